@@ -1,0 +1,7 @@
+package com.torbedor.iReader.core.drm;
+
+public interface DrmCallback {
+    void onSuccess(String drmKey);
+
+    void onFailure(String errorMsg);
+}

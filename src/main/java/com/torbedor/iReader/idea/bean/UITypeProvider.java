@@ -1,0 +1,10 @@
+package com.torbedor.iReader.idea.bean;
+
+/**
+ * Implementers report which layout type to render them with.
+ */
+public interface UITypeProvider
+{
+
+    int getUIType();
+}

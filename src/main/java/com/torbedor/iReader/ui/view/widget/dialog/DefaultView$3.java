@@ -1,0 +1,32 @@
+package com.torbedor.iReader.ui.view.widget.dialog;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Right (positive) footer button click; reports event 11 with the extra info.
+ */
+@NBSInstrumented
+public final class DefaultView$3
+  implements View.OnClickListener
+{
+  public final IDefaultFooterListener listener;
+  public final Object extInfo;
+
+  public DefaultView$3(IDefaultFooterListener listener, Object extInfo)
+  {
+    this.listener = listener;
+    this.extInfo = extInfo;
+  }
+  
+  @Override
+  public void onClick(View view)
+  {
+    NBSActionInstrumentation.onClickEventEnter(view, this);
+    // Only bound when the listener is non-null, so no null check is needed here.
+    this.listener.onEvent(11, this.extInfo);
+    NBSActionInstrumentation.onClickEventExit();
+  }
+}

@@ -1,0 +1,224 @@
+package com.torbedor.iReader.ui.window;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.chaozh.iReaderFree.R;
+import com.torbedor.iReader.tools.Util;
+import com.torbedor.iReader.ui.extension.pop.item.MenuItem;
+
+import java.util.ArrayList;
+
+/**
+ * Right-aligned, scrollable list of menu items placed below the menu head. Item taps are forwarded
+ * to the site listener.
+ */
+public class WindowListSite extends AbsWindow {
+	public boolean animating;
+	public int backgroundBody;
+	/**
+	 * 48 and 80 are Gravity.TOP and Gravity.BOTTOM. Any other value plays no open or close
+	 * animation.
+	 */
+	public int gravity = 48;
+	public int height;
+	public boolean isTXT;
+	public View.OnClickListener itemClickListener = new WindowListSite$2(this);
+	public ArrayList<MenuItem> items;
+	public ListenerSite listenerSite;
+	public ScrollView scrollView;
+	public float textSize = 14.0f;
+	public int topMargin;
+	public int width;
+
+	public WindowListSite(Context context) {
+		super(context);
+	}
+
+	public WindowListSite(Context context, AttributeSet attributeSet, int i2) {
+		super(context, attributeSet, i2);
+	}
+
+	// Used by the item click listener to reach the site callback.
+	public static ListenerSite getListenerSite(WindowListSite windowListSite) {
+		return windowListSite.listenerSite;
+	}
+
+	// Used by the enter animation listener to clear the running flag.
+	public static boolean setAnimating(WindowListSite windowListSite, boolean animating) {
+		windowListSite.animating = animating;
+		return animating;
+	}
+
+	public void setBackgroundBody(int i2) {
+		this.backgroundBody = i2;
+	}
+
+	@Override
+	public void setGravity(int i2) {
+		this.gravity = i2;
+	}
+
+	public void setHeight(int i2) {
+		this.height = i2;
+	}
+
+	public void setIsTXT(boolean z2) {
+		this.isTXT = z2;
+	}
+
+	public void setItems(ArrayList<MenuItem> arrayList) {
+		this.items = arrayList;
+	}
+
+	public void setListenerSite(ListenerSite listenerSite2) {
+		this.listenerSite = listenerSite2;
+	}
+
+	@Deprecated
+	public void setMargin(int i2, int i3) {
+		// Subtracts the head height, which build adds back, so the final top margin equals i3. For
+		// example, with a 50 px head and i3 = 120, the field is 70 and the layout margin is 120.
+		// i2 is ignored.
+		this.topMargin = i3 - getResources().getDimensionPixelSize(R.dimen.window_menu_head_height);
+	}
+
+	public void setTextSize(float f2) {
+		this.textSize = f2;
+	}
+
+	public void setTopMargin(int i2) {
+		this.topMargin = i2;
+	}
+
+	public void setWidth(int i2) {
+		this.width = i2;
+	}
+
+	public WindowListSite(Context context, AttributeSet attributeSet) {
+		super(context, attributeSet);
+	}
+
+	@Override
+	@SuppressLint({"InflateParams"})
+	public void build(int i2) {
+		int i3;
+		super.build(i2);
+		enableAnimation();
+		this.scrollView = (ScrollView) mInflater.inflate(R.layout.read_class2, null);
+		ScrollView scrollView2 = this.scrollView;
+		int i4 = this.backgroundBody;
+		// Zero means no background was set, so the default menu color is used.
+		if (i4 == 0) {
+			i4 = R.color.read_menu_bg;
+		}
+		scrollView2.setBackgroundResource(i4);
+		LinearLayout linearLayout = (LinearLayout) this.scrollView.findViewById(R.id.class_body);
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+		layoutParams.gravity = 17;
+		// Null items build an empty list.
+		if (this.items == null) {
+			i3 = 0;
+		} else {
+			i3 = this.items.size();
+		}
+		for (int i5 = 0; i5 < i3; i5++) {
+			MenuItem menuItem = this.items.get(i5);
+			LinearLayout linearLayout2 = (LinearLayout) mInflater.inflate(R.layout.pop_read_more_item, null);
+			linearLayout2.setOnClickListener(this.itemClickListener);
+			linearLayout2.setTag(menuItem);
+			TextView textView = (TextView) linearLayout2.findViewById(R.id.item_name);
+			textView.setText(menuItem.mName);
+			textView.setTextSize(this.textSize);
+			textView.setEnabled(menuItem.mEnable);
+			((ImageView) linearLayout2.findViewById(R.id.item_image)).setImageResource(menuItem.mImageId);
+			// The badge is shown only for a positive count. Counts over 99 display as "99+", e.g.
+			// 150 shows "99+".
+			if (menuItem.mRedpointNum > 0) {
+				TextView textView2 = (TextView) linearLayout2.findViewById(R.id.item_redpoint_num);
+				textView2.setVisibility(0);
+				int i6 = menuItem.mRedpointNum;
+				textView2.setText(i6 > 99 ? "99+" : String.valueOf(i6));
+			}
+			linearLayout.addView(linearLayout2, layoutParams);
+		}
+		// A height of zero means wrap content (-2).
+		if (this.height == 0) {
+			i2 = -2;
+		} else {
+			i2 = this.height;
+		}
+		RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(this.width, i2);
+		layoutParams2.topMargin = this.topMargin + getResources().getDimensionPixelSize(R.dimen.window_menu_head_height);
+		// 11 is RelativeLayout.ALIGN_PARENT_RIGHT, paired with a 16 dp right margin.
+		layoutParams2.addRule(11);
+		layoutParams2.rightMargin = Util.dipToPixel(getContext(), 16);
+		this.scrollView.setLayoutParams(layoutParams2);
+		addRoot(this.scrollView);
+	}
+
+	@Override
+	public boolean contains(float f2, float f3) {
+		int left = this.scrollView.getLeft();
+		int top = this.scrollView.getTop();
+		int height2 = this.scrollView.getHeight();
+		// The bounds are strict, so a point exactly on an edge counts as outside.
+		if (!(f2 > ((float) left) && f2 < ((float) (left + this.scrollView.getWidth())) && f3 > ((float) top) && f3 < ((float) (top + height2)))) {
+			return false;
+		}
+		return true;
+	}
+
+	@Override
+	public void onCloseAnimation() {
+		Animation animation;
+		// Ignored while another animation is running.
+		if (!this.animating) {
+			if (this.gravity == 48) {
+				animation = AnimationUtils.loadAnimation(getContext(), R.anim.pop_top_close);
+			} else if (this.gravity == 80) {
+				animation = AnimationUtils.loadAnimation(getContext(), R.anim.pop_bottom_close);
+			} else {
+				animation = null;
+			}
+			if (animation != null) {
+				// The flag is set before starting, so a repeat call during the 200 ms run does
+				// nothing.
+				this.animating = true;
+				animation.setDuration(200);
+				animation.setAnimationListener(this.mAnimationListener);
+				this.scrollView.startAnimation(animation);
+			}
+		}
+	}
+
+	@Override
+	public void onEnterAnimation() {
+		Animation animation;
+		if (!this.animating) {
+			if (this.gravity == 48) {
+				animation = AnimationUtils.loadAnimation(getContext(), R.anim.pop_top_open);
+			} else if (this.gravity == 80) {
+				animation = AnimationUtils.loadAnimation(getContext(), R.anim.pop_bottom_open);
+			} else {
+				animation = null;
+			}
+			if (animation != null) {
+				this.animating = true;
+				animation.setDuration(200);
+				// This listener clears the flag when the enter animation ends.
+				animation.setAnimationListener(new WindowListSite$1(this));
+				this.scrollView.startAnimation(animation);
+			}
+		}
+	}
+}

@@ -1,0 +1,60 @@
+package com.wellatro.ad.ui.feed;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.wellatro.ad.R;
+import com.wellatro.ad.data.AdvertisementCard;
+import com.wellatro.news.image.YdRatioImageView;
+
+import unnamed.AdEventCallback;
+
+/**
+ * Single-image ad card with a feedback toggle button.
+ */
+public class AdCardViewHolder20 extends AdCardWithFeedbackViewHolder {
+    public final YdRatioImageView imageView;
+    public final View titleBackground;
+
+    public AdCardViewHolder20(ViewGroup parent) {
+        this(parent, R.layout.ad_news_list_20);
+    }
+
+    public AdCardViewHolder20(ViewGroup parent, int id) {
+        super(parent, id);
+        imageView = (YdRatioImageView) findViewById(R.id.large_image);
+        titleBackground = findViewById(R.id.title_background);
+    }
+
+    @Override
+    public void initToggleButton() {
+        // toggleButton is set before the superclass call, which therefore runs with it assigned.
+        // If the layout has no btnToggle, it stays null and no listener is set.
+        View btn = findViewById(R.id.btnToggle);
+        toggleButton = btn;
+        if (btn != null) {
+            btn.setOnClickListener(this);
+        }
+
+        super.initToggleButton();
+    }
+
+    @Override
+    public void onBindViewHolder(AdvertisementCard card, AdEventCallback callback) {
+        super.onBindViewHolder(card, callback);
+    }
+
+    @Override
+    public void bindData() {
+        // Without a card there is nothing to load.
+        if (adCard == null) {
+            return;
+        }
+        loadImage(imageView, adCard.getImageUrl(), 7);
+    }
+
+    @Override
+    public int getLayoutType() {
+        return 1;
+    }
+}

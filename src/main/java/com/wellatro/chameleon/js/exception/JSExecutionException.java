@@ -1,0 +1,8 @@
+package com.wellatro.chameleon.js.exception;
+
+/**
+ * <p/>
+ *  JS 执行异常
+ */
+public class JSExecutionException extends Exception {
+}

@@ -1,0 +1,10 @@
+package com.wellatro.news.provider;
+
+import androidx.core.content.FileProvider;
+
+/**
+ * Separate subclass so the manifest can register this provider under its own authority and path
+ * config.
+ */
+public class ImagePickerProvider extends FileProvider {
+}

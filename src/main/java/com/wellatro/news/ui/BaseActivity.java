@@ -1,0 +1,299 @@
+package com.wellatro.news.ui;
+
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.wellatro.news.HipuApplication;
+import com.wellatro.news.R;
+import com.wellatro.nightmode.base.NightAppCompatActivity;
+
+import unnamed.StatusBarUtils;
+import unnamed.LogUtils;
+import unnamed.NightModeSettings;
+
+public class BaseActivity extends NightAppCompatActivity {
+
+    private FrameLayout contentContainer;
+    private FrameLayout toolbarContainer;
+    private FrameLayout innerToolbarContainer;
+    private Toolbar toolbar;
+    private TextView titleView;
+    private TextView rightButtonView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        logActivityName();
+
+    }
+
+    private void logActivityName() {
+        if (LogUtils.getLogLevel() <= Log.VERBOSE) {
+            Log.d("ActivityName", this.getClass().getSimpleName());
+        }
+    }
+
+    /**
+     * Status bar styling and night mode flags go on the window before any content is set. When
+     * registerNightModeReceiver is true the given layout is placed inside the base layout below a
+     * toolbar; otherwise it is used on its own with no toolbar.
+     */
+    @Override
+    public void setContentView(int layoutResId) {
+        if (StatusBarUtils.isImmersiveSupported() && shouldApplyStatusBar()) {
+            applyStatusBarStyle();
+        }
+
+        if (shouldUseNightModeTheme() && shouldApplyStatusBar()) {
+            boolean nightMode = NightModeSettings.getInstance().isNightMode();
+            applyNightMode(nightMode);
+        }
+
+        if (registerNightModeReceiver()) {
+            super.setContentView(R.layout.base_activity_layout);
+            inflateContent(layoutResId);
+            setupToolbarContainer();
+        } else {
+            super.setContentView(layoutResId);
+        }
+    }
+
+    private void applyStatusBarStyle() {
+        Window window = getWindow();
+        // From M on the status bar is drawn transparent by the window; on KitKat to L only the
+        // translucent flag exists.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.getDecorView().setSystemUiVisibility(
+                    View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(Color.TRANSPARENT);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        }
+
+    }
+
+    private boolean shouldUseNightModeTheme() {
+        return StatusBarUtils.isImmersiveSupported() && StatusBarUtils.supportsDarkStatusBar() && supportsNightMode();
+    }
+
+    private void inflateContent(int layoutResId) {
+        contentContainer = (FrameLayout) findViewById(R.id.base_content_container);
+        LayoutInflater.from(this).inflate(layoutResId, contentContainer, true);
+    }
+
+    /**
+     * getToolbarLayoutId returning -1 picks the shared toolbar and wires its title, back and right
+     * button; a custom layout gets none of that, so the title and button setters do nothing for
+     * it.
+     */
+    private void setupToolbarContainer() {
+        toolbarContainer = (FrameLayout) findViewById(R.id.base_toolbar_container);
+        int layoutId = getToolbarLayoutId();
+        if (layoutId == -1) {
+            LayoutInflater.from(this).inflate(R.layout.toolbar_common_layout, toolbarContainer, true);
+            setupCommonToolbar();
+        } else {
+            LayoutInflater.from(this).inflate(layoutId, toolbarContainer, true);
+        }
+
+        // In immersive mode content runs under the status bar, so the toolbar is padded down by
+        // the status bar height.
+        if (StatusBarUtils.isImmersiveSupported()) {
+            applyToolbarPadding();
+        }
+
+        // Where dark status bar icons are not possible, a fake status bar is added to the toolbar
+        // container.
+        if (!StatusBarUtils.supportsDarkStatusBar() && shouldAdjustToolbarBackground()) {
+            StatusBarUtils.addFakeStatusBar(toolbarContainer);
+        }
+
+    }
+
+    private void setupCommonToolbar() {
+        innerToolbarContainer = (FrameLayout) findViewById(R.id.toolbar_container);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        titleView = (TextView) findViewById(R.id.title_view);
+        rightButtonView = (TextView) findViewById(R.id.right_button);
+
+        setSupportActionBar(toolbar);
+
+        getSupportActionBar().a(false);
+
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBack(v);
+            }
+        });
+
+        rightButtonView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onRightButtonClick(v);
+            }
+        });
+    }
+
+    /**
+     * Pads only the first child of the container, which is the inflated toolbar.
+     */
+    private void applyToolbarPadding() {
+        int statusBarHeight = HipuApplication.getInstance().getStatusBarHeight();
+        View toolbarView = toolbarContainer.getChildAt(0);
+        if (toolbarView != null) {
+            toolbarView.setPadding(0, statusBarHeight, 0, 0);
+        }
+    }
+
+    public boolean shouldApplyStatusBar() {
+        return true;
+    }
+
+    public boolean registerNightModeReceiver() {
+        return true;
+    }
+
+    public int getToolbarLayoutId() {
+        return -1;
+    }
+
+    public boolean supportsNightMode() {
+        return true;
+    }
+
+    public boolean shouldAdjustToolbarBackground() {
+        return true;
+    }
+
+    public boolean shouldSwitchToDay() {
+        return true;
+    }
+
+    protected boolean shouldSwitchToNight() {
+        return true;
+    }
+
+    public void onBack(View v) {
+        //subclass may override this method
+    }
+
+    public void onRightButtonClick(View v) {
+        //subclass may override this method
+    }
+
+    /**
+     * An empty title hides the view, but a later non-empty title does not make it visible again;
+     * the same holds for the right button text.
+     */
+    public void setTitleText(String title) {
+        if (titleView != null) {
+            if (TextUtils.isEmpty(title)) {
+                titleView.setVisibility(View.GONE);
+            } else {
+                titleView.setText(title);
+            }
+        }
+    }
+
+    public void setRightButtonText(String buttonText) {
+        if (rightButtonView != null) {
+            if (TextUtils.isEmpty(buttonText)) {
+                rightButtonView.setVisibility(View.GONE);
+            } else {
+                rightButtonView.setText(buttonText);
+            }
+        }
+    }
+
+    public void setRightButtonTextSize(float size) {
+        if (rightButtonView != null) {
+            rightButtonView.setTextSize(size);
+        }
+    }
+
+    public void setRightButtonTextColor(int color) {
+        if (rightButtonView != null) {
+            rightButtonView.setTextColor(color);
+        }
+    }
+
+    /**
+     * Unlike the setters these have no null check and throw when the common toolbar was not used.
+     */
+    public void hideRightButton() {
+        rightButtonView.setVisibility(View.GONE);
+    }
+
+    public void showRightButton() {
+        rightButtonView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onNightModeChanged(boolean nightModeOn) {
+        super.onNightModeChanged(nightModeOn);
+        if (shouldUseNightModeTheme() && shouldApplyStatusBar()) {
+            applyNightMode(nightModeOn);
+        }
+    }
+
+    /**
+     * shouldSwitchToNight and shouldSwitchToDay let a subclass keep the opposite icon style:
+     * returning false in night mode keeps dark icons, and in day mode keeps light icons.
+     */
+    private void applyNightMode(boolean nightModeOn) {
+        if (nightModeOn) {
+            if (shouldSwitchToNight()) {
+                StatusBarUtils.clearLightStatusBar(this);
+            } else {
+                StatusBarUtils.setLightStatusBar(this);
+            }
+        } else {
+            if (shouldSwitchToDay()) {
+                StatusBarUtils.setLightStatusBar(this);
+            } else {
+                StatusBarUtils.clearLightStatusBar(this);
+            }
+        }
+    }
+
+    public FrameLayout getToolbarContainer() {
+        return toolbarContainer;
+    }
+
+    @Override
+    public int getThemeResId(boolean nightModeOn) {
+        return nightModeOn ? R.style.theme_night : R.style.theme_day;
+    }
+
+    @Override
+    protected void applyTheme(boolean nightModeOn) {
+
+    }
+
+    /**
+     * The toolbar is hidden in landscape and shown again in portrait.
+     */
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            if (toolbarContainer != null) toolbarContainer.setVisibility(View.GONE);
+        } else {
+            if (toolbarContainer != null) toolbarContainer.setVisibility(View.VISIBLE);
+        }
+    }
+}

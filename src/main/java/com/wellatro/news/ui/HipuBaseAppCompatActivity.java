@@ -1,0 +1,278 @@
+package com.wellatro.news.ui;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import com.umeng.message.PushAgent;
+import com.wellatro.news.HipuApplication;
+import com.wellatro.news.ui.guide.NormalLoginActivity;
+import com.wellatro.news.ui.guide.UserGuideActivity;
+import com.wellatro.news.ui.navibar.NavibarHomeActivity;
+
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
+import java.util.LinkedList;
+
+import unnamed.ActionReporter;
+import unnamed.AnalyticsReporter;
+import unnamed.AppConfig;
+import unnamed.EntranceType;
+import unnamed.EventBusManager;
+import unnamed.IPageStatLogger;
+import unnamed.PrefsStore;
+import unnamed.RequestCallback;
+import unnamed.RequestResult;
+import unnamed.WifiTipHelper;
+
+/**
+ * Base activity that tracks which instance is in the foreground, listens for app-wide broadcasts
+ * while started, reports time on page, and cancels its tracked requests when destroyed.
+ */
+public class HipuBaseAppCompatActivity extends com.wellatro.news.ui.BaseActivity implements IPageStatLogger {
+    private final String TAG = HipuBaseAppCompatActivity.class.getSimpleName();
+    protected HipuApplication app = null;
+    protected boolean finishWhenLoggedOut = true;
+    public boolean showImageSettingDialog = true;
+    private LinkedList<Reference<RequestResult>> trackedCallbacks = new LinkedList<>();
+
+    /**
+     * Static, so it is shared by every activity. It is weak so a finished activity can still be
+     * collected. It is set in onResume and cleared in onPause only by the activity it points to.
+     */
+    private static WeakReference<HipuBaseAppCompatActivity> foregroundActivity = null;
+    private BroadcastReceiver dynamicReceiver = null;
+
+    SystemDialogReceiver homeKeyReceiver = new SystemDialogReceiver();
+
+    public boolean homeKeyPressed = false;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Window features must be requested before any content is added, so this has to come
+        // before super.onCreate.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        super.onCreate(savedInstanceState);
+        app = HipuApplication.getInstance();
+        EventBusManager.getInstance().onActivityCreated(this);
+        // Registered in onCreate and unregistered in onDestroy. The pair must stay in matching
+        // lifecycle methods, or the second call throws or the receiver leaks.
+        registerReceiver(homeKeyReceiver, systemDialogFilter);
+        if (AppConfig.pushEnabled) {
+            PushAgent.getInstance(HipuApplication.getInstance().getApplicationContext()).onAppStart();
+        }
+        // Copied once at creation, so later changes on the application object are not seen here.
+        adId = HipuApplication.getInstance().adId;
+        adToken = HipuApplication.getInstance().adToken;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Registers the dynamic receiver. It is undone in onStop, so broadcasts reach only started
+        // activities.
+        logActivityName();
+    }
+
+    protected long resumeTime = 0;
+    public String referrer = "unknown";
+    public int pageId = 0;
+    public String adId = null;
+    public String adToken = null;
+
+    IntentFilter systemDialogFilter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // Start of the visible interval that onPause turns into seconds on page.
+        resumeTime = System.currentTimeMillis();
+
+        EventBusManager.getInstance().onActivityResumed(this);
+        foregroundActivity = new WeakReference<>(this);
+
+        // Any activity except the home screen closes itself after logout, unless a subclass clears
+        // finishWhenLoggedOut.
+        if (app.isLoggedOut() && finishWhenLoggedOut
+                && !(this instanceof NavibarHomeActivity)) {
+            finish();
+        }
+
+
+        if (HipuApplication.getInstance().statsEnabled) {
+            AnalyticsReporter.resumeAllTracking(this);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The check keeps a late pause of an older activity from clearing the reference that a
+        // newer resumed activity has already set.
+        if (foregroundActivity != null && foregroundActivity.get() == this) {
+            foregroundActivity = null;
+        }
+
+        EventBusManager.getInstance().onActivityPaused(this);
+
+        if (HipuApplication.getInstance().statsEnabled) {
+            AnalyticsReporter.pauseAllTracking(this);
+            // Whole seconds by integer division, so 2500 ms gives 2 and anything under one second
+            // gives 0, which is not reported. The upper bound keeps the int cast from wrapping.
+            long timeCose = (System.currentTimeMillis() - resumeTime) / 1000;
+            if (timeCose > 0 && timeCose < Integer.MAX_VALUE) {
+                ActionReporter.reportCountEvent(getValue(), (int) timeCose);
+            }
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        applyStatusBarStyle();
+    }
+
+    private void logActivityName() {
+        // A new receiver is made on every start. The field must be released in onStop before the
+        // next start overwrites it.
+        dynamicReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                handleBroadcast(intent);
+            }
+        };
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("com.hipu.wellatro.show_in_top_ui");
+        filter.addAction("com.hipu.wellatro.offline_complete");
+        registerReceiver(dynamicReceiver, filter);
+    }
+
+    private void applyStatusBarStyle() {
+        // The null check makes this safe to call twice; unregistering a receiver that is not
+        // registered throws IllegalArgumentException.
+        if (dynamicReceiver != null) {
+            unregisterReceiver(dynamicReceiver);
+            dynamicReceiver = null;
+        }
+    }
+
+    @Override
+    public int getValue() {
+        return pageId;
+    }
+
+    protected void handleBroadcast(Intent intent) {
+        // Every started activity receives the broadcast and removes the sticky copy, but only the
+        // one currently in the foreground acts on it.
+        removeStickyBroadcast(intent);
+        if (foregroundActivity == null || foregroundActivity.get() != this) {
+            return;
+        }
+
+        // The user guide hands the broadcast to the application and ignores action_type.
+        if (this instanceof UserGuideActivity) {
+            HipuApplication.getInstance().onUserGuideBroadcast();
+        } else {
+            String type = intent.getStringExtra("action_type");
+            if (!TextUtils.isEmpty(type)) {
+                if (type.equals("login_again")) {
+                    NormalLoginActivity.launch(this, EntranceType.COOKIE_FRFRESH, true);
+                } else if (type.equals("show_image_setting") && showImageSettingDialog) {
+                    WifiTipHelper.showNoWifiTip(this);
+                }
+            }
+        }
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(homeKeyReceiver);
+        // Requests still alive are detached from their callback and then cancelled, so none of
+        // them keeps a reference to a callback after destroy.
+        for (Reference<RequestResult> callback : trackedCallbacks) {
+            RequestResult resultTrackable = callback.get();
+            if (resultTrackable != null) {
+                resultTrackable.setCallback((RequestCallback) null);
+                resultTrackable.cancel();
+            }
+        }
+    }
+
+    @Override
+    protected final void applyNightModeCover(boolean applyNightMode) {
+        // Nothing happens unless the root is a ViewGroup. Each true call adds another cover, and
+        // each false call removes only the first one found by tag.
+        if (rootView instanceof ViewGroup) {
+            ViewGroup container = (ViewGroup) rootView;
+            if (applyNightMode) {
+                View view = new View(this);
+                ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT);
+                // Black with alpha 0x5B, which is 91 of 255, about 36 percent opacity.
+                view.setBackgroundColor(0x5B000000);
+                view.setTag("nightmode_cover");
+                // Added as the last child so it draws above all existing content.
+                container.addView(view, container.getChildCount(), lp);
+            } else {
+                View view = rootView.findViewWithTag("nightmode_cover");
+                if (view != null) {
+                    container.removeView(view);
+                }
+            }
+        }
+    }
+
+    public void addTrackedCallback(RequestResult callback) {
+        // Held weakly, so tracking never keeps a request alive. Cleared entries are skipped in
+        // onDestroy.
+        trackedCallbacks.add(new WeakReference<>(callback));
+    }
+
+    public void removeTrackedCallback(RequestResult callback) {
+        if (trackedCallbacks != null) {
+            for (int i = 0; i < trackedCallbacks.size(); i++) {
+                Reference<RequestResult> callbackRef = trackedCallbacks.get(i);
+                // Entries are matched by hashCode, not by identity.
+                if (callbackRef.get() != null && callbackRef.get().hashCode() == callback.hashCode()) {
+                    trackedCallbacks.remove(i);
+                }
+            }
+        }
+    }
+
+    /**
+     * Watches ACTION_CLOSE_SYSTEM_DIALOGS for the "homekey" reason to record the app going to the
+     * background.
+     */
+    class SystemDialogReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String action = intent.getAction();
+            if (action.equals(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)) {
+                String reason = intent.getStringExtra("reason");
+                if (reason != null) {
+                    if (reason.equals("homekey")) {
+                        // 点击home键
+                        if (!homeKeyPressed) {
+                            AnalyticsReporter.reportEventWithAction(getBaseContext(), "stopApp", "homeKey");
+                            // Records when the app went to the background.
+                            PrefsStore.putLong("last_put_backend", System.currentTimeMillis());
+                        }
+                        homeKeyPressed = true;
+                    } else if (reason.equals("recentapps")) {
+                        // 长按home键
+                    }
+                }
+            }
+        }
+    }
+}

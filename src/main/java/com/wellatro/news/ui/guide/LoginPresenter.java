@@ -1,0 +1,143 @@
+package com.wellatro.news.ui.guide;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.os.Bundle;
+import android.os.IBinder;
+
+import com.wellatro.account.R$string;
+import com.wellatro.news.plugexport.ILoginCallback;
+import com.wellatro.news.replugin.export.imp.LoginCallbackImp;
+
+import unnamed.BaseLoginPresenter;
+import unnamed.DeviceUtils;
+import unnamed.EventTracker;
+import unnamed.Logger2;
+import unnamed.LoginView;
+import unnamed.OppoLoginUtil;
+import unnamed.ReportEvent;
+import unnamed.SpecialLoginInfo;
+import unnamed.ThirdLoginUtil;
+import unnamed.ToastUtil;
+import unnamed.XiaomiLoginUtil;
+
+public class LoginPresenter extends BaseLoginPresenter implements ILoginCallback {
+
+    private static final String TAG = "LoginPresenter";
+
+    private final ThirdLoginUtil accUtil;
+
+    public LoginPresenter(Activity activity, LoginView loginView, String requestPosition) {
+        super(activity, loginView, requestPosition);
+        // The account helper is chosen once per presenter. Type 8 pairs with the OPPO helper and
+        // type 5 with the Xiaomi helper; onSpecialLogin relies on that pairing for tracking.
+        if (DeviceUtils.isOppoDevice()) {
+            accUtil = new OppoLoginUtil(activity);
+            currentLoginType = 8;
+        } else {
+            accUtil = new XiaomiLoginUtil(activity);
+            currentLoginType = 5;
+        }
+        // Registers with the shared LoginCallbackImp singleton. onDestroy must unregister, or the
+        // singleton keeps this presenter and its activity alive.
+        registerReceiver();
+    }
+
+    private void registerReceiver() {
+        LoginCallbackImp.getInstance().registerReceiver(this);
+    }
+
+    private void unregisterReceiver() {
+        LoginCallbackImp.getInstance().unregisterReceiver(this);
+    }
+
+    @Override
+    public boolean canSpecialLogin() {
+        return accUtil.isAvailable();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver();
+    }
+
+    @Override
+    public void onLogin(int requestCode, int resultCode, Bundle bundle) {
+        // Only result code 1 is forwarded; other results are ignored.
+        if (resultCode == 1 && accUtil != null) {
+            accUtil.handleLogin(bundle);
+        }
+    }
+
+    @Override
+    public void onLoginStatus(int type, int status, Bundle bundle) {
+        // Status 0 means success, -1 error and -2 cancel. Any other status is ignored.
+        switch (status) {
+            case 0:
+                if(accUtil != null) {
+                    accUtil.handleLoginSuccess(bundle);
+                }
+                break;
+            case -1:
+                if(accUtil != null) {
+                    accUtil.handleLoginError(bundle);
+                }
+                break;
+            case -2:
+                if(accUtil != null) {
+                    accUtil.handleLoginCancel(bundle);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public IBinder asBinder() {
+        // Returns null; this object is only used in-process through the callback interface.
+        return null;
+    }
+
+    @Override
+    public void onSpecialLogin(SpecialLoginInfo loginInfo) {
+        // Registers again here because the receiver may have been unregistered since construction.
+        registerReceiver();
+        if (!accUtil.isAvailable()) {
+            accUtil.reset();
+            ToastUtil.show(mContext.getString(R$string.third_login_failed), false);
+            Logger2.error(TAG, "can not Login type = " + currentLoginType);
+            return;
+        }
+        if (mLoginView != null) {
+            mLoginView.loginStart();
+        }
+        processCurrentLoginType(currentLoginType);
+        accUtil.setLoginListener(mLoginListener);
+        accUtil.setVcode(mVcode);
+        accUtil.setSpecialLoginInfo(loginInfo);
+        // Listener, code and info are all set before start, so callbacks fired during start can
+        // use them.
+        accUtil.start();
+        mAccUtil = accUtil;
+        if (currentLoginType == 8) {
+            EventTracker.trackLogin(null, "oppo", requestPosition);
+            reportLoginEvent(8, 43, 0, reportRequestPosition());
+        } else {
+            EventTracker.trackLogin(null, "xiaomi", requestPosition);
+            reportLoginEvent(5, 22, 0, reportRequestPosition());
+        }
+    }
+
+    public void reportLoginEvent(int categoryId, int actionId, int subId, ContentValues values) {
+        ReportEvent.Builder b = new ReportEvent.Builder(81);
+        // A zero subId is left unset and not sent as 0. A null values object is skipped.
+        if (subId != 0) {
+            b.setSubId(subId);
+        }
+        if (values != null) {
+            b.setValues(values);
+        }
+        b.setCategory(categoryId).setAction(actionId).report();
+    }
+
+}

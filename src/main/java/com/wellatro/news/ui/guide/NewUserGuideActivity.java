@@ -1,0 +1,120 @@
+package com.wellatro.news.ui.guide;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.util.Log;
+
+import com.wellatro.news.R;
+import com.wellatro.news.ui.HipuBaseAppCompatActivity;
+import com.wellatro.news.ui.content.NewsActivity;
+
+import unnamed.LaunchTimer;
+import unnamed.GuideFragment;
+import unnamed.Logger;
+import unnamed.PerfTracker;
+
+public class NewUserGuideActivity extends HipuBaseAppCompatActivity {
+
+    private GuideFragment guideFragment = null;
+    private Fragment currentFragment = null;
+    private FragmentManager fragmentManager;
+    String loadingText = null;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        Log.v("AdvertisementLog", "UserGuideActivity onCreate");
+        // The launch time and the enable flags are set before super.onCreate, so the base class
+        // sees them while it runs.
+        LaunchTimer.setLaunchTime(System.currentTimeMillis());
+        enableLaunchCheck = false;
+        enableAutoTrack = false;
+        super.onCreate(savedInstanceState);
+        PerfTracker.mark("launch_totaltime", new String[]{"user_guide_oncreate"});
+        PerfTracker.start("launch_totaltime");
+        // When a launcher tap reaches this activity while it is not the task root, it just
+        // finishes, so the existing task is resumed instead of starting the guide again.
+        if (isLaunchIntent(getIntent())) {
+            finish();
+        } else {
+            pageName = "uiUserGuide";
+            pageType = 6;
+            setContentView(R.layout.guide_layout);
+        }
+    }
+
+    // Launcher start while this activity is not the root of its task
+    private boolean isLaunchIntent(Intent intent) {
+        // A null intent or task-root status means this is not treated as a duplicate launch.
+        return !(intent == null || isTaskRoot()) && (intent.hasCategory(Intent.CATEGORY_LAUNCHER)
+                && Intent.ACTION_MAIN.equals(intent.getAction()));
+    }
+
+    public void showChooseLoginPage() {
+    }
+
+    public void showDefaultPage(boolean showProgress) {
+        fragmentManager = getSupportFragmentManager();
+        guideFragment = new GuideFragment();
+        try {
+            // Committing now lets showLoading run on an attached fragment. State loss is allowed,
+            // and an IllegalStateException is logged rather than thrown.
+            fragmentManager.beginTransaction().add(R.id.fragment_container1, guideFragment).commitNowAllowingStateLoss();
+        } catch (IllegalStateException e) {
+            Logger.log(tag, String.valueOf(e.getMessage()));
+        }
+        // guideFragment was just assigned, so it is non-null even if the commit threw.
+        if (showProgress && (guideFragment != null)) {
+            guideFragment.showLoading();
+        }
+    }
+
+    public void showSplashAd() {
+
+    }
+
+    public void showLoggingInState() {
+        if (guideFragment != null && (guideFragment instanceof GuideFragment)) {
+            guideFragment.setLoggingIn(true);
+            guideFragment.showMessage(loadingText, 0, true);
+            // Each call shows the current text and then adds "..", so the dots grow with every
+            // call. If loadingText is still null, the first call shows null and the next shows
+            // "null..".
+            loadingText = loadingText + "..";
+        }
+    }
+
+    /**
+     * failReason is a string resource id passed to getString.
+     */
+    public void showLoginFailed(int failReason) {
+        if (guideFragment != null) {
+            guideFragment.setLoggingIn(false);
+            guideFragment.showMessage(getString(failReason), 0, false);
+        }
+    }
+
+    public void launchNavibar() {
+    }
+
+    public void showNetworkConnectingWarning() {
+
+    }
+
+    public void launchNewsActivity(String guideTarget) {
+        Intent intent = new Intent(this, NewsActivity.class);
+        intent.putExtra("docid", guideTarget);
+        intent.putExtra("source_type", 11);
+        startActivity(intent);
+        // The guide finishes after starting NewsActivity, so pressing back does not return to it.
+        finish();
+    }
+
+    public void launchActivity(Intent intent) {
+    }
+
+    public void launchSplashInterestActivity() {
+        UserUpgradeActivity.launchActivity(this);
+    }
+}

@@ -1,0 +1,34 @@
+package com.wellatro.news.ui.newslist.cardWidgets.function;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+/**
+ * RecyclerView form of FunctionBigCardView, using the same layout and button id.
+ */
+public class FunctionBigViewHolder extends FunctionBaseViewHolder {
+
+    private TextView tvActionBtn;
+
+    public FunctionBigViewHolder(ViewGroup parent) {
+        super(parent, 2131558811);
+    }
+
+    @Override
+    public void _initWidgets() {
+        tvActionBtn = (TextView) findViewById(2131361820);
+    }
+
+    @Override
+    public void _showItemData() {
+        if (TextUtils.isEmpty(mCardData.actionName)) {
+            // Nothing here sets the button visible again, so a recycled holder can stay hidden.
+            tvActionBtn.setVisibility(View.GONE);
+        } else {
+            tvActionBtn.setText(mCardData.actionName);
+        }
+    }
+
+}

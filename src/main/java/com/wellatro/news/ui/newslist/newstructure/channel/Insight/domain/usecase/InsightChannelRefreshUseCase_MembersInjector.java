@@ -1,0 +1,43 @@
+package com.wellatro.news.ui.newslist.newstructure.channel.Insight.domain.usecase;
+
+import com.wellatro.news.ui.newslist.newstructure.channel.common.domain.ChannelResponse;
+
+import io.reactivex.ObservableTransformer;
+
+import java.util.Set;
+
+import unnamed.MembersInjector;
+import unnamed.Provider;
+
+/**
+ * Supplies the refresh transformer set for an instance built elsewhere, through the same setter
+ * the factory uses.
+ */
+public final class InsightChannelRefreshUseCase_MembersInjector implements MembersInjector<InsightChannelRefreshUseCase> {
+  private final Provider<Set<ObservableTransformer<ChannelResponse, ChannelResponse>>> observableTransformersProvider;
+
+  public InsightChannelRefreshUseCase_MembersInjector(
+      Provider<Set<ObservableTransformer<ChannelResponse, ChannelResponse>>> observableTransformersProvider) {
+    this.observableTransformersProvider = observableTransformersProvider;
+  }
+
+  public static MembersInjector<InsightChannelRefreshUseCase> create(
+      Provider<Set<ObservableTransformer<ChannelResponse, ChannelResponse>>> observableTransformersProvider) {
+    return new InsightChannelRefreshUseCase_MembersInjector(observableTransformersProvider);
+  }
+
+  @Override
+  public void injectMembers(InsightChannelRefreshUseCase instance) {
+    // Takes a fresh get() from the provider on each injection, so every instance receives the set
+    // current at that time.
+    injectSetTransformers(instance, observableTransformersProvider.get());
+  }
+
+  /**
+   * Static so the factory can inject members without building an injector object.
+   */
+  public static void injectSetTransformers(InsightChannelRefreshUseCase instance,
+      Set<ObservableTransformer<ChannelResponse, ChannelResponse>> transformers) {
+    instance.setTransformers(transformers);
+  }
+}

@@ -1,0 +1,42 @@
+package com.wellatro.news.ui.newslist.newstructure.channel.hot.domain;
+
+import com.wellatro.news.data.card.Card;
+
+import io.reactivex.ObservableTransformer;
+
+import java.util.Set;
+
+import unnamed.CardUpdateRequest;
+import unnamed.n44;
+import unnamed.y24;
+
+/**
+ * Method injector for the update transformer set on an instance that already exists.
+ */
+public final class HotChannelUpdateUseCase_MembersInjector implements y24<HotChannelUpdateUseCase> {
+  private final n44<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>> observableTransformersProvider;
+
+  public HotChannelUpdateUseCase_MembersInjector(
+      n44<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>> observableTransformersProvider) {
+    this.observableTransformersProvider = observableTransformersProvider;
+  }
+
+  public static y24<HotChannelUpdateUseCase> create(
+      n44<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>> observableTransformersProvider) {
+    return new HotChannelUpdateUseCase_MembersInjector(observableTransformersProvider);
+  }
+
+  /**
+   * Shared by the factory and injectMembers so both paths set transformers the same way.
+   */
+  public static void injectSetTransformers(HotChannelUpdateUseCase instance,
+      Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>> transformers) {
+    instance.setTransformers(transformers);
+  }
+
+  @Override
+  public void injectMembers(HotChannelUpdateUseCase instance) {
+    // Each call pulls the current set from the provider.
+    injectSetTransformers(instance, observableTransformersProvider.get());
+  }
+}

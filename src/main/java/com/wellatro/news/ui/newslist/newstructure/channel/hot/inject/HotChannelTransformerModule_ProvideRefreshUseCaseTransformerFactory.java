@@ -1,0 +1,49 @@
+package com.wellatro.news.ui.newslist.newstructure.channel.hot.inject;
+
+import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
+import com.wellatro.news.ui.newslist.newstructure.channel.common.domain.ChannelResponse;
+
+import io.reactivex.ObservableTransformer;
+
+import java.util.Set;
+
+import unnamed.Factory;
+import unnamed.Preconditions;
+import unnamed.Provider;
+
+/**
+ * Factory for the refresh transformer set; each get() calls the module method again, adding the
+ * three extra transformers to a new delegate set.
+ */
+public final class HotChannelTransformerModule_ProvideRefreshUseCaseTransformerFactory  implements Factory<Set<ObservableTransformer<ChannelResponse, ChannelResponse>>> {
+  private final HotChannelTransformerModule module;
+
+  private final Provider<ChannelData> channelDataProvider;
+
+  public HotChannelTransformerModule_ProvideRefreshUseCaseTransformerFactory(HotChannelTransformerModule module, Provider<ChannelData> channelDataProvider) {  
+    this.module = module;
+    this.channelDataProvider = channelDataProvider;
+  }
+
+  public static HotChannelTransformerModule_ProvideRefreshUseCaseTransformerFactory create(HotChannelTransformerModule module, Provider<ChannelData> channelDataProvider) {  
+    return new HotChannelTransformerModule_ProvideRefreshUseCaseTransformerFactory(module, channelDataProvider);
+  }
+
+  /**
+   * Reads the ChannelData provider once per call and passes the value on.
+   */
+  public static Set<ObservableTransformer<ChannelResponse, ChannelResponse>> provideInstance(HotChannelTransformerModule module, Provider<ChannelData> channelDataProvider) {
+    return proxyProvideRefreshUseCaseTransformer(module, channelDataProvider.get());
+  }
+
+  public static Set<ObservableTransformer<ChannelResponse, ChannelResponse>> proxyProvideRefreshUseCaseTransformer(HotChannelTransformerModule instance, ChannelData channelData) {
+    return Preconditions.checkNotNull(instance.provideRefreshUseCaseTransformer(channelData), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  /**
+   * Makes no cache; a scoped binding must wrap this factory to reuse the result.
+   */
+  @Override public Set<ObservableTransformer<ChannelResponse, ChannelResponse>> get() {
+    return provideInstance(module, channelDataProvider);
+  }
+}

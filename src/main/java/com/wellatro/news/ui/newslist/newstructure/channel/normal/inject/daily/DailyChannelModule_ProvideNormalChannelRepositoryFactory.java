@@ -1,0 +1,63 @@
+package com.wellatro.news.ui.newslist.newstructure.channel.normal.inject.daily;
+
+import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
+import com.wellatro.news.ui.newslist.newstructure.channel.normal.data.DailyChannelRemoteDataSource;
+import com.wellatro.news.ui.newslist.newstructure.channel.normal.data.NormalChannelLocalDataSource;
+import com.wellatro.news.ui.newslist.newstructure.channel.normal.data.NormalChannelOfflineDataSource;
+import com.wellatro.news.ui.newslist.newstructure.channel.normal.data.NormalChannelRepository;
+import com.wellatro.news.ui.newslist.newstructure.channel.normal.inject.NormalChannelRepositoryFactory;
+import com.wellatro.news.ui.newslist.newstructure.common.data.helper.GenericCardRepositoryHelper;
+
+import unnamed.b34;
+import unnamed.d34;
+import unnamed.n44;
+
+/**
+ * Builds the daily channel repository from six providers by calling
+ * DailyChannelModule.provideNormalChannelRepository.
+ */
+public final class DailyChannelModule_ProvideNormalChannelRepositoryFactory implements b34<NormalChannelRepository> {
+  private final n44<ChannelData> channelDataProvider;
+  private final n44<NormalChannelRepositoryFactory> repositoryFactoryProvider;
+  private final n44<NormalChannelLocalDataSource> localDataSourceProvider;
+  private final n44<DailyChannelRemoteDataSource> normalChannelRemoteDataSourceProvider;
+  private final n44<NormalChannelOfflineDataSource> offlineDataSourceProvider;
+  private final n44<GenericCardRepositoryHelper> repositoryHelperProvider;
+
+  /**
+   * Only stores the providers; nothing is resolved until get(), so building this factory triggers
+   * no dependency construction.
+   */
+  public DailyChannelModule_ProvideNormalChannelRepositoryFactory(n44<ChannelData> channelDataProvider, n44<NormalChannelRepositoryFactory> repositoryFactoryProvider, n44<NormalChannelLocalDataSource> localDataSourceProvider, n44<DailyChannelRemoteDataSource> normalChannelRemoteDataSourceProvider, n44<NormalChannelOfflineDataSource> offlineDataSourceProvider, n44<GenericCardRepositoryHelper> repositoryHelperProvider) {
+    this.channelDataProvider = channelDataProvider;
+    this.repositoryFactoryProvider = repositoryFactoryProvider;
+    this.localDataSourceProvider = localDataSourceProvider;
+    this.normalChannelRemoteDataSourceProvider = normalChannelRemoteDataSourceProvider;
+    this.offlineDataSourceProvider = offlineDataSourceProvider;
+    this.repositoryHelperProvider = repositoryHelperProvider;
+  }
+
+  public static DailyChannelModule_ProvideNormalChannelRepositoryFactory create(n44<ChannelData> channelDataProvider, n44<NormalChannelRepositoryFactory> repositoryFactoryProvider, n44<NormalChannelLocalDataSource> localDataSourceProvider, n44<DailyChannelRemoteDataSource> normalChannelRemoteDataSourceProvider, n44<NormalChannelOfflineDataSource> offlineDataSourceProvider, n44<GenericCardRepositoryHelper> repositoryHelperProvider) {
+    return new DailyChannelModule_ProvideNormalChannelRepositoryFactory(channelDataProvider, repositoryFactoryProvider, localDataSourceProvider, normalChannelRemoteDataSourceProvider, offlineDataSourceProvider, repositoryHelperProvider);
+  }
+
+  public static NormalChannelRepository provideInstance(n44<ChannelData> channelDataProvider, n44<NormalChannelRepositoryFactory> repositoryFactoryProvider, n44<NormalChannelLocalDataSource> localDataSourceProvider, n44<DailyChannelRemoteDataSource> normalChannelRemoteDataSourceProvider, n44<NormalChannelOfflineDataSource> offlineDataSourceProvider, n44<GenericCardRepositoryHelper> repositoryHelperProvider) {
+    // All six providers are resolved on each call, in argument order, and a fresh repository is
+    // requested every time; the one-per-scope behavior from @RefreshScope has to come from
+    // whatever wraps this factory, not from here.
+    return proxyProvideNormalChannelRepository(channelDataProvider.get(), repositoryFactoryProvider.get(), localDataSourceProvider.get(), normalChannelRemoteDataSourceProvider.get(), offlineDataSourceProvider.get(), repositoryHelperProvider.get());
+  }
+
+  public static NormalChannelRepository proxyProvideNormalChannelRepository(ChannelData channelData, NormalChannelRepositoryFactory factory, NormalChannelLocalDataSource localDataSource, DailyChannelRemoteDataSource normalChannelRemoteDataSource, NormalChannelOfflineDataSource offlineDataSource, GenericCardRepositoryHelper repositoryHelper) {
+    // The static module method is called directly because the module is abstract and has no
+    // instance; its result goes through d34.b with the non-@Nullable message.
+    return d34.b(DailyChannelModule.provideNormalChannelRepository(channelData, factory, localDataSource, normalChannelRemoteDataSource, offlineDataSource, repositoryHelper), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public NormalChannelRepository get() {
+    // Delegates to provideInstance, so each get() builds a new repository from whatever the
+    // providers return then.
+    return provideInstance(channelDataProvider, repositoryFactoryProvider, localDataSourceProvider, normalChannelRemoteDataSourceProvider, offlineDataSourceProvider, repositoryHelperProvider);
+  }
+}

@@ -1,0 +1,53 @@
+package com.wellatro.news.ui.newslist.newstructure.channel.normal.inject.kuaishou;
+
+import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
+import com.wellatro.news.ui.newslist.newstructure.channel.common.domain.ChannelResponse;
+
+import io.reactivex.ObservableTransformer;
+
+import java.util.Set;
+
+import unnamed.Factory;
+import unnamed.Preconditions;
+import unnamed.Provider;
+
+/**
+ * Factory for the load-more transformer set. Each get() builds a fresh set through the module.
+ */
+public final class KuaiShouChannelTransformerModule_ProvideLoadMoreUseCaseTransformerFactory
+    implements Factory<Set<ObservableTransformer<ChannelResponse, ChannelResponse>>> {
+  private final KuaiShouChannelTransformerModule module;
+  private final Provider<ChannelData> channelDataProvider;
+
+  public KuaiShouChannelTransformerModule_ProvideLoadMoreUseCaseTransformerFactory(
+      KuaiShouChannelTransformerModule module,
+      Provider<ChannelData> channelDataProvider) {
+    this.module = module;
+    this.channelDataProvider = channelDataProvider;
+  }
+
+  @Override
+  public Set<ObservableTransformer<ChannelResponse, ChannelResponse>> get() {
+    return provideInstance(module, channelDataProvider);
+  }
+
+  public static KuaiShouChannelTransformerModule_ProvideLoadMoreUseCaseTransformerFactory create(
+      KuaiShouChannelTransformerModule module,
+      Provider<ChannelData> channelDataProvider) {
+    return new KuaiShouChannelTransformerModule_ProvideLoadMoreUseCaseTransformerFactory(module, channelDataProvider);
+  }
+
+  public static Set<ObservableTransformer<ChannelResponse, ChannelResponse>> provideInstance(
+      KuaiShouChannelTransformerModule module,
+      Provider<ChannelData> channelDataProvider) {
+    // ChannelData is resolved from its provider on every call.
+    return proxyProvideLoadMoreUseCaseTransformer(module, channelDataProvider.get());
+  }
+
+  public static Set<ObservableTransformer<ChannelResponse, ChannelResponse>> proxyProvideLoadMoreUseCaseTransformer(
+      KuaiShouChannelTransformerModule instance,
+      ChannelData channelData) {
+    // A null set from the module fails immediately with the message shown.
+    return Preconditions.checkNotNull(instance.provideLoadMoreUseCaseTransformer(channelData), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,53 @@
+package com.wellatro.news.ui.newslist.newstructure.channel.normal.inject.theme;
+
+import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
+import com.wellatro.news.ui.newslist.newstructure.channel.common.domain.ChannelResponse;
+
+import io.reactivex.ObservableTransformer;
+
+import java.util.Set;
+
+import unnamed.Factory;
+import unnamed.NonNullChecker;
+import unnamed.Provider;
+
+/**
+ * Builds the refresh transformer set from the module and a ChannelData provider.
+ */
+public final class ThemeChannelTransformerModule_ProvideRefreshUseCaseTransformerFactory implements Factory<Set<ObservableTransformer<ChannelResponse, ChannelResponse>>> {
+  private final ThemeChannelTransformerModule module;
+
+  private final Provider<ChannelData> channelDataProvider;
+
+  public ThemeChannelTransformerModule_ProvideRefreshUseCaseTransformerFactory(
+      ThemeChannelTransformerModule module, Provider<ChannelData> channelDataProvider) {
+    this.module = module;
+    this.channelDataProvider = channelDataProvider;
+  }
+
+  @Override
+  public Set<ObservableTransformer<ChannelResponse, ChannelResponse>> get() {
+    // Every call reads channelDataProvider again, so scoping decides whether the same set comes
+    // back.
+    return provideInstance(module, channelDataProvider);
+  }
+
+  public static Set<ObservableTransformer<ChannelResponse, ChannelResponse>> provideInstance(
+      ThemeChannelTransformerModule module, Provider<ChannelData> channelDataProvider) {
+    // The ChannelData may be null here. The module turns null into a false push flag rather than
+    // failing.
+    return proxyProvideRefreshUseCaseTransformer(module, channelDataProvider.get());
+  }
+
+  public static ThemeChannelTransformerModule_ProvideRefreshUseCaseTransformerFactory create(
+      ThemeChannelTransformerModule module, Provider<ChannelData> channelDataProvider) {
+    return new ThemeChannelTransformerModule_ProvideRefreshUseCaseTransformerFactory(module, channelDataProvider);
+  }
+
+  public static Set<ObservableTransformer<ChannelResponse, ChannelResponse>> proxyProvideRefreshUseCaseTransformer(
+      ThemeChannelTransformerModule instance, ChannelData channelData) {
+    // A null set from the module throws here with the given message, so callers never receive
+    // null.
+    return NonNullChecker.checkNotNull(instance.provideRefreshUseCaseTransformer(channelData), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

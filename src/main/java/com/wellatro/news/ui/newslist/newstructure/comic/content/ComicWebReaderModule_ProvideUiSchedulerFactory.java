@@ -1,0 +1,32 @@
+package com.wellatro.news.ui.newslist.newstructure.comic.content;
+
+import io.reactivex.Scheduler;
+
+import unnamed.Factory;
+import unnamed.Preconditions;
+
+/**
+ * Each get() call delegates to the module's provideUiScheduler, with a null check on the result.
+ */
+public final class ComicWebReaderModule_ProvideUiSchedulerFactory implements Factory<Scheduler> {
+  private final ComicWebReaderModule module;
+
+  public ComicWebReaderModule_ProvideUiSchedulerFactory(ComicWebReaderModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Scheduler get() {
+    return provideInstance(module);}
+
+  public static Scheduler provideInstance(ComicWebReaderModule module) {
+    return proxyProvideUiScheduler(module);}
+
+  public static ComicWebReaderModule_ProvideUiSchedulerFactory create(ComicWebReaderModule module) {
+    return new ComicWebReaderModule_ProvideUiSchedulerFactory(module);}
+
+  public static Scheduler proxyProvideUiScheduler(ComicWebReaderModule instance) {
+    // A null from the @Provides method fails here straight away with this message, rather than
+    // later where the scheduler is used.
+    return Preconditions.checkNotNull(instance.provideUiScheduler(), "Cannot return null from a non-@Nullable @Provides method");}
+}

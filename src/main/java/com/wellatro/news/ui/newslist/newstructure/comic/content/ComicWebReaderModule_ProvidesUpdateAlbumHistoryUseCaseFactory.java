@@ -1,0 +1,56 @@
+package com.wellatro.news.ui.newslist.newstructure.comic.content;
+
+import com.wellatro.news.ui.newslist.newstructure.comic.readingHistory.data.ComicReadingHistoryRepository;
+import com.wellatro.news.ui.newslist.newstructure.comic.readingHistory.domain.UpdateAlbumHistoryUseCase;
+
+import io.reactivex.Scheduler;
+
+import unnamed.Factory;
+import unnamed.Preconditions;
+import unnamed.Provider;
+
+/**
+ * Builds UpdateAlbumHistoryUseCase from the module plus three providers: the repository, the io
+ * scheduler and the ui scheduler.
+ */
+public final class ComicWebReaderModule_ProvidesUpdateAlbumHistoryUseCaseFactory implements Factory<UpdateAlbumHistoryUseCase> {
+  private final ComicWebReaderModule module;
+
+  private final Provider<ComicReadingHistoryRepository> repositoryProvider;
+
+  private final Provider<Scheduler> ioSchedulerProvider;
+
+  private final Provider<Scheduler> uiSchedulerProvider;
+
+  public ComicWebReaderModule_ProvidesUpdateAlbumHistoryUseCaseFactory(ComicWebReaderModule module,
+      Provider<ComicReadingHistoryRepository> repositoryProvider,
+      Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider) {
+    this.module = module;
+    this.repositoryProvider = repositoryProvider;
+    this.ioSchedulerProvider = ioSchedulerProvider;
+    this.uiSchedulerProvider = uiSchedulerProvider;
+  }
+
+  @Override
+  public UpdateAlbumHistoryUseCase get() {
+    return provideInstance(module, repositoryProvider, ioSchedulerProvider, uiSchedulerProvider);}
+
+  public static UpdateAlbumHistoryUseCase provideInstance(ComicWebReaderModule module,
+      Provider<ComicReadingHistoryRepository> repositoryProvider,
+      Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider) {
+    // All three providers are resolved on each call, and the values are passed in the order the
+    // module method declares: repository, io, then ui.
+    return proxyProvidesUpdateAlbumHistoryUseCase(module, repositoryProvider.get(), ioSchedulerProvider.get(), uiSchedulerProvider.get());}
+
+  public static ComicWebReaderModule_ProvidesUpdateAlbumHistoryUseCaseFactory create(
+      ComicWebReaderModule module,
+      Provider<ComicReadingHistoryRepository> repositoryProvider,
+      Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider) {
+    return new ComicWebReaderModule_ProvidesUpdateAlbumHistoryUseCaseFactory(module, repositoryProvider, ioSchedulerProvider, uiSchedulerProvider);}
+
+  public static UpdateAlbumHistoryUseCase proxyProvidesUpdateAlbumHistoryUseCase(
+      ComicWebReaderModule instance, ComicReadingHistoryRepository repository, Scheduler ioScheduler,
+      Scheduler uiScheduler) {
+    // A null from the module method fails here straight away with this message.
+    return Preconditions.checkNotNull(instance.providesUpdateAlbumHistoryUseCase(repository, ioScheduler, uiScheduler), "Cannot return null from a non-@Nullable @Provides method");}
+}

@@ -1,0 +1,38 @@
+package com.wellatro.news.ui.newslist.newstructure.comic.detail.data;
+
+import unnamed.b34;
+import unnamed.n44;
+
+/**
+ * Injection factory: each get builds a new repository from the provider's current data source.
+ */
+public final class ComicDetailRepository_Factory implements b34<ComicDetailRepository> {
+  private final n44<ComicDetailRemoteDataSource> remoteDataSourceProvider;
+
+  public ComicDetailRepository_Factory(
+      n44<ComicDetailRemoteDataSource> remoteDataSourceProvider) {
+    this.remoteDataSourceProvider = remoteDataSourceProvider;
+  }
+
+  @Override
+  public ComicDetailRepository get() {
+    return provideInstance(remoteDataSourceProvider);
+  }
+
+  public static ComicDetailRepository_Factory create(
+      n44<ComicDetailRemoteDataSource> remoteDataSourceProvider) {
+    return new ComicDetailRepository_Factory(remoteDataSourceProvider);
+  }
+
+  public static ComicDetailRepository provideInstance(
+      n44<ComicDetailRemoteDataSource> remoteDataSourceProvider) {
+    // The provider is read on each call, so every repository gets whatever data source the
+    // provider gives at that moment.
+    return new ComicDetailRepository(remoteDataSourceProvider.get());
+  }
+
+  public static ComicDetailRepository newComicDetailRepository(
+      ComicDetailRemoteDataSource remoteDataSource) {
+    return new ComicDetailRepository(remoteDataSource);
+  }
+}

@@ -1,0 +1,24 @@
+package com.wellatro.news.ui.newslist.newstructure.comic.favorite.domain;
+
+import com.wellatro.news.ui.newslist.newstructure.comic.favorite.bean.ComicFavoriteWithHistoryBean;
+import com.wellatro.news.ui.newslist.newstructure.comic.favorite.data.ComicFavoriteRepository;
+import com.wellatro.news.ui.newslist.newstructure.common.domain.transformer.ModifyResponseBeforeSendToObserver;
+import com.wellatro.thor.annotation.IO;
+import com.wellatro.thor.annotation.RefreshScope;
+import com.wellatro.thor.annotation.UI;
+
+import io.reactivex.Scheduler;
+
+import javax.inject.Inject;
+
+import unnamed.BaseUseCase;
+
+@RefreshScope
+public class ComicFavoriteLoadMoreUseCase extends BaseUseCase<ComicFavoriteWithHistoryBean, ComicFavoriteRequest, ComicFavoriteResponse> {
+    @Inject
+    public ComicFavoriteLoadMoreUseCase(ComicFavoriteRepository repository, @IO Scheduler threadScheduler, @UI Scheduler postThreadScheduler) {
+        super(repository, threadScheduler, postThreadScheduler);
+        // Added in the constructor, so no instance runs without this transformer.
+        addTransformer(new ModifyResponseBeforeSendToObserver<>());
+    }
+}

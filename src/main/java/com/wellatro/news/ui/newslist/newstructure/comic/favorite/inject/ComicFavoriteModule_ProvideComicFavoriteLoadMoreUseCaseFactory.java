@@ -1,0 +1,58 @@
+package com.wellatro.news.ui.newslist.newstructure.comic.favorite.inject;
+
+import com.wellatro.news.ui.newslist.newstructure.comic.favorite.data.ComicFavoriteRepository;
+import com.wellatro.news.ui.newslist.newstructure.comic.favorite.domain.ComicFavoriteLoadMoreUseCase;
+
+import io.reactivex.Scheduler;
+
+import unnamed.Factory;
+import unnamed.NonNullChecker;
+import unnamed.Provider;
+
+/**
+ * 收藏
+ */
+public final class ComicFavoriteModule_ProvideComicFavoriteLoadMoreUseCaseFactory implements Factory<ComicFavoriteLoadMoreUseCase> {
+    /**
+     * Module instance whose provideComicFavoriteLoadMoreUseCase does the actual construction.
+     */
+    private final ComicFavoriteModule module;
+
+    private final Provider<ComicFavoriteRepository> repositoryProvider;
+
+    private final Provider<Scheduler> ioSchedulerProvider;
+
+    private final Provider<Scheduler> uiSchedulerProvider;
+
+    public ComicFavoriteModule_ProvideComicFavoriteLoadMoreUseCaseFactory(ComicFavoriteModule module, Provider<ComicFavoriteRepository> repositoryProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider) {
+        this.module = module;
+        this.repositoryProvider = repositoryProvider;
+        this.ioSchedulerProvider = ioSchedulerProvider;
+        this.uiSchedulerProvider = uiSchedulerProvider;
+    }
+
+    public static ComicFavoriteModule_ProvideComicFavoriteLoadMoreUseCaseFactory create(ComicFavoriteModule module, Provider<ComicFavoriteRepository> repositoryProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider) {
+        return new ComicFavoriteModule_ProvideComicFavoriteLoadMoreUseCaseFactory(module, repositoryProvider, ioSchedulerProvider, uiSchedulerProvider);
+    }
+
+    /**
+     * Fetches the repository, then the IO scheduler, then the UI scheduler, with one get() each.
+     * It builds a new use case on every call.
+     */
+    public static ComicFavoriteLoadMoreUseCase provideInstance(ComicFavoriteModule module, Provider<ComicFavoriteRepository> repositoryProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider) {
+        return proxyProvideComicFavoriteLoadMoreUseCase(module, repositoryProvider.get(), ioSchedulerProvider.get(), uiSchedulerProvider.get());
+    }
+
+    /**
+     * A null from the module method is rejected here with the message below, so it never reaches
+     * the injection site.
+     */
+    public static ComicFavoriteLoadMoreUseCase proxyProvideComicFavoriteLoadMoreUseCase(ComicFavoriteModule instance, ComicFavoriteRepository repository, Scheduler ioScheduler, Scheduler uiScheduler) {
+        return NonNullChecker.checkNotNull(instance.provideComicFavoriteLoadMoreUseCase(repository, ioScheduler, uiScheduler), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public ComicFavoriteLoadMoreUseCase get() {
+        return provideInstance(module, repositoryProvider, ioSchedulerProvider, uiSchedulerProvider);
+    }
+}

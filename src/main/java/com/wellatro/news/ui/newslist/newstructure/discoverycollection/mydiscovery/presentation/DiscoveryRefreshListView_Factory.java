@@ -1,0 +1,49 @@
+package com.wellatro.news.ui.newslist.newstructure.discoverycollection.mydiscovery.presentation;
+
+import android.content.Context;
+
+import unnamed.b34;
+import unnamed.n44;
+
+/**
+ * Builds the list view and then injects its adapter, in that order, because the setter needs a
+ * constructed instance.
+ */
+public final class DiscoveryRefreshListView_Factory implements b34<DiscoveryRefreshListView> {
+  private final n44<Context> contextProvider;
+
+  private final n44<MyDiscoveryViewAdapter> adapterProvider;
+
+  public DiscoveryRefreshListView_Factory(n44<Context> contextProvider,
+      n44<MyDiscoveryViewAdapter> adapterProvider) {
+    this.contextProvider = contextProvider;
+    this.adapterProvider = adapterProvider;
+  }
+
+  @Override
+  public DiscoveryRefreshListView get() {
+    // Each get() asks both providers again; any single-instance behaviour comes from the scope,
+    // not from this factory.
+    return provideInstance(contextProvider, adapterProvider);
+  }
+
+  public static DiscoveryRefreshListView_Factory create(n44<Context> contextProvider,
+      n44<MyDiscoveryViewAdapter> adapterProvider) {
+    return new DiscoveryRefreshListView_Factory(contextProvider, adapterProvider);
+  }
+
+  /**
+   * Builds a bare view without an adapter. Callers must call setRefreshAdapter themselves.
+   */
+  public static DiscoveryRefreshListView newDiscoveryRefreshListView(Context context) {
+    return new DiscoveryRefreshListView(context);
+  }
+
+  public static DiscoveryRefreshListView provideInstance(n44<Context> contextProvider,
+      n44<MyDiscoveryViewAdapter> adapterProvider) {
+    DiscoveryRefreshListView instance = new DiscoveryRefreshListView(contextProvider.get());
+    // If this step is skipped, the view is returned with no adapter attached.
+    DiscoveryRefreshListView_MembersInjector.injectSetRefreshAdapter(instance, adapterProvider.get());
+    return instance;
+  }
+}

@@ -1,0 +1,37 @@
+package com.wellatro.news.ui.newslist.newstructure.discoverycollection.mydiscovery.presentation;
+
+import unnamed.b34;
+import unnamed.n44;
+
+/**
+ * Creates a new presenter on each get(). Any single instance comes from the scope.
+ */
+public final class MyDiscoveryPresenter_Factory implements b34<MyDiscoveryPresenter> {
+  private final n44<MyDiscoveryRefreshPresenter> refreshPresenterProvider;
+
+  public MyDiscoveryPresenter_Factory(n44<MyDiscoveryRefreshPresenter> refreshPresenterProvider) {
+    this.refreshPresenterProvider = refreshPresenterProvider;
+  }
+
+  @Override
+  public MyDiscoveryPresenter get() {
+    return provideInstance(refreshPresenterProvider);
+  }
+
+  public static MyDiscoveryPresenter_Factory create(
+      n44<MyDiscoveryRefreshPresenter> refreshPresenterProvider) {
+    return new MyDiscoveryPresenter_Factory(refreshPresenterProvider);
+  }
+
+  public static MyDiscoveryPresenter newMyDiscoveryPresenter(
+      MyDiscoveryRefreshPresenter refreshPresenter) {
+    return new MyDiscoveryPresenter(refreshPresenter);
+  }
+
+  public static MyDiscoveryPresenter provideInstance(
+      n44<MyDiscoveryRefreshPresenter> refreshPresenterProvider) {
+    // The presenter's constructor registers listeners on the refresh presenter it is given, so
+    // every instance built here adds another completion listener.
+    return new MyDiscoveryPresenter(refreshPresenterProvider.get());
+  }
+}

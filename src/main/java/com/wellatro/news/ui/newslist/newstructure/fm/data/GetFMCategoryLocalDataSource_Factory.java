@@ -1,0 +1,27 @@
+package com.wellatro.news.ui.newslist.newstructure.fm.data;
+
+import unnamed.b34;
+
+/**
+ * Shared stateless factory; every get() creates a new local data source.
+ */
+public final class GetFMCategoryLocalDataSource_Factory implements b34<GetFMCategoryLocalDataSource> {
+  private static final GetFMCategoryLocalDataSource_Factory INSTANCE = new GetFMCategoryLocalDataSource_Factory();
+
+  @Override
+  public GetFMCategoryLocalDataSource get() {
+    return provideInstance();
+  }
+
+  public static GetFMCategoryLocalDataSource_Factory create() {
+    return INSTANCE;
+  }
+
+  public static GetFMCategoryLocalDataSource newGetFMCategoryLocalDataSource() {
+    return new GetFMCategoryLocalDataSource();
+  }
+
+  public static GetFMCategoryLocalDataSource provideInstance() {
+    return new GetFMCategoryLocalDataSource();
+  }
+}

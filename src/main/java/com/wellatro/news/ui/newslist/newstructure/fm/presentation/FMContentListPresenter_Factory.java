@@ -1,0 +1,59 @@
+package com.wellatro.news.ui.newslist.newstructure.fm.presentation;
+
+import com.wellatro.news.ui.newslist.newstructure.domain.channel.DecreaseRefCountUseCase;
+import com.wellatro.news.ui.newslist.newstructure.domain.channel.IncreaseRefCountUseCase;
+
+import unnamed.b34;
+import unnamed.n44;
+
+/**
+ * Every get() builds a new FMContentListPresenter from fresh provider values; nothing is cached at
+ * this level.
+ */
+public final class FMContentListPresenter_Factory implements b34<FMContentListPresenter> {
+    private final n44<String> fromIdProvider;
+    private final n44<FMContentListRefreshPresenter> refreshPresenterProvider;
+    private final n44<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
+    private final n44<DecreaseRefCountUseCase> decreaseRefCountUseCaseProvider;
+
+    public FMContentListPresenter_Factory(n44<String> fromIdProvider,
+                                          n44<FMContentListRefreshPresenter> refreshPresenterProvider,
+                                          n44<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider,
+                                          n44<DecreaseRefCountUseCase> decreaseRefCountUseCaseProvider) {
+        this.fromIdProvider = fromIdProvider;
+        this.refreshPresenterProvider = refreshPresenterProvider;
+        this.increaseRefCountUseCaseProvider = increaseRefCountUseCaseProvider;
+        this.decreaseRefCountUseCaseProvider = decreaseRefCountUseCaseProvider;
+    }
+
+    public static FMContentListPresenter_Factory create(n44<String> fromIdProvider,
+                                                        n44<FMContentListRefreshPresenter> refreshPresenterProvider,
+                                                        n44<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider,
+                                                        n44<DecreaseRefCountUseCase> decreaseRefCountUseCaseProvider) {
+        return new FMContentListPresenter_Factory(fromIdProvider, refreshPresenterProvider, increaseRefCountUseCaseProvider, decreaseRefCountUseCaseProvider);
+    }
+
+    /**
+     * Direct construction for callers that already hold the four dependencies, without going
+     * through providers.
+     */
+    public static FMContentListPresenter newFMContentListPresenter(String fromId,
+                                                                   FMContentListRefreshPresenter refreshPresenter, IncreaseRefCountUseCase increaseRefCountUseCase, DecreaseRefCountUseCase decreaseRefCountUseCase) {
+        return new FMContentListPresenter(fromId, refreshPresenter,increaseRefCountUseCase,decreaseRefCountUseCase);
+    }
+
+    public static FMContentListPresenter provideInstance(n44<String> fromIdProvider,
+                                                         n44<FMContentListRefreshPresenter> refreshPresenterProvider,
+                                                         n44<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider,
+                                                         n44<DecreaseRefCountUseCase> decreaseRefCountUseCaseProvider) {
+        // The arguments are passed in the constructor order: fromId, refresh presenter, increase
+        // use case, decrease use case.
+        return new FMContentListPresenter(fromIdProvider.get(), refreshPresenterProvider.get()
+        ,increaseRefCountUseCaseProvider.get(),decreaseRefCountUseCaseProvider.get());
+    }
+
+    @Override
+    public FMContentListPresenter get() {
+        return provideInstance(fromIdProvider, refreshPresenterProvider,increaseRefCountUseCaseProvider,decreaseRefCountUseCaseProvider);
+    }
+}

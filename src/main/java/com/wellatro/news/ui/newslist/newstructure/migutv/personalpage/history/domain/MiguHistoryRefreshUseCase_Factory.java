@@ -1,0 +1,44 @@
+package com.wellatro.news.ui.newslist.newstructure.migutv.personalpage.history.domain;
+
+import com.wellatro.news.ui.newslist.newstructure.migutv.personalpage.history.data.MiguHistoryRepository;
+
+import io.reactivex.Scheduler;
+
+import unnamed.Factory;
+import unnamed.Provider;
+
+/**
+ * Each get builds a new use case. It resolves the repository and both schedulers from their
+ * providers at that moment.
+ */
+public final class MiguHistoryRefreshUseCase_Factory implements Factory<MiguHistoryRefreshUseCase> {
+    private final Provider<MiguHistoryRepository> repositoryProvider;
+    private final Provider<Scheduler> threadSchedulerProvider;
+    private final Provider<Scheduler> postThreadSchedulerProvider;
+
+    public MiguHistoryRefreshUseCase_Factory(Provider<MiguHistoryRepository> repositoryProvider, Provider<Scheduler> threadSchedulerProvider, Provider<Scheduler> postThreadSchedulerProvider) {
+        this.repositoryProvider = repositoryProvider;
+        this.threadSchedulerProvider = threadSchedulerProvider;
+        this.postThreadSchedulerProvider = postThreadSchedulerProvider;
+    }
+
+    @Override
+    public MiguHistoryRefreshUseCase get() {
+        return provideInstance(repositoryProvider, threadSchedulerProvider, postThreadSchedulerProvider);
+    }
+
+    public static MiguHistoryRefreshUseCase_Factory create(Provider<MiguHistoryRepository> repositoryProvider, Provider<Scheduler> threadSchedulerProvider, Provider<Scheduler> postThreadSchedulerProvider) {
+        return new MiguHistoryRefreshUseCase_Factory(repositoryProvider, threadSchedulerProvider, postThreadSchedulerProvider);
+    }
+
+    public static MiguHistoryRefreshUseCase provideInstance(Provider<MiguHistoryRepository> repositoryProvider, Provider<Scheduler> threadSchedulerProvider, Provider<Scheduler> postThreadSchedulerProvider) {
+        return new MiguHistoryRefreshUseCase(repositoryProvider.get(), threadSchedulerProvider.get(), postThreadSchedulerProvider.get());
+    }
+
+    /**
+     * Builds directly from dependencies the caller already holds.
+     */
+    public static MiguHistoryRefreshUseCase newMiguHistoryRefreshUseCase(MiguHistoryRepository repository, Scheduler threadScheduler, Scheduler postThreadScheduler) {
+        return new MiguHistoryRefreshUseCase(repository, threadScheduler, postThreadScheduler);
+    }
+}

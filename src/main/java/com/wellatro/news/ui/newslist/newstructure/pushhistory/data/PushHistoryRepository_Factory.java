@@ -1,0 +1,57 @@
+package com.wellatro.news.ui.newslist.newstructure.pushhistory.data;
+
+import com.wellatro.news.ui.newslist.newstructure.common.data.helper.GenericCardRepositoryHelper;
+
+import unnamed.b34;
+import unnamed.n44;
+
+/**
+ * Holds providers rather than instances, so each get() resolves all three dependencies afresh.
+ */
+public final class PushHistoryRepository_Factory implements b34<PushHistoryRepository> {
+  private final n44<PushHistoryLocalDataSource> localDataSourceProvider;
+
+  private final n44<PushHistoryRemoteDataSource> remoteDataSourceProvider;
+
+  private final n44<GenericCardRepositoryHelper> genericRepoHelperProvider;
+
+  public PushHistoryRepository_Factory(
+      n44<PushHistoryLocalDataSource> localDataSourceProvider,
+      n44<PushHistoryRemoteDataSource> remoteDataSourceProvider,
+      n44<GenericCardRepositoryHelper> genericRepoHelperProvider) {
+    this.localDataSourceProvider = localDataSourceProvider;
+    this.remoteDataSourceProvider = remoteDataSourceProvider;
+    this.genericRepoHelperProvider = genericRepoHelperProvider;
+  }
+
+  @Override
+  public PushHistoryRepository get() {
+    return provideInstance(localDataSourceProvider, remoteDataSourceProvider, genericRepoHelperProvider);
+  }
+
+  public static PushHistoryRepository_Factory create(
+      n44<PushHistoryLocalDataSource> localDataSourceProvider,
+      n44<PushHistoryRemoteDataSource> remoteDataSourceProvider,
+      n44<GenericCardRepositoryHelper> genericRepoHelperProvider) {
+    return new PushHistoryRepository_Factory(localDataSourceProvider, remoteDataSourceProvider, genericRepoHelperProvider);
+  }
+
+  /**
+   * Calls get() on each provider once per repository built; the providers alone decide whether the
+   * same data sources are shared.
+   */
+  public static PushHistoryRepository provideInstance(
+      n44<PushHistoryLocalDataSource> localDataSourceProvider,
+      n44<PushHistoryRemoteDataSource> remoteDataSourceProvider,
+      n44<GenericCardRepositoryHelper> genericRepoHelperProvider) {
+    return new PushHistoryRepository(localDataSourceProvider.get(), remoteDataSourceProvider.get(), genericRepoHelperProvider.get());
+  }
+
+  /**
+   * Builds the repository from instances the caller already has and skips the providers entirely.
+   */
+  public static PushHistoryRepository newPushHistoryRepository(
+      PushHistoryLocalDataSource localDataSource, PushHistoryRemoteDataSource remoteDataSource, GenericCardRepositoryHelper genericRepoHelper) {
+    return new PushHistoryRepository(localDataSource, remoteDataSource, genericRepoHelper);
+  }
+}

@@ -1,0 +1,41 @@
+package com.wellatro.news.ui.newslist.newstructure.pushhistory.domain;
+
+import com.wellatro.news.data.card.Card;
+import com.wellatro.news.ui.newslist.newstructure.pushhistory.data.PushHistoryRepository;
+import com.wellatro.thor.annotation.IO;
+import com.wellatro.thor.annotation.RefreshScope;
+import com.wellatro.thor.annotation.RefreshUseCaseTransformers;
+import com.wellatro.thor.annotation.UI;
+
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Scheduler;
+
+import java.util.Set;
+
+import javax.inject.Inject;
+
+import unnamed.AdCardListResponse;
+import unnamed.BaseRequest;
+import unnamed.RefreshUseCase;
+
+/**
+ * 刷新历史推送
+ *
+ */
+@RefreshScope
+public class PushHistoryRefreshUseCase extends RefreshUseCase<Card, BaseRequest, AdCardListResponse<Card>> {
+
+    @Inject
+    public PushHistoryRefreshUseCase(PushHistoryRepository repository,
+                                     @IO Scheduler threadScheduler,
+                                     @UI Scheduler postThreadScheduler) {
+        super(repository, threadScheduler, postThreadScheduler);
+    }
+
+    @Override
+    @Inject
+    public void setTransformers(@RefreshUseCaseTransformers Set<ObservableTransformer<AdCardListResponse<Card>, AdCardListResponse<Card>>> transformers) {
+        super.setTransformers(transformers);
+    }
+
+}

@@ -1,0 +1,50 @@
+package com.wellatro.news.ui.newslist.newstructure.pushhistory.presentation;
+
+import com.wellatro.news.ui.newslist.newstructure.pushhistory.domain.PushHistoryLoadMoreUseCase;
+import com.wellatro.news.ui.newslist.newstructure.pushhistory.domain.PushHistoryReadCacheUseCase;
+import com.wellatro.news.ui.newslist.newstructure.pushhistory.domain.PushHistoryRefreshUseCase;
+import com.wellatro.news.ui.newslist.newstructure.pushhistory.domain.PushHistoryUpdateUseCase;
+
+import unnamed.DependencyFactory;
+import unnamed.DependencyProvider;
+
+/**
+ * Builds a PushHistoryRefreshPresenter from the four push history use case providers.
+ */
+public final class PushHistoryRefreshPresenter_Factory implements DependencyFactory<PushHistoryRefreshPresenter> {
+    private final DependencyProvider<PushHistoryLoadMoreUseCase> loadMoreUseCaseProvider;
+    private final DependencyProvider<PushHistoryReadCacheUseCase> readCacheUseCaseProvider;
+    private final DependencyProvider<PushHistoryRefreshUseCase> refreshUseCaseProvider;
+    private final DependencyProvider<PushHistoryUpdateUseCase> updateUseCaseProvider;
+
+    /**
+     * Order is read cache, refresh, load more, update, matching the constructor; swapping two
+     * providers of different types fails to compile, but callers still must follow this order.
+     */
+    public PushHistoryRefreshPresenter_Factory(DependencyProvider<PushHistoryReadCacheUseCase> provider, DependencyProvider<PushHistoryRefreshUseCase> provider2, DependencyProvider<PushHistoryLoadMoreUseCase> provider3, DependencyProvider<PushHistoryUpdateUseCase> provider4) {
+        this.readCacheUseCaseProvider = provider;
+        this.refreshUseCaseProvider = provider2;
+        this.loadMoreUseCaseProvider = provider3;
+        this.updateUseCaseProvider = provider4;
+    }
+
+    public static PushHistoryRefreshPresenter_Factory create(DependencyProvider<PushHistoryReadCacheUseCase> provider, DependencyProvider<PushHistoryRefreshUseCase> provider2, DependencyProvider<PushHistoryLoadMoreUseCase> provider3, DependencyProvider<PushHistoryUpdateUseCase> provider4) {
+        return new PushHistoryRefreshPresenter_Factory(provider, provider2, provider3, provider4);
+    }
+
+    public static PushHistoryRefreshPresenter newPushHistoryRefreshPresenter(PushHistoryReadCacheUseCase pushHistoryReadCacheUseCase, PushHistoryRefreshUseCase pushHistoryRefreshUseCase, PushHistoryLoadMoreUseCase pushHistoryLoadMoreUseCase, PushHistoryUpdateUseCase pushHistoryUpdateUseCase) {
+        return new PushHistoryRefreshPresenter(pushHistoryReadCacheUseCase, pushHistoryRefreshUseCase, pushHistoryLoadMoreUseCase, pushHistoryUpdateUseCase);
+    }
+
+    /**
+     * One value is pulled from each provider per call, and a new presenter is built every time.
+     */
+    public static PushHistoryRefreshPresenter provideInstance(DependencyProvider<PushHistoryReadCacheUseCase> provider, DependencyProvider<PushHistoryRefreshUseCase> provider2, DependencyProvider<PushHistoryLoadMoreUseCase> provider3, DependencyProvider<PushHistoryUpdateUseCase> provider4) {
+        return new PushHistoryRefreshPresenter(provider.get(), provider2.get(), provider3.get(), provider4.get());
+    }
+
+    @Override
+    public PushHistoryRefreshPresenter get() {
+        return provideInstance(this.readCacheUseCaseProvider, this.refreshUseCaseProvider, this.loadMoreUseCaseProvider, this.updateUseCaseProvider);
+    }
+}

@@ -1,0 +1,36 @@
+package com.wellatro.news.ui.newslist.newstructure.vertical.domain;
+
+import com.wellatro.news.data.card.Card;
+import com.wellatro.news.ui.newslist.newstructure.vertical.data.VerticalRepository;
+import com.wellatro.thor.annotation.IO;
+import com.wellatro.thor.annotation.LoadMoreUseCaseTransformers;
+import com.wellatro.thor.annotation.RefreshScope;
+import com.wellatro.thor.annotation.UI;
+
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Scheduler;
+
+import java.util.Set;
+
+import javax.inject.Inject;
+
+import unnamed.AdCardListResponse;
+import unnamed.BaseUseCase;
+
+/**
+ * Load-more use case bound to VerticalRepository. It subscribes on the IO scheduler and observes
+ * on the UI scheduler.
+ */
+@RefreshScope
+public class VerticalLoadMoreUseCase extends BaseUseCase<Card, VerticalRequest, AdCardListResponse<Card>> {
+    @Inject
+    public VerticalLoadMoreUseCase(VerticalRepository mRepository, @IO Scheduler subscribeOnScheduler, @UI Scheduler observeOnScheduler) {
+        super(mRepository, subscribeOnScheduler, observeOnScheduler);
+    }
+
+    @Inject
+    @Override
+    public void setTransformers(@LoadMoreUseCaseTransformers Set<ObservableTransformer<AdCardListResponse<Card>, AdCardListResponse<Card>>> transformers) {
+        super.setTransformers(transformers);
+    }
+}

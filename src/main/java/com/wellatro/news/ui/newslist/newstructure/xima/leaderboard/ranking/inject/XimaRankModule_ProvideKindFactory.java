@@ -1,0 +1,33 @@
+package com.wellatro.news.ui.newslist.newstructure.xima.leaderboard.ranking.inject;
+
+import unnamed.b34;
+import unnamed.d34;
+
+public final class XimaRankModule_ProvideKindFactory implements b34<String> {
+  private final XimaRankModule module;
+
+  public XimaRankModule_ProvideKindFactory(XimaRankModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public String get() {
+    return provideInstance(module);
+  }
+
+  public static XimaRankModule_ProvideKindFactory create(XimaRankModule module) {
+    return new XimaRankModule_ProvideKindFactory(module);
+  }
+
+  public static String provideInstance(XimaRankModule module) {
+    return proxyProvideKind(module);
+  }
+
+  /**
+   * The module's kind goes through d34.b with the same message that null is not allowed.
+   */
+  public static String proxyProvideKind(XimaRankModule module) {
+    return d34.b(
+        module.provideKind(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

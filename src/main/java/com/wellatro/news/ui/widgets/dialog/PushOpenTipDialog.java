@@ -1,0 +1,100 @@
+package com.wellatro.news.ui.widgets.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.wellatro.news.R;
+
+import unnamed.NightModeSettings;
+
+/**
+ * Tip dialog with an open button and a close button.
+ */
+public class PushOpenTipDialog extends Dialog {
+    private OpenTipListener listener;
+    private String text;
+
+    public PushOpenTipDialog(Context context) {
+        super(context, R.style.SimpleDialog);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.push_open_tip_dialog);
+
+        if (NightModeSettings.getInstance().isNightMode()) {
+            findViewById(R.id.mask).setVisibility(View.VISIBLE);
+        } else {
+            findViewById(R.id.mask).setVisibility(View.GONE);
+        }
+
+        TextView btnOpen = (TextView) findViewById(R.id.btnOpen);
+
+        // A null or empty text keeps the button label defined in the layout.
+        if(!TextUtils.isEmpty(text)) {
+            btnOpen.setText(text);
+        }
+
+        btnOpen.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onOpenClick(PushOpenTipDialog.this);
+                }
+            }
+        });
+
+        findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onCloseClick(PushOpenTipDialog.this);
+                }
+            }
+        });
+
+        // Outside touches are ignored, so only the listener can end the dialog.
+        setCanceledOnTouchOutside(false);
+    }
+
+    public static class Builder {
+        private OpenTipListener listener;
+        private String text;
+
+        public Builder setListener(OpenTipListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public Builder setText(String text) {
+            this.text = text;
+            return this;
+        }
+
+        /**
+         * Only the listener is required; text may be null.
+         */
+        public PushOpenTipDialog build(Context context) {
+            if (listener == null) {
+                return null;
+            }
+
+            PushOpenTipDialog dialog = new PushOpenTipDialog(context);
+            dialog.listener = this.listener;
+            dialog.text = this.text;
+            return dialog;
+        }
+    }
+
+    public interface OpenTipListener {
+        public void onOpenClick(Dialog dialog);
+
+        public void onCloseClick(Dialog dialog);
+    }
+}

@@ -1,0 +1,118 @@
+package com.wellatro.news.ui.widgets.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.wellatro.news.R;
+
+import unnamed.NightModeSettings;
+
+/**
+ * Message dialog with two buttons. Subclasses can reach message; the rest is set only by Builder.
+ */
+public class SimpleDialog extends Dialog {
+    private ButtonListener listener;
+
+    protected CharSequence message;
+    private CharSequence leftText;
+    private CharSequence rightText;
+
+    protected SimpleDialog(Context context) {
+        super(context, R.style.SimpleDialog);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Night mode uses a separate layout rather than a mask.
+        if(NightModeSettings.getInstance().isNightMode()) {
+            setContentView(R.layout.simple_dialog_night);
+        } else {
+            setContentView(R.layout.simple_dialog);
+        }
+
+        TextView textView = (TextView) findViewById(R.id.txv_message);
+        textView.setText(message);
+
+        TextView leftButton = (TextView) findViewById(R.id.txv_left_btn);
+        leftButton.setText(leftText);
+        leftButton.setOnClickListener(clickListener);
+
+        TextView rightButton = (TextView) findViewById(R.id.txv_right_btn);
+        rightButton.setText(rightText);
+        rightButton.setOnClickListener(clickListener);
+    }
+
+    /**
+     * The dialog does not dismiss itself on click; the listener decides.
+     */
+    private View.OnClickListener clickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            if(v.getId() == R.id.txv_left_btn) {
+                if(listener != null) {
+                    listener.onLeftClick(SimpleDialog.this);
+                }
+            } else if(v.getId() == R.id.txv_right_btn) {
+                if(listener != null) {
+                    listener.onRightClick(SimpleDialog.this);
+                }
+            }
+        }
+    };
+
+    public static class Builder {
+        private CharSequence message;
+        private CharSequence leftText;
+        private CharSequence rightText;
+        private ButtonListener listener;
+
+        public Builder setMessage(CharSequence message) {
+            this.message = message;
+            return this;
+        }
+
+        public Builder setLeftText(CharSequence leftText) {
+            this.leftText = leftText;
+            return this;
+        }
+
+        public Builder setRightText(CharSequence rightText) {
+            this.rightText = rightText;
+            return this;
+        }
+
+        public Builder setListener(ButtonListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        /**
+         * All four fields are required; if any is null the method returns null instead of a
+         * dialog.
+         */
+        public SimpleDialog build(Context context) {
+            if(message == null || leftText == null || rightText == null || listener == null) {
+                return null;
+            }
+
+            SimpleDialog dialog = new SimpleDialog(context);
+            dialog.message = this.message;
+            dialog.leftText = this.leftText;
+            dialog.rightText = this.rightText;
+            dialog.listener = this.listener;
+
+            return dialog;
+        }
+    }
+
+    public interface ButtonListener {
+        public void onLeftClick(Dialog dialog);
+
+        public void onRightClick(Dialog dialog);
+    }
+}

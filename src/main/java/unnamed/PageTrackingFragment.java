@@ -1,0 +1,81 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import com.umeng.analytics.MobclickAgent;
+import com.wellatro.news.HipuApplication;
+
+import java.lang.reflect.Field;
+
+/**
+ * Reports page start and end to MobclickAgent under pageName, which subclasses set before
+ * onResume.
+ */
+public class PageTrackingFragment extends NightFragment {
+    protected String pageName = "undefined";
+    private ActivityCreatedListener listener;
+
+    public String userId = null;
+    public String userKey = null;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        userId = HipuApplication.getInstance().userId;
+        userKey = HipuApplication.getInstance().userKey;
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        MobclickAgent.onPageStart(pageName);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // Page end is reported in onStop, not onPause, so a paused but visible page still counts
+        // as shown.
+        MobclickAgent.onPageEnd(pageName);
+    }
+
+    public void setListener(ActivityCreatedListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        if (listener != null) {
+            listener.onFragmentReady(this);
+        }
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+
+        // Clears the support Fragment's private child fragment manager on detach; if the field is
+        // renamed, the RuntimeException crashes the app on every detach.
+        try {
+            Field mChildFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
+            mChildFragmentManager.setAccessible(true);
+            mChildFragmentManager.set(this, null);
+
+        } catch (NoSuchFieldException e) {
+            throw new RuntimeException(e);
+        } catch (IllegalAccessException e) {
+            throw new RuntimeException(e);
+        }
+
+    }
+
+    public interface ActivityCreatedListener<T extends PageTrackingFragment> {
+        void onFragmentReady(T fragment);
+    }
+
+
+}

@@ -1,0 +1,128 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.wellatro.news.HipuApplication;
+import com.wellatro.news.R;
+
+/**
+ * Function: Customized Toast
+ */
+public class ToastUtil {
+
+    /**
+     * Any failure, such as an unknown string resource, is swallowed, so no toast is shown and the
+     * caller is not told.
+     */
+    public static void showToast(int strID, final boolean bGoodNews) {
+        try {
+            Context context = HipuApplication.getInstance().getBaseContext();
+            CharSequence cs;
+            cs = context.getText(strID);
+            showToastView(cs.toString() , bGoodNews);
+
+        } catch (Exception e) {
+
+        }
+    }
+
+
+    public static void showToast(final String content, final boolean bGoodNews) {
+        // Null or empty text shows nothing.
+        if (!TextUtils.isEmpty(content)) {
+            showToastView(content, bGoodNews);
+        }
+    }
+
+
+    public static void showNetworkDisconnectedToast() {
+        try {
+            Context context = HipuApplication.getInstance().getBaseContext();
+            CharSequence cs;
+            // The toast appears only while the network is disconnected; when connected the method
+            // shows nothing.
+            if (!NetworkUtils.isNetworkConnected()) {
+                cs = context.getText(R.string.network_disconnected);
+            } else {
+                return;
+            }
+            showToastView(cs.toString(), false);
+
+        } catch (Exception e) {
+
+        }
+    }
+
+
+    private static void showToastView(final String strToast, final boolean bGoodNews) {
+        Context context = HipuApplication.getInstance().getApplicationContext();
+        // Above GINGERBREAD_MR1 a custom layout with a success or failure icon is used; older
+        // versions fall back to a plain text toast.
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
+            try {
+                LayoutInflater inflater = LayoutInflater.from(context);
+                View toastRoot = inflater.inflate(R.layout.customized_toast_layout, null);
+
+                TextView toastTxt = (TextView) toastRoot.findViewById(R.id.toastTxt);
+                toastTxt.setText(strToast);
+
+                if (bGoodNews) {
+                    toastTxt.setCompoundDrawablesWithIntrinsicBounds(R.drawable.notice_succeed, 0, 0, 0);
+                } else {
+                    toastTxt.setCompoundDrawablesWithIntrinsicBounds(R.drawable.notice_failure, 0, 0, 0);
+                }
+
+                Toast toast = new Toast(context);
+                toast.setDuration(Toast.LENGTH_SHORT);
+                toast.setView(toastRoot);
+                toast.setGravity(Gravity.CENTER, 0, 0);
+                toastRoot.setVisibility(View.VISIBLE);
+
+                toast.show();
+            } catch (Exception e) {
+            }
+
+        } else {
+            Toast.makeText(context, strToast, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+
+    public static void showErrorToast(final int error) {
+        int strId;
+        // Codes 700 to 704 map to specific messages; every other code falls back to the generic
+        // server error message.
+        switch (error) {
+            case 700:
+                strId = R.string.server_failed;
+                break;
+
+            case 701:
+                strId = R.string.network_timeout;
+                break;
+
+            case 702:
+                strId = R.string.webservice_issue;
+                break;
+
+            case 703:
+                strId = R.string.empty_response;
+                break;
+
+            case 704:
+                strId = R.string.network_error_retry;
+                break;
+
+            default:
+                strId = R.string.server_error;
+        }
+        showToast(strId, false);
+    }
+}
