@@ -1,0 +1,47 @@
+#!/bin/bash
+# Makes R.java (for the app, the packages that import R and every AAR) and the resource apk that
+# Robolectric reads, from src/main/res and the res/ of each AAR that the pom copied into target/aar-files.
+# Each AAR's classes.jar (and libs/) goes into target/classes, onto the class path. The old support
+# library (aar-files/support) gives classes and an R only: its resources are AndroidX's under the same names.
+set -e
+cd "$(dirname "$0")/.."
+unpack() { # aar, folder
+  [ -d "$2" ] && return
+  python3 -m zipfile -e "$1" "$2"
+  for j in "$2"/classes.jar "$2"/libs/*.jar; do
+    [ -f "$j" ] && python3 -m zipfile -e "$j" target/classes
+  done
+  return 0
+}
+mkdir -p target/classes
+for f in target/aar-files/*.aar; do unpack "$f" "target/aar/$(basename "$f" .aar)"; done
+for f in target/aar-files/support/*.aar; do unpack "$f" "target/aar-support/$(basename "$f" .aar)"; done
+out=target/generated-sources/r
+mkdir -p "$out" target/test-classes/com/android/tools
+res=()
+pkgs=(com.chaozh.iReaderFree com.wellatro.ad androidx.media com.bun.miitmdid com.hipu.wellatro com.wellatro.video
+      com.wellatro.xiaomi com.bytedance.sdk.openadsdk com.wellatro.account com.wellatro.customwidgets
+      com.wellatro.common)
+for d in target/aar/*; do
+  if [ -d "$d/res" ]; then
+    # aapt v1 reads no <id name="x"/> in values files
+    grep -rlE '<id name=' "$d/res" --include='*.xml' | xargs -r sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g; s#<id name="([^"]*)"\s*>\s*</id>#<item type="id" name="\1"/>#g'
+    res+=(-S "$d/res")
+  fi
+  if [ -f "$d/AndroidManifest.xml" ]; then
+    pkgs+=("$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
+  fi
+done
+for d in target/aar-support/*; do
+  pkgs+=("$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
+done
+extra=$(printf '%s\n' "${pkgs[@]}" | grep -v '^com.wellatro.news$' | sort -u | paste -sd:)
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
+  -I /usr/share/android-framework-res/framework-res.apk -J "$out" -F target/resources.ap_ \
+  --extra-packages "$extra"
+root=$(pwd)
+cat > target/test-classes/com/android/tools/test_config.properties <<PROPS
+android_resource_apk=$root/target/resources.ap_
+android_merged_manifest=$root/src/main/AndroidManifest.xml
+android_custom_package=com.wellatro.news
+PROPS
