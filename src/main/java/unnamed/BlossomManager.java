@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import com.wellatro.ad.ui.blossoms.FlowerView;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
+import com.wellatro.news.ui.navibar.appfragments.NaviChannelFragment;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.wellatro.news.HipuApplication;
+import com.wellatro.news.data.Group;
 
 /**
  * Maps a target channel type to the matching BaseNewsList subclass. Unknown types, and type 5,

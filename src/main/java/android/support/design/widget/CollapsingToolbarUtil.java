@@ -7,7 +7,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import java.lang.reflect.Field;
 
-import unnamed.CollapsingTextHelper;
+import com.google.android.material.internal.CollapsingTextHelper;
 
 /**
  * CollapsingToolbarLayout 通过反射获取 {@link CollapsingTextHelper} 对象

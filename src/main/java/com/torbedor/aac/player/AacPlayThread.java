@@ -1,5 +1,6 @@
 package com.torbedor.aac.player;
 
+import android.media.AudioTrack;
 import android.util.Log;
 
 import com.torbedor.aac.datasource.IAacDecodeDataSource;

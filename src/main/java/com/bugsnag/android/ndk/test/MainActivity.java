@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Button;
 
+import com.wellatro.news.R;
+
 public class MainActivity extends Activity {
 
     public native void nativeNotify();

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.SystemClock;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -25,6 +26,7 @@ public class ObservableWebView extends WebView {
     private int lastDeltaY;
     private int lastRangeY;
     private boolean horizontalScrollEnabled = true;
+    private boolean fakeDown;
 
     private LinkedList<ScrollSample> samples = new LinkedList<ScrollSample>();
 
@@ -112,6 +114,28 @@ public class ObservableWebView extends WebView {
         super.onOverScrolled(scrollX, scrollY, clampedX, clampedY);
     }
 
+
+    /**
+     * Marks the next DOWN as one that YdScrollContentLayout made from a MOVE: it goes on with a
+     * drag, so it starts no long press.
+     */
+    public void setFakeDown(boolean fakeDown) {
+        this.fakeDown = fakeDown;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        boolean handled = super.onTouchEvent(event);
+        if (fakeDown && event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            fakeDown = false;
+            cancelLongPress();
+        }
+        return handled;
+    }
+
+    public int getWebViewContentScrollY() {
+        return getScrollY();
+    }
 
     public void setOnOverScrolledListener(
             OverScrollListener<ObservableWebView> listener) {

@@ -1,0 +1,82 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+/**
+ * The channel model the lists and the channel pages work with: a ChannelItem (its cached sub items,
+ * JSON form and share links) plus the page state that the screens keep on it.
+ */
+public class Channel extends ChannelItem {
+    /** Screens that share this cached instance; the list is trimmed only when none holds it. */
+    public int refCount;
+    public boolean booked;
+    public boolean bookDisabled;
+    public boolean unshareFlag;
+    public boolean suppressAction;
+    public String detail;
+    public String headerBgImage;
+    public String headerBgColor;
+    public Object info;
+    /** The same list as subItems. */
+    public ArrayList<NewsItem> newsList;
+
+    public Channel() {
+        this.newsList = this.subItems;
+    }
+
+    public Channel(String id, String name, String type, String checksum) {
+        super(id, name, type, checksum);
+        this.newsList = this.subItems;
+    }
+
+    public static Channel fromJson(JSONObject json) {
+        ChannelItem item = ChannelItem.fromJson(json);
+        Channel channel = new Channel();
+        try {
+            for (Field f : ChannelItem.class.getDeclaredFields()) {
+                if (!Modifier.isStatic(f.getModifiers())) {
+                    f.setAccessible(true);
+                    f.set(channel, f.get(item));
+                }
+            }
+        } catch (IllegalAccessException ex) {
+            return null;
+        }
+        channel.newsList = channel.subItems;
+        return channel;
+    }
+
+    /** Sub channels of the pinned channel are Channel objects (ChannelCard.channel). */
+    public static Channel findSubItem(String fromId) {
+        return (Channel) ChannelItem.findSubItem(fromId);
+    }
+
+    @Override
+    public void load() {
+        super.load();
+        this.newsList = this.subItems;
+    }
+
+    public static boolean isWebChannel(ChannelItem channel) {
+        return channel != null && "url".equalsIgnoreCase(channel.type) && !TextUtils.isEmpty(channel.url);
+    }
+
+    public static String getWebUrl(ChannelItem channel) {
+        return isWebChannel(channel) ? channel.url : null;
+    }
+
+    public static boolean isHiddenChannel(ChannelItem channel) {
+        return channel != null && channel.hidden != 0;
+    }
+
+    /** Channels that are not plain pages: hidden ones, web pages and the pinned channel. */
+    public static boolean isSpecial(ChannelItem channel) {
+        return isHiddenChannel(channel) || isWebChannel(channel) || isPinnedChannel(channel);
+    }
+}

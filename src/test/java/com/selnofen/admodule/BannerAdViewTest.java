@@ -1,0 +1,67 @@
+package com.selnofen.admodule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import com.selnofen.adkit.ImageContentView;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import unnamed.AdControllerListener;
+import unnamed.HybridAdListener;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class BannerAdViewTest {
+
+    @Test
+    public void bridgeAnswersThePageAndImageAdShowsWithItsLabel() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BannerAdView banner = new BannerAdView(activity);
+        final List<String> calls = new ArrayList<>();
+        banner.callback = (HybridAdListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] {HybridAdListener.class}, (p, m, a) -> calls.add(m.getName() + (a == null ? "" : a[1])) ? null : null);
+        BannerAdView.JsBridge bridge = (BannerAdView.JsBridge) shadowOf(banner).getJavascriptInterface("AdInterface");
+        assertTrue(bridge.isAppInstalled(activity.getPackageName()));
+        assertFalse(bridge.isAppInstalled("no.such.app"));
+        bridge.downloadApp("http://ads/a.apk", "A");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[downloadAppA]", calls.toString());
+
+        File png = File.createTempFile("adimg", ".png");
+        ImageIO.write(new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "png", png);
+        ImageContentView image = new ImageContentView(activity);
+        activity.setContentView(image);
+        image.setAdControllerListener((AdControllerListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] {AdControllerListener.class}, (p, m, a) -> calls.add(m.getName()) ? null : null));
+        image.loadAd(png.getPath());
+        for (int i = 0; i < 100 && calls.size() < 2; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("onAdLoaded", calls.get(1));
+        assertNotNull(((ImageView) image.getChildAt(0)).getDrawable());
+        assertEquals("广告", ((android.widget.TextView) image.getChildAt(1)).getText().toString());
+    }
+}
