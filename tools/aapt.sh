@@ -21,7 +21,7 @@ mkdir -p "$out" target/test-classes/com/android/tools
 res=()
 pkgs=(com.chaozh.iReaderFree com.wellatro.ad androidx.media com.bun.miitmdid com.hipu.wellatro com.wellatro.video
       com.wellatro.xiaomi com.bytedance.sdk.openadsdk com.wellatro.account com.wellatro.customwidgets
-      com.wellatro.common)
+      com.wellatro.common com.qq.e)
 for d in target/aar/*; do
   if [ -d "$d/res" ]; then
     # aapt v1 reads no <id name="x"/> in values files

@@ -15,7 +15,7 @@ public class AbTestRequest extends BaseRequest {
 		apiName = "abtest";
 		request.addParam("type", "android");
 		request.addParam("appid", "your-app-id");
-		request.addParam("deviceid", HipuApplication.getInstance().getDeviceId());
+		request.addParam("deviceid", HipuApplication.getInstance().getAppDeviceId());
 	}
 	@Override
 	protected void onResponse(JSONObject object) {

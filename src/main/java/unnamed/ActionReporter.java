@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.protobuf.nano.MessageNano;
 import android.annotation.TargetApi;
 import android.content.ContentValues;
 import android.os.Build;
@@ -214,7 +215,7 @@ public class ActionReporter {
 			}
 			// Queuing happens even when extras is null or the context loop failed, so every call
 			// to send produces one record.
-			OfflineLogger.enqueue(ProtoUtil.toByteArray(userAction));
+			OfflineLogger.enqueue(MessageNano.toByteArray(userAction));
 		}
 	}
 

@@ -7,7 +7,7 @@ import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.os.BuildCompat;
-import android.support.v7.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuInflater;
 import android.view.View;

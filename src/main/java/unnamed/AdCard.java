@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * so readers can loop over them without null checks; replace these arrays rather than writing into
  * them. Fields marked transient are lost when the object is serialized.
  */
-public class AdCard extends NewsItem implements Serializable
+public class AdCard extends NewsItem implements Serializable, WebContentListener
 {
   private static final String[] EMPTY_STRINGS = new String[0];
   public String actionDesc;
@@ -921,7 +921,7 @@ public class AdCard extends NewsItem implements Serializable
     JSONObject jsonObj = new JSONObject();
     jsonObj.put("ex", this.ex);
     jsonObj.put("aid", this.aid);
-    jsonObj.put("ip", appItem.ipAddress);
+    jsonObj.put("ip", appItem.clientIp);
     jsonObj.put("mac_id", appItem.getMacId());
     jsonObj.put("platform", "android");
     jsonObj.put("android_id", appItem.getAndroidId());

@@ -90,7 +90,7 @@ public abstract class AdReportRequest extends BaseRequest {
                 reportJson.put("region", ",,");
             }
 
-            String ip = application.N;
+            String ip = application.clientIp;
             if (!TextUtils.isEmpty(ip)) {
                 reportJson.put("ip", ip);
             }

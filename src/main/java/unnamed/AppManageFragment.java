@@ -24,6 +24,7 @@ import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -190,13 +191,13 @@ public class AppManageFragment extends PageTrackingFragment implements BackHandl
                 if (result instanceof UserInfoRequest) {
                     progressBar.setVisibility(View.GONE);
                     UserInfoRequest request = (UserInfoRequest) result;
-                    ReportResult reportResult = request.getHttpResult();
+                    RequestResult2 reportResult = request.getHttpResult();
                     // Failure at the HTTP level or the API level both show the empty view and keep
                     // the previous adapter contents.
                     if (!reportResult.isSuccessful()) {
                         emptyView.setVisibility(View.VISIBLE);
                     } else {
-                        ReportResult reportResult2 = request.getApiResult();
+                        RequestResult2 reportResult2 = request.getApiResult();
                         if (!reportResult2.isSuccessful()) {
                             emptyView.setVisibility(View.VISIBLE);
                         } else {

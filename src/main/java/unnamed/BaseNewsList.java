@@ -21,7 +21,7 @@ import java.util.List;
  * and tells weakly held listeners when a fetch finishes. Subclasses supply the actual server
  * request in fetchFromServer.
  */
-public abstract class BaseNewsList {
+public abstract class BaseNewsList extends ListDataSource {
     static protected final String TAG = BaseNewsList.class.getSimpleName();
     public static int DEFAULT_PAGE_SIZE = 30;
     public static int NEXT_PAGE_SIZE = 15;

@@ -33,7 +33,7 @@ public class BindXiaomiPushTokenApi extends BaseRequest {
         this.request.addParam("time_zone", timezoneOffset / 1000);
         this.request.addParam("enable", HipuApplication.getInstance().pushEnabled ? 1 : 0);
         // The flag is inverted so that 1 means sound is on.
-        this.request.addParam("sound", !HipuApplication.getInstance().muteSound ? 1 : 0);
+        this.request.addParam("sound", !HipuApplication.getInstance().mutePushSound ? 1 : 0);
         int pushLevel = NotificationHelper.getBrandOffset();
         if ("xiaomi".equals("xiaomi")) {
             this.request.addParam("push_level", pushLevel + 1073741824);

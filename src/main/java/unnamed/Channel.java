@@ -23,6 +23,18 @@ public class Channel extends ChannelItem {
     public String headerBgImage;
     public String headerBgColor;
     public Object info;
+    public int bookState;
+    public int shareStatus;
+    public String shareImage;
+    public String shareSummary;
+    public String stockMarket;
+    public String channelId;
+    public String docId;
+    public String imageUrl;
+    /** Search suggestion texts. */
+    public String suggestText;
+    public String suggestIcon;
+    public String subscriberText;
     /** The same list as subItems. */
     public ArrayList<NewsItem> newsList;
 
@@ -36,8 +48,11 @@ public class Channel extends ChannelItem {
     }
 
     public static Channel fromJson(JSONObject json) {
-        ChannelItem item = ChannelItem.fromJson(json);
-        Channel channel = new Channel();
+        return copy(ChannelItem.fromJson(json), new Channel());
+    }
+
+    /** Copies the ChannelItem fields of item into channel; null if they cannot be read. */
+    protected static <T extends Channel> T copy(ChannelItem item, T channel) {
         try {
             for (Field f : ChannelItem.class.getDeclaredFields()) {
                 if (!Modifier.isStatic(f.getModifiers())) {

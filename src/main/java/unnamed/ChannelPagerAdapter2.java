@@ -2,8 +2,8 @@ package unnamed;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.YdWebViewFragment;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
-import com.wellatro.news.ui.navibar.PagerSlidingTabStrip;
+import com.wellatro.news.ui.navibar.PagerTab.PagerSlidingTabStrip;
 
 import java.util.ArrayList;
 import java.util.Iterator;

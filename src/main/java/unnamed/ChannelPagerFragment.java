@@ -26,7 +26,7 @@ import com.wellatro.news.R;
 import com.wellatro.news.event.IBaseEvent;
 import com.wellatro.news.ui.navibar.GroupChannelListEditActivity;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
-import com.wellatro.news.ui.navibar.PagerSlidingTabStrip;
+import com.wellatro.news.ui.navibar.PagerTab.PagerSlidingTabStrip;
 import com.wellatro.news.ui.navibar.TopInfoBar;
 import com.wellatro.news.ui.newslist.NewsListView;
 import com.wellatro.news.ui.settings.RecommendToFriendActivity;
@@ -373,8 +373,8 @@ public abstract class ChannelPagerFragment extends PageTrackingFragment implemen
     private boolean shouldShowLocationSwitch() {
 
         // Shown when no switch was recorded yet or the last one is older than 30 minutes.
-        if (HipuApplication.getInstance().lastLocationSwitchTime < 100
-                || (System.currentTimeMillis() - HipuApplication.getInstance().lastLocationSwitchTime) > 30 * 60 * 1000) {
+        if (HipuApplication.getInstance().locationSwitchTime < 100
+                || (System.currentTimeMillis() - HipuApplication.getInstance().locationSwitchTime) > 30 * 60 * 1000) {
             return true;
         }
         return false;

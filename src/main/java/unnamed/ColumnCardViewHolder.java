@@ -71,7 +71,7 @@ public class ColumnCardViewHolder extends RecyclerView.ViewHolder {
 
                 // lastDataSource is only replaced when the host has a list, so a null source keeps
                 // the previous one.
-                BaseNewsList list = host.getDataSource();
+                BaseNewsList list = (BaseNewsList) host.getDataSource();
                 if (list != null) {
                     UserManager.getInstance().lastDataSource = list;
                 }

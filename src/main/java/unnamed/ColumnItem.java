@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * One column entry. Its template decides which JSON key fills target.
  */
-public class ColumnItem
+public class ColumnItem extends NewsItem
     implements Serializable
 {
     public enum ColumnTemplate

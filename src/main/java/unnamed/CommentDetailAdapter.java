@@ -18,7 +18,7 @@ import java.util.Collection;
  * Adapter for one comment and its replies. Position 0 is always the top comment and later
  * positions are replies. The shared moreSentinel instance marks the load-more row.
  */
-public class CommentDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements CommentPopupMenu.ActionListener {
+public class CommentDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements CommentPopupMenu.ActionListener, LoadMoreCallback {
 
 
     public static interface ReplyListener {

@@ -241,7 +241,7 @@ public class CommentPopupMenu implements View.OnClickListener {
 		public void onFinished(RequestResult result) {
 			if (result instanceof DeleteCommentRequest) {
 				DeleteCommentRequest deleteCommentRequest = (DeleteCommentRequest) result;
-				ReportResult reportResult = deleteCommentRequest.getApiResult();
+				RequestResult2 reportResult = deleteCommentRequest.getApiResult();
 				if (reportResult.isSuccessful()) {
 					// The success toast appears only when a listener is set.
 					if (actionListener != null) {

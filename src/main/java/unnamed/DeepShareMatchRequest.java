@@ -64,7 +64,7 @@ public class DeepShareMatchRequest extends BaseRequest {
       jsonObject.put("platform", "android");
       jsonObject.put("osVersion", Build.VERSION.RELEASE);
       jsonObject.put("deviceName", Build.MODEL);
-      jsonObject.put("userIp", HipuApplication.getInstance().userIp);
+      jsonObject.put("userIp", HipuApplication.getInstance().clientIp);
       // The body is assigned only after every field was added, so a JSON failure leaves it null.
       requestBody = jsonObject.toString();
     } catch (JSONException e) {

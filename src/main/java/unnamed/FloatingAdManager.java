@@ -46,7 +46,7 @@ public class FloatingAdManager {
             return false;
         }
 
-        if (!"g181".equals(HipuApplication.getInstance().clientId)) {
+        if (!"g181".equals(HipuApplication.getInstance().currentGroupFromId)) {
             return false;
         }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Called by a fragment to tell its host that it has attached.

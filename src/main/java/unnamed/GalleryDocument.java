@@ -1,4 +1,8 @@
 package unnamed;
 
-public class GalleryDocument {
+/**
+ * A picture gallery document.
+ */
+public class GalleryDocument extends NewsDocument {
+    private static final long serialVersionUID = 1L;
 }

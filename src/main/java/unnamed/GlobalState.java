@@ -82,7 +82,7 @@ public abstract class GlobalState implements BuoyAdView.BuoyAdListener, AdCardCa
         if (false == FloatingAdManager.getInstance().shouldShowBuoy(ad)) {
             return;
         }
-        if (false == "g181".equalsIgnoreCase(HipuApplication.a().ae)) {
+        if (false == "g181".equalsIgnoreCase(HipuApplication.a().currentGroupFromId)) {
             return;
         }
         if (adsPaused) {

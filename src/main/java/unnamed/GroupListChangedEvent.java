@@ -1,4 +1,9 @@
 package unnamed;
 
-public class GroupListChangedEvent {
+import com.wellatro.news.event.IBaseEvent;
+
+/**
+ * The user's group list changed.
+ */
+public class GroupListChangedEvent implements IBaseEvent {
 }

@@ -1,4 +1,54 @@
 package unnamed;
 
+import android.text.TextUtils;
+
+import java.util.LinkedList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The user's channel groups, looked up by id, name or tab.
+ */
 public class GroupManager {
+
+    public final List<ChannelGroup> groups = new CopyOnWriteArrayList<ChannelGroup>();
+
+    public ChannelGroup getGroup(String groupId) {
+        for (ChannelGroup g : groups) {
+            if (g != null && TextUtils.equals(g.groupId, groupId)) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    /** The group with this name, null when there is none. */
+    public ChannelGroup findGroup(String name) {
+        for (ChannelGroup g : groups) {
+            if (g != null && TextUtils.equals(g.name, name)) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    /** The group shown under this bottom tab (its from id). */
+    public ChannelGroup findByTab(String tab) {
+        for (ChannelGroup g : groups) {
+            if (g != null && TextUtils.equals(g.fromId, tab)) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    public LinkedList<String> getGroupNames() {
+        LinkedList<String> names = new LinkedList<String>();
+        for (ChannelGroup g : groups) {
+            if (g != null && !TextUtils.isEmpty(g.name)) {
+                names.add(g.name);
+            }
+        }
+        return names;
+    }
 }

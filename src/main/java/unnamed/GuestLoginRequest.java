@@ -51,7 +51,7 @@ public class GuestLoginRequest extends BaseRequest
      // The secret comes from the same generator with a fixed seed instead of the username.
      httpRequest.addParam("secret", ProfileIdGenerator.generate(username.toLowerCase(), "SECRET_SEED_PLACEHOLDER"));
 			httpRequest.addParam("token", HipuApplication.getInstance().getDeviceToken());
-		httpRequest.addParam("deviceId", HipuApplication.getInstance().getDeviceId());
+		httpRequest.addParam("deviceId", HipuApplication.getInstance().getAppDeviceId());
    }
 
    public void setCityInfo(String city)

@@ -1,4 +1,7 @@
 package unnamed;
 
-public interface IPageStatLogger {
+/**
+ * A screen that reports its page id (getValue) to the statistics, like HipuBaseActivity.
+ */
+public interface IPageStatLogger extends ValueSupplier {
 }

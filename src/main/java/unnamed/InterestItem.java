@@ -1,4 +1,10 @@
 package unnamed;
 
-public class InterestItem {
+/**
+ * An interest the user can pick (a name with an image) that opens like a list item.
+ */
+public class InterestItem extends NewsItem {
+    private static final long serialVersionUID = 1L;
+
+    public String name;
 }

@@ -22,7 +22,7 @@ public class MobileRegisterRequest extends BaseRequest {
 		super(callback);
 		httpRequest = new HttpRequest("user/login-mobile");
 		httpRequest.addParam("deviceId",
-				HipuApplication.getInstance().getDeviceId());
+				HipuApplication.getInstance().getAppDeviceId());
 
 		apiName = "mobileRegister";
 	}

@@ -15,7 +15,7 @@ import java.util.List;
  * A navigation target built from a type ("app", "channel" or "doc", in any case) and a value; call
  * resolve() before navigate().
  */
-public class NavTarget {
+public class NavTarget extends InterestItem {
 	public String type;
 	public String value;
 	

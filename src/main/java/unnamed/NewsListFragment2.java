@@ -33,14 +33,14 @@ public class NewsListFragment2 extends BaseNewsListFragment<NewsRecyclerView> {
         listView.setOnkeywordChannelNameListener(listCallback);
         // Items on screen are reported before a pull-to-refresh replaces them, so what the user
         // saw is counted first.
-        listView.setOnBeforeRefreshListener(new NewsListView.OnBeforeRefreshListener() {
+        listView.setOnBeforeRefreshListener(new NewsListView.BeforeRefreshListener() {
             @Override
             public void onBeforeRefresh() {
                 reportVisibleItems();
             }
         });
 
-        listView.setSearchErrorListener(new NewsListView.OnSearchErrorListener() {
+        listView.setSearchErrorListener(new NewsListView.SearchErrorListener() {
 
             @Override
             public void onSearchError() {

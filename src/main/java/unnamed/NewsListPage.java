@@ -1,4 +1,7 @@
 package unnamed;
 
-public class NewsListPage {
+/**
+ * A news list view that is told when its page is shown, hidden or resumed.
+ */
+public interface NewsListPage {
 }

@@ -139,7 +139,7 @@ public class NewsOpener2 {
                     if (s != null) {
                         AnalyticsReporter.reportEvent(ctx, "clickChannel");
                         NewsItem doc = new NewsItem();
-                        doc.deviceId = app.deviceId;
+                        doc.deviceId = app.getAppDeviceId();
                         doc.sessionId = app.sessionId;
                         ContentValues cv = new ContentValues();
                         cv.put("item_id", v.itemId);
@@ -158,7 +158,7 @@ public class NewsOpener2 {
                     doc.groupId = v.groupId;
                     doc.cardType = v.cardType;
                     doc.sessionId = app.sessionId;
-                    doc.deviceId = app.deviceId;
+                    doc.deviceId = app.getAppDeviceId();
                     int value = 0;
                     if (ctx instanceof ValueSupplier) {
                         value = ((ValueSupplier) ctx).getValue();
@@ -175,7 +175,7 @@ public class NewsOpener2 {
                     doc.url = v.target;
                     if (ctx instanceof ValueSupplier) {
                         int src = ((ValueSupplier) ctx).getValue();
-                        ActionReporter.reportNaviDoc(src, index, doc, app.deviceId, app.sessionId, "navi", v, type);
+                        ActionReporter.reportNaviDoc(src, index, doc, app.getAppDeviceId(), app.sessionId, "navi", v, type);
                     }
                     AnalyticsReporter.reportEventWithAction(ctx, "open_url", source);
                     ActionReporter.reportActionId(3070, source);
@@ -185,7 +185,7 @@ public class NewsOpener2 {
                     if (index == -1) index = 0;
                     if (ctx instanceof ValueSupplier) {
                         int src = ((ValueSupplier) ctx).getValue();
-                        ActionReporter.reportInterestEvent1301(src, index, v.target, app.deviceId, app.sessionId, v);
+                        ActionReporter.reportInterestEvent1301(src, index, v.target, app.getAppDeviceId(), app.sessionId, v);
                     }
                     AnalyticsReporter.reportEventWithAction(ctx, "openVertical", source);
                     break;
@@ -194,7 +194,7 @@ public class NewsOpener2 {
                     if (index == -1) index = 0;
                     if (ctx instanceof ValueSupplier) {
                         int src = ((ValueSupplier) ctx).getValue();
-                        ActionReporter.reportInterestSubscribe(src, index, v.target, app.deviceId, app.sessionId, true, v);
+                        ActionReporter.reportInterestSubscribe(src, index, v.target, app.getAppDeviceId(), app.sessionId, true, v);
                     }
                     AnalyticsReporter.reportEventWithAction(ctx, "openNavi", source);
                     break;
@@ -203,7 +203,7 @@ public class NewsOpener2 {
                     if (index == -1) index = 0;
                     if (ctx instanceof ValueSupplier) {
                         int src = ((ValueSupplier) ctx).getValue();
-                        ActionReporter.reportInterestSubscribe(src, index, v.target, app.deviceId, app.sessionId, false, v);
+                        ActionReporter.reportInterestSubscribe(src, index, v.target, app.getAppDeviceId(), app.sessionId, false, v);
                     }
                     AnalyticsReporter.reportEventWithAction(ctx, "openNavi2nd", source);
                     break;

@@ -1,7 +1,7 @@
 package unnamed;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.wellatro.nightmode.base.NightAppCompatActivity;
 import com.wellatro.nightmode.base.NightBaseActivity;

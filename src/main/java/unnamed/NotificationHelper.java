@@ -112,7 +112,7 @@ public class NotificationHelper {
         builder.setContentIntent(pendingIntent);
         // Sound is muted from 23:00 through 06:59 (hour 23, or 0 to 6), and also when sound is
         // globally or per-message off.
-        if (HipuApplication.getInstance().neverSound || !useSound || hour >= 23 || hour <= 6) {
+        if (HipuApplication.getInstance().mutePushSound || !useSound || hour >= 23 || hour <= 6) {
             builder.setSound(null);
         } else {
             builder.setDefaults(Notification.DEFAULT_SOUND);
@@ -233,7 +233,7 @@ public class NotificationHelper {
                     .setContentText(text);
 
             builder.setContentIntent(pendingIntent);
-            if (HipuApplication.getInstance().neverSound || !useSound || hour >= 23 || hour <= 6) {
+            if (HipuApplication.getInstance().mutePushSound || !useSound || hour >= 23 || hour <= 6) {
                 builder.setSound(null);
             } else {
                 builder.setDefaults(Notification.DEFAULT_SOUND);
@@ -266,7 +266,7 @@ public class NotificationHelper {
 
             builder.setContentIntent(pendingIntent);
             notification = builder.build();
-            if (HipuApplication.getInstance().neverSound || !useSound || hour >= 23 || hour <= 6) {
+            if (HipuApplication.getInstance().mutePushSound || !useSound || hour >= 23 || hour <= 6) {
                 notification.sound = null;
             } else {
                 notification.audioStreamType = AudioManager.STREAM_NOTIFICATION;

@@ -302,7 +302,7 @@ public class OfflineLogger {
 
     private void trySendPending() {
         // Uploads wait until a user is logged in; logs keep piling up on disk until then.
-        if (!HipuApplication.getInstance().isLogged) {
+        if (!HipuApplication.getInstance().loggedIn) {
             return;
         }
 

@@ -69,7 +69,7 @@ public class OtherAccountLoginRequest extends BaseRequest
 		
 		httpRequest.addParam("appid", "APP_ID_PLACEHOLDER");
 		httpRequest.addParam("deviceId",
-				HipuApplication.getInstance().getDeviceId());	
+				HipuApplication.getInstance().getAppDeviceId());	
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.umeng.analytics.MobclickAgent;
 import com.wellatro.news.HipuApplication;

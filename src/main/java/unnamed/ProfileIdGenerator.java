@@ -91,7 +91,7 @@ public class ProfileIdGenerator extends BaseRequest {
             this.request.addParam("sync", 1);
         }
         this.request.addParam("appid", "xiaomi");
-        this.request.addParam("deviceId", HipuApplication.getInstance().getDeviceId());
+        this.request.addParam("deviceId", HipuApplication.getInstance().getAppDeviceId());
     }
 
     public void loginWithPasswordHash(String name, String password, boolean isLogined) {
@@ -110,7 +110,7 @@ public class ProfileIdGenerator extends BaseRequest {
         {
             this.request.addParam("sync", 1);
         }
-        this.request.addParam("deviceId", HipuApplication.getInstance().getDeviceId());
+        this.request.addParam("deviceId", HipuApplication.getInstance().getAppDeviceId());
     }
 
     @Override

@@ -93,7 +93,7 @@ public class PtrAdManager {
     public static void downloadPtrImages(ArrayList<String> urls) {
         if (urls != null && urls.size() > 0) {
             LogUtils.logDebug("AdvertisementLog" + TAG, "downloadPTRAdImages");
-            if ("2g".equals(HipuApplication.getInstance().getNetworkType())) {
+            if ("2g".equals(HipuApplication.getInstance().getNetworkTypeCached())) {
                 return;
             }
             Timer timer = new Timer();
@@ -119,7 +119,7 @@ public class PtrAdManager {
             return;
         }
         LogUtils.logDebug("AdvertisementLog" + TAG, "scheduleptrImageDownload");
-        if ("wifi".equals(HipuApplication.getInstance().getNetworkType())) {
+        if ("wifi".equals(HipuApplication.getInstance().getNetworkTypeCached())) {
             // The set is created lazily and shared by every call. It keeps a URL from being
             // downloaded twice while a request for it is still running.
             if (pendingImageUrls == null) {

@@ -44,7 +44,7 @@ public class PushTokenBindApi extends BaseRequest {
 
 		request.putParam("enable", HipuApplication.getInstance().pushEnabled ? 1
 				: 0);
-		request.putParam("sound", (!HipuApplication.getInstance().soundOff ? 1
+		request.putParam("sound", (!HipuApplication.getInstance().mutePushSound ? 1
 				: 0));
 		int brandOffset = NotificationHelper.getBrandOffset();
 		int sysOffset = 1;

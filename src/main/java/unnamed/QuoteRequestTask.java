@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.protobuf.nano.MessageNano;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -23,7 +24,7 @@ public class QuoteRequestTask extends BaseRequest {
     protected int writeRequestBody(OutputStream stream) throws RequestException {
         try {
             if (this.request != null) {
-                stream.write(ProtoUtil.toByteArray(this.request));
+                stream.write(MessageNano.toByteArray(this.request));
             }
         }
         catch(IOException e) {

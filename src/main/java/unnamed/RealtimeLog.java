@@ -272,7 +272,7 @@ public class RealtimeLog extends BaseRequest {
         // This throws NullPointerException if there is no current user.
         long uid = UserManager.getInstance().getCurrentUser().userId;
         JsonUtils.putJsonLong(params, "uid", uid);
-        String deviceId = HipuApplication.getInstance().getDeviceId();
+        String deviceId = HipuApplication.getInstance().getAppDeviceId();
         JsonUtils.putJsonString(params, "deviceid", deviceId);
     }
 

@@ -13,7 +13,7 @@ public class RegisterRequest extends ProfileIdGenerator {
 
 		httpRequest.setPath("user/register");
 		httpRequest.addParam("deviceId",
-				HipuApplication.getInstance().getDeviceId());
+				HipuApplication.getInstance().getAppDeviceId());
 
 		apiName = "register";
 	}

@@ -23,6 +23,13 @@ public interface RequestCallback extends ApiResponseListener {
     }
 
     default void onComplete(RequestResult result) {
+        Object request = result;
+        if (request instanceof BaseJSONObjectRequest) {
+            onTaskComplete((BaseJSONObjectRequest) request);
+        }
+    }
+
+    default void onTaskComplete(BaseJSONObjectRequest request) {
     }
 
     default void onCancel() {

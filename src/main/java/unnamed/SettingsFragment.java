@@ -207,11 +207,11 @@ public class SettingsFragment extends PageTrackingFragment implements
                 // The switch shows "sound on", so the stored flag is its inverse. Checked means
                 // not muted.
                 if (isChecked) {
-                    HipuApplication.getInstance().pushSoundMuted = false;
+                    HipuApplication.getInstance().mutePushSound = false;
                 } else {
-                    HipuApplication.getInstance().pushSoundMuted = true;
+                    HipuApplication.getInstance().mutePushSound = true;
                 }
-                Preferences.putBoolean("mute_push_sound", HipuApplication.getInstance().pushSoundMuted);
+                Preferences.putBoolean("mute_push_sound", HipuApplication.getInstance().mutePushSound);
                 if (AppConfig.useUmengPush) {
                     PushTokenBindApi pushApi = new PushTokenBindApi(null);
                     pushApi.dispatch();
@@ -263,7 +263,7 @@ public class SettingsFragment extends PageTrackingFragment implements
         ((CompoundButton)rootView.findViewById(R.id.swbtnPush))
         .setChecked(HipuApplication.getInstance().pushEnabled);
         ((CompoundButton)rootView.findViewById(R.id.swbtnPushSound))
-        .setChecked(!HipuApplication.getInstance().pushSoundMuted);
+        .setChecked(!HipuApplication.getInstance().mutePushSound);
 
         ((CompoundButton)rootView.findViewById(R.id.swbtn_favorite_and_share))
         .setChecked(Preferences.getBoolean("favorite_share", false));
@@ -392,10 +392,10 @@ public class SettingsFragment extends PageTrackingFragment implements
             // Image modes 0 to 3 match the cases in refreshImageSettingHint. Re-selecting the
             // current mode writes nothing.
             if (position != 4) {
-                if (HipuApplication.getInstance().imageLoadMode != position) {
-                    HipuApplication.getInstance().imageLoadMode = position;
+                if (HipuApplication.getInstance().loadingImageMode != position) {
+                    HipuApplication.getInstance().loadingImageMode = position;
                     Preferences.putInt("loading_image",
-                            HipuApplication.getInstance().imageLoadMode);
+                            HipuApplication.getInstance().loadingImageMode);
                     refreshImageSettingHint();
 
                     Analytics2.reportEventSingle(getActivity(), "showImage", "option", String.valueOf(position));
@@ -672,7 +672,7 @@ public class SettingsFragment extends PageTrackingFragment implements
         TextView textSizeHint = (TextView) rootView
                 .findViewById(R.id.image_setting);
         // Any other mode leaves the hint text as it was.
-        switch (HipuApplication.getInstance().imageLoadMode) {
+        switch (HipuApplication.getInstance().loadingImageMode) {
             case 0:
                 textSizeHint.setText(R.string.load_image_always_notip);
                 break;

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.ContentValues;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.wellatro.news.R;
 

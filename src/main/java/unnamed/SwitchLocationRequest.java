@@ -41,8 +41,8 @@ public class SwitchLocationRequest extends BaseRequest {
     }
     // The application-wide switch state is set when the parameters are built, before any response
     // arrives.
-    HipuApplication.getInstance().locationSwitched = true;
-    HipuApplication.getInstance().switchedChannelId = cityId;
+    HipuApplication.getInstance().switchLocalPending = true;
+    HipuApplication.getInstance().switchLocalFromId = cityId;
     HipuApplication.getInstance().locationSwitchTime = System.currentTimeMillis();
   }
 

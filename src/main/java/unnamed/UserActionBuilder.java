@@ -54,7 +54,7 @@ public class UserActionBuilder {
         final UID uid = new UID();
         uid.userId = String.valueOf(info.userId);
         uid.macId = (HipuApplication.getInstance().getMacAddress());
-        uid.deviceId = (HipuApplication.getInstance().getDeviceId());
+        uid.deviceId = (HipuApplication.getInstance().getAppDeviceId());
         uid.bucketId = (ExperimentConfig.getInstance().getBucketId());
         uid.type = 1;
         return uid;

@@ -15,7 +15,7 @@ import java.util.Map;
  * The signed-in account: ids, names, login tokens and the third-party bindings (keyed by platform id,
  * 0 is Sina Weibo). Kept as JSON in the "user_info" preferences.
  */
-public class UserInfo {
+public class UserInfo extends UserAccount {
     private static final String PREFS = "user_info";
     private static final String KEY = "account";
 
@@ -25,7 +25,6 @@ public class UserInfo {
 
     private static UserInfo cached;
 
-    public long userId = -1;
     public long uid = -1;
     public String username;
     public String nickname;
@@ -42,8 +41,6 @@ public class UserInfo {
     public String credits;
     /** 0 and 1: name and password, 2: guest, 6: Xiaomi. */
     public int loginType;
-    /** 0: guest, 1: registered, 2: auto-created, 8: we-media. */
-    public int accountType;
     public int type;
     public int status;
     public int loginState;
@@ -58,7 +55,8 @@ public class UserInfo {
     public String expiresAt;
     public String sessionId;
     public String thirdPartyUid;
-    public String thirdPartyName;
+    /** Who issued the token, sent as token_from. */
+    public int thirdPartyName;
     public String sourceType;
     public int collectionCount;
     private String shareToken;
@@ -238,10 +236,6 @@ public class UserInfo {
             profileUrl = stored.profileUrl;
             avatarUrl = stored.avatarUrl;
         }
-    }
-
-    public boolean isGuest() {
-        return accountType == 0 || accountType == 2;
     }
 
     public boolean isGuestAccount() {

@@ -132,11 +132,11 @@ public class WebJsBridge extends SecureJsBridge {
                 clientInfo.put("version", ReportVersionUtil.getAppVersion());
                 clientInfo.put("pack_ver"  , RedPacketManager.getInstance().getPackageVersion());
                 clientInfo.put("is_night", NightModeSettings.getInstance().isNightMode());
-                clientInfo.put("device_id", application.getDeviceId());
+                clientInfo.put("device_id", application.getAppDeviceId());
                 clientInfo.put("show_img", application.getShowImageMode());
                 clientInfo.put("appid", "xiaomi");
                 clientInfo.put("location", application.getLocation());
-                UserMappedChannel userMappedChannel = UserManager.getInstance().getMappedChannel();
+                ChannelConfig userMappedChannel = UserManager.getInstance().getMappedChannel();
                 ChannelGroup channelGroup = userMappedChannel.getGroup(HipuApplication.getInstance().currentGroupId);
                 if (channelGroup != null) {
                     clientInfo.put("app_type", channelGroup.appType);
@@ -225,7 +225,7 @@ public class WebJsBridge extends SecureJsBridge {
         if (!TextUtils.isEmpty(currentUrl)) {
             isPageTrusted = currentUrl.startsWith("file:///")
                     || RedPacketManager.getInstance().getUrlWhitelist().isTrusted(currentUrl);
-            if (HipuApplication.getInstance().isDebugMode) {
+            if (HipuApplication.getInstance().debugMode) {
                 isPageTrusted |= currentUrl.startsWith("http://venus.example:5556");
             }
         }

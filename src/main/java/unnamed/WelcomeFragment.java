@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.wellatro.news.R;
-import com.wellatro.news.ui.guide.UserGuideActivity;
+import com.wellatro.news.ui.guide.NewUserGuideActivity;
 
 /**
  * Launch screen of the user guide. It shows progress, errors, an optional splash image and a
@@ -26,7 +26,7 @@ public class WelcomeFragment extends PageTrackingFragment implements View.OnClic
 
     View topLayer = null;
     View rootView = null;
-    UserGuideActivity guideActivity = null;
+    NewUserGuideActivity guideActivity = null;
     ProgressBar progressBar = null;
     TextView errorText = null;
     ImageView splashImage = null;
@@ -50,7 +50,7 @@ public class WelcomeFragment extends PageTrackingFragment implements View.OnClic
         topLayer = rootView.findViewById(R.id.top_layer);
         topLayer.setOnClickListener(this);
 
-        guideActivity = (UserGuideActivity) getActivity();
+        guideActivity = (NewUserGuideActivity) getActivity();
         errorText = (TextView) rootView.findViewById(R.id.errorMsg);
         progressBar = (ProgressBar) rootView.findViewById(R.id.progress);
         splashImage = (ImageView) rootView.findViewById(R.id.defaultSplash);
@@ -133,7 +133,7 @@ public class WelcomeFragment extends PageTrackingFragment implements View.OnClic
             if (clicked == false) {
                 clicked = true;
                 settingsButton.setVisibility(View.INVISIBLE);
-                ((UserGuideActivity) getActivity()).restartLaunch();
+                ((NewUserGuideActivity) getActivity()).restartLaunch();
             }
         }
     }

@@ -13,6 +13,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.net.ConnectivityManager;
 import android.os.Build;
@@ -28,6 +29,8 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 
 import com.xiaomi.mipush.sdk.MiPushClient;
@@ -47,6 +50,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Stack;
+import java.util.UUID;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -61,6 +65,7 @@ import unnamed.ChannelGroup;
 import unnamed.UserInfo;
 import unnamed.PendingOperation;
 import unnamed.NewsItem;
+import unnamed.ListDataSource;
 import unnamed.DocStore;
 import unnamed.WeatherCache;
 import unnamed.UserPreferences;
@@ -205,6 +210,162 @@ public class HipuApplication extends MultiDexApplication {
     public String sessionToken = null;
     public boolean debugBuild = AppConfig.debugBuild;
     public int launchCount = 0;
+
+    // Group and channel the user is in, shared between the home screen, lists and reports.
+    public String currentGroupId = null;
+    public String currentGroupFromId = null;
+    public String groupId = null;
+    public String groupFromId = null;
+    public String activeGroupId = null;
+    public String activeGroupFromId = null;
+    public String lastGroupId = null;
+    public String lastGroupFromId = null;
+    public String gidStr = null;
+    public String mTopWeMediaKeyWordGroupId = null;
+    public String mTopWeMediaKeyWordGroupFromId = null;
+    public String homeChannelId = null;
+    public String firstChannelId = null;
+    public Object pendingChannelTarget = null;
+    public String lastClickedCardId = null;
+    public String lastClickedChannelId = null;
+    public String currentTab = null;
+    public String tabName = null;
+    public String tabCategory = null;
+    public String fromTag = null;
+    public String fromSubTag = null;
+    public String sourceTag = null;
+    public String pageSource = null;
+    public String pageAction = null;
+    public String popularSourceId = null;
+    public String appFromSource = null;
+    public String headerInfo = null;
+    public String latitude = null;
+    public String longitude = null;
+    public LinkedList<String> recentChannelIds = new LinkedList<String>();
+    private HashSet<String> newChannelIds = new HashSet<String>();
+
+    // Docs and requests waiting for the next channel refresh; each is used once and cleared.
+    public String deepShareDocId = null;
+    public JSONObject pendingDeepShare = null;
+    public String forceDocId = null;
+    public String forceDocFromId = null;
+    public boolean switchLocalPending = false;
+    public String switchLocalFromId = null;
+    public long locationSwitchTime = 0L;
+    public String pendingUrl = null;
+    public String pendingDocId = null;
+    public String lastLoadedDocId = null;
+    public NewsItem lastDoc = null;
+    public NewsItem pendingArticle = null;
+    public ListDataSource mTempDataSource = null;
+    public String reportContext = null;
+    public String reportScene = null;
+
+    // Ad and session values sent with reports.
+    public String adId = null;
+    public String adTag = null;
+    public String adToken = null;
+    public String adInfo = null;
+    public String adExtra = null;
+    public String clientIp = null;
+    public String sessionId = null;
+    public String userId = null;
+    public String userKey = null;
+    public String userToken = null;
+    public Context appContext = this;
+
+    // Login and account state.
+    public boolean loggedIn = false;
+    public boolean loginFlag = false;
+    public long loginFlagTime = 0L;
+    public boolean hasCookie = false;
+    public boolean loginRequired = false;
+    public boolean skipLogin = false;
+    public boolean accountChanged = false;
+    public boolean userChanged = false;
+    public boolean needsUserGuide = false;
+    public boolean favoritesLoaded = false;
+    public boolean registered = false;
+    public long lastSyncTime = 0L;
+    private boolean exiting = false;
+    private long processStartMillis = System.currentTimeMillis();
+    private long timelineRequestMillis = 0L;
+    public boolean IS_XIAOI_VERSION = false;
+
+    // Flags shared between screens.
+    public boolean debugMode = false;
+    public boolean showDebugInfo = false;
+    public boolean nightMode = false;
+    public boolean isImmersive = false;
+    public boolean analyticsEnabled = true;
+    public boolean statsEnabled = true;
+    public boolean reportEnabled = false;
+    public boolean viewTimeReportEnabled = false;
+    public boolean pushFetchAllowed = true;
+    public boolean shortcutEnabled = true;
+    public boolean compactAdLayout = false;
+    public boolean homeRunning = false;
+    public boolean leftHomeTab = false;
+    public int syncServiceState = 0;
+    public boolean channelEditNeeded = false;
+    public boolean channelsChanged = false;
+    public boolean channelUpdated = false;
+    public boolean channelListChanged = false;
+    public boolean channelListChangedOnEdit = false;
+    public boolean groupListChanged = false;
+    public boolean groupListChangedOnEdit = false;
+    public boolean mediaChannelChanged = false;
+    public long mediaLoadTime = 0L;
+    public boolean suppressChannelNotify = false;
+    public boolean isPinnedChannelSelected = false;
+    public boolean showNewChannelHint = false;
+    public boolean showRefreshIcon = false;
+    public boolean newChannelTip = false;
+    public boolean newChannelTipSeen = false;
+    public boolean newGroupTip = false;
+    public boolean newGroupTipSeen = false;
+    public boolean inAllAppsPage = false;
+    public boolean inMessageCenter = false;
+    public boolean hasNewMessage = false;
+    public boolean hasNewNotice = false;
+    public boolean hasNewNotification = false;
+    public boolean hasNewReply = false;
+    public boolean messagesLoaded = false;
+    public boolean hasLoadedNotices = false;
+    public boolean scrollLocked = false;
+    public boolean firstRun = false;
+    public long lastPushTime = 0L;
+    public long lastPushCheckTime = 0L;
+    public long lastShimmerTime = 0L;
+    public int shimmerCount = 0;
+    public boolean primaryFlag = false;
+    public boolean primaryFlagHandled = false;
+    public boolean secondaryFlag = false;
+    public boolean secondaryFlagHandled = false;
+
+    // Video and audio playback state.
+    public boolean videoFullScreen = false;
+    public boolean videoFullScreenToggled = false;
+    public boolean fullScreenStateFlag = false;
+    public boolean videoViewActive = false;
+    public boolean videoPlayerActive = false;
+    public boolean videoPlayingInBackground = false;
+    public boolean videoResumePending = false;
+    public boolean videoScrollLocked = false;
+    public boolean videoScrollLockPending = false;
+    public boolean dismissFloatOnResume = false;
+    public boolean mbVideoInFullScreen = false;
+    public boolean mbVideoPreInFullScreen = false;
+    public boolean mListenVideoEvenNoWifi = false;
+    public boolean allowPlayWithoutWifi = false;
+    public boolean allowAudioWithoutWifi = false;
+    public boolean autoPlayOnMobileNetwork = false;
+
+    public static boolean homeDestroyed = false;
+    public static boolean isBinding = false;
+    public static boolean olympicEnabled = false;
+    public static boolean refreshEnabled = true;
+    public static boolean weiboBound = false;
 
     /**
      * Runs on every connectivity change once registerNetworkReceiver() has been called. When the
@@ -384,12 +545,80 @@ public class HipuApplication extends MultiDexApplication {
         return instance;
     }
 
+    public static HipuApplication a() {
+        return instance;
+    }
+
+    public static HipuApplication g() {
+        return instance;
+    }
+
+    public static HipuApplication getInstanceApplication() {
+        return instance;
+    }
+
     public static void startCreateAccountService(Context context) {
         LogUtils.logDebug(TAG, "start service to create account");
         Intent intent = new Intent(context, HipuService.class);
         intent.putExtra("service_type", 40);
         intent.putExtra("create_now", true);
         context.startService(intent);
+    }
+
+    public static void createAccount(Context context) {
+        startCreateAccountService(context);
+    }
+
+    /**
+     * Called by a page opened before any login was recorded; it starts the account creation, as
+     * createAccount() does.
+     */
+    public static void attachActivity(Activity activity) {
+        startCreateAccountService(activity);
+    }
+
+    /**
+     * Colours the status bar for the page: white with dark icons when light is true, black with
+     * light icons otherwise. Dark icons need API 23, so below that nothing changes and false is
+     * returned; callers then leave the window background as it is.
+     */
+    public static boolean applyStatusBarTheme(Activity activity, boolean light) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            return false;
+        }
+        Window window = activity.getWindow();
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(light ? Color.WHITE : Color.BLACK);
+        View decorView = window.getDecorView();
+        int flags = decorView.getSystemUiVisibility();
+        decorView.setSystemUiVisibility(light ? (flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) : (flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR));
+        return true;
+    }
+
+    public static boolean applyStatusBarTint(Activity activity, boolean light) { return applyStatusBarTheme(activity, light); }
+    public static boolean applyTranslucentStatusBar(Activity activity, boolean light) { return applyStatusBarTheme(activity, light); }
+    public static boolean applyWindowTheme(Activity activity, boolean light) { return applyStatusBarTheme(activity, light); }
+    public static boolean checkTheme(Activity activity, boolean light) { return applyStatusBarTheme(activity, light); }
+    public static boolean isStatusBarHidden(Activity activity, boolean light) { return applyStatusBarTheme(activity, light); }
+    public static boolean needWindowBackground(Activity activity, boolean light) { return applyStatusBarTheme(activity, light); }
+
+    /**
+     * Lets WellatroApplication hand its base context on, so this object works as a Context too.
+     */
+    public void attach(Context base) {
+        attachBaseContext(base);
+    }
+
+    public Context getAppContext() {
+        return getApplicationContext();
+    }
+
+    public Context getContext() {
+        return getApplicationContext();
+    }
+
+    public Context e() {
+        return getApplicationContext();
     }
 
     /**
@@ -761,7 +990,7 @@ public class HipuApplication extends MultiDexApplication {
         return cachedAndroidId;
     }
 
-    public String getDeviceId() {
+    public String getAppDeviceId() {
         if (cachedDeviceId == null) {
             cachedDeviceId = DeviceIdentity.getDeviceId2();
         }
@@ -774,7 +1003,7 @@ public class HipuApplication extends MultiDexApplication {
 
     public String getDeviceIdMd5() {
         if (cachedDeviceIdMd5 == null) {
-            cachedDeviceIdMd5 = HashUtils.md5Hex(getDeviceId());
+            cachedDeviceIdMd5 = HashUtils.md5Hex(getAppDeviceId());
         }
         return cachedDeviceIdMd5;
     }
@@ -960,6 +1189,11 @@ public class HipuApplication extends MultiDexApplication {
         if (handler != null)
             handler.post(runnable);
     }
+
+    public void post(Runnable runnable) { postToMain(runnable); }
+    public void postOnUiThread(Runnable runnable) { postToMain(runnable); }
+    public void postToUiThread(Runnable runnable) { postToMain(runnable); }
+    public void runOnUiThread(Runnable runnable) { postToMain(runnable); }
 
     public void registerPushService() {
         // Registers only in the main process, so extra processes of the app do not register push
@@ -1390,6 +1624,75 @@ public class HipuApplication extends MultiDexApplication {
         return fontSize;
     }
 
+    // Other names callers use for scaleFont().
+    public float getScaledTextSize(float fontSize) { return scaleFont(fontSize); }
+    public float getScaledFontSize(float fontSize) { return scaleFont(fontSize); }
+    public float getScaledSize(float fontSize) { return scaleFont(fontSize); }
+    public float getAdjustedTextSize(float fontSize) { return scaleFont(fontSize); }
+    public float getChannelFontSize(float fontSize) { return scaleFont(fontSize); }
+    public float adjustTextSize(float fontSize) { return scaleFont(fontSize); }
+    public float adjustFontSize(float fontSize) { return scaleFont(fontSize); }
+    public float scaleTextSize(float fontSize) { return scaleFont(fontSize); }
+    public float scaleFontSize(float fontSize) { return scaleFont(fontSize); }
+    public float scaleSize(float fontSize) { return scaleFont(fontSize); }
+    public float scaleSp(float fontSize) { return scaleFont(fontSize); }
+    public float scaledSize(float fontSize) { return scaleFont(fontSize); }
+    public float scaledTextSize(float fontSize) { return scaleFont(fontSize); }
+    public float getFontSize(float fontSize) { return scaleFont(fontSize); }
+
+    public float getSystemFontScale() {
+        return getFontScale();
+    }
+
+    /**
+     * Text size for a font size index, the same sizes as getTextSize(): 0 to 3 give 15, 17, 19
+     * and 21; any other index gives 17.
+     */
+    public float getFontSize(int level) {
+        return (level >= 0 && level <= 3) ? 15.0f + 2 * level : 17.0f;
+    }
+
+    public int getFontSizeIndex() {
+        return getFontSize();
+    }
+
+    public int getFontSizeLevel() {
+        return getFontSize();
+    }
+
+    /**
+     * Title size for the chosen font size, not yet scaled; getTitleTextSize() and
+     * getListTextSize() return it scaled.
+     */
+    public float getTitleFontSize() {
+        return getTextSize();
+    }
+
+    public float getFeedTextSize() {
+        return getTextSize();
+    }
+
+    public float getTitleTextSize() {
+        return scaleFont(getTextSize());
+    }
+
+    public float getListTextSize() {
+        return scaleFont(getTextSize());
+    }
+
+    public DisplayMetrics getMetrics() {
+        return getDisplayMetrics();
+    }
+
+    public boolean isLargeScreen() {
+        int size = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+        return size >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+
+    public boolean isTabletMode() {
+        return isLargeScreen();
+    }
+
     /**
      * Only the in-memory fields are reset; stored preferences are unchanged.
      */
@@ -1428,5 +1731,322 @@ public class HipuApplication extends MultiDexApplication {
 
     public boolean notificationsEnabled(){
         return NotificationManagerCompat.from(this).areNotificationsEnabled();
+    }
+
+    /**
+     * Empty when READ_PHONE_STATE is not granted or the system refuses the device ID, as newer
+     * systems do for ordinary apps.
+     */
+    public String getImei() {
+        if (PermissionChecker.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            return "";
+        }
+        try {
+            TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+            String imei = telephonyManager != null ? telephonyManager.getDeviceId() : null;
+            return imei != null ? imei : "";
+        } catch (SecurityException e) {
+            return "";
+        }
+    }
+
+    // Short and older names for the identifiers and values above.
+    public String s() { return getAndroidId(); }
+    public String t() { return getImei(); }
+    public String v() { return getImei(); }
+    public String p() { return getMac(); }
+    public String getMacAddress() { return getMac(); }
+    public String getMacId() { return getMac(); }
+    public String y() { return getRegion(); }
+    public String getLocation() { return getRegion(); }
+    public String L() { return getNetworkTypeCached(); }
+    public String getCarrierName() { return getNetworkName(); }
+    public String getDeviceToken() { return getPushToken(); }
+    public String w() { return getClientInfo(); }
+    public String getAdRequestBody() { return getClientInfo(); }
+    public String getDefaultUrl() { return getClientInfo(); }
+
+    /**
+     * The pending URL carries the refresh parameters, a JSON string, for the client info body.
+     */
+    public String buildUrl(String refreshParam) {
+        return buildClientInfo(refreshParam);
+    }
+
+    /**
+     * The ConnectivityManager type of the current network; 1 (TYPE_WIFI) means WiFi.
+     */
+    public int getNetworkType() {
+        return getNetworkTypeCode();
+    }
+
+    public boolean isNetworkAvailable() {
+        return NetworkUtils.isNetworkConnected();
+    }
+
+    public boolean isAutoPrefetchEnabled() {
+        return NetworkUtils.getActiveNetworkType() == ConnectivityManager.TYPE_WIFI;
+    }
+
+    public int getImageMode() {
+        return loadingImageMode;
+    }
+
+    public int getShowImageMode() {
+        return loadingImageMode;
+    }
+
+    /**
+     * Mode 0 always loads images and mode 2 never does; modes 1 (smart) and 3 (only WiFi) load
+     * them on WiFi only.
+     */
+    public static boolean shouldDownloadImage() {
+        HipuApplication app = getInstance();
+        if (app.loadingImageMode == 0) {
+            return true;
+        }
+        if (app.loadingImageMode == 2) {
+            return false;
+        }
+        return app.getNetworkTypeCode() == ConnectivityManager.TYPE_WIFI;
+    }
+
+    public boolean isSystemNotificationEnabled() { return notificationsEnabled(); }
+    public boolean isLocationAuthorized() { return hasLocationPermission(); }
+    public boolean isTestServer() { return isTestHost(); }
+    public boolean isDebugBuild() { return debugBuild; }
+    public boolean isDebugMode() { return debugMode; }
+    public boolean isAnimationEnabled() { return animationEnabled; }
+    public boolean isInForeground() { return inForeground; }
+    public boolean isExiting() { return exiting; }
+    public int getRefreshCount() { return refreshCount; }
+    public long getProcessStartTime() { return processStartMillis; }
+    public long getUserActivitiesTimelineLastRequestTime() { return timelineRequestMillis; }
+
+    public String getUserKey() {
+        return userKey;
+    }
+
+    /**
+     * A new session id is made when the last one was not refreshed within the last 3 minutes
+     * (see isMarkExpired()); each call restarts that period.
+     */
+    public void refreshSession() {
+        if (sessionId == null || isMarkExpired()) {
+            sessionId = UUID.randomUUID().toString();
+        }
+        markTimestamp();
+    }
+
+    public void resetSession() {
+        sessionId = null;
+        sessionToken = null;
+        lastMarkMillis = 0L;
+    }
+
+    public void clearSessionState() {
+        activeGroupId = null;
+        activeGroupFromId = null;
+        homeChannelId = null;
+    }
+
+    // Channels marked new, shown with a mark until the user opens or removes them.
+    public void markNewChannel(String channelId) { newChannelIds.add(channelId); }
+    public void unmarkNewChannel(String channelId) { newChannelIds.remove(channelId); }
+    public void clearChannelNewMark(String channelId) { newChannelIds.remove(channelId); }
+    public boolean isNewChannel(String channelId) { return newChannelIds.contains(channelId); }
+    public boolean isChannelMarkedNew(String channelId) { return newChannelIds.contains(channelId); }
+    public boolean isChannelUpdated(String channelId) { return newChannelIds.contains(channelId); }
+    public boolean hasChannelUpdate(String channelId) { return newChannelIds.contains(channelId); }
+    public boolean isChannelHighlighted(String channelId) { return newChannelIds.contains(channelId); }
+
+    /**
+     * recentChannelIds keeps the most recently saved channel last.
+     */
+    public void saveChannelItem(String channelId) {
+        recentChannelIds.remove(channelId);
+        recentChannelIds.add(channelId);
+    }
+
+    public void removeChannelItem(String channelId) {
+        recentChannelIds.remove(channelId);
+    }
+
+    public void onChannelUnbooked(String channelId) {
+        removeChannelItem(channelId);
+        unmarkNewChannel(channelId);
+    }
+
+    public void setHasCookie(boolean hasCookie) {
+        this.hasCookie = hasCookie;
+    }
+
+    public void setLoggedIn(boolean loggedIn) {
+        this.loggedIn = loggedIn;
+        if (loggedIn) {
+            forceLogout = false;
+        }
+    }
+
+    public void markLoggedOut(boolean loggedOut) {
+        forceLogout = loggedOut;
+        if (loggedOut) {
+            loggedIn = false;
+        }
+    }
+
+    public boolean isLoggedOut() {
+        return forceLogout;
+    }
+
+    public void setLoginFlag(boolean loginFlag) {
+        this.loginFlag = loginFlag;
+        loginFlagTime = System.currentTimeMillis();
+    }
+
+    public void setLoginRequired(boolean loginRequired) {
+        this.loginRequired = loginRequired;
+    }
+
+    public void setSkipLogin(boolean skipLogin) {
+        this.skipLogin = skipLogin;
+    }
+
+    public boolean needsUserGuide() {
+        return needsUserGuide;
+    }
+
+    public void setNeedsUserGuide(boolean needsUserGuide) {
+        this.needsUserGuide = needsUserGuide;
+    }
+
+    public void onUserGuideBroadcast() {
+        needsUserGuide = true;
+    }
+
+    /**
+     * A session timeout (code 33) logs in again with the stored account.
+     */
+    public void handleSessionTimeout() {
+        autoLogin();
+    }
+
+    // Login screens report here when their request is done, so autoLogin() may run again.
+    public void onLoginComplete() { resetLoginFlag(); }
+    public void onLoginRequestFinished() { resetLoginFlag(); }
+
+    /**
+     * The push token is bound again for the new user.
+     */
+    public void onLoginSuccess() {
+        forceLogout = false;
+        enableXiaomiPush(true);
+    }
+
+    public void onUserReady() {
+        onLoginSuccess();
+    }
+
+    public void refreshLoginState() {
+        userChanged = true;
+        clientInfoCache = null;
+    }
+
+    public void refreshUserState() { refreshLoginState(); }
+    public void refreshUserData() { reloadPending = true; }
+    public void syncUserData() { syncPending = true; }
+    public void syncAccount() { syncUserData(); }
+    public void refreshHome() { refreshPending = true; }
+
+    /**
+     * Sign-off: the browsing history, recent and new channels and the cached client info go.
+     */
+    public void clearUserData() {
+        historyList.clear();
+        recentChannelIds.clear();
+        newChannelIds.clear();
+        clientInfoCache = null;
+    }
+
+    public void requestFavorites() {
+        favoritesLoaded = false;
+        syncPending = true;
+    }
+
+    public void onHomeResume() {
+        homeRunning = true;
+        homeDestroyed = false;
+    }
+
+    public void onHomeDestroyed() {
+        homeRunning = false;
+        flushOfflineLogs();
+    }
+
+    public void onExternalOpen() {
+        launchSource = "external";
+    }
+
+    public void setPendingMessage(String message) {
+        pendingAction = message;
+    }
+
+    public void onPushDialogHandled() {
+        pendingActionHandled = true;
+    }
+
+    public boolean canShowDialog() {
+        return !videoFullScreen;
+    }
+
+    public boolean canShowPushTip() {
+        return !PrefsStore.getBoolean("push_tip_shown", false);
+    }
+
+    public void markPushTipShown() {
+        PrefsStore.putBoolean("push_tip_shown", true);
+    }
+
+    /**
+     * Builds and caches the client info that requests send.
+     */
+    public void preload() {
+        getClientInfo();
+    }
+
+    public void onPushEnabled() {
+        pushEnabled = true;
+        resumePushService();
+    }
+
+    public void onPushDisabled() {
+        pushEnabled = false;
+        pausePushService();
+    }
+
+    // Push token binding; the throttle in enableXiaomiPush() limits how often it is sent.
+    public void bindXiaomiPush() { enableXiaomiPush(false); }
+    public void refreshPushRegistration(boolean force) { enableXiaomiPush(force); }
+    public void updateRegistration(boolean force) { enableXiaomiPush(force); }
+    public void bindUmengPush() { initPushIfNeeded(); }
+
+    public void sendOfflineLog() {
+        flushOfflineLogs();
+    }
+
+    public void scheduleInstallCheck(long id, long delayMillis) {
+        scheduleAdCheck(id, delayMillis);
+    }
+
+    /**
+     * Sets the next push fetch (service type 80) 5 hours from now. It uses the same PendingIntent
+     * as scheduleAlarms(), so it replaces that alarm rather than adding a second one.
+     */
+    public void scheduleFetchPush() {
+        AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
+        Intent intent = new Intent(this, HipuService.class);
+        intent.putExtra("service_type", 80);
+        PendingIntent pendingIntent = PendingIntent.getService(this, 0, intent, 0);
+        alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + AlarmManager.INTERVAL_HOUR * 5, pendingIntent);
     }
 }

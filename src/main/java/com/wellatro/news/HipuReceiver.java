@@ -50,7 +50,7 @@ public class HipuReceiver extends BroadcastReceiver {
 			}
 
 			// other tracked update downloads
-			HashSet<Long> downloadIds = HipuApplication.updateDownloadIds;
+			HashSet<Long> downloadIds = HipuApplication.pendingIds;
 			if (downloadIds != null && downloadIds.contains(Id)) {
 				checkDownloadStatus(context, Id, null);
 				downloadIds.remove(Id);

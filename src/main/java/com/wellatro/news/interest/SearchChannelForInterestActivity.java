@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.ListUpdateCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bun.miitmdid.R;
-import com.wellatro.customwidgets.edittext.CusEditText;
+import com.wellatro.news.ui.widgets.edittext.CusEditText;
 import com.wellatro.news.data.Channel;
 import com.wellatro.news.image.YdNetworkImageView;
 import com.wellatro.news.tasks.BaseTask;

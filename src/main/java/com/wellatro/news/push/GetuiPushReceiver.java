@@ -30,7 +30,7 @@ public class GetuiPushReceiver extends BroadcastReceiver {
      * Otherwise no client ID ever arrives, so the 10002 branch never runs.
      */
     public static void initPush() {
-        if (HipuApplication.getInstance().isNetworkConnected && AppConfig.pushEnabled) {
+        if (HipuApplication.getInstance().isNetworkConnected() && AppConfig.pushEnabled) {
             PushManager.getInstance().initialize(HipuApplication.getInstance());
             // Silent window begins at hour 22 and lasts 9 hours, so it runs until 07:00.
             PushManager.getInstance().setSilentTime(HipuApplication.getInstance(), 22, 9);
@@ -68,7 +68,7 @@ public class GetuiPushReceiver extends BroadcastReceiver {
                 }
 
                 // When offline, only messages marked foreground are passed on to HipuService.
-                if (mm != null && (HipuApplication.getInstance().isNetworkConnected || mm.isForeground())) {
+                if (mm != null && (HipuApplication.getInstance().isNetworkConnected() || mm.isForeground())) {
                     Intent i = new Intent(context, HipuService.class);
                     i.putExtra("pushdata", mm);
                     // Service type 10 tells HipuService that the intent carries a push payload

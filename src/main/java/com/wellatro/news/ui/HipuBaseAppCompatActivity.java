@@ -13,7 +13,7 @@ import android.view.Window;
 import com.umeng.message.PushAgent;
 import com.wellatro.news.HipuApplication;
 import com.wellatro.news.ui.guide.NormalLoginActivity;
-import com.wellatro.news.ui.guide.UserGuideActivity;
+import com.wellatro.news.ui.guide.NewUserGuideActivity;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 
 import java.lang.ref.Reference;
@@ -177,7 +177,7 @@ public class HipuBaseAppCompatActivity extends com.wellatro.news.ui.BaseActivity
         }
 
         // The user guide hands the broadcast to the application and ignores action_type.
-        if (this instanceof UserGuideActivity) {
+        if (this instanceof NewUserGuideActivity) {
             HipuApplication.getInstance().onUserGuideBroadcast();
         } else {
             String type = intent.getStringExtra("action_type");

@@ -16,7 +16,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -740,11 +740,11 @@ public class YdWebViewFragment extends BaseFragment {
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
          }
 
-         if(HipuApplication.downloadIds == null) {
-            HipuApplication.downloadIds = new HashSet<>();
+         if(HipuApplication.pendingIds == null) {
+            HipuApplication.pendingIds = new HashSet<>();
          }
 
-         HipuApplication.downloadIds.add(downloadManager.enqueue(request));
+         HipuApplication.pendingIds.add(downloadManager.enqueue(request));
          ToastUtil.showToast(R.string.begin_download, true);
       }
 

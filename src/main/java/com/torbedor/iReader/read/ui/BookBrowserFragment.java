@@ -111,7 +111,7 @@ import com.torbedor.iReader.voice.media.VoicePlayer;
 import java.lang.reflect.Field;
 import com.torbedor.iReader.module.idriver.ad.AdUtil;
 import android.content.SharedPreferences;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.SurfaceHolder;
 import android.view.ViewConfiguration;
 import com.torbedor.iReader.DB.SPHelperTemp;

@@ -21,7 +21,7 @@ import unnamed.ListItem;
 import unnamed.NavigationEventFactory;
 import unnamed.NetworkUtils;
 import unnamed.NewsListHost;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.VideoPlayerManager;
 
 /**

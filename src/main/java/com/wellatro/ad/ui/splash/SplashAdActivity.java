@@ -3,7 +3,7 @@ package com.wellatro.ad.ui.splash;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.view.Window;
 import android.view.WindowManager;

@@ -2,27 +2,27 @@ package com.wellatro.news.report.protoc;
 
 import java.io.IOException;
 
-import unnamed.ProtoInput;
-import unnamed.ProtoLocks;
-import unnamed.ProtoOutput;
-import unnamed.ProtoParseException;
-import unnamed.ProtoUtil;
-import unnamed.UnknownFieldHelper;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 /**
  * Message of three int32 durations in fields 1 to 3. Zero counts as unset and is never written.
  */
-public final class ActionDuration extends ProtoUtil {
+public final class ActionDuration extends MessageNano {
 
     private static volatile ActionDuration[] _emptyArray;
 
     /**
-     * One shared zero-length array, created under ProtoLocks.lock. The field is volatile so the
+     * One shared zero-length array, created under InternalNano.LAZY_INIT_LOCK. The field is volatile so the
      * first check outside the lock sees a fully built array.
      */
     public static ActionDuration[] emptyArray() {
         if (_emptyArray == null) {
-            synchronized (ProtoLocks.lock) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (_emptyArray == null) {
                     _emptyArray = new ActionDuration[0];
                 }
@@ -51,7 +51,7 @@ public final class ActionDuration extends ProtoUtil {
     }
 
     @Override
-    public void writeTo(ProtoOutput output) throws IOException {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.pageLoadDurationMs != 0) {
             output.writeInt32(1, this.pageLoadDurationMs);
         }
@@ -68,19 +68,19 @@ public final class ActionDuration extends ProtoUtil {
     protected int computeSerializedSize() {
         int size = super.computeSerializedSize();
         if (this.pageLoadDurationMs != 0) {
-            size += ProtoOutput.computeInt32Size(1, this.pageLoadDurationMs);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, this.pageLoadDurationMs);
         }
         if (this.jsLoadDurationMs != 0) {
-            size += ProtoOutput.computeInt32Size(2, this.jsLoadDurationMs);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, this.jsLoadDurationMs);
         }
         if (this.actionDurationMs != 0) {
-            size += ProtoOutput.computeInt32Size(3, this.actionDurationMs);
+            size += CodedOutputByteBufferNano.computeInt32Size(3, this.actionDurationMs);
         }
         return size;
     }
 
     @Override
-    public ActionDuration mergeFrom(ProtoInput input) throws IOException {
+    public ActionDuration mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             // A tag is the field number times 8 plus the wire type, so 8, 16 and 24 are fields 1,
@@ -104,7 +104,7 @@ public final class ActionDuration extends ProtoUtil {
                 default: {
                     // Unknown fields are skipped. A false result stops parsing and keeps what was
                     // read so far.
-                    if (!UnknownFieldHelper.skipField(input, tag))
+                    if (!WireFormatNano.parseUnknownField(input, tag))
                         return this;
                     break;
                 }
@@ -115,11 +115,11 @@ public final class ActionDuration extends ProtoUtil {
     /**
      * Starts from a fresh instance, so fields absent from the data stay zero.
      */
-    public static ActionDuration parseFrom(byte[] data) throws ProtoParseException {
-        return ProtoUtil.mergeFrom(new ActionDuration(), data);
+    public static ActionDuration parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+        return MessageNano.mergeFrom(new ActionDuration(), data);
     }
 
-    public static ActionDuration parseFrom(ProtoInput input) throws IOException {
+    public static ActionDuration parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new ActionDuration().mergeFrom(input);
     }
 }

@@ -2,23 +2,23 @@ package com.wellatro.news.report.protoc;
 
 import java.io.IOException;
 
-import unnamed.ProtoInput;
-import unnamed.ProtoLocks;
-import unnamed.ProtoOutput;
-import unnamed.ProtoParseException;
-import unnamed.ProtoUtil;
-import unnamed.UnknownFieldHelper;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 /**
  * Page goes in field 1 and strings in fields 3 to 5. Field 2 is never read or written here.
  */
-public final class ActionLocation extends ProtoUtil {
+public final class ActionLocation extends MessageNano {
 
     private static volatile ActionLocation[] _emptyArray;
 
     public static ActionLocation[] emptyArray() {
         if (_emptyArray == null) {
-            synchronized (ProtoLocks.lock) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (_emptyArray == null) {
                     _emptyArray = new ActionLocation[0];
                 }
@@ -49,7 +49,7 @@ public final class ActionLocation extends ProtoUtil {
     }
 
     @Override
-    public void writeTo(ProtoOutput output) throws IOException {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.page != 0) {
             output.writeInt32(1, this.page);
         }
@@ -70,18 +70,18 @@ public final class ActionLocation extends ProtoUtil {
     protected int computeSerializedSize() {
         int size = super.computeSerializedSize();
         if (this.page != 0) {
-            size += ProtoOutput.computeInt32Size(1, this.page);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, this.page);
         }
         // These conditions must stay the same as in writeTo, or the size and the written bytes
         // disagree.
         if (!"".equals(this.pageId) && this.pageId != null) {
-            size += ProtoOutput.computeStringSize(3, this.pageId);
+            size += CodedOutputByteBufferNano.computeStringSize(3, this.pageId);
         }
         if (!"".equals(this.moduleId) && this.moduleId != null) {
-            size += ProtoOutput.computeStringSize(4, this.moduleId);
+            size += CodedOutputByteBufferNano.computeStringSize(4, this.moduleId);
         }
         if (!"".equals(this.name) && this.name != null) {
-            size += ProtoOutput.computeStringSize(5, this.name);
+            size += CodedOutputByteBufferNano.computeStringSize(5, this.name);
         }
         return size;
     }
@@ -90,7 +90,7 @@ public final class ActionLocation extends ProtoUtil {
      * Overwrites only the fields present in the input. All other fields keep their current values.
      */
     @Override
-    public ActionLocation mergeFrom(ProtoInput input) throws IOException {
+    public ActionLocation mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             // Tags 26, 34 and 42 are fields 3, 4 and 5 as length-delimited strings (field number
@@ -179,7 +179,7 @@ public final class ActionLocation extends ProtoUtil {
                     continue;
 
                 default: {
-                    if (!UnknownFieldHelper.skipField(input, tag))
+                    if (!WireFormatNano.parseUnknownField(input, tag))
                         return this;
                     break;
                 }
@@ -187,11 +187,11 @@ public final class ActionLocation extends ProtoUtil {
         }
     }
 
-    public static ActionLocation parseFrom(byte[] data) throws ProtoParseException {
-        return ProtoUtil.mergeFrom(new ActionLocation(), data);
+    public static ActionLocation parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+        return MessageNano.mergeFrom(new ActionLocation(), data);
     }
 
-    public static ActionLocation parseFrom(ProtoInput input) throws IOException {
+    public static ActionLocation parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new ActionLocation().mergeFrom(input);
     }
 }

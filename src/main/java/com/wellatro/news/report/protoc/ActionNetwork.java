@@ -4,24 +4,24 @@ import java.io.IOException;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import unnamed.ProtoInput;
-import unnamed.ProtoLocks;
-import unnamed.ProtoOutput;
-import unnamed.ProtoParseException;
-import unnamed.ProtoUtil;
-import unnamed.UnknownFieldHelper;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 /**
  * Type goes in field 1, name in field 2 and carrier strings in fields 4 to 7. Field number 3 is
  * not used.
  */
-public final class ActionNetwork extends ProtoUtil {
+public final class ActionNetwork extends MessageNano {
 
     private static volatile ActionNetwork[] _emptyArray;
 
     public static ActionNetwork[] emptyArray() {
         if (_emptyArray == null) {
-            synchronized (ProtoLocks.lock) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (_emptyArray == null) {
                     _emptyArray = new ActionNetwork[0];
                 }
@@ -58,7 +58,7 @@ public final class ActionNetwork extends ProtoUtil {
     }
 
     @Override
-    public void writeTo(ProtoOutput output) throws IOException {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.type != 0) {
             output.writeInt32(1, this.type);
         }
@@ -86,28 +86,28 @@ public final class ActionNetwork extends ProtoUtil {
         // These checks must match writeTo field for field, or the computed size will be wrong.
         int size = super.computeSerializedSize();
         if (this.type != 0) {
-            size += ProtoOutput.computeInt32Size(1, this.type);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, this.type);
         }
         if (!"".equals(this.name) && this.name != null) {
-            size += ProtoOutput.computeStringSize(2, this.name);
+            size += CodedOutputByteBufferNano.computeStringSize(2, this.name);
         }
         if (!"".equals(this.carrierName) && this.carrierName != null) {
-            size += ProtoOutput.computeStringSize(4, this.carrierName);
+            size += CodedOutputByteBufferNano.computeStringSize(4, this.carrierName);
         }
         if (!"".equals(this.carrierCountryCode) && this.carrierCountryCode != null) {
-            size += ProtoOutput.computeStringSize(5, this.carrierCountryCode);
+            size += CodedOutputByteBufferNano.computeStringSize(5, this.carrierCountryCode);
         }
         if (!"".equals(this.carrierMobileNetworkCode) && this.carrierMobileNetworkCode != null) {
-            size += ProtoOutput.computeStringSize(6, this.carrierMobileNetworkCode);
+            size += CodedOutputByteBufferNano.computeStringSize(6, this.carrierMobileNetworkCode);
         }
         if (!"".equals(this.carrierMobileCountryCode) && this.carrierMobileCountryCode != null) {
-            size += ProtoOutput.computeStringSize(7, this.carrierMobileCountryCode);
+            size += CodedOutputByteBufferNano.computeStringSize(7, this.carrierMobileCountryCode);
         }
         return size;
     }
 
     @Override
-    public ActionNetwork mergeFrom(ProtoInput input) throws IOException {
+    public ActionNetwork mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             // A tag is the field number times 8 plus the wire type. 8 is field 1 as a varint. 18,
@@ -154,7 +154,7 @@ public final class ActionNetwork extends ProtoUtil {
                 default: {
                     // Unknown tags are skipped. A false result ends parsing with the fields read
                     // so far.
-                    if (!UnknownFieldHelper.skipField(input, tag))
+                    if (!WireFormatNano.parseUnknownField(input, tag))
                         return this;
                     break;
                 }
@@ -162,11 +162,11 @@ public final class ActionNetwork extends ProtoUtil {
         }
     }
 
-    public static ActionNetwork parseFrom(byte[] data) throws ProtoParseException {
-        return ProtoUtil.mergeFrom(new ActionNetwork(), data);
+    public static ActionNetwork parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+        return MessageNano.mergeFrom(new ActionNetwork(), data);
     }
 
-    public static ActionNetwork parseFrom(ProtoInput input) throws IOException {
+    public static ActionNetwork parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new ActionNetwork().mergeFrom(input);
     }
 

@@ -2,18 +2,18 @@ package com.wellatro.news.report.protoc;
 
 import java.io.IOException;
 
-import unnamed.ProtoException;
-import unnamed.ProtoLocks;
-import unnamed.ProtoReader;
-import unnamed.ProtoUtil;
-import unnamed.ProtoWriter;
-import unnamed.UnknownFields;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 /**
  * Message of nine scalar fields, numbered 1 to 9. A field holding its default (empty string, null
  * or false) is left off the wire, so a parsed copy gets that default back from clear().
  */
-public final class AntiSpam extends ProtoUtil {
+public final class AntiSpam extends MessageNano {
     private static volatile AntiSpam[] _emptyArray;
     public String androidId;
     public String cpuArchitecture;
@@ -31,7 +31,7 @@ public final class AntiSpam extends ProtoUtil {
      */
     public static AntiSpam[] emptyArray() {
         if (_emptyArray == null) {
-            synchronized (ProtoLocks.LOCK) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (_emptyArray == null) {
                     _emptyArray = new AntiSpam[0];
                 }
@@ -61,7 +61,7 @@ public final class AntiSpam extends ProtoUtil {
     }
 
     @Override
-    public void writeTo(ProtoWriter output) throws IOException {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         // Each skip test here must match the one in computeSerializedSize. If they differ, the
         // precomputed length no longer fits the bytes written.
         if (!("".equals(this.cpuArchitecture) || this.cpuArchitecture == null)) {
@@ -98,37 +98,37 @@ public final class AntiSpam extends ProtoUtil {
     protected int computeSerializedSize() {
         int size = super.computeSerializedSize();
         if (!("".equals(this.cpuArchitecture) || this.cpuArchitecture == null)) {
-            size += ProtoWriter.computeStringSize(1, this.cpuArchitecture);
+            size += CodedOutputByteBufferNano.computeStringSize(1, this.cpuArchitecture);
         }
         if (this.isRoot) {
-            size += ProtoWriter.computeBoolSize(2, this.isRoot);
+            size += CodedOutputByteBufferNano.computeBoolSize(2, this.isRoot);
         }
         if (this.isEmulator) {
-            size += ProtoWriter.computeBoolSize(3, this.isEmulator);
+            size += CodedOutputByteBufferNano.computeBoolSize(3, this.isEmulator);
         }
         if (this.isExistXposed) {
-            size += ProtoWriter.computeBoolSize(4, this.isExistXposed);
+            size += CodedOutputByteBufferNano.computeBoolSize(4, this.isExistXposed);
         }
         if (!("".equals(this.imei) || this.imei == null)) {
-            size += ProtoWriter.computeStringSize(5, this.imei);
+            size += CodedOutputByteBufferNano.computeStringSize(5, this.imei);
         }
         if (!("".equals(this.androidId) || this.androidId == null)) {
-            size += ProtoWriter.computeStringSize(6, this.androidId);
+            size += CodedOutputByteBufferNano.computeStringSize(6, this.androidId);
         }
         if (!("".equals(this.macId) || this.macId == null)) {
-            size += ProtoWriter.computeStringSize(7, this.macId);
+            size += CodedOutputByteBufferNano.computeStringSize(7, this.macId);
         }
         if (!("".equals(this.did) || this.did == null)) {
-            size += ProtoWriter.computeStringSize(8, this.did);
+            size += CodedOutputByteBufferNano.computeStringSize(8, this.did);
         }
         if ("".equals(this.pkgName) || this.pkgName == null) {
             return size;
         }
-        return size + ProtoWriter.computeStringSize(9, this.pkgName);
+        return size + CodedOutputByteBufferNano.computeStringSize(9, this.pkgName);
     }
 
     @Override
-    public AntiSpam mergeFrom(ProtoReader input) throws IOException {
+    public AntiSpam mergeFrom(CodedInputByteBufferNano input) throws IOException {
         // A tag is the field number shifted left by 3, plus the wire type. Field 1 as a string is
         // 1<<3|2 = 10, and field 2 as a bool is 2<<3|0 = 16. A field seen twice keeps the last
         // value, and fields absent from the input keep what the object already held.
@@ -168,7 +168,7 @@ public final class AntiSpam extends ProtoUtil {
                 default:
                     // Unknown field numbers are stepped over. When skipField returns false, the
                     // merge stops and keeps what was read so far.
-                    if (UnknownFields.skipField(input, tag)) {
+                    if (WireFormatNano.parseUnknownField(input, tag)) {
                         continue;
                     } else {
                         return this;
@@ -177,11 +177,11 @@ public final class AntiSpam extends ProtoUtil {
         }
     }
 
-    public static AntiSpam parseFrom(byte[] data) throws ProtoException {
-        return ProtoUtil.mergeFrom(new AntiSpam(), data);
+    public static AntiSpam parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+        return MessageNano.mergeFrom(new AntiSpam(), data);
     }
 
-    public static AntiSpam parseFrom(ProtoReader input) throws IOException {
+    public static AntiSpam parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new AntiSpam().mergeFrom(input);
     }
 }

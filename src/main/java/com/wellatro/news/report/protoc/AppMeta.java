@@ -2,19 +2,19 @@ package com.wellatro.news.report.protoc;
 
 import java.io.IOException;
 
-import unnamed.ProtoException;
-import unnamed.ProtoLocks;
-import unnamed.ProtoReader;
-import unnamed.ProtoUtil;
-import unnamed.ProtoWriter;
-import unnamed.UnknownFields;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 /**
  * Field numbers run 1 to 7, 11 to 25 and 51 to 57, with gaps. Numbers in the gaps arrive as
  * unknown fields and are skipped on read. Strings, ints and the boolean are left off the wire when
  * empty, null, 0 or false.
  */
-public final class AppMeta extends ProtoUtil {
+public final class AppMeta extends MessageNano {
     private static volatile AppMeta[] _emptyArray;
     public String androidId;
     public String appId;
@@ -45,7 +45,7 @@ public final class AppMeta extends ProtoUtil {
      */
     public static AppMeta[] emptyArray() {
         if (_emptyArray == null) {
-            synchronized (ProtoLocks.LOCK) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (_emptyArray == null) {
                     _emptyArray = new AppMeta[0];
                 }
@@ -91,7 +91,7 @@ public final class AppMeta extends ProtoUtil {
     }
 
     @Override
-    public void writeTo(ProtoWriter output) throws IOException {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (!("".equals(this.appId) || this.appId == null)) {
             output.writeString(1, this.appId);
         }
@@ -172,76 +172,76 @@ public final class AppMeta extends ProtoUtil {
         // into the return statement but uses the same test.
         int size = super.computeSerializedSize();
         if (!("".equals(this.appId) || this.appId == null)) {
-            size += ProtoWriter.computeStringSize(1, this.appId);
+            size += CodedOutputByteBufferNano.computeStringSize(1, this.appId);
         }
         if (!("".equals(this.buildNumber) || this.buildNumber == null)) {
-            size += ProtoWriter.computeStringSize(2, this.buildNumber);
+            size += CodedOutputByteBufferNano.computeStringSize(2, this.buildNumber);
         }
         if (!("".equals(this.bundleVersion) || this.bundleVersion == null)) {
-            size += ProtoWriter.computeStringSize(3, this.bundleVersion);
+            size += CodedOutputByteBufferNano.computeStringSize(3, this.bundleVersion);
         }
         if (!("".equals(this.distributionChannel) || this.distributionChannel == null)) {
-            size += ProtoWriter.computeStringSize(4, this.distributionChannel);
+            size += CodedOutputByteBufferNano.computeStringSize(4, this.distributionChannel);
         }
         if (this.market != 0) {
-            size += ProtoWriter.computeInt32Size(5, this.market);
+            size += CodedOutputByteBufferNano.computeInt32Size(5, this.market);
         }
         if (!("".equals(this.udid) || this.udid == null)) {
-            size += ProtoWriter.computeStringSize(6, this.udid);
+            size += CodedOutputByteBufferNano.computeStringSize(6, this.udid);
         }
         if (!("".equals(this.androidId) || this.androidId == null)) {
-            size += ProtoWriter.computeStringSize(7, this.androidId);
+            size += CodedOutputByteBufferNano.computeStringSize(7, this.androidId);
         }
         if (!("".equals(this.deviceName) || this.deviceName == null)) {
-            size += ProtoWriter.computeStringSize(11, this.deviceName);
+            size += CodedOutputByteBufferNano.computeStringSize(11, this.deviceName);
         }
         if (!("".equals(this.brand) || this.brand == null)) {
-            size += ProtoWriter.computeStringSize(12, this.brand);
+            size += CodedOutputByteBufferNano.computeStringSize(12, this.brand);
         }
         if (!("".equals(this.screenDensity) || this.screenDensity == null)) {
-            size += ProtoWriter.computeStringSize(14, this.screenDensity);
+            size += CodedOutputByteBufferNano.computeStringSize(14, this.screenDensity);
         }
         if (this.processorCount != 0) {
-            size += ProtoWriter.computeInt32Size(15, this.processorCount);
+            size += CodedOutputByteBufferNano.computeInt32Size(15, this.processorCount);
         }
         if (!("".equals(this.physicalMemory) || this.physicalMemory == null)) {
-            size += ProtoWriter.computeStringSize(16, this.physicalMemory);
+            size += CodedOutputByteBufferNano.computeStringSize(16, this.physicalMemory);
         }
         if (this.screenWidth != 0) {
-            size += ProtoWriter.computeInt32Size(17, this.screenWidth);
+            size += CodedOutputByteBufferNano.computeInt32Size(17, this.screenWidth);
         }
         if (this.screentHeight != 0) {
-            size += ProtoWriter.computeInt32Size(18, this.screentHeight);
+            size += CodedOutputByteBufferNano.computeInt32Size(18, this.screentHeight);
         }
         if (this.platform != 0) {
-            size += ProtoWriter.computeInt32Size(21, this.platform);
+            size += CodedOutputByteBufferNano.computeInt32Size(21, this.platform);
         }
         if (!("".equals(this.operatingSystem) || this.operatingSystem == null)) {
-            size += ProtoWriter.computeStringSize(22, this.operatingSystem);
+            size += CodedOutputByteBufferNano.computeStringSize(22, this.operatingSystem);
         }
         if (!("".equals(this.language) || this.language == null)) {
-            size += ProtoWriter.computeStringSize(23, this.language);
+            size += CodedOutputByteBufferNano.computeStringSize(23, this.language);
         }
         if (!("".equals(this.country) || this.country == null)) {
-            size += ProtoWriter.computeStringSize(24, this.country);
+            size += CodedOutputByteBufferNano.computeStringSize(24, this.country);
         }
         if (!("".equals(this.tmZone) || this.tmZone == null)) {
-            size += ProtoWriter.computeStringSize(25, this.tmZone);
+            size += CodedOutputByteBufferNano.computeStringSize(25, this.tmZone);
         }
         if (this.iosJailbreak) {
-            size += ProtoWriter.computeBoolSize(51, this.iosJailbreak);
+            size += CodedOutputByteBufferNano.computeBoolSize(51, this.iosJailbreak);
         }
         if (!("".equals(this.iosAdvertisingIdentifier) || this.iosAdvertisingIdentifier == null)) {
-            size += ProtoWriter.computeStringSize(56, this.iosAdvertisingIdentifier);
+            size += CodedOutputByteBufferNano.computeStringSize(56, this.iosAdvertisingIdentifier);
         }
         if ("".equals(this.iosIdentifierForVendor) || this.iosIdentifierForVendor == null) {
             return size;
         }
-        return size + ProtoWriter.computeStringSize(57, this.iosIdentifierForVendor);
+        return size + CodedOutputByteBufferNano.computeStringSize(57, this.iosIdentifierForVendor);
     }
 
     @Override
-    public AppMeta mergeFrom(ProtoReader input) throws IOException {
+    public AppMeta mergeFrom(CodedInputByteBufferNano input) throws IOException {
         // Tags are field number << 3 | wire type. For example, field 5 as a varint is 40, field 16
         // as a string is 16<<3|2 = 130, and field 57 as a string is 458.
         while (true) {
@@ -343,7 +343,7 @@ public final class AppMeta extends ProtoUtil {
                 default:
                     // Unknown field numbers, including those in the gaps, are skipped. If
                     // skipField returns false, reading stops and the fields read so far are kept.
-                    if (UnknownFields.skipField(input, tag)) {
+                    if (WireFormatNano.parseUnknownField(input, tag)) {
                         continue;
                     } else {
                         return this;
@@ -355,11 +355,11 @@ public final class AppMeta extends ProtoUtil {
     /**
      * Starts from a fresh message, so fields absent from data read as the defaults set by clear().
      */
-    public static AppMeta parseFrom(byte[] data) throws ProtoException {
-        return ProtoUtil.mergeFrom(new AppMeta(), data);
+    public static AppMeta parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+        return MessageNano.mergeFrom(new AppMeta(), data);
     }
 
-    public static AppMeta parseFrom(ProtoReader input) throws IOException {
+    public static AppMeta parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new AppMeta().mergeFrom(input);
     }
 }

@@ -2,18 +2,18 @@ package com.wellatro.news.report.protoc;
 
 import java.io.IOException;
 
-import unnamed.ProtoException;
-import unnamed.ProtoFields;
-import unnamed.ProtoInput;
-import unnamed.ProtoOutput;
-import unnamed.ProtoSync;
-import unnamed.ProtoUtil;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.WireFormatNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
 
 /**
  * Message with sixteen string fields, numbered 1 to 16. A field that is null or "" is left out on
  * write, so a null field reads back as "" after a round trip.
  */
-public final class Entity extends ProtoUtil {
+public final class Entity extends MessageNano {
     /**
      * Must stay volatile. The double-checked locking in emptyArray relies on it so that no thread
      * sees the reference before the array is published.
@@ -42,7 +42,7 @@ public final class Entity extends ProtoUtil {
      */
     public static Entity[] emptyArray() {
         if (_emptyArray == null) {
-            synchronized (ProtoSync.lock) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (_emptyArray == null) {
                     _emptyArray = new Entity[0];
                 }
@@ -83,7 +83,7 @@ public final class Entity extends ProtoUtil {
     }
 
     @Override
-    public void writeTo(ProtoOutput output) throws IOException {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         // writeTo and computeSerializedSize must test the same fields with the same conditions, or
         // the computed size will not match the bytes written. The null check comes second because
         // "".equals(null) is false.
@@ -143,60 +143,60 @@ public final class Entity extends ProtoUtil {
         // Starts from the base-class size, so whatever super.writeTo adds is counted.
         int size = super.computeSerializedSize();
         if (!"".equals(this.docId) && this.docId != null) {
-            size += ProtoOutput.computeStringSize(1, this.docId);
+            size += CodedOutputByteBufferNano.computeStringSize(1, this.docId);
         }
         if (!"".equals(this.channelId) && this.channelId != null) {
-            size += ProtoOutput.computeStringSize(2, this.channelId);
+            size += CodedOutputByteBufferNano.computeStringSize(2, this.channelId);
         }
         if (!"".equals(this.channelFromId) && this.channelFromId != null) {
-            size += ProtoOutput.computeStringSize(3, this.channelFromId);
+            size += CodedOutputByteBufferNano.computeStringSize(3, this.channelFromId);
         }
         if (!"".equals(this.groupId) && this.groupId != null) {
-            size += ProtoOutput.computeStringSize(4, this.groupId);
+            size += CodedOutputByteBufferNano.computeStringSize(4, this.groupId);
         }
         if (!"".equals(this.groupFromId) && this.groupFromId != null) {
-            size += ProtoOutput.computeStringSize(5, this.groupFromId);
+            size += CodedOutputByteBufferNano.computeStringSize(5, this.groupFromId);
         }
         if (!"".equals(this.impressionId) && this.impressionId != null) {
-            size += ProtoOutput.computeStringSize(6, this.impressionId);
+            size += CodedOutputByteBufferNano.computeStringSize(6, this.impressionId);
         }
         if (!"".equals(this.pageId) && this.pageId != null) {
-            size += ProtoOutput.computeStringSize(7, this.pageId);
+            size += CodedOutputByteBufferNano.computeStringSize(7, this.pageId);
         }
         if (!"".equals(this.interestId) && this.interestId != null) {
-            size += ProtoOutput.computeStringSize(8, this.interestId);
+            size += CodedOutputByteBufferNano.computeStringSize(8, this.interestId);
         }
         if (!"".equals(this.sourceDocId) && this.sourceDocId != null) {
-            size += ProtoOutput.computeStringSize(9, this.sourceDocId);
+            size += CodedOutputByteBufferNano.computeStringSize(9, this.sourceDocId);
         }
         if (!"".equals(this.word) && this.word != null) {
-            size += ProtoOutput.computeStringSize(10, this.word);
+            size += CodedOutputByteBufferNano.computeStringSize(10, this.word);
         }
         if (!"".equals(this.actionId) && this.actionId != null) {
-            size += ProtoOutput.computeStringSize(11, this.actionId);
+            size += CodedOutputByteBufferNano.computeStringSize(11, this.actionId);
         }
         if (!"".equals(this.channelName) && this.channelName != null) {
-            size += ProtoOutput.computeStringSize(12, this.channelName);
+            size += CodedOutputByteBufferNano.computeStringSize(12, this.channelName);
         }
         if (!"".equals(this.url) && this.url != null) {
-            size += ProtoOutput.computeStringSize(13, this.url);
+            size += CodedOutputByteBufferNano.computeStringSize(13, this.url);
         }
         if (!"".equals(this.ctype) && this.ctype != null) {
-            size += ProtoOutput.computeStringSize(14, this.ctype);
+            size += CodedOutputByteBufferNano.computeStringSize(14, this.ctype);
         }
         if (!"".equals(this.imageId) && this.imageId != null) {
-            size += ProtoOutput.computeStringSize(15, this.imageId);
+            size += CodedOutputByteBufferNano.computeStringSize(15, this.imageId);
         }
         if (!"".equals(this.envChannelId) && this.envChannelId != null) {
             // The last field returns directly. A field numbered after 16 has to be added before
             // this return.
-            return size + ProtoOutput.computeStringSize(16, this.envChannelId);
+            return size + CodedOutputByteBufferNano.computeStringSize(16, this.envChannelId);
         }
         return size;
     }
 
     @Override
-    public Entity mergeFrom(ProtoInput input) throws IOException {
+    public Entity mergeFrom(CodedInputByteBufferNano input) throws IOException {
         // Reads tags until tag 0 or a tag skipField rejects. Fields missing from the input keep
         // their current values. A field number that repeats keeps its last value.
         while (true) {
@@ -258,7 +258,7 @@ public final class Entity extends ProtoUtil {
                 // Unknown tags are skipped. If skipField returns false, parsing stops and returns
                 // the fields read so far.
                 default:
-                    if (!ProtoFields.skipField(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         break;
                     }
                     continue;
@@ -268,14 +268,14 @@ public final class Entity extends ProtoUtil {
     }
 
     /**
-     * The byte-array form reports failures as ProtoException. The stream form reports them as
+     * The byte-array form reports failures as InvalidProtocolBufferNanoException. The stream form reports them as
      * IOException.
      */
-    public static Entity parseFrom(byte[] data) throws ProtoException {
-        return ProtoUtil.mergeFrom(new Entity(), data);
+    public static Entity parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+        return MessageNano.mergeFrom(new Entity(), data);
     }
 
-    public static Entity parseFrom(ProtoInput input) throws IOException {
+    public static Entity parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new Entity().mergeFrom(input);
     }
 }

@@ -4,19 +4,19 @@ import java.io.IOException;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import unnamed.ProtoException;
-import unnamed.ProtoFields;
-import unnamed.ProtoInput;
-import unnamed.ProtoOutput;
-import unnamed.ProtoSync;
-import unnamed.ProtoUtil;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.WireFormatNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
 
 /**
  * Message with string fields plus an int type and a long bucketId. Numbers run from 1 to 10, but
  * field 6 is never written or read. Strings that are null or "" are omitted, and ints equal to 0
  * are omitted.
  */
-public final class UID extends ProtoUtil {
+public final class UID extends MessageNano {
     /**
      * Must stay volatile, because the double-checked locking in emptyArray relies on it.
      */
@@ -43,7 +43,7 @@ public final class UID extends ProtoUtil {
 
     public static UID[] emptyArray() {
         if (_emptyArray == null) {
-            synchronized (ProtoSync.lock) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (_emptyArray == null) {
                     _emptyArray = new UID[0];
                 }
@@ -74,7 +74,7 @@ public final class UID extends ProtoUtil {
     }
 
     @Override
-    public void writeTo(ProtoOutput output) throws IOException {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (!"".equals(this.userId) && this.userId != null) {
             output.writeString(1, this.userId);
         }
@@ -114,38 +114,38 @@ public final class UID extends ProtoUtil {
         // Must check the same conditions as writeTo, or the size will not match the bytes written.
         int size = super.computeSerializedSize();
         if (!"".equals(this.userId) && this.userId != null) {
-            size += ProtoOutput.computeStringSize(1, this.userId);
+            size += CodedOutputByteBufferNano.computeStringSize(1, this.userId);
         }
         if (this.type != 0) {
-            size += ProtoOutput.computeInt32Size(2, this.type);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, this.type);
         }
         if (!"".equals(this.deviceId) && this.deviceId != null) {
-            size += ProtoOutput.computeStringSize(3, this.deviceId);
+            size += CodedOutputByteBufferNano.computeStringSize(3, this.deviceId);
         }
         if (!"".equals(this.macId) && this.macId != null) {
-            size += ProtoOutput.computeStringSize(4, this.macId);
+            size += CodedOutputByteBufferNano.computeStringSize(4, this.macId);
         }
         if (!"".equals(this.wuid) && this.wuid != null) {
-            size += ProtoOutput.computeStringSize(5, this.wuid);
+            size += CodedOutputByteBufferNano.computeStringSize(5, this.wuid);
         }
         if (!"".equals(this.referUid) && this.referUid != null) {
-            size += ProtoOutput.computeStringSize(7, this.referUid);
+            size += CodedOutputByteBufferNano.computeStringSize(7, this.referUid);
         }
         if (!"".equals(this.userName) && this.userName != null) {
-            size += ProtoOutput.computeStringSize(8, this.userName);
+            size += CodedOutputByteBufferNano.computeStringSize(8, this.userName);
         }
         if (!"".equals(this.userType) && this.userType != null) {
-            size += ProtoOutput.computeStringSize(9, this.userType);
+            size += CodedOutputByteBufferNano.computeStringSize(9, this.userType);
         }
         // The last field returns directly. Any later field has to be added before this return.
         if (this.bucketId != 0) {
-            return size + ProtoOutput.computeInt64Size(10, this.bucketId);
+            return size + CodedOutputByteBufferNano.computeInt64Size(10, this.bucketId);
         }
         return size;
     }
 
     @Override
-    public UID mergeFrom(ProtoInput input) throws IOException {
+    public UID mergeFrom(CodedInputByteBufferNano input) throws IOException {
         // Fields missing from the input keep their current values. Tag 0 ends the loop.
         while (true) {
             int tag = input.readTag();
@@ -194,7 +194,7 @@ public final class UID extends ProtoUtil {
                     continue;
                 // If skipField returns false, parsing stops and returns the fields read so far.
                 default:
-                    if (!ProtoFields.skipField(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         break;
                     }
                     continue;
@@ -203,11 +203,11 @@ public final class UID extends ProtoUtil {
         }
     }
 
-    public static UID parseFrom(byte[] data) throws ProtoException {
-        return ProtoUtil.mergeFrom(new UID(), data);
+    public static UID parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+        return MessageNano.mergeFrom(new UID(), data);
     }
 
-    public static UID parseFrom(ProtoInput input) throws IOException {
+    public static UID parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new UID().mergeFrom(input);
     }
 }

@@ -2,18 +2,18 @@ package com.wellatro.news.report.protoc;
 
 import java.io.IOException;
 
-import unnamed.ProtoException;
-import unnamed.ProtoFields;
-import unnamed.ProtoInput;
-import unnamed.ProtoOutput;
-import unnamed.ProtoSync;
-import unnamed.ProtoUtil;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.WireFormatNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
 
 /**
  * Message with fields numbered 1 to 11, where field 7 is never written or read. The ints position
  * and batch are omitted when 0. Strings are omitted when null or "".
  */
-public final class View extends ProtoUtil {
+public final class View extends MessageNano {
     /**
      * Must stay volatile, because the double-checked locking in emptyArray relies on it.
      */
@@ -34,7 +34,7 @@ public final class View extends ProtoUtil {
      */
     public static View[] emptyArray() {
         if (_emptyArray == null) {
-            synchronized (ProtoSync.lock) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (_emptyArray == null) {
                     _emptyArray = new View[0];
                 }
@@ -66,7 +66,7 @@ public final class View extends ProtoUtil {
     }
 
     @Override
-    public void writeTo(ProtoOutput output) throws IOException {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (!"".equals(this.itemid) && this.itemid != null) {
             output.writeString(1, this.itemid);
         }
@@ -109,42 +109,42 @@ public final class View extends ProtoUtil {
         // the output.
         int size = super.computeSerializedSize();
         if (!"".equals(this.itemid) && this.itemid != null) {
-            size += ProtoOutput.computeStringSize(1, this.itemid);
+            size += CodedOutputByteBufferNano.computeStringSize(1, this.itemid);
         }
         if (this.position != 0) {
-            size += ProtoOutput.computeInt32Size(2, this.position);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, this.position);
         }
         if (this.batch != 0) {
-            size += ProtoOutput.computeInt32Size(3, this.batch);
+            size += CodedOutputByteBufferNano.computeInt32Size(3, this.batch);
         }
         if (!"".equals(this.mashType) && this.mashType != null) {
-            size += ProtoOutput.computeStringSize(4, this.mashType);
+            size += CodedOutputByteBufferNano.computeStringSize(4, this.mashType);
         }
         if (!"".equals(this.factor) && this.factor != null) {
-            size += ProtoOutput.computeStringSize(5, this.factor);
+            size += CodedOutputByteBufferNano.computeStringSize(5, this.factor);
         }
         if (!"".equals(this.itemType) && this.itemType != null) {
-            size += ProtoOutput.computeStringSize(6, this.itemType);
+            size += CodedOutputByteBufferNano.computeStringSize(6, this.itemType);
         }
         if (!"".equals(this.dtype) && this.dtype != null) {
-            size += ProtoOutput.computeStringSize(8, this.dtype);
+            size += CodedOutputByteBufferNano.computeStringSize(8, this.dtype);
         }
         if (!"".equals(this.point) && this.point != null) {
-            size += ProtoOutput.computeStringSize(9, this.point);
+            size += CodedOutputByteBufferNano.computeStringSize(9, this.point);
         }
         if (!"".equals(this.predictid) && this.predictid != null) {
-            size += ProtoOutput.computeStringSize(10, this.predictid);
+            size += CodedOutputByteBufferNano.computeStringSize(10, this.predictid);
         }
         // The last field returns directly. A field numbered above 11 has to be added before this
         // return.
         if (!"".equals(this.envid) && this.envid != null) {
-            return size + ProtoOutput.computeStringSize(11, this.envid);
+            return size + CodedOutputByteBufferNano.computeStringSize(11, this.envid);
         }
         return size;
     }
 
     @Override
-    public View mergeFrom(ProtoInput input) throws IOException {
+    public View mergeFrom(CodedInputByteBufferNano input) throws IOException {
         // Merges into the current values. A field that repeats keeps its last value, and tag 0
         // ends the loop.
         while (true) {
@@ -187,7 +187,7 @@ public final class View extends ProtoUtil {
                 default:
                     // If skipField returns false, parsing stops and returns the fields read so
                     // far.
-                    if (!ProtoFields.skipField(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         break;
                     }
                     continue;
@@ -197,13 +197,13 @@ public final class View extends ProtoUtil {
     }
 
     /**
-     * Failures are reported as ProtoException here. The stream form reports them as IOException.
+     * Failures are reported as InvalidProtocolBufferNanoException here. The stream form reports them as IOException.
      */
-    public static View parseFrom(byte[] data) throws ProtoException {
-        return ProtoUtil.mergeFrom(new View(), data);
+    public static View parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+        return MessageNano.mergeFrom(new View(), data);
     }
 
-    public static View parseFrom(ProtoInput input) throws IOException {
+    public static View parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new View().mergeFrom(input);
     }
 }

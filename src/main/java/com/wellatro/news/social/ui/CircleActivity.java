@@ -16,8 +16,8 @@ import android.widget.TextView;
 import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.HipuBaseFragmentActivity;
-import com.wellatro.news.ui.widgets.CenterIconTextView;
-import com.wellatro.news.ui.widgets.SwipableVerticalLinearLayout;
+import com.wellatro.news.ui.widgets.textview.CenterIconTextView;
+import com.wellatro.news.ui.widgets.layout.SwipableVerticalLinearLayout;
 
 import java.io.Serializable;
 

@@ -27,7 +27,7 @@ import com.wellatro.news.R;
 import com.wellatro.news.ui.HipuBaseActivity;
 import com.wellatro.news.ui.guide.NormalLoginActivity;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
-import com.wellatro.news.ui.widgets.SwipableVerticalLinearLayout;
+import com.wellatro.news.ui.widgets.layout.SwipableVerticalLinearLayout;
 
 import java.util.Iterator;
 import java.util.List;

@@ -26,7 +26,7 @@ import unnamed.AppAddedEvent;
 import unnamed.ChannelGroup;
 import unnamed.EventBus;
 import unnamed.RedPacketManager;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.UserManager;
 
 /**

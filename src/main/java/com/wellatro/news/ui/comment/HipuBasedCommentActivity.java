@@ -41,7 +41,7 @@ import unnamed.PageVisibilityCallback;
 import unnamed.Preferences;
 import unnamed.ShareContent;
 import unnamed.ShareContentFactory;
-import unnamed.ShareTarget;
+import unnamed.ShareAction;
 import unnamed.ShareTextUtil;
 import unnamed.SharePopup;
 import unnamed.WeiboShare;
@@ -399,7 +399,7 @@ public abstract class HipuBasedCommentActivity extends HipuBaseActivity implemen
             };
             if (WeiboShare.share(buildShareMessage(0),
                     message, cb)) {
-                Analytics2.reportThumbUpComment(this, ShareTarget.WEIBO.key);
+                Analytics2.reportThumbUpComment(this, ShareAction.WEIBO.channelKey);
             }
 
             new HttpCallback() {

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.HipuBaseActivity;
-import com.wellatro.news.ui.widgets.SwipableVerticalLinearLayout;
+import com.wellatro.news.ui.widgets.layout.SwipableVerticalLinearLayout;
 
 import unnamed.ChannelLoader;
 import unnamed.ConfirmClickListener;

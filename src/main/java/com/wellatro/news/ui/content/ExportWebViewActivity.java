@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.wellatro.news.data.message.PushMeta;
 import com.wellatro.news.ui.guide.GuestLoginPosition;
-import com.wellatro.news.ui.guide.UserGuideActivity;
+import com.wellatro.news.ui.guide.NewUserGuideActivity;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 
 import unnamed.AccountManager2;
@@ -66,7 +66,7 @@ public class ExportWebViewActivity extends HipuWebViewActivity implements IExpor
             mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(mainIntent);
         } else {
-            startActivity(new Intent(this, UserGuideActivity.class));
+            startActivity(new Intent(this, NewUserGuideActivity.class));
         }
         super.finish();
     }

@@ -106,7 +106,7 @@ import unnamed.CardItem;
 import unnamed.ShortVideoCard;
 import unnamed.VideoItem;
 import unnamed.ListDataSource;
-import unnamed.ShareTarget;
+import unnamed.ShareAction;
 import unnamed.SharePopup;
 import unnamed.WeiboShare;
 import unnamed.PlayerManager;
@@ -124,7 +124,7 @@ import unnamed.ArticleActions;
 import unnamed.RenrenShareHelper;
 import unnamed.ThemeManager;
 import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ActivityCallback;
 import unnamed.AdClickTracker;
 import unnamed.AppConfig;
@@ -2019,7 +2019,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements ListDataSo
 			if(requestCode == 109 && data != null){
 				String name = data.getStringExtra("name");
 				if(name != null
-						&& (name.equals(ShareTarget.SHARE_LIKE.actionName) || name.equals(ShareTarget.SHARE_UNLIKE.actionName))){
+						&& (name.equals(ShareAction.SHARE_LIKE.channelKey) || name.equals(ShareAction.SHARE_UNLIKE.channelKey))){
 					onLikeClicked(null);
 				}
 			}else if(requestCode == 203){
@@ -2286,7 +2286,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements ListDataSo
 						videoStub.inflate();
 					}
 					floatVideoView = (FloatVideoView) findViewById(R.id.float_video_view);
-					floatVideoView.setOnFullScreenListener(new FloatVideoView.OnFullScreenListener(){
+					floatVideoView.setOnFullScreenListener(new FloatVideoView.FullScreenListener(){
 						@Override
 						public void onEnterFullScreen(){
 							setBackButtonVisible(false);

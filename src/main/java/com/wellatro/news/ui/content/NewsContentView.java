@@ -35,7 +35,7 @@ import unnamed.NightModeReceivers;
 import unnamed.NightModeSettings;
 import unnamed.PayFeeEvent;
 import unnamed.ScrollEntry;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.UserManager;
 import unnamed.WebViewCard;
 

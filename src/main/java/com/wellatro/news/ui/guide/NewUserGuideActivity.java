@@ -2,14 +2,17 @@ package com.wellatro.news.ui.guide;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import android.util.Log;
 
+import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 import com.wellatro.news.ui.content.NewsActivity;
+import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 
+import unnamed.AccountManager2;
 import unnamed.LaunchTimer;
 import unnamed.GuideFragment;
 import unnamed.Logger;
@@ -116,5 +119,25 @@ public class NewUserGuideActivity extends HipuBaseAppCompatActivity {
 
     public void launchSplashInterestActivity() {
         UserUpgradeActivity.launchActivity(this);
+    }
+
+    // Called by the welcome page once the account exists: open home and close the guide.
+    public void tryToLaunchHomeActivity() {
+        startActivity(new Intent(this, NavibarHomeActivity.class));
+        finish();
+    }
+
+    // Tap-to-retry on the welcome page: ask the service to create the guest account again.
+    public void retryCreateGuest() {
+        HipuApplication.startCreateAccountService(this);
+    }
+
+    // Tap-to-retry after a start error: go home when an account exists, else retry the account.
+    public void restartLaunch() {
+        if (AccountManager2.getInstance().hasAccount()) {
+            tryToLaunchHomeActivity();
+        } else {
+            retryCreateGuest();
+        }
     }
 }

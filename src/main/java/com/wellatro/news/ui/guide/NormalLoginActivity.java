@@ -68,8 +68,8 @@ import unnamed.WeiboLoginHelper;
 import unnamed.XiaomiLoginHelper;
 import unnamed.LogUtils;
 import unnamed.bav;
-import unnamed.tj;
-import unnamed.tl;
+import com.transitionseverywhere.Scene;
+import com.transitionseverywhere.TransitionManager;
 
 public class NormalLoginActivity extends HipuBaseActivity implements View.OnClickListener
 {
@@ -1256,24 +1256,24 @@ public class NormalLoginActivity extends HipuBaseActivity implements View.OnClic
         ViewGroup otherLoginArea = (ViewGroup) findViewById(R.id.other_login_area);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         TransitionSet tranSet = new TransitionSet();
-        tranSet.b(new Fade());
-        tranSet.a(0);
-        tranSet.c(300L);
-        tranSet.b(new AccelerateInterpolator());
-        tl
-                .a(otherLoginArea, tranSet);
+        tranSet.addTransition(new Fade());
+        tranSet.setOrdering(0);
+        tranSet.setDuration(300L);
+        tranSet.setInterpolator(new AccelerateInterpolator());
+        TransitionManager
+                .beginDelayedTransition(otherLoginArea, tranSet);
         inflater.inflate(R.layout.zx_other_login_xiaomi, otherLoginArea, true);
 
         // The scene is built from mobile_login_area, the same layout used on non-xiaomi builds.
-        tj mobileScene = tj.a((ViewGroup) findViewById(R.id.main_login_area), R.layout.mobile_login_area, this);
+        Scene mobileScene = Scene.getSceneForLayout((ViewGroup) findViewById(R.id.main_login_area), R.layout.mobile_login_area, this);
 
         TransitionSet transMobileSet = new TransitionSet();
-        transMobileSet.b(new Fade());
-        transMobileSet.b(new ChangeBounds());
-        transMobileSet.a(0);
-        transMobileSet.c(300L);
-        transMobileSet.b(new AccelerateInterpolator());
-        tl.a(
+        transMobileSet.addTransition(new Fade());
+        transMobileSet.addTransition(new ChangeBounds());
+        transMobileSet.setOrdering(0);
+        transMobileSet.setDuration(300L);
+        transMobileSet.setInterpolator(new AccelerateInterpolator());
+        TransitionManager.go(
                 mobileScene, transMobileSet);
 
         applyToolbarPadding();

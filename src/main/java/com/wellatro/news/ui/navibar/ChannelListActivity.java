@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.HipuBaseActivity;
-import com.wellatro.news.ui.widgets.SwipableVerticalLinearLayout;
+import com.wellatro.news.ui.widgets.layout.SwipableVerticalLinearLayout;
 
 import org.askerov.dynamicgrid.DynamicGridView;
 import org.askerov.dynamicgrid.LockableScrollView;

@@ -46,7 +46,7 @@ import unnamed.TimeUtil;
 import unnamed.UserManager;
 import unnamed.ViewAnimator;
 import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Bottom navigation bar with up to two channel-group tabs, followed by the app center tab and the

@@ -14,7 +14,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -89,7 +89,7 @@ import unnamed.AppConfig;
 import unnamed.AccountApi;
 
 public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements FragmentCallback,
-        ChannelPagerFragment.ChannelPagerHost, NewsListView.ScrollLimitListener {
+        ChannelPagerFragment.ChannelPagerHost, NewsListView.ScrollListener {
 
     private static final String TAG = NavibarHomeActivity.class.getSimpleName();
     private static boolean firstStart = true;
@@ -1187,7 +1187,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Fr
     }
 
     @Override
-    public void showQuickRefresh() {
+    public void onScrolledPastThreshold() {
         // Show quick refresh button on tab view.
         bottomBar.setShowRefresh(true);
     }

@@ -26,7 +26,7 @@ import com.wellatro.news.R;
 import com.wellatro.news.event.IBaseEvent;
 import com.wellatro.news.image.YdNetworkImageView;
 import com.wellatro.news.report.protoc.Entity;
-import com.wellatro.news.ui.Animate.ShimmerFrameLayout;
+import com.wellatro.customwidgets.layout.ShimmerFrameLayout;
 import com.wellatro.news.ui.HipuBaseActivity;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 import com.wellatro.news.ui.search.SearchChannelActivity;

@@ -56,6 +56,7 @@ import java.util.LinkedList;
 
 import org.greenrobot.eventbus.ThreadMode;
 
+import unnamed.BaseNewsList;
 import unnamed.ChannelItem;
 import unnamed.AppManager;
 import unnamed.GroupInfo;
@@ -104,7 +105,7 @@ import unnamed.PopupTipManager;
 import unnamed.FileNameUtil;
 import unnamed.ThemeManager;
 import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.WebContentListener;
 import unnamed.PtrAdInfo;
 import unnamed.FloatingAdManager;
@@ -378,7 +379,7 @@ public class NewsListView extends PullToRefreshListView
                 allowPrefetch = false;
             }
 
-            adapter.bind(dataSource, sourceType, channelId, defaultSource, stickyDateHeader,
+            adapter.bind((BaseNewsList) dataSource, sourceType, channelId, defaultSource, stickyDateHeader,
                     allowPrefetch, channelName, keywords);
             adapter.notifyDataSetChanged();
             if (footerText != null) {

@@ -59,7 +59,7 @@ import unnamed.RecyclerAdapter;
 import unnamed.ToastUtil;
 import unnamed.LogUtils;
 import unnamed.NetworkUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.UserManager;
 import unnamed.ValueSupplier;
 

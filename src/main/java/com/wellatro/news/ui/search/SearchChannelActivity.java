@@ -463,11 +463,11 @@ public class SearchChannelActivity extends HipuBaseAppCompatActivity implements 
                 // These two exact inputs, matched case-insensitively, set and persist internal
                 // flags instead of searching.
                 if (s.toString().equalsIgnoreCase("acme1234acme")) {
-                    HipuApplication.getInstance().enableInternalReport = true;
+                    HipuApplication.getInstance().internalReportEnabled = true;
                     PrefsStore.putBoolean("enableInternalReport", true);
                     ToastUtil.show("内部报告模式已激活，在分享界面中选择内部报告", true);
                 } else if (s.toString().equalsIgnoreCase("acme1234test")) {
-                    HipuApplication.getInstance().enableTestUI = true;
+                    HipuApplication.getInstance().testUiEnabled = true;
                     PrefsStore.putBoolean("enableTestUI", true);
                     ToastUtil.show("测试模式已激活，请查看Setting UI", true);
                 } else {

@@ -354,7 +354,7 @@ public class FeedbackMessageActivity extends HipuBaseActivity {
                 public void onCancel() {
                 }
             });
-            request.setParams(content, HipuApplication.getInstance().getUserId());
+            request.setParams(content, HipuApplication.getInstance().getClientInfo());
             request.execute();
         }
     }
@@ -499,7 +499,7 @@ public class FeedbackMessageActivity extends HipuBaseActivity {
                     } else {
                         uploadPath = path;
                     }
-                    FeedbackUploadRequest request = new FeedbackUploadRequest(uploadPath, HipuApplication.getInstance().getUserId(), new RequestCallback() {
+                    FeedbackUploadRequest request = new FeedbackUploadRequest(uploadPath, HipuApplication.getInstance().getClientInfo(), new RequestCallback() {
                         @Override
                         public void onFinished(RequestResult result) {
                             Feedback feedback = ((FeedbackUploadRequest) result).getFeedback();

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.wellatro.customwidgets.layout.SwipableVerticalLinearLayout;
+import com.wellatro.news.ui.widgets.layout.SwipableVerticalLinearLayout;
 import com.wellatro.news.data.HipuAccount;
 import com.wellatro.news.tasks.BaseTask;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;

@@ -11,7 +11,7 @@ import android.database.DataSetObserver;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -66,7 +66,7 @@ import unnamed.BaseNewsList;
 import unnamed.ShareData;
 import unnamed.SharePopup;
 import unnamed.LoginListener;
-import unnamed.LoginTrigger;
+import unnamed.EntranceType;
 import unnamed.NewsItem;
 import unnamed.UserAccount;
 import unnamed.ChannelGroup;
@@ -336,7 +336,7 @@ public class LocalDBListFragment extends Fragment {
         UserAccount loginInfo = GlobalDataCache.getInstance().getAccount();
         ReportHelper.reportEvent(803);
         if (loginInfo.isGuest()) {
-          NormalLoginActivity.launchWithListener(getActivity(),loginListener,     -1, LoginTrigger.LOGIN_CARD_FAVOURITE);
+          NormalLoginActivity.launchWithListener(getActivity(),loginListener,     -1, EntranceType.LOGIN_CARD_FAVOURITE);
         } else {
           Toast.makeText(getContext(), "已经登录成功了,刷新一下", Toast.LENGTH_LONG).show();
         }

@@ -439,12 +439,12 @@ public class SearchStockChannelActivity extends HipuBaseAppCompatActivity implem
 
 			if (s.toString().equalsIgnoreCase("hipu1234hipu")) {
 				// enter internal report mode.
-				HipuApplication.getInstance().enableInternalReport = true;
+				HipuApplication.getInstance().internalReportEnabled = true;
 				PrefsStore.putBoolean("enableInternalReport", true);
 				ToastUtil.show("内部报告模式已激活，在分享界面中选择内部报告", true);
 			} else if (s.toString().equalsIgnoreCase("hipu1234test")) {
 				// enter internal test mode.
-				HipuApplication.getInstance().enableTestUI = true;
+				HipuApplication.getInstance().testUiEnabled = true;
 				PrefsStore.putBoolean("enableTestUI", true);
 				ToastUtil.show("测试模式已激活，请查看Setting UI", true);
 			} else {

@@ -87,7 +87,7 @@ public class SearchExperienceDialog extends Dialog {
 		super.onCreate(savedInstanceState);
 
 		// Night mode and day mode currently use the same layout.
-		if (HipuApplication.getInstance().isNightMode) {
+		if (HipuApplication.getInstance().nightMode) {
 			setContentView(R.layout.dialog_search_experience);
 		} else {
 			setContentView(R.layout.dialog_search_experience);

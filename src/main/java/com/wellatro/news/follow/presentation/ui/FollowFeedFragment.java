@@ -12,7 +12,7 @@ import androidx.annotation.StringRes;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.wellatro.customwidgets.layout.SwipableVerticalLinearLayout;
+import com.wellatro.news.ui.widgets.layout.SwipableVerticalLinearLayout;
 import com.wellatro.news.data.HipuAccount;
 import com.wellatro.news.event.IBaseEvent;
 import com.wellatro.news.ui.HipuBaseFragment;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.wellatro.news.R;
 import com.wellatro.news.image.YdNetworkImageView;
 import com.wellatro.news.ui.newslist.NewsListView;
-import com.wellatro.news.ui.widgets.CenterIconTextView;
+import com.wellatro.news.ui.widgets.textview.CenterIconTextView;
 
 import unnamed.CardContent;
 import unnamed.CircleActionHandler;

@@ -13,7 +13,7 @@ import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
 import com.wellatro.news.social.ui.feed.UserFeedActivity;
 import com.wellatro.news.ui.HipuBaseActivity;
-import com.wellatro.news.ui.widgets.SwipableVerticalLinearLayout;
+import com.wellatro.news.ui.widgets.layout.SwipableVerticalLinearLayout;
 
 import unnamed.Analytics;
 import unnamed.Circle;

@@ -11,8 +11,8 @@ import com.wellatro.news.R;
 import com.wellatro.news.social.ui.CircleActivity;
 import com.wellatro.news.ui.HipuBaseActivity;
 import com.wellatro.news.ui.guide.NormalLoginActivity;
-import com.wellatro.news.ui.widgets.SimpleLoadingDialog;
-import com.wellatro.news.ui.widgets.SwipableVerticalLinearLayout;
+import com.wellatro.news.ui.widgets.dialog.SimpleLoadingDialog;
+import com.wellatro.news.ui.widgets.layout.SwipableVerticalLinearLayout;
 
 import java.util.ArrayList;
 import java.util.List;

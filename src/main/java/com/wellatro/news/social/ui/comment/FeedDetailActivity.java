@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.HipuBaseActivity;
-import com.wellatro.news.ui.widgets.SwipableVerticalLinearLayout;
+import com.wellatro.news.ui.widgets.layout.SwipableVerticalLinearLayout;
 
 import unnamed.AccountManager;
 import unnamed.AppInfo;

@@ -18,8 +18,8 @@ import com.wellatro.news.HipuApplication;
 import com.wellatro.news.image.YdNetworkImageView;
 import com.wellatro.news.ui.HipuBaseActivity;
 import com.wellatro.news.ui.guide.NormalLoginActivity;
-import com.wellatro.news.ui.widgets.SimpleLoadingDialog;
-import com.wellatro.news.ui.widgets.SwipableVerticalLinearLayout;
+import com.wellatro.news.ui.widgets.dialog.SimpleLoadingDialog;
+import com.wellatro.news.ui.widgets.layout.SwipableVerticalLinearLayout;
 
 import eu.janmuller.android.simplecropimage.CropImage;
 

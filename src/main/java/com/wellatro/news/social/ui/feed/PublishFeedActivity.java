@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.wellatro.news.HipuApplication;
 import com.wellatro.news.ui.comment.HipuBasedCommentActivity;
-import com.wellatro.news.ui.widgets.SwipableVerticalLinearLayout;
+import com.wellatro.news.ui.widgets.layout.SwipableVerticalLinearLayout;
 
 import unnamed.Analytics;
 import unnamed.SendFeedRequest;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.wellatro.news.HipuApplication;
 import com.wellatro.news.social.ui.PinFeedListFragment;
 import com.wellatro.news.ui.HipuBaseFragmentActivity;
-import com.wellatro.news.ui.widgets.SwipableVerticalLinearLayout;
+import com.wellatro.news.ui.widgets.layout.SwipableVerticalLinearLayout;
 
 import unnamed.Circle;
 import unnamed.CircleMember;

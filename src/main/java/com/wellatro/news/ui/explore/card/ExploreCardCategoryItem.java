@@ -68,7 +68,7 @@ public class ExploreCardCategoryItem extends RelativeLayout {
             title.setText(this.data.title);
             // The night-mode placeholder is chosen again on every bind, so a theme change shows up
             // on the next setData.
-            if (HipuApplication.getInstance().isNightMode) {
+            if (HipuApplication.getInstance().nightMode) {
                 image.setDefaultImageResId(R.drawable.explore_category_default_image_night);
             } else {
                 image.setDefaultImageResId(R.drawable.explore_category_default_image);

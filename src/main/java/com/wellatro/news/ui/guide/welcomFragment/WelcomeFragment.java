@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.wellatro.news.R;
 import com.wellatro.news.ui.HipuBaseFragment;
-import com.wellatro.news.ui.guide.UserGuideActivity;
+import com.wellatro.news.ui.guide.NewUserGuideActivity;
 
 import unnamed.ResourceUtils;
 import unnamed.Logger2;
@@ -34,7 +34,7 @@ public class WelcomeFragment extends HipuBaseFragment implements
      * UserGuideActivity.
      */
     private static final String TAG = WelcomeFragment.class.getSimpleName();
-    private UserGuideActivity mActivity;
+    private NewUserGuideActivity mActivity;
     private View mRootView;
     private View mTopView;
     /**
@@ -72,7 +72,7 @@ public class WelcomeFragment extends HipuBaseFragment implements
         mTopView = mRootView.findViewById(R.id.ly_top);
         mTopView.setOnClickListener(this);
         // The cast assumes the host activity is always a UserGuideActivity.
-        mActivity = (UserGuideActivity) getActivity();
+        mActivity = (NewUserGuideActivity) getActivity();
         mErrorMsg = mRootView.findViewById(R.id.error_msg_view);
         mProgress = mRootView.findViewById(R.id.progressBar1);
         mBtnSetting = mRootView.findViewById(R.id.btn_settings);
@@ -133,7 +133,7 @@ public class WelcomeFragment extends HipuBaseFragment implements
             // getActivity is null once detached; skipping here leaves mbLogin true until
             // showLoginState resets it.
             if (getActivity() != null) {
-                ((UserGuideActivity) getActivity()).retryCreateGuest();
+                ((NewUserGuideActivity) getActivity()).retryCreateGuest();
             }
         }
     }
@@ -177,7 +177,7 @@ public class WelcomeFragment extends HipuBaseFragment implements
     public void onCreateAccountSuccess() {
         // Only launches home while the fragment is still attached.
         if (getActivity() != null) {
-            ((UserGuideActivity) getActivity()).tryToLaunchHomeActivity();
+            ((NewUserGuideActivity) getActivity()).tryToLaunchHomeActivity();
         }
     }
 

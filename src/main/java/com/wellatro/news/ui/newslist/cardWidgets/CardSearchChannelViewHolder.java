@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.wellatro.customwidgets.textview.CenterIconTextView;
+import com.wellatro.news.ui.widgets.textview.CenterIconTextView;
 import com.wellatro.news.data.Channel;
 import com.wellatro.news.data.RecommendChannelCard;
 import com.wellatro.news.data.card.Card;

@@ -224,7 +224,7 @@ public class GalleryCardView extends NewsBaseCardView {
                             AnalyticsReporter.reportEvent(getContext(),
                                     "clickGalleryCard");
                             listContext.setSelectedItem(item);
-                            BaseNewsList list = listContext.getDataSource();
+                            BaseNewsList list = (BaseNewsList) listContext.getDataSource();
                             if (null != list) {
                                 UserManager.getInstance().listDataSource = list;
                             }

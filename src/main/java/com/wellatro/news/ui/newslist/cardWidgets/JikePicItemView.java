@@ -141,7 +141,7 @@ public class JikePicItemView extends YdFrameLayout {
 
     protected boolean canAutoLoadImage() {
         return "wifi".equalsIgnoreCase(NetworkUtil.getNetworkType())
-                && HipuApplication.getInstance().mLoadingImage <= 1;
+                && HipuApplication.getInstance().loadingImageMode <= 1;
     }
 
     public void releaseImage() {

@@ -35,7 +35,7 @@ import unnamed.AnalyticsReporter;
 import unnamed.AmazingCommentBlock;
 import unnamed.CommentTextBuilder;
 import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.LikeCommentRequest;
 import unnamed.RealtimeLog;
 

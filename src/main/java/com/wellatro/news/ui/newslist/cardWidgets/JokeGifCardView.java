@@ -169,6 +169,6 @@ public class JokeGifCardView extends AbstractJokeCardView<JokeCard> implements V
 
     // Gifs play on their own only on wifi and when image loading is not restricted
     protected boolean canAutoPlayGif() {
-        return "wifi".equalsIgnoreCase(NetworkUtil.getNetworkTypeName(getContext())) && HipuApplication.getInstance().mLoadingImage <= 1;
+        return "wifi".equalsIgnoreCase(NetworkUtil.getNetworkTypeName(getContext())) && HipuApplication.getInstance().loadingImageMode <= 1;
     }
 }

@@ -832,7 +832,7 @@ public class FloatVrVideoView extends FrameLayout implements VrPlayerView.Playba
     }
 
     private int getScreenHeight() {
-        return HipuApplication.getInstance().mScreenHeight;
+        return HipuApplication.getInstance().screenHeight;
     }
 
     private int getVideoViewLocationY() {

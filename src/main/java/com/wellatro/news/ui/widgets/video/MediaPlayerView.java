@@ -39,6 +39,7 @@ import android.widget.TextView;
 
 import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
+import com.wellatro.video.GestureSeekBar;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -251,8 +252,8 @@ public class MediaPlayerView extends FrameLayout implements IMediaPlayer.OnBuffe
         }
     };
     private boolean eventReportingActive = false;
-    GestureSeekBar.Gesture currentGesture = GestureSeekBar.Gesture.NONE;
-    GestureSeekBar.Gesture defaultGesture = GestureSeekBar.Gesture.NONE;
+    GestureSeekBar.DIRECTION currentGesture = GestureSeekBar.DIRECTION.NONE;
+    GestureSeekBar.DIRECTION defaultGesture = GestureSeekBar.DIRECTION.NONE;
     private float touchDownY = 0;
     private float touchDownX = 0;
 
@@ -498,7 +499,7 @@ public class MediaPlayerView extends FrameLayout implements IMediaPlayer.OnBuffe
         volumeSeekBar = (GestureSeekBar) findViewById(R.id.video_volume_seek_bar);
         forwardSeekBar.setFactor(0.5f);
         forwardSeekBar.setMax(1000);
-        forwardSeekBar.setDirection(GestureSeekBar.Direction.HORIZONTAL);
+        forwardSeekBar.setDirection(GestureSeekBar.ORIENTATION.HORIZONTAL);
         forwardSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override
@@ -534,7 +535,7 @@ public class MediaPlayerView extends FrameLayout implements IMediaPlayer.OnBuffe
         volumeSeekBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
         volumeSeekBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
         volumeSeekBar.setFactor(0.5f);
-        volumeSeekBar.setDirection(GestureSeekBar.Direction.VERTICAL);
+        volumeSeekBar.setDirection(GestureSeekBar.ORIENTATION.VERTICAL);
         volumeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -1615,11 +1616,11 @@ public class MediaPlayerView extends FrameLayout implements IMediaPlayer.OnBuffe
         // Gestures are ignored near the right edge (50 px) and at the top (100 px), which keeps
         // the status bar and title area free.
         if (fullScreen && !userSeeking && touchDownX < HipuApplication.getInstance().screenWidth - 50 && touchDownY > 100) {//exclude statusbar and title area
-            GestureSeekBar.Gesture gesture = forwardSeekBar.handleTouch(event);
+            GestureSeekBar.DIRECTION gesture = forwardSeekBar.handleTouch(event);
             if (gesture != currentGesture) {
-                if (gesture == GestureSeekBar.Gesture.RIGHT) {
+                if (gesture == GestureSeekBar.DIRECTION.RIGHT) {
                     forwardImageView.setImageResource(R.drawable.video_forward_big);
-                } else if (gesture == GestureSeekBar.Gesture.LEFT) {
+                } else if (gesture == GestureSeekBar.DIRECTION.LEFT) {
                     forwardImageView.setImageResource(R.drawable.video_backward_big);
                 }
 

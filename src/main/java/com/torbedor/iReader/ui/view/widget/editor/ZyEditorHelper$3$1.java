@@ -4,7 +4,7 @@ import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.tools.StringUtil;
-import com.torbedor.net.HttpEvent;
+import com.torbedor.net.HttpRequest;
 import com.torbedor.net.HttpEventListener;
 
 import org.json.JSONException;
@@ -20,7 +20,7 @@ public class ZyEditorHelper$3$1 implements HttpEventListener {
    }
 
    @Override
-   public void onHttpEvent(HttpEvent event, int id, Object arg) {
+   public void onHttpEvent(HttpRequest event, int id, Object arg) {
       switch(id) {
       case 0: // 请求出错
          APP.hideProgressDialog();

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.wellatro.customwidgets.button.YdProgressButton;
-import com.wellatro.customwidgets.layout.SwipableVerticalLinearLayout;
+import com.wellatro.news.ui.widgets.layout.SwipableVerticalLinearLayout;
 import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
@@ -261,8 +261,8 @@ public class ChannelPageActivity extends HipuBaseAppCompatActivity implements Ch
                 }
                 // A pending forced document id is passed on so the feed can refresh toward that
                 // document.
-                if (!TextUtils.isEmpty(HipuApplication.getInstance().mForceDocId)) {
-                    localBundle.putString("force_refresh", HipuApplication.getInstance().mForceDocId);
+                if (!TextUtils.isEmpty(HipuApplication.getInstance().forceDocId)) {
+                    localBundle.putString("force_refresh", HipuApplication.getInstance().forceDocId);
                 }
                 break;
             case 24:

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.hipu.wellatro.R;
-import com.wellatro.customwidgets.textview.ExpandableTextView;
+import com.wellatro.news.ui.widgets.textview.ExpandableTextView;
 import com.wellatro.news.data.Comment;
 import com.wellatro.news.image.YdRoundedImageView;
 import com.wellatro.news.ui.newslist.cardWidgets.BaseItemViewHolderWithExtraData;

@@ -8,7 +8,7 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 
-import com.wellatro.customwidgets.textview.ExpandableTextView;
+import com.wellatro.news.ui.widgets.textview.ExpandableTextView;
 
 import unnamed.ThemeManager;
 

@@ -1,0 +1,4 @@
+package cartoon;
+
+public class CartoonListener {
+}

@@ -1,0 +1,4 @@
+package com.dalralia.ireadersdk;
+
+public class Book {
+}

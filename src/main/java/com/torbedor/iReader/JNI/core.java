@@ -1,0 +1,4 @@
+package com.torbedor.iReader.JNI;
+
+public class core {
+}

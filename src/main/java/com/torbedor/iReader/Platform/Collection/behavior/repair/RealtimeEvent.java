@@ -1,0 +1,4 @@
+package com.torbedor.iReader.Platform.Collection.behavior.repair;
+
+public class RealtimeEvent {
+}

@@ -1,0 +1,4 @@
+package com.torbedor.iReader.Platform.msg.channel;
+
+public class MessageChannelConfig {
+}

@@ -1,0 +1,8 @@
+package com.torbedor.iReader.account;
+
+/**
+ * What the login screen is opened for (its "LauncherFor" extra).
+ */
+public enum LauncherTarget {
+    LOGIN
+}

@@ -1,0 +1,4 @@
+package com.torbedor.iReader.app;
+
+public class HelperHandler {
+}

@@ -1,0 +1,4 @@
+package com.torbedor.iReader.batch.ui;
+
+public class BackClickListener {
+}

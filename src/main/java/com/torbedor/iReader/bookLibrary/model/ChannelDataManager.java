@@ -1,0 +1,4 @@
+package com.torbedor.iReader.bookLibrary.model;
+
+public class ChannelDataManager {
+}

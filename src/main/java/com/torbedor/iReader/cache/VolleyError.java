@@ -1,0 +1,4 @@
+package com.torbedor.iReader.cache;
+
+public class VolleyError {
+}

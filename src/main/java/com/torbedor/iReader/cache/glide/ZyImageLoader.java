@@ -1,0 +1,4 @@
+package com.torbedor.iReader.cache.glide;
+
+public class ZyImageLoader {
+}

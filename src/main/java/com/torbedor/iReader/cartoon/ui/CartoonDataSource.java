@@ -1,0 +1,4 @@
+package com.torbedor.iReader.cartoon.ui;
+
+public interface CartoonDataSource {
+}

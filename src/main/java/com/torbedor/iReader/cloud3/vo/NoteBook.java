@@ -1,0 +1,4 @@
+package com.torbedor.iReader.cloud3.vo;
+
+public class NoteBook {
+}

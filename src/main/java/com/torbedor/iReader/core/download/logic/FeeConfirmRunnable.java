@@ -1,0 +1,4 @@
+package com.torbedor.iReader.core.download.logic;
+
+public class FeeConfirmRunnable {
+}

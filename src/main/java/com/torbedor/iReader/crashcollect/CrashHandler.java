@@ -1,0 +1,4 @@
+package com.torbedor.iReader.crashcollect;
+
+public class CrashHandler {
+}

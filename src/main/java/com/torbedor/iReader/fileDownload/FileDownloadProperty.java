@@ -1,0 +1,4 @@
+package com.torbedor.iReader.fileDownload;
+
+public class FileDownloadProperty {
+}

@@ -1,0 +1,4 @@
+package com.torbedor.iReader.globalDialog;
+
+public class DownloadImageTask {
+}

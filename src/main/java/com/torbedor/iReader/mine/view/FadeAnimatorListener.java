@@ -1,0 +1,4 @@
+package com.torbedor.iReader.mine.view;
+
+public class FadeAnimatorListener {
+}

@@ -1,0 +1,4 @@
+package com.torbedor.iReader.mine.widiget;
+
+public class ModuleBinder {
+}

@@ -1,0 +1,4 @@
+package com.torbedor.iReader.online;
+
+public class CityStateListenerImpl {
+}

@@ -1,0 +1,4 @@
+package com.torbedor.iReader.plugin.dync;
+
+public class PluginDyncUtil {
+}

@@ -1,0 +1,4 @@
+package com.torbedor.iReader.plugin.search;
+
+public interface BookExtraInfo {
+}

@@ -1,0 +1,4 @@
+package com.torbedor.iReader.read.ui;
+
+public class AutoOrderManager {
+}

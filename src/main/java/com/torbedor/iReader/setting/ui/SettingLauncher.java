@@ -1,0 +1,4 @@
+package com.torbedor.iReader.setting.ui;
+
+public class SettingLauncher {
+}

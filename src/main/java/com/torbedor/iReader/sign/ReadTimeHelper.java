@@ -1,0 +1,4 @@
+package com.torbedor.iReader.sign;
+
+public class ReadTimeHelper {
+}

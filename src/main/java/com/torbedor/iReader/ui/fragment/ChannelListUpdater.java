@@ -1,0 +1,4 @@
+package com.torbedor.iReader.ui.fragment;
+
+public class ChannelListUpdater {
+}

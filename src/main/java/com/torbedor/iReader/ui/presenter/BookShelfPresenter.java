@@ -1,0 +1,4 @@
+package com.torbedor.iReader.ui.presenter;
+
+public class BookShelfPresenter {
+}

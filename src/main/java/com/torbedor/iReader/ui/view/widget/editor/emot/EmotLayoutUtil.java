@@ -1,0 +1,4 @@
+package com.torbedor.iReader.ui.view.widget.editor.emot;
+
+public class EmotLayoutUtil {
+}

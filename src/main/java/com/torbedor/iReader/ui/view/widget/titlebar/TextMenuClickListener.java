@@ -1,0 +1,4 @@
+package com.torbedor.iReader.ui.view.widget.titlebar;
+
+public class TextMenuClickListener {
+}

@@ -1,0 +1,4 @@
+package com.torbedor.iReader.uploadicon;
+
+public interface AliquotListener {
+}

@@ -1,0 +1,4 @@
+package com.torbedor.iReader.voice.media;
+
+public class PlayerManager {
+}

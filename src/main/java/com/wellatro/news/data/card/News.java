@@ -1,0 +1,81 @@
+package com.wellatro.news.data.card;
+
+import android.text.TextUtils;
+
+import com.wellatro.news.data.Comment;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+
+/** A news article card ("news" content type). */
+public class News extends ContentCard {
+    private static final long serialVersionUID = 1L;
+    public static final String TAG = News.class.getSimpleName();
+
+    // Set when the article body was saved for offline reading.
+    public boolean mOfflineContent;
+    public boolean hardSticky;
+    public boolean hardStickyFirst;
+    public boolean hardStickyLast;
+    public boolean disableLeftSlice;
+    public ArrayList<Comment> amazingComments;
+    // The view monitor urls as a JSON array string.
+    public String viewMonitorStrs;
+    public String coverImage;
+
+    public static News fromJSON(JSONObject json) {
+        News news = new News();
+        parseNewsFields(json, news);
+        return news;
+    }
+
+    public static void parseNewsFields(JSONObject json, News news) {
+        if (json == null || news == null) {
+            return;
+        }
+        ContentCard.fromJSON(news, json);
+        news.fullJsonContent = json.toString();
+        news.hardSticky = json.optBoolean("hard_sticky");
+        news.hardStickyFirst = json.optBoolean("hard_sticky_first");
+        news.hardStickyLast = json.optBoolean("hard_sticky_last");
+        news.disableLeftSlice = json.optBoolean("disable_left_slice");
+        news.coverImage = json.optString("cover_image");
+        JSONArray monitors = json.optJSONArray("view_monitor_urls");
+        if (monitors != null) {
+            news.viewMonitorStrs = monitors.toString();
+        }
+        JSONArray comments = json.optJSONArray("amazing_comments");
+        if (comments != null) {
+            news.amazingComments = new ArrayList<>(comments.length());
+            for (int i = 0; i < comments.length(); i++) {
+                Comment comment = Comment.fromJSON(comments.optJSONObject(i));
+                if (comment != null) {
+                    news.amazingComments.add(comment);
+                }
+            }
+        }
+    }
+
+    /** A plain article, as opposed to the other content types that reuse News. */
+    public static boolean isNormalNews(Card card) {
+        return card instanceof News && card.cTypeIs("news");
+    }
+
+    public boolean isTopic() {
+        return cTypeIs("topic");
+    }
+
+    /** Uses the cover image as the card image when the feed sent one. */
+    public void copyCoverImages() {
+        if (!TextUtils.isEmpty(coverImage)) {
+            image = coverImage;
+        }
+    }
+
+    @Override
+    public Card createFrom(JSONObject json) {
+        return fromJSON(json);
+    }
+}

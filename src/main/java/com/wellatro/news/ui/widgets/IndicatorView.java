@@ -1,0 +1,112 @@
+package com.wellatro.news.ui.widgets;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.View;
+
+/**
+ * Page dots: one mark per page, the current one in the highlight colour. Sizes are in dp. Shape 0
+ * draws rectangles, 1 draws circles (the inner circle height sets their diameter). Marks are
+ * centred, or right-aligned with setAlignRight.
+ */
+public class IndicatorView extends View {
+
+    private int totalCount;
+    private int currentIndex;
+    private float itemWidth;
+    private float itemHeight;
+    private float innerCircleHeight;
+    private float padding;
+    private int shape;
+    private boolean alignRight;
+    private int highlightColor = 0xffffffff;
+    private int normalColor = 0x80ffffff;
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final RectF rect = new RectF();
+
+    public IndicatorView(Context context) {
+        this(context, null);
+    }
+
+    public IndicatorView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        itemWidth = itemHeight = dp(5);
+        padding = dp(4);
+    }
+
+    private float dp(float value) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
+    }
+
+    public void setTotalCount(int totalCount) {
+        this.totalCount = Math.max(0, totalCount);
+        invalidate();
+    }
+
+    public void setCurrentIndex(int index) {
+        currentIndex = index;
+        invalidate();
+    }
+
+    /** Width and height of one mark, in dp. */
+    public void setSize(int widthDp, int heightDp) {
+        itemWidth = dp(widthDp);
+        itemHeight = dp(heightDp);
+        invalidate();
+    }
+
+    public void setInnerCircleHeight(int heightDp) {
+        innerCircleHeight = dp(heightDp);
+        invalidate();
+    }
+
+    /** 0: rectangles, 1: circles. */
+    public void setShape(int shape) {
+        this.shape = shape;
+        invalidate();
+    }
+
+    /** The gap between marks, in dp. */
+    public void setPadding(int paddingDp) {
+        padding = dp(paddingDp);
+        invalidate();
+    }
+
+    public void setAlignRight(boolean alignRight) {
+        this.alignRight = alignRight;
+        invalidate();
+    }
+
+    public void setColors(int highlightColor, int normalColor) {
+        this.highlightColor = highlightColor;
+        this.normalColor = normalColor;
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (totalCount <= 1) {
+            return;
+        }
+        float total = totalCount * itemWidth + (totalCount - 1) * padding;
+        float left = alignRight ? getWidth() - getPaddingRight() - total
+                : getPaddingLeft() + (getWidth() - getPaddingLeft() - getPaddingRight() - total) / 2;
+        float centerY = getHeight() / 2f;
+        for (int i = 0; i < totalCount; i++) {
+            paint.setColor(i == currentIndex ? highlightColor : normalColor);
+            float x = left + i * (itemWidth + padding);
+            if (shape == 1) {
+                float diameter = innerCircleHeight > 0 ? innerCircleHeight : Math.min(itemWidth, itemHeight);
+                canvas.drawCircle(x + itemWidth / 2, centerY, diameter / 2, paint);
+            } else {
+                rect.set(x, centerY - itemHeight / 2, x + itemWidth, centerY + itemHeight / 2);
+                canvas.drawRect(rect, paint);
+            }
+        }
+    }
+}

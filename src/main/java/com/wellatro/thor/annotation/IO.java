@@ -1,0 +1,16 @@
+package com.wellatro.thor.annotation;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import javax.inject.Qualifier;
+
+/**
+ * Qualifies the {@link io.reactivex.Scheduler} that use cases run their work on (background I/O).
+ */
+@Qualifier
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+public @interface IO {
+}

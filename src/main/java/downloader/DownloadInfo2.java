@@ -1,0 +1,4 @@
+package downloader;
+
+public class DownloadInfo2 {
+}

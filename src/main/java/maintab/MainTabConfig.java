@@ -1,0 +1,4 @@
+package maintab;
+
+public class MainTabConfig {
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * A row of an ad card in a content page. bind() shows the ad; a click opens it, unless the holder
+ * is not clickable as a whole (then only the views it listens to open it).
+ */
+public abstract class BaseAdHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    protected AdCard adCard;
+    protected String source;
+    protected boolean clickable = true;
+
+    public BaseAdHolder(View view) {
+        super(view);
+    }
+
+    public void bind(AdCard adCard, String source) {
+        this.adCard = adCard;
+        this.source = source;
+        if (clickable) {
+            itemView.setOnClickListener(this);
+        }
+        loadImages();
+    }
+
+    public abstract void loadImages();
+
+    protected AdCardHandler getAction(AdCard ad) {
+        return new AdCardHandler(ad);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (adCard != null) {
+            getAction(adCard).open(v.getContext());
+        }
+    }
+}

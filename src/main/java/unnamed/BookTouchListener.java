@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Hears touches on a shelf book view (set by its owner).
+ */
+public interface BookTouchListener {
+}

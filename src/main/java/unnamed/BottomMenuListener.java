@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Hears the menu of the shelf's bottom bar in edit mode.
+ */
+public interface BottomMenuListener {
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/**
+ * Makes the list item for a document or card of the server, by its ctype (news, picture gallery,
+ * audio, app); an unknown ctype is read as an article.
+ */
+public class CardParser {
+
+    public static NewsItem parse(JSONObject json) {
+        if (json == null) {
+            return null;
+        }
+        String ctype = json.optString("ctype", "news");
+        NewsItem item;
+        if ("audio".equalsIgnoreCase(ctype)) {
+            item = AudioCard.parse(json);
+        } else if ("app".equalsIgnoreCase(ctype)) {
+            item = AppCard.parse(json);
+        } else if ("picture".equalsIgnoreCase(ctype) || "picture_gallery".equalsIgnoreCase(ctype)) {
+            item = parseArticle(new DocList(), json);
+        } else {
+            item = parseArticle(new Article(), json);
+        }
+        return item;
+    }
+
+    public static NewsItem parseCard(JSONObject json) {
+        return parse(json);
+    }
+
+    /** An empty item of the content type stored with a document (NewsItem.ContentType order). */
+    public static NewsItem createItem(int contentType) {
+        if (contentType == NewsItem.ContentType.PictureGallery.ordinal()) {
+            return new DocList();
+        } else if (contentType == NewsItem.ContentType.Audio.ordinal()) {
+            return new AudioCard();
+        }
+        return new Article();
+    }
+
+    private static ArticleItem parseArticle(ArticleItem item, JSONObject json) {
+        NewsItem.parseCommon(item, json);
+        item.summary = json.optString("summary", null);
+        item.sourceName = json.optString("source", null);
+        item.content = json.optString("content", null);
+        item.jsonData = json.toString();
+        item.dtype = json.optInt("dtype", 0);
+        item.layoutType = json.optInt("display_type", 0);
+        return item;
+    }
+}

@@ -1,0 +1,202 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * A user's subscribed channels, in groups. It is saved as the user id and the groups' JSON (data);
+ * init() parses data again after loading, markDirty() writes the groups back into data.
+ */
+public class ChannelConfig implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    public long userId;
+    public long channelId;
+    /** The groups with their channels, as a JSON array. */
+    public String data;
+    private transient List<ChannelGroup> groups = new ArrayList<>();
+
+    /** Parses the groups out of data. */
+    public void init() {
+        groups = new ArrayList<>();
+        if (TextUtils.isEmpty(data)) {
+            return;
+        }
+        try {
+            JSONArray array = new JSONArray(data);
+            for (int i = 0; i < array.length(); i++) {
+                ChannelGroup group = ChannelGroup.parseGroup(array.optJSONObject(i));
+                if (group != null) {
+                    groups.add(group);
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private List<ChannelGroup> groups() {
+        if (groups == null) {
+            init();
+        }
+        return groups;
+    }
+
+    /** Writes the groups back into data. */
+    public synchronized void markDirty() {
+        JSONArray array = new JSONArray();
+        for (ChannelGroup group : groups()) {
+            try {
+                array.put(group.toJson(true));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        data = array.toString();
+    }
+
+    public synchronized void clear() {
+        groups = new ArrayList<>();
+        data = null;
+    }
+
+    public synchronized List<ChannelGroup> getGroups() {
+        return groups();
+    }
+
+    public synchronized void setGroups(List<ChannelGroup> groups) {
+        this.groups = new ArrayList<>(groups);
+        markDirty();
+    }
+
+    /** Takes the groups parsed from the server's user channels. */
+    public void setChannels(List groups) {
+        List<ChannelGroup> list = new ArrayList<>();
+        for (Object o : groups) {
+            if (o instanceof ChannelGroup) {
+                list.add((ChannelGroup) o);
+            }
+        }
+        this.groups = list;
+    }
+
+    /** Keeps the server's user channels JSON as data. */
+    public void setChannelsJson(String json) {
+        data = json;
+    }
+
+    /** The group with that from id or group id. */
+    public synchronized ChannelGroup getGroup(String id) {
+        for (ChannelGroup group : groups()) {
+            if (TextUtils.equals(id, group.fromId) || TextUtils.equals(id, group.groupId)) {
+                return group;
+            }
+        }
+        return null;
+    }
+
+    public synchronized void removeGroup(String id, String name) {
+        ChannelGroup group = getGroup(id);
+        if (group != null) {
+            groups().remove(group);
+            markDirty();
+        }
+    }
+
+    public synchronized int getGroupCount() {
+        return groups().size();
+    }
+
+    /** The groups the user added (the ones that may be deleted). */
+    public synchronized int getAppGroupCount() {
+        int count = 0;
+        for (ChannelGroup group : groups()) {
+            if (group.deletable) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    public synchronized int getChannelCount() {
+        int count = 0;
+        for (ChannelGroup group : groups()) {
+            if (group.channels != null) {
+                count += group.channels.size();
+            }
+        }
+        return count;
+    }
+
+    /** The subscribed channel with that id or from id. */
+    public synchronized Channel getChannelById(String id) {
+        if (TextUtils.isEmpty(id)) {
+            return null;
+        }
+        for (ChannelGroup group : groups()) {
+            if (group.channels == null) {
+                continue;
+            }
+            for (Channel channel : group.channels) {
+                if (channel != null && (id.equals(channel.id) || id.equals(channel.fromId))) {
+                    return channel;
+                }
+            }
+        }
+        return null;
+    }
+
+    public synchronized Channel getChannelByName(String name) {
+        if (TextUtils.isEmpty(name)) {
+            return null;
+        }
+        for (ChannelGroup group : groups()) {
+            if (group.channels == null) {
+                continue;
+            }
+            for (Channel channel : group.channels) {
+                if (channel != null && name.equals(channel.name)) {
+                    return channel;
+                }
+            }
+        }
+        return null;
+    }
+
+    public Channel findChannelByName(String name) {
+        return getChannelByName(name);
+    }
+
+    public boolean containsChannel(Channel channel) {
+        return channel != null && (getChannelById(channel.id) != null || getChannelById(channel.fromId) != null);
+    }
+
+    public boolean isBooked(String id) {
+        return getChannelById(id) != null;
+    }
+
+    public boolean isBooked(Channel channel) {
+        return containsChannel(channel);
+    }
+
+    public synchronized boolean isGroupBooked(String name, String fromId) {
+        for (ChannelGroup group : groups()) {
+            if (TextUtils.equals(fromId, group.fromId) || TextUtils.equals(name, group.name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** 1 when the channel is subscribed, else 0. */
+    public int getBookState(Channel channel) {
+        return isBooked(channel) ? 1 : 0;
+    }
+}

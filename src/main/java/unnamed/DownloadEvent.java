@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.wellatro.ad.ui.event.IBaseAdEvent;
+
+/**
+ * The download of an ad's app changed (status, percent); sticky when it should reach views that
+ * appear later. Without arguments: the downloads should be shown again.
+ */
+public class DownloadEvent implements IBaseAdEvent {
+    public final long aid;
+    public final int status;
+    public final int progress;
+    public final boolean sticky;
+
+    public DownloadEvent() {
+        this(0, 0, 0, false);
+    }
+
+    public DownloadEvent(long aid, int status, int progress) {
+        this(aid, status, progress, false);
+    }
+
+    public DownloadEvent(long aid, int status, int progress, boolean sticky) {
+        this.aid = aid;
+        this.status = status;
+        this.progress = progress;
+        this.sticky = sticky;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Hears the page turns of a book dragged inside a folder.
+ */
+public interface DragPageListener extends PageListener {
+}

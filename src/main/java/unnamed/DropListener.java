@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Hears that a dragged book was dropped.
+ */
+public interface DropListener {
+    void onDrop();
+}

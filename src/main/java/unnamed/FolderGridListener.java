@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Hears the book grid of an open shelf folder.
+ */
+public interface FolderGridListener {
+}

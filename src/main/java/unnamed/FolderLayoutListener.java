@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Hears the layout holding an open shelf folder.
+ */
+public interface FolderLayoutListener {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Hears long presses on shelf books, which start a drag.
+ */
+public interface LongPressListener {
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.content.ContentValues;
+
+/**
+ * Short forms of the action reports (see ActionReporter): an action id with its page, status,
+ * label or extra values.
+ */
+public final class ReportHelper {
+
+    private ReportHelper() {
+    }
+
+    public static void reportEvent(int action) {
+        ActionReporter.reportAction(action);
+    }
+
+    /** An action with a label, on a page. */
+    public static void reportNamedEvent(int action, String name, int page) {
+        ActionReporter.reportActionIdWithParam(action, name, page);
+    }
+
+    /** An action with one value. */
+    public static void reportEventValue(int action, String value) {
+        ActionReporter.reportActionId(action, value);
+    }
+
+    public static void reportWithValues(int page, NewsItem item, ContentValues values) {
+        ActionReporter.reportWithEntity28(page, item, values);
+    }
+
+    /** A news item opened from a list: page, the item, card type, its extra info. */
+    public static void reportNewsClick(int page, NewsItem item, int card, String extraInfo, ContentValues values) {
+        ActionReporter.reportDocWithActionId(page, card, item, extraInfo, values);
+    }
+
+    public static void reportPageEvent(int action, int page, int status) {
+        EventBuilder builder = new EventBuilder();
+        builder.setActionMethod(action);
+        builder.setPage(page);
+        if (status != 0) {
+            builder.setStatus(status);
+        }
+        builder.build().send();
+    }
+}
