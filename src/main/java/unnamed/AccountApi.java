@@ -397,7 +397,10 @@ public class AccountApi
 	
 	public static interface JsonProvider
 	{
-		public JSONObject getJson();
+		// implementations name it getJson, getJsonData or getJsonResult
+		public default JSONObject getJson() { return getJsonData(); }
+		public default JSONObject getJsonData() { return getJsonResult(); }
+		public default JSONObject getJsonResult() { return null; }
 	}
 
 	public static abstract interface AccountApiCallback

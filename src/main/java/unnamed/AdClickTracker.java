@@ -42,6 +42,10 @@ public class AdClickTracker {
         trackEvent(ad, event);
     }
 
+    public static void trackShow(AdCard ad) {
+        trackEvent(ad, "view");
+    }
+
     public static void trackShown(AdCard ad) {
         trackEvent(ad, "view");
     }

@@ -10,7 +10,7 @@ import java.util.concurrent.Executors;
  * Base of the requests: runs the blocking execute() (send() is the same) either on the caller's
  * thread or, through dispatch(), on a worker thread, and tells its listener on the main thread when
  * it is done. Its result (code and message of the response) is read through getStatus() and its
- * synonyms.
+ * synonyms (in RequestResult).
  */
 public abstract class ApiResponse extends RequestResult {
     private static final ExecutorService executor = Executors.newCachedThreadPool();
@@ -38,29 +38,6 @@ public abstract class ApiResponse extends RequestResult {
         execute();
     }
 
-    /** The response read by execute(); set once the request has finished. */
-    public abstract RequestResult2 getResponse();
-
-    public RequestResult2 getStatus() {
-        return getResponse();
-    }
-
-    public RequestResult2 getRequestResult() {
-        return getResponse();
-    }
-
-    public RequestResult2 getResult() {
-        return getResponse();
-    }
-
-    public RequestResult2 getApiResult() {
-        return getResponse();
-    }
-
-    public RequestResult2 getAPIResult() {
-        return getResponse();
-    }
-
     /** Runs execute() on a worker thread, then onFinish() on the main thread (unless cancelled). */
     public void dispatch() {
         executor.execute(new Runnable() {
@@ -86,9 +63,7 @@ public abstract class ApiResponse extends RequestResult {
     /** Tells the listener that the request is done. */
     public void onFinish() {
         ApiResponseListener l = listener;
-        if (l instanceof RequestCallback) {
-            ((RequestCallback) l).onResult(this);
-        } else if (l != null) {
+        if (l != null) {
             l.onResponse(this);
         }
     }

@@ -15,7 +15,11 @@ public interface ApiResponseListener {
         onTaskFinished(response);
     }
 
+    /** The end of the chain; a RequestCallback goes on with its own finish methods (onResult...). */
     default void onTaskFinished(ApiResponse response) {
+        if (this instanceof RequestCallback) {
+            ((RequestCallback) this).onResult(response);
+        }
     }
 
     default void onCancel() {

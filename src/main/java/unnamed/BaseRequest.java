@@ -42,13 +42,21 @@ import org.json.JSONObject;
  * Base Request of http request
  *
  */
-public abstract class BaseRequest extends ApiResponse {
+public class BaseRequest extends ApiResponse {
 	/**
 	 * Tag for this class's log lines.
 	 */
 	private static final String TAG = BaseRequest.class.getSimpleName();
 
 	protected HttpRequest request = null;
+	/** Subclasses fill in request or httpRequest, apiName or requestName; execute() takes either. */
+	protected HttpRequest httpRequest = null;
+	protected String requestName = null;
+	/** The result as some subclasses name it; getResponse() falls back to it when none was read. */
+	protected RequestResult2 result = null;
+	/** Flags subclasses set and read for themselves (body, signing, retry or save on failure, cache). */
+	protected boolean hasBody, hasPostBody, sendBody, usePost, useSign, signed, retryable, saveOnFailure,
+			needsSync, shouldSend, cached, appendCommonParams = true;
 
 	protected RequestResult2 response = null;
 	protected boolean postMode = false;
@@ -138,6 +146,10 @@ public abstract class BaseRequest extends ApiResponse {
 		super(listener);
 	}
 
+	public BaseRequest() {
+		this(null);
+	}
+
 	/**
 	 * waitUntilScheduled The request will be blocked and wait until scheduled
 	 * or timeout.
@@ -159,11 +171,15 @@ public abstract class BaseRequest extends ApiResponse {
 	}
 
 	public RequestResult2 getResponse() {
-		return response;
+		return response != null ? response : result;
 	}
 
 	public void setResponse(RequestResult2 response) {
 		this.response = response;
+	}
+
+	public void setApiResult(RequestResult2 result) {
+		setResponse(result);
 	}
 
 	public void setPostMode(boolean postMode) {
@@ -175,7 +191,30 @@ public abstract class BaseRequest extends ApiResponse {
 	 * is JSON, 2 is octet-stream, anything else is form-encoded.
 	 */
 	protected int writeRequestBody(OutputStream requestOutputStream) throws RequestException {
+		return writeBody(requestOutputStream);
+	}
+
+	/** The body hook under the other names subclasses use; the same return value. */
+	protected int writeBody(OutputStream out) throws RequestException {
+		return writePostData(out);
+	}
+
+	protected int writePostData(OutputStream out) throws RequestException {
 		throw new RequestException(ErrorCodes.NOT_IMPLEMENTED);
+	}
+
+	/** Writes the data as it is; returns 1 for JSON data, else 0 (see detectJson). */
+	protected int writeBytes(OutputStream out, byte[] data) {
+		try {
+			out.write(data);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return detectJson(data);
+	}
+
+	protected int writeData(OutputStream out, byte[] data) {
+		return writeBytes(out, data);
 	}
 
 	private boolean startsWithDigit(String input) {
@@ -205,6 +244,8 @@ public abstract class BaseRequest extends ApiResponse {
 
 		LogUtils.logVerbose(TAG, "execute");
 		this.retryCount = (this.retryCount - 1);
+		if (request == null) request = httpRequest;
+		if (requestName != null) apiName = requestName;
 
 		UserManager.getInstance().getAccount();
 		boolean connected = NetworkUtils.isNetworkConnected();
@@ -438,7 +479,37 @@ public abstract class BaseRequest extends ApiResponse {
 		}
 	}
 
-	protected abstract void setJsonResult(JSONObject jsonobj);
+	/**
+	 * Gets the body of a successful response. Subclasses override this or one of the hooks it hands
+	 * on to, under the names they use.
+	 */
+	protected void setJsonResult(JSONObject jsonobj) {
+		parseResponse(jsonobj);
+	}
+
+	protected void parseResponse(JSONObject json) {
+		onResult(json);
+	}
+
+	protected void onResult(JSONObject json) {
+		onResponse(json);
+	}
+
+	protected void onResponse(JSONObject json) {
+		handleResponse(json);
+	}
+
+	protected void handleResponse(JSONObject json) {
+		onParseJson(json);
+	}
+
+	protected void onParseJson(JSONObject json) {
+	}
+
+	/** Reads and parses a response stream, as execute() does (for subclasses that connect themselves). */
+	protected void parseResponse(InputStream inputStream) throws ResponseException {
+		parseStream(inputStream);
+	}
 
 	/**
 	 * Read response string from http response
@@ -519,6 +590,10 @@ public abstract class BaseRequest extends ApiResponse {
 	}
 
 	protected int parseString(String aStringResult) throws RequestException {
+		return parseRawResponse(aStringResult);
+	}
+
+	protected int parseRawResponse(String raw) throws RequestException {
 		throw new RequestException(ErrorCodes.NOT_IMPLEMENTED);
 	}
 
@@ -556,6 +631,11 @@ public abstract class BaseRequest extends ApiResponse {
 			// null response.
 			this.response = new RequestResult2(-9999, null, null);
 		}
+		notifyListener();
+	}
+
+	/** Tells the listener; a subclass with its own listener overrides this. */
+	protected void notifyListener() {
 		super.onFinish();
 	}
 
@@ -606,6 +686,23 @@ public abstract class BaseRequest extends ApiResponse {
 	}
 	
 	protected void onRequestFailed() { //for sub class of BaseRequest to override
+		onFailed();
+	}
+
+	/** The failure hook under the other names subclasses use (they queue a pending operation). */
+	protected void onFailed() {
+		afterSend();
+	}
+
+	protected void afterSend() {
+		sendToken();
+	}
+
+	protected void sendToken() {
+		onSend();
+	}
+
+	protected void onSend() {
 	}
 	
 	TrustManager trustManager = new X509TrustManager() {

@@ -26,7 +26,7 @@ public class BatchModifyChannelRequest extends BaseRequest
   private String groupId = null;
   private String requestBody = null;
 
-  public BatchModifyChannelRequest(RequestCallback callback) {
+  public BatchModifyChannelRequest(ApiResponseListener callback) {
     super(callback);
     httpRequest = new HttpRequest("channel/batch-modify");
     apiName = "create-delete-channel";

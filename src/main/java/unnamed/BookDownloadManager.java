@@ -1,9 +1,40 @@
 package unnamed;
 
+import com.torbedor.iReader.fileDownload.FileDownloadManager;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Downloads of whole book files for the shelf (through FileDownloadManager, keyed by file path),
+ * and the online books being downloaded, by book id.
+ */
 public class BookDownloadManager {
     private static final BookDownloadManager sInstance = new BookDownloadManager();
+    private final Set<String> mBookIds = new HashSet<String>();
 
     public static BookDownloadManager getInstance() {
         return sInstance;
+    }
+
+    public boolean isDownloading(String filePath) {
+        return FileDownloadManager.getInstance().isContainBook(filePath);
+    }
+
+    /** Starts (again) the download registered for the file. */
+    public void startDownload(String filePath) {
+        FileDownloadManager.getInstance().start(filePath);
+    }
+
+    public synchronized void add(String bookId) {
+        mBookIds.add(bookId);
+    }
+
+    public synchronized void remove(String bookId) {
+        mBookIds.remove(bookId);
+    }
+
+    public synchronized boolean contains(String bookId) {
+        return mBookIds.contains(bookId);
     }
 }

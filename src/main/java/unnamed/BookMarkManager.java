@@ -58,6 +58,11 @@ public class BookMarkManager {
         return marks;
     }
 
+    /** Notes which device read the book (by its row id) last. */
+    public void record(long bookDbId, String device) {
+        onBookClosed(bookDbId, device);
+    }
+
     /** Notes which device closed the book last. */
     public void onBookClosed(long bookDbId, String device) {
         prefs().edit().putString("closed_" + bookDbId, device).apply();

@@ -15,7 +15,7 @@ public class ChannelCategoriesRequest extends BaseRequest {
 
 	private String selectedCategory = null;
 
-	public ChannelCategoriesRequest(RequestCallback callback) {
+	public ChannelCategoriesRequest(ApiResponseListener callback) {
 		super(callback);
 		request = new HttpRequest("config/channel-categories");
 		requestName = "channel-categories";

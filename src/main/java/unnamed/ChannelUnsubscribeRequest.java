@@ -14,6 +14,8 @@ public class ChannelUnsubscribeRequest extends BaseRequest {
     private final List<String> removedChannelIds = new ArrayList<>();
     private ChannelGroup group;
     private ResultListener resultListener;
+    /** execute() calls itself again on a retry; the listener hears only the outer call. */
+    private int depth;
 
     public interface ResultListener {
         void onSuccess();
@@ -69,11 +71,13 @@ public class ChannelUnsubscribeRequest extends BaseRequest {
     @Override
     public void execute() throws RequestException, RequestServerException {
         boolean ok = false;
+        depth++;
         try {
             super.execute();
             ok = response != null && response.getCode() == 0;
         } finally {
-            if (resultListener != null) {
+            depth--;
+            if (depth == 0 && resultListener != null) {
                 if (ok) {
                     resultListener.onSuccess();
                 } else {

@@ -42,7 +42,7 @@ public class DeviceIdHelper {
      */
     public static void fetchDeviceId(final String deviceId) {
         final String conversationId = StorageUtil.readFromStorage(cachedId, 0);
-        new ImageSaveRequest(deviceId, new RequestCallbacks.ResponseListener<Void>() {
+        new ImageSaveRequest(deviceId, new ParsedResponse.ResponseListener<Void>() {
             @Override
             public void onResponse(Void response) {
                 notifyListener(response);

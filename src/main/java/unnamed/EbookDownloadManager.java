@@ -5,10 +5,13 @@ import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.tools.LOG;
 
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Map;
+
+import download.DownloadProgressInfo;
 
 /**
  * Downloads of whole book files into the books folder, keyed by the file's path. A stopped
@@ -18,6 +21,8 @@ public class EbookDownloadManager {
     private static final EbookDownloadManager sInstance = new EbookDownloadManager();
     private final Map<String, String> mUrls = new HashMap<String, String>();
     private final Map<String, Boolean> mRunning = new HashMap<String, Boolean>();
+    /** Bytes {done, total} of each download. */
+    private final Map<String, long[]> mBytes = new HashMap<String, long[]>();
 
     public static EbookDownloadManager getInstance() {
         return sInstance;
@@ -43,6 +48,23 @@ public class EbookDownloadManager {
         return hasTask(path) && !Boolean.TRUE.equals(mRunning.get(path));
     }
 
+    /**
+     * Progress of the download of path (status 1 running, 2 stopped; progress 0..1), or null when
+     * there is none.
+     */
+    public synchronized DownloadProgressInfo getDownloadInfo(String path) {
+        if (!hasTask(path)) {
+            return null;
+        }
+        long[] bytes = mBytes.get(path);
+        DownloadProgressInfo info = new DownloadProgressInfo();
+        info.status = isStopped(path) ? 2 : 1;
+        info.current = bytes == null ? 0 : (int) bytes[0];
+        info.total = bytes == null ? 0 : (int) bytes[1];
+        info.progress = info.total <= 0 ? 0 : info.current / (double) info.total;
+        return info;
+    }
+
     /** (Re)starts the download of path; it leaves the list when done. */
     public void start(final String path) {
         final String url;
@@ -60,8 +82,21 @@ public class EbookDownloadManager {
                 boolean done = false;
                 try {
                     conn = (HttpURLConnection) new java.net.URL(url).openConnection();
+                    long[] bytes = {0, conn.getContentLength()};
+                    synchronized (EbookDownloadManager.this) {
+                        mBytes.put(path, bytes);
+                    }
                     InputStream in = conn.getInputStream();
-                    done = FILE.copy(in, path + ".tmp") >= 0 && FILE.rename(path + ".tmp", path);
+                    FileOutputStream out = new FileOutputStream(path + ".tmp");
+                    byte[] buffer = new byte[8192];
+                    int n;
+                    while ((n = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, n);
+                        bytes[0] += n;
+                    }
+                    out.close();
+                    in.close();
+                    done = FILE.rename(path + ".tmp", path);
                 } catch (Exception e) {
                     LOG.e(e);
                 } finally {
@@ -73,6 +108,7 @@ public class EbookDownloadManager {
                         if (done) {
                             mUrls.remove(path);
                             mRunning.remove(path);
+                            mBytes.remove(path);
                         }
                     }
                 }

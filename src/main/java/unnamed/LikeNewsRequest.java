@@ -10,7 +10,7 @@ public class LikeNewsRequest extends BaseRequest {
   private String docId = null;
 
 
-  public LikeNewsRequest(RequestCallback callback) {
+  public LikeNewsRequest(ApiResponseListener callback) {
     super(callback);
     request = new HttpRequest("interact/like-news");
     requestName = "like-news";

@@ -12,6 +12,8 @@ public class PendingOperation {
     public long date;
     public int retry;
     public int retryCount;
+    /** The document the operation was about. */
+    public String docId;
     public String path;
     public String query;
     public String body;

@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 public class PraiseOlympicRequest extends BaseRequest {
 
-  public PraiseOlympicRequest(RequestCallback callback, String docId) {
+  public PraiseOlympicRequest(ApiResponseListener callback, String docId) {
     super(callback);
 
     requestName = "praise-olympic";

@@ -27,6 +27,9 @@ public class PushMeta implements Serializable {
     public String extra;
     public String sourceTag;
     public int sourceType;
+    /** The push's own meta and message texts; the push is passed on only when they are set. */
+    public String meta;
+    public String message;
 
     /** Reads the meta from a push's payload object (or the push itself when it has none). */
     public static PushMeta fromJson(JSONObject json) {
@@ -48,6 +51,8 @@ public class PushMeta implements Serializable {
         meta.docId = payload.optString("docid", null);
         meta.channelId = payload.optString("channel_id", null);
         meta.sourceTag = payload.optString("source_tag", null);
+        meta.meta = payload.optString("meta", null);
+        meta.message = json.optString("message", null);
         meta.msgId = json.optString("msg_id", null);
         meta.type = json.optString("type", null);
         meta.timestamp = json.optLong("timestamp", System.currentTimeMillis());

@@ -50,7 +50,7 @@ public class QuoteRequestTask extends BaseRequest {
 
     }
 
-    public QuoteProto.QuoteResponse getResponse(){
+    public QuoteProto.QuoteResponse getQuoteResponse(){
         return this.response;
     }
 }

@@ -22,7 +22,7 @@ public class RecommendChannelRequest extends BaseRequest
 
   private int type = 0;
 
-  public RecommendChannelRequest(RequestCallback rc, int type)
+  public RecommendChannelRequest(ApiResponseListener rc, int type)
   {
     super(rc);
     // type indexes endPointArray, so only 0, 1 and 2 are valid. Any other value throws.
@@ -30,7 +30,7 @@ public class RecommendChannelRequest extends BaseRequest
     apiName = endPointArray[type];
   }
 
-  public RecommendChannelRequest(RequestCallback paramRequestCallback, int type, String position, String groupId, String groupName, String channelId, String keyword)
+  public RecommendChannelRequest(ApiResponseListener paramRequestCallback, int type, String position, String groupId, String groupName, String channelId, String keyword)
   {
     this(paramRequestCallback, type);
     this.type = type;

@@ -14,7 +14,7 @@ public class RecommendChannelsRequest extends BaseRequest {
   private static String logTag = RecommendChannelsRequest.class.getSimpleName();
   private List<Channel> channels = new ArrayList<Channel>();
 
-  public RecommendChannelsRequest(RequestCallback callback) {
+  public RecommendChannelsRequest(ApiResponseListener callback) {
     super(callback);
     request = new HttpRequest("channel/recommend-channel");
     requestName = "recommend-channel";

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -602,7 +602,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 @Override
                 public void onResponse(RequestResult result) {
                     if (!RecyclerAdapter.this.destroyed && result instanceof QuoteRequestTask) {
-                        QuoteProto.QuoteResponse response = ((QuoteRequestTask) result).getResponse();
+                        QuoteProto.QuoteResponse response = ((QuoteRequestTask) result).getQuoteResponse();
                         if (response != null && response.code == 0) {
                             RecyclerAdapter.this.onQuotePush(response.push);
                         }

@@ -35,7 +35,7 @@ public final class ReportHelper {
     }
 
     public static void reportPageEvent(int action, int page, int status) {
-        EventBuilder builder = new EventBuilder();
+        ActionReporter.EventBuilder builder = new ActionReporter.EventBuilder();
         builder.setActionMethod(action);
         builder.setPage(page);
         if (status != 0) {

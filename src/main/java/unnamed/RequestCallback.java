@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * Told when a request finishes or is cancelled. Callers name the finish method in several ways;
- * each one hands on to the next, so an implementation that overrides any one of them is called.
+ * each one hands on to the next (ending in the ApiResponseListener ones), so an implementation
+ * that overrides any one of them is called.
  */
 public interface RequestCallback extends ApiResponseListener {
 
@@ -23,13 +24,16 @@ public interface RequestCallback extends ApiResponseListener {
     }
 
     default void onComplete(RequestResult result) {
-        Object request = result;
-        if (request instanceof BaseJSONObjectRequest) {
-            onTaskComplete((BaseJSONObjectRequest) request);
+        if (result instanceof BaseJSONObjectRequest) {
+            onTaskComplete((BaseJSONObjectRequest) result);
+        } else if (result instanceof ApiResponse) {
+            onResponse((ApiResponse) result);
         }
     }
 
+    /** Ends in the ApiResponseListener methods, for implementations that override those. */
     default void onTaskComplete(BaseJSONObjectRequest request) {
+        onResponse((ApiResponse) request);
     }
 
     default void onCancel() {

@@ -30,6 +30,10 @@ public class RequestResult2 {
         return code;
     }
 
+    public int getStatusCode() {
+        return code;
+    }
+
     public String getMessage() {
         return message;
     }

@@ -18,7 +18,7 @@ public class SearchChannelsRequest extends BaseRequest {
    */
   LinkedList<Channel> channels = null;
 
-  public SearchChannelsRequest(RequestCallback callback) {
+  public SearchChannelsRequest(ApiResponseListener callback) {
     super(callback);
     request = new HttpRequest("channel/search-channel");
     requestName = "search-channel";

@@ -1,4 +1,7 @@
 package unnamed;
 
-public class ShelfHost {
+/**
+ * The screen that holds the book shelf fragment (set with BookShelfFragment.setShelfHost).
+ */
+public interface ShelfHost {
 }

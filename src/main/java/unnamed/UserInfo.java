@@ -268,6 +268,16 @@ public class UserInfo extends UserAccount {
         }
     }
 
+    public void addDraft(LoginInfoDraft draft) {
+        setLoginInfo(draft);
+    }
+
+    /** The user's channel groups. */
+    public java.util.List<ChannelGroup> getGroups() {
+        ChannelConfig config = UserManager.getInstance().getUserData();
+        return config == null ? null : config.getGroups();
+    }
+
     public LoginInfoDraft getDraft(int platformId) {
         return bindings.get(platformId);
     }

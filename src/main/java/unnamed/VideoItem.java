@@ -7,4 +7,6 @@ public class VideoItem extends NewsItem {
     private static final long serialVersionUID = 1L;
 
     public String playUrl;
+    /** Stream of a live video. */
+    public String streamUrl;
 }

@@ -43,6 +43,11 @@ public class StatTask {
         return this;
     }
 
+    public StatTask setChapter(String chapterId) {
+        this.chapterId = chapterId;
+        return this;
+    }
+
     public StatTask setReadInfo(Object readInfo) {
         this.readInfo = readInfo;
         return this;

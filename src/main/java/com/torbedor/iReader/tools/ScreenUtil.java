@@ -63,6 +63,10 @@ public class ScreenUtil {
         horizontalPadding = Math.max(sInsets[0], sInsets[2]);
     }
 
+    public static boolean isNotchScreen() {
+        return isNotchScreen;
+    }
+
     public static int getNotchHeight() {
         return notchHeight;
     }

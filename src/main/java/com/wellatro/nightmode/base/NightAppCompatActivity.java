@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
 
@@ -101,7 +101,7 @@ public abstract class NightAppCompatActivity extends AppCompatActivity {
         return false;
     }
 
-    public abstract void applyTheme(boolean isNightMode);
+    protected abstract void applyTheme(boolean isNightMode);
 
     /**
      * Must return a theme resource id; it is called in onCreate and on every switch broadcast.

@@ -1,4 +1,20 @@
 package com.torbedor.iReader.View.box;
 
+/**
+ * One end mark of a stepping control: its icon, its id, its label, and the step it applies when
+ * pressed (negative to go down).
+ */
 public class Aliquot {
+
+    public int mSrcDrawableId;
+    public int mSrcRightDrawableId;
+    public int mAliquotId;
+    public String mContent;
+    public int mAliquotValue;
+
+    public Aliquot(int srcDrawableId, int srcRightDrawableId, int aliquotId) {
+        mSrcDrawableId = srcDrawableId;
+        mSrcRightDrawableId = srcRightDrawableId;
+        mAliquotId = aliquotId;
+    }
 }

@@ -14,7 +14,7 @@ import java.util.Map;
 
 import unnamed.DownloadTaskManager;
 
-import download.DownloadTask;
+import com.torbedor.iReader.core.download.logic.DownloadTask;
 
 /**
  * Wraps DownloadTaskManager for unfinished cartoon download tasks of media type 28.

@@ -3,7 +3,7 @@ package com.torbedor.iReader.bookshelf.ui;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.support.v4.util.ArrayMap;
-import android.support.v4.view.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,4 +1,7 @@
 package com.torbedor.iReader.read.Config;
 
-public interface ConfigChangeListener {
+/**
+ * Applies reading setting changes to the stored config and the page.
+ */
+public interface ConfigChangeListener extends ReadConfigListener {
 }

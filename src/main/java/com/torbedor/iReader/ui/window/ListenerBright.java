@@ -1,4 +1,11 @@
 package com.torbedor.iReader.ui.window;
 
-public class ListenerBright {
+/**
+ * Told of brightness changes in the brightness window.
+ */
+public interface ListenerBright {
+    void onChangeBright(int progress);
+
+    /** The system brightness was switched on or off. */
+    void onSwitchSys(boolean enableSys);
 }

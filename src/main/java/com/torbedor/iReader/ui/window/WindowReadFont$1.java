@@ -1,7 +1,7 @@
 package com.torbedor.iReader.ui.window;
 
 import android.graphics.drawable.Drawable;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.ViewGroup;
 import android.widget.TextView;
 

@@ -21,7 +21,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.android.material.appbar.AppBarLayout;
 import com.wellatro.ad.data.AdvertisementCard;
-import com.wellatro.ad.ui.event.DownloadEvent;
+import unnamed.DownloadEvent;
 import com.wellatro.ad.ui.event.IBaseAdEvent;
 import com.wellatro.ad.ui.widget.AdDownloadProgressButton;
 import com.wellatro.news.data.card.Card;

@@ -21,7 +21,7 @@ import com.wellatro.ad.R;
 import com.wellatro.ad.data.AdvertisementCard;
 import com.wellatro.ad.thirdad.AllClickParamData;
 import com.wellatro.ad.thirdad.ThirdAdData;
-import com.wellatro.ad.ui.event.DownloadEvent;
+import unnamed.DownloadEvent;
 import com.wellatro.ad.ui.event.IBaseAdEvent;
 import com.wellatro.news.data.card.Card;
 import com.wellatro.news.image.YdNetworkImageView;

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.wellatro.ad.R;
 import com.wellatro.ad.data.AdvertisementCard;
-import com.wellatro.ad.ui.event.DownloadEvent;
+import unnamed.DownloadEvent;
 import com.wellatro.ad.ui.widget.AdDownloadProgressButton;
 import com.wellatro.ad.ui.widget.AdDownloadWithIconButton;
 

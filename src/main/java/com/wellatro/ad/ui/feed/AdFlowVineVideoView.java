@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.wellatro.ad.R;
 import com.wellatro.ad.data.AdvertisementCard;
-import com.wellatro.ad.ui.event.DownloadEvent;
+import unnamed.DownloadEvent;
 import com.wellatro.ad.ui.event.IBaseAdEvent;
 import com.wellatro.ad.ui.widget.AdDownloadProgressButton;
 import com.wellatro.news.data.card.Card;

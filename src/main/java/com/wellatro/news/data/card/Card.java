@@ -21,7 +21,7 @@ import unnamed.UniqueIdentifiable;
  * Base of every item in a news list. fromJson fills the fields common to all content types; the
  * subclasses parse the rest.
  */
-public class Card implements Serializable, UniqueIdentifiable {
+public class Card implements Serializable, Cloneable, UniqueIdentifiable {
     private static final long serialVersionUID = 1L;
 
     /** The detail page a card opens in. */
@@ -396,6 +396,16 @@ public class Card implements Serializable, UniqueIdentifiable {
         return TextUtils.equals(id, card.id) && TextUtils.equals(title, card.title)
                 && commentCount == card.commentCount && up == card.up && down == card.down
                 && isUp == card.isUp && isDown == card.isDown && isLike == card.isLike;
+    }
+
+    /** A shallow copy: the copy shares lists and nested objects with this card. */
+    @Override
+    public Object clone() {
+        try {
+            return super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Override

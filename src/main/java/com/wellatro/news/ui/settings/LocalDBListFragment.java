@@ -63,7 +63,7 @@ import unnamed.FavoriteSyncTask;
 import unnamed.LocalNewsAdapter;
 import unnamed.LocalFavoriteNewsList;
 import unnamed.BaseNewsList;
-import unnamed.ShareData;
+import unnamed.ShareInfo2;
 import unnamed.SharePopup;
 import unnamed.LoginListener;
 import unnamed.EntranceType;
@@ -233,7 +233,7 @@ public class LocalDBListFragment extends Fragment {
       // showMask is called again after show(); since showMask first removes any existing mask,
       // only one overlay stays on the decor view.
       showMask();
-      ShareData shareInfo = new ShareData(newsItem);
+      ShareInfo2 shareInfo = new ShareInfo2(newsItem);
       new SharePopup(getActivity(), shareInfo, -1, new PopupWindow.OnDismissListener() {
         @Override
         public void onDismiss() {

@@ -24,7 +24,7 @@ import androidx.core.util.Pair;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.wellatro.news.R$styleable;
+import com.wellatro.news.R;
 import com.wellatro.news.event.IBaseEvent;
 import com.wellatro.news.excitationv2.manager.RedEnvelopeManager;
 import com.wellatro.news.image.YdNetworkImageView;
@@ -186,7 +186,7 @@ public class SuspensionFloatView extends YdFrameLayout implements RedEnvelopeVie
         super(context, attrs, defStyleAttr);
 
         // 从你自定义的属性集合中取出当前定义的属性
-        TypedArray attrArray = context.getTheme().obtainStyledAttributes(attrs, R$styleable.SuspensionFloatView, defStyleAttr, 0);
+        TypedArray attrArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SuspensionFloatView, defStyleAttr, 0);
 
         int indexCount = attrArray.getIndexCount();
 

@@ -1,4 +1,10 @@
 package com.torbedor.iReader.View.box.listener;
 
-public class ListenerSeekBtnClick {
+import android.view.View;
+
+/**
+ * Told when an end button of a seek bar stepped the progress.
+ */
+public interface ListenerSeekBtnClick {
+    void onClick(View v, int progress);
 }

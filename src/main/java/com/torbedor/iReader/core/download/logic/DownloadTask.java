@@ -75,6 +75,10 @@ public class DownloadTask {
         mDownloadInfo.tmpFilePath = path + ".tmp";
     }
 
+    public Info getDownloadInfo() {
+        return mDownloadInfo;
+    }
+
     public FeeRequester getFeeRequester() {
         if (mFeeRequester == null) {
             mFeeRequester = new FeeRequester(bookId, type);

@@ -1,4 +1,30 @@
 package com.torbedor.iReader.ui.extension.view;
 
-public class MaterialProgressBar {
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ProgressBar;
+
+/**
+ * A spinning progress indicator that spins only while started.
+ */
+public class MaterialProgressBar extends ProgressBar {
+
+    public MaterialProgressBar(Context context) {
+        super(context);
+        setIndeterminate(true);
+    }
+
+    public MaterialProgressBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setIndeterminate(true);
+    }
+
+    public void startProgressAnim() {
+        setVisibility(VISIBLE);
+        setIndeterminate(true);
+    }
+
+    public void stopProgressAnim() {
+        setIndeterminate(false);
+    }
 }

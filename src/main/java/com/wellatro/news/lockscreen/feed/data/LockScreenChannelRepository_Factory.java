@@ -3,7 +3,7 @@ package com.wellatro.news.lockscreen.feed.data;
 import com.wellatro.news.ui.newslist.newstructure.channel.popular.data.PopularRemoteDataSource;
 import com.wellatro.news.ui.newslist.newstructure.common.data.helper.GenericCardRepositoryHelper;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.Provider;
 
 /**

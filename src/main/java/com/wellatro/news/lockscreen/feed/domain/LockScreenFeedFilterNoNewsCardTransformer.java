@@ -9,12 +9,12 @@ import io.reactivex.functions.Consumer;
 
 import java.util.Iterator;
 
-import unnamed.CardListResponse2;
+import unnamed.AdCardListResponse;
 
 /**
  * Transformer that removes every item that is not a News card.
  */
-public class LockScreenFeedFilterNoNewsCardTransformer<Response extends CardListResponse2<Item>, Item>
+public class LockScreenFeedFilterNoNewsCardTransformer<Response extends AdCardListResponse<Item>, Item>
         implements ObservableTransformer<Response, Response> {
     /**
      * Changes each response's itemList in place, so later stages and anyone holding the list see

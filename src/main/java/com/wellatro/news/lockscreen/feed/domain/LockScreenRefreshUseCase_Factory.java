@@ -4,7 +4,7 @@ import com.wellatro.news.lockscreen.feed.data.LockScreenChannelRepository;
 
 import io.reactivex.Scheduler;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.Provider;
 
 /**

@@ -1,6 +1,6 @@
 package com.wellatro.news.lockscreen.feed.presentation;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless singleton factory; each get still creates a new adapter.

@@ -2,7 +2,7 @@ package com.wellatro.news.lockscreen.feed.presentation;
 
 import android.content.Context;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.Provider;
 
 public final class LockScreenFeedRefreshListView_Factory

@@ -3,7 +3,7 @@ package com.wellatro.news.lockscreen.feed.presentation;
 import com.wellatro.news.lockscreen.feed.domain.LockScreenLoadMoreUseCase;
 import com.wellatro.news.lockscreen.feed.domain.LockScreenRefreshUseCase;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.Provider;
 
 public final class LockScreenFeedRefreshPresenter_Factory

@@ -2,7 +2,7 @@ package com.wellatro.news.profile.ui.widget;
 
 import android.content.Context;
 import android.os.Build;
-import android.support.design.widget.AppBarLayout;
+import com.google.android.material.appbar.AppBarLayout;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;

@@ -54,7 +54,7 @@ import com.wellatro.news.ui.lists.search.resultpage.SearchResultPageFragment;
 import com.wellatro.news.ui.navibar.NaviTabDrawableParam;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 import com.wellatro.news.ui.navibar.PagerTab.PagerSlidingTabStrip;
-import com.wellatro.news.ui.navibar.channelsedit.GroupChannelListEditActivity;
+import com.wellatro.news.ui.navibar.GroupChannelListEditActivity;
 import com.wellatro.news.ui.navibar.homebottom.BottomTabType;
 import com.wellatro.news.ui.navibar.homebottom.view.BaseBottomTabView;
 import com.wellatro.news.ui.navibar.homebottom.view.HomeBottomTabViewV3;

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 
 import com.wellatro.news.data.Group;
 import com.wellatro.news.excitationv2.manager.RedEnvelopeResumeAndPauseLifeCycle;
-import com.wellatro.news.ui.navibar.channelsedit.GroupChannelListEditActivity;
+import com.wellatro.news.ui.navibar.GroupChannelListEditActivity;
 import com.wellatro.news.ui.navibar.homebottom.BottomTabType;
 import com.wellatro.news.ui.navibar.infobar.TopInfoBar;
 import com.wellatro.news.ui.readchannelhistory.ReadChannelHistoryView;

@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.cardWidgets;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;

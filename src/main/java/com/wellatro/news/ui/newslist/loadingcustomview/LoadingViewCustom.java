@@ -1,7 +1,7 @@
 package com.wellatro.news.ui.newslist.loadingcustomview;
 
 import android.content.Context;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;

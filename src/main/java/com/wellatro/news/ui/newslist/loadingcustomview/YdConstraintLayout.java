@@ -2,7 +2,7 @@ package com.wellatro.news.ui.newslist.loadingcustomview;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.AttributeSet;
 import android.view.View;
 

@@ -19,7 +19,7 @@ import java.util.List;
 
 import unnamed.BaseUseCase;
 import unnamed.CachedNewsList;
-import unnamed.CacheRequest;
+import unnamed.ReadCacheRequest;
 import unnamed.ChannelListObserver;
 import unnamed.ChannelManager;
 import unnamed.ChannelState;
@@ -52,7 +52,7 @@ public class VineChannelPresenter extends VineBasePresenter {
      */
     private boolean isLoadingMore = false;
 
-    public VineChannelPresenter(@NonNull VineContract$View videoView,
+    public VineChannelPresenter(@NonNull VineContract.View videoView,
                                 String playId,
                                 RefreshData refreshData,
                                 RefreshUseCase<Card, NormalChannelRequest, ChannelResponse>
@@ -218,7 +218,7 @@ public class VineChannelPresenter extends VineBasePresenter {
     }
 
     @Override
-    public void setView(VineContract$View view) {
+    public void setView(VineContract.View view) {
         super.setView(view);
         if (view != null) {
             // Each use case takes the view as its lifecycle owner, so setView must run after the
@@ -269,7 +269,7 @@ public class VineChannelPresenter extends VineBasePresenter {
                 .build();
     }
 
-    private CacheRequest createReadCacheRequest() {
+    private ReadCacheRequest createReadCacheRequest() {
         return ReadChannelCacheRequest
                 .fromChannelData(ChannelData.newBuilder(refreshData).build());
     }

@@ -43,7 +43,7 @@ public class VineDirectPresenter extends VineBasePresenter {
     private Card lastCard;
     private String presetId;
 
-    public VineDirectPresenter(VineContract$View videoView,
+    public VineDirectPresenter(VineContract.View videoView,
                                RefreshData refreshData,
                                List<Card> coverList,
                                List<Card> fullList,
@@ -141,7 +141,7 @@ public class VineDirectPresenter extends VineBasePresenter {
     }
 
     @Override
-    public void setView(VineContract$View view) {
+    public void setView(VineContract.View view) {
         super.setView(view);
         if (view != null) {
             refreshUseCase.setLifecycleOwner(view);

@@ -15,7 +15,7 @@ import unnamed.ReportEvent;
  * No-op presenter: every call does nothing and getters return null, 0 or -1, so views can hold it
  * in place of a real presenter.
  */
-public class VineEmptyPresenter implements VineContract$Presenter {
+public class VineEmptyPresenter implements VineContract.Presenter {
 
     private static VineEmptyPresenter sInstance;
 
@@ -68,7 +68,7 @@ public class VineEmptyPresenter implements VineContract$Presenter {
     }
 
     @Override
-    public void setView(VineContract$View view) {
+    public void setView(VineContract.View view) {
 
     }
 

@@ -24,7 +24,7 @@ public class VineHotTrackingPresenter extends VineBasePresenter {
      */
     private String mDocId;
 
-    public VineHotTrackingPresenter(VineContract$View videoView,
+    public VineHotTrackingPresenter(VineContract.View videoView,
                                     RefreshData refreshData,
                                     RefreshUseCase<Card, HotTrackingRequest,
                                                 AdCardListResponse<Card>>
@@ -88,7 +88,7 @@ public class VineHotTrackingPresenter extends VineBasePresenter {
     }
 
     @Override
-    public void setView(VineContract$View view) {
+    public void setView(VineContract.View view) {
         super.setView(view);
         if (view != null) {
             refreshUseCase.setLifecycleOwner(view);

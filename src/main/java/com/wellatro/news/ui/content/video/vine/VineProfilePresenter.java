@@ -17,7 +17,7 @@ public class VineProfilePresenter extends VineBasePresenter {
 
     private final RefreshUseCase<Card, BaseRequest, ProfileResponse> refreshUseCase;
 
-    public VineProfilePresenter(VineContract$View videoView,
+    public VineProfilePresenter(VineContract.View videoView,
                                 String mPlayId,
                                 int presenterType,
                                 RefreshUseCase<Card, BaseRequest, ProfileResponse>
@@ -69,7 +69,7 @@ public class VineProfilePresenter extends VineBasePresenter {
     }
 
     @Override
-    public void setView(VineContract$View view) {
+    public void setView(VineContract.View view) {
         super.setView(view);
         if (view != null) {
             refreshUseCase.setLifecycleOwner(view);

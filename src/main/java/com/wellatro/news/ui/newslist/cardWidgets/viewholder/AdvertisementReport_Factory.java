@@ -1,6 +1,6 @@
 package com.wellatro.news.ui.newslist.cardWidgets.viewholder;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory shared as one instance. Each get() still returns a new AdvertisementReport.

@@ -4,7 +4,7 @@ import com.wellatro.news.ui.newslist.newstructure.domain.channel.ReportViewedIds
 
 import io.reactivex.Scheduler;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.NonNullChecker;
 import unnamed.Provider;
 

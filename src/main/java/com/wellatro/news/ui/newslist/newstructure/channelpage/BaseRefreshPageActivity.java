@@ -75,7 +75,7 @@ public abstract class BaseRefreshPageActivity extends HipuBaseAppCompatActivity 
         VideoManager.getInstance().addView(this, getBaseToolbarContainer());
         // The listener held in videoReportListener is paired with VR video and the one in
         // vrVideoReportListener with normal video.
-        VideoManager.getInstance().onActivityCreate(this, floatView, new VideoPresenterFactory.PresenterConfig[]{
+        VideoManager.getInstance().onActivityCreate(this, floatView, new VideoPresenterFactory.VideoPresenterHolder[]{
                 VideoPresenterFactory.createWithListeners(VideoPresenterFactory.VIDEO_TYPE.VR_VIDEO, videoReportListener, FragmentVisibilityHelper.getListener()),
                 VideoPresenterFactory.createWithListeners(VideoPresenterFactory.VIDEO_TYPE.NORMAL_VIDEO, vrVideoReportListener, FragmentVisibilityHelper.getListener())});
         IVideoPresenter normalVideoPresenter = VideoManager.getInstance().getPresenter(VideoPresenterFactory.VIDEO_TYPE.NORMAL_VIDEO);

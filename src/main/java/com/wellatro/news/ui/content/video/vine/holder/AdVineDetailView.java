@@ -28,7 +28,7 @@ import androidx.constraintlayout.widget.Group;
 import com.wellatro.ad.data.AdvertisementCard;
 import com.wellatro.ad.thirdad.AllClickParamData;
 import com.wellatro.ad.thirdad.ThirdAdData;
-import com.wellatro.ad.ui.event.DownloadEvent;
+import unnamed.DownloadEvent;
 import com.wellatro.ad.ui.event.IBaseAdEvent;
 import com.wellatro.ad.ui.widget.AdDownloadProgressButton;
 import com.wellatro.customwidgets.textview.ShrinkTextView2BackUp;

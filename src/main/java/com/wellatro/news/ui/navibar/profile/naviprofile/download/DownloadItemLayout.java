@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.wellatro.ad.data.AdvertisementCard;
-import com.wellatro.ad.ui.event.DownloadEvent;
+import unnamed.DownloadEvent;
 import com.wellatro.ad.ui.event.IBaseAdEvent;
 import com.wellatro.ad.ui.widget.AdDownloadProgressButton;
 import com.wellatro.nightmode.widget.YdRelativeLayout;

@@ -1,6 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.channel.Insight;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so one shared instance serves every caller.

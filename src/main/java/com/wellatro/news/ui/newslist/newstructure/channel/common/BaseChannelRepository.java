@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.ListIterator;
 
-import unnamed.CacheRequest;
+import unnamed.ReadCacheRequest;
 import unnamed.CardList;
 import unnamed.BaseRequest;
 import unnamed.CachedNewsList;
@@ -158,7 +158,7 @@ public abstract class BaseChannelRepository<Request extends BaseChannelRequest>
     }
 
     @Override
-    public Observable<CachedNewsList<Card>> readCache(final CacheRequest cacheRequest) {
+    public Observable<CachedNewsList<Card>> readCache(final ReadCacheRequest cacheRequest) {
         final ReadChannelCacheRequest readCacheRequest = (ReadChannelCacheRequest) cacheRequest;
         // The channel and group fields must be set before the read, because the cache helpers and
         // the tagging below read them.

@@ -8,7 +8,7 @@ import com.wellatro.news.ui.newslist.newstructure.comic.favorite.domain.DislikeC
 import com.wellatro.news.ui.newslist.newstructure.comic.favorite.domain.LikeComicUseCase;
 import com.wellatro.news.ui.newslist.newstructure.common.adapter.RefreshData;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.Provider;
 
 /**

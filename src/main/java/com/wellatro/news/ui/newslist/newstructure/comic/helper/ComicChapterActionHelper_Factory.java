@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.wellatro.news.data.comic.ComicAlbum;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.Provider;
 
 /**

@@ -1,6 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.common.data;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory providing {@link EmptyUpdatableListRepository} instances.

@@ -9,7 +9,7 @@ import java.util.Set;
 
 import unnamed.CachedNewsList;
 import unnamed.CardCacheRepository;
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.Provider;
 
 /**

@@ -8,15 +8,15 @@ import io.reactivex.ObservableTransformer;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import unnamed.CardListResponse2;
+import unnamed.AdCardListResponse;
 
 /**
  * Every use case gets a fresh set containing a single RemoveInvalidCardTransformer, so no filter
  * state lives on an instance. Only the static UniqueCardHelper state is shared between them.
  */
-public class CommonCardListProcessTransformerModule<UpdateResponse extends CardListResponse2<Card>,
-        ReadCacheResponse extends CardListResponse2<Card>,
-        RefreshResponse extends CardListResponse2<Card>> {
+public class CommonCardListProcessTransformerModule<UpdateResponse extends AdCardListResponse<Card>,
+        ReadCacheResponse extends AdCardListResponse<Card>,
+        RefreshResponse extends AdCardListResponse<Card>> {
 
     public Set<ObservableTransformer<RefreshResponse, RefreshResponse>> provideGetListUseCaseTransformer() {
         // A LinkedHashSet keeps insertion order, so any transformers added later are applied in

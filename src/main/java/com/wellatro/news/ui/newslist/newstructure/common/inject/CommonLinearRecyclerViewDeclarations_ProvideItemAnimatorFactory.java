@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.common.inject;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * Dagger-style factory. Each get() calls the module again, so scoping to a single instance has to

@@ -37,7 +37,6 @@ import com.wellatro.news.profile.ProfilePagePresenter;
 import com.wellatro.news.ui.content.video.immersion.VideoImmersionFragment;
 import com.wellatro.news.ui.content.video.VideoImmerseActivity;
 import com.wellatro.news.ui.content.video.VideoImmerseContract;
-import com.wellatro.news.ui.content.video.vine.VineContract$Presenter;
 import com.wellatro.news.ui.content.video.vine.VineContract;
 import com.wellatro.news.ui.navibar.profile.naviprofile.NaviProfileFragment;
 import com.wellatro.news.ui.newslist.cardWidgets.viewholder.ActionHelperRelatedData;
@@ -926,7 +925,7 @@ import unnamed.CProfileFeedPresenterFactory;
 import unnamed.CreateFollowingTask;
 import unnamed.d34;
 import unnamed.DeleteFollowingTask;
-import unnamed.DoubleCheck;
+import dagger.internal.DoubleCheck;
 import unnamed.FeedCreateFollowingUseCaseFactory;
 import unnamed.FeedDeleteFollowingUseCaseFactory;
 import unnamed.FeedFragmentParams;
@@ -5198,7 +5197,7 @@ public final class DaggerUserComponent implements UserComponent {
 
         private Provider<RefreshUseCase<Card, BaseRequest, BaseResponse>> provideRefreshUseCaseProvider;
 
-        private Provider<VineContract$Presenter> createPresenterProvider;
+        private Provider<VineContract.Presenter> createPresenterProvider;
 
         /**
          * Each subcomponent takes its module in the constructor and wires every provider before it
@@ -5255,7 +5254,7 @@ public final class DaggerUserComponent implements UserComponent {
 
     public final class VineSingleAdComponentImpl implements VineSingleAdComponent {
 
-        private Provider<VineContract$Presenter> createPresenterProvider;
+        private Provider<VineContract.Presenter> createPresenterProvider;
 
         private Provider<RefreshUseCase<Card, VineRequest, AdCardListResponse<Card>>>
                 provideRefreshUseCaseProvider;
@@ -5412,7 +5411,7 @@ public final class DaggerUserComponent implements UserComponent {
 
     public final class VineTopicComponentImpl implements VineTopicComponent {
 
-        private Provider<VineContract$Presenter> createPresenterProvider;
+        private Provider<VineContract.Presenter> createPresenterProvider;
 
         private Provider<RefreshUseCase<Card, VineTopicRequest, BaseResponse>>
                 provideRefreshUseCaseProvider;
@@ -5528,7 +5527,7 @@ public final class DaggerUserComponent implements UserComponent {
 
     public final class VineActionComponentImpl implements VineActionComponent {
 
-        private Provider<VineContract$Presenter> createPresenterProvider;
+        private Provider<VineContract.Presenter> createPresenterProvider;
 
         /**
          * Holds the VineActionModule despite its field name. All factory calls below pass this

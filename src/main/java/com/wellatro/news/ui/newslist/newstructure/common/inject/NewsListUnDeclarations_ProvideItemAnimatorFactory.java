@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.common.inject;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory for the item animator binding. Its provider needs no inputs, so one shared instance

@@ -2,14 +2,14 @@ package com.wellatro.news.ui.newslist.newstructure.common.list;
 
 import android.view.View;
 
+import com.wellatro.news.data.card.Card;
 import com.wellatro.news.ui.newslist.newstructure.common.adapter.INewsAdapter;
+import com.wellatro.thor.presentation.IRefreshList;
 
 /**
  * The news list as presenters and adapters see it, whether it is a ListView or a RecyclerView.
  */
-public interface INewsListV2 {
-
-    View getView();
+public interface INewsListV2 extends IRefreshList<Card> {
 
     void setNewsAdapter(INewsAdapter newsAdapter);
 
@@ -22,10 +22,6 @@ public interface INewsListV2 {
     int getLastVisiblePos();
 
     int getHeaderCounts();
-
-    void disableOverScroll();
-
-    void scrollToTop();
 
     void scrollToPosition(int position);
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.wellatro.news.ui.newslist.newstructure.common.adapter.INewsAdapter;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.Provider;
 
 /**

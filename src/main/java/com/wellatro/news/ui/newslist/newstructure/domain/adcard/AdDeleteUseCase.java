@@ -8,7 +8,7 @@ import com.wellatro.news.ui.newslist.newstructure.common.UpdatableRepositoryMana
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 
-import unnamed.BaseUseCase;
+import com.wellatro.thor.domain.BaseUseCase;
 import unnamed.UseCaseResponse;
 import unnamed.AdManager;
 

@@ -17,7 +17,7 @@ import io.reactivex.functions.Function;
 
 import javax.inject.Inject;
 
-import unnamed.BaseUseCase;
+import com.wellatro.thor.domain.BaseUseCase;
 import unnamed.TopicPublishTask;
 
 /**

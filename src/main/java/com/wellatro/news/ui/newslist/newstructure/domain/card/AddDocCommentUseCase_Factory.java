@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import io.reactivex.Scheduler;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.Provider;
 
 /**

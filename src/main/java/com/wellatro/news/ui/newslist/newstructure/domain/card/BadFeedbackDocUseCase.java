@@ -13,7 +13,7 @@ import io.reactivex.Scheduler;
 import io.reactivex.functions.Consumer;
 
 import unnamed.DocLikeStateCache;
-import unnamed.BaseUseCase;
+import com.wellatro.thor.domain.BaseUseCase;
 
 /**
  * Sends negative feedback on a doc, marks it in the like-state cache, and by default removes the

@@ -6,7 +6,7 @@ import com.wellatro.news.ui.newslist.newstructure.common.UpdatableRepositoryMana
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import unnamed.BaseUseCase;
+import com.wellatro.thor.domain.BaseUseCase;
 
 /**
  * Holds a static helper for deleting a card from the current repository; the observable path

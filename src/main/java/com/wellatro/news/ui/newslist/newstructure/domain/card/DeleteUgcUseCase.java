@@ -13,7 +13,7 @@ import io.reactivex.functions.Consumer;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseUseCase;
+import com.wellatro.thor.domain.BaseUseCase;
 
 /**
  * Deletes UGC items remotely and, on success, removes the matching docs from the current list

@@ -10,7 +10,7 @@ import com.wellatro.news.ui.newslist.newstructure.domain.card.model.CardResponse
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 
-import unnamed.BaseUseCase;
+import com.wellatro.thor.domain.BaseUseCase;
 
 /**
  * Reports a dislike for a doc and, unless told otherwise, reuses ManualRemoveCardUseCase to drop

@@ -21,7 +21,7 @@ import io.reactivex.functions.Function;
 import java.util.List;
 
 import unnamed.DocLikeStateCache;
-import unnamed.BaseUseCase;
+import com.wellatro.thor.domain.BaseUseCase;
 import unnamed.StringUtil;
 
 /**

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ObjectUtil;
-import unnamed.BaseUseCase;
+import com.wellatro.thor.domain.BaseUseCase;
 import unnamed.AdCardListResponse;
 import unnamed.CardListRepository;
 import unnamed.AppSettings;

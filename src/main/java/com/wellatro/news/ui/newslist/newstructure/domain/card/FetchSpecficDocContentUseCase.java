@@ -12,7 +12,7 @@ import com.wellatro.news.ui.newslist.newstructure.domain.card.model.CardResponse
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 
-import unnamed.BaseUseCase;
+import com.wellatro.thor.domain.BaseUseCase;
 
 /**
  * Looks up a card's full content in the current repository and emits it, or fails when it is not

@@ -2,7 +2,7 @@ package com.wellatro.news.ui.newslist.newstructure.domain.channel;
 
 import io.reactivex.Scheduler;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.Provider;
 
 public final class FirstScreenVisibilityUseCase_Factory implements Factory<FirstScreenVisibilityUseCase> {

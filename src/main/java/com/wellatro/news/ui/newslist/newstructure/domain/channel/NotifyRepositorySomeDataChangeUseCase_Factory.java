@@ -4,7 +4,7 @@ import com.wellatro.news.ui.newslist.newstructure.common.data.IUpdatableCardList
 
 import io.reactivex.Scheduler;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.Provider;
 
 public final class NotifyRepositorySomeDataChangeUseCase_Factory implements Factory<NotifyRepositorySomeDataChangeUseCase> {

@@ -1,6 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.duanneirongList.data;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * Injection factory for the data source; it has no dependencies, so one shared factory instance

@@ -8,7 +8,7 @@ import io.reactivex.Scheduler;
 
 import java.util.Set;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.Provider;
 
 /**

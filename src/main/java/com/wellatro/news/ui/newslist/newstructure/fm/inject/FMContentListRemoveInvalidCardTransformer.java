@@ -12,13 +12,13 @@ import io.reactivex.functions.Consumer;
 
 import java.util.Iterator;
 
-import unnamed.CardListResponse2;
+import unnamed.AdCardListResponse;
 
 /**
  * Filters the response in place, keeping only audio cards whose displayScope is "fm", and errors
  * the stream when nothing is left.
  */
-public class FMContentListRemoveInvalidCardTransformer<Response extends CardListResponse2<Card>> implements ObservableTransformer<Response, Response> {
+public class FMContentListRemoveInvalidCardTransformer<Response extends AdCardListResponse<Card>> implements ObservableTransformer<Response, Response> {
     @Override
     public ObservableSource<Response> apply(Observable<Response> upstream) {
         return upstream.doOnNext(new Consumer<Response>() {

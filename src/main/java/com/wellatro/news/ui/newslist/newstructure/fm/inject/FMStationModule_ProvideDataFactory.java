@@ -2,7 +2,7 @@ package com.wellatro.news.ui.newslist.newstructure.fm.inject;
 
 import com.wellatro.news.ui.newslist.newstructure.fm.presentation.GetStationsData;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.NonNullChecker;
 
 /**

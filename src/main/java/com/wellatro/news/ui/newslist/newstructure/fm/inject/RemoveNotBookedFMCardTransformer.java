@@ -13,13 +13,13 @@ import io.reactivex.functions.Consumer;
 
 import java.util.Iterator;
 
-import unnamed.CardListResponse2;
+import unnamed.AdCardListResponse;
 import unnamed.ChannelManager;
 
 /**
  * Drops FM station cards whose channel is not booked; all other cards pass through unchanged.
  */
-public class RemoveNotBookedFMCardTransformer<Response extends CardListResponse2<Card>> implements ObservableTransformer<Response, Response> {
+public class RemoveNotBookedFMCardTransformer<Response extends AdCardListResponse<Card>> implements ObservableTransformer<Response, Response> {
 
     @Override
     public ObservableSource<Response> apply(Observable<Response> upstream) {

@@ -2,7 +2,7 @@ package com.wellatro.news.ui.newslist.newstructure.fm.presentation;
 
 import com.wellatro.news.ui.newslist.newstructure.fm.domain.usecase.FMCategoryRefreshUseCase;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.Provider;
 
 /**

@@ -1,6 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.keyword.data;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory shared as a single instance; every get() still returns a new data source.

@@ -49,7 +49,7 @@ import io.reactivex.Scheduler;
 import java.util.Set;
 
 import unnamed.CardUpdateRequest;
-import unnamed.DoubleCheck;
+import dagger.internal.DoubleCheck;
 import unnamed.IoSchedulerFactory;
 import unnamed.NonNullChecker;
 import unnamed.Provider;

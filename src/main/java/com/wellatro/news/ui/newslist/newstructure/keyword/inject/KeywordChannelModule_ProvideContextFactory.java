@@ -2,7 +2,7 @@ package com.wellatro.news.ui.newslist.newstructure.keyword.inject;
 
 import android.content.Context;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.NonNullChecker;
 
 /**

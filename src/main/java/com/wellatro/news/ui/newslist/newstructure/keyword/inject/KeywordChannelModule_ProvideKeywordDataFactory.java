@@ -2,7 +2,7 @@ package com.wellatro.news.ui.newslist.newstructure.keyword.inject;
 
 import com.wellatro.news.ui.newslist.newstructure.keyword.presentation.KeywordData;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.NonNullChecker;
 
 /**

@@ -4,7 +4,7 @@ import com.wellatro.news.ui.newslist.newstructure.keyword.domain.KeywordChannelL
 import com.wellatro.news.ui.newslist.newstructure.keyword.domain.KeywordChannelRefreshUseCase;
 import com.wellatro.news.ui.newslist.newstructure.keyword.domain.KeywordChannelUpdateUseCase;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.Provider;
 
 /**

@@ -6,7 +6,7 @@ import com.wellatro.news.ui.newslist.cardWidgets.viewholder.AdvertisementReport;
 import com.wellatro.news.ui.newslist.cardWidgets.viewholder.NewRecyclerViewAdapter_MembersInjector;
 import com.wellatro.thor.presentation.IRefreshPagePresenter;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.Provider;
 
 /**

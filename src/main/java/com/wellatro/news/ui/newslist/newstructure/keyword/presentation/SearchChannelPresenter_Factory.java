@@ -5,7 +5,7 @@ import com.wellatro.news.ui.newslist.newstructure.domain.channel.FirstScreenVisi
 import com.wellatro.news.ui.newslist.newstructure.domain.channel.IncreaseRefCountUseCase;
 import com.wellatro.news.ui.newslist.newstructure.domain.channel.ReportViewedIdsInNewsListUseCase;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.Provider;
 
 /**

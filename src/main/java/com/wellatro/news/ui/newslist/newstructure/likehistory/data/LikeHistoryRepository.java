@@ -21,7 +21,7 @@ import javax.inject.Inject;
 import unnamed.AdCardListResponse;
 import unnamed.BaseRequest;
 import unnamed.CacheReader;
-import unnamed.CacheRequest;
+import unnamed.ReadCacheRequest;
 import unnamed.CachedNewsList;
 import unnamed.CardListRepository;
 import unnamed.LikeHistoryTask;
@@ -91,7 +91,7 @@ public class LikeHistoryRepository extends BaseCardRepository
     }
 
     @Override
-    public Observable<CachedNewsList<Card>> readCache(CacheRequest cacheRequest) {
+    public Observable<CachedNewsList<Card>> readCache(ReadCacheRequest cacheRequest) {
         return fetchFileCache();
     }
 

@@ -1,6 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.myfollowed.data;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * No dependencies, so one shared factory instance is enough; every get() still builds a new data

@@ -1,6 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.myfollowed.data;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so create() always returns the same factory; get() builds a new repository on every

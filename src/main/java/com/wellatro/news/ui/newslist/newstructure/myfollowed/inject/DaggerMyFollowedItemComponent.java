@@ -36,7 +36,7 @@ import java.util.Set;
 
 import unnamed.AdCardListResponse;
 import unnamed.CardUpdateRequest;
-import unnamed.DoubleCheck;
+import dagger.internal.DoubleCheck;
 import unnamed.IoSchedulerFactory;
 import unnamed.Preconditions;
 import unnamed.Provider;

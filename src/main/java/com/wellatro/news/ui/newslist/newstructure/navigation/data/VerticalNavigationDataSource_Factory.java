@@ -1,6 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.navigation.data;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * The factory has no dependencies, so a single shared instance serves every caller.

@@ -2,7 +2,7 @@ package com.wellatro.news.ui.newslist.newstructure.navigation.inject;
 
 import com.wellatro.news.ui.newslist.newstructure.navigation.presentation.VerticalNavigationData;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.NonNullChecker;
 
 /**

@@ -2,7 +2,7 @@ package com.wellatro.news.ui.newslist.newstructure.navigation.presentation;
 
 import com.wellatro.news.ui.newslist.newstructure.navigation.domain.VerticalNavigationRefreshUseCase;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.Provider;
 
 /**

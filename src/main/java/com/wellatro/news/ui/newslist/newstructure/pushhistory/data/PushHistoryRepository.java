@@ -25,7 +25,7 @@ import javax.inject.Inject;
 import unnamed.AdCardListResponse;
 import unnamed.BaseRequest;
 import unnamed.CacheReader;
-import unnamed.CacheRequest;
+import unnamed.ReadCacheRequest;
 import unnamed.CachedNewsList;
 import unnamed.CardListRepository;
 import unnamed.CardListTask;
@@ -133,7 +133,7 @@ public class PushHistoryRepository extends BaseCardRepository
     }
 
     @Override
-    public Observable<CachedNewsList<Card>> readCache(CacheRequest request) {
+    public Observable<CachedNewsList<Card>> readCache(ReadCacheRequest request) {
         return fetchFileCache();
     }
 }

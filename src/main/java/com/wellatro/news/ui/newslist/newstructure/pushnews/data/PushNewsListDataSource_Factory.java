@@ -1,6 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.pushnews.data;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory shared as one instance; each call to get returns a new data source, and

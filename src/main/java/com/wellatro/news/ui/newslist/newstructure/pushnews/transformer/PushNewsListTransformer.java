@@ -8,13 +8,13 @@ import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.functions.Consumer;
 
-import unnamed.CardListResponse2;
+import unnamed.AdCardListResponse;
 
 /**
  * When the list was opened from a push, this marks every VideoLiveCard in each response. Other
  * card types and non-push lists pass through unchanged.
  */
-public class PushNewsListTransformer<Response extends CardListResponse2<Card>>
+public class PushNewsListTransformer<Response extends AdCardListResponse<Card>>
         implements ObservableTransformer<Response, Response> {
 
     private boolean fromPush;

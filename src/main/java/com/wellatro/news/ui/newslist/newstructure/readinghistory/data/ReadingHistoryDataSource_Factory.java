@@ -1,6 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.readinghistory.data;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * Returns one shared stateless factory. Each get() still builds a new ReadingHistoryDataSource,

@@ -1,6 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.readinghistory.data;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.Provider;
 
 /**

@@ -2,7 +2,7 @@ package com.wellatro.news.ui.newslist.newstructure.readinghistory.presentation;
 
 import com.wellatro.news.ui.newslist.newstructure.readinghistory.presentation.viewholder.ReadingHistoryCardActionHelper;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.Provider;
 
 /**

@@ -1,6 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.talk.data;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory: one shared INSTANCE serves every injection site, yet each get() still yields

@@ -9,9 +9,9 @@ import io.reactivex.functions.Consumer;
 
 import java.util.Iterator;
 
-import unnamed.CardListResponse2;
+import unnamed.AdCardListResponse;
 
-public class ExcludeInvalidCardTransformer<Response extends CardListResponse2<Card>> implements
+public class ExcludeInvalidCardTransformer<Response extends AdCardListResponse<Card>> implements
     ObservableTransformer<Response, Response> {
     @Override
     public ObservableSource<Response> apply(Observable<Response> upstream) {

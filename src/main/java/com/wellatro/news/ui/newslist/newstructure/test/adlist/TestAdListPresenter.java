@@ -12,7 +12,7 @@ import javax.inject.Inject;
 
 import unnamed.AdCardListResponse;
 import unnamed.BaseRequest;
-import unnamed.CacheRequest;
+import unnamed.ReadCacheRequest;
 
 /**
  * Only lifecycle hooks that matter are implemented; the empty ones are left as no-ops on purpose.
@@ -75,7 +75,7 @@ public class TestAdListPresenter implements IRefreshPagePresenter<Card>{
     @Override
     public void initialize() {
         // Initial content comes only from the cache read, never from a network refresh.
-        refreshPresenter.loadCacheData(new CacheRequest());
+        refreshPresenter.loadCacheData(new ReadCacheRequest());
     }
 
     public void setView(TestAdListFragment view){

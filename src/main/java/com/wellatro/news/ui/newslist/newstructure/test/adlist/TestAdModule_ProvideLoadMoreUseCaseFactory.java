@@ -7,7 +7,7 @@ import io.reactivex.Scheduler;
 import unnamed.AdCardListResponse;
 import unnamed.BaseRequest;
 import unnamed.BaseUseCase;
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.Preconditions;
 import unnamed.Provider;
 

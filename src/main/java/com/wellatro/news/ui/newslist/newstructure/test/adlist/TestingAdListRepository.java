@@ -17,7 +17,7 @@ import javax.inject.Inject;
 
 import org.json.JSONObject;
 
-import unnamed.CacheRequest;
+import unnamed.ReadCacheRequest;
 import unnamed.BaseRequest;
 import unnamed.AdCardListResponse;
 import unnamed.CardListRepository;
@@ -95,7 +95,7 @@ public class TestingAdListRepository implements CardListRepository<Card, BaseReq
      * Each call appends to newsList without clearing it, so calling it twice doubles the cards.
      */
     @Override
-    public Observable<CachedNewsList<Card>> readCache(CacheRequest cacheRequest) {
+    public Observable<CachedNewsList<Card>> readCache(ReadCacheRequest cacheRequest) {
         ArrayList<JSONObject> mDataList = getJSONArray("adtestingjsondata.txt");
         if (mDataList != null) {
             // Only the first template 7 card is turned into a template 70 copy; every later

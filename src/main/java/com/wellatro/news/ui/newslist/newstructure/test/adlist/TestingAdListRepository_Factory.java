@@ -1,6 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.test.adlist;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * A single shared factory instance, yet every get call builds a new repository; any scoping is

@@ -4,7 +4,7 @@ import com.wellatro.news.data.card.Card;
 
 import io.reactivex.Scheduler;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.NonNullChecker;
 import unnamed.BaseUseCase;
 import unnamed.BaseRequest;

@@ -4,7 +4,7 @@ import com.wellatro.news.data.card.Card;
 import com.wellatro.news.ui.newslist.newstructure.common.domain.ReadCardCacheUseCase;
 import com.wellatro.thor.presentation.RefreshPresenter;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.NonNullChecker;
 import unnamed.BaseUseCase;
 import unnamed.RefreshUseCase;

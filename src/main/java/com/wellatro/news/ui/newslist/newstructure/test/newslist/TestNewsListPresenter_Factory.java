@@ -6,7 +6,7 @@ import com.wellatro.thor.presentation.RefreshPresenter;
 
 import unnamed.AdCardListResponse;
 import unnamed.BaseRequest;
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.Provider;
 
 /**

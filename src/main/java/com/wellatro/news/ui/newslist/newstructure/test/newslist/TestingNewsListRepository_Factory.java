@@ -1,6 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.test.newslist;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * The factory has no dependencies, so one shared factory instance is enough; each get() still

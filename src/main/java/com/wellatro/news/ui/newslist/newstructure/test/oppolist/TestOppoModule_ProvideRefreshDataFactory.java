@@ -2,7 +2,7 @@ package com.wellatro.news.ui.newslist.newstructure.test.oppolist;
 
 import com.wellatro.news.ui.newslist.newstructure.common.adapter.RefreshData;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.NonNullChecker;
 
 /**

@@ -7,7 +7,7 @@ import com.wellatro.thor.presentation.RefreshPresenter;
 import unnamed.AdCardListResponse;
 import unnamed.BaseRequest;
 import unnamed.BaseUseCase;
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.Preconditions;
 import unnamed.Provider;
 import unnamed.RefreshUseCase;

@@ -6,7 +6,7 @@ import io.reactivex.Scheduler;
 
 import unnamed.AdCardListResponse;
 import unnamed.BaseRequest;
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.Preconditions;
 import unnamed.Provider;
 import unnamed.RefreshUseCase;

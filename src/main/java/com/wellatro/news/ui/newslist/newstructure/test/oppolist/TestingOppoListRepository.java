@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 import unnamed.AdCardListResponse;
 import unnamed.BaseRequest;
-import unnamed.CacheRequest;
+import unnamed.ReadCacheRequest;
 import unnamed.CachedNewsList;
 import unnamed.CardCache;
 import unnamed.CardListRepository;
@@ -68,7 +68,7 @@ public class TestingOppoListRepository implements CardListRepository<Card, BaseR
     }
 
     @Override
-    public Observable<CachedNewsList<Card>> readCache(CacheRequest request) {
+    public Observable<CachedNewsList<Card>> readCache(ReadCacheRequest request) {
         // Switches the cache-setting plugin on as a side effect of every cache read, before any
         // card is parsed.
         PluginManager.getInstance().getPlugin(CacheSettingPlugin.class).setEnabled(true);

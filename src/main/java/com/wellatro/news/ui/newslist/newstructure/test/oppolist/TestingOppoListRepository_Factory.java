@@ -1,6 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.test.oppolist;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory kept as one shared instance. Each get still builds a new repository, so every

@@ -1,6 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.ugc.data;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory shared through one static instance; every get returns a new data source.

@@ -2,7 +2,7 @@ package com.wellatro.news.ui.newslist.newstructure.ugc.inject;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.NonNullChecker;
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.wellatro.news.ui.newslist.newstructure.common.adapter.RefreshData;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.Provider;
 
 /**

@@ -1,6 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.vertical.data;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory, so one shared INSTANCE is enough. Each get() still returns a new

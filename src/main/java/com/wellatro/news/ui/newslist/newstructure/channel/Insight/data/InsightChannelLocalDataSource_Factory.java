@@ -1,6 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.channel.Insight.data;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * Hands out InsightChannelLocalDataSource instances; each get() makes a new one, with scoping left

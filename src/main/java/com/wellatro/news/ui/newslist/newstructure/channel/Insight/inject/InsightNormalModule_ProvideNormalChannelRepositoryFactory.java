@@ -8,7 +8,7 @@ import com.wellatro.news.ui.newslist.newstructure.channel.Insight.data.InsightCh
 import com.wellatro.news.ui.newslist.newstructure.channel.Insight.data.InsightChannelRepository;
 import com.wellatro.news.ui.newslist.newstructure.common.data.helper.GenericCardRepositoryHelper;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.NonNullChecker;
 import unnamed.Provider;
 

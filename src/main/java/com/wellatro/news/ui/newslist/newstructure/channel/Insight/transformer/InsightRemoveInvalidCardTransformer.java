@@ -34,7 +34,7 @@ import java.util.Map;
 import unnamed.AccountManager2;
 import unnamed.ChannelManager;
 import unnamed.ChannelSpec;
-import unnamed.CardListResponse2;
+import unnamed.AdCardListResponse;
 import unnamed.CommentTextHelper;
 import unnamed.InterestSelectManager;
 import unnamed.LivePluginInfo;
@@ -47,7 +47,7 @@ import unnamed.VideoLiveHelper;
  * Drops cards that may not be shown from each response's item list, recursing into complex list
  * cards, and fails the stream with NullDataException when nothing is left.
  */
-public class InsightRemoveInvalidCardTransformer<Response extends CardListResponse2<Card>>
+public class InsightRemoveInvalidCardTransformer<Response extends AdCardListResponse<Card>>
         implements ObservableTransformer<Response, Response> {
     private boolean canAppCardLikeNewsShow(AppCardLikeNews card) {
         return AccountManager2.getInstance().getAccount().getGroupById(card.app_id) != null;

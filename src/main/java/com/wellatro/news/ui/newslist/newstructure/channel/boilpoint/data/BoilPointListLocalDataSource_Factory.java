@@ -1,6 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.channel.boilpoint.data;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory. create always returns the same instance, but every get builds a new data

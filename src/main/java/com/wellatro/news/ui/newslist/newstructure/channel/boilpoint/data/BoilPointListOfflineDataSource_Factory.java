@@ -1,6 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.channel.boilpoint.data;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory. create shares one instance, while get and the static creators return a new

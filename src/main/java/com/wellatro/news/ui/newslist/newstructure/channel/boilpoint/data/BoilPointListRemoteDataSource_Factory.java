@@ -1,6 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.channel.boilpoint.data;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory. create returns a shared singleton, while get gives a fresh data source each

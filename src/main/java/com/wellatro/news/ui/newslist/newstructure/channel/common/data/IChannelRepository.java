@@ -6,7 +6,7 @@ import com.wellatro.news.ui.newslist.newstructure.channel.common.domain.ChannelR
 import io.reactivex.Observable;
 
 import unnamed.BaseRequest;
-import unnamed.CacheRequest;
+import unnamed.ReadCacheRequest;
 import unnamed.CardListRepository;
 import unnamed.CardListSource;
 
@@ -28,5 +28,5 @@ public interface IChannelRepository<Request extends BaseRequest> extends CardLis
     Observable getItemList(BaseRequest request);
 
     @Override
-    Observable readCache(CacheRequest request);
+    Observable readCache(ReadCacheRequest request);
 }

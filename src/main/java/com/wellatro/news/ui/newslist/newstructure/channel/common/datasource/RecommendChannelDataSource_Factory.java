@@ -1,6 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.channel.common.datasource;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory: one shared instance, and each get() builds a new data source.

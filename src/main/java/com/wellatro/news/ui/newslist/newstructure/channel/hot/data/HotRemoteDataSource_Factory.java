@@ -1,6 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.channel.hot.data;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory. create() returns a shared singleton, but get() makes a new data source on

@@ -8,7 +8,7 @@ import io.reactivex.ObservableTransformer;
 import java.util.Set;
 
 import unnamed.CachedNewsList;
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.Preconditions;
 import unnamed.Provider;
 

@@ -5,7 +5,7 @@ import com.wellatro.news.ui.newslist.newstructure.channel.hot.domain.HotChannelR
 import com.wellatro.news.ui.newslist.newstructure.channel.hot.domain.HotChannelRefreshUseCase;
 import com.wellatro.news.ui.newslist.newstructure.channel.hot.domain.HotChannelUpdateUseCase;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.Provider;
 
 /**

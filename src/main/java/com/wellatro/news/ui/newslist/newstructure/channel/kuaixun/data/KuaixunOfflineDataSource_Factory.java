@@ -1,6 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.channel.kuaixun.data;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 @SuppressWarnings("PMD")
 public final class KuaixunOfflineDataSource_Factory implements Factory<KuaixunOfflineDataSource> {

@@ -1,6 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.channel.normal.data;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory. get() returns a new offline data source each time, while create() is shared.

@@ -1,6 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.channel.normal.data;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory. create() returns the shared factory, and get() builds a new remote data

@@ -1,6 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.channel.normal.data;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * This factory needs no dependencies, so one shared instance is enough. It still returns a new

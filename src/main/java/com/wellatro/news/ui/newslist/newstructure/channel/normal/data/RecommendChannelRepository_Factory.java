@@ -2,7 +2,7 @@ package com.wellatro.news.ui.newslist.newstructure.channel.normal.data;
 
 import com.wellatro.news.ui.newslist.newstructure.channel.common.datasource.RecommendChannelDataSource;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.Provider;
 
 /**

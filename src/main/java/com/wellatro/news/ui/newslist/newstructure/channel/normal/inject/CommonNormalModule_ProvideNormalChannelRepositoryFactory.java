@@ -7,7 +7,7 @@ import com.wellatro.news.ui.newslist.newstructure.channel.normal.data.NormalChan
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.data.NormalChannelRepository;
 import com.wellatro.news.ui.newslist.newstructure.common.data.helper.GenericCardRepositoryHelper;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.Preconditions;
 import unnamed.Provider;
 

@@ -1,6 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.channel.normal.inject;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * Holds no state, so one shared instance serves every create() call.

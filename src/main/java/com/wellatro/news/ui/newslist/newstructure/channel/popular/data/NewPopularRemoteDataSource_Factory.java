@@ -1,6 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.channel.popular.data;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * The data source has no dependencies, so a single shared factory instance is enough.

@@ -1,6 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.channel.popular.data;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * A stateless singleton factory; every get builds a new data source.

@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.channel.popular.inject;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory, so one shared INSTANCE serves every caller.

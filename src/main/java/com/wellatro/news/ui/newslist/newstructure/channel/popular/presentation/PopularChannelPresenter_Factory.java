@@ -6,7 +6,7 @@ import com.wellatro.news.ui.newslist.newstructure.domain.channel.DecreaseRefCoun
 import com.wellatro.news.ui.newslist.newstructure.domain.channel.IncreaseRefCountUseCase;
 import com.wellatro.news.ui.newslist.newstructure.domain.channel.ReportViewedIdsInNewsListUseCase;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.Provider;
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.Provider;
 
 /**

@@ -10,14 +10,14 @@ import io.reactivex.functions.Consumer;
 
 import java.util.Iterator;
 
-import unnamed.CardListResponse2;
+import unnamed.AdCardListResponse;
 import unnamed.InterestManager;
 
 /**
  * Drops a ChooseInterestStickyCard from each emitted response while the user has no interests,
  * editing the response's item list in place.
  */
-public class RemoveInvalidChooseInterestStickyCardTransformer<T extends CardListResponse2<Card>> implements ObservableTransformer<T, T> {
+public class RemoveInvalidChooseInterestStickyCardTransformer<T extends AdCardListResponse<Card>> implements ObservableTransformer<T, T> {
     @Override
     public ObservableSource<T> apply(Observable<T> upstream) {
         return upstream.doOnNext(new Consumer<T>() {

@@ -1,6 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.comic.board.data;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * Dagger factory for the list data source; one shared factory instance serves every request since

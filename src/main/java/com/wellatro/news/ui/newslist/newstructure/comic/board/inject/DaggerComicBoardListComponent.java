@@ -12,7 +12,7 @@ import com.wellatro.news.ui.newslist.newstructure.comic.board.presentation.Comic
 
 import io.reactivex.Scheduler;
 
-import unnamed.DoubleCheck;
+import dagger.internal.DoubleCheck;
 import unnamed.IoSchedulerFactory;
 import unnamed.Preconditions;
 import unnamed.Provider;

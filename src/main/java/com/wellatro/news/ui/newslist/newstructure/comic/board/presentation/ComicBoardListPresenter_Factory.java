@@ -2,7 +2,7 @@ package com.wellatro.news.ui.newslist.newstructure.comic.board.presentation;
 
 import com.wellatro.news.ui.newslist.newstructure.comic.board.domain.ComicBoardListRefreshUseCase;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.Provider;
 
 /**

@@ -1,6 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.comic.classify.data;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * Dagger factory; a new data source is built on each get, and scoping is left to the component.

@@ -23,7 +23,7 @@ import com.wellatro.news.ui.newslist.newstructure.comic.classify.presentation.Co
 
 import io.reactivex.Scheduler;
 
-import unnamed.DoubleCheck;
+import dagger.internal.DoubleCheck;
 import unnamed.IoSchedulerFactory;
 import unnamed.Preconditions;
 import unnamed.Provider;

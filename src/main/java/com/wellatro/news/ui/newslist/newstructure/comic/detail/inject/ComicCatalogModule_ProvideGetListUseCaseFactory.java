@@ -7,7 +7,7 @@ import com.wellatro.news.ui.newslist.newstructure.comic.detail.domain.ComicCatal
 
 import io.reactivex.Scheduler;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.GetListUseCase;
 import unnamed.Preconditions;
 import unnamed.Provider;

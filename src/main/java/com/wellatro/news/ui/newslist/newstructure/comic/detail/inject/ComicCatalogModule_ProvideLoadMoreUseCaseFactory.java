@@ -8,7 +8,7 @@ import com.wellatro.news.ui.newslist.newstructure.comic.detail.domain.ComicCatal
 import io.reactivex.Scheduler;
 
 import unnamed.BaseUseCase;
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.Preconditions;
 import unnamed.Provider;
 

@@ -6,7 +6,7 @@ import io.reactivex.Scheduler;
 
 import unnamed.CommentRequest;
 import unnamed.CommentResponse;
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.GetListUseCase;
 import unnamed.Preconditions;
 import unnamed.Provider;

@@ -2,7 +2,7 @@ package com.wellatro.news.ui.newslist.newstructure.comic.detail.inject;
 
 import com.wellatro.news.ui.newslist.newstructure.comic.detail.presentation.ComicCommentItemDecoration;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.Preconditions;
 
 /**

@@ -5,7 +5,7 @@ import com.wellatro.news.ui.newslist.newstructure.comic.detail.data.ComicComment
 import io.reactivex.Scheduler;
 
 import unnamed.BaseUseCase;
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.NonNullChecker;
 import unnamed.Provider;
 import unnamed.RequestValues;

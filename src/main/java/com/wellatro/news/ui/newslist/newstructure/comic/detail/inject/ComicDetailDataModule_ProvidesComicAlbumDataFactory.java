@@ -2,7 +2,7 @@ package com.wellatro.news.ui.newslist.newstructure.comic.detail.inject;
 
 import com.wellatro.news.data.comic.ComicAlbum;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.NonNullChecker;
 
 /**

@@ -5,7 +5,7 @@ import com.wellatro.news.ui.newslist.newstructure.comic.readingHistory.domain.Ge
 
 import io.reactivex.Scheduler;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.NonNullChecker;
 import unnamed.Provider;
 

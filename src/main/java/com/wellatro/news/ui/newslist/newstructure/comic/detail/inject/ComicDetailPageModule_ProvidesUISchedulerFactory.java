@@ -2,7 +2,7 @@ package com.wellatro.news.ui.newslist.newstructure.comic.detail.inject;
 
 import io.reactivex.Scheduler;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.NonNullChecker;
 
 /**

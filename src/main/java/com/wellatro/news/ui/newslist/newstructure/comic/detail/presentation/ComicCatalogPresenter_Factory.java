@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.comic.detail.presentation;
 import com.wellatro.news.data.comic.ComicAlbum;
 import com.wellatro.news.ui.newslist.newstructure.common.adapter.RefreshData;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.Provider;
 
 /**

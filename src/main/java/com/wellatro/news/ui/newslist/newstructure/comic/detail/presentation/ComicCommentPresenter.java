@@ -21,8 +21,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ChannelListObserver;
 import unnamed.CommentHelper;
-import unnamed.CommentListRequest;
-import unnamed.CommentListResponse;
+import unnamed.CommentRequest;
+import unnamed.CommentResponse;
 import unnamed.CommentPopupMenu;
 import unnamed.FeedItemUpdateEvent;
 import unnamed.ToastUtil;
@@ -35,8 +35,8 @@ import unnamed.ToastUtil;
 @RefreshScope
 public class ComicCommentPresenter implements IRefreshPagePresenter<Object>,
         RefreshPresenter.OnReadyToFetchDataListener,
-        RefreshPresenter.OnRefreshCompleteListener<Object, CommentListResponse>,
-        RefreshPresenter.OnLoadMoreCompleteListener<Object, CommentListResponse>,
+        RefreshPresenter.OnRefreshCompleteListener<Object, CommentResponse>,
+        RefreshPresenter.OnLoadMoreCompleteListener<Object, CommentResponse>,
         CommentPopupMenu.PopupMenuActionListener {
 
     private ComicCommentRefreshPresenter refreshPresenter;
@@ -86,7 +86,7 @@ public class ComicCommentPresenter implements IRefreshPagePresenter<Object>,
     public void fetchMoreMyComments() {
         // Loads the next page of the user's own comments through a separate use case, apart from
         // refreshPresenter's all-comments paging.
-        myCommentLoadMoreUseCase.execute(getCommentListRequest(), new ChannelListObserver<CommentListResponse>() {
+        myCommentLoadMoreUseCase.execute(getCommentListRequest(), new ChannelListObserver<CommentResponse>() {
             @Override
             public void onError(Throwable e) {
                 // On error, passes a null list with no more pages, so the "my comments" section
@@ -96,7 +96,7 @@ public class ComicCommentPresenter implements IRefreshPagePresenter<Object>,
             }
 
             @Override
-            public void onNext(CommentListResponse commentListResponse) {
+            public void onNext(CommentResponse commentListResponse) {
                 adapter.setViewItemList(viewItemTransformer.setLoadMoreMyComments(commentListResponse.myComments,
                         commentListResponse.myCommentsHasMore));
             }
@@ -158,7 +158,7 @@ public class ComicCommentPresenter implements IRefreshPagePresenter<Object>,
     }
 
     @Override
-    public void onLoadMoreSuccess(CommentListResponse commentListResponse) {
+    public void onLoadMoreSuccess(CommentResponse commentListResponse) {
         adapter.setViewItemList(viewItemTransformer.setLoadMoreAllComments(commentListResponse.allComments,
                 commentListResponse.allCommentsHasMore));
         view.setAllowLoadMoreAllComments(commentListResponse.allCommentsHasMore);
@@ -185,7 +185,7 @@ public class ComicCommentPresenter implements IRefreshPagePresenter<Object>,
     }
 
     @Override
-    public void onRefreshSuccess(CommentListResponse commentListResponse) {
+    public void onRefreshSuccess(CommentResponse commentListResponse) {
         ((Card) album).commentCount = commentListResponse.commentCount;
         adapter.setViewItemList(viewItemTransformer.setLoadMyAndAllCommentsSuccess(
                 commentListResponse.myComments, commentListResponse.myCommentsHasMore, commentListResponse.allComments, commentListResponse.allCommentsHasMore));
@@ -216,8 +216,8 @@ public class ComicCommentPresenter implements IRefreshPagePresenter<Object>,
         refreshPresenter.updateData();
     }
 
-    private CommentListRequest getCommentListRequest() {
-        return CommentListRequest.builder().docId(album.docid).build();
+    private CommentRequest getCommentListRequest() {
+        return CommentRequest.builder().docId(album.docid).build();
     }
 
     private void setCommentHelper(ComicAlbum card) {

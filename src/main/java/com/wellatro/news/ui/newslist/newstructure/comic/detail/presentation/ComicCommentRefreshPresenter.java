@@ -10,15 +10,15 @@ import com.wellatro.thor.presentation.RefreshPresenter;
 
 import javax.inject.Inject;
 
-import unnamed.CommentListRequest;
-import unnamed.CommentListResponse;
+import unnamed.CommentRequest;
+import unnamed.CommentResponse;
 
 /**
  * Refresh presenter for comments. It wires the refresh, all-comments load-more and get-list use
  * cases into RefreshPresenter.
  */
 @RefreshScope
-public class ComicCommentRefreshPresenter extends RefreshPresenter<Object, CommentListRequest, CommentListResponse> {
+public class ComicCommentRefreshPresenter extends RefreshPresenter<Object, CommentRequest, CommentResponse> {
     @Inject
     public ComicCommentRefreshPresenter(@NonNull CommentRefreshUseCase refreshUseCase, @NonNull AllCommentLoadMoreUseCase loadMoreUseCase, @NonNull CommentGetListUseCase getListUseCase) {
         // Passes null for the two use case slots this list does not use.

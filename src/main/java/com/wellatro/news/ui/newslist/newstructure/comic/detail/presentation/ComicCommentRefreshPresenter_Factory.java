@@ -4,7 +4,7 @@ import com.wellatro.news.ui.newslist.newstructure.comic.detail.domain.AllComment
 import com.wellatro.news.ui.newslist.newstructure.comic.detail.domain.CommentGetListUseCase;
 import com.wellatro.news.ui.newslist.newstructure.comic.detail.domain.CommentRefreshUseCase;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.Provider;
 
 /**

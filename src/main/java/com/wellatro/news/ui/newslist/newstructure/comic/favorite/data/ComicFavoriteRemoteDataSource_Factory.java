@@ -1,6 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.comic.favorite.data;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * Holds no state, so one shared INSTANCE serves every create() call. Each get() still builds a new

@@ -8,7 +8,7 @@ import io.reactivex.Scheduler;
 
 import javax.inject.Inject;
 
-import unnamed.BaseUseCase;
+import com.wellatro.thor.domain.BaseUseCase;
 
 /**
  * Use case that forwards a reading-history update for favorites to ComicFavoriteRepository. The

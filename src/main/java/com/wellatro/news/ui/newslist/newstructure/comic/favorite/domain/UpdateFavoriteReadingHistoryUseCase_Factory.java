@@ -4,7 +4,7 @@ import com.wellatro.news.ui.newslist.newstructure.comic.favorite.data.ComicFavor
 
 import io.reactivex.Scheduler;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.Provider;
 
 /**

@@ -2,7 +2,7 @@ package com.wellatro.news.ui.newslist.newstructure.comic.favorite.inject;
 
 import android.content.Context;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.NonNullChecker;
 
 public final class ComicFavoriteModule_ProvideContextFactory implements Factory<Context> {

@@ -2,7 +2,7 @@ package com.wellatro.news.ui.newslist.newstructure.comic.favorite.presentation;
 
 import android.content.Context;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.Provider;
 
 /**

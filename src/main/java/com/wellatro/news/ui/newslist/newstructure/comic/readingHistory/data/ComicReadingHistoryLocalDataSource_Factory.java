@@ -1,6 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.comic.readingHistory.data;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory: a single shared instance, though each get() builds a new data source.

@@ -8,7 +8,7 @@ import io.reactivex.Scheduler;
 
 import javax.inject.Inject;
 
-import unnamed.BaseUseCase;
+import com.wellatro.thor.domain.BaseUseCase;
 
 @RefreshScope
 public class DeleteAlbumHistoryUseCase extends BaseUseCase<DeleteAlbumReadingHistoryRequest, Void> {

@@ -9,7 +9,7 @@ import io.reactivex.Scheduler;
 
 import javax.inject.Inject;
 
-import unnamed.BaseUseCase;
+import com.wellatro.thor.domain.BaseUseCase;
 
 @ActivityScope
 public class GetAlbumHistoryUseCase extends BaseUseCase<String, ComicChapter> {

@@ -7,7 +7,7 @@ import com.wellatro.news.ui.newslist.newstructure.comic.readingHistory.domain.Co
 import io.reactivex.Scheduler;
 
 import unnamed.BaseRequest;
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.NonNullChecker;
 import unnamed.Provider;
 import unnamed.RefreshUseCase;

@@ -1,6 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.common.data.helper;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 public final class GenericCardRepositoryHelper_Factory implements Factory<GenericCardRepositoryHelper> {
     private static final GenericCardRepositoryHelper_Factory INSTANCE =

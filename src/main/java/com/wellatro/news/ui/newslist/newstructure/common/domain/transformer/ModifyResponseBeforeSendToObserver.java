@@ -7,13 +7,13 @@ import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.functions.Function;
 
-import unnamed.CardListResponse2;
+import unnamed.AdCardListResponse;
 
 /**
  * Turns an empty item list into a NullDataException error, so observers only ever receive
  * responses with items.
  */
-public class ModifyResponseBeforeSendToObserver<Response extends CardListResponse2<Item>, Item>
+public class ModifyResponseBeforeSendToObserver<Response extends AdCardListResponse<Item>, Item>
         implements ObservableTransformer<Response, Response> {
     @Override
     public final ObservableSource<Response> apply(Observable<Response> upstream) {

@@ -64,14 +64,13 @@ import java.util.List;
 
 import unnamed.AdCardListResponse;
 import unnamed.AdDownloadHelper;
-import unnamed.CardListResponse2;
 import unnamed.CardLogIdGenerator;
 import unnamed.ClickUtil2;
 import unnamed.RelatedCardChecker;
 import unnamed.ThemeChannelCard;
 import unnamed.ThemeHeaderChecker;
 
-public class ProcessCardListTransformer<Response extends CardListResponse2<Card>>
+public class ProcessCardListTransformer<Response extends AdCardListResponse<Card>>
         implements ObservableTransformer<Response, Response> {
 
     private List<Card> flattenCardList;

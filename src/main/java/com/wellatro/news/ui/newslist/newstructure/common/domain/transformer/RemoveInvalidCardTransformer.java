@@ -33,7 +33,7 @@ import java.util.Map;
 import unnamed.AccountManager2;
 import unnamed.ChannelManager;
 import unnamed.ChannelSpec;
-import unnamed.CardListResponse2;
+import unnamed.AdCardListResponse;
 import unnamed.CommentTextHelper;
 import unnamed.InterestManager;
 import unnamed.LocalChannelSpec;
@@ -46,7 +46,7 @@ import unnamed.PluginManager;
  * Drops cards that should not be displayed from each emitted response's item list, recursing into
  * complex cards, and turns a response left with no items into a NullDataException error.
  */
-public class RemoveInvalidCardTransformer<Response extends CardListResponse2<Card>>
+public class RemoveInvalidCardTransformer<Response extends AdCardListResponse<Card>>
         implements ObservableTransformer<Response, Response> {
     /**
      * 过滤掉appCardLikeNews card.

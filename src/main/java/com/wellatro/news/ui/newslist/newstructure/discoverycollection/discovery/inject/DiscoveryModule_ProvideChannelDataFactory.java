@@ -2,7 +2,7 @@ package com.wellatro.news.ui.newslist.newstructure.discoverycollection.discovery
 
 import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.NonNullChecker;
 
 /**

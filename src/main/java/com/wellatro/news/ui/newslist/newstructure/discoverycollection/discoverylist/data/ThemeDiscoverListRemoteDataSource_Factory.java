@@ -1,6 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.discoverycollection.discoverylist.data;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * The factory holds no state, so one shared INSTANCE serves every caller, yet each get() still

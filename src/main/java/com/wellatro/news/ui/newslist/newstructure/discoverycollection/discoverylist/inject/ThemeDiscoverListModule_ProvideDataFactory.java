@@ -2,7 +2,7 @@ package com.wellatro.news.ui.newslist.newstructure.discoverycollection.discovery
 
 import com.wellatro.news.ui.newslist.newstructure.discoverycollection.discoverylist.presentation.GetThemeDiscoverListData;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.NonNullChecker;
 
 /**

@@ -1,6 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.discoverycollection.mydiscovery.data;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so a single shared INSTANCE serves every caller; create() never allocates.

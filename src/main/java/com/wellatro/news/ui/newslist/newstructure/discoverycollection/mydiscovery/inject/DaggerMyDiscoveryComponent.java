@@ -21,7 +21,7 @@ import com.wellatro.news.ui.newslist.newstructure.discoverycollection.mydiscover
 
 import io.reactivex.Scheduler;
 
-import unnamed.DoubleCheck;
+import dagger.internal.DoubleCheck;
 import unnamed.IoSchedulerFactory;
 import unnamed.NonNullChecker;
 import unnamed.Provider;

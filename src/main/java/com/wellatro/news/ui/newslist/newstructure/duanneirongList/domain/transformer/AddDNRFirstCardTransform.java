@@ -11,12 +11,12 @@ import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-import unnamed.CardListResponse2;
+import unnamed.AdCardListResponse;
 
 /**
  * A transformer that puts the DNR first card at the head of each response's item list.
  */
-public class AddDNRFirstCardTransform<Response extends CardListResponse2<Card>>
+public class AddDNRFirstCardTransform<Response extends AdCardListResponse<Card>>
         implements ObservableTransformer<Response, Response> {
     /**
      * Mutates the list in place; callers see the change through the response they already hold.

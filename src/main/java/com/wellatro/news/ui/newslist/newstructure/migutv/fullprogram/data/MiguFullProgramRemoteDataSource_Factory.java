@@ -1,6 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.migutv.fullprogram.data;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory, so a single shared instance is returned by create(); get() still builds a new

@@ -12,12 +12,12 @@ import io.reactivex.functions.Consumer;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.CardListResponse2;
+import unnamed.AdCardListResponse;
 
 /**
  * 移除资讯列表中无效的卡片，列表为空时抛出 NullDataException
  */
-public class RemoveMiguFullProgramInvalidCardTransformer<Response extends CardListResponse2<Card>> implements ObservableTransformer<Response, Response> {
+public class RemoveMiguFullProgramInvalidCardTransformer<Response extends AdCardListResponse<Card>> implements ObservableTransformer<Response, Response> {
 
     /**
      * 过滤不是咪咕节目卡片的卡片

@@ -2,7 +2,7 @@ package com.wellatro.news.ui.newslist.newstructure.migutv.fullprogram.inject;
 
 import com.wellatro.news.ui.newslist.newstructure.common.adapter.RefreshData;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.NonNullChecker;
 
 /**

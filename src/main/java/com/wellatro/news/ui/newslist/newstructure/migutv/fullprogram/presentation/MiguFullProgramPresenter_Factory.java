@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.migutv.fullprogram.presentati
 import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
 import com.wellatro.news.ui.newslist.newstructure.migutv.fullprogram.MiguFullProgramData;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.Provider;
 
 public final class MiguFullProgramPresenter_Factory

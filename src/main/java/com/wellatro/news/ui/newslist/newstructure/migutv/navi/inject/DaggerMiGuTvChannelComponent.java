@@ -64,7 +64,7 @@ import io.reactivex.Scheduler;
 
 import java.util.Set;
 
-import unnamed.DoubleCheck;
+import dagger.internal.DoubleCheck;
 import unnamed.NonNullChecker;
 import unnamed.Provider;
 import unnamed.CardUpdateRequest;

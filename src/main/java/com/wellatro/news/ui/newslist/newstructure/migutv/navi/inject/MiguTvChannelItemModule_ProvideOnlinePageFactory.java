@@ -1,6 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.migutv.navi.inject;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory for the page number; the primitive is boxed to Integer for Factory but never null.

@@ -1,6 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.migutv.navi.presentation;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * The factory itself is one stateless instance. get, provideInstance and

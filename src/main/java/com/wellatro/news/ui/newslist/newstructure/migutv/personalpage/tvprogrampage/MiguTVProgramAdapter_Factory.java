@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.wellatro.news.ui.newslist.newstructure.migutv.personalpage.MiguBasePresenter;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.Provider;
 
 /**

@@ -1,6 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.migutv.tvlist.data;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory holding no state: one shared instance, and every get builds a new data source.

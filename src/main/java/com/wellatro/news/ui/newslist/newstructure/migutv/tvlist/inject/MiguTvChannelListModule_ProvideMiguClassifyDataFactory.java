@@ -2,7 +2,7 @@ package com.wellatro.news.ui.newslist.newstructure.migutv.tvlist.inject;
 
 import com.wellatro.news.ui.migu.MiguClassify;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.NonNullChecker;
 
 /**

@@ -1,6 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.talk.domain.inject;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 public final class TalkFeedModule_ProvideTalkIdFactory implements Factory<Integer> {
   private final TalkFeedModule module;

@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.talk.domain.inject;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory that shares one INSTANCE; it may return null.

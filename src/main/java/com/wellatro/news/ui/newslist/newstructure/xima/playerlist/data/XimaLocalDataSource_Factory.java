@@ -1,6 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.xima.playerlist.data;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * Has no dependencies, so one shared stateless factory serves every request; each get() still

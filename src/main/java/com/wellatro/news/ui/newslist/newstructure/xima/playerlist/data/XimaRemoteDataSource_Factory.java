@@ -1,6 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.xima.playerlist.data;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * Has no dependencies, so one shared factory instance is reused; get() still returns a new data

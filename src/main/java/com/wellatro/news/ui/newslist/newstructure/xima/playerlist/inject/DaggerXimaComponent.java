@@ -30,7 +30,7 @@ import com.wellatro.news.ui.newslist.newstructure.xima.playerlist.presentation.X
 
 import io.reactivex.Scheduler;
 
-import unnamed.DoubleCheck;
+import dagger.internal.DoubleCheck;
 import unnamed.NonNullChecker;
 import unnamed.Provider;
 import unnamed.SchedulerModule;

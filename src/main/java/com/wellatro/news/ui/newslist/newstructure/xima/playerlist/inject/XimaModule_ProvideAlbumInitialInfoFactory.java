@@ -2,7 +2,7 @@ package com.wellatro.news.ui.newslist.newstructure.xima.playerlist.inject;
 
 import com.wellatro.news.ui.newslist.newstructure.xima.playerlist.presentation.AlbumInitialInfo;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.NonNullChecker;
 
 /**

@@ -15,7 +15,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import unnamed.CacheRequest;
+import unnamed.ReadCacheRequest;
 import unnamed.CachedNewsList;
 
 /**
@@ -98,7 +98,7 @@ public class XimaPresenter implements IRefreshPagePresenter<Track>, RefreshPrese
         } else {
             // Same album: the player's cached list is shown and the sort is taken from it, instead
             // of fetching again.
-            refreshPresenter.loadCacheData(new CacheRequest());
+            refreshPresenter.loadCacheData(new ReadCacheRequest());
             //听一集之后再打开dialog，需要调整排序方向
             boolean isCurrentAsc = isCurrentAsc(XimaPlayerHelper.getInstance().getPlayList());
             // This must run before the fragment's onViewCreated so the toggle buttons start in the

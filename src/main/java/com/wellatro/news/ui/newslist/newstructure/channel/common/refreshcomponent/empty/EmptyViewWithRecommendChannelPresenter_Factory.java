@@ -2,7 +2,7 @@ package com.wellatro.news.ui.newslist.newstructure.channel.common.refreshcompone
 
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.domain.usecase.FetchTwoColumnHotWordChannelUseCase;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.Provider;
 
 /**

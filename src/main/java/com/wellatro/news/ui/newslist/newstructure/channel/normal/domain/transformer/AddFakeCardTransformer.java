@@ -10,13 +10,13 @@ import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-import unnamed.CardListResponse2;
+import unnamed.AdCardListResponse;
 
 /**
  * Pass-through transformer that edits each response's itemList in place and emits the same
  * response object.
  */
-public class AddFakeCardTransformer<Response extends CardListResponse2<Card>>
+public class AddFakeCardTransformer<Response extends AdCardListResponse<Card>>
         implements ObservableTransformer<Response, Response> {
     private ChannelData channelData;
 

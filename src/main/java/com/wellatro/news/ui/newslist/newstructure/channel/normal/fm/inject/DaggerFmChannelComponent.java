@@ -71,7 +71,7 @@ import java.util.Set;
 
 import unnamed.CachedNewsList;
 import unnamed.CardUpdateRequest;
-import unnamed.DoubleCheck;
+import dagger.internal.DoubleCheck;
 import unnamed.IoSchedulerFactory;
 import unnamed.NonNullChecker;
 import unnamed.Provider;

@@ -2,7 +2,7 @@ package com.wellatro.news.ui.newslist.newstructure.channel.normal.fm.inject;
 
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.data.NormalChannelRemoteDataSource;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.NonNullChecker;
 
 /**

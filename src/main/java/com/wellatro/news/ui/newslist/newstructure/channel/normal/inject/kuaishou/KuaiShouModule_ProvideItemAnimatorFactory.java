@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.channel.normal.inject.kuaisho
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so one shared instance serves every create() call.

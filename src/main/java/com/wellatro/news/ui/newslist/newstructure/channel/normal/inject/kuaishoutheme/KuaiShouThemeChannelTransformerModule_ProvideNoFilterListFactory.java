@@ -2,7 +2,7 @@ package com.wellatro.news.ui.newslist.newstructure.channel.normal.inject.kuaisho
 
 import java.util.ArrayList;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.Preconditions;
 
 /**

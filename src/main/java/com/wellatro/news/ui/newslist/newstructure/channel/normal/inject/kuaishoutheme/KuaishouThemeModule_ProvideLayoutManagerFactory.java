@@ -2,7 +2,7 @@ package com.wellatro.news.ui.newslist.newstructure.channel.normal.inject.kuaisho
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.NonNullChecker;
 
 public final class KuaishouThemeModule_ProvideLayoutManagerFactory implements Factory<RecyclerView.LayoutManager> {

@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.channel.normal.inject.olympic
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 public final class OlympicListDeclarations_ProvideItemAnimatorFactory implements Factory<RecyclerView.ItemAnimator> {
   private static final OlympicListDeclarations_ProvideItemAnimatorFactory INSTANCE = new OlympicListDeclarations_ProvideItemAnimatorFactory();

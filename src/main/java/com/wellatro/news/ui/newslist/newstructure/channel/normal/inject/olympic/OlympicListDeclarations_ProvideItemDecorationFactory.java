@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.Provider;
 
 public final class OlympicListDeclarations_ProvideItemDecorationFactory implements Factory<RecyclerView.ItemDecoration> {

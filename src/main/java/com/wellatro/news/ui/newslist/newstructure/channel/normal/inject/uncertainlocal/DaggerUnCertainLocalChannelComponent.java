@@ -10,7 +10,7 @@ import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.un
 
 import io.reactivex.Scheduler;
 
-import unnamed.DoubleCheck;
+import dagger.internal.DoubleCheck;
 import unnamed.Preconditions;
 import unnamed.Provider;
 import unnamed.SchedulerModule;

@@ -2,7 +2,7 @@ package com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.u
 
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.domain.usecase.SwitchLocationUseCase;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.Provider;
 
 /**

@@ -27,7 +27,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import unnamed.CacheRequest;
+import unnamed.ReadCacheRequest;
 import unnamed.CachedNewsList;
 import unnamed.CardListResult;
 import unnamed.CardUpdateRequest;
@@ -64,8 +64,8 @@ public class WinterOlympicRepository extends NormalChannelRepository {
     }
 
     @Override
-    public Observable<CachedNewsList<Card>> readCache(CacheRequest cacheRequest) {
-        // The cast throws ClassCastException if any other CacheRequest type is passed, so callers
+    public Observable<CachedNewsList<Card>> readCache(ReadCacheRequest cacheRequest) {
+        // The cast throws ClassCastException if any other ReadCacheRequest type is passed, so callers
         // must send a ReadChannelCacheRequest.
         ReadChannelCacheRequest readChannelCacheRequest = (ReadChannelCacheRequest) cacheRequest;
         // The channel and group fields are set before reading, because the cache callback below

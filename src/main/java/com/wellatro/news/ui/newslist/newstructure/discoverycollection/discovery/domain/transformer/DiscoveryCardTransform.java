@@ -12,13 +12,13 @@ import io.reactivex.functions.Consumer;
 
 import java.util.Iterator;
 
-import unnamed.CardListResponse2;
+import unnamed.AdCardListResponse;
 
 /**
  * Removes every card that is not a discovery, gallery picture or loading-finish card from the
  * response.
  */
-public class DiscoveryCardTransform<Response extends CardListResponse2<Card>> implements ObservableTransformer<Response, Response> {
+public class DiscoveryCardTransform<Response extends AdCardListResponse<Card>> implements ObservableTransformer<Response, Response> {
 
     private boolean canShow(Card card) {
         return card instanceof DiscoveryCard || card instanceof DiscoveryLoadingFinishCard || card instanceof DiscoveryGalleryPicCard;

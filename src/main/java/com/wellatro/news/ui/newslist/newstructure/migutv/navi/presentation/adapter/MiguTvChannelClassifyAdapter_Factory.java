@@ -2,7 +2,7 @@ package com.wellatro.news.ui.newslist.newstructure.migutv.navi.presentation.adap
 
 import com.wellatro.news.ui.newslist.newstructure.migutv.navi.presentation.MiguTvChannelCardActionHelper;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.Provider;
 
 /**

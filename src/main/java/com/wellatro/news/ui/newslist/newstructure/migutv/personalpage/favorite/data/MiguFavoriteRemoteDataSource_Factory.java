@@ -1,6 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.migutv.personalpage.favorite.data;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * This one shared factory instance builds a new data source on every get(), so any sharing depends

@@ -32,7 +32,7 @@ import com.wellatro.news.ui.newslist.newstructure.migutv.personalpage.tvprogramp
 
 import io.reactivex.Scheduler;
 
-import unnamed.DoubleCheck;
+import dagger.internal.DoubleCheck;
 import unnamed.NonNullChecker;
 import unnamed.Provider;
 import unnamed.SchedulerModule;

@@ -2,7 +2,7 @@ package com.wellatro.news.ui.newslist.newstructure.migutv.personalpage.favorite.
 
 import com.wellatro.news.ui.newslist.newstructure.migutv.personalpage.favorite.domain.MiguDeleteFavoriteUseCase;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.Provider;
 
 /**

@@ -4,7 +4,7 @@ import com.wellatro.news.ui.newslist.newstructure.migutv.personalpage.history.da
 
 import io.reactivex.Scheduler;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.Provider;
 
 /**

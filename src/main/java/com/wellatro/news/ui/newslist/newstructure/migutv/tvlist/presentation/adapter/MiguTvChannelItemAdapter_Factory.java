@@ -2,7 +2,7 @@ package com.wellatro.news.ui.newslist.newstructure.migutv.tvlist.presentation.ad
 
 import com.wellatro.news.ui.newslist.newstructure.migutv.tvlist.presentation.MiguTvChannelListCardActionHelper;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.Provider;
 
 /**

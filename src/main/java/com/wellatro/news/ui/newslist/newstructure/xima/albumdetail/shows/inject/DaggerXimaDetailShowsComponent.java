@@ -25,7 +25,7 @@ import com.wellatro.news.ui.newslist.newstructure.xima.albumdetail.shows.present
 
 import io.reactivex.Scheduler;
 
-import unnamed.DoubleCheck;
+import dagger.internal.DoubleCheck;
 import unnamed.NonNullChecker;
 import unnamed.Provider;
 import unnamed.SchedulerModule;

@@ -1,6 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.xima.albumdetail.shows.inject;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies the starting request offset; the fragment clamps it so it is never below 0.

@@ -1,6 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.xima.category.all.data;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * Holds no dependencies, so one shared instance serves every caller, while each get call still

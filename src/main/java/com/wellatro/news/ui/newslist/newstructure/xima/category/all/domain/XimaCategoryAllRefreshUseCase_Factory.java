@@ -4,7 +4,7 @@ import com.wellatro.news.ui.newslist.newstructure.xima.category.all.data.XimaCat
 
 import io.reactivex.Scheduler;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.Provider;
 
 /**

@@ -23,7 +23,7 @@ import com.wellatro.news.ui.newslist.newstructure.xima.category.all.presentation
 
 import io.reactivex.Scheduler;
 
-import unnamed.DoubleCheck;
+import dagger.internal.DoubleCheck;
 import unnamed.IoSchedulerFactory;
 import unnamed.NonNullChecker;
 import unnamed.Provider;

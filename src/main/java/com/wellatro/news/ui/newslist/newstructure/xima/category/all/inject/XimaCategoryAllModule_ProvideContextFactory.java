@@ -2,7 +2,7 @@ package com.wellatro.news.ui.newslist.newstructure.xima.category.all.inject;
 
 import android.content.Context;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.NonNullChecker;
 
 public final class XimaCategoryAllModule_ProvideContextFactory implements Factory<Context> {

@@ -2,7 +2,7 @@ package com.wellatro.news.ui.newslist.newstructure.xima.category.all.presentatio
 
 import android.content.Context;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.Provider;
 
 public final class XimaCategoryAllAdapter_Factory implements Factory<XimaCategoryAllAdapter> {

@@ -1,6 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.xima.category.all.presentation;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.Provider;
 
 public final class XimaCategoryAllPresenter_Factory implements Factory<XimaCategoryAllPresenter> {

@@ -1,6 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.xima.leaderboard.ranking.data;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory; every get returns a new data source, and create always returns the same

@@ -1,6 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.xima.myfm.favorite.data;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory; the same INSTANCE is returned from every create() call.

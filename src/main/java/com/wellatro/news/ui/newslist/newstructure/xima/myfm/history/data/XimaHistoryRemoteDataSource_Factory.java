@@ -1,6 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.xima.myfm.history.data;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory; one shared instance is returned by create(), while every get() makes a new

@@ -24,7 +24,7 @@ import com.wellatro.news.ui.newslist.newstructure.xima.myfm.history.presentation
 
 import io.reactivex.Scheduler;
 
-import unnamed.DoubleCheck;
+import dagger.internal.DoubleCheck;
 import unnamed.NonNullChecker;
 import unnamed.Provider;
 import unnamed.SchedulerModule;

@@ -2,7 +2,7 @@ package com.wellatro.news.ui.newslist.newstructure.xima.myfm.history.inject;
 
 import com.wellatro.news.report.MediaReportElement;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.NonNullChecker;
 
 public final class XimaHistoryModule_ProvideMediaReportElementFactory implements Factory<MediaReportElement> {

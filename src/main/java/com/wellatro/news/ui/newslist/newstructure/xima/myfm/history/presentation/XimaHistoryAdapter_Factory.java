@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.wellatro.news.report.MediaReportElement;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.Provider;
 
 /**

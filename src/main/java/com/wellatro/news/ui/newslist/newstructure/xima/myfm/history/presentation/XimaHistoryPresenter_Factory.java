@@ -1,6 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.xima.myfm.history.presentation;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.Provider;
 
 public final class XimaHistoryPresenter_Factory implements Factory<XimaHistoryPresenter> {

@@ -1,6 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.xima.myfm.paid.data;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.Provider;
 
 /**

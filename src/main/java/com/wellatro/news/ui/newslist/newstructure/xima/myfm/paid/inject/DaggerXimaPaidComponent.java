@@ -22,7 +22,7 @@ import com.wellatro.news.ui.newslist.newstructure.xima.myfm.paid.presentation.Xi
 
 import io.reactivex.Scheduler;
 
-import unnamed.DoubleCheck;
+import dagger.internal.DoubleCheck;
 import unnamed.IoSchedulerFactory;
 import unnamed.NonNullChecker;
 import unnamed.Provider;

@@ -2,7 +2,7 @@ package com.wellatro.news.ui.newslist.newstructure.xima.myfm.paid.inject;
 
 import com.wellatro.news.report.MediaReportElement;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.NonNullChecker;
 
 /**

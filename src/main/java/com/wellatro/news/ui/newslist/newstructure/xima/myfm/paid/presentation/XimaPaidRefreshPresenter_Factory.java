@@ -2,7 +2,7 @@ package com.wellatro.news.ui.newslist.newstructure.xima.myfm.paid.presentation;
 
 import com.wellatro.news.ui.newslist.newstructure.xima.myfm.paid.domain.XimaPaidRefreshUseCase;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.Provider;
 
 /**

@@ -11,10 +11,10 @@ import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-import unnamed.CardListResponse2;
+import unnamed.AdCardListResponse;
 import unnamed.UploadManager;
 
-public class AddUploadVideoCardTransformer<Response extends CardListResponse2<Card>>
+public class AddUploadVideoCardTransformer<Response extends AdCardListResponse<Card>>
         implements ObservableTransformer<Response, Response> {
 
     @Override

@@ -16,13 +16,13 @@ import io.reactivex.functions.Consumer;
 
 import java.util.Iterator;
 
-import unnamed.CardListResponse2;
+import unnamed.AdCardListResponse;
 
 /**
  * Whitelist filter: a card stays only if it matches one of the listed kinds. Everything else is
  * removed in place.
  */
-public class FilterInvalidCardForKuaishouChannelTransformer<Response extends CardListResponse2<Card>>
+public class FilterInvalidCardForKuaishouChannelTransformer<Response extends AdCardListResponse<Card>>
         implements ObservableTransformer<Response, Response> {
 
     @Override

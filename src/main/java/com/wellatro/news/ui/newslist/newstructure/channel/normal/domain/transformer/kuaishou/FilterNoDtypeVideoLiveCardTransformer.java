@@ -13,13 +13,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.CardListResponse2;
+import unnamed.AdCardListResponse;
 
 /**
  * Removes live-video cards whose displayType is not in the allowed list. Other card types are
  * untouched.
  */
-public class FilterNoDtypeVideoLiveCardTransformer<Response extends CardListResponse2<Card>>
+public class FilterNoDtypeVideoLiveCardTransformer<Response extends AdCardListResponse<Card>>
         implements ObservableTransformer<Response, Response> {
     private List<Integer> noFilterList;
 

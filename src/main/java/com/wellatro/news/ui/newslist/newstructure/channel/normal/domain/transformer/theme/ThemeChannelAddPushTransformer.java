@@ -10,13 +10,13 @@ import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-import unnamed.CardListResponse2;
+import unnamed.AdCardListResponse;
 
 /**
  * Tags live video cards as opened from a push when built with fromPush set. Otherwise every
  * response passes through unchanged.
  */
-public class ThemeChannelAddPushTransformer<Response extends CardListResponse2<Card>> implements ObservableTransformer<Response, Response> {
+public class ThemeChannelAddPushTransformer<Response extends AdCardListResponse<Card>> implements ObservableTransformer<Response, Response> {
 
     private boolean fromPush;
 

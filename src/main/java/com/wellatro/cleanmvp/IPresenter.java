@@ -1,0 +1,16 @@
+package com.wellatro.cleanmvp;
+
+import androidx.lifecycle.LifecycleOwner;
+
+/** A presenter that follows the life of its screen. */
+public interface IPresenter {
+    void create();
+
+    void resume();
+
+    void pause();
+
+    void destroy();
+
+    LifecycleOwner getLifecycleOwner();
+}

@@ -1,0 +1,38 @@
+package com.wellatro.news.lockscreen.response;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/** One news item offered on the lock screen; mapped by Gson from an entry of "push_list". */
+public class LockScreenBean implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    @SerializedName("docid")
+    private String docId;
+
+    @SerializedName("title")
+    private String title;
+
+    @SerializedName("summary")
+    private String summary;
+
+    @SerializedName("image")
+    private String image;
+
+    public String getDocId() {
+        return docId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public String getImage() {
+        return image;
+    }
+}

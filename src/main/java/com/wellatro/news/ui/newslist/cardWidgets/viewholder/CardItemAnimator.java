@@ -1,0 +1,7 @@
+package com.wellatro.news.ui.newslist.cardWidgets.viewholder;
+
+import androidx.recyclerview.widget.DefaultItemAnimator;
+
+/** The item animator of the news card lists. */
+public class CardItemAnimator extends DefaultItemAnimator {
+}

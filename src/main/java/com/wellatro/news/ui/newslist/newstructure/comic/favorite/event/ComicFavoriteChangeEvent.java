@@ -1,0 +1,22 @@
+package com.wellatro.news.ui.newslist.newstructure.comic.favorite.event;
+
+/**
+ * Posted when a comic is added to or removed from the favorites.
+ */
+public class ComicFavoriteChangeEvent {
+    private final String docId;
+    private final boolean isLike;
+
+    public ComicFavoriteChangeEvent(String docId, boolean isLike) {
+        this.docId = docId;
+        this.isLike = isLike;
+    }
+
+    public String getDocId() {
+        return docId;
+    }
+
+    public boolean isLike() {
+        return isLike;
+    }
+}
