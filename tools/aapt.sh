@@ -19,9 +19,11 @@ for f in target/aar-files/support/*.aar; do unpack "$f" "target/aar-support/$(ba
 out=target/generated-sources/r
 mkdir -p "$out" target/test-classes/com/android/tools
 res=()
-pkgs=(com.chaozh.iReaderFree com.wellatro.ad androidx.media com.bun.miitmdid com.hipu.wellatro com.wellatro.video
-      com.wellatro.xiaomi com.bytedance.sdk.openadsdk com.wellatro.account com.wellatro.customwidgets
-      com.wellatro.common com.qq.e)
+pkgs=(com.chaozh.iReaderFree com.wellatro.ad androidx.media com.bun.miitmdid com.hipu.wellatro
+      com.wellatro.video com.wellatro.xiaomi com.bytedance.sdk.openadsdk com.wellatro.account
+      com.wellatro.customwidgets com.wellatro.common com.qq.e com.wellatro.refreshcomponent com.wellatro
+      com.wellatro.ads com.wellatro.chameleon com.wellatro.commonutil com.wellatro.local.widget
+      com.wellatro.news.common com.wellatro.news.image com.wellatro.news.share)
 for d in target/aar/*; do
   if [ -d "$d/res" ]; then
     # aapt v1 reads no <id name="x"/> in values files
