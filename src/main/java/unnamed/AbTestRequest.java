@@ -21,4 +21,8 @@ public class AbTestRequest extends BaseRequest {
 	protected void onResponse(JSONObject object) {
 	}
 
+	public RequestResult2 getData() {
+		return getResponse();
+	}
+
 }

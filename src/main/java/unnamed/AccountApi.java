@@ -252,7 +252,7 @@ public class AccountApi
 					hosts += ",";
 					hosts += gslb_list.get(i).host;
 				}
-				requestTask.parseJson(server + "&d=" + hosts);
+				requestTask.setUrl(server + "&d=" + hosts);
 				requestTask.waitUntilScheduled();
 			}
 		}
@@ -361,7 +361,7 @@ public class AccountApi
 	public static void updateGroups(List<ChannelGroup> groups, ApiCallback callback)
 	{
 		JsonPostTask request = new JsonPostTask(toNewsListener(callback), "group/group-update", "group-update");
-		request.startsWithDigit(buildGroupsJson(groups, false));
+		request.setPostBody(buildGroupsJson(groups, false));
 		request.waitUntilScheduled();
 	}
 

@@ -182,6 +182,13 @@ public class BaseRequest extends ApiResponse {
 		setResponse(result);
 	}
 
+	/** Makes the request ready to be executed again, with a fresh number of attempts. */
+	public void resetForRetry() {
+		retryCount = 2;
+		response = null;
+		result = null;
+	}
+
 	public void setPostMode(boolean postMode) {
 		this.postMode = postMode;
 	}
@@ -253,6 +260,7 @@ public class BaseRequest extends ApiResponse {
 		if (!connected) {
 			// Zeroing the count makes any later call fail at once instead of retrying.
 			retryCount = 0;
+			response = new RequestResult2(3, "network is not connected", null);
 			LogUtils.logDebug(TAG, "network is not connected");
 			onRequestFailed();
 			ContentValues cv2 = new ContentValues();

@@ -1066,4 +1066,51 @@ public class ChannelManager {
             notifyRefresh();
         }
     }
+
+    /** Told the outcome of booking (subscribing) a channel: a result code and the booked channel. */
+    public interface OnChannelBookListener {
+        void onChannelBookResult(int result, com.wellatro.news.data.Channel channel);
+    }
+
+    public interface BookResultListener extends OnChannelBookListener {
+    }
+
+    public interface ChannelBookListener extends OnChannelBookListener {
+    }
+
+    public interface BookChannelListener extends OnChannelBookListener {
+    }
+
+    /** Told the result code of deleting (unsubscribing) a channel. */
+    public interface OnChannelDeleteListener {
+        void onChannelDelete(int result);
+    }
+
+    public interface DeleteListener extends OnChannelDeleteListener {
+    }
+
+    public interface DeleteChannelListener extends OnChannelDeleteListener {
+    }
+
+    public interface DeleteCallback extends OnChannelDeleteListener {
+    }
+
+    /** Told when a group's channel list or the highlighted channel changes. */
+    public interface ChannelListChangeListener {
+        void onChannelListChanged(int eventType, com.wellatro.news.data.Group group);
+
+        void onChannelHighlightChanged();
+    }
+
+    /** Channel-list events, and the TV channels once loaded; each listener takes the ones it needs. */
+    public interface ChannelListener {
+        default void onChannelListChanged(int eventType, com.wellatro.news.data.Group group) {
+        }
+
+        default void onChannelHighlightChanged() {
+        }
+
+        default void onChannelsLoaded(ArrayList<TvChannel> channels) {
+        }
+    }
 }

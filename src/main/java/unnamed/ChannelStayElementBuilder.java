@@ -27,7 +27,8 @@ public class ChannelStayElementBuilder {
     private String generalAction;
     private String utk;
     private String channelKey;
-    private int titleSn;
+    private String titleSn;
+    private String extraInfo;
     private PushMeta pushMeta;
     private ContentValues extraValues;
     private double readPercent;
@@ -73,6 +74,10 @@ public class ChannelStayElementBuilder {
     public ChannelStayElementBuilder setActionType(int actionType) {
         this.actionType = actionType;
         return this;
+    }
+
+    public ChannelStayElementBuilder setPage(int actionType) {
+        return setActionType(actionType);
     }
 
     public ChannelStayElementBuilder setActionSrc(int actionSrc) {
@@ -194,7 +199,12 @@ public class ChannelStayElementBuilder {
         return this;
     }
 
-    public ChannelStayElementBuilder setTitleSn(int titleSn) {
+    public ChannelStayElementBuilder setExtraInfo(String extraInfo) {
+        this.extraInfo = extraInfo;
+        return this;
+    }
+
+    public ChannelStayElementBuilder setTitleSn(String titleSn) {
         this.titleSn = titleSn;
         return this;
     }
@@ -264,6 +274,11 @@ public class ChannelStayElementBuilder {
         duration = -1;
     }
 
+    /** Reports the stay so far without stopping the count. */
+    public void flush() {
+        report();
+    }
+
     public void stop() {
         end();
     }
@@ -290,9 +305,8 @@ public class ChannelStayElementBuilder {
             put(values, "push_id", pushMeta.pid);
             put(values, "push_type", pushMeta.PT);
         }
-        if (titleSn != 0) {
-            values.put("title_sn", titleSn);
-        }
+        put(values, "title_sn", titleSn);
+        put(values, "extra_info", extraInfo);
         if (totalHeight > 0) {
             values.put("read_percent", readPercent);
             values.put("max_read_height", maxReadHeight);

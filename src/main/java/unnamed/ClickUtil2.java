@@ -188,9 +188,8 @@ public final class ClickUtil2 {
         return formatTime(date, context, unused);
     }
 
-    /** Like formatTime, for a millis time. */
-    public static String formatTimestamp(long millis, Context context, int unused) {
-        return formatTime(format("yyyy-MM-dd HH:mm:ss", millis), context, unused);
+    public static String formatTimestamp(String date, Context context, int unused) {
+        return formatTime(date, context, unused);
     }
 
     /** "HH:mm" of a server date, or the date when it has another day. */

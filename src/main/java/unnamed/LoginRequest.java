@@ -19,6 +19,6 @@ public class LoginRequest extends ProfileIdGenerator {
 
 	@Override
 	public UserInfo getUser() {
-		return user;
+		return userInfo;
 	}
 }

@@ -20,8 +20,13 @@ public class ProfileIdGenerator extends BaseRequest {
 
     public ProfileIdGenerator(RequestCallback listener) {
         super(listener);
-        this.request = new HttpRequest("user/login");
+        this.request = this.httpRequest = new HttpRequest("user/login");
         this.apiName = "login";
+    }
+
+    /** Callers also call hashPassword by this name. */
+    public static String generate(String name, String password) {
+        return hashPassword(name, password);
     }
 
     // MD5 of the password, prefixed with the name, then 1000 rounds of SHA-1
@@ -73,7 +78,7 @@ public class ProfileIdGenerator extends BaseRequest {
         return result;
     }
 
-    public UserInfo reportSampledLatency() {
+    public UserInfo getUser() {
         return this.userInfo;
     }
 
@@ -139,7 +144,7 @@ public class ProfileIdGenerator extends BaseRequest {
         if (!TextUtils.isEmpty(cookie)) {
             UserManager.getInstance().setCookie(cookie);
         }
-        UserInfo user = reportSampledLatency();
+        UserInfo user = getUser();
         if(user != null)
         {
             UserManager.getInstance().setAccount(user);

@@ -26,14 +26,11 @@ public interface RequestCallback extends ApiResponseListener {
     default void onComplete(RequestResult result) {
         if (result instanceof BaseJSONObjectRequest) {
             onTaskComplete((BaseJSONObjectRequest) result);
-        } else if (result instanceof ApiResponse) {
-            onResponse((ApiResponse) result);
         }
     }
 
-    /** Ends in the ApiResponseListener methods, for implementations that override those. */
+    /** The end of the chain; ApiResponse.onFinish calls the ApiResponseListener methods first. */
     default void onTaskComplete(BaseJSONObjectRequest request) {
-        onResponse((ApiResponse) request);
     }
 
     default void onCancel() {

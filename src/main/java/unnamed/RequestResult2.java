@@ -42,6 +42,10 @@ public class RequestResult2 {
         return data;
     }
 
+    public JSONObject getJson() {
+        return data;
+    }
+
     public boolean isSuccess() {
         return code == 0;
     }

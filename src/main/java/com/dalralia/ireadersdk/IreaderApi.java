@@ -20,6 +20,7 @@ import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.read.Config.ConfigChanger;
 import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.tools.UriUtil;
+import com.torbedor.iReader.tools.LOG;
 import com.torbedor.iReader.ui.fragment.NovelFragment;
 
 import java.lang.reflect.Method;

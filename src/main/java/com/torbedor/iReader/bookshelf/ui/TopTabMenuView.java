@@ -1,4 +1,16 @@
 package com.torbedor.iReader.bookshelf.ui;
 
-public class TopTabMenuView {
+import android.content.Context;
+import android.widget.ImageView;
+
+/** An action icon of the top bar. */
+public class TopTabMenuView extends ImageView {
+
+    public final TopTabLayout layout;
+
+    public TopTabMenuView(TopTabLayout layout, Context context) {
+        super(context);
+        this.layout = layout;
+        setScaleType(ScaleType.CENTER_INSIDE);
+    }
 }

@@ -1,4 +1,22 @@
 package com.torbedor.iReader.ui.fragment;
 
-public class SearchClickListener {
+import android.view.View;
+
+import com.torbedor.iReader.plugin.PluginRely;
+
+/** The search box of the book library: opens the search page. */
+public class SearchClickListener implements View.OnClickListener {
+
+    public final BookLibraryFragment fragment;
+
+    public SearchClickListener(BookLibraryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (fragment.getActivity() != null) {
+            PluginRely.launchSearchPlugin(fragment.getActivity());
+        }
+    }
 }

@@ -38,7 +38,7 @@ import unnamed.AdConfig;
 import unnamed.AdDownloadController;
 import unnamed.AdDownloadEventHandler;
 import unnamed.AdDownloadListener;
-import unnamed.AdEventCallback;
+import com.wellatro.ad.ui.feed.AdEventCallback;
 import unnamed.AdViewBinder;
 import unnamed.AdViewFactory;
 import unnamed.CardViewHolder;

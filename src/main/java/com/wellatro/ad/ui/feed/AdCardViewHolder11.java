@@ -10,7 +10,7 @@ import com.wellatro.ad.data.AdvertisementCard;
 import com.wellatro.news.image.YdNetworkImageView;
 
 import unnamed.AdDownloadHelper;
-import unnamed.AdEventCallback;
+import com.wellatro.ad.ui.feed.AdEventCallback;
 import unnamed.AdRouter;
 import unnamed.AdUrlBuilder;
 import unnamed.FontSizeManager;

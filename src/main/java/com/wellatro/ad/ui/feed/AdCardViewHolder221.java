@@ -10,7 +10,7 @@ import com.wellatro.ad.R;
 import com.wellatro.ad.data.AdvertisementCard;
 import com.wellatro.news.image.YdRatioImageView;
 
-import unnamed.AdEventCallback;
+import com.wellatro.ad.ui.feed.AdEventCallback;
 
 /**
  * Large-image ad card with a title shown over the image and download support.

@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.AdConfig;
-import unnamed.AdEventCallback;
+import com.wellatro.ad.ui.feed.AdEventCallback;
 import unnamed.DensityUtils;
 import unnamed.Logger2;
 import unnamed.TencentAdListener;

@@ -10,7 +10,7 @@ import com.wellatro.ad.data.AdvertisementCard;
 import com.wellatro.ad.ui.widget.AdDynamicPanelImageView;
 import com.wellatro.news.image.YdNetworkImageView;
 
-import unnamed.AdEventCallback;
+import com.wellatro.ad.ui.feed.AdEventCallback;
 import unnamed.BottomPanelFactory;
 import unnamed.DefaultBottomPanelFactory;
 import unnamed.ImageLoadHelper;

@@ -9,7 +9,7 @@ import com.wellatro.ad.data.AdvertisementCard;
 import com.wellatro.ad.ui.content.ad_picture_gallery.AdPictureGalleryActivity;
 
 import unnamed.AdDownloadHelper;
-import unnamed.AdEventCallback;
+import com.wellatro.ad.ui.feed.AdEventCallback;
 
 /**
  * Gallery-style card whose whole item opens the picture gallery and shows the picture count.

@@ -9,7 +9,7 @@ import com.wellatro.ad.data.AdvertisementCard;
 import com.wellatro.ad.ui.content.ad_picture_gallery.AdPictureGalleryActivity;
 
 import unnamed.AdDownloadHelper;
-import unnamed.AdEventCallback;
+import com.wellatro.ad.ui.feed.AdEventCallback;
 
 /**
  * Three-image card variant that also opens the picture gallery on a tap anywhere on the card.

@@ -9,7 +9,7 @@ import com.wellatro.ad.R;
 import com.wellatro.ad.data.AdvertisementCard;
 import com.wellatro.news.image.YdRatioImageView;
 
-import unnamed.AdEventCallback;
+import com.wellatro.ad.ui.feed.AdEventCallback;
 
 /**
  * Large-image variant of AdCardViewHolder3 with an optional subtitle panel and the icon download

@@ -16,7 +16,7 @@ import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
 import unnamed.AdDownloadHelper;
-import unnamed.AdEventCallback;
+import com.wellatro.ad.ui.feed.AdEventCallback;
 import unnamed.Router;
 import unnamed.TimeUtil2;
 

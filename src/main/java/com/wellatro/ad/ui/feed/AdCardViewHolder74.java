@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.AdDislikeEvent;
 import unnamed.AdDownloadHelper;
-import unnamed.AdEventCallback;
+import com.wellatro.ad.ui.feed.AdEventCallback;
 import unnamed.Logger2;
 import unnamed.TimeUtil2;
 

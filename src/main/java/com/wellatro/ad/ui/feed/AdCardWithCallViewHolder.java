@@ -9,7 +9,7 @@ import com.wellatro.ad.data.AdvertisementCard;
 
 import unnamed.TimeUtil2;
 import unnamed.AdDownloadHelper;
-import unnamed.AdEventCallback;
+import com.wellatro.ad.ui.feed.AdEventCallback;
 
 /**
  * Ad card with a call button whose behaviour depends on button_type.

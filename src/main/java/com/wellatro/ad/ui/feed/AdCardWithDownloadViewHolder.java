@@ -13,7 +13,7 @@ import unnamed.AdDownloadController;
 import unnamed.FontSizeManager;
 import unnamed.AdDownloadEventHandler;
 import unnamed.AdConfig;
-import unnamed.AdEventCallback;
+import com.wellatro.ad.ui.feed.AdEventCallback;
 
 /**
  * Ad card with a download progress button and an optional icon download button.

@@ -12,7 +12,7 @@ import unnamed.FeedbackReason;
 import unnamed.FeedbackReasonListener;
 import unnamed.AdDownloadHelper;
 import unnamed.AdCardUtils;
-import unnamed.AdEventCallback;
+import com.wellatro.ad.ui.feed.AdEventCallback;
 
 /**
  * Base for ad cards with a feedback button that lets the user dismiss the ad.

@@ -23,7 +23,7 @@ import unnamed.AdConfig;
 import unnamed.ImageLoadHelper;
 import unnamed.BottomPanelController;
 import unnamed.BottomPanelFactory;
-import unnamed.AdEventCallback;
+import com.wellatro.ad.ui.feed.AdEventCallback;
 import unnamed.AdClickRouter;
 import unnamed.DensityUtils;
 

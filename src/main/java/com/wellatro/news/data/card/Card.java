@@ -49,11 +49,17 @@ public class Card implements Serializable, Cloneable, UniqueIdentifiable {
     public String source;
     public String source_channel;
     public String action;
+    public String actionParams;
     public String actionParamsDocid;
     public int title_sn;
     public int mediaType;
     public int tag;
     public String tag_icon;
+    public String stringTag;
+    public String factor;
+    public String playType;
+    public int display_flag;
+    public int insightOutside;
     public String label_text;
     public boolean label_icon;
     public String boil_card_image;
@@ -91,6 +97,8 @@ public class Card implements Serializable, Cloneable, UniqueIdentifiable {
     public boolean is_enhance_comment;
     public boolean isLocalDoc;
     public boolean disableShare;
+    public boolean disFlashComment;
+    public boolean b_political;
 
     public List<String> dislikeReasons;
     public HashMap<String, String> dislikeReasonMap;
@@ -152,8 +160,16 @@ public class Card implements Serializable, Cloneable, UniqueIdentifiable {
         card.disableShare = json.optBoolean("disable_share");
         JSONObject params = json.optJSONObject("actionParams");
         if (params != null) {
+            card.actionParams = params.toString();
             card.actionParamsDocid = params.optString("docid");
         }
+        card.stringTag = json.optString("string_tag");
+        card.factor = json.optString("factor");
+        card.playType = json.optString("play_type");
+        card.display_flag = json.optInt("display_flag");
+        card.insightOutside = json.optInt("insight_outside");
+        card.disFlashComment = json.optBoolean("dis_flash_comment");
+        card.b_political = json.optBoolean("b_political");
         JSONArray reasons = json.optJSONArray("dislike_reasons");
         if (reasons != null) {
             card.dislikeReasons = new ArrayList<>();

@@ -8,6 +8,7 @@ import java.io.Serializable;
 public class CardDisplayInfo implements Serializable {
     private static final long serialVersionUID = 1L;
 
+    public String name;
     public String headerName;
     public String headerTitle;
     public String headerImage;
@@ -23,6 +24,7 @@ public class CardDisplayInfo implements Serializable {
     public String actionType;
     public String targetName;
     public String url;
+    public int targetDisplayFlag;
 
     /** Reads json's "cardDisplayInfo" into card.mDisplayInfo; a card without one keeps an empty info. */
     public static void fromJSON(Card card, JSONObject json) {
@@ -32,6 +34,7 @@ public class CardDisplayInfo implements Serializable {
         CardDisplayInfo info = new CardDisplayInfo();
         JSONObject obj = json == null ? null : json.optJSONObject("cardDisplayInfo");
         if (obj != null) {
+            info.name = obj.optString("name");
             info.headerName = obj.optString("headerName");
             info.headerTitle = obj.optString("headerTitle");
             info.headerImage = obj.optString("headerImage");
@@ -47,6 +50,7 @@ public class CardDisplayInfo implements Serializable {
             info.actionType = obj.optString("actionType");
             info.targetName = obj.optString("targetName");
             info.url = obj.optString("url");
+            info.targetDisplayFlag = obj.optInt("targetDisplayFlag");
         }
         card.mDisplayInfo = info;
     }

@@ -18,7 +18,6 @@ public class ComplexListCard<T extends Card> extends ContentCard {
 
     public ArrayList<T> contentList = new ArrayList<>();
     public transient JSONArray contentArray;
-    public String cardSubType;
     public TemplateComplexTopLayer.CardExtend cardExtend = new TemplateComplexTopLayer.CardExtend();
 
     /** Fills the common fields and keeps the child items for parseContentCards. */

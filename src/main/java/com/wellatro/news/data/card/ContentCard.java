@@ -14,11 +14,14 @@ public class ContentCard extends Card {
     public String summary;
     public String content;
     public ArrayList<String> imageUrls = new ArrayList<>();
+    public String coverImage;
+    public ArrayList<String> coverImages;
+    public String channelName;
+    public String cardSubType;
     public boolean isGov;
     public boolean auth;
     public boolean commentDisable;
     public int businesssType;
-    public String playType;
     public String authorDType;
     public String fullJsonContent;
     public int weMediaPlusV;
@@ -38,8 +41,9 @@ public class ContentCard extends Card {
         card.auth = json.optBoolean("auth");
         card.commentDisable = json.optBoolean("comment_disable");
         card.businesssType = json.optInt("business_type");
-        card.playType = json.optString("play_type");
         card.authorDType = json.optString("author_dtype");
+        card.coverImage = json.optString("cover_image");
+        card.channelName = json.optString("channel_name");
         JSONArray images = json.optJSONArray("image_urls");
         if (images != null) {
             card.imageUrls = new ArrayList<>();

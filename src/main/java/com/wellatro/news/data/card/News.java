@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.wellatro.news.data.Comment;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -23,7 +24,9 @@ public class News extends ContentCard {
     public ArrayList<Comment> amazingComments;
     // The view monitor urls as a JSON array string.
     public String viewMonitorStrs;
-    public String coverImage;
+    public boolean smallFront;
+    private boolean hideFlashComment;
+    private String editorTopComment;
 
     public static News fromJSON(JSONObject json) {
         News news = new News();
@@ -41,7 +44,10 @@ public class News extends ContentCard {
         news.hardStickyFirst = json.optBoolean("hard_sticky_first");
         news.hardStickyLast = json.optBoolean("hard_sticky_last");
         news.disableLeftSlice = json.optBoolean("disable_left_slice");
-        news.coverImage = json.optString("cover_image");
+        news.smallFront = json.optBoolean("small_front");
+        news.hideFlashComment = json.optBoolean("hide_flash_comment");
+        JSONObject topComment = json.optJSONObject("editor_top_comment");
+        news.editorTopComment = topComment == null ? null : topComment.toString();
         JSONArray monitors = json.optJSONArray("view_monitor_urls");
         if (monitors != null) {
             news.viewMonitorStrs = monitors.toString();
@@ -61,6 +67,15 @@ public class News extends ContentCard {
     /** A plain article, as opposed to the other content types that reuse News. */
     public static boolean isNormalNews(Card card) {
         return card instanceof News && card.cTypeIs("news");
+    }
+
+    public boolean hideFlashComment() {
+        return hideFlashComment;
+    }
+
+    /** The comment the editors put on top, or null when there is none. */
+    public JSONObject getEditorTopComment() throws JSONException {
+        return editorTopComment == null ? null : new JSONObject(editorTopComment);
     }
 
     public boolean isTopic() {

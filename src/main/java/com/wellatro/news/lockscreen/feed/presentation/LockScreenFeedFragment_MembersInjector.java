@@ -3,7 +3,7 @@ package com.wellatro.news.lockscreen.feed.presentation;
 import com.wellatro.news.ui.newslist.newstructure.common.adapter.INewsAdapter;
 import com.wellatro.thor.presentation.IRefreshList;
 
-import unnamed.MembersInjector;
+import dagger.MembersInjector;
 import unnamed.Provider;
 
 public final class LockScreenFeedFragment_MembersInjector implements MembersInjector<LockScreenFeedFragment> {

@@ -2,7 +2,7 @@ package com.wellatro.news.lockscreen.feed.presentation;
 
 import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
 
-import unnamed.MembersInjector;
+import dagger.MembersInjector;
 import unnamed.Provider;
 
 public final class LockScreenFeedPresenter_MembersInjector

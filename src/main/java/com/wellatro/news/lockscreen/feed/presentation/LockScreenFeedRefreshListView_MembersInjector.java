@@ -1,6 +1,6 @@
 package com.wellatro.news.lockscreen.feed.presentation;
 
-import unnamed.MembersInjector;
+import dagger.MembersInjector;
 import unnamed.Provider;
 
 public final class LockScreenFeedRefreshListView_MembersInjector

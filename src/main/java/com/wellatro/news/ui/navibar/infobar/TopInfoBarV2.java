@@ -360,7 +360,7 @@ public class TopInfoBarV2 extends YdConstraintLayout implements TopBarHost {
     }
 
     public final void setupLoveRewardListener() {
-        loveRewardView.setCloseLoveRewardViewListener(new LoveRewardWebHomeView.CloseListener() {
+        loveRewardView.setCloseLoveRewardViewListener(new LoveRewardWebHomeView.WebHomeCloseListener() {
             @Override
             public void onClose() {
                 getBottomContainer(TopInfoBarV2.this).setVisibility(View.GONE);

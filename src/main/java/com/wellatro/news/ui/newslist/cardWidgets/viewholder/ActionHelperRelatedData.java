@@ -13,7 +13,7 @@ import com.wellatro.thor.presentation.IRefreshAdapter;
 
 import javax.inject.Inject;
 
-import unnamed.AdEventCallback;
+import com.wellatro.ad.ui.feed.AdEventCallback;
 
 /**
  * Shared state for card action helpers in one refresh scope. Its ad callbacks forward to the

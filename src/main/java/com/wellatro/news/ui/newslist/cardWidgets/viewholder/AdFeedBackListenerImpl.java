@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers;
 import javax.inject.Inject;
 
 import unnamed.AdDeleteResult;
-import unnamed.AdEventCallback;
+import com.wellatro.ad.ui.feed.AdEventCallback;
 import unnamed.ChannelListObserver;
 
 /**

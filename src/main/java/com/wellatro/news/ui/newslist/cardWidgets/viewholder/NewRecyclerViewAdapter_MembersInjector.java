@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.cardWidgets.viewholder;
 import com.wellatro.news.data.card.Card;
 import com.wellatro.thor.presentation.IRefreshPagePresenter;
 
-import unnamed.MembersInjector;
+import dagger.MembersInjector;
 import unnamed.Provider;
 
 /**

@@ -2,7 +2,7 @@ package com.wellatro.news.ui.newslist.newstructure.comic.content;
 
 import com.wellatro.news.ui.newslist.newstructure.comic.detail.presentation.ComicReadingHistoryPresenter;
 
-import unnamed.MembersInjector;
+import dagger.MembersInjector;
 import unnamed.Provider;
 
 /**

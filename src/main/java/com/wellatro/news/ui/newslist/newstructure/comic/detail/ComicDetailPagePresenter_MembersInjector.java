@@ -4,7 +4,7 @@ import com.wellatro.news.ui.newslist.newstructure.comic.detail.domain.GetComicDe
 import com.wellatro.news.ui.newslist.newstructure.comic.favorite.domain.DislikeComicUseCase;
 import com.wellatro.news.ui.newslist.newstructure.comic.favorite.domain.LikeComicUseCase;
 
-import unnamed.MembersInjector;
+import dagger.MembersInjector;
 import unnamed.Provider;
 
 /**

@@ -950,8 +950,8 @@ import unnamed.LinearItemDecorationFactory;
 import unnamed.LinearLayoutManagerFactory;
 import unnamed.LoadMoreUseCaseFactory;
 import unnamed.LoadMoreUseCaseTransformerFactory;
-import unnamed.MyAndHotCommentListDataSource;
-import unnamed.MyAndHotCommentListDataSource_Factory;
+import unnamed.CommentRemoteDataSource;
+import unnamed.CommentRemoteDataSource_Factory;
 import unnamed.MyFriendActivitiesComponent;
 import unnamed.MyFriendActivitiesFeedPresenterFactory;
 import unnamed.MyFriendActivitiesModule;
@@ -3176,7 +3176,7 @@ public final class DaggerUserComponent implements UserComponent {
       private ComicDetailDataModule comicDetailDataModule;
       private Provider<CommentGetListUseCase> commentGetListUseCaseProvider;
       private Provider<CommentRefreshUseCase> commentRefreshUseCaseProvider;
-      private Provider<MyAndHotCommentListDataSource> myAndHotCommentListDataSourceProvider;
+      private Provider<CommentRemoteDataSource> myAndHotCommentListDataSourceProvider;
       private Provider<MyCommentLoadMoreUseCase> myCommentLoadMoreUseCaseProvider;
       private Provider<ComicCommentItemDecoration> provideItemDecorationProvider;
       private Provider<ComicAlbum> providesComicAlbumDataProvider;
@@ -3185,7 +3185,7 @@ public final class DaggerUserComponent implements UserComponent {
         // The nested assignment fills the data source, the repository and the refresh use case in
         // one statement; the use cases that follow read comicCommentRepositoryProvider, so this
         // statement must come before them.
-        commentRefreshUseCaseProvider = DoubleCheck.provider(CommentRefreshUseCase_Factory.create(comicCommentRepositoryProvider = DoubleCheck.provider(ComicCommentRepository_Factory.create(myAndHotCommentListDataSourceProvider = DoubleCheck.provider(MyAndHotCommentListDataSource_Factory.create()))),
+        commentRefreshUseCaseProvider = DoubleCheck.provider(CommentRefreshUseCase_Factory.create(comicCommentRepositoryProvider = DoubleCheck.provider(ComicCommentRepository_Factory.create(myAndHotCommentListDataSourceProvider = DoubleCheck.provider(CommentRemoteDataSource_Factory.create()))),
             ComicDetailPageComponentImpl.this.providesIOSchedulerProvider,
             ComicDetailPageComponentImpl.this.providesUISchedulerProvider));
         allCommentLoadMoreUseCaseProvider = DoubleCheck.provider(AllCommentLoadMoreUseCase_Factory.create(comicCommentRepositoryProvider,

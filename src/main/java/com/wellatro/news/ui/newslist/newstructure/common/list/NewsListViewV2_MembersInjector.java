@@ -2,7 +2,7 @@ package com.wellatro.news.ui.newslist.newstructure.common.list;
 
 import com.wellatro.news.ui.newslist.newstructure.common.adapter.INewsAdapter;
 
-import unnamed.MembersInjector;
+import dagger.MembersInjector;
 import unnamed.Provider;
 
 /**

@@ -61,78 +61,78 @@ import java.util.Set;
 
 import unnamed.CachingProviders;
 import unnamed.CardUpdateRequest;
-import unnamed.DependencyProvider;
+import javax.inject.Provider;
 import unnamed.IoSchedulerFactory;
 import unnamed.NonNullChecks;
 import unnamed.SchedulerModule;
 import unnamed.UiSchedulerFactory;
 
 public final class DaggerSearchChannelGridComponent implements SearchChannelGridComponent {
-    private DependencyProvider<ActionHelperRelatedData> actionHelperRelatedDataProvider;
+    private Provider<ActionHelperRelatedData> actionHelperRelatedDataProvider;
 
-    private DependencyProvider<AdFeedBackListenerImpl> adFeedBackListenerImplProvider;
+    private Provider<AdFeedBackListenerImpl> adFeedBackListenerImplProvider;
 
-    private DependencyProvider<AdvertisementReport> advertisementReportProvider;
+    private Provider<AdvertisementReport> advertisementReportProvider;
 
-    private DependencyProvider<DecreaseRefCountUseCase> decreaseRefCountUseCaseProvider;
+    private Provider<DecreaseRefCountUseCase> decreaseRefCountUseCaseProvider;
 
-    private DependencyProvider<EmptyViewWithRecommendChannelPresenter> emptyViewWithRecommendChannelPresenterProvider;
+    private Provider<EmptyViewWithRecommendChannelPresenter> emptyViewWithRecommendChannelPresenterProvider;
 
-    private DependencyProvider<EmptyViewWithRecommendChannelsView> emptyViewWithRecommendChannelsViewProvider;
+    private Provider<EmptyViewWithRecommendChannelsView> emptyViewWithRecommendChannelsViewProvider;
 
-    private DependencyProvider<FetchTwoColumnHotWordChannelUseCase> fetchTwoColumnHotWordChannelUseCaseProvider;
+    private Provider<FetchTwoColumnHotWordChannelUseCase> fetchTwoColumnHotWordChannelUseCaseProvider;
 
-    private DependencyProvider<FirstScreenVisibilityUseCase> firstScreenVisibilityUseCaseProvider;
+    private Provider<FirstScreenVisibilityUseCase> firstScreenVisibilityUseCaseProvider;
 
-    private DependencyProvider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
+    private Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
 
-    private DependencyProvider<KeywordChannelLoadMoreUseCase> keywordChannelLoadMoreUseCaseProvider;
+    private Provider<KeywordChannelLoadMoreUseCase> keywordChannelLoadMoreUseCaseProvider;
 
-    private DependencyProvider<KeywordChannelRefreshUseCase> keywordChannelRefreshUseCaseProvider;
+    private Provider<KeywordChannelRefreshUseCase> keywordChannelRefreshUseCaseProvider;
 
-    private DependencyProvider<KeywordChannelRepository> keywordChannelRepositoryProvider;
+    private Provider<KeywordChannelRepository> keywordChannelRepositoryProvider;
 
-    private DependencyProvider<KeywordChannelUpdateUseCase> keywordChannelUpdateUseCaseProvider;
+    private Provider<KeywordChannelUpdateUseCase> keywordChannelUpdateUseCaseProvider;
 
-    private DependencyProvider<KeywordRefreshPresenter> keywordRefreshPresenterProvider;
+    private Provider<KeywordRefreshPresenter> keywordRefreshPresenterProvider;
 
-    private DependencyProvider<MixNewRecyclerViewAdapter> mixNewRecyclerViewAdapterProvider;
+    private Provider<MixNewRecyclerViewAdapter> mixNewRecyclerViewAdapterProvider;
 
-    private DependencyProvider<NewKeywordRemoteDataSource> newKeywordRemoteDataSourceProvider;
+    private Provider<NewKeywordRemoteDataSource> newKeywordRemoteDataSourceProvider;
 
-    private DependencyProvider<NewsRecyclerViewV2> newsRecyclerViewV2Provider;
+    private Provider<NewsRecyclerViewV2> newsRecyclerViewV2Provider;
 
-    private DependencyProvider<Scheduler> provideIoSchedulerProvider;
+    private Provider<Scheduler> provideIoSchedulerProvider;
 
-    private DependencyProvider<RecyclerView.ItemAnimator> provideItemAnimatorProvider;
+    private Provider<RecyclerView.ItemAnimator> provideItemAnimatorProvider;
 
-    private DependencyProvider<RecyclerView.ItemDecoration> provideItemDecorationProvider;
+    private Provider<RecyclerView.ItemDecoration> provideItemDecorationProvider;
 
-    private DependencyProvider<KeywordData> provideKeywordDataProvider;
+    private Provider<KeywordData> provideKeywordDataProvider;
 
-    private DependencyProvider<RecyclerView.LayoutManager> provideLayoutManagerProvider;
+    private Provider<RecyclerView.LayoutManager> provideLayoutManagerProvider;
 
-    private DependencyProvider<Set<ObservableTransformer<KeywordResponse, KeywordResponse>>> provideLoadMoreUseCaseTransformerProvider;
+    private Provider<Set<ObservableTransformer<KeywordResponse, KeywordResponse>>> provideLoadMoreUseCaseTransformerProvider;
 
-    private DependencyProvider<RefreshData> provideRefreshDataProvider;
+    private Provider<RefreshData> provideRefreshDataProvider;
 
-    private DependencyProvider<Set<ObservableTransformer<KeywordResponse, KeywordResponse>>> provideRefreshUseCaseTransformerProvider;
+    private Provider<Set<ObservableTransformer<KeywordResponse, KeywordResponse>>> provideRefreshUseCaseTransformerProvider;
 
-    private DependencyProvider<Scheduler> provideUiSchedulerProvider;
+    private Provider<Scheduler> provideUiSchedulerProvider;
 
-    private DependencyProvider<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>> provideUpdateUseCaseTransformerProvider;
+    private Provider<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>> provideUpdateUseCaseTransformerProvider;
 
-    private DependencyProvider<RecommendChannelDataSource> recommendChannelDataSourceProvider;
+    private Provider<RecommendChannelDataSource> recommendChannelDataSourceProvider;
 
-    private DependencyProvider<RecommendChannelRepository> recommendChannelRepositoryProvider;
+    private Provider<RecommendChannelRepository> recommendChannelRepositoryProvider;
 
-    private DependencyProvider<ReportViewedIdsInNewsListUseCase> reportViewedIdsInNewsListUseCaseProvider;
+    private Provider<ReportViewedIdsInNewsListUseCase> reportViewedIdsInNewsListUseCaseProvider;
 
-    private DependencyProvider<SearchChannelPresenter> searchChannelPresenterProvider;
+    private Provider<SearchChannelPresenter> searchChannelPresenterProvider;
 
-    private DependencyProvider<Context> provideContextProvider;
+    private Provider<Context> provideContextProvider;
 
-    private DependencyProvider<GenericCardRepositoryHelper> provideGenericRepositoryHelperProvider;
+    private Provider<GenericCardRepositoryHelper> provideGenericRepositoryHelperProvider;
 
     private DaggerSearchChannelGridComponent(Builder builder) {
         initialize(builder);

@@ -4,7 +4,7 @@ import com.wellatro.news.data.card.Card;
 import com.wellatro.news.ui.newslist.cardWidgets.viewholder.NewRecyclerViewAdapter_MembersInjector;
 import com.wellatro.thor.presentation.IRefreshPagePresenter;
 
-import unnamed.MembersInjector;
+import dagger.MembersInjector;
 import unnamed.Provider;
 
 /**

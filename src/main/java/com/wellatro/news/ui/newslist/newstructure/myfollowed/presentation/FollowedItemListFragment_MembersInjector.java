@@ -2,7 +2,7 @@ package com.wellatro.news.ui.newslist.newstructure.myfollowed.presentation;
 
 import com.wellatro.news.ui.newslist.newstructure.common.list.INewsListV2;
 
-import unnamed.MembersInjector;
+import dagger.MembersInjector;
 import unnamed.Provider;
 
 /**

@@ -3,28 +3,28 @@ package com.wellatro.news.ui.newslist.newstructure.pushhistory.presentation;
 import com.wellatro.news.ui.newslist.newstructure.common.adapter.INewsAdapter;
 import com.wellatro.news.ui.newslist.newstructure.common.list.INewsListV2;
 
-import unnamed.DependencyInjector;
-import unnamed.DependencyProvider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills the three injected fields of PushHistoryFragment from their providers.
  */
-public final class PushHistoryFragment_MembersInjector implements DependencyInjector<PushHistoryFragment> {
-    private final DependencyProvider<INewsAdapter> adapterProvider;
-    private final DependencyProvider<INewsListV2> listViewProvider;
-    private final DependencyProvider<PushHistoryPresenter> presenterProvider;
+public final class PushHistoryFragment_MembersInjector implements MembersInjector<PushHistoryFragment> {
+    private final Provider<INewsAdapter> adapterProvider;
+    private final Provider<INewsListV2> listViewProvider;
+    private final Provider<PushHistoryPresenter> presenterProvider;
 
     /**
      * Argument order is presenter, list view, adapter, unlike the field declaration order; callers
      * must pass providers in this order.
      */
-    public PushHistoryFragment_MembersInjector(DependencyProvider<PushHistoryPresenter> provider, DependencyProvider<INewsListV2> provider2, DependencyProvider<INewsAdapter> provider3) {
+    public PushHistoryFragment_MembersInjector(Provider<PushHistoryPresenter> provider, Provider<INewsListV2> provider2, Provider<INewsAdapter> provider3) {
         this.presenterProvider = provider;
         this.listViewProvider = provider2;
         this.adapterProvider = provider3;
     }
 
-    public static DependencyInjector<PushHistoryFragment> create(DependencyProvider<PushHistoryPresenter> provider, DependencyProvider<INewsListV2> provider2, DependencyProvider<INewsAdapter> provider3) {
+    public static MembersInjector<PushHistoryFragment> create(Provider<PushHistoryPresenter> provider, Provider<INewsListV2> provider2, Provider<INewsAdapter> provider3) {
         return new PushHistoryFragment_MembersInjector(provider, provider2, provider3);
     }
 

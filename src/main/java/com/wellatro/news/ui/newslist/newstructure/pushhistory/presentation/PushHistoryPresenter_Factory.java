@@ -3,28 +3,28 @@ package com.wellatro.news.ui.newslist.newstructure.pushhistory.presentation;
 import com.wellatro.news.ui.newslist.newstructure.domain.channel.DecreaseRefCountUseCase;
 import com.wellatro.news.ui.newslist.newstructure.domain.channel.IncreaseRefCountUseCase;
 
-import unnamed.DependencyFactory;
-import unnamed.DependencyProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new PushHistoryPresenter from three providers on each get().
  */
-public final class PushHistoryPresenter_Factory implements DependencyFactory<PushHistoryPresenter> {
-    private final DependencyProvider<DecreaseRefCountUseCase> decreaseRefCountUseCaseProvider;
-    private final DependencyProvider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
-    private final DependencyProvider<PushHistoryRefreshPresenter> refreshPresenterProvider;
+public final class PushHistoryPresenter_Factory implements Factory<PushHistoryPresenter> {
+    private final Provider<DecreaseRefCountUseCase> decreaseRefCountUseCaseProvider;
+    private final Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
+    private final Provider<PushHistoryRefreshPresenter> refreshPresenterProvider;
 
     /**
      * Parameter order is increase, decrease, refresh presenter, matching the PushHistoryPresenter
      * constructor.
      */
-    public PushHistoryPresenter_Factory(DependencyProvider<IncreaseRefCountUseCase> provider, DependencyProvider<DecreaseRefCountUseCase> provider2, DependencyProvider<PushHistoryRefreshPresenter> provider3) {
+    public PushHistoryPresenter_Factory(Provider<IncreaseRefCountUseCase> provider, Provider<DecreaseRefCountUseCase> provider2, Provider<PushHistoryRefreshPresenter> provider3) {
         this.increaseRefCountUseCaseProvider = provider;
         this.decreaseRefCountUseCaseProvider = provider2;
         this.refreshPresenterProvider = provider3;
     }
 
-    public static PushHistoryPresenter_Factory create(DependencyProvider<IncreaseRefCountUseCase> provider, DependencyProvider<DecreaseRefCountUseCase> provider2, DependencyProvider<PushHistoryRefreshPresenter> provider3) {
+    public static PushHistoryPresenter_Factory create(Provider<IncreaseRefCountUseCase> provider, Provider<DecreaseRefCountUseCase> provider2, Provider<PushHistoryRefreshPresenter> provider3) {
         return new PushHistoryPresenter_Factory(provider, provider2, provider3);
     }
 
@@ -36,7 +36,7 @@ public final class PushHistoryPresenter_Factory implements DependencyFactory<Pus
      * Pulls one value from each provider per call, so whether the use cases are shared depends on
      * those providers.
      */
-    public static PushHistoryPresenter provideInstance(DependencyProvider<IncreaseRefCountUseCase> provider, DependencyProvider<DecreaseRefCountUseCase> provider2, DependencyProvider<PushHistoryRefreshPresenter> provider3) {
+    public static PushHistoryPresenter provideInstance(Provider<IncreaseRefCountUseCase> provider, Provider<DecreaseRefCountUseCase> provider2, Provider<PushHistoryRefreshPresenter> provider3) {
         return new PushHistoryPresenter(provider.get(), provider2.get(), provider3.get());
     }
 

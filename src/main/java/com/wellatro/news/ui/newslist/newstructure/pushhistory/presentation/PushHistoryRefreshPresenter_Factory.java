@@ -5,30 +5,30 @@ import com.wellatro.news.ui.newslist.newstructure.pushhistory.domain.PushHistory
 import com.wellatro.news.ui.newslist.newstructure.pushhistory.domain.PushHistoryRefreshUseCase;
 import com.wellatro.news.ui.newslist.newstructure.pushhistory.domain.PushHistoryUpdateUseCase;
 
-import unnamed.DependencyFactory;
-import unnamed.DependencyProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a PushHistoryRefreshPresenter from the four push history use case providers.
  */
-public final class PushHistoryRefreshPresenter_Factory implements DependencyFactory<PushHistoryRefreshPresenter> {
-    private final DependencyProvider<PushHistoryLoadMoreUseCase> loadMoreUseCaseProvider;
-    private final DependencyProvider<PushHistoryReadCacheUseCase> readCacheUseCaseProvider;
-    private final DependencyProvider<PushHistoryRefreshUseCase> refreshUseCaseProvider;
-    private final DependencyProvider<PushHistoryUpdateUseCase> updateUseCaseProvider;
+public final class PushHistoryRefreshPresenter_Factory implements Factory<PushHistoryRefreshPresenter> {
+    private final Provider<PushHistoryLoadMoreUseCase> loadMoreUseCaseProvider;
+    private final Provider<PushHistoryReadCacheUseCase> readCacheUseCaseProvider;
+    private final Provider<PushHistoryRefreshUseCase> refreshUseCaseProvider;
+    private final Provider<PushHistoryUpdateUseCase> updateUseCaseProvider;
 
     /**
      * Order is read cache, refresh, load more, update, matching the constructor; swapping two
      * providers of different types fails to compile, but callers still must follow this order.
      */
-    public PushHistoryRefreshPresenter_Factory(DependencyProvider<PushHistoryReadCacheUseCase> provider, DependencyProvider<PushHistoryRefreshUseCase> provider2, DependencyProvider<PushHistoryLoadMoreUseCase> provider3, DependencyProvider<PushHistoryUpdateUseCase> provider4) {
+    public PushHistoryRefreshPresenter_Factory(Provider<PushHistoryReadCacheUseCase> provider, Provider<PushHistoryRefreshUseCase> provider2, Provider<PushHistoryLoadMoreUseCase> provider3, Provider<PushHistoryUpdateUseCase> provider4) {
         this.readCacheUseCaseProvider = provider;
         this.refreshUseCaseProvider = provider2;
         this.loadMoreUseCaseProvider = provider3;
         this.updateUseCaseProvider = provider4;
     }
 
-    public static PushHistoryRefreshPresenter_Factory create(DependencyProvider<PushHistoryReadCacheUseCase> provider, DependencyProvider<PushHistoryRefreshUseCase> provider2, DependencyProvider<PushHistoryLoadMoreUseCase> provider3, DependencyProvider<PushHistoryUpdateUseCase> provider4) {
+    public static PushHistoryRefreshPresenter_Factory create(Provider<PushHistoryReadCacheUseCase> provider, Provider<PushHistoryRefreshUseCase> provider2, Provider<PushHistoryLoadMoreUseCase> provider3, Provider<PushHistoryUpdateUseCase> provider4) {
         return new PushHistoryRefreshPresenter_Factory(provider, provider2, provider3, provider4);
     }
 
@@ -39,7 +39,7 @@ public final class PushHistoryRefreshPresenter_Factory implements DependencyFact
     /**
      * One value is pulled from each provider per call, and a new presenter is built every time.
      */
-    public static PushHistoryRefreshPresenter provideInstance(DependencyProvider<PushHistoryReadCacheUseCase> provider, DependencyProvider<PushHistoryRefreshUseCase> provider2, DependencyProvider<PushHistoryLoadMoreUseCase> provider3, DependencyProvider<PushHistoryUpdateUseCase> provider4) {
+    public static PushHistoryRefreshPresenter provideInstance(Provider<PushHistoryReadCacheUseCase> provider, Provider<PushHistoryRefreshUseCase> provider2, Provider<PushHistoryLoadMoreUseCase> provider3, Provider<PushHistoryUpdateUseCase> provider4) {
         return new PushHistoryRefreshPresenter(provider.get(), provider2.get(), provider3.get(), provider4.get());
     }
 

@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.pushnews.presentation;
 import com.wellatro.news.ui.newslist.newstructure.common.adapter.INewsAdapter;
 import com.wellatro.news.ui.newslist.newstructure.common.list.INewsListV2;
 
-import unnamed.MembersInjector;
+import dagger.MembersInjector;
 import unnamed.Provider;
 
 public final class PushNewsListFragment_MembersInjector implements MembersInjector<PushNewsListFragment> {

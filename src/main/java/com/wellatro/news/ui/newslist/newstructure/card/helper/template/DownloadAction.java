@@ -7,7 +7,7 @@ import com.wellatro.news.ui.newslist.newstructure.common.adapter.RefreshData;
 import com.wellatro.yddownload.download.YDDownloadManager;
 
 import unnamed.AsyncTaskHelper;
-import unnamed.DownloadTask;
+import unnamed.DownloadEntity;
 import unnamed.DownloadTaskBuilder;
 
 /**
@@ -32,7 +32,7 @@ public class DownloadAction implements ITemplateAction<DownloadAction.Data> {
                 // The emptiness and already-downloading checks run off the main thread; the
                 // listener receives the context and install flag.
                 if (!TextUtils.isEmpty(finalUrl) && !manager.isDownloading(finalUrl)) {
-                    DownloadTask task = new DownloadTaskBuilder().url(finalUrl).build();
+                    DownloadEntity task = new DownloadTaskBuilder().url(finalUrl).build();
                     manager.addTask(task, new TemplateDownloadListener(context, install));
                 }
             }

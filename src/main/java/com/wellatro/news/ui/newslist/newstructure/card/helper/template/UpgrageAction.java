@@ -16,7 +16,7 @@ import unnamed.ApkInstallHelper;
 import unnamed.AppContext;
 import unnamed.DownloadCallback;
 import unnamed.DownloadNotifier;
-import unnamed.DownloadTask;
+import unnamed.DownloadEntity;
 import unnamed.DownloadTaskBuilder;
 import unnamed.EventTracker;
 import unnamed.Logger2;
@@ -89,7 +89,7 @@ public class UpgrageAction implements ITemplateAction<UpgrageAction.Data> {
         // Forces HTTPS before the task is built, and the rewritten url is stored back so the
         // callbacks below compare against the same string the task was created with.
         mNewVersion.url = mNewVersion.url.replace("http://", "https://");
-        DownloadTask downloadTask = new DownloadTaskBuilder()
+        DownloadEntity downloadTask = new DownloadTaskBuilder()
                 .url(mNewVersion.url)
                 .dir(dir)
                 .fileName(getLocalFileName())

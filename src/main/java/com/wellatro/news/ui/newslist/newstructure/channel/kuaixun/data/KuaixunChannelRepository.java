@@ -20,7 +20,7 @@ import io.reactivex.functions.Function;
 
 import javax.inject.Inject;
 
-import unnamed.CardListData;
+import unnamed.CardList;
 
 /**
  * This is a repository for the kuaixun channel. It always fetches from the remote source and
@@ -54,16 +54,16 @@ public class KuaixunChannelRepository extends BaseChannelRepository<KuaixunChann
                 .doOnNext(new AddHomePageSettingCardConsumer(request.groupFromId, request.channel.fromId, localList, true))
                 .doOnNext(new AddReadChannelHistoryConsumer(request.channel.fromId, true, request.isRequestHistory))
                 .zipWith(Observable.just(request), createSaveLocalListCacheFunction())
-                .flatMap(new Function<CardListData<Card>, ObservableSource<ChannelResponse>>() {
+                .flatMap(new Function<CardList<Card>, ObservableSource<ChannelResponse>>() {
                     @Override
-                    public ObservableSource<ChannelResponse> apply(CardListData<Card> response) {
+                    public ObservableSource<ChannelResponse> apply(CardList<Card> response) {
                         // The end position is recalculated from this response, so the next
                         // fetchNextPage starts after the cards just received.
                         calculateEndPosition(response);
                         prefetchProcess(localList);
                         ChannelResponse.ExtraInfo extra = new ChannelResponse.ExtraInfo();
                         // Only a FetchNewsListResponse carries the server extra. Other
-                        // CardListData results get an empty ExtraInfo.
+                        // CardList results get an empty ExtraInfo.
                         if (response instanceof FetchNewsListResponse) {
                             extra.channelInfo = new FetchNewsListResponse.ChannelInfo.Builder()
                                     .setExtra(((FetchNewsListResponse) response).extra)
@@ -92,9 +92,9 @@ public class KuaixunChannelRepository extends BaseChannelRepository<KuaixunChann
                 .doOnNext(new FillCardChannelAndGroupInfo<FetchNewsListResponse>(request
                         .channel.id, request.channel.fromId, request.groupId, request.groupFromId))
                 .zipWith(Observable.just(request), createSaveLocalListCacheFunction())
-                .flatMap(new Function<CardListData<Card>, ObservableSource<ChannelResponse>>() {
+                .flatMap(new Function<CardList<Card>, ObservableSource<ChannelResponse>>() {
                     @Override
-                    public ObservableSource<ChannelResponse> apply(CardListData<Card> response) {
+                    public ObservableSource<ChannelResponse> apply(CardList<Card> response) {
                         calculateEndPosition(response);
                         prefetchProcess(localList);
                         return Observable.just(ChannelResponse.newBuilder()

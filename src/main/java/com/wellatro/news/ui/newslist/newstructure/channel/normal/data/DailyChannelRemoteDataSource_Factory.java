@@ -1,12 +1,12 @@
 package com.wellatro.news.ui.newslist.newstructure.channel.normal.data;
 
-import unnamed.DependencyFactory;
+import dagger.internal.Factory;
 
 /**
  * This factory is stateless; every get returns a new DailyChannelRemoteDataSource, not a shared
  * one.
  */
-public final class DailyChannelRemoteDataSource_Factory implements DependencyFactory<DailyChannelRemoteDataSource> {
+public final class DailyChannelRemoteDataSource_Factory implements Factory<DailyChannelRemoteDataSource> {
     private static final DailyChannelRemoteDataSource_Factory INSTANCE = new DailyChannelRemoteDataSource_Factory();
 
     /**

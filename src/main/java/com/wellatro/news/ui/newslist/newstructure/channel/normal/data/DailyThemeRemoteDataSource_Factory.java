@@ -1,11 +1,11 @@
 package com.wellatro.news.ui.newslist.newstructure.channel.normal.data;
 
-import unnamed.DependencyFactory;
+import dagger.internal.Factory;
 
 /**
  * This factory is stateless and returns a new data source on every call.
  */
-public final class DailyThemeRemoteDataSource_Factory implements DependencyFactory<DailyThemeRemoteDataSource> {
+public final class DailyThemeRemoteDataSource_Factory implements Factory<DailyThemeRemoteDataSource> {
     private static final DailyThemeRemoteDataSource_Factory INSTANCE = new DailyThemeRemoteDataSource_Factory();
 
     public static DailyThemeRemoteDataSource_Factory create() {

@@ -1,6 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.comic.classify.presentation;
 
-import unnamed.MembersInjector;
+import dagger.MembersInjector;
 import unnamed.Provider;
 
 public final class ComicClassifyFragment_MembersInjector implements MembersInjector<ComicClassifyFragment> {

@@ -1,6 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.comic.detail.presentation;
 
-import unnamed.MembersInjector;
+import dagger.MembersInjector;
 import unnamed.Provider;
 
 /**

@@ -2,7 +2,7 @@ package com.wellatro.news.ui.newslist.newstructure.comic.detail.presentation;
 
 import com.wellatro.news.ui.newslist.newstructure.comic.detail.domain.MyCommentLoadMoreUseCase;
 
-import unnamed.MembersInjector;
+import dagger.MembersInjector;
 import unnamed.Provider;
 
 public final class ComicCommentPresenter_MembersInjector

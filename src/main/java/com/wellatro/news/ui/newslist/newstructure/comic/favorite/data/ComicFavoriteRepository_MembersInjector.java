@@ -2,7 +2,7 @@ package com.wellatro.news.ui.newslist.newstructure.comic.favorite.data;
 
 import com.wellatro.news.ui.newslist.newstructure.comic.readingHistory.data.ComicReadingHistoryRepository;
 
-import unnamed.MembersInjector;
+import dagger.MembersInjector;
 import unnamed.Provider;
 
 /**

@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-import unnamed.ChooseInterestManager;
+import unnamed.InterestManager;
 import unnamed.LoadMoreEvent;
 
 /**
@@ -29,7 +29,7 @@ public class AddChooseInterestCardConsumer implements Consumer<LoadMoreEvent> {
             return;
         }
 
-        ChooseInterestCard chooseInterestCard = ChooseInterestManager.getInstance().getChooseInterestCard();
+        ChooseInterestCard chooseInterestCard = InterestManager.getInstance().getChooseInterestCard();
         if (chooseInterestCard != null) {
             // With two or fewer cards, index 2 may not exist or be the end, so the card is
             // appended instead; e.g. size 2 appends at index 2.

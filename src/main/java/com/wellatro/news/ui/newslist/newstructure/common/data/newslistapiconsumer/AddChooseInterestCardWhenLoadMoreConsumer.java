@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-import unnamed.ChooseInterestManager;
+import unnamed.InterestManager;
 import unnamed.LoadMoreEvent;
 
 /**
@@ -25,7 +25,7 @@ public class AddChooseInterestCardWhenLoadMoreConsumer implements Consumer<LoadM
 
     @Override
     public void accept(LoadMoreEvent event) throws Exception {
-        ChooseInterestCard chooseInterestCard = ChooseInterestManager.getInstance().getChooseInterestCard();
+        ChooseInterestCard chooseInterestCard = InterestManager.getInstance().getChooseInterestCard();
         if (chooseInterestCard != null) {
             // Any existing choose-interest card stops a second insertion.
             for (Card card : localList) {

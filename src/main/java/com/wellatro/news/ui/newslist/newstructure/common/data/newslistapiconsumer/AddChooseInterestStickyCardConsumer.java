@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-import unnamed.ChooseInterestManager;
+import unnamed.InterestManager;
 import unnamed.LoadMoreEvent;
 
 /**
@@ -23,7 +23,7 @@ public class AddChooseInterestStickyCardConsumer implements Consumer<LoadMoreEve
 
     @Override
     public void accept(LoadMoreEvent event) throws Exception {
-        ChooseInterestStickyCard chooseInterestCard = ChooseInterestManager.getInstance().getChooseInterestStickyCard();
+        ChooseInterestStickyCard chooseInterestCard = InterestManager.getInstance().getChooseInterestStickyCard();
         if (chooseInterestCard != null) {
             // Each newly added sticky card starts collapsed, via a static flag shared by all
             // holders.

@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.discoverycollection.discovery
 import com.wellatro.news.ui.newslist.newstructure.common.adapter.INewsAdapter;
 import com.wellatro.news.ui.newslist.newstructure.common.list.INewsListV2;
 
-import unnamed.MembersInjector;
+import dagger.MembersInjector;
 import unnamed.Provider;
 
 public final class DiscoveryFragment_MembersInjector implements MembersInjector<DiscoveryFragment> {

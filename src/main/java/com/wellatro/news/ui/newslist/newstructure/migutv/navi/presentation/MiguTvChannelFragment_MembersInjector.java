@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.migutv.navi.presentation;
 import com.wellatro.news.ui.newslist.newstructure.common.list.INewsListV2;
 import com.wellatro.news.ui.newslist.newstructure.migutv.navi.presentation.adapter.MiguTvChannelClassifyAdapter;
 
-import unnamed.MembersInjector;
+import dagger.MembersInjector;
 import unnamed.Provider;
 
 /**

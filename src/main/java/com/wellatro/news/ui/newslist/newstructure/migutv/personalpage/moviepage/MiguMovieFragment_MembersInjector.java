@@ -2,7 +2,7 @@ package com.wellatro.news.ui.newslist.newstructure.migutv.personalpage.moviepage
 
 import com.wellatro.news.ui.newslist.newstructure.migutv.personalpage.MiguBasePresenter;
 
-import unnamed.MembersInjector;
+import dagger.MembersInjector;
 import unnamed.Provider;
 
 /**

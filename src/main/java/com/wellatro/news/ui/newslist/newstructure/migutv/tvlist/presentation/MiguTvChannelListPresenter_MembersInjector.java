@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.migutv.tvlist.presentation;
 import com.wellatro.news.ui.migu.MiguClassify;
 import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
 
-import unnamed.MembersInjector;
+import dagger.MembersInjector;
 import unnamed.Provider;
 
 /**

@@ -1,6 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.xima.playerlist.presentation;
 
-import unnamed.MembersInjector;
+import dagger.MembersInjector;
 import unnamed.Provider;
 
 public final class XimaFragment_MembersInjector implements MembersInjector<XimaFragment> {

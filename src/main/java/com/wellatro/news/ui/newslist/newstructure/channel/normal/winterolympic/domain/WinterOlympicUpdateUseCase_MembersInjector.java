@@ -7,7 +7,7 @@ import io.reactivex.ObservableTransformer;
 import java.util.Set;
 
 import unnamed.CardUpdateRequest;
-import unnamed.MembersInjector;
+import dagger.MembersInjector;
 import unnamed.Provider;
 
 /**

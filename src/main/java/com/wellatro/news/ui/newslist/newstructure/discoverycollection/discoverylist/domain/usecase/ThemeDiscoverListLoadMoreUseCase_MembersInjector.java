@@ -7,7 +7,7 @@ import io.reactivex.ObservableTransformer;
 import java.util.Set;
 
 import unnamed.Provider;
-import unnamed.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Injects the load-more transformer set into an instance that already exists.

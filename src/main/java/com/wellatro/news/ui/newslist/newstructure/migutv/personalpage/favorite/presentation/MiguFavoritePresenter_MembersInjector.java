@@ -2,7 +2,7 @@ package com.wellatro.news.ui.newslist.newstructure.migutv.personalpage.favorite.
 
 import com.wellatro.news.ui.newslist.newstructure.migutv.personalpage.favorite.domain.MiguDeleteFavoriteUseCase;
 
-import unnamed.MembersInjector;
+import dagger.MembersInjector;
 import unnamed.Provider;
 
 /**

@@ -2,7 +2,7 @@ package com.wellatro.news.ui.newslist.newstructure.migutv.personalpage.history.p
 
 import com.wellatro.news.ui.newslist.newstructure.migutv.personalpage.history.domain.MiguDeleteHistoryUseCase;
 
-import unnamed.MembersInjector;
+import dagger.MembersInjector;
 import unnamed.Provider;
 
 /**

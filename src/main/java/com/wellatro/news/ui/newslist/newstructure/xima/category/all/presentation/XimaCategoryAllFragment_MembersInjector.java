@@ -1,6 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.xima.category.all.presentation;
 
-import unnamed.MembersInjector;
+import dagger.MembersInjector;
 import unnamed.Provider;
 
 public final class XimaCategoryAllFragment_MembersInjector implements MembersInjector<XimaCategoryAllFragment> {

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the plain request and result objects that the comic use cases pass around.
+ */
+public class BaseData {
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.wellatro.news.tasks.TaskException;
+
+/** How a task ended: successfully, or with the exception that stopped it. */
+public class TaskResult {
+    private final TaskException exception;
+
+    /** A task that succeeded. */
+    public TaskResult() {
+        this(null);
+    }
+
+    /** A task that failed with the given exception; null means it succeeded. */
+    public TaskResult(TaskException exception) {
+        this.exception = exception;
+    }
+
+    public boolean isSuccess() {
+        return exception == null;
+    }
+
+    public TaskException getException() {
+        return exception;
+    }
+}
