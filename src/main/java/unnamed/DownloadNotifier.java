@@ -12,7 +12,6 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.wellatro.news.HipuApplication;
-import com.wellatro.news.R;
 
 import java.io.File;
 
@@ -46,7 +45,7 @@ public class DownloadNotifier {
 
     private NotificationCompat.Builder builder(String title) {
         return new NotificationCompat.Builder(context, CHANNEL)
-                .setSmallIcon(R.mipmap.ic_launcher)
+                .setSmallIcon(android.R.drawable.stat_sys_download)
                 .setContentTitle(title);
     }
 

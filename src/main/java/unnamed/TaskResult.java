@@ -20,6 +20,14 @@ public class TaskResult {
         return exception == null;
     }
 
+    /** 0 when the task succeeded, else the error code of its exception (-1 when it has none). */
+    public int getCode() {
+        if (exception == null) {
+            return 0;
+        }
+        return exception.getErrorCode() != 0 ? exception.getErrorCode() : -1;
+    }
+
     public TaskException getException() {
         return exception;
     }

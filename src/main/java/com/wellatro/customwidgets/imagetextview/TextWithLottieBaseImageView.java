@@ -53,6 +53,11 @@ public abstract class TextWithLottieBaseImageView extends ConstraintLayout {
         return lottieAnimationView;
     }
 
+    /** Plays the Lottie animation from the given asset file. */
+    public void setAnimationFile(String assetName) {
+        lottieAnimationView.setAnimation(assetName);
+    }
+
     public void setText(CharSequence text) {
         textView.setText(text);
     }

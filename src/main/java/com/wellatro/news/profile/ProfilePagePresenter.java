@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.AccountManager;
 import unnamed.AccountManager2;
-import unnamed.AccuseListener;
+import unnamed.ResultCallback;
 import unnamed.AccuseUserTask;
 import unnamed.AddUserToBlackListUseCase;
 import unnamed.ChannelListObserver;
@@ -194,7 +194,7 @@ public class ProfilePagePresenter implements IProfilePagePresenter {
     }
 
     @Override
-    public void accuseUser(String str, final AccuseListener accuseListener) {
+    public void accuseUser(String str, final ResultCallback accuseListener) {
         // The accused id is utk when one was set and not empty, otherwise profileId.
         this.accuseUserTask.execute(AccuseUserTask.AccuseParams.create(StringUtil.isEmpty(this.utk) ? this.profileId : this.utk, str), new ChannelListObserver<Boolean>() {
             @Override

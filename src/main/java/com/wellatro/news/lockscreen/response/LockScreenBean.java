@@ -20,6 +20,10 @@ public class LockScreenBean implements Serializable {
     @SerializedName("image")
     private String image;
 
+    // Until when the item may be shown, in milliseconds since 1970.
+    @SerializedName("date")
+    private long date;
+
     public String getDocId() {
         return docId;
     }
@@ -34,5 +38,9 @@ public class LockScreenBean implements Serializable {
 
     public String getImage() {
         return image;
+    }
+
+    public long getDate() {
+        return date;
     }
 }

@@ -39,6 +39,10 @@ public class FetchNewsListResponse extends AdCardListResponse<Card> {
         super(list, hasMore);
     }
 
+    public boolean hasMore() {
+        return hasMore;
+    }
+
     public int getOffset() {
         return offset;
     }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A fetched channel page; the lock screen feed reads it like a {@link ListResult}.
+ */
+public interface ListResponse<Item> extends ListResult<Item> {
+}
