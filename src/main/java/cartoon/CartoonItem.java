@@ -1,4 +1,10 @@
 package cartoon;
 
+/**
+ * A comic chapter to open or download: the comic's id and the chapter.
+ */
 public class CartoonItem {
+
+    public String bookId;
+    public int chapterId;
 }

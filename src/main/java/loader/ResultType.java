@@ -1,4 +1,8 @@
 package loader;
 
-public class ResultType {
+/**
+ * What a loaded response is handed back as.
+ */
+public enum ResultType {
+    Strings, Bytes, File
 }

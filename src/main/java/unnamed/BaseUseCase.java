@@ -7,7 +7,7 @@ import io.reactivex.Scheduler;
  * Use case of a card list that loads the next page from its repository; subclasses may fetch
  * otherwise by overriding buildUserCaseObservable.
  */
-public class BaseUseCase<Item, Request, Response>
+public class BaseUseCase<Item, Request extends BaseRequest, Response>
         extends com.wellatro.thor.domain.BaseUseCase<Request, Response> {
     protected final CardListRepository<Item, Request, Response> repository;
 

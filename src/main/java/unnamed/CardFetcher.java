@@ -39,8 +39,11 @@ public final class CardFetcher {
         get("contents/content", callback, "docid", docId);
     }
 
-    public static void fetchRecommend(String srcDocId, String docId, boolean fromHot, ResponseCallback callback) {
-        get("contents/related-videos", callback, "src_docid", srcDocId, "docid", docId, "from_hot", fromHot ? "1" : "0");
+    /** Videos related to a video card; extra is an optional extra query value. */
+    public static void fetchRecommend(String srcDocId, String docId, boolean fromHot, ResponseCallback callback,
+                                      String extra) {
+        get("contents/related-videos", callback, "src_docid", srcDocId, "docid", docId, "from_hot", fromHot ? "1" : "0",
+                "extra", extra);
     }
 
     public static void fetchCards(String groupId, String type, int cstart, int cend, boolean infinite,

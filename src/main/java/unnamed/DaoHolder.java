@@ -37,6 +37,10 @@ public class DaoHolder<T, K> {
         return dao.load(key);
     }
 
+    public T getById(K key) {
+        return dao.load(key);
+    }
+
     public long insert(T entity) {
         return dao.insert(entity);
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A news list page that also tells where the next page starts.
+ * A news list page fetched by an api task.
  */
-public interface ListApi<Item> extends NewsListResponse<Item>, CardList<Item> {
+public interface ListApi<Item> extends NewsListResponse<Item> {
 }

@@ -4,10 +4,10 @@ import java.util.List;
 
 /**
  * One page of a news list as the list pipeline sees it: the items the server sent (changed in place
- * by the consumers), whether more pages follow, how the server refreshed the channel and how many
- * items are new.
+ * by the consumers), whether more pages follow, how the server refreshed the channel, how many
+ * items are new and where the next page starts.
  */
-public interface NewsListResponse<Item> {
+public interface NewsListResponse<Item> extends CardList<Item> {
     List<Item> getResultList();
 
     boolean hasMore();

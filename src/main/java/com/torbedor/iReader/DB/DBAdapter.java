@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 import android.text.TextUtils;
 import com.torbedor.iReader.app.PATH;
-import com.torbedor.iReader.plugin.search.BookExtraInfo;
+import com.torbedor.iReader.Plug.Search.vo.BookExtraInfo;
 import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.read.Book.BookMark;
 import com.torbedor.iReader.tools.FILE;

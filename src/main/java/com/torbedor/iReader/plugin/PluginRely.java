@@ -69,7 +69,7 @@ import com.torbedor.iReader.fileDownload.FileDownloadConfig;
 import com.torbedor.iReader.globalDialog.GlobalDialogMonitor;
 import com.torbedor.iReader.online.JavascriptAction;
 import com.torbedor.iReader.plugin.dync.DynamicPluginHelper;
-import com.torbedor.iReader.plugin.search.BookExtraInfo;
+import com.torbedor.iReader.Plug.Search.vo.BookExtraInfo;
 import com.torbedor.iReader.plugin.search.IHttpEvent;
 import com.torbedor.iReader.plugin.search.LocalSearchBookInfo;
 import com.torbedor.iReader.read.Book.BookItem;

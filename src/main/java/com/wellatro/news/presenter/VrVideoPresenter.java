@@ -29,7 +29,7 @@ import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.Card;
+import com.wellatro.news.data.card.Card;
 import unnamed.AdInfoData;
 import unnamed.FloatChild;
 import unnamed.FloatVideoView;

@@ -32,7 +32,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.BaseScrollListener;
-import unnamed.ClickListener;
+import unnamed.ClickDataListener;
 import unnamed.ContentScrollListener;
 import unnamed.FloatChild;
 import unnamed.FloatVideoView;
@@ -445,8 +445,8 @@ public class FloatView extends FrameLayout implements FloatViewContract {
                     reparentView(this.videoContainer, view);
                     // Click listeners are added but never removed here when a child leaves.
                     // removeAllViews resets the container.
-                    if (newView instanceof ClickListener) {
-                        this.videoContainer.addClickListener((ClickListener) newView);
+                    if (newView instanceof ClickDataListener) {
+                        this.videoContainer.addClickListener((ClickDataListener) newView);
                     }
                 }
             }

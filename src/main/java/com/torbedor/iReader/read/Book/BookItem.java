@@ -12,7 +12,7 @@ import java.io.Serializable;
  */
 public class BookItem implements Serializable {
 
-    public int mID;
+    public long mID;
     public int mBookID;
     public int mType;
     public String mFile;
@@ -40,7 +40,7 @@ public class BookItem implements Serializable {
     public int mDownStatus;
     public int mDownTotalSize;
     public String mDownUrl;
-    public int mIsDeleteable;
+    public boolean mIsDeleteable;
     public int mShelfOrderWeight;
     public int mShelfHide;
     public int mNewChapCount;

@@ -195,9 +195,7 @@ public class Card implements Serializable, Cloneable, UniqueIdentifiable {
             }
         }
         card.cityInfo = CityInfo.fromJSON(json.optJSONObject("city_info"));
-        if (json.has("cardDisplayInfo")) {
-            CardDisplayInfo.fromJSON(card, json);
-        }
+        CardDisplayInfo.fromJSON(card, json);
     }
 
     /** Builds the card of this class from one item of a list response; the factories override it. */

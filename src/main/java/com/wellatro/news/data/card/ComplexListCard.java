@@ -28,7 +28,6 @@ public class ComplexListCard<T extends Card> extends ContentCard {
         ContentCard.fromJSON(card, json);
         card.cardSubType = json.optString("cardSubType");
         card.contentArray = json.optJSONArray("documents");
-        CardDisplayInfo.fromJSON(card, json);
     }
 
     public void parseContentCards() {

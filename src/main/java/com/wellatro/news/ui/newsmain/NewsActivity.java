@@ -160,7 +160,7 @@ import java.util.TreeMap;
 import org.json.JSONArray;
 import org.json.JSONException;
 import unnamed.AccountManager2;
-import unnamed.AnimationComposition;
+import com.airbnb.lottie.LottieComposition;
 import unnamed.AppConfig2;
 import unnamed.ApiFactory;
 import unnamed.AppContext;
@@ -168,7 +168,7 @@ import unnamed.AudioPlayList;
 import unnamed.BaseModel;
 import unnamed.BitmapUtil;
 import unnamed.ChannelListObserver;
-import unnamed.CompositionLoadedListener;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 import unnamed.ExposureTracker;
 import unnamed.GlideManager;
 import unnamed.ImageLoadListener2;
@@ -177,7 +177,7 @@ import unnamed.ImageTransition;
 import unnamed.PluginManager;
 import unnamed.ResourceUtils;
 import unnamed.ResponseObserver;
-import unnamed.ResultListener;
+import com.airbnb.lottie.LottieListener;
 import unnamed.RxTransformers;
 import unnamed.SettingsUtil;
 import unnamed.SharedPrefUtil;
@@ -259,7 +259,7 @@ import com.wellatro.player.bean.base.BaseMusicItem;
 import com.wellatro.player.bean.dto.ChangeMusic;
 import com.wellatro.player.bean.dto.PlayingMusic;
 import unnamed.TimeUtil2;
-import unnamed.CachedDocContent;
+import unnamed.DocContent;
 import unnamed.VideoPageListenerFactory;
 import unnamed.FragmentVisibilityHelper;
 import unnamed.DisplayModeManager;
@@ -1783,13 +1783,13 @@ public class NewsActivity extends HipuBasedCommentActivity implements
                                 // has loaded.
                                 lottieView.setAnimationFromUrl(AppConfig2.getInstance().rollbackAnimationUrl);
                                 lottieView.setRepeatCount(LottieDrawable.INFINITE);
-                                lottieView.addLottieOnCompositionLoadedListener(new CompositionLoadedListener() {
+                                lottieView.addLottieOnCompositionLoadedListener(new LottieOnCompositionLoadedListener() {
                                     @Override
-                                    public void onCompositionLoaded(AnimationComposition composition) {
+                                    public void onCompositionLoaded(LottieComposition composition) {
                                         isJiliDialogShow = true;
                                     }
                                 });
-                                lottieView.setFailureListener(new ResultListener<Throwable>() {
+                                lottieView.setFailureListener(new LottieListener<Throwable>() {
                                     @Override
                                     public void onResult(Throwable result) {
                                     }
@@ -3474,7 +3474,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements
         if (mCard.isIntegral()) {
             return;
         }
-        CachedDocContent cachedDocContent = HipuDBUtil.getDocContent(mCard.id);
+        DocContent cachedDocContent = HipuDBUtil.getDocContent(mCard.id);
         final long TIME_OUT_FOR_DETAIL_NEWS_CACHE = 300000;
         if (cachedDocContent != null) {
             News card = cachedDocContent.getNews();

@@ -1,4 +1,10 @@
 package com.torbedor.iReader.ui.view.bookCityWindow;
 
-public class DismissListener {
+/**
+ * Told when a book city window shows and when it is gone.
+ */
+public interface DismissListener {
+    void onShow();
+
+    void onDismiss();
 }

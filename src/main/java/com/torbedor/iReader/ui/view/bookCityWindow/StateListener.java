@@ -1,4 +1,8 @@
 package com.torbedor.iReader.ui.view.bookCityWindow;
 
-public class StateListener {
+/**
+ * Told when a book city window has finished showing or hiding.
+ */
+public interface StateListener {
+    void onStateChanged(boolean shown);
 }

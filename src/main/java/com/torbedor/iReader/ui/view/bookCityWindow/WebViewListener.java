@@ -1,4 +1,10 @@
 package com.torbedor.iReader.ui.view.bookCityWindow;
 
-public class WebViewListener {
+/**
+ * Told of a window web view's page loading.
+ */
+public interface WebViewListener {
+    void onProgressChanged(WindowWebView view, int progress);
+
+    void onPageFinished(WindowWebView view, String url);
 }

@@ -14,6 +14,10 @@ public class MessageToaster {
         Toast.makeText(APP.getAppContext(), text, Toast.LENGTH_SHORT).show();
     }
 
+    public static void show(int resId) {
+        showTextRes(resId);
+    }
+
     public static void showTextRes(int resId) {
         Toast.makeText(APP.getAppContext(), resId, Toast.LENGTH_SHORT).show();
     }

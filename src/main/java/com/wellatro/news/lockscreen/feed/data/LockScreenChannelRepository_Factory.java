@@ -4,7 +4,7 @@ import com.wellatro.news.ui.newslist.newstructure.channel.popular.data.PopularRe
 import com.wellatro.news.ui.newslist.newstructure.common.data.helper.GenericCardRepositoryHelper;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new repository on each get(); any sharing comes from the user scope where the factory

@@ -5,7 +5,7 @@ import com.wellatro.news.lockscreen.feed.data.LockScreenChannelRepository;
 import io.reactivex.Scheduler;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new use-case on each get(); any scoping to the refresh lifetime comes from where the

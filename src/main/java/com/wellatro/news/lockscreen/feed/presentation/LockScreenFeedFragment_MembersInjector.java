@@ -4,7 +4,7 @@ import com.wellatro.news.ui.newslist.newstructure.common.adapter.INewsAdapter;
 import com.wellatro.thor.presentation.IRefreshList;
 
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 public final class LockScreenFeedFragment_MembersInjector implements MembersInjector<LockScreenFeedFragment> {
   private final Provider<LockScreenFeedPresenter> presenterProvider;

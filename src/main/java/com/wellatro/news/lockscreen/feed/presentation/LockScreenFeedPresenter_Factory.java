@@ -3,7 +3,7 @@ package com.wellatro.news.lockscreen.feed.presentation;
 import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 public final class LockScreenFeedPresenter_Factory implements Factory<LockScreenFeedPresenter> {
   private final Provider<LockScreenFeedRefreshPresenter> refreshPresenterProvider;

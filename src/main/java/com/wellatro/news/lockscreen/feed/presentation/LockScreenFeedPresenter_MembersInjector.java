@@ -3,7 +3,7 @@ package com.wellatro.news.lockscreen.feed.presentation;
 import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
 
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 public final class LockScreenFeedPresenter_MembersInjector
     implements MembersInjector<LockScreenFeedPresenter> {

@@ -3,7 +3,7 @@ package com.wellatro.news.lockscreen.feed.presentation;
 import android.content.Context;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 public final class LockScreenFeedRefreshListView_Factory
     implements Factory<LockScreenFeedRefreshListView> {

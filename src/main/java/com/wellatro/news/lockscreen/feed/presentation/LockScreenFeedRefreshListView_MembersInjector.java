@@ -1,7 +1,7 @@
 package com.wellatro.news.lockscreen.feed.presentation;
 
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 public final class LockScreenFeedRefreshListView_MembersInjector
     implements MembersInjector<LockScreenFeedRefreshListView> {

@@ -4,7 +4,7 @@ import com.wellatro.news.lockscreen.feed.domain.LockScreenLoadMoreUseCase;
 import com.wellatro.news.lockscreen.feed.domain.LockScreenRefreshUseCase;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 public final class LockScreenFeedRefreshPresenter_Factory
     implements Factory<LockScreenFeedRefreshPresenter> {

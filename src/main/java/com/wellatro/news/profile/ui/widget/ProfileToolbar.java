@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.BlackList;
 import unnamed.BlacklistChangedEvent;
 import unnamed.FollowStateChangedEvent;
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 import unnamed.ProfileContract;
 import unnamed.ProfileData;
 import unnamed.StatisticsEvent;

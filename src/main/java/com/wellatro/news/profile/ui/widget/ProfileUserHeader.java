@@ -26,7 +26,7 @@ import unnamed.BlackList;
 import unnamed.BlacklistChangedEvent;
 import unnamed.FansCountChangedEvent;
 import unnamed.FollowStateChangedEvent;
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 import unnamed.ProfileContract;
 import unnamed.ProfileData;
 import unnamed.StatisticsEvent;

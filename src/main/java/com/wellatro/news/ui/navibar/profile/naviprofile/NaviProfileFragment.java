@@ -33,7 +33,7 @@ import unnamed.EventTracker;
 import unnamed.AnalyticsReporter;
 import unnamed.InsightConfig;
 import unnamed.LoadProfileTask;
-import unnamed.LoginPresenter;
+import com.wellatro.news.ui.guide.LoginPresenter;
 import unnamed.LoveRewardManager;
 import unnamed.MainTabFragment;
 import unnamed.AppContext;

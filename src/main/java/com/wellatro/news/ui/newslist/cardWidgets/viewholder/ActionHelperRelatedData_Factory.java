@@ -5,7 +5,7 @@ import android.content.Context;
 import com.wellatro.news.ui.newslist.newstructure.common.adapter.RefreshData;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new ActionHelperRelatedData on every get() call, pulling fresh values from each

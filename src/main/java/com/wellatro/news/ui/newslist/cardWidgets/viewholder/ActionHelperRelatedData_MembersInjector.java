@@ -1,7 +1,7 @@
 package com.wellatro.news.ui.newslist.cardWidgets.viewholder;
 
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Runs only the setter injection on an instance that has already been built.

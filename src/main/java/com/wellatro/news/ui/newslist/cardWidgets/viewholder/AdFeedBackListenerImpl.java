@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import javax.inject.Inject;
 
-import unnamed.AdDeleteResult;
+import unnamed.UseCaseResponse;
 import com.wellatro.ad.ui.feed.AdEventCallback;
 import unnamed.ChannelListObserver;
 
@@ -51,9 +51,9 @@ public class AdFeedBackListenerImpl implements AdEventCallback {
         // The delete runs on the io scheduler and its result is delivered on the main thread. The
         // list is refreshed on each result.
         new AdDeleteUseCase(presenter.getLifecycleOwner(), Schedulers.io(), AndroidSchedulers.mainThread())
-                .execute(AdDeleteUseCase.AdParam.create(card), new ChannelListObserver<AdDeleteResult>() {
+                .execute(AdDeleteUseCase.AdParam.create(card), new ChannelListObserver<UseCaseResponse>() {
                     @Override
-                    public void onNext(AdDeleteResult result) {
+                    public void onNext(UseCaseResponse result) {
                         presenter.updateData();
                     }
                 });

@@ -4,7 +4,7 @@ import com.wellatro.news.data.card.Card;
 import com.wellatro.thor.presentation.IRefreshPagePresenter;
 
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Injects the presenter through setPresenter into an adapter that has already been constructed.

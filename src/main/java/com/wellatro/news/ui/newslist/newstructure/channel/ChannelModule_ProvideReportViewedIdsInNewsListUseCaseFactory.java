@@ -6,7 +6,7 @@ import io.reactivex.Scheduler;
 
 import dagger.internal.Factory;
 import unnamed.NonNullChecker;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory for the viewed-ids use case; the UI scheduler comes from its own provider.

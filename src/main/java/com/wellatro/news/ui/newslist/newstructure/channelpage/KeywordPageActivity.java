@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.AppContext;
 import unnamed.ChannelJumpHelper;
 import unnamed.ChannelState;
-import unnamed.ChannelUnsubscribeEvent;
+import unnamed.ChannelStatusEvent;
 import unnamed.EventTracker;
 import unnamed.OfflineEventSource;
 import unnamed.ReportEvent;
@@ -102,7 +102,7 @@ public class KeywordPageActivity extends BaseRefreshPageActivity implements View
         Channel channel = subscribedChannelData.channel;
 
         //notify that the channel was unsubscribed.
-        EventBus.getDefault().post(new ChannelUnsubscribeEvent(channel.id, channel.name, false));
+        EventBus.getDefault().post(new ChannelStatusEvent(channel.id, channel.name, false));
         //clear data recorded.
         subscribedChannelData = null;
         //hint for users.

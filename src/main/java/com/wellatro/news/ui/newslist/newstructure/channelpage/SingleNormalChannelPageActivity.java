@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.AppModeUtil;
 import unnamed.AsyncTaskHelper;
-import unnamed.ChannelBookChangeEvent;
+import unnamed.ChannelStatusEvent;
 import unnamed.ChannelJumpHelper;
 import unnamed.ChannelManager;
 import unnamed.ChannelState;
@@ -367,7 +367,7 @@ public class SingleNormalChannelPageActivity extends BaseRefreshPageActivity imp
         isChannelBookStatusChanged = !isChannelBookStatusChanged;
 
         ToastUtil.showToast(com.wellatro.xiaomi.R.string.cancel_succeed, true);
-        EventBus.getDefault().post(new ChannelBookChangeEvent(channelData.channel.id, channelData.channel.name, false));
+        EventBus.getDefault().post(new ChannelStatusEvent(channelData.channel.id, channelData.channel.name, false));
 
         channelData = ChannelData.newBuilder(channelData)
                 .sourceType(37)

@@ -9,7 +9,7 @@ import java.util.Set;
 
 import dagger.internal.Factory;
 import unnamed.NonNullChecker;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the get-list set; a fresh set and fresh transformers are built on every get().

@@ -9,7 +9,7 @@ import java.util.Set;
 
 import dagger.internal.Factory;
 import unnamed.NonNullChecker;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the load-more set, which the module delegates unchanged to ChannelTransformerModule.

@@ -10,7 +10,7 @@ import java.util.Set;
 import unnamed.CachedNewsList;
 import dagger.internal.Factory;
 import unnamed.NonNullChecker;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the read-cache set for CachedNewsList of Card, delegated unchanged to

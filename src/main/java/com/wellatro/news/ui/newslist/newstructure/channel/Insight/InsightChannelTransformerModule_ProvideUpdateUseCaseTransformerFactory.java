@@ -10,7 +10,7 @@ import java.util.Set;
 import unnamed.CardUpdateRequest;
 import dagger.internal.Factory;
 import unnamed.NonNullChecker;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the update set for CardUpdateRequest of Card, delegated unchanged to

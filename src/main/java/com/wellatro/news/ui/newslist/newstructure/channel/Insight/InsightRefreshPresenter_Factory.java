@@ -7,7 +7,7 @@ import com.wellatro.news.ui.newslist.newstructure.channel.Insight.domain.usecase
 import com.wellatro.news.ui.newslist.newstructure.channel.Insight.domain.usecase.InsightReadCacheUseCase;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Dependency factory for InsightRefreshPresenter; each get() builds a new presenter from the five

@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.comic.content;
 import com.wellatro.news.ui.newslist.newstructure.comic.detail.presentation.ComicReadingHistoryPresenter;
 
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Copies the presenter from its provider into the activity's public field. Each injectMembers call

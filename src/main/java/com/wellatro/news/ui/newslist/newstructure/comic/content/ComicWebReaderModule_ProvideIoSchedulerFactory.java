@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.comic.content;
 import io.reactivex.Scheduler;
 
 import dagger.internal.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() call delegates to the module's provideIoScheduler, with a null check on the result.

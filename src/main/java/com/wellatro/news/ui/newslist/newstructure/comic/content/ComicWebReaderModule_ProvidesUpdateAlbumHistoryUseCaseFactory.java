@@ -6,8 +6,8 @@ import com.wellatro.news.ui.newslist.newstructure.comic.readingHistory.domain.Up
 import io.reactivex.Scheduler;
 
 import dagger.internal.Factory;
-import unnamed.Preconditions;
-import unnamed.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds UpdateAlbumHistoryUseCase from the module plus three providers: the repository, the io

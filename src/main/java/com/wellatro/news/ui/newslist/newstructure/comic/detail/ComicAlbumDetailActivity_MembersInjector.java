@@ -1,7 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.comic.detail;
 
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets the presenter field on the activity. The field has to stay public and non-final so this

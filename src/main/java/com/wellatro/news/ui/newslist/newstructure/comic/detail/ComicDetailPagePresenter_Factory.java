@@ -9,7 +9,7 @@ import com.wellatro.news.ui.newslist.newstructure.comic.favorite.domain.LikeComi
 import com.wellatro.news.ui.newslist.newstructure.common.adapter.RefreshData;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a presenter by calling its constructor and then filling the three field-injected use

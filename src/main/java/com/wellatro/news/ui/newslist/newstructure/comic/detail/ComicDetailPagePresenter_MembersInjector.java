@@ -5,7 +5,7 @@ import com.wellatro.news.ui.newslist.newstructure.comic.favorite.domain.DislikeC
 import com.wellatro.news.ui.newslist.newstructure.comic.favorite.domain.LikeComicUseCase;
 
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets the three public use-case fields on a presenter that already exists, which lets it be

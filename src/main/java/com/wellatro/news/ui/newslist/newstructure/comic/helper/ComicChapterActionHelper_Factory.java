@@ -5,7 +5,7 @@ import android.content.Context;
 import com.wellatro.news.data.comic.ComicAlbum;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Dagger-style factory; every get() builds a new helper from fresh provider values, so no instance

@@ -17,7 +17,7 @@ import io.reactivex.observers.DisposableObserver;
 import javax.inject.Inject;
 
 import unnamed.CardUpdateRequest;
-import unnamed.FetchRequest;
+import unnamed.UpdateRequest;
 import unnamed.FetchUpdatedListUseCase;
 
 /**
@@ -42,7 +42,7 @@ public class FetchUpdatedListUseCaseWrapperForUpdatableCardListRepository extend
     }
 
     @Override
-    public Observable<CardUpdateRequest<Card>> buildUserCaseObservable(FetchRequest fetchRequest) {
+    public Observable<CardUpdateRequest<Card>> buildUserCaseObservable(UpdateRequest fetchRequest) {
         return super.buildUserCaseObservable(fetchRequest).onErrorResumeNext(new Function<Throwable, ObservableSource<CardUpdateRequest<Card>>>() {
             @Override
             public ObservableSource<CardUpdateRequest<Card>> apply(Throwable throwable) throws Exception {
@@ -59,7 +59,7 @@ public class FetchUpdatedListUseCaseWrapperForUpdatableCardListRepository extend
     }
 
     @Override
-    public void execute(FetchRequest para, DisposableObserver<CardUpdateRequest<Card>> useCaseSubscriber) {
+    public void execute(UpdateRequest para, DisposableObserver<CardUpdateRequest<Card>> useCaseSubscriber) {
         // The repository is registered only after super.execute has been called, so it is pushed
         // once per execute call under this instance's hashCode.
         super.execute(para, useCaseSubscriber);

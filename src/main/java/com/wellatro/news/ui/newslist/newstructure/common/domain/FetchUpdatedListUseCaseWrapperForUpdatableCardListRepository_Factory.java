@@ -5,7 +5,7 @@ import com.wellatro.news.ui.newslist.newstructure.common.data.IUpdatableCardList
 import io.reactivex.Scheduler;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory building the wrapper from three providers; each get() call makes a new instance, and any

@@ -10,7 +10,7 @@ import java.util.Set;
 import unnamed.CachedNewsList;
 import unnamed.CardCacheRepository;
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory that constructs the use case and then injects its transformer set.

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import dagger.internal.Factory;
 import unnamed.NonNullChecker;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Needs both the module instance, because the provider method is non-static, and the Context

@@ -899,7 +899,7 @@ import unnamed.BProfileVineFragmentInjector;
 import unnamed.BProfileVineRepositoryModule;
 import unnamed.BProfileVineTransformerModule;
 import unnamed.CachedNewsList;
-import unnamed.CardRepository;
+import unnamed.HotTrackingRequest;
 import unnamed.CardUpdateRequest;
 import unnamed.CityAdapter;
 import unnamed.CityAdapterFactory;
@@ -978,7 +978,7 @@ import unnamed.NonNullChecker;
 import unnamed.OthersProfileFeedRepository;
 import unnamed.OthersProfileFeedRepositoryFactory;
 import unnamed.OthersProfileFeedRepositoryModule;
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 import unnamed.PresenterInjector;
 import unnamed.PresenterParams;
 import unnamed.ProfileAccuseUserUseCaseFactory;
@@ -2355,7 +2355,7 @@ public final class DaggerUserComponent implements UserComponent {
 
         private Provider<Scheduler> provideUiSchedulerProvider;
 
-        private Provider<RefreshUseCase<Card, CardRepository, AdCardListResponse<Card>>> provideRefreshUseCaseProvider;
+        private Provider<RefreshUseCase<Card, HotTrackingRequest, AdCardListResponse<Card>>> provideRefreshUseCaseProvider;
 
         private Provider<IncreaseRefCountUseCase> provideIncreaseRefCountUseCaseProvider;
 

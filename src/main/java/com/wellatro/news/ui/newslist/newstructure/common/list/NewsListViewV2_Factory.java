@@ -5,7 +5,7 @@ import android.content.Context;
 import com.wellatro.news.ui.newslist.newstructure.common.adapter.INewsAdapter;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the view with the injected context, then injects the adapter. The list is never returned

@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.common.list;
 import com.wellatro.news.ui.newslist.newstructure.common.adapter.INewsAdapter;
 
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets the adapter on an existing instance. Each injection pulls a fresh value from the provider.

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.wellatro.news.ui.newslist.newstructure.common.adapter.INewsAdapter;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the list through its injected constructor, then applies the member setters in a fixed

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.wellatro.news.ui.newslist.newstructure.common.adapter.INewsAdapter;
 
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Applies the four injected setters to an already created list.

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner;
 import io.reactivex.Scheduler;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Dagger-style factory that builds AddDocCommentUseCase from providers.

@@ -5,7 +5,7 @@ import com.wellatro.news.ui.newslist.newstructure.common.data.IUpdatableCardList
 import io.reactivex.Scheduler;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 public final class ChannelBookStateChangeUseCase_Factory implements Factory<ChannelBookStateChangeUseCase> {
   private final Provider<IUpdatableCardListRepository> repositoryProvider;

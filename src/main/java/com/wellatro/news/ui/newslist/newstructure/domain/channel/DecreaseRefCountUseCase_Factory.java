@@ -5,7 +5,7 @@ import com.wellatro.news.ui.newslist.newstructure.common.data.helper.IReferenceC
 import io.reactivex.Scheduler;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 public final class DecreaseRefCountUseCase_Factory implements Factory<DecreaseRefCountUseCase> {
   private final Provider<IReferenceCounter> repositoryProvider;

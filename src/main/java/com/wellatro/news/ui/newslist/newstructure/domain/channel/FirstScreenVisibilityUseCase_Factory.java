@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.domain.channel;
 import io.reactivex.Scheduler;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 public final class FirstScreenVisibilityUseCase_Factory implements Factory<FirstScreenVisibilityUseCase> {
   private final Provider<Scheduler> postThreadSchedulerAndThreadSchedulerProvider;

@@ -5,7 +5,7 @@ import com.wellatro.news.ui.newslist.newstructure.common.data.helper.IReferenceC
 import io.reactivex.Scheduler;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 public final class IncreaseRefCountUseCase_Factory implements Factory<IncreaseRefCountUseCase> {
   private final Provider<IReferenceCounter> repositoryProvider;

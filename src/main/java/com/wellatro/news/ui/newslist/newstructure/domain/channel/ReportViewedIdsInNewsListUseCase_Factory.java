@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.domain.channel;
 import io.reactivex.Scheduler;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * One UI scheduler provider, passed by the use case as both its work and delivery scheduler.

@@ -18,7 +18,7 @@ import io.reactivex.functions.Function;
 
 import javax.inject.Inject;
 
-import unnamed.CardListResult;
+import unnamed.CardList;
 
 /**
  * Repository for the duanneirong list; it reuses the normal channel list handling but fetches
@@ -54,9 +54,9 @@ public class DNRListListRepository extends NormalChannelRepository {
         return mDNRListRemoteDataSource
                 .fetchFromServer(request)
                 .compose(new OnRefreshComplete<>(localList))
-                .flatMap(new Function<CardListResult<Card>, ObservableSource<ChannelResponse>>() {
+                .flatMap(new Function<CardList<Card>, ObservableSource<ChannelResponse>>() {
                     @Override
-                    public ObservableSource<ChannelResponse> apply(CardListResult<Card> listResponse) {
+                    public ObservableSource<ChannelResponse> apply(CardList<Card> listResponse) {
                         ChannelResponse.ExtraInfo extraInfo = new ChannelResponse.ExtraInfo();
 
                         // The end position has to be recalculated from this result before the next
@@ -90,9 +90,9 @@ public class DNRListListRepository extends NormalChannelRepository {
         return mDNRListRemoteDataSource
                 .fetchNextPage(request,getEndPosition(),15)
                 .compose(new OnLoadMoreComplete<>(localList))
-                .flatMap(new Function<CardListResult<Card>, ObservableSource<ChannelResponse>>() {
+                .flatMap(new Function<CardList<Card>, ObservableSource<ChannelResponse>>() {
                     @Override
-                    public ObservableSource<ChannelResponse> apply(CardListResult<Card> listResponse) {
+                    public ObservableSource<ChannelResponse> apply(CardList<Card> listResponse) {
                         calculateEndPosition(listResponse);
                         prefetchProcess(localList);
                         return Observable.just(

@@ -10,7 +10,7 @@ import java.util.Set;
 
 import unnamed.CachedNewsList;
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new use case on every get call; any sharing per scope comes from the component, not

@@ -9,7 +9,7 @@ import io.reactivex.Scheduler;
 import java.util.Set;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * A new use case on each get; the component decides if one is shared within a scope.

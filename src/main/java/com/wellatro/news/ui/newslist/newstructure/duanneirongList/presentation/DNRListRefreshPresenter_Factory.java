@@ -7,7 +7,7 @@ import com.wellatro.news.ui.newslist.newstructure.duanneirongList.domain.DNRList
 import com.wellatro.news.ui.newslist.newstructure.duanneirongList.domain.DNRListUpdateUseCase;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds DNRListRefreshPresenter from its five use-case providers. The order of the providers is

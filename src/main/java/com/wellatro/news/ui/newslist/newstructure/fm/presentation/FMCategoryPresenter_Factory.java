@@ -1,7 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.fm.presentation;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds an FMCategoryPresenter from the provided refresh presenter.

@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.fm.presentation;
 import com.wellatro.news.ui.newslist.newstructure.fm.domain.usecase.FMCategoryRefreshUseCase;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds FMCategoryRefreshPresenter from the provided refresh use case.

@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.keyword.data;
 import com.wellatro.news.ui.newslist.newstructure.common.data.helper.GenericCardRepositoryHelper;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Dependency-injection factory that builds a new repository from the two providers on each get().

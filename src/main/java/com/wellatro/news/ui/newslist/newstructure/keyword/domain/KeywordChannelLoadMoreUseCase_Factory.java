@@ -8,7 +8,7 @@ import io.reactivex.Scheduler;
 import java.util.Set;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * @see KeywordChannelLoadMoreUseCase#KeywordChannelLoadMoreUseCase(KeywordChannelRepository, Scheduler, Scheduler)

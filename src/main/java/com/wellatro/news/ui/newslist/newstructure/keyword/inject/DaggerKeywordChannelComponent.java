@@ -52,7 +52,7 @@ import unnamed.CardUpdateRequest;
 import dagger.internal.DoubleCheck;
 import unnamed.IoSchedulerFactory;
 import unnamed.NonNullChecker;
-import unnamed.Provider;
+import javax.inject.Provider;
 import unnamed.SchedulerModule;
 import unnamed.UiSchedulerFactory;
 

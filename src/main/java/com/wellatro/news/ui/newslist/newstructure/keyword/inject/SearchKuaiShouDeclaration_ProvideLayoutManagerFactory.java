@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.keyword.inject;
 import androidx.recyclerview.widget.RecyclerView;
 
 import dagger.internal.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for the layout manager used by the search channel. It keeps no state, so create() always

@@ -4,7 +4,7 @@ import com.wellatro.news.ui.newslist.newstructure.domain.channel.DecreaseRefCoun
 import com.wellatro.news.ui.newslist.newstructure.domain.channel.IncreaseRefCountUseCase;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 public final class KeywordChannelPresenter_Factory implements Factory<KeywordChannelPresenter> {
   private final Provider<KeywordData> keywordDataProvider;

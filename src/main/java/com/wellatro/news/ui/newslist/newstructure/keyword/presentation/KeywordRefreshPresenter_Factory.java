@@ -5,7 +5,7 @@ import com.wellatro.news.ui.newslist.newstructure.keyword.domain.KeywordChannelR
 import com.wellatro.news.ui.newslist.newstructure.keyword.domain.KeywordChannelUpdateUseCase;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new presenter on every get() call. Scoping to RefreshScope is applied by the component,

@@ -7,7 +7,7 @@ import com.wellatro.news.ui.newslist.cardWidgets.viewholder.NewRecyclerViewAdapt
 import com.wellatro.thor.presentation.IRefreshPagePresenter;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * The presenter is not a constructor argument. It is set after construction through the base

@@ -5,7 +5,7 @@ import com.wellatro.news.ui.newslist.cardWidgets.viewholder.NewRecyclerViewAdapt
 import com.wellatro.thor.presentation.IRefreshPagePresenter;
 
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Used when the adapter is built outside the factory. It performs only the presenter injection

@@ -6,7 +6,7 @@ import com.wellatro.news.ui.newslist.newstructure.domain.channel.IncreaseRefCoun
 import com.wellatro.news.ui.newslist.newstructure.domain.channel.ReportViewedIdsInNewsListUseCase;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Injection factory that builds a new SearchChannelPresenter on every get call, with arguments in

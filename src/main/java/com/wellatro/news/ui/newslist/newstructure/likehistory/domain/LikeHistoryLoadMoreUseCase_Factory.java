@@ -10,7 +10,7 @@ import java.util.Set;
 
 import unnamed.AdCardListResponse;
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a fresh use case on each get(); scoping, if any, is applied by whoever wraps this

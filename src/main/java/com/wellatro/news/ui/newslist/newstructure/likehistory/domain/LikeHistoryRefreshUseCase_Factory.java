@@ -10,7 +10,7 @@ import java.util.Set;
 
 import unnamed.AdCardListResponse;
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new refresh use case on every get(), with its refresh transformer set applied.

@@ -8,7 +8,7 @@ import java.util.Set;
 
 import unnamed.AdCardListResponse;
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Installs the refresh transformer set into an existing instance without rebuilding it.

@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.myfollowed.data;
 import com.wellatro.news.ui.newslist.newstructure.common.data.helper.GenericCardRepositoryHelper;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() asks both providers again, so the scope of the repository depends on how those

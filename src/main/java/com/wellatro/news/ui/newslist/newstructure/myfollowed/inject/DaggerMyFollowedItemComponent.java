@@ -38,8 +38,8 @@ import unnamed.AdCardListResponse;
 import unnamed.CardUpdateRequest;
 import dagger.internal.DoubleCheck;
 import unnamed.IoSchedulerFactory;
-import unnamed.Preconditions;
-import unnamed.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import unnamed.SchedulerModule;
 import unnamed.UiSchedulerFactory;
 

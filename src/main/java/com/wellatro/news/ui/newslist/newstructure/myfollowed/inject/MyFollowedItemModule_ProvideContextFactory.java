@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.myfollowed.inject;
 import android.content.Context;
 
 import dagger.internal.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Factory exposing the module's context. It returns the same stored reference on every call.

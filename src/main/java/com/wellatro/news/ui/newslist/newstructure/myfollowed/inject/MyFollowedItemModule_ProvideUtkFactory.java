@@ -1,7 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.myfollowed.inject;
 
 import dagger.internal.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Factory exposing the module's utk string unchanged.

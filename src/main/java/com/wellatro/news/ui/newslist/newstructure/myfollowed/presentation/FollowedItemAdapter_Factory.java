@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.myfollowed.presentation;
 import android.content.Context;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates FollowedItemAdapter instances, resolving the presenter and context from their providers

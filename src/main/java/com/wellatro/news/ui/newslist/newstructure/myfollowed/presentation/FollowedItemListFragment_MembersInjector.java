@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.myfollowed.presentation;
 import com.wellatro.news.ui.newslist.newstructure.common.list.INewsListV2;
 
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Assigns the fragment's injected fields in this order: presenter, then adapter, then list view.

@@ -1,7 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.myfollowed.presentation;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the presenter from two providers, reading each provider once per get call.

@@ -4,7 +4,7 @@ import com.wellatro.news.ui.newslist.newstructure.myfollowed.domain.FollowedWeme
 import com.wellatro.news.ui.newslist.newstructure.myfollowed.domain.FollowedWemediaListUpdateUseCase;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Produces the refresh presenter from providers for its two use cases.

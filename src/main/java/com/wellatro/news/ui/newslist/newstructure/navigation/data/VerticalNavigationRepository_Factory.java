@@ -1,7 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.navigation.data;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates the repository from its data-source provider.

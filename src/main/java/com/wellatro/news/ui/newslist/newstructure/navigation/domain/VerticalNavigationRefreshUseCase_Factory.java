@@ -5,7 +5,7 @@ import com.wellatro.news.ui.newslist.newstructure.navigation.data.VerticalNaviga
 import io.reactivex.Scheduler;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a use case on each get() call; the component wraps this factory in DoubleCheck, so within

@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.navigation.presentation;
 import android.content.Context;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory that builds a new adapter from the supplied Context on every get(); no instance is

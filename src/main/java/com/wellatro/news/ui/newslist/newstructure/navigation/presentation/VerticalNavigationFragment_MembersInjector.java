@@ -1,7 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.navigation.presentation;
 
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Injects the fragment's three fields from their providers, each resolved once per injectMembers

@@ -1,7 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.navigation.presentation;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory that creates a new presenter on each get(); any sharing within RefreshScope comes from

@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.navigation.presentation;
 import android.content.Context;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the list view with the Context constructor and then sets the adapter on it, the same two

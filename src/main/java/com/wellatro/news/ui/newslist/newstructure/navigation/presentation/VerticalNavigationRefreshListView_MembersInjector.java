@@ -1,7 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.navigation.presentation;
 
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Applies the single method injection, setRefreshAdapter, to an existing list view.

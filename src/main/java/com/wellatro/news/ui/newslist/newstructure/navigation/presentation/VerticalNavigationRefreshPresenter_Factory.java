@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.navigation.presentation;
 import com.wellatro.news.ui.newslist.newstructure.navigation.domain.VerticalNavigationRefreshUseCase;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory that wraps the injected refresh use case in a new refresh presenter on each get().

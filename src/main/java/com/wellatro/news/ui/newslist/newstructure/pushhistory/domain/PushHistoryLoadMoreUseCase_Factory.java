@@ -10,7 +10,7 @@ import java.util.Set;
 
 import unnamed.AdCardListResponse;
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 public final class PushHistoryLoadMoreUseCase_Factory implements Factory<PushHistoryLoadMoreUseCase> {
   private final Provider<PushHistoryRepository> repositoryProvider;

@@ -8,7 +8,7 @@ import java.util.Set;
 
 import unnamed.AdCardListResponse;
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Performs only the method injection of the load-more transformer set onto an instance that

@@ -10,7 +10,7 @@ import java.util.Set;
 
 import unnamed.CachedNewsList;
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 public final class PushHistoryReadCacheUseCase_Factory implements Factory<PushHistoryReadCacheUseCase> {
   private final Provider<PushHistoryRepository> repositoryProvider;

@@ -10,7 +10,7 @@ import java.util.Set;
 
 import unnamed.AdCardListResponse;
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new PushHistoryRefreshUseCase on each get(); scope handling lies with whatever wraps

@@ -8,7 +8,7 @@ import java.util.Set;
 
 import unnamed.AdCardListResponse;
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Injects only the refresh transformer set onto an already built instance.

@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.pushnews.data;
 import com.wellatro.news.ui.newslist.newstructure.common.data.helper.GenericCardRepositoryHelper;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory for the repository. Both providers are read on every get, so each call builds a new

@@ -5,7 +5,7 @@ import io.reactivex.ObservableTransformer;
 import java.util.Set;
 
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Performs the setTransformers method injection for load-more use cases that were built elsewhere.

@@ -8,7 +8,7 @@ import io.reactivex.Scheduler;
 import java.util.Set;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory for the refresh use case. Like the load-more factory, it runs the constructor and then

@@ -5,7 +5,7 @@ import io.reactivex.ObservableTransformer;
 import java.util.Set;
 
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Injects the refresh transformer set into refresh use cases that were constructed elsewhere.

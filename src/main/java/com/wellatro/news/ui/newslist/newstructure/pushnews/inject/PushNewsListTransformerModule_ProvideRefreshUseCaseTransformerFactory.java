@@ -9,7 +9,7 @@ import java.util.Set;
 
 import dagger.internal.Factory;
 import unnamed.NonNullChecker;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the set of transformers applied to refresh responses of the push news list, built by

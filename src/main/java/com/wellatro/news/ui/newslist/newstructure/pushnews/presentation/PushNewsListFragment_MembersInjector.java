@@ -4,7 +4,7 @@ import com.wellatro.news.ui.newslist.newstructure.common.adapter.INewsAdapter;
 import com.wellatro.news.ui.newslist.newstructure.common.list.INewsListV2;
 
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 public final class PushNewsListFragment_MembersInjector implements MembersInjector<PushNewsListFragment> {
   private final Provider<PushNewsListPresenter> presenterProvider;

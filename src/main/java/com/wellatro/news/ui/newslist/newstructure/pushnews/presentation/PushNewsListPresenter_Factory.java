@@ -4,7 +4,7 @@ import com.wellatro.news.ui.newslist.newstructure.domain.channel.DecreaseRefCoun
 import com.wellatro.news.ui.newslist.newstructure.domain.channel.IncreaseRefCountUseCase;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new presenter on every get(), and every dependency is taken fresh from its provider.

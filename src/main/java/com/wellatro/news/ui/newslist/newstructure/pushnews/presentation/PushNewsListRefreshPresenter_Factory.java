@@ -5,7 +5,7 @@ import com.wellatro.news.ui.newslist.newstructure.pushnews.domain.PushNewsListRe
 import com.wellatro.news.ui.newslist.newstructure.pushnews.domain.PushNewsListUpdateUseCase;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a PushNewsListRefreshPresenter from three use-case providers. Each get() call yields a

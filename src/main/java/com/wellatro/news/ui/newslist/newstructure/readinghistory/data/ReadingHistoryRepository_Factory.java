@@ -1,7 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.readinghistory.data;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a ReadingHistoryRepository from the data source provider on each get() call, so any

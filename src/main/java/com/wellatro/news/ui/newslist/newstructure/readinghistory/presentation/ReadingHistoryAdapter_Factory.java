@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.readinghistory.presentation;
 import com.wellatro.news.ui.newslist.newstructure.readinghistory.presentation.viewholder.ReadingHistoryCardActionHelper;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the adapter, asking the provider for a fresh action helper on each get.

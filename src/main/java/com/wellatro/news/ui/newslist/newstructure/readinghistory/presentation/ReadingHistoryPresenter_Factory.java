@@ -1,7 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.readinghistory.presentation;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds ReadingHistoryPresenter instances; each get() pulls a fresh value from the provider

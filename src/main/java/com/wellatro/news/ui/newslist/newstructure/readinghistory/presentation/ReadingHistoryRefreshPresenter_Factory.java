@@ -4,7 +4,7 @@ import com.wellatro.news.ui.newslist.newstructure.readinghistory.domain.ReadingH
 import com.wellatro.news.ui.newslist.newstructure.readinghistory.domain.ReadingHistoryRefreshUseCase;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory for the refresh presenter; it takes both use cases from their providers at every get().

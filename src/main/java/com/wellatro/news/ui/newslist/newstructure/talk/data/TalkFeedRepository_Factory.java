@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.talk.data;
 import com.wellatro.news.ui.newslist.newstructure.common.data.helper.GenericCardRepositoryHelper;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new repository from the current provider values; any sharing comes from the

@@ -4,7 +4,7 @@ import com.wellatro.news.ui.newslist.newstructure.domain.channel.DecreaseRefCoun
 import com.wellatro.news.ui.newslist.newstructure.domain.channel.IncreaseRefCountUseCase;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory that builds a new TalkFeedPresenter on every get(). Any scoping is applied by whatever

@@ -5,7 +5,7 @@ import com.wellatro.news.ui.newslist.newstructure.talk.domain.usecase.TalkFeedRe
 import com.wellatro.news.ui.newslist.newstructure.talk.domain.usecase.TalkFeedUpdateUseCase;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory that creates a new TalkFeedRefreshPresenter on every get(), resolving all three use-case

@@ -6,7 +6,7 @@ import com.wellatro.thor.presentation.RefreshPresenter;
 import unnamed.AdCardListResponse;
 import unnamed.BaseRequest;
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a TestAdListPresenter from a provided RefreshPresenter.

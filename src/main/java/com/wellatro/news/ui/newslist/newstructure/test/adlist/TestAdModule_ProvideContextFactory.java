@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.test.adlist;
 import android.content.Context;
 
 import dagger.internal.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the Context held by the module, and fails rather than return null.

@@ -8,8 +8,8 @@ import unnamed.AdCardListResponse;
 import unnamed.BaseRequest;
 import unnamed.BaseUseCase;
 import dagger.internal.Factory;
-import unnamed.Preconditions;
-import unnamed.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the load-more use case from the repository and the IO and UI schedulers.

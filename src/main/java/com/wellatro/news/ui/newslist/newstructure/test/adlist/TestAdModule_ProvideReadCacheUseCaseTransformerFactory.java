@@ -8,7 +8,7 @@ import java.util.Set;
 
 import unnamed.CachedNewsList;
 import dagger.internal.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the ordered set of transformers for cache reads.

@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.test.adlist;
 import com.wellatro.news.ui.newslist.newstructure.common.adapter.RefreshData;
 
 import dagger.internal.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the ad test RefreshData from the module.

@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 import unnamed.NonNullChecker;
 import unnamed.BaseUseCase;
 import unnamed.BaseRequest;
-import unnamed.Provider;
+import javax.inject.Provider;
 import unnamed.AdCardListResponse;
 
 /**

@@ -9,7 +9,7 @@ import unnamed.NonNullChecker;
 import unnamed.BaseUseCase;
 import unnamed.RefreshUseCase;
 import unnamed.BaseRequest;
-import unnamed.Provider;
+import javax.inject.Provider;
 import unnamed.AdCardListResponse;
 
 /**

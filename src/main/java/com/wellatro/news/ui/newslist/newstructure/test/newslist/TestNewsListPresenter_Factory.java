@@ -7,7 +7,7 @@ import com.wellatro.thor.presentation.RefreshPresenter;
 import unnamed.AdCardListResponse;
 import unnamed.BaseRequest;
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new presenter on each get(); any sharing across the refresh scope depends on how this

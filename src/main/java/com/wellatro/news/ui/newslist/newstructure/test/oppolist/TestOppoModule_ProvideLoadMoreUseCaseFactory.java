@@ -9,7 +9,7 @@ import unnamed.BaseRequest;
 import unnamed.BaseUseCase;
 import dagger.internal.Factory;
 import unnamed.NonNullChecker;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new load-more use case on each get(), with repository and schedulers read from their

@@ -8,8 +8,8 @@ import unnamed.AdCardListResponse;
 import unnamed.BaseRequest;
 import unnamed.BaseUseCase;
 import dagger.internal.Factory;
-import unnamed.Preconditions;
-import unnamed.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import unnamed.RefreshUseCase;
 
 /**

@@ -7,8 +7,8 @@ import io.reactivex.Scheduler;
 import unnamed.AdCardListResponse;
 import unnamed.BaseRequest;
 import dagger.internal.Factory;
-import unnamed.Preconditions;
-import unnamed.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import unnamed.RefreshUseCase;
 
 /**

@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.ugc.data;
 import com.wellatro.news.ui.newslist.newstructure.common.data.helper.GenericCardRepositoryHelper;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Dependency injection factory; get and provideInstance build a new repository each call from

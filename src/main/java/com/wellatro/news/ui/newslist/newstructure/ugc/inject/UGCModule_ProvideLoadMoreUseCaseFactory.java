@@ -10,7 +10,7 @@ import unnamed.BaseRequest;
 import unnamed.BaseUseCase;
 import dagger.internal.Factory;
 import unnamed.NonNullChecker;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory for the load-more use case; it holds providers and resolves them only when get() is

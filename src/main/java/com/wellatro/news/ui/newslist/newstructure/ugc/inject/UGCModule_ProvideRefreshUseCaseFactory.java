@@ -9,7 +9,7 @@ import unnamed.AdCardListResponse;
 import unnamed.BaseRequest;
 import dagger.internal.Factory;
 import unnamed.NonNullChecker;
-import unnamed.Provider;
+import javax.inject.Provider;
 import unnamed.RefreshUseCase;
 
 /**

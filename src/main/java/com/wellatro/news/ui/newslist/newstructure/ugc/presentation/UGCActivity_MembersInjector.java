@@ -1,7 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.ugc.presentation;
 
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets the two injected fields of UGCActivity from their providers.

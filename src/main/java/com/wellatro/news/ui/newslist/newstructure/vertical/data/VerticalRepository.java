@@ -18,7 +18,7 @@ import javax.inject.Inject;
 
 import unnamed.AdCardListResponse;
 import unnamed.CardListRepository;
-import unnamed.OnLoadMoreComplete;
+import com.wellatro.news.ui.newslist.newstructure.common.data.newslistapiconsumer.OnLoadMoreComplete;
 import unnamed.VerticalTask;
 
 /**

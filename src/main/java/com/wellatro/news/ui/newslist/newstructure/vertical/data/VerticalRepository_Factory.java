@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.vertical.data;
 import com.wellatro.news.ui.newslist.newstructure.common.data.helper.GenericCardRepositoryHelper;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new repository from fresh Provider values. Scoping is left to the injecting

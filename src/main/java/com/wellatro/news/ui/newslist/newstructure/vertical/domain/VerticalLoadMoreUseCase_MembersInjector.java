@@ -8,7 +8,7 @@ import java.util.Set;
 
 import unnamed.AdCardListResponse;
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Applies setter injection to an instance that already exists. The transformer set is read from

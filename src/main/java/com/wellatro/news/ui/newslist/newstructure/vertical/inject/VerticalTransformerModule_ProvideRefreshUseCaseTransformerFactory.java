@@ -10,7 +10,7 @@ import java.util.Set;
 import unnamed.AdCardListResponse;
 import dagger.internal.Factory;
 import unnamed.NonNullChecker;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the refresh transformers, which unlike load-more and update depend on the page's

@@ -1,7 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.vertical.presentation;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds MovieDetailPresenter. Every get() makes a new instance; any reuse in a scope comes from

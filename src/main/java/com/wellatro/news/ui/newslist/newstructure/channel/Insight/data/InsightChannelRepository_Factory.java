@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.channel.Insight.data;
 import com.wellatro.news.ui.newslist.newstructure.common.data.helper.GenericCardRepositoryHelper;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds InsightChannelRepository from four providers; each get() asks every provider again and

@@ -10,7 +10,7 @@ import com.wellatro.news.ui.newslist.newstructure.common.data.helper.GenericCard
 
 import dagger.internal.Factory;
 import unnamed.NonNullChecker;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider for the repository built by InsightNormalModule; holds one provider per argument of the

@@ -20,7 +20,7 @@ import io.reactivex.functions.Function;
 
 import javax.inject.Inject;
 
-import unnamed.CardListResult;
+import unnamed.CardList;
 import unnamed.CardUpdateRequest;
 
 /**
@@ -67,9 +67,9 @@ public class BoilPointListRepository extends BaseChannelRepository<BoilPointList
                 .doOnNext(new AddReadChannelHistoryConsumer(request.channel.fromId,
                         true, request.isRequestHistory))
                 .zipWith(Observable.just(request), createSaveLocalListCacheFunction())
-                .flatMap(new Function<CardListResult<Card>, ObservableSource<ChannelResponse>>() {
+                .flatMap(new Function<CardList<Card>, ObservableSource<ChannelResponse>>() {
                     @Override
-                    public ObservableSource<ChannelResponse> apply(CardListResult<Card> newsListResult) {
+                    public ObservableSource<ChannelResponse> apply(CardList<Card> newsListResult) {
                         calculateEndPosition(newsListResult);
 
                         // The entrance card is appended after caching, so it is not part of the
@@ -107,10 +107,10 @@ public class BoilPointListRepository extends BaseChannelRepository<BoilPointList
                 .doOnNext(new FillCardChannelAndGroupInfo<FetchNewsListResponse>(request.channel.id,
                         request.channel.fromId, request.groupId, request.groupFromId))
                 .zipWith(Observable.just(request), createSaveLocalListCacheFunction())
-                .flatMap(new Function<CardListResult<Card>, ObservableSource<ChannelResponse>>() {
+                .flatMap(new Function<CardList<Card>, ObservableSource<ChannelResponse>>() {
 
                     @Override
-                    public ObservableSource<ChannelResponse> apply(CardListResult<Card> newsResponse) {
+                    public ObservableSource<ChannelResponse> apply(CardList<Card> newsResponse) {
                         calculateEndPosition(newsResponse);
 
                         // The entrance card is removed and re-added so it moves below the newly

@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.channel.boilpoint.data;
 import com.wellatro.news.ui.newslist.newstructure.common.data.helper.GenericCardRepositoryHelper;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a BoilPointListRepository from four providers, one per constructor argument, in the

@@ -7,7 +7,7 @@ import io.reactivex.ObservableTransformer;
 import java.util.Set;
 
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Injects the transformer set into an already built load-more use case through its setter.

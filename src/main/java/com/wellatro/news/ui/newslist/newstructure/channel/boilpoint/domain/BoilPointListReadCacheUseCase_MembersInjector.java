@@ -8,7 +8,7 @@ import java.util.Set;
 
 import unnamed.CachedNewsList;
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets the cached-list transformer set on an existing read-cache use case through its setter.

@@ -7,7 +7,7 @@ import com.wellatro.news.ui.newslist.newstructure.domain.channel.IncreaseRefCoun
 import com.wellatro.news.ui.newslist.newstructure.domain.channel.ReportViewedIdsInNewsListUseCase;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds BoilPointListPresenter from six providers; the argument order must match the presenter

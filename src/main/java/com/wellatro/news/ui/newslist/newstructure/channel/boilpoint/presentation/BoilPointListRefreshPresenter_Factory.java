@@ -6,7 +6,7 @@ import com.wellatro.news.ui.newslist.newstructure.channel.boilpoint.domain.BoilP
 import com.wellatro.news.ui.newslist.newstructure.channel.boilpoint.domain.BoilPointListUpdateUseCase;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds BoilPointListRefreshPresenter from four use-case providers, in the same order as its

@@ -8,8 +8,8 @@ import io.reactivex.ObservableTransformer;
 import java.util.Set;
 
 import dagger.internal.Factory;
-import unnamed.Preconditions;
-import unnamed.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Each get() calls the module again with the ChannelData from the provider, so it returns a fresh

@@ -9,8 +9,8 @@ import java.util.Set;
 
 import unnamed.CachedNewsList;
 import dagger.internal.Factory;
-import unnamed.Preconditions;
-import unnamed.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Read-cache chain works on CachedNewsList rather than ChannelResponse; each get() builds a new

@@ -8,8 +8,8 @@ import io.reactivex.ObservableTransformer;
 import java.util.Set;
 
 import dagger.internal.Factory;
-import unnamed.Preconditions;
-import unnamed.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Refresh chain factory; each get() builds a new set that includes the timestamp update step.

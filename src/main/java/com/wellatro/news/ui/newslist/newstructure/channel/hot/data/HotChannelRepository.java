@@ -18,7 +18,7 @@ import io.reactivex.functions.Function;
 
 import javax.inject.Inject;
 
-import unnamed.CardListResult;
+import unnamed.CardList;
 
 @UserScope
 public class HotChannelRepository extends BaseChannelRepository<HotChannelRequest> {
@@ -49,9 +49,9 @@ public class HotChannelRepository extends BaseChannelRepository<HotChannelReques
                 .doOnNext(new AddHomePageSettingCardConsumer(request.groupFromId, request.channel.fromId, localList, true))
                 .doOnNext(new AddReadChannelHistoryConsumer(request.channel.fromId, true, request.isRequestHistory))
                 .zipWith(Observable.just(request), createSaveLocalListCacheFunction())
-                .flatMap(new Function<CardListResult<Card>, ObservableSource<ChannelResponse>>() {
+                .flatMap(new Function<CardList<Card>, ObservableSource<ChannelResponse>>() {
                     @Override
-                    public ObservableSource<ChannelResponse> apply(CardListResult<Card> fetchNewsListResponse) throws Exception {
+                    public ObservableSource<ChannelResponse> apply(CardList<Card> fetchNewsListResponse) throws Exception {
                         // The end position must be updated from this response before any next-page
                         // call, since fetchNextPage starts from it.
                         calculateEndPosition(fetchNewsListResponse);
@@ -80,9 +80,9 @@ public class HotChannelRepository extends BaseChannelRepository<HotChannelReques
                 .compose(new OnLoadMoreComplete<>(localList))
                 .doOnNext(new FillCardChannelAndGroupInfo<>(request.channel.id, request.channel.fromId, request.groupId, request.groupFromId))
                 .zipWith(Observable.just(request), createSaveLocalListCacheFunction())
-                .flatMap(new Function<CardListResult<Card>, ObservableSource<ChannelResponse>>() {
+                .flatMap(new Function<CardList<Card>, ObservableSource<ChannelResponse>>() {
                     @Override
-                    public ObservableSource<ChannelResponse> apply(CardListResult<Card> fetchNewsListResponse) throws Exception {
+                    public ObservableSource<ChannelResponse> apply(CardList<Card> fetchNewsListResponse) throws Exception {
                         calculateEndPosition(fetchNewsListResponse);
                         prefetchProcess(localList);
                         return Observable.just(ChannelResponse.newBuilder()

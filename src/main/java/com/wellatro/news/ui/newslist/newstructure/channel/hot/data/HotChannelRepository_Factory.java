@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.channel.hot.data;
 import com.wellatro.news.ui.newslist.newstructure.common.data.helper.GenericCardRepositoryHelper;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds HotChannelRepository from four providers. Each get() call asks every provider for an

@@ -8,7 +8,7 @@ import java.util.Set;
 
 import unnamed.CachedNewsList;
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Applies the setter injection of the cache-read transformer set to an existing instance.

@@ -6,7 +6,7 @@ import com.wellatro.news.ui.newslist.newstructure.channel.hot.domain.HotChannelR
 import com.wellatro.news.ui.newslist.newstructure.channel.hot.domain.HotChannelUpdateUseCase;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds HotRefreshPresenter from the four use case providers; each call to get gives a new

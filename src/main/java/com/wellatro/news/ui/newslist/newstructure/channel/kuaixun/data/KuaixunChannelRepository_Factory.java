@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.channel.kuaixun.data;
 import com.wellatro.news.ui.newslist.newstructure.common.data.helper.GenericCardRepositoryHelper;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * A Dagger-style factory. get() builds a new repository from the current values of the four

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 import unnamed.ChannelApi;
 import unnamed.ChannelState;
-import unnamed.ClientInfoManager;
+import unnamed.CpvManager;
 import unnamed.FetchNewsListParser;
 import unnamed.RefreshFlagManager;
 import unnamed.RxTransformers;
@@ -44,7 +44,7 @@ public class KuaixunRemoteDataSource {
                 .putSafety("eventid", RefreshFlagManager.getInstance().getEventId())
                 .putSafety("searchentry", RefreshFlagManager.getInstance().getSearchEntry())
                 .putSafety("every_day_history", String.valueOf(request.isRequestHistory))
-                .putSafety("cpv", ClientInfoManager.getInstance().getCpv())
+                .putSafety("cpv", CpvManager.getInstance().getCpv())
                 .putSafety("apiv", "034700");
         // A request-level fromId takes priority. If it is empty, the channel's own fromId is used,
         // so exactly one fromId is sent.

@@ -10,7 +10,7 @@ import java.util.Set;
 
 import unnamed.CachedNewsList;
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory for the cache-read use case; a new instance is built on every get call.

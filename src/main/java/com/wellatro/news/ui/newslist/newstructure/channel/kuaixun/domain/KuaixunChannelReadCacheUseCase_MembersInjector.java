@@ -8,7 +8,7 @@ import java.util.Set;
 
 import unnamed.CachedNewsList;
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Applies the cache-read transformer set to an instance that already exists.

@@ -8,7 +8,7 @@ import java.util.Set;
 
 import dagger.MembersInjector;
 import unnamed.CardUpdateRequest;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Injects a use case's transformer set through its setter, not its constructor, so the set is

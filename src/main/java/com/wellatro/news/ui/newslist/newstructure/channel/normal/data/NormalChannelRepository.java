@@ -37,7 +37,7 @@ import org.json.JSONObject;
 import unnamed.ApiFactory;
 import unnamed.ApiService;
 import unnamed.CardListTransformer;
-import unnamed.CardPage;
+import unnamed.CardList;
 import unnamed.CardParser;
 import unnamed.Logger2;
 import unnamed.RxTransformers;
@@ -179,9 +179,9 @@ public class NormalChannelRepository extends BaseChannelRepository<NormalChannel
                 .doOnNext(new AddOnlyBrowseChannelConsumer(request.channel.fromId, localList))
 
                 .zipWith(Observable.just(request), createSaveLocalListCacheFunction())
-                .flatMap(new Function<CardPage<Card>, ObservableSource<ChannelResponse>>() {
+                .flatMap(new Function<CardList<Card>, ObservableSource<ChannelResponse>>() {
                     @Override
-                    public ObservableSource<ChannelResponse> apply(CardPage<Card> cardPage) {
+                    public ObservableSource<ChannelResponse> apply(CardList<Card> cardPage) {
                         ChannelResponse.ExtraInfo extraInfo = new ChannelResponse.ExtraInfo();
                         // Daily channels record their daily starts from each page. This is done
                         // before the extra info is filled.
@@ -225,9 +225,9 @@ public class NormalChannelRepository extends BaseChannelRepository<NormalChannel
                         request.groupId, request.groupFromId))
                 .doOnNext(new AddOnlyBrowseChannelConsumer(request.channel.fromId, localList))
                 .zipWith(Observable.just(request), createSaveLocalListCacheFunction())
-                .flatMap(new Function<CardPage<Card>, ObservableSource<ChannelResponse>>() {
+                .flatMap(new Function<CardList<Card>, ObservableSource<ChannelResponse>>() {
                     @Override
-                    public ObservableSource<ChannelResponse> apply(CardPage<Card> cardPage) {
+                    public ObservableSource<ChannelResponse> apply(CardList<Card> cardPage) {
                         calculateEndPosition(cardPage);
                         prefetchProcess(localList);
                         if (remoteDataSource instanceof DailyChannelRemoteDataSource) {

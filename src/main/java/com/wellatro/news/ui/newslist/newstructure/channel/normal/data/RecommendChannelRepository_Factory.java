@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.channel.normal.data;
 import com.wellatro.news.ui.newslist.newstructure.channel.common.datasource.RecommendChannelDataSource;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory that resolves the data source provider on every get(), so each call yields a new

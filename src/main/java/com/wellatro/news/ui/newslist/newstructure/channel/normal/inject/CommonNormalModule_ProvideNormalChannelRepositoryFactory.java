@@ -8,8 +8,8 @@ import com.wellatro.news.ui.newslist.newstructure.channel.normal.data.NormalChan
 import com.wellatro.news.ui.newslist.newstructure.common.data.helper.GenericCardRepositoryHelper;
 
 import dagger.internal.Factory;
-import unnamed.Preconditions;
-import unnamed.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies NormalChannelRepository by resolving six providers and calling the module's provide

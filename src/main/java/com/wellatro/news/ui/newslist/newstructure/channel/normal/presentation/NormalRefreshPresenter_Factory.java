@@ -7,7 +7,7 @@ import com.wellatro.news.ui.newslist.newstructure.channel.normal.domain.usecase.
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.domain.usecase.NormalReadCacheUseCase;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a NormalRefreshPresenter from five use-case providers, kept in constructor order.

@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.channel.popular.data;
 import com.wellatro.news.ui.newslist.newstructure.common.data.helper.GenericCardRepositoryHelper;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds NewPopularChannelRepository from four providers and creates a new instance on each get().

@@ -10,7 +10,7 @@ import java.util.Set;
 
 import unnamed.CachedNewsList;
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the read-cache use case: construction first, then setter injection of the cached list

@@ -8,7 +8,7 @@ import java.util.Set;
 
 import unnamed.CardUpdateRequest;
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Injects the update transformer set into an already constructed PopularChannelUpdateUseCase by

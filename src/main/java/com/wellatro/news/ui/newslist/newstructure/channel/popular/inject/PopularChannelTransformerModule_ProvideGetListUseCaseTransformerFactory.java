@@ -8,8 +8,8 @@ import io.reactivex.ObservableTransformer;
 import java.util.Set;
 
 import dagger.internal.Factory;
-import unnamed.Preconditions;
-import unnamed.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Factory for the get-list transformer set. It makes no call to the module until get() is invoked.

@@ -8,8 +8,8 @@ import io.reactivex.ObservableTransformer;
 import java.util.Set;
 
 import dagger.internal.Factory;
-import unnamed.Preconditions;
-import unnamed.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Factory for the load-more transformer set. It defers all work to get(), and the module is held

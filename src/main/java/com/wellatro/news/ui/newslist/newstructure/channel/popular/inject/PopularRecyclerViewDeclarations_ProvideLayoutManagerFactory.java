@@ -5,8 +5,8 @@ import android.content.Context;
 import androidx.recyclerview.widget.RecyclerView;
 
 import dagger.internal.Factory;
-import unnamed.Preconditions;
-import unnamed.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class PopularRecyclerViewDeclarations_ProvideLayoutManagerFactory implements Factory<RecyclerView.LayoutManager> {
   private final Provider<Context> contextProvider;

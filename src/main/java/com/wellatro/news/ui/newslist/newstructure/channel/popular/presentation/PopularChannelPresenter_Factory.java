@@ -7,7 +7,7 @@ import com.wellatro.news.ui.newslist.newstructure.domain.channel.IncreaseRefCoun
 import com.wellatro.news.ui.newslist.newstructure.domain.channel.ReportViewedIdsInNewsListUseCase;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds PopularChannelPresenter from seven providers, in the same order the constructor takes its

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds PopularChannelRefreshHeaderManager from providers for the refresh presenter, channel data

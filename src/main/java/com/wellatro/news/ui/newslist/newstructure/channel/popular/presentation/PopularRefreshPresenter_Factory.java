@@ -6,7 +6,7 @@ import com.wellatro.news.ui.newslist.newstructure.channel.popular.domain.Popular
 import com.wellatro.news.ui.newslist.newstructure.channel.popular.domain.PopularChannelUpdateUseCase;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new PopularRefreshPresenter on every get(); scoping to one instance per refresh scope

@@ -1,7 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.comic.board.data;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for the list repository; it asks the provider for its data source each time an

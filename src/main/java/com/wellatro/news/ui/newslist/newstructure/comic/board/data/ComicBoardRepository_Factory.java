@@ -1,7 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.comic.board.data;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for the board repository; it builds a new repository from the provided data

@@ -5,7 +5,7 @@ import com.wellatro.news.ui.newslist.newstructure.comic.board.data.ComicBoardLis
 import io.reactivex.Scheduler;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Dagger factory that builds the list refresh use case from a repository and the IO and UI

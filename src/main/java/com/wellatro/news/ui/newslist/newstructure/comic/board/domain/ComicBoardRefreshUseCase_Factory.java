@@ -5,7 +5,7 @@ import com.wellatro.news.ui.newslist.newstructure.comic.board.data.ComicBoardRep
 import io.reactivex.Scheduler;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds ComicBoardRefreshUseCase from three providers; each get() call produces a new instance

@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.comic.board.inject;
 import android.content.Context;
 
 import dagger.internal.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes the module's context as a provider.

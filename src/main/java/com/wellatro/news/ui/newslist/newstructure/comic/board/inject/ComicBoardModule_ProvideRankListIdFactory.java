@@ -1,7 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.comic.board.inject;
 
 import dagger.internal.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the rank list id from the module to the presenter.

@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.comic.board.presentation;
 import android.content.Context;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Dagger factory that builds a ComicBoardAdapter from a Context provider.

@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.comic.board.presentation;
 import com.wellatro.news.ui.newslist.newstructure.comic.board.domain.ComicBoardListRefreshUseCase;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Dagger factory that builds a ComicBoardListPresenter from a use-case provider.

@@ -1,7 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.comic.board.presentation;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for ComicBoardPresenter, which takes a refresh presenter and the rank list id

@@ -1,7 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.comic.board.presentation;
 
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Dagger members injector that sets the adapter on an already built list view.

@@ -1,7 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.comic.classify.data;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Dagger factory; each get asks the provider for a data source and builds a new repository.

@@ -5,7 +5,7 @@ import com.wellatro.news.ui.newslist.newstructure.comic.classify.data.ComicClass
 import io.reactivex.Scheduler;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Dagger-style factory; each get() builds a new refresh use case, and it is shared only when

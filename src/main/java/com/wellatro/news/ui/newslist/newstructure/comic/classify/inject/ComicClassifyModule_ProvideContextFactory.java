@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.comic.classify.inject;
 import android.content.Context;
 
 import dagger.internal.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Factory that exposes the Context supplied by ComicClassifyModule.

@@ -25,8 +25,8 @@ import io.reactivex.Scheduler;
 
 import dagger.internal.DoubleCheck;
 import unnamed.IoSchedulerFactory;
-import unnamed.Preconditions;
-import unnamed.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import unnamed.SchedulerModule;
 import unnamed.UiSchedulerFactory;
 

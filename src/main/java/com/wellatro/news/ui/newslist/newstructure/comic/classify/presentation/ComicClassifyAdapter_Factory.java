@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.comic.classify.presentation;
 import android.content.Context;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the adapter, taking a fresh presenter and context from the providers on every get call.

@@ -1,7 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.comic.classify.presentation;
 
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 public final class ComicClassifyFragment_MembersInjector implements MembersInjector<ComicClassifyFragment> {
   private final Provider<ComicClassifyPresenter> presenterProvider;

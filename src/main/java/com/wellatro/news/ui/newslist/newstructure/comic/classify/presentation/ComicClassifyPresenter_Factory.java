@@ -1,7 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.comic.classify.presentation;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the presenter, taking a new refresh presenter from the provider on each get call.

@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.comic.classify.presentation;
 import android.content.Context;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 public final class ComicClassifyRefreshListView_Factory implements Factory<ComicClassifyRefreshListView> {
   private final Provider<Context> contextProvider;

@@ -4,7 +4,7 @@ import com.wellatro.news.ui.newslist.newstructure.comic.classify.domain.ComicCla
 import com.wellatro.news.ui.newslist.newstructure.comic.classify.domain.ComicClassifyRefreshUseCase;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 public final class ComicClassifyRefreshPresenter_Factory implements Factory<ComicClassifyRefreshPresenter> {
   private final Provider<ComicClassifyRefreshUseCase> refreshUseCaseProvider;

@@ -5,7 +5,7 @@ import com.wellatro.news.ui.newslist.newstructure.comic.detail.data.ComicComment
 import io.reactivex.Scheduler;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds AllCommentLoadMoreUseCase from three providers; the providers are only read when get is

@@ -5,7 +5,7 @@ import com.wellatro.news.ui.newslist.newstructure.comic.detail.data.ComicDetailR
 import io.reactivex.Scheduler;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates ComicCatalogRefreshUseCase from three providers, which are resolved lazily inside get.

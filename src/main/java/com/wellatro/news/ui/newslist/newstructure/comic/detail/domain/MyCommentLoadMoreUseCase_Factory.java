@@ -5,7 +5,7 @@ import com.wellatro.news.ui.newslist.newstructure.comic.detail.data.ComicComment
 import io.reactivex.Scheduler;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Dagger-style factory for MyCommentLoadMoreUseCase. It keeps the three providers and builds a new

@@ -9,8 +9,8 @@ import io.reactivex.Scheduler;
 
 import dagger.internal.Factory;
 import unnamed.GetListUseCase;
-import unnamed.Preconditions;
-import unnamed.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Factory for the catalog get-list use case. Every get() resolves all providers and calls the

@@ -9,8 +9,8 @@ import io.reactivex.Scheduler;
 
 import unnamed.BaseUseCase;
 import dagger.internal.Factory;
-import unnamed.Preconditions;
-import unnamed.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Factory for the catalog load-more use case, typed as BaseUseCase. Every get() builds a new

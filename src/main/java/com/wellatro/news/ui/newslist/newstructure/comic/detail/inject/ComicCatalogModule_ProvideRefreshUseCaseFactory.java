@@ -8,8 +8,8 @@ import com.wellatro.news.ui.newslist.newstructure.comic.detail.domain.ComicCatal
 import io.reactivex.Scheduler;
 
 import dagger.internal.Factory;
-import unnamed.Preconditions;
-import unnamed.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import unnamed.RefreshUseCase;
 
 /**

@@ -8,8 +8,8 @@ import unnamed.CommentRequest;
 import unnamed.CommentResponse;
 import dagger.internal.Factory;
 import unnamed.GetListUseCase;
-import unnamed.Preconditions;
-import unnamed.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Factory for the comment get-list use case. Every get() resolves the providers and calls the

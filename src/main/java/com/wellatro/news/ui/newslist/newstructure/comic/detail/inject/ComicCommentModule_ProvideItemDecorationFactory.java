@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.comic.detail.inject;
 import com.wellatro.news.ui.newslist.newstructure.comic.detail.presentation.ComicCommentItemDecoration;
 
 import dagger.internal.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for the comment item decoration. Every get() calls the module again, which loads both

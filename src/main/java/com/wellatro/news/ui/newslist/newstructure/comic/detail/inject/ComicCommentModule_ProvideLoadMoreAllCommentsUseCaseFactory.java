@@ -7,7 +7,7 @@ import io.reactivex.Scheduler;
 import unnamed.BaseUseCase;
 import dagger.internal.Factory;
 import unnamed.NonNullChecker;
-import unnamed.Provider;
+import javax.inject.Provider;
 import unnamed.RequestValues;
 import unnamed.ResponseValue;
 

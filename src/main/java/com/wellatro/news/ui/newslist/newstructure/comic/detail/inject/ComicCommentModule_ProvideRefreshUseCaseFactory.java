@@ -6,7 +6,7 @@ import io.reactivex.Scheduler;
 
 import dagger.internal.Factory;
 import unnamed.NonNullChecker;
-import unnamed.Provider;
+import javax.inject.Provider;
 import unnamed.RefreshUseCase;
 import unnamed.RequestValues;
 import unnamed.ResponseValue;

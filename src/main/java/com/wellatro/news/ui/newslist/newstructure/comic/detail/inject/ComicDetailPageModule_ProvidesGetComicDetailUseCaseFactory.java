@@ -7,7 +7,7 @@ import io.reactivex.Scheduler;
 
 import dagger.internal.Factory;
 import unnamed.NonNullChecker;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a GetComicDetailUseCase by handing the repository and both schedulers to the module's

@@ -1,7 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.comic.detail.presentation;
 
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Injects the presenter into an existing ComicCatalogAdapter through its setter. That setter also

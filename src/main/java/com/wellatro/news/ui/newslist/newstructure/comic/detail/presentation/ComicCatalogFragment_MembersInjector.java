@@ -1,7 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.comic.detail.presentation;
 
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets the fragment's public injected fields in order: presenter first, then listView, then

@@ -4,7 +4,7 @@ import com.wellatro.news.data.comic.ComicAlbum;
 import com.wellatro.news.ui.newslist.newstructure.common.adapter.RefreshData;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the presenter through its constructor, then sets the injected field, so

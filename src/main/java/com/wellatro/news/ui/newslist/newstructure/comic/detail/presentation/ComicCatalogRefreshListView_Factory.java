@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.comic.detail.presentation;
 import android.content.Context;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the list view from the context and then sets its adapter through the members injector, so

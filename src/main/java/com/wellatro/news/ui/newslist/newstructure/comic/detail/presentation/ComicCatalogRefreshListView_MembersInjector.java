@@ -1,7 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.comic.detail.presentation;
 
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Performs method injection by calling setRefreshAdapter; each injectMembers call attaches a newly

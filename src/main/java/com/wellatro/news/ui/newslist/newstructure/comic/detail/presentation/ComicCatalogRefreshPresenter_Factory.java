@@ -5,7 +5,7 @@ import com.wellatro.news.ui.newslist.newstructure.comic.detail.domain.ComicCatal
 import com.wellatro.news.ui.newslist.newstructure.comic.detail.domain.ComicCatalogRefreshUseCase;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates ComicCatalogRefreshPresenter from three use case providers, with no member injection

@@ -1,7 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.comic.detail.presentation;
 
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills the fragment's three injected fields in a fixed order: presenter, then list view, then

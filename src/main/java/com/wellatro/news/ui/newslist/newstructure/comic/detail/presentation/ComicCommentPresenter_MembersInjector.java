@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.comic.detail.presentation;
 import com.wellatro.news.ui.newslist.newstructure.comic.detail.domain.MyCommentLoadMoreUseCase;
 
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 public final class ComicCommentPresenter_MembersInjector
     implements MembersInjector<ComicCommentPresenter> {

@@ -5,7 +5,7 @@ import com.wellatro.news.ui.newslist.newstructure.comic.detail.domain.CommentGet
 import com.wellatro.news.ui.newslist.newstructure.comic.detail.domain.CommentRefreshUseCase;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates ComicCommentRefreshPresenter from its three use case providers.

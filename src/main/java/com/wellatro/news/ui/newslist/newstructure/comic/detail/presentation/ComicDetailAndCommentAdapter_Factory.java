@@ -5,7 +5,7 @@ import android.content.Context;
 import com.wellatro.news.ui.newslist.newstructure.comic.helper.ComicChapterActionHelper;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a ComicDetailAndCommentAdapter from three providers; each get() call yields a new adapter

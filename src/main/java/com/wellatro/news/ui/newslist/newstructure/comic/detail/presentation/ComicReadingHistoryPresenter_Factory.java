@@ -4,7 +4,7 @@ import com.wellatro.news.ui.newslist.newstructure.comic.readingHistory.domain.Ge
 import com.wellatro.news.ui.newslist.newstructure.comic.readingHistory.domain.UpdateAlbumHistoryUseCase;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a ComicReadingHistoryPresenter from its two use-case providers.

@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.comic.favorite.data;
 import com.wellatro.news.ui.newslist.newstructure.comic.readingHistory.data.ComicReadingHistoryRepository;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the repository in two steps: constructor injection first, then field injection of

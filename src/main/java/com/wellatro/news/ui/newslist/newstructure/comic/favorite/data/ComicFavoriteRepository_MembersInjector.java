@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.comic.favorite.data;
 import com.wellatro.news.ui.newslist.newstructure.comic.readingHistory.data.ComicReadingHistoryRepository;
 
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets the public readingHistoryRepository field on an instance that already exists. A new

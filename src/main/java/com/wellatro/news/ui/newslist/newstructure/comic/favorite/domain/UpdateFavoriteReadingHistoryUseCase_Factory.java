@@ -5,7 +5,7 @@ import com.wellatro.news.ui.newslist.newstructure.comic.favorite.data.ComicFavor
 import io.reactivex.Scheduler;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory 更新收藏下级别的阅读历史 UseCase

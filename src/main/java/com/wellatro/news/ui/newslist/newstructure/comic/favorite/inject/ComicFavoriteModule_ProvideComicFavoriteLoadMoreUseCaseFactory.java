@@ -7,7 +7,7 @@ import io.reactivex.Scheduler;
 
 import dagger.internal.Factory;
 import unnamed.NonNullChecker;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * 收藏

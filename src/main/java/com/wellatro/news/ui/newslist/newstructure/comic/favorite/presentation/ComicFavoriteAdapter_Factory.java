@@ -1,7 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.comic.favorite.presentation;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the adapter with its no-arg constructor, then sets the presenter field, because the

@@ -1,7 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.comic.favorite.presentation;
 
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets the public mPresenter field after construction; this must run before onCreateUserViewHolder

@@ -1,7 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.comic.favorite.presentation;
 
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Injection order is presenter, list view, adapter; each provider is called once per injection.

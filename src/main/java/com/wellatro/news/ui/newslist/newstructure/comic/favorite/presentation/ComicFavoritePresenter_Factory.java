@@ -5,7 +5,7 @@ import com.wellatro.news.ui.newslist.newstructure.comic.favorite.domain.DeleteCo
 import com.wellatro.news.ui.newslist.newstructure.comic.favorite.domain.UpdateFavoriteReadingHistoryUseCase;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the presenter with its constructor argument, then fills the three field-injected use

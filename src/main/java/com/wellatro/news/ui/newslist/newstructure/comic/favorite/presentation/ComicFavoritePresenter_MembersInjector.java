@@ -5,7 +5,7 @@ import com.wellatro.news.ui.newslist.newstructure.comic.favorite.domain.DeleteCo
 import com.wellatro.news.ui.newslist.newstructure.comic.favorite.domain.UpdateFavoriteReadingHistoryUseCase;
 
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills the three use-case fields of an already built presenter; each injectMembers call asks

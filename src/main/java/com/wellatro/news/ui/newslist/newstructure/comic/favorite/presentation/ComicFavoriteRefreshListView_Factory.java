@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.comic.favorite.presentation;
 import android.content.Context;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the list view in two steps: constructor with the context, then the adapter through the

@@ -1,7 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.comic.favorite.presentation;
 
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the adapter by calling the injected setter method instead of writing a field.

@@ -5,7 +5,7 @@ import com.wellatro.news.ui.newslist.newstructure.comic.favorite.domain.ComicFav
 import com.wellatro.news.ui.newslist.newstructure.comic.favorite.domain.ComicFavoriteRefreshUseCase;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new presenter on every get call; reuse within a scope comes from the surrounding

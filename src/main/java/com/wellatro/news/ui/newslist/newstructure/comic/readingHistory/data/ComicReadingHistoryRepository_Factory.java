@@ -1,7 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.comic.readingHistory.data;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new repository on each get(), using whatever data source the provider returns.

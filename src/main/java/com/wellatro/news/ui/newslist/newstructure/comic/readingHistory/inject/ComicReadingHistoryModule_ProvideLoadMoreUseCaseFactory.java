@@ -10,7 +10,7 @@ import unnamed.BaseRequest;
 import dagger.internal.Factory;
 import unnamed.LoadMoreUseCase;
 import unnamed.NonNullChecker;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the load-more use case as the generic LoadMoreUseCase interface, built from the module

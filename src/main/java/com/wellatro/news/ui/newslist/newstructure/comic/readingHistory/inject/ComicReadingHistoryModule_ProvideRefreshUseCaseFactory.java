@@ -9,7 +9,7 @@ import io.reactivex.Scheduler;
 import unnamed.BaseRequest;
 import dagger.internal.Factory;
 import unnamed.NonNullChecker;
-import unnamed.Provider;
+import javax.inject.Provider;
 import unnamed.RefreshUseCase;
 
 /**

@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.comic.readingHistory.presenta
 import android.content.Context;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the adapter by constructor injection first, then fills its presenter field through the

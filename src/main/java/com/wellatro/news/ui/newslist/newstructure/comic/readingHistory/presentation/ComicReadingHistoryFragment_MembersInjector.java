@@ -1,7 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.comic.readingHistory.presentation;
 
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets the fragment's injectable fields in a fixed order: presenter, refresh view, then adapter.

@@ -4,7 +4,7 @@ import com.wellatro.news.ui.newslist.newstructure.comic.readingHistory.domain.Co
 import com.wellatro.news.ui.newslist.newstructure.comic.readingHistory.domain.DeleteAlbumHistoryUseCase;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates the presenter with its refresh presenter through the constructor, then field-injects

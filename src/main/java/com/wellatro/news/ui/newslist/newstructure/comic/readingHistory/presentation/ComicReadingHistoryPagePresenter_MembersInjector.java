@@ -4,7 +4,7 @@ import com.wellatro.news.ui.newslist.newstructure.comic.readingHistory.domain.Co
 import com.wellatro.news.ui.newslist.newstructure.comic.readingHistory.domain.DeleteAlbumHistoryUseCase;
 
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Injects the two use cases into a presenter that already exists.

@@ -4,7 +4,7 @@ import com.wellatro.news.ui.newslist.newstructure.comic.readingHistory.domain.Co
 import com.wellatro.news.ui.newslist.newstructure.comic.readingHistory.domain.ComicReadingRefreshUseCase;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the presenter from two providers; each get() asks both providers again, so scoping is

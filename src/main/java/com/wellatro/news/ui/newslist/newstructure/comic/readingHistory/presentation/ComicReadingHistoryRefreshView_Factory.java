@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.comic.readingHistory.presenta
 import android.content.Context;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates the view and attaches the adapter; the Context constructor alone leaves the adapter

@@ -1,7 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.comic.readingHistory.presentation;
 
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets the adapter on an already built view; every injectMembers call fetches a fresh adapter from

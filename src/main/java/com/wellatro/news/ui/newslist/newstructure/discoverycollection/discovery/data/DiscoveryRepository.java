@@ -18,7 +18,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import unnamed.AccountManager2;
-import unnamed.CacheParams;
+import unnamed.ReadCacheRequest;
 import unnamed.CardListRepository;
 import unnamed.CachedNewsList;
 import unnamed.ItemListSource;
@@ -62,7 +62,7 @@ public class DiscoveryRepository implements CardListRepository<Card, DiscoveryRe
     }
 
     @Override
-    public Observable<CachedNewsList<Card>> readCache(CacheParams cache) {
+    public Observable<CachedNewsList<Card>> readCache(ReadCacheRequest cache) {
         return fetchFileCache();
     }
 

@@ -5,7 +5,7 @@ import com.wellatro.news.ui.newslist.newstructure.discoverycollection.discovery.
 import io.reactivex.Scheduler;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for DiscoveryRefreshUseCase; providers are stored untouched and resolved lazily

@@ -4,7 +4,7 @@ import com.wellatro.news.ui.newslist.newstructure.common.adapter.INewsAdapter;
 import com.wellatro.news.ui.newslist.newstructure.common.list.INewsListV2;
 
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 public final class DiscoveryFragment_MembersInjector implements MembersInjector<DiscoveryFragment> {
   private final Provider<DiscoveryPresenter> presenterProvider;

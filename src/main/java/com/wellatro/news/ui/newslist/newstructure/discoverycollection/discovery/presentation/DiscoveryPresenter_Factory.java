@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.discoverycollection.discovery
 import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a DiscoveryPresenter from its providers. Each get() fetches both dependencies again.

@@ -4,7 +4,7 @@ import com.wellatro.news.ui.newslist.newstructure.discoverycollection.discovery.
 import com.wellatro.news.ui.newslist.newstructure.discoverycollection.discovery.domain.DiscoveryRefreshUseCase;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds DiscoveryRefreshPresenter from the providers of its two use cases.

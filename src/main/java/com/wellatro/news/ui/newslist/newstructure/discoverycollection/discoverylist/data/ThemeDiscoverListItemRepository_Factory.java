@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.discoverycollection.discovery
 import com.wellatro.news.ui.newslist.newstructure.common.data.helper.GenericCardRepositoryHelper;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the repository from two providers, reading both again on every get(), so each call gives

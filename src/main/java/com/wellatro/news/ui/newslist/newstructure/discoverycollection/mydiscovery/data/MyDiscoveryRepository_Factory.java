@@ -1,7 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.discoverycollection.mydiscovery.data;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Holds a provider, not an instance, so the data source is resolved on each get(); in the

@@ -5,7 +5,7 @@ import com.wellatro.news.ui.newslist.newstructure.discoverycollection.mydiscover
 import io.reactivex.Scheduler;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Each of the three providers is read on every get(), so scoping depends on how the component

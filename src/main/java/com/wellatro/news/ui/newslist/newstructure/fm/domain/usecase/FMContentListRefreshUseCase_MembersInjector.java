@@ -8,7 +8,7 @@ import java.util.Set;
 
 import unnamed.AdCardListResponse;
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets the refresh transformer set on an existing refresh use case.

@@ -10,7 +10,7 @@ import java.util.Set;
 
 import unnamed.CardUpdateRequest;
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Makes a fresh update use case per get(), injecting the constructor values before the transformer

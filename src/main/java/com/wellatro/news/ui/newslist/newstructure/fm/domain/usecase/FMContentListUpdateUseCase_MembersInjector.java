@@ -8,7 +8,7 @@ import java.util.Set;
 
 import unnamed.CardUpdateRequest;
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Injects the update transformer set, which is typed on CardUpdateRequest rather than the list

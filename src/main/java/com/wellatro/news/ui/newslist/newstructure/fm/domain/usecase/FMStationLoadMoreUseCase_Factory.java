@@ -10,7 +10,7 @@ import java.util.Set;
 
 import unnamed.AdCardListResponse;
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the load-more use case for the injector. Each get call creates a new instance; any

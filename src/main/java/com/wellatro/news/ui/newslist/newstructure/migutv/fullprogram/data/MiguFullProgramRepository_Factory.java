@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.migutv.fullprogram.data;
 import com.wellatro.news.ui.newslist.newstructure.common.data.helper.GenericCardRepositoryHelper;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the repository with a new data source and helper taken from the providers on every get().

@@ -4,7 +4,7 @@ import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
 import com.wellatro.news.ui.newslist.newstructure.migutv.fullprogram.MiguFullProgramData;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 public final class MiguFullProgramPresenter_Factory
     implements Factory<MiguFullProgramPresenter> {

@@ -5,7 +5,7 @@ import com.wellatro.news.ui.newslist.newstructure.migutv.fullprogram.domain.usec
 import com.wellatro.news.ui.newslist.newstructure.migutv.fullprogram.domain.usecase.MiguFullProgramUpdateUseCase;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new refresh presenter on each get(), pulling all three use cases from their providers

@@ -66,7 +66,7 @@ import java.util.Set;
 
 import dagger.internal.DoubleCheck;
 import unnamed.NonNullChecker;
-import unnamed.Provider;
+import javax.inject.Provider;
 import unnamed.CardUpdateRequest;
 import unnamed.SchedulerModule;
 import unnamed.IoSchedulerFactory;

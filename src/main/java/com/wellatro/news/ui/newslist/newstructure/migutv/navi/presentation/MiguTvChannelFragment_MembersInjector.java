@@ -4,7 +4,7 @@ import com.wellatro.news.ui.newslist.newstructure.common.list.INewsListV2;
 import com.wellatro.news.ui.newslist.newstructure.migutv.navi.presentation.adapter.MiguTvChannelClassifyAdapter;
 
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Assigns presenter, adapter and list view straight into the fragment's public fields. Whether

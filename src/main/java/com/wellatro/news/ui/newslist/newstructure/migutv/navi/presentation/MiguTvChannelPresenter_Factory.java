@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.migutv.navi.presentation;
 import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a MiguTvChannelPresenter from three providers, asking each for a fresh value on every

@@ -4,7 +4,7 @@ import com.wellatro.news.ui.newslist.newstructure.migutv.navi.domain.usecase.Mig
 import com.wellatro.news.ui.newslist.newstructure.migutv.navi.domain.usecase.MiguTvChannelUpdateUseCase;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory for MiguTvChannelRefreshPresenter that asks both use-case providers afresh on each

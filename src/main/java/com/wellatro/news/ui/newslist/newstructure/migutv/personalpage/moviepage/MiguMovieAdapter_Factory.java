@@ -5,7 +5,7 @@ import android.content.Context;
 import com.wellatro.news.ui.newslist.newstructure.migutv.personalpage.MiguBasePresenter;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a MiguMovieAdapter through its injected constructor and then sets its presenter field.

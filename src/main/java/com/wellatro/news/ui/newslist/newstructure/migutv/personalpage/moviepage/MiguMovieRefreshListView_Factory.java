@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.migutv.personalpage.moviepage
 import android.content.Context;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the list view and then injects the adapter through setRefreshAdapter.

@@ -1,7 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.migutv.personalpage.moviepage;
 
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Attaches an adapter to an existing MiguMovieRefreshListView through its injected setter.

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.wellatro.news.ui.newslist.newstructure.migutv.personalpage.MiguBasePresenter;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a MiguTVProgramAdapter and fills its presenter field from the providers on every get().

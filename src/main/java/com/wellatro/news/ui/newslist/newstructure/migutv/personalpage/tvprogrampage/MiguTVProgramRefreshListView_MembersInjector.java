@@ -1,7 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.migutv.personalpage.tvprogrampage;
 
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Calls setRefreshAdapter on an existing MiguTVProgramRefreshListView with an adapter from the

@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.migutv.tvlist.data;
 import com.wellatro.news.ui.newslist.newstructure.common.data.helper.GenericCardRepositoryHelper;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory that builds a new repository on every get, each from fresh provider values.

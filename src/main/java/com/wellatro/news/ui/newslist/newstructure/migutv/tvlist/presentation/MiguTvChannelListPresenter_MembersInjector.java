@@ -4,7 +4,7 @@ import com.wellatro.news.ui.migu.MiguClassify;
 import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
 
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Writes the data and miguClassify fields directly, so those fields must stay non-private and keep

@@ -6,7 +6,7 @@ import com.wellatro.news.ui.newslist.newstructure.migutv.tvlist.domain.usecase.M
 import com.wellatro.news.ui.newslist.newstructure.migutv.tvlist.domain.usecase.MiguTvChannelListUpdateUseCase;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates the scoped refresh presenter from four use-case providers; the providers are stored as

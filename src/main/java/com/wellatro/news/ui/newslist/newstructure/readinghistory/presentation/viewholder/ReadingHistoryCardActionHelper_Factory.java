@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.readinghistory.presentation.v
 import android.content.Context;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the action helper with a context taken from the provider at each get().

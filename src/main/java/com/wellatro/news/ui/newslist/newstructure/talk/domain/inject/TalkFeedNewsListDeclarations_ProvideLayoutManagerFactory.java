@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import dagger.internal.Factory;
 import unnamed.NonNullChecker;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Requests context from its provider on each get(); provideLayoutManager ignores that context.

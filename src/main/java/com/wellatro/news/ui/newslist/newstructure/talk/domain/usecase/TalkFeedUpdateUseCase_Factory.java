@@ -10,7 +10,7 @@ import java.util.Set;
 
 import unnamed.CardUpdateRequest;
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates update use cases; each get() builds a new instance with dependencies drawn fresh from

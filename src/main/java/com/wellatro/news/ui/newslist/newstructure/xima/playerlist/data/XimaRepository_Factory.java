@@ -1,7 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.xima.playerlist.data;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Holds providers rather than instances, so each get() asks them for fresh data sources unless the

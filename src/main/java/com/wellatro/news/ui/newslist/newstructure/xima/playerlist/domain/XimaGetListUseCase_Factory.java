@@ -5,7 +5,7 @@ import com.wellatro.news.ui.newslist.newstructure.xima.playerlist.data.XimaRepos
 import io.reactivex.Scheduler;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 public final class XimaGetListUseCase_Factory implements Factory<XimaGetListUseCase> {
   private final Provider<XimaRepository> repositoryProvider;

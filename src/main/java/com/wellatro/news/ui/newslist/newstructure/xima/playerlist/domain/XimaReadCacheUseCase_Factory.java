@@ -5,7 +5,7 @@ import com.wellatro.news.ui.newslist.newstructure.xima.playerlist.data.XimaRepos
 import io.reactivex.Scheduler;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds XimaReadCacheUseCase from three providers. The two Scheduler providers have the same

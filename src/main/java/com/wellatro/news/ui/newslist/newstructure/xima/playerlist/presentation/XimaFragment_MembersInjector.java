@@ -1,7 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.xima.playerlist.presentation;
 
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 public final class XimaFragment_MembersInjector implements MembersInjector<XimaFragment> {
   private final Provider<XimaPresenter> presenterProvider;

@@ -1,7 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.xima.playerlist.presentation;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds XimaPresenter from its two providers. Each get() creates a new presenter.

@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.xima.playerlist.presentation;
 import android.content.Context;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates the list, then runs method injection to attach the adapter. newXimaRefreshListView skips

@@ -1,7 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.xima.playerlist.presentation;
 
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Injects the play-list adapter into a XimaRefreshListView through its setter. Each injectMembers

@@ -6,7 +6,7 @@ import com.wellatro.news.ui.newslist.newstructure.xima.playerlist.domain.XimaRea
 import com.wellatro.news.ui.newslist.newstructure.xima.playerlist.domain.XimaRefreshUseCase;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the refresh presenter from four use-case providers, in the same order the presenter's

@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.xima.playerlist.presentation;
 import android.content.Context;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the play-list adapter from a Context provider. The provider is resolved once per get()

@@ -7,7 +7,7 @@ import io.reactivex.ObservableTransformer;
 import java.util.Set;
 
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the load-more transformer set for an instance built elsewhere, through the same setter

@@ -10,7 +10,7 @@ import java.util.Set;
 
 import unnamed.CachedNewsList;
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a fresh use case on every get(); any sharing per refresh scope has to come from a

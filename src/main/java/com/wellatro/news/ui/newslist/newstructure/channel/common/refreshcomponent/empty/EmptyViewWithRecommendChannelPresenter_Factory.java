@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.channel.common.refreshcompone
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.domain.usecase.FetchTwoColumnHotWordChannelUseCase;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the presenter, taking a fresh use case from the provider on each get().

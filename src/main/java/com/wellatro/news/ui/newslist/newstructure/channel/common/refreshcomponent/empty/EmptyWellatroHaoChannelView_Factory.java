@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.channel.common.refreshcompone
 import android.content.Context;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the plain empty view from the provided Context, one new instance per get().

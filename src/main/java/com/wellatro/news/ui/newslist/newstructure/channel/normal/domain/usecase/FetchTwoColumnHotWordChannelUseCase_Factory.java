@@ -5,7 +5,7 @@ import com.wellatro.news.ui.newslist.newstructure.channel.normal.data.RecommendC
 import io.reactivex.Scheduler;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the use case from providers. Each get() makes a new instance and asks every provider

@@ -9,7 +9,7 @@ import io.reactivex.Scheduler;
 import java.util.Set;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds NormalChannelLoadMoreUseCase and injects its transformers. Each get() returns a new

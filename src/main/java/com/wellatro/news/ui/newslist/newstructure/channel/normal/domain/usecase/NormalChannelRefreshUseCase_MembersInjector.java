@@ -7,7 +7,7 @@ import io.reactivex.ObservableTransformer;
 import java.util.Set;
 
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * 普通频道的刷新

@@ -14,7 +14,7 @@ import java.util.Set;
 
 import javax.inject.Inject;
 
-import unnamed.CacheUseCase;
+import unnamed.ReadCacheUseCase;
 import unnamed.CachedNewsList;
 
 /**
@@ -22,7 +22,7 @@ import unnamed.CachedNewsList;
  * update.
  */
 @RefreshScope
-public class NormalReadCacheUseCase extends CacheUseCase<Card> {
+public class NormalReadCacheUseCase extends ReadCacheUseCase<Card> {
 
     @Inject
     public NormalReadCacheUseCase(NormalChannelRepository repository,

@@ -8,7 +8,7 @@ import java.util.Set;
 
 import unnamed.CachedNewsList;
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 public final class NormalReadCacheUseCase_MembersInjector implements MembersInjector<NormalReadCacheUseCase> {
   /**

@@ -5,7 +5,7 @@ import com.wellatro.news.ui.newslist.newstructure.channel.normal.data.LocationRe
 import io.reactivex.Scheduler;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * No members injector is used, because SwitchLocationUseCase has no injected setter.

@@ -5,7 +5,7 @@ import com.wellatro.news.ui.newslist.newstructure.channel.normal.data.NormalChan
 import com.wellatro.news.ui.newslist.newstructure.common.data.helper.GenericCardRepositoryHelper;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new FmChannelRepository on every get(). The four providers are resolved in constructor

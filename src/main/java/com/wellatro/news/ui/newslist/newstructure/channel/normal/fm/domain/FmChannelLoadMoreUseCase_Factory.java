@@ -9,7 +9,7 @@ import io.reactivex.Scheduler;
 import java.util.Set;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new FmChannelLoadMoreUseCase per get(), doing constructor injection first and then

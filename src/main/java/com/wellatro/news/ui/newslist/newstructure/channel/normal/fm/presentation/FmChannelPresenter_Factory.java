@@ -8,7 +8,7 @@ import com.wellatro.news.ui.newslist.newstructure.domain.channel.NotifyRepositor
 import com.wellatro.news.ui.newslist.newstructure.domain.channel.ReportViewedIdsInNewsListUseCase;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds FmChannelPresenter from seven providers, pulling a fresh value from each one on every

@@ -7,7 +7,7 @@ import com.wellatro.news.ui.newslist.newstructure.channel.normal.fm.domain.FmCha
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.fm.domain.FmReadCacheUseCase;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds FmRefreshPresenter from the five FM use case providers, resolving them on each get().

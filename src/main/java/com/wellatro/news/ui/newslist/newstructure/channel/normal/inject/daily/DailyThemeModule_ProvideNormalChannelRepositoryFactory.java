@@ -9,8 +9,8 @@ import com.wellatro.news.ui.newslist.newstructure.channel.normal.inject.NormalCh
 import com.wellatro.news.ui.newslist.newstructure.common.data.helper.GenericCardRepositoryHelper;
 
 import dagger.internal.Factory;
-import unnamed.Preconditions;
-import unnamed.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class DailyThemeModule_ProvideNormalChannelRepositoryFactory implements Factory<NormalChannelRepository> {
     private final Provider<ChannelData> channelDataProvider;

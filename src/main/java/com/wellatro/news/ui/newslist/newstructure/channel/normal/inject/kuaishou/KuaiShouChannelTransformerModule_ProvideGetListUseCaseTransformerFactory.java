@@ -8,8 +8,8 @@ import io.reactivex.ObservableTransformer;
 import java.util.Set;
 
 import dagger.internal.Factory;
-import unnamed.Preconditions;
-import unnamed.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 // Provides <code>ObservableTransformer</code> to handle the results of the "Get" use case.
 public final class KuaiShouChannelTransformerModule_ProvideGetListUseCaseTransformerFactory

@@ -9,8 +9,8 @@ import java.util.Set;
 
 import unnamed.CardUpdateRequest;
 import dagger.internal.Factory;
-import unnamed.Preconditions;
-import unnamed.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the card-update transformer set for the channel; each get() calls the module again, so

@@ -5,8 +5,8 @@ import android.content.Context;
 import androidx.recyclerview.widget.RecyclerView;
 
 import dagger.internal.Factory;
-import unnamed.Preconditions;
-import unnamed.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the column-spacing decoration from the injected context each time get() is called.

@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.channel.normal.inject.kuaisho
 import androidx.recyclerview.widget.RecyclerView;
 
 import dagger.internal.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Stateless, so one shared instance is returned from create().

@@ -8,8 +8,8 @@ import io.reactivex.ObservableTransformer;
 import java.util.Set;
 
 import dagger.internal.Factory;
-import unnamed.Preconditions;
-import unnamed.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the get-list transformer set; nothing is cached, so each call adds a new filter.

@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.channel.normal.inject.kuaisho
 import java.util.ArrayList;
 
 import dagger.internal.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes the dtype exemption list so it can be injected; every get() returns a new list.

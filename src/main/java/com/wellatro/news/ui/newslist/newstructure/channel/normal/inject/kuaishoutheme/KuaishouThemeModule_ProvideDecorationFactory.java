@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import dagger.internal.Factory;
 import unnamed.NonNullChecker;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 public final class KuaishouThemeModule_ProvideDecorationFactory implements Factory<RecyclerView.ItemDecoration> {
   private final Provider<Context> contextProvider;

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 public final class OlympicListDeclarations_ProvideItemDecorationFactory implements Factory<RecyclerView.ItemDecoration> {
   private final Provider<Context> contextProvider;

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import dagger.internal.Factory;
 import unnamed.NonNullChecker;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 public final class OlympicListDeclarations_ProvideLayoutManagerFactory implements Factory<RecyclerView.LayoutManager> {
   private final Provider<Context> contextProvider;

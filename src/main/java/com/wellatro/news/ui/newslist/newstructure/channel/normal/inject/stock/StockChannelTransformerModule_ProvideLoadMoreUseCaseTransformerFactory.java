@@ -9,7 +9,7 @@ import java.util.Set;
 
 import dagger.internal.Factory;
 import unnamed.NonNullChecker;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the load more transformer set, reading channel data from its provider on every call.

@@ -10,7 +10,7 @@ import java.util.Set;
 import unnamed.CachedNewsList;
 import dagger.internal.Factory;
 import unnamed.NonNullChecker;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the read-cache transformer set, typed on CachedNewsList<Card>, from the module and a

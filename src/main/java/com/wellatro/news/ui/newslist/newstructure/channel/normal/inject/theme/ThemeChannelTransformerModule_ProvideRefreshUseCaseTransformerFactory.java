@@ -9,7 +9,7 @@ import java.util.Set;
 
 import dagger.internal.Factory;
 import unnamed.NonNullChecker;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the refresh transformer set from the module and a ChannelData provider.

@@ -10,7 +10,7 @@ import java.util.Set;
 import unnamed.CardUpdateRequest;
 import dagger.internal.Factory;
 import unnamed.NonNullChecker;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the card-update transformer set, typed on CardUpdateRequest<Card>, from the module and a

@@ -11,8 +11,8 @@ import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.un
 import io.reactivex.Scheduler;
 
 import dagger.internal.DoubleCheck;
-import unnamed.Preconditions;
-import unnamed.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import unnamed.SchedulerModule;
 import unnamed.IoSchedulerFactory;
 import unnamed.UiSchedulerFactory;

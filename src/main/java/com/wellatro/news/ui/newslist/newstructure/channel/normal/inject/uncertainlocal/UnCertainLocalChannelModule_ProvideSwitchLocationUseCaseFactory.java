@@ -6,8 +6,8 @@ import com.wellatro.news.ui.newslist.newstructure.channel.normal.domain.usecase.
 import io.reactivex.Scheduler;
 
 import dagger.internal.Factory;
-import unnamed.Preconditions;
-import unnamed.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Factory that calls the module's provider method, pulling fresh values from the three providers

@@ -9,7 +9,7 @@ import com.wellatro.news.ui.newslist.newstructure.domain.channel.NotifyRepositor
 import com.wellatro.news.ui.newslist.newstructure.domain.channel.ReportViewedIdsInNewsListUseCase;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Purpose : 自动生成

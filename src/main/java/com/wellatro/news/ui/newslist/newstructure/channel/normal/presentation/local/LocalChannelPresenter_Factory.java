@@ -10,7 +10,7 @@ import com.wellatro.news.ui.newslist.newstructure.domain.channel.NotifyRepositor
 import com.wellatro.news.ui.newslist.newstructure.domain.channel.ReportViewedIdsInNewsListUseCase;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory for LocalChannelPresenter. Every get() builds a new instance from the current values of

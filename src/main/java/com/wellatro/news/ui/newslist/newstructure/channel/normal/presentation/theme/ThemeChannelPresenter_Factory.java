@@ -9,7 +9,7 @@ import com.wellatro.news.ui.newslist.newstructure.domain.channel.NotifyRepositor
 import com.wellatro.news.ui.newslist.newstructure.domain.channel.ReportViewedIdsInNewsListUseCase;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds theme channel presenters from seven providers, one per constructor argument in the same

@@ -1,7 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.uncertainlocal;
 
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets the fragment's injected presenter field from the provider, fetching a new value on every

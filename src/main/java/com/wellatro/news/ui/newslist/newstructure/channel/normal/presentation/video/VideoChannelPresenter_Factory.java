@@ -9,7 +9,7 @@ import com.wellatro.news.ui.newslist.newstructure.domain.channel.NotifyRepositor
 import com.wellatro.news.ui.newslist.newstructure.domain.channel.ReportViewedIdsInNewsListUseCase;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a VideoChannelPresenter from seven providers, calling each provider's get() on every

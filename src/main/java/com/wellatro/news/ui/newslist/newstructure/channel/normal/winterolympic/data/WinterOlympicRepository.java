@@ -29,7 +29,7 @@ import javax.inject.Inject;
 
 import unnamed.ReadCacheRequest;
 import unnamed.CachedNewsList;
-import unnamed.CardListResult;
+import unnamed.CardList;
 import unnamed.CardUpdateRequest;
 import unnamed.OnRefreshCompleteTransformer;
 
@@ -128,9 +128,9 @@ public class WinterOlympicRepository extends NormalChannelRepository {
                 .zipWith(Observable.just(normalChannelRequest)
                         , createSaveLocalListCacheFunction()
                 )
-                .flatMap(new Function<CardListResult<Card>, ObservableSource<ChannelResponse>>() {
+                .flatMap(new Function<CardList<Card>, ObservableSource<ChannelResponse>>() {
                             @Override
-                            public ObservableSource<ChannelResponse> apply(CardListResult<Card> result) {
+                            public ObservableSource<ChannelResponse> apply(CardList<Card> result) {
 
                                 ChannelResponse.ExtraInfo extraInfo = new ChannelResponse.ExtraInfo();
                                 // Daily start markers are only recorded when the remote source is
@@ -195,9 +195,9 @@ public class WinterOlympicRepository extends NormalChannelRepository {
                 .zipWith(Observable.just(normalChannelRequest),
                         createSaveLocalListCacheFunction()
                 )
-                .flatMap(new Function<CardListResult<Card>, ObservableSource<ChannelResponse>>() {
+                .flatMap(new Function<CardList<Card>, ObservableSource<ChannelResponse>>() {
                     @Override
-                    public ObservableSource<ChannelResponse> apply(CardListResult<Card> result) {
+                    public ObservableSource<ChannelResponse> apply(CardList<Card> result) {
                         calculateEndPosition(result);
                         // a placeholder attention card at the head is dropped before the background card is put back
                         if (localList.get(0).cTypeIs("fake_attention_card")) {

@@ -9,7 +9,7 @@ import io.reactivex.Scheduler;
 import java.util.Set;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Injection factory for WinterOlympicLoadMoreUseCase. It builds the use case and then injects its

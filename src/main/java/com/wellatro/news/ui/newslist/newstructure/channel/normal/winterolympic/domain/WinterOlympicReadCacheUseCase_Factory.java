@@ -10,7 +10,7 @@ import java.util.Set;
 
 import unnamed.CachedNewsList;
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Injection factory for WinterOlympicReadCacheUseCase. Each get() creates a new instance and

@@ -9,7 +9,7 @@ import io.reactivex.Scheduler;
 import java.util.Set;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds refresh use cases from providers, calling each provider again on every get, so a scope

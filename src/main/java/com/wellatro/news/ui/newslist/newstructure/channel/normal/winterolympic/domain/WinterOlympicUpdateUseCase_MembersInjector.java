@@ -8,7 +8,7 @@ import java.util.Set;
 
 import unnamed.CardUpdateRequest;
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Applies method injection of update transformers to update use cases built elsewhere.

@@ -6,7 +6,7 @@ import com.wellatro.news.ui.newslist.newstructure.channel.normal.winterolympic.d
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.winterolympic.domain.WinterOlympicUpdateUseCase;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds WinterOlympicRefreshPresenter from four use-case providers. A new presenter is built on

@@ -6,7 +6,7 @@ import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 import dagger.MembersInjector;
 
 /**

@@ -8,7 +8,7 @@ import java.util.Set;
 
 import unnamed.CardUpdateRequest;
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Applies the method injection of the update transformer set to an already built use case.

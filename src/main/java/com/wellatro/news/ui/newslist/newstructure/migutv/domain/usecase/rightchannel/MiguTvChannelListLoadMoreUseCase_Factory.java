@@ -5,7 +5,7 @@ import com.wellatro.news.ui.newslist.newstructure.migutv.tvlist.data.MiguTvChann
 import io.reactivex.Scheduler;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the load-more use case from three providers; each get() makes a new instance, and scoping

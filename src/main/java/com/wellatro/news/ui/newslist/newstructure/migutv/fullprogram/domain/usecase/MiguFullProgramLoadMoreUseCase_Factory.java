@@ -5,7 +5,7 @@ import com.wellatro.news.ui.newslist.newstructure.migutv.fullprogram.data.MiguFu
 import io.reactivex.Scheduler;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Needs only the repository and the two schedulers, since load-more takes no transformer set.

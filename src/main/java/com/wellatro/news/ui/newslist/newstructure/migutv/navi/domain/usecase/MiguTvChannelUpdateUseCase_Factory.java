@@ -10,7 +10,7 @@ import java.util.Set;
 
 import unnamed.CardUpdateRequest;
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get builds a new update use case: constructor injection first, then the transformer set

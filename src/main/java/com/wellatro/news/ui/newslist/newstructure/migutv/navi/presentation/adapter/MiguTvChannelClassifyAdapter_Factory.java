@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.migutv.navi.presentation.adap
 import com.wellatro.news.ui.newslist.newstructure.migutv.navi.presentation.MiguTvChannelCardActionHelper;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory for MiguTvChannelClassifyAdapter; each get() builds a new adapter and so registers a new

@@ -1,7 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.migutv.personalpage.favorite.data;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new repository with a data source taken from the provider at that moment, so

@@ -5,7 +5,7 @@ import com.wellatro.news.ui.newslist.newstructure.migutv.personalpage.favorite.d
 import io.reactivex.Scheduler;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new use case on every get(), drawing the repository and both schedulers from their

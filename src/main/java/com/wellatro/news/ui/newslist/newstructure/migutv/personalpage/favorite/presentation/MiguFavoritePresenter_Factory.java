@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.migutv.personalpage.favorite.
 import com.wellatro.news.ui.newslist.newstructure.migutv.personalpage.favorite.domain.MiguDeleteFavoriteUseCase;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds MiguFavoritePresenter by calling the constructor first and then setting the delete use

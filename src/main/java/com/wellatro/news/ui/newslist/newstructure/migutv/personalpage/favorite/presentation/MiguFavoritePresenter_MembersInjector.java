@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.migutv.personalpage.favorite.
 import com.wellatro.news.ui.newslist.newstructure.migutv.personalpage.favorite.domain.MiguDeleteFavoriteUseCase;
 
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets the public miguDeleteFavoriteUseCase field on an existing presenter. It never touches

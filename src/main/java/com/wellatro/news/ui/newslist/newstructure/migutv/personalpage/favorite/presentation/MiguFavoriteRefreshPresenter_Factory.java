@@ -5,7 +5,7 @@ import com.wellatro.news.ui.newslist.newstructure.migutv.personalpage.favorite.d
 import com.wellatro.news.ui.newslist.newstructure.migutv.personalpage.favorite.domain.MiguFavoriteRefreshUseCase;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates MiguFavoriteRefreshPresenter from three providers. Each call to get asks every provider

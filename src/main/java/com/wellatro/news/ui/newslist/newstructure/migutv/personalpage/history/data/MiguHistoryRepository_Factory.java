@@ -1,7 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.migutv.personalpage.history.data;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get builds a new repository. The data source passed in is whatever the provider returns at

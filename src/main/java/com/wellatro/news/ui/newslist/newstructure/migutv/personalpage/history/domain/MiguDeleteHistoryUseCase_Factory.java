@@ -5,7 +5,7 @@ import com.wellatro.news.ui.newslist.newstructure.migutv.personalpage.history.da
 import io.reactivex.Scheduler;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * A single Scheduler provider feeds both constructor arguments. The work and delivery schedulers

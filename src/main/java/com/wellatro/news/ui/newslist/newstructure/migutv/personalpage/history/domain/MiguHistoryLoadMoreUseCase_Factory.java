@@ -5,7 +5,7 @@ import com.wellatro.news.ui.newslist.newstructure.migutv.personalpage.history.da
 import io.reactivex.Scheduler;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get builds a new use case. It resolves the repository and both schedulers from their

@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.migutv.personalpage.history.p
 import com.wellatro.news.ui.newslist.newstructure.migutv.personalpage.history.domain.MiguDeleteHistoryUseCase;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds MiguHistoryPresenter with constructor arguments first and the delete use case injected

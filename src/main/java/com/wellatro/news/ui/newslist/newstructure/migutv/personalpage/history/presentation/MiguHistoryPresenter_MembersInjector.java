@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.migutv.personalpage.history.p
 import com.wellatro.news.ui.newslist.newstructure.migutv.personalpage.history.domain.MiguDeleteHistoryUseCase;
 
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets the field-injected delete use case on an already built presenter.

@@ -5,7 +5,7 @@ import com.wellatro.news.ui.newslist.newstructure.migutv.personalpage.history.do
 import com.wellatro.news.ui.newslist.newstructure.migutv.personalpage.history.domain.MiguHistoryRefreshUseCase;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds MiguHistoryRefreshPresenter from three use case providers, each resolved once per get

@@ -7,7 +7,7 @@ import io.reactivex.ObservableTransformer;
 import java.util.Set;
 
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Method injector for the load-more use case. It sets only the transformer set, since every other

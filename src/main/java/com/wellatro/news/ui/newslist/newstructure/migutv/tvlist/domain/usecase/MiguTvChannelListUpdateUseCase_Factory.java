@@ -10,7 +10,7 @@ import java.util.Set;
 
 import unnamed.CardUpdateRequest;
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the update use case from four providers; each get() call yields a new use case because

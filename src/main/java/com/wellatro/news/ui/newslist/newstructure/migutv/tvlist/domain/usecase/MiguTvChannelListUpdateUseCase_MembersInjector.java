@@ -8,7 +8,7 @@ import java.util.Set;
 
 import unnamed.CardUpdateRequest;
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Applies the setter-injected transformer set to a use case that was built elsewhere.

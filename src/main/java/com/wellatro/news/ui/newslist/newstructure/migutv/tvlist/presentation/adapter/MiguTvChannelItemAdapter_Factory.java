@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.migutv.tvlist.presentation.ad
 import com.wellatro.news.ui.newslist.newstructure.migutv.tvlist.presentation.MiguTvChannelListCardActionHelper;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Produces a new adapter on each get() call, using whatever action helper the provider returns at

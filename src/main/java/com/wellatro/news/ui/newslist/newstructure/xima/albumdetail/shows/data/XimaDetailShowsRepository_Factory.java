@@ -1,7 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.xima.albumdetail.shows.data;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory that builds a new repository on each get, using a data source taken from the provider.

@@ -5,7 +5,7 @@ import com.wellatro.news.ui.newslist.newstructure.xima.albumdetail.shows.data.Xi
 import io.reactivex.Scheduler;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Holds three providers and builds a new use case on each get, resolving every provider again each

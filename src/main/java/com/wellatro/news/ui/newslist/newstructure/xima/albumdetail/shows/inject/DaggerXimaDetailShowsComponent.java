@@ -27,7 +27,7 @@ import io.reactivex.Scheduler;
 
 import dagger.internal.DoubleCheck;
 import unnamed.NonNullChecker;
-import unnamed.Provider;
+import javax.inject.Provider;
 import unnamed.SchedulerModule;
 import unnamed.IoSchedulerFactory;
 import unnamed.UiSchedulerFactory;

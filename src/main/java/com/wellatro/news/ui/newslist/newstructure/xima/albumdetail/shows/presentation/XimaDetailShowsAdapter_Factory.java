@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.xima.albumdetail.shows.presen
 import android.content.Context;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new adapter on every get(); the component wraps it in DoubleCheck to keep one instance.

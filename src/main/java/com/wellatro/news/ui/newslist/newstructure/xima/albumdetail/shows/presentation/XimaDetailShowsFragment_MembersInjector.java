@@ -1,7 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.xima.albumdetail.shows.presentation;
 
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Assigns the three injected fields directly; order does not matter because none reads another.

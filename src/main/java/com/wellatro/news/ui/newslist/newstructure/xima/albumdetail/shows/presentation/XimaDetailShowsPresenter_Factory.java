@@ -1,7 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.xima.albumdetail.shows.presentation;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new presenter on each get call. The three providers are read in constructor order:

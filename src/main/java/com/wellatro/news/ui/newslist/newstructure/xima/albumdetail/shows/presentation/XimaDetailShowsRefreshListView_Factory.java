@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.xima.albumdetail.shows.presen
 import android.content.Context;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * The view is built with the one-argument constructor and only then given its adapter through the

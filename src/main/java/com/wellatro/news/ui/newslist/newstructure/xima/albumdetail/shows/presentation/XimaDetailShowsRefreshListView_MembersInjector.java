@@ -1,7 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.xima.albumdetail.shows.presentation;
 
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets the adapter on an already built list view, for instances not created by the factory.

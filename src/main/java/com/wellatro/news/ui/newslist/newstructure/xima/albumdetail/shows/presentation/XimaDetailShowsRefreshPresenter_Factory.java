@@ -5,7 +5,7 @@ import com.wellatro.news.ui.newslist.newstructure.xima.albumdetail.shows.domain.
 import com.wellatro.news.ui.newslist.newstructure.xima.albumdetail.shows.domain.XimaDetailShowsRefreshUseCase;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new refresh presenter for every get call. Each of the three use cases is read from its

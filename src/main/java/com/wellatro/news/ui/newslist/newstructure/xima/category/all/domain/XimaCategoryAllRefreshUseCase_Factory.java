@@ -5,7 +5,7 @@ import com.wellatro.news.ui.newslist.newstructure.xima.category.all.data.XimaCat
 import io.reactivex.Scheduler;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Keeps the repository and scheduler providers and asks them for values only when a use case is

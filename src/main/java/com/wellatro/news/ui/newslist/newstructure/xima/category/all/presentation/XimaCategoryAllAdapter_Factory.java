@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.xima.category.all.presentatio
 import android.content.Context;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 public final class XimaCategoryAllAdapter_Factory implements Factory<XimaCategoryAllAdapter> {
   private final Provider<Context> contextProvider;

@@ -1,7 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.xima.category.all.presentation;
 
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 public final class XimaCategoryAllFragment_MembersInjector implements MembersInjector<XimaCategoryAllFragment> {
   private final Provider<XimaCategoryAllPresenter> presenterProvider;

@@ -1,7 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.xima.category.all.presentation;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 public final class XimaCategoryAllPresenter_Factory implements Factory<XimaCategoryAllPresenter> {
   private final Provider<XimaCategoryAllRefreshPresenter> refreshPresenterProvider;

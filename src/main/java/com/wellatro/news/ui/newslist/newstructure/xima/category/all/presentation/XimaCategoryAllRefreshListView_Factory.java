@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.xima.category.all.presentatio
 import android.content.Context;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 public final class XimaCategoryAllRefreshListView_Factory implements Factory<XimaCategoryAllRefreshListView> {
   private final Provider<Context> contextProvider;

@@ -1,7 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.xima.category.all.presentation;
 
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Injects the refresh adapter into the list view through its setter; each call to injectMembers

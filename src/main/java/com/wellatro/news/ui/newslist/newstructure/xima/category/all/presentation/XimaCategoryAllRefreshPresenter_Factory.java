@@ -4,7 +4,7 @@ import com.wellatro.news.ui.newslist.newstructure.xima.category.all.domain.XimaC
 import com.wellatro.news.ui.newslist.newstructure.xima.category.all.domain.XimaCategoryAllRefreshUseCase;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new presenter on every get(), pulling both use cases from their providers at that

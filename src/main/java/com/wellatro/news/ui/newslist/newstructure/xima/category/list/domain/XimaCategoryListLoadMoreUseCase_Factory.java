@@ -5,7 +5,7 @@ import com.wellatro.news.ui.newslist.newstructure.xima.category.list.data.XimaCa
 import io.reactivex.Scheduler;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the load-more use case from three providers, reading each of them again on every get().

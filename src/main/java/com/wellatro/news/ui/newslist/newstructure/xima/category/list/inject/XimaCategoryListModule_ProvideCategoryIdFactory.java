@@ -1,7 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.xima.category.list.inject;
 
 import dagger.internal.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Returns the module's category ID and rejects null. A module built with a null ID therefore

@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.xima.category.list.inject;
 import android.content.Context;
 
 import dagger.internal.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Returns the module's Context and rejects null when it is first requested.

@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.xima.category.list.presentati
 import android.content.Context;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the adapter from the context and presenter providers.

@@ -1,7 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.xima.category.list.presentation;
 
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Writes the three injected fields directly.

@@ -1,7 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.xima.category.list.presentation;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the presenter from a refresh presenter and a category id.

@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.xima.category.list.presentati
 import android.content.Context;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates list views, and each get() returns a new instance with its adapter already set.

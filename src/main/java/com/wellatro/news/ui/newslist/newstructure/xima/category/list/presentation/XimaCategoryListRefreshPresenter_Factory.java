@@ -4,7 +4,7 @@ import com.wellatro.news.ui.newslist.newstructure.xima.category.list.domain.Xima
 import com.wellatro.news.ui.newslist.newstructure.xima.category.list.domain.XimaCategoryListRefreshUseCase;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds presenters from the two use-case providers and calls neither provider until get() runs.

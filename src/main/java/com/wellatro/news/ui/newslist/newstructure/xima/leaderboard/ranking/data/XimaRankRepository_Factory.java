@@ -1,7 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.xima.leaderboard.ranking.data;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new repository on each get, taking the data source from the provider each time.

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.wellatro.news.report.MediaReportElement;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the adapter from a context and a report element, fetched fresh on each get call.

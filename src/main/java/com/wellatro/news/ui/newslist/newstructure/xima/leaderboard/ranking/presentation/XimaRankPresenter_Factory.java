@@ -1,7 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.xima.leaderboard.ranking.presentation;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the presenter from a refresh presenter, rank list id and kind, read from providers.

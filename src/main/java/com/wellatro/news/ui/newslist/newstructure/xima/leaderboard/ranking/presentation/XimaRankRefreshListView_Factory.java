@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.xima.leaderboard.ranking.pres
 import android.content.Context;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the list view, then sets its adapter through method injection.

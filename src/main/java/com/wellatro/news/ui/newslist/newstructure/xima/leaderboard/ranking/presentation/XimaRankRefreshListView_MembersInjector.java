@@ -1,7 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.xima.leaderboard.ranking.presentation;
 
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets the adapter on a list view after it has been constructed.

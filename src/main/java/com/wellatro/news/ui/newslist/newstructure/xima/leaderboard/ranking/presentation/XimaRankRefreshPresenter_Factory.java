@@ -4,7 +4,7 @@ import com.wellatro.news.ui.newslist.newstructure.xima.leaderboard.ranking.domai
 import com.wellatro.news.ui.newslist.newstructure.xima.leaderboard.ranking.domain.XimaRankRefreshUseCase;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the refresh presenter from its two use cases, read from providers.

@@ -5,7 +5,7 @@ import com.wellatro.news.ui.newslist.newstructure.xima.myfm.favorite.data.XimaFa
 import io.reactivex.Scheduler;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Injection factory that builds a fresh update use case on each get, reading the repository and

@@ -4,7 +4,7 @@ import com.wellatro.news.ui.newslist.newstructure.xima.myfm.favorite.domain.Xima
 import com.wellatro.news.ui.newslist.newstructure.xima.myfm.favorite.domain.XimaFavoriteRefreshUseCase;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Injection factory for the favorites presenter; each get() builds a new presenter from the

@@ -1,7 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.xima.myfm.history.data;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Injection factory for the history repository; each get() asks the provider for a data source and

@@ -5,7 +5,7 @@ import com.wellatro.news.ui.newslist.newstructure.xima.myfm.history.data.XimaHis
 import io.reactivex.Scheduler;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Injection factory for the history refresh use case; thread scheduler means the IO one and

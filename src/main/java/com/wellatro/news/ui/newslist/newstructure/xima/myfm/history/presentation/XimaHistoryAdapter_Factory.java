@@ -5,7 +5,7 @@ import android.content.Context;
 import com.wellatro.news.report.MediaReportElement;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new adapter; sharing comes only from the DoubleCheck wrapper in the

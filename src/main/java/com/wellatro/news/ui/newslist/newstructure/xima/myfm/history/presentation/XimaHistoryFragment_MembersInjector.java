@@ -1,7 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.xima.myfm.history.presentation;
 
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Injection does not depend on field order here, unlike the component, which fetches the values

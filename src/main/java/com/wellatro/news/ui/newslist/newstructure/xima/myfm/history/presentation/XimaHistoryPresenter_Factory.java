@@ -1,7 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.xima.myfm.history.presentation;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 public final class XimaHistoryPresenter_Factory implements Factory<XimaHistoryPresenter> {
 

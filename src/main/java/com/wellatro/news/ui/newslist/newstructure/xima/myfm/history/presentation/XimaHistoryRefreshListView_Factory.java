@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.xima.myfm.history.presentatio
 import android.content.Context;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the list view with a context, then injects the adapter through its setter, so the adapter

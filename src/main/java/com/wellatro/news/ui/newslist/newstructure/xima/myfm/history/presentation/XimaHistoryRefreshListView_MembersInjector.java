@@ -1,7 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.xima.myfm.history.presentation;
 
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Applies setter injection of the adapter to a view that was created elsewhere.

@@ -4,7 +4,7 @@ import com.wellatro.news.ui.newslist.newstructure.xima.myfm.history.domain.XimaH
 import com.wellatro.news.ui.newslist.newstructure.xima.myfm.history.domain.XimaHistoryRefreshUseCase;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates presenters from the two use-case providers; each get() returns a new presenter unless

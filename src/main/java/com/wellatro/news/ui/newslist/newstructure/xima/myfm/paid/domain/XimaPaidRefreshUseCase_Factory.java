@@ -5,7 +5,7 @@ import com.wellatro.news.ui.newslist.newstructure.xima.myfm.paid.data.XimaPaidRe
 import io.reactivex.Scheduler;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new use case on every get(); sharing one instance comes only from wrapping this factory

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.wellatro.news.report.MediaReportElement;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory that builds a new adapter on each call to get. Scoping to a single instance has to be

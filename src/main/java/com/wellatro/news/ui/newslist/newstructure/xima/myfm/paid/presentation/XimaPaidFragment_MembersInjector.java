@@ -1,7 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.xima.myfm.paid.presentation;
 
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets the fragment's injected fields. Each provider is queried once per injection.

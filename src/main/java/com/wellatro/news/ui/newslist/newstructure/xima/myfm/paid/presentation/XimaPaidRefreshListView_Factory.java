@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.xima.myfm.paid.presentation;
 import android.content.Context;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates the list view, then injects the adapter through its setter.

@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.xima.myfm.paid.presentation;
 import com.wellatro.news.ui.newslist.newstructure.xima.myfm.paid.domain.XimaPaidRefreshUseCase;
 
 import dagger.internal.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new refresh presenter on each get call from the provided use case.

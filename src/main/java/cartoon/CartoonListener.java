@@ -1,4 +1,0 @@
-package cartoon;
-
-public class CartoonListener {
-}

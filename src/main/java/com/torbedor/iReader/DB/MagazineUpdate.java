@@ -1,4 +1,0 @@
-package com.torbedor.iReader.DB;
-
-public class MagazineUpdate {
-}

@@ -1,4 +1,0 @@
-package com.torbedor.iReader.Platform.Collection.behavior;
-
-public class InitTask {
-}

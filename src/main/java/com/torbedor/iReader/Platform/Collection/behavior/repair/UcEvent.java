@@ -1,4 +1,0 @@
-package com.torbedor.iReader.Platform.Collection.behavior.repair;
-
-public class UcEvent {
-}

@@ -1,4 +1,0 @@
-package com.torbedor.iReader.Platform.msg.channel;
-
-public class MessageChannelManager {
-}

@@ -1,4 +1,0 @@
-package com.torbedor.iReader.View.box.listener;
-
-public interface NightModeListener {
-}

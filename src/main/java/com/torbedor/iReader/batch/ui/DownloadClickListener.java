@@ -1,4 +1,0 @@
-package com.torbedor.iReader.batch.ui;
-
-public class DownloadClickListener {
-}

@@ -1,4 +1,0 @@
-package com.torbedor.iReader.bookLibrary.model;
-
-public class ChannelDataManager {
-}

@@ -1,4 +1,0 @@
-package com.torbedor.iReader.cache;
-
-public class VolleyError {
-}

@@ -1,4 +1,0 @@
-package com.torbedor.iReader.cartoon.view;
-
-public class BatchBuyClickListener {
-}

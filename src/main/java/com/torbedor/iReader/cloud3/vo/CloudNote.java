@@ -1,4 +1,0 @@
-package com.torbedor.iReader.cloud3.vo;
-
-public class CloudNote {
-}

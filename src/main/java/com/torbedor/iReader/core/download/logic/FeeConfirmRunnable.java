@@ -1,4 +1,0 @@
-package com.torbedor.iReader.core.download.logic;
-
-public class FeeConfirmRunnable {
-}

@@ -1,4 +1,0 @@
-package com.torbedor.iReader.crashcollect;
-
-public class CrashHandler {
-}

@@ -1,4 +1,0 @@
-package com.torbedor.iReader.globalDialog;
-
-public class DialogShowTask {
-}

@@ -1,4 +1,0 @@
-package com.torbedor.iReader.mine.view;
-
-public class FadeAnimatorListener {
-}

@@ -1,4 +1,0 @@
-package com.torbedor.iReader.mine.widiget;
-
-public class AvatarImageListener {
-}

@@ -1,4 +1,0 @@
-package com.torbedor.iReader.plugin.dync;
-
-public class PluginDyncUtil {
-}

@@ -1,4 +1,0 @@
-package com.torbedor.iReader.plugin.search;
-
-public interface BookExtraInfo {
-}

@@ -1,4 +1,0 @@
-package com.torbedor.iReader.read.ui;
-
-public class AutoOrderManager {
-}

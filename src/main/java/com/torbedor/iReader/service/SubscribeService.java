@@ -1,4 +1,0 @@
-package com.torbedor.iReader.service;
-
-public class SubscribeService {
-}

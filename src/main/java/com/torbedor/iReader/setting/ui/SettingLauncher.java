@@ -1,4 +1,0 @@
-package com.torbedor.iReader.setting.ui;
-
-public class SettingLauncher {
-}

@@ -1,4 +1,0 @@
-package com.torbedor.iReader.sign;
-
-public class ReadTimeHelper {
-}

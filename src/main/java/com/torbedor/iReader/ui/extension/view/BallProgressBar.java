@@ -1,4 +1,0 @@
-package com.torbedor.iReader.ui.extension.view;
-
-public class BallProgressBar {
-}

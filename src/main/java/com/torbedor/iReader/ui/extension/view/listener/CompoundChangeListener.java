@@ -1,4 +1,0 @@
-package com.torbedor.iReader.ui.extension.view.listener;
-
-public class CompoundChangeListener {
-}

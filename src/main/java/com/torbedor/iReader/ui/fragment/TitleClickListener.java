@@ -1,4 +1,0 @@
-package com.torbedor.iReader.ui.fragment;
-
-public class TitleClickListener {
-}

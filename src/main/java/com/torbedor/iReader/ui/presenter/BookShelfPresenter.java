@@ -1,4 +1,0 @@
-package com.torbedor.iReader.ui.presenter;
-
-public class BookShelfPresenter {
-}

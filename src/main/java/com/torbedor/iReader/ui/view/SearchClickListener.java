@@ -1,4 +1,0 @@
-package com.torbedor.iReader.ui.view;
-
-public class SearchClickListener {
-}

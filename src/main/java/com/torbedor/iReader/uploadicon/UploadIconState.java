@@ -1,4 +1,0 @@
-package com.torbedor.iReader.uploadicon;
-
-public class UploadIconState {
-}

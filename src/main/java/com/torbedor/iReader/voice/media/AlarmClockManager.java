@@ -1,4 +1,0 @@
-package com.torbedor.iReader.voice.media;
-
-public class AlarmClockManager {
-}

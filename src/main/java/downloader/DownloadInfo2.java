@@ -1,4 +1,0 @@
-package downloader;
-
-public class DownloadInfo2 {
-}

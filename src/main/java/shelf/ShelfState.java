@@ -1,4 +1,0 @@
-package shelf;
-
-public class ShelfState {
-}

@@ -1,0 +1,114 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.wellatro.news.data.HipuAccount;
+import com.wellatro.news.data.blacklist.Blacklist;
+import com.wellatro.news.ui.guide.NormalLoginActivity;
+import com.wellatro.news.ui.guide.NormalLoginPosition;
+
+/**
+ * Account service: the signed-in account, its blacklist and cookie, and the way into the login
+ * screen for features that need a signed-in user. A login asked for while already signed in
+ * succeeds at once; otherwise the login screen opens.
+ */
+public class AccountManager {
+    private static final AccountManager INSTANCE = new AccountManager();
+
+    private Blacklist blacklist;
+
+    public static AccountManager getInstance() {
+        return INSTANCE;
+    }
+
+    public HipuAccount getAccount() {
+        return AccountManager2.getInstance().getAccount();
+    }
+
+    public HipuAccount getCurrentUser() {
+        return getAccount();
+    }
+
+    public ChannelManager getChannelManager() {
+        return ChannelManager.getInstance();
+    }
+
+    public synchronized Blacklist getBlacklist() {
+        if (blacklist == null) {
+            blacklist = new Blacklist();
+        }
+        return blacklist;
+    }
+
+    public synchronized void setBlacklist(Blacklist blacklist) {
+        this.blacklist = blacklist;
+    }
+
+    public void setCookie(String cookie) {
+        AccountStore.getInstance().cookie = cookie;
+    }
+
+    //region login
+
+    public void checkLogin(Context context, LoginCallback callback) {
+        login(context, callback, -1, null);
+    }
+
+    public void login(Context context, LoginCallback callback, int requestCode, NormalLoginPosition position) {
+        if (AccountManager2.getInstance().isLoggedIn()) {
+            if (callback != null) {
+                callback.onLoginSuccess((Intent) null);
+            }
+            return;
+        }
+        openLoginScreen(context, requestCode);
+    }
+
+    public void login(Context context, NormalLoginPosition position, boolean isGuest) {
+        login(context, null, -1, position);
+    }
+
+    public void launchLogin(Context context, LoginCallback callback, int requestCode, NormalLoginPosition position) {
+        login(context, callback, requestCode, position);
+    }
+
+    public void startLogin(Context context, LoginCallback callback, int requestCode, NormalLoginPosition position) {
+        login(context, callback, requestCode, position);
+    }
+
+    public void startLogin(Context context, boolean fromUser, LoginCallback callback) {
+        login(context, callback, -1, null);
+    }
+
+    public void showLogin(Context context, boolean fromUser, LoginCallback callback) {
+        login(context, callback, -1, null);
+    }
+
+    public void showLogin(Context context, LoginCallback callback) {
+        login(context, callback, -1, null);
+    }
+
+    /**
+     * An activity with a request code gets the result back; other contexts start a new task.
+     */
+    private void openLoginScreen(Context context, int requestCode) {
+        if (context == null) {
+            return;
+        }
+        Intent intent = new Intent(context, NormalLoginActivity.class);
+        if (context instanceof Activity) {
+            if (requestCode >= 0) {
+                ((Activity) context).startActivityForResult(intent, requestCode);
+            } else {
+                context.startActivity(intent);
+            }
+        } else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
+    }
+
+    //endregion
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * One row of a list that mixes row kinds: the kind (a view type) and the row's data, if any.
+ */
+public class AdapterItem {
+    public final int type;
+    public final Object data;
+
+    public AdapterItem(int type, Object data) {
+        this.type = type;
+        this.data = data;
+    }
+}

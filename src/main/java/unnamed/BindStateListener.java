@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Told how binding a mobile number ended.
+ */
+public interface BindStateListener {
+    void onBindSuccess();
+
+    void onBindCancel();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Key a list's cache is read with; subclasses say which list.
+ */
+public class ReadCacheRequest {
+}

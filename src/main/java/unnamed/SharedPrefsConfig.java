@@ -1,0 +1,5 @@
+package unnamed;
+
+// E08-SKELETON
+public class SharedPrefsConfig {
+}
