@@ -17,7 +17,7 @@ import com.wellatro.news.ui.guide.NormalLoginPosition;
 public class AccountManager {
     private static final AccountManager INSTANCE = new AccountManager();
 
-    private Blacklist blacklist;
+    private static Blacklist blacklist;
 
     public static AccountManager getInstance() {
         return INSTANCE;
@@ -35,15 +35,22 @@ public class AccountManager {
         return ChannelManager.getInstance();
     }
 
-    public synchronized Blacklist getBlacklist() {
-        if (blacklist == null) {
-            blacklist = new Blacklist();
+    /**
+     * Shared by every instance (ServiceLocator makes its own).
+     */
+    public Blacklist getBlacklist() {
+        synchronized (AccountManager.class) {
+            if (blacklist == null) {
+                blacklist = new Blacklist();
+            }
+            return blacklist;
         }
-        return blacklist;
     }
 
-    public synchronized void setBlacklist(Blacklist blacklist) {
-        this.blacklist = blacklist;
+    public void setBlacklist(Blacklist blacklist) {
+        synchronized (AccountManager.class) {
+            AccountManager.blacklist = blacklist;
+        }
     }
 
     public void setCookie(String cookie) {

@@ -1,13 +1,8 @@
 package unnamed;
 
 /**
- * A fetched page of a list: how many new items the refresh brought, whether more pages follow, and
- * where the next page starts (-1 when the server did not say).
+ * A fetched page of cards as it leaves the list pipeline; it can be used as any of the page types
+ * ({@link NewsListResponse}, {@link ListResult}).
  */
-public interface CardList<Item> {
-    int getRefreshCount();
-
-    boolean hasMore();
-
-    int getOffset();
+public interface CardList<Item> extends NewsListResponse<Item> {
 }

@@ -11,6 +11,7 @@ public class ChannelCardItem {
 
     public Type type;
     public String name;
+    public String title;
     public String value;
     private Channel channel;
 

@@ -1102,15 +1102,6 @@ public class ChannelManager {
         void onChannelHighlightChanged();
     }
 
-    /** Channel-list events, and the TV channels once loaded; each listener takes the ones it needs. */
-    public interface ChannelListener {
-        default void onChannelListChanged(int eventType, com.wellatro.news.data.Group group) {
-        }
-
-        default void onChannelHighlightChanged() {
-        }
-
-        default void onChannelsLoaded(ArrayList<TvChannel> channels) {
-        }
+    public interface ChannelListener extends ChannelListChangeListener {
     }
 }

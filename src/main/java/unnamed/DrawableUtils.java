@@ -79,8 +79,9 @@ public class DrawableUtils {
         return tint(drawableRes, color);
     }
 
-    public static Drawable getDrawable(int drawableRes, int color) {
-        return tint(drawableRes, color);
+    /** The drawable tinted with the skin's highlight colour. */
+    public static Drawable getDrawable(int drawableRes, SkinManager2.Skin skin) {
+        return tint(drawableRes, skin.getHighlightColor());
     }
 
     /** Tints the drawable in place; a null drawable is ignored. */

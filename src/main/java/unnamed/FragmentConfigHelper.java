@@ -21,6 +21,7 @@ public final class FragmentConfigHelper {
     private static final Map<Activity, PopupWindow> topTips = new WeakHashMap<>();
     private static boolean enabled = true;
     private static int channelPosition = -1;
+    private static boolean paused;
 
     private FragmentConfigHelper() {
     }
@@ -32,6 +33,18 @@ public final class FragmentConfigHelper {
     public static boolean isScrollTrackingEnabled() { return enabled; }
     public static boolean shouldReportRedPoint() { return enabled; }
 
+    /** While the hot channel page is paused no top tip shows, and the ones shown go away. */
+    public static void onPause() {
+        paused = true;
+        for (Activity activity : new java.util.ArrayList<>(topTips.keySet())) {
+            dismissTopTip(activity);
+        }
+    }
+
+    public static void onResume() {
+        paused = false;
+    }
+
     public static boolean isNightMode() {
         return ThemeManager.getInstance().isNightMode();
     }
@@ -41,10 +54,10 @@ public final class FragmentConfigHelper {
 
     /**
      * Shows the tip for tab {@code tabPosition} at height {@code y} of the window; false when the
-     * page can't show it (finishing, not attached) or one is already shown.
+     * page can't show it (paused, finishing, not attached) or one is already shown.
      */
     public static boolean showTopTip(Activity activity, View root, int tabPosition, int y) {
-        if (activity == null || activity.isFinishing() || root == null || root.getWindowToken() == null
+        if (paused || activity == null || activity.isFinishing() || root == null || root.getWindowToken() == null
                 || topTips.containsKey(activity)) {
             return false;
         }

@@ -26,6 +26,9 @@ public final class IoSchedulerFactory implements Factory<Scheduler> {
   public static IoSchedulerFactory provideIoScheduler(SchedulerModule module) {
     return create(module);}
 
+  public static IoSchedulerFactory ioScheduler(SchedulerModule module) {
+    return create(module);}
+
   public static IoSchedulerFactory provide(SchedulerModule module) {
     return create(module);}
 }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * A news list page fetched by an api task.
  */
-public interface ListApi<Item> extends NewsListResponse<Item> {
+public interface ListApi<Item> extends ListResponse<Item> {
 }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * A fetched channel page; the lock screen feed reads it like a {@link ListResult}.
  */
-public interface ListResponse<Item> extends ListResult<Item> {
+public interface ListResponse<Item> extends CardList<Item> {
 }

@@ -7,7 +7,7 @@ import java.util.List;
  * by the consumers), whether more pages follow, how the server refreshed the channel, how many
  * items are new and where the next page starts.
  */
-public interface NewsListResponse<Item> extends CardList<Item> {
+public interface NewsListResponse<Item> extends ListResult<Item> {
     List<Item> getResultList();
 
     boolean hasMore();

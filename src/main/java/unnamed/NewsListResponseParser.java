@@ -1,9 +1,18 @@
 package unnamed;
 
+import com.wellatro.news.data.card.Card;
+import com.wellatro.news.ui.migu.MiguClassify;
+import com.wellatro.news.ui.newslist.newstructure.migutv.tvlist.data.NewsListResponse;
+
+import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Parses a news list reply with the given channel list parser.
+ * Parses a Migu TV list reply with the given channel list parser, plus the classify tabs of its
+ * "miguclassify" array (null when the reply has none).
  */
 public class NewsListResponseParser {
     private final FetchNewsListParser parser;
@@ -13,6 +22,21 @@ public class NewsListResponseParser {
     }
 
     public NewsListResponse parse(JSONObject json) {
-        return parser.parse(json);
+        List<Card> classifyList = null;
+        JSONArray array = json.optJSONArray(MiguClassify.MIGUCLASSIFY_DATA);
+        if (array != null) {
+            classifyList = new ArrayList<>();
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject item = array.optJSONObject(i);
+                if (item != null) {
+                    MiguClassify classify = new MiguClassify();
+                    classify.channelClassifyName = item.optString("name");
+                    classify.classifyId = item.optString("id");
+                    classify.tabType = item.optString("tab_type");
+                    classifyList.add(classify);
+                }
+            }
+        }
+        return new NewsListResponse(parser.parse(json), classifyList);
     }
 }

@@ -148,17 +148,17 @@ public class NightModeManager {
                 Field field = RecyclerView.class.getDeclaredField("mRecycler");
                 field.setAccessible(true);
                 final Object recycler = field.get(view);
-                Method clearMethod = Class.forName("android.support.v7.widget.RecyclerView$Recycler")
+                Method clearMethod = Class.forName("androidx.recyclerview.widget.RecyclerView$Recycler")
                         .getDeclaredMethod("clear");
                 clearMethod.setAccessible(true);
                 clearMethod.invoke(recycler);
 
                 // RecyclerView also holds a shared view pool, which must be emptied as well.
-                Method getRecycledViewPoolMethod = Class.forName("android.support.v7.widget.RecyclerView")
+                Method getRecycledViewPoolMethod = Class.forName("androidx.recyclerview.widget.RecyclerView")
                         .getDeclaredMethod("getRecycledViewPool");
                 getRecycledViewPoolMethod.setAccessible(true);
                 final Object recycledViewPool = getRecycledViewPoolMethod.invoke(view);
-                Method method = Class.forName("android.support.v7.widget.RecyclerView$RecycledViewPool")
+                Method method = Class.forName("androidx.recyclerview.widget.RecyclerView$RecycledViewPool")
                         .getDeclaredMethod("clear");
                 method.setAccessible(true);
                 method.invoke(recycledViewPool);

@@ -150,6 +150,10 @@ public class PageStatManager {
         record(uniqueId, items);
     }
 
+    public void reportRealTimeOpenDoc(String uniqueId, Object... items) {
+        record(uniqueId, items);
+    }
+
     public void reportPlay(String uniqueId, Object... items) {
         record(uniqueId, items);
     }

@@ -11,6 +11,8 @@ import java.util.List;
  */
 public class PrefetchHelper {
     public final List<Card> cards = new ArrayList<>();
+    /** The same list as cards. */
+    public final List<Card> cardList = cards;
     public boolean hasMore;
     public boolean hasNext;
     public boolean hasPrevious;

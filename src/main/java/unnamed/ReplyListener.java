@@ -1,5 +1,8 @@
 package unnamed;
 
-// E08-SKELETON
+/**
+ * Asked to load the next page of replies of the comment being shown.
+ */
 public interface ReplyListener {
+    void queryReplyNextPage();
 }

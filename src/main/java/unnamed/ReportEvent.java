@@ -83,144 +83,44 @@ public class ReportEvent {
             this.actionMethod = actionMethod;
         }
 
-        private Builder put(String key, Object value) {
+        public Builder put(String key, Object value) {
             if (value != null && !TextUtils.isEmpty(String.valueOf(value))) {
                 params.put(key, String.valueOf(value));
             }
             return this;
         }
 
-        public Builder page(int page) {
-            this.page = page;
-            return this;
-        }
-
-        public Builder card(int card) {
-            this.card = card;
-            return this;
-        }
-
-        public void X() {
-            send();
-        }
-
-        public Builder action(int value) {
-            return put("action", value);
-        }
-
-        public Builder action(String value) {
-            return put("action", value);
-        }
-
-        public Builder actionId(int value) {
-            return put("actionId", value);
-        }
-
-        public Builder actionMethod(int value) {
-            return put("actionMethod", value);
-        }
-
-        public Builder actionName(String value) {
-            return put("actionName", value);
-        }
-
-        public Builder actionSource(int value) {
-            return put("actionSource", value);
-        }
-
-        public Builder actionSrc(int value) {
-            return put("actionSrc", value);
-        }
-
-        public Builder addCustomParam(String key, String value) {
-            return put(key, value);
-        }
-
-        public Builder addExtra(String key, String value) {
-            return put(key, value);
-        }
-
-        public Builder addIntParam(String key, int value) {
-            return put(key, value);
-        }
-
-        public Builder addParam(String key, String value) {
-            return put(key, value);
-        }
-
-        public Builder addString(String key, String value) {
-            return put(key, value);
-        }
-
-        public Builder addStringParam(String key, String value) {
-            return put(key, value);
-        }
-
-        public Builder button(String value) {
-            return put("button", value);
-        }
-
-        public Builder cType(String value) {
-            return put("cType", value);
-        }
-
-        public Builder cardId(int card) {
-            this.card = card;
-            return this;
-        }
-
-        public Builder cardName(String value) {
-            return put("cardName", value);
-        }
-
-        public Builder cardPosition(int value) {
-            return put("cardPosition", value);
-        }
-
-        public Builder cardType(int value) {
-            return put("cardType", value);
-        }
-
-        public Builder channelFromId(String value) {
-            return put("channelFromId", value);
-        }
-
-        public Builder channelId(String value) {
-            return put("channelId", value);
-        }
-
-        public Builder channelName(String value) {
-            return put("channelName", value);
-        }
-
-        public Builder contentType(int value) {
-            return put("contentType", value);
-        }
-
-        public Builder description(String value) {
-            return put("description", value);
-        }
-
-        public Builder docId(String value) {
-            return put("docId", value);
-        }
-
-        public Builder duration(int value) {
-            return put("duration", value);
-        }
-
-        public Builder elementId(int value) {
-            return put("elementId", value);
-        }
-
-        public Builder eventCode(String value) {
-            return put("eventCode", value);
-        }
-
-        public Builder extra(String key, String value) {
-            return put(key, value);
-        }
-
+        public Builder page(int page) { this.page = page; return this; }
+        public Builder card(int card) { this.card = card; return this; }
+        public void X() { send(); }
+        public Builder action(Object value) { return put("action", value); }
+        public Builder actionId(Object value) { return put("actionId", value); }
+        public Builder actionMethod(Object value) { return put("actionMethod", value); }
+        public Builder actionName(Object value) { return put("actionName", value); }
+        public Builder actionSource(Object value) { return put("actionSource", value); }
+        public Builder actionSrc(Object value) { return put("actionSrc", value); }
+        public Builder addCustomParam(String key, Object value) { return put(key, value); }
+        public Builder addExtra(String key, Object value) { return put(key, value); }
+        public Builder addIntParam(String key, Object value) { return put(key, value); }
+        public Builder addParam(String key, Object value) { return put(key, value); }
+        public Builder addString(String key, Object value) { return put(key, value); }
+        public Builder addStringParam(String key, Object value) { return put(key, value); }
+        public Builder button(Object value) { return put("button", value); }
+        public Builder cType(Object value) { return put("cType", value); }
+        public Builder cardId(int card) { this.card = card; return this; }
+        public Builder cardName(Object value) { return put("cardName", value); }
+        public Builder cardPosition(Object value) { return put("cardPosition", value); }
+        public Builder cardType(Object value) { return put("cardType", value); }
+        public Builder channelFromId(Object value) { return put("channelFromId", value); }
+        public Builder channelId(Object value) { return put("channelId", value); }
+        public Builder channelName(Object value) { return put("channelName", value); }
+        public Builder contentType(Object value) { return put("contentType", value); }
+        public Builder description(Object value) { return put("description", value); }
+        public Builder docId(Object value) { return put("docId", value); }
+        public Builder duration(Object value) { return put("duration", value); }
+        public Builder elementId(Object value) { return put("elementId", value); }
+        public Builder eventCode(Object value) { return put("eventCode", value); }
+        public Builder extra(String key, Object value) { return put(key, value); }
         public Builder extras(ContentValues values) {
             if (values != null) {
                 for (String key : values.keySet()) {
@@ -230,187 +130,47 @@ public class ReportEvent {
             return this;
         }
 
-        public Builder fromAction(int value) {
-            return put("fromAction", value);
-        }
-
-        public Builder fromId(String value) {
-            return put("fromId", value);
-        }
-
-        public Builder groupId(String value) {
-            return put("groupId", value);
-        }
-
-        public Builder impId(String value) {
-            return put("impId", value);
-        }
-
-        public Builder innerAction(int value) {
-            return put("innerAction", value);
-        }
-
-        public Builder itemId(String value) {
-            return put("itemId", value);
-        }
-
-        public Builder keyword(String value) {
-            return put("keyword", value);
-        }
-
-        public Builder logId(int value) {
-            return put("logId", value);
-        }
-
-        public Builder pageEnum(int page) {
-            this.page = page;
-            return this;
-        }
-
-        public Builder pageEnumId(int page) {
-            this.page = page;
-            return this;
-        }
-
-        public Builder pageFrom(int value) {
-            return put("pageFrom", value);
-        }
-
-        public Builder pageId(int page) {
-            this.page = page;
-            return this;
-        }
-
-        public Builder pageId(String value) {
-            return put("pageId", value);
-        }
-
-        public Builder param(String key, String value) {
-            return put(key, value);
-        }
-
-        public Builder posType(int value) {
-            return put("posType", value);
-        }
-
-        public Builder position(int value) {
-            return put("position", value);
-        }
-
-        public Builder putInt(String key, int value) {
-            return put(key, value);
-        }
-
-        public Builder putParam(String key, long value) {
-            return put(key, value);
-        }
-
-        public Builder putString(String key, String value) {
-            return put(key, value);
-        }
-
-        public void report() {
-            send();
-        }
-
-        public Builder resourceType(String value) {
-            return put("resourceType", value);
-        }
-
-        public Builder setAction(int value) {
-            return put("action", value);
-        }
-
-        public Builder setAction(String value) {
-            return put("action", value);
-        }
-
-        public Builder setActionId(int value) {
-            return put("actionId", value);
-        }
-
-        public Builder setActionId(String value) {
-            return put("actionId", value);
-        }
-
-        public Builder setActionName(String value) {
-            return put("actionName", value);
-        }
-
-        public Builder setActionSrc(int value) {
-            return put("actionSrc", value);
-        }
-
-        public Builder setAlbumId(String value) {
-            return put("albumId", value);
-        }
-
-        public Builder setCType(String value) {
-            return put("cType", value);
-        }
-
-        public Builder setCard(int card) {
-            this.card = card;
-            return this;
-        }
-
-        public Builder setCardId(int card) {
-            this.card = card;
-            return this;
-        }
-
-        public Builder setCardType(int value) {
-            return put("cardType", value);
-        }
-
-        public Builder setCategory(int value) {
-            return put("category", value);
-        }
-
-        public Builder setCategory(String value) {
-            return put("category", value);
-        }
-
-        public Builder setChannel(int value) {
-            return put("channel", value);
-        }
-
-        public Builder setChannelId(String value) {
-            return put("channelId", value);
-        }
-
-        public Builder setDelay(int value) {
-            return put("delay", value);
-        }
-
-        public Builder setDocId(String value) {
-            return put("docId", value);
-        }
-
-        public Builder setDuration(int value) {
-            return put("duration", value);
-        }
-
-        public Builder setElementName(String value) {
-            return put("elementName", value);
-        }
-
-        public Builder setEventId(int value) {
-            return put("eventId", value);
-        }
-
-        public Builder setEventName(String value) {
-            return put("eventName", value);
-        }
-
-        public Builder setExtra(int value) {
-            return put("extra", value);
-        }
-
-        public Builder setExtra(String key, boolean value) {
-            return put(key, value);
-        }
-
+        public Builder fromAction(Object value) { return put("fromAction", value); }
+        public Builder fromId(Object value) { return put("fromId", value); }
+        public Builder groupId(Object value) { return put("groupId", value); }
+        public Builder impId(Object value) { return put("impId", value); }
+        public Builder innerAction(Object value) { return put("innerAction", value); }
+        public Builder itemId(Object value) { return put("itemId", value); }
+        public Builder keyword(Object value) { return put("keyword", value); }
+        public Builder logId(Object value) { return put("logId", value); }
+        public Builder pageEnum(int page) { this.page = page; return this; }
+        public Builder pageEnumId(int page) { this.page = page; return this; }
+        public Builder pageFrom(Object value) { return put("pageFrom", value); }
+        public Builder pageId(int page) { this.page = page; return this; }
+        public Builder pageId(Object value) { return put("pageId", value); }
+        public Builder param(String key, Object value) { return put(key, value); }
+        public Builder posType(Object value) { return put("posType", value); }
+        public Builder position(Object value) { return put("position", value); }
+        public Builder putInt(String key, Object value) { return put(key, value); }
+        public Builder putParam(String key, Object value) { return put(key, value); }
+        public Builder putString(String key, Object value) { return put(key, value); }
+        public void report() { send(); }
+        public Builder resourceType(Object value) { return put("resourceType", value); }
+        public Builder setAction(Object value) { return put("action", value); }
+        public Builder setActionId(Object value) { return put("actionId", value); }
+        public Builder setActionName(Object value) { return put("actionName", value); }
+        public Builder setActionSrc(Object value) { return put("actionSrc", value); }
+        public Builder setAlbumId(Object value) { return put("albumId", value); }
+        public Builder setCType(Object value) { return put("cType", value); }
+        public Builder setCard(int card) { this.card = card; return this; }
+        public Builder setCardId(int card) { this.card = card; return this; }
+        public Builder setCardType(Object value) { return put("cardType", value); }
+        public Builder setCategory(Object value) { return put("category", value); }
+        public Builder setChannel(Object value) { return put("channel", value); }
+        public Builder setChannelId(Object value) { return put("channelId", value); }
+        public Builder setDelay(Object value) { return put("delay", value); }
+        public Builder setDocId(Object value) { return put("docId", value); }
+        public Builder setDuration(Object value) { return put("duration", value); }
+        public Builder setElementName(Object value) { return put("elementName", value); }
+        public Builder setEventId(Object value) { return put("eventId", value); }
+        public Builder setEventName(Object value) { return put("eventName", value); }
+        public Builder setExtra(Object value) { return put("extra", value); }
+        public Builder setExtra(String key, Object value) { return put(key, value); }
         public Builder setExtraValues(ContentValues values) {
             if (values != null) {
                 for (String key : values.keySet()) {
@@ -429,109 +189,29 @@ public class ReportEvent {
             return this;
         }
 
-        public Builder setFromId(String value) {
-            return put("fromId", value);
-        }
-
-        public Builder setGroupId(String value) {
-            return put("groupId", value);
-        }
-
-        public Builder setItemId(String value) {
-            return put("itemId", value);
-        }
-
-        public Builder setModule(int value) {
-            return put("module", value);
-        }
-
-        public Builder setModuleId(int value) {
-            return put("moduleId", value);
-        }
-
-        public Builder setOrigin(int value) {
-            return put("origin", value);
-        }
-
-        public Builder setPage(int page) {
-            this.page = page;
-            return this;
-        }
-
-        public Builder setPageEnumId(int page) {
-            this.page = page;
-            return this;
-        }
-
-        public Builder setPageId(int page) {
-            this.page = page;
-            return this;
-        }
-
-        public Builder setPageId(String value) {
-            return put("pageId", value);
-        }
-
-        public Builder setPageType(int value) {
-            return put("pageType", value);
-        }
-
-        public Builder setPosition(int value) {
-            return put("position", value);
-        }
-
-        public Builder setPushId(String value) {
-            return put("pushId", value);
-        }
-
-        public Builder setScene(int value) {
-            return put("scene", value);
-        }
-
-        public Builder setSection(int value) {
-            return put("section", value);
-        }
-
-        public Builder setShareMedia(int value) {
-            return put("shareMedia", value);
-        }
-
-        public Builder setSource(int value) {
-            return put("source", value);
-        }
-
-        public Builder setSource(String value) {
-            return put("source", value);
-        }
-
-        public Builder setStyle(int value) {
-            return put("style", value);
-        }
-
-        public Builder setSubId(int value) {
-            return put("subId", value);
-        }
-
-        public Builder setSubType(int value) {
-            return put("subType", value);
-        }
-
-        public Builder setTag(String value) {
-            return put("tag", value);
-        }
-
-        public Builder setType(int value) {
-            return put("type", value);
-        }
-
-        public Builder setType(String value) {
-            return put("type", value);
-        }
-
-        public Builder setValue(int value) {
-            return put("value", value);
-        }
-
+        public Builder setFromId(Object value) { return put("fromId", value); }
+        public Builder setGroupId(Object value) { return put("groupId", value); }
+        public Builder setItemId(Object value) { return put("itemId", value); }
+        public Builder setModule(Object value) { return put("module", value); }
+        public Builder setModuleId(Object value) { return put("moduleId", value); }
+        public Builder setOrigin(Object value) { return put("origin", value); }
+        public Builder setPage(int page) { this.page = page; return this; }
+        public Builder setPageEnumId(int page) { this.page = page; return this; }
+        public Builder setPageId(int page) { this.page = page; return this; }
+        public Builder setPageId(Object value) { return put("pageId", value); }
+        public Builder setPageType(Object value) { return put("pageType", value); }
+        public Builder setPosition(Object value) { return put("position", value); }
+        public Builder setPushId(Object value) { return put("pushId", value); }
+        public Builder setScene(Object value) { return put("scene", value); }
+        public Builder setSection(Object value) { return put("section", value); }
+        public Builder setShareMedia(Object value) { return put("shareMedia", value); }
+        public Builder setSource(Object value) { return put("source", value); }
+        public Builder setStyle(Object value) { return put("style", value); }
+        public Builder setSubId(Object value) { return put("subId", value); }
+        public Builder setSubType(Object value) { return put("subType", value); }
+        public Builder setTag(Object value) { return put("tag", value); }
+        public Builder setType(Object value) { return put("type", value); }
+        public Builder setValue(Object value) { return put("value", value); }
         public Builder setValues(ContentValues values) {
             if (values != null) {
                 for (String key : values.keySet()) {
@@ -541,298 +221,77 @@ public class ReportEvent {
             return this;
         }
 
-        public Builder source(int value) {
-            return put("source", value);
-        }
-
-        public Builder source(String value) {
-            return put("source", value);
-        }
-
-        public Builder sourceChannelId(String value) {
-            return put("sourceChannelId", value);
-        }
-
-        public Builder sourceFrom(String value) {
-            return put("sourceFrom", value);
-        }
-
-        public Builder sourceType(int value) {
-            return put("sourceType", value);
-        }
-
-        public void submit() {
-            send();
-        }
-
-        public Builder tab(String value) {
-            return put("tab", value);
-        }
-
-        public Builder text(String value) {
-            return put("text", value);
-        }
-
-        public Builder value(String value) {
-            return put("value", value);
-        }
-
-        public Builder y(String key, int value) {
-            return put(key, value);
-        }
-
-        public Builder subPage(String value) {
-            return put("subPage", value);
-        }
-
-        public Builder addCustomNumberParam(String key, int value) {
-            return put(key, value);
-        }
-
-        public Builder addExtraInfo(String value) {
-            return put("addExtraInfo", value);
-        }
-
-        public Builder addLong(String key, long value) {
-            return put(key, value);
-        }
-
-        public Builder attribute(String value) {
-            return put("attribute", value);
-        }
-
-        public Builder cardLabel(String value) {
-            return put("cardLabel", value);
-        }
-
-        public Builder channelPosition(int value) {
-            return put("channelPosition", value);
-        }
-
-        public void dispatch() {
-            send();
-        }
-
-        public Builder elementName(String value) {
-            return put("elementName", value);
-        }
-
-        public Builder entrance(String value) {
-            return put("entrance", value);
-        }
-
-        public Builder extraInfo(String value) {
-            return put("extraInfo", value);
-        }
-
-        public Builder from(int value) {
-            return put("from", value);
-        }
-
-        public Builder fromIds(String value) {
-            return put("fromIds", value);
-        }
-
-        public Builder groupFromId(String value) {
-            return put("groupFromId", value);
-        }
-
-        public Builder index(int value) {
-            return put("index", value);
-        }
-
-        public Builder itemName(String value) {
-            return put("itemName", value);
-        }
-
-        public Builder label(String value) {
-            return put("label", value);
-        }
-
-        public Builder pageSource(String value) {
-            return put("pageSource", value);
-        }
-
-        public Builder pageType(int value) {
-            return put("pageType", value);
-        }
-
-        public Builder query(String value) {
-            return put("query", value);
-        }
-
-        public Builder result(String value) {
-            return put("result", value);
-        }
-
-        public Builder setActionSource(int value) {
-            return put("actionSource", value);
-        }
-
-        public Builder setActionSource(String value) {
-            return put("actionSource", value);
-        }
-
-        public Builder setActionType(int value) {
-            return put("actionType", value);
-        }
-
-        public Builder setChannelFromId(String value) {
-            return put("channelFromId", value);
-        }
-
-        public Builder setChannelName(String value) {
-            return put("channelName", value);
-        }
-
-        public Builder setChannelType(int value) {
-            return put("channelType", value);
-        }
-
-        public Builder setContent(String value) {
-            return put("content", value);
-        }
-
-        public Builder setDocIds(String value) {
-            return put("docIds", value);
-        }
-
-        public Builder setDocid(String value) {
-            return put("docid", value);
-        }
-
-        public Builder setElement(int value) {
-            return put("element", value);
-        }
-
-        public Builder setElementId(int value) {
-            return put("elementId", value);
-        }
-
-        public Builder setEntrance(int value) {
-            return put("entrance", value);
-        }
-
-        public Builder setEventType(int value) {
-            return put("eventType", value);
-        }
-
-        public Builder setGroupFromId(String value) {
-            return put("groupFromId", value);
-        }
-
-        public Builder setId(String value) {
-            return put("id", value);
-        }
-
-        public Builder setImpId(String value) {
-            return put("impId", value);
-        }
-
-        public Builder setItemType(int value) {
-            return put("itemType", value);
-        }
-
-        public Builder setKey(String value) {
-            return put("key", value);
-        }
-
-        public Builder setLabel(String value) {
-            return put("label", value);
-        }
-
-        public Builder setLogId(int value) {
-            return put("logId", value);
-        }
-
-        public Builder setLogMeta(String value) {
-            return put("logMeta", value);
-        }
-
-        public Builder setName(String value) {
-            return put("name", value);
-        }
-
-        public Builder setPageName(String value) {
-            return put("pageName", value);
-        }
-
-        public Builder setParam(String value) {
-            return put("param", value);
-        }
-
-        public Builder setRef(int value) {
-            return put("ref", value);
-        }
-
-        public Builder setSourceId(int value) {
-            return put("sourceId", value);
-        }
-
-        public Builder setState(String value) {
-            return put("state", value);
-        }
-
-        public Builder setSubPosition(int value) {
-            return put("subPosition", value);
-        }
-
-        public Builder setTab(String value) {
-            return put("tab", value);
-        }
-
-        public Builder setTarget(String value) {
-            return put("target", value);
-        }
-
-        public Builder setTargetPage(String value) {
-            return put("targetPage", value);
-        }
-
-        public Builder setUrl(String value) {
-            return put("url", value);
-        }
-
-        public Builder setUuids(String value) {
-            return put("uuids", value);
-        }
-
-        public Builder sourceChannelName(String value) {
-            return put("sourceChannelName", value);
-        }
-
-        public Builder sourceId(String value) {
-            return put("sourceId", value);
-        }
-
-        public Builder sourcePageId(String value) {
-            return put("sourcePageId", value);
-        }
-
-        public Builder srcChannelSource(String value) {
-            return put("srcChannelSource", value);
-        }
-
-        public Builder targetFromId(String value) {
-            return put("targetFromId", value);
-        }
-
-        public Builder targetId(String value) {
-            return put("targetId", value);
-        }
-
-        public Builder title(String value) {
-            return put("title", value);
-        }
-
-        public Builder withSource(String value) {
-            return put("withSource", value);
-        }
-
-        public Builder setTitle(String value) {
-            return put("title", value);
-        }
-
+        public Builder source(Object value) { return put("source", value); }
+        public Builder sourceChannelId(Object value) { return put("sourceChannelId", value); }
+        public Builder sourceFrom(Object value) { return put("sourceFrom", value); }
+        public Builder sourceType(Object value) { return put("sourceType", value); }
+        public void submit() { send(); }
+        public Builder tab(Object value) { return put("tab", value); }
+        public Builder text(Object value) { return put("text", value); }
+        public Builder value(Object value) { return put("value", value); }
+        public Builder y(String key, Object value) { return put(key, value); }
+        public Builder subPage(Object value) { return put("subPage", value); }
+        public Builder addCustomNumberParam(String key, Object value) { return put(key, value); }
+        public Builder addExtraInfo(Object value) { return put("addExtraInfo", value); }
+        public Builder addLong(String key, Object value) { return put(key, value); }
+        public Builder attribute(Object value) { return put("attribute", value); }
+        public Builder cardLabel(Object value) { return put("cardLabel", value); }
+        public Builder channelPosition(Object value) { return put("channelPosition", value); }
+        public void dispatch() { send(); }
+        public Builder elementName(Object value) { return put("elementName", value); }
+        public Builder entrance(Object value) { return put("entrance", value); }
+        public Builder extraInfo(Object value) { return put("extraInfo", value); }
+        public Builder from(Object value) { return put("from", value); }
+        public Builder fromIds(Object value) { return put("fromIds", value); }
+        public Builder groupFromId(Object value) { return put("groupFromId", value); }
+        public Builder index(Object value) { return put("index", value); }
+        public Builder itemName(Object value) { return put("itemName", value); }
+        public Builder label(Object value) { return put("label", value); }
+        public Builder pageSource(Object value) { return put("pageSource", value); }
+        public Builder pageType(Object value) { return put("pageType", value); }
+        public Builder query(Object value) { return put("query", value); }
+        public Builder result(Object value) { return put("result", value); }
+        public Builder setActionSource(Object value) { return put("actionSource", value); }
+        public Builder setActionType(Object value) { return put("actionType", value); }
+        public Builder setChannelFromId(Object value) { return put("channelFromId", value); }
+        public Builder setChannelName(Object value) { return put("channelName", value); }
+        public Builder setChannelType(Object value) { return put("channelType", value); }
+        public Builder setContent(Object value) { return put("content", value); }
+        public Builder setDocIds(Object value) { return put("docIds", value); }
+        public Builder setDocid(Object value) { return put("docid", value); }
+        public Builder setElement(Object value) { return put("element", value); }
+        public Builder setElementId(Object value) { return put("elementId", value); }
+        public Builder setEntrance(Object value) { return put("entrance", value); }
+        public Builder setEventType(Object value) { return put("eventType", value); }
+        public Builder setGroupFromId(Object value) { return put("groupFromId", value); }
+        public Builder setId(Object value) { return put("id", value); }
+        public Builder setImpId(Object value) { return put("impId", value); }
+        public Builder setItemType(Object value) { return put("itemType", value); }
+        public Builder setKey(Object value) { return put("key", value); }
+        public Builder setLabel(Object value) { return put("label", value); }
+        public Builder setLogId(Object value) { return put("logId", value); }
+        public Builder setLogMeta(Object value) { return put("logMeta", value); }
+        public Builder setName(Object value) { return put("name", value); }
+        public Builder setPageName(Object value) { return put("pageName", value); }
+        public Builder setParam(Object value) { return put("param", value); }
+        public Builder setRef(Object value) { return put("ref", value); }
+        public Builder setSourceId(Object value) { return put("sourceId", value); }
+        public Builder setState(Object value) { return put("state", value); }
+        public Builder setSubPosition(Object value) { return put("subPosition", value); }
+        public Builder setTab(Object value) { return put("tab", value); }
+        public Builder setTarget(Object value) { return put("target", value); }
+        public Builder setTargetPage(Object value) { return put("targetPage", value); }
+        public Builder setUrl(Object value) { return put("url", value); }
+        public Builder setUuids(Object value) { return put("uuids", value); }
+        public Builder sourceChannelName(Object value) { return put("sourceChannelName", value); }
+        public Builder sourceId(Object value) { return put("sourceId", value); }
+        public Builder sourcePageId(Object value) { return put("sourcePageId", value); }
+        public Builder srcChannelSource(Object value) { return put("srcChannelSource", value); }
+        public Builder targetFromId(Object value) { return put("targetFromId", value); }
+        public Builder targetId(Object value) { return put("targetId", value); }
+        public Builder title(Object value) { return put("title", value); }
+        public Builder withSource(Object value) { return put("withSource", value); }
+        public Builder setTitle(Object value) { return put("title", value); }
         /** Adds one exposed item; the items travel as one "items" entry, separated by ';'. */
         public Builder addItem(String id, String type, String extra) {
             String item = id + "," + type + "," + extra;
@@ -846,6 +305,37 @@ public class ReportEvent {
             send();
         }
 
+        public Builder clickTarget(Object value) { return put("clickTarget", value); }
+        public Builder eventId(Object value) { return put("eventId", value); }
+        public Builder setAnchorId(Object value) { return put("anchorId", value); }
+        public Builder setChannelGroup(Object value) { return put("channelGroup", value); }
+        public Builder setChannelSource(Object value) { return put("channelSource", value); }
+        public Builder setCtype(Object value) { return put("ctype", value); }
+        public Builder setDisplayType(Object value) { return put("displayType", value); }
+        public Builder setInterestId(Object value) { return put("interestId", value); }
+        public Builder setPageRef(Object value) { return put("pageRef", value); }
+        public Builder setSessionId(Object value) { return put("sessionId", value); }
+        public Builder setStringParam1(Object value) { return put("stringParam1", value); }
+        public Builder setUserId(Object value) { return put("userId", value); }
+        public Builder srcChannelFromId(Object value) { return put("srcChannelFromId", value); }
+        public Builder url(Object value) { return put("url", value); }
+        public Builder withGroupFromId(Object value) { return put("withGroupFromId", value); }
+        public Builder sourceGroupId(Object value) { return put("sourceGroupId", value); }
+        public Builder card(Object value) { return put("card", value); }
+        public Builder setCardId(Object value) { return put("cardId", value); }
+        public Builder setExtra(ContentValues values) {
+            return setValues(values);
+        }
+
+        /** Sends now; the flag (send at once or batched) makes no difference, records are queued. */
+        public void send(boolean immediately) { send(); }
+        public void submit(boolean immediately) { send(); }
+        public Builder addInt(String key, Object value) { return put(key, value); }
+        public Builder setDeviceId(Object value) { return put("deviceId", value); }
+        public Builder setStringParam2(Object value) { return put("stringParam2", value); }
+        public Builder setTabName(Object value) { return put("tabName", value); }
+        public Builder withGroupId(Object value) { return put("withGroupId", value); }
+        public Builder setRefPageId(Object value) { return put("refPageId", value); }
         public ReportEvent build() {
             return new ReportEvent(actionMethod, page, card, new ContentValues(params));
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -59,6 +60,15 @@ public class ResourceUtils {
         } catch (RuntimeException e) {
             return Color.TRANSPARENT;
         }
+    }
+
+    /** A colour given either as a colour resource id or as the colour itself. */
+    public static int parseColor(int colorOrRes) {
+        return (colorOrRes >>> 24) == 0x7f ? getColor(colorOrRes) : colorOrRes;
+    }
+
+    public static Drawable getDrawable(Context context, int resId) {
+        return context.getResources().getDrawable(resId);
     }
 
     public static Drawable getDrawable(int resId) {

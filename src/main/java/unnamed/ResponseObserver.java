@@ -1,5 +1,30 @@
 package unnamed;
 
-// E08-SKELETON
-public class ResponseObserver<T> {
+import io.reactivex.observers.DisposableObserver;
+
+/**
+ * Observes a server reply: onSuccess gets each parsed reply, onFailure any error (by default
+ * logged and dropped).
+ */
+public abstract class ResponseObserver<T> extends DisposableObserver<T> {
+
+    public abstract void onSuccess(T result);
+
+    public void onFailure(Throwable e) {
+        ErrorLogger.log(e);
+    }
+
+    @Override
+    public void onNext(T t) {
+        onSuccess(t);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        onFailure(e);
+    }
+
+    @Override
+    public void onComplete() {
+    }
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
-// E08-SKELETON
+/**
+ * Told whether a request succeeded (with its result) or failed.
+ */
 public interface ResultCallback {
+    void onSuccess(Object result);
+
+    void onFailure();
 }

@@ -1,12 +1,8 @@
 package unnamed;
 
-import org.reactivestreams.Publisher;
-
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
 import io.reactivex.CompletableTransformer;
-import io.reactivex.Flowable;
-import io.reactivex.FlowableTransformer;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
@@ -25,7 +21,7 @@ public class RxTransformers {
 
     /** Moves subscription to one scheduler and delivery to another (null: leave as is). */
     public static class Schedule<T> implements ObservableTransformer<T, T>, SingleTransformer<T, T>,
-            FlowableTransformer<T, T>, CompletableTransformer {
+            CompletableTransformer {
         private final io.reactivex.Scheduler subscribeOn;
         private final io.reactivex.Scheduler observeOn;
         private final int retries;
@@ -48,13 +44,6 @@ public class RxTransformers {
             Single<T> s = upstream.retry(retries);
             s = subscribeOn == null ? s : s.subscribeOn(subscribeOn);
             return observeOn == null ? s : s.observeOn(observeOn);
-        }
-
-        @Override
-        public Publisher<T> apply(Flowable<T> upstream) {
-            Flowable<T> f = upstream.retry(retries);
-            f = subscribeOn == null ? f : f.subscribeOn(subscribeOn);
-            return observeOn == null ? f : f.observeOn(observeOn);
         }
 
         @Override

@@ -1,5 +1,8 @@
 package unnamed;
 
-// E08-SKELETON
-public class ShareDismissListener {
+/**
+ * Told when the share sheet closed, with the platform picked (or the item that closed it).
+ */
+public interface ShareDismissListener {
+    void onShareDismiss(int platform);
 }

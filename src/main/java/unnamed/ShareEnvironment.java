@@ -1,5 +1,16 @@
 package unnamed;
 
-// E08-SKELETON
+/**
+ * Where the share adapters get the sharing configuration from.
+ */
 public class ShareEnvironment {
+    private static final ShareEnvironment instance = new ShareEnvironment();
+
+    public static ShareEnvironment getInstance() {
+        return instance;
+    }
+
+    public ShareConfig getShareConfig() {
+        return ShareConfig.getInstance();
+    }
 }

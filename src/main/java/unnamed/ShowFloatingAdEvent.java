@@ -1,5 +1,9 @@
 package unnamed;
 
-// E08-SKELETON
-public class ShowFloatingAdEvent {
+import com.wellatro.news.event.IBaseEvent;
+
+/**
+ * Asks the page to show its floating ad now.
+ */
+public class ShowFloatingAdEvent implements IBaseEvent {
 }

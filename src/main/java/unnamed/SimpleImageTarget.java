@@ -1,5 +1,7 @@
 package unnamed;
 
-// E08-SKELETON
-public class SimpleImageTarget<T> {
+/**
+ * An image target that only cares about the loaded image; a failed or cleared load does nothing.
+ */
+public abstract class SimpleImageTarget<R> extends ImageTarget<R> {
 }

@@ -1,5 +1,16 @@
 package unnamed;
 
-// E08-SKELETON
-public class SingleRequestUseCase<T, R> {
+import com.wellatro.thor.domain.BaseUseCase;
+
+import io.reactivex.Scheduler;
+
+/**
+ * A use case that makes one request and hands back its result: the subclass builds the stream,
+ * which runs on the first scheduler and delivers on the second.
+ */
+public abstract class SingleRequestUseCase<Request, Response> extends BaseUseCase<Request, Response> {
+
+    public SingleRequestUseCase(Scheduler threadScheduler, Scheduler postThreadScheduler) {
+        super(threadScheduler, postThreadScheduler);
+    }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
-// E08-SKELETON
-public class SkinChangedEvent {
+import com.wellatro.news.event.IBaseEvent;
+
+/**
+ * Posted when a downloaded skin was loaded or dropped; skinned views redraw.
+ */
+public class SkinChangedEvent implements IBaseEvent {
 }

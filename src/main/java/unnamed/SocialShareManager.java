@@ -1,5 +1,11 @@
 package unnamed;
 
-// E08-SKELETON
+/**
+ * The share manager as the video pages name it.
+ */
 public class SocialShareManager {
+
+    public static ShareManager getInstance() {
+        return ShareManager.getInstance();
+    }
 }

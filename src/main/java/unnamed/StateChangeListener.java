@@ -1,5 +1,11 @@
 package unnamed;
 
-// E08-SKELETON
-public class StateChangeListener {
+import com.wellatro.refreshlayout.RefreshLayout;
+import com.wellatro.refreshlayout.RefreshState;
+
+/**
+ * Told each time a refresh layout moves from one state to another.
+ */
+public interface StateChangeListener {
+    void onStateChanged(RefreshLayout layout, RefreshState oldState, RefreshState newState);
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
-// E08-SKELETON
-public class StopLoadingEvent {
+import com.wellatro.news.event.IBaseEvent;
+
+/**
+ * Posted when a video page's content finished loading; the placeholder goes away.
+ */
+public class StopLoadingEvent implements IBaseEvent {
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
-// E08-SKELETON
-public class StopMonitorEvent {
+import com.wellatro.news.event.IBaseEvent;
+
+/**
+ * Stops the channel strip from watching the position of its monitored tab.
+ */
+public class StopMonitorEvent implements IBaseEvent {
 }

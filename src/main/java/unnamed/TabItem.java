@@ -1,5 +1,25 @@
 package unnamed;
 
-// E08-SKELETON
+import android.view.View;
+
+/**
+ * A tab of the bottom bar: the tab's data, its selected state (set with or without animation),
+ * and what it does when tapped (by default nothing more than being selected).
+ */
 public interface TabItem {
+    ChannelInfo getBottomTabData();
+
+    void setTabSelected(boolean selected, boolean animation);
+
+    /** By default the selected state of the tab's view. */
+    default boolean isTabSelected() {
+        return this instanceof View && ((View) this).isSelected();
+    }
+
+    default boolean isAnimating() {
+        return false;
+    }
+
+    default void onTabClicked() {
+    }
 }

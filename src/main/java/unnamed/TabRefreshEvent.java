@@ -1,5 +1,9 @@
 package unnamed;
 
-// E08-SKELETON
-public class TabRefreshEvent {
+import com.wellatro.news.event.IBaseEvent;
+
+/**
+ * Asks the channel page to move to and refresh its hot tab.
+ */
+public class TabRefreshEvent implements IBaseEvent {
 }

@@ -1,5 +1,16 @@
 package unnamed;
 
-// E08-SKELETON
-public class TabSelectedEvent {
+import com.wellatro.news.event.IBaseEvent;
+
+/**
+ * A bottom tab was selected: whether it was the same tab again and whether by the user.
+ */
+public class TabSelectedEvent implements IBaseEvent {
+    public final boolean reselected;
+    public final boolean byUser;
+
+    public TabSelectedEvent(boolean reselected, boolean byUser) {
+        this.reselected = reselected;
+        this.byUser = byUser;
+    }
 }

@@ -1,5 +1,14 @@
 package unnamed;
 
-// E08-SKELETON
-public class TagChangeEvent {
+import com.wellatro.news.event.IBaseEvent;
+
+/**
+ * The tag (category) picked in the TV channel list changed.
+ */
+public class TagChangeEvent implements IBaseEvent {
+    public final String tagName;
+
+    public TagChangeEvent(String tagName) {
+        this.tagName = tagName;
+    }
 }

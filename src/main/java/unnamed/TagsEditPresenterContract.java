@@ -1,5 +1,8 @@
 package unnamed;
 
-// E08-SKELETON
+/**
+ * What drives the tag editing screen: start loads the favourite's tags.
+ */
 public interface TagsEditPresenterContract {
+    void start();
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
-// E08-SKELETON
-public class TaskGiveUpEvent {
+import com.wellatro.news.event.IBaseEvent;
+
+/**
+ * The user gave up an uploading video; the list drops it.
+ */
+public class TaskGiveUpEvent implements IBaseEvent {
 }

@@ -1,5 +1,12 @@
 package unnamed;
 
-// E08-SKELETON
-public class ThemeChannelSource {
+import com.wellatro.news.data.Channel;
+
+/**
+ * What the toolbar of a theme channel page shows: the channel and the theme's colour.
+ */
+public interface ThemeChannelSource {
+    Channel getChannel();
+
+    int getThemeColor();
 }

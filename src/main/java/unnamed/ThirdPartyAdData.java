@@ -1,5 +1,9 @@
 package unnamed;
 
-// E08-SKELETON
-public class ThirdPartyAdData {
+import java.io.Serializable;
+
+/**
+ * Base of the ad data a third-party ad SDK hands back, wrapped for the feed.
+ */
+public abstract class ThirdPartyAdData implements Serializable {
 }

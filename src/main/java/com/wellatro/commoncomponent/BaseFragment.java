@@ -1,5 +1,6 @@
 package com.wellatro.commoncomponent;
 
+import com.wellatro.news.R;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;

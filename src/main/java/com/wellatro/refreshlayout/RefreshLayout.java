@@ -1,5 +1,6 @@
 package com.wellatro.refreshlayout;
 
+import com.wellatro.news.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;

@@ -1,5 +1,6 @@
 package com.wellatro.terra;
 
+import com.wellatro.news.R;
 import android.view.ViewGroup;
 
 public class DummyViewHolder extends BaseViewHolder<Object> {

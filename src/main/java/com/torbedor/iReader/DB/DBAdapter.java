@@ -991,6 +991,9 @@ public class DBAdapter extends DBBase {
             holder.state = initState(holder.path);
         else
             holder.state = new BookCoverCallback();
+        holder.filePath = holder.bookPath = holder.path;
+        holder.bookName = holder.name;
+        holder.bookType = holder.type;
 
         return holder;
     }

@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import com.chaozh.iReaderFree.R;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
-import com.torbedor.iReader.Entrance;
+import com.torbedor.iReader.Entrance.BookOpener;
 import com.torbedor.iReader.app.ui.ActivityBase;
 import com.torbedor.iReader.globalDialog.GlobalDialogMgr;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
@@ -161,7 +161,7 @@ public class HandlerMessageHelper<T> implements Handler.Callback {
 				boolean isoffset = msg.getData().getBoolean("FromWeb");
 				// 标记本次阅读页由消息打开
 				Activity_BookBrowser_TXT.isOpenFromMessage = true;
-				Entrance.BookOpener.openBook(strPath, bookId, nChapID, isOnlineRead, false, isoffset);
+				BookOpener.openBook(strPath, bookId, nChapID, isOnlineRead, false, isoffset);
 				APP.clearBookStatus();
 			} else {
 				common = false;

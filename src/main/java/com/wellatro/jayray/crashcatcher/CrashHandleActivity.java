@@ -1,5 +1,6 @@
 package com.wellatro.jayray.crashcatcher;
 
+import com.wellatro.news.R;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;

@@ -36,7 +36,7 @@ import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
 import unnamed.DocContent;
-import unnamed.HipuDBHelper;
+import unnamed.HipuDbHelper;
 import unnamed.LegacyDBHelper;
 import unnamed.Logger;
 import unnamed.Logger2;
@@ -1052,7 +1052,7 @@ public class HipuDBUtil {
             try {
                 // API 21 and above use HipuDBHelper; older devices use LegacyDBHelper.
                 if (Build.VERSION.SDK_INT >= 21) {
-                    HipuDBHelper dbHelper = new HipuDBHelper(context);
+                    HipuDbHelper dbHelper = new HipuDbHelper(context);
                     readableDatabase = dbHelper.getReadableDatabase();
                 } else {
                     LegacyDBHelper legacyDBHelper = new LegacyDBHelper(context);
@@ -1074,7 +1074,7 @@ public class HipuDBUtil {
         if (writableDatabase == null) {
             try {
                 if (Build.VERSION.SDK_INT >= 21) {
-                    HipuDBHelper dbHelper = new HipuDBHelper(context);
+                    HipuDbHelper dbHelper = new HipuDbHelper(context);
                     writableDatabase = dbHelper.getWritableDatabase();
                 } else {
                     LegacyDBHelper legacyDBHelper = new LegacyDBHelper(context);

@@ -1,5 +1,6 @@
 package com.wellatro.news.deeplink;
 
+import com.wellatro.news.R;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;

@@ -1,5 +1,6 @@
 package com.wellatro.news.excitation;
 
+import com.wellatro.news.R;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;

@@ -1,5 +1,6 @@
 package com.wellatro.news.interest;
 
+import com.bun.miitmdid.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;

@@ -1,5 +1,6 @@
 package com.wellatro.news.interest;
 
+import com.bun.miitmdid.R;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;

@@ -1,5 +1,6 @@
 package com.wellatro.news.lockscreen;
 
+import com.wellatro.news.R;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;

@@ -1,5 +1,6 @@
 package com.wellatro.news.profile;
 
+import com.wellatro.news.R;
 import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Context;

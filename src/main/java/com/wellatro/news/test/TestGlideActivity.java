@@ -1,5 +1,6 @@
 package com.wellatro.news.test;
 
+import com.wellatro.news.R;
 import android.animation.ObjectAnimator;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;

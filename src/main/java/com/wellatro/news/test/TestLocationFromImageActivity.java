@@ -1,5 +1,6 @@
 package com.wellatro.news.test;
 
+import com.wellatro.news.R;
 import android.location.Location;
 import android.os.Bundle;
 import android.widget.TextView;

@@ -1,5 +1,6 @@
 package com.wellatro.news.test;
 
+import com.wellatro.news.R;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.text.TextUtils;

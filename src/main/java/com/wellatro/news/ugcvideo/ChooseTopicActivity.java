@@ -1,5 +1,6 @@
 package com.wellatro.news.ugcvideo;
 
+import com.wellatro.news.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;

@@ -12,8 +12,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 
 import com.wellatro.commoncomponent.BaseFragment;
-import com.wellatro.refreshcomponent.R$id;
-import com.wellatro.refreshcomponent.R$layout;
+import com.wellatro.refreshcomponent.R;
+import com.wellatro.refreshcomponent.R;
 import com.wellatro.refreshcomponent.RefreshHeader;
 import com.wellatro.refreshcomponent.RefreshHeaderTip;
 import com.wellatro.thor.presentation.IRefreshAdapter;
@@ -64,7 +64,7 @@ public abstract class BaseRefreshFragment<Item> extends BaseFragment implements 
         // -1 from getLayoutId selects the default layout; any custom layout must still contain
         // refresh_view_container.
         if (getLayoutId() == -1)
-            root = (ViewGroup) inflateView(inflater, container, R$layout.refresh_fragment_refresh_layout);
+            root = (ViewGroup) inflateView(inflater, container, R.layout.refresh_fragment_refresh_layout);
         else
             root = (ViewGroup) inflateView(inflater, container, getLayoutId());
         refreshView = new RefreshView<>(getContext());
@@ -85,7 +85,7 @@ public abstract class BaseRefreshFragment<Item> extends BaseFragment implements 
         refreshView.setAllowPullToRefresh(allowPullToRefresh());
         refreshView.setAllowLoadMore(allowLoadMore());
 
-        ViewGroup container2 = root.findViewById(R$id.refresh_view_container);
+        ViewGroup container2 = root.findViewById(R.id.refresh_view_container);
         // Index 0 puts the refresh view beneath any other children the layout has in that
         // container.
         container2.addView(refreshView, 0, new ViewGroup.LayoutParams(

@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.wellatro.news.util.AnimationUtil;
-import com.wellatro.refreshcomponent.R$id;
-import com.wellatro.refreshcomponent.R$layout;
+import com.wellatro.refreshcomponent.R;
+import com.wellatro.refreshcomponent.R;
 import com.wellatro.thor.domain.exception.BaseFetchDataFailException;
 import com.wellatro.thor.presentation.IRefreshEmptyViewPresenter;
 
@@ -47,9 +47,9 @@ public class EmptyRefreshView extends FrameLayout implements IRefreshEmptyViewPr
     }
 
     public final void initView() {
-        LayoutInflater.from(getContext()).inflate(R$layout.refresh_newslist_empty_tip, this, true);
-        emptyImage = findViewById(R$id.empty_img);
-        emptyTip = findViewById(R$id.empty_tip);
+        LayoutInflater.from(getContext()).inflate(R.layout.refresh_newslist_empty_tip, this, true);
+        emptyImage = findViewById(R.id.empty_img);
+        emptyTip = findViewById(R.id.empty_tip);
         // Applies the field defaults to the inflated views; a null string or an image of -1 leaves
         // the layout's own content.
         setErrorStr(errorStr);

@@ -9,7 +9,7 @@ import com.wellatro.refreshlayout.FooterType;
 import com.wellatro.refreshlayout.RefreshLayout;
 import com.wellatro.refreshlayout.RefreshState;
 
-import unnamed.RefreshFooterView;
+import unnamed.RefreshFooter;
 
 /**
  * Presenter for showing RefreshFooterView.
@@ -19,7 +19,7 @@ public interface IRefreshFooterPresenter extends IPresenter {
      * Adds lifecycle, presenter wiring and text setters to the refresh layout's footer callbacks;
      * the overrides only restate them here.
      */
-    interface IRefreshFooterView<Presenter extends IRefreshFooterPresenter> extends RefreshFooterView {
+    interface IRefreshFooterView<Presenter extends IRefreshFooterPresenter> extends RefreshFooter {
         Context context();
 
         @Override

@@ -240,6 +240,16 @@ public interface IVideoPresenter extends PresenterBase {
         void onShow();
     }
 
+    /** A ToggleInfoListener that names the toggle (the info being hidden) onHide. */
+    public interface OnToggleInfoListener extends ToggleInfoListener {
+        void onHide();
+
+        @Override
+        default void onToggle() {
+            onHide();
+        }
+    }
+
     public interface ConvertedVideoUrlListener {
         /**
          * Returns a boolean, so a listener can report whether it handles the URL conversion.

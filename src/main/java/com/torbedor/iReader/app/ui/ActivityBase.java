@@ -42,6 +42,12 @@ public class ActivityBase extends FragmentActivity implements Handler.Callback {
     public boolean mGuestureEnable = true;
     public boolean mIsStoped;
 
+    /** Public so a fragment host wrapper can be given its base context. */
+    @Override
+    public void attachBaseContext(Context newBase) {
+        super.attachBaseContext(newBase);
+    }
+
     /** Runs in onCreate before the framework's onCreate. */
     public void beforeOnCreate() {
     }

@@ -12,11 +12,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.chaozh.iReaderFree.R$array;
-import com.chaozh.iReaderFree.R$dimen;
-import com.chaozh.iReaderFree.R$id;
-import com.chaozh.iReaderFree.R$layout;
-import com.chaozh.iReaderFree.R$string;
+import com.chaozh.iReaderFree.R;
+import com.chaozh.iReaderFree.R;
+import com.chaozh.iReaderFree.R;
+import com.chaozh.iReaderFree.R;
+import com.chaozh.iReaderFree.R;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
@@ -65,7 +65,7 @@ public class DownloadDetailFragment extends BaseFragment<DownloadDetailPresenter
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         NBSFragmentSession.fragmentOnCreateViewBegin(DownloadDetailFragment.class.getName(),
                 "com.torbedor.iReader.batch.ui.DownloadDetailFragment", container);
-        View view = inflater.inflate(R$layout.fragment_download_detail, container, false);
+        View view = inflater.inflate(R.layout.fragment_download_detail, container, false);
         NBSFragmentSession.fragmentOnCreateViewEnd(DownloadDetailFragment.class.getName(),
                 "com.torbedor.iReader.batch.ui.DownloadDetailFragment");
         return view;
@@ -74,11 +74,11 @@ public class DownloadDetailFragment extends BaseFragment<DownloadDetailPresenter
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        recyclerView = (RecyclerView) view.findViewById(R$id.recycler_view_album_detail);
-        manageView = (ManageView)view.findViewById(R$id.manage_view_album_detail);
-        deleteView = (DeleteView)view.findViewById(R$id.delete_view);
+        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_album_detail);
+        manageView = (ManageView)view.findViewById(R.id.manage_view_album_detail);
+        deleteView = (DeleteView)view.findViewById(R.id.delete_view);
         // Unlike the three views above, this one is looked up through the fragment's findViewById.
-        emptyView = (EmptyView) findViewById(R$id.download_detail_empty_view);
+        emptyView = (EmptyView) findViewById(R.id.download_detail_empty_view);
 
         adapter = new DownloadDetailAdapter<>(getActivity(), mPresenter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -90,7 +90,7 @@ public class DownloadDetailFragment extends BaseFragment<DownloadDetailPresenter
         deleteView.setOnClickListener(new DeleteViewListener());
         // getArguments() must not be null here; a missing "title" falls back to the default text.
         String title = getArguments().getString("title");
-        titleBar = (TitleBar) findViewById(R$id.public_title);
+        titleBar = (TitleBar) findViewById(R.id.public_title);
         titleBar.setTitle((title == null) ? "\u5df2\u4e0b\u8f7d" : title);
         titleBar.setNavigationIconDefault();
         titleBar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -141,7 +141,7 @@ public class DownloadDetailFragment extends BaseFragment<DownloadDetailPresenter
             // DeleteDownloadTask on the list in msg.obj; cancelling the dialog cancels that task.
             case 201: {
                 showDeleteProgress(false);
-                APP.showProgressDialog(getString(R$string.dealing_tip), new APP.DialogCallback() {
+                APP.showProgressDialog(getString(R.string.dealing_tip), new APP.DialogCallback() {
                     @Override
                     public void onClick() {
                         deleteTask.cancel(true);
@@ -169,14 +169,14 @@ public class DownloadDetailFragment extends BaseFragment<DownloadDetailPresenter
         for (int position = first; position <= last; position++) {
             View itemView = linearLayoutManager.findViewByPosition(position);
             if (itemView != null) {
-                final ThreeStateCheckBox checkBox = (ThreeStateCheckBox) itemView.findViewById(R$id.cb_download);
-                final LinearLayout contentLayout = (LinearLayout) itemView.findViewById(R$id.ll_download_content);
+                final ThreeStateCheckBox checkBox = (ThreeStateCheckBox) itemView.findViewById(R.id.cb_download);
+                final LinearLayout contentLayout = (LinearLayout) itemView.findViewById(R.id.ll_download_content);
                 checkBox.setVisibility(View.VISIBLE);
                 checkBox.setAlpha(0f);
 
                 // Content slides right by download_manage_view_height to make room for the
                 // checkbox.
-                ObjectAnimator contentAni = ObjectAnimator.ofFloat(contentLayout, "translationX", 0f, getResources().getDimensionPixelSize(R$dimen.download_manage_view_height));
+                ObjectAnimator contentAni = ObjectAnimator.ofFloat(contentLayout, "translationX", 0f, getResources().getDimensionPixelSize(R.dimen.download_manage_view_height));
                 ObjectAnimator scaleXAni = ObjectAnimator.ofFloat(checkBox, "scaleX", 0f, 1f);
                 ObjectAnimator scaleYAni = ObjectAnimator.ofFloat(checkBox, "scaleY", 0f, 1f);
                 ObjectAnimator alphaAni = ObjectAnimator.ofFloat(checkBox, "alpha", 0f, 1f);
@@ -259,12 +259,12 @@ public class DownloadDetailFragment extends BaseFragment<DownloadDetailPresenter
         for (int position = first; position <= last; position++) {
             View itemView = linearLayoutManager.findViewByPosition(position);
             if (itemView != null) {
-                final ThreeStateCheckBox checkBox = (ThreeStateCheckBox) itemView.findViewById(R$id.cb_download);
-                final LinearLayout contentLayout = (LinearLayout) itemView.findViewById(R$id.ll_download_content);
+                final ThreeStateCheckBox checkBox = (ThreeStateCheckBox) itemView.findViewById(R.id.cb_download);
+                final LinearLayout contentLayout = (LinearLayout) itemView.findViewById(R.id.ll_download_content);
                 ObjectAnimator scaleXAni = ObjectAnimator.ofFloat(checkBox, "scaleX", 1f, 0f);
                 ObjectAnimator scaleYAni = ObjectAnimator.ofFloat(checkBox, "scaleY", 1f, 0f);
                 ObjectAnimator alphaAni = ObjectAnimator.ofFloat(checkBox, "alpha", 1f, 0f);
-                ObjectAnimator contentAni = ObjectAnimator.ofFloat(contentLayout, "translationX", getResources().getDimensionPixelSize(R$dimen.download_manage_view_height), 0f);
+                ObjectAnimator contentAni = ObjectAnimator.ofFloat(contentLayout, "translationX", getResources().getDimensionPixelSize(R.dimen.download_manage_view_height), 0f);
 
                 AnimatorSet set = new AnimatorSet();
                 set.playTogether(scaleXAni, scaleYAni, alphaAni, contentAni);
@@ -360,9 +360,9 @@ public class DownloadDetailFragment extends BaseFragment<DownloadDetailPresenter
 
     public void confirmDelete(final DownloadData data) {
         APP.showDialog(
-                APP.getString(R$string.ask_tital),
-                APP.getString(R$string.download_delete_items),
-                R$array.alert_btn_delete, new APP.DialogClickCallback() {
+                APP.getString(R.string.ask_tital),
+                APP.getString(R.string.download_delete_items),
+                R.array.alert_btn_delete, new APP.DialogClickCallback() {
 
                     @Override
                     public void onClick(int which) {
@@ -388,7 +388,7 @@ public class DownloadDetailFragment extends BaseFragment<DownloadDetailPresenter
 
     public void showDeleteProgress(boolean isShowProgress) {
         if (isShowProgress) {
-            showProgressDialog(getString(R$string.message_delete_process));
+            showProgressDialog(getString(R.string.message_delete_process));
         } else {
             hideProgressDialog();
         }

@@ -31,16 +31,16 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.chaozh.iReaderFree.R$anim;
-import com.chaozh.iReaderFree.R$array;
-import com.chaozh.iReaderFree.R$bool;
-import com.chaozh.iReaderFree.R$color;
-import com.chaozh.iReaderFree.R$dimen;
-import com.chaozh.iReaderFree.R$drawable;
-import com.chaozh.iReaderFree.R$id;
-import com.chaozh.iReaderFree.R$layout;
-import com.chaozh.iReaderFree.R$string;
-import com.chaozh.iReaderFree.R$style;
+import com.chaozh.iReaderFree.R;
+import com.chaozh.iReaderFree.R;
+import com.chaozh.iReaderFree.R;
+import com.chaozh.iReaderFree.R;
+import com.chaozh.iReaderFree.R;
+import com.chaozh.iReaderFree.R;
+import com.chaozh.iReaderFree.R;
+import com.chaozh.iReaderFree.R;
+import com.chaozh.iReaderFree.R;
+import com.chaozh.iReaderFree.R;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
@@ -734,7 +734,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
             case 123:
             case 920026:
                 APP.showToast(FILE.getNameNoPostfix((String) message.obj)
-                        + getResources().getString(R$string.download_complete));
+                        + getResources().getString(R.string.download_complete));
                 handled = true;
                 break;
             case 124:
@@ -746,7 +746,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
                 handled = true;
                 break;
             case 201:
-                showProgress(APP.getString(R$string.tip_bookshelf_removeAll_book), null);
+                showProgress(APP.getString(R.string.tip_bookshelf_removeAll_book), null);
                 handled = true;
                 break;
             case 202:
@@ -806,7 +806,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
                 break;
             }
             case 920006:
-                APP.showToast(getString(R$string.add_bookshelf_succ));
+                APP.showToast(getString(R.string.add_bookshelf_succ));
                 // falls through to refresh
             case 10110:
             case 10111:
@@ -1070,8 +1070,8 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         shelfHead.setHeaderEnabled(false);
         this.rootLayout.addView(shelfHead, headParams);
         initGridView();
-        titleBarHeight = getResources().getDimensionPixelSize(R$dimen.bookshelf_titlebar_height);
-        topBarHeight = getResources().getDimensionPixelSize(R$dimen.top_bar_height);
+        titleBarHeight = getResources().getDimensionPixelSize(R.dimen.bookshelf_titlebar_height);
+        topBarHeight = getResources().getDimensionPixelSize(R.dimen.top_bar_height);
         gridTopOffset = BookSHUtil.getShelfTopOffset();
         ViewHeadLayout headLayout = new ViewHeadLayout(getActivity());
         FrameLayout.LayoutParams headLayoutParams = new FrameLayout.LayoutParams(-1, 0);
@@ -1089,16 +1089,16 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         searchParams.rightMargin = SEARCH_MARGIN;
         searchParams.bottomMargin = Util.dipToPixel2(getActivity(), 12);
         searchIcon = new ImageView(APP.getAppContext());
-        searchIcon.setImageResource(R$drawable.title_bar_icon_search);
-        searchIcon.setColorFilter(APP.getResources().getColor(R$color.theme_big_title_color), PorterDuff.Mode.SRC_ATOP);
+        searchIcon.setImageResource(R.drawable.title_bar_icon_search);
+        searchIcon.setColorFilter(APP.getResources().getColor(R.color.theme_big_title_color), PorterDuff.Mode.SRC_ATOP);
         searchIcon.setOnClickListener(toolbarClickListener);
         searchIcon.setPadding(ICON_PADDING, ICON_PADDING, ICON_PADDING, ICON_PADDING / 2);
         topBar.addView(searchIcon, searchParams);
         addIcon = new ImageView(APP.getAppContext());
-        addIcon.setImageResource(R$drawable.title_bar_icon_add);
+        addIcon.setImageResource(R.drawable.title_bar_icon_add);
         addIcon.setOnClickListener(toolbarClickListener);
         addIcon.setPadding(ICON_PADDING, ICON_PADDING, ICON_PADDING, ICON_PADDING / 2);
-        addIcon.setColorFilter(APP.getResources().getColor(R$color.theme_big_title_color), PorterDuff.Mode.SRC_ATOP);
+        addIcon.setColorFilter(APP.getResources().getColor(R.color.theme_big_title_color), PorterDuff.Mode.SRC_ATOP);
         RelativeLayout.LayoutParams addParams = new RelativeLayout.LayoutParams(titleBarHeight, titleBarHeight);
         addParams.addRule(12);
         addParams.addRule(11);
@@ -1111,20 +1111,20 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         trendsParams.bottomMargin = Util.dipToPixel2(getActivity(), 8);
         trendsParams.rightMargin = Util.dipToPixel2(APP.getAppContext(), 100);
         playTrendsView = new PlayTrendsView(getActivity());
-        playTrendsView.setViewCustom(getResources().getDimensionPixelSize(R$dimen.audio_play_trend_long),
-                getResources().getDimensionPixelSize(R$dimen.audio_play_trend_itempad),
-                getResources().getDimensionPixelSize(R$dimen.audio_play_trend_item_width_bookshelf));
+        playTrendsView.setViewCustom(getResources().getDimensionPixelSize(R.dimen.audio_play_trend_long),
+                getResources().getDimensionPixelSize(R.dimen.audio_play_trend_itempad),
+                getResources().getDimensionPixelSize(R.dimen.audio_play_trend_item_width_bookshelf));
         playTrendsView.setApplyTheme(false);
-        playTrendsView.setAnimColor(getResources().getColor(R$color.color_dark_text_secondary));
-        playTrendsView.setColorFilter(APP.getResources().getColor(R$color.theme_big_title_color));
+        playTrendsView.setAnimColor(getResources().getColor(R.color.color_dark_text_secondary));
+        playTrendsView.setColorFilter(APP.getResources().getColor(R.color.theme_big_title_color));
         View trendsView = playTrendsView;
         trendsView.setPadding(ICON_PADDING, ICON_PADDING, ICON_PADDING, ICON_PADDING);
         topBar.addView(playTrendsView, trendsParams);
         PlayTrendsRegistry.register(playTrendsView);
         backIcon = new ImageView(APP.getAppContext());
-        backIcon.setImageResource(R$drawable.bookshelf_back);
+        backIcon.setImageResource(R.drawable.bookshelf_back);
         backIcon.setOnClickListener(toolbarClickListener);
-        backIcon.setColorFilter(APP.getResources().getColor(R$color.theme_big_title_color), PorterDuff.Mode.SRC_ATOP);
+        backIcon.setColorFilter(APP.getResources().getColor(R.color.theme_big_title_color), PorterDuff.Mode.SRC_ATOP);
         RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(Util.dipToPixel(getResources(), 54),
                 Util.dipToPixel(getResources(), 27));
         backParams.addRule(12);
@@ -1150,7 +1150,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         // initExtraViews.
         topBar.addView(readTimeLayout, readTimeParams);
         ReadTimeHelper.update(readTimeLayout);
-        signLayout = (DigestLayout) shelfHead.findViewById(R$id.bookshelf_sign);
+        signLayout = (DigestLayout) shelfHead.findViewById(R.id.bookshelf_sign);
         signLayout.update(7);
         signLayout.setClickListener(new DigestClickListener(this));
         applyShelfTheme();
@@ -1387,11 +1387,11 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         gridView.setClipChildren(false);
         gridView.setClipToPadding(false);
         gridView.setColumnWidth(IreaderApplication.getInstance().getResources()
-                .getDimensionPixelSize(R$dimen.bookshelf_gridview_item_with));
+                .getDimensionPixelSize(R.dimen.bookshelf_gridview_item_with));
         gridView.setFadingEdgeLength(0);
         gridView.setHorizontalSpacing(IreaderApplication.getInstance().getResources()
-                .getDimensionPixelOffset(R$dimen.bookshelf_gridview_item_horizontalSpacing));
-        gridView.setSelector(R$color.transparent);
+                .getDimensionPixelOffset(R.dimen.bookshelf_gridview_item_horizontalSpacing));
+        gridView.setSelector(R.color.transparent);
         gridView.setNumColumns(-1);
         gridView.setStretchMode(2);
         gridView.setFastScrollEnabled(false);
@@ -1434,9 +1434,9 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
      * colour and remove that layer.
      */
     private void updateWindowBackground() {
-        if (APP.getResources().getBoolean(R$bool.theme_window_background_gradient)) {
+        if (APP.getResources().getBoolean(R.bool.theme_window_background_gradient)) {
             ThemeUtil.setViewBackground(backgroundLayout);
-            rootLayout.setBackgroundColor(getResources().getColor(R$color.theme_window_background_color));
+            rootLayout.setBackgroundColor(getResources().getColor(R.color.theme_window_background_color));
             if (backgroundLayout.getParent() == null) {
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
                 if (isTransparentStatusBarAble()) {
@@ -1459,10 +1459,10 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
             return;
         }
         folderOnlyLayout = (BookShelfFrameLayout) ((LayoutInflater) APP.getAppContext().getSystemService("layout_inflater"))
-                .inflate(R$layout.bookshelf_folder_only, null, false);
-        folderOnlyList = (RelativeLayout) folderOnlyLayout.findViewById(R$id.bookshelf_folder_only_ll);
-        folderOnlyBg = folderOnlyLayout.findViewById(R$id.move_to_folder_view_bg);
-        folderOnlySelectedText = (TextView) folderOnlyLayout.findViewById(R$id.title_selected_books);
+                .inflate(R.layout.bookshelf_folder_only, null, false);
+        folderOnlyList = (RelativeLayout) folderOnlyLayout.findViewById(R.id.bookshelf_folder_only_ll);
+        folderOnlyBg = folderOnlyLayout.findViewById(R.id.move_to_folder_view_bg);
+        folderOnlySelectedText = (TextView) folderOnlyLayout.findViewById(R.id.title_selected_books);
         folderOnlySelectedText.setLayoutParams(new FrameLayout.LayoutParams(-1, topBarHeight));
         if (isTransparentStatusBarAble()) {
             TextView view = folderOnlySelectedText;
@@ -1470,7 +1470,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
                     folderOnlySelectedText.getPaddingBottom());
         }
         folderOnlyLayout.setFrameListener(folderLayoutListener);
-        folderOnlyTopBar = (RelativeLayout) folderOnlyList.findViewById(R$id.folder_only_top_bar);
+        folderOnlyTopBar = (RelativeLayout) folderOnlyList.findViewById(R.id.folder_only_top_bar);
         folderOnlyTopBar.setOnClickListener(toolbarClickListener);
     }
 
@@ -1622,26 +1622,26 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
                 return;
             }
             folderLayout = (BookShelfFrameLayout) LayoutInflater.from(APP.getAppContext())
-                    .inflate(R$layout.bookshelf_folder_layout, null);
+                    .inflate(R.layout.bookshelf_folder_layout, null);
             folderLayout.setClipToPadding(false);
-            selectAllText = (TextView) folderLayout.findViewById(R$id.tv_folder_select_all);
+            selectAllText = (TextView) folderLayout.findViewById(R.id.tv_folder_select_all);
             selectAllText.setOnClickListener(toolbarClickListener);
-            selectAllText.setTextColor(ColorStateList.valueOf(getResources().getColor(R$color.white_selector)));
-            folderNameText = (TextView) folderLayout.findViewById(R$id.tv_folder_name);
+            selectAllText.setTextColor(ColorStateList.valueOf(getResources().getColor(R.color.white_selector)));
+            folderNameText = (TextView) folderLayout.findViewById(R.id.tv_folder_name);
             folderNameText.setOnClickListener(toolbarClickListener);
-            folderNameEdit = (EditText) folderLayout.findViewById(R$id.etv_folder_name);
+            folderNameEdit = (EditText) folderLayout.findViewById(R.id.etv_folder_name);
             folderNameEdit.setImeOptions(6);
-            folderNameBar = (LinearLayout) folderLayout.findViewById(R$id.ll_folder_name);
-            folderNameIcon = folderLayout.findViewById(R$id.iv_folder_name);
+            folderNameBar = (LinearLayout) folderLayout.findViewById(R.id.ll_folder_name);
+            folderNameIcon = folderLayout.findViewById(R.id.iv_folder_name);
             folderLayout.setFrameListener(folderLayoutListener);
-            selectedTitleText = (TextView) folderLayout.findViewById(R$id.title_selected_books);
+            selectedTitleText = (TextView) folderLayout.findViewById(R.id.title_selected_books);
             selectedTitleText.setLayoutParams(new FrameLayout.LayoutParams(-1, topBarHeight));
             if (isTransparentStatusBarAble()) {
                 TextView view = selectedTitleText;
                 view.setPadding(view.getPaddingLeft(), Util.getStatusBarHeight(), selectedTitleText.getPaddingRight(),
                         selectedTitleText.getPaddingBottom());
             }
-            folderContainer = (LinearLayout) folderLayout.findViewById(R$id.bookshelf_folder_ll);
+            folderContainer = (LinearLayout) folderLayout.findViewById(R.id.bookshelf_folder_ll);
             updateFolderPadding();
             LinearLayout bottom = this.bottomBar;
             // indexOfChild can be -1 if the bar is attached elsewhere (showEditedLayout adds it to
@@ -1762,9 +1762,9 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
             FolderBookAdapter adapter = getFolderAdapter();
             if (adapter != null) {
                 if (adapter.isAllSelected()) {
-                    selectAllText.setText(R$string.public_cancel_select_all);
+                    selectAllText.setText(R.string.public_cancel_select_all);
                 } else {
-                    selectAllText.setText(R$string.public_select_all);
+                    selectAllText.setText(R.string.public_select_all);
                 }
             }
         }
@@ -1802,11 +1802,11 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         LinearLayout bottom = this.bottomBar;
         if (bottom == null) {
             this.bottomBar = (BottomRelativeLayout) ((LinearLayout) ((LayoutInflater) APP.getAppContext()
-                    .getSystemService("layout_inflater")).inflate(R$layout.bookshelf_bottom_linearlayout, null, false))
-                    .findViewById(R$id.bottom_ll);
+                    .getSystemService("layout_inflater")).inflate(R.layout.bookshelf_bottom_linearlayout, null, false))
+                    .findViewById(R.id.bottom_ll);
             this.bottomBar.setMenuListener(bottomMenuListener);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1,
-                    getResources().getDimensionPixelSize(R$dimen.bookshelf_bottom_menu_height), 80);
+                    getResources().getDimensionPixelSize(R.dimen.bookshelf_bottom_menu_height), 80);
             getActivity().addContentView(this.bottomBar, params);
             refreshBottomBar();
             this.bottomBar.setTranslationY(Util.dipToPixel(getContext(), 53));
@@ -1855,20 +1855,20 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
             sortMenuItems = IMenu.initBookShelSortfMenu();
         }
         if (sortDialog == null) {
-            View view = View.inflate(getActivity(), R$layout.bookshelf_menu_sort, null);
+            View view = View.inflate(getActivity(), R.layout.bookshelf_menu_sort, null);
             if (ConfigMgr.getInstance().getGeneralConfig().mEnableNight) {
-                view.setBackgroundResource(R$drawable.pop_list_shadow_neight);
+                view.setBackgroundResource(R.drawable.pop_list_shadow_neight);
             } else {
-                view.setBackgroundResource(R$drawable.pop_list_shadow);
+                view.setBackgroundResource(R.drawable.pop_list_shadow);
             }
-            BSCircleTagTextView byTime = (BSCircleTagTextView) view.findViewById(R$id.bookshelf_sort_by_time);
-            BSCircleTagTextView byName = (BSCircleTagTextView) view.findViewById(R$id.bookshelf_sort_by_name);
-            BSCircleTagTextView byFolder = (BSCircleTagTextView) view.findViewById(R$id.bookshelf_sort_by_folder);
+            BSCircleTagTextView byTime = (BSCircleTagTextView) view.findViewById(R.id.bookshelf_sort_by_time);
+            BSCircleTagTextView byName = (BSCircleTagTextView) view.findViewById(R.id.bookshelf_sort_by_name);
+            BSCircleTagTextView byFolder = (BSCircleTagTextView) view.findViewById(R.id.bookshelf_sort_by_folder);
             byTime.setTag(Integer.valueOf(3));
             byName.setTag(Integer.valueOf(1));
             byFolder.setTag(Integer.valueOf(2));
             int mBookShelfSortMode = ConfigMgr.getInstance().getReadConfig().mBookShelfSortMode;
-            int nightColor = Util.getNightColor(APP.getResources().getColor(R$color.color_A6222222));
+            int nightColor = Util.getNightColor(APP.getResources().getColor(R.color.color_A6222222));
             byTime.setTextColor(nightColor);
             byName.setTextColor(nightColor);
             byFolder.setTextColor(nightColor);
@@ -1895,8 +1895,8 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         menuHelper = new BookShelfMenuHelper(getActivity());
         menuHelper.setIBottomClickListener(new MenuBottomClickListener(this));
         if (menuDialog == null) {
-            menuDialog = ZYDialog.newDialog(getActivity()).setTheme(R$style.search_Dialog).setWindowFormat(-3)
-                    .setAnimationId(R$style.Animation_bookshelfAddAnim).setGravity(53).setTransparent(true)
+            menuDialog = ZYDialog.newDialog(getActivity()).setTheme(R.style.search_Dialog).setWindowFormat(-3)
+                    .setAnimationId(R.style.Animation_bookshelfAddAnim).setGravity(53).setTransparent(true)
                     .setDimAmount(0.0F).setWindowWidth(-2).setRootView(menuHelper.getRootView())
                     .setOffsetX(Util.dipToPixel2(getActivity(), 3)).setOffsetY(Util.dipToPixel2(getActivity(), 6))
                     .setOnZYKeyCallbackListener(new MenuDialogKeyListener(this)).create();
@@ -1916,9 +1916,9 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
      */
     private void updateJumpButton() {
         if (ShelfCacheManager.getInstance().getBookCount() > 0) {
-            Util.hideView(findViewById(R$id.id_jump_to_bookstore));
+            Util.hideView(findViewById(R.id.id_jump_to_bookstore));
         } else {
-            Util.showViews(findViewById(R$id.id_jump_to_bookstore));
+            Util.showViews(findViewById(R.id.id_jump_to_bookstore));
         }
     }
 
@@ -2101,7 +2101,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         String text = selectAllText.getText().toString();
         CopyOnWriteArrayList<BookHolder> list = ShelfCacheManager.getInstance().getFolderBooks(currentFolder);
         ArrayMap<String, String> map = new ArrayMap<>();
-        boolean selectAll = getResources().getString(R$string.public_select_all).equals(text);
+        boolean selectAll = getResources().getString(R.string.public_select_all).equals(text);
         int i = 0;
         if (selectAll) {
             map.put("tg", "1");
@@ -2122,7 +2122,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
                 view.setSelectedCount(size);
                 view.invalidate();
             }
-            selectAllText.setText(R$string.public_cancel_select_all);
+            selectAllText.setText(R.string.public_cancel_select_all);
         } else {
             map.put("tg", "2");
             if (list != null) {
@@ -2138,7 +2138,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
                 view.setSelectedCount(0);
                 view.invalidate();
             }
-            selectAllText.setText(R$string.public_select_all);
+            selectAllText.setText(R.string.public_select_all);
         }
         BEvent.event("selectAll", map);
         BaseAdapter adapter = getFolderAdapter();
@@ -2299,16 +2299,16 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         map.put("cli_res_id", "0");
         if (gridView.isAtTop() && !refreshLoading) {
             if (Device.getNetType() == -1) {
-                APP.showToast(R$string.reminder_update_fail);
+                APP.showToast(R.string.reminder_update_fail);
                 return;
             }
             // Set before the sync starts, so repeated clicks do nothing until onPause or the
             // result runnable clears it.
             refreshLoading = true;
             if (refreshView == null) {
-                refreshView = View.inflate(getActivity(), R$layout.bookshelf_refresh_layout, null);
-                refreshLoadContainer = refreshView.findViewById(R$id.bookshelf_refresh_load_container);
-                refreshResultText = (TextView) refreshView.findViewById(R$id.bookshelf_refresh_result_text);
+                refreshView = View.inflate(getActivity(), R.layout.bookshelf_refresh_layout, null);
+                refreshLoadContainer = refreshView.findViewById(R.id.bookshelf_refresh_load_container);
+                refreshResultText = (TextView) refreshView.findViewById(R.id.bookshelf_refresh_result_text);
             }
             // The refresh view is attached once; onPause detaches it and sets it to null, so it is
             // inflated again next time.
@@ -2348,25 +2348,25 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
         params.leftMargin = Util.dipToPixel(getContext(), 20);
         params.topMargin = Util.dipToPixel(getContext(), 60)
-                + getResources().getDimensionPixelSize(R$dimen.top_bar_height) + ScreenUtil.getNotchHeight() / 2;
+                + getResources().getDimensionPixelSize(R.dimen.top_bar_height) + ScreenUtil.getNotchHeight() / 2;
         shelfHead.addView(this.readTimeLayout, params);
         this.readTimeLayout.setVisibility(0);
         ReadTimeHelper.update(this.readTimeLayout);
         TextView view = new JumpTextView(this, getContext());
-        view.setId(R$id.id_jump_to_bookstore);
+        view.setId(R.id.id_jump_to_bookstore);
         view.setOnClickListener(new JumpClickListener(this));
-        view.setText(R$string.jump_to_book_store);
+        view.setText(R.string.jump_to_book_store);
         // This solid colour is replaced by the rounded drawable set a few lines later.
         view.setBackgroundColor(-65536);
         int horizontalPadding = Util.dipToPixel(getContext(), 21);
         int verticalPadding = Util.dipToPixel(getContext(), 7.67F);
         view.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
         view.setTextSize(1, 14.0F);
-        view.setTextColor(getResources().getColor(R$color.fcfcfc));
+        view.setTextColor(getResources().getColor(R.color.fcfcfc));
         view.setIncludeFontPadding(false);
         view.setGravity(17);
         view.setBackgroundDrawable(ThemeDrawables.getRoundDrawable(0, 0, Util.dipToPixel(getContext(), 22.33F),
-                getResources().getColor(R$color.color_common_accent)));
+                getResources().getColor(R.color.color_common_accent)));
         FrameLayout.LayoutParams jumpParams = new FrameLayout.LayoutParams(-2, -2);
         jumpParams.gravity = 17;
         jumpParams.topMargin = titleBarHeight;
@@ -2418,42 +2418,42 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
             if (isTransparentStatusBarAble()) {
                 // topBarHeight includes the status bar when it is transparent, so the folder title
                 // views made afterward use the same height.
-                topBarHeight = getResources().getDimensionPixelSize(R$dimen.top_bar_height) + Util.getStatusBarHeight();
+                topBarHeight = getResources().getDimensionPixelSize(R.dimen.top_bar_height) + Util.getStatusBarHeight();
                 ViewGroup group = titleBar;
                 group.setPadding(group.getPaddingLeft(), Util.getStatusBarHeight(), titleBar.getPaddingRight(),
                         titleBar.getPaddingBottom());
             }
             this.topBarContainer.setOnTouchListener(new TitleTouchListener(this));
             titleBar.setTitlePadding(Util.dipToPixel(APP.getAppContext(), 10));
-            titleBar.setTitle(R$string.public_select_all);
+            titleBar.setTitle(R.string.public_select_all);
             titleBar.setTitleSize(16.0F);
-            titleBar.setTitleColor(getResources().getColorStateList(R$color.bookshelf_icon_selector));
+            titleBar.setTitleColor(getResources().getColorStateList(R.color.bookshelf_icon_selector));
             titleBar.setContentInsetLeft(Util.dipToPixel(APP.getAppContext(), 10));
             titleBar.setTitleOnClickListenerWithoutWaterWave(new SelectAllClickListener(this));
-            TextMenu menu = new TextMenu.Builder().setText(APP.getString(R$string.plugin_finish))
+            TextMenu menu = new TextMenu.Builder().setText(APP.getString(R.string.plugin_finish))
                     .setMarginRight(Util.dipToPixel(APP.getAppContext(), 10)).setTextSize(16.0F)
-                    .setTextColor(getResources().getColorStateList(R$color.bookshelf_select_all_selector))
+                    .setTextColor(getResources().getColorStateList(R.color.bookshelf_select_all_selector))
                     .setOnClickListener(new FinishMenuClickListener(this)).build();
             titleBar.addMenu(menu);
             ThemeUtil.setViewBackground(titleBar);
             selectedNumText = new TextView(APP.getAppContext());
             selectedNumText.setTextSize(1, 16.0F);
             selectedNumText.setSingleLine();
-            selectedNumText.setTextColor(getResources().getColor(R$color.color_FF4A4A4A));
+            selectedNumText.setTextColor(getResources().getColor(R.color.color_FF4A4A4A));
             selectedNumText.setGravity(17);
             int count = BookShelfStateManager.getInstance().getSelectedCount();
             TextView view = selectedNumText;
             Resources resources = getResources();
-            view.setText(count > 0 ? resources.getString(R$string.fold_selected_num, Integer.valueOf(count))
-                    : resources.getString(R$string.selected_book));
+            view.setText(count > 0 ? resources.getString(R.string.fold_selected_num, Integer.valueOf(count))
+                    : resources.getString(R.string.selected_book));
             updateTitleCount(count);
             titleBar.addView(selectedNumText, new TitleBar.LayoutParams(17));
             this.topBarContainer.addView(titleBar, new LinearLayout.LayoutParams(-1, topBarHeight));
             titleShadow = new View(APP.getAppContext());
-            titleShadow.setBackgroundDrawable(APP.getResources().getDrawable(R$drawable.cloud_slid_bar_layer));
+            titleShadow.setBackgroundDrawable(APP.getResources().getDrawable(R.drawable.cloud_slid_bar_layer));
             this.topBarContainer.addView(titleShadow,
                     new LinearLayout.LayoutParams(-1,
-                    APP.getResources().getDimensionPixelSize(R$dimen.theme_shadow_up_height)));
+                    APP.getResources().getDimensionPixelSize(R.dimen.theme_shadow_up_height)));
             // The select-all title and finish menu stay hidden while a folder is open, because the
             // folder panel has its own select-all.
             if (isFolderShown()) {
@@ -2465,7 +2465,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
             // rootLayout must be two levels below the container that holds id_top_layout;
             // getParent returning null would throw here.
             ViewGroup parent = (ViewGroup) rootLayout.getParent().getParent();
-            int indexOfChild = parent.indexOfChild(parent.findViewById(R$id.id_top_layout));
+            int indexOfChild = parent.indexOfChild(parent.findViewById(R.id.id_top_layout));
             if (indexOfChild != -1) {
                 parent.addView(this.topBarContainer, indexOfChild + 1, new ViewGroup.LayoutParams(-1, -2));
             } else {
@@ -2600,14 +2600,14 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
     public void applyShelfTheme() {
         gridView.applyTheme();
         shelfHead.applyTheme();
-        if (APP.getResources().getBoolean(R$bool.has_shelf_decoration)) {
+        if (APP.getResources().getBoolean(R.bool.has_shelf_decoration)) {
             View decoration = this.decorationView;
             if (decoration == null || decoration.getParent() == null) {
                 this.decorationView = new View(getContext());
-                this.decorationView.setBackgroundDrawable(APP.getResources().getDrawable(R$drawable.theme_shelf_header_decoration));
+                this.decorationView.setBackgroundDrawable(APP.getResources().getDrawable(R.drawable.theme_shelf_header_decoration));
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(APP.getResources()
-                        .getDimensionPixelSize(R$dimen.theme_shelf_decoration_width),
-                        APP.getResources().getDimensionPixelSize(R$dimen.theme_shelf_decoration_height));
+                        .getDimensionPixelSize(R.dimen.theme_shelf_decoration_width),
+                        APP.getResources().getDimensionPixelSize(R.dimen.theme_shelf_decoration_height));
                 params.gravity = 3;
                 params.leftMargin = Util.dipToPixel(getResources(), 100);
                 if (isTransparentStatusBarAble()) {
@@ -2669,7 +2669,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         if (cursor == null) {
             return;
         }
-        ViewGridMoveToFolder folder = (ViewGridMoveToFolder) folderOnlyList.findViewById(R$id.floder_only_grid_view);
+        ViewGridMoveToFolder folder = (ViewGridMoveToFolder) folderOnlyList.findViewById(R.id.floder_only_grid_view);
         boolean showCreate;
         if (!TextUtils.isEmpty(commonFolder) && DBAdapter.isFolderTypeBookShelf(commonFolder)) {
             showCreate = false;
@@ -3047,8 +3047,8 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         TextView view = selectedNumText;
         if (view != null) {
             Resources resources = getResources();
-            view.setText(count > 0 ? resources.getString(R$string.fold_selected_num, Integer.valueOf(count))
-                    : resources.getString(R$string.selected_book));
+            view.setText(count > 0 ? resources.getString(R.string.fold_selected_num, Integer.valueOf(count))
+                    : resources.getString(R.string.selected_book));
         }
         BottomRelativeLayout bottom = this.bottomBar;
         bottom.setMenuEnabled(bottom, count > 0);
@@ -3071,7 +3071,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
      */
     private void startDeleteTask(boolean checkSdcard) {
         if (!SdCardUtils.hasSdcard() && checkSdcard) {
-            showOkDialog(APP.getString(R$string.no_sdcard), APP.getString(R$string.tip_sdcard_file_not_can), null);
+            showOkDialog(APP.getString(R.string.no_sdcard), APP.getString(R.string.tip_sdcard_file_not_can), null);
             return;
         }
         if (BookShelfStateManager.getInstance().hasVoiceBook() || BookShelfStateManager.getInstance().hasClubBook()) {
@@ -3167,8 +3167,8 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         if (layout != null && layout.getVisibility() == 0) {
             TextView view = folderOnlySelectedText;
             if (view != null) {
-                view.setText(count <= 0 ? getResources().getString(R$string.selected_book)
-                        : getResources().getString(R$string.fold_selected_num, Integer.valueOf(count)));
+                view.setText(count <= 0 ? getResources().getString(R.string.selected_book)
+                        : getResources().getString(R.string.fold_selected_num, Integer.valueOf(count)));
             }
         }
     }
@@ -3273,8 +3273,8 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
                 view.setVisibility(8);
             } else {
                 view.setVisibility(0);
-                selectedTitleText.setText(count <= 0 ? getResources().getString(R$string.selected_book)
-                        : getResources().getString(R$string.fold_selected_num, Integer.valueOf(count)));
+                selectedTitleText.setText(count <= 0 ? getResources().getString(R.string.selected_book)
+                        : getResources().getString(R.string.fold_selected_num, Integer.valueOf(count)));
             }
         }
         updateSelectAllText();
@@ -3341,18 +3341,18 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
      * category" label, or any existing class. The comparison is exact and case-sensitive.
      */
     private boolean isFolderNameTaken(String name) {
-        String noCategory = getResources().getString(R$string.bookshelf__general__without_category);
+        String noCategory = getResources().getString(R.string.bookshelf__general__without_category);
         if (!DBAdapter.isFolderTypeBookShelf(name) && !name.equals(noCategory)) {
             LinkedList<String> list = DBAdapter.getInstance().queryAllClassfy();
             for (int i = 0; i < list.size(); i++) {
                 if (name.equals(list.get(i))) {
-                    APP.showToast(getResources().getString(R$string.bookshelf__general__file_name_exist));
+                    APP.showToast(getResources().getString(R.string.bookshelf__general__file_name_exist));
                     return true;
                 }
             }
             return false;
         }
-        APP.showToast(getResources().getString(R$string.bookshelf__general__file_name_exist));
+        APP.showToast(getResources().getString(R.string.bookshelf__general__file_name_exist));
         return true;
     }
 
@@ -3423,11 +3423,11 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
     private void setSelectAll(boolean selectAll) {
         allSelected = selectAll;
         if (selectAll) {
-            if (titleBar != null && !getResources().getString(R$string.public_cancel_select_all).equals(titleBar.getTitle())) {
-                titleBar.setTitle(R$string.public_cancel_select_all);
+            if (titleBar != null && !getResources().getString(R.string.public_cancel_select_all).equals(titleBar.getTitle())) {
+                titleBar.setTitle(R.string.public_cancel_select_all);
             }
-        } else if (titleBar != null && !getResources().getString(R$string.public_select_all).equals(titleBar.getTitle())) {
-            titleBar.setTitle(R$string.public_select_all);
+        } else if (titleBar != null && !getResources().getString(R.string.public_select_all).equals(titleBar.getTitle())) {
+            titleBar.setTitle(R.string.public_select_all);
         }
     }
 
@@ -3483,7 +3483,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
             intent.putExtra("url", url);
         }
         startActivityForResult(intent, 4099);
-        Util.overridePendingTransition(getActivity(), R$anim.push_left_in, R$anim.push_left_out);
+        Util.overridePendingTransition(getActivity(), R.anim.push_left_in, R.anim.push_left_out);
     }
 
     private void reportDigestClick(DigestData data) {
@@ -3623,7 +3623,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
      * folder.
      */
     public void openFolder(String folder) {
-        viewBg = folderLayout.findViewById(R$id.view_bg);
+        viewBg = folderLayout.findViewById(R.id.view_bg);
         gridView.cancelDrag();
         ViewGridBookShelf shelf = gridView;
         shelf.dragPosition = -1;
@@ -3640,7 +3640,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
             index = classNames.indexOf(currentFolder);
         }
         folderNameText.setText(currentFolder);
-        folderPager = (FolderViewPager) folderLayout.findViewById(R$id.folder_view_pager);
+        folderPager = (FolderViewPager) folderLayout.findViewById(R.id.folder_view_pager);
         folderPager.setFragment(this);
         FolderPagerAdapter adapter = folderAdapter;
         if (adapter == null) {
@@ -3741,7 +3741,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
                     PluginRely.fetchSameAudioInfo(String.valueOf(openingBook.bookId));
                 }
                 startActivityForResult(intent, requestCode);
-                Util.overridePendingTransition(getActivity(), R$anim.anim_book_read_in, R$anim.anim_book_read_in);
+                Util.overridePendingTransition(getActivity(), R.anim.anim_book_read_in, R.anim.anim_book_read_in);
                 // The update badge is cleared in ShelfUpdateRecorder first, and BookUpdateRecorder
                 // is tried only if that reports false.
                 if (clearUpdate && !ShelfUpdateRecorder.getInstance().clearUpdate(String.valueOf(openingBook.bookId))) {
@@ -3868,9 +3868,9 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
     }
 
     private void showClearBookDialog(String filePath, String name, int bookId) {
-        String okText = APP.getString(bookId > 0 ? R$string.dialog_bookshelf_del_redownload : R$string.btn_ok);
-        ShelfDialogHelper.showClearDialog(getActivity(), APP.getString(R$string.clear_book_byBookshelf), APP.getString(R$string.clear_other_book),
-                APP.getString(R$string.btn_cancel), okText, new ClearBookDialogListener(this, bookId, filePath));
+        String okText = APP.getString(bookId > 0 ? R.string.dialog_bookshelf_del_redownload : R.string.btn_ok);
+        ShelfDialogHelper.showClearDialog(getActivity(), APP.getString(R.string.clear_book_byBookshelf), APP.getString(R.string.clear_other_book),
+                APP.getString(R.string.btn_cancel), okText, new ClearBookDialogListener(this, bookId, filePath));
     }
 
     private void updateFolderSelection(int count, boolean selected) {
@@ -4007,7 +4007,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
             return;
         }
         sortBusy = true;
-        progressHelper.showDialog(APP.getString(R$string.barcode_processing), false, null);
+        progressHelper.showDialog(APP.getString(R.string.barcode_processing), false, null);
         ArrayMap<String, String> map = new ArrayMap<>();
         int mId = item.mId;
         if (mId != 1) {
@@ -4194,8 +4194,8 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         if (type != 9 && type != 10 || !FILE.isExist(PATH.getBookNameCheckOpenFail(book.filePath))) {
             doOpenBook(book, view, mode);
         } else {
-            APP.showDialog(getString(R$string.title_fix_lastopen), getString(R$string.tips_lastopen_fail),
-                    R$array.alert_btn_fix_openfail, new OpenFailDialogListener(this, book, view, mode), null);
+            APP.showDialog(getString(R.string.title_fix_lastopen), getString(R.string.tips_lastopen_fail),
+                    R.array.alert_btn_fix_openfail, new OpenFailDialogListener(this, book, view, mode), null);
         }
     }
 
@@ -4260,7 +4260,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
     }
 
     private void showNewFolderDialog(Activity activity) {
-        ShelfDialogHelper.showInputDialog(activity, APP.getString(R$string.add_new_folder_name), footerListener);
+        ShelfDialogHelper.showInputDialog(activity, APP.getString(R.string.add_new_folder_name), footerListener);
     }
 
     @Override

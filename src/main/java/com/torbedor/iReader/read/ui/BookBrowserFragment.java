@@ -130,8 +130,8 @@ import android.text.Html;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.widget.RelativeLayout;
-import com.chaozh.iReaderFree.R$array;
-import com.chaozh.iReaderFree.R$string;
+import com.chaozh.iReaderFree.R;
+import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.JNI.reflect.TypefaceManager;
 import com.torbedor.iReader.core.drm.DRMHelper;
 import com.torbedor.iReader.core.serializedEpub.bean.ChapPackFeeInfo;
@@ -3457,8 +3457,8 @@ public class BookBrowserFragment extends BaseFragment<BookPresenter> implements 
                     WindowControl mControl = this.mControl;
                     if ((mControl == null || !mControl.hasShowWindow()) && cloudProgress != null) {
                         String format = getString(ConfigMgr.getInstance().getGeneralConfig().mEnableNight
-                                ? R$string.cloud_load_book_sys_night : R$string.cloud_load_book_sys);
-                        String dateText = Util.compareToday(cloudProgress.readTime, System.currentTimeMillis()) ? getString(R$string.today)
+                                ? R.string.cloud_load_book_sys_night : R.string.cloud_load_book_sys);
+                        String dateText = Util.compareToday(cloudProgress.readTime, System.currentTimeMillis()) ? getString(R.string.today)
                                 : Util.getyyyy_MM_dd(cloudProgress.readTime);
                         // Checked again here even though the outer branch already required a
                         // non-empty position.
@@ -3468,15 +3468,15 @@ public class BookBrowserFragment extends BaseFragment<BookPresenter> implements 
                         String chapterNameByPosition = layoutCore.getChapterNameByPosition(cloudProgress.position);
                         LOG.I("LOG", "rsp.mReadpostion:" + cloudProgress.position + " chapName:" + chapterNameByPosition);
                         String chapterName = com.torbedor.iReader.tools.StringUtils.isEmpty(chapterNameByPosition)
-                                ? APP.getString(R$string.chap_name_none) : chapterNameByPosition;
+                                ? APP.getString(R.string.chap_name_none) : chapterNameByPosition;
                         Spanned spanned = Html.fromHtml(String.format(format, dateText, Util.getHH_mm(cloudProgress.readTime),
                                 com.torbedor.iReader.tools.StringUtils.isEmpty(cloudProgress.deviceName)
-                                        ? getString(R$string.device_none) : cloudProgress.deviceName, chapterName));
+                                        ? getString(R.string.device_none) : cloudProgress.deviceName, chapterName));
                         mActivity.getAlertDialogController().setListenerResult(new SyncProgressDialogListener(this));
                         ViewGroup defaultContent = DefaultView.getDefaultContent("",
                                 new SpannableStringBuilder(spanned));
                         mActivity.getAlertDialogController()
-                                .showDialog(getActivity(), defaultContent, APP.getString(R$string.syc_read_progress),
+                                .showDialog(getActivity(), defaultContent, APP.getString(R.string.syc_read_progress),
                                 false, false);
                     }
                 }
@@ -3506,8 +3506,8 @@ public class BookBrowserFragment extends BaseFragment<BookPresenter> implements 
         // Fee books track downloads in ChapterLoader under the pack key; other books track them in
         // DownloadTaskManager under the file path.
         if (isFeeBook() ? ChapterLoader.getInstance().hasTask(packKey) : DownloadTaskManager.Holder.getInstance().hasTask(bookFile)) {
-            APP.showDialog(getString(R$string.exit_reading), APP.getString(R$string.chap_download_cache_tip),
-                    R$array.chap_cache_download, new ExitDownloadDialogListener(this, packKey, bookFile), null);
+            APP.showDialog(getString(R.string.exit_reading), APP.getString(R.string.chap_download_cache_tip),
+                    R.array.chap_cache_download, new ExitDownloadDialogListener(this, packKey, bookFile), null);
             // True means the exit is held until the dialog answers; the dialog listener receives
             // both keys.
             return true;
@@ -3693,7 +3693,7 @@ public class BookBrowserFragment extends BaseFragment<BookPresenter> implements 
     }
 
     private final void showFirstPageTip() {
-        APP.showToast(R$string.tip_already_first_page);
+        APP.showToast(R.string.tip_already_first_page);
     }
 
     private final void keepScreenOn() {
@@ -3712,7 +3712,7 @@ public class BookBrowserFragment extends BaseFragment<BookPresenter> implements 
         ActivityBase activity = this.mActivity;
         activity.mForceScreenOn = false;
         activity.restScreenOn();
-        APP.showToast(R$string.auto_read_quit);
+        APP.showToast(R.string.auto_read_quit);
         mControl.dissmiss(900000001);
         this.mActivity.offScreenOn();
         try {
@@ -3783,7 +3783,7 @@ public class BookBrowserFragment extends BaseFragment<BookPresenter> implements 
         // showing.
         int scrollLongCount = SPHelperTemp.getInstance().getInt("SCROLL_LONG", 0) + 1;
         if (scrollLongCount <= 3) {
-            APP.showToast(R$string.tip_no_longpress_on_scroll);
+            APP.showToast(R.string.tip_no_longpress_on_scroll);
             SPHelperTemp.getInstance().setInt("SCROLL_LONG", scrollLongCount);
         }
     }

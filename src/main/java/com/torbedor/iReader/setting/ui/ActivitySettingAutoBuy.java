@@ -6,11 +6,11 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 
-import com.chaozh.iReaderFree.R$anim;
-import com.chaozh.iReaderFree.R$drawable;
-import com.chaozh.iReaderFree.R$id;
-import com.chaozh.iReaderFree.R$layout;
-import com.chaozh.iReaderFree.R$string;
+import com.chaozh.iReaderFree.R;
+import com.chaozh.iReaderFree.R;
+import com.chaozh.iReaderFree.R;
+import com.chaozh.iReaderFree.R;
+import com.chaozh.iReaderFree.R;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -45,15 +45,15 @@ public class ActivitySettingAutoBuy extends ActivityBase {
         NBSTraceEngine.startTracing(ActivitySettingAutoBuy.class.getName());
 
 		super.onCreate(savedInstanceState);
-		setContentView(R$layout.activity_setting_auto_buynext);
+		setContentView(R.layout.activity_setting_auto_buynext);
 
-		rootView = findViewById(R$id.rl_root);
+		rootView = findViewById(R.id.rl_root);
 		// Runs before the title bar is set up; it finds its own views, so it only needs the
 		// content view to be set.
 		loadNextBooks();
 
-		TitleBar titleBar = (TitleBar) findViewById(R$id.public_title);
-		titleBar.setNavigationIcon(R$drawable.titlebar_navi_back_icon);
+		TitleBar titleBar = (TitleBar) findViewById(R.id.public_title);
+		titleBar.setNavigationIcon(R.drawable.titlebar_navi_back_icon);
 		titleBar.setNavigationOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -62,7 +62,7 @@ public class ActivitySettingAutoBuy extends ActivityBase {
 		});
 
 		titleBar.setImmersive(isTransparentStatusBarAble());
-		titleBar.setTitle(R$string.setting_auto_buy);
+		titleBar.setTitle(R.string.setting_auto_buy);
 
 		// This listener replaces the one set above; both end in finish(), so the back transition
 		// is the same either way.
@@ -83,8 +83,8 @@ public class ActivitySettingAutoBuy extends ActivityBase {
 	 * the empty view.
 	 */
 	private void loadNextBooks() {
-		autoBuyListView = (ListView) findViewById(R$id.auto_buy_next_book_lv);
-		emptyView = findViewById(R$id.no_autobuy_next_books_ll);
+		autoBuyListView = (ListView) findViewById(R.id.auto_buy_next_book_lv);
+		emptyView = findViewById(R.id.no_autobuy_next_books_ll);
 
 		JSONArray sqlListData = AutoBuyDataManager.getAutoBuyBooks();
 
@@ -125,8 +125,8 @@ public class ActivitySettingAutoBuy extends ActivityBase {
 		// The slide-out transition has to come after super.finish() to replace the default exit
 		// animation.
 		super.finish();
-		Util.overridePendingTransition(this, R$anim.push_right_in,
-				R$anim.push_right_out);
+		Util.overridePendingTransition(this, R.anim.push_right_in,
+				R.anim.push_right_out);
 	}
 
 	@Override

@@ -7,11 +7,11 @@ import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.chaozh.iReaderFree.R$anim;
-import com.chaozh.iReaderFree.R$drawable;
-import com.chaozh.iReaderFree.R$id;
-import com.chaozh.iReaderFree.R$layout;
-import com.chaozh.iReaderFree.R$string;
+import com.chaozh.iReaderFree.R;
+import com.chaozh.iReaderFree.R;
+import com.chaozh.iReaderFree.R;
+import com.chaozh.iReaderFree.R;
+import com.chaozh.iReaderFree.R;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -36,17 +36,17 @@ public class ActivitySettingBackup extends ActivityBase {
 
 		super.onCreate(savedInstanceState);
 
-		setContentView(R$layout.activity_backup);
+		setContentView(R.layout.activity_backup);
 
 		// The fragment is kept in a field so that getHandler() can hand out its message handler.
 		backupFragment = new FragmentSettingBackup();
 		FragmentTransaction transaction = getFragmentManager()
 				.beginTransaction();
-		transaction.replace(R$id.activity_fragment, backupFragment);
+		transaction.replace(R.id.activity_fragment, backupFragment);
 		transaction.commit();
 		
-		TitleBar titleBar = (TitleBar) findViewById(R$id.public_title);
-		titleBar.setNavigationIcon(R$drawable.titlebar_navi_back_icon);
+		TitleBar titleBar = (TitleBar) findViewById(R.id.public_title);
+		titleBar.setNavigationIcon(R.drawable.titlebar_navi_back_icon);
 		titleBar.setNavigationOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -55,15 +55,15 @@ public class ActivitySettingBackup extends ActivityBase {
 		});
 
 		titleBar.setImmersive(isTransparentStatusBarAble());
-		titleBar.setTitle(R$string.backup_restore);
+		titleBar.setTitle(R.string.backup_restore);
 		NBSAppInstrumentation.activityCreateEndIns();
 	}
 
 	@Override
 	public void finish() {
 		super.finish();
-		Util.overridePendingTransition(this, R$anim.push_right_in,
-				R$anim.push_right_out);
+		Util.overridePendingTransition(this, R.anim.push_right_in,
+				R.anim.push_right_out);
 	}
 
 	@Override

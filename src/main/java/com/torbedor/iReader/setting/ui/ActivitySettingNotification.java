@@ -4,10 +4,10 @@ import android.app.FragmentTransaction;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import com.chaozh.iReaderFree.R$anim;
-import com.chaozh.iReaderFree.R$id;
-import com.chaozh.iReaderFree.R$layout;
-import com.chaozh.iReaderFree.R$string;
+import com.chaozh.iReaderFree.R;
+import com.chaozh.iReaderFree.R;
+import com.chaozh.iReaderFree.R;
+import com.chaozh.iReaderFree.R;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -31,17 +31,17 @@ public class ActivitySettingNotification extends ActivityBase {
         NBSTraceEngine.startTracing(ActivitySettingNotification.class.getName());
 
 		super.onCreate(savedInstanceState);
-		setContentView(R$layout.activity_setting);
+		setContentView(R.layout.activity_setting);
 		FragmentSettingNotice fragment = new FragmentSettingNotice();
 		FragmentTransaction transaction = getFragmentManager()
 				.beginTransaction();
 		// replace() swaps out any fragment already held in the container, so only one notice
 		// fragment is shown.
-		transaction.replace(R$id.activity_setting, fragment);
+		transaction.replace(R.id.activity_setting, fragment);
 		transaction.commit();
 		
-		TitleBar titleBar = (TitleBar) findViewById(R$id.public_title);
-		titleBar.setTitle(R$string.setting_notification);
+		TitleBar titleBar = (TitleBar) findViewById(R.id.public_title);
+		titleBar.setTitle(R.string.setting_notification);
 		NBSAppInstrumentation.activityCreateEndIns();
 	}
 
@@ -49,8 +49,8 @@ public class ActivitySettingNotification extends ActivityBase {
 	public void finish() {
 		super.finish();
 		// Applied after super.finish() so every way of leaving uses the slide-right animation.
-		Util.overridePendingTransition(this, R$anim.push_right_in,
-				R$anim.push_right_out);
+		Util.overridePendingTransition(this, R.anim.push_right_in,
+				R.anim.push_right_out);
 	}
 
 	@Override

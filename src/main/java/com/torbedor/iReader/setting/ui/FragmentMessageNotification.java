@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.preference.Preference;
 import android.support.v4.util.ArrayMap;
 
-import com.chaozh.iReaderFree.R$string;
-import com.chaozh.iReaderFree.R$xml;
+import com.chaozh.iReaderFree.R;
+import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.Platform.Collection.behavior.EventMapData;
 import com.torbedor.iReader.read.Config.ConfigChanger;
@@ -48,7 +48,7 @@ public class FragmentMessageNotification extends AbsFragmentSetting<MessageNotif
      * resource.
      */
     private void initPreferences() {
-        addPreferencesFromResource(R$xml.setting_message_notification);
+        addPreferencesFromResource(R.xml.setting_message_notification);
         findPreferences();
         bindChangeListeners();
     }
@@ -60,9 +60,9 @@ public class FragmentMessageNotification extends AbsFragmentSetting<MessageNotif
     }
 
     private void findPreferences() {
-        recvNotificationSwitch = (PreferenceSwitchWithSummary) findPreference(getString(R$string.setting_key_recv_notification));
-        authorNotificationSwitch = (PreferenceSwitchWithSummary) findPreference(getString(R$string.setting_key_author_notification));
-        communityNotificationSwitch = (PreferenceSwitchWithSummary) findPreference(getString(R$string.setting_key_community_notification));
+        recvNotificationSwitch = (PreferenceSwitchWithSummary) findPreference(getString(R.string.setting_key_recv_notification));
+        authorNotificationSwitch = (PreferenceSwitchWithSummary) findPreference(getString(R.string.setting_key_author_notification));
+        communityNotificationSwitch = (PreferenceSwitchWithSummary) findPreference(getString(R.string.setting_key_community_notification));
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.torbedor.iReader.setting.ui;
 import android.os.Bundle;
 import android.preference.Preference;
 
-import com.chaozh.iReaderFree.R$string;
-import com.chaozh.iReaderFree.R$xml;
+import com.chaozh.iReaderFree.R;
+import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.account.LoginLauncher;
@@ -34,27 +34,27 @@ public class FragmentSetting extends AbsFragmentSetting<SettingPresenter> implem
     public boolean clickEnabled = true;
 
     private void findPreferences() {
-        advanceSettingPreference = findPreference(getString(R$string.setting_key_advance_setting));
-        changePwdPreference = (PreferenceRightIcon) findPreference(getString(R$string.setting_key_login_change_pwd));
-        plugPreference = findPreference(getString(R$string.setting_key_my_plug));
-        fontPreference = findPreference(getString(R$string.setting_key_my_font));
-        backupPreference = findPreference(getString(R$string.setting_key_my_shelf_backup_restore));
-        aboutPreference = (PreferenceRightIcon) findPreference(getString(R$string.setting_key_my_about));
-        exitLoginPreference = findPreference(getString(R$string.setting_key_setting_exit_login));
-        nightModeSwitch = (PreferenceSwitch) findPreference(getString(R$string.setting_key_night_mode));
-        readPreference = findPreference(getString(R$string.setting_key_my_read_pref));
-        infoEditPreference = findPreference(getString(R$string.setting_key_my_info_edit));
-        cacheClearPreference = findPreference(getString(R$string.setting_key_my_cache_clear));
-        privacyPreference = findPreference(getString(R$string.setting_key_my_privacy_policy));
-        agreementPreference = findPreference(getString(R$string.setting_key_my_agreement));
+        advanceSettingPreference = findPreference(getString(R.string.setting_key_advance_setting));
+        changePwdPreference = (PreferenceRightIcon) findPreference(getString(R.string.setting_key_login_change_pwd));
+        plugPreference = findPreference(getString(R.string.setting_key_my_plug));
+        fontPreference = findPreference(getString(R.string.setting_key_my_font));
+        backupPreference = findPreference(getString(R.string.setting_key_my_shelf_backup_restore));
+        aboutPreference = (PreferenceRightIcon) findPreference(getString(R.string.setting_key_my_about));
+        exitLoginPreference = findPreference(getString(R.string.setting_key_setting_exit_login));
+        nightModeSwitch = (PreferenceSwitch) findPreference(getString(R.string.setting_key_night_mode));
+        readPreference = findPreference(getString(R.string.setting_key_my_read_pref));
+        infoEditPreference = findPreference(getString(R.string.setting_key_my_info_edit));
+        cacheClearPreference = findPreference(getString(R.string.setting_key_my_cache_clear));
+        privacyPreference = findPreference(getString(R.string.setting_key_my_privacy_policy));
+        agreementPreference = findPreference(getString(R.string.setting_key_my_agreement));
         // The preferences are found before they are removed, so the fields stay non-null for
         // bindClickListeners even though the items are not on screen.
-        removePreference2(getString(R$string.setting_key_my_plug));
+        removePreference2(getString(R.string.setting_key_my_plug));
         updateLoginItems();
-        removePreference2(getString(R$string.setting_key_my_cache_clear));
-        removePreference2(getString(R$string.setting_key_my_info_edit));
-        removePreference2(getString(R$string.setting_key_login_change_pwd));
-        removePreference2(getString(R$string.setting_key_setting_exit_login));
+        removePreference2(getString(R.string.setting_key_my_cache_clear));
+        removePreference2(getString(R.string.setting_key_my_info_edit));
+        removePreference2(getString(R.string.setting_key_login_change_pwd));
+        removePreference2(getString(R.string.setting_key_setting_exit_login));
     }
 
     /**
@@ -98,13 +98,13 @@ public class FragmentSetting extends AbsFragmentSetting<SettingPresenter> implem
 
     public void refreshExitLoginItem() {
         aboutPreference.setLineVisible(false);
-        removePreference2(getString(R$string.setting_key_setting_exit_login));
+        removePreference2(getString(R.string.setting_key_setting_exit_login));
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        addPreferencesFromResource(R$xml.setting_my);
+        addPreferencesFromResource(R.xml.setting_my);
         presenter = new SettingPresenter(this);
         attachPresenter(presenter);
         findPreferences();
@@ -169,15 +169,15 @@ public class FragmentSetting extends AbsFragmentSetting<SettingPresenter> implem
         nightModeSwitch.setChecked(ConfigMgr.getInstance().getGeneralConfig().mEnableNight);
         if (!Account.getInstance().isLogin()) {
             aboutPreference.setLineVisible(false);
-            removePreference2(getString(R$string.setting_key_setting_exit_login));
+            removePreference2(getString(R.string.setting_key_setting_exit_login));
         } else {
             aboutPreference.setLineVisible(true);
             // When logged in the exit item is added back, but line 667 removes it again in every
             // case.
-            exitLoginPreference = findOrAddPreference2(getString(R$string.setting_key_setting_exit_login), getString(R$string.setting_exit_login));
+            exitLoginPreference = findOrAddPreference2(getString(R.string.setting_key_setting_exit_login), getString(R.string.setting_exit_login));
             exitLoginPreference.setOnPreferenceClickListener(this);
         }
-        removePreference2(getString(R$string.setting_key_my_restore_fee));
-        removePreference2(getString(R$string.setting_key_setting_exit_login));
+        removePreference2(getString(R.string.setting_key_my_restore_fee));
+        removePreference2(getString(R.string.setting_key_setting_exit_login));
     }
 }

@@ -6,10 +6,10 @@ import android.os.Bundle;
 import android.preference.Preference;
 import android.support.v4.util.ArrayMap;
 
-import com.chaozh.iReaderFree.R$anim;
-import com.chaozh.iReaderFree.R$array;
-import com.chaozh.iReaderFree.R$string;
-import com.chaozh.iReaderFree.R$xml;
+import com.chaozh.iReaderFree.R;
+import com.chaozh.iReaderFree.R;
+import com.chaozh.iReaderFree.R;
+import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.account.LauncherSource;
@@ -43,7 +43,7 @@ public class FragmentSettingAccountSafe extends AbsFragmentSetting implements
      * after the XML is inflated.
      */
     private void initPreferences() {
-        this.addPreferencesFromResource(R$xml.setting_account_safe);
+        this.addPreferencesFromResource(R.xml.setting_account_safe);
         findPreferences();
         bindListeners();
         checkLoginState();
@@ -56,13 +56,13 @@ public class FragmentSettingAccountSafe extends AbsFragmentSetting implements
     }
 
     private void findPreferences() {
-        bindPhonePreference = (PreferenceItem) this.findPreference(getString(R$string.setting_key_setting_bind_phone));
-        changePwdPreference = (PreferenceRightIcon) this.findPreference(getString(R$string.setting_key_login_change_pwd));
-        safetyCenterPreference = (PreferenceRightIcon) this.findPreference(getString(R$string.setting_key_setting_safety_center));
+        bindPhonePreference = (PreferenceItem) this.findPreference(getString(R.string.setting_key_setting_bind_phone));
+        changePwdPreference = (PreferenceRightIcon) this.findPreference(getString(R.string.setting_key_login_change_pwd));
+        safetyCenterPreference = (PreferenceRightIcon) this.findPreference(getString(R.string.setting_key_setting_safety_center));
         // Lookups run before removal, so the fields keep references even though these two items
         // leave the screen; only bind phone stays visible.
-        removePreference2(getString(R$string.setting_key_login_change_pwd));
-        removePreference2(getString(R$string.setting_key_setting_safety_center));
+        removePreference2(getString(R.string.setting_key_login_change_pwd));
+        removePreference2(getString(R.string.setting_key_setting_safety_center));
         bindPhonePreference.setLineVisible(false);
     }
 
@@ -83,7 +83,7 @@ public class FragmentSettingAccountSafe extends AbsFragmentSetting implements
             // 28672 is the shared login request code; onActivityResult tells the callers apart by
             // the "LauncherBy" extra that comes back.
             startActivityForResult(intent, 28672);
-            Util.overridePendingTransition(getActivity(), R$anim.push_bottom_in, R$anim.options_panel_out);
+            Util.overridePendingTransition(getActivity(), R.anim.push_bottom_in, R.anim.options_panel_out);
         } else {
             Intent intent = new Intent(getActivity(), ActivityWeb.class);
             // The "pk" parameter is added after appendURLParam, so it follows whatever parameters
@@ -92,7 +92,7 @@ public class FragmentSettingAccountSafe extends AbsFragmentSetting implements
             intent.putExtra("hideRightIcon", true);
             // Request code 8450 makes the screen reload when the security center page closes.
             startActivityForResult(intent, 8450);
-            Util.overridePendingTransition(getActivity(), R$anim.push_left_in, R$anim.push_left_out);
+            Util.overridePendingTransition(getActivity(), R.anim.push_left_in, R.anim.push_left_out);
         }
     }
 
@@ -100,7 +100,7 @@ public class FragmentSettingAccountSafe extends AbsFragmentSetting implements
         Intent intent = new Intent(getActivity(), LoginActivity.class);
         intent.putExtra("LauncherBy", LauncherSource.SwitchUser);
         startActivityForResult(intent, 28672);
-        Util.overridePendingTransition(getActivity(), R$anim.push_bottom_in, R$anim.options_panel_out);
+        Util.overridePendingTransition(getActivity(), R.anim.push_bottom_in, R.anim.options_panel_out);
     }
 
     private void fetchUserInfo() {
@@ -212,7 +212,7 @@ public class FragmentSettingAccountSafe extends AbsFragmentSetting implements
         if (Account.getInstance().hasAccount() && Account.getInstance().isLoggedIn()) {
             reloadPreferences();
         } else {
-            removePreference2(getString(R$string.setting_key_login_change_pwd));
+            removePreference2(getString(R.string.setting_key_login_change_pwd));
             bindPhonePreference.setLineVisible(false);
         }
     }
@@ -241,12 +241,12 @@ public class FragmentSettingAccountSafe extends AbsFragmentSetting implements
             AlertDialogController controller = new AlertDialogController();
             // getActivity() is not checked for null here, so this must be called only while the
             // fragment is attached.
-            String title = getActivity().getString(R$string.login_tip);
-            String message = getActivity().getString(R$string.app_lock_bind_phone_msg);
+            String title = getActivity().getString(R.string.login_tip);
+            String message = getActivity().getString(R.string.app_lock_bind_phone_msg);
             controller.setListenerResult(new LoginDialogListener(this, launcherSource));
             controller.showDialog(getActivity(), message,
                     title,
-                    R$array.alert_cloud_login);
+                    R.array.alert_cloud_login);
             return false;
         }
 

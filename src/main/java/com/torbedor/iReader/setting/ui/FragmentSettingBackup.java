@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.preference.Preference;
 import android.view.View;
 
-import com.chaozh.iReaderFree.R$string;
-import com.chaozh.iReaderFree.R$xml;
+import com.chaozh.iReaderFree.R;
+import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.tools.Util;
 
@@ -24,8 +24,8 @@ public class FragmentSettingBackup extends AbsFragmentSetting<BackupPresenter> i
     }
 
     private void initPreferences() {
-        backupRestorePreference = this.findPreference(getString(R$string.setting_key_shelf_backup_restore));
-        localBackupPreference =  this.findPreference(getString(R$string.setting_key_local_backup_restore));
+        backupRestorePreference = this.findPreference(getString(R.string.setting_key_shelf_backup_restore));
+        localBackupPreference =  this.findPreference(getString(R.string.setting_key_local_backup_restore));
         backupRestorePreference.setOnPreferenceClickListener(this);
         localBackupPreference.setOnPreferenceClickListener(this);
     }
@@ -42,7 +42,7 @@ public class FragmentSettingBackup extends AbsFragmentSetting<BackupPresenter> i
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        addPreferencesFromResource(R$xml.setting_backup);
+        addPreferencesFromResource(R.xml.setting_backup);
         initPreferences();
     }
 

@@ -1,6 +1,6 @@
 package com.torbedor.iReader.setting.ui;
 
-import com.chaozh.iReaderFree.R$string;
+import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.cartoon.CartoonHelper;
 import com.torbedor.iReader.tools.Util;
 
@@ -18,9 +18,9 @@ public class FragmentSettingCartoon extends FragmentSettingPDF {
     public void initPreferences() {
         super.initPreferences();
         // Each switch has its own listener that holds this fragment.
-        zoomSwitch = addSwitch(getString(R$string.setting_key_double_click_zoom), getString(R$string.cartoon_read_double_click_zoom), new DoubleClickZoomListener(this));
-        sensorSwitch = addSwitch(getString(R$string.setting_key_cartoon_read_sensor), getString(R$string.cartoon_read_sensor), new SensorSwitchListener(this));
-        networkPromptSwitch = addSwitch(getString(R$string.setting_key_read_network_prompt), getString(R$string.cartoon_read_network_prompt), new NetworkPromptListener(this));
+        zoomSwitch = addSwitch(getString(R.string.setting_key_double_click_zoom), getString(R.string.cartoon_read_double_click_zoom), new DoubleClickZoomListener(this));
+        sensorSwitch = addSwitch(getString(R.string.setting_key_cartoon_read_sensor), getString(R.string.cartoon_read_sensor), new SensorSwitchListener(this));
+        networkPromptSwitch = addSwitch(getString(R.string.setting_key_read_network_prompt), getString(R.string.cartoon_read_network_prompt), new NetworkPromptListener(this));
     }
 
     @Override

@@ -10,8 +10,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.chaozh.iReaderFree.R$color;
-import com.chaozh.iReaderFree.R$drawable;
+import com.chaozh.iReaderFree.R;
+import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.ui.extension.pop.item.MenuItem;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class WindowHorizontal extends AbsWindow {
         Context context = getContext();
         itemLayout = new LinearLayout(context);
         itemLayout.setLayoutParams(layoutParams);
-        itemLayout.setBackgroundResource(R$drawable.shape_toast_bg);
+        itemLayout.setBackgroundResource(R.drawable.shape_toast_bg);
         // One params object is shared by every button. Weight 1 with MATCH_PARENT splits the width
         // equally: 4 items in 400px give 100px each.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -82,7 +82,7 @@ public class WindowHorizontal extends AbsWindow {
         for (int i = 0; i < size; i++) {
             MenuItem item = menuItems.get(i);
             Button button = new Button(context);
-            button.setTextColor(context.getResources().getColor(R$color.color_dark_text_secondary));
+            button.setTextColor(context.getResources().getColor(R.color.color_dark_text_secondary));
             button.setSingleLine();
             button.setGravity(Gravity.CENTER);
 

@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.chaozh.iReaderFree.R$drawable;
-import com.chaozh.iReaderFree.R$string;
+import com.chaozh.iReaderFree.R;
+import com.chaozh.iReaderFree.R;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.torbedor.iReader.ui.extension.pop.item.MenuItem;
@@ -32,8 +32,8 @@ public class WindowMenu$1 implements View.OnClickListener
             // icon and child 1 the label, as in menu_item.
             WindowMenu.updateEnableNightMode(menu, !WindowMenu.isEnableNightMode(menu));
             ViewGroup group = (ViewGroup)v;
-            group.getChildAt(0).setBackgroundResource(WindowMenu.isEnableNightMode(menu) ? R$drawable.menu_day_icon : R$drawable.menu_night_icon);
-            ((TextView)group.getChildAt(1)).setText(WindowMenu.isEnableNightMode(menu) ? R$string.menu_setting_read_mode_day : R$string.menu_setting_read_mode_night);
+            group.getChildAt(0).setBackgroundResource(WindowMenu.isEnableNightMode(menu) ? R.drawable.menu_day_icon : R.drawable.menu_night_icon);
+            ((TextView)group.getChildAt(1)).setText(WindowMenu.isEnableNightMode(menu) ? R.string.menu_setting_read_mode_day : R.string.menu_setting_read_mode_night);
         } else
         if(menuItem.mId != 12 && menuItem.mId != 11)
         {

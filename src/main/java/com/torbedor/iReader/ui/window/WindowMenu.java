@@ -7,12 +7,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.chaozh.iReaderFree.R$color;
-import com.chaozh.iReaderFree.R$dimen;
-import com.chaozh.iReaderFree.R$drawable;
-import com.chaozh.iReaderFree.R$id;
-import com.chaozh.iReaderFree.R$layout;
-import com.chaozh.iReaderFree.R$string;
+import com.chaozh.iReaderFree.R;
+import com.chaozh.iReaderFree.R;
+import com.chaozh.iReaderFree.R;
+import com.chaozh.iReaderFree.R;
+import com.chaozh.iReaderFree.R;
+import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.View.box.NightShadowLinearLayout;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.read.Config.ConfigMgr;
@@ -65,14 +65,14 @@ public class WindowMenu extends WindowBase {
     public void build(int orientation) {
         super.build(orientation);
         enableAnimation();
-        int padding = APP.getResources().getDimensionPixelSize(R$dimen.dp_20);
+        int padding = APP.getResources().getDimensionPixelSize(R.dimen.dp_20);
         // One params object serves both rows and cells. Every row and every cell gets the fixed
         // item height. Weight 1 splits a row evenly, so a short last row stretches its cells: 2
         // cells take half the width each.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.weight = 1;
-        params.height = (int) this.getResources().getDimension(R$dimen.menu_setting_lineitem_height_75);
+        params.height = (int) this.getResources().getDimension(R.dimen.menu_setting_lineitem_height_75);
         // setMenus must be called before build(); a null list throws here.
         int size = menuItems.size();
         // Ceiling division: 10 items in 4 columns give 2 full rows plus 1 row of 2, so 3 rows.
@@ -125,26 +125,26 @@ public class WindowMenu extends WindowBase {
             return null;
         }
 
-        LinearLayout linearLayout = (LinearLayout) mInflater.inflate(R$layout.menu_item, null);
+        LinearLayout linearLayout = (LinearLayout) mInflater.inflate(R.layout.menu_item, null);
         linearLayout.setGravity(Gravity.CENTER);
-        TextView textView = linearLayout.findViewById(R$id.menu_item_text);
-        ImageView_TH imageView = linearLayout.findViewById(R$id.menu_item_image);
+        TextView textView = linearLayout.findViewById(R.id.menu_item_text);
+        ImageView_TH imageView = linearLayout.findViewById(R.id.menu_item_image);
         // 日夜间切换项
         if (menuItem.mId == 14) {
             // The label offers the mode to switch to: when night mode is off it shows "night".
             // This writes into the shared MenuItem itself.
             if (!enableNightMode) {
-                menuItem.mName = APP.getString(R$string.menu_setting_read_mode_night);
-                menuItem.mImageId = R$drawable.menu_night_icon;
+                menuItem.mName = APP.getString(R.string.menu_setting_read_mode_night);
+                menuItem.mImageId = R.drawable.menu_night_icon;
             } else {
-                menuItem.mName = APP.getString(R$string.menu_setting_read_mode_day);
-                menuItem.mImageId = R$drawable.menu_day_icon;
+                menuItem.mName = APP.getString(R.string.menu_setting_read_mode_day);
+                menuItem.mImageId = R.drawable.menu_day_icon;
             }
         }
 
         // Text colour follows the global night config, independent of enableNightMode.
         if (ConfigMgr.getInstance().getGeneralConfig().mEnableNight) {
-            textView.setTextColor(APP.getResources().getColor(R$color.color_dark_text_primary));
+            textView.setTextColor(APP.getResources().getColor(R.color.color_dark_text_primary));
         }
         textView.setText(menuItem.mName);
         imageView.setBackgroundResource(menuItem.mImageId);

@@ -11,9 +11,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.chaozh.iReaderFree.R$anim;
-import com.chaozh.iReaderFree.R$id;
-import com.chaozh.iReaderFree.R$layout;
+import com.chaozh.iReaderFree.R;
+import com.chaozh.iReaderFree.R;
+import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.view.widget.PlayTrendsView;
 
@@ -52,12 +52,12 @@ public class WindowMenu_Bar extends WindowMenu {
         // Item rows are built by the parent first, then the title bar is added.
         super.build(orientation);
         // 标题
-        ViewGroup titleView = (ViewGroup) mInflater.inflate(R$layout.read_menu_head, null);
-        backButton = titleView.findViewById(R$id.read_back);
-        moreButton = titleView.findViewById(R$id.read_more);
-        packageOrderButton = titleView.findViewById(R$id.menu_head_item_packageOrder);
-        ttsButton = titleView.findViewById(R$id.menu_head_item_tts);
-        playTrendsView = titleView.findViewById(R$id.audio_playentry_read_txt);
+        ViewGroup titleView = (ViewGroup) mInflater.inflate(R.layout.read_menu_head, null);
+        backButton = titleView.findViewById(R.id.read_back);
+        moreButton = titleView.findViewById(R.id.read_more);
+        packageOrderButton = titleView.findViewById(R.id.menu_head_item_packageOrder);
+        ttsButton = titleView.findViewById(R.id.menu_head_item_tts);
+        playTrendsView = titleView.findViewById(R.id.audio_playentry_read_txt);
 
         // Attached here and detached in onCloseAnimation, so each build/close pair stays balanced.
         initPlayTrendsView();
@@ -83,7 +83,7 @@ public class WindowMenu_Bar extends WindowMenu {
     }
 
     private void initPlayTrendsView() {
-        playTrendsView.setTag(R$id.playentryview_jump_activity, new Object());
+        playTrendsView.setTag(R.id.playentryview_jump_activity, new Object());
         playTrendsView.setDefaultPadding();
         playTrendsView.setApplyTheme(false);
         playTrendsView.setViewBig();
@@ -134,7 +134,7 @@ public class WindowMenu_Bar extends WindowMenu {
         // Detach before animating. The title slides out with mAnimationListener, and super fades
         // the item rows.
         AudioEntryUtil.detach(playTrendsView);
-        Animation localAnimation = AnimationUtils.loadAnimation(getContext(), R$anim.slide_out_top);
+        Animation localAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.slide_out_top);
         super.onCloseAnimation();
         localAnimation.setAnimationListener(mAnimationListener);
         onCloseTitleAnimation(localAnimation);
@@ -142,7 +142,7 @@ public class WindowMenu_Bar extends WindowMenu {
 
     @Override
     public void onEnterAnimation() {
-        Animation localAnimation = AnimationUtils.loadAnimation(getContext(), R$anim.slide_in_top);
+        Animation localAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.slide_in_top);
         super.onEnterAnimation();
         onStartTitleAnimation(localAnimation);
     }

@@ -8,10 +8,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.chaozh.iReaderFree.R$drawable;
-import com.chaozh.iReaderFree.R$id;
-import com.chaozh.iReaderFree.R$layout;
-import com.chaozh.iReaderFree.R$string;
+import com.chaozh.iReaderFree.R;
+import com.chaozh.iReaderFree.R;
+import com.chaozh.iReaderFree.R;
+import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.tools.ScreenUtil;
 import com.torbedor.iReader.tools.Util;
 
@@ -58,19 +58,19 @@ public class WindowPdfReadMore extends WindowBase {
     public void build(int orientation) {
         super.build(orientation);
         enableAnimation();
-        rootView = (ViewGroup) mInflater.inflate(R$layout.menu_pdf_more, null);
+        rootView = (ViewGroup) mInflater.inflate(R.layout.menu_pdf_more, null);
 
-        readBright.buildView((LinearLayout) rootView.findViewById(R$id.adjust_bright_ll));
+        readBright.buildView((LinearLayout) rootView.findViewById(R.id.adjust_bright_ll));
 
-        turnLeftRightLayout = rootView.findViewById(R$id.turn_left_right_ll);
+        turnLeftRightLayout = rootView.findViewById(R.id.turn_left_right_ll);
         // String tags let the shared click listener tell the controls apart: "LEFT_RIGHT",
         // "UP_DOWN", "ADJUST_SCREEN_LL", "SETTING".
         turnLeftRightLayout.setTag("LEFT_RIGHT");
-        turnUpDownLayout = rootView.findViewById(R$id.turn_up_down_ll);
+        turnUpDownLayout = rootView.findViewById(R.id.turn_up_down_ll);
         turnUpDownLayout.setTag("UP_DOWN");
-        adjustScreenLayout = rootView.findViewById(R$id.adjust_screen_ll);
+        adjustScreenLayout = rootView.findViewById(R.id.adjust_screen_ll);
         adjustScreenLayout.setTag("ADJUST_SCREEN_LL");
-        View settingMore = rootView.findViewById(R$id.menu_setting_more_tv);
+        View settingMore = rootView.findViewById(R.id.menu_setting_more_tv);
         settingMore.setTag("SETTING");
         Util.setContentDesc(settingMore, "more_settings_button");
 
@@ -78,12 +78,12 @@ public class WindowPdfReadMore extends WindowBase {
         turnUpDownLayout.setOnClickListener(clickListener);
         adjustScreenLayout.setOnClickListener(clickListener);
         settingMore.setOnClickListener(clickListener);
-        screenIcon = (ImageView) rootView.findViewById(R$id.adjust_screen_iv);
-        screenText = (TextView) rootView.findViewById(R$id.adjust_screen_tv);
-        leftRightIcon = (ImageView) rootView.findViewById(R$id.turn_left_right_iv);
-        upDownIcon = (ImageView) rootView.findViewById(R$id.turn_up_down_iv);
-        leftRightText = (TextView) rootView.findViewById(R$id.turn_left_right_tv);
-        upDownText = (TextView) rootView.findViewById(R$id.turn_up_down_tv);
+        screenIcon = (ImageView) rootView.findViewById(R.id.adjust_screen_iv);
+        screenText = (TextView) rootView.findViewById(R.id.adjust_screen_tv);
+        leftRightIcon = (ImageView) rootView.findViewById(R.id.turn_left_right_iv);
+        upDownIcon = (ImageView) rootView.findViewById(R.id.turn_up_down_iv);
+        leftRightText = (TextView) rootView.findViewById(R.id.turn_left_right_tv);
+        upDownText = (TextView) rootView.findViewById(R.id.turn_up_down_tv);
         // Side padding applies only when needRefresh is set. setNeedRefresh alone changes nothing
         // on screen until refreshLayout() runs.
         int padding = needRefresh ? ScreenUtil.horizontalPadding : 0;
@@ -149,12 +149,12 @@ public class WindowPdfReadMore extends WindowBase {
         if (screenIcon != null && screenText != null) {
             // The label offers the other orientation: when not vertical it offers vertical.
             if (!vertical_screen) {
-                screenIcon.setImageResource(R$drawable.menu_screen_icon_h);
-                screenText.setText(R$string.dialog_menu_read_screen_V);
+                screenIcon.setImageResource(R.drawable.menu_screen_icon_h);
+                screenText.setText(R.string.dialog_menu_read_screen_V);
                 Util.setContentDesc(adjustScreenLayout, "vertical_screen_button");
             } else {
-                screenIcon.setImageResource(R$drawable.menu_screen_icon_h);
-                screenText.setText(R$string.dialog_menu_read_screen_H);
+                screenIcon.setImageResource(R.drawable.menu_screen_icon_h);
+                screenText.setText(R.string.dialog_menu_read_screen_H);
                 Util.setContentDesc(adjustScreenLayout, "horizontal_screen_button");
             }
         }

@@ -1,7 +1,7 @@
 package com.wellatro.ad.ui.splash;
 
-import com.wellatro.ad.R$color;
-import com.wellatro.ad.R$drawable;
+import com.wellatro.ad.R;
+import com.wellatro.ad.R;
 
 import java.io.Serializable;
 
@@ -11,7 +11,7 @@ public class AdSplashScreenUIData implements Serializable {
     private int mSplashLogo;
 
     public AdSplashScreenUIData() {
-        setSkipBtnBorderColor(R$color.ad_splash_skip_bg).setSplashLogo(R$drawable.ad_splash_logo_default);
+        setSkipBtnBorderColor(R.color.ad_splash_skip_bg).setSplashLogo(R.drawable.ad_splash_logo_default);
     }
 
     public int getSkipBtnBorderColor() {

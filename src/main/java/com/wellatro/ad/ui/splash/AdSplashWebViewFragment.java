@@ -31,8 +31,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
 
-import com.wellatro.ad.R$id;
-import com.wellatro.ad.R$layout;
+import com.wellatro.ad.R;
+import com.wellatro.ad.R;
 import com.wellatro.ad.data.AdvertisementCard;
 import com.wellatro.news.ui.BaseFragment;
 
@@ -373,7 +373,7 @@ public class AdSplashWebViewFragment extends BaseFragment {
     }
 
     public View getVideoLoadingProgressView() {
-        return LayoutInflater.from(getContext()).inflate(R$layout.ad_webvideo_loading_progress, null);
+        return LayoutInflater.from(getContext()).inflate(R.layout.ad_webvideo_loading_progress, null);
     }
 
     public void hideVideoFullView() {
@@ -394,12 +394,12 @@ public class AdSplashWebViewFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         String path = null;
-        this.mRootView = inflateView(inflater, container, R$layout.ad_fragment_web_view);
-        this.mDefaultProgress = this.mRootView.findViewById(R$id.progressBar);
+        this.mRootView = inflateView(inflater, container, R.layout.ad_fragment_web_view);
+        this.mDefaultProgress = this.mRootView.findViewById(R.id.progressBar);
         if (this.mProgress == null) {
             this.mProgress = this.mDefaultProgress;
         }
-        this.mWebView = this.mRootView.findViewById(R$id.webView);
+        this.mWebView = this.mRootView.findViewById(R.id.webView);
         this.mWebView.setBackgroundColor(0);
         this.mWebView.setWebChromeClient(this.mWebChromeClient);
         this.mWebView.setWebViewClient(this.mWebViewClient);

@@ -14,9 +14,9 @@ import androidx.annotation.Nullable;
 import com.qq.e.ads.splash.SplashAD;
 import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.comm.util.AdError;
-import com.wellatro.ad.R$drawable;
-import com.wellatro.ad.R$id;
-import com.wellatro.ad.R$layout;
+import com.wellatro.ad.R;
+import com.wellatro.ad.R;
+import com.wellatro.ad.R;
 import com.wellatro.ad.data.AdvertisementCard;
 import com.wellatro.ad.data.SplashScreenConfig;
 import com.wellatro.news.ui.BaseFragment;
@@ -132,8 +132,8 @@ public class SplashScreenSDKFragment extends BaseFragment implements MainTabFrag
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Logger2.d("AdvertisementLog", "SplashScreenFragment onCreateView");
-        rootView = inflater.inflate(R$layout.ad_splash_sdk_fragment, container, false);
-        sdkContainer = rootView.findViewById(R$id.container);
+        rootView = inflater.inflate(R.layout.ad_splash_sdk_fragment, container, false);
+        sdkContainer = rootView.findViewById(R.id.container);
         // The ad request starts as soon as the container is found. That happens before the splash
         // is marked as showing and before its start time is recorded.
         requestTencentAd();
@@ -229,7 +229,7 @@ public class SplashScreenSDKFragment extends BaseFragment implements MainTabFrag
             splashAD = new SplashAD(activity, posId, listener, fetchDelay == null ? 0 : fetchDelay);
         }
         if (mConfig.isFullScreen == 1) {
-            splashAD.setDeveloperLogo(R$drawable.ad_splash_logo_default);
+            splashAD.setDeveloperLogo(R.drawable.ad_splash_logo_default);
         }
         return splashAD;
     }

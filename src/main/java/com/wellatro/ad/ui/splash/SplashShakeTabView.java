@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.wellatro.ad.R$id;
-import com.wellatro.ad.R$layout;
-import com.wellatro.ad.R$string;
+import com.wellatro.ad.R;
+import com.wellatro.ad.R;
+import com.wellatro.ad.R;
 
 public class SplashShakeTabView extends ConstraintLayout {
 
@@ -39,9 +39,9 @@ public class SplashShakeTabView extends ConstraintLayout {
     public final void init() {
         // Inflates with this view as the attached root, so the ids below are looked up among its
         // own children.
-        LayoutInflater.from(getContext()).inflate(R$layout.ad_splash_shake_tab, this, true);
-        lottieView = findViewById(R$id.splash_shake);
-        dynamicTextView = findViewById(R$id.tv_dynamic_text);
+        LayoutInflater.from(getContext()).inflate(R.layout.ad_splash_shake_tab, this, true);
+        lottieView = findViewById(R.id.splash_shake);
+        dynamicTextView = findViewById(R.id.tv_dynamic_text);
         lottieView.t();
     }
 
@@ -56,7 +56,7 @@ public class SplashShakeTabView extends ConstraintLayout {
      */
     public void setDynamicText(String dynamicText) {
         if (dynamicTextView != null) {
-            dynamicTextView.setText(TextUtils.isEmpty(dynamicText) ? getContext().getString(R$string.ad_click_launch_tip_default_1) : dynamicText);
+            dynamicTextView.setText(TextUtils.isEmpty(dynamicText) ? getContext().getString(R.string.ad_click_launch_tip_default_1) : dynamicText);
         }
     }
 }

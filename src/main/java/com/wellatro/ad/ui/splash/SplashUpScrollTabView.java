@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.wellatro.ad.R$id;
-import com.wellatro.ad.R$layout;
-import com.wellatro.ad.R$string;
+import com.wellatro.ad.R;
+import com.wellatro.ad.R;
+import com.wellatro.ad.R;
 
 public class SplashUpScrollTabView extends ConstraintLayout {
 
@@ -36,10 +36,10 @@ public class SplashUpScrollTabView extends ConstraintLayout {
     }
 
     public final void init() {
-        LayoutInflater.from(getContext()).inflate(R$layout.ad_splash_up_scroll_tab, this, true);
+        LayoutInflater.from(getContext()).inflate(R.layout.ad_splash_up_scroll_tab, this, true);
         // The animation view is kept only as a local; only the text view stays reachable.
-        LottieAnimationView lottieView = findViewById(R$id.slide_tip_anim_scroll);
-        dynamicTextView = findViewById(R$id.tv_dynamic_text);
+        LottieAnimationView lottieView = findViewById(R.id.slide_tip_anim_scroll);
+        dynamicTextView = findViewById(R.id.tv_dynamic_text);
         lottieView.t();
     }
 
@@ -54,7 +54,7 @@ public class SplashUpScrollTabView extends ConstraintLayout {
      */
     public void setDynamicText(String dynamicText) {
         if (dynamicTextView != null) {
-            dynamicTextView.setText(TextUtils.isEmpty(dynamicText) ? getContext().getString(R$string.ad_click_launch_tip_default_1) : dynamicText);
+            dynamicTextView.setText(TextUtils.isEmpty(dynamicText) ? getContext().getString(R.string.ad_click_launch_tip_default_1) : dynamicText);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.wellatro.ad.R$styleable;
+import com.wellatro.ad.R;
 
 import unnamed.PanoramaRenderer;
 
@@ -33,18 +33,18 @@ public class PanoramaRotateView extends View {
     public PanoramaRotateView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
-        TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.AdPanoramaRotateView);
-        hintText = a.getString(R$styleable.AdPanoramaRotateView_ad_hintText);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AdPanoramaRotateView);
+        hintText = a.getString(R.styleable.AdPanoramaRotateView_ad_hintText);
         // Both a missing and an empty attribute fall back to the built-in label.
         if (TextUtils.isEmpty(hintText)) {
             hintText = "全景";
         }
         // These defaults are raw pixels, not dp: 4 px border, 1 px inner line, 27 px text.
-        borderLineWidth = a.getDimensionPixelSize(R$styleable.AdPanoramaRotateView_ad_borderLineWidth, 4);
-        innerLineWidth = a.getDimensionPixelSize(R$styleable.AdPanoramaRotateView_ad_innerLineWidth, 1);
-        hintTextSize = a.getDimensionPixelSize(R$styleable.AdPanoramaRotateView_ad_hintTextSize, 27);
-        iconColor = a.getColor(R$styleable.AdPanoramaRotateView_ad_iconColor, context.getResources().getColor(android.R.color.white));
-        rotateDuration = a.getFloat(R$styleable.AdPanoramaRotateView_ad_rotateDuration, 1.2f);
+        borderLineWidth = a.getDimensionPixelSize(R.styleable.AdPanoramaRotateView_ad_borderLineWidth, 4);
+        innerLineWidth = a.getDimensionPixelSize(R.styleable.AdPanoramaRotateView_ad_innerLineWidth, 1);
+        hintTextSize = a.getDimensionPixelSize(R.styleable.AdPanoramaRotateView_ad_hintTextSize, 27);
+        iconColor = a.getColor(R.styleable.AdPanoramaRotateView_ad_iconColor, context.getResources().getColor(android.R.color.white));
+        rotateDuration = a.getFloat(R.styleable.AdPanoramaRotateView_ad_rotateDuration, 1.2f);
         // The TypedArray must be recycled once every attribute has been read.
         a.recycle();
     }

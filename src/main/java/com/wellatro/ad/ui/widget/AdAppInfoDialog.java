@@ -16,8 +16,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import com.wellatro.ad.R$id;
-import com.wellatro.ad.R$layout;
+import com.wellatro.ad.R;
+import com.wellatro.ad.R;
 import com.wellatro.ad.data.AdvertisementCard;
 import com.wellatro.ad.ui.AdAppInfoActivity;
 
@@ -52,14 +52,14 @@ public class AdAppInfoDialog extends DialogFragment implements View.OnClickListe
         // Labels are filled only when app info was parsed. All four click targets are wired
         // regardless.
         if (appInfo != null) {
-            ((TextView) view.findViewById(R$id.tv_app_name)).setText(appInfo.appName);
-            ((TextView) view.findViewById(R$id.tv_app_version)).setText(String.format("版本号：%s", appInfo.version));
-            ((TextView) view.findViewById(R$id.tv_app_developer)).setText(String.format("开发者：%s", appInfo.developerName));
+            ((TextView) view.findViewById(R.id.tv_app_name)).setText(appInfo.appName);
+            ((TextView) view.findViewById(R.id.tv_app_version)).setText(String.format("版本号：%s", appInfo.version));
+            ((TextView) view.findViewById(R.id.tv_app_developer)).setText(String.format("开发者：%s", appInfo.developerName));
         }
-        view.findViewById(R$id.tv_app_detail).setOnClickListener(this);
-        view.findViewById(R$id.tv_app_privacy).setOnClickListener(this);
-        view.findViewById(R$id.action_download).setOnClickListener(this);
-        view.findViewById(R$id.action_cancel).setOnClickListener(this);
+        view.findViewById(R.id.tv_app_detail).setOnClickListener(this);
+        view.findViewById(R.id.tv_app_privacy).setOnClickListener(this);
+        view.findViewById(R.id.action_download).setOnClickListener(this);
+        view.findViewById(R.id.action_cancel).setOnClickListener(this);
     }
 
     @Override
@@ -88,20 +88,20 @@ public class AdAppInfoDialog extends DialogFragment implements View.OnClickListe
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R$id.action_download) {
+        if (id == R.id.action_download) {
             // Confirm runs before dismiss. With no listener, the button only closes the dialog.
             if (confirmListener != null) {
                 confirmListener.onConfirm();
             }
             dismiss();
-        } else if (id == R$id.action_cancel) {
+        } else if (id == R.id.action_cancel) {
             dismiss();
-        } else if (id == R$id.tv_app_detail) {
+        } else if (id == R.id.tv_app_detail) {
             Intent intent = new Intent(getContext(), AdAppInfoActivity.class);
             // The detail screen receives the same serialized card this dialog was given.
             intent.putExtra("ad_card", adCard);
             startActivity(intent);
-        } else if (id == R$id.tv_app_privacy) {
+        } else if (id == R.id.tv_app_privacy) {
             // The privacy link opens only when app info exists.
             if (appInfo != null) {
                 Navigator.getInstance().build("/m/adwebview").withString("url", appInfo.privacyUrl).navigate(getContext());
@@ -132,6 +132,6 @@ public class AdAppInfoDialog extends DialogFragment implements View.OnClickListe
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R$layout.ad_app_info_dialog, container, false);
+        return inflater.inflate(R.layout.ad_app_info_dialog, container, false);
     }
 }

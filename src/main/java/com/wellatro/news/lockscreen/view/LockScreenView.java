@@ -1,5 +1,6 @@
 package com.wellatro.news.lockscreen.view;
 
+import com.wellatro.news.R;
 import android.app.Activity;
 import android.app.KeyguardManager;
 import android.content.Context;

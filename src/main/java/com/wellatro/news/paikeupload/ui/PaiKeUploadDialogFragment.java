@@ -1,5 +1,6 @@
 package com.wellatro.news.paikeupload.ui;
 
+import com.wellatro.news.R;
 import android.Manifest;
 import android.os.Bundle;
 import android.view.LayoutInflater;

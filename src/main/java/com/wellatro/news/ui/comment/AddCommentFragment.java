@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.comment;
 
+import com.wellatro.news.R;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;

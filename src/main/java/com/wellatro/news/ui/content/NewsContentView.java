@@ -18,6 +18,7 @@ import com.wellatro.news.ui.content.web.YdContentWebView;
 import com.wellatro.news.ui.widgets.listview.CommentRecyclerView;
 
 import java.util.HashMap;
+import java.util.TreeMap;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -28,6 +29,7 @@ import unnamed.Comment;
 import unnamed.CommentAdapter;
 import unnamed.AudioCard;
 import unnamed.EventBus;
+import unnamed.ExposureTracker;
 import unnamed.LogUtils;
 import unnamed.NewsItem;
 import unnamed.NewsToolBar;
@@ -75,6 +77,36 @@ public class NewsContentView extends YdScrollContentLayout {
 
     private boolean needsRefresh = false;
 
+    /** Told after each scroll which list items show and which went out of sight. */
+    public interface OnItemVisibilityChangeListener {
+        void onItemVisibilityChange(TreeMap<Integer, ExposureTracker.ExposureItem> visible,
+                                    TreeMap<Integer, ExposureTracker.ExposureItem> disappeared);
+    }
+
+    /** Told which list items show once the view has switched to the comment list. */
+    public interface OnSwitchToCommentFinishListener {
+        void onSwitchToCommentFinish(TreeMap<Integer, ExposureTracker.ExposureItem> visible);
+    }
+
+    private OnItemVisibilityChangeListener itemVisibilityListener;
+    private OnSwitchToCommentFinishListener switchToCommentListener;
+    private final TreeMap<Integer, ExposureTracker.ExposureItem> visibleItems = new TreeMap<>();
+    private final TreeMap<Integer, ExposureTracker.ExposureItem> disappearedItems = new TreeMap<>();
+
+    public void setOnItemVisibilityChange(OnItemVisibilityChangeListener listener) {
+        itemVisibilityListener = listener;
+    }
+
+    public void setOnSwitchToCommentFinish(OnSwitchToCommentFinishListener listener) {
+        switchToCommentListener = listener;
+    }
+
+    private void updateItemVisibility() {
+        if (mListView != null) {
+            ExposureTracker.collectItems(mListView, visibleItems, disappearedItems, 0);
+        }
+    }
+
     public NewsContentView(Context context) {
         super(context);
         init();
@@ -111,6 +143,10 @@ public class NewsContentView extends YdScrollContentLayout {
                     }
 
                     lastPosition = y;
+                    if (itemVisibilityListener != null) {
+                        updateItemVisibility();
+                        itemVisibilityListener.onItemVisibilityChange(visibleItems, disappearedItems);
+                    }
                 }
 
                 @Override
@@ -468,6 +504,15 @@ public class NewsContentView extends YdScrollContentLayout {
             }
         }
         super.switchToListView();
+        if (switchToCommentListener != null) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    updateItemVisibility();
+                    switchToCommentListener.onSwitchToCommentFinish(visibleItems);
+                }
+            });
+        }
     }
 
     public void setShouldScrollToComment(boolean shouldScrollToComment) {

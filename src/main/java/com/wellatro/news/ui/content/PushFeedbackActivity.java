@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.content;
 
+import com.wellatro.news.R;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;

@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import android.os.Bundle;
 import android.os.IBinder;
 
-import com.wellatro.account.R$string;
+import com.wellatro.account.R;
 import com.wellatro.news.plugexport.ILoginCallback;
 import com.wellatro.news.replugin.export.imp.LoginCallbackImp;
 
@@ -104,7 +104,7 @@ public class LoginPresenter extends BaseLoginPresenter implements ILoginCallback
         registerReceiver();
         if (!accUtil.isAvailable()) {
             accUtil.reset();
-            ToastUtil.show(mContext.getString(R$string.third_login_failed), false);
+            ToastUtil.show(mContext.getString(R.string.third_login_failed), false);
             Logger2.error(TAG, "can not Login type = " + currentLoginType);
             return;
         }

@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import com.wellatro.account.R$anim;
-import com.wellatro.account.R$id;
-import com.wellatro.account.R$layout;
+import com.wellatro.account.R;
+import com.wellatro.account.R;
+import com.wellatro.account.R;
 
 import unnamed.ILoginPresenter;
 import unnamed.LoginCallback;
@@ -90,7 +90,7 @@ public class MobileLoginActivity extends FragmentActivity implements
             loginStateProcessed = true;
         }
         finish();
-        this.overridePendingTransition(R$anim.stay, R$anim.slide_out_down);
+        this.overridePendingTransition(R.anim.stay, R.anim.slide_out_down);
     }
 
 
@@ -108,14 +108,14 @@ public class MobileLoginActivity extends FragmentActivity implements
             }
         }
         finish();
-        this.overridePendingTransition(R$anim.stay, R$anim.slide_out_down);
+        this.overridePendingTransition(R.anim.stay, R.anim.slide_out_down);
 
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.light_login);
+        setContentView(R.layout.light_login);
         setFinishOnTouchOutside(false);
         Intent intent = getIntent();
         if (intent != null) {
@@ -138,7 +138,7 @@ public class MobileLoginActivity extends FragmentActivity implements
         mobileLoginFragment.setOnLoginUIListener(this);
         // commitNowAllowingStateLoss adds the fragment at once, even if the state has already been
         // saved. The fragment is then not restored from that saved state.
-        getSupportFragmentManager().beginTransaction().add(R$id.login_area, mobileLoginFragment).commitNowAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().add(R.id.login_area, mobileLoginFragment).commitNowAllowingStateLoss();
     }
 
     @Override
@@ -160,7 +160,7 @@ public class MobileLoginActivity extends FragmentActivity implements
             loginStateProcessed = true;
         }
         finish();
-        this.overridePendingTransition(R$anim.stay, R$anim.slide_out_down);
+        this.overridePendingTransition(R.anim.stay, R.anim.slide_out_down);
     }
 
     @Override
@@ -171,8 +171,8 @@ public class MobileLoginActivity extends FragmentActivity implements
         imageCaptchaFragment.setArguments(bundle);
         imageCaptchaFragment.setPresenter(mPresenter);
         getSupportFragmentManager().beginTransaction()
-                .setCustomAnimations(R$anim.mobile_register_fragment_slide_in_right, R$anim.mobile_register_fragment_slide_out_left, R$anim.mobile_register_fragment_slide_in_left, R$anim.mobile_register_fragment_slide_out_right)
-                .replace(R$id.login_area, imageCaptchaFragment).commitNowAllowingStateLoss();
+                .setCustomAnimations(R.anim.mobile_register_fragment_slide_in_right, R.anim.mobile_register_fragment_slide_out_left, R.anim.mobile_register_fragment_slide_in_left, R.anim.mobile_register_fragment_slide_out_right)
+                .replace(R.id.login_area, imageCaptchaFragment).commitNowAllowingStateLoss();
     }
 
     @Override
@@ -184,6 +184,6 @@ public class MobileLoginActivity extends FragmentActivity implements
         mobileLoginFragment.setArguments(bundle);
         mobileLoginFragment.setPresenter(mPresenter);
         mobileLoginFragment.setOnLoginUIListener(this);
-        getSupportFragmentManager().beginTransaction().setCustomAnimations(R$anim.mobile_register_fragment_slide_in_right, R$anim.mobile_register_fragment_slide_out_left, R$anim.mobile_register_fragment_slide_in_left, R$anim.mobile_register_fragment_slide_out_right).replace(R$id.login_area, mobileLoginFragment).commitNowAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.mobile_register_fragment_slide_in_right, R.anim.mobile_register_fragment_slide_out_left, R.anim.mobile_register_fragment_slide_in_left, R.anim.mobile_register_fragment_slide_out_right).replace(R.id.login_area, mobileLoginFragment).commitNowAllowingStateLoss();
     }
 }

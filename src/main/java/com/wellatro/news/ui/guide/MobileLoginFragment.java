@@ -19,10 +19,10 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.wellatro.account.R$color;
-import com.wellatro.account.R$id;
-import com.wellatro.account.R$layout;
-import com.wellatro.account.R$style;
+import com.wellatro.account.R;
+import com.wellatro.account.R;
+import com.wellatro.account.R;
+import com.wellatro.account.R;
 import com.wellatro.news.ui.BaseFragment;
 
 import unnamed.ILoginPresenter;
@@ -56,7 +56,7 @@ public class MobileLoginFragment extends BaseFragment implements View.OnClickLis
     private boolean isRun = false;
     private ILoginPresenter mPresenter;
     private void LetCountDownTimeStart() {
-        mGetCaptchaTextView.setTextColor(mContext.getResources().getColor(R$color.text_grey));
+        mGetCaptchaTextView.setTextColor(mContext.getResources().getColor(R.color.text_grey));
         mGetCaptchaTextView.setEnabled(false);
         if (mCountDownTimer != null) {
             mCountDownTimer.start();
@@ -153,29 +153,29 @@ public class MobileLoginFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void init(View root) {
-        View mImageClosButton = root.findViewById(R$id.ImageClose);
+        View mImageClosButton = root.findViewById(R.id.ImageClose);
         mImageClosButton.setOnClickListener(this);
-        mLoginReminder = (TextView) root.findViewById(R$id.loginReminder);
+        mLoginReminder = (TextView) root.findViewById(R.id.loginReminder);
         mLoginReminder.setText(mReminderString);
-        mErrorDescribe = (TextView) root.findViewById(R$id.errorDescribe);
+        mErrorDescribe = (TextView) root.findViewById(R.id.errorDescribe);
         mErrorDescribe.setVisibility(View.INVISIBLE);
 
         // Phone
-        mMobileLayout = root.findViewById(R$id.mobile_layout);
-        mMobileEditText = root.findViewById(R$id.mobile_edit);
+        mMobileLayout = root.findViewById(R.id.mobile_layout);
+        mMobileEditText = root.findViewById(R.id.mobile_edit);
         //当监听到输入时调用addTextChangedListener（）方法对输入的内容进行判断
         mMobileEditText.addTextChangedListener(getPhoneNumberWatcher());
-        mClearMobile = root.findViewById(R$id.clear_mobile);
+        mClearMobile = root.findViewById(R.id.clear_mobile);
         mClearMobile.setOnClickListener(this);
 
         // captcha
-        mCaptchaLayout = root.findViewById(R$id.captcha_layout);
-        mGetCaptchaTextView = (TextView) root.findViewById(R$id.getCaptchaTextView);
+        mCaptchaLayout = root.findViewById(R.id.captcha_layout);
+        mGetCaptchaTextView = (TextView) root.findViewById(R.id.getCaptchaTextView);
         mGetCaptchaTextView.setOnClickListener(this);
-        mClearCaptcha = root.findViewById(R$id.clear_captcha);
+        mClearCaptcha = root.findViewById(R.id.clear_captcha);
         mClearCaptcha.setOnClickListener(this);
 
-        mCaptchaEditTextView = root.findViewById(R$id.captcha_edit);
+        mCaptchaEditTextView = root.findViewById(R.id.captcha_edit);
         //验证码以明文显示
         mCaptchaEditTextView.setTransformationMethod(HideReturnsTransformationMethod
                 .getInstance());
@@ -203,10 +203,10 @@ public class MobileLoginFragment extends BaseFragment implements View.OnClickLis
         LoginUtils.bindInputLayout(mCaptchaLayout, mCaptchaEditTextView);
 
         //Login button
-        View loginButton = root.findViewById(R$id.login_button);
+        View loginButton = root.findViewById(R.id.login_button);
         loginButton.setOnClickListener(this);
 
-        mProgressBarLayout = root.findViewById(R$id.progressBar_layout);
+        mProgressBarLayout = root.findViewById(R.id.progressBar_layout);
 
         mCountDownTimer = LoginUtils.createCountDownTimer(mGetCaptchaTextView);
         showProgressEnableLoginButton(false);
@@ -327,15 +327,15 @@ public class MobileLoginFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R$id.ImageClose) {
+        if (id == R.id.ImageClose) {
             closeLoginUI();
-        } else if (id == R$id.clear_mobile) {
+        } else if (id == R.id.clear_mobile) {
             clearMobile();
-        } else if (id == R$id.getCaptchaTextView) {
+        } else if (id == R.id.getCaptchaTextView) {
             onGetMobileCaptcha(null);
-        } else if (id == R$id.clear_captcha) {
+        } else if (id == R.id.clear_captcha) {
             clearCaptcha();
-        } else if (id == R$id.login_button) {
+        } else if (id == R.id.login_button) {
             onMobileFastLogin();
         }
     }
@@ -345,7 +345,7 @@ public class MobileLoginFragment extends BaseFragment implements View.OnClickLis
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         mContext = getActivity();
-        View view = inflater.inflate(R$layout.mobile_login_layout, container, false);
+        View view = inflater.inflate(R.layout.mobile_login_layout, container, false);
         Bundle bundle = getArguments();
         if (bundle != null) {
             mReminderString = bundle.getString("light_login_reminderString");
@@ -378,9 +378,9 @@ public class MobileLoginFragment extends BaseFragment implements View.OnClickLis
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        int theme = R$style.ThemeOverlay;
+        int theme = R.style.ThemeOverlay;
         if (ThemeManager.getInstance().isNightMode()) {
-            theme = R$style.ThemeOverlay_Night;
+            theme = R.style.ThemeOverlay_Night;
         }
         ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(getContext(), theme);
         return inflater.cloneInContext(contextThemeWrapper);

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.interestsplash;
 
+import com.wellatro.news.R;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;

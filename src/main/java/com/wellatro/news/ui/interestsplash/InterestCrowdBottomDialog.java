@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.interestsplash;
 
+import com.wellatro.news.R;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.text.TextUtils;

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.interestsplash;
 
+import com.wellatro.news.R;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist;
 
+import com.wellatro.news.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist;
 
+import com.wellatro.news.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist;
 
+import com.wellatro.news.R;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.view.LayoutInflater;

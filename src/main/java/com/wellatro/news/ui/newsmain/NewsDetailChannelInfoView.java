@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newsmain;
 
+import com.wellatro.news.R;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.app.Activity;

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newsmain;
 
+import com.wellatro.news.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newsmain;
 
+import com.wellatro.news.R;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
@@ -26,7 +27,7 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 import unnamed.Logger2;
-import unnamed.PushNavigationData;
+import unnamed.PushNavigationInfo;
 import unnamed.ReportEvent;
 import unnamed.DensityUtils;
 import unnamed.PageEnumProvider;
@@ -85,7 +86,7 @@ public class NewsPushNavigationView extends YdConstraintLayout implements View.O
 
     public PushMeta pushMeta;
     public MessageHandler handler;
-    public ArrayList<PushNavigationData.NavigationItem> items;
+    public ArrayList<PushNavigationInfo.Item> items;
     public String source;
     public TextView[] titleViews = new TextView[4];
     public View[] dividerViews = new View[3];
@@ -266,7 +267,7 @@ public class NewsPushNavigationView extends YdConstraintLayout implements View.O
      * when item i+1 exists. For example, 2 items show titles 0 and 1 and divider 0 only, and 0
      * items hide everything.
      */
-    public void bindData(PushMeta pushMeta, ArrayList<PushNavigationData.NavigationItem> items) {
+    public void bindData(PushMeta pushMeta, ArrayList<PushNavigationInfo.Item> items) {
         this.pushMeta = pushMeta;
         this.items = items;
         for (int i = 0; i < titleViews.length; i++) {

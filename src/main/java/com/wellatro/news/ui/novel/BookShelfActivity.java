@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.novel;
 
+import com.hipu.wellatro.R;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.text.TextUtils;

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.publishjoke;
 
+import com.wellatro.news.R;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.BitmapFactory;

@@ -34,7 +34,7 @@ import com.wellatro.news.ui.navibar.homebottom.BottomTabType;
 import com.wellatro.news.util.SchemeUtil;
 import com.wellatro.nightmode.widget.YdFrameLayout;
 import com.wellatro.nightmode.widget.YdLinearLayout;
-import com.wellatro.xiaomi.R;
+import com.wellatro.news.R;
 
 import java.lang.ref.WeakReference;
 

@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.chaozh.iReaderFree.R$anim;
+import com.chaozh.iReaderFree.R;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -68,7 +68,7 @@ public class LoginActivity extends ActivityBase implements LoginBroadReceiver.Lo
         intent.putExtra("isLogin", mLoggedIn);
         intent.putExtra("", mExtra);
         sendBroadcast(intent);
-        Util.overridePendingTransition(this, 0, R$anim.push_bottom_out);
+        Util.overridePendingTransition(this, 0, R.anim.push_bottom_out);
     }
 
     /**
@@ -105,7 +105,7 @@ public class LoginActivity extends ActivityBase implements LoginBroadReceiver.Lo
         }
         mLoggedIn = ret;
         super.finish();
-        Util.overridePendingTransition(this, 0, R$anim.push_right_out);
+        Util.overridePendingTransition(this, 0, R.anim.push_right_out);
         Intent intent = new Intent("action_login");
         intent.putExtra("isLogin", mLoggedIn);
         intent.putExtra("", mExtra);

@@ -8,9 +8,9 @@ import android.view.LayoutInflater;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.chaozh.iReaderFree.R$drawable;
-import com.chaozh.iReaderFree.R$id;
-import com.chaozh.iReaderFree.R$layout;
+import com.chaozh.iReaderFree.R;
+import com.chaozh.iReaderFree.R;
+import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.ui.view.DeleteEditText;
 
@@ -58,15 +58,15 @@ public class LoginViewChangePwdByPwd extends LinearLayout {
 
     private void initViews(Context context) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(R$layout.account_changepwd_bypwd, LoginViewChangePwdByPwd.this);
+        inflater.inflate(R.layout.account_changepwd_bypwd, LoginViewChangePwdByPwd.this);
 
-        mOldPasswordInput = (DeleteEditText) findViewById(R$id.account_block_password_change_oldpwd);
+        mOldPasswordInput = (DeleteEditText) findViewById(R.id.account_block_password_change_oldpwd);
         mOldPasswordInput.setMaxLength(20);
         mOldPasswordInput.setHint("");
-        mNewPasswordInput = (DeleteEditText) findViewById(R$id.account_block_password_change_newpwd);
+        mNewPasswordInput = (DeleteEditText) findViewById(R.id.account_block_password_change_newpwd);
         mNewPasswordInput.setMaxLength(16);
         mNewPasswordInput.setHint("");
-        mSubmitButton = (Button) findViewById(R$id.account_block_password_change_submit);
+        mSubmitButton = (Button) findViewById(R.id.account_block_password_change_submit);
 
         mNewPasswordInput.addTextWatcher(mTextWatcher);
         mOldPasswordInput.addTextWatcher(mTextWatcher);
@@ -74,7 +74,7 @@ public class LoginViewChangePwdByPwd extends LinearLayout {
         mSubmitButton.setOnClickListener(mClickListener);
         mOldPasswordInput.setOnFocusChangeListener(mFocusListener);
         mNewPasswordInput.setOnFocusChangeListener(mFocusListener);
-        mSubmitButton.setBackgroundDrawable(APP.getResources().getDrawable(R$drawable.login_submit_selector));
+        mSubmitButton.setBackgroundDrawable(APP.getResources().getDrawable(R.drawable.login_submit_selector));
     }
 
     private boolean validateInput() {

@@ -10,8 +10,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.chaozh.iReaderFree.R$id;
-import com.chaozh.iReaderFree.R$layout;
+import com.chaozh.iReaderFree.R;
+import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.tools.StringUtil;
 import com.torbedor.iReader.ui.view.DeleteEditText;
 
@@ -60,20 +60,20 @@ public class LoginViewPassword extends LinearLayout {
     
     private void initViews(Context context) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(R$layout.account_login_pwd, LoginViewPassword.this);
+        inflater.inflate(R.layout.account_login_pwd, LoginViewPassword.this);
 
-        mAccountInput = (DeleteEditText) findViewById(R$id.account_block_phonenum_login_name);
+        mAccountInput = (DeleteEditText) findViewById(R.id.account_block_phonenum_login_name);
         mAccountInput.setHint("");
         mAccountInput.setInputType(InputType.TYPE_CLASS_TEXT);
         mAccountInput.setMaxLength(16);
 
-        mPasswordInput = (DeleteEditText) findViewById(R$id.account_block_phonenum_login_password);
+        mPasswordInput = (DeleteEditText) findViewById(R.id.account_block_phonenum_login_password);
         mPasswordInput.setHint("");
         mPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT + InputType.TYPE_TEXT_VARIATION_PASSWORD);
         mPasswordInput.setMaxLength(18);
 
-        mForgetView = (TextView) findViewById(R$id.account_block_phonenum_login_forget);
-        mSubmitButton = (Button) findViewById(R$id.account_block_phonenum_login_submit);
+        mForgetView = (TextView) findViewById(R.id.account_block_phonenum_login_forget);
+        mSubmitButton = (Button) findViewById(R.id.account_block_phonenum_login_submit);
 
         mAccountInput.addTextWatcher(mAccountWatcher);
         mPasswordInput.addTextWatcher(mPasswordWatcher);

@@ -15,10 +15,10 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.chaozh.iReaderFree.R$color;
-import com.chaozh.iReaderFree.R$id;
-import com.chaozh.iReaderFree.R$layout;
-import com.chaozh.iReaderFree.R$string;
+import com.chaozh.iReaderFree.R;
+import com.chaozh.iReaderFree.R;
+import com.chaozh.iReaderFree.R;
+import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.account.LoginType;
 import com.torbedor.iReader.account.Login.model.LoginStatus;
 import com.torbedor.iReader.tools.Util;
@@ -122,17 +122,17 @@ public class LoginViewPcode extends LinearLayout {
 
     private void initViews(Context context) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(R$layout.account_login_pcode, LoginViewPcode.this);
+        inflater.inflate(R.layout.account_login_pcode, LoginViewPcode.this);
 
-        mPhoneInput = (DeleteEditText) findViewById(R$id.account_block_phonenum_login_name);
-        mPhoneInput.setHint(getResources().getString(R$string.login_tip_phone_number));
+        mPhoneInput = (DeleteEditText) findViewById(R.id.account_block_phonenum_login_name);
+        mPhoneInput.setHint(getResources().getString(R.string.login_tip_phone_number));
         mPhoneInput.setInputType(InputType.TYPE_CLASS_PHONE);
         mPhoneInput.setMaxLength(20);
 
-        mPasswordInput = (EditText) findViewById(R$id.account_block_phonenum_login_password);
-        mVoiceView = (TextView) findViewById(R$id.account_block_phonenum_login_voice);
-        mSubmitButton = (Button) findViewById(R$id.account_block_phonenum_login_submit);
-        mGetCodeView = (TextView) findViewById(R$id.account_block_phonenum_login_getPcd);
+        mPasswordInput = (EditText) findViewById(R.id.account_block_phonenum_login_password);
+        mVoiceView = (TextView) findViewById(R.id.account_block_phonenum_login_voice);
+        mSubmitButton = (Button) findViewById(R.id.account_block_phonenum_login_submit);
+        mGetCodeView = (TextView) findViewById(R.id.account_block_phonenum_login_getPcd);
 
         mGetCodeView.setOnClickListener(mGetCodeClickListener);
         mVoiceView.setOnClickListener(mVoiceClickListener);
@@ -142,12 +142,12 @@ public class LoginViewPcode extends LinearLayout {
         mGetCodeView.setText("");
         mVoiceView.setVisibility(GONE);
 
-        mAgreementLayout = (LinearLayout) findViewById(R$id.ali_agreement_policy_content);
-        mAgreementCheck = (CheckBox) findViewById(R$id.chb_agreement_policy);
-        mUserAgreementView = (TextView) findViewById(R$id.ali_user_agreement);
+        mAgreementLayout = (LinearLayout) findViewById(R.id.ali_agreement_policy_content);
+        mAgreementCheck = (CheckBox) findViewById(R.id.chb_agreement_policy);
+        mUserAgreementView = (TextView) findViewById(R.id.ali_user_agreement);
         mUserAgreementView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         mUserAgreementView.getPaint().setAntiAlias(true);
-        mPrivacyPolicyView = (TextView) findViewById(R$id.ali_privacy_policy);
+        mPrivacyPolicyView = (TextView) findViewById(R.id.ali_privacy_policy);
         mPrivacyPolicyView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         mPrivacyPolicyView.getPaint().setAntiAlias(true);
         updateAgreementVisibility();
@@ -270,7 +270,7 @@ public class LoginViewPcode extends LinearLayout {
         editText.setFocusable(false);
         editText.setEnabled(false);
         editText.setFocusableInTouchMode(false);
-        editText.setTextColor(getResources().getColor(R$color.color_common_text_disable));
+        editText.setTextColor(getResources().getColor(R.color.color_common_text_disable));
         mPhoneInput.setDeleteEnabled(false);
     }
 

@@ -9,8 +9,8 @@ import android.view.LayoutInflater;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import com.chaozh.iReaderFree.R$id;
-import com.chaozh.iReaderFree.R$layout;
+import com.chaozh.iReaderFree.R;
+import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.ui.view.DeleteEditText;
 
@@ -59,13 +59,13 @@ public class LoginViewSetPwd extends RelativeLayout {
 
     private void initViews(Context context) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(R$layout.account_setpwd, LoginViewSetPwd.this);
+        inflater.inflate(R.layout.account_setpwd, LoginViewSetPwd.this);
 
-        mPasswordInput = (DeleteEditText) findViewById(R$id.account_block_phonenum_login_password);
+        mPasswordInput = (DeleteEditText) findViewById(R.id.account_block_phonenum_login_password);
         mPasswordInput.setHint("");
         mPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT + InputType.TYPE_TEXT_VARIATION_PASSWORD);
         mPasswordInput.setMaxLength(16);
-        mSubmitButton = (Button) findViewById(R$id.account_block_phonenum_login_submit);
+        mSubmitButton = (Button) findViewById(R.id.account_block_phonenum_login_submit);
         mSubmitButton.setOnClickListener(mSubmitClickListener);
         mPasswordInput.addTextWatcher(mTextWatcher);
         mPasswordInput.setOnFocusChangeListener(mFocusListener);

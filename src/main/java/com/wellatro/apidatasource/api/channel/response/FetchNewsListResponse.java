@@ -13,12 +13,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AdCardListResponse;
+import unnamed.CardList;
 
 /**
  * The reply of the channel news list api: the cards, plus the channel's own display fields and the
  * raw "channel_data" and "extra" objects that ChannelInfo reads.
  */
-public class FetchNewsListResponse extends AdCardListResponse<Card> {
+public class FetchNewsListResponse extends AdCardListResponse<Card> implements CardList<Card> {
     public String name;
     public String channelName;
     public String type;
@@ -39,10 +40,28 @@ public class FetchNewsListResponse extends AdCardListResponse<Card> {
         super(list, hasMore);
     }
 
+    @Override
+    public List<Card> getResultList() {
+        return itemList;
+    }
+
+    @Override
     public boolean hasMore() {
         return hasMore;
     }
 
+    /** The channel list reply always replaces the list, like the api tasks' pages. */
+    @Override
+    public int getChannelRefreshType() {
+        return 0;
+    }
+
+    @Override
+    public int getRefreshCount() {
+        return newItemCount;
+    }
+
+    @Override
     public int getOffset() {
         return offset;
     }

@@ -1,5 +1,6 @@
 package com.wellatro.news.favorite.perspectives.contextMenuFavorite;
 
+import com.wellatro.news.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;

@@ -1,5 +1,6 @@
 package com.wellatro.news.favorite.perspectives.favoritesList;
 
+import com.wellatro.news.R;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;

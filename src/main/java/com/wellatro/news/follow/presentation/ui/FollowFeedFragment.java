@@ -1,5 +1,6 @@
 package com.wellatro.news.follow.presentation.ui;
 
+import com.wellatro.news.R;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;

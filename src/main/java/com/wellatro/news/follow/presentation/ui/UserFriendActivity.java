@@ -1,5 +1,6 @@
 package com.wellatro.news.follow.presentation.ui;
 
+import com.wellatro.news.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;

@@ -1,5 +1,6 @@
 package com.wellatro.news.profile.ui.widget;
 
+import com.wellatro.news.R;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.Resources;

@@ -1,5 +1,6 @@
 package com.wellatro.news.profile.viewholder.video;
 
+import com.wellatro.news.R;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.comment.card;
 
+import com.wellatro.news.R;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.comment.fragment;
 
+import com.wellatro.news.R;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.content.video;
 
+import com.wellatro.news.R;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.content.video;
 
+import com.wellatro.news.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;

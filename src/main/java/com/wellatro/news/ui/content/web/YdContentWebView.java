@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.wellatro.news.ui.content.ObservableWebView;
+
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -17,7 +19,7 @@ import java.net.URL;
  * runs page scripts (loadJavascript / executeJs), tells a ReloadUrlListener when the page content
  * changes size once the page has loaded, and can be released and destroyed safely.
  */
-public class YdContentWebView extends WebView {
+public class YdContentWebView extends ObservableWebView {
 
     public interface ReloadUrlListener {
         void onWebContentSizeChange();

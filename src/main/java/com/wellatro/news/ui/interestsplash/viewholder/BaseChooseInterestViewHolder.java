@@ -26,7 +26,6 @@ import unnamed.DebugToast;
 import unnamed.DensityUtils;
 import unnamed.EventTracker;
 import unnamed.InterestClickListener;
-import unnamed.InterestPresenterImpl;
 import unnamed.LogHelper;
 
 /**

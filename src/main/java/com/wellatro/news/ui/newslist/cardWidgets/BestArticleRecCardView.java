@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.cardWidgets;
 
+import com.wellatro.news.R;
 import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.cardWidgets;
 
+import com.wellatro.news.R;
 import android.graphics.Rect;
 import android.text.Spannable;
 import android.text.SpannableString;

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.viewholder;
 
+import androidx.media.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.TypedValue;

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newthememode.ui;
 
+import com.hipu.wellatro.R;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newthememode.ui;
 
+import com.hipu.wellatro.R;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.settings.about;
 
+import com.wellatro.news.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.settings.history;
 
+import com.wellatro.news.R;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.settings.mypurchase;
 
+import com.wellatro.news.R;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.share2.popupInList;
 
+import com.wellatro.news.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.PixelFormat;

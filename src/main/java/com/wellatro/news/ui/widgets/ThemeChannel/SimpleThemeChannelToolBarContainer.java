@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.widgets.ThemeChannel;
 
+import com.wellatro.news.image.R;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Build;

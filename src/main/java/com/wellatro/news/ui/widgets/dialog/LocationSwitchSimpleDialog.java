@@ -21,6 +21,16 @@ public class LocationSwitchSimpleDialog extends Dialog {
         void onRightClick(Dialog dialog);
     }
 
+    /** The two button clicks under the names the channel presenters use. */
+    public interface OnButtonClickListener {
+        void onBtnLeftClick(Dialog dialog);
+
+        void onBtnRightClick(Dialog dialog);
+    }
+
+    public interface Listener extends OnButtonClickListener {
+    }
+
     protected String message1;
     protected String message2;
     private String leftButtonText;
@@ -97,14 +107,50 @@ public class LocationSwitchSimpleDialog extends Dialog {
             return this;
         }
 
+        public Builder setTitleAndMessage(String title, String message) {
+            return setMessage1(title).setMessage2(message);
+        }
+
+        public Builder setLeftButtonText(String text) {
+            leftButtonText = text;
+            return this;
+        }
+
+        public Builder setRightButtonText(String text) {
+            rightButtonText = text;
+            return this;
+        }
+
+        public Builder setListener(final OnButtonClickListener listener) {
+            return setListener(listener == null ? null : new ActionListener() {
+                @Override
+                public void onLeftClick(Dialog dialog) {
+                    listener.onBtnLeftClick(dialog);
+                }
+
+                @Override
+                public void onRightClick(Dialog dialog) {
+                    listener.onBtnRightClick(dialog);
+                }
+            });
+        }
+
+        public Builder setOnButtonClickListener(OnButtonClickListener listener) {
+            return setListener(listener);
+        }
+
+        public LocationSwitchSimpleDialog create(Context context) {
+            return build(context);
+        }
+
         public LocationSwitchSimpleDialog build(Context context) {
             LocationSwitchSimpleDialog dialog = null;
             if (leftButtonText != null && rightButtonText != null && message1 != null && message2 != null && listener != null) {
                 dialog = new LocationSwitchSimpleDialog(context);
-                dialog.message1 = leftButtonText;
-                dialog.message2 = rightButtonText;
-                dialog.leftButtonText = message1;
-                dialog.rightButtonText = message2;
+                dialog.message1 = message1;
+                dialog.message2 = message2;
+                dialog.leftButtonText = leftButtonText;
+                dialog.rightButtonText = rightButtonText;
                 dialog.listener = listener;
             }
             return dialog;

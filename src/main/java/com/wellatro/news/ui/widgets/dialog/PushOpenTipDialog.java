@@ -97,4 +97,21 @@ public class PushOpenTipDialog extends Dialog {
 
         public void onCloseClick(Dialog dialog);
     }
+
+    /** The close (left) and open (right) clicks under the names the channel fragment uses. */
+    public interface Listener extends OpenTipListener {
+        void onLeftClick(Dialog dialog);
+
+        void onRightClick(Dialog dialog);
+
+        @Override
+        default void onOpenClick(Dialog dialog) {
+            onRightClick(dialog);
+        }
+
+        @Override
+        default void onCloseClick(Dialog dialog) {
+            onLeftClick(dialog);
+        }
+    }
 }

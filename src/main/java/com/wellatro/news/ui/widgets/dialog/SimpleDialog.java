@@ -91,6 +91,27 @@ public class SimpleDialog extends Dialog {
             return this;
         }
 
+        /** The dialog shows one text: the title is its message. */
+        public Builder setTitle(CharSequence title) {
+            return setMessage(title);
+        }
+
+        public Builder setLeftBtnStr(CharSequence text) {
+            return setLeftText(text);
+        }
+
+        public Builder setRightBtnStr(CharSequence text) {
+            return setRightText(text);
+        }
+
+        public Builder setSimpleListener(SimpleListener listener) {
+            return setListener(listener);
+        }
+
+        public SimpleDialog create(Context context) {
+            return build(context);
+        }
+
         /**
          * All four fields are required; if any is null the method returns null instead of a
          * dialog.
@@ -114,5 +135,22 @@ public class SimpleDialog extends Dialog {
         public void onLeftClick(Dialog dialog);
 
         public void onRightClick(Dialog dialog);
+    }
+
+    /** The two button clicks under the names the navigation fragments use. */
+    public interface SimpleListener extends ButtonListener {
+        void onBtnLeftClick(Dialog dialog);
+
+        void onBtnRightClick(Dialog dialog);
+
+        @Override
+        default void onLeftClick(Dialog dialog) {
+            onBtnLeftClick(dialog);
+        }
+
+        @Override
+        default void onRightClick(Dialog dialog) {
+            onBtnRightClick(dialog);
+        }
     }
 }

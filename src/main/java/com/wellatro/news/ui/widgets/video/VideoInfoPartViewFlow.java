@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.widgets.video;
 
+import com.wellatro.news.R;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.app.Activity;

@@ -10,7 +10,6 @@ import com.wellatro.news.ui.HipuBaseFragment;
 
 import java.util.List;
 
-import unnamed.GuideListener;
 import unnamed.GuideViewHolder;
 
 /**

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.yidianhao.guide;
 
+import com.wellatro.news.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -26,7 +27,6 @@ import unnamed.ChannelManager;
 import unnamed.ClickUtil;
 import unnamed.DrawableUtils;
 import unnamed.ExposeItem;
-import unnamed.GuideListener;
 import unnamed.ReportEvent;
 import unnamed.ResourceUtils;
 import unnamed.StatusBarUtil;

@@ -1,5 +1,6 @@
 package com.wellatro.news.profile.viewholder.sticky.circular;
 
+import com.wellatro.news.R;
 import android.animation.ArgbEvaluator;
 import android.content.Context;
 import android.content.res.Resources;

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.content.video.holder;
 
+import com.wellatro.news.R;
 import android.annotation.SuppressLint;
 import android.os.Build;
 import android.text.TextUtils;

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.content.video.holder;
 
+import com.wellatro.news.R;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;

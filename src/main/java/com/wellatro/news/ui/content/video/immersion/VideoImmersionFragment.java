@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.content.video.immersion;
 
+import com.wellatro.news.R;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;

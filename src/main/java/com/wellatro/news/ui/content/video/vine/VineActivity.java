@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.content.video.vine;
 
+import com.wellatro.news.R;
 import android.app.ActivityManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;

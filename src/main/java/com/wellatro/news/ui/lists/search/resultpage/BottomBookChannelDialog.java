@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.lists.search.resultpage;
 
+import com.bytedance.sdk.openadsdk.R;
 import android.content.ContentValues;
 import android.content.Context;
 import android.text.TextUtils;

@@ -24,7 +24,7 @@ import com.wellatro.news.R;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 import com.wellatro.news.ui.lists.BookedChannelContentActivity;
 import com.wellatro.news.ui.widgets.dialog.SimpleDialog;
-import com.wellatro.news.util.activityrecycle.ActivityType;
+import com.wellatro.news.util.activitylifecycle.activityrecycle.ActivityType;
 import com.wellatro.video.view.FloatView;
 
 import java.io.Serializable;

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.lists.search.resultpage;
 
+import com.bytedance.sdk.openadsdk.R;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.message.presentation.ui;
 
+import com.bun.miitmdid.R;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.message.presentation.ui;
 
+import com.bun.miitmdid.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;

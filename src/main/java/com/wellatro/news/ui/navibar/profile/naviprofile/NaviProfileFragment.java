@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.navibar.profile.naviprofile;
 
+import com.wellatro.news.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;

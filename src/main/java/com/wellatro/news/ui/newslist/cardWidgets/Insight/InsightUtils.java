@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.cardWidgets.Insight;
 
+import com.wellatro.news.R;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.Spannable;

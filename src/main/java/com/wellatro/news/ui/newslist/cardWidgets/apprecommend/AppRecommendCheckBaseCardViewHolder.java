@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.cardWidgets.apprecommend;
 
+import com.bun.miitmdid.R;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.cardWidgets.bailiandazong;
 
+import com.wellatro.news.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;

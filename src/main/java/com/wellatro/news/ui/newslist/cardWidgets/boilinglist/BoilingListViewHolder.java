@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.cardWidgets.boilinglist;
 
+import com.wellatro.news.R;
 import android.graphics.Rect;
 import android.text.TextUtils;
 import android.view.View;

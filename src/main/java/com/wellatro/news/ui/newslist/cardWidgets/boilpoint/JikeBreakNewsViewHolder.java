@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.cardWidgets.boilpoint;
 
+import androidx.media.R;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Rect;

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.cardWidgets.channel;
 
+import com.wellatro.news.R;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;

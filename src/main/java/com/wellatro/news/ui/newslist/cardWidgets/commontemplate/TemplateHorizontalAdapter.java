@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.cardWidgets.commontemplate;
 
+import androidx.media.R;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.ViewGroup;

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.cardWidgets.commontemplate;
 
+import androidx.media.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.cardWidgets.hottracking;
 
+import com.bun.miitmdid.R;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.cardWidgets.joke;
 
+import com.hipu.wellatro.R;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.cardWidgets.kuaixun;
 
+import androidx.media.R;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;

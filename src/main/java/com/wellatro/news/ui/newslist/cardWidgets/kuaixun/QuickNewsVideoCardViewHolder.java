@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.cardWidgets.kuaixun;
 
+import androidx.media.R;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;

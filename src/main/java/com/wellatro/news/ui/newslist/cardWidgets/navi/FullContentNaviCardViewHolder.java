@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.cardWidgets.navi;
 
+import androidx.media.R;
 import android.content.ContentValues;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;

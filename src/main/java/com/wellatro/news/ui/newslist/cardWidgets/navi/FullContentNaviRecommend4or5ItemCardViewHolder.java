@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.cardWidgets.navi;
 
+import androidx.media.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.cardWidgets.navi;
 
+import androidx.media.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;

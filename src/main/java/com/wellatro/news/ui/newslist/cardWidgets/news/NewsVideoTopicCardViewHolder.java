@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.cardWidgets.news;
 
+import com.bytedance.sdk.openadsdk.R;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.cardWidgets.news;
 
+import com.bytedance.sdk.openadsdk.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;

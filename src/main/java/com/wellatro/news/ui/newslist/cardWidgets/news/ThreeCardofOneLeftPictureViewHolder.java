@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.cardWidgets.news;
 
+import com.bytedance.sdk.openadsdk.R;
 import android.view.View;
 import android.view.ViewGroup;
 

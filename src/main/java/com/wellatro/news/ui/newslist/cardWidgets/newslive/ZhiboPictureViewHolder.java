@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.cardWidgets.newslive;
 
+import com.wellatro.news.R;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 

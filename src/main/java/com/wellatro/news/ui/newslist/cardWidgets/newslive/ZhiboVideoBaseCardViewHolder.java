@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.cardWidgets.newslive;
 
+import com.wellatro.news.R;
 import android.os.Build;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;

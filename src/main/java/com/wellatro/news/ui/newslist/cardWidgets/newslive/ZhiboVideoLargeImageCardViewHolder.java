@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.cardWidgets.newslive;
 
+import com.wellatro.news.R;
 import android.content.ContentValues;
 import android.content.Context;
 import android.text.TextUtils;

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.cardWidgets.olympic;
 
+import com.wellatro.news.R;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.cardWidgets.theme;
 
+import com.wellatro.news.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;

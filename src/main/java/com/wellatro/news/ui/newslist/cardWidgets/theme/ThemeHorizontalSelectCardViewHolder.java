@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.cardWidgets.theme;
 
+import com.wellatro.news.R;
 import android.view.ViewGroup;
 import android.widget.TextView;
 

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.cardWidgets.video;
 
+import com.bun.miitmdid.R;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.cardWidgets.video;
 
+import com.bun.miitmdid.R;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.drawable.Drawable;

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.cardWidgets.video;
 
+import com.bun.miitmdid.R;
 import android.content.ContentValues;
 import android.content.Context;
 import android.text.Layout;

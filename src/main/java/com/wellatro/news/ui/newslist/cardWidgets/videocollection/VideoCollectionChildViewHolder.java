@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.cardWidgets.videocollection;
 
+import com.bytedance.sdk.openadsdk.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.cardWidgets.viewholder;
 
+import com.wellatro.news.R;
 import com.wellatro.ad.data.AdvertisementCard;
 import com.wellatro.news.data.card.News;
 

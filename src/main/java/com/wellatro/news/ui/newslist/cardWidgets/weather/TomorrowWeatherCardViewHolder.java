@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.cardWidgets.weather;
 
+import com.wellatro.news.R;
 import android.content.res.Resources;
 import android.text.Html;
 import android.text.TextUtils;

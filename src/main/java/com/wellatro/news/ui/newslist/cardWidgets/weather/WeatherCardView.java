@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.cardWidgets.weather;
 
+import com.wellatro.news.R;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Build;

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.cardWidgets.wemedia;
 
+import com.bun.miitmdid.R;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.cardWidgets.worldcup;
 
+import com.wellatro.news.R;
 import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;

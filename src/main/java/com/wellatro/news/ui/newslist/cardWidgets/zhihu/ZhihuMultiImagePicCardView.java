@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.cardWidgets.zhihu;
 
+import com.wellatro.news.R;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.channelpage;
 
+import com.wellatro.xiaomi.R;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;

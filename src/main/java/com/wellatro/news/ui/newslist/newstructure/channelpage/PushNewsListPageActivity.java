@@ -21,7 +21,7 @@ import com.wellatro.xiaomi.R;
 import java.util.List;
 
 import unnamed.ChannelStayElementBuilder;
-import unnamed.PushHeaderInfo;
+import unnamed.PushType;
 import unnamed.StatusBarUtil;
 
 /**
@@ -48,7 +48,7 @@ public class PushNewsListPageActivity extends BaseRefreshPageActivity {
      * Image header (or no header info) hides the title and date, removes root padding and pushes
      * the back button below the status bar, since the image draws under a translucent status bar.
      */
-    private void updateUi(List<Card> cards, PushHeaderInfo info) {
+    private void updateUi(List<Card> cards, PushType info) {
         if (info == null || info.isImageHeader()) {
             this.pushTimeContainer.setVisibility(View.GONE);
             this.pushTitleView.setVisibility(View.GONE);
@@ -132,7 +132,7 @@ public class PushNewsListPageActivity extends BaseRefreshPageActivity {
             PushNewsListFragment fragment = PushNewsListFragment.newInstance(data);
             fragment.setOnPushNewsListFetchedListener(new PushNewsListPresenter.OnPushNewsListFetchedListener() {
                 @Override
-                public void onFetched(List<Card> cards, PushHeaderInfo info) {
+                public void onFetched(List<Card> cards, PushType info) {
                     PushNewsListPageActivity.this.updateUi(cards, info);
                 }
             });

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newsmain.InsightCollection.presentation;
 
+import com.wellatro.news.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;

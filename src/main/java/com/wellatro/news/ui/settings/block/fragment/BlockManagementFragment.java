@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.settings.block.fragment;
 
+import com.wellatro.news.R;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.settings.mypurchase.dialog;
 
+import com.wellatro.news.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;

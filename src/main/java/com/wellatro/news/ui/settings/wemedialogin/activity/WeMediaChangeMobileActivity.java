@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.wellatro.account.R$id;
-import com.wellatro.account.R$layout;
+import com.wellatro.account.R;
+import com.wellatro.account.R;
 import com.wellatro.news.ui.BaseFragment;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 import com.wellatro.news.ui.settings.wemedialogin.fragment.NewMobileStep1Fragment;
@@ -55,7 +55,7 @@ public class WeMediaChangeMobileActivity extends HipuBaseAppCompatActivity {
         if (fragment != null) {
             // Replaces without adding to the back stack, so back leaves the activity instead of
             // returning to an earlier step.
-            getSupportFragmentManager().beginTransaction().replace(R$id.container, fragment).commitAllowingStateLoss();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commitAllowingStateLoss();
         }
     }
 
@@ -67,7 +67,7 @@ public class WeMediaChangeMobileActivity extends HipuBaseAppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.activity_wemedia_change_mobile);
+        setContentView(R.layout.activity_wemedia_change_mobile);
 
         // Every launch starts at old-mobile verification; fields are not saved across recreation,
         // and onCreate always resets to this first state.

@@ -11,10 +11,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.wellatro.account.R$color;
-import com.wellatro.account.R$id;
-import com.wellatro.account.R$layout;
-import com.wellatro.account.R$string;
+import com.wellatro.account.R;
+import com.wellatro.account.R;
+import com.wellatro.account.R;
+import com.wellatro.account.R;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 
 import unnamed.LoginCallback;
@@ -49,13 +49,13 @@ public class WeMediaMobileVerifyActivity extends HipuBaseAppCompatActivity imple
     private static LoginCallback mLoginStateListener;
 
     private void initView() {
-        vTip = (TextView) findViewById(R$id.tip);
-        vPhoneNum = (EditText) findViewById(R$id.login_mobile);
-        vCaptcha = (EditText) findViewById(R$id.captcha);
-        vClear = findViewById(R$id.clear);
-        vGetCaptcha = (TextView) findViewById(R$id.get_captcha);
-        vLogin = findViewById(R$id.login);
-        vProgress = findViewById(R$id.progressBar_layout);
+        vTip = (TextView) findViewById(R.id.tip);
+        vPhoneNum = (EditText) findViewById(R.id.login_mobile);
+        vCaptcha = (EditText) findViewById(R.id.captcha);
+        vClear = findViewById(R.id.clear);
+        vGetCaptcha = (TextView) findViewById(R.id.get_captcha);
+        vLogin = findViewById(R.id.login);
+        vProgress = findViewById(R.id.progressBar_layout);
         vClear.setVisibility(View.INVISIBLE);
         updateGetCaptchaState(true);
         updateLoginProgressState(false);
@@ -116,15 +116,15 @@ public class WeMediaMobileVerifyActivity extends HipuBaseAppCompatActivity imple
      */
     private void updateGetCaptchaState(boolean enable) {
         vGetCaptcha.setEnabled(enable);
-        vGetCaptcha.setText(R$string.fast_login_get_mobile_captcha_hint);
+        vGetCaptcha.setText(R.string.fast_login_get_mobile_captcha_hint);
         if (enable) {
             if (ThemeManager.getInstance().isNightMode()) {
-                vGetCaptcha.setTextColor(getResources().getColor(R$color.login_txt_color_nt));
+                vGetCaptcha.setTextColor(getResources().getColor(R.color.login_txt_color_nt));
             } else {
-                vGetCaptcha.setTextColor(getResources().getColor(R$color.login_txt_color));
+                vGetCaptcha.setTextColor(getResources().getColor(R.color.login_txt_color));
             }
         } else {
-            vGetCaptcha.setTextColor(getResources().getColor(R$color.text_grey));
+            vGetCaptcha.setTextColor(getResources().getColor(R.color.text_grey));
             vGetCaptcha.setEnabled(false);
         }
     }
@@ -155,16 +155,16 @@ public class WeMediaMobileVerifyActivity extends HipuBaseAppCompatActivity imple
     @Override
     public void onClick(View v) {
         final int id = v.getId();
-        if (id == R$id.clear) {
+        if (id == R.id.clear) {
             vPhoneNum.setText(null);
-        } else if (id == R$id.get_captcha) {
+        } else if (id == R.id.get_captcha) {
             // The countdown starts only when the presenter accepts the request; a rejected number
             // leaves the button enabled.
             if (presenter.requestCaptcha(vPhoneNum.getText().toString())) {
                 updateGetCaptchaState(false);
                 mCountDownTimer.start();
             }
-        } else if (id == R$id.login) {
+        } else if (id == R.id.login) {
             if (presenter.login(vPhoneNum.getText().toString(),
                     vCaptcha.getText().toString())) {
                 updateLoginProgressState(true);
@@ -175,7 +175,7 @@ public class WeMediaMobileVerifyActivity extends HipuBaseAppCompatActivity imple
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.activity_wemedia_verify);
+        setContentView(R.layout.activity_wemedia_verify);
         setToolbarTitleText("验证手机号");
         presenter = new MobileVerifyPresenter(this, this);
         initView();

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.share2.business.adapter;
 
+import com.wellatro.news.R;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.share2.business.adapter;
 
+import com.wellatro.news.R;
 import android.text.TextUtils;
 
 import com.wellatro.news.data.Channel;

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.content.video.vine.comment;
 
+import com.wellatro.news.R;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.TypedValue;

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.cardWidgets.discoverycollection.discoverylist;
 
+import com.wellatro.news.R;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.view.View;

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.cardWidgets.kuaixun.widgets;
 
+import com.wellatro.news.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.channel.Insight;
 
+import com.wellatro.news.R;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.channel.Insight;
 
+import com.wellatro.news.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;

@@ -28,6 +28,7 @@ import java.util.ListIterator;
 
 import unnamed.ReadCacheRequest;
 import unnamed.CardList;
+import unnamed.ListResult;
 import unnamed.BaseRequest;
 import unnamed.CachedNewsList;
 import unnamed.CardPrefetcher;
@@ -100,7 +101,7 @@ public abstract class BaseChannelRepository<Request extends BaseChannelRequest>
      * 计算下一页请求需要的的起始position
      */
 
-    public void calculateEndPosition(CardList cardList) {
+    public void calculateEndPosition(ListResult cardList) {
         endPosition = cardList.getOffset();
         if (endPosition == -1) {
             endPosition = localList.size();

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.comment.helper;
 
+import com.wellatro.news.R;
 import unnamed.ResourceUtils;
 
 public class CommentTipsUtil {

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.migutv.personalpage;
 
+import com.wellatro.news.R;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.TypedValue;

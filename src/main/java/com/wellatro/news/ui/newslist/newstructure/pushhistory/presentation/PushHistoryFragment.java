@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.pushhistory.presentation;
 
+import com.wellatro.news.R;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.talk.presentation;
 
+import com.wellatro.news.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;

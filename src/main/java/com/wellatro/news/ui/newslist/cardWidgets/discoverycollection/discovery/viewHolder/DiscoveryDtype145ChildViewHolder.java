@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.cardWidgets.discoverycollection.discovery.viewHolder;
 
+import com.bun.miitmdid.R;
 import android.view.View;
 
 import com.wellatro.news.data.card.Card;

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.channel.Insight.presenter;
 
+import com.wellatro.news.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.channel.kuaixun.presentation;
 
+import com.wellatro.news.R;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.text.TextUtils;

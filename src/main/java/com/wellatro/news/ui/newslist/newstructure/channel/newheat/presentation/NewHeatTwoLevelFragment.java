@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.channel.newheat.presentation;
 
+import com.wellatro.news.R;
 import android.annotation.SuppressLint;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;

@@ -17,7 +17,7 @@ import io.reactivex.ObservableOnSubscribe;
 
 import javax.inject.Inject;
 
-import unnamed.CardResponse;
+import unnamed.ListResult;
 import unnamed.ClientInfo;
 import unnamed.FetchNewsListTask;
 import unnamed.RequestPolicy;
@@ -126,7 +126,7 @@ public class NormalChannelRemoteDataSource {
      * @param r
      * @param channel
      */
-    public void fillExtraChannelInfo(CardResponse<Card> r, Channel channel) {
+    public void fillExtraChannelInfo(ListResult<Card> r, Channel channel) {
         if (r == null) return;
         // r must be a FetchNewsListTask, otherwise the cast throws ClassCastException.
         FetchNewsListTask response = (FetchNewsListTask) r;
@@ -154,7 +154,7 @@ public class NormalChannelRemoteDataSource {
      * @param channel
      * @param extInfo  extra info that can be used by other outer logic code.
      */
-    public void fillExtraResult(CardResponse<Card> r, Channel channel, ChannelResponse.ExtraInfo extInfo) {
+    public void fillExtraResult(ListResult<Card> r, Channel channel, ChannelResponse.ExtraInfo extInfo) {
         if (r == null) return;
         // Same cast rule as above: a non-FetchNewsListTask response throws.
         FetchNewsListTask response = (FetchNewsListTask) r;

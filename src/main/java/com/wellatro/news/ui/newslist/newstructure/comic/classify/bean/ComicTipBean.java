@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.comic.classify.bean;
 
+import com.wellatro.news.R;
 import com.wellatro.news.data.comic.ComicAlbum;
 
 import unnamed.AppContext;

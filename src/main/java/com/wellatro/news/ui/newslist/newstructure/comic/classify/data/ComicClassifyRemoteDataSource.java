@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.comic.classify.data;
 
+import com.wellatro.news.R;
 import com.wellatro.news.data.comic.CategoryContext;
 import com.wellatro.news.data.comic.ComicAlbum;
 import com.wellatro.news.data.comic.ComicClassify;

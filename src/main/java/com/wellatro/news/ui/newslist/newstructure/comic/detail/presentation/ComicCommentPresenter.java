@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.comic.detail.presentation;
 
+import com.wellatro.news.R;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LifecycleOwner;
 

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.comic.detail.ui;
 
+import com.wellatro.news.R;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.View;

@@ -9,7 +9,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.BaseNewsListResponse;
-import unnamed.NewsListResponse;
 import unnamed.TvLivePluginInfo;
 
 /**

@@ -5,7 +5,6 @@ import com.wellatro.thor.domain.exception.NullDataException;
 import io.reactivex.functions.Consumer;
 
 import unnamed.BaseNewsListResponse;
-import unnamed.NewsListResponse;
 
 /**
  * Fails the stream when the classify list is null. An empty list passes.

@@ -8,7 +8,6 @@ import io.reactivex.functions.Consumer;
 import java.util.Iterator;
 
 import unnamed.BaseNewsListResponse;
-import unnamed.NewsListResponse;
 
 /**
  * Marks the response when its result list holds a category card.

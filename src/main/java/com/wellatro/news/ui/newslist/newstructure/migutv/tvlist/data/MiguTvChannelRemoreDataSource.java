@@ -17,7 +17,6 @@ import unnamed.ApiFactory;
 import unnamed.ChannelApi;
 import unnamed.ChannelState;
 import unnamed.FetchNewsListParser;
-import unnamed.NewsListResponse;
 import unnamed.NewsListResponseParser;
 import unnamed.RefreshFlagManager;
 import unnamed.RxTransformers;

@@ -18,7 +18,6 @@ import io.reactivex.functions.Function;
 import javax.inject.Inject;
 
 import unnamed.CardListRepository;
-import unnamed.NewsListResponse;
 import unnamed.StringUtil;
 
 /**

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.xima.playerlist.presentation;
 
+import androidx.media.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.channel.common.refreshcomponent.footer;
 
+import com.wellatro.news.R;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;

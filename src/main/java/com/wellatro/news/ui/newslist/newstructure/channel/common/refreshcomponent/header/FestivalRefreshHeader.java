@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.channel.common.refreshcomponent.header;
 
+import com.bytedance.sdk.openadsdk.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.migutv.tvlist.presentation.viewholder;
 
+import com.wellatro.news.R;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;

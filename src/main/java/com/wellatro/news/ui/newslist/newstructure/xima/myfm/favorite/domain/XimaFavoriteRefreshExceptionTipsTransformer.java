@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.xima.myfm.favorite.domain;
 
+import com.wellatro.news.R;
 import com.wellatro.news.ui.newslist.newstructure.common.domain.transformer.GenericRefreshExceptionTipsTransformer;
 import com.wellatro.thor.domain.exception.FetchDataFailException;
 import com.wellatro.thor.domain.exception.NullDataException;

@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The app's open activities in the order they were created (kept weakly); the top is the newest,
+ * the current one the one last resumed.
+ */
+public class ActivityStack implements Application.ActivityLifecycleCallbacks {
+    private static volatile ActivityStack instance;
+
+    private final List<WeakReference<Activity>> activities = new ArrayList<>();
+    private WeakReference<Activity> current = new WeakReference<>(null);
+
+    public static ActivityStack getInstance() {
+        if (instance == null) {
+            synchronized (ActivityStack.class) {
+                if (instance == null) {
+                    instance = new ActivityStack();
+                    Context context = AppContext.getContext();
+                    if (context instanceof Application) {
+                        ((Application) context).registerActivityLifecycleCallbacks(instance);
+                    }
+                }
+            }
+        }
+        return instance;
+    }
+
+    public synchronized Activity getTopActivity() {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            Activity activity = activities.get(i).get();
+            if (activity != null && !activity.isFinishing()) {
+                return activity;
+            }
+        }
+        return null;
+    }
+
+    public Activity getCurrentActivity() {
+        return current.get();
+    }
+
+    @Override
+    public synchronized void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        activities.add(new WeakReference<>(activity));
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        current = new WeakReference<>(activity);
+    }
+
+    @Override
+    public synchronized void onActivityDestroyed(Activity activity) {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            Activity a = activities.get(i).get();
+            if (a == null || a == activity) {
+                activities.remove(i);
+            }
+        }
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+}

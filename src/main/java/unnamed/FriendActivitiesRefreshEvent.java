@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when the friend activity feed has been refreshed (its new-activity count is read).
+ */
+public class FriendActivitiesRefreshEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What the header of the news page shows for a doc.
+ */
+public class HeaderInfo {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when the immersive video page is left.
+ */
+public class ImmerseExitEvent {
+}

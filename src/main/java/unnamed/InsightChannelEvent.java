@@ -1,0 +1,9 @@
+package unnamed;
+
+import com.wellatro.news.event.IBaseEvent;
+
+/**
+ * Posted (sticky) when the home page may show the Insight channel tip.
+ */
+public class InsightChannelEvent implements IBaseEvent {
+}

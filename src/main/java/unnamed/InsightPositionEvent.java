@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Asks the home channel page to switch to its Insight tab.
+ */
+public class InsightPositionEvent {
+}

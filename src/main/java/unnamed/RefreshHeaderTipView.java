@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A header tip view a refresh presenter drives (see RefreshHeaderTip).
+ */
+public interface RefreshHeaderTipView extends RefreshHeaderTip {
+}
