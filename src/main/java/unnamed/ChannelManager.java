@@ -1095,6 +1095,17 @@ public class ChannelManager {
     public interface DeleteCallback extends OnChannelDeleteListener {
     }
 
+    public interface OnDeleteChannelListener extends OnChannelDeleteListener {
+    }
+
+    public interface OnBookChannelListener extends OnChannelBookListener {
+    }
+
+    /** Told the outcome of saving a group's channels: the kept channels, the deleted ids, a result code. */
+    public interface SaveCallback {
+        void onSaved(List<com.wellatro.news.data.Channel> channels, List<String> deletedIds, int errorCode);
+    }
+
     /** Told when a group's channel list or the highlighted channel changes. */
     public interface ChannelListChangeListener {
         void onChannelListChanged(int eventType, com.wellatro.news.data.Group group);

@@ -12,8 +12,14 @@ public class ParsedResponse<T> {
         void onResponse(T response);
     }
 
+    /** Implementations override either method; a listener written for RequestError gets it too. */
     public interface ErrorListener {
-        void onErrorResponse(VolleyError error);
+        default void onErrorResponse(VolleyError error) {
+            onErrorResponse((RequestError) error);
+        }
+
+        default void onErrorResponse(RequestError error) {
+        }
     }
 
     public final T result;

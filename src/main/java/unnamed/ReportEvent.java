@@ -336,6 +336,8 @@ public class ReportEvent {
         public Builder setTabName(Object value) { return put("tabName", value); }
         public Builder withGroupId(Object value) { return put("withGroupId", value); }
         public Builder setRefPageId(Object value) { return put("refPageId", value); }
+        public Builder withResult(Object value) { return put("result", value); }
+
         public ReportEvent build() {
             return new ReportEvent(actionMethod, page, card, new ContentValues(params));
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
-// E08-SKELETON
+/**
+ * Marks an activity that hosts the search result pages.
+ */
 public interface SearchPageHost {
 }

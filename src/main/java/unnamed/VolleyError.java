@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A failed network request; networkResponse is set when the server answered with an error status.
  */
-public class VolleyError extends Exception {
+public class VolleyError extends RequestError {
 
     public final NetResponse networkResponse;
 

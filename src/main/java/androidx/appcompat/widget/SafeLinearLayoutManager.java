@@ -56,4 +56,18 @@ public class SafeLinearLayoutManager extends LinearLayoutManager {
     public void setScrollErrorListener(ScrollErrorListener l) {
         mListener = l;
     }
+
+    /** Told of an index error during layout (the content view's name for ScrollErrorListener). */
+    public interface OnIndexOutOfBoundsListener {
+        void onIndexOutOfBounds(Exception e);
+    }
+
+    public void setOnIndexOutOfBoundsListener(final OnIndexOutOfBoundsListener l) {
+        mListener = l == null ? null : new ScrollErrorListener() {
+            @Override
+            public void onError(Exception e) {
+                l.onIndexOutOfBounds(e);
+            }
+        };
+    }
 }

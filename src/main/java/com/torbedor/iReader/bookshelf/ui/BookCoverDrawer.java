@@ -12,6 +12,10 @@ import android.graphics.RectF;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.tools.Util;
+
+import unnamed.BookCoverCallback;
 import unnamed.BookShelfInfo;
 
 /**
@@ -19,6 +23,9 @@ import unnamed.BookShelfInfo;
  * there is none), faded in by progress, darkened while pressed or selected.
  */
 public class BookCoverDrawer extends BookCover {
+    /** Size and padding of the title on a plain cover, in px. */
+    public static final int nameTextSize = Util.dipToPixel2(APP.getAppContext(), 13);
+    public static final int namePadding = Util.dipToPixel2(APP.getAppContext(), 8);
     public float progress = 1f;
     public int insetLeft;
     public int insetTop;
@@ -40,6 +47,7 @@ public class BookCoverDrawer extends BookCover {
     private boolean showSubscript;
     private boolean showProgress;
     private View view;
+    private boolean showShadow = true;
 
     public BookCoverDrawer(Context context, String title, String path, Bitmap bitmap, BookShelfInfo shelfInfo, boolean recycleOld,
                            boolean setupSubscript, byte radius, int changeCover, int authorType, int language, String charset, boolean roundEdge) {
@@ -50,7 +58,33 @@ public class BookCoverDrawer extends BookCover {
         this.radius = radius;
         this.roundEdge = roundEdge;
         textPaint.setColor(Color.DKGRAY);
-        textPaint.setTextSize(context.getResources().getDisplayMetrics().density * 13);
+        textPaint.setTextSize(nameTextSize);
+    }
+
+    /** A cover for a book of the type, without shelf info (local: no online book id). */
+    public BookCoverDrawer(Context context, String title, String path, Bitmap bitmap, BookCoverCallback state, boolean recycleOld,
+                           boolean setupSubscript, byte radius, int type, boolean local) {
+        this(context, title, path, bitmap, null, recycleOld, setupSubscript, radius, type, 0, 0, null, true);
+    }
+
+    /** A cover for the book at filePath (author given for the plain cover's text). */
+    public BookCoverDrawer(Context context, String title, String author, Bitmap bitmap, BookCoverCallback state, boolean recycleOld,
+                           boolean setupSubscript, byte radius, String filePath, boolean local) {
+        this(context, title, filePath, bitmap, null, recycleOld, setupSubscript, radius, 0, 0, 0, null, true);
+    }
+
+    public void setShowShadow(boolean show) {
+        showShadow = show;
+    }
+
+    /** The cover drawn into a new bitmap of its size (the shelf's cover size when it has none). */
+    public Bitmap getBitmap() {
+        if (bounds.isEmpty()) {
+            setCoverBounds(0, 0, Math.max(1, BookImageView.coverWidth), Math.max(1, BookImageView.coverHeight));
+        }
+        Bitmap out = Bitmap.createBitmap(bounds.width(), bounds.height(), Bitmap.Config.ARGB_8888);
+        draw(new Canvas(out));
+        return out;
     }
 
     public void setCoverBounds(int left, int top, int right, int bottom) {
@@ -117,6 +151,10 @@ public class BookCoverDrawer extends BookCover {
         int alpha = (int) (255 * Math.max(0f, Math.min(1f, progress)));
         canvas.save();
         canvas.translate(insetLeft, insetTop);
+        if (showShadow) {
+            paint.setColor(0x22000000);
+            canvas.drawRect(bounds.left + 2, bounds.top + 2, bounds.right + 2, bounds.bottom + 2, paint);
+        }
         RectF rect = new RectF(bounds);
         float r = roundEdge ? radius : 0;
         paint.setAlpha(alpha);

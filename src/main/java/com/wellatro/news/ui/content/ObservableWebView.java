@@ -142,6 +142,25 @@ public class ObservableWebView extends WebView {
         overScrollListener = listener;
     }
 
+    /** Told on each vertical scroll: the scroll offset, the shown height and the page's full height. */
+    public interface WebviewVerticalScrollListener {
+        void onWebviewVerticalScroll(int contentOffset, int visibleHeight, int totalContentHeight);
+    }
+
+    private WebviewVerticalScrollListener verticalScrollListener;
+
+    public void setOnWebviewVerticalScrollListener(WebviewVerticalScrollListener listener) {
+        verticalScrollListener = listener;
+    }
+
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        if (verticalScrollListener != null && t != oldt) {
+            verticalScrollListener.onWebviewVerticalScroll(t, getHeight(), computeVerticalScrollRange());
+        }
+    }
+
     static public class ScrollSample {
         public int position;
         public long timeMillis;

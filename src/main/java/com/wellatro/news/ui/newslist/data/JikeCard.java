@@ -25,7 +25,7 @@ import unnamed.ProfileInfoParser;
 
 // 即刻消息源
 @CreateByFactory(contentType = "duanneirong", createBy = "CardFactoryForJike")
-public class JikeCard extends ContentCard implements IWeMediaInfo {
+public class JikeCard extends ContentCard implements IWeMediaInfo, IAdmirable {
 
     public int certification;
 

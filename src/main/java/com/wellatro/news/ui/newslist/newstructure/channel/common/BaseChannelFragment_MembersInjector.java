@@ -3,27 +3,27 @@ package com.wellatro.news.ui.newslist.newstructure.channel.common;
 import com.wellatro.news.ui.newslist.newstructure.common.adapter.INewsAdapter;
 import com.wellatro.news.ui.newslist.newstructure.common.list.INewsListV2;
 
-import unnamed.n44;
-import unnamed.y24;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Sets the three injected fields of BaseChannelFragment from their providers; each provider's
  * get() is called once per injection.
  */
-public final class BaseChannelFragment_MembersInjector implements y24<BaseChannelFragment> {
-    private final n44<IChannelPresenter> presenterProvider;
-    private final n44<INewsListV2> newsListViewProvider;
-    private final n44<INewsAdapter> newsAdapterProvider;
+public final class BaseChannelFragment_MembersInjector implements MembersInjector<BaseChannelFragment> {
+    private final Provider<IChannelPresenter> presenterProvider;
+    private final Provider<INewsListV2> newsListViewProvider;
+    private final Provider<INewsAdapter> newsAdapterProvider;
 
-    public BaseChannelFragment_MembersInjector(n44<IChannelPresenter> presenterProvider, 
-                                               n44<INewsListV2> newsListViewProvider, 
-                                               n44<INewsAdapter> newsAdapterProvider) {
+    public BaseChannelFragment_MembersInjector(Provider<IChannelPresenter> presenterProvider, 
+                                               Provider<INewsListV2> newsListViewProvider, 
+                                               Provider<INewsAdapter> newsAdapterProvider) {
         this.presenterProvider = presenterProvider;
         this.newsListViewProvider = newsListViewProvider;
         this.newsAdapterProvider = newsAdapterProvider;
     }
     
-    public static y24<BaseChannelFragment> create(n44<IChannelPresenter> presenterProvider, n44<INewsListV2> newsListViewProvider, n44<INewsAdapter> newsAdapterProvider) {
+    public static MembersInjector<BaseChannelFragment> create(Provider<IChannelPresenter> presenterProvider, Provider<INewsListV2> newsListViewProvider, Provider<INewsAdapter> newsAdapterProvider) {
         return new BaseChannelFragment_MembersInjector(presenterProvider, newsListViewProvider, newsAdapterProvider);
     }
 

@@ -883,7 +883,7 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 import java.util.Set;
 import javax.inject.Provider;
-import unnamed.a34;
+import dagger.internal.DoubleCheck;
 import unnamed.AccuseUserTask;
 import unnamed.AccuseUserUseCaseFactory;
 import unnamed.AdCardListResponse;
@@ -923,7 +923,7 @@ import unnamed.CityRequestCityOnlyFactory;
 import unnamed.ContextFactory;
 import unnamed.CProfileFeedPresenterFactory;
 import unnamed.CreateFollowingTask;
-import unnamed.d34;
+import dagger.internal.Preconditions;
 import unnamed.DeleteFollowingTask;
 import dagger.internal.DoubleCheck;
 import unnamed.FeedCreateFollowingUseCaseFactory;
@@ -1262,93 +1262,93 @@ public final class DaggerUserComponent implements UserComponent {
     private void initialize(final Builder builder) {
         // Popular channel pieces come first. The popular remote source is also reused below by the
         // lock screen repository, so it must stay ahead of that line.
-        this.popularLocalDataSourceProvider = a34.a(PopularLocalDataSource_Factory.create());
-        this.popularRemoteDataSourceProvider = a34.a(PopularRemoteDataSource_Factory.create());
-        this.popularOfflineDataSourceProvider = a34.a(PopularOfflineDataSource_Factory.create());
+        this.popularLocalDataSourceProvider = DoubleCheck.provider(PopularLocalDataSource_Factory.create());
+        this.popularRemoteDataSourceProvider = DoubleCheck.provider(PopularRemoteDataSource_Factory.create());
+        this.popularOfflineDataSourceProvider = DoubleCheck.provider(PopularOfflineDataSource_Factory.create());
         // One helper provider is created once and passed to most repositories below: popular, hot,
         // kuaixun, boil point, push history, like history, UGC, both video immerse repositories,
         // news related and lock screen. Moving it later than any of those would hand them a null
         // provider.
-        this.genericCardRepositoryHelperProvider = a34.a(GenericCardRepositoryHelper_Factory.create());
+        this.genericCardRepositoryHelperProvider = DoubleCheck.provider(GenericCardRepositoryHelper_Factory.create());
         // Argument order is local, remote, offline, helper. It must match the order the factory's
         // create method declares, because the parameters are matched by position, not by name.
-        this.popularChannelRepositoryProvider = a34.a(PopularChannelRepository_Factory.create(this.popularLocalDataSourceProvider, this.popularRemoteDataSourceProvider, this.popularOfflineDataSourceProvider, this.genericCardRepositoryHelperProvider));
-        this.normalChannelRepositoryFactoryProvider = a34.a(NormalChannelRepositoryFactory_Factory.create());
-        this.normalChannelLocalDataSourceProvider = a34.a(NormalChannelLocalDataSource_Factory.create());
-        this.normalChannelOfflineDataSourceProvider = a34.a(NormalChannelOfflineDataSource_Factory.create());
-        this.hotLocalDataSourceProvider = a34.a(HotLocalDataSource_Factory.create());
-        this.hotRemoteDataSourceProvider = a34.a(HotRemoteDataSource_Factory.create());
-        this.hotOfflineDataSourceProvider = a34.a(HotOfflineDataSource_Factory.create());
+        this.popularChannelRepositoryProvider = DoubleCheck.provider(PopularChannelRepository_Factory.create(this.popularLocalDataSourceProvider, this.popularRemoteDataSourceProvider, this.popularOfflineDataSourceProvider, this.genericCardRepositoryHelperProvider));
+        this.normalChannelRepositoryFactoryProvider = DoubleCheck.provider(NormalChannelRepositoryFactory_Factory.create());
+        this.normalChannelLocalDataSourceProvider = DoubleCheck.provider(NormalChannelLocalDataSource_Factory.create());
+        this.normalChannelOfflineDataSourceProvider = DoubleCheck.provider(NormalChannelOfflineDataSource_Factory.create());
+        this.hotLocalDataSourceProvider = DoubleCheck.provider(HotLocalDataSource_Factory.create());
+        this.hotRemoteDataSourceProvider = DoubleCheck.provider(HotRemoteDataSource_Factory.create());
+        this.hotOfflineDataSourceProvider = DoubleCheck.provider(HotOfflineDataSource_Factory.create());
         // Same four-part shape as the popular repository. Every input is assigned on the lines
         // just above.
-        this.hotChannelRepositoryProvider = a34.a(HotChannelRepository_Factory.create(this.hotLocalDataSourceProvider, this.hotRemoteDataSourceProvider, this.hotOfflineDataSourceProvider, this.genericCardRepositoryHelperProvider));
-        this.normalChannelRemoteDataSourceProvider = a34.a(NormalChannelRemoteDataSource_Factory.create());
-        this.kuaixunRemoteDataSourceProvider = a34.a(KuaixunRemoteDataSource_Factory.create());
-        this.kuaixunOfflineDataSourceProvider = a34.a(KuaixunOfflineDataSource_Factory.create());
+        this.hotChannelRepositoryProvider = DoubleCheck.provider(HotChannelRepository_Factory.create(this.hotLocalDataSourceProvider, this.hotRemoteDataSourceProvider, this.hotOfflineDataSourceProvider, this.genericCardRepositoryHelperProvider));
+        this.normalChannelRemoteDataSourceProvider = DoubleCheck.provider(NormalChannelRemoteDataSource_Factory.create());
+        this.kuaixunRemoteDataSourceProvider = DoubleCheck.provider(KuaixunRemoteDataSource_Factory.create());
+        this.kuaixunOfflineDataSourceProvider = DoubleCheck.provider(KuaixunOfflineDataSource_Factory.create());
         // The local source here is a new factory passed straight in, not a stored field. Unlike
         // the other sources, it gets no stored provider wrapped by a34.a, and nothing else in this
         // class can reach it.
-        this.kuaixunChannelRepositoryProvider = a34.a(KuaixunChannelRepository_Factory.create(KuaixunLocalDataSource_Factory.create(), this.kuaixunRemoteDataSourceProvider, this.kuaixunOfflineDataSourceProvider, this.genericCardRepositoryHelperProvider));
-        this.boilPointListRemoteDataSourceProvider = a34.a(BoilPointListRemoteDataSource_Factory.create());
-        this.boilPointListOfflineDataSourceProvider = a34.a(BoilPointListOfflineDataSource_Factory.create());
+        this.kuaixunChannelRepositoryProvider = DoubleCheck.provider(KuaixunChannelRepository_Factory.create(KuaixunLocalDataSource_Factory.create(), this.kuaixunRemoteDataSourceProvider, this.kuaixunOfflineDataSourceProvider, this.genericCardRepositoryHelperProvider));
+        this.boilPointListRemoteDataSourceProvider = DoubleCheck.provider(BoilPointListRemoteDataSource_Factory.create());
+        this.boilPointListOfflineDataSourceProvider = DoubleCheck.provider(BoilPointListOfflineDataSource_Factory.create());
         // Like kuaixun, the boil point local source is passed as a bare factory rather than a
         // stored field, while remote and offline use the stored providers assigned just above.
-        this.boilPointListRepositoryProvider = a34.a(BoilPointListRepository_Factory.create(BoilPointListLocalDataSource_Factory.create(), this.boilPointListRemoteDataSourceProvider, this.boilPointListOfflineDataSourceProvider, this.genericCardRepositoryHelperProvider));
-        this.insightChannelRepositoryFactoryProvider = a34.a(InsightChannelRepositoryFactory_Factory.create());
-        this.insightChannelLocalDataSourceProvider = a34.a(InsightChannelLocalDataSource_Factory.create());
-        this.insightChannelRemoteDataSourceProvider = a34.a(InsightChannelRemoteDataSource_Factory.create());
-        this.insightChannelOfflineDataSourceProvider = a34.a(InsightChannelOfflineDataSource_Factory.create());
-        this.pushHistoryLocalDataSourceProvider = a34.a(PushHistoryLocalDataSource_Factory.create());
-        this.pushHistoryRemoteDataSourceProvider = a34.a(PushHistoryRemoteDataSource_Factory.create());
+        this.boilPointListRepositoryProvider = DoubleCheck.provider(BoilPointListRepository_Factory.create(BoilPointListLocalDataSource_Factory.create(), this.boilPointListRemoteDataSourceProvider, this.boilPointListOfflineDataSourceProvider, this.genericCardRepositoryHelperProvider));
+        this.insightChannelRepositoryFactoryProvider = DoubleCheck.provider(InsightChannelRepositoryFactory_Factory.create());
+        this.insightChannelLocalDataSourceProvider = DoubleCheck.provider(InsightChannelLocalDataSource_Factory.create());
+        this.insightChannelRemoteDataSourceProvider = DoubleCheck.provider(InsightChannelRemoteDataSource_Factory.create());
+        this.insightChannelOfflineDataSourceProvider = DoubleCheck.provider(InsightChannelOfflineDataSource_Factory.create());
+        this.pushHistoryLocalDataSourceProvider = DoubleCheck.provider(PushHistoryLocalDataSource_Factory.create());
+        this.pushHistoryRemoteDataSourceProvider = DoubleCheck.provider(PushHistoryRemoteDataSource_Factory.create());
         // Push history takes local, remote and helper, with no offline source. Both sources must
         // be assigned first.
-        this.pushHistoryRepositoryProvider = a34.a(PushHistoryRepository_Factory.create(this.pushHistoryLocalDataSourceProvider, this.pushHistoryRemoteDataSourceProvider, this.genericCardRepositoryHelperProvider));
-        this.readingHistoryDataSourceProvider = a34.a(ReadingHistoryDataSource_Factory.create());
+        this.pushHistoryRepositoryProvider = DoubleCheck.provider(PushHistoryRepository_Factory.create(this.pushHistoryLocalDataSourceProvider, this.pushHistoryRemoteDataSourceProvider, this.genericCardRepositoryHelperProvider));
+        this.readingHistoryDataSourceProvider = DoubleCheck.provider(ReadingHistoryDataSource_Factory.create());
         // This repository depends only on its single data source, which is assigned on the
         // previous line.
-        this.readingHistoryRepositoryProvider = a34.a(ReadingHistoryRepository_Factory.create(this.readingHistoryDataSourceProvider));
-        this.likeHistoryLocalDataSourceProvider = a34.a(LikeHistoryLocalDataSource_Factory.create());
-        this.likeHistoryRemoteDataSourceProvider = a34.a(LikeHistoryRemoteDataSource_Factory.create());
+        this.readingHistoryRepositoryProvider = DoubleCheck.provider(ReadingHistoryRepository_Factory.create(this.readingHistoryDataSourceProvider));
+        this.likeHistoryLocalDataSourceProvider = DoubleCheck.provider(LikeHistoryLocalDataSource_Factory.create());
+        this.likeHistoryRemoteDataSourceProvider = DoubleCheck.provider(LikeHistoryRemoteDataSource_Factory.create());
         // Same three-argument shape as push history, namely local, remote and helper.
-        this.likeHistoryRepositoryProvider = a34.a(LikeHistoryRepository_Factory.create(this.likeHistoryLocalDataSourceProvider, this.likeHistoryRemoteDataSourceProvider, this.genericCardRepositoryHelperProvider));
-        this.uGCLocalDataSourceProvider = a34.a(UGCLocalDataSource_Factory.create());
-        this.uGCRemoteDataSourceProvider = a34.a(UGCRemoteDataSource_Factory.create());
+        this.likeHistoryRepositoryProvider = DoubleCheck.provider(LikeHistoryRepository_Factory.create(this.likeHistoryLocalDataSourceProvider, this.likeHistoryRemoteDataSourceProvider, this.genericCardRepositoryHelperProvider));
+        this.uGCLocalDataSourceProvider = DoubleCheck.provider(UGCLocalDataSource_Factory.create());
+        this.uGCRemoteDataSourceProvider = DoubleCheck.provider(UGCRemoteDataSource_Factory.create());
         // UGC follows the local, remote and helper pattern. Its two sources are assigned on the
         // lines just above.
-        this.uGCListRepositoryProvider = a34.a(UGCListRepository_Factory.create(this.uGCLocalDataSourceProvider, this.uGCRemoteDataSourceProvider, this.genericCardRepositoryHelperProvider));
-        this.testingNewsListRepositoryProvider = a34.a(TestingNewsListRepository_Factory.create());
-        this.testingAdListRepositoryProvider = a34.a(TestingAdListRepository_Factory.create());
+        this.uGCListRepositoryProvider = DoubleCheck.provider(UGCListRepository_Factory.create(this.uGCLocalDataSourceProvider, this.uGCRemoteDataSourceProvider, this.genericCardRepositoryHelperProvider));
+        this.testingNewsListRepositoryProvider = DoubleCheck.provider(TestingNewsListRepository_Factory.create());
+        this.testingAdListRepositoryProvider = DoubleCheck.provider(TestingAdListRepository_Factory.create());
         // Both video immerse repositories depend only on the shared helper, which was already
         // assigned near the top.
-        this.videoImmerseListRepositoryProvider = a34.a(VideoImmerseListRepositoryCreator.create(this.genericCardRepositoryHelperProvider));
-        this.videoImmerseChannelListRepositoryProvider = a34.a(VideoImmerseChannelListRepositoryCreator.create(this.genericCardRepositoryHelperProvider));
-        this.vineChannelDataSourceProvider = a34.a(VineChannelDataSourceCreator.create());
-        this.vineProfileRepositoryFactoryProvider = a34.a(VineProfileRepositoryCreator.create());
+        this.videoImmerseListRepositoryProvider = DoubleCheck.provider(VideoImmerseListRepositoryCreator.create(this.genericCardRepositoryHelperProvider));
+        this.videoImmerseChannelListRepositoryProvider = DoubleCheck.provider(VideoImmerseChannelListRepositoryCreator.create(this.genericCardRepositoryHelperProvider));
+        this.vineChannelDataSourceProvider = DoubleCheck.provider(VineChannelDataSourceCreator.create());
+        this.vineProfileRepositoryFactoryProvider = DoubleCheck.provider(VineProfileRepositoryCreator.create());
         // News related needs nothing but the shared helper.
-        this.newsRelatedRepositoryProvider = a34.a(NewsRelatedRepositoryCreator.create(this.genericCardRepositoryHelperProvider));
-        this.discoveryLocalDataSourceProvider = a34.a(DiscoveryLocalDataSource_Factory.create());
-        this.discoveryRemoteDataSourceProvider = a34.a(DiscoveryRemoteDataSource_Factory.create());
+        this.newsRelatedRepositoryProvider = DoubleCheck.provider(NewsRelatedRepositoryCreator.create(this.genericCardRepositoryHelperProvider));
+        this.discoveryLocalDataSourceProvider = DoubleCheck.provider(DiscoveryLocalDataSource_Factory.create());
+        this.discoveryRemoteDataSourceProvider = DoubleCheck.provider(DiscoveryRemoteDataSource_Factory.create());
         // Discovery takes only local and remote sources and no helper, so it does not depend on
         // the helper's position in this method.
-        this.discoveryRepositoryProvider = a34.a(DiscoveryRepository_Factory.create(this.discoveryLocalDataSourceProvider, this.discoveryRemoteDataSourceProvider));
-        this.comicReadingHistoryLocalDataSourceProvider = a34.a(ComicReadingHistoryLocalDataSource_Factory.create());
+        this.discoveryRepositoryProvider = DoubleCheck.provider(DiscoveryRepository_Factory.create(this.discoveryLocalDataSourceProvider, this.discoveryRemoteDataSourceProvider));
+        this.comicReadingHistoryLocalDataSourceProvider = DoubleCheck.provider(ComicReadingHistoryLocalDataSource_Factory.create());
         // This must come before the comic favorite repository, which receives this provider as its
         // second argument.
-        this.comicReadingHistoryRepositoryProvider = a34.a(ComicReadingHistoryRepository_Factory.create(this.comicReadingHistoryLocalDataSourceProvider));
-        this.comicFavoriteRemoteDataSourceProvider = a34.a(ComicFavoriteRemoteDataSource_Factory.create());
+        this.comicReadingHistoryRepositoryProvider = DoubleCheck.provider(ComicReadingHistoryRepository_Factory.create(this.comicReadingHistoryLocalDataSourceProvider));
+        this.comicFavoriteRemoteDataSourceProvider = DoubleCheck.provider(ComicFavoriteRemoteDataSource_Factory.create());
         // Comic favorite combines its remote source with the reading history repository built
         // above. The two repositories therefore share one reading history provider instead of each
         // making their own.
-        this.comicFavoriteRepositoryProvider = a34.a(ComicFavoriteRepository_Factory.create(this.comicFavoriteRemoteDataSourceProvider, this.comicReadingHistoryRepositoryProvider));
-        this.cityLocalDataSourceProvider = a34.a(CityLocalDataSourceCreator.create());
+        this.comicFavoriteRepositoryProvider = DoubleCheck.provider(ComicFavoriteRepository_Factory.create(this.comicFavoriteRemoteDataSourceProvider, this.comicReadingHistoryRepositoryProvider));
+        this.cityLocalDataSourceProvider = DoubleCheck.provider(CityLocalDataSourceCreator.create());
         // City repository takes only the city local source from the previous line.
-        this.cityRepositoryProvider = a34.a(CityRepositoryCreator.create(this.cityLocalDataSourceProvider));
+        this.cityRepositoryProvider = DoubleCheck.provider(CityRepositoryCreator.create(this.cityLocalDataSourceProvider));
         // This reuses the popular channel's remote source provider, not a separate one. It
         // therefore shares whatever that provider yields with the popular repository.
-        this.lockScreenChannelRepositoryProvider = a34.a(LockScreenChannelRepository_Factory.create(this.popularRemoteDataSourceProvider, this.genericCardRepositoryHelperProvider));
+        this.lockScreenChannelRepositoryProvider = DoubleCheck.provider(LockScreenChannelRepository_Factory.create(this.popularRemoteDataSourceProvider, this.genericCardRepositoryHelperProvider));
         // Last binding. No other line in this method reads it, so its position only matters for
         // lookups after initialize returns.
-        this.dNRListRemoteDataSourceProvider = a34.a(DNRListRemoteDataSource_Factory.create());
+        this.dNRListRemoteDataSourceProvider = DoubleCheck.provider(DNRListRemoteDataSource_Factory.create());
     }
 
     @Override // com.wellatro.news.ui.newslist.newstructure.common.inject.UserComponent
@@ -1985,22 +1985,22 @@ public final class DaggerUserComponent implements UserComponent {
             this.schedulerModule = new SchedulerModule();
 
             this.provideIoSchedulerProvider =
-                    a34.a(IoSchedulerFactory.create(schedulerModule));
+                    DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule));
 
             this.provideUiSchedulerProvider =
-                    a34.a(UiSchedulerFactory.create(schedulerModule));
+                    DoubleCheck.provider(UiSchedulerFactory.create(schedulerModule));
 
             // Reads the outer cityRepositoryProvider, so the outer field must already be set when
             // this component is built.
             this.cityRefreshUseCaseProvider =
-                    a34.a(
+                    DoubleCheck.provider(
                             CityRefreshUseCaseFactory.create(
                                     cityRepositoryProvider,
                                     provideIoSchedulerProvider,
                                     provideUiSchedulerProvider));
 
             this.cityGetListUseCaseProvider =
-                    a34.a(
+                    DoubleCheck.provider(
                             CityGetListUseCaseFactory.create(
                                     cityRepositoryProvider,
                                     provideIoSchedulerProvider,
@@ -2008,28 +2008,28 @@ public final class DaggerUserComponent implements UserComponent {
 
             // Needs both use-case providers, so it has to come after lines 161 and 168.
             this.cityRefreshPresenterProvider =
-                    a34.a(
+                    DoubleCheck.provider(
                             CityRefreshPresenterFactory.create(
                                     cityRefreshUseCaseProvider, cityGetListUseCaseProvider));
 
             // The module is stored before the three module-backed providers that read it. The
             // scheduler and use-case steps above do not depend on it, which is why they can run
             // first.
-            this.cityModule = d34.a(cityModuleParam);
+            this.cityModule = Preconditions.checkNotNull(cityModuleParam);
 
             this.provideContextProvider =
-                    a34.a(CityContextFactory.create(cityModule));
+                    DoubleCheck.provider(CityContextFactory.create(cityModule));
 
             this.provideCurrentCityProvider =
-                    a34.a(CityCurrentCityFactory.create(cityModule));
+                    DoubleCheck.provider(CityCurrentCityFactory.create(cityModule));
 
             this.provideRequestCityOnlyProvider =
-                    a34.a(CityRequestCityOnlyFactory.create(cityModule));
+                    DoubleCheck.provider(CityRequestCityOnlyFactory.create(cityModule));
 
             // This is the point where the refresh chain and the module values (context, current
             // city, request-city-only flag) join. It must follow every provider assigned above it.
             this.cityPresenterProvider =
-                    a34.a(
+                    DoubleCheck.provider(
                             CityPresenterFactory.create(
                                     cityRefreshPresenterProvider,
                                     provideContextProvider,
@@ -2039,11 +2039,11 @@ public final class DaggerUserComponent implements UserComponent {
             // The adapter and refresh view both take provideContextProvider, so the context
             // provider has to be assigned before either of them.
             this.cityAdapterProvider =
-                    a34.a(
+                    DoubleCheck.provider(
                             CityAdapterFactory.create(provideContextProvider, cityPresenterProvider));
 
             this.cityRefreshViewProvider =
-                    a34.a(
+                    DoubleCheck.provider(
                             CityRefreshViewFactory.create(
                                     provideContextProvider, cityAdapterProvider));
         }
@@ -2147,21 +2147,21 @@ public final class DaggerUserComponent implements UserComponent {
             // The remote data source takes no inputs, so it can be created before the module is
             // stored.
             this.talkFeedRemoteDataSourceProvider =
-                    a34.a(TalkFeedRemoteDataSource_Factory.create());
+                    DoubleCheck.provider(TalkFeedRemoteDataSource_Factory.create());
 
             // Must precede line 295, because the repository helper comes from this module rather
             // than from the outer genericCardRepositoryHelperProvider.
-            this.talkFeedModule = d34.a(talkFeedModuleParam);
+            this.talkFeedModule = Preconditions.checkNotNull(talkFeedModuleParam);
 
             this.provideGenericRepositoryHelperProvider =
-                    a34.a(
+                    DoubleCheck.provider(
                             TalkFeedModule_ProvideGenericRepositoryHelperFactory.create(
                                     talkFeedModule));
 
             // Every talk-feed use case below is built on this repository provider. It must be
             // assigned before the refresh, load-more, update and ref-count steps.
             this.talkFeedRepositoryProvider =
-                    a34.a(
+                    DoubleCheck.provider(
                             TalkFeedRepository_Factory.create(
                                     talkFeedRemoteDataSourceProvider,
                                     provideGenericRepositoryHelperProvider));
@@ -2171,24 +2171,24 @@ public final class DaggerUserComponent implements UserComponent {
             this.schedulerModule = new SchedulerModule();
 
             this.provideIoSchedulerProvider =
-                    a34.a(IoSchedulerFactory.create(schedulerModule));
+                    DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule));
 
             this.provideUiSchedulerProvider =
-                    a34.a(UiSchedulerFactory.create(schedulerModule));
+                    DoubleCheck.provider(UiSchedulerFactory.create(schedulerModule));
 
             // A single transformer module backs the three transformer sets: refresh, load-more and
             // update. Each set is typed to the stream its use case handles.
             this.talkFeedTransformerModule = new TalkFeedTransformerModule();
 
             this.provideRefreshUseCaseTransformerProvider =
-                    a34.a(
+                    DoubleCheck.provider(
                             TalkFeedTransformerModule_ProvideRefreshUseCaseTransformerFactory.create(
                                     talkFeedTransformerModule));
 
             // Each use case takes the repository, both schedulers and its own transformer set. Its
             // transformer provider must be assigned just before it.
             this.talkFeedRefreshUseCaseProvider =
-                    a34.a(
+                    DoubleCheck.provider(
                             TalkFeedRefreshUseCase_Factory.create(
                                     talkFeedRepositoryProvider,
                                     provideIoSchedulerProvider,
@@ -2196,12 +2196,12 @@ public final class DaggerUserComponent implements UserComponent {
                                     provideRefreshUseCaseTransformerProvider));
 
             this.provideLoadMoreUseCaseTransformerProvider =
-                    a34.a(
+                    DoubleCheck.provider(
                             TalkFeedTransformerModule_ProvideLoadMoreUseCaseTransformerFactory.create(
                                     talkFeedTransformerModule));
 
             this.talkFeedLoadMoreUseCaseProvider =
-                    a34.a(
+                    DoubleCheck.provider(
                             TalkFeedLoadMoreUseCase_Factory.create(
                                     talkFeedRepositoryProvider,
                                     provideIoSchedulerProvider,
@@ -2211,12 +2211,12 @@ public final class DaggerUserComponent implements UserComponent {
             // The update transformers work on CardUpdateRequest<Card>, unlike the refresh and
             // load-more sets, which use TalkFeedResponse.
             this.provideUpdateUseCaseTransformerProvider =
-                    a34.a(
+                    DoubleCheck.provider(
                             TalkFeedTransformerModule_ProvideUpdateUseCaseTransformerFactory.create(
                                     talkFeedTransformerModule));
 
             this.talkFeedUpdateUseCaseProvider =
-                    a34.a(
+                    DoubleCheck.provider(
                             TalkFeedUpdateUseCase_Factory.create(
                                     talkFeedRepositoryProvider,
                                     provideIoSchedulerProvider,
@@ -2225,7 +2225,7 @@ public final class DaggerUserComponent implements UserComponent {
 
             // Bundles the refresh, load-more and update use cases, so it must come after line 347.
             this.talkFeedRefreshPresenterProvider =
-                    a34.a(
+                    DoubleCheck.provider(
                             TalkFeedRefreshPresenter_Factory.create(
                                     talkFeedRefreshUseCaseProvider,
                                     talkFeedLoadMoreUseCaseProvider,
@@ -2234,24 +2234,24 @@ public final class DaggerUserComponent implements UserComponent {
             // The talk id is an Integer read from the module. The presenter on line 375 consumes
             // it.
             this.provideTalkIdProvider =
-                    a34.a(TalkFeedModule_ProvideTalkIdFactory.create(talkFeedModule));
+                    DoubleCheck.provider(TalkFeedModule_ProvideTalkIdFactory.create(talkFeedModule));
 
             // The ref-count use cases share the talk-feed repository and both schedulers with the
             // feed use cases.
             this.increaseRefCountUseCaseProvider =
-                    a34.a(
+                    DoubleCheck.provider(
                             IncreaseRefCountUseCase_Factory.create(
                                     (Provider) talkFeedRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
 
             this.decreaseRefCountUseCaseProvider =
-                    a34.a(
+                    DoubleCheck.provider(
                             DecreaseRefCountUseCase_Factory.create(
                                     (Provider) talkFeedRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
 
             // The presenter depends on the refresh presenter, the talk id and both ref-count use
             // cases. All four providers must be assigned above this line.
             this.talkFeedPresenterProvider =
-                    a34.a(
+                    DoubleCheck.provider(
                             TalkFeedPresenter_Factory.create(
                                     talkFeedRefreshPresenterProvider,
                                     provideTalkIdProvider,
@@ -2259,32 +2259,32 @@ public final class DaggerUserComponent implements UserComponent {
                                     decreaseRefCountUseCaseProvider));
 
             this.provideContextProvider =
-                    a34.a(TalkFeedModule_ProvideContextFactory.create(talkFeedModule));
+                    DoubleCheck.provider(TalkFeedModule_ProvideContextFactory.create(talkFeedModule));
 
             this.provideRefreshDataProvider =
-                    a34.a(TalkFeedModule_ProvideRefreshDataFactory.create(talkFeedModule));
+                    DoubleCheck.provider(TalkFeedModule_ProvideRefreshDataFactory.create(talkFeedModule));
 
             // The ad feedback listener receives the presenter provider, so it must follow line
             // 375.
             this.adFeedBackListenerImplProvider =
-                    a34.a(
+                    DoubleCheck.provider(
                             AdFeedBackListenerImpl_Factory.create(
                                     provideContextProvider, (Provider) talkFeedPresenterProvider));
 
             this.actionHelperRelatedDataProvider =
-                    a34.a(
+                    DoubleCheck.provider(
                             ActionHelperRelatedData_Factory.create(
                                     provideRefreshDataProvider,
                                     provideContextProvider,
                                     adFeedBackListenerImplProvider));
 
             this.advertisementReportProvider =
-                    a34.a(AdvertisementReport_Factory.create());
+                    DoubleCheck.provider(AdvertisementReport_Factory.create());
 
             // The adapter also receives talkFeedPresenterProvider, which ties the list to the same
             // presenter provider that the fragment is injected with.
             this.newRecyclerViewAdapterProvider =
-                    a34.a(
+                    DoubleCheck.provider(
                             NewRecyclerViewAdapter_Factory.create(
                                     actionHelperRelatedDataProvider,
                                     advertisementReportProvider,
@@ -2293,22 +2293,22 @@ public final class DaggerUserComponent implements UserComponent {
             // The layout manager and item decoration both depend on the context provider from line
             // 383. The item animator needs nothing.
             this.provideLayoutManagerProvider =
-                    a34.a(
+                    DoubleCheck.provider(
                             TalkFeedNewsListDeclarations_ProvideLayoutManagerFactory.create(
                                     provideContextProvider));
 
             this.provideItemAnimatorProvider =
-                    a34.a(
+                    DoubleCheck.provider(
                             TalkFeedNewsListDeclarations_ProvideItemAnimatorFactory.create());
 
             this.provideItemDecorationProvider =
-                    a34.a(
+                    DoubleCheck.provider(
                             TalkFeedNewsListDeclarations_ProvideItemDecorationFactory.create(
                                     provideContextProvider));
 
             // Built last because it consumes the adapter and all three RecyclerView parts.
             this.newsRecyclerViewV2Provider =
-                    a34.a(
+                    DoubleCheck.provider(
                             NewsRecyclerViewV2_Factory.create(
                                     provideContextProvider,
                                     (Provider) newRecyclerViewAdapterProvider,
@@ -2368,24 +2368,24 @@ public final class DaggerUserComponent implements UserComponent {
         private void initialize(final VineHotTrackingModule vineHotTrackingModuleParam) {
             // The module is stored first because every factory below except the repository takes
             // it as an argument.
-            this.vineHotTrackingModule = d34.a(vineHotTrackingModuleParam);
+            this.vineHotTrackingModule = Preconditions.checkNotNull(vineHotTrackingModuleParam);
 
             // Reads the outer genericCardRepositoryHelperProvider, so the outer field must be set
             // before this component is built.
             this.vineHotTrackingRepositoryProvider =
-                    a34.a(
+                    DoubleCheck.provider(
                             VineHotTrackingRepositoryFactory.create(genericCardRepositoryHelperProvider));
 
             this.schedulerModule = new SchedulerModule();
 
             this.provideIoSchedulerProvider =
-                    a34.a(IoSchedulerFactory.create(schedulerModule));
+                    DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule));
 
             this.provideUiSchedulerProvider =
-                    a34.a(UiSchedulerFactory.create(schedulerModule));
+                    DoubleCheck.provider(UiSchedulerFactory.create(schedulerModule));
 
             this.provideRefreshUseCaseProvider =
-                    a34.a(
+                    DoubleCheck.provider(
                             VineHotTrackingRefreshUseCaseFactory.create(
                                     vineHotTrackingModule,
                                     vineHotTrackingRepositoryProvider,
@@ -2395,17 +2395,17 @@ public final class DaggerUserComponent implements UserComponent {
             // The increase and decrease ref-count factories receive only the UI scheduler. The
             // refresh and update factories receive both IO and UI.
             this.provideIncreaseRefCountUseCaseProvider =
-                    a34.a(
+                    DoubleCheck.provider(
                             VineHotTrackingIncreaseRefCountFactory.create(
                                     vineHotTrackingModule, vineHotTrackingRepositoryProvider, provideUiSchedulerProvider));
 
             this.provideDecreaseRefCountUseCaseProvider =
-                    a34.a(
+                    DoubleCheck.provider(
                             VineHotTrackingDecreaseRefCountFactory.create(
                                     vineHotTrackingModule, vineHotTrackingRepositoryProvider, provideUiSchedulerProvider));
 
             this.provideUpdateUseCaseProvider =
-                    a34.a(
+                    DoubleCheck.provider(
                             VineHotTrackingUpdateUseCaseFactory.create(
                                     vineHotTrackingModule,
                                     vineHotTrackingRepositoryProvider,
@@ -2415,7 +2415,7 @@ public final class DaggerUserComponent implements UserComponent {
             // Combines the refresh, both ref-count and update providers, so it must stay after all
             // four of them.
             this.createPresenterProvider =
-                    a34.a(
+                    DoubleCheck.provider(
                             VineHotTrackingPresenterFactory.create(
                                     vineHotTrackingModule,
                                     provideRefreshUseCaseProvider,
@@ -3390,45 +3390,45 @@ public final class DaggerUserComponent implements UserComponent {
          * into the factory.
          */
         private void initialize(ComicFavoriteModule module) {
-            comicFavoriteModule = d34.a(module);
+            comicFavoriteModule = Preconditions.checkNotNull(module);
             // A new SchedulerModule is created for each subcomponent instance, so this component's
             // scheduler providers are never shared with the reading history component.
-            provideIoSchedulerProvider = a34.a(IoSchedulerFactory.create(schedulerModule = new SchedulerModule()));
-            provideUiSchedulerProvider = a34.a(UiSchedulerFactory.create(schedulerModule));
+            provideIoSchedulerProvider = DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule = new SchedulerModule()));
+            provideUiSchedulerProvider = DoubleCheck.provider(UiSchedulerFactory.create(schedulerModule));
             // The repository provider comes from the enclosing component. It must be set there
             // before this inner component is constructed, or every use case below captures null.
-            provideComicFavoriteRefreshUseCaseProvider = a34.a(ComicFavoriteModule_ProvideComicFavoriteRefreshUseCaseFactory.create(comicFavoriteModule,
+            provideComicFavoriteRefreshUseCaseProvider = DoubleCheck.provider(ComicFavoriteModule_ProvideComicFavoriteRefreshUseCaseFactory.create(comicFavoriteModule,
                     DaggerUserComponent.this.comicFavoriteRepositoryProvider, provideIoSchedulerProvider,
                     provideUiSchedulerProvider));
-            provideComicFavoriteLoadMoreUseCaseProvider = a34.a(ComicFavoriteModule_ProvideComicFavoriteLoadMoreUseCaseFactory.create(comicFavoriteModule,
+            provideComicFavoriteLoadMoreUseCaseProvider = DoubleCheck.provider(ComicFavoriteModule_ProvideComicFavoriteLoadMoreUseCaseFactory.create(comicFavoriteModule,
                     DaggerUserComponent.this.comicFavoriteRepositoryProvider, provideIoSchedulerProvider,
                     provideUiSchedulerProvider));
             // The local raw alias points to the same object as the field. It is only a shorter
             // handle for the presenter factory on the next statement.
-            Provider getListUseCaseProvider = provideComicFavoriteGetListUseCaseProvider = a34.a(ComicFavoriteModule_ProvideComicFavoriteGetListUseCaseFactory.create(comicFavoriteModule,
+            Provider getListUseCaseProvider = provideComicFavoriteGetListUseCaseProvider = DoubleCheck.provider(ComicFavoriteModule_ProvideComicFavoriteGetListUseCaseFactory.create(comicFavoriteModule,
                     DaggerUserComponent.this.comicFavoriteRepositoryProvider, provideIoSchedulerProvider,
                     provideUiSchedulerProvider));
             // The refresh presenter takes the refresh, load more and get list use cases in this
             // order. All three must already be assigned above.
-            comicFavoriteRefreshPresenterProvider = a34.a(ComicFavoriteRefreshPresenter_Factory.create(provideComicFavoriteRefreshUseCaseProvider,
+            comicFavoriteRefreshPresenterProvider = DoubleCheck.provider(ComicFavoriteRefreshPresenter_Factory.create(provideComicFavoriteRefreshUseCaseProvider,
                     provideComicFavoriteLoadMoreUseCaseProvider, getListUseCaseProvider));
-            provideDeleteComicFavoriteUseCaseProvider = a34.a(ComicFavoriteModule_ProvideDeleteComicFavoriteUseCaseFactory.create(comicFavoriteModule,
+            provideDeleteComicFavoriteUseCaseProvider = DoubleCheck.provider(ComicFavoriteModule_ProvideDeleteComicFavoriteUseCaseFactory.create(comicFavoriteModule,
                     DaggerUserComponent.this.comicFavoriteRepositoryProvider, provideIoSchedulerProvider,
                     provideUiSchedulerProvider));
-            Provider updateReadingHistoryUseCaseProvider = provideUpdateFavoriteReadingHistoryUseCaseProvider = a34.a(ComicFavoriteModule_ProvideUpdateFavoriteReadingHistoryUseCaseFactory.create(comicFavoriteModule,
+            Provider updateReadingHistoryUseCaseProvider = provideUpdateFavoriteReadingHistoryUseCaseProvider = DoubleCheck.provider(ComicFavoriteModule_ProvideUpdateFavoriteReadingHistoryUseCaseFactory.create(comicFavoriteModule,
                     DaggerUserComponent.this.comicFavoriteRepositoryProvider, provideIoSchedulerProvider,
                     provideUiSchedulerProvider));
             // The page presenter depends on the refresh presenter, so the refresh presenter has to
             // be created first.
-            comicFavoritePresenterProvider = a34.a(ComicFavoritePresenter_Factory.create(comicFavoriteRefreshPresenterProvider,
+            comicFavoritePresenterProvider = DoubleCheck.provider(ComicFavoritePresenter_Factory.create(comicFavoriteRefreshPresenterProvider,
                     provideDeleteComicFavoriteUseCaseProvider, provideComicFavoriteGetListUseCaseProvider, updateReadingHistoryUseCaseProvider));
             // The context provider is needed only by the list view. It is created after the
             // presenters because no use case here depends on it.
-            provideContextProvider = a34.a(ComicFavoriteModule_ProvideContextFactory.create(comicFavoriteModule));
+            provideContextProvider = DoubleCheck.provider(ComicFavoriteModule_ProvideContextFactory.create(comicFavoriteModule));
             // The adapter is built from the page presenter and is shared with the list view
             // through this same provider.
-            Provider adapterProvider = comicFavoriteAdapterProvider = a34.a(ComicFavoriteAdapter_Factory.create(comicFavoritePresenterProvider));
-            comicFavoriteRefreshListViewProvider = a34.a(ComicFavoriteRefreshListView_Factory.create(provideContextProvider,
+            Provider adapterProvider = comicFavoriteAdapterProvider = DoubleCheck.provider(ComicFavoriteAdapter_Factory.create(comicFavoritePresenterProvider));
+            comicFavoriteRefreshListViewProvider = DoubleCheck.provider(ComicFavoriteRefreshListView_Factory.create(provideContextProvider,
                     adapterProvider));
         }
 
@@ -3759,31 +3759,31 @@ public final class DaggerUserComponent implements UserComponent {
          * assigned before any factory that receives it.
          */
         private void initialize(ComicReadingHistoryModule module) {
-            provideIoSchedulerProvider = a34.a(IoSchedulerFactory.create(schedulerModule = new SchedulerModule()));
-            provideUiSchedulerProvider = a34.a(UiSchedulerFactory.create(schedulerModule));
+            provideIoSchedulerProvider = DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule = new SchedulerModule()));
+            provideUiSchedulerProvider = DoubleCheck.provider(UiSchedulerFactory.create(schedulerModule));
             // Both list use cases take the repository, then the IO scheduler, then the UI
             // scheduler. The schedulers must be set first.
-            comicReadingRefreshUseCaseProvider = a34.a(ComicReadingRefreshUseCase_Factory.create(DaggerUserComponent.this.comicReadingHistoryRepositoryProvider,
+            comicReadingRefreshUseCaseProvider = DoubleCheck.provider(ComicReadingRefreshUseCase_Factory.create(DaggerUserComponent.this.comicReadingHistoryRepositoryProvider,
                     provideIoSchedulerProvider, provideUiSchedulerProvider));
-            Provider getListUseCaseProvider = comicReadingGetListUseCaseProvider = a34.a(ComicReadingGetListUseCase_Factory.create(DaggerUserComponent.this.comicReadingHistoryRepositoryProvider,
+            Provider getListUseCaseProvider = comicReadingGetListUseCaseProvider = DoubleCheck.provider(ComicReadingGetListUseCase_Factory.create(DaggerUserComponent.this.comicReadingHistoryRepositoryProvider,
                     provideIoSchedulerProvider, provideUiSchedulerProvider));
-            comicReadingHistoryRefreshPresenterProvider = a34.a(ComicReadingHistoryRefreshPresenter_Factory.create(comicReadingRefreshUseCaseProvider,
+            comicReadingHistoryRefreshPresenterProvider = DoubleCheck.provider(ComicReadingHistoryRefreshPresenter_Factory.create(comicReadingRefreshUseCaseProvider,
                     getListUseCaseProvider));
             // comicReadingHistoryModule is first assigned inside this argument list, and the
             // context provider below reads that field. Any step that uses the module must stay
             // after this call.
-            Provider deleteHistoryUseCaseProvider = provideDeleteAlbumHsitoryUseCaseProvider = a34.a(ComicReadingHistoryModule_ProvideDeleteAlbumHsitoryUseCaseFactory.create(comicReadingHistoryModule = d34.a(module),
+            Provider deleteHistoryUseCaseProvider = provideDeleteAlbumHsitoryUseCaseProvider = DoubleCheck.provider(ComicReadingHistoryModule_ProvideDeleteAlbumHsitoryUseCaseFactory.create(comicReadingHistoryModule = Preconditions.checkNotNull(module),
                     DaggerUserComponent.this.comicReadingHistoryRepositoryProvider, provideIoSchedulerProvider,
                     provideUiSchedulerProvider));
             // The page presenter combines the refresh presenter, the delete use case and the get
             // list use case. All three are assigned above.
-            comicReadingHistoryPagePresenterProvider = a34.a(ComicReadingHistoryPagePresenter_Factory.create(comicReadingHistoryRefreshPresenterProvider,
+            comicReadingHistoryPagePresenterProvider = DoubleCheck.provider(ComicReadingHistoryPagePresenter_Factory.create(comicReadingHistoryRefreshPresenterProvider,
                     deleteHistoryUseCaseProvider, comicReadingGetListUseCaseProvider));
             // provideContextProvider is assigned inside this call and reused by the refresh view
             // on the next statement. That view must therefore be built after this line.
-            Provider adapterProvider = comicReadingHistoryAdapterProvider = a34.a(ComicReadingHistoryAdapter_Factory.create(provideContextProvider = a34.a(ComicReadingHistoryModule_ProvideContextFactory.create(comicReadingHistoryModule)),
+            Provider adapterProvider = comicReadingHistoryAdapterProvider = DoubleCheck.provider(ComicReadingHistoryAdapter_Factory.create(provideContextProvider = DoubleCheck.provider(ComicReadingHistoryModule_ProvideContextFactory.create(comicReadingHistoryModule)),
                     comicReadingHistoryPagePresenterProvider));
-            comicReadingHistoryRefreshViewProvider = a34.a(ComicReadingHistoryRefreshView_Factory.create(provideContextProvider,
+            comicReadingHistoryRefreshViewProvider = DoubleCheck.provider(ComicReadingHistoryRefreshView_Factory.create(provideContextProvider,
                     adapterProvider));
         }
 
@@ -4123,26 +4123,26 @@ public final class DaggerUserComponent implements UserComponent {
      * stays null in the factory even if it is assigned afterwards.
      */
     private void initialize(FMCategoryModule module) {
-      this.getFMCategoryLocalDataSourceProvider = a34.a(GetFMCategoryLocalDataSource_Factory.create());
+      this.getFMCategoryLocalDataSourceProvider = DoubleCheck.provider(GetFMCategoryLocalDataSource_Factory.create());
       // genericCardRepositoryHelperProvider comes from the enclosing component, so it must be set
       // there before this inner component is built.
-      this.fMCategoryRepositoryProvider = a34.a(FMCategoryRepository_Factory.create(genericCardRepositoryHelperProvider, getFMCategoryLocalDataSourceProvider));
+      this.fMCategoryRepositoryProvider = DoubleCheck.provider(FMCategoryRepository_Factory.create(genericCardRepositoryHelperProvider, getFMCategoryLocalDataSourceProvider));
       // Each sub-component creates its own SchedulerModule, so the IO and UI schedulers are scoped
       // per component instance and not shared with the outer component.
       this.schedulerModule = new SchedulerModule();
-      this.provideIoSchedulerProvider = a34.a(IoSchedulerFactory.provideIoScheduler(schedulerModule));
-      this.provideUiSchedulerProvider = a34.a(UiSchedulerFactory.provideUiScheduler(schedulerModule));
+      this.provideIoSchedulerProvider = DoubleCheck.provider(IoSchedulerFactory.provideIoScheduler(schedulerModule));
+      this.provideUiSchedulerProvider = DoubleCheck.provider(UiSchedulerFactory.provideUiScheduler(schedulerModule));
       this.fMCategoryTransformerModule = new FMCategoryTransformerModule();
       // The refresh use case receives a Set of transformers that are applied to
       // AdCardListResponse<Card> streams. An empty set still satisfies the dependency.
-      this.provideRefreshUseCaseTransformerProvider = a34.a(FMCategoryTransformerModule_ProvideRefreshUseCaseTransformerFactory.create(fMCategoryTransformerModule));
-      this.fMCategoryRefreshUseCaseProvider = a34.a(FMCategoryRefreshUseCase_Factory.create(fMCategoryRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideRefreshUseCaseTransformerProvider));
-      this.fMCategoryRefreshPresenterProvider = a34.a(FMCategoryRefreshPresenter_Factory.create(fMCategoryRefreshUseCaseProvider));
+      this.provideRefreshUseCaseTransformerProvider = DoubleCheck.provider(FMCategoryTransformerModule_ProvideRefreshUseCaseTransformerFactory.create(fMCategoryTransformerModule));
+      this.fMCategoryRefreshUseCaseProvider = DoubleCheck.provider(FMCategoryRefreshUseCase_Factory.create(fMCategoryRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideRefreshUseCaseTransformerProvider));
+      this.fMCategoryRefreshPresenterProvider = DoubleCheck.provider(FMCategoryRefreshPresenter_Factory.create(fMCategoryRefreshUseCaseProvider));
       // d34.a runs on the passed module before any provider reads it, so providers built below
       // capture this field and not the raw argument.
-      this.fMCategoryModule = d34.a(module);
-      this.provideRefreshDataProvider = a34.a(FMCategoryModule_ProvideRefreshDataFactory.create(fMCategoryModule));
-      this.provideContextProvider = a34.a(FMCategoryModule_ProvideContextFactory.create(fMCategoryModule));
+      this.fMCategoryModule = Preconditions.checkNotNull(module);
+      this.provideRefreshDataProvider = DoubleCheck.provider(FMCategoryModule_ProvideRefreshDataFactory.create(fMCategoryModule));
+      this.provideContextProvider = DoubleCheck.provider(FMCategoryModule_ProvideContextFactory.create(fMCategoryModule));
       // A fresh FMCategoryPresenter_Factory is kept unwrapped by a34.a, so each get() builds a new
       // presenter rather than sharing one. The listener and the adapter each receive their own
       // presenter instance, distinct from the one the fragment gets.
@@ -4150,16 +4150,16 @@ public final class DaggerUserComponent implements UserComponent {
       // The raw (Provider) cast lets the presenter factory stand in for the listener's provider
       // parameter; the adapter's presenter parameter takes the same cast below, so changing either
       // parameter's type must be matched here.
-      this.adFeedBackListenerImplProvider = a34.a(AdFeedBackListenerImpl_Factory.create(provideContextProvider, (Provider) fMCategoryPresenterProvider));
-      this.actionHelperRelatedDataProvider = a34.a(ActionHelperRelatedData_Factory.create(provideRefreshDataProvider, provideContextProvider, adFeedBackListenerImplProvider));
-      this.advertisementReportProvider = a34.a(AdvertisementReport_Factory.create());
-      this.newRecyclerViewAdapterProvider = a34.a(NewRecyclerViewAdapter_Factory.create(actionHelperRelatedDataProvider, advertisementReportProvider, (Provider) fMCategoryPresenterProvider));
-      this.provideLayoutManagerProvider = a34.a(NewsListDeclarations_ProvideLayoutManagerFactory.create(provideContextProvider));
-      this.provideItemAnimatorProvider = a34.a(NewsListDeclarations_ProvideItemAnimatorFactory.create());
-      this.provideItemDecorationProvider = a34.a(NewsListDeclarations_ProvideItemDecorationFactory.create(provideContextProvider));
+      this.adFeedBackListenerImplProvider = DoubleCheck.provider(AdFeedBackListenerImpl_Factory.create(provideContextProvider, (Provider) fMCategoryPresenterProvider));
+      this.actionHelperRelatedDataProvider = DoubleCheck.provider(ActionHelperRelatedData_Factory.create(provideRefreshDataProvider, provideContextProvider, adFeedBackListenerImplProvider));
+      this.advertisementReportProvider = DoubleCheck.provider(AdvertisementReport_Factory.create());
+      this.newRecyclerViewAdapterProvider = DoubleCheck.provider(NewRecyclerViewAdapter_Factory.create(actionHelperRelatedDataProvider, advertisementReportProvider, (Provider) fMCategoryPresenterProvider));
+      this.provideLayoutManagerProvider = DoubleCheck.provider(NewsListDeclarations_ProvideLayoutManagerFactory.create(provideContextProvider));
+      this.provideItemAnimatorProvider = DoubleCheck.provider(NewsListDeclarations_ProvideItemAnimatorFactory.create());
+      this.provideItemDecorationProvider = DoubleCheck.provider(NewsListDeclarations_ProvideItemDecorationFactory.create(provideContextProvider));
       // The adapter provider is cast to a raw Provider to fit the list view factory's parameter type.
       // The list view takes the same scoped adapter instance that is injected into the fragment.
-      this.newsRecyclerViewV2Provider = a34.a(NewsRecyclerViewV2_Factory.create(provideContextProvider, (Provider) newRecyclerViewAdapterProvider, provideLayoutManagerProvider, provideItemAnimatorProvider, provideItemDecorationProvider));
+      this.newsRecyclerViewV2Provider = DoubleCheck.provider(NewsRecyclerViewV2_Factory.create(provideContextProvider, (Provider) newRecyclerViewAdapterProvider, provideLayoutManagerProvider, provideItemAnimatorProvider, provideItemDecorationProvider));
     }
 
     @Override
@@ -4390,45 +4390,45 @@ public final class DaggerUserComponent implements UserComponent {
       // The module is set first here because provideDataProvider reads it at once. In the category
       // component, the module is only assigned once the use cases have been built, since nothing
       // before that point depends on it.
-      this.fMStationModule = d34.a(module);
-      this.provideDataProvider = a34.a(FMStationModule_ProvideDataFactory.create(fMStationModule));
-      this.getMyStationRemoteDataSourceProvider = a34.a(GetMyStationRemoteDataSource_Factory.create());
-      this.getClassificationStationRemoteDataSourceProvider = a34.a(GetClassificationStationRemoteDataSource_Factory.create());
+      this.fMStationModule = Preconditions.checkNotNull(module);
+      this.provideDataProvider = DoubleCheck.provider(FMStationModule_ProvideDataFactory.create(fMStationModule));
+      this.getMyStationRemoteDataSourceProvider = DoubleCheck.provider(GetMyStationRemoteDataSource_Factory.create());
+      this.getClassificationStationRemoteDataSourceProvider = DoubleCheck.provider(GetClassificationStationRemoteDataSource_Factory.create());
       // The station repository merges the shared helper with two remote sources; for each
       // component instance it is a single cached instance that the refresh, load-more, update and
       // ref-count use cases share.
-      this.fMStationRepositoryProvider = a34.a(FMStationRepository_Factory.create(genericCardRepositoryHelperProvider, getMyStationRemoteDataSourceProvider, getClassificationStationRemoteDataSourceProvider));
+      this.fMStationRepositoryProvider = DoubleCheck.provider(FMStationRepository_Factory.create(genericCardRepositoryHelperProvider, getMyStationRemoteDataSourceProvider, getClassificationStationRemoteDataSourceProvider));
       this.schedulerModule = new SchedulerModule();
-      this.provideIoSchedulerProvider = a34.a(IoSchedulerFactory.provideIoScheduler(schedulerModule));
-      this.provideUiSchedulerProvider = a34.a(UiSchedulerFactory.provideUiScheduler(schedulerModule));
+      this.provideIoSchedulerProvider = DoubleCheck.provider(IoSchedulerFactory.provideIoScheduler(schedulerModule));
+      this.provideUiSchedulerProvider = DoubleCheck.provider(UiSchedulerFactory.provideUiScheduler(schedulerModule));
       this.fMStationTransformerModule = new FMStationTransformerModule();
-      this.provideRefreshUseCaseTransformerProvider = a34.a(FMStationTransformerModule_ProvideRefreshUseCaseTransformerFactory.create(fMStationTransformerModule));
-      this.fMStationRefreshUseCaseProvider = a34.a(FMStationRefreshUseCase_Factory.create(fMStationRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideRefreshUseCaseTransformerProvider));
-      this.provideLoadMoreUseCaseTransformerProvider = a34.a(FMStationTransformerModule_ProvideLoadMoreUseCaseTransformerFactory.create(fMStationTransformerModule));
-      this.fMStationLoadMoreUseCaseProvider = a34.a(FMStationLoadMoreUseCase_Factory.create(fMStationRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideLoadMoreUseCaseTransformerProvider));
-      this.provideUpdateUseCaseTransformerProvider = a34.a(FMStationTransformerModule_ProvideUpdateUseCaseTransformerFactory.create(fMStationTransformerModule));
-      this.fMStationUpdateUseCaseProvider = a34.a(FMStationUpdateUseCase_Factory.create(fMStationRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideUpdateUseCaseTransformerProvider));
+      this.provideRefreshUseCaseTransformerProvider = DoubleCheck.provider(FMStationTransformerModule_ProvideRefreshUseCaseTransformerFactory.create(fMStationTransformerModule));
+      this.fMStationRefreshUseCaseProvider = DoubleCheck.provider(FMStationRefreshUseCase_Factory.create(fMStationRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideRefreshUseCaseTransformerProvider));
+      this.provideLoadMoreUseCaseTransformerProvider = DoubleCheck.provider(FMStationTransformerModule_ProvideLoadMoreUseCaseTransformerFactory.create(fMStationTransformerModule));
+      this.fMStationLoadMoreUseCaseProvider = DoubleCheck.provider(FMStationLoadMoreUseCase_Factory.create(fMStationRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideLoadMoreUseCaseTransformerProvider));
+      this.provideUpdateUseCaseTransformerProvider = DoubleCheck.provider(FMStationTransformerModule_ProvideUpdateUseCaseTransformerFactory.create(fMStationTransformerModule));
+      this.fMStationUpdateUseCaseProvider = DoubleCheck.provider(FMStationUpdateUseCase_Factory.create(fMStationRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideUpdateUseCaseTransformerProvider));
       // The refresh presenter holds all three use cases, so refresh, load more and update each run
       // their own transformer set while going through the same repository and schedulers.
-      this.fMStationRefreshPresenterProvider = a34.a(FMStationRefreshPresenter_Factory.create(fMStationRefreshUseCaseProvider, fMStationLoadMoreUseCaseProvider, fMStationUpdateUseCaseProvider));
+      this.fMStationRefreshPresenterProvider = DoubleCheck.provider(FMStationRefreshPresenter_Factory.create(fMStationRefreshUseCaseProvider, fMStationLoadMoreUseCaseProvider, fMStationUpdateUseCaseProvider));
       // The repository provider is passed through a raw (Provider) cast, so the ref-count use cases see
       // it as whatever repository type their factory declares.
-      this.increaseRefCountUseCaseProvider = a34.a(IncreaseRefCountUseCase_Factory.create((Provider) fMStationRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
-      this.decreaseRefCountUseCaseProvider = a34.a(DecreaseRefCountUseCase_Factory.create((Provider) fMStationRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
-      this.provideRefreshDataProvider = a34.a(FMStationModule_ProvideRefreshDataFactory.create(fMStationModule));
-      this.provideContextProvider = a34.a(FMStationModule_ProvideContextFactory.create(fMStationModule));
+      this.increaseRefCountUseCaseProvider = DoubleCheck.provider(IncreaseRefCountUseCase_Factory.create((Provider) fMStationRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
+      this.decreaseRefCountUseCaseProvider = DoubleCheck.provider(DecreaseRefCountUseCase_Factory.create((Provider) fMStationRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
+      this.provideRefreshDataProvider = DoubleCheck.provider(FMStationModule_ProvideRefreshDataFactory.create(fMStationModule));
+      this.provideContextProvider = DoubleCheck.provider(FMStationModule_ProvideContextFactory.create(fMStationModule));
       // As in the category component, this presenter factory is not scoped. The listener and the
       // adapter each get a separate FMStationPresenter, yet all of them hold the same data,
       // refresh presenter and ref-count use cases.
       this.fMStationPresenterProvider = FMStationPresenter_Factory.create(provideDataProvider, fMStationRefreshPresenterProvider, increaseRefCountUseCaseProvider, decreaseRefCountUseCaseProvider);
-      this.adFeedBackListenerImplProvider = a34.a(AdFeedBackListenerImpl_Factory.create(provideContextProvider, (Provider) fMStationPresenterProvider));
-      this.actionHelperRelatedDataProvider = a34.a(ActionHelperRelatedData_Factory.create(provideRefreshDataProvider, provideContextProvider, adFeedBackListenerImplProvider));
-      this.advertisementReportProvider = a34.a(AdvertisementReport_Factory.create());
-      this.newRecyclerViewAdapterProvider = a34.a(NewRecyclerViewAdapter_Factory.create(actionHelperRelatedDataProvider, advertisementReportProvider, (Provider) fMStationPresenterProvider));
-      this.provideLayoutManagerProvider = a34.a(NewsListDeclarations_ProvideLayoutManagerFactory.create(provideContextProvider));
-      this.provideItemAnimatorProvider = a34.a(NewsListDeclarations_ProvideItemAnimatorFactory.create());
-      this.provideItemDecorationProvider = a34.a(NewsListDeclarations_ProvideItemDecorationFactory.create(provideContextProvider));
-      this.newsRecyclerViewV2Provider = a34.a(NewsRecyclerViewV2_Factory.create(provideContextProvider, (Provider) newRecyclerViewAdapterProvider, provideLayoutManagerProvider, provideItemAnimatorProvider, provideItemDecorationProvider));
+      this.adFeedBackListenerImplProvider = DoubleCheck.provider(AdFeedBackListenerImpl_Factory.create(provideContextProvider, (Provider) fMStationPresenterProvider));
+      this.actionHelperRelatedDataProvider = DoubleCheck.provider(ActionHelperRelatedData_Factory.create(provideRefreshDataProvider, provideContextProvider, adFeedBackListenerImplProvider));
+      this.advertisementReportProvider = DoubleCheck.provider(AdvertisementReport_Factory.create());
+      this.newRecyclerViewAdapterProvider = DoubleCheck.provider(NewRecyclerViewAdapter_Factory.create(actionHelperRelatedDataProvider, advertisementReportProvider, (Provider) fMStationPresenterProvider));
+      this.provideLayoutManagerProvider = DoubleCheck.provider(NewsListDeclarations_ProvideLayoutManagerFactory.create(provideContextProvider));
+      this.provideItemAnimatorProvider = DoubleCheck.provider(NewsListDeclarations_ProvideItemAnimatorFactory.create());
+      this.provideItemDecorationProvider = DoubleCheck.provider(NewsListDeclarations_ProvideItemDecorationFactory.create(provideContextProvider));
+      this.newsRecyclerViewV2Provider = DoubleCheck.provider(NewsRecyclerViewV2_Factory.create(provideContextProvider, (Provider) newRecyclerViewAdapterProvider, provideLayoutManagerProvider, provideItemAnimatorProvider, provideItemDecorationProvider));
     }
 
     @Override
@@ -4515,37 +4515,37 @@ public final class DaggerUserComponent implements UserComponent {
          */
         private void initialize(FeedFragmentParams feedFragmentParams) {
             this.myFriendActivitiesModule = new MyFriendActivitiesModule();
-            this.othersProfileFeedRepositoryProvider = a34.a(OthersProfileFeedRepositoryFactory.create(OthersProfileFeedRepositoryModule.create()));
+            this.othersProfileFeedRepositoryProvider = DoubleCheck.provider(OthersProfileFeedRepositoryFactory.create(OthersProfileFeedRepositoryModule.create()));
             this.schedulerModule = new SchedulerModule();
-            this.provideIoSchedulerProvider = a34.a(IoSchedulerFactory.create(this.schedulerModule));
-            this.provideUiSchedulerProvider = a34.a(UiSchedulerFactory.create(this.schedulerModule));
-            this.getRefreshUseCaseProvider = a34.a(MyFriendRefreshUseCaseFactory.create(this.myFriendActivitiesModule, this.othersProfileFeedRepositoryProvider, this.provideIoSchedulerProvider, this.provideUiSchedulerProvider));
-            this.getLoadMoreUseCaseProvider = a34.a(LoadMoreUseCaseFactory.create(this.myFriendActivitiesModule, this.othersProfileFeedRepositoryProvider, this.provideIoSchedulerProvider, this.provideUiSchedulerProvider));
-            this.getRefreshPresenterProvider = a34.a(RefreshPresenterFactory.create(this.myFriendActivitiesModule, this.getRefreshUseCaseProvider, this.getLoadMoreUseCaseProvider));
+            this.provideIoSchedulerProvider = DoubleCheck.provider(IoSchedulerFactory.create(this.schedulerModule));
+            this.provideUiSchedulerProvider = DoubleCheck.provider(UiSchedulerFactory.create(this.schedulerModule));
+            this.getRefreshUseCaseProvider = DoubleCheck.provider(MyFriendRefreshUseCaseFactory.create(this.myFriendActivitiesModule, this.othersProfileFeedRepositoryProvider, this.provideIoSchedulerProvider, this.provideUiSchedulerProvider));
+            this.getLoadMoreUseCaseProvider = DoubleCheck.provider(LoadMoreUseCaseFactory.create(this.myFriendActivitiesModule, this.othersProfileFeedRepositoryProvider, this.provideIoSchedulerProvider, this.provideUiSchedulerProvider));
+            this.getRefreshPresenterProvider = DoubleCheck.provider(RefreshPresenterFactory.create(this.myFriendActivitiesModule, this.getRefreshUseCaseProvider, this.getLoadMoreUseCaseProvider));
             // Assigned before the fetch following task and refresh data providers, both of which
             // read it.
-            this.getProfileModuleDataProvider = a34.a(ProfileModuleDataFactory.create(d34.a(feedFragmentParams)));
+            this.getProfileModuleDataProvider = DoubleCheck.provider(ProfileModuleDataFactory.create(Preconditions.checkNotNull(feedFragmentParams)));
             this.profileDataModule = feedFragmentParams;
             this.profileFeedCommonModule = new ProfileFeedCommonModule();
-            this.getAccuseUserUseCaseProvider = a34.a(AccuseUserUseCaseFactory.create(this.profileFeedCommonModule, this.provideIoSchedulerProvider, this.provideUiSchedulerProvider));
-            this.getCreateFollowingUseCaseProvider = a34.a(FeedCreateFollowingUseCaseFactory.create(this.profileFeedCommonModule, this.provideIoSchedulerProvider, this.provideUiSchedulerProvider));
-            this.getDeleteFollowingUseCaseProvider = a34.a(FeedDeleteFollowingUseCaseFactory.create(this.profileFeedCommonModule, this.provideIoSchedulerProvider, this.provideUiSchedulerProvider));
-            this.getFriendFeedTimeLineCountTaskProvider = a34.a(FriendFeedTimeLineCountTaskFactory.create(this.myFriendActivitiesModule, this.othersProfileFeedRepositoryProvider, this.provideIoSchedulerProvider, this.provideUiSchedulerProvider));
+            this.getAccuseUserUseCaseProvider = DoubleCheck.provider(AccuseUserUseCaseFactory.create(this.profileFeedCommonModule, this.provideIoSchedulerProvider, this.provideUiSchedulerProvider));
+            this.getCreateFollowingUseCaseProvider = DoubleCheck.provider(FeedCreateFollowingUseCaseFactory.create(this.profileFeedCommonModule, this.provideIoSchedulerProvider, this.provideUiSchedulerProvider));
+            this.getDeleteFollowingUseCaseProvider = DoubleCheck.provider(FeedDeleteFollowingUseCaseFactory.create(this.profileFeedCommonModule, this.provideIoSchedulerProvider, this.provideUiSchedulerProvider));
+            this.getFriendFeedTimeLineCountTaskProvider = DoubleCheck.provider(FriendFeedTimeLineCountTaskFactory.create(this.myFriendActivitiesModule, this.othersProfileFeedRepositoryProvider, this.provideIoSchedulerProvider, this.provideUiSchedulerProvider));
             // This task takes the profile module data provider as input, so it depends on the
             // assignment made a few lines above.
-            this.getFetchFollowingTaskProvider = a34.a(FetchFollowingTaskFactory.create(this.myFriendActivitiesModule, this.provideIoSchedulerProvider, this.provideUiSchedulerProvider, this.getProfileModuleDataProvider));
-            this.getContextProvider = a34.a(ContextFactory.create(this.profileDataModule));
-            this.getRefreshDataProvider = a34.a(RefreshDataFactory.create(this.profileDataModule, this.getProfileModuleDataProvider));
-            this.getAdFeedbackListenerImplProvider = a34.a(AdFeedbackListenerFactory.create(this.profileFeedCommonModule, this.getContextProvider));
-            this.actionHelperRelatedDataProvider = a34.a(ActionHelperRelatedData_Factory.create(this.getRefreshDataProvider, this.getContextProvider, this.getAdFeedbackListenerImplProvider));
+            this.getFetchFollowingTaskProvider = DoubleCheck.provider(FetchFollowingTaskFactory.create(this.myFriendActivitiesModule, this.provideIoSchedulerProvider, this.provideUiSchedulerProvider, this.getProfileModuleDataProvider));
+            this.getContextProvider = DoubleCheck.provider(ContextFactory.create(this.profileDataModule));
+            this.getRefreshDataProvider = DoubleCheck.provider(RefreshDataFactory.create(this.profileDataModule, this.getProfileModuleDataProvider));
+            this.getAdFeedbackListenerImplProvider = DoubleCheck.provider(AdFeedbackListenerFactory.create(this.profileFeedCommonModule, this.getContextProvider));
+            this.actionHelperRelatedDataProvider = DoubleCheck.provider(ActionHelperRelatedData_Factory.create(this.getRefreshDataProvider, this.getContextProvider, this.getAdFeedbackListenerImplProvider));
             this.profileFeedAdapterProvider = ProfileFeedAdapterFactory.create(this.getContextProvider, this.actionHelperRelatedDataProvider);
-            this.bindAdapterProvider = a34.a(this.profileFeedAdapterProvider);
+            this.bindAdapterProvider = DoubleCheck.provider(this.profileFeedAdapterProvider);
             this.linearLayoutManagerDeclaration = new ProfileFeedCommonModule.LinearLayoutManagerDeclaration();
             // The linear declaration supplies both the layout manager and the item decoration for
             // this vertical list.
-            this.provideLayoutManagerProvider = a34.a(LinearLayoutManagerFactory.create(this.linearLayoutManagerDeclaration, this.getContextProvider));
-            this.provideItemDecorationProvider = a34.a(LinearItemDecorationFactory.create(this.linearLayoutManagerDeclaration));
-            this.profileFeedRefreshListViewProvider = a34.a(ProfileFeedRefreshListViewFactory.create(this.getContextProvider, this.profileFeedAdapterProvider, this.bindAdapterProvider, this.provideLayoutManagerProvider, this.provideItemDecorationProvider));
+            this.provideLayoutManagerProvider = DoubleCheck.provider(LinearLayoutManagerFactory.create(this.linearLayoutManagerDeclaration, this.getContextProvider));
+            this.provideItemDecorationProvider = DoubleCheck.provider(LinearItemDecorationFactory.create(this.linearLayoutManagerDeclaration));
+            this.profileFeedRefreshListViewProvider = DoubleCheck.provider(ProfileFeedRefreshListViewFactory.create(this.getContextProvider, this.profileFeedAdapterProvider, this.bindAdapterProvider, this.provideLayoutManagerProvider, this.provideItemDecorationProvider));
         }
 
         @Override
@@ -4822,44 +4822,44 @@ public final class DaggerUserComponent implements UserComponent {
             // The profile module data provider is built before the repository on the next-but-one
             // line, because the repository factory takes it as an input; reordering would pass a
             // null provider.
-            this.getProfileModuleDataProvider = a34.a(ProfileModuleDataFactory.create(d34.a(feedFragmentParams)));
+            this.getProfileModuleDataProvider = DoubleCheck.provider(ProfileModuleDataFactory.create(Preconditions.checkNotNull(feedFragmentParams)));
             this.profileDataModule = feedFragmentParams;
             // Uses the outer component's vine repository provider, so this subcomponent shares
             // that provider with every other component created from the same DaggerUserComponent.
-            this.provideMyProfileRepositoryProvider = a34.a(VineProfileRepositoryFactory.create(this.profileVineFeedModule, this.getProfileModuleDataProvider, DaggerUserComponent.this.vineProfileRepositoryFactoryProvider));
+            this.provideMyProfileRepositoryProvider = DoubleCheck.provider(VineProfileRepositoryFactory.create(this.profileVineFeedModule, this.getProfileModuleDataProvider, DaggerUserComponent.this.vineProfileRepositoryFactoryProvider));
             this.schedulerModule = new SchedulerModule();
-            this.provideIoSchedulerProvider = a34.a(IoSchedulerFactory.create(this.schedulerModule));
-            this.provideUiSchedulerProvider = a34.a(UiSchedulerFactory.create(this.schedulerModule));
-            this.getRefreshUseCaseProvider = a34.a(VineRefreshUseCaseFactory.create(this.profileVineFeedModule, this.provideMyProfileRepositoryProvider, this.provideIoSchedulerProvider, this.provideUiSchedulerProvider));
-            this.getLoadMoreUseCaseProvider = a34.a(VineLoadMoreUseCaseFactory.create(this.profileVineFeedModule, this.provideMyProfileRepositoryProvider, this.provideIoSchedulerProvider, this.provideUiSchedulerProvider));
-            this.getRefreshPresenterProvider = a34.a(VineRefreshPresenterFactory.create(this.profileVineFeedModule, this.getRefreshUseCaseProvider, this.getLoadMoreUseCaseProvider));
+            this.provideIoSchedulerProvider = DoubleCheck.provider(IoSchedulerFactory.create(this.schedulerModule));
+            this.provideUiSchedulerProvider = DoubleCheck.provider(UiSchedulerFactory.create(this.schedulerModule));
+            this.getRefreshUseCaseProvider = DoubleCheck.provider(VineRefreshUseCaseFactory.create(this.profileVineFeedModule, this.provideMyProfileRepositoryProvider, this.provideIoSchedulerProvider, this.provideUiSchedulerProvider));
+            this.getLoadMoreUseCaseProvider = DoubleCheck.provider(VineLoadMoreUseCaseFactory.create(this.profileVineFeedModule, this.provideMyProfileRepositoryProvider, this.provideIoSchedulerProvider, this.provideUiSchedulerProvider));
+            this.getRefreshPresenterProvider = DoubleCheck.provider(VineRefreshPresenterFactory.create(this.profileVineFeedModule, this.getRefreshUseCaseProvider, this.getLoadMoreUseCaseProvider));
             // The tab string comes from the same params object stored as profileDataModule one
             // step earlier, so that assignment must stay above this line.
-            this.getProfileTabProvider = a34.a(ProfileTabFactory.create(this.profileDataModule));
+            this.getProfileTabProvider = DoubleCheck.provider(ProfileTabFactory.create(this.profileDataModule));
             this.profileFeedCommonModule = new ProfileFeedCommonModule();
-            this.getAccuseUserUseCaseProvider = a34.a(AccuseUserUseCaseFactory.create(this.profileFeedCommonModule, this.provideIoSchedulerProvider, this.provideUiSchedulerProvider));
-            this.getCreateFollowingUseCaseProvider = a34.a(FeedCreateFollowingUseCaseFactory.create(this.profileFeedCommonModule, this.provideIoSchedulerProvider, this.provideUiSchedulerProvider));
-            this.getDeleteFollowingUseCaseProvider = a34.a(FeedDeleteFollowingUseCaseFactory.create(this.profileFeedCommonModule, this.provideIoSchedulerProvider, this.provideUiSchedulerProvider));
+            this.getAccuseUserUseCaseProvider = DoubleCheck.provider(AccuseUserUseCaseFactory.create(this.profileFeedCommonModule, this.provideIoSchedulerProvider, this.provideUiSchedulerProvider));
+            this.getCreateFollowingUseCaseProvider = DoubleCheck.provider(FeedCreateFollowingUseCaseFactory.create(this.profileFeedCommonModule, this.provideIoSchedulerProvider, this.provideUiSchedulerProvider));
+            this.getDeleteFollowingUseCaseProvider = DoubleCheck.provider(FeedDeleteFollowingUseCaseFactory.create(this.profileFeedCommonModule, this.provideIoSchedulerProvider, this.provideUiSchedulerProvider));
             // The presenter is created from the refresh presenter, profile data, tab and the three
             // user action tasks; all six must be assigned above this line.
-            this.cProfileFeedPresenterProvider = a34.a(CProfileFeedPresenterFactory.create(this.getRefreshPresenterProvider, this.getProfileModuleDataProvider, this.getProfileTabProvider, this.getAccuseUserUseCaseProvider, this.getCreateFollowingUseCaseProvider, this.getDeleteFollowingUseCaseProvider));
-            this.getContextProvider = a34.a(ContextFactory.create(this.profileDataModule));
-            this.getRefreshDataProvider = a34.a(RefreshDataFactory.create(this.profileDataModule, this.getProfileModuleDataProvider));
-            this.getAdFeedbackListenerImplProvider = a34.a(AdFeedbackListenerFactory.create(this.profileFeedCommonModule, this.getContextProvider));
-            this.actionHelperRelatedDataProvider = a34.a(ActionHelperRelatedData_Factory.create(this.getRefreshDataProvider, this.getContextProvider, this.getAdFeedbackListenerImplProvider));
+            this.cProfileFeedPresenterProvider = DoubleCheck.provider(CProfileFeedPresenterFactory.create(this.getRefreshPresenterProvider, this.getProfileModuleDataProvider, this.getProfileTabProvider, this.getAccuseUserUseCaseProvider, this.getCreateFollowingUseCaseProvider, this.getDeleteFollowingUseCaseProvider));
+            this.getContextProvider = DoubleCheck.provider(ContextFactory.create(this.profileDataModule));
+            this.getRefreshDataProvider = DoubleCheck.provider(RefreshDataFactory.create(this.profileDataModule, this.getProfileModuleDataProvider));
+            this.getAdFeedbackListenerImplProvider = DoubleCheck.provider(AdFeedbackListenerFactory.create(this.profileFeedCommonModule, this.getContextProvider));
+            this.actionHelperRelatedDataProvider = DoubleCheck.provider(ActionHelperRelatedData_Factory.create(this.getRefreshDataProvider, this.getContextProvider, this.getAdFeedbackListenerImplProvider));
             this.profileFeedAdapterProvider = ProfileFeedAdapterFactory.create(this.getContextProvider, this.actionHelperRelatedDataProvider);
             // The adapter is wrapped once here and stored separately from the unwrapped factory;
             // both are handed to the list view factory, so the list view sees the wrapped and the
             // unwrapped provider side by side.
-            this.bindAdapterProvider = a34.a(this.profileFeedAdapterProvider);
+            this.bindAdapterProvider = DoubleCheck.provider(this.profileFeedAdapterProvider);
             // The grid declaration supplies both the layout manager and the item decoration, which
             // keeps the two consistent for the grid layout.
             this.gridLayoutManagerDeclaration = new ProfileFeedCommonModule.GridLayoutManagerDeclaration();
-            this.provideLayoutManagerProvider = a34.a(GridLayoutManagerFactory.create(this.gridLayoutManagerDeclaration, this.getContextProvider));
-            this.provideItemDecorationProvider = a34.a(GridItemDecorationFactory.create(this.gridLayoutManagerDeclaration));
+            this.provideLayoutManagerProvider = DoubleCheck.provider(GridLayoutManagerFactory.create(this.gridLayoutManagerDeclaration, this.getContextProvider));
+            this.provideItemDecorationProvider = DoubleCheck.provider(GridItemDecorationFactory.create(this.gridLayoutManagerDeclaration));
             // Built last because it depends on the context, both adapter providers, the layout
             // manager and the item decoration, all of which must already be assigned.
-            this.profileFeedRefreshListViewProvider = a34.a(ProfileFeedRefreshListViewFactory.create(this.getContextProvider, this.profileFeedAdapterProvider, this.bindAdapterProvider, this.provideLayoutManagerProvider, this.provideItemDecorationProvider));
+            this.profileFeedRefreshListViewProvider = DoubleCheck.provider(ProfileFeedRefreshListViewFactory.create(this.getContextProvider, this.profileFeedAdapterProvider, this.bindAdapterProvider, this.provideLayoutManagerProvider, this.provideItemDecorationProvider));
         }
 
         @Override
@@ -5113,19 +5113,19 @@ public final class DaggerUserComponent implements UserComponent {
         private void initialize() {
             this.profilePageModule = new ProfilePageModule();
             this.schedulerModule = new SchedulerModule();
-            this.provideIoSchedulerProvider = a34.a(IoSchedulerFactory.create(this.schedulerModule));
-            this.provideUiSchedulerProvider = a34.a(UiSchedulerFactory.create(this.schedulerModule));
-            this.getAccuseUserUseCaseProvider = a34.a(ProfileAccuseUserUseCaseFactory.create(this.profilePageModule, this.provideIoSchedulerProvider, this.provideUiSchedulerProvider));
-            this.getCreateFollowingUseCaseProvider = a34.a(ProfileCreateFollowingUseCaseFactory.create(this.profilePageModule, this.provideIoSchedulerProvider, this.provideUiSchedulerProvider));
-            this.getDeleteFollowingUseCaseProvider = a34.a(ProfileDeleteFollowingUseCaseFactory.create(this.profilePageModule, this.provideIoSchedulerProvider, this.provideUiSchedulerProvider));
-            this.getGetFollowingStatusUseCaseProvider = a34.a(ProfileGetFollowingStatusUseCaseFactory.create(this.profilePageModule, this.provideIoSchedulerProvider, this.provideUiSchedulerProvider));
-            this.getAddUserToBlackListUseCaseProvider = a34.a(AddToBlackListUseCaseFactory.create(this.profilePageModule, this.provideIoSchedulerProvider, this.provideUiSchedulerProvider));
-            this.getRemoveUserFromBlackListUseCaseProvider = a34.a(ProfileRemoveFromBlackListUseCaseFactory.create(this.profilePageModule, this.provideIoSchedulerProvider, this.provideUiSchedulerProvider));
+            this.provideIoSchedulerProvider = DoubleCheck.provider(IoSchedulerFactory.create(this.schedulerModule));
+            this.provideUiSchedulerProvider = DoubleCheck.provider(UiSchedulerFactory.create(this.schedulerModule));
+            this.getAccuseUserUseCaseProvider = DoubleCheck.provider(ProfileAccuseUserUseCaseFactory.create(this.profilePageModule, this.provideIoSchedulerProvider, this.provideUiSchedulerProvider));
+            this.getCreateFollowingUseCaseProvider = DoubleCheck.provider(ProfileCreateFollowingUseCaseFactory.create(this.profilePageModule, this.provideIoSchedulerProvider, this.provideUiSchedulerProvider));
+            this.getDeleteFollowingUseCaseProvider = DoubleCheck.provider(ProfileDeleteFollowingUseCaseFactory.create(this.profilePageModule, this.provideIoSchedulerProvider, this.provideUiSchedulerProvider));
+            this.getGetFollowingStatusUseCaseProvider = DoubleCheck.provider(ProfileGetFollowingStatusUseCaseFactory.create(this.profilePageModule, this.provideIoSchedulerProvider, this.provideUiSchedulerProvider));
+            this.getAddUserToBlackListUseCaseProvider = DoubleCheck.provider(AddToBlackListUseCaseFactory.create(this.profilePageModule, this.provideIoSchedulerProvider, this.provideUiSchedulerProvider));
+            this.getRemoveUserFromBlackListUseCaseProvider = DoubleCheck.provider(ProfileRemoveFromBlackListUseCaseFactory.create(this.profilePageModule, this.provideIoSchedulerProvider, this.provideUiSchedulerProvider));
             // The repository is created just before the two tasks that read from it; the other use
             // cases here do not depend on it.
-            this.myProfileRepositoryProvider = a34.a(MyProfileRepositoryFactory.create(MyProfileRepositoryModule.create()));
-            this.getUserInfoUseCaseProvider = a34.a(UserInfoUseCaseFactory.create(this.profilePageModule, this.myProfileRepositoryProvider, this.provideIoSchedulerProvider, this.provideUiSchedulerProvider));
-            this.getRecommendedWemediaTaskProvider = a34.a(RecommendedWemediaTaskFactory.create(this.profilePageModule, this.myProfileRepositoryProvider, this.provideIoSchedulerProvider, this.provideUiSchedulerProvider));
+            this.myProfileRepositoryProvider = DoubleCheck.provider(MyProfileRepositoryFactory.create(MyProfileRepositoryModule.create()));
+            this.getUserInfoUseCaseProvider = DoubleCheck.provider(UserInfoUseCaseFactory.create(this.profilePageModule, this.myProfileRepositoryProvider, this.provideIoSchedulerProvider, this.provideUiSchedulerProvider));
+            this.getRecommendedWemediaTaskProvider = DoubleCheck.provider(RecommendedWemediaTaskFactory.create(this.profilePageModule, this.myProfileRepositoryProvider, this.provideIoSchedulerProvider, this.provideUiSchedulerProvider));
         }
 
         @Override
@@ -5381,17 +5381,17 @@ public final class DaggerUserComponent implements UserComponent {
      * cases, then presenter.
      */
     private void initialize(final VineSingleModule module) {
-      this.vineSingleModule = d34.a(module);
-      this.vineDirectRepositoryProvider = a34.a(VineDirectRepositoryFactory.create(genericCardRepositoryHelperProvider));
-      this.provideIoSchedulerProvider = a34.a(IoSchedulerFactory.create(this.schedulerModule = new SchedulerModule()));
-      this.provideUiSchedulerProvider = a34.a(UiSchedulerFactory.create(schedulerModule));
-      this.provideRefreshUseCaseProvider = a34.a(VineSingleRefreshUseCaseFactory.create(vineSingleModule, vineDirectRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
-      this.provideIncreaseRefCountUseCaseProvider = a34.a(VineSingleIncreaseRefCountUseCaseFactory.create(vineSingleModule, vineDirectRepositoryProvider, provideUiSchedulerProvider));
-      this.provideDecreaseRefCountUseCaseProvider = a34.a(VineSingleDecreaseRefCountUseCaseFactory.create(vineSingleModule, vineDirectRepositoryProvider, provideUiSchedulerProvider));
-      this.provideUpdateUseCaseProvider = a34.a(VineSingleUpdateUseCaseFactory.create(vineSingleModule, vineDirectRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
+      this.vineSingleModule = Preconditions.checkNotNull(module);
+      this.vineDirectRepositoryProvider = DoubleCheck.provider(VineDirectRepositoryFactory.create(genericCardRepositoryHelperProvider));
+      this.provideIoSchedulerProvider = DoubleCheck.provider(IoSchedulerFactory.create(this.schedulerModule = new SchedulerModule()));
+      this.provideUiSchedulerProvider = DoubleCheck.provider(UiSchedulerFactory.create(schedulerModule));
+      this.provideRefreshUseCaseProvider = DoubleCheck.provider(VineSingleRefreshUseCaseFactory.create(vineSingleModule, vineDirectRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
+      this.provideIncreaseRefCountUseCaseProvider = DoubleCheck.provider(VineSingleIncreaseRefCountUseCaseFactory.create(vineSingleModule, vineDirectRepositoryProvider, provideUiSchedulerProvider));
+      this.provideDecreaseRefCountUseCaseProvider = DoubleCheck.provider(VineSingleDecreaseRefCountUseCaseFactory.create(vineSingleModule, vineDirectRepositoryProvider, provideUiSchedulerProvider));
+      this.provideUpdateUseCaseProvider = DoubleCheck.provider(VineSingleUpdateUseCaseFactory.create(vineSingleModule, vineDirectRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
       // The presenter factory takes four use cases here, with no load-more argument, so its
       // parameter list differs from the direct variant.
-      this.createPresenterProvider = a34.a(VineSinglePresenterFactory.create(vineSingleModule, provideRefreshUseCaseProvider, provideIncreaseRefCountUseCaseProvider, provideDecreaseRefCountUseCaseProvider, provideUpdateUseCaseProvider));
+      this.createPresenterProvider = DoubleCheck.provider(VineSinglePresenterFactory.create(vineSingleModule, provideRefreshUseCaseProvider, provideIncreaseRefCountUseCaseProvider, provideDecreaseRefCountUseCaseProvider, provideUpdateUseCaseProvider));
     }
 
     private VideoImmersionFragment injectVideoImmersionFragment(VideoImmersionFragment instance) {
@@ -5746,23 +5746,23 @@ public final class DaggerUserComponent implements UserComponent {
      * passes null instead of a provider.
      */
     private void initialize(final VideoImmerseChannelModule module) {
-      this.videoImmerseChannelModule = d34.a(module);
+      this.videoImmerseChannelModule = Preconditions.checkNotNull(module);
       // schedulerModule is assigned inside this call and read on the next line, so the UI
       // scheduler line must stay below this one. Each component creates its own SchedulerModule,
       // and none is shared with the root or the other components.
-      this.provideIoSchedulerProvider = a34.a(IoSchedulerFactory.create(this.schedulerModule = new SchedulerModule()));
-      this.provideUiSchedulerProvider = a34.a(UiSchedulerFactory.create(schedulerModule));
-      this.provideRefreshUseCaseProvider = a34.a(VideoImmerseChannelRefreshUseCaseFactory.create(videoImmerseChannelModule, videoImmerseChannelListRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
-      this.provideLoadMoreUseCaseProvider = a34.a(VideoImmerseChannelLoadMoreUseCaseFactory.create(videoImmerseChannelModule, videoImmerseChannelListRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
+      this.provideIoSchedulerProvider = DoubleCheck.provider(IoSchedulerFactory.create(this.schedulerModule = new SchedulerModule()));
+      this.provideUiSchedulerProvider = DoubleCheck.provider(UiSchedulerFactory.create(schedulerModule));
+      this.provideRefreshUseCaseProvider = DoubleCheck.provider(VideoImmerseChannelRefreshUseCaseFactory.create(videoImmerseChannelModule, videoImmerseChannelListRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
+      this.provideLoadMoreUseCaseProvider = DoubleCheck.provider(VideoImmerseChannelLoadMoreUseCaseFactory.create(videoImmerseChannelModule, videoImmerseChannelListRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
       // These three use cases are built by their own factories from the list repository with both
       // IO and UI schedulers. The other components build ref counting through module-specific
       // factories that take only the UI scheduler.
-      this.increaseRefCountUseCaseProvider = a34.a(IncreaseRefCountUseCase_Factory.create(videoImmerseListRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
-      this.decreaseRefCountUseCaseProvider = a34.a(DecreaseRefCountUseCase_Factory.create(videoImmerseListRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
-      this.fetchUpdatedListUseCaseWrapperForUpdatableCardListRepositoryProvider = a34.a(FetchUpdatedListUseCaseWrapperForUpdatableCardListRepository_Factory.create(videoImmerseListRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
+      this.increaseRefCountUseCaseProvider = DoubleCheck.provider(IncreaseRefCountUseCase_Factory.create(videoImmerseListRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
+      this.decreaseRefCountUseCaseProvider = DoubleCheck.provider(DecreaseRefCountUseCase_Factory.create(videoImmerseListRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
+      this.fetchUpdatedListUseCaseWrapperForUpdatableCardListRepositoryProvider = DoubleCheck.provider(FetchUpdatedListUseCaseWrapperForUpdatableCardListRepository_Factory.create(videoImmerseListRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
       // The presenter is the last to be wired because it takes all five use-case providers; any
       // use case added later has to be assigned above this line.
-      this.createPresenterProvider = a34.a(VideoImmerseChannelPresenterFactory.create(videoImmerseChannelModule, provideRefreshUseCaseProvider, provideLoadMoreUseCaseProvider, increaseRefCountUseCaseProvider, decreaseRefCountUseCaseProvider, fetchUpdatedListUseCaseWrapperForUpdatableCardListRepositoryProvider));
+      this.createPresenterProvider = DoubleCheck.provider(VideoImmerseChannelPresenterFactory.create(videoImmerseChannelModule, provideRefreshUseCaseProvider, provideLoadMoreUseCaseProvider, increaseRefCountUseCaseProvider, decreaseRefCountUseCaseProvider, fetchUpdatedListUseCaseWrapperForUpdatableCardListRepositoryProvider));
     }
 
     /**
@@ -5818,17 +5818,17 @@ public final class DaggerUserComponent implements UserComponent {
      * scheduler provider is created and must exist before the UI scheduler line.
      */
     private void initialize(final VideoImmerseModule module) {
-      this.videoImmerseModule = d34.a(module);
-      this.provideIoSchedulerProvider = a34.a(IoSchedulerFactory.create(this.schedulerModule = new SchedulerModule()));
-      this.provideUiSchedulerProvider = a34.a(UiSchedulerFactory.create(schedulerModule));
-      this.provideRefreshUseCaseProvider = a34.a(VideoImmerseRefreshUseCaseFactory.create(videoImmerseModule, videoImmerseListRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
-      this.provideLoadMoreUseCaseProvider = a34.a(VideoImmerseLoadMoreUseCaseFactory.create(videoImmerseModule, videoImmerseListRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
+      this.videoImmerseModule = Preconditions.checkNotNull(module);
+      this.provideIoSchedulerProvider = DoubleCheck.provider(IoSchedulerFactory.create(this.schedulerModule = new SchedulerModule()));
+      this.provideUiSchedulerProvider = DoubleCheck.provider(UiSchedulerFactory.create(schedulerModule));
+      this.provideRefreshUseCaseProvider = DoubleCheck.provider(VideoImmerseRefreshUseCaseFactory.create(videoImmerseModule, videoImmerseListRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
+      this.provideLoadMoreUseCaseProvider = DoubleCheck.provider(VideoImmerseLoadMoreUseCaseFactory.create(videoImmerseModule, videoImmerseListRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
       // Ref-count use cases here receive only the UI scheduler; refresh, load-more and update
       // receive both.
-      this.provideIncreaseRefCountUseCaseProvider = a34.a(VideoImmerseIncreaseRefCountUseCaseFactory.create(videoImmerseModule, videoImmerseListRepositoryProvider, provideUiSchedulerProvider));
-      this.provideDecreaseRefCountUseCaseProvider = a34.a(VideoImmerseDecreaseRefCountUseCaseFactory.create(videoImmerseModule, videoImmerseListRepositoryProvider, provideUiSchedulerProvider));
-      this.provideUpdateUseCaseProvider = a34.a(VideoImmerseUpdateUseCaseFactory.create(videoImmerseModule, videoImmerseListRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
-      this.createPresenterProvider = a34.a(VideoImmersePresenterFactory.create(videoImmerseModule, provideRefreshUseCaseProvider, provideLoadMoreUseCaseProvider, provideIncreaseRefCountUseCaseProvider, provideDecreaseRefCountUseCaseProvider, provideUpdateUseCaseProvider));
+      this.provideIncreaseRefCountUseCaseProvider = DoubleCheck.provider(VideoImmerseIncreaseRefCountUseCaseFactory.create(videoImmerseModule, videoImmerseListRepositoryProvider, provideUiSchedulerProvider));
+      this.provideDecreaseRefCountUseCaseProvider = DoubleCheck.provider(VideoImmerseDecreaseRefCountUseCaseFactory.create(videoImmerseModule, videoImmerseListRepositoryProvider, provideUiSchedulerProvider));
+      this.provideUpdateUseCaseProvider = DoubleCheck.provider(VideoImmerseUpdateUseCaseFactory.create(videoImmerseModule, videoImmerseListRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
+      this.createPresenterProvider = DoubleCheck.provider(VideoImmersePresenterFactory.create(videoImmerseModule, provideRefreshUseCaseProvider, provideLoadMoreUseCaseProvider, provideIncreaseRefCountUseCaseProvider, provideDecreaseRefCountUseCaseProvider, provideUpdateUseCaseProvider));
     }
 
     /**
@@ -5881,18 +5881,18 @@ public final class DaggerUserComponent implements UserComponent {
      * The repository provider is created first because every use-case factory below takes it.
      */
     private void initialize(final VineDirectModule module) {
-      this.vineDirectModule = d34.a(module);
+      this.vineDirectModule = Preconditions.checkNotNull(module);
       // This component creates its own repository provider, separate from the one
       // VineSingleComponentImpl creates from the same helper.
-      this.vineDirectRepositoryProvider = a34.a(VineDirectRepositoryFactory.create(genericCardRepositoryHelperProvider));
-      this.provideIoSchedulerProvider = a34.a(IoSchedulerFactory.create(this.schedulerModule = new SchedulerModule()));
-      this.provideUiSchedulerProvider = a34.a(UiSchedulerFactory.create(schedulerModule));
-      this.provideRefreshUseCaseProvider = a34.a(VineDirectRefreshUseCaseFactory.create(vineDirectModule, vineDirectRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
-      this.provideLoadMoreUseCaseProvider = a34.a(VineDirectLoadMoreUseCaseFactory.create(vineDirectModule, vineDirectRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
-      this.provideIncreaseRefCountUseCaseProvider = a34.a(VineDirectIncreaseRefCountUseCaseFactory.create(vineDirectModule, vineDirectRepositoryProvider, provideUiSchedulerProvider));
-      this.provideDecreaseRefCountUseCaseProvider = a34.a(VineDirectDecreaseRefCountUseCaseFactory.create(vineDirectModule, vineDirectRepositoryProvider, provideUiSchedulerProvider));
-      this.provideUpdateUseCaseProvider = a34.a(VineDirectUpdateUseCaseFactory.create(vineDirectModule, vineDirectRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
-      this.createPresenterProvider = a34.a(VineDirectPresenterFactory.create(vineDirectModule, provideRefreshUseCaseProvider, provideLoadMoreUseCaseProvider, provideIncreaseRefCountUseCaseProvider, provideDecreaseRefCountUseCaseProvider, provideUpdateUseCaseProvider));
+      this.vineDirectRepositoryProvider = DoubleCheck.provider(VineDirectRepositoryFactory.create(genericCardRepositoryHelperProvider));
+      this.provideIoSchedulerProvider = DoubleCheck.provider(IoSchedulerFactory.create(this.schedulerModule = new SchedulerModule()));
+      this.provideUiSchedulerProvider = DoubleCheck.provider(UiSchedulerFactory.create(schedulerModule));
+      this.provideRefreshUseCaseProvider = DoubleCheck.provider(VineDirectRefreshUseCaseFactory.create(vineDirectModule, vineDirectRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
+      this.provideLoadMoreUseCaseProvider = DoubleCheck.provider(VineDirectLoadMoreUseCaseFactory.create(vineDirectModule, vineDirectRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
+      this.provideIncreaseRefCountUseCaseProvider = DoubleCheck.provider(VineDirectIncreaseRefCountUseCaseFactory.create(vineDirectModule, vineDirectRepositoryProvider, provideUiSchedulerProvider));
+      this.provideDecreaseRefCountUseCaseProvider = DoubleCheck.provider(VineDirectDecreaseRefCountUseCaseFactory.create(vineDirectModule, vineDirectRepositoryProvider, provideUiSchedulerProvider));
+      this.provideUpdateUseCaseProvider = DoubleCheck.provider(VineDirectUpdateUseCaseFactory.create(vineDirectModule, vineDirectRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
+      this.createPresenterProvider = DoubleCheck.provider(VineDirectPresenterFactory.create(vineDirectModule, provideRefreshUseCaseProvider, provideLoadMoreUseCaseProvider, provideIncreaseRefCountUseCaseProvider, provideDecreaseRefCountUseCaseProvider, provideUpdateUseCaseProvider));
     }
 
     /**
@@ -5952,25 +5952,25 @@ public final class DaggerUserComponent implements UserComponent {
      * consumes it.
      */
     private void initialize(final VineChannelModule module) {
-      this.vineChannelModule = d34.a(module);
-      this.provideGenericRepositoryHelperProvider = a34.a(VineChannelRepositoryHelperFactory.create(vineChannelModule));
+      this.vineChannelModule = Preconditions.checkNotNull(module);
+      this.provideGenericRepositoryHelperProvider = DoubleCheck.provider(VineChannelRepositoryHelperFactory.create(vineChannelModule));
       // The local, remote and offline data sources and the repository factory come from the root
       // component, so they must be set there before this component is constructed.
-      this.provideNormalChannelRepositoryProvider = a34.a(VineChannelNormalChannelRepositoryFactory.create(vineChannelModule, normalChannelRepositoryFactoryProvider, normalChannelLocalDataSourceProvider, normalChannelRemoteDataSourceProvider, normalChannelOfflineDataSourceProvider, provideGenericRepositoryHelperProvider));
-      this.provideIoSchedulerProvider = a34.a(IoSchedulerFactory.create(this.schedulerModule = new SchedulerModule()));
-      this.provideUiSchedulerProvider = a34.a(UiSchedulerFactory.create(schedulerModule));
-      this.provideRefreshUseCaseProvider = a34.a(VineChannelRefreshUseCaseFactory.create(vineChannelModule, provideNormalChannelRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
-      this.provideLoadMoreUseCaseProvider = a34.a(VineChannelLoadMoreUseCaseFactory.create(vineChannelModule, provideNormalChannelRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
+      this.provideNormalChannelRepositoryProvider = DoubleCheck.provider(VineChannelNormalChannelRepositoryFactory.create(vineChannelModule, normalChannelRepositoryFactoryProvider, normalChannelLocalDataSourceProvider, normalChannelRemoteDataSourceProvider, normalChannelOfflineDataSourceProvider, provideGenericRepositoryHelperProvider));
+      this.provideIoSchedulerProvider = DoubleCheck.provider(IoSchedulerFactory.create(this.schedulerModule = new SchedulerModule()));
+      this.provideUiSchedulerProvider = DoubleCheck.provider(UiSchedulerFactory.create(schedulerModule));
+      this.provideRefreshUseCaseProvider = DoubleCheck.provider(VineChannelRefreshUseCaseFactory.create(vineChannelModule, provideNormalChannelRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
+      this.provideLoadMoreUseCaseProvider = DoubleCheck.provider(VineChannelLoadMoreUseCaseFactory.create(vineChannelModule, provideNormalChannelRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
       // Reading the cache runs on the same repository and schedulers as refresh, so cached and
       // fetched cards come from one repository instance per provider.
-      this.provideReadCacheUseCaseProvider = a34.a(VineChannelReadCacheUseCaseFactory.create(vineChannelModule, provideNormalChannelRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
-      this.provideIncreaseRefCountUseCaseProvider = a34.a(VineChannelIncreaseRefCountUseCaseFactory.create(vineChannelModule, provideNormalChannelRepositoryProvider, provideUiSchedulerProvider));
-      this.provideDecreaseRefCountUseCaseProvider = a34.a(VineChannelDecreaseRefCountUseCaseFactory.create(vineChannelModule, provideNormalChannelRepositoryProvider, provideUiSchedulerProvider));
-      this.provideUpdateUseCaseProvider = a34.a(VineChannelUpdateUseCaseFactory.create(vineChannelModule, provideNormalChannelRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
+      this.provideReadCacheUseCaseProvider = DoubleCheck.provider(VineChannelReadCacheUseCaseFactory.create(vineChannelModule, provideNormalChannelRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
+      this.provideIncreaseRefCountUseCaseProvider = DoubleCheck.provider(VineChannelIncreaseRefCountUseCaseFactory.create(vineChannelModule, provideNormalChannelRepositoryProvider, provideUiSchedulerProvider));
+      this.provideDecreaseRefCountUseCaseProvider = DoubleCheck.provider(VineChannelDecreaseRefCountUseCaseFactory.create(vineChannelModule, provideNormalChannelRepositoryProvider, provideUiSchedulerProvider));
+      this.provideUpdateUseCaseProvider = DoubleCheck.provider(VineChannelUpdateUseCaseFactory.create(vineChannelModule, provideNormalChannelRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
       // Seven arguments in a fixed positional order; swapping two providers of the same type, such
       // as the increase and decrease ref-count ones, would still compile but wire them the wrong
       // way round.
-      this.createPresenterProvider = a34.a(VineChannelPresenterFactory.create(vineChannelModule, provideRefreshUseCaseProvider, provideLoadMoreUseCaseProvider, provideReadCacheUseCaseProvider, provideIncreaseRefCountUseCaseProvider, provideDecreaseRefCountUseCaseProvider, provideUpdateUseCaseProvider));
+      this.createPresenterProvider = DoubleCheck.provider(VineChannelPresenterFactory.create(vineChannelModule, provideRefreshUseCaseProvider, provideLoadMoreUseCaseProvider, provideReadCacheUseCaseProvider, provideIncreaseRefCountUseCaseProvider, provideDecreaseRefCountUseCaseProvider, provideUpdateUseCaseProvider));
     }
 
     private VideoImmersionFragment injectVideoImmersionFragment(VideoImmersionFragment instance) {
@@ -6024,20 +6024,20 @@ public final class DaggerUserComponent implements UserComponent {
      * use case, and schedulerModule must be set before the UI scheduler line.
      */
     private void initialize(final VineVideoCollectionModule module) {
-      this.vineVideoCollectionModule = d34.a(module);
-      this.provideGenericRepositoryHelperProvider = a34.a(VineVideoCollectionRepositoryHelperFactory.create(vineVideoCollectionModule));
-      this.provideNormalChannelRepositoryProvider = a34.a(VineVideoCollectionNormalChannelRepositoryFactory.create(vineVideoCollectionModule, normalChannelRepositoryFactoryProvider, normalChannelLocalDataSourceProvider, normalChannelRemoteDataSourceProvider, normalChannelOfflineDataSourceProvider, provideGenericRepositoryHelperProvider));
-      this.provideIoSchedulerProvider = a34.a(IoSchedulerFactory.create(this.schedulerModule = new SchedulerModule()));
-      this.provideUiSchedulerProvider = a34.a(UiSchedulerFactory.create(schedulerModule));
-      this.provideRefreshUseCaseProvider = a34.a(VineVideoCollectionRefreshUseCaseFactory.create(vineVideoCollectionModule, provideNormalChannelRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
-      this.provideLoadMoreUseCaseProvider = a34.a(VineVideoCollectionLoadMoreUseCaseFactory.create(vineVideoCollectionModule, provideNormalChannelRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
-      this.provideReadCacheUseCaseProvider = a34.a(VineVideoCollectionReadCacheUseCaseFactory.create(vineVideoCollectionModule, provideNormalChannelRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
-      this.provideIncreaseRefCountUseCaseProvider = a34.a(VineVideoCollectionIncreaseRefCountUseCaseFactory.create(vineVideoCollectionModule, provideNormalChannelRepositoryProvider, provideUiSchedulerProvider));
-      this.provideDecreaseRefCountUseCaseProvider = a34.a(VineVideoCollectionDecreaseRefCountUseCaseFactory.create(vineVideoCollectionModule, provideNormalChannelRepositoryProvider, provideUiSchedulerProvider));
-      this.provideUpdateUseCaseProvider = a34.a(VineVideoCollectionUpdateUseCaseFactory.create(vineVideoCollectionModule, provideNormalChannelRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
+      this.vineVideoCollectionModule = Preconditions.checkNotNull(module);
+      this.provideGenericRepositoryHelperProvider = DoubleCheck.provider(VineVideoCollectionRepositoryHelperFactory.create(vineVideoCollectionModule));
+      this.provideNormalChannelRepositoryProvider = DoubleCheck.provider(VineVideoCollectionNormalChannelRepositoryFactory.create(vineVideoCollectionModule, normalChannelRepositoryFactoryProvider, normalChannelLocalDataSourceProvider, normalChannelRemoteDataSourceProvider, normalChannelOfflineDataSourceProvider, provideGenericRepositoryHelperProvider));
+      this.provideIoSchedulerProvider = DoubleCheck.provider(IoSchedulerFactory.create(this.schedulerModule = new SchedulerModule()));
+      this.provideUiSchedulerProvider = DoubleCheck.provider(UiSchedulerFactory.create(schedulerModule));
+      this.provideRefreshUseCaseProvider = DoubleCheck.provider(VineVideoCollectionRefreshUseCaseFactory.create(vineVideoCollectionModule, provideNormalChannelRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
+      this.provideLoadMoreUseCaseProvider = DoubleCheck.provider(VineVideoCollectionLoadMoreUseCaseFactory.create(vineVideoCollectionModule, provideNormalChannelRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
+      this.provideReadCacheUseCaseProvider = DoubleCheck.provider(VineVideoCollectionReadCacheUseCaseFactory.create(vineVideoCollectionModule, provideNormalChannelRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
+      this.provideIncreaseRefCountUseCaseProvider = DoubleCheck.provider(VineVideoCollectionIncreaseRefCountUseCaseFactory.create(vineVideoCollectionModule, provideNormalChannelRepositoryProvider, provideUiSchedulerProvider));
+      this.provideDecreaseRefCountUseCaseProvider = DoubleCheck.provider(VineVideoCollectionDecreaseRefCountUseCaseFactory.create(vineVideoCollectionModule, provideNormalChannelRepositoryProvider, provideUiSchedulerProvider));
+      this.provideUpdateUseCaseProvider = DoubleCheck.provider(VineVideoCollectionUpdateUseCaseFactory.create(vineVideoCollectionModule, provideNormalChannelRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
       // Positional order here must match the channel variant's presenter factory: refresh,
       // load-more, read-cache, increase, decrease, update.
-      this.createPresenterProvider = a34.a(VineVideoCollectionPresenterFactory.create(vineVideoCollectionModule, provideRefreshUseCaseProvider, provideLoadMoreUseCaseProvider, provideReadCacheUseCaseProvider, provideIncreaseRefCountUseCaseProvider, provideDecreaseRefCountUseCaseProvider, provideUpdateUseCaseProvider));
+      this.createPresenterProvider = DoubleCheck.provider(VineVideoCollectionPresenterFactory.create(vineVideoCollectionModule, provideRefreshUseCaseProvider, provideLoadMoreUseCaseProvider, provideReadCacheUseCaseProvider, provideIncreaseRefCountUseCaseProvider, provideDecreaseRefCountUseCaseProvider, provideUpdateUseCaseProvider));
     }
 
     private VideoImmersionFragment injectVideoImmersionFragment(VideoImmersionFragment instance) {
@@ -6109,63 +6109,63 @@ public final class DaggerUserComponent implements UserComponent {
             // Each component creates its own SchedulerModule, so scheduler bindings are not shared
             // between components.
             this.schedulerModule = new SchedulerModule();
-            this.provideIoSchedulerProvider = a34.a(IoSchedulerFactory.create(schedulerModule));
+            this.provideIoSchedulerProvider = DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule));
 
-            this.provideUiSchedulerProvider = a34.a(UiSchedulerFactory.create(schedulerModule));
+            this.provideUiSchedulerProvider = DoubleCheck.provider(UiSchedulerFactory.create(schedulerModule));
 
-            this.provideReadCacheUseCaseTransformerProvider = a34.a(TestOppoModule_ProvideReadCacheUseCaseTransformerFactory.create(testOppoModule));
+            this.provideReadCacheUseCaseTransformerProvider = DoubleCheck.provider(TestOppoModule_ProvideReadCacheUseCaseTransformerFactory.create(testOppoModule));
 
             // The repository factory is created inline and cast to the raw Provider type to fit the
             // parameter. The refresh and load-more use cases below each call create() separately,
             // so these three do not hold a single shared provider object.
-            this.readCardCacheUseCaseProvider = a34.a(ReadCardCacheUseCase_Factory.create((Provider) TestingOppoListRepository_Factory.create(), provideIoSchedulerProvider,
+            this.readCardCacheUseCaseProvider = DoubleCheck.provider(ReadCardCacheUseCase_Factory.create((Provider) TestingOppoListRepository_Factory.create(), provideIoSchedulerProvider,
                     provideUiSchedulerProvider, provideReadCacheUseCaseTransformerProvider));
 
-            this.provideRefreshUseCaseProvider = a34.a(TestOppoModule_ProvideRefreshUseCaseFactory.create(testOppoModule, TestingOppoListRepository_Factory.create(),
+            this.provideRefreshUseCaseProvider = DoubleCheck.provider(TestOppoModule_ProvideRefreshUseCaseFactory.create(testOppoModule, TestingOppoListRepository_Factory.create(),
                     provideIoSchedulerProvider, provideUiSchedulerProvider));
 
-            this.provideLoadMoreUseCaseProvider = a34.a(TestOppoModule_ProvideLoadMoreUseCaseFactory.create(testOppoModule, TestingOppoListRepository_Factory.create(),
+            this.provideLoadMoreUseCaseProvider = DoubleCheck.provider(TestOppoModule_ProvideLoadMoreUseCaseFactory.create(testOppoModule, TestingOppoListRepository_Factory.create(),
                     provideIoSchedulerProvider, provideUiSchedulerProvider));
 
             // Needs the cache, refresh and load-more bindings, so it must come after all three.
-            this.provideRefreshPresenterProvider = a34.a(TestOppoModule_ProvideRefreshPresenterFactory.create(testOppoModule, readCardCacheUseCaseProvider,
+            this.provideRefreshPresenterProvider = DoubleCheck.provider(TestOppoModule_ProvideRefreshPresenterFactory.create(testOppoModule, readCardCacheUseCaseProvider,
                     provideRefreshUseCaseProvider, provideLoadMoreUseCaseProvider));
 
             // This is the only presenter binding left unwrapped by a34.a, unlike the Ad and
             // news-list components.
             this.testOppoListPresenterProvider = TestOppoListPresenter_Factory.create(provideRefreshPresenterProvider);
 
-            this.provideContextProvider = a34.a(TestOppoModule_ProvideContextFactory.create(testOppoModule));
+            this.provideContextProvider = DoubleCheck.provider(TestOppoModule_ProvideContextFactory.create(testOppoModule));
 
-            this.provideRefreshDataProvider = a34.a(TestOppoModule_ProvideRefreshDataFactory.create(testOppoModule));
+            this.provideRefreshDataProvider = DoubleCheck.provider(TestOppoModule_ProvideRefreshDataFactory.create(testOppoModule));
 
             // The raw cast lets the concrete presenter factory stand in where the listener factory
             // expects its own provider type.
-            this.adFeedBackListenerImplProvider = a34.a(AdFeedBackListenerImpl_Factory.create(provideContextProvider, (Provider) testOppoListPresenterProvider));
+            this.adFeedBackListenerImplProvider = DoubleCheck.provider(AdFeedBackListenerImpl_Factory.create(provideContextProvider, (Provider) testOppoListPresenterProvider));
 
             // Depends on the context, refresh data and feedback listener, which are all assigned
             // above.
-            this.actionHelperRelatedDataProvider = a34.a(ActionHelperRelatedData_Factory.create(provideRefreshDataProvider,
+            this.actionHelperRelatedDataProvider = DoubleCheck.provider(ActionHelperRelatedData_Factory.create(provideRefreshDataProvider,
                     provideContextProvider, adFeedBackListenerImplProvider));
 
-            this.advertisementReportProvider = a34.a(AdvertisementReport_Factory.create());
+            this.advertisementReportProvider = DoubleCheck.provider(AdvertisementReport_Factory.create());
 
             // The adapter takes the presenter binding directly. A change to how the presenter is
             // provided therefore also reaches the adapter, not only the fragment.
-            this.newRecyclerViewAdapterProvider = a34.a(NewRecyclerViewAdapter_Factory.create(actionHelperRelatedDataProvider,
+            this.newRecyclerViewAdapterProvider = DoubleCheck.provider(NewRecyclerViewAdapter_Factory.create(actionHelperRelatedDataProvider,
                     advertisementReportProvider, (Provider) testOppoListPresenterProvider));
 
             // The layout manager and item decoration both need the context provider, so they must
             // stay after it.
-            this.provideLayoutManagerProvider = a34.a(NewsListDeclarations_ProvideLayoutManagerFactory.create(provideContextProvider));
+            this.provideLayoutManagerProvider = DoubleCheck.provider(NewsListDeclarations_ProvideLayoutManagerFactory.create(provideContextProvider));
 
-            this.provideItemAnimatorProvider = a34.a(NewsListDeclarations_ProvideItemAnimatorFactory.create());
+            this.provideItemAnimatorProvider = DoubleCheck.provider(NewsListDeclarations_ProvideItemAnimatorFactory.create());
 
-            this.provideItemDecorationProvider = a34.a(NewsListDeclarations_ProvideItemDecorationFactory.create(provideContextProvider));
+            this.provideItemDecorationProvider = DoubleCheck.provider(NewsListDeclarations_ProvideItemDecorationFactory.create(provideContextProvider));
 
             // The list view is built last because it needs the adapter and all three RecyclerView
             // parts.
-            this.newsRecyclerViewV2Provider = a34.a(NewsRecyclerViewV2_Factory.create(provideContextProvider, (Provider) newRecyclerViewAdapterProvider,
+            this.newsRecyclerViewV2Provider = DoubleCheck.provider(NewsRecyclerViewV2_Factory.create(provideContextProvider, (Provider) newRecyclerViewAdapterProvider,
                     provideLayoutManagerProvider, provideItemAnimatorProvider, provideItemDecorationProvider));
         }
 
@@ -6224,54 +6224,54 @@ public final class DaggerUserComponent implements UserComponent {
             this.testAdModule = NonNullChecker.checkNotNull(testAdModuleParam);
 
             this.schedulerModule = new SchedulerModule();
-            this.provideIoSchedulerProvider = a34.a(IoSchedulerFactory.create(schedulerModule));
+            this.provideIoSchedulerProvider = DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule));
 
-            this.provideUiSchedulerProvider = a34.a(UiSchedulerFactory.create(schedulerModule));
+            this.provideUiSchedulerProvider = DoubleCheck.provider(UiSchedulerFactory.create(schedulerModule));
 
-            this.provideReadCacheUseCaseTransformerProvider = a34.a(TestAdModule_ProvideReadCacheUseCaseTransformerFactory.create(testAdModule));
+            this.provideReadCacheUseCaseTransformerProvider = DoubleCheck.provider(TestAdModule_ProvideReadCacheUseCaseTransformerFactory.create(testAdModule));
 
             // Reads testingAdListRepositoryProvider from the enclosing DaggerUserComponent. Its
             // current value is captured here, so a later reassignment on the root does not reach
             // this component.
-            this.readCardCacheUseCaseProvider = a34.a(ReadCardCacheUseCase_Factory.create(testingAdListRepositoryProvider, provideIoSchedulerProvider,
+            this.readCardCacheUseCaseProvider = DoubleCheck.provider(ReadCardCacheUseCase_Factory.create(testingAdListRepositoryProvider, provideIoSchedulerProvider,
                     provideUiSchedulerProvider, provideReadCacheUseCaseTransformerProvider));
 
-            this.provideRefreshUseCaseProvider = a34.a(TestAdModule_ProvideRefreshUseCaseFactory.create(testAdModule, testingAdListRepositoryProvider,
+            this.provideRefreshUseCaseProvider = DoubleCheck.provider(TestAdModule_ProvideRefreshUseCaseFactory.create(testAdModule, testingAdListRepositoryProvider,
                     provideIoSchedulerProvider, provideUiSchedulerProvider));
 
-            this.provideLoadMoreUseCaseProvider = a34.a(TestAdModule_ProvideLoadMoreUseCaseFactory.create(testAdModule, testingAdListRepositoryProvider,
+            this.provideLoadMoreUseCaseProvider = DoubleCheck.provider(TestAdModule_ProvideLoadMoreUseCaseFactory.create(testAdModule, testingAdListRepositoryProvider,
                     provideIoSchedulerProvider, provideUiSchedulerProvider));
 
-            this.provideRefreshPresenterProvider = a34.a(TestAdModule_ProvideRefreshPresenterFactory.create(testAdModule, readCardCacheUseCaseProvider,
+            this.provideRefreshPresenterProvider = DoubleCheck.provider(TestAdModule_ProvideRefreshPresenterFactory.create(testAdModule, readCardCacheUseCaseProvider,
                     provideRefreshUseCaseProvider, provideLoadMoreUseCaseProvider));
 
             // Wrapped by a34.a, and the fragment obtains its presenter through this same provider
             // at injection time. This differs from the Oppo component, which builds the presenter
             // with `new`.
-            this.testAdListPresenterProvider = a34.a(TestAdListPresenter_Factory.create(provideRefreshPresenterProvider));
+            this.testAdListPresenterProvider = DoubleCheck.provider(TestAdListPresenter_Factory.create(provideRefreshPresenterProvider));
 
-            this.provideContextProvider = a34.a(TestAdModule_ProvideContextFactory.create(testAdModule));
+            this.provideContextProvider = DoubleCheck.provider(TestAdModule_ProvideContextFactory.create(testAdModule));
 
-            this.provideRefreshDataProvider = a34.a(TestAdModule_ProvideRefreshDataFactory.create(testAdModule));
+            this.provideRefreshDataProvider = DoubleCheck.provider(TestAdModule_ProvideRefreshDataFactory.create(testAdModule));
 
             // The feedback listener and the adapter both receive this same presenter provider.
-            this.adFeedBackListenerImplProvider = a34.a(AdFeedBackListenerImpl_Factory.create(provideContextProvider, (Provider) testAdListPresenterProvider));
+            this.adFeedBackListenerImplProvider = DoubleCheck.provider(AdFeedBackListenerImpl_Factory.create(provideContextProvider, (Provider) testAdListPresenterProvider));
 
-            this.actionHelperRelatedDataProvider = a34.a(ActionHelperRelatedData_Factory.create(provideRefreshDataProvider,
+            this.actionHelperRelatedDataProvider = DoubleCheck.provider(ActionHelperRelatedData_Factory.create(provideRefreshDataProvider,
                     provideContextProvider, adFeedBackListenerImplProvider));
 
-            this.advertisementReportProvider = a34.a(AdvertisementReport_Factory.create());
+            this.advertisementReportProvider = DoubleCheck.provider(AdvertisementReport_Factory.create());
 
-            this.newRecyclerViewAdapterProvider = a34.a(NewRecyclerViewAdapter_Factory.create(actionHelperRelatedDataProvider,
+            this.newRecyclerViewAdapterProvider = DoubleCheck.provider(NewRecyclerViewAdapter_Factory.create(actionHelperRelatedDataProvider,
                     advertisementReportProvider, (Provider) testAdListPresenterProvider));
 
-            this.provideLayoutManagerProvider = a34.a(NewsListDeclarations_ProvideLayoutManagerFactory.create(provideContextProvider));
+            this.provideLayoutManagerProvider = DoubleCheck.provider(NewsListDeclarations_ProvideLayoutManagerFactory.create(provideContextProvider));
 
-            this.provideItemAnimatorProvider = a34.a(NewsListDeclarations_ProvideItemAnimatorFactory.create());
+            this.provideItemAnimatorProvider = DoubleCheck.provider(NewsListDeclarations_ProvideItemAnimatorFactory.create());
 
-            this.provideItemDecorationProvider = a34.a(NewsListDeclarations_ProvideItemDecorationFactory.create(provideContextProvider));
+            this.provideItemDecorationProvider = DoubleCheck.provider(NewsListDeclarations_ProvideItemDecorationFactory.create(provideContextProvider));
 
-            this.newsRecyclerViewV2Provider = a34.a(NewsRecyclerViewV2_Factory.create(provideContextProvider, (Provider) newRecyclerViewAdapterProvider,
+            this.newsRecyclerViewV2Provider = DoubleCheck.provider(NewsRecyclerViewV2_Factory.create(provideContextProvider, (Provider) newRecyclerViewAdapterProvider,
                     provideLayoutManagerProvider, provideItemAnimatorProvider, provideItemDecorationProvider));
         }
 
@@ -6329,55 +6329,55 @@ public final class DaggerUserComponent implements UserComponent {
             this.testModule = NonNullChecker.checkNotNull(testModuleParam);
 
             this.schedulerModule = new SchedulerModule();
-            this.provideIoSchedulerProvider = a34.a(IoSchedulerFactory.create(schedulerModule));
+            this.provideIoSchedulerProvider = DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule));
 
-            this.provideUiSchedulerProvider = a34.a(UiSchedulerFactory.create(schedulerModule));
+            this.provideUiSchedulerProvider = DoubleCheck.provider(UiSchedulerFactory.create(schedulerModule));
 
-            this.provideReadCacheUseCaseTransformerProvider = a34.a(TestModule_ProvideReadCacheUseCaseTransformerFactory.create(testModule));
+            this.provideReadCacheUseCaseTransformerProvider = DoubleCheck.provider(TestModule_ProvideReadCacheUseCaseTransformerFactory.create(testModule));
 
             // Uses testingNewsListRepositoryProvider from the root component, captured at this
             // point in the same way as the Ad component's repository.
-            this.readCardCacheUseCaseProvider = a34.a(ReadCardCacheUseCase_Factory.create(testingNewsListRepositoryProvider, provideIoSchedulerProvider,
+            this.readCardCacheUseCaseProvider = DoubleCheck.provider(ReadCardCacheUseCase_Factory.create(testingNewsListRepositoryProvider, provideIoSchedulerProvider,
                     provideUiSchedulerProvider, provideReadCacheUseCaseTransformerProvider));
 
-            this.provideRefreshUseCaseProvider = a34.a(TestModule_ProvideRefreshUseCaseFactory.create(testModule, testingNewsListRepositoryProvider,
+            this.provideRefreshUseCaseProvider = DoubleCheck.provider(TestModule_ProvideRefreshUseCaseFactory.create(testModule, testingNewsListRepositoryProvider,
                     provideIoSchedulerProvider, provideUiSchedulerProvider));
 
-            this.provideLoadMoreUseCaseProvider = a34.a(TestModule_ProvideLoadMoreUseCaseFactory.create(testModule, testingNewsListRepositoryProvider,
+            this.provideLoadMoreUseCaseProvider = DoubleCheck.provider(TestModule_ProvideLoadMoreUseCaseFactory.create(testModule, testingNewsListRepositoryProvider,
                     provideIoSchedulerProvider, provideUiSchedulerProvider));
 
-            this.provideRefreshPresenterProvider = a34.a(TestModule_ProvideRefreshPresenterFactory.create(testModule, readCardCacheUseCaseProvider,
+            this.provideRefreshPresenterProvider = DoubleCheck.provider(TestModule_ProvideRefreshPresenterFactory.create(testModule, readCardCacheUseCaseProvider,
                     provideRefreshUseCaseProvider, provideLoadMoreUseCaseProvider));
 
             // Must stay above the presenter line, which reads this field. Here it comes before the
             // context provider, the reverse of the order in the other two components.
-            this.provideRefreshDataProvider = a34.a(TestModule_ProvideRefreshDataFactory.create(testModule));
+            this.provideRefreshDataProvider = DoubleCheck.provider(TestModule_ProvideRefreshDataFactory.create(testModule));
 
             // Built from both the refresh presenter and the refresh data.
-            this.testNewsListPresenterProvider = a34.a(TestNewsListPresenter_Factory.create(provideRefreshPresenterProvider, provideRefreshDataProvider));
+            this.testNewsListPresenterProvider = DoubleCheck.provider(TestNewsListPresenter_Factory.create(provideRefreshPresenterProvider, provideRefreshDataProvider));
 
-            this.provideContextProvider = a34.a(TestModule_ProvideContextFactory.create(testModule));
+            this.provideContextProvider = DoubleCheck.provider(TestModule_ProvideContextFactory.create(testModule));
 
             // The feedback listener and the adapter both receive the presenter provider through a
             // raw Provider cast.
-            this.adFeedBackListenerImplProvider = a34.a(AdFeedBackListenerImpl_Factory.create(provideContextProvider, (Provider) testNewsListPresenterProvider));
+            this.adFeedBackListenerImplProvider = DoubleCheck.provider(AdFeedBackListenerImpl_Factory.create(provideContextProvider, (Provider) testNewsListPresenterProvider));
 
-            this.actionHelperRelatedDataProvider = a34.a(ActionHelperRelatedData_Factory.create(provideRefreshDataProvider,
+            this.actionHelperRelatedDataProvider = DoubleCheck.provider(ActionHelperRelatedData_Factory.create(provideRefreshDataProvider,
                     provideContextProvider, adFeedBackListenerImplProvider));
 
-            this.advertisementReportProvider = a34.a(AdvertisementReport_Factory.create());
+            this.advertisementReportProvider = DoubleCheck.provider(AdvertisementReport_Factory.create());
 
-            this.newRecyclerViewAdapterProvider = a34.a(NewRecyclerViewAdapter_Factory.create(actionHelperRelatedDataProvider, advertisementReportProvider,
+            this.newRecyclerViewAdapterProvider = DoubleCheck.provider(NewRecyclerViewAdapter_Factory.create(actionHelperRelatedDataProvider, advertisementReportProvider,
                     (Provider) testNewsListPresenterProvider));
 
-            this.provideLayoutManagerProvider = a34.a(NewsListDeclarations_ProvideLayoutManagerFactory.create(provideContextProvider));
+            this.provideLayoutManagerProvider = DoubleCheck.provider(NewsListDeclarations_ProvideLayoutManagerFactory.create(provideContextProvider));
 
-            this.provideItemAnimatorProvider = a34.a(NewsListDeclarations_ProvideItemAnimatorFactory.create());
+            this.provideItemAnimatorProvider = DoubleCheck.provider(NewsListDeclarations_ProvideItemAnimatorFactory.create());
 
-            this.provideItemDecorationProvider = a34.a(NewsListDeclarations_ProvideItemDecorationFactory.create(provideContextProvider));
+            this.provideItemDecorationProvider = DoubleCheck.provider(NewsListDeclarations_ProvideItemDecorationFactory.create(provideContextProvider));
 
             // The list view is assigned last. Nothing else in this method reads it.
-            this.newsRecyclerViewV2Provider = a34.a(NewsRecyclerViewV2_Factory.create(provideContextProvider, (Provider) newRecyclerViewAdapterProvider,
+            this.newsRecyclerViewV2Provider = DoubleCheck.provider(NewsRecyclerViewV2_Factory.create(provideContextProvider, (Provider) newRecyclerViewAdapterProvider,
                     provideLayoutManagerProvider, provideItemAnimatorProvider, provideItemDecorationProvider));
         }
 
@@ -6456,17 +6456,17 @@ public final class DaggerUserComponent implements UserComponent {
             // A fresh scheduler module per component, so IO and UI scheduler providers are not
             // shared with the like-history graph.
             this.schedulerModule = new SchedulerModule();
-            this.provideIoSchedulerProvider = a34.a(IoSchedulerFactory.create(schedulerModule));
-            this.provideUiSchedulerProvider = a34.a(UiSchedulerFactory.create(schedulerModule));
+            this.provideIoSchedulerProvider = DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule));
+            this.provideUiSchedulerProvider = DoubleCheck.provider(UiSchedulerFactory.create(schedulerModule));
             // Increase and decrease use cases share the outer UGC repository provider and this
             // component's schedulers, so both act on the same repository.
             this.increaseRefCountUseCaseProvider =
-                    a34.a(IncreaseRefCountUseCase_Factory.create
+                    DoubleCheck.provider(IncreaseRefCountUseCase_Factory.create
                             (DaggerUserComponent.this.uGCListRepositoryProvider,
                                     provideIoSchedulerProvider, provideUiSchedulerProvider)
                     );
             this.decreaseRefCountUseCaseProvider =
-                    a34.a(DecreaseRefCountUseCase_Factory.create
+                    DoubleCheck.provider(DecreaseRefCountUseCase_Factory.create
                             (DaggerUserComponent.this.uGCListRepositoryProvider,
                                     provideIoSchedulerProvider, provideUiSchedulerProvider)
                     );
@@ -6475,25 +6475,25 @@ public final class DaggerUserComponent implements UserComponent {
             // Every transformer provider here comes from the single transformer module created
             // above.
             this.provideRefreshUseCaseTransformerProvider =
-                    a34.a(UGCTransformerModule_ProvideRefreshUseCaseTransformerFactory.create
+                    DoubleCheck.provider(UGCTransformerModule_ProvideRefreshUseCaseTransformerFactory.create
                             (uGCTransformerModule));
-            this.uGCRefreshUseCaseProvider = a34.a(UGCRefreshUseCase_Factory.create
+            this.uGCRefreshUseCaseProvider = DoubleCheck.provider(UGCRefreshUseCase_Factory.create
                     (DaggerUserComponent.this.uGCListRepositoryProvider, provideIoSchedulerProvider,
                             provideUiSchedulerProvider, provideRefreshUseCaseTransformerProvider)
             );
 
             this.provideLoadMoreUseCaseTransformerProvider =
-                    a34.a(UGCTransformerModule_ProvideLoadMoreUseCaseTransformerFactory.create
+                    DoubleCheck.provider(UGCTransformerModule_ProvideLoadMoreUseCaseTransformerFactory.create
                             (uGCTransformerModule));
-            this.uGCLoadMoreUseCaseProvider = a34.a(UGCLoadMoreUseCase_Factory.create
+            this.uGCLoadMoreUseCaseProvider = DoubleCheck.provider(UGCLoadMoreUseCase_Factory.create
                     (DaggerUserComponent.this.uGCListRepositoryProvider, provideIoSchedulerProvider,
                             provideUiSchedulerProvider, provideLoadMoreUseCaseTransformerProvider)
             );
 
             this.provideUpdateUseCaseTransformerProvider =
-                    a34.a(UGCTransformerModule_ProvideUpdateUseCaseTransformerFactory.create
+                    DoubleCheck.provider(UGCTransformerModule_ProvideUpdateUseCaseTransformerFactory.create
                             (uGCTransformerModule));
-            this.uGCUpdateUseCaseProvider = a34.a(UGCUpdateUseCase_Factory.create
+            this.uGCUpdateUseCaseProvider = DoubleCheck.provider(UGCUpdateUseCase_Factory.create
                     (DaggerUserComponent.this.uGCListRepositoryProvider, provideIoSchedulerProvider,
                             provideUiSchedulerProvider, provideUpdateUseCaseTransformerProvider)
             );
@@ -6501,23 +6501,23 @@ public final class DaggerUserComponent implements UserComponent {
             // The module field is assigned inside this argument, so it must stay ahead of the
             // context and refresh-data factories below, which read the field rather than the
             // parameter.
-            this.provideLifecycleOwnerProvider = a34.a(UGCModule_ProvideLifecycleOwnerFactory.create
-                    (UGCComponentImpl.this.uGCModule = d34.a(uGCModule))
+            this.provideLifecycleOwnerProvider = DoubleCheck.provider(UGCModule_ProvideLifecycleOwnerFactory.create
+                    (UGCComponentImpl.this.uGCModule = Preconditions.checkNotNull(uGCModule))
             );
 
             // The presenter depends on all five use cases and the lifecycle owner, so it must be
             // built after every one of them.
-            this.uGCPresenterProvider = a34.a(UGCPresenter_Factory.create
+            this.uGCPresenterProvider = DoubleCheck.provider(UGCPresenter_Factory.create
                     (increaseRefCountUseCaseProvider, decreaseRefCountUseCaseProvider, uGCRefreshUseCaseProvider,
                             uGCLoadMoreUseCaseProvider, uGCUpdateUseCaseProvider, provideLifecycleOwnerProvider)
             );
 
             // This reads the field set while building the lifecycle-owner provider; moved above
             // that step, it would pass a null module.
-            this.provideContextProvider = a34.a(UGCModule_ProvideContextFactory.create(UGCComponentImpl.this.uGCModule));
-            this.provideRefreshDataProvider = a34.a(UGCModule_ProvideRefreshDataFactory.create(UGCComponentImpl.this.uGCModule));
+            this.provideContextProvider = DoubleCheck.provider(UGCModule_ProvideContextFactory.create(UGCComponentImpl.this.uGCModule));
+            this.provideRefreshDataProvider = DoubleCheck.provider(UGCModule_ProvideRefreshDataFactory.create(UGCComponentImpl.this.uGCModule));
             // The adapter takes the presenter provider, so it must follow the presenter step.
-            this.uGCAdapterProvider = a34.a(UGCAdapter_Factory.create
+            this.uGCAdapterProvider = DoubleCheck.provider(UGCAdapter_Factory.create
                     (provideContextProvider, provideRefreshDataProvider, uGCPresenterProvider)
             );
         }
@@ -6622,89 +6622,89 @@ public final class DaggerUserComponent implements UserComponent {
          */
         private void initialize(final LikeHistoryModule likeHistoryModule) {
             this.schedulerModule = new SchedulerModule();
-            this.provideIoSchedulerProvider = a34.a(IoSchedulerFactory.create(schedulerModule));
-            this.provideUiSchedulerProvider = a34.a(UiSchedulerFactory.create(schedulerModule));
-            this.increaseRefCountUseCaseProvider = a34.a(IncreaseRefCountUseCase_Factory.create(
+            this.provideIoSchedulerProvider = DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule));
+            this.provideUiSchedulerProvider = DoubleCheck.provider(UiSchedulerFactory.create(schedulerModule));
+            this.increaseRefCountUseCaseProvider = DoubleCheck.provider(IncreaseRefCountUseCase_Factory.create(
                     DaggerUserComponent.this.likeHistoryRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
-            this.decreaseRefCountUseCaseProvider = a34.a(DecreaseRefCountUseCase_Factory.create(
+            this.decreaseRefCountUseCaseProvider = DoubleCheck.provider(DecreaseRefCountUseCase_Factory.create(
                     DaggerUserComponent.this.likeHistoryRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
 
             this.likeHistoryTransformerModule = new LikeHistoryTransformerModule();
-            this.provideReadCacheUseCaseTransformerProvider = a34.a
+            this.provideReadCacheUseCaseTransformerProvider = DoubleCheck.provider
                     (LikeHistoryTransformerModule_ProvideReadCacheUseCaseTransformerFactory.create
                             (likeHistoryTransformerModule));
             // The read-cache use case uses the CachedNewsList transformer set, not the
             // AdCardListResponse ones used for refresh and load-more.
-            this.likeHistoryReadCacheUseCaseProvider = a34.a(LikeHistoryReadCacheUseCase_Factory.create
+            this.likeHistoryReadCacheUseCaseProvider = DoubleCheck.provider(LikeHistoryReadCacheUseCase_Factory.create
                     (DaggerUserComponent.this.likeHistoryRepositoryProvider, provideIoSchedulerProvider,
                             provideUiSchedulerProvider, provideReadCacheUseCaseTransformerProvider)
             );
 
             this.provideRefreshUseCaseTransformerProvider =
-                    a34.a(LikeHistoryTransformerModule_ProvideRefreshUseCaseTransformerFactory.create
+                    DoubleCheck.provider(LikeHistoryTransformerModule_ProvideRefreshUseCaseTransformerFactory.create
                             (likeHistoryTransformerModule));
-            this.likeHistoryRefreshUseCaseProvider = a34.a(LikeHistoryRefreshUseCase_Factory.create
+            this.likeHistoryRefreshUseCaseProvider = DoubleCheck.provider(LikeHistoryRefreshUseCase_Factory.create
                     (DaggerUserComponent.this.likeHistoryRepositoryProvider, provideIoSchedulerProvider,
                             provideUiSchedulerProvider, provideRefreshUseCaseTransformerProvider)
             );
 
             this.provideLoadMoreUseCaseTransformerProvider =
-                    a34.a(LikeHistoryTransformerModule_ProvideLoadMoreUseCaseTransformerFactory.create
+                    DoubleCheck.provider(LikeHistoryTransformerModule_ProvideLoadMoreUseCaseTransformerFactory.create
                             (likeHistoryTransformerModule));
-            this.likeHistoryLoadMoreUseCaseProvider = a34.a(LikeHistoryLoadMoreUseCase_Factory.create
+            this.likeHistoryLoadMoreUseCaseProvider = DoubleCheck.provider(LikeHistoryLoadMoreUseCase_Factory.create
                     (DaggerUserComponent.this.likeHistoryRepositoryProvider, provideIoSchedulerProvider,
                             provideUiSchedulerProvider, provideLoadMoreUseCaseTransformerProvider)
             );
 
             this.provideUpdateUseCaseTransformerProvider =
-                    a34.a(LikeHistoryTransformerModule_ProvideUpdateUseCaseTransformerFactory.create
+                    DoubleCheck.provider(LikeHistoryTransformerModule_ProvideUpdateUseCaseTransformerFactory.create
                             (likeHistoryTransformerModule));
-            this.likeHistoryUpdateUseCaseProvider = a34.a(LikeHistoryUpdateUseCase_Factory.create
+            this.likeHistoryUpdateUseCaseProvider = DoubleCheck.provider(LikeHistoryUpdateUseCase_Factory.create
                     (DaggerUserComponent.this.likeHistoryRepositoryProvider, provideIoSchedulerProvider,
                             provideUiSchedulerProvider, provideUpdateUseCaseTransformerProvider)
             );
 
             // The refresh presenter bundles the four data use cases. The outer presenter then
             // wraps it together with the ref-count use cases.
-            this.likeHistoryRefreshPresenterProvider = a34.a(LikeHistoryRefreshPresenter_Factory.create
+            this.likeHistoryRefreshPresenterProvider = DoubleCheck.provider(LikeHistoryRefreshPresenter_Factory.create
                     (likeHistoryReadCacheUseCaseProvider, likeHistoryRefreshUseCaseProvider,
                             likeHistoryLoadMoreUseCaseProvider, likeHistoryUpdateUseCaseProvider)
             );
-            this.likeHistoryPresenterProvider = a34.a(LikeHistoryPresenter_Factory.create
+            this.likeHistoryPresenterProvider = DoubleCheck.provider(LikeHistoryPresenter_Factory.create
                     (increaseRefCountUseCaseProvider, decreaseRefCountUseCaseProvider, likeHistoryRefreshPresenterProvider)
             );
 
             // The module field is assigned here, inside the argument, and the refresh-data factory
             // on the next statement reads that field, so these two statements must keep their
             // order.
-            this.provideContextProvider = a34.a(LikeHistoryModule_ProvideContextFactory.create(
-                    LikeHistoryComponentImpl.this.likeHistoryModule = d34.a(likeHistoryModule)));
-            this.provideRefreshDataProvider = a34.a(LikeHistoryModule_ProvideRefreshDataFactory.create(
+            this.provideContextProvider = DoubleCheck.provider(LikeHistoryModule_ProvideContextFactory.create(
+                    LikeHistoryComponentImpl.this.likeHistoryModule = Preconditions.checkNotNull(likeHistoryModule)));
+            this.provideRefreshDataProvider = DoubleCheck.provider(LikeHistoryModule_ProvideRefreshDataFactory.create(
                     LikeHistoryComponentImpl.this.likeHistoryModule));
             // The raw cast drops the type parameter, so the compiler does not check that a
             // presenter provider fits here. A mismatch would surface only at run time.
-            this.adFeedBackListenerImplProvider = a34.a(AdFeedBackListenerImpl_Factory.create
+            this.adFeedBackListenerImplProvider = DoubleCheck.provider(AdFeedBackListenerImpl_Factory.create
                     (provideContextProvider, (Provider) likeHistoryPresenterProvider));
-            this.actionHelperRelatedDataProvider = a34.a(ActionHelperRelatedData_Factory.create(
+            this.actionHelperRelatedDataProvider = DoubleCheck.provider(ActionHelperRelatedData_Factory.create(
                     provideRefreshDataProvider, provideContextProvider, adFeedBackListenerImplProvider));
 
             // Takes no dependencies, so its position only matters relative to the adapter that
             // consumes it.
-            this.advertisementReportProvider = a34.a(AdvertisementReport_Factory.create());
+            this.advertisementReportProvider = DoubleCheck.provider(AdvertisementReport_Factory.create());
 
             // Needs both the action helper data and the advertisement report, and reuses the
             // presenter provider through the same unchecked raw cast.
-            this.newRecyclerViewAdapterProvider = a34.a(NewRecyclerViewAdapter_Factory.create
+            this.newRecyclerViewAdapterProvider = DoubleCheck.provider(NewRecyclerViewAdapter_Factory.create
                     (actionHelperRelatedDataProvider, advertisementReportProvider, (Provider) likeHistoryPresenterProvider));
 
             // The layout manager and item decoration are built from this component's context
             // provider, so they follow the context step.
-            this.provideLayoutManagerProvider = a34.a(NewsListDeclarations_ProvideLayoutManagerFactory.create(provideContextProvider));
-            this.provideItemAnimatorProvider = a34.a(NewsListDeclarations_ProvideItemAnimatorFactory.create());
-            this.provideItemDecorationProvider = a34.a(NewsListDeclarations_ProvideItemDecorationFactory.create(provideContextProvider));
+            this.provideLayoutManagerProvider = DoubleCheck.provider(NewsListDeclarations_ProvideLayoutManagerFactory.create(provideContextProvider));
+            this.provideItemAnimatorProvider = DoubleCheck.provider(NewsListDeclarations_ProvideItemAnimatorFactory.create());
+            this.provideItemDecorationProvider = DoubleCheck.provider(NewsListDeclarations_ProvideItemDecorationFactory.create(provideContextProvider));
             // The list view is wired last because it takes the adapter and all three RecyclerView
             // pieces built above.
-            this.newsRecyclerViewV2Provider = a34.a(NewsRecyclerViewV2_Factory.create(provideContextProvider,
+            this.newsRecyclerViewV2Provider = DoubleCheck.provider(NewsRecyclerViewV2_Factory.create(provideContextProvider,
                     (Provider) newRecyclerViewAdapterProvider, provideLayoutManagerProvider,
                     provideItemAnimatorProvider, provideItemDecorationProvider));
         }
@@ -8011,13 +8011,13 @@ public final class DaggerUserComponent implements UserComponent {
       // providers held by the enclosing component, so every channel component built from one
       // DaggerUserComponent shares those data sources.
       this.provideNormalChannelRepositoryProvider =
-          a34.a(
+          DoubleCheck.provider(
               CommonNormalModule_ProvideNormalChannelRepositoryFactory
                   .create(
                       provideChannelDataProvider =
-                          a34.a(
+                          DoubleCheck.provider(
                               ChannelModule_ProvideChannelDataFactory.create(
-                                  this.channelModule = d34.a(channelModule))),
+                                  this.channelModule = Preconditions.checkNotNull(channelModule))),
                       normalChannelRepositoryFactoryProvider,
                       normalChannelLocalDataSourceProvider,
                       normalChannelRemoteDataSourceProvider,
@@ -8029,30 +8029,30 @@ public final class DaggerUserComponent implements UserComponent {
       // that same field, so both schedulers come from one module instance. Moving the IO step
       // above this one would hand it a null module.
       this.provideUiSchedulerProvider =
-          a34.a(UiSchedulerFactory.create(this.schedulerModule = new SchedulerModule()));
+          DoubleCheck.provider(UiSchedulerFactory.create(this.schedulerModule = new SchedulerModule()));
 
 
       // This uses the module created for the UI scheduler, not a new one.
       this.provideIoSchedulerProvider =
-          a34.a(IoSchedulerFactory.create(schedulerModule));
+          DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule));
 
       // Booking changes need only the repository and the UI scheduler, with no IO scheduler.
       this.channelBookStateChangeUseCaseProvider =
-          a34.a(
+          DoubleCheck.provider(
               ChannelBookStateChangeUseCase_Factory.create(
                   (Provider) this.provideNormalChannelRepositoryProvider, this.provideUiSchedulerProvider));
 
       // The increase and decrease use cases take the same three providers in the same order:
       // repository, IO scheduler, UI scheduler.
       this.increaseRefCountUseCaseProvider =
-          a34.a(
+          DoubleCheck.provider(
               IncreaseRefCountUseCase_Factory.create(
                   (Provider) this.provideNormalChannelRepositoryProvider,
                   this.provideIoSchedulerProvider,
                   this.provideUiSchedulerProvider));
 
       this.decreaseRefCountUseCaseProvider =
-          a34.a(
+          DoubleCheck.provider(
               DecreaseRefCountUseCase_Factory.create(
                   (Provider) this.provideNormalChannelRepositoryProvider,
                   this.provideIoSchedulerProvider,
@@ -8061,12 +8061,12 @@ public final class DaggerUserComponent implements UserComponent {
       // This reads this.channelModule, which is set only inside the first statement of this
       // method.
       this.provideReportViewedIdsInNewsListUseCaseProvider =
-          a34.a(
+          DoubleCheck.provider(
               ChannelModule_ProvideReportViewedIdsInNewsListUseCaseFactory.create(
                   this.channelModule, this.provideUiSchedulerProvider));
 
       this.notifyRepositorySomeDataChangeUseCaseProvider =
-          a34.a(
+          DoubleCheck.provider(
               NotifyRepositorySomeDataChangeUseCase_Factory.create(
                   (Provider) this.provideNormalChannelRepositoryProvider, this.provideUiSchedulerProvider));
 
@@ -8074,7 +8074,7 @@ public final class DaggerUserComponent implements UserComponent {
       // update and get-list transformer steps below all reuse it, so this step has to run before
       // them.
       this.provideReadCacheUseCaseTransformerProvider =
-          a34.a(
+          DoubleCheck.provider(
               NormalChannelTransformerModule_ProvideReadCacheUseCaseTransformerFactory.create(
                   this.normalChannelTransformerModule = new NormalChannelTransformerModule(),
                   this.provideChannelDataProvider));
@@ -8083,7 +8083,7 @@ public final class DaggerUserComponent implements UserComponent {
       // CachedNewsList, update on CardUpdateRequest, and refresh, load-more and get-list on
       // ChannelResponse. Swapping two of the ChannelResponse sets would still compile.
       this.normalReadCacheUseCaseProvider =
-          a34.a(
+          DoubleCheck.provider(
               NormalReadCacheUseCase_Factory.create(
                   this.provideNormalChannelRepositoryProvider,
                   this.provideIoSchedulerProvider,
@@ -8093,12 +8093,12 @@ public final class DaggerUserComponent implements UserComponent {
       // Like every transformer set here, this one is built from the same channel-data provider, so
       // all of them see the same channel.
       this.provideRefreshUseCaseTransformerProvider =
-          a34.a(
+          DoubleCheck.provider(
               NormalChannelTransformerModule_ProvideRefreshUseCaseTransformerFactory.create(
                   this.normalChannelTransformerModule, this.provideChannelDataProvider));
 
       this.normalChannelRefreshUseCaseProvider =
-          a34.a(
+          DoubleCheck.provider(
               NormalChannelRefreshUseCase_Factory.create(
                   this.provideNormalChannelRepositoryProvider,
                   this.provideIoSchedulerProvider,
@@ -8106,12 +8106,12 @@ public final class DaggerUserComponent implements UserComponent {
                   this.provideRefreshUseCaseTransformerProvider));
 
       this.provideLoadMoreUseCaseTransformerProvider =
-          a34.a(
+          DoubleCheck.provider(
               NormalChannelTransformerModule_ProvideLoadMoreUseCaseTransformerFactory.create(
                   this.normalChannelTransformerModule, this.provideChannelDataProvider));
 
       this.normalChannelLoadMoreUseCaseProvider =
-          a34.a(
+          DoubleCheck.provider(
               NormalChannelLoadMoreUseCase_Factory.create(
                   this.provideNormalChannelRepositoryProvider,
                   this.provideIoSchedulerProvider,
@@ -8119,12 +8119,12 @@ public final class DaggerUserComponent implements UserComponent {
                   this.provideLoadMoreUseCaseTransformerProvider));
 
       this.provideUpdateUseCaseTransformerProvider =
-          a34.a(
+          DoubleCheck.provider(
               NormalChannelTransformerModule_ProvideUpdateUseCaseTransformerFactory.create(
                   this.normalChannelTransformerModule, this.provideChannelDataProvider));
 
       this.normalChannelUpdateUseCaseProvider =
-          a34.a(
+          DoubleCheck.provider(
               NormalChannelUpdateUseCase_Factory.create(
                   this.provideNormalChannelRepositoryProvider,
                   this.provideIoSchedulerProvider,
@@ -8132,12 +8132,12 @@ public final class DaggerUserComponent implements UserComponent {
                   this.provideUpdateUseCaseTransformerProvider));
 
       this.provideGetListUseCaseTransformerProvider =
-          a34.a(
+          DoubleCheck.provider(
               NormalChannelTransformerModule_ProvideGetListUseCaseTransformerFactory.create(
                   this.normalChannelTransformerModule, this.provideChannelDataProvider));
 
       this.normalChannelGetListUseCaseProvider =
-          a34.a(
+          DoubleCheck.provider(
               NormalChannelGetListUseCase_Factory.create(
                   this.provideNormalChannelRepositoryProvider,
                   this.provideIoSchedulerProvider,
@@ -8147,7 +8147,7 @@ public final class DaggerUserComponent implements UserComponent {
       // The refresh presenter combines the five list use cases built above. All of them must be
       // assigned before this line, or the factory receives null providers.
       this.normalRefreshPresenterProvider =
-          a34.a(
+          DoubleCheck.provider(
               NormalRefreshPresenter_Factory.create(
                   this.normalReadCacheUseCaseProvider,
                   this.normalChannelRefreshUseCaseProvider,
@@ -8159,7 +8159,7 @@ public final class DaggerUserComponent implements UserComponent {
       // feedback listener, the adapter and the fragment injection all take it later, so it has to
       // be built before any of them.
       this.worldCupChannelPresenterProvider =
-          a34.a(
+          DoubleCheck.provider(
               WorldCupChannelPresenter_Factory.create(
                   this.provideChannelDataProvider,
                   this.channelBookStateChangeUseCaseProvider,
@@ -8171,32 +8171,32 @@ public final class DaggerUserComponent implements UserComponent {
 
       // The context and refresh data both come from the channel module stored in the first step.
       this.provideContextProvider =
-          a34.a(ChannelModule_ProvideContextFactory.create(this.channelModule));
+          DoubleCheck.provider(ChannelModule_ProvideContextFactory.create(this.channelModule));
 
       this.provideRefreshDataProvider =
-          a34.a(ChannelModule_ProvideRefreshDataFactory.create(this.channelModule));
+          DoubleCheck.provider(ChannelModule_ProvideRefreshDataFactory.create(this.channelModule));
 
       // The ad feedback listener is wired to the channel presenter provider, so feedback from ad
       // cards reaches that presenter.
       this.adFeedBackListenerImplProvider =
-          a34.a(
+          DoubleCheck.provider(
               AdFeedBackListenerImpl_Factory.create(
                   this.provideContextProvider, (Provider) this.worldCupChannelPresenterProvider));
 
       this.actionHelperRelatedDataProvider =
-          a34.a(
+          DoubleCheck.provider(
               ActionHelperRelatedData_Factory.create(
                   this.provideRefreshDataProvider,
                   this.provideContextProvider,
                   this.adFeedBackListenerImplProvider));
 
       // This provider has no dependencies, so it can sit anywhere before the adapter.
-      this.advertisementReportProvider = a34.a(AdvertisementReport_Factory.create());
+      this.advertisementReportProvider = DoubleCheck.provider(AdvertisementReport_Factory.create());
 
       // The adapter needs the action helper, the ad report and the channel presenter. All three
       // must exist at this point.
       this.newRecyclerViewAdapterProvider =
-          a34.a(
+          DoubleCheck.provider(
               NewRecyclerViewAdapter_Factory.create(
                   this.actionHelperRelatedDataProvider,
                   this.advertisementReportProvider,
@@ -8204,22 +8204,22 @@ public final class DaggerUserComponent implements UserComponent {
 
       // The list view pieces need the context and adapter providers built above.
       this.provideLayoutManagerProvider =
-          a34.a(
+          DoubleCheck.provider(
               NewsListDeclarations_ProvideLayoutManagerFactory.create(
                   this.provideContextProvider));
 
       this.provideItemAnimatorProvider =
-          a34.a(NewsListDeclarations_ProvideItemAnimatorFactory.create());
+          DoubleCheck.provider(NewsListDeclarations_ProvideItemAnimatorFactory.create());
 
       this.provideItemDecorationProvider =
-          a34.a(
+          DoubleCheck.provider(
               NewsListDeclarations_ProvideItemDecorationFactory.create(
                   this.provideContextProvider));
 
       // The list view is built last because it needs the context, the adapter and the three list
       // pieces above.
       this.newsRecyclerViewV2Provider =
-          a34.a(
+          DoubleCheck.provider(
               NewsRecyclerViewV2_Factory.create(
                   this.provideContextProvider,
                   (Provider) this.newRecyclerViewAdapterProvider,
@@ -9521,12 +9521,12 @@ public final class DaggerUserComponent implements UserComponent {
             // anything else runs. Later blocks read this.channelModule and
             // this.provideChannelDataProvider directly and depend on this.
             this.provideNormalChannelRepositoryProvider =
-                    a34.a(
+                    DoubleCheck.provider(
                             CommonNormalModule_ProvideNormalChannelRepositoryFactory.create(
                                     this.provideChannelDataProvider =
-                                            a34.a(
+                                            DoubleCheck.provider(
                                                     ChannelModule_ProvideChannelDataFactory.create(
-                                                            this.channelModule = d34.a(channelModuleParam))),
+                                                            this.channelModule = Preconditions.checkNotNull(channelModuleParam))),
                                     DaggerUserComponent.this.normalChannelRepositoryFactoryProvider,
                                     DaggerUserComponent.this.normalChannelLocalDataSourceProvider,
                                     DaggerUserComponent.this.normalChannelRemoteDataSourceProvider,
@@ -9536,7 +9536,7 @@ public final class DaggerUserComponent implements UserComponent {
             // provider below reuses the same module instance, so both schedulers come from one
             // module object.
             this.provideUiSchedulerProvider =
-                    a34.a(
+                    DoubleCheck.provider(
                             UiSchedulerFactory.provide(
                                     this.schedulerModule =
                                             new SchedulerModule()));
@@ -9544,26 +9544,26 @@ public final class DaggerUserComponent implements UserComponent {
             // differently typed provider. If the factory's parameter type changes, the cast hides
             // the mismatch from the compiler.
             this.channelBookStateChangeUseCaseProvider =
-                    a34.a(
+                    DoubleCheck.provider(
                             ChannelBookStateChangeUseCase_Factory.create(
                                     (Provider) this.provideNormalChannelRepositoryProvider,
                                     this.provideUiSchedulerProvider));
             // This must stay after the schedulerModule assignment above. Otherwise
             // IoSchedulerFactory.provide would receive a null module.
             this.provideIoSchedulerProvider =
-                    a34.a(
+                    DoubleCheck.provider(
                             IoSchedulerFactory.provide(
                                     this.schedulerModule));
             // IncreaseRefCountUseCase and DecreaseRefCountUseCase take the same three providers in
             // the same order. They are meant as a pair, so keep their wiring in step.
             this.increaseRefCountUseCaseProvider =
-                    a34.a(
+                    DoubleCheck.provider(
                             IncreaseRefCountUseCase_Factory.create(
                                     (Provider) this.provideNormalChannelRepositoryProvider,
                                     this.provideIoSchedulerProvider,
                                     this.provideUiSchedulerProvider));
             this.decreaseRefCountUseCaseProvider =
-                    a34.a(
+                    DoubleCheck.provider(
                             DecreaseRefCountUseCase_Factory.create(
                                     (Provider) this.provideNormalChannelRepositoryProvider,
                                     this.provideIoSchedulerProvider,
@@ -9571,12 +9571,12 @@ public final class DaggerUserComponent implements UserComponent {
             // This reads this.channelModule, which was assigned inside the first block. It relies
             // on that block having run first.
             this.provideReportViewedIdsInNewsListUseCaseProvider =
-                    a34.a(
+                    DoubleCheck.provider(
                             ChannelModule_ProvideReportViewedIdsInNewsListUseCaseFactory
                                     .create(
                                             this.channelModule, this.provideUiSchedulerProvider));
             this.notifyRepositorySomeDataChangeUseCaseProvider =
-                    a34.a(
+                    DoubleCheck.provider(
                             NotifyRepositorySomeDataChangeUseCase_Factory.create(
                                     (Provider) this.provideNormalChannelRepositoryProvider,
                                     this.provideUiSchedulerProvider));
@@ -9584,7 +9584,7 @@ public final class DaggerUserComponent implements UserComponent {
             // load more, update and get list reuse the same instance. Moving this block below any
             // of them would give those a null module.
             this.provideReadCacheUseCaseTransformerProvider =
-                    a34.a(
+                    DoubleCheck.provider(
                             NormalChannelTransformerModule_ProvideReadCacheUseCaseTransformerFactory
                                     .create(
                                             this.normalChannelTransformerModule =
@@ -9594,7 +9594,7 @@ public final class DaggerUserComponent implements UserComponent {
             // scheduler, UI scheduler and their own transformer set, in that order. The
             // transformer provider must be assigned just before its use case.
             this.normalReadCacheUseCaseProvider =
-                    a34.a(
+                    DoubleCheck.provider(
                             NormalReadCacheUseCase_Factory.create(
                                     this.provideNormalChannelRepositoryProvider,
                                     this.provideIoSchedulerProvider,
@@ -9603,52 +9603,52 @@ public final class DaggerUserComponent implements UserComponent {
             // Like every transformer set here, this one is built from the shared transformer
             // module and the channel data provider. The set can differ per channel.
             this.provideRefreshUseCaseTransformerProvider =
-                    a34.a(
+                    DoubleCheck.provider(
                             NormalChannelTransformerModule_ProvideRefreshUseCaseTransformerFactory
                                     .create(
                                             this.normalChannelTransformerModule,
                                             this.provideChannelDataProvider));
             this.normalChannelRefreshUseCaseProvider =
-                    a34.a(
+                    DoubleCheck.provider(
                             NormalChannelRefreshUseCase_Factory.create(
                                     this.provideNormalChannelRepositoryProvider,
                                     this.provideIoSchedulerProvider,
                                     this.provideUiSchedulerProvider,
                                     this.provideRefreshUseCaseTransformerProvider));
             this.provideLoadMoreUseCaseTransformerProvider =
-                    a34.a(
+                    DoubleCheck.provider(
                             NormalChannelTransformerModule_ProvideLoadMoreUseCaseTransformerFactory
                                     .create(
                                             this.normalChannelTransformerModule,
                                             this.provideChannelDataProvider));
             this.normalChannelLoadMoreUseCaseProvider =
-                    a34.a(
+                    DoubleCheck.provider(
                             NormalChannelLoadMoreUseCase_Factory.create(
                                     this.provideNormalChannelRepositoryProvider,
                                     this.provideIoSchedulerProvider,
                                     this.provideUiSchedulerProvider,
                                     this.provideLoadMoreUseCaseTransformerProvider));
             this.provideUpdateUseCaseTransformerProvider =
-                    a34.a(
+                    DoubleCheck.provider(
                             NormalChannelTransformerModule_ProvideUpdateUseCaseTransformerFactory
                                     .create(
                                             this.normalChannelTransformerModule,
                                             this.provideChannelDataProvider));
             this.normalChannelUpdateUseCaseProvider =
-                    a34.a(
+                    DoubleCheck.provider(
                             NormalChannelUpdateUseCase_Factory.create(
                                     this.provideNormalChannelRepositoryProvider,
                                     this.provideIoSchedulerProvider,
                                     this.provideUiSchedulerProvider,
                                     this.provideUpdateUseCaseTransformerProvider));
             this.provideGetListUseCaseTransformerProvider =
-                    a34.a(
+                    DoubleCheck.provider(
                             NormalChannelTransformerModule_ProvideGetListUseCaseTransformerFactory
                                     .create(
                                             this.normalChannelTransformerModule,
                                             this.provideChannelDataProvider));
             this.normalChannelGetListUseCaseProvider =
-                    a34.a(
+                    DoubleCheck.provider(
                             NormalChannelGetListUseCase_Factory.create(
                                     this.provideNormalChannelRepositoryProvider,
                                     this.provideIoSchedulerProvider,
@@ -9657,7 +9657,7 @@ public final class DaggerUserComponent implements UserComponent {
             // The refresh presenter needs all five list use cases. It has to come after the last
             // of them, get list, is assigned.
             this.normalRefreshPresenterProvider =
-                    a34.a(
+                    DoubleCheck.provider(
                             NormalRefreshPresenter_Factory.create(
                                     this.normalReadCacheUseCaseProvider,
                                     this.normalChannelRefreshUseCaseProvider,
@@ -9668,7 +9668,7 @@ public final class DaggerUserComponent implements UserComponent {
             // refresh presenter. It must follow every one of them. The adapter and the ad feedback
             // listener below depend on it in turn.
             this.olympicTokyoPresenterProvider =
-                    a34.a(
+                    DoubleCheck.provider(
                             OlympicTokyoPresenter_Factory.create(
                                     this.provideChannelDataProvider,
                                     this.channelBookStateChangeUseCaseProvider,
@@ -9680,31 +9680,31 @@ public final class DaggerUserComponent implements UserComponent {
             // The context and refresh data providers are set up only here, after the presenter.
             // Nothing above reads them.
             this.provideContextProvider =
-                    a34.a(ChannelModule_ProvideContextFactory.create(this.channelModule));
+                    DoubleCheck.provider(ChannelModule_ProvideContextFactory.create(this.channelModule));
             this.provideRefreshDataProvider =
-                    a34.a(
+                    DoubleCheck.provider(
                             ChannelModule_ProvideRefreshDataFactory.create(this.channelModule));
             // The presenter provider is passed as raw Provider so it can fill a parameter typed for
             // another presenter interface. The listener receives the same presenter the fragment
             // gets.
             this.adFeedBackListenerImplProvider =
-                    a34.a(
+                    DoubleCheck.provider(
                             AdFeedBackListenerImpl_Factory.create(
                                     this.provideContextProvider, (Provider) this.olympicTokyoPresenterProvider));
             // This needs refresh data, context and the ad feedback listener, which are all
             // assigned just above.
             this.actionHelperRelatedDataProvider =
-                    a34.a(
+                    DoubleCheck.provider(
                             ActionHelperRelatedData_Factory.create(
                                     this.provideRefreshDataProvider,
                                     this.provideContextProvider,
                                     this.adFeedBackListenerImplProvider));
             this.advertisementReportProvider =
-                    a34.a(AdvertisementReport_Factory.create());
+                    DoubleCheck.provider(AdvertisementReport_Factory.create());
             // The adapter takes the presenter through a raw cast as well. Because the same
             // provider field is used, adapter and fragment are handed one presenter provider.
             this.newRecyclerViewAdapterProvider =
-                    a34.a(
+                    DoubleCheck.provider(
                             NewRecyclerViewAdapter_Factory.create(
                                     this.actionHelperRelatedDataProvider,
                                     this.advertisementReportProvider,
@@ -9713,19 +9713,19 @@ public final class DaggerUserComponent implements UserComponent {
             // declarations. This list's look is set by those factories, not by the normal channel
             // ones.
             this.provideLayoutManagerProvider =
-                    a34.a(
+                    DoubleCheck.provider(
                             OlympicListDeclarations_ProvideLayoutManagerFactory.create(
                                     this.provideContextProvider));
             this.provideItemAnimatorProvider =
-                    a34.a(OlympicListDeclarations_ProvideItemAnimatorFactory.create());
+                    DoubleCheck.provider(OlympicListDeclarations_ProvideItemAnimatorFactory.create());
             this.provideItemDecorationProvider =
-                    a34.a(
+                    DoubleCheck.provider(
                             OlympicListDeclarations_ProvideItemDecorationFactory.create(
                                     this.provideContextProvider));
             // The recycler view needs the adapter and all three list parts. It must be the last
             // assignment. The adapter provider is cast to raw Provider to fit the factory's parameter.
             this.newsRecyclerViewV2Provider =
-                    a34.a(
+                    DoubleCheck.provider(
                             NewsRecyclerViewV2_Factory.create(
                                     this.provideContextProvider,
                                     (Provider) this.newRecyclerViewAdapterProvider,

@@ -9,27 +9,27 @@ import io.reactivex.Scheduler;
 import java.util.Set;
 
 import unnamed.CardUpdateRequest;
-import unnamed.b34;
-import unnamed.n44;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a DNRListUpdateUseCase from four providers, so each get call resolves the providers again
  * and returns a new instance unless the binding is scoped elsewhere.
  */
 public final class DNRListUpdateUseCase_Factory
-    implements b34<DNRListUpdateUseCase> {
-  private final n44<DNRListListRepository> repositoryProvider;
+    implements Factory<DNRListUpdateUseCase> {
+  private final Provider<DNRListListRepository> repositoryProvider;
 
-  private final n44<Scheduler> threadSchedulerProvider;
+  private final Provider<Scheduler> threadSchedulerProvider;
 
-  private final n44<Scheduler> postThreadSchedulerProvider;
+  private final Provider<Scheduler> postThreadSchedulerProvider;
 
-  private final n44<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>> observableTransformersProvider;
+  private final Provider<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>> observableTransformersProvider;
 
-  public DNRListUpdateUseCase_Factory(n44<DNRListListRepository> repositoryProvider,
-      n44<Scheduler> threadSchedulerProvider,
-      n44<Scheduler> postThreadSchedulerProvider,
-      n44<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>> observableTransformersProvider) {
+  public DNRListUpdateUseCase_Factory(Provider<DNRListListRepository> repositoryProvider,
+      Provider<Scheduler> threadSchedulerProvider,
+      Provider<Scheduler> postThreadSchedulerProvider,
+      Provider<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>> observableTransformersProvider) {
     this.repositoryProvider = repositoryProvider;
     this.threadSchedulerProvider = threadSchedulerProvider;
     this.postThreadSchedulerProvider = postThreadSchedulerProvider;
@@ -44,10 +44,10 @@ public final class DNRListUpdateUseCase_Factory
   }
 
   public static DNRListUpdateUseCase_Factory create(
-      n44<DNRListListRepository> repositoryProvider,
-      n44<Scheduler> threadSchedulerProvider,
-      n44<Scheduler> postThreadSchedulerProvider,
-      n44<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>> observableTransformersProvider) {
+      Provider<DNRListListRepository> repositoryProvider,
+      Provider<Scheduler> threadSchedulerProvider,
+      Provider<Scheduler> postThreadSchedulerProvider,
+      Provider<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>> observableTransformersProvider) {
     return new DNRListUpdateUseCase_Factory(repositoryProvider, threadSchedulerProvider, postThreadSchedulerProvider, observableTransformersProvider);
   }
 
@@ -62,9 +62,9 @@ public final class DNRListUpdateUseCase_Factory
   }
 
   public static DNRListUpdateUseCase provideInstance(
-      n44<DNRListListRepository> repositoryProvider,
-      n44<Scheduler> threadSchedulerProvider, n44<Scheduler> postThreadSchedulerProvider,
-      n44<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>> observableTransformersProvider) {
+      Provider<DNRListListRepository> repositoryProvider,
+      Provider<Scheduler> threadSchedulerProvider, Provider<Scheduler> postThreadSchedulerProvider,
+      Provider<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>> observableTransformersProvider) {
     // Constructor first, then member injection: setTransformers runs on a fully constructed
     // instance, and callers of newDNRListUpdateUseCase alone get no transformers set.
     DNRListUpdateUseCase instance = newDNRListUpdateUseCase(repositoryProvider.get(), threadSchedulerProvider.get(), postThreadSchedulerProvider.get());

@@ -7,24 +7,24 @@ import io.reactivex.ObservableTransformer;
 import java.util.Set;
 
 import unnamed.CardUpdateRequest;
-import unnamed.n44;
-import unnamed.y24;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Performs member injection for DNRListUpdateUseCase, which here means only passing the
  * transformer set through setTransformers.
  */
 public final class DNRListUpdateUseCase_MembersInjector
-    implements y24<DNRListUpdateUseCase> {
-  private final n44<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>> observableTransformersProvider;
+    implements MembersInjector<DNRListUpdateUseCase> {
+  private final Provider<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>> observableTransformersProvider;
 
   public DNRListUpdateUseCase_MembersInjector(
-      n44<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>> observableTransformersProvider) {
+      Provider<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>> observableTransformersProvider) {
     this.observableTransformersProvider = observableTransformersProvider;
   }
 
-  public static y24<DNRListUpdateUseCase> create(
-      n44<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>> observableTransformersProvider) {
+  public static MembersInjector<DNRListUpdateUseCase> create(
+      Provider<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>> observableTransformersProvider) {
     return new DNRListUpdateUseCase_MembersInjector(observableTransformersProvider);
   }
 

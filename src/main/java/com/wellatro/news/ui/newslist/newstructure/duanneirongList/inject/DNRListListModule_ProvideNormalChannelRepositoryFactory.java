@@ -7,32 +7,32 @@ import com.wellatro.news.ui.newslist.newstructure.common.data.helper.GenericCard
 import com.wellatro.news.ui.newslist.newstructure.duanneirongList.data.DNRListListRepository;
 import com.wellatro.news.ui.newslist.newstructure.duanneirongList.data.DNRListRemoteDataSource;
 
-import unnamed.b34;
-import unnamed.d34;
-import unnamed.n44;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Factory for the scoped repository binding; it calls the static provider method and rejects a
  * null result.
  */
 public final class DNRListListModule_ProvideNormalChannelRepositoryFactory
-    implements b34<DNRListListRepository> {
-  private final n44<NormalChannelLocalDataSource> localDataSourceProvider;
+    implements Factory<DNRListListRepository> {
+  private final Provider<NormalChannelLocalDataSource> localDataSourceProvider;
 
-  private final n44<NormalChannelRemoteDataSource> remoteDataSourceProvider;
+  private final Provider<NormalChannelRemoteDataSource> remoteDataSourceProvider;
 
-  private final n44<DNRListRemoteDataSource> duanNeiRongremoteDataSourceProvider;
+  private final Provider<DNRListRemoteDataSource> duanNeiRongremoteDataSourceProvider;
 
-  private final n44<NormalChannelOfflineDataSource> offlineDataSourceProvider;
+  private final Provider<NormalChannelOfflineDataSource> offlineDataSourceProvider;
 
-  private final n44<GenericCardRepositoryHelper> repositoryHelperProvider;
+  private final Provider<GenericCardRepositoryHelper> repositoryHelperProvider;
 
   public DNRListListModule_ProvideNormalChannelRepositoryFactory(
-      n44<NormalChannelLocalDataSource> localDataSourceProvider,
-      n44<NormalChannelRemoteDataSource> remoteDataSourceProvider,
-      n44<DNRListRemoteDataSource> duanNeiRongremoteDataSourceProvider,
-      n44<NormalChannelOfflineDataSource> offlineDataSourceProvider,
-      n44<GenericCardRepositoryHelper> repositoryHelperProvider) {
+      Provider<NormalChannelLocalDataSource> localDataSourceProvider,
+      Provider<NormalChannelRemoteDataSource> remoteDataSourceProvider,
+      Provider<DNRListRemoteDataSource> duanNeiRongremoteDataSourceProvider,
+      Provider<NormalChannelOfflineDataSource> offlineDataSourceProvider,
+      Provider<GenericCardRepositoryHelper> repositoryHelperProvider) {
     this.localDataSourceProvider = localDataSourceProvider;
     this.remoteDataSourceProvider = remoteDataSourceProvider;
     this.duanNeiRongremoteDataSourceProvider = duanNeiRongremoteDataSourceProvider;
@@ -48,11 +48,11 @@ public final class DNRListListModule_ProvideNormalChannelRepositoryFactory
   }
 
   public static DNRListListModule_ProvideNormalChannelRepositoryFactory create(
-      n44<NormalChannelLocalDataSource> localDataSourceProvider,
-      n44<NormalChannelRemoteDataSource> remoteDataSourceProvider,
-      n44<DNRListRemoteDataSource> duanNeiRongremoteDataSourceProvider,
-      n44<NormalChannelOfflineDataSource> offlineDataSourceProvider,
-      n44<GenericCardRepositoryHelper> repositoryHelperProvider) {
+      Provider<NormalChannelLocalDataSource> localDataSourceProvider,
+      Provider<NormalChannelRemoteDataSource> remoteDataSourceProvider,
+      Provider<DNRListRemoteDataSource> duanNeiRongremoteDataSourceProvider,
+      Provider<NormalChannelOfflineDataSource> offlineDataSourceProvider,
+      Provider<GenericCardRepositoryHelper> repositoryHelperProvider) {
     return new DNRListListModule_ProvideNormalChannelRepositoryFactory(localDataSourceProvider, remoteDataSourceProvider, duanNeiRongremoteDataSourceProvider, offlineDataSourceProvider, repositoryHelperProvider);
   }
 
@@ -68,15 +68,15 @@ public final class DNRListListModule_ProvideNormalChannelRepositoryFactory
       GenericCardRepositoryHelper repositoryHelper) {
     // d34.b receives the value and an error message, used to reject a null return from a provider
     // that is not marked @Nullable.
-    return d34.b(DNRListListModule.provideNormalChannelRepository(localDataSource, remoteDataSource, duanNeiRongremoteDataSource, offlineDataSource, repositoryHelper), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(DNRListListModule.provideNormalChannelRepository(localDataSource, remoteDataSource, duanNeiRongremoteDataSource, offlineDataSource, repositoryHelper), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static DNRListListRepository provideInstance(
-      n44<NormalChannelLocalDataSource> localDataSourceProvider,
-      n44<NormalChannelRemoteDataSource> remoteDataSourceProvider,
-      n44<DNRListRemoteDataSource> duanNeiRongremoteDataSourceProvider,
-      n44<NormalChannelOfflineDataSource> offlineDataSourceProvider,
-      n44<GenericCardRepositoryHelper> repositoryHelperProvider) {
+      Provider<NormalChannelLocalDataSource> localDataSourceProvider,
+      Provider<NormalChannelRemoteDataSource> remoteDataSourceProvider,
+      Provider<DNRListRemoteDataSource> duanNeiRongremoteDataSourceProvider,
+      Provider<NormalChannelOfflineDataSource> offlineDataSourceProvider,
+      Provider<GenericCardRepositoryHelper> repositoryHelperProvider) {
     // Provider order here matches the parameter order of proxyProvideNormalChannelRepository, not
     // the repository constructor.
     return proxyProvideNormalChannelRepository(localDataSourceProvider.get(), remoteDataSourceProvider.get(), duanNeiRongremoteDataSourceProvider.get(), offlineDataSourceProvider.get(), repositoryHelperProvider.get());

@@ -7,22 +7,22 @@ import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
 
-import unnamed.b34;
-import unnamed.d34;
-import unnamed.n44;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Factory for the get-list transformer set; each get call asks the module again and checks for
  * null.
  */
 public final class DNRTransformerModule_ProvideGetListUseCaseTransformerFactory
-    implements b34<Set<ObservableTransformer<ChannelResponse, ChannelResponse>>> {
+    implements Factory<Set<ObservableTransformer<ChannelResponse, ChannelResponse>>> {
   private final DNRTransformerModule module;
 
-  private final n44<ChannelData> channelDataProvider;
+  private final Provider<ChannelData> channelDataProvider;
 
   public DNRTransformerModule_ProvideGetListUseCaseTransformerFactory(
-      DNRTransformerModule module, n44<ChannelData> channelDataProvider) {
+      DNRTransformerModule module, Provider<ChannelData> channelDataProvider) {
     this.module = module;
     this.channelDataProvider = channelDataProvider;
   }
@@ -34,7 +34,7 @@ public final class DNRTransformerModule_ProvideGetListUseCaseTransformerFactory
   }
 
   public static DNRTransformerModule_ProvideGetListUseCaseTransformerFactory create(
-      DNRTransformerModule module, n44<ChannelData> channelDataProvider) {
+      DNRTransformerModule module, Provider<ChannelData> channelDataProvider) {
     return new DNRTransformerModule_ProvideGetListUseCaseTransformerFactory(module, channelDataProvider);
   }
 
@@ -42,11 +42,11 @@ public final class DNRTransformerModule_ProvideGetListUseCaseTransformerFactory
       DNRTransformerModule module, ChannelData channelData) {
     // A null set from the module triggers d34.b with the non-@Nullable message rather than
     // reaching the use case.
-    return d34.b(module.provideGetListUseCaseTransformer(channelData), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideGetListUseCaseTransformer(channelData), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Set<ObservableTransformer<ChannelResponse, ChannelResponse>> provideInstance(
-      DNRTransformerModule module, n44<ChannelData> channelDataProvider) {
+      DNRTransformerModule module, Provider<ChannelData> channelDataProvider) {
     // ChannelData is resolved on each call before the module method runs.
     return proxyProvideGetListUseCaseTransformer(module, channelDataProvider.get());
   }

@@ -7,21 +7,21 @@ import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
 
-import unnamed.b34;
-import unnamed.d34;
-import unnamed.n44;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Factory for the load-more transformer set, which includes the added DNR first-card transformer.
  */
 public final class DNRTransformerModule_ProvideLoadMoreUseCaseTransformerFactory
-    implements b34<Set<ObservableTransformer<ChannelResponse, ChannelResponse>>> {
+    implements Factory<Set<ObservableTransformer<ChannelResponse, ChannelResponse>>> {
   private final DNRTransformerModule module;
 
-  private final n44<ChannelData> channelDataProvider;
+  private final Provider<ChannelData> channelDataProvider;
 
   public DNRTransformerModule_ProvideLoadMoreUseCaseTransformerFactory(
-      DNRTransformerModule module, n44<ChannelData> channelDataProvider) {
+      DNRTransformerModule module, Provider<ChannelData> channelDataProvider) {
     this.module = module;
     this.channelDataProvider = channelDataProvider;
   }
@@ -34,18 +34,18 @@ public final class DNRTransformerModule_ProvideLoadMoreUseCaseTransformerFactory
   }
 
   public static DNRTransformerModule_ProvideLoadMoreUseCaseTransformerFactory create(
-      DNRTransformerModule module, n44<ChannelData> channelDataProvider) {
+      DNRTransformerModule module, Provider<ChannelData> channelDataProvider) {
     return new DNRTransformerModule_ProvideLoadMoreUseCaseTransformerFactory(module, channelDataProvider);
   }
 
   public static Set<ObservableTransformer<ChannelResponse, ChannelResponse>> proxyProvideLoadMoreUseCaseTransformer(
       DNRTransformerModule module, ChannelData channelData) {
     // The module result is checked with d34.b, so a null set fails here with the given message.
-    return d34.b(module.provideLoadMoreUseCaseTransformer(channelData), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideLoadMoreUseCaseTransformer(channelData), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Set<ObservableTransformer<ChannelResponse, ChannelResponse>> provideInstance(
-      DNRTransformerModule module, n44<ChannelData> channelDataProvider) {
+      DNRTransformerModule module, Provider<ChannelData> channelDataProvider) {
     // ChannelData is fetched at call time and passed straight to the module method.
     return proxyProvideLoadMoreUseCaseTransformer(module, channelDataProvider.get());
   }

@@ -8,21 +8,21 @@ import io.reactivex.ObservableTransformer;
 import java.util.Set;
 
 import unnamed.CachedNewsList;
-import unnamed.b34;
-import unnamed.d34;
-import unnamed.n44;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Factory for the read-cache transformer set, taken as is from the channel module.
  */
 public final class DNRTransformerModule_ProvideReadCacheUseCaseTransformerFactory
-    implements b34<Set<ObservableTransformer<CachedNewsList<Card>, CachedNewsList<Card>>>> {
+    implements Factory<Set<ObservableTransformer<CachedNewsList<Card>, CachedNewsList<Card>>>> {
   private final DNRTransformerModule module;
 
-  private final n44<ChannelData> channelDataProvider;
+  private final Provider<ChannelData> channelDataProvider;
 
   public DNRTransformerModule_ProvideReadCacheUseCaseTransformerFactory(
-      DNRTransformerModule module, n44<ChannelData> channelDataProvider) {
+      DNRTransformerModule module, Provider<ChannelData> channelDataProvider) {
     this.module = module;
     this.channelDataProvider = channelDataProvider;
   }
@@ -34,18 +34,18 @@ public final class DNRTransformerModule_ProvideReadCacheUseCaseTransformerFactor
   }
 
   public static DNRTransformerModule_ProvideReadCacheUseCaseTransformerFactory create(
-      DNRTransformerModule module, n44<ChannelData> channelDataProvider) {
+      DNRTransformerModule module, Provider<ChannelData> channelDataProvider) {
     return new DNRTransformerModule_ProvideReadCacheUseCaseTransformerFactory(module, channelDataProvider);
   }
 
   public static Set<ObservableTransformer<CachedNewsList<Card>, CachedNewsList<Card>>> proxyProvideReadCacheUseCaseTransformer(
       DNRTransformerModule module, ChannelData channelData) {
     // Rejects a null set from the module with the non-@Nullable message before it is injected.
-    return d34.b(module.provideReadCacheUseCaseTransformer(channelData), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideReadCacheUseCaseTransformer(channelData), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Set<ObservableTransformer<CachedNewsList<Card>, CachedNewsList<Card>>> provideInstance(
-      DNRTransformerModule module, n44<ChannelData> channelDataProvider) {
+      DNRTransformerModule module, Provider<ChannelData> channelDataProvider) {
     // The channel data provider is resolved per call and handed to the module.
     return proxyProvideReadCacheUseCaseTransformer(module, channelDataProvider.get());
   }

@@ -7,21 +7,21 @@ import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
 
-import unnamed.b34;
-import unnamed.d34;
-import unnamed.n44;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Factory for the refresh transformer set, which carries the DNR first-card transformer.
  */
 public final class DNRTransformerModule_ProvideRefreshUseCaseTransformerFactory
-    implements b34<Set<ObservableTransformer<ChannelResponse, ChannelResponse>>> {
+    implements Factory<Set<ObservableTransformer<ChannelResponse, ChannelResponse>>> {
   private final DNRTransformerModule module;
 
-  private final n44<ChannelData> channelDataProvider;
+  private final Provider<ChannelData> channelDataProvider;
 
   public DNRTransformerModule_ProvideRefreshUseCaseTransformerFactory(
-      DNRTransformerModule module, n44<ChannelData> channelDataProvider) {
+      DNRTransformerModule module, Provider<ChannelData> channelDataProvider) {
     this.module = module;
     this.channelDataProvider = channelDataProvider;
   }
@@ -33,18 +33,18 @@ public final class DNRTransformerModule_ProvideRefreshUseCaseTransformerFactory
   }
 
   public static DNRTransformerModule_ProvideRefreshUseCaseTransformerFactory create(
-      DNRTransformerModule module, n44<ChannelData> channelDataProvider) {
+      DNRTransformerModule module, Provider<ChannelData> channelDataProvider) {
     return new DNRTransformerModule_ProvideRefreshUseCaseTransformerFactory(module, channelDataProvider);
   }
 
   public static Set<ObservableTransformer<ChannelResponse, ChannelResponse>> proxyProvideRefreshUseCaseTransformer(
       DNRTransformerModule module, ChannelData channelData) {
     // A null set from the module fails here through d34.b with the given message.
-    return d34.b(module.provideRefreshUseCaseTransformer(channelData), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideRefreshUseCaseTransformer(channelData), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Set<ObservableTransformer<ChannelResponse, ChannelResponse>> provideInstance(
-      DNRTransformerModule module, n44<ChannelData> channelDataProvider) {
+      DNRTransformerModule module, Provider<ChannelData> channelDataProvider) {
     // ChannelData is resolved at call time before the module method builds the set.
     return proxyProvideRefreshUseCaseTransformer(module, channelDataProvider.get());
   }

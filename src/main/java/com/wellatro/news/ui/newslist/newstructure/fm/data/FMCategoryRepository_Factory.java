@@ -2,21 +2,21 @@ package com.wellatro.news.ui.newslist.newstructure.fm.data;
 
 import com.wellatro.news.ui.newslist.newstructure.common.data.helper.GenericCardRepositoryHelper;
 
-import unnamed.b34;
-import unnamed.n44;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Factory that builds a new FMCategoryRepository on each get(), pulling both dependencies from
  * their providers at that moment.
  */
-public final class FMCategoryRepository_Factory implements b34<FMCategoryRepository> {
-  private final n44<GenericCardRepositoryHelper> genericRepoHelperProvider;
+public final class FMCategoryRepository_Factory implements Factory<FMCategoryRepository> {
+  private final Provider<GenericCardRepositoryHelper> genericRepoHelperProvider;
 
-  private final n44<GetFMCategoryLocalDataSource> getFMCategoryLocalDataSourceProvider;
+  private final Provider<GetFMCategoryLocalDataSource> getFMCategoryLocalDataSourceProvider;
 
   public FMCategoryRepository_Factory(
-      n44<GenericCardRepositoryHelper> genericRepoHelperProvider,
-      n44<GetFMCategoryLocalDataSource> getFMCategoryLocalDataSourceProvider) {
+      Provider<GenericCardRepositoryHelper> genericRepoHelperProvider,
+      Provider<GetFMCategoryLocalDataSource> getFMCategoryLocalDataSourceProvider) {
     this.genericRepoHelperProvider = genericRepoHelperProvider;
     this.getFMCategoryLocalDataSourceProvider = getFMCategoryLocalDataSourceProvider;
   }
@@ -29,8 +29,8 @@ public final class FMCategoryRepository_Factory implements b34<FMCategoryReposit
   }
 
   public static FMCategoryRepository_Factory create(
-      n44<GenericCardRepositoryHelper> genericRepoHelperProvider,
-      n44<GetFMCategoryLocalDataSource> getFMCategoryLocalDataSourceProvider) {
+      Provider<GenericCardRepositoryHelper> genericRepoHelperProvider,
+      Provider<GetFMCategoryLocalDataSource> getFMCategoryLocalDataSourceProvider) {
     return new FMCategoryRepository_Factory(genericRepoHelperProvider, getFMCategoryLocalDataSourceProvider);
   }
 
@@ -43,8 +43,8 @@ public final class FMCategoryRepository_Factory implements b34<FMCategoryReposit
   }
 
   public static FMCategoryRepository provideInstance(
-      n44<GenericCardRepositoryHelper> genericRepoHelperProvider,
-      n44<GetFMCategoryLocalDataSource> getFMCategoryLocalDataSourceProvider) {
+      Provider<GenericCardRepositoryHelper> genericRepoHelperProvider,
+      Provider<GetFMCategoryLocalDataSource> getFMCategoryLocalDataSourceProvider) {
     // Each provider's get() is called once per instance, so the scoping of each dependency decides
     // whether it is shared.
     return new FMCategoryRepository(genericRepoHelperProvider.get(), getFMCategoryLocalDataSourceProvider.get());

@@ -2,20 +2,20 @@ package com.wellatro.news.ui.newslist.newstructure.fm.data;
 
 import com.wellatro.news.ui.newslist.newstructure.common.data.helper.GenericCardRepositoryHelper;
 
-import unnamed.b34;
-import unnamed.n44;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Factory creating a new FMContentRepository on every get() from the two providers.
  */
-public final class FMContentRepository_Factory implements b34<FMContentRepository> {
-  private final n44<GenericCardRepositoryHelper> genericRepoHelperProvider;
+public final class FMContentRepository_Factory implements Factory<FMContentRepository> {
+  private final Provider<GenericCardRepositoryHelper> genericRepoHelperProvider;
 
-  private final n44<GetFMContentListRemoteDataSource> getFMContentListRemoteDataSourceProvider;
+  private final Provider<GetFMContentListRemoteDataSource> getFMContentListRemoteDataSourceProvider;
 
   public FMContentRepository_Factory(
-      n44<GenericCardRepositoryHelper> genericRepoHelperProvider,
-      n44<GetFMContentListRemoteDataSource> getFMContentListRemoteDataSourceProvider) {
+      Provider<GenericCardRepositoryHelper> genericRepoHelperProvider,
+      Provider<GetFMContentListRemoteDataSource> getFMContentListRemoteDataSourceProvider) {
     this.genericRepoHelperProvider = genericRepoHelperProvider;
     this.getFMContentListRemoteDataSourceProvider = getFMContentListRemoteDataSourceProvider;
   }
@@ -26,8 +26,8 @@ public final class FMContentRepository_Factory implements b34<FMContentRepositor
   }
 
   public static FMContentRepository_Factory create(
-      n44<GenericCardRepositoryHelper> genericRepoHelperProvider,
-      n44<GetFMContentListRemoteDataSource> getFMContentListRemoteDataSourceProvider) {
+      Provider<GenericCardRepositoryHelper> genericRepoHelperProvider,
+      Provider<GetFMContentListRemoteDataSource> getFMContentListRemoteDataSourceProvider) {
     return new FMContentRepository_Factory(genericRepoHelperProvider, getFMContentListRemoteDataSourceProvider);
   }
 
@@ -36,8 +36,8 @@ public final class FMContentRepository_Factory implements b34<FMContentRepositor
   }
 
   public static FMContentRepository provideInstance(
-      n44<GenericCardRepositoryHelper> genericRepoHelperProvider,
-      n44<GetFMContentListRemoteDataSource> getFMContentListRemoteDataSourceProvider) {
+      Provider<GenericCardRepositoryHelper> genericRepoHelperProvider,
+      Provider<GetFMContentListRemoteDataSource> getFMContentListRemoteDataSourceProvider) {
     // Dependencies are resolved from the providers at construction time, once per repository
     // built.
     return new FMContentRepository(genericRepoHelperProvider.get(), getFMContentListRemoteDataSourceProvider.get());

@@ -2,23 +2,23 @@ package com.wellatro.news.ui.newslist.newstructure.fm.data;
 
 import com.wellatro.news.ui.newslist.newstructure.common.data.helper.GenericCardRepositoryHelper;
 
-import unnamed.b34;
-import unnamed.n44;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Factory creating a new FMStationRepository on every get() from three providers.
  */
-public final class FMStationRepository_Factory implements b34<FMStationRepository> {
-  private final n44<GenericCardRepositoryHelper> genericRepoHelperProvider;
+public final class FMStationRepository_Factory implements Factory<FMStationRepository> {
+  private final Provider<GenericCardRepositoryHelper> genericRepoHelperProvider;
 
-  private final n44<GetMyStationRemoteDataSource> getMyStationRemoteDataSourceProvider;
+  private final Provider<GetMyStationRemoteDataSource> getMyStationRemoteDataSourceProvider;
 
-  private final n44<GetClassificationStationRemoteDataSource> getClassificationStationRemoteDataSourceProvider;
+  private final Provider<GetClassificationStationRemoteDataSource> getClassificationStationRemoteDataSourceProvider;
 
   public FMStationRepository_Factory(
-      n44<GenericCardRepositoryHelper> genericRepoHelperProvider,
-      n44<GetMyStationRemoteDataSource> getMyStationRemoteDataSourceProvider,
-      n44<GetClassificationStationRemoteDataSource> getClassificationStationRemoteDataSourceProvider) {
+      Provider<GenericCardRepositoryHelper> genericRepoHelperProvider,
+      Provider<GetMyStationRemoteDataSource> getMyStationRemoteDataSourceProvider,
+      Provider<GetClassificationStationRemoteDataSource> getClassificationStationRemoteDataSourceProvider) {
     this.genericRepoHelperProvider = genericRepoHelperProvider;
     this.getMyStationRemoteDataSourceProvider = getMyStationRemoteDataSourceProvider;
     this.getClassificationStationRemoteDataSourceProvider = getClassificationStationRemoteDataSourceProvider;
@@ -31,9 +31,9 @@ public final class FMStationRepository_Factory implements b34<FMStationRepositor
   }
 
   public static FMStationRepository_Factory create(
-      n44<GenericCardRepositoryHelper> genericRepoHelperProvider,
-      n44<GetMyStationRemoteDataSource> getMyStationRemoteDataSourceProvider,
-      n44<GetClassificationStationRemoteDataSource> getClassificationStationRemoteDataSourceProvider) {
+      Provider<GenericCardRepositoryHelper> genericRepoHelperProvider,
+      Provider<GetMyStationRemoteDataSource> getMyStationRemoteDataSourceProvider,
+      Provider<GetClassificationStationRemoteDataSource> getClassificationStationRemoteDataSourceProvider) {
     return new FMStationRepository_Factory(genericRepoHelperProvider, getMyStationRemoteDataSourceProvider, getClassificationStationRemoteDataSourceProvider);
   }
 
@@ -45,9 +45,9 @@ public final class FMStationRepository_Factory implements b34<FMStationRepositor
   }
 
   public static FMStationRepository provideInstance(
-      n44<GenericCardRepositoryHelper> genericRepoHelperProvider,
-      n44<GetMyStationRemoteDataSource> getMyStationRemoteDataSourceProvider,
-      n44<GetClassificationStationRemoteDataSource> getClassificationStationRemoteDataSourceProvider) {
+      Provider<GenericCardRepositoryHelper> genericRepoHelperProvider,
+      Provider<GetMyStationRemoteDataSource> getMyStationRemoteDataSourceProvider,
+      Provider<GetClassificationStationRemoteDataSource> getClassificationStationRemoteDataSourceProvider) {
     // The three providers are each called once per repository; argument order must match the
     // constructor.
     return new FMStationRepository(genericRepoHelperProvider.get(), getMyStationRemoteDataSourceProvider.get(), getClassificationStationRemoteDataSourceProvider.get());

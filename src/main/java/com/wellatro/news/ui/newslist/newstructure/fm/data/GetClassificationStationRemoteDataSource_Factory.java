@@ -1,11 +1,11 @@
 package com.wellatro.news.ui.newslist.newstructure.fm.data;
 
-import unnamed.b34;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory held as a single shared instance; each get() still returns a new data source.
  */
-public final class GetClassificationStationRemoteDataSource_Factory implements b34<GetClassificationStationRemoteDataSource> {
+public final class GetClassificationStationRemoteDataSource_Factory implements Factory<GetClassificationStationRemoteDataSource> {
   private static final GetClassificationStationRemoteDataSource_Factory INSTANCE = new GetClassificationStationRemoteDataSource_Factory();
 
   @Override

@@ -1,11 +1,11 @@
 package com.wellatro.news.ui.newslist.newstructure.fm.data;
 
-import unnamed.b34;
+import dagger.internal.Factory;
 
 /**
  * Shared stateless factory; every get() creates a new local data source.
  */
-public final class GetFMCategoryLocalDataSource_Factory implements b34<GetFMCategoryLocalDataSource> {
+public final class GetFMCategoryLocalDataSource_Factory implements Factory<GetFMCategoryLocalDataSource> {
   private static final GetFMCategoryLocalDataSource_Factory INSTANCE = new GetFMCategoryLocalDataSource_Factory();
 
   @Override

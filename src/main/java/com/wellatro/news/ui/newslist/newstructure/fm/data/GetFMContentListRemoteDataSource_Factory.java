@@ -1,11 +1,11 @@
 package com.wellatro.news.ui.newslist.newstructure.fm.data;
 
-import unnamed.b34;
+import dagger.internal.Factory;
 
 /**
  * Shared stateless factory; every get() creates a new content data source.
  */
-public final class GetFMContentListRemoteDataSource_Factory implements b34<GetFMContentListRemoteDataSource> {
+public final class GetFMContentListRemoteDataSource_Factory implements Factory<GetFMContentListRemoteDataSource> {
   private static final GetFMContentListRemoteDataSource_Factory INSTANCE = new GetFMContentListRemoteDataSource_Factory();
 
   @Override

@@ -1,11 +1,11 @@
 package com.wellatro.news.ui.newslist.newstructure.fm.data;
 
-import unnamed.b34;
+import dagger.internal.Factory;
 
 /**
  * Shared stateless factory; every get() creates a new my-station data source.
  */
-public final class GetMyStationRemoteDataSource_Factory implements b34<GetMyStationRemoteDataSource> {
+public final class GetMyStationRemoteDataSource_Factory implements Factory<GetMyStationRemoteDataSource> {
   private static final GetMyStationRemoteDataSource_Factory INSTANCE = new GetMyStationRemoteDataSource_Factory();
 
   @Override

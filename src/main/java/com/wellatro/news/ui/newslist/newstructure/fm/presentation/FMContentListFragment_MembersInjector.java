@@ -3,24 +3,24 @@ package com.wellatro.news.ui.newslist.newstructure.fm.presentation;
 import com.wellatro.news.ui.newslist.newstructure.common.adapter.INewsAdapter;
 import com.wellatro.news.ui.newslist.newstructure.common.list.INewsListV2;
 
-import unnamed.n44;
-import unnamed.y24;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
-public final class FMContentListFragment_MembersInjector implements y24<FMContentListFragment> {
-    private final n44<FMContentListPresenter> presenterProvider;
-    private final n44<INewsAdapter> adapterProvider;
-    private final n44<INewsListV2> listViewProvider;
+public final class FMContentListFragment_MembersInjector implements MembersInjector<FMContentListFragment> {
+    private final Provider<FMContentListPresenter> presenterProvider;
+    private final Provider<INewsAdapter> adapterProvider;
+    private final Provider<INewsListV2> listViewProvider;
 
-    public FMContentListFragment_MembersInjector(n44<FMContentListPresenter> presenterProvider,
-                                                 n44<INewsAdapter> adapterProvider,
-                                                 n44<INewsListV2> listViewProvider) {
+    public FMContentListFragment_MembersInjector(Provider<FMContentListPresenter> presenterProvider,
+                                                 Provider<INewsAdapter> adapterProvider,
+                                                 Provider<INewsListV2> listViewProvider) {
         this.presenterProvider = presenterProvider;
         this.adapterProvider = adapterProvider;
         this.listViewProvider = listViewProvider;
     }
 
-    public static y24<FMContentListFragment> create(n44<FMContentListPresenter> presenterProvider,
-                                                    n44<INewsAdapter> adapterProvider, n44<INewsListV2> listViewProvider) {
+    public static MembersInjector<FMContentListFragment> create(Provider<FMContentListPresenter> presenterProvider,
+                                                    Provider<INewsAdapter> adapterProvider, Provider<INewsListV2> listViewProvider) {
         return new FMContentListFragment_MembersInjector(presenterProvider, adapterProvider, listViewProvider);
     }
 

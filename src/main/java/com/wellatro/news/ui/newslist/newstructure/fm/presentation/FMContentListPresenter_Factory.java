@@ -3,33 +3,33 @@ package com.wellatro.news.ui.newslist.newstructure.fm.presentation;
 import com.wellatro.news.ui.newslist.newstructure.domain.channel.DecreaseRefCountUseCase;
 import com.wellatro.news.ui.newslist.newstructure.domain.channel.IncreaseRefCountUseCase;
 
-import unnamed.b34;
-import unnamed.n44;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new FMContentListPresenter from fresh provider values; nothing is cached at
  * this level.
  */
-public final class FMContentListPresenter_Factory implements b34<FMContentListPresenter> {
-    private final n44<String> fromIdProvider;
-    private final n44<FMContentListRefreshPresenter> refreshPresenterProvider;
-    private final n44<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
-    private final n44<DecreaseRefCountUseCase> decreaseRefCountUseCaseProvider;
+public final class FMContentListPresenter_Factory implements Factory<FMContentListPresenter> {
+    private final Provider<String> fromIdProvider;
+    private final Provider<FMContentListRefreshPresenter> refreshPresenterProvider;
+    private final Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
+    private final Provider<DecreaseRefCountUseCase> decreaseRefCountUseCaseProvider;
 
-    public FMContentListPresenter_Factory(n44<String> fromIdProvider,
-                                          n44<FMContentListRefreshPresenter> refreshPresenterProvider,
-                                          n44<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider,
-                                          n44<DecreaseRefCountUseCase> decreaseRefCountUseCaseProvider) {
+    public FMContentListPresenter_Factory(Provider<String> fromIdProvider,
+                                          Provider<FMContentListRefreshPresenter> refreshPresenterProvider,
+                                          Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider,
+                                          Provider<DecreaseRefCountUseCase> decreaseRefCountUseCaseProvider) {
         this.fromIdProvider = fromIdProvider;
         this.refreshPresenterProvider = refreshPresenterProvider;
         this.increaseRefCountUseCaseProvider = increaseRefCountUseCaseProvider;
         this.decreaseRefCountUseCaseProvider = decreaseRefCountUseCaseProvider;
     }
 
-    public static FMContentListPresenter_Factory create(n44<String> fromIdProvider,
-                                                        n44<FMContentListRefreshPresenter> refreshPresenterProvider,
-                                                        n44<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider,
-                                                        n44<DecreaseRefCountUseCase> decreaseRefCountUseCaseProvider) {
+    public static FMContentListPresenter_Factory create(Provider<String> fromIdProvider,
+                                                        Provider<FMContentListRefreshPresenter> refreshPresenterProvider,
+                                                        Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider,
+                                                        Provider<DecreaseRefCountUseCase> decreaseRefCountUseCaseProvider) {
         return new FMContentListPresenter_Factory(fromIdProvider, refreshPresenterProvider, increaseRefCountUseCaseProvider, decreaseRefCountUseCaseProvider);
     }
 
@@ -42,10 +42,10 @@ public final class FMContentListPresenter_Factory implements b34<FMContentListPr
         return new FMContentListPresenter(fromId, refreshPresenter,increaseRefCountUseCase,decreaseRefCountUseCase);
     }
 
-    public static FMContentListPresenter provideInstance(n44<String> fromIdProvider,
-                                                         n44<FMContentListRefreshPresenter> refreshPresenterProvider,
-                                                         n44<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider,
-                                                         n44<DecreaseRefCountUseCase> decreaseRefCountUseCaseProvider) {
+    public static FMContentListPresenter provideInstance(Provider<String> fromIdProvider,
+                                                         Provider<FMContentListRefreshPresenter> refreshPresenterProvider,
+                                                         Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider,
+                                                         Provider<DecreaseRefCountUseCase> decreaseRefCountUseCaseProvider) {
         // The arguments are passed in the constructor order: fromId, refresh presenter, increase
         // use case, decrease use case.
         return new FMContentListPresenter(fromIdProvider.get(), refreshPresenterProvider.get()

@@ -2,14 +2,14 @@ package com.wellatro.news.ui.newslist.newstructure.keyword.inject;
 
 import com.wellatro.news.ui.newslist.newstructure.common.adapter.RefreshData;
 
-import unnamed.b34;
-import unnamed.d34;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for the module's RefreshData binding; each get() calls the module again, so any caching
  * comes from the component's scope, not from this class.
  */
-public final class KeywordChannelModule_ProvideRefreshDataFactory implements b34<RefreshData> {
+public final class KeywordChannelModule_ProvideRefreshDataFactory implements Factory<RefreshData> {
   private final KeywordChannelModule module;
 
   public KeywordChannelModule_ProvideRefreshDataFactory(KeywordChannelModule module) {
@@ -32,6 +32,6 @@ public final class KeywordChannelModule_ProvideRefreshDataFactory implements b34
   public static RefreshData proxyProvideRefreshData(KeywordChannelModule instance) {
     // The module method's result is passed to d34.b with a message saying null may not be
     // returned, because the binding is not marked nullable.
-    return d34.b(instance.provideRefreshData(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideRefreshData(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

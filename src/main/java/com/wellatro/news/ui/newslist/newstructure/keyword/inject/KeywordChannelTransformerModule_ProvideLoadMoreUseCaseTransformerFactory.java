@@ -7,21 +7,21 @@ import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
 
-import unnamed.b34;
-import unnamed.d34;
-import unnamed.n44;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Factory for the load-more transformer set; keywordData is fetched from its provider on every
  * get(), not once at construction.
  */
-public final class KeywordChannelTransformerModule_ProvideLoadMoreUseCaseTransformerFactory implements b34<Set<ObservableTransformer<KeywordResponse, KeywordResponse>>> {
+public final class KeywordChannelTransformerModule_ProvideLoadMoreUseCaseTransformerFactory implements Factory<Set<ObservableTransformer<KeywordResponse, KeywordResponse>>> {
   private final KeywordChannelTransformerModule module;
 
-  private final n44<KeywordData> keywordDataProvider;
+  private final Provider<KeywordData> keywordDataProvider;
 
   public KeywordChannelTransformerModule_ProvideLoadMoreUseCaseTransformerFactory(KeywordChannelTransformerModule module,
-      n44<KeywordData> keywordDataProvider) {
+      Provider<KeywordData> keywordDataProvider) {
     this.module = module;
     this.keywordDataProvider = keywordDataProvider;
   }
@@ -32,7 +32,7 @@ public final class KeywordChannelTransformerModule_ProvideLoadMoreUseCaseTransfo
   }
 
   public static Set<ObservableTransformer<KeywordResponse, KeywordResponse>> provideInstance(KeywordChannelTransformerModule module,
-      n44<KeywordData> keywordDataProvider) {
+      Provider<KeywordData> keywordDataProvider) {
     // The provider is read at call time, so each call builds a fresh set from whatever KeywordData
     // the provider supplies then.
     return proxyProvideLoadMoreUseCaseTransformer(module, keywordDataProvider.get());
@@ -40,7 +40,7 @@ public final class KeywordChannelTransformerModule_ProvideLoadMoreUseCaseTransfo
 
   public static KeywordChannelTransformerModule_ProvideLoadMoreUseCaseTransformerFactory create(
       KeywordChannelTransformerModule module,
-      n44<KeywordData> keywordDataProvider) {
+      Provider<KeywordData> keywordDataProvider) {
     return new KeywordChannelTransformerModule_ProvideLoadMoreUseCaseTransformerFactory(module, keywordDataProvider);
   }
 
@@ -48,6 +48,6 @@ public final class KeywordChannelTransformerModule_ProvideLoadMoreUseCaseTransfo
       KeywordChannelTransformerModule instance, KeywordData keywordData) {
     // Any null from the module method is passed to d34.b with the non-nullable message instead of
     // being returned.
-    return d34.b(instance.provideLoadMoreUseCaseTransformer(keywordData), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideLoadMoreUseCaseTransformer(keywordData), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -7,21 +7,21 @@ import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
 
-import unnamed.b34;
-import unnamed.d34;
-import unnamed.n44;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Factory for the refresh transformer set; its contents depend on keywordData.sourceType, read
  * through the provider at each get().
  */
-public final class KeywordChannelTransformerModule_ProvideRefreshUseCaseTransformerFactory implements b34<Set<ObservableTransformer<KeywordResponse, KeywordResponse>>> {
+public final class KeywordChannelTransformerModule_ProvideRefreshUseCaseTransformerFactory implements Factory<Set<ObservableTransformer<KeywordResponse, KeywordResponse>>> {
   private final KeywordChannelTransformerModule module;
 
-  private final n44<KeywordData> keywordDataProvider;
+  private final Provider<KeywordData> keywordDataProvider;
 
   public KeywordChannelTransformerModule_ProvideRefreshUseCaseTransformerFactory(
-      KeywordChannelTransformerModule module, n44<KeywordData> keywordDataProvider) {
+      KeywordChannelTransformerModule module, Provider<KeywordData> keywordDataProvider) {
     this.module = module;
     this.keywordDataProvider = keywordDataProvider;
   }
@@ -32,14 +32,14 @@ public final class KeywordChannelTransformerModule_ProvideRefreshUseCaseTransfor
   }
 
   public static Set<ObservableTransformer<KeywordResponse, KeywordResponse>> provideInstance(KeywordChannelTransformerModule module,
-      n44<KeywordData> keywordDataProvider) {
+      Provider<KeywordData> keywordDataProvider) {
     // KeywordData is fetched per call, so a changed source type shows up the next time the set is
     // built.
     return proxyProvideRefreshUseCaseTransformer(module, keywordDataProvider.get());
   }
 
   public static KeywordChannelTransformerModule_ProvideRefreshUseCaseTransformerFactory create(
-      KeywordChannelTransformerModule module, n44<KeywordData> keywordDataProvider) {
+      KeywordChannelTransformerModule module, Provider<KeywordData> keywordDataProvider) {
     return new KeywordChannelTransformerModule_ProvideRefreshUseCaseTransformerFactory(module, keywordDataProvider);
   }
 
@@ -47,6 +47,6 @@ public final class KeywordChannelTransformerModule_ProvideRefreshUseCaseTransfor
       KeywordChannelTransformerModule instance, KeywordData keywordData) {
     // The module result passes through d34.b with the non-nullable message, so a null set is never
     // handed back quietly.
-    return d34.b(instance.provideRefreshUseCaseTransformer(keywordData), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideRefreshUseCaseTransformer(keywordData), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -7,14 +7,14 @@ import io.reactivex.ObservableTransformer;
 import java.util.Set;
 
 import unnamed.CardUpdateRequest;
-import unnamed.b34;
-import unnamed.d34;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for the update transformer set; it holds only the module, since that provider needs no
  * other input.
  */
-public final class KeywordChannelTransformerModule_ProvideUpdateUseCaseTransformerFactory implements b34<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>> {
+public final class KeywordChannelTransformerModule_ProvideUpdateUseCaseTransformerFactory implements Factory<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>> {
   private final KeywordChannelTransformerModule module;
 
   public KeywordChannelTransformerModule_ProvideUpdateUseCaseTransformerFactory(KeywordChannelTransformerModule module) {
@@ -40,6 +40,6 @@ public final class KeywordChannelTransformerModule_ProvideUpdateUseCaseTransform
   public static Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>> proxyProvideUpdateUseCaseTransformer(
       KeywordChannelTransformerModule instance) {
     // The module result is checked by d34.b with the non-nullable message before it is returned.
-    return d34.b(instance.provideUpdateUseCaseTransformer(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideUpdateUseCaseTransformer(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -5,17 +5,17 @@ import android.content.Context;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.b34;
-import unnamed.n44;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Factory for the grid item decoration; the Context is taken from its provider each time get()
  * runs.
  */
-public final class NewsListGridDeclarations_ProvideItemDecorationFactory implements b34<RecyclerView.ItemDecoration> {
-  private final n44<Context> contextProvider;
+public final class NewsListGridDeclarations_ProvideItemDecorationFactory implements Factory<RecyclerView.ItemDecoration> {
+  private final Provider<Context> contextProvider;
 
-  public NewsListGridDeclarations_ProvideItemDecorationFactory(n44<Context> contextProvider) {
+  public NewsListGridDeclarations_ProvideItemDecorationFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -26,12 +26,12 @@ public final class NewsListGridDeclarations_ProvideItemDecorationFactory impleme
   }
 
   @Nullable
-  public static RecyclerView.ItemDecoration provideInstance(n44<Context> contextProvider) {
+  public static RecyclerView.ItemDecoration provideInstance(Provider<Context> contextProvider) {
     return proxyProvideItemDecoration(contextProvider.get());
   }
 
   public static NewsListGridDeclarations_ProvideItemDecorationFactory create(
-      n44<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new NewsListGridDeclarations_ProvideItemDecorationFactory(contextProvider);
   }
 

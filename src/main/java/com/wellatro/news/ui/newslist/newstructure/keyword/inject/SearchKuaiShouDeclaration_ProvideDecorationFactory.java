@@ -4,17 +4,17 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.b34;
-import unnamed.d34;
-import unnamed.n44;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Factory for the staggered grid decoration; the Context is read from its provider on every get().
  */
-public final class SearchKuaiShouDeclaration_ProvideDecorationFactory implements b34<RecyclerView.ItemDecoration> {
-  private final n44<Context> contextProvider;
+public final class SearchKuaiShouDeclaration_ProvideDecorationFactory implements Factory<RecyclerView.ItemDecoration> {
+  private final Provider<Context> contextProvider;
 
-  public SearchKuaiShouDeclaration_ProvideDecorationFactory(n44<Context> contextProvider) {
+  public SearchKuaiShouDeclaration_ProvideDecorationFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -23,17 +23,17 @@ public final class SearchKuaiShouDeclaration_ProvideDecorationFactory implements
     return provideInstance(contextProvider);
   }
 
-  public static RecyclerView.ItemDecoration provideInstance(n44<Context> contextProvider) {
+  public static RecyclerView.ItemDecoration provideInstance(Provider<Context> contextProvider) {
     return proxyProvideDecoration(contextProvider.get());
   }
 
   public static SearchKuaiShouDeclaration_ProvideDecorationFactory create(
-      n44<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new SearchKuaiShouDeclaration_ProvideDecorationFactory(contextProvider);
   }
 
   public static RecyclerView.ItemDecoration proxyProvideDecoration(Context context) {
     // The decoration binding is not nullable, so the result is passed through d34.b.
-    return d34.b(SearchKuaiShouDeclaration.provideDecoration(context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(SearchKuaiShouDeclaration.provideDecoration(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -3,12 +3,12 @@ package com.wellatro.news.ui.newslist.newstructure.keyword.inject;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.b34;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so create() always returns the same shared instance.
  */
-public final class SearchKuaiShouDeclaration_ProvideItemAnimatorFactory implements b34<RecyclerView.ItemAnimator> {
+public final class SearchKuaiShouDeclaration_ProvideItemAnimatorFactory implements Factory<RecyclerView.ItemAnimator> {
   private static final SearchKuaiShouDeclaration_ProvideItemAnimatorFactory INSTANCE = new SearchKuaiShouDeclaration_ProvideItemAnimatorFactory();
 
   @Nullable

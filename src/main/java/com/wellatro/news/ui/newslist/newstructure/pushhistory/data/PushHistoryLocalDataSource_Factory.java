@@ -1,12 +1,12 @@
 package com.wellatro.news.ui.newslist.newstructure.pushhistory.data;
 
-import unnamed.b34;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory, so one shared INSTANCE serves every request; each get() still builds a new
  * data source.
  */
-public final class PushHistoryLocalDataSource_Factory implements b34<PushHistoryLocalDataSource> {
+public final class PushHistoryLocalDataSource_Factory implements Factory<PushHistoryLocalDataSource> {
   private static final PushHistoryLocalDataSource_Factory INSTANCE = new PushHistoryLocalDataSource_Factory();
 
   @Override

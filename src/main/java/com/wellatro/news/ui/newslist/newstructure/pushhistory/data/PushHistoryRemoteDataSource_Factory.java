@@ -1,11 +1,11 @@
 package com.wellatro.news.ui.newslist.newstructure.pushhistory.data;
 
-import unnamed.b34;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so one shared INSTANCE is reused; each get() still creates a new remote data source.
  */
-public final class PushHistoryRemoteDataSource_Factory implements b34<PushHistoryRemoteDataSource> {
+public final class PushHistoryRemoteDataSource_Factory implements Factory<PushHistoryRemoteDataSource> {
   private static final PushHistoryRemoteDataSource_Factory INSTANCE = new PushHistoryRemoteDataSource_Factory();
 
   @Override

@@ -2,23 +2,23 @@ package com.wellatro.news.ui.newslist.newstructure.pushhistory.data;
 
 import com.wellatro.news.ui.newslist.newstructure.common.data.helper.GenericCardRepositoryHelper;
 
-import unnamed.b34;
-import unnamed.n44;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Holds providers rather than instances, so each get() resolves all three dependencies afresh.
  */
-public final class PushHistoryRepository_Factory implements b34<PushHistoryRepository> {
-  private final n44<PushHistoryLocalDataSource> localDataSourceProvider;
+public final class PushHistoryRepository_Factory implements Factory<PushHistoryRepository> {
+  private final Provider<PushHistoryLocalDataSource> localDataSourceProvider;
 
-  private final n44<PushHistoryRemoteDataSource> remoteDataSourceProvider;
+  private final Provider<PushHistoryRemoteDataSource> remoteDataSourceProvider;
 
-  private final n44<GenericCardRepositoryHelper> genericRepoHelperProvider;
+  private final Provider<GenericCardRepositoryHelper> genericRepoHelperProvider;
 
   public PushHistoryRepository_Factory(
-      n44<PushHistoryLocalDataSource> localDataSourceProvider,
-      n44<PushHistoryRemoteDataSource> remoteDataSourceProvider,
-      n44<GenericCardRepositoryHelper> genericRepoHelperProvider) {
+      Provider<PushHistoryLocalDataSource> localDataSourceProvider,
+      Provider<PushHistoryRemoteDataSource> remoteDataSourceProvider,
+      Provider<GenericCardRepositoryHelper> genericRepoHelperProvider) {
     this.localDataSourceProvider = localDataSourceProvider;
     this.remoteDataSourceProvider = remoteDataSourceProvider;
     this.genericRepoHelperProvider = genericRepoHelperProvider;
@@ -30,9 +30,9 @@ public final class PushHistoryRepository_Factory implements b34<PushHistoryRepos
   }
 
   public static PushHistoryRepository_Factory create(
-      n44<PushHistoryLocalDataSource> localDataSourceProvider,
-      n44<PushHistoryRemoteDataSource> remoteDataSourceProvider,
-      n44<GenericCardRepositoryHelper> genericRepoHelperProvider) {
+      Provider<PushHistoryLocalDataSource> localDataSourceProvider,
+      Provider<PushHistoryRemoteDataSource> remoteDataSourceProvider,
+      Provider<GenericCardRepositoryHelper> genericRepoHelperProvider) {
     return new PushHistoryRepository_Factory(localDataSourceProvider, remoteDataSourceProvider, genericRepoHelperProvider);
   }
 
@@ -41,9 +41,9 @@ public final class PushHistoryRepository_Factory implements b34<PushHistoryRepos
    * same data sources are shared.
    */
   public static PushHistoryRepository provideInstance(
-      n44<PushHistoryLocalDataSource> localDataSourceProvider,
-      n44<PushHistoryRemoteDataSource> remoteDataSourceProvider,
-      n44<GenericCardRepositoryHelper> genericRepoHelperProvider) {
+      Provider<PushHistoryLocalDataSource> localDataSourceProvider,
+      Provider<PushHistoryRemoteDataSource> remoteDataSourceProvider,
+      Provider<GenericCardRepositoryHelper> genericRepoHelperProvider) {
     return new PushHistoryRepository(localDataSourceProvider.get(), remoteDataSourceProvider.get(), genericRepoHelperProvider.get());
   }
 

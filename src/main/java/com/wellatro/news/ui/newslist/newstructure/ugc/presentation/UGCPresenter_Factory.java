@@ -8,36 +8,36 @@ import com.wellatro.news.ui.newslist.newstructure.ugc.domain.UGCLoadMoreUseCase;
 import com.wellatro.news.ui.newslist.newstructure.ugc.domain.UGCRefreshUseCase;
 import com.wellatro.news.ui.newslist.newstructure.ugc.domain.UGCUpdateUseCase;
 
-import unnamed.b34;
-import unnamed.n44;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Factory that builds UGCPresenter from six providers. Each get() builds a new presenter, so each
  * call registers another EventBus subscriber and starts another refresh.
  */
-public final class UGCPresenter_Factory implements b34<UGCPresenter> {
-  private final n44<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
+public final class UGCPresenter_Factory implements Factory<UGCPresenter> {
+  private final Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
 
-  private final n44<DecreaseRefCountUseCase> decreaseRefCountUseCaseProvider;
+  private final Provider<DecreaseRefCountUseCase> decreaseRefCountUseCaseProvider;
 
-  private final n44<UGCRefreshUseCase> refreshUseCaseProvider;
+  private final Provider<UGCRefreshUseCase> refreshUseCaseProvider;
 
-  private final n44<UGCLoadMoreUseCase> loadMoreUseCaseProvider;
+  private final Provider<UGCLoadMoreUseCase> loadMoreUseCaseProvider;
 
-  private final n44<UGCUpdateUseCase> updateUseCaseProvider;
+  private final Provider<UGCUpdateUseCase> updateUseCaseProvider;
 
-  private final n44<LifecycleOwner> ownerProvider;
+  private final Provider<LifecycleOwner> ownerProvider;
 
   /**
    * Only the providers are stored; no dependency is resolved until get() runs.
    */
   public UGCPresenter_Factory(
-      n44<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider,
-      n44<DecreaseRefCountUseCase> decreaseRefCountUseCaseProvider,
-      n44<UGCRefreshUseCase> refreshUseCaseProvider,
-      n44<UGCLoadMoreUseCase> loadMoreUseCaseProvider,
-      n44<UGCUpdateUseCase> updateUseCaseProvider,
-      n44<LifecycleOwner> ownerProvider) {
+      Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider,
+      Provider<DecreaseRefCountUseCase> decreaseRefCountUseCaseProvider,
+      Provider<UGCRefreshUseCase> refreshUseCaseProvider,
+      Provider<UGCLoadMoreUseCase> loadMoreUseCaseProvider,
+      Provider<UGCUpdateUseCase> updateUseCaseProvider,
+      Provider<LifecycleOwner> ownerProvider) {
     this.increaseRefCountUseCaseProvider = increaseRefCountUseCaseProvider;
     this.decreaseRefCountUseCaseProvider = decreaseRefCountUseCaseProvider;
     this.refreshUseCaseProvider = refreshUseCaseProvider;
@@ -58,12 +58,12 @@ public final class UGCPresenter_Factory implements b34<UGCPresenter> {
   }
 
   public static UGCPresenter_Factory create(
-      n44<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider,
-      n44<DecreaseRefCountUseCase> decreaseRefCountUseCaseProvider,
-      n44<UGCRefreshUseCase> refreshUseCaseProvider,
-      n44<UGCLoadMoreUseCase> loadMoreUseCaseProvider,
-      n44<UGCUpdateUseCase> updateUseCaseProvider,
-      n44<LifecycleOwner> ownerProvider) {
+      Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider,
+      Provider<DecreaseRefCountUseCase> decreaseRefCountUseCaseProvider,
+      Provider<UGCRefreshUseCase> refreshUseCaseProvider,
+      Provider<UGCLoadMoreUseCase> loadMoreUseCaseProvider,
+      Provider<UGCUpdateUseCase> updateUseCaseProvider,
+      Provider<LifecycleOwner> ownerProvider) {
     return new UGCPresenter_Factory(
         increaseRefCountUseCaseProvider,
         decreaseRefCountUseCaseProvider,
@@ -98,12 +98,12 @@ public final class UGCPresenter_Factory implements b34<UGCPresenter> {
    * parameters; the owner comes last and is used to build the delete use case.
    */
   public static UGCPresenter provideInstance(
-      n44<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider,
-      n44<DecreaseRefCountUseCase> decreaseRefCountUseCaseProvider,
-      n44<UGCRefreshUseCase> refreshUseCaseProvider,
-      n44<UGCLoadMoreUseCase> loadMoreUseCaseProvider,
-      n44<UGCUpdateUseCase> updateUseCaseProvider,
-      n44<LifecycleOwner> ownerProvider) {
+      Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider,
+      Provider<DecreaseRefCountUseCase> decreaseRefCountUseCaseProvider,
+      Provider<UGCRefreshUseCase> refreshUseCaseProvider,
+      Provider<UGCLoadMoreUseCase> loadMoreUseCaseProvider,
+      Provider<UGCUpdateUseCase> updateUseCaseProvider,
+      Provider<LifecycleOwner> ownerProvider) {
     return new UGCPresenter(
         increaseRefCountUseCaseProvider.get(),
         decreaseRefCountUseCaseProvider.get(),

@@ -7,19 +7,19 @@ import io.reactivex.ObservableTransformer;
 import java.util.Set;
 
 import unnamed.CardUpdateRequest;
-import unnamed.n44;
-import unnamed.y24;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
-public final class VerticalUpdateUseCase_MembersInjector implements y24<VerticalUpdateUseCase> {
-  private final n44<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>> observableTransformersProvider;
+public final class VerticalUpdateUseCase_MembersInjector implements MembersInjector<VerticalUpdateUseCase> {
+  private final Provider<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>> observableTransformersProvider;
 
   public VerticalUpdateUseCase_MembersInjector(
-      n44<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>> observableTransformersProvider) {
+      Provider<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>> observableTransformersProvider) {
     this.observableTransformersProvider = observableTransformersProvider;
   }
 
-  public static y24<VerticalUpdateUseCase> create(
-      n44<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>> observableTransformersProvider) {
+  public static MembersInjector<VerticalUpdateUseCase> create(
+      Provider<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>> observableTransformersProvider) {
     return new VerticalUpdateUseCase_MembersInjector(observableTransformersProvider);
   }
 

@@ -54,64 +54,64 @@ import unnamed.CardUpdateRequest;
 import unnamed.IoSchedulerFactory;
 import unnamed.SchedulerModule;
 import unnamed.UiSchedulerFactory;
-import unnamed.a34;
-import unnamed.d34;
-import unnamed.n44;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class DaggerMovieDetailComponent implements MovieDetailComponent {
-  private n44<NewsRecyclerViewV2> newsRecyclerViewV2Provider;
+  private Provider<NewsRecyclerViewV2> newsRecyclerViewV2Provider;
 
-  private n44<NewRecyclerViewAdapter> newRecyclerViewAdapterProvider;
+  private Provider<NewRecyclerViewAdapter> newRecyclerViewAdapterProvider;
 
-  private n44<MovieDetailPresenter> movieDetailPresenterProvider;
+  private Provider<MovieDetailPresenter> movieDetailPresenterProvider;
 
-  private n44<VerticalDataSource> verticalDataSourceProvider;
+  private Provider<VerticalDataSource> verticalDataSourceProvider;
 
-  private n44<GenericCardRepositoryHelper> provideGenericRepositoryHelperProvider;
+  private Provider<GenericCardRepositoryHelper> provideGenericRepositoryHelperProvider;
 
-  private n44<VerticalRepository> verticalRepositoryProvider;
+  private Provider<VerticalRepository> verticalRepositoryProvider;
 
-  private n44<Scheduler> provideIoSchedulerProvider;
+  private Provider<Scheduler> provideIoSchedulerProvider;
 
-  private n44<Scheduler> provideUiSchedulerProvider;
+  private Provider<Scheduler> provideUiSchedulerProvider;
 
-  private n44<VerticalData> provideVerticalDataProvider;
+  private Provider<VerticalData> provideVerticalDataProvider;
 
-  private n44<Set<ObservableTransformer<AdCardListResponse<Card>, AdCardListResponse<Card>>>> provideRefreshUseCaseTransformerProvider;
+  private Provider<Set<ObservableTransformer<AdCardListResponse<Card>, AdCardListResponse<Card>>>> provideRefreshUseCaseTransformerProvider;
 
-  private n44<VerticalRefreshUseCase> verticalRefreshUseCaseProvider;
+  private Provider<VerticalRefreshUseCase> verticalRefreshUseCaseProvider;
 
-  private n44<Set<ObservableTransformer<AdCardListResponse<Card>, AdCardListResponse<Card>>>> provideLoadMoreUseCaseTransformerProvider;
+  private Provider<Set<ObservableTransformer<AdCardListResponse<Card>, AdCardListResponse<Card>>>> provideLoadMoreUseCaseTransformerProvider;
 
-  private n44<VerticalLoadMoreUseCase> verticalLoadMoreUseCaseProvider;
+  private Provider<VerticalLoadMoreUseCase> verticalLoadMoreUseCaseProvider;
 
-  private n44<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>> provideUpdateUseCaseTransformerProvider;
+  private Provider<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>> provideUpdateUseCaseTransformerProvider;
 
-  private n44<VerticalUpdateUseCase> verticalUpdateUseCaseProvider;
+  private Provider<VerticalUpdateUseCase> verticalUpdateUseCaseProvider;
 
-  private n44<VerticalRefreshPresenter> verticalRefreshPresenterProvider;
+  private Provider<VerticalRefreshPresenter> verticalRefreshPresenterProvider;
 
-  private n44<VerticalPresenter> verticalPresenterProvider;
+  private Provider<VerticalPresenter> verticalPresenterProvider;
 
-  private n44<Context> provideContextProvider;
+  private Provider<Context> provideContextProvider;
 
-  private n44<RefreshData> provideRefreshDataProvider;
+  private Provider<RefreshData> provideRefreshDataProvider;
 
-  private n44<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
+  private Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
 
-  private n44<DecreaseRefCountUseCase> decreaseRefCountUseCaseProvider;
+  private Provider<DecreaseRefCountUseCase> decreaseRefCountUseCaseProvider;
 
-  private n44<AdFeedBackListenerImpl> adFeedBackListenerImplProvider;
+  private Provider<AdFeedBackListenerImpl> adFeedBackListenerImplProvider;
 
-  private n44<ActionHelperRelatedData> actionHelperRelatedDataProvider;
+  private Provider<ActionHelperRelatedData> actionHelperRelatedDataProvider;
 
-  private n44<AdvertisementReport> advertisementReportProvider;
+  private Provider<AdvertisementReport> advertisementReportProvider;
 
-  private n44<RecyclerView.LayoutManager> provideLayoutManagerProvider;
+  private Provider<RecyclerView.LayoutManager> provideLayoutManagerProvider;
 
-  private n44<RecyclerView.ItemAnimator> provideItemAnimatorProvider;
+  private Provider<RecyclerView.ItemAnimator> provideItemAnimatorProvider;
 
-  private n44<RecyclerView.ItemDecoration> provideItemDecorationProvider;
+  private Provider<RecyclerView.ItemDecoration> provideItemDecorationProvider;
 
   private DaggerMovieDetailComponent(Builder builder) {
     initialize(builder);
@@ -122,7 +122,7 @@ public final class DaggerMovieDetailComponent implements MovieDetailComponent {
   }
 
   /**
-   * The raw (n44) casts below are unchecked conversions, which this annotation silences.
+   * The raw (Provider) casts below are unchecked conversions, which this annotation silences.
    */
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
@@ -130,48 +130,48 @@ public final class DaggerMovieDetailComponent implements MovieDetailComponent {
     // field's value at that moment is what gets passed. Moving a line above one of its inputs
     // would pass null instead. For example, verticalRepositoryProvider needs
     // verticalDataSourceProvider and provideGenericRepositoryHelperProvider to be assigned first.
-    this.provideVerticalDataProvider = a34.a(VerticalModule_ProvideVerticalDataFactory.create(builder.verticalModule));
-    this.verticalDataSourceProvider = a34.a(VerticalDataSource_Factory.create());
-    this.provideGenericRepositoryHelperProvider = a34.a(VerticalModule_ProvideGenericRepositoryHelperFactory.create(builder.verticalModule));
-    this.verticalRepositoryProvider = a34.a(VerticalRepository_Factory.create(verticalDataSourceProvider, provideGenericRepositoryHelperProvider));
-    this.provideIoSchedulerProvider = a34.a(IoSchedulerFactory.create(builder.schedulerModule));
-    this.provideUiSchedulerProvider = a34.a(UiSchedulerFactory.create(builder.schedulerModule));
+    this.provideVerticalDataProvider = DoubleCheck.provider(VerticalModule_ProvideVerticalDataFactory.create(builder.verticalModule));
+    this.verticalDataSourceProvider = DoubleCheck.provider(VerticalDataSource_Factory.create());
+    this.provideGenericRepositoryHelperProvider = DoubleCheck.provider(VerticalModule_ProvideGenericRepositoryHelperFactory.create(builder.verticalModule));
+    this.verticalRepositoryProvider = DoubleCheck.provider(VerticalRepository_Factory.create(verticalDataSourceProvider, provideGenericRepositoryHelperProvider));
+    this.provideIoSchedulerProvider = DoubleCheck.provider(IoSchedulerFactory.create(builder.schedulerModule));
+    this.provideUiSchedulerProvider = DoubleCheck.provider(UiSchedulerFactory.create(builder.schedulerModule));
     // Only the refresh transformers depend on the vertical data. The load-more and update
     // transformer sets take only the module.
-    this.provideRefreshUseCaseTransformerProvider = a34.a(VerticalTransformerModule_ProvideRefreshUseCaseTransformerFactory.create(builder.verticalTransformerModule, provideVerticalDataProvider));
+    this.provideRefreshUseCaseTransformerProvider = DoubleCheck.provider(VerticalTransformerModule_ProvideRefreshUseCaseTransformerFactory.create(builder.verticalTransformerModule, provideVerticalDataProvider));
     // The refresh, load-more and update use cases all share one repository provider and the same
     // pair of IO and UI scheduler providers. They differ only in their transformer set.
-    this.verticalRefreshUseCaseProvider = a34.a(VerticalRefreshUseCase_Factory.create(verticalRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideRefreshUseCaseTransformerProvider));
-    this.provideLoadMoreUseCaseTransformerProvider = a34.a(VerticalTransformerModule_ProvideLoadMoreUseCaseTransformerFactory.create(builder.verticalTransformerModule));
-    this.verticalLoadMoreUseCaseProvider = a34.a(VerticalLoadMoreUseCase_Factory.create(verticalRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideLoadMoreUseCaseTransformerProvider));
-    this.provideUpdateUseCaseTransformerProvider = a34.a(VerticalTransformerModule_ProvideUpdateUseCaseTransformerFactory.create(builder.verticalTransformerModule));
-    this.verticalUpdateUseCaseProvider = a34.a(VerticalUpdateUseCase_Factory.create(verticalRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideUpdateUseCaseTransformerProvider));
+    this.verticalRefreshUseCaseProvider = DoubleCheck.provider(VerticalRefreshUseCase_Factory.create(verticalRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideRefreshUseCaseTransformerProvider));
+    this.provideLoadMoreUseCaseTransformerProvider = DoubleCheck.provider(VerticalTransformerModule_ProvideLoadMoreUseCaseTransformerFactory.create(builder.verticalTransformerModule));
+    this.verticalLoadMoreUseCaseProvider = DoubleCheck.provider(VerticalLoadMoreUseCase_Factory.create(verticalRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideLoadMoreUseCaseTransformerProvider));
+    this.provideUpdateUseCaseTransformerProvider = DoubleCheck.provider(VerticalTransformerModule_ProvideUpdateUseCaseTransformerFactory.create(builder.verticalTransformerModule));
+    this.verticalUpdateUseCaseProvider = DoubleCheck.provider(VerticalUpdateUseCase_Factory.create(verticalRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideUpdateUseCaseTransformerProvider));
     // This needs all three use case providers, so it has to come after them.
-    this.verticalRefreshPresenterProvider = a34.a(VerticalRefreshPresenter_Factory.create(verticalRefreshUseCaseProvider, verticalLoadMoreUseCaseProvider, verticalUpdateUseCaseProvider));
-    this.movieDetailPresenterProvider = a34.a(MovieDetailPresenter_Factory.create(provideVerticalDataProvider, verticalRefreshPresenterProvider));
-    this.provideContextProvider = a34.a(VerticalModule_ProvideContextFactory.create(builder.verticalModule));
-    this.provideRefreshDataProvider = a34.a(VerticalModule_ProvideRefreshDataFactory.create(builder.verticalModule));
+    this.verticalRefreshPresenterProvider = DoubleCheck.provider(VerticalRefreshPresenter_Factory.create(verticalRefreshUseCaseProvider, verticalLoadMoreUseCaseProvider, verticalUpdateUseCaseProvider));
+    this.movieDetailPresenterProvider = DoubleCheck.provider(MovieDetailPresenter_Factory.create(provideVerticalDataProvider, verticalRefreshPresenterProvider));
+    this.provideContextProvider = DoubleCheck.provider(VerticalModule_ProvideContextFactory.create(builder.verticalModule));
+    this.provideRefreshDataProvider = DoubleCheck.provider(VerticalModule_ProvideRefreshDataFactory.create(builder.verticalModule));
     // The raw cast lets the vertical repository provider be passed where the factory's parameter
     // type differs. Any mismatch would surface only at runtime, when the value is used.
-    this.increaseRefCountUseCaseProvider = a34.a(IncreaseRefCountUseCase_Factory.create((n44) verticalRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
-    this.decreaseRefCountUseCaseProvider = a34.a(DecreaseRefCountUseCase_Factory.create((n44) verticalRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
+    this.increaseRefCountUseCaseProvider = DoubleCheck.provider(IncreaseRefCountUseCase_Factory.create((Provider) verticalRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
+    this.decreaseRefCountUseCaseProvider = DoubleCheck.provider(DecreaseRefCountUseCase_Factory.create((Provider) verticalRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
     // MovieDetailPresenter and VerticalPresenter both receive verticalRefreshPresenterProvider.
     // Only VerticalPresenter also gets the ref-count use cases.
-    this.verticalPresenterProvider = a34.a(VerticalPresenter_Factory.create(provideVerticalDataProvider, verticalRefreshPresenterProvider, increaseRefCountUseCaseProvider, decreaseRefCountUseCaseProvider));
+    this.verticalPresenterProvider = DoubleCheck.provider(VerticalPresenter_Factory.create(provideVerticalDataProvider, verticalRefreshPresenterProvider, increaseRefCountUseCaseProvider, decreaseRefCountUseCaseProvider));
     // The feedback listener is built from verticalPresenterProvider, so it has to follow that
     // assignment. The raw cast bypasses generic type checking here as well.
-    this.adFeedBackListenerImplProvider = a34.a(AdFeedBackListenerImpl_Factory.create(provideContextProvider, (n44) verticalPresenterProvider));
-    this.actionHelperRelatedDataProvider = a34.a(ActionHelperRelatedData_Factory.create(provideRefreshDataProvider, provideContextProvider, adFeedBackListenerImplProvider));
-    this.advertisementReportProvider = a34.a(AdvertisementReport_Factory.create());
+    this.adFeedBackListenerImplProvider = DoubleCheck.provider(AdFeedBackListenerImpl_Factory.create(provideContextProvider, (Provider) verticalPresenterProvider));
+    this.actionHelperRelatedDataProvider = DoubleCheck.provider(ActionHelperRelatedData_Factory.create(provideRefreshDataProvider, provideContextProvider, adFeedBackListenerImplProvider));
+    this.advertisementReportProvider = DoubleCheck.provider(AdvertisementReport_Factory.create());
     // The adapter depends on the action helper, the ad report and the vertical presenter. That is
     // why it sits near the end of the chain.
-    this.newRecyclerViewAdapterProvider = a34.a(NewRecyclerViewAdapter_Factory.create(actionHelperRelatedDataProvider, advertisementReportProvider, (n44) verticalPresenterProvider));
-    this.provideLayoutManagerProvider = a34.a(NewsListDeclarations_ProvideLayoutManagerFactory.create(provideContextProvider));
-    this.provideItemAnimatorProvider = a34.a(NewsListDeclarations_ProvideItemAnimatorFactory.create());
-    this.provideItemDecorationProvider = a34.a(NewsListDeclarations_ProvideItemDecorationFactory.create(provideContextProvider));
+    this.newRecyclerViewAdapterProvider = DoubleCheck.provider(NewRecyclerViewAdapter_Factory.create(actionHelperRelatedDataProvider, advertisementReportProvider, (Provider) verticalPresenterProvider));
+    this.provideLayoutManagerProvider = DoubleCheck.provider(NewsListDeclarations_ProvideLayoutManagerFactory.create(provideContextProvider));
+    this.provideItemAnimatorProvider = DoubleCheck.provider(NewsListDeclarations_ProvideItemAnimatorFactory.create());
+    this.provideItemDecorationProvider = DoubleCheck.provider(NewsListDeclarations_ProvideItemDecorationFactory.create(provideContextProvider));
     // The recycler view is assigned last because it needs the adapter and all three layout helper
     // providers.
-    this.newsRecyclerViewV2Provider = a34.a(NewsRecyclerViewV2_Factory.create(provideContextProvider, (n44) newRecyclerViewAdapterProvider, provideLayoutManagerProvider, provideItemAnimatorProvider, provideItemDecorationProvider));
+    this.newsRecyclerViewV2Provider = DoubleCheck.provider(NewsRecyclerViewV2_Factory.create(provideContextProvider, (Provider) newRecyclerViewAdapterProvider, provideLayoutManagerProvider, provideItemAnimatorProvider, provideItemDecorationProvider));
   }
 
   @Override
@@ -223,17 +223,17 @@ public final class DaggerMovieDetailComponent implements MovieDetailComponent {
     public Builder schedulerModule(SchedulerModule schedulerModule) {
       // Each setter passes its argument through d34.a before storing it, and returns this so calls
       // can be chained.
-      this.schedulerModule = d34.a(schedulerModule);
+      this.schedulerModule = Preconditions.checkNotNull(schedulerModule);
       return this;
     }
 
     public Builder verticalModule(VerticalModule verticalModule) {
-      this.verticalModule = d34.a(verticalModule);
+      this.verticalModule = Preconditions.checkNotNull(verticalModule);
       return this;
     }
 
     public Builder verticalTransformerModule(VerticalTransformerModule verticalTransformerModule) {
-      this.verticalTransformerModule = d34.a(verticalTransformerModule);
+      this.verticalTransformerModule = Preconditions.checkNotNull(verticalTransformerModule);
       return this;
     }
   }

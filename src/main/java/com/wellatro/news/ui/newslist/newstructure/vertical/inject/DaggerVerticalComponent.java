@@ -52,66 +52,66 @@ import unnamed.CardUpdateRequest;
 import unnamed.IoSchedulerFactory;
 import unnamed.SchedulerModule;
 import unnamed.UiSchedulerFactory;
-import unnamed.a34;
-import unnamed.d34;
-import unnamed.n44;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Object graph for VerticalFragment. Each field is filled once in initialize() and read on every
  * inject() call.
  */
 public final class DaggerVerticalComponent implements VerticalComponent {
-  private n44<Context> provideContextProvider;
+  private Provider<Context> provideContextProvider;
 
-  private n44<VerticalData> provideVerticalDataProvider;
+  private Provider<VerticalData> provideVerticalDataProvider;
 
-  private n44<GenericCardRepositoryHelper> provideGenericRepositoryHelperProvider;
+  private Provider<GenericCardRepositoryHelper> provideGenericRepositoryHelperProvider;
 
-  private n44<VerticalDataSource> verticalDataSourceProvider;
+  private Provider<VerticalDataSource> verticalDataSourceProvider;
 
-  private n44<VerticalRepository> verticalRepositoryProvider;
+  private Provider<VerticalRepository> verticalRepositoryProvider;
 
-  private n44<Scheduler> provideIoSchedulerProvider;
+  private Provider<Scheduler> provideIoSchedulerProvider;
 
-  private n44<Scheduler> provideUiSchedulerProvider;
+  private Provider<Scheduler> provideUiSchedulerProvider;
 
-  private n44<Set<ObservableTransformer<AdCardListResponse<Card>, AdCardListResponse<Card>>>> provideRefreshUseCaseTransformerProvider;
+  private Provider<Set<ObservableTransformer<AdCardListResponse<Card>, AdCardListResponse<Card>>>> provideRefreshUseCaseTransformerProvider;
 
-  private n44<VerticalRefreshUseCase> verticalRefreshUseCaseProvider;
+  private Provider<VerticalRefreshUseCase> verticalRefreshUseCaseProvider;
 
-  private n44<Set<ObservableTransformer<AdCardListResponse<Card>, AdCardListResponse<Card>>>> provideLoadMoreUseCaseTransformerProvider;
+  private Provider<Set<ObservableTransformer<AdCardListResponse<Card>, AdCardListResponse<Card>>>> provideLoadMoreUseCaseTransformerProvider;
 
-  private n44<VerticalLoadMoreUseCase> verticalLoadMoreUseCaseProvider;
+  private Provider<VerticalLoadMoreUseCase> verticalLoadMoreUseCaseProvider;
 
-  private n44<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>> provideUpdateUseCaseTransformerProvider;
+  private Provider<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>> provideUpdateUseCaseTransformerProvider;
 
-  private n44<VerticalUpdateUseCase> verticalUpdateUseCaseProvider;
+  private Provider<VerticalUpdateUseCase> verticalUpdateUseCaseProvider;
 
-  private n44<VerticalRefreshPresenter> verticalRefreshPresenterProvider;
+  private Provider<VerticalRefreshPresenter> verticalRefreshPresenterProvider;
 
-  private n44<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
+  private Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
 
-  private n44<DecreaseRefCountUseCase> decreaseRefCountUseCaseProvider;
+  private Provider<DecreaseRefCountUseCase> decreaseRefCountUseCaseProvider;
 
-  private n44<VerticalPresenter> verticalPresenterProvider;
+  private Provider<VerticalPresenter> verticalPresenterProvider;
 
-  private n44<RefreshData> provideRefreshDataProvider;
+  private Provider<RefreshData> provideRefreshDataProvider;
 
-  private n44<AdFeedBackListenerImpl> adFeedBackListenerImplProvider;
+  private Provider<AdFeedBackListenerImpl> adFeedBackListenerImplProvider;
 
-  private n44<ActionHelperRelatedData> actionHelperRelatedDataProvider;
+  private Provider<ActionHelperRelatedData> actionHelperRelatedDataProvider;
 
-  private n44<AdvertisementReport> advertisementReportProvider;
+  private Provider<AdvertisementReport> advertisementReportProvider;
 
-  private n44<NewRecyclerViewAdapter> newRecyclerViewAdapterProvider;
+  private Provider<NewRecyclerViewAdapter> newRecyclerViewAdapterProvider;
 
-  private n44<RecyclerView.LayoutManager> provideLayoutManagerProvider;
+  private Provider<RecyclerView.LayoutManager> provideLayoutManagerProvider;
 
-  private n44<RecyclerView.ItemAnimator> provideItemAnimatorProvider;
+  private Provider<RecyclerView.ItemAnimator> provideItemAnimatorProvider;
 
-  private n44<RecyclerView.ItemDecoration> provideItemDecorationProvider;
+  private Provider<RecyclerView.ItemDecoration> provideItemDecorationProvider;
 
-  private n44<NewsRecyclerViewV2> newsRecyclerViewV2Provider;
+  private Provider<NewsRecyclerViewV2> newsRecyclerViewV2Provider;
 
   private DaggerVerticalComponent(Builder builder) {
     initialize(builder);
@@ -130,77 +130,77 @@ public final class DaggerVerticalComponent implements VerticalComponent {
     // Assigned first because the refresh transformer set and VerticalPresenter both take this
     // provider.
     this.provideVerticalDataProvider =
-        a34.a(
+        DoubleCheck.provider(
             VerticalModule_ProvideVerticalDataFactory.create(builder.verticalModule));
-    this.verticalDataSourceProvider = a34.a(VerticalDataSource_Factory.create());
+    this.verticalDataSourceProvider = DoubleCheck.provider(VerticalDataSource_Factory.create());
     this.provideGenericRepositoryHelperProvider =
-        a34.a(
+        DoubleCheck.provider(
             VerticalModule_ProvideGenericRepositoryHelperFactory.create(builder.verticalModule));
     // The repository is the shared data source for refresh, load-more, update and both ref-count
     // use cases. All of them must be created after this line.
     this.verticalRepositoryProvider =
-        a34.a(
+        DoubleCheck.provider(
             VerticalRepository_Factory.create(
                 verticalDataSourceProvider, provideGenericRepositoryHelperProvider));
     // The IO and UI scheduler providers are passed to every use case below, so they must exist
     // before any use case is built.
     this.provideIoSchedulerProvider =
-        a34.a(IoSchedulerFactory.create(builder.schedulerModule));
+        DoubleCheck.provider(IoSchedulerFactory.create(builder.schedulerModule));
     this.provideUiSchedulerProvider =
-        a34.a(UiSchedulerFactory.create(builder.schedulerModule));
+        DoubleCheck.provider(UiSchedulerFactory.create(builder.schedulerModule));
     // Only the refresh transformer set depends on VerticalData. The load-more and update sets take
     // just the module.
     this.provideRefreshUseCaseTransformerProvider =
-        a34.a(
+        DoubleCheck.provider(
             VerticalTransformerModule_ProvideRefreshUseCaseTransformerFactory.create(
                 builder.verticalTransformerModule, provideVerticalDataProvider));
     this.verticalRefreshUseCaseProvider =
-        a34.a(
+        DoubleCheck.provider(
             VerticalRefreshUseCase_Factory.create(
                 verticalRepositoryProvider,
                 provideIoSchedulerProvider,
                 provideUiSchedulerProvider,
                 provideRefreshUseCaseTransformerProvider));
     this.provideLoadMoreUseCaseTransformerProvider =
-        a34.a(
+        DoubleCheck.provider(
             VerticalTransformerModule_ProvideLoadMoreUseCaseTransformerFactory.create(
                 builder.verticalTransformerModule));
     this.verticalLoadMoreUseCaseProvider =
-        a34.a(
+        DoubleCheck.provider(
             VerticalLoadMoreUseCase_Factory.create(
                 verticalRepositoryProvider,
                 provideIoSchedulerProvider,
                 provideUiSchedulerProvider,
                 provideLoadMoreUseCaseTransformerProvider));
     this.provideUpdateUseCaseTransformerProvider =
-        a34.a(
+        DoubleCheck.provider(
             VerticalTransformerModule_ProvideUpdateUseCaseTransformerFactory.create(
                 builder.verticalTransformerModule));
     this.verticalUpdateUseCaseProvider =
-        a34.a(
+        DoubleCheck.provider(
             VerticalUpdateUseCase_Factory.create(
                 verticalRepositoryProvider,
                 provideIoSchedulerProvider,
                 provideUiSchedulerProvider,
                 provideUpdateUseCaseTransformerProvider));
     this.verticalRefreshPresenterProvider =
-        a34.a(
+        DoubleCheck.provider(
             VerticalRefreshPresenter_Factory.create(
                 verticalRefreshUseCaseProvider,
                 verticalLoadMoreUseCaseProvider,
                 verticalUpdateUseCaseProvider));
     this.increaseRefCountUseCaseProvider =
-        a34.a(
+        DoubleCheck.provider(
             IncreaseRefCountUseCase_Factory.create(
                 verticalRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
     this.decreaseRefCountUseCaseProvider =
-        a34.a(
+        DoubleCheck.provider(
             DecreaseRefCountUseCase_Factory.create(
                 verticalRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
     // VerticalPresenter needs the refresh presenter and both ref-count use cases, so it is
     // assigned after all of them.
     this.verticalPresenterProvider =
-        a34.a(
+        DoubleCheck.provider(
             VerticalPresenter_Factory.create(
                 provideVerticalDataProvider,
                 verticalRefreshPresenterProvider,
@@ -209,38 +209,38 @@ public final class DaggerVerticalComponent implements VerticalComponent {
     // The context provider is first needed by the ad feedback listener. The list-view pieces below
     // also take it, so it is assigned before them.
     this.provideContextProvider =
-        a34.a(VerticalModule_ProvideContextFactory.create(builder.verticalModule));
+        DoubleCheck.provider(VerticalModule_ProvideContextFactory.create(builder.verticalModule));
     this.provideRefreshDataProvider =
-        a34.a(
+        DoubleCheck.provider(
             VerticalModule_ProvideRefreshDataFactory.create(builder.verticalModule));
     // The feedback listener takes the presenter, so it must come after verticalPresenterProvider.
     this.adFeedBackListenerImplProvider =
-        a34.a(
+        DoubleCheck.provider(
             AdFeedBackListenerImpl_Factory.create(provideContextProvider, verticalPresenterProvider));
     this.actionHelperRelatedDataProvider =
-        a34.a(
+        DoubleCheck.provider(
             ActionHelperRelatedData_Factory.create(
                 provideRefreshDataProvider, provideContextProvider, adFeedBackListenerImplProvider));
     this.advertisementReportProvider =
-        a34.a(AdvertisementReport_Factory.create());
+        DoubleCheck.provider(AdvertisementReport_Factory.create());
     // The adapter built here is the same provider that injectVerticalFragment reads, and it is
     // also passed into newsRecyclerViewV2Provider.
     this.newRecyclerViewAdapterProvider =
-        a34.a(
+        DoubleCheck.provider(
             NewRecyclerViewAdapter_Factory.create(
                 actionHelperRelatedDataProvider, advertisementReportProvider, verticalPresenterProvider));
     this.provideLayoutManagerProvider =
-        a34.a(
+        DoubleCheck.provider(
             NewsListDeclarations_ProvideLayoutManagerFactory.create(provideContextProvider));
     this.provideItemAnimatorProvider =
-        a34.a(NewsListDeclarations_ProvideItemAnimatorFactory.create());
+        DoubleCheck.provider(NewsListDeclarations_ProvideItemAnimatorFactory.create());
     this.provideItemDecorationProvider =
-        a34.a(
+        DoubleCheck.provider(
             NewsListDeclarations_ProvideItemDecorationFactory.create(provideContextProvider));
     // The list view is built last because it takes the context, adapter, layout manager, item
     // animator and item decoration providers.
     this.newsRecyclerViewV2Provider =
-        a34.a(
+        DoubleCheck.provider(
             NewsRecyclerViewV2_Factory.create(
                 provideContextProvider,
                 newRecyclerViewAdapterProvider,
@@ -275,18 +275,18 @@ public final class DaggerVerticalComponent implements VerticalComponent {
     private Builder() {}
 
     public Builder schedulerModule(SchedulerModule schedulerModule) {
-      this.schedulerModule = d34.a(schedulerModule);
+      this.schedulerModule = Preconditions.checkNotNull(schedulerModule);
       return this;
     }
 
     public Builder verticalModule(VerticalModule verticalModule) {
-      this.verticalModule = d34.a(verticalModule);
+      this.verticalModule = Preconditions.checkNotNull(verticalModule);
       return this;
     }
 
     public Builder verticalTransformerModule(
         VerticalTransformerModule verticalTransformerModule) {
-      this.verticalTransformerModule = d34.a(verticalTransformerModule);
+      this.verticalTransformerModule = Preconditions.checkNotNull(verticalTransformerModule);
       return this;
     }
 

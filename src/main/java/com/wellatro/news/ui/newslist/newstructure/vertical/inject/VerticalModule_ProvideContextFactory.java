@@ -2,13 +2,13 @@ package com.wellatro.news.ui.newslist.newstructure.vertical.inject;
 
 import android.content.Context;
 
-import unnamed.b34;
-import unnamed.d34;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Returns the module's Context and rejects null with the message shown.
  */
-public final class VerticalModule_ProvideContextFactory implements b34<Context> {
+public final class VerticalModule_ProvideContextFactory implements Factory<Context> {
   private final VerticalModule module;
 
   public VerticalModule_ProvideContextFactory(VerticalModule module) {
@@ -32,6 +32,6 @@ public final class VerticalModule_ProvideContextFactory implements b34<Context> 
    * If provideContext() returns null, this call fails instead of handing null to consumers.
    */
   public static Context proxyProvideContext(VerticalModule instance) {
-    return d34.b(instance.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,14 +2,14 @@ package com.wellatro.news.ui.newslist.newstructure.vertical.inject;
 
 import com.wellatro.news.ui.newslist.newstructure.common.data.helper.GenericCardRepositoryHelper;
 
-import unnamed.b34;
-import unnamed.d34;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for the repository helper. Each get() call runs provideGenericRepositoryHelper, and that
  * method builds a new GenericCardRepositoryHelper.
  */
-public final class VerticalModule_ProvideGenericRepositoryHelperFactory implements b34<GenericCardRepositoryHelper> {
+public final class VerticalModule_ProvideGenericRepositoryHelperFactory implements Factory<GenericCardRepositoryHelper> {
   private final VerticalModule module;
 
   public VerticalModule_ProvideGenericRepositoryHelperFactory(VerticalModule module) {
@@ -30,6 +30,6 @@ public final class VerticalModule_ProvideGenericRepositoryHelperFactory implemen
   }
 
   public static GenericCardRepositoryHelper proxyProvideGenericRepositoryHelper(VerticalModule instance) {
-    return d34.b(instance.provideGenericRepositoryHelper(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideGenericRepositoryHelper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,13 +2,13 @@ package com.wellatro.news.ui.newslist.newstructure.vertical.inject;
 
 import com.wellatro.news.ui.newslist.newstructure.common.adapter.RefreshData;
 
-import unnamed.b34;
-import unnamed.d34;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for RefreshData. Each get() call rebuilds it from the module's VerticalData.
  */
-public final class VerticalModule_ProvideRefreshDataFactory implements b34<RefreshData> {
+public final class VerticalModule_ProvideRefreshDataFactory implements Factory<RefreshData> {
   private final VerticalModule module;
 
   public VerticalModule_ProvideRefreshDataFactory(VerticalModule module) {
@@ -29,6 +29,6 @@ public final class VerticalModule_ProvideRefreshDataFactory implements b34<Refre
   }
 
   public static RefreshData proxyProvideRefreshData(VerticalModule instance) {
-    return d34.b(instance.provideRefreshData(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideRefreshData(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

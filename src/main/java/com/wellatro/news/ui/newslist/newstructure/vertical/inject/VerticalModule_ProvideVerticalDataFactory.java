@@ -2,13 +2,13 @@ package com.wellatro.news.ui.newslist.newstructure.vertical.inject;
 
 import com.wellatro.news.ui.newslist.newstructure.vertical.presentation.VerticalData;
 
-import unnamed.b34;
-import unnamed.d34;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for VerticalData. Each get() call returns the object the module was built with.
  */
-public final class VerticalModule_ProvideVerticalDataFactory implements b34<VerticalData> {
+public final class VerticalModule_ProvideVerticalDataFactory implements Factory<VerticalData> {
   private final VerticalModule module;
 
   public VerticalModule_ProvideVerticalDataFactory(VerticalModule module) {
@@ -29,6 +29,6 @@ public final class VerticalModule_ProvideVerticalDataFactory implements b34<Vert
   }
 
   public static VerticalData proxyProvideVerticalData(VerticalModule instance) {
-    return d34.b(instance.provideVerticalData(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideVerticalData(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -9,28 +9,28 @@ import io.reactivex.Scheduler;
 import java.util.Set;
 
 import unnamed.CardUpdateRequest;
-import unnamed.b34;
-import unnamed.n44;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a BoilPointListUpdateUseCase from four providers. Each get() creates a fresh instance;
  * any scoping is applied by whoever wraps this factory.
  */
-public final class BoilPointListUpdateUseCase_Factory implements b34<BoilPointListUpdateUseCase> {
-  private final n44<BoilPointListRepository> repositoryProvider;
+public final class BoilPointListUpdateUseCase_Factory implements Factory<BoilPointListUpdateUseCase> {
+  private final Provider<BoilPointListRepository> repositoryProvider;
 
-  private final n44<Scheduler> threadSchedulerProvider;
+  private final Provider<Scheduler> threadSchedulerProvider;
 
-  private final n44<Scheduler> postThreadSchedulerProvider;
+  private final Provider<Scheduler> postThreadSchedulerProvider;
 
-  private final n44<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>>
+  private final Provider<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>>
       observableTransformersProvider;
 
   public BoilPointListUpdateUseCase_Factory(
-      n44<BoilPointListRepository> repositoryProvider,
-      n44<Scheduler> threadSchedulerProvider,
-      n44<Scheduler> postThreadSchedulerProvider,
-      n44<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>>
+      Provider<BoilPointListRepository> repositoryProvider,
+      Provider<Scheduler> threadSchedulerProvider,
+      Provider<Scheduler> postThreadSchedulerProvider,
+      Provider<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>>
           observableTransformersProvider) {
     this.repositoryProvider = repositoryProvider;
     this.threadSchedulerProvider = threadSchedulerProvider;
@@ -51,10 +51,10 @@ public final class BoilPointListUpdateUseCase_Factory implements b34<BoilPointLi
    * Static entry point; it only stores the providers and resolves nothing until get() is called.
    */
   public static BoilPointListUpdateUseCase_Factory create(
-      n44<BoilPointListRepository> repositoryProvider,
-      n44<Scheduler> threadSchedulerProvider,
-      n44<Scheduler> postThreadSchedulerProvider,
-      n44<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>>
+      Provider<BoilPointListRepository> repositoryProvider,
+      Provider<Scheduler> threadSchedulerProvider,
+      Provider<Scheduler> postThreadSchedulerProvider,
+      Provider<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>>
           observableTransformersProvider) {
     return new BoilPointListUpdateUseCase_Factory(
         repositoryProvider,
@@ -75,10 +75,10 @@ public final class BoilPointListUpdateUseCase_Factory implements b34<BoilPointLi
   }
 
   public static BoilPointListUpdateUseCase provideInstance(
-      n44<BoilPointListRepository> repositoryProvider,
-      n44<Scheduler> threadSchedulerProvider,
-      n44<Scheduler> postThreadSchedulerProvider,
-      n44<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>>
+      Provider<BoilPointListRepository> repositoryProvider,
+      Provider<Scheduler> threadSchedulerProvider,
+      Provider<Scheduler> postThreadSchedulerProvider,
+      Provider<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>>
           observableTransformersProvider) {
     // Constructor arguments are resolved first, then the transformer set is injected by setter.
     // The instance is not complete until setTransformers has run.

@@ -7,20 +7,20 @@ import io.reactivex.ObservableTransformer;
 import java.util.Set;
 
 import unnamed.CardUpdateRequest;
-import unnamed.n44;
-import unnamed.y24;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Injects the update transformer set into an already constructed use case. The factory calls
  * injectSetTransformers directly rather than going through this class.
  */
 public final class BoilPointListUpdateUseCase_MembersInjector
-    implements y24<BoilPointListUpdateUseCase> {
-  private final n44<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>>
+    implements MembersInjector<BoilPointListUpdateUseCase> {
+  private final Provider<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>>
       observableTransformersProvider;
 
   public BoilPointListUpdateUseCase_MembersInjector(
-      n44<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>>
+      Provider<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>>
           observableTransformersProvider) {
     this.observableTransformersProvider = observableTransformersProvider;
   }
@@ -31,8 +31,8 @@ public final class BoilPointListUpdateUseCase_MembersInjector
     injectSetTransformers(instance, observableTransformersProvider.get());
   }
 
-  public static y24<BoilPointListUpdateUseCase> create(
-      n44<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>>
+  public static MembersInjector<BoilPointListUpdateUseCase> create(
+      Provider<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>>
           observableTransformersProvider) {
     return new BoilPointListUpdateUseCase_MembersInjector(observableTransformersProvider);
   }

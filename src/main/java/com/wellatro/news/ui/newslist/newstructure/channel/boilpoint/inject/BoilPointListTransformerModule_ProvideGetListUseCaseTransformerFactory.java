@@ -7,22 +7,22 @@ import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
 
-import unnamed.b34;
-import unnamed.d34;
-import unnamed.n44;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Factory for the get-list transformer set. ChannelData is resolved from its provider on each
  * get().
  */
 public final class BoilPointListTransformerModule_ProvideGetListUseCaseTransformerFactory
-    implements b34<Set<ObservableTransformer<ChannelResponse, ChannelResponse>>> {
+    implements Factory<Set<ObservableTransformer<ChannelResponse, ChannelResponse>>> {
   private final BoilPointListTransformerModule module;
 
-  private final n44<ChannelData> channelDataProvider;
+  private final Provider<ChannelData> channelDataProvider;
 
   public BoilPointListTransformerModule_ProvideGetListUseCaseTransformerFactory(
-      BoilPointListTransformerModule module, n44<ChannelData> channelDataProvider) {
+      BoilPointListTransformerModule module, Provider<ChannelData> channelDataProvider) {
     this.module = module;
     this.channelDataProvider = channelDataProvider;
   }
@@ -33,13 +33,13 @@ public final class BoilPointListTransformerModule_ProvideGetListUseCaseTransform
   }
 
   public static BoilPointListTransformerModule_ProvideGetListUseCaseTransformerFactory create(
-      BoilPointListTransformerModule module, n44<ChannelData> channelDataProvider) {
+      BoilPointListTransformerModule module, Provider<ChannelData> channelDataProvider) {
     return new BoilPointListTransformerModule_ProvideGetListUseCaseTransformerFactory(
         module, channelDataProvider);
   }
 
   public static Set<ObservableTransformer<ChannelResponse, ChannelResponse>> provideInstance(
-      BoilPointListTransformerModule module, n44<ChannelData> channelDataProvider) {
+      BoilPointListTransformerModule module, Provider<ChannelData> channelDataProvider) {
     // The channel data is fetched here, so a scoped ChannelData binding gives every set the same
     // data.
     return proxyProvideGetListUseCaseTransformer(module, channelDataProvider.get());
@@ -50,7 +50,7 @@ public final class BoilPointListTransformerModule_ProvideGetListUseCaseTransform
           BoilPointListTransformerModule instance, ChannelData channelData) {
     // A null set from the module method is rejected with this message instead of being handed to
     // consumers.
-    return d34.b(
+    return Preconditions.checkNotNull(
         instance.provideGetListUseCaseTransformer(channelData),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -7,22 +7,22 @@ import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
 
-import unnamed.b34;
-import unnamed.d34;
-import unnamed.n44;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Factory for the load-more transformer set. It delegates to the module method on each get()
  * without caching.
  */
 public final class BoilPointListTransformerModule_ProvideLoadMoreUseCaseTransformerFactory
-    implements b34<Set<ObservableTransformer<ChannelResponse, ChannelResponse>>> {
+    implements Factory<Set<ObservableTransformer<ChannelResponse, ChannelResponse>>> {
   private final BoilPointListTransformerModule module;
 
-  private final n44<ChannelData> channelDataProvider;
+  private final Provider<ChannelData> channelDataProvider;
 
   public BoilPointListTransformerModule_ProvideLoadMoreUseCaseTransformerFactory(
-      BoilPointListTransformerModule module, n44<ChannelData> channelDataProvider) {
+      BoilPointListTransformerModule module, Provider<ChannelData> channelDataProvider) {
     this.module = module;
     this.channelDataProvider = channelDataProvider;
   }
@@ -33,13 +33,13 @@ public final class BoilPointListTransformerModule_ProvideLoadMoreUseCaseTransfor
   }
 
   public static BoilPointListTransformerModule_ProvideLoadMoreUseCaseTransformerFactory create(
-      BoilPointListTransformerModule module, n44<ChannelData> channelDataProvider) {
+      BoilPointListTransformerModule module, Provider<ChannelData> channelDataProvider) {
     return new BoilPointListTransformerModule_ProvideLoadMoreUseCaseTransformerFactory(
         module, channelDataProvider);
   }
 
   public static Set<ObservableTransformer<ChannelResponse, ChannelResponse>> provideInstance(
-      BoilPointListTransformerModule module, n44<ChannelData> channelDataProvider) {
+      BoilPointListTransformerModule module, Provider<ChannelData> channelDataProvider) {
     // ChannelData is resolved per call. Any caching of the set comes from the RefreshScope
     // wrapper, not from this factory.
     return proxyProvideLoadMoreUseCaseTransformer(module, channelDataProvider.get());
@@ -49,7 +49,7 @@ public final class BoilPointListTransformerModule_ProvideLoadMoreUseCaseTransfor
       proxyProvideLoadMoreUseCaseTransformer(
           BoilPointListTransformerModule instance, ChannelData channelData) {
     // Rejects a null return from the non-nullable provider method with the stated message.
-    return d34.b(
+    return Preconditions.checkNotNull(
         instance.provideLoadMoreUseCaseTransformer(channelData),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -8,22 +8,22 @@ import io.reactivex.ObservableTransformer;
 import java.util.Set;
 
 import unnamed.CachedNewsList;
-import unnamed.b34;
-import unnamed.d34;
-import unnamed.n44;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Factory for the cached-list transformer set, typed on CachedNewsList of Card rather than
  * ChannelResponse.
  */
 public final class BoilPointListTransformerModule_ProvideReadCacheUseCaseTransformerFactory
-    implements b34<Set<ObservableTransformer<CachedNewsList<Card>, CachedNewsList<Card>>>> {
+    implements Factory<Set<ObservableTransformer<CachedNewsList<Card>, CachedNewsList<Card>>>> {
   private final BoilPointListTransformerModule module;
 
-  private final n44<ChannelData> channelDataProvider;
+  private final Provider<ChannelData> channelDataProvider;
 
   public BoilPointListTransformerModule_ProvideReadCacheUseCaseTransformerFactory(
-      BoilPointListTransformerModule module, n44<ChannelData> channelDataProvider) {
+      BoilPointListTransformerModule module, Provider<ChannelData> channelDataProvider) {
     this.module = module;
     this.channelDataProvider = channelDataProvider;
   }
@@ -34,14 +34,14 @@ public final class BoilPointListTransformerModule_ProvideReadCacheUseCaseTransfo
   }
 
   public static BoilPointListTransformerModule_ProvideReadCacheUseCaseTransformerFactory create(
-      BoilPointListTransformerModule module, n44<ChannelData> channelDataProvider) {
+      BoilPointListTransformerModule module, Provider<ChannelData> channelDataProvider) {
     return new BoilPointListTransformerModule_ProvideReadCacheUseCaseTransformerFactory(
         module, channelDataProvider);
   }
 
   public static Set<ObservableTransformer<CachedNewsList<Card>, CachedNewsList<Card>>>
       provideInstance(
-          BoilPointListTransformerModule module, n44<ChannelData> channelDataProvider) {
+          BoilPointListTransformerModule module, Provider<ChannelData> channelDataProvider) {
     // Resolves ChannelData on each call before building the set, so no channel data is held
     // between calls.
     return proxyProvideReadCacheUseCaseTransformer(module, channelDataProvider.get());
@@ -52,7 +52,7 @@ public final class BoilPointListTransformerModule_ProvideReadCacheUseCaseTransfo
           BoilPointListTransformerModule instance, ChannelData channelData) {
     // Null from provideReadCacheUseCaseTransformer is not allowed through. The check carries the
     // shared error message.
-    return d34.b(
+    return Preconditions.checkNotNull(
         instance.provideReadCacheUseCaseTransformer(channelData),
         "Cannot return null from a non-@Nullable @Provides method");
   }

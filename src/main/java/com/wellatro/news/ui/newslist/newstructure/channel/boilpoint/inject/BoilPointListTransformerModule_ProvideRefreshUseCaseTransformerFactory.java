@@ -7,22 +7,22 @@ import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
 
-import unnamed.b34;
-import unnamed.d34;
-import unnamed.n44;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Factory for the refresh transformer set. Each call runs the module method again, which adds the
  * three refresh transformers to a new base set.
  */
 public final class BoilPointListTransformerModule_ProvideRefreshUseCaseTransformerFactory
-    implements b34<Set<ObservableTransformer<ChannelResponse, ChannelResponse>>> {
+    implements Factory<Set<ObservableTransformer<ChannelResponse, ChannelResponse>>> {
   private final BoilPointListTransformerModule module;
 
-  private final n44<ChannelData> channelDataProvider;
+  private final Provider<ChannelData> channelDataProvider;
 
   public BoilPointListTransformerModule_ProvideRefreshUseCaseTransformerFactory(
-      BoilPointListTransformerModule module, n44<ChannelData> channelDataProvider) {
+      BoilPointListTransformerModule module, Provider<ChannelData> channelDataProvider) {
     this.module = module;
     this.channelDataProvider = channelDataProvider;
   }
@@ -33,13 +33,13 @@ public final class BoilPointListTransformerModule_ProvideRefreshUseCaseTransform
   }
 
   public static BoilPointListTransformerModule_ProvideRefreshUseCaseTransformerFactory create(
-      BoilPointListTransformerModule module, n44<ChannelData> channelDataProvider) {
+      BoilPointListTransformerModule module, Provider<ChannelData> channelDataProvider) {
     return new BoilPointListTransformerModule_ProvideRefreshUseCaseTransformerFactory(
         module, channelDataProvider);
   }
 
   public static Set<ObservableTransformer<ChannelResponse, ChannelResponse>> provideInstance(
-      BoilPointListTransformerModule module, n44<ChannelData> channelDataProvider) {
+      BoilPointListTransformerModule module, Provider<ChannelData> channelDataProvider) {
     // Every get() on an unscoped path would rebuild the set and create new transformer objects.
     return proxyProvideRefreshUseCaseTransformer(module, channelDataProvider.get());
   }
@@ -49,7 +49,7 @@ public final class BoilPointListTransformerModule_ProvideRefreshUseCaseTransform
           BoilPointListTransformerModule instance, ChannelData channelData) {
     // Null is rejected here, so refresh consumers can iterate the set without their own null
     // check.
-    return d34.b(
+    return Preconditions.checkNotNull(
         instance.provideRefreshUseCaseTransformer(channelData),
         "Cannot return null from a non-@Nullable @Provides method");
   }

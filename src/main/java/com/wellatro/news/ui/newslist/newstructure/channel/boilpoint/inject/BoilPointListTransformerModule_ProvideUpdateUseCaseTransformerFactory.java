@@ -8,22 +8,22 @@ import io.reactivex.ObservableTransformer;
 import java.util.Set;
 
 import unnamed.CardUpdateRequest;
-import unnamed.b34;
-import unnamed.d34;
-import unnamed.n44;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Factory for the update transformer set that ends up in BoilPointListUpdateUseCase through setter
  * injection.
  */
 public final class BoilPointListTransformerModule_ProvideUpdateUseCaseTransformerFactory
-    implements b34<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>> {
+    implements Factory<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>> {
   private final BoilPointListTransformerModule module;
 
-  private final n44<ChannelData> channelDataProvider;
+  private final Provider<ChannelData> channelDataProvider;
 
   public BoilPointListTransformerModule_ProvideUpdateUseCaseTransformerFactory(
-      BoilPointListTransformerModule module, n44<ChannelData> channelDataProvider) {
+      BoilPointListTransformerModule module, Provider<ChannelData> channelDataProvider) {
     this.module = module;
     this.channelDataProvider = channelDataProvider;
   }
@@ -34,14 +34,14 @@ public final class BoilPointListTransformerModule_ProvideUpdateUseCaseTransforme
   }
 
   public static BoilPointListTransformerModule_ProvideUpdateUseCaseTransformerFactory create(
-      BoilPointListTransformerModule module, n44<ChannelData> channelDataProvider) {
+      BoilPointListTransformerModule module, Provider<ChannelData> channelDataProvider) {
     return new BoilPointListTransformerModule_ProvideUpdateUseCaseTransformerFactory(
         module, channelDataProvider);
   }
 
   public static Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>
       provideInstance(
-          BoilPointListTransformerModule module, n44<ChannelData> channelDataProvider) {
+          BoilPointListTransformerModule module, Provider<ChannelData> channelDataProvider) {
     // ChannelData is resolved per call before the module adds the invalid-card and list-processing
     // transformers.
     return proxyProvideUpdateUseCaseTransformer(module, channelDataProvider.get());
@@ -51,7 +51,7 @@ public final class BoilPointListTransformerModule_ProvideUpdateUseCaseTransforme
       proxyProvideUpdateUseCaseTransformer(
           BoilPointListTransformerModule instance, ChannelData channelData) {
     // Rejects a null set so injectSetTransformers never receives null from this path.
-    return d34.b(
+    return Preconditions.checkNotNull(
         instance.provideUpdateUseCaseTransformer(channelData),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -5,32 +5,32 @@ import com.wellatro.news.ui.newslist.newstructure.channel.common.IChannelPresent
 import com.wellatro.news.ui.newslist.newstructure.common.adapter.INewsAdapter;
 import com.wellatro.news.ui.newslist.newstructure.common.list.INewsListV2;
 
-import unnamed.n44;
-import unnamed.y24;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Fills the three base-class fields from their providers; each get happens once per injection.
  */
-public final class BoilPointListFragment_MembersInjector implements y24<BoilPointListFragment> {
-  private final n44<IChannelPresenter> presenterProvider;
+public final class BoilPointListFragment_MembersInjector implements MembersInjector<BoilPointListFragment> {
+  private final Provider<IChannelPresenter> presenterProvider;
 
-  private final n44<INewsListV2> newsListViewProvider;
+  private final Provider<INewsListV2> newsListViewProvider;
 
-  private final n44<INewsAdapter> newsAdapterProvider;
+  private final Provider<INewsAdapter> newsAdapterProvider;
 
   public BoilPointListFragment_MembersInjector(
-      n44<IChannelPresenter> presenterProvider,
-      n44<INewsListV2> newsListViewProvider,
-      n44<INewsAdapter> newsAdapterProvider) {
+      Provider<IChannelPresenter> presenterProvider,
+      Provider<INewsListV2> newsListViewProvider,
+      Provider<INewsAdapter> newsAdapterProvider) {
     this.presenterProvider = presenterProvider;
     this.newsListViewProvider = newsListViewProvider;
     this.newsAdapterProvider = newsAdapterProvider;
   }
 
-  public static y24<BoilPointListFragment> create(
-      n44<IChannelPresenter> presenterProvider,
-      n44<INewsListV2> newsListViewProvider,
-      n44<INewsAdapter> newsAdapterProvider) {
+  public static MembersInjector<BoilPointListFragment> create(
+      Provider<IChannelPresenter> presenterProvider,
+      Provider<INewsListV2> newsListViewProvider,
+      Provider<INewsAdapter> newsAdapterProvider) {
     return new BoilPointListFragment_MembersInjector(
         presenterProvider, newsListViewProvider, newsAdapterProvider);
   }

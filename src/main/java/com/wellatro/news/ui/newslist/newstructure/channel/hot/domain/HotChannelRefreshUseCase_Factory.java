@@ -8,30 +8,30 @@ import io.reactivex.Scheduler;
 
 import java.util.Set;
 
-import unnamed.b34;
-import unnamed.n44;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a fresh use case on every get call; the constructor runs first and the transformer set is
  * injected afterwards.
  */
-public final class HotChannelRefreshUseCase_Factory implements b34<HotChannelRefreshUseCase> {
-  private final n44<HotChannelRepository> repositoryProvider;
+public final class HotChannelRefreshUseCase_Factory implements Factory<HotChannelRefreshUseCase> {
+  private final Provider<HotChannelRepository> repositoryProvider;
 
-  private final n44<Scheduler> threadSchedulerProvider;
+  private final Provider<Scheduler> threadSchedulerProvider;
 
-  private final n44<Scheduler> postThreadSchedulerProvider;
+  private final Provider<Scheduler> postThreadSchedulerProvider;
 
-  private final n44<Set<ObservableTransformer<ChannelResponse, ChannelResponse>>> observableTransformersProvider;
+  private final Provider<Set<ObservableTransformer<ChannelResponse, ChannelResponse>>> observableTransformersProvider;
 
   /**
    * Holds the providers without calling them, so no dependency is resolved until get is called.
    */
   public HotChannelRefreshUseCase_Factory(
-      n44<HotChannelRepository> repositoryProvider,
-      n44<Scheduler> threadSchedulerProvider,
-      n44<Scheduler> postThreadSchedulerProvider,
-      n44<Set<ObservableTransformer<ChannelResponse, ChannelResponse>>> observableTransformersProvider) {
+      Provider<HotChannelRepository> repositoryProvider,
+      Provider<Scheduler> threadSchedulerProvider,
+      Provider<Scheduler> postThreadSchedulerProvider,
+      Provider<Set<ObservableTransformer<ChannelResponse, ChannelResponse>>> observableTransformersProvider) {
     this.repositoryProvider = repositoryProvider;
     this.threadSchedulerProvider = threadSchedulerProvider;
     this.postThreadSchedulerProvider = postThreadSchedulerProvider;
@@ -39,10 +39,10 @@ public final class HotChannelRefreshUseCase_Factory implements b34<HotChannelRef
   }
 
   public static HotChannelRefreshUseCase_Factory create(
-      n44<HotChannelRepository> repositoryProvider,
-      n44<Scheduler> threadSchedulerProvider,
-      n44<Scheduler> postThreadSchedulerProvider,
-      n44<Set<ObservableTransformer<ChannelResponse, ChannelResponse>>> observableTransformersProvider) {
+      Provider<HotChannelRepository> repositoryProvider,
+      Provider<Scheduler> threadSchedulerProvider,
+      Provider<Scheduler> postThreadSchedulerProvider,
+      Provider<Set<ObservableTransformer<ChannelResponse, ChannelResponse>>> observableTransformersProvider) {
     return new HotChannelRefreshUseCase_Factory(repositoryProvider, threadSchedulerProvider, postThreadSchedulerProvider, observableTransformersProvider);
   }
 
@@ -55,10 +55,10 @@ public final class HotChannelRefreshUseCase_Factory implements b34<HotChannelRef
   }
 
   public static HotChannelRefreshUseCase provideInstance(
-      n44<HotChannelRepository> repositoryProvider,
-      n44<Scheduler> threadSchedulerProvider,
-      n44<Scheduler> postThreadSchedulerProvider,
-      n44<Set<ObservableTransformer<ChannelResponse, ChannelResponse>>> observableTransformersProvider) {
+      Provider<HotChannelRepository> repositoryProvider,
+      Provider<Scheduler> threadSchedulerProvider,
+      Provider<Scheduler> postThreadSchedulerProvider,
+      Provider<Set<ObservableTransformer<ChannelResponse, ChannelResponse>>> observableTransformersProvider) {
     // Each provider is called here on every build, so scoping depends on what the providers
     // themselves return.
     HotChannelRefreshUseCase instance = new HotChannelRefreshUseCase(repositoryProvider.get(), threadSchedulerProvider.get(), postThreadSchedulerProvider.get());

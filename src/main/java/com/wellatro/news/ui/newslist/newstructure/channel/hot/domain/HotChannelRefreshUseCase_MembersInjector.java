@@ -6,22 +6,22 @@ import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
 
-import unnamed.n44;
-import unnamed.y24;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Applies the method injection of the transformer set to an instance that already exists.
  */
-public final class HotChannelRefreshUseCase_MembersInjector implements y24<HotChannelRefreshUseCase> {
-  private final n44<Set<ObservableTransformer<ChannelResponse, ChannelResponse>>> observableTransformersProvider;
+public final class HotChannelRefreshUseCase_MembersInjector implements MembersInjector<HotChannelRefreshUseCase> {
+  private final Provider<Set<ObservableTransformer<ChannelResponse, ChannelResponse>>> observableTransformersProvider;
 
   public HotChannelRefreshUseCase_MembersInjector(
-      n44<Set<ObservableTransformer<ChannelResponse, ChannelResponse>>> observableTransformersProvider) {
+      Provider<Set<ObservableTransformer<ChannelResponse, ChannelResponse>>> observableTransformersProvider) {
     this.observableTransformersProvider = observableTransformersProvider;
   }
 
-  public static y24<HotChannelRefreshUseCase> create(
-      n44<Set<ObservableTransformer<ChannelResponse, ChannelResponse>>> observableTransformersProvider) {
+  public static MembersInjector<HotChannelRefreshUseCase> create(
+      Provider<Set<ObservableTransformer<ChannelResponse, ChannelResponse>>> observableTransformersProvider) {
     return new HotChannelRefreshUseCase_MembersInjector(observableTransformersProvider);
   }
 

@@ -9,29 +9,29 @@ import io.reactivex.Scheduler;
 import java.util.Set;
 
 import unnamed.CardUpdateRequest;
-import unnamed.b34;
-import unnamed.n44;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new update use case on each get; construction comes first, then transformer injection.
  */
-public final class HotChannelUpdateUseCase_Factory implements b34<HotChannelUpdateUseCase> {
-  private final n44<HotChannelRepository> repositoryProvider;
+public final class HotChannelUpdateUseCase_Factory implements Factory<HotChannelUpdateUseCase> {
+  private final Provider<HotChannelRepository> repositoryProvider;
 
-  private final n44<Scheduler> threadSchedulerProvider;
+  private final Provider<Scheduler> threadSchedulerProvider;
 
-  private final n44<Scheduler> postThreadSchedulerProvider;
+  private final Provider<Scheduler> postThreadSchedulerProvider;
 
-  private final n44<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>> observableTransformersProvider;
+  private final Provider<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>> observableTransformersProvider;
 
   /**
    * Stores the providers only; nothing is resolved until get is called.
    */
   public HotChannelUpdateUseCase_Factory(
-      n44<HotChannelRepository> repositoryProvider,
-      n44<Scheduler> threadSchedulerProvider,
-      n44<Scheduler> postThreadSchedulerProvider,
-      n44<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>> observableTransformersProvider) {
+      Provider<HotChannelRepository> repositoryProvider,
+      Provider<Scheduler> threadSchedulerProvider,
+      Provider<Scheduler> postThreadSchedulerProvider,
+      Provider<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>> observableTransformersProvider) {
     this.repositoryProvider = repositoryProvider;
     this.threadSchedulerProvider = threadSchedulerProvider;
     this.postThreadSchedulerProvider = postThreadSchedulerProvider;
@@ -39,10 +39,10 @@ public final class HotChannelUpdateUseCase_Factory implements b34<HotChannelUpda
   }
 
   public static HotChannelUpdateUseCase_Factory create(
-      n44<HotChannelRepository> repositoryProvider,
-      n44<Scheduler> threadSchedulerProvider,
-      n44<Scheduler> postThreadSchedulerProvider,
-      n44<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>> observableTransformersProvider) {
+      Provider<HotChannelRepository> repositoryProvider,
+      Provider<Scheduler> threadSchedulerProvider,
+      Provider<Scheduler> postThreadSchedulerProvider,
+      Provider<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>> observableTransformersProvider) {
     return new HotChannelUpdateUseCase_Factory(repositoryProvider, threadSchedulerProvider, postThreadSchedulerProvider, observableTransformersProvider);
   }
 
@@ -55,10 +55,10 @@ public final class HotChannelUpdateUseCase_Factory implements b34<HotChannelUpda
   }
 
   public static HotChannelUpdateUseCase provideInstance(
-      n44<HotChannelRepository> repositoryProvider,
-      n44<Scheduler> threadSchedulerProvider,
-      n44<Scheduler> postThreadSchedulerProvider,
-      n44<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>> observableTransformersProvider) {
+      Provider<HotChannelRepository> repositoryProvider,
+      Provider<Scheduler> threadSchedulerProvider,
+      Provider<Scheduler> postThreadSchedulerProvider,
+      Provider<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>> observableTransformersProvider) {
     // Every provider is called on each build, so sharing depends on the providers.
     HotChannelUpdateUseCase instance = new HotChannelUpdateUseCase(repositoryProvider.get(), threadSchedulerProvider.get(), postThreadSchedulerProvider.get());
     // Must run after the constructor because it calls a method on the instance.

@@ -7,22 +7,22 @@ import io.reactivex.ObservableTransformer;
 import java.util.Set;
 
 import unnamed.CardUpdateRequest;
-import unnamed.n44;
-import unnamed.y24;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Method injector for the update transformer set on an instance that already exists.
  */
-public final class HotChannelUpdateUseCase_MembersInjector implements y24<HotChannelUpdateUseCase> {
-  private final n44<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>> observableTransformersProvider;
+public final class HotChannelUpdateUseCase_MembersInjector implements MembersInjector<HotChannelUpdateUseCase> {
+  private final Provider<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>> observableTransformersProvider;
 
   public HotChannelUpdateUseCase_MembersInjector(
-      n44<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>> observableTransformersProvider) {
+      Provider<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>> observableTransformersProvider) {
     this.observableTransformersProvider = observableTransformersProvider;
   }
 
-  public static y24<HotChannelUpdateUseCase> create(
-      n44<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>> observableTransformersProvider) {
+  public static MembersInjector<HotChannelUpdateUseCase> create(
+      Provider<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>> observableTransformersProvider) {
     return new HotChannelUpdateUseCase_MembersInjector(observableTransformersProvider);
   }
 

@@ -5,27 +5,27 @@ import com.wellatro.news.ui.newslist.newstructure.channel.kuaixun.domain.Kuaixun
 import com.wellatro.news.ui.newslist.newstructure.channel.kuaixun.domain.KuaixunChannelRefreshUseCase;
 import com.wellatro.news.ui.newslist.newstructure.channel.kuaixun.domain.KuaixunChannelUpdateUseCase;
 
-import unnamed.b34;
-import unnamed.n44;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a KuaixunRefreshPresenter from four providers; each get() call creates a new presenter,
  * with scoping left to the component that wraps this factory.
  */
-public final class KuaixunRefreshPresenter_Factory implements b34<KuaixunRefreshPresenter> {
-  private final n44<KuaixunChannelReadCacheUseCase> readCacheUseCaseProvider;
+public final class KuaixunRefreshPresenter_Factory implements Factory<KuaixunRefreshPresenter> {
+  private final Provider<KuaixunChannelReadCacheUseCase> readCacheUseCaseProvider;
 
-  private final n44<KuaixunChannelRefreshUseCase> refreshUseCaseProvider;
+  private final Provider<KuaixunChannelRefreshUseCase> refreshUseCaseProvider;
 
-  private final n44<KuaixunChannelLoadMoreUseCase> loadMoreUseCaseProvider;
+  private final Provider<KuaixunChannelLoadMoreUseCase> loadMoreUseCaseProvider;
 
-  private final n44<KuaixunChannelUpdateUseCase> updateUseCaseProvider;
+  private final Provider<KuaixunChannelUpdateUseCase> updateUseCaseProvider;
 
   public KuaixunRefreshPresenter_Factory(
-      n44<KuaixunChannelReadCacheUseCase> readCacheUseCaseProvider,
-      n44<KuaixunChannelRefreshUseCase> refreshUseCaseProvider,
-      n44<KuaixunChannelLoadMoreUseCase> loadMoreUseCaseProvider,
-      n44<KuaixunChannelUpdateUseCase> updateUseCaseProvider) {
+      Provider<KuaixunChannelReadCacheUseCase> readCacheUseCaseProvider,
+      Provider<KuaixunChannelRefreshUseCase> refreshUseCaseProvider,
+      Provider<KuaixunChannelLoadMoreUseCase> loadMoreUseCaseProvider,
+      Provider<KuaixunChannelUpdateUseCase> updateUseCaseProvider) {
     this.readCacheUseCaseProvider = readCacheUseCaseProvider;
     this.refreshUseCaseProvider = refreshUseCaseProvider;
     this.loadMoreUseCaseProvider = loadMoreUseCaseProvider;
@@ -40,10 +40,10 @@ public final class KuaixunRefreshPresenter_Factory implements b34<KuaixunRefresh
   }
 
   public static KuaixunRefreshPresenter_Factory create(
-      n44<KuaixunChannelReadCacheUseCase> readCacheUseCaseProvider,
-      n44<KuaixunChannelRefreshUseCase> refreshUseCaseProvider,
-      n44<KuaixunChannelLoadMoreUseCase> loadMoreUseCaseProvider,
-      n44<KuaixunChannelUpdateUseCase> updateUseCaseProvider) {
+      Provider<KuaixunChannelReadCacheUseCase> readCacheUseCaseProvider,
+      Provider<KuaixunChannelRefreshUseCase> refreshUseCaseProvider,
+      Provider<KuaixunChannelLoadMoreUseCase> loadMoreUseCaseProvider,
+      Provider<KuaixunChannelUpdateUseCase> updateUseCaseProvider) {
     return new KuaixunRefreshPresenter_Factory(readCacheUseCaseProvider, refreshUseCaseProvider, loadMoreUseCaseProvider, updateUseCaseProvider);
   }
 
@@ -57,10 +57,10 @@ public final class KuaixunRefreshPresenter_Factory implements b34<KuaixunRefresh
   }
 
   public static KuaixunRefreshPresenter provideInstance(
-      n44<KuaixunChannelReadCacheUseCase> readCacheUseCaseProvider,
-      n44<KuaixunChannelRefreshUseCase> refreshUseCaseProvider,
-      n44<KuaixunChannelLoadMoreUseCase> loadMoreUseCaseProvider,
-      n44<KuaixunChannelUpdateUseCase> updateUseCaseProvider) {
+      Provider<KuaixunChannelReadCacheUseCase> readCacheUseCaseProvider,
+      Provider<KuaixunChannelRefreshUseCase> refreshUseCaseProvider,
+      Provider<KuaixunChannelLoadMoreUseCase> loadMoreUseCaseProvider,
+      Provider<KuaixunChannelUpdateUseCase> updateUseCaseProvider) {
     // Argument order must match the presenter constructor: read cache, refresh, load more, update.
     return new KuaixunRefreshPresenter(readCacheUseCaseProvider.get(), refreshUseCaseProvider.get(), loadMoreUseCaseProvider.get(), updateUseCaseProvider.get());
   }

@@ -8,28 +8,28 @@ import io.reactivex.ObservableTransformer;
 import java.util.Set;
 
 import unnamed.CachedNewsList;
-import unnamed.b34;
-import unnamed.d34;
-import unnamed.n44;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the set of read-cache transformers, which act on CachedNewsList of Card rather than on
  * ChannelResponse like the list factories.
  */
-public final class NormalChannelTransformerModule_ProvideReadCacheUseCaseTransformerFactory implements b34<Set<ObservableTransformer<CachedNewsList<Card>, CachedNewsList<Card>>>> {
+public final class NormalChannelTransformerModule_ProvideReadCacheUseCaseTransformerFactory implements Factory<Set<ObservableTransformer<CachedNewsList<Card>, CachedNewsList<Card>>>> {
   private final NormalChannelTransformerModule module;
-  private final n44<ChannelData> channelDataProvider;
+  private final Provider<ChannelData> channelDataProvider;
 
-  public NormalChannelTransformerModule_ProvideReadCacheUseCaseTransformerFactory(NormalChannelTransformerModule module, n44<ChannelData> channelDataProvider) {
+  public NormalChannelTransformerModule_ProvideReadCacheUseCaseTransformerFactory(NormalChannelTransformerModule module, Provider<ChannelData> channelDataProvider) {
     this.module = module;
     this.channelDataProvider = channelDataProvider;
   }
 
-  public static NormalChannelTransformerModule_ProvideReadCacheUseCaseTransformerFactory create(NormalChannelTransformerModule module, n44<ChannelData> channelDataProvider) {
+  public static NormalChannelTransformerModule_ProvideReadCacheUseCaseTransformerFactory create(NormalChannelTransformerModule module, Provider<ChannelData> channelDataProvider) {
     return new NormalChannelTransformerModule_ProvideReadCacheUseCaseTransformerFactory(module, channelDataProvider);
   }
 
-  public static Set<ObservableTransformer<CachedNewsList<Card>, CachedNewsList<Card>>> provideInstance(NormalChannelTransformerModule module, n44<ChannelData> channelDataProvider) {
+  public static Set<ObservableTransformer<CachedNewsList<Card>, CachedNewsList<Card>>> provideInstance(NormalChannelTransformerModule module, Provider<ChannelData> channelDataProvider) {
     // The provider is resolved on each call, so this class keeps no ChannelData of its own between
     // calls.
     return proxyProvideReadCacheUseCaseTransformer(module, channelDataProvider.get());
@@ -38,7 +38,7 @@ public final class NormalChannelTransformerModule_ProvideReadCacheUseCaseTransfo
   public static Set<ObservableTransformer<CachedNewsList<Card>, CachedNewsList<Card>>> proxyProvideReadCacheUseCaseTransformer(NormalChannelTransformerModule instance, ChannelData channelData) {
     // The module method is not marked @Nullable, so its set goes through d34.b with the matching
     // message instead of being returned as is.
-    return d34.b(instance.provideReadCacheUseCaseTransformer(channelData), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideReadCacheUseCaseTransformer(channelData), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -1,17 +1,17 @@
 package com.wellatro.news.ui.newslist.newstructure.comic.detail.data;
 
 import unnamed.CommentRemoteDataSource;
-import unnamed.b34;
-import unnamed.n44;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Injection factory: every get builds a new repository from the provider's current data source.
  */
-public final class ComicCommentRepository_Factory implements b34<ComicCommentRepository> {
-  private final n44<CommentRemoteDataSource> remoteDataSourceProvider;
+public final class ComicCommentRepository_Factory implements Factory<ComicCommentRepository> {
+  private final Provider<CommentRemoteDataSource> remoteDataSourceProvider;
 
   public ComicCommentRepository_Factory(
-      n44<CommentRemoteDataSource> remoteDataSourceProvider) {
+      Provider<CommentRemoteDataSource> remoteDataSourceProvider) {
     this.remoteDataSourceProvider = remoteDataSourceProvider;
   }
 
@@ -21,12 +21,12 @@ public final class ComicCommentRepository_Factory implements b34<ComicCommentRep
   }
 
   public static ComicCommentRepository_Factory create(
-      n44<CommentRemoteDataSource> remoteDataSourceProvider) {
+      Provider<CommentRemoteDataSource> remoteDataSourceProvider) {
     return new ComicCommentRepository_Factory(remoteDataSourceProvider);
   }
 
   public static ComicCommentRepository provideInstance(
-      n44<CommentRemoteDataSource> remoteDataSourceProvider) {
+      Provider<CommentRemoteDataSource> remoteDataSourceProvider) {
     // The provider is read on each call, not once when the factory is built.
     return new ComicCommentRepository(remoteDataSourceProvider.get());
   }

@@ -1,11 +1,11 @@
 package com.wellatro.news.ui.newslist.newstructure.comic.detail.data;
 
-import unnamed.b34;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory, so create always returns one shared instance.
  */
-public final class ComicDetailRemoteDataSource_Factory implements b34<ComicDetailRemoteDataSource> {
+public final class ComicDetailRemoteDataSource_Factory implements Factory<ComicDetailRemoteDataSource> {
   public ComicDetailRemoteDataSource_Factory() {
   }
 

@@ -1,16 +1,16 @@
 package com.wellatro.news.ui.newslist.newstructure.comic.detail.data;
 
-import unnamed.b34;
-import unnamed.n44;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Injection factory: each get builds a new repository from the provider's current data source.
  */
-public final class ComicDetailRepository_Factory implements b34<ComicDetailRepository> {
-  private final n44<ComicDetailRemoteDataSource> remoteDataSourceProvider;
+public final class ComicDetailRepository_Factory implements Factory<ComicDetailRepository> {
+  private final Provider<ComicDetailRemoteDataSource> remoteDataSourceProvider;
 
   public ComicDetailRepository_Factory(
-      n44<ComicDetailRemoteDataSource> remoteDataSourceProvider) {
+      Provider<ComicDetailRemoteDataSource> remoteDataSourceProvider) {
     this.remoteDataSourceProvider = remoteDataSourceProvider;
   }
 
@@ -20,12 +20,12 @@ public final class ComicDetailRepository_Factory implements b34<ComicDetailRepos
   }
 
   public static ComicDetailRepository_Factory create(
-      n44<ComicDetailRemoteDataSource> remoteDataSourceProvider) {
+      Provider<ComicDetailRemoteDataSource> remoteDataSourceProvider) {
     return new ComicDetailRepository_Factory(remoteDataSourceProvider);
   }
 
   public static ComicDetailRepository provideInstance(
-      n44<ComicDetailRemoteDataSource> remoteDataSourceProvider) {
+      Provider<ComicDetailRemoteDataSource> remoteDataSourceProvider) {
     // The provider is read on each call, so every repository gets whatever data source the
     // provider gives at that moment.
     return new ComicDetailRepository(remoteDataSourceProvider.get());

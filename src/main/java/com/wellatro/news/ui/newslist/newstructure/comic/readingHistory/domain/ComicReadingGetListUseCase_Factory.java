@@ -4,23 +4,23 @@ import com.wellatro.news.ui.newslist.newstructure.comic.readingHistory.data.Comi
 
 import io.reactivex.Scheduler;
 
-import unnamed.b34;
-import unnamed.n44;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds ComicReadingGetListUseCase from the three providers held here. The providers are only
  * read when get() runs, not when this factory is constructed.
  */
-public final class ComicReadingGetListUseCase_Factory implements b34<ComicReadingGetListUseCase> {
-  private final n44<ComicReadingHistoryRepository> repositoryProvider;
+public final class ComicReadingGetListUseCase_Factory implements Factory<ComicReadingGetListUseCase> {
+  private final Provider<ComicReadingHistoryRepository> repositoryProvider;
 
-  private final n44<Scheduler> threadSchedulerProvider;
+  private final Provider<Scheduler> threadSchedulerProvider;
 
-  private final n44<Scheduler> postThreadSchedulerProvider;
+  private final Provider<Scheduler> postThreadSchedulerProvider;
 
-  public ComicReadingGetListUseCase_Factory(n44<ComicReadingHistoryRepository> repositoryProvider,
-      n44<Scheduler> threadSchedulerProvider,
-      n44<Scheduler> postThreadSchedulerProvider) {
+  public ComicReadingGetListUseCase_Factory(Provider<ComicReadingHistoryRepository> repositoryProvider,
+      Provider<Scheduler> threadSchedulerProvider,
+      Provider<Scheduler> postThreadSchedulerProvider) {
     this.repositoryProvider = repositoryProvider;
     this.threadSchedulerProvider = threadSchedulerProvider;
     this.postThreadSchedulerProvider = postThreadSchedulerProvider;
@@ -36,9 +36,9 @@ public final class ComicReadingGetListUseCase_Factory implements b34<ComicReadin
   }
 
   public static ComicReadingGetListUseCase_Factory create(
-      n44<ComicReadingHistoryRepository> repositoryProvider,
-      n44<Scheduler> threadSchedulerProvider,
-      n44<Scheduler> postThreadSchedulerProvider) {
+      Provider<ComicReadingHistoryRepository> repositoryProvider,
+      Provider<Scheduler> threadSchedulerProvider,
+      Provider<Scheduler> postThreadSchedulerProvider) {
     return new ComicReadingGetListUseCase_Factory(repositoryProvider, threadSchedulerProvider, postThreadSchedulerProvider);
   }
 
@@ -49,9 +49,9 @@ public final class ComicReadingGetListUseCase_Factory implements b34<ComicReadin
   }
 
   public static ComicReadingGetListUseCase provideInstance(
-      n44<ComicReadingHistoryRepository> repositoryProvider,
-      n44<Scheduler> threadSchedulerProvider,
-      n44<Scheduler> postThreadSchedulerProvider) {
+      Provider<ComicReadingHistoryRepository> repositoryProvider,
+      Provider<Scheduler> threadSchedulerProvider,
+      Provider<Scheduler> postThreadSchedulerProvider) {
     return new ComicReadingGetListUseCase(repositoryProvider.get(), threadSchedulerProvider.get(), postThreadSchedulerProvider.get());
   }
 }

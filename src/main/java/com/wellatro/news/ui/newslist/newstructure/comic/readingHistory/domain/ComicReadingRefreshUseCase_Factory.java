@@ -4,24 +4,24 @@ import com.wellatro.news.ui.newslist.newstructure.comic.readingHistory.data.Comi
 
 import io.reactivex.Scheduler;
 
-import unnamed.b34;
-import unnamed.n44;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds ComicReadingRefreshUseCase from the three providers held here. They are read on each
  * get(), not when the factory is constructed.
  */
-public final class ComicReadingRefreshUseCase_Factory implements b34<ComicReadingRefreshUseCase> {
-  private final n44<ComicReadingHistoryRepository> repositoryProvider;
+public final class ComicReadingRefreshUseCase_Factory implements Factory<ComicReadingRefreshUseCase> {
+  private final Provider<ComicReadingHistoryRepository> repositoryProvider;
 
-  private final n44<Scheduler> threadSchedulerProvider;
+  private final Provider<Scheduler> threadSchedulerProvider;
 
-  private final n44<Scheduler> postThreadSchedulerProvider;
+  private final Provider<Scheduler> postThreadSchedulerProvider;
 
   public ComicReadingRefreshUseCase_Factory(
-      n44<ComicReadingHistoryRepository> repositoryProvider,
-      n44<Scheduler> threadSchedulerProvider,
-      n44<Scheduler> postThreadSchedulerProvider) {
+      Provider<ComicReadingHistoryRepository> repositoryProvider,
+      Provider<Scheduler> threadSchedulerProvider,
+      Provider<Scheduler> postThreadSchedulerProvider) {
     this.repositoryProvider = repositoryProvider;
     this.threadSchedulerProvider = threadSchedulerProvider;
     this.postThreadSchedulerProvider = postThreadSchedulerProvider;
@@ -37,9 +37,9 @@ public final class ComicReadingRefreshUseCase_Factory implements b34<ComicReadin
   }
 
   public static ComicReadingRefreshUseCase_Factory create(
-      n44<ComicReadingHistoryRepository> repositoryProvider,
-      n44<Scheduler> threadSchedulerProvider,
-      n44<Scheduler> postThreadSchedulerProvider) {
+      Provider<ComicReadingHistoryRepository> repositoryProvider,
+      Provider<Scheduler> threadSchedulerProvider,
+      Provider<Scheduler> postThreadSchedulerProvider) {
     return new ComicReadingRefreshUseCase_Factory(repositoryProvider, threadSchedulerProvider, postThreadSchedulerProvider);
   }
 
@@ -50,9 +50,9 @@ public final class ComicReadingRefreshUseCase_Factory implements b34<ComicReadin
   }
 
   public static ComicReadingRefreshUseCase provideInstance(
-      n44<ComicReadingHistoryRepository> repositoryProvider,
-      n44<Scheduler> threadSchedulerProvider,
-      n44<Scheduler> postThreadSchedulerProvider) {
+      Provider<ComicReadingHistoryRepository> repositoryProvider,
+      Provider<Scheduler> threadSchedulerProvider,
+      Provider<Scheduler> postThreadSchedulerProvider) {
     return new ComicReadingRefreshUseCase(repositoryProvider.get(), threadSchedulerProvider.get(), postThreadSchedulerProvider.get());
   }
 }

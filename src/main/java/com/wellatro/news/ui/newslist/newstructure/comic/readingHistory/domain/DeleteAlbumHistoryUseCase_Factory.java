@@ -4,20 +4,20 @@ import com.wellatro.news.ui.newslist.newstructure.comic.readingHistory.data.IRea
 
 import io.reactivex.Scheduler;
 
-import unnamed.b34;
-import unnamed.n44;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class DeleteAlbumHistoryUseCase_Factory implements b34<DeleteAlbumHistoryUseCase> {
-  private final n44<IReadingHistoryRepository> repositoryProvider;
+public final class DeleteAlbumHistoryUseCase_Factory implements Factory<DeleteAlbumHistoryUseCase> {
+  private final Provider<IReadingHistoryRepository> repositoryProvider;
 
   /**
    * One provider feeds both scheduler arguments, matching the unqualified Scheduler parameters of
    * the use case constructor. Its get() is called twice per instance.
    */
-  private final n44<Scheduler> postThreadSchedulerAndThreadSchedulerProvider;
+  private final Provider<Scheduler> postThreadSchedulerAndThreadSchedulerProvider;
 
-  public DeleteAlbumHistoryUseCase_Factory(n44<IReadingHistoryRepository> repositoryProvider,
-      n44<Scheduler> postThreadSchedulerAndThreadSchedulerProvider) {
+  public DeleteAlbumHistoryUseCase_Factory(Provider<IReadingHistoryRepository> repositoryProvider,
+      Provider<Scheduler> postThreadSchedulerAndThreadSchedulerProvider) {
     this.repositoryProvider = repositoryProvider;
     this.postThreadSchedulerAndThreadSchedulerProvider = postThreadSchedulerAndThreadSchedulerProvider;
   }
@@ -31,8 +31,8 @@ public final class DeleteAlbumHistoryUseCase_Factory implements b34<DeleteAlbumH
   }
 
   public static DeleteAlbumHistoryUseCase_Factory create(
-      n44<IReadingHistoryRepository> repositoryProvider,
-      n44<Scheduler> postThreadSchedulerAndThreadSchedulerProvider) {
+      Provider<IReadingHistoryRepository> repositoryProvider,
+      Provider<Scheduler> postThreadSchedulerAndThreadSchedulerProvider) {
     return new DeleteAlbumHistoryUseCase_Factory(repositoryProvider, postThreadSchedulerAndThreadSchedulerProvider);
   }
 
@@ -47,8 +47,8 @@ public final class DeleteAlbumHistoryUseCase_Factory implements b34<DeleteAlbumH
    * from each get().
    */
   public static DeleteAlbumHistoryUseCase provideInstance(
-      n44<IReadingHistoryRepository> repositoryProvider,
-      n44<Scheduler> postThreadSchedulerAndThreadSchedulerProvider) {
+      Provider<IReadingHistoryRepository> repositoryProvider,
+      Provider<Scheduler> postThreadSchedulerAndThreadSchedulerProvider) {
     return new DeleteAlbumHistoryUseCase(repositoryProvider.get(), postThreadSchedulerAndThreadSchedulerProvider.get(), postThreadSchedulerAndThreadSchedulerProvider.get());
   }
 }

@@ -4,20 +4,20 @@ import com.wellatro.news.ui.newslist.newstructure.comic.readingHistory.data.IRea
 
 import io.reactivex.Scheduler;
 
-import unnamed.b34;
-import unnamed.n44;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class GetAlbumHistoryUseCase_Factory implements b34<GetAlbumHistoryUseCase> {
-  private final n44<IReadingHistoryRepository> repositoryProvider;
+public final class GetAlbumHistoryUseCase_Factory implements Factory<GetAlbumHistoryUseCase> {
+  private final Provider<IReadingHistoryRepository> repositoryProvider;
 
   /**
    * A single provider serves as both threadScheduler and postThreadScheduler, because the use
    * case's Scheduler parameters are unqualified. Its get() runs twice per instance.
    */
-  private final n44<Scheduler> postThreadSchedulerAndThreadSchedulerProvider;
+  private final Provider<Scheduler> postThreadSchedulerAndThreadSchedulerProvider;
 
-  public GetAlbumHistoryUseCase_Factory(n44<IReadingHistoryRepository> repositoryProvider,
-      n44<Scheduler> postThreadSchedulerAndThreadSchedulerProvider) {
+  public GetAlbumHistoryUseCase_Factory(Provider<IReadingHistoryRepository> repositoryProvider,
+      Provider<Scheduler> postThreadSchedulerAndThreadSchedulerProvider) {
     this.repositoryProvider = repositoryProvider;
     this.postThreadSchedulerAndThreadSchedulerProvider = postThreadSchedulerAndThreadSchedulerProvider;
   }
@@ -31,8 +31,8 @@ public final class GetAlbumHistoryUseCase_Factory implements b34<GetAlbumHistory
   }
 
   public static GetAlbumHistoryUseCase_Factory create(
-      n44<IReadingHistoryRepository> repositoryProvider,
-      n44<Scheduler> postThreadSchedulerAndThreadSchedulerProvider) {
+      Provider<IReadingHistoryRepository> repositoryProvider,
+      Provider<Scheduler> postThreadSchedulerAndThreadSchedulerProvider) {
     return new GetAlbumHistoryUseCase_Factory(repositoryProvider, postThreadSchedulerAndThreadSchedulerProvider);
   }
 
@@ -47,8 +47,8 @@ public final class GetAlbumHistoryUseCase_Factory implements b34<GetAlbumHistory
    * both get() calls.
    */
   public static GetAlbumHistoryUseCase provideInstance(
-      n44<IReadingHistoryRepository> repositoryProvider,
-      n44<Scheduler> postThreadSchedulerAndThreadSchedulerProvider) {
+      Provider<IReadingHistoryRepository> repositoryProvider,
+      Provider<Scheduler> postThreadSchedulerAndThreadSchedulerProvider) {
     return new GetAlbumHistoryUseCase(repositoryProvider.get(), postThreadSchedulerAndThreadSchedulerProvider.get(), postThreadSchedulerAndThreadSchedulerProvider.get());
   }
 }

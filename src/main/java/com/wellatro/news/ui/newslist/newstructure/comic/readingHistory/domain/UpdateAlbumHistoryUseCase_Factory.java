@@ -4,20 +4,20 @@ import com.wellatro.news.ui.newslist.newstructure.comic.readingHistory.data.IRea
 
 import io.reactivex.Scheduler;
 
-import unnamed.b34;
-import unnamed.n44;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class UpdateAlbumHistoryUseCase_Factory implements b34<UpdateAlbumHistoryUseCase> {
-  private final n44<IReadingHistoryRepository> repositoryProvider;
+public final class UpdateAlbumHistoryUseCase_Factory implements Factory<UpdateAlbumHistoryUseCase> {
+  private final Provider<IReadingHistoryRepository> repositoryProvider;
 
   /**
    * One provider supplies both scheduler arguments, matching the unqualified Scheduler parameters
    * of the use case constructor. Its get() is called twice for each instance.
    */
-  private final n44<Scheduler> postThreadSchedulerAndThreadSchedulerProvider;
+  private final Provider<Scheduler> postThreadSchedulerAndThreadSchedulerProvider;
 
-  public UpdateAlbumHistoryUseCase_Factory(n44<IReadingHistoryRepository> repositoryProvider,
-      n44<Scheduler> postThreadSchedulerAndThreadSchedulerProvider) {
+  public UpdateAlbumHistoryUseCase_Factory(Provider<IReadingHistoryRepository> repositoryProvider,
+      Provider<Scheduler> postThreadSchedulerAndThreadSchedulerProvider) {
     this.repositoryProvider = repositoryProvider;
     this.postThreadSchedulerAndThreadSchedulerProvider = postThreadSchedulerAndThreadSchedulerProvider;
   }
@@ -31,8 +31,8 @@ public final class UpdateAlbumHistoryUseCase_Factory implements b34<UpdateAlbumH
   }
 
   public static UpdateAlbumHistoryUseCase_Factory create(
-      n44<IReadingHistoryRepository> repositoryProvider,
-      n44<Scheduler> postThreadSchedulerAndThreadSchedulerProvider) {
+      Provider<IReadingHistoryRepository> repositoryProvider,
+      Provider<Scheduler> postThreadSchedulerAndThreadSchedulerProvider) {
     return new UpdateAlbumHistoryUseCase_Factory(repositoryProvider, postThreadSchedulerAndThreadSchedulerProvider);
   }
 
@@ -47,8 +47,8 @@ public final class UpdateAlbumHistoryUseCase_Factory implements b34<UpdateAlbumH
    * provider returns from each get().
    */
   public static UpdateAlbumHistoryUseCase provideInstance(
-      n44<IReadingHistoryRepository> repositoryProvider,
-      n44<Scheduler> postThreadSchedulerAndThreadSchedulerProvider) {
+      Provider<IReadingHistoryRepository> repositoryProvider,
+      Provider<Scheduler> postThreadSchedulerAndThreadSchedulerProvider) {
     return new UpdateAlbumHistoryUseCase(repositoryProvider.get(), postThreadSchedulerAndThreadSchedulerProvider.get(), postThreadSchedulerAndThreadSchedulerProvider.get());
   }
 }

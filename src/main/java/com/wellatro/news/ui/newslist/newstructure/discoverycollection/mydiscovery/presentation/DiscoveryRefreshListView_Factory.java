@@ -2,20 +2,20 @@ package com.wellatro.news.ui.newslist.newstructure.discoverycollection.mydiscove
 
 import android.content.Context;
 
-import unnamed.b34;
-import unnamed.n44;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds the list view and then injects its adapter, in that order, because the setter needs a
  * constructed instance.
  */
-public final class DiscoveryRefreshListView_Factory implements b34<DiscoveryRefreshListView> {
-  private final n44<Context> contextProvider;
+public final class DiscoveryRefreshListView_Factory implements Factory<DiscoveryRefreshListView> {
+  private final Provider<Context> contextProvider;
 
-  private final n44<MyDiscoveryViewAdapter> adapterProvider;
+  private final Provider<MyDiscoveryViewAdapter> adapterProvider;
 
-  public DiscoveryRefreshListView_Factory(n44<Context> contextProvider,
-      n44<MyDiscoveryViewAdapter> adapterProvider) {
+  public DiscoveryRefreshListView_Factory(Provider<Context> contextProvider,
+      Provider<MyDiscoveryViewAdapter> adapterProvider) {
     this.contextProvider = contextProvider;
     this.adapterProvider = adapterProvider;
   }
@@ -27,8 +27,8 @@ public final class DiscoveryRefreshListView_Factory implements b34<DiscoveryRefr
     return provideInstance(contextProvider, adapterProvider);
   }
 
-  public static DiscoveryRefreshListView_Factory create(n44<Context> contextProvider,
-      n44<MyDiscoveryViewAdapter> adapterProvider) {
+  public static DiscoveryRefreshListView_Factory create(Provider<Context> contextProvider,
+      Provider<MyDiscoveryViewAdapter> adapterProvider) {
     return new DiscoveryRefreshListView_Factory(contextProvider, adapterProvider);
   }
 
@@ -39,8 +39,8 @@ public final class DiscoveryRefreshListView_Factory implements b34<DiscoveryRefr
     return new DiscoveryRefreshListView(context);
   }
 
-  public static DiscoveryRefreshListView provideInstance(n44<Context> contextProvider,
-      n44<MyDiscoveryViewAdapter> adapterProvider) {
+  public static DiscoveryRefreshListView provideInstance(Provider<Context> contextProvider,
+      Provider<MyDiscoveryViewAdapter> adapterProvider) {
     DiscoveryRefreshListView instance = new DiscoveryRefreshListView(contextProvider.get());
     // If this step is skipped, the view is returned with no adapter attached.
     DiscoveryRefreshListView_MembersInjector.injectSetRefreshAdapter(instance, adapterProvider.get());

@@ -1,20 +1,20 @@
 package com.wellatro.news.ui.newslist.newstructure.discoverycollection.mydiscovery.presentation;
 
-import unnamed.n44;
-import unnamed.y24;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Applies setter injection to a view that already exists; it does not construct one.
  */
-public final class DiscoveryRefreshListView_MembersInjector implements y24<DiscoveryRefreshListView> {
-  private final n44<MyDiscoveryViewAdapter> adapterProvider;
+public final class DiscoveryRefreshListView_MembersInjector implements MembersInjector<DiscoveryRefreshListView> {
+  private final Provider<MyDiscoveryViewAdapter> adapterProvider;
 
-  public DiscoveryRefreshListView_MembersInjector(n44<MyDiscoveryViewAdapter> adapterProvider) {
+  public DiscoveryRefreshListView_MembersInjector(Provider<MyDiscoveryViewAdapter> adapterProvider) {
     this.adapterProvider = adapterProvider;
   }
 
-  public static y24<DiscoveryRefreshListView> create(
-      n44<MyDiscoveryViewAdapter> adapterProvider) {
+  public static MembersInjector<DiscoveryRefreshListView> create(
+      Provider<MyDiscoveryViewAdapter> adapterProvider) {
     return new DiscoveryRefreshListView_MembersInjector(adapterProvider);
   }
 

@@ -1,31 +1,31 @@
 package com.wellatro.news.ui.newslist.newstructure.discoverycollection.mydiscovery.presentation;
 
-import unnamed.n44;
-import unnamed.y24;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Field injection runs in a fixed order: presenter, then list view, then adapter.
  */
-public final class MyDiscoveryFragment_MembersInjector implements y24<MyDiscoveryFragment> {
-  private final n44<MyDiscoveryPresenter> presenterProvider;
+public final class MyDiscoveryFragment_MembersInjector implements MembersInjector<MyDiscoveryFragment> {
+  private final Provider<MyDiscoveryPresenter> presenterProvider;
 
-  private final n44<DiscoveryRefreshListView> listViewProvider;
+  private final Provider<DiscoveryRefreshListView> listViewProvider;
 
-  private final n44<MyDiscoveryViewAdapter> adapterProvider;
+  private final Provider<MyDiscoveryViewAdapter> adapterProvider;
 
   public MyDiscoveryFragment_MembersInjector(
-      n44<MyDiscoveryPresenter> presenterProvider,
-      n44<DiscoveryRefreshListView> listViewProvider,
-      n44<MyDiscoveryViewAdapter> adapterProvider) {
+      Provider<MyDiscoveryPresenter> presenterProvider,
+      Provider<DiscoveryRefreshListView> listViewProvider,
+      Provider<MyDiscoveryViewAdapter> adapterProvider) {
     this.presenterProvider = presenterProvider;
     this.listViewProvider = listViewProvider;
     this.adapterProvider = adapterProvider;
   }
 
-  public static y24<MyDiscoveryFragment> create(
-      n44<MyDiscoveryPresenter> presenterProvider,
-      n44<DiscoveryRefreshListView> listViewProvider,
-      n44<MyDiscoveryViewAdapter> adapterProvider) {
+  public static MembersInjector<MyDiscoveryFragment> create(
+      Provider<MyDiscoveryPresenter> presenterProvider,
+      Provider<DiscoveryRefreshListView> listViewProvider,
+      Provider<MyDiscoveryViewAdapter> adapterProvider) {
     return new MyDiscoveryFragment_MembersInjector(
         presenterProvider, listViewProvider, adapterProvider);
   }

@@ -1,15 +1,15 @@
 package com.wellatro.news.ui.newslist.newstructure.discoverycollection.mydiscovery.presentation;
 
-import unnamed.b34;
-import unnamed.n44;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates a new presenter on each get(). Any single instance comes from the scope.
  */
-public final class MyDiscoveryPresenter_Factory implements b34<MyDiscoveryPresenter> {
-  private final n44<MyDiscoveryRefreshPresenter> refreshPresenterProvider;
+public final class MyDiscoveryPresenter_Factory implements Factory<MyDiscoveryPresenter> {
+  private final Provider<MyDiscoveryRefreshPresenter> refreshPresenterProvider;
 
-  public MyDiscoveryPresenter_Factory(n44<MyDiscoveryRefreshPresenter> refreshPresenterProvider) {
+  public MyDiscoveryPresenter_Factory(Provider<MyDiscoveryRefreshPresenter> refreshPresenterProvider) {
     this.refreshPresenterProvider = refreshPresenterProvider;
   }
 
@@ -19,7 +19,7 @@ public final class MyDiscoveryPresenter_Factory implements b34<MyDiscoveryPresen
   }
 
   public static MyDiscoveryPresenter_Factory create(
-      n44<MyDiscoveryRefreshPresenter> refreshPresenterProvider) {
+      Provider<MyDiscoveryRefreshPresenter> refreshPresenterProvider) {
     return new MyDiscoveryPresenter_Factory(refreshPresenterProvider);
   }
 
@@ -29,7 +29,7 @@ public final class MyDiscoveryPresenter_Factory implements b34<MyDiscoveryPresen
   }
 
   public static MyDiscoveryPresenter provideInstance(
-      n44<MyDiscoveryRefreshPresenter> refreshPresenterProvider) {
+      Provider<MyDiscoveryRefreshPresenter> refreshPresenterProvider) {
     // The presenter's constructor registers listeners on the refresh presenter it is given, so
     // every instance built here adds another completion listener.
     return new MyDiscoveryPresenter(refreshPresenterProvider.get());

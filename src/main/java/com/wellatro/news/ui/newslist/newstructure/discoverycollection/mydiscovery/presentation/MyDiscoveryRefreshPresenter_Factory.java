@@ -2,17 +2,17 @@ package com.wellatro.news.ui.newslist.newstructure.discoverycollection.mydiscove
 
 import com.wellatro.news.ui.newslist.newstructure.discoverycollection.mydiscovery.domain.MyDiscoveryRefreshUseCase;
 
-import unnamed.b34;
-import unnamed.n44;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates the refresh presenter from the use-case provider, calling it once per get().
  */
-public final class MyDiscoveryRefreshPresenter_Factory implements b34<MyDiscoveryRefreshPresenter> {
-  private final n44<MyDiscoveryRefreshUseCase> refreshUseCaseProvider;
+public final class MyDiscoveryRefreshPresenter_Factory implements Factory<MyDiscoveryRefreshPresenter> {
+  private final Provider<MyDiscoveryRefreshUseCase> refreshUseCaseProvider;
 
   public MyDiscoveryRefreshPresenter_Factory(
-      n44<MyDiscoveryRefreshUseCase> refreshUseCaseProvider) {
+      Provider<MyDiscoveryRefreshUseCase> refreshUseCaseProvider) {
     this.refreshUseCaseProvider = refreshUseCaseProvider;
   }
 
@@ -22,7 +22,7 @@ public final class MyDiscoveryRefreshPresenter_Factory implements b34<MyDiscover
   }
 
   public static MyDiscoveryRefreshPresenter_Factory create(
-      n44<MyDiscoveryRefreshUseCase> refreshUseCaseProvider) {
+      Provider<MyDiscoveryRefreshUseCase> refreshUseCaseProvider) {
     return new MyDiscoveryRefreshPresenter_Factory(refreshUseCaseProvider);
   }
 
@@ -32,7 +32,7 @@ public final class MyDiscoveryRefreshPresenter_Factory implements b34<MyDiscover
   }
 
   public static MyDiscoveryRefreshPresenter provideInstance(
-      n44<MyDiscoveryRefreshUseCase> refreshUseCaseProvider) {
+      Provider<MyDiscoveryRefreshUseCase> refreshUseCaseProvider) {
     // Constructing the presenter passes the use case straight into the base refresh presenter.
     return new MyDiscoveryRefreshPresenter(refreshUseCaseProvider.get());
   }

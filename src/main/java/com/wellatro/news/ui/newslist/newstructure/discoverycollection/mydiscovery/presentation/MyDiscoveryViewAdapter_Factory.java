@@ -2,16 +2,16 @@ package com.wellatro.news.ui.newslist.newstructure.discoverycollection.mydiscove
 
 import android.content.Context;
 
-import unnamed.b34;
-import unnamed.n44;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds the adapter from the context provider, once per get().
  */
-public final class MyDiscoveryViewAdapter_Factory implements b34<MyDiscoveryViewAdapter> {
-  private final n44<Context> contextProvider;
+public final class MyDiscoveryViewAdapter_Factory implements Factory<MyDiscoveryViewAdapter> {
+  private final Provider<Context> contextProvider;
 
-  public MyDiscoveryViewAdapter_Factory(n44<Context> contextProvider) {
+  public MyDiscoveryViewAdapter_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -20,7 +20,7 @@ public final class MyDiscoveryViewAdapter_Factory implements b34<MyDiscoveryView
     return provideInstance(contextProvider);
   }
 
-  public static MyDiscoveryViewAdapter_Factory create(n44<Context> contextProvider) {
+  public static MyDiscoveryViewAdapter_Factory create(Provider<Context> contextProvider) {
     return new MyDiscoveryViewAdapter_Factory(contextProvider);
   }
 
@@ -28,7 +28,7 @@ public final class MyDiscoveryViewAdapter_Factory implements b34<MyDiscoveryView
     return new MyDiscoveryViewAdapter(context);
   }
 
-  public static MyDiscoveryViewAdapter provideInstance(n44<Context> contextProvider) {
+  public static MyDiscoveryViewAdapter provideInstance(Provider<Context> contextProvider) {
     // Takes its context from the provider, which in the fragment is the module's context.
     return new MyDiscoveryViewAdapter(contextProvider.get());
   }

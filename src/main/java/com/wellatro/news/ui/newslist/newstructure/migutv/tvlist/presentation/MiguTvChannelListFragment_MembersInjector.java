@@ -3,23 +3,23 @@ package com.wellatro.news.ui.newslist.newstructure.migutv.tvlist.presentation;
 import com.wellatro.news.ui.newslist.newstructure.common.list.INewsListV2;
 import com.wellatro.news.ui.newslist.newstructure.migutv.tvlist.presentation.adapter.MiguTvChannelItemAdapter;
 
-import unnamed.n44;
-import unnamed.y24;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Sets the fragment's injected fields; each get() runs in order presenter, adapter, list view.
  */
-public final class MiguTvChannelListFragment_MembersInjector implements y24<MiguTvChannelListFragment> {
-  private final n44<MiguTvChannelListPresenter> presenterProvider;
+public final class MiguTvChannelListFragment_MembersInjector implements MembersInjector<MiguTvChannelListFragment> {
+  private final Provider<MiguTvChannelListPresenter> presenterProvider;
 
-  private final n44<MiguTvChannelItemAdapter> newsAdapterProvider;
+  private final Provider<MiguTvChannelItemAdapter> newsAdapterProvider;
 
-  private final n44<INewsListV2> newsListViewProvider;
+  private final Provider<INewsListV2> newsListViewProvider;
 
   /**
    * The three providers are kept and asked for new values on every injectMembers call.
    */
-  public MiguTvChannelListFragment_MembersInjector(n44<MiguTvChannelListPresenter> presenterProvider, n44<MiguTvChannelItemAdapter> newsAdapterProvider, n44<INewsListV2> newsListViewProvider) {
+  public MiguTvChannelListFragment_MembersInjector(Provider<MiguTvChannelListPresenter> presenterProvider, Provider<MiguTvChannelItemAdapter> newsAdapterProvider, Provider<INewsListV2> newsListViewProvider) {
     this.presenterProvider = presenterProvider;
     this.newsAdapterProvider = newsAdapterProvider;
     this.newsListViewProvider = newsListViewProvider;
@@ -32,7 +32,7 @@ public final class MiguTvChannelListFragment_MembersInjector implements y24<Migu
     injectNewsListView(instance, newsListViewProvider.get());
   }
 
-  public static y24<MiguTvChannelListFragment> create(n44<MiguTvChannelListPresenter> presenterProvider, n44<MiguTvChannelItemAdapter> newsAdapterProvider, n44<INewsListV2> newsListViewProvider) {
+  public static MembersInjector<MiguTvChannelListFragment> create(Provider<MiguTvChannelListPresenter> presenterProvider, Provider<MiguTvChannelItemAdapter> newsAdapterProvider, Provider<INewsListV2> newsListViewProvider) {
     return new MiguTvChannelListFragment_MembersInjector(presenterProvider, newsAdapterProvider, newsListViewProvider);
   }
 

@@ -8,27 +8,27 @@ import com.wellatro.news.ui.newslist.newstructure.channel.normal.data.NormalChan
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.inject.NormalChannelRepositoryFactory;
 import com.wellatro.news.ui.newslist.newstructure.common.data.helper.GenericCardRepositoryHelper;
 
-import unnamed.b34;
-import unnamed.d34;
-import unnamed.n44;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the daily channel repository from six providers by calling
  * DailyChannelModule.provideNormalChannelRepository.
  */
-public final class DailyChannelModule_ProvideNormalChannelRepositoryFactory implements b34<NormalChannelRepository> {
-  private final n44<ChannelData> channelDataProvider;
-  private final n44<NormalChannelRepositoryFactory> repositoryFactoryProvider;
-  private final n44<NormalChannelLocalDataSource> localDataSourceProvider;
-  private final n44<DailyChannelRemoteDataSource> normalChannelRemoteDataSourceProvider;
-  private final n44<NormalChannelOfflineDataSource> offlineDataSourceProvider;
-  private final n44<GenericCardRepositoryHelper> repositoryHelperProvider;
+public final class DailyChannelModule_ProvideNormalChannelRepositoryFactory implements Factory<NormalChannelRepository> {
+  private final Provider<ChannelData> channelDataProvider;
+  private final Provider<NormalChannelRepositoryFactory> repositoryFactoryProvider;
+  private final Provider<NormalChannelLocalDataSource> localDataSourceProvider;
+  private final Provider<DailyChannelRemoteDataSource> normalChannelRemoteDataSourceProvider;
+  private final Provider<NormalChannelOfflineDataSource> offlineDataSourceProvider;
+  private final Provider<GenericCardRepositoryHelper> repositoryHelperProvider;
 
   /**
    * Only stores the providers; nothing is resolved until get(), so building this factory triggers
    * no dependency construction.
    */
-  public DailyChannelModule_ProvideNormalChannelRepositoryFactory(n44<ChannelData> channelDataProvider, n44<NormalChannelRepositoryFactory> repositoryFactoryProvider, n44<NormalChannelLocalDataSource> localDataSourceProvider, n44<DailyChannelRemoteDataSource> normalChannelRemoteDataSourceProvider, n44<NormalChannelOfflineDataSource> offlineDataSourceProvider, n44<GenericCardRepositoryHelper> repositoryHelperProvider) {
+  public DailyChannelModule_ProvideNormalChannelRepositoryFactory(Provider<ChannelData> channelDataProvider, Provider<NormalChannelRepositoryFactory> repositoryFactoryProvider, Provider<NormalChannelLocalDataSource> localDataSourceProvider, Provider<DailyChannelRemoteDataSource> normalChannelRemoteDataSourceProvider, Provider<NormalChannelOfflineDataSource> offlineDataSourceProvider, Provider<GenericCardRepositoryHelper> repositoryHelperProvider) {
     this.channelDataProvider = channelDataProvider;
     this.repositoryFactoryProvider = repositoryFactoryProvider;
     this.localDataSourceProvider = localDataSourceProvider;
@@ -37,11 +37,11 @@ public final class DailyChannelModule_ProvideNormalChannelRepositoryFactory impl
     this.repositoryHelperProvider = repositoryHelperProvider;
   }
 
-  public static DailyChannelModule_ProvideNormalChannelRepositoryFactory create(n44<ChannelData> channelDataProvider, n44<NormalChannelRepositoryFactory> repositoryFactoryProvider, n44<NormalChannelLocalDataSource> localDataSourceProvider, n44<DailyChannelRemoteDataSource> normalChannelRemoteDataSourceProvider, n44<NormalChannelOfflineDataSource> offlineDataSourceProvider, n44<GenericCardRepositoryHelper> repositoryHelperProvider) {
+  public static DailyChannelModule_ProvideNormalChannelRepositoryFactory create(Provider<ChannelData> channelDataProvider, Provider<NormalChannelRepositoryFactory> repositoryFactoryProvider, Provider<NormalChannelLocalDataSource> localDataSourceProvider, Provider<DailyChannelRemoteDataSource> normalChannelRemoteDataSourceProvider, Provider<NormalChannelOfflineDataSource> offlineDataSourceProvider, Provider<GenericCardRepositoryHelper> repositoryHelperProvider) {
     return new DailyChannelModule_ProvideNormalChannelRepositoryFactory(channelDataProvider, repositoryFactoryProvider, localDataSourceProvider, normalChannelRemoteDataSourceProvider, offlineDataSourceProvider, repositoryHelperProvider);
   }
 
-  public static NormalChannelRepository provideInstance(n44<ChannelData> channelDataProvider, n44<NormalChannelRepositoryFactory> repositoryFactoryProvider, n44<NormalChannelLocalDataSource> localDataSourceProvider, n44<DailyChannelRemoteDataSource> normalChannelRemoteDataSourceProvider, n44<NormalChannelOfflineDataSource> offlineDataSourceProvider, n44<GenericCardRepositoryHelper> repositoryHelperProvider) {
+  public static NormalChannelRepository provideInstance(Provider<ChannelData> channelDataProvider, Provider<NormalChannelRepositoryFactory> repositoryFactoryProvider, Provider<NormalChannelLocalDataSource> localDataSourceProvider, Provider<DailyChannelRemoteDataSource> normalChannelRemoteDataSourceProvider, Provider<NormalChannelOfflineDataSource> offlineDataSourceProvider, Provider<GenericCardRepositoryHelper> repositoryHelperProvider) {
     // All six providers are resolved on each call, in argument order, and a fresh repository is
     // requested every time; the one-per-scope behavior from @RefreshScope has to come from
     // whatever wraps this factory, not from here.
@@ -51,7 +51,7 @@ public final class DailyChannelModule_ProvideNormalChannelRepositoryFactory impl
   public static NormalChannelRepository proxyProvideNormalChannelRepository(ChannelData channelData, NormalChannelRepositoryFactory factory, NormalChannelLocalDataSource localDataSource, DailyChannelRemoteDataSource normalChannelRemoteDataSource, NormalChannelOfflineDataSource offlineDataSource, GenericCardRepositoryHelper repositoryHelper) {
     // The static module method is called directly because the module is abstract and has no
     // instance; its result goes through d34.b with the non-@Nullable message.
-    return d34.b(DailyChannelModule.provideNormalChannelRepository(channelData, factory, localDataSource, normalChannelRemoteDataSource, offlineDataSource, repositoryHelper), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(DailyChannelModule.provideNormalChannelRepository(channelData, factory, localDataSource, normalChannelRemoteDataSource, offlineDataSource, repositoryHelper), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -3,13 +3,13 @@ package com.wellatro.news.ui.newslist.newstructure.channel.normal.inject.daily;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.b34;
+import dagger.internal.Factory;
 
 /**
  * Singleton factory: the animator needs no inputs, so one shared instance of this factory serves
  * every caller.
  */
-public final class DailyListDeclarations_ProvideItemAnimatorFactory implements b34<RecyclerView.ItemAnimator> {
+public final class DailyListDeclarations_ProvideItemAnimatorFactory implements Factory<RecyclerView.ItemAnimator> {
   private static final DailyListDeclarations_ProvideItemAnimatorFactory INSTANCE = new DailyListDeclarations_ProvideItemAnimatorFactory();
 
   public static DailyListDeclarations_ProvideItemAnimatorFactory create() {

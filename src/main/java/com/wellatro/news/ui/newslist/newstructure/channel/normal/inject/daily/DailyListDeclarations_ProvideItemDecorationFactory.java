@@ -5,24 +5,24 @@ import android.content.Context;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.b34;
-import unnamed.n44;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies the daily item decoration from the Context given by the provider.
  */
-public final class DailyListDeclarations_ProvideItemDecorationFactory implements b34<RecyclerView.ItemDecoration> {
-  private final n44<Context> contextProvider;
+public final class DailyListDeclarations_ProvideItemDecorationFactory implements Factory<RecyclerView.ItemDecoration> {
+  private final Provider<Context> contextProvider;
 
-  public DailyListDeclarations_ProvideItemDecorationFactory(n44<Context> contextProvider) {
+  public DailyListDeclarations_ProvideItemDecorationFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static DailyListDeclarations_ProvideItemDecorationFactory create(n44<Context> contextProvider) {
+  public static DailyListDeclarations_ProvideItemDecorationFactory create(Provider<Context> contextProvider) {
     return new DailyListDeclarations_ProvideItemDecorationFactory(contextProvider);
   }
 
-  @Nullable public static RecyclerView.ItemDecoration provideInstance(n44<Context> contextProvider) {
+  @Nullable public static RecyclerView.ItemDecoration provideInstance(Provider<Context> contextProvider) {
     // Context is resolved on each call, so the drawables are loaded fresh for every decoration
     // built.
     return proxyProvideItemDecoration(contextProvider.get());

@@ -4,31 +4,31 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.b34;
-import unnamed.d34;
-import unnamed.n44;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the daily layout manager built from the Context given by the provider.
  */
-public final class DailyListDeclarations_ProvideLayoutManagerFactory implements b34<RecyclerView.LayoutManager> {
-  private final n44<Context> contextProvider;
+public final class DailyListDeclarations_ProvideLayoutManagerFactory implements Factory<RecyclerView.LayoutManager> {
+  private final Provider<Context> contextProvider;
 
-  public DailyListDeclarations_ProvideLayoutManagerFactory(n44<Context> contextProvider) {
+  public DailyListDeclarations_ProvideLayoutManagerFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static DailyListDeclarations_ProvideLayoutManagerFactory create(n44<Context> contextProvider) {
+  public static DailyListDeclarations_ProvideLayoutManagerFactory create(Provider<Context> contextProvider) {
     return new DailyListDeclarations_ProvideLayoutManagerFactory(contextProvider);
   }
 
-  public static RecyclerView.LayoutManager provideInstance(n44<Context> contextProvider) {
+  public static RecyclerView.LayoutManager provideInstance(Provider<Context> contextProvider) {
     return proxyProvideLayoutManager(contextProvider.get());
   }
 
   public static RecyclerView.LayoutManager proxyProvideLayoutManager(Context context) {
     // The method is not @Nullable, so its result goes through d34.b with the matching message.
-    return d34.b(DailyListDeclarations.provideLayoutManager(context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(DailyListDeclarations.provideLayoutManager(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

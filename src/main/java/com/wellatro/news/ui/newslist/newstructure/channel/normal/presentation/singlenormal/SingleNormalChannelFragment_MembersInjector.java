@@ -5,34 +5,34 @@ import com.wellatro.news.ui.newslist.newstructure.channel.common.IChannelPresent
 import com.wellatro.news.ui.newslist.newstructure.common.adapter.INewsAdapter;
 import com.wellatro.news.ui.newslist.newstructure.common.list.INewsListV2;
 
-import unnamed.n44;
-import unnamed.y24;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Members injector that fills the presenter, list view and adapter fields declared on
  * BaseChannelFragment.
  */
 public final class SingleNormalChannelFragment_MembersInjector
-    implements y24<SingleNormalChannelFragment> {
-  private final n44<IChannelPresenter> presenterProvider;
+    implements MembersInjector<SingleNormalChannelFragment> {
+  private final Provider<IChannelPresenter> presenterProvider;
 
-  private final n44<INewsListV2> newsListViewProvider;
+  private final Provider<INewsListV2> newsListViewProvider;
 
-  private final n44<INewsAdapter> newsAdapterProvider;
+  private final Provider<INewsAdapter> newsAdapterProvider;
 
   public SingleNormalChannelFragment_MembersInjector(
-      n44<IChannelPresenter> presenterProvider,
-      n44<INewsListV2> newsListViewProvider,
-      n44<INewsAdapter> newsAdapterProvider) {
+      Provider<IChannelPresenter> presenterProvider,
+      Provider<INewsListV2> newsListViewProvider,
+      Provider<INewsAdapter> newsAdapterProvider) {
     this.presenterProvider = presenterProvider;
     this.newsListViewProvider = newsListViewProvider;
     this.newsAdapterProvider = newsAdapterProvider;
   }
 
-  public static y24<SingleNormalChannelFragment> create(
-      n44<IChannelPresenter> presenterProvider,
-      n44<INewsListV2> newsListViewProvider,
-      n44<INewsAdapter> newsAdapterProvider) {
+  public static MembersInjector<SingleNormalChannelFragment> create(
+      Provider<IChannelPresenter> presenterProvider,
+      Provider<INewsListV2> newsListViewProvider,
+      Provider<INewsAdapter> newsAdapterProvider) {
     return new SingleNormalChannelFragment_MembersInjector(
         presenterProvider, newsListViewProvider, newsAdapterProvider);
   }

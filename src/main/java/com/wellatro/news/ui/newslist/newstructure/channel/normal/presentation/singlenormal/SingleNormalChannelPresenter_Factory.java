@@ -8,41 +8,41 @@ import com.wellatro.news.ui.newslist.newstructure.domain.channel.IncreaseRefCoun
 import com.wellatro.news.ui.newslist.newstructure.domain.channel.NotifyRepositorySomeDataChangeUseCase;
 import com.wellatro.news.ui.newslist.newstructure.domain.channel.ReportViewedIdsInNewsListUseCase;
 
-import unnamed.b34;
-import unnamed.n44;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Factory that builds a new SingleNormalChannelPresenter from its seven providers.
  */
 public final class SingleNormalChannelPresenter_Factory
-    implements b34<SingleNormalChannelPresenter> {
-  private final n44<ChannelData> channelDataProvider;
+    implements Factory<SingleNormalChannelPresenter> {
+  private final Provider<ChannelData> channelDataProvider;
 
-  private final n44<ChannelBookStateChangeUseCase> bookStateChangeUseCaseProvider;
+  private final Provider<ChannelBookStateChangeUseCase> bookStateChangeUseCaseProvider;
 
-  private final n44<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
+  private final Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
 
-  private final n44<DecreaseRefCountUseCase> decreaseRefCountUseCaseProvider;
+  private final Provider<DecreaseRefCountUseCase> decreaseRefCountUseCaseProvider;
 
-  private final n44<ReportViewedIdsInNewsListUseCase> reportViewedIdsInNewsListUseCaseProvider;
+  private final Provider<ReportViewedIdsInNewsListUseCase> reportViewedIdsInNewsListUseCaseProvider;
 
-  private final n44<NotifyRepositorySomeDataChangeUseCase>
+  private final Provider<NotifyRepositorySomeDataChangeUseCase>
       notifyRepositorySomeDataChangeUseCaseProvider;
 
-  private final n44<NormalRefreshPresenter> refreshPresenterProvider;
+  private final Provider<NormalRefreshPresenter> refreshPresenterProvider;
 
   /**
    * Keeps the providers unchanged; none of them is called until get() runs.
    */
   public SingleNormalChannelPresenter_Factory(
-      n44<ChannelData> channelDataProvider,
-      n44<ChannelBookStateChangeUseCase> bookStateChangeUseCaseProvider,
-      n44<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider,
-      n44<DecreaseRefCountUseCase> decreaseRefCountUseCaseProvider,
-      n44<ReportViewedIdsInNewsListUseCase> reportViewedIdsInNewsListUseCaseProvider,
-      n44<NotifyRepositorySomeDataChangeUseCase>
+      Provider<ChannelData> channelDataProvider,
+      Provider<ChannelBookStateChangeUseCase> bookStateChangeUseCaseProvider,
+      Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider,
+      Provider<DecreaseRefCountUseCase> decreaseRefCountUseCaseProvider,
+      Provider<ReportViewedIdsInNewsListUseCase> reportViewedIdsInNewsListUseCaseProvider,
+      Provider<NotifyRepositorySomeDataChangeUseCase>
           notifyRepositorySomeDataChangeUseCaseProvider,
-      n44<NormalRefreshPresenter> refreshPresenterProvider) {
+      Provider<NormalRefreshPresenter> refreshPresenterProvider) {
     this.channelDataProvider = channelDataProvider;
     this.bookStateChangeUseCaseProvider = bookStateChangeUseCaseProvider;
     this.increaseRefCountUseCaseProvider = increaseRefCountUseCaseProvider;
@@ -57,14 +57,14 @@ public final class SingleNormalChannelPresenter_Factory
    * Static entry point that takes the same seven providers, in the same order, as the constructor.
    */
   public static SingleNormalChannelPresenter_Factory create(
-      n44<ChannelData> channelDataProvider,
-      n44<ChannelBookStateChangeUseCase> bookStateChangeUseCaseProvider,
-      n44<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider,
-      n44<DecreaseRefCountUseCase> decreaseRefCountUseCaseProvider,
-      n44<ReportViewedIdsInNewsListUseCase> reportViewedIdsInNewsListUseCaseProvider,
-      n44<NotifyRepositorySomeDataChangeUseCase>
+      Provider<ChannelData> channelDataProvider,
+      Provider<ChannelBookStateChangeUseCase> bookStateChangeUseCaseProvider,
+      Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider,
+      Provider<DecreaseRefCountUseCase> decreaseRefCountUseCaseProvider,
+      Provider<ReportViewedIdsInNewsListUseCase> reportViewedIdsInNewsListUseCaseProvider,
+      Provider<NotifyRepositorySomeDataChangeUseCase>
           notifyRepositorySomeDataChangeUseCaseProvider,
-      n44<NormalRefreshPresenter> refreshPresenterProvider) {
+      Provider<NormalRefreshPresenter> refreshPresenterProvider) {
     return new SingleNormalChannelPresenter_Factory(
         channelDataProvider,
         bookStateChangeUseCaseProvider,
@@ -117,14 +117,14 @@ public final class SingleNormalChannelPresenter_Factory
    * matters if any of them has side effects when resolved.
    */
   public static SingleNormalChannelPresenter provideInstance(
-      n44<ChannelData> channelDataProvider,
-      n44<ChannelBookStateChangeUseCase> bookStateChangeUseCaseProvider,
-      n44<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider,
-      n44<DecreaseRefCountUseCase> decreaseRefCountUseCaseProvider,
-      n44<ReportViewedIdsInNewsListUseCase> reportViewedIdsInNewsListUseCaseProvider,
-      n44<NotifyRepositorySomeDataChangeUseCase>
+      Provider<ChannelData> channelDataProvider,
+      Provider<ChannelBookStateChangeUseCase> bookStateChangeUseCaseProvider,
+      Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider,
+      Provider<DecreaseRefCountUseCase> decreaseRefCountUseCaseProvider,
+      Provider<ReportViewedIdsInNewsListUseCase> reportViewedIdsInNewsListUseCaseProvider,
+      Provider<NotifyRepositorySomeDataChangeUseCase>
           notifyRepositorySomeDataChangeUseCaseProvider,
-      n44<NormalRefreshPresenter> refreshPresenterProvider) {
+      Provider<NormalRefreshPresenter> refreshPresenterProvider) {
     return new SingleNormalChannelPresenter(
         channelDataProvider.get(),
         bookStateChangeUseCaseProvider.get(),

@@ -6,30 +6,30 @@ import com.wellatro.news.ui.newslist.newstructure.channel.common.refreshcomponen
 import com.wellatro.news.ui.newslist.newstructure.common.adapter.INewsAdapter;
 import com.wellatro.news.ui.newslist.newstructure.common.list.INewsListV2;
 
-import unnamed.n44;
-import unnamed.y24;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Fills the injected fields of WellatroHaoFeedFragment: three fields declared in the base channel
  * fragment, then its own emptyView.
  */
-public final class WellatroHaoFeedFragment_MembersInjector implements y24<WellatroHaoFeedFragment> {
-    private final n44<IChannelPresenter> presenterProvider;
+public final class WellatroHaoFeedFragment_MembersInjector implements MembersInjector<WellatroHaoFeedFragment> {
+    private final Provider<IChannelPresenter> presenterProvider;
 
-    private final n44<INewsListV2> newsListViewProvider;
+    private final Provider<INewsListV2> newsListViewProvider;
 
-    private final n44<INewsAdapter> newsAdapterProvider;
+    private final Provider<INewsAdapter> newsAdapterProvider;
 
-    private final n44<EmptyWellatroHaoChannelView> emptyViewProvider;
+    private final Provider<EmptyWellatroHaoChannelView> emptyViewProvider;
 
-    public WellatroHaoFeedFragment_MembersInjector(n44<IChannelPresenter> presenterProvider, n44<INewsListV2> newsListViewProvider, n44<INewsAdapter> newsAdapterProvider, n44<EmptyWellatroHaoChannelView> emptyViewProvider) {
+    public WellatroHaoFeedFragment_MembersInjector(Provider<IChannelPresenter> presenterProvider, Provider<INewsListV2> newsListViewProvider, Provider<INewsAdapter> newsAdapterProvider, Provider<EmptyWellatroHaoChannelView> emptyViewProvider) {
         this.presenterProvider = presenterProvider;
         this.newsListViewProvider = newsListViewProvider;
         this.newsAdapterProvider = newsAdapterProvider;
         this.emptyViewProvider = emptyViewProvider;
     }
 
-    public static y24<WellatroHaoFeedFragment> create(n44<IChannelPresenter> presenterProvider, n44<INewsListV2> newsListViewProvider, n44<INewsAdapter> newsAdapterProvider, n44<EmptyWellatroHaoChannelView> emptyViewProvider) {
+    public static MembersInjector<WellatroHaoFeedFragment> create(Provider<IChannelPresenter> presenterProvider, Provider<INewsListV2> newsListViewProvider, Provider<INewsAdapter> newsAdapterProvider, Provider<EmptyWellatroHaoChannelView> emptyViewProvider) {
         return new WellatroHaoFeedFragment_MembersInjector(presenterProvider, newsListViewProvider, newsAdapterProvider, emptyViewProvider);
     }
 

@@ -8,29 +8,29 @@ import com.wellatro.news.ui.newslist.newstructure.domain.channel.IncreaseRefCoun
 import com.wellatro.news.ui.newslist.newstructure.domain.channel.NotifyRepositorySomeDataChangeUseCase;
 import com.wellatro.news.ui.newslist.newstructure.domain.channel.ReportViewedIdsInNewsListUseCase;
 
-import unnamed.b34;
-import unnamed.n44;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Dagger-style factory that builds a new WellatroHaoFeedPresenter for each call to get(). Any
  * sharing across the RefreshScope comes from the component that uses it, not from this class.
  */
-public final class WellatroHaoFeedPresenter_Factory implements b34<WellatroHaoFeedPresenter> {
-    private final n44<ChannelData> channelDataProvider;
+public final class WellatroHaoFeedPresenter_Factory implements Factory<WellatroHaoFeedPresenter> {
+    private final Provider<ChannelData> channelDataProvider;
 
-    private final n44<ChannelBookStateChangeUseCase> bookStateChangeUseCaseProvider;
+    private final Provider<ChannelBookStateChangeUseCase> bookStateChangeUseCaseProvider;
 
-    private final n44<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
+    private final Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
 
-    private final n44<DecreaseRefCountUseCase> decreaseRefCountUseCaseProvider;
+    private final Provider<DecreaseRefCountUseCase> decreaseRefCountUseCaseProvider;
 
-    private final n44<ReportViewedIdsInNewsListUseCase> reportViewedIdsInNewsListUseCaseProvider;
+    private final Provider<ReportViewedIdsInNewsListUseCase> reportViewedIdsInNewsListUseCaseProvider;
 
-    private final n44<NotifyRepositorySomeDataChangeUseCase> notifyRepositorySomeDataChangeUseCaseProvider;
+    private final Provider<NotifyRepositorySomeDataChangeUseCase> notifyRepositorySomeDataChangeUseCaseProvider;
 
-    private final n44<NormalRefreshPresenter> refreshPresenterProvider;
+    private final Provider<NormalRefreshPresenter> refreshPresenterProvider;
 
-    public WellatroHaoFeedPresenter_Factory(n44<ChannelData> channelDataProvider, n44<ChannelBookStateChangeUseCase> bookStateChangeUseCaseProvider, n44<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider, n44<DecreaseRefCountUseCase> decreaseRefCountUseCaseProvider, n44<ReportViewedIdsInNewsListUseCase> reportViewedIdsInNewsListUseCaseProvider, n44<NotifyRepositorySomeDataChangeUseCase> notifyRepositorySomeDataChangeUseCaseProvider, n44<NormalRefreshPresenter> refreshPresenterProvider) {
+    public WellatroHaoFeedPresenter_Factory(Provider<ChannelData> channelDataProvider, Provider<ChannelBookStateChangeUseCase> bookStateChangeUseCaseProvider, Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider, Provider<DecreaseRefCountUseCase> decreaseRefCountUseCaseProvider, Provider<ReportViewedIdsInNewsListUseCase> reportViewedIdsInNewsListUseCaseProvider, Provider<NotifyRepositorySomeDataChangeUseCase> notifyRepositorySomeDataChangeUseCaseProvider, Provider<NormalRefreshPresenter> refreshPresenterProvider) {
         this.channelDataProvider = channelDataProvider;
         this.bookStateChangeUseCaseProvider = bookStateChangeUseCaseProvider;
         this.increaseRefCountUseCaseProvider = increaseRefCountUseCaseProvider;
@@ -47,13 +47,13 @@ public final class WellatroHaoFeedPresenter_Factory implements b34<WellatroHaoFe
         return provideInstance(channelDataProvider, bookStateChangeUseCaseProvider, increaseRefCountUseCaseProvider, decreaseRefCountUseCaseProvider, reportViewedIdsInNewsListUseCaseProvider, notifyRepositorySomeDataChangeUseCaseProvider, refreshPresenterProvider);
     }
 
-    public static WellatroHaoFeedPresenter provideInstance(n44<ChannelData> channelDataProvider, n44<ChannelBookStateChangeUseCase> bookStateChangeUseCaseProvider, n44<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider, n44<DecreaseRefCountUseCase> decreaseRefCountUseCaseProvider, n44<ReportViewedIdsInNewsListUseCase> reportViewedIdsInNewsListUseCaseProvider, n44<NotifyRepositorySomeDataChangeUseCase> notifyRepositorySomeDataChangeUseCaseProvider, n44<NormalRefreshPresenter> refreshPresenterProvider) {
+    public static WellatroHaoFeedPresenter provideInstance(Provider<ChannelData> channelDataProvider, Provider<ChannelBookStateChangeUseCase> bookStateChangeUseCaseProvider, Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider, Provider<DecreaseRefCountUseCase> decreaseRefCountUseCaseProvider, Provider<ReportViewedIdsInNewsListUseCase> reportViewedIdsInNewsListUseCaseProvider, Provider<NotifyRepositorySomeDataChangeUseCase> notifyRepositorySomeDataChangeUseCaseProvider, Provider<NormalRefreshPresenter> refreshPresenterProvider) {
         // The argument order must match the presenter constructor exactly; several parameters are
         // use cases, and swapping two of the same type would still compile.
         return new WellatroHaoFeedPresenter(channelDataProvider.get(), bookStateChangeUseCaseProvider.get(), increaseRefCountUseCaseProvider.get(), decreaseRefCountUseCaseProvider.get(), reportViewedIdsInNewsListUseCaseProvider.get(), notifyRepositorySomeDataChangeUseCaseProvider.get(), refreshPresenterProvider.get());
     }
 
-    public static WellatroHaoFeedPresenter_Factory create(n44<ChannelData> channelDataProvider, n44<ChannelBookStateChangeUseCase> bookStateChangeUseCaseProvider, n44<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider, n44<DecreaseRefCountUseCase> decreaseRefCountUseCaseProvider, n44<ReportViewedIdsInNewsListUseCase> reportViewedIdsInNewsListUseCaseProvider, n44<NotifyRepositorySomeDataChangeUseCase> notifyRepositorySomeDataChangeUseCaseProvider, n44<NormalRefreshPresenter> refreshPresenterProvider) {
+    public static WellatroHaoFeedPresenter_Factory create(Provider<ChannelData> channelDataProvider, Provider<ChannelBookStateChangeUseCase> bookStateChangeUseCaseProvider, Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider, Provider<DecreaseRefCountUseCase> decreaseRefCountUseCaseProvider, Provider<ReportViewedIdsInNewsListUseCase> reportViewedIdsInNewsListUseCaseProvider, Provider<NotifyRepositorySomeDataChangeUseCase> notifyRepositorySomeDataChangeUseCaseProvider, Provider<NormalRefreshPresenter> refreshPresenterProvider) {
         return new WellatroHaoFeedPresenter_Factory(channelDataProvider, bookStateChangeUseCaseProvider, increaseRefCountUseCaseProvider, decreaseRefCountUseCaseProvider, reportViewedIdsInNewsListUseCaseProvider, notifyRepositorySomeDataChangeUseCaseProvider, refreshPresenterProvider);
     }
 

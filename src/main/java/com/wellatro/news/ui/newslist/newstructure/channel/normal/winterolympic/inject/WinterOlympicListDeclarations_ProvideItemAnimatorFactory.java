@@ -3,13 +3,13 @@ package com.wellatro.news.ui.newslist.newstructure.channel.normal.winterolympic.
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.b34;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so one shared instance serves every caller, and each get() builds a new animator.
  */
 public final class WinterOlympicListDeclarations_ProvideItemAnimatorFactory
-    implements b34<RecyclerView.ItemAnimator> {
+    implements Factory<RecyclerView.ItemAnimator> {
   private static final WinterOlympicListDeclarations_ProvideItemAnimatorFactory INSTANCE =
       new WinterOlympicListDeclarations_ProvideItemAnimatorFactory();
 

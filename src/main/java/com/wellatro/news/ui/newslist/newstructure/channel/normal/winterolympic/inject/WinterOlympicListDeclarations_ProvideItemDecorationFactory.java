@@ -5,29 +5,29 @@ import android.content.Context;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.b34;
-import unnamed.n44;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Holds only the context provider. Every get() reads the context and builds a new decoration,
  * which then registers for night mode changes.
  */
 public final class WinterOlympicListDeclarations_ProvideItemDecorationFactory
-    implements b34<RecyclerView.ItemDecoration> {
-  private final n44<Context> contextProvider;
+    implements Factory<RecyclerView.ItemDecoration> {
+  private final Provider<Context> contextProvider;
 
   public WinterOlympicListDeclarations_ProvideItemDecorationFactory(
-      n44<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
   public static WinterOlympicListDeclarations_ProvideItemDecorationFactory create(
-      n44<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new WinterOlympicListDeclarations_ProvideItemDecorationFactory(contextProvider);
   }
 
   @Nullable
-  public static RecyclerView.ItemDecoration provideInstance(n44<Context> contextProvider) {
+  public static RecyclerView.ItemDecoration provideInstance(Provider<Context> contextProvider) {
     // The context is fetched on each call rather than once at construction.
     return proxyProvideItemDecoration(contextProvider.get());
   }

@@ -4,31 +4,31 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.b34;
-import unnamed.d34;
-import unnamed.n44;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class WinterOlympicListDeclarations_ProvideLayoutManagerFactory
-    implements b34<RecyclerView.LayoutManager> {
-  private final n44<Context> contextProvider;
+    implements Factory<RecyclerView.LayoutManager> {
+  private final Provider<Context> contextProvider;
 
   public WinterOlympicListDeclarations_ProvideLayoutManagerFactory(
-      n44<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
   public static WinterOlympicListDeclarations_ProvideLayoutManagerFactory create(
-      n44<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new WinterOlympicListDeclarations_ProvideLayoutManagerFactory(contextProvider);
   }
 
-  public static RecyclerView.LayoutManager provideInstance(n44<Context> contextProvider) {
+  public static RecyclerView.LayoutManager provideInstance(Provider<Context> contextProvider) {
     return proxyProvideLayoutManager(contextProvider.get());
   }
 
   public static RecyclerView.LayoutManager proxyProvideLayoutManager(Context context) {
     // d34.b receives the value and the error message for a null result.
-    return d34.b(
+    return Preconditions.checkNotNull(
         WinterOlympicListDeclarations.provideLayoutManager(context),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -5,24 +5,24 @@ import com.wellatro.news.ui.newslist.newstructure.channel.common.IChannelPresent
 import com.wellatro.news.ui.newslist.newstructure.common.adapter.INewsAdapter;
 import com.wellatro.news.ui.newslist.newstructure.common.list.INewsListV2;
 
-import unnamed.n44;
-import unnamed.y24;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Fills the three BaseChannelFragment fields; the fragment declares none of its own.
  */
 public final class WinterOlympicChannelFragment_MembersInjector
-    implements y24<WinterOlympicChannelFragment> {
-  private final n44<IChannelPresenter> presenterProvider;
+    implements MembersInjector<WinterOlympicChannelFragment> {
+  private final Provider<IChannelPresenter> presenterProvider;
 
-  private final n44<INewsListV2> newsListViewProvider;
+  private final Provider<INewsListV2> newsListViewProvider;
 
-  private final n44<INewsAdapter> newsAdapterProvider;
+  private final Provider<INewsAdapter> newsAdapterProvider;
 
   public WinterOlympicChannelFragment_MembersInjector(
-      n44<IChannelPresenter> presenterProvider,
-      n44<INewsListV2> newsListViewProvider,
-      n44<INewsAdapter> newsAdapterProvider) {
+      Provider<IChannelPresenter> presenterProvider,
+      Provider<INewsListV2> newsListViewProvider,
+      Provider<INewsAdapter> newsAdapterProvider) {
     this.presenterProvider = presenterProvider;
     this.newsListViewProvider = newsListViewProvider;
     this.newsAdapterProvider = newsAdapterProvider;
@@ -31,10 +31,10 @@ public final class WinterOlympicChannelFragment_MembersInjector
   /**
    * The providers are stored as given, and each injectMembers call reads each of them once.
    */
-  public static y24<WinterOlympicChannelFragment> create(
-      n44<IChannelPresenter> presenterProvider,
-      n44<INewsListV2> newsListViewProvider,
-      n44<INewsAdapter> newsAdapterProvider) {
+  public static MembersInjector<WinterOlympicChannelFragment> create(
+      Provider<IChannelPresenter> presenterProvider,
+      Provider<INewsListV2> newsListViewProvider,
+      Provider<INewsAdapter> newsAdapterProvider) {
     return new WinterOlympicChannelFragment_MembersInjector(
         presenterProvider, newsListViewProvider, newsAdapterProvider);
   }

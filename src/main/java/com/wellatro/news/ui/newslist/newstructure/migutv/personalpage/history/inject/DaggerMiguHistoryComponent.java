@@ -35,9 +35,9 @@ import io.reactivex.Scheduler;
 import unnamed.IoSchedulerFactory;
 import unnamed.SchedulerModule;
 import unnamed.UiSchedulerFactory;
-import unnamed.a34;
-import unnamed.d34;
-import unnamed.n44;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Wires the history screen's object graph for the movie and TV-program fragments. One instance is
@@ -45,37 +45,37 @@ import unnamed.n44;
  * by this component receives.
  */
 public final class DaggerMiguHistoryComponent implements MiguHistoryComponent {
-  private n44<MiguHistoryRemoteDataSource> miguHistoryRemoteDataSourceProvider;
+  private Provider<MiguHistoryRemoteDataSource> miguHistoryRemoteDataSourceProvider;
 
-  private n44<MiguHistoryRepository> miguHistoryRepositoryProvider;
+  private Provider<MiguHistoryRepository> miguHistoryRepositoryProvider;
 
-  private n44<Scheduler> provideIoSchedulerProvider;
+  private Provider<Scheduler> provideIoSchedulerProvider;
 
-  private n44<Scheduler> provideUiSchedulerProvider;
+  private Provider<Scheduler> provideUiSchedulerProvider;
 
-  private n44<MiguHistoryRefreshUseCase> miguHistoryRefreshUseCaseProvider;
+  private Provider<MiguHistoryRefreshUseCase> miguHistoryRefreshUseCaseProvider;
 
-  private n44<MiguHistoryLoadMoreUseCase> miguHistoryLoadMoreUseCaseProvider;
+  private Provider<MiguHistoryLoadMoreUseCase> miguHistoryLoadMoreUseCaseProvider;
 
-  private n44<MiguHistoryGetListUseCase> miguHistoryGetListUseCaseProvider;
+  private Provider<MiguHistoryGetListUseCase> miguHistoryGetListUseCaseProvider;
 
-  private n44<MiguHistoryRefreshPresenter> miguHistoryRefreshPresenterProvider;
+  private Provider<MiguHistoryRefreshPresenter> miguHistoryRefreshPresenterProvider;
 
-  private n44<MiguDeleteHistoryUseCase> provideMiguDeleteHistoryUseCaseProvider;
+  private Provider<MiguDeleteHistoryUseCase> provideMiguDeleteHistoryUseCaseProvider;
 
-  private n44<String> provideTypeProvider;
+  private Provider<String> provideTypeProvider;
 
-  private n44<MiguHistoryPresenter> miguHistoryPresenterProvider;
+  private Provider<MiguHistoryPresenter> miguHistoryPresenterProvider;
 
-  private n44<Context> provideContextProvider;
+  private Provider<Context> provideContextProvider;
 
-  private n44<MiguMovieAdapter> miguMovieAdapterProvider;
+  private Provider<MiguMovieAdapter> miguMovieAdapterProvider;
 
-  private n44<MiguMovieRefreshListView> miguMovieRefreshListViewProvider;
+  private Provider<MiguMovieRefreshListView> miguMovieRefreshListViewProvider;
 
-  private n44<MiguTVProgramAdapter> miguTVProgramAdapterProvider;
+  private Provider<MiguTVProgramAdapter> miguTVProgramAdapterProvider;
 
-  private n44<MiguTVProgramRefreshListView> miguTVProgramRefreshListViewProvider;
+  private Provider<MiguTVProgramRefreshListView> miguTVProgramRefreshListViewProvider;
 
   public static Builder builder() {
     return new Builder();
@@ -86,47 +86,47 @@ public final class DaggerMiguHistoryComponent implements MiguHistoryComponent {
    * dependency order. Moving a line above one it reads would hand its factory a null field.
    */
   private void initialize(final Builder builder) {
-    this.miguHistoryRemoteDataSourceProvider = a34.a(MiguHistoryRemoteDataSource_Factory.create());
+    this.miguHistoryRemoteDataSourceProvider = DoubleCheck.provider(MiguHistoryRemoteDataSource_Factory.create());
 
-    this.miguHistoryRepositoryProvider = a34.a(MiguHistoryRepository_Factory.create(miguHistoryRemoteDataSourceProvider));
+    this.miguHistoryRepositoryProvider = DoubleCheck.provider(MiguHistoryRepository_Factory.create(miguHistoryRemoteDataSourceProvider));
 
     // Both schedulers come from the same SchedulerModule instance that build() guarantees is set,
     // so refresh, load-more, get-list and delete all share one IO/UI pair.
-    this.provideIoSchedulerProvider = a34.a(IoSchedulerFactory.create(builder.schedulerModule));
+    this.provideIoSchedulerProvider = DoubleCheck.provider(IoSchedulerFactory.create(builder.schedulerModule));
 
-    this.provideUiSchedulerProvider = a34.a(UiSchedulerFactory.create(builder.schedulerModule));
+    this.provideUiSchedulerProvider = DoubleCheck.provider(UiSchedulerFactory.create(builder.schedulerModule));
 
-    this.miguHistoryRefreshUseCaseProvider = a34.a(MiguHistoryRefreshUseCase_Factory.create(miguHistoryRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
+    this.miguHistoryRefreshUseCaseProvider = DoubleCheck.provider(MiguHistoryRefreshUseCase_Factory.create(miguHistoryRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
 
-    this.miguHistoryLoadMoreUseCaseProvider = a34.a(MiguHistoryLoadMoreUseCase_Factory.create(miguHistoryRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
+    this.miguHistoryLoadMoreUseCaseProvider = DoubleCheck.provider(MiguHistoryLoadMoreUseCase_Factory.create(miguHistoryRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
 
-    this.miguHistoryGetListUseCaseProvider = a34.a(MiguHistoryGetListUseCase_Factory.create(miguHistoryRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
+    this.miguHistoryGetListUseCaseProvider = DoubleCheck.provider(MiguHistoryGetListUseCase_Factory.create(miguHistoryRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
 
-    this.miguHistoryRefreshPresenterProvider = a34.a(MiguHistoryRefreshPresenter_Factory.create(miguHistoryRefreshUseCaseProvider, miguHistoryLoadMoreUseCaseProvider, miguHistoryGetListUseCaseProvider));
+    this.miguHistoryRefreshPresenterProvider = DoubleCheck.provider(MiguHistoryRefreshPresenter_Factory.create(miguHistoryRefreshUseCaseProvider, miguHistoryLoadMoreUseCaseProvider, miguHistoryGetListUseCaseProvider));
 
     // The type must exist before the presenter provider, which takes it together with the delete
     // use case and the refresh presenter.
-    this.provideTypeProvider = a34.a(MiguHistoryModule_ProvideTypeFactory.create(builder.miguHistoryModule));
+    this.provideTypeProvider = DoubleCheck.provider(MiguHistoryModule_ProvideTypeFactory.create(builder.miguHistoryModule));
 
     // Unlike the other use cases, delete is built through the module's @Provides method, so it
     // needs builder.miguHistoryModule and not just the shared repository and schedulers.
-    this.provideMiguDeleteHistoryUseCaseProvider = a34.a(MiguHistoryModule_ProvideMiguDeleteHistoryUseCaseFactory.create(builder.miguHistoryModule, miguHistoryRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
+    this.provideMiguDeleteHistoryUseCaseProvider = DoubleCheck.provider(MiguHistoryModule_ProvideMiguDeleteHistoryUseCaseFactory.create(builder.miguHistoryModule, miguHistoryRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
 
-    this.miguHistoryPresenterProvider = a34.a(MiguHistoryPresenter_Factory.create(miguHistoryRefreshPresenterProvider, provideTypeProvider, provideMiguDeleteHistoryUseCaseProvider));
+    this.miguHistoryPresenterProvider = DoubleCheck.provider(MiguHistoryPresenter_Factory.create(miguHistoryRefreshPresenterProvider, provideTypeProvider, provideMiguDeleteHistoryUseCaseProvider));
 
     // The context is only read by the adapters and list views, so it is wired after the presenter,
     // which does not use it.
-    this.provideContextProvider = a34.a(MiguHistoryModule_ProvideContextFactory.create(builder.miguHistoryModule));
+    this.provideContextProvider = DoubleCheck.provider(MiguHistoryModule_ProvideContextFactory.create(builder.miguHistoryModule));
 
     // The movie adapter and the TV-program adapter both take the same presenter provider, so both
     // screens talk to one presenter chain.
-    this.miguMovieAdapterProvider = a34.a(MiguMovieAdapter_Factory.create(provideContextProvider, (n44)miguHistoryPresenterProvider));
+    this.miguMovieAdapterProvider = DoubleCheck.provider(MiguMovieAdapter_Factory.create(provideContextProvider, (Provider)miguHistoryPresenterProvider));
 
-    this.miguMovieRefreshListViewProvider = a34.a(MiguMovieRefreshListView_Factory.create(provideContextProvider, miguMovieAdapterProvider));
+    this.miguMovieRefreshListViewProvider = DoubleCheck.provider(MiguMovieRefreshListView_Factory.create(provideContextProvider, miguMovieAdapterProvider));
 
-    this.miguTVProgramAdapterProvider = a34.a(MiguTVProgramAdapter_Factory.create(provideContextProvider, (n44)miguHistoryPresenterProvider));
+    this.miguTVProgramAdapterProvider = DoubleCheck.provider(MiguTVProgramAdapter_Factory.create(provideContextProvider, (Provider)miguHistoryPresenterProvider));
 
-    this.miguTVProgramRefreshListViewProvider = a34.a(MiguTVProgramRefreshListView_Factory.create(provideContextProvider, miguTVProgramAdapterProvider));
+    this.miguTVProgramRefreshListViewProvider = DoubleCheck.provider(MiguTVProgramRefreshListView_Factory.create(provideContextProvider, miguTVProgramAdapterProvider));
   }
 
   @Override
@@ -185,12 +185,12 @@ public final class DaggerMiguHistoryComponent implements MiguHistoryComponent {
     }
 
     public Builder schedulerModule(SchedulerModule schedulerModule) {
-      this.schedulerModule = d34.a(schedulerModule);
+      this.schedulerModule = Preconditions.checkNotNull(schedulerModule);
       return this;
     }
 
     public Builder miguHistoryModule(MiguHistoryModule miguHistoryModule) {
-      this.miguHistoryModule = d34.a(miguHistoryModule);
+      this.miguHistoryModule = Preconditions.checkNotNull(miguHistoryModule);
       return this;
     }
   }

@@ -2,14 +2,14 @@ package com.wellatro.news.ui.newslist.newstructure.migutv.personalpage.history.i
 
 import android.content.Context;
 
-import unnamed.b34;
-import unnamed.d34;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Hands out the module's stored Context. Each get() calls back into the module, so any caching
  * comes from the component, not from here.
  */
-public final class MiguHistoryModule_ProvideContextFactory implements b34<Context> {
+public final class MiguHistoryModule_ProvideContextFactory implements Factory<Context> {
   private final MiguHistoryModule module;
 
   public MiguHistoryModule_ProvideContextFactory(MiguHistoryModule module) {
@@ -34,6 +34,6 @@ public final class MiguHistoryModule_ProvideContextFactory implements b34<Contex
    * rejected at this point.
    */
   public static Context proxyProvideContext(MiguHistoryModule instance) {
-    return d34.b(instance.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,13 +1,13 @@
 package com.wellatro.news.ui.newslist.newstructure.migutv.personalpage.history.inject;
 
-import unnamed.b34;
-import unnamed.d34;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Hands out the type string the module was constructed with. It is the value the presenter
  * receives to tell the history list it serves.
  */
-public final class MiguHistoryModule_ProvideTypeFactory implements b34<String> {
+public final class MiguHistoryModule_ProvideTypeFactory implements Factory<String> {
   private final MiguHistoryModule module;
 
   public MiguHistoryModule_ProvideTypeFactory(MiguHistoryModule module) {
@@ -32,6 +32,6 @@ public final class MiguHistoryModule_ProvideTypeFactory implements b34<String> {
    * without checks.
    */
   public static String proxyProvideType(MiguHistoryModule instance) {
-    return d34.b(instance.provideType(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideType(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -4,24 +4,24 @@ import com.wellatro.news.ui.newslist.newstructure.xima.leaderboard.ranking.data.
 
 import io.reactivex.Scheduler;
 
-import unnamed.b34;
-import unnamed.n44;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new use case from the current provider values; any scoping comes from the
  * wrapper the component puts around this factory.
  */
-public final class XimaRankLoadMoreUseCase_Factory implements b34<XimaRankLoadMoreUseCase> {
-  private final n44<XimaRankRepository> repositoryProvider;
+public final class XimaRankLoadMoreUseCase_Factory implements Factory<XimaRankLoadMoreUseCase> {
+  private final Provider<XimaRankRepository> repositoryProvider;
 
-  private final n44<Scheduler> threadSchedulerProvider;
+  private final Provider<Scheduler> threadSchedulerProvider;
 
-  private final n44<Scheduler> postThreadSchedulerProvider;
+  private final Provider<Scheduler> postThreadSchedulerProvider;
 
   public XimaRankLoadMoreUseCase_Factory(
-      n44<XimaRankRepository> repositoryProvider,
-      n44<Scheduler> threadSchedulerProvider,
-      n44<Scheduler> postThreadSchedulerProvider) {
+      Provider<XimaRankRepository> repositoryProvider,
+      Provider<Scheduler> threadSchedulerProvider,
+      Provider<Scheduler> postThreadSchedulerProvider) {
     this.repositoryProvider = repositoryProvider;
     this.threadSchedulerProvider = threadSchedulerProvider;
     this.postThreadSchedulerProvider = postThreadSchedulerProvider;
@@ -36,9 +36,9 @@ public final class XimaRankLoadMoreUseCase_Factory implements b34<XimaRankLoadMo
   }
 
   public static XimaRankLoadMoreUseCase_Factory create(
-      n44<XimaRankRepository> repositoryProvider,
-      n44<Scheduler> threadSchedulerProvider,
-      n44<Scheduler> postThreadSchedulerProvider) {
+      Provider<XimaRankRepository> repositoryProvider,
+      Provider<Scheduler> threadSchedulerProvider,
+      Provider<Scheduler> postThreadSchedulerProvider) {
     return new XimaRankLoadMoreUseCase_Factory(
         repositoryProvider, threadSchedulerProvider, postThreadSchedulerProvider);
   }
@@ -58,9 +58,9 @@ public final class XimaRankLoadMoreUseCase_Factory implements b34<XimaRankLoadMo
    * scheduler, then delivery scheduler.
    */
   public static XimaRankLoadMoreUseCase provideInstance(
-      n44<XimaRankRepository> repositoryProvider,
-      n44<Scheduler> threadSchedulerProvider,
-      n44<Scheduler> postThreadSchedulerProvider) {
+      Provider<XimaRankRepository> repositoryProvider,
+      Provider<Scheduler> threadSchedulerProvider,
+      Provider<Scheduler> postThreadSchedulerProvider) {
     return new XimaRankLoadMoreUseCase(
         repositoryProvider.get(),
         threadSchedulerProvider.get(),

@@ -4,24 +4,24 @@ import com.wellatro.news.ui.newslist.newstructure.xima.leaderboard.ranking.data.
 
 import io.reactivex.Scheduler;
 
-import unnamed.b34;
-import unnamed.n44;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Works like the load-more factory: every get() constructs a new refresh use case from whatever
  * the providers return.
  */
-public final class XimaRankRefreshUseCase_Factory implements b34<XimaRankRefreshUseCase> {
-  private final n44<XimaRankRepository> repositoryProvider;
+public final class XimaRankRefreshUseCase_Factory implements Factory<XimaRankRefreshUseCase> {
+  private final Provider<XimaRankRepository> repositoryProvider;
 
-  private final n44<Scheduler> threadSchedulerProvider;
+  private final Provider<Scheduler> threadSchedulerProvider;
 
-  private final n44<Scheduler> postThreadSchedulerProvider;
+  private final Provider<Scheduler> postThreadSchedulerProvider;
 
   public XimaRankRefreshUseCase_Factory(
-      n44<XimaRankRepository> repositoryProvider,
-      n44<Scheduler> threadSchedulerProvider,
-      n44<Scheduler> postThreadSchedulerProvider) {
+      Provider<XimaRankRepository> repositoryProvider,
+      Provider<Scheduler> threadSchedulerProvider,
+      Provider<Scheduler> postThreadSchedulerProvider) {
     this.repositoryProvider = repositoryProvider;
     this.threadSchedulerProvider = threadSchedulerProvider;
     this.postThreadSchedulerProvider = postThreadSchedulerProvider;
@@ -34,9 +34,9 @@ public final class XimaRankRefreshUseCase_Factory implements b34<XimaRankRefresh
   }
 
   public static XimaRankRefreshUseCase_Factory create(
-      n44<XimaRankRepository> repositoryProvider,
-      n44<Scheduler> threadSchedulerProvider,
-      n44<Scheduler> postThreadSchedulerProvider) {
+      Provider<XimaRankRepository> repositoryProvider,
+      Provider<Scheduler> threadSchedulerProvider,
+      Provider<Scheduler> postThreadSchedulerProvider) {
     return new XimaRankRefreshUseCase_Factory(
         repositoryProvider, threadSchedulerProvider, postThreadSchedulerProvider);
   }
@@ -52,9 +52,9 @@ public final class XimaRankRefreshUseCase_Factory implements b34<XimaRankRefresh
    * Providers are resolved in this order, and each call to this method creates a fresh use case.
    */
   public static XimaRankRefreshUseCase provideInstance(
-      n44<XimaRankRepository> repositoryProvider,
-      n44<Scheduler> threadSchedulerProvider,
-      n44<Scheduler> postThreadSchedulerProvider) {
+      Provider<XimaRankRepository> repositoryProvider,
+      Provider<Scheduler> threadSchedulerProvider,
+      Provider<Scheduler> postThreadSchedulerProvider) {
     return new XimaRankRefreshUseCase(
         repositoryProvider.get(),
         threadSchedulerProvider.get(),

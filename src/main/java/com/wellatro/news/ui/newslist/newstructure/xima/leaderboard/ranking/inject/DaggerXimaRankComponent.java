@@ -27,42 +27,42 @@ import io.reactivex.Scheduler;
 import unnamed.IoSchedulerFactory;
 import unnamed.SchedulerModule;
 import unnamed.UiSchedulerFactory;
-import unnamed.a34;
-import unnamed.d34;
-import unnamed.n44;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the ranking page's object graph. Every provider is wrapped by a34.a, so each binding is
  * created at most once for each component instance.
  */
 public final class DaggerXimaRankComponent implements XimaRankComponent {
-  private n44<XimaRankRemoteDataSource> ximaRankRemoteDataSourceProvider;
+  private Provider<XimaRankRemoteDataSource> ximaRankRemoteDataSourceProvider;
 
-  private n44<XimaRankRepository> ximaRankRepositoryProvider;
+  private Provider<XimaRankRepository> ximaRankRepositoryProvider;
 
-  private n44<Scheduler> provideIoSchedulerProvider;
+  private Provider<Scheduler> provideIoSchedulerProvider;
 
-  private n44<Scheduler> provideUiSchedulerProvider;
+  private Provider<Scheduler> provideUiSchedulerProvider;
 
-  private n44<XimaRankRefreshUseCase> ximaRankRefreshUseCaseProvider;
+  private Provider<XimaRankRefreshUseCase> ximaRankRefreshUseCaseProvider;
 
-  private n44<XimaRankLoadMoreUseCase> ximaRankLoadMoreUseCaseProvider;
+  private Provider<XimaRankLoadMoreUseCase> ximaRankLoadMoreUseCaseProvider;
 
-  private n44<XimaRankRefreshPresenter> ximaRankRefreshPresenterProvider;
+  private Provider<XimaRankRefreshPresenter> ximaRankRefreshPresenterProvider;
 
-  private n44<Integer> provideIdProvider;
+  private Provider<Integer> provideIdProvider;
 
-  private n44<String> provideKindProvider;
+  private Provider<String> provideKindProvider;
 
-  private n44<XimaRankPresenter> ximaRankPresenterProvider;
+  private Provider<XimaRankPresenter> ximaRankPresenterProvider;
 
-  private n44<Context> provideContextProvider;
+  private Provider<Context> provideContextProvider;
 
-  private n44<MediaReportElement> provideMediaReportElementProvider;
+  private Provider<MediaReportElement> provideMediaReportElementProvider;
 
-  private n44<XimaRankAdapter> ximaRankAdapterProvider;
+  private Provider<XimaRankAdapter> ximaRankAdapterProvider;
 
-  private n44<XimaRankRefreshListView> ximaRankRefreshListViewProvider;
+  private Provider<XimaRankRefreshListView> ximaRankRefreshListViewProvider;
 
   /**
    * The assignment order follows dependencies: each provider is created after the providers it
@@ -72,64 +72,64 @@ public final class DaggerXimaRankComponent implements XimaRankComponent {
   private void initialize(final Builder builder) {
 
     this.ximaRankRemoteDataSourceProvider =
-        a34.a(XimaRankRemoteDataSource_Factory.create());
+        DoubleCheck.provider(XimaRankRemoteDataSource_Factory.create());
 
     // The repository gets the shared data-source provider, so both use cases read from a single
     // source.
     this.ximaRankRepositoryProvider =
-        a34.a(XimaRankRepository_Factory.create(ximaRankRemoteDataSourceProvider));
+        DoubleCheck.provider(XimaRankRepository_Factory.create(ximaRankRemoteDataSourceProvider));
 
     this.provideIoSchedulerProvider =
-        a34.a(IoSchedulerFactory.create(builder.schedulerModule));
+        DoubleCheck.provider(IoSchedulerFactory.create(builder.schedulerModule));
 
     this.provideUiSchedulerProvider =
-        a34.a(UiSchedulerFactory.create(builder.schedulerModule));
+        DoubleCheck.provider(UiSchedulerFactory.create(builder.schedulerModule));
 
     // Both use cases get the same repository and scheduler providers, so they share those
     // instances.
     this.ximaRankRefreshUseCaseProvider =
-        a34.a(
+        DoubleCheck.provider(
             XimaRankRefreshUseCase_Factory.create(
                 ximaRankRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
 
     this.ximaRankLoadMoreUseCaseProvider =
-        a34.a(
+        DoubleCheck.provider(
             XimaRankLoadMoreUseCase_Factory.create(
                 ximaRankRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
 
     this.ximaRankRefreshPresenterProvider =
-        a34.a(
+        DoubleCheck.provider(
             XimaRankRefreshPresenter_Factory.create(
                 ximaRankRefreshUseCaseProvider, ximaRankLoadMoreUseCaseProvider));
 
     // The id and kind come from the module that the caller supplied to the builder.
     this.provideIdProvider =
-        a34.a(XimaRankModule_ProvideIdFactory.create(builder.ximaRankModule));
+        DoubleCheck.provider(XimaRankModule_ProvideIdFactory.create(builder.ximaRankModule));
 
     this.provideKindProvider =
-        a34.a(XimaRankModule_ProvideKindFactory.create(builder.ximaRankModule));
+        DoubleCheck.provider(XimaRankModule_ProvideKindFactory.create(builder.ximaRankModule));
 
     this.ximaRankPresenterProvider =
-        a34.a(
+        DoubleCheck.provider(
             XimaRankPresenter_Factory.create(
                 ximaRankRefreshPresenterProvider, provideIdProvider, provideKindProvider));
 
     this.provideContextProvider =
-        a34.a(XimaRankModule_ProvideContextFactory.create(builder.ximaRankModule));
+        DoubleCheck.provider(XimaRankModule_ProvideContextFactory.create(builder.ximaRankModule));
 
     this.provideMediaReportElementProvider =
-        a34.a(
+        DoubleCheck.provider(
             XimaRankModule_ProvideMediaReportElementFactory.create(builder.ximaRankModule));
 
     // The adapter provider is shared, so the list view and the fragment get the same adapter
     // object.
     this.ximaRankAdapterProvider =
-        a34.a(
+        DoubleCheck.provider(
             XimaRankAdapter_Factory.create(
                 provideContextProvider, provideMediaReportElementProvider));
 
     this.ximaRankRefreshListViewProvider =
-        a34.a(
+        DoubleCheck.provider(
             XimaRankRefreshListView_Factory.create(provideContextProvider, ximaRankAdapterProvider));
   }
 
@@ -185,12 +185,12 @@ public final class DaggerXimaRankComponent implements XimaRankComponent {
 
     public Builder schedulerModule(SchedulerModule schedulerModule) {
       // The module is passed through d34.a before being stored.
-      this.schedulerModule = d34.a(schedulerModule);
+      this.schedulerModule = Preconditions.checkNotNull(schedulerModule);
       return this;
     }
 
     public Builder ximaRankModule(XimaRankModule ximaRankModule) {
-      this.ximaRankModule = d34.a(ximaRankModule);
+      this.ximaRankModule = Preconditions.checkNotNull(ximaRankModule);
       return this;
     }
   }

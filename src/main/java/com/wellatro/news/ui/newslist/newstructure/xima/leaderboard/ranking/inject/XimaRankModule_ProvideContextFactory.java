@@ -2,13 +2,13 @@ package com.wellatro.news.ui.newslist.newstructure.xima.leaderboard.ranking.inje
 
 import android.content.Context;
 
-import unnamed.b34;
-import unnamed.d34;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Gets the context from the module once for each get() call.
  */
-public final class XimaRankModule_ProvideContextFactory implements b34<Context> {
+public final class XimaRankModule_ProvideContextFactory implements Factory<Context> {
   private final XimaRankModule module;
 
   public XimaRankModule_ProvideContextFactory(XimaRankModule module) {
@@ -32,7 +32,7 @@ public final class XimaRankModule_ProvideContextFactory implements b34<Context> 
    * The module's context goes through d34.b with a message saying null is not allowed here.
    */
   public static Context proxyProvideContext(XimaRankModule module) {
-    return d34.b(
+    return Preconditions.checkNotNull(
         module.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

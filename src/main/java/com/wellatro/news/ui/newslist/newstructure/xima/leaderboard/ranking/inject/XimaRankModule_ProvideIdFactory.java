@@ -1,12 +1,12 @@
 package com.wellatro.news.ui.newslist.newstructure.xima.leaderboard.ranking.inject;
 
-import unnamed.b34;
+import dagger.internal.Factory;
 
 /**
  * The module returns a primitive int, which is boxed to Integer on the way out of the provider, so
  * it can never be null.
  */
-public final class XimaRankModule_ProvideIdFactory implements b34<Integer> {
+public final class XimaRankModule_ProvideIdFactory implements Factory<Integer> {
   private final XimaRankModule module;
 
   public XimaRankModule_ProvideIdFactory(XimaRankModule module) {

@@ -1,9 +1,9 @@
 package com.wellatro.news.ui.newslist.newstructure.xima.leaderboard.ranking.inject;
 
-import unnamed.b34;
-import unnamed.d34;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class XimaRankModule_ProvideKindFactory implements b34<String> {
+public final class XimaRankModule_ProvideKindFactory implements Factory<String> {
   private final XimaRankModule module;
 
   public XimaRankModule_ProvideKindFactory(XimaRankModule module) {
@@ -27,7 +27,7 @@ public final class XimaRankModule_ProvideKindFactory implements b34<String> {
    * The module's kind goes through d34.b with the same message that null is not allowed.
    */
   public static String proxyProvideKind(XimaRankModule module) {
-    return d34.b(
+    return Preconditions.checkNotNull(
         module.provideKind(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,14 +2,14 @@ package com.wellatro.news.ui.newslist.newstructure.xima.leaderboard.ranking.inje
 
 import com.wellatro.news.report.MediaReportElement;
 
-import unnamed.b34;
-import unnamed.d34;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the report element that the adapter uses.
  */
 public final class XimaRankModule_ProvideMediaReportElementFactory
-    implements b34<MediaReportElement> {
+    implements Factory<MediaReportElement> {
   private final XimaRankModule module;
 
   public XimaRankModule_ProvideMediaReportElementFactory(XimaRankModule module) {
@@ -33,7 +33,7 @@ public final class XimaRankModule_ProvideMediaReportElementFactory
    * The module's result goes through d34.b before it is handed to the adapter.
    */
   public static MediaReportElement proxyProvideMediaReportElement(XimaRankModule module) {
-    return d34.b(
+    return Preconditions.checkNotNull(
         module.provideMediaReportElement(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

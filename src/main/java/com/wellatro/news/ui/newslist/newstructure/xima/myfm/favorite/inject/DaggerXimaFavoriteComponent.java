@@ -35,9 +35,9 @@ import io.reactivex.Scheduler;
 import unnamed.IoSchedulerFactory;
 import unnamed.SchedulerModule;
 import unnamed.UiSchedulerFactory;
-import unnamed.a34;
-import unnamed.d34;
-import unnamed.n44;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the favourite screen's object graph once, on construction; every binding is wrapped by
@@ -45,37 +45,37 @@ import unnamed.n44;
  * consumer within this component.
  */
 public final class DaggerXimaFavoriteComponent implements XimaFavoriteComponent {
-  private n44<XimaCancelFavoriteDataSource> ximaCancelFavoriteDataSourceProvider;
+  private Provider<XimaCancelFavoriteDataSource> ximaCancelFavoriteDataSourceProvider;
 
-  private n44<Context> provideContextProvider;
+  private Provider<Context> provideContextProvider;
 
-  private n44<MediaReportElement> provideMediaReportElementProvider;
+  private Provider<MediaReportElement> provideMediaReportElementProvider;
 
-  private n44<Scheduler> provideIoSchedulerProvider;
+  private Provider<Scheduler> provideIoSchedulerProvider;
 
-  private n44<XimaFavoriteRemoteDataSource> ximaFavoriteRemoteDataSourceProvider;
+  private Provider<XimaFavoriteRemoteDataSource> ximaFavoriteRemoteDataSourceProvider;
 
-  private n44<XimaFavoriteUpdateFavoriteDataSource> ximaFavoriteUpdateFavoriteDataSourceProvider;
+  private Provider<XimaFavoriteUpdateFavoriteDataSource> ximaFavoriteUpdateFavoriteDataSourceProvider;
 
-  private n44<XimaFavoriteRepository> ximaFavoriteRepositoryProvider;
+  private Provider<XimaFavoriteRepository> ximaFavoriteRepositoryProvider;
 
-  private n44<Scheduler> provideUiSchedulerProvider;
+  private Provider<Scheduler> provideUiSchedulerProvider;
 
-  private n44<XimaFavoriteRefreshUseCase> ximaFavoriteRefreshUseCaseProvider;
+  private Provider<XimaFavoriteRefreshUseCase> ximaFavoriteRefreshUseCaseProvider;
 
-  private n44<XimaFavoriteLoadMoreUseCase> ximaFavoriteLoadMoreUseCaseProvider;
+  private Provider<XimaFavoriteLoadMoreUseCase> ximaFavoriteLoadMoreUseCaseProvider;
 
-  private n44<XimaFavoriteRefreshPresenter> ximaFavoriteRefreshPresenterProvider;
+  private Provider<XimaFavoriteRefreshPresenter> ximaFavoriteRefreshPresenterProvider;
 
-  private n44<XimaCancelFavoriteUseCase> ximaCancelFavoriteUseCaseProvider;
+  private Provider<XimaCancelFavoriteUseCase> ximaCancelFavoriteUseCaseProvider;
 
-  private n44<XimaUpDateFavoriteUseCase> ximaUpDateFavoriteUseCaseProvider;
+  private Provider<XimaUpDateFavoriteUseCase> ximaUpDateFavoriteUseCaseProvider;
 
-  private n44<XimaFavoritePresenter> ximaFavoritePresenterProvider;
+  private Provider<XimaFavoritePresenter> ximaFavoritePresenterProvider;
 
-  private n44<XimaFavoriteAdapter> ximaFavoriteAdapterProvider;
+  private Provider<XimaFavoriteAdapter> ximaFavoriteAdapterProvider;
 
-  private n44<XimaFavoriteRefreshListView> ximaFavoriteRefreshListViewProvider;
+  private Provider<XimaFavoriteRefreshListView> ximaFavoriteRefreshListViewProvider;
 
   /**
    * Only reachable through Builder.build, which guarantees the module fields read by initialize
@@ -98,66 +98,66 @@ public final class DaggerXimaFavoriteComponent implements XimaFavoriteComponent 
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
     this.ximaCancelFavoriteDataSourceProvider =
-        a34.a(XimaCancelFavoriteDataSource_Factory.create());
+        DoubleCheck.provider(XimaCancelFavoriteDataSource_Factory.create());
 
     this.provideContextProvider =
-        a34.a(XimaFavoriteModule_ProvideContextFactory.create(builder.ximaFavoriteModule));
+        DoubleCheck.provider(XimaFavoriteModule_ProvideContextFactory.create(builder.ximaFavoriteModule));
 
     this.provideMediaReportElementProvider =
-        a34.a(
+        DoubleCheck.provider(
             XimaFavoriteModule_ProvideMediaReportElementFactory.create(builder.ximaFavoriteModule));
 
     // The IO and UI schedulers come from the same SchedulerModule but are separate bindings; each
     // use case below receives both, IO first and UI second, and swapping the arguments would swap
     // the threads.
     this.provideIoSchedulerProvider =
-        a34.a(IoSchedulerFactory.create(builder.schedulerModule));
+        DoubleCheck.provider(IoSchedulerFactory.create(builder.schedulerModule));
 
     this.ximaFavoriteRemoteDataSourceProvider =
-        a34.a(XimaFavoriteRemoteDataSource_Factory.create());
+        DoubleCheck.provider(XimaFavoriteRemoteDataSource_Factory.create());
 
     this.ximaFavoriteUpdateFavoriteDataSourceProvider =
-        a34.a(XimaFavoriteUpdateFavoriteDataSource_Factory.create());
+        DoubleCheck.provider(XimaFavoriteUpdateFavoriteDataSource_Factory.create());
 
     // Argument order follows the repository factory's parameter list: remote, cancel, then update.
     this.ximaFavoriteRepositoryProvider =
-        a34.a(
+        DoubleCheck.provider(
             XimaFavoriteRepository_Factory.create(
                 ximaFavoriteRemoteDataSourceProvider,
                 ximaCancelFavoriteDataSourceProvider,
                 ximaFavoriteUpdateFavoriteDataSourceProvider));
 
     this.provideUiSchedulerProvider =
-        a34.a(UiSchedulerFactory.create(builder.schedulerModule));
+        DoubleCheck.provider(UiSchedulerFactory.create(builder.schedulerModule));
 
     this.ximaFavoriteRefreshUseCaseProvider =
-        a34.a(
+        DoubleCheck.provider(
             XimaFavoriteRefreshUseCase_Factory.create(
                 ximaFavoriteRepositoryProvider,
                 provideIoSchedulerProvider,
                 provideUiSchedulerProvider));
 
     this.ximaFavoriteLoadMoreUseCaseProvider =
-        a34.a(
+        DoubleCheck.provider(
             XimaFavoriteLoadMoreUseCase_Factory.create(
                 ximaFavoriteRepositoryProvider,
                 provideIoSchedulerProvider,
                 provideUiSchedulerProvider));
 
     this.ximaFavoriteRefreshPresenterProvider =
-        a34.a(
+        DoubleCheck.provider(
             XimaFavoriteRefreshPresenter_Factory.create(
                 ximaFavoriteRefreshUseCaseProvider, ximaFavoriteLoadMoreUseCaseProvider));
 
     this.ximaCancelFavoriteUseCaseProvider =
-        a34.a(
+        DoubleCheck.provider(
             XimaCancelFavoriteUseCase_Factory.create(
                 ximaFavoriteRepositoryProvider,
                 provideIoSchedulerProvider,
                 provideUiSchedulerProvider));
 
     this.ximaUpDateFavoriteUseCaseProvider =
-        a34.a(
+        DoubleCheck.provider(
             XimaUpDateFavoriteUseCase_Factory.create(
                 ximaFavoriteRepositoryProvider,
                 provideIoSchedulerProvider,
@@ -166,7 +166,7 @@ public final class DaggerXimaFavoriteComponent implements XimaFavoriteComponent 
     // The presenter shares its use cases and refresh presenter with nothing outside this
     // component, but all of them share one repository instance.
     this.ximaFavoritePresenterProvider =
-        a34.a(
+        DoubleCheck.provider(
             XimaFavoritePresenter_Factory.create(
                 ximaFavoriteRefreshPresenterProvider,
                 ximaCancelFavoriteUseCaseProvider,
@@ -175,14 +175,14 @@ public final class DaggerXimaFavoriteComponent implements XimaFavoriteComponent 
     // The adapter and the list view share the single presenter created here, so the fragment,
     // adapter and list view all drive the same presenter.
     this.ximaFavoriteAdapterProvider =
-        a34.a(
+        DoubleCheck.provider(
             XimaFavoriteAdapter_Factory.create(
                 provideContextProvider,
                 ximaFavoritePresenterProvider,
                 provideMediaReportElementProvider));
 
     this.ximaFavoriteRefreshListViewProvider =
-        a34.a(
+        DoubleCheck.provider(
             XimaFavoriteRefreshListView_Factory.create(
                 provideContextProvider, ximaFavoriteAdapterProvider));
   }
@@ -234,12 +234,12 @@ public final class DaggerXimaFavoriteComponent implements XimaFavoriteComponent 
      * calls can be chained.
      */
     public Builder ximaFavoriteModule(XimaFavoriteModule ximaFavoriteModule) {
-      this.ximaFavoriteModule = d34.a(ximaFavoriteModule);
+      this.ximaFavoriteModule = Preconditions.checkNotNull(ximaFavoriteModule);
       return this;
     }
 
     public Builder schedulerModule(SchedulerModule schedulerModule) {
-      this.schedulerModule = d34.a(schedulerModule);
+      this.schedulerModule = Preconditions.checkNotNull(schedulerModule);
       return this;
     }
   }

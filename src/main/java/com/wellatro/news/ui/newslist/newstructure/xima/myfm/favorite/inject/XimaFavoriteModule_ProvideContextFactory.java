@@ -2,14 +2,14 @@ package com.wellatro.news.ui.newslist.newstructure.xima.myfm.favorite.inject;
 
 import android.content.Context;
 
-import unnamed.b34;
-import unnamed.d34;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Thin provider that asks the module for a Context on every get call; caching happens only in the
  * component's a34 wrapper.
  */
-public final class XimaFavoriteModule_ProvideContextFactory implements b34<Context> {
+public final class XimaFavoriteModule_ProvideContextFactory implements Factory<Context> {
   private final XimaFavoriteModule module;
 
   public XimaFavoriteModule_ProvideContextFactory(XimaFavoriteModule module) {
@@ -34,6 +34,6 @@ public final class XimaFavoriteModule_ProvideContextFactory implements b34<Conte
    * module must always return a Context.
    */
   public static Context proxyProvideContext(XimaFavoriteModule instance) {
-    return d34.b(instance.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,15 +2,15 @@ package com.wellatro.news.ui.newslist.newstructure.xima.myfm.favorite.inject;
 
 import com.wellatro.news.report.MediaReportElement;
 
-import unnamed.b34;
-import unnamed.d34;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provider for the report element that delegates to the module each time get is called; it holds
  * no state besides the module reference.
  */
 public final class XimaFavoriteModule_ProvideMediaReportElementFactory
-    implements b34<MediaReportElement> {
+    implements Factory<MediaReportElement> {
   private final XimaFavoriteModule module;
 
   public XimaFavoriteModule_ProvideMediaReportElementFactory(XimaFavoriteModule module) {
@@ -31,6 +31,6 @@ public final class XimaFavoriteModule_ProvideMediaReportElementFactory
   }
 
   public static MediaReportElement proxyProvideMediaReportElement(XimaFavoriteModule instance) {
-    return d34.b(instance.provideMediaReportElement(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideMediaReportElement(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -4,23 +4,23 @@ import android.content.Context;
 
 import com.wellatro.news.report.MediaReportElement;
 
-import unnamed.b34;
-import unnamed.n44;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Dependency-injection factory: every get() builds a new adapter from the three providers.
  */
-public final class XimaFavoriteAdapter_Factory implements b34<XimaFavoriteAdapter> {
-  private final n44<Context> contextProvider;
+public final class XimaFavoriteAdapter_Factory implements Factory<XimaFavoriteAdapter> {
+  private final Provider<Context> contextProvider;
 
-  private final n44<XimaFavoritePresenter> ximaFavoritePresenterProvider;
+  private final Provider<XimaFavoritePresenter> ximaFavoritePresenterProvider;
 
-  private final n44<MediaReportElement> mediaReportElementProvider;
+  private final Provider<MediaReportElement> mediaReportElementProvider;
 
   public XimaFavoriteAdapter_Factory(
-      n44<Context> contextProvider,
-      n44<XimaFavoritePresenter> ximaFavoritePresenterProvider,
-      n44<MediaReportElement> mediaReportElementProvider) {
+      Provider<Context> contextProvider,
+      Provider<XimaFavoritePresenter> ximaFavoritePresenterProvider,
+      Provider<MediaReportElement> mediaReportElementProvider) {
     this.contextProvider = contextProvider;
     this.ximaFavoritePresenterProvider = ximaFavoritePresenterProvider;
     this.mediaReportElementProvider = mediaReportElementProvider;
@@ -32,9 +32,9 @@ public final class XimaFavoriteAdapter_Factory implements b34<XimaFavoriteAdapte
   }
 
   public static XimaFavoriteAdapter_Factory create(
-      n44<Context> contextProvider,
-      n44<XimaFavoritePresenter> ximaFavoritePresenterProvider,
-      n44<MediaReportElement> mediaReportElementProvider) {
+      Provider<Context> contextProvider,
+      Provider<XimaFavoritePresenter> ximaFavoritePresenterProvider,
+      Provider<MediaReportElement> mediaReportElementProvider) {
     return new XimaFavoriteAdapter_Factory(
         contextProvider, ximaFavoritePresenterProvider, mediaReportElementProvider);
   }
@@ -47,9 +47,9 @@ public final class XimaFavoriteAdapter_Factory implements b34<XimaFavoriteAdapte
   /**
    * Providers are read in constructor order: context, presenter, report element.
    */
-  public static XimaFavoriteAdapter provideInstance(n44<Context> contextProvider,
-      n44<XimaFavoritePresenter> ximaFavoritePresenterProvider,
-      n44<MediaReportElement> mediaReportElementProvider) {
+  public static XimaFavoriteAdapter provideInstance(Provider<Context> contextProvider,
+      Provider<XimaFavoritePresenter> ximaFavoritePresenterProvider,
+      Provider<MediaReportElement> mediaReportElementProvider) {
     return new XimaFavoriteAdapter(contextProvider.get(), ximaFavoritePresenterProvider.get(), mediaReportElementProvider.get());
   }
 }

@@ -1,19 +1,19 @@
 package com.wellatro.news.ui.newslist.newstructure.xima.myfm.favorite.presentation;
 
-import unnamed.n44;
-import unnamed.y24;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
-public final class XimaFavoriteFragment_MembersInjector implements y24<XimaFavoriteFragment> {
-  private final n44<XimaFavoritePresenter> presenterProvider;
+public final class XimaFavoriteFragment_MembersInjector implements MembersInjector<XimaFavoriteFragment> {
+  private final Provider<XimaFavoritePresenter> presenterProvider;
 
-  private final n44<XimaFavoriteRefreshListView> listViewProvider;
+  private final Provider<XimaFavoriteRefreshListView> listViewProvider;
 
-  private final n44<XimaFavoriteAdapter> adapterProvider;
+  private final Provider<XimaFavoriteAdapter> adapterProvider;
 
   public XimaFavoriteFragment_MembersInjector(
-      n44<XimaFavoritePresenter> presenterProvider,
-      n44<XimaFavoriteRefreshListView> listViewProvider,
-      n44<XimaFavoriteAdapter> adapterProvider) {
+      Provider<XimaFavoritePresenter> presenterProvider,
+      Provider<XimaFavoriteRefreshListView> listViewProvider,
+      Provider<XimaFavoriteAdapter> adapterProvider) {
     this.presenterProvider = presenterProvider;
     this.listViewProvider = listViewProvider;
     this.adapterProvider = adapterProvider;
@@ -30,10 +30,10 @@ public final class XimaFavoriteFragment_MembersInjector implements y24<XimaFavor
     injectAdapter(instance, adapterProvider.get());
   }
 
-  public static y24<XimaFavoriteFragment> create(
-      n44<XimaFavoritePresenter> presenterProvider,
-      n44<XimaFavoriteRefreshListView> listViewProvider,
-      n44<XimaFavoriteAdapter> adapterProvider) {
+  public static MembersInjector<XimaFavoriteFragment> create(
+      Provider<XimaFavoritePresenter> presenterProvider,
+      Provider<XimaFavoriteRefreshListView> listViewProvider,
+      Provider<XimaFavoriteAdapter> adapterProvider) {
     return new XimaFavoriteFragment_MembersInjector(presenterProvider, listViewProvider, adapterProvider);
   }
 

@@ -3,28 +3,28 @@ package com.wellatro.news.ui.newslist.newstructure.xima.myfm.favorite.presentati
 import com.wellatro.news.ui.newslist.newstructure.xima.myfm.favorite.domain.XimaCancelFavoriteUseCase;
 import com.wellatro.news.ui.newslist.newstructure.xima.myfm.favorite.domain.XimaUpDateFavoriteUseCase;
 
-import unnamed.b34;
-import unnamed.n44;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Dependency-injection factory for the presenter; each get() creates a new instance unless a scope
  * caches it.
  */
-public final class XimaFavoritePresenter_Factory implements b34<XimaFavoritePresenter> {
-  private final n44<XimaFavoriteRefreshPresenter> refreshPresenterProvider;
+public final class XimaFavoritePresenter_Factory implements Factory<XimaFavoritePresenter> {
+  private final Provider<XimaFavoriteRefreshPresenter> refreshPresenterProvider;
 
-  private final n44<XimaCancelFavoriteUseCase> cancelFavoriteUseCaseProvider;
+  private final Provider<XimaCancelFavoriteUseCase> cancelFavoriteUseCaseProvider;
 
   /**
    * Named after set-top; it supplies the use case the presenter uses for both pinning and
    * unpinning.
    */
-  private final n44<XimaUpDateFavoriteUseCase> setTopFavoriteUseCaseProvider;
+  private final Provider<XimaUpDateFavoriteUseCase> setTopFavoriteUseCaseProvider;
 
   public XimaFavoritePresenter_Factory(
-      n44<XimaFavoriteRefreshPresenter> refreshPresenterProvider,
-      n44<XimaCancelFavoriteUseCase> cancelFavoriteUseCaseProvider,
-      n44<XimaUpDateFavoriteUseCase> setTopFavoriteUseCaseProvider) {
+      Provider<XimaFavoriteRefreshPresenter> refreshPresenterProvider,
+      Provider<XimaCancelFavoriteUseCase> cancelFavoriteUseCaseProvider,
+      Provider<XimaUpDateFavoriteUseCase> setTopFavoriteUseCaseProvider) {
     this.refreshPresenterProvider = refreshPresenterProvider;
     this.cancelFavoriteUseCaseProvider = cancelFavoriteUseCaseProvider;
     this.setTopFavoriteUseCaseProvider = setTopFavoriteUseCaseProvider;
@@ -36,9 +36,9 @@ public final class XimaFavoritePresenter_Factory implements b34<XimaFavoritePres
   }
 
   public static XimaFavoritePresenter_Factory create(
-      n44<XimaFavoriteRefreshPresenter> refreshPresenterProvider,
-      n44<XimaCancelFavoriteUseCase> cancelFavoriteUseCaseProvider,
-      n44<XimaUpDateFavoriteUseCase> setTopFavoriteUseCaseProvider) {
+      Provider<XimaFavoriteRefreshPresenter> refreshPresenterProvider,
+      Provider<XimaCancelFavoriteUseCase> cancelFavoriteUseCaseProvider,
+      Provider<XimaUpDateFavoriteUseCase> setTopFavoriteUseCaseProvider) {
     return new XimaFavoritePresenter_Factory(refreshPresenterProvider, cancelFavoriteUseCaseProvider, setTopFavoriteUseCaseProvider);
   }
 
@@ -49,9 +49,9 @@ public final class XimaFavoritePresenter_Factory implements b34<XimaFavoritePres
   }
 
   public static XimaFavoritePresenter provideInstance(
-      n44<XimaFavoriteRefreshPresenter> refreshPresenterProvider,
-      n44<XimaCancelFavoriteUseCase> cancelFavoriteUseCaseProvider,
-      n44<XimaUpDateFavoriteUseCase> setTopFavoriteUseCaseProvider) {
+      Provider<XimaFavoriteRefreshPresenter> refreshPresenterProvider,
+      Provider<XimaCancelFavoriteUseCase> cancelFavoriteUseCaseProvider,
+      Provider<XimaUpDateFavoriteUseCase> setTopFavoriteUseCaseProvider) {
     // Argument order must match the constructor: refresh presenter, cancel use case, update use
     // case.
     return new XimaFavoritePresenter(refreshPresenterProvider.get(), cancelFavoriteUseCaseProvider.get(), setTopFavoriteUseCaseProvider.get());

@@ -2,19 +2,19 @@ package com.wellatro.news.ui.newslist.newstructure.xima.myfm.favorite.presentati
 
 import android.content.Context;
 
-import unnamed.b34;
-import unnamed.n44;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds the list view and then runs method injection to attach the adapter.
  */
-public final class XimaFavoriteRefreshListView_Factory implements b34<XimaFavoriteRefreshListView> {
-  private final n44<Context> contextProvider;
+public final class XimaFavoriteRefreshListView_Factory implements Factory<XimaFavoriteRefreshListView> {
+  private final Provider<Context> contextProvider;
 
-  private final n44<XimaFavoriteAdapter> adapterProvider;
+  private final Provider<XimaFavoriteAdapter> adapterProvider;
 
-  public XimaFavoriteRefreshListView_Factory(n44<Context> contextProvider,
-      n44<XimaFavoriteAdapter> adapterProvider) {
+  public XimaFavoriteRefreshListView_Factory(Provider<Context> contextProvider,
+      Provider<XimaFavoriteAdapter> adapterProvider) {
     this.contextProvider = contextProvider;
     this.adapterProvider = adapterProvider;
   }
@@ -24,8 +24,8 @@ public final class XimaFavoriteRefreshListView_Factory implements b34<XimaFavori
     return provideInstance(contextProvider, adapterProvider);
   }
 
-  public static XimaFavoriteRefreshListView_Factory create(n44<Context> contextProvider,
-      n44<XimaFavoriteAdapter> adapterProvider) {
+  public static XimaFavoriteRefreshListView_Factory create(Provider<Context> contextProvider,
+      Provider<XimaFavoriteAdapter> adapterProvider) {
     return new XimaFavoriteRefreshListView_Factory(contextProvider, adapterProvider);
   }
 
@@ -33,8 +33,8 @@ public final class XimaFavoriteRefreshListView_Factory implements b34<XimaFavori
     return new XimaFavoriteRefreshListView(context);
   }
 
-  public static XimaFavoriteRefreshListView provideInstance(n44<Context> contextProvider,
-      n44<XimaFavoriteAdapter> adapterProvider) {
+  public static XimaFavoriteRefreshListView provideInstance(Provider<Context> contextProvider,
+      Provider<XimaFavoriteAdapter> adapterProvider) {
     // Construction comes first so the layout manager exists before the adapter is set.
     XimaFavoriteRefreshListView instance = new XimaFavoriteRefreshListView(contextProvider.get());
     XimaFavoriteRefreshListView_MembersInjector.injectSetRefreshAdapter(instance, adapterProvider.get());

@@ -1,17 +1,17 @@
 package com.wellatro.news.ui.newslist.newstructure.xima.myfm.favorite.presentation;
 
-import unnamed.n44;
-import unnamed.y24;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Performs only method injection; the view has no injected fields.
  */
 public final class XimaFavoriteRefreshListView_MembersInjector implements
-    y24<XimaFavoriteRefreshListView> {
-  private final n44<XimaFavoriteAdapter> adapterProvider;
+    MembersInjector<XimaFavoriteRefreshListView> {
+  private final Provider<XimaFavoriteAdapter> adapterProvider;
 
   public XimaFavoriteRefreshListView_MembersInjector(
-      n44<XimaFavoriteAdapter> adapterProvider) {
+      Provider<XimaFavoriteAdapter> adapterProvider) {
     this.adapterProvider = adapterProvider;
   }
 
@@ -20,8 +20,8 @@ public final class XimaFavoriteRefreshListView_MembersInjector implements
     injectSetRefreshAdapter(instance, adapterProvider.get());
   }
 
-  public static y24<XimaFavoriteRefreshListView> create(
-      n44<XimaFavoriteAdapter> adapterProvider) {
+  public static MembersInjector<XimaFavoriteRefreshListView> create(
+      Provider<XimaFavoriteAdapter> adapterProvider) {
     return new XimaFavoriteRefreshListView_MembersInjector(adapterProvider);
   }
 

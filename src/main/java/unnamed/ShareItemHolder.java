@@ -1,5 +1,0 @@
-package unnamed;
-
-// E08-SKELETON
-public interface ShareItemHolder {
-}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when an uploaded short video has been published.
+ */
+public class UploadVideoPublishedEvent implements UploadVideoEvent {
+}
