@@ -9,6 +9,12 @@ import cn.com.iresearch.mapptracker.IRMonitor;
 
 import com.umeng.analytics.MobclickAgent;
 import com.wellatro.news.HipuApplication;
+import com.wellatro.news.data.Channel;
+import com.wellatro.news.data.card.Card;
+import com.wellatro.news.data.message.PushMeta;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Entity;
+import com.wellatro.news.ui.newslist.data.FullContentNaviItem;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -351,4 +357,343 @@ public class AnalyticsReporter {
 
     public static int primaryLimit = 2;
     public static int secondaryLimit = 3;
+
+    public static void onEvent(Context ctx, String eventName) {
+        reportEvent(ctx, eventName);
+    }
+
+    public static void logEvent(Context ctx, String eventName) {
+        reportEvent(ctx, eventName);
+    }
+
+    public static void logEvent(Context ctx, String eventId, String action) {
+        reportEventWithAction(ctx, eventId, action);
+    }
+
+    public static void logEventWithValues(Context ctx, String eventId, String action, ContentValues values) {
+        reportEventWithValues(ctx, eventId, action, values);
+    }
+
+    /**
+     * Online (server side) reports. The card may be any card object; its ids are used when it is a
+     * Card.
+     */
+    private static Entity entity(Object card, Channel channel, String groupId, String groupFromId) {
+        Entity entity = new Entity();
+        if (card instanceof Card) {
+            Card c = (Card) card;
+            entity.docId = c.id;
+            entity.impressionId = c.impId;
+            entity.ctype = c.cType;
+            entity.channelId = c.channelId;
+        }
+        if (channel != null) {
+            entity.channelId = channel.id;
+            entity.channelFromId = channel.fromId;
+            entity.channelName = channel.name;
+        }
+        entity.groupId = groupId;
+        entity.groupFromId = groupFromId;
+        return entity;
+    }
+
+    private static void send(int actionMethod, int page, int card, Entity entity, ContentValues values) {
+        ActionReporter.EventBuilder builder = new ActionReporter.EventBuilder().setActionMethod(actionMethod)
+                .setPage(page).setCard(card).setEntity(entity);
+        if (values != null && values.size() > 0) {
+            builder.setExtras(values);
+        }
+        builder.build().send();
+    }
+
+    public static void report(int actionMethod, int page) {
+        send(actionMethod, page, 0, null, null);
+    }
+
+    public static void report(int page, ContentValues values) {
+        ActionReporter.reportEvent3001(page, values);
+    }
+
+    public static void reportPage(int page, ContentValues values) {
+        ActionReporter.reportEvent3001(page, values);
+    }
+
+    public static void reportPageView(int page, ContentValues values) {
+        ActionReporter.reportEvent3001(page, values);
+    }
+
+    public static void reportPageShow(int page, ContentValues values) {
+        ActionReporter.reportEvent3001(page, values);
+    }
+
+    public static void reportValues(int actionMethod, ContentValues values) {
+        ActionReporter.reportWithValues(actionMethod, values);
+    }
+
+    public static void reportActionWithSource(int actionMethod, String source) {
+        ActionReporter.reportActionId(actionMethod, source);
+    }
+
+    public static void report(int actionMethod, int page, Object card, Channel channel, ContentValues values) {
+        send(actionMethod, page, 0, entity(card, channel, null, null), values);
+    }
+
+    public static void report(int page, int card, String pageId, Channel channel, String sourceId, String sourcePage) {
+        Entity entity = entity(null, channel, null, null);
+        entity.pageId = pageId;
+        entity.sourceDocId = sourceId;
+        send(ActionMethod.CLICK_CHANNEL, page, card, entity, null);
+    }
+
+    public static void report(int page, Object card, int sourceType, String word, String channelId, String channelName) {
+        reportVideoEvent(page, card, sourceType, null, channelId, channelName);
+    }
+
+    public static void reportCardClick(int page, int card, Object data, String actionId, String channelId,
+                                       String channelName) {
+        Entity entity = entity(data, null, null, null);
+        entity.actionId = actionId;
+        if (channelId != null) entity.channelId = channelId;
+        entity.channelName = channelName;
+        send(ActionMethod.A_ONLINE_CLICKCARD, page, card, entity, null);
+    }
+
+    public static void reportCardClick(int page, int card, Object data, String actionId, ContentValues values) {
+        Entity entity = entity(data, null, null, null);
+        entity.actionId = actionId;
+        send(ActionMethod.A_ONLINE_CLICKCARD, page, card, entity, values);
+    }
+
+    public static void reportCardClick(int page, Object data, int position, String actionSrc, ContentValues values,
+                                       int card, String groupId, String groupFromId) {
+        Entity entity = entity(data, null, groupId, groupFromId);
+        entity.actionId = actionSrc;
+        send(ActionMethod.CLICK_DOC, page, card, entity, values);
+    }
+
+    public static void reportDocClick(int page, Object data, int sourceType, String word, ContentValues values,
+                                      int card, String groupId, String groupFromId) {
+        Entity entity = entity(data, null, groupId, groupFromId);
+        entity.word = word;
+        send(ActionMethod.CLICK_DOC, page, card, entity, values);
+    }
+
+    public static void reportDocEvent(int page, Object data, int sourceType, String word, ContentValues values,
+                                      int card, String groupId, String groupFromId) {
+        reportDocClick(page, data, sourceType, word, values, card, groupId, groupFromId);
+    }
+
+    public static void reportVideoEvent(int page, Object data, int sourceType, ContentValues values, String groupId,
+                                        String groupFromId) {
+        send(ActionMethod.CLICK_DOC, page, 0, entity(data, null, groupId, groupFromId), values);
+    }
+
+    public static void reportVideoClick(int actionMethod, int page, Object data, int sourceType, String word,
+                                        ContentValues values, int card, String channelId, String channelName) {
+        Entity entity = entity(data, null, null, null);
+        entity.word = word;
+        entity.channelId = channelId;
+        entity.channelName = channelName;
+        send(actionMethod, page, card, entity, values);
+    }
+
+    public static void reportCardAction(int actionMethod, int page, Object data, String actionId,
+                                        ContentValues values, int card, String word, int position, String channelId,
+                                        String groupId) {
+        Entity entity = entity(data, null, groupId, null);
+        entity.actionId = actionId;
+        entity.word = word;
+        if (channelId != null) entity.channelId = channelId;
+        send(actionMethod, page, card, entity, values);
+    }
+
+    public static void reportCommentEvent(int actionMethod, int page, Object data, String actionId,
+                                          ContentValues values, int card, String word, int position,
+                                          String channelId, String groupId) {
+        reportCardAction(actionMethod, page, data, actionId, values, card, word, position, channelId, groupId);
+    }
+
+    public static void reportCardAction(int actionMethod, ContentValues values, Object data) {
+        send(actionMethod, 0, 0, entity(data, null, null, null), values);
+    }
+
+    public static void reportCardAction(int actionMethod, ContentValues values, Object data, int page, int card) {
+        send(actionMethod, page, card, entity(data, null, null, null), values);
+    }
+
+    public static void reportThumbCancel(int actionMethod, ContentValues values, Object data, int page, int card) {
+        reportCardAction(actionMethod, values, data, page, card);
+    }
+
+    public static void reportThumbUp(int page, String groupId, String groupFromId, String docId, String channelId,
+                                     String meta, String impId, String pageId, ContentValues values, Object data) {
+        Entity entity = entity(data, null, groupId, groupFromId);
+        entity.docId = docId;
+        entity.channelId = channelId;
+        entity.impressionId = impId;
+        entity.pageId = pageId;
+        if (values == null) values = new ContentValues();
+        values.put("logmeta", meta);
+        send(ActionMethod.THUMB_UP_DOC, page, 0, entity, values);
+    }
+
+    public static void reportThumbUp(int page, String groupId, String groupFromId, String docId, String channelId,
+                                     String meta, String impId, String channelFromId, String ctype, int card,
+                                     Object data) {
+        send(ActionMethod.THUMB_UP_DOC, page, card,
+                thumbEntity(groupId, groupFromId, docId, channelId, impId, channelFromId, ctype), meta(meta));
+    }
+
+    public static void reportThumbDown(int page, String groupId, String groupFromId, String docId, String channelId,
+                                       String meta, String impId, String channelFromId, String ctype, int card) {
+        send(ActionMethod.THUMB_DOWN_DOC, page, card,
+                thumbEntity(groupId, groupFromId, docId, channelId, impId, channelFromId, ctype), meta(meta));
+    }
+
+    private static Entity thumbEntity(String groupId, String groupFromId, String docId, String channelId, String impId,
+                                      String channelFromId, String ctype) {
+        Entity entity = entity(null, null, groupId, groupFromId);
+        entity.docId = docId;
+        entity.channelId = channelId;
+        entity.impressionId = impId;
+        entity.channelFromId = channelFromId;
+        entity.ctype = ctype;
+        return entity;
+    }
+
+    private static ContentValues meta(String meta) {
+        ContentValues values = new ContentValues();
+        values.put("logmeta", meta);
+        return values;
+    }
+
+    public static void reportFavorite(int page, Object data, ContentValues values, int card) {
+        send(ActionMethod.FAVORITE_DOC, page, card, entity(data, null, null, null), values);
+    }
+
+    public static void reportUnFavorite(int page, Object data, ContentValues values, int card) {
+        send(ActionMethod.FAVORITE_CANCEL_DOC, page, card, entity(data, null, null, null), values);
+    }
+
+    public static void reportDislike(int page, int card, ContentValues values) {
+        send(ActionMethod.DELETE_DOC, page, card, null, values);
+    }
+
+    public static void reportTagClick(String tag, int page, int card) {
+        Entity entity = new Entity();
+        entity.word = tag;
+        send(ActionMethod.CLICK_TAG, page, card, entity, null);
+    }
+
+    public static void reportChannelClick(int page, int card, Channel channel, Object data,
+                                          FullContentNaviItem naviItem, String word, String groupId,
+                                          String groupFromId, ContentValues values) {
+        Entity entity = entity(data, channel, groupId, groupFromId);
+        entity.word = word;
+        if (naviItem != null) entity.actionId = naviItem.actionId;
+        send(ActionMethod.CLICK_CHANNEL, page, card, entity, values);
+    }
+
+    public static void reportChannelClick(int page, int card, Channel channel, Object data,
+                                          FullContentNaviItem naviItem, String groupId, String groupFromId,
+                                          ContentValues values) {
+        reportChannelClick(page, card, channel, data, naviItem, null, groupId, groupFromId, values);
+    }
+
+    public static void reportBookChannel(int page, int card, Channel channel, Object data, String word, String docId,
+                                         ContentValues values) {
+        Entity entity = entity(data, channel, null, null);
+        entity.word = word;
+        entity.sourceDocId = docId;
+        send(ActionMethod.CREATE_CHANNEL, page, card, entity, values);
+    }
+
+    public static void reportChannelBook(int page, int card, Channel channel, Object data, String word, String docId,
+                                         ContentValues values) {
+        reportBookChannel(page, card, channel, data, word, docId, values);
+    }
+
+    public static void reportCreateChannel(int page, int card, Channel channel, Object data, String word,
+                                           String docId, ContentValues values) {
+        reportBookChannel(page, card, channel, data, word, docId, values);
+    }
+
+    public static void reportSubscribe(int page, int card, Channel channel, Object data, String word, String docId,
+                                       ContentValues values) {
+        reportBookChannel(page, card, channel, data, word, docId, values);
+    }
+
+    public static void reportSubscribe(int page, Channel channel, PushMeta pushMeta, String actionId) {
+        reportPushChannelBook(page, channel, pushMeta, actionId);
+    }
+
+    public static void reportPushChannelBook(int page, Channel channel, PushMeta pushMeta, String actionId) {
+        Entity entity = entity(null, channel, null, null);
+        entity.actionId = actionId;
+        send(ActionMethod.CREATE_CHANNEL, page, 0, entity, pushMeta != null ? meta(pushMeta.rid) : null);
+    }
+
+    public static void reportPushClick(int page, String info, String actionId, PushMeta pushMeta, String sourceInfo,
+                                       String sourceDocId, String clickId) {
+        Entity entity = new Entity();
+        entity.actionId = actionId;
+        if ("clickPushChannel".equals(actionId)) {
+            entity.channelId = info;
+        } else {
+            entity.docId = info;
+        }
+        entity.groupFromId = sourceInfo;
+        entity.sourceDocId = sourceDocId;
+        send(3092, page, 0, entity, pushMeta != null ? meta(pushMeta.rid) : null);
+    }
+
+    public static void reportUrlClick(int page, int card, Object data, String url, String groupId, String groupFromId,
+                                      FullContentNaviItem naviItem, int position) {
+        Entity entity = entity(data, null, groupId, groupFromId);
+        entity.url = url;
+        if (naviItem != null) entity.actionId = naviItem.actionId;
+        send(ActionMethod.CLICK_URL, page, card, entity, null);
+    }
+
+    public static void reportVerticalClick(int page, int card, String actionId, String groupId, String groupFromId,
+                                           FullContentNaviItem naviItem) {
+        Entity entity = entity(null, null, groupId, groupFromId);
+        entity.actionId = actionId;
+        send(ActionMethod.CLICK_PAGE_VERTICAL, page, card, entity, null);
+    }
+
+    public static void reportNaviClick(int page, int card, String actionId, String groupId, String groupFromId,
+                                       boolean firstTab, FullContentNaviItem naviItem) {
+        Entity entity = entity(null, null, groupId, groupFromId);
+        entity.actionId = actionId;
+        send(firstTab ? ActionMethod.CLICK_PAGE_NAVI_TAB_FIRST : ActionMethod.CLICK_PAGE_NAVI_TAB_SECOND, page, card,
+                entity, null);
+    }
+
+    public static void reportPushChannelEvent(int page, Channel channel, PushMeta pushMeta) {
+        send(3123, page, 0, entity(null, channel, null, null), pushMeta != null ? meta(pushMeta.rid) : null);
+    }
+
+    public static void reportShareXima(int actionMethod, int socialMedia, int page, int card, String docId) {
+        Entity entity = new Entity();
+        entity.docId = docId;
+        send(actionMethod, page, card, entity, social(socialMedia));
+    }
+
+    public static void reportShareRebang(int actionMethod, int socialMedia, int page, Object data, int card) {
+        send(actionMethod, page, card, entity(data, null, null, null), social(socialMedia));
+    }
+
+    public static void reportShareCard(int actionMethod, int socialMedia, int page, int card, Object data,
+                                       String actionSrc) {
+        Entity entity = entity(data, null, null, null);
+        entity.actionId = actionSrc;
+        send(actionMethod, page, card, entity, social(socialMedia));
+    }
+
+    private static ContentValues social(int socialMedia) {
+        ContentValues values = new ContentValues();
+        values.put("socialMedia", socialMedia);
+        return values;
+    }
 }

@@ -72,7 +72,7 @@ public class AppManageAdapter extends BaseAdapter{
 
         // Row views are reused, so every visibility is set on both branches instead of relying on
         // the inflated defaults.
-        if (items.get(position).removable) {
+        if (items.get(position).deletable) {
             view.findViewById(R.id.click_remove).setVisibility(View.VISIBLE);
             view.findViewById(R.id.unable_remove).setVisibility(View.GONE);
             view.findViewById(R.id.drag_handle).setVisibility(View.GONE);
@@ -150,17 +150,17 @@ public class AppManageAdapter extends BaseAdapter{
 
                                 // findGroup is called each time and is expected to return a
                                 // non-null group for this id, or these lines throw.
-                                GroupDataCenter.getInstance().getGroupStore().findGroup(originalGroup.id).name = dialog.getName();
-                                GroupDataCenter.getInstance().getGroupStore().findGroup(originalGroup.id).image = data.image;
-                                GroupDataCenter.getInstance().getGroupStore().findGroup(originalGroup.id).bgColor = data.bgColor;
-                                GroupDataCenter.getInstance().getGroupStore().findGroup(originalGroup.id).titleIcon = data.titleIcon;
-                                GroupDataCenter.getInstance().getGroupStore().findGroup(originalGroup.id).extraInfo = data.extraInfo;
-                                GroupDataCenter.getInstance().getGroupStore().findGroup(originalGroup.id).extraConfig = data.extraConfig;
+                                GroupDataCenter.getInstance().getGroupStore().findGroup(originalGroup.groupId).name = dialog.getName();
+                                GroupDataCenter.getInstance().getGroupStore().findGroup(originalGroup.groupId).image = data.image;
+                                GroupDataCenter.getInstance().getGroupStore().findGroup(originalGroup.groupId).bgColor = data.bgColor;
+                                GroupDataCenter.getInstance().getGroupStore().findGroup(originalGroup.groupId).titleIcon = data.titleIcon;
+                                GroupDataCenter.getInstance().getGroupStore().findGroup(originalGroup.groupId).extraInfo = data.extraInfo;
+                                GroupDataCenter.getInstance().getGroupStore().findGroup(originalGroup.groupId).extraConfig = data.extraConfig;
                                 if (LogUtils.getLogLevel() <= Log.VERBOSE) {
                                     Log.i(TAG, "image:" + data.image);
                                     Log.i(TAG, "bgColor:" + data.bgColor);
                                     Log.i(TAG, "titleIcon:" + data.titleIcon);
-                                    Log.i(TAG, "titleIcon1:" + GroupDataCenter.getInstance().getGroupStore().findGroup(originalGroup.id).titleIcon);
+                                    Log.i(TAG, "titleIcon1:" + GroupDataCenter.getInstance().getGroupStore().findGroup(originalGroup.groupId).titleIcon);
                                 }
                                 EventBus.getInstance().post(new AppChangedEvent());
                                 ChannelManager.getInstance().notifyRefresh();

@@ -146,7 +146,7 @@ public class AppManageAdapter2 extends ListRecyclerAdapter {
     private void openAppPreview(final AppEntry entry) {
         if (entry.app == null)
             return;
-        AppPreviewActivity.launch(context, channelType, 0, entry.app.id, entry.app.fromId);
+        AppPreviewActivity.launch(context, channelType, 0, entry.app.groupId, entry.app.fromId);
     }
 
     private void confirmDelete(final AppEntry entry) {
@@ -162,13 +162,13 @@ public class AppManageAdapter2 extends ListRecyclerAdapter {
                     public void onLeftClick(Dialog dialog) {
                         removeItem(index, entry);
                         // The last argument distinguishes the outcome: 1 for delete, 2 for cancel.
-                        ActionReporter.reportGroupWithCode(1103, channelType, entry.app.id, entry.app.fromId, 1);
+                        ActionReporter.reportGroupWithCode(1103, channelType, entry.app.groupId, entry.app.fromId, 1);
                         dialog.dismiss();
                     }
 
                     @Override
                     public void onRightClick(Dialog dialog) {
-                        ActionReporter.reportGroupWithCode(1103, channelType, entry.app.id, entry.app.fromId, 2);
+                        ActionReporter.reportGroupWithCode(1103, channelType, entry.app.groupId, entry.app.fromId, 2);
                         dialog.dismiss();
                     }
                 });
@@ -191,7 +191,7 @@ public class AppManageAdapter2 extends ListRecyclerAdapter {
                 ToastUtil.showErrorToast(700);
             }
         });
-        r.setChannelIds(new String[]{entry.app.id});
+        r.setChannelIds(new String[]{entry.app.groupId});
         r.execute();
     }
 

@@ -15,7 +15,7 @@ public class BottomChannelParser {
 
 
     public static void parseBottomChannels(NewsToolBar toolBar, JSONObject json, ArrayList<CommentViewItem> list, String from, boolean isShowTip) throws JSONException {
-        if (ChannelGroup.isBottomChannelEnabled()) {
+        if (ChannelGroup.isCurrentBookable()) {
             // The tip stays off unless notifyChannelSelected finds the shown channel is not
             // subscribed.
             PopupTipManager.getInstance().setEnabled(false);

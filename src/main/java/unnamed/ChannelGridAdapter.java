@@ -354,6 +354,10 @@ public class ChannelGridAdapter extends BaseListAdapter<Channel> implements Chan
 		ChannelManager.getInstance().removeRefreshListener(this);
 	}
 
+	public List<Channel> getChannels() {
+		return getSelectedChannels();
+	}
+
 	/**
 	 * Returns the live item list, not a copy.
 	 */

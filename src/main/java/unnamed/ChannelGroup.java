@@ -71,6 +71,14 @@ public class ChannelGroup implements Serializable {
         return bookable;
     }
 
+    public static boolean useContentList() {
+        return isCurrentBookable();
+    }
+
+    public List<Channel> getChannels() {
+        return channels;
+    }
+
     /**
      * A missing or unknown type becomes "group". fakechannel_type is read only for groupext3.
      */

@@ -12,7 +12,7 @@ public class ChannelHeaderFactory {
 		if (activity != null && activity instanceof ContentListActivity && activity.bookable) {
 			ChannelBookHeader header = null;
             // This branch is taken only for a group with an empty id.
-            if (activity.group != null && TextUtils.isEmpty(activity.group.id)) {
+            if (activity.group != null && TextUtils.isEmpty(activity.group.groupId)) {
 				header = new ChannelGroupHeader(activity.group, activity);
 			} else if (activity.sourceType == 15) {
 				header = new PushListHeader(activity);

@@ -667,16 +667,16 @@ public class ChannelManager {
         if (channels != null && channels.length != 0) {
             // Nothing is sent when the group is not stored locally or subscribing is not allowed;
             // a toast is shown instead.
-            if (UserManager.getInstance().getChannelStore().findGroup(groupId) != null && ChannelGroup.canSubscribe()) {
+            if (UserManager.getInstance().getChannelStore().findGroup(groupId) != null && ChannelGroup.isCurrentBookable()) {
                 // The store was already used just above, so this null check cannot be reached with
                 // a null store.
                 if (UserManager.getInstance().getChannelStore() == null) {
-                    User user = UserManager.getInstance().getCurrentUser();
+                    UserInfo user = UserManager.getInstance().getCurrentUser();
                     if (user == null || user.userId <= 0L)
                         return;
-                    ChannelStore store = new ChannelStore();
+                    ChannelConfig store = new ChannelConfig();
                     store.userId = user.userId;
-                    UserManager.getInstance().setChannelStore(store);
+                    UserManager.getInstance().setUserData(store);
                 }
                 Channel first = channels[0];
                 // When the first channel has an id, every channel with an id is sent and those
@@ -839,8 +839,32 @@ public class ChannelManager {
         };
     }
 
-    public static boolean isSubscribed(Channel channel) {
+    public static boolean isSubscribed(com.wellatro.news.data.Channel channel) {
         return UserManager.getInstance().getChannelStore().isSubscribedChannel(channel);
+    }
+
+    public boolean isChannelBooked(com.wellatro.news.data.Channel channel) {
+        return isSubscribed(channel);
+    }
+
+    public boolean isBooked(com.wellatro.news.data.Channel channel) {
+        return isSubscribed(channel);
+    }
+
+    public boolean containsChannel(com.wellatro.news.data.Channel channel) {
+        return isSubscribed(channel);
+    }
+
+    public boolean isChannelSubscribed(com.wellatro.news.data.Channel channel) {
+        return isSubscribed(channel);
+    }
+
+    public ChannelGroup getGroup(String groupId) {
+        return getChannel(groupId);
+    }
+
+    public void notifyChannelsChanged() {
+        notifyRefresh();
     }
 
     public static boolean isNormalChannel(Channel channel) {
@@ -1012,7 +1036,7 @@ public class ChannelManager {
                     if (group != null) {
                         // Assumes the group is still stored locally; only the title is copied from
                         // the response.
-                        UserManager.getInstance().getChannelStore().findGroup(groupId).title = group.title;
+                        UserManager.getInstance().getChannelStore().findGroup(groupId).name = group.name;
                         if (callback != null)
                             callback.onSuccess(group);
                     }
@@ -1048,19 +1072,19 @@ public class ChannelManager {
             //create the default groups
             ChannelGroup beeGroup = new ChannelGroup();
             beeGroup.groupId = "g181";
-            beeGroup.key = "g181";
-            beeGroup.title = "晨光新闻";
+            beeGroup.fromId = "g181";
+            beeGroup.name = "晨光新闻";
             // Icons are stored as the text of their resource ids.
-            beeGroup.iconRes = String.valueOf(R.drawable.tab_home);
-            beeGroup.iconResActive = String.valueOf(R.drawable.tab_home_h);
+            beeGroup.icon = String.valueOf(R.drawable.tab_home);
+            beeGroup.iconHighlight = String.valueOf(R.drawable.tab_home_h);
             UserManager.getInstance().getChannelStore().addGroup(beeGroup);
 
             ChannelGroup videoGroup = new ChannelGroup();
             videoGroup.groupId = "g184";
-            videoGroup.key = "g184";
-            videoGroup.title = "视频";
-            videoGroup.iconRes = String.valueOf(R.drawable.tab_video);
-            videoGroup.iconResActive = String.valueOf(R.drawable.tab_video_h);
+            videoGroup.fromId = "g184";
+            videoGroup.name = "视频";
+            videoGroup.icon = String.valueOf(R.drawable.tab_video);
+            videoGroup.iconHighlight = String.valueOf(R.drawable.tab_video_h);
             UserManager.getInstance().getChannelStore().addGroup(videoGroup);
 
             notifyRefresh();

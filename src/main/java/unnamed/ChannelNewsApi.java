@@ -516,7 +516,7 @@ public class ChannelNewsApi extends BaseRequest implements
 							news = null;
 						}
 						if (news != null
-								&& !UserManager.getInstance().blockedDocIds
+								&& !UserManager.getInstance().deletedDocIds
 										.contains(news.docid))
 							newsList.add(news);
 					}

@@ -744,12 +744,12 @@ public abstract class ChannelPagerFragment extends PageTrackingFragment implemen
             return color;
         }
         color = getResources().getColor(R.color.navi_tab_color_h);
-        if (cg != null && !TextUtils.isEmpty(cg.color)) {
+        if (cg != null && !TextUtils.isEmpty(cg.bgColor)) {
             if (ChannelGroup.SPECIAL_FROM_ID.equalsIgnoreCase(cg.fromId)) {
                 color = getResources().getColor(R.color.highlight_yellow);
             } else {
                 try {
-                    color = Color.parseColor(cg.color);
+                    color = Color.parseColor(cg.bgColor);
                 } catch (IllegalArgumentException ex) {
 
                 }
@@ -883,7 +883,7 @@ public abstract class ChannelPagerFragment extends PageTrackingFragment implemen
                     public void run() {
                         ChannelGroup fallbackGroup = UserManager.getInstance().getGroupData().findGroup("g181");
                         if (fallbackGroup != null) {
-                            groupId = fallbackGroup.id;
+                            groupId = fallbackGroup.groupId;
                             groupFromId = fallbackGroup.fromId;
                             if (pagerAdapter != null) {
                                 pagerAdapter.setGroup(groupId, groupFromId);
@@ -915,8 +915,8 @@ public abstract class ChannelPagerFragment extends PageTrackingFragment implemen
             }
 
             if (tmp != null) {
-                setGroup2(tmp.id, tmp.fromId);
-                HipuApplication.getInstance().currentGroupId = tmp.id;
+                setGroup2(tmp.groupId, tmp.fromId);
+                HipuApplication.getInstance().currentGroupId = tmp.groupId;
                 HipuApplication.getInstance().currentGroupFromId = tmp.fromId;
             }
 

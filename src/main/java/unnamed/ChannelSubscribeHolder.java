@@ -297,7 +297,7 @@ public class ChannelSubscribeHolder extends RecyclerView.ViewHolder {
         // An empty group gives -1, which add rejects.
         int position = toGroup.channels.size()-1;
         int toPosition = 2;
-        if ("g181".equalsIgnoreCase(toGroup.id))
+        if ("g181".equalsIgnoreCase(toGroup.groupId))
             toPosition = 4;
         position = position > toPosition ? toPosition : position;
         toGroup.channels.add(position, channel);

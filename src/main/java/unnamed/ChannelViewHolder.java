@@ -299,7 +299,7 @@ public class ChannelViewHolder extends RecyclerView.ViewHolder {
             // Inserts near the top: at most index 4 in "g181" and index 2 elsewhere, e.g. a
             // 10-channel group gets it at index 2; an empty group yields -1, which add rejects.
             int index = newGroup.channels.size() - 1;
-            if ("g181".equalsIgnoreCase(newGroup.key)) {
+            if ("g181".equalsIgnoreCase(newGroup.fromId)) {
                 if (index > 4) {
                     index = 4;
                 }

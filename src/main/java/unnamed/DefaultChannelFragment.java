@@ -216,7 +216,7 @@ public class DefaultChannelFragment extends ChannelPagerFragment {
 
     @Override
     public boolean bindGroup(ChannelGroup group) {
-        return group != null && !"groupext3".equalsIgnoreCase(group.type) && !"groupext4".equalsIgnoreCase(group.type) && !ChannelGroup.NO_ICON_SEARCH_GROUP_ID.equalsIgnoreCase(group.id);
+        return group != null && !"groupext3".equalsIgnoreCase(group.type) && !"groupext4".equalsIgnoreCase(group.type) && !ChannelGroup.NO_ICON_SEARCH_GROUP_ID.equalsIgnoreCase(group.groupId);
     }
 
     @Override

@@ -194,7 +194,7 @@ public class ExperimentConfig {
         @Override
         public void onFinish(RequestResult result) {
             // Runs on every finished request, before and regardless of the success checks below.
-            RefreshThrottle.runTask(RefreshThrottle.Task.ABTEST_UPDATE);
+            RefreshThrottle.markRun(RefreshThrottle.Task.ABTEST_UPDATE);
             AbTestRequest request = (AbTestRequest) result;
             if (result.getStatus().isSuccess()) {
                 if (request.getData().isSuccess()) {

@@ -93,7 +93,7 @@ public class GroupFragment extends ChannelPagerFragment {
     public boolean bindGroup(ChannelGroup group) {
         // The movie group is always excluded, whether it is the source group or the group itself,
         // so it never binds here.
-        return group != null && !ChannelGroup.MOVIE_GROUP_ID.equalsIgnoreCase(groupFromId) && !ChannelGroup.MOVIE_GROUP_ID.equalsIgnoreCase(group.id) && "groupext3".equalsIgnoreCase(group.type);
+        return group != null && !ChannelGroup.MOVIE_GROUP_ID.equalsIgnoreCase(groupFromId) && !ChannelGroup.MOVIE_GROUP_ID.equalsIgnoreCase(group.groupId) && "groupext3".equalsIgnoreCase(group.type);
     }
 
 }

@@ -75,7 +75,7 @@ public class MoreAudioHolder extends RecyclerView.ViewHolder implements View.OnC
             }
         }
 
-        AnalyticsReporter.reportEventWithLabel(null, "clickChannel", isFm ? "relatedAudios" : "relatedVideos");
+        AnalyticsReporter.reportEventWithAction(null, "clickChannel", isFm ? "relatedAudios" : "relatedVideos");
 
         // A found channel still reaches here with a null activity if bind was never called with
         // one.

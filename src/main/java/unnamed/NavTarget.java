@@ -42,7 +42,7 @@ public class NavTarget extends InterestItem {
 		
 		if ("app".equalsIgnoreCase(type)) {
 			// Succeeds only if the value names a group in the user's group list.
-			this.app = UserManager.getInstance().getGroupList().findGroup(value);
+			this.app = UserManager.getInstance().getChannelGroup().findGroup(value);
 			return app != null;
 		} else if ("channel".equalsIgnoreCase(type)) {
 			// values starting with u/U are not resolved
@@ -85,7 +85,7 @@ public class NavTarget extends InterestItem {
 		
 		// Resolved fields are tried in order: group, doc, channel id, then channel search.
 		if (this.app != null) {
-			NavibarHomeActivity.switchToGroup((NavibarHomeActivity)c, app.id, null, false);
+			NavibarHomeActivity.switchToGroup((NavibarHomeActivity)c, app.groupId, null, false);
 		} else if (!TextUtils.isEmpty(this.docId)) {
 			NewsActivity.startNews((Activity) c, docId, 0, 0, null, null, null,null, null, NewsItem.PageType.News, -1);
 			RealtimeLog log = new RealtimeLog(null);

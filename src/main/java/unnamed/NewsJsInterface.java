@@ -356,7 +356,7 @@ public class NewsJsInterface extends SecureJsBridge {
                 "channelId=" + channelId + "  channelname=" + channelName);
         if ("film".equals(channelType)) {
             NaviChannelActivity.start(hostBridge.activity, channelId);
-        } else if (!ChannelGroup.isAvailable()) {
+        } else if (!ChannelGroup.isCurrentBookable()) {
             startBookedChannel(channelId, channelName, channelType);
         } else {
             openContentList(channelId, channelName);

@@ -66,7 +66,7 @@ public class NewsListFragment2 extends BaseNewsListFragment<NewsRecyclerView> {
             // both.
             listView.setParams(sourceType, bundle, layoutType);
             String group_from_id = bundle.getString("group_from_id");
-            ChannelGroup group = UserManager.getInstance().getChannelGroups().getGroupByFromId(group_from_id);
+            ChannelGroup group = UserManager.getInstance().getChannelGroup().getGroupByFromId(group_from_id);
             // A group whose refreshable flag is false gets pull-to-refresh turned off; an unknown
             // group (null) keeps the default mode.
             if (null != group && !group.refreshable)

@@ -84,11 +84,11 @@ public class NewsListLoader
                 if (item == null)
                     continue;
 
-                if (UserManager.getInstance().popularNews == null)
-                    UserManager.getInstance().popularNews = new ArrayList<NewsItem>();
+                if (UserManager.getInstance().bestNewsList == null)
+                    UserManager.getInstance().bestNewsList = new ArrayList<NewsItem>();
 
                 boolean contain = false;
-                for (NewsItem nxtItem : UserManager.getInstance().popularNews) {
+                for (NewsItem nxtItem : UserManager.getInstance().bestNewsList) {
                     if (nxtItem == null)
                         continue;
                     // Duplicates are found by docId; TextUtils.equals treats two null ids as
@@ -100,7 +100,7 @@ public class NewsListLoader
                 }
 
                 if (!contain) {
-                    UserManager.getInstance().popularNews.add(0, item);
+                    UserManager.getInstance().bestNewsList.add(0, item);
                     popularModified = true;
                 }
             }

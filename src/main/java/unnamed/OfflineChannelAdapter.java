@@ -98,18 +98,18 @@ public class OfflineChannelAdapter extends BaseExpandableListAdapter {
 		ChannelGroup firstChannelGroup = UserManager.getInstance()
 				.getChannelGroupData().getGroups().get(0);
 		String id1 = ChannelManager.getInstance()
-				.getChannelList(firstChannelGroup.id).get(0).id;
+				.getChannelList(firstChannelGroup.groupId).get(0).id;
 		String id2 = ChannelManager.getInstance()
-				.getChannelList(firstChannelGroup.id).get(1).id;
+				.getChannelList(firstChannelGroup.groupId).get(1).id;
 		// Limits the default selection to two channels, id1 and id2, of the first group.
 		int isCheckIdCount = 0;// used for check the first two child after first checked channels
 
 		for (ChannelGroup group : channelGroups) {
 			if (isGroupVisible(group)) {
-				groups.add(new GroupInfo(group.title, group.imageUrl));
+				groups.add(new GroupInfo(group.name, group.image));
 				ArrayList<OfflineSettings.OfflineTask> channels = new ArrayList<OfflineSettings.OfflineTask>();
 				ArrayList<Channel> list = ChannelManager.getInstance()
-						.getChannelList(group.id);
+						.getChannelList(group.groupId);
 				for (Channel c : list) {
 					if (isChannelVisible(c)) {
 						boolean paused = false;// used for check the first two child after first checked channels
@@ -124,8 +124,8 @@ public class OfflineChannelAdapter extends BaseExpandableListAdapter {
 						if (isCheckIdCount != 2) {// check the first two child after first checked channels
 							// Groups are matched by title, so another group with the same title as
 							// the first can also take the default selection.
-							if (TextUtils.equals(firstChannelGroup.title,
-									group.title)
+							if (TextUtils.equals(firstChannelGroup.name,
+									group.name)
 									&& (TextUtils.equals(id1, c.id) || TextUtils
 											.equals(id2, c.id))) {
 								paused = true;
@@ -380,11 +380,11 @@ public class OfflineChannelAdapter extends BaseExpandableListAdapter {
     
     // groups with these extensions or codes are left out of the offline list
     private boolean isGroupVisible(ChannelGroup group) {
-        return !("groupext3".equals(group.groupExt)
-                || "groupext4".equals(group.groupExt)
-                || "groupext5".equals(group.groupExt)
-                || "g203".equalsIgnoreCase(group.code)
-                || "g216".equalsIgnoreCase(group.code));        
+        return !("groupext3".equals(group.type)
+                || "groupext4".equals(group.type)
+                || "groupext5".equals(group.type)
+                || "g203".equalsIgnoreCase(group.fromId)
+                || "g216".equalsIgnoreCase(group.fromId));        
     }
 	// ----------------------------------[ [END] filter logic ]----------------------------------
 	

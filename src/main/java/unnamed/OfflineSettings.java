@@ -143,7 +143,7 @@ public class OfflineSettings
       ArrayList<String> dummy = new ArrayList<String>();
       dummy.add(id1);
       dummy.add(id2);
-      this.categories.put(gp.groupName, dummy);
+      this.categories.put(gp.name, dummy);
     }
     else
     {
@@ -154,7 +154,7 @@ public class OfflineSettings
         boolean match = false;
         for (ChannelGroup g : groups)
         {
-          if (TextUtils.equals(g.groupName, groupName))
+          if (TextUtils.equals(g.name, groupName))
           {
             match = true;
             matchedGroups.add(g);
@@ -176,7 +176,7 @@ public class OfflineSettings
       for (ChannelGroup gp : matchedGroups)
       {
         removedChannels.clear();
-        for (String subId : this.categories.get(gp.groupName))
+        for (String subId : this.categories.get(gp.name))
         {
           boolean match = false;
           for (Channel c : ChannelManager.getInstance().getChannelList(gp.groupId))
@@ -191,8 +191,8 @@ public class OfflineSettings
         }
         if (removedChannels.size() == 0)
           continue;
-        this.categories.get(gp.groupName).removeAll(removedChannels);
-        if (this.categories.get(gp.groupName).size() != 0)
+        this.categories.get(gp.name).removeAll(removedChannels);
+        if (this.categories.get(gp.name).size() != 0)
           continue;
         emptyGroups.add(gp);
       }
@@ -200,7 +200,7 @@ public class OfflineSettings
       {
         for (ChannelGroup removed : emptyGroups)
         {
-          this.categories.remove(removed.groupName);
+          this.categories.remove(removed.name);
         }
       }
       if (this.categories.size() == 0)

@@ -62,7 +62,7 @@ public class PopularNewsList extends BaseNewsList {
      * listeners the list came from cache.
      */
     public void loadCached() {
-        mvNewsList = UserManager.getInstance().popularNews;
+        mvNewsList = UserManager.getInstance().bestNewsList;
         if (mvNewsList == null || mvNewsList.size()<1 ) {
             CacheLoadTask task = new CacheLoadTask();
             task.execute( new Void[0]);
@@ -117,11 +117,11 @@ Log.i("tmpTest", "1");
         } 
 
         protected Void loadCacheInBackground(Void... v) {
-            mvNewsList = UserManager.getInstance().popularNews;
+            mvNewsList = UserManager.getInstance().bestNewsList;
             if (mvNewsList == null || mvNewsList.size() < 1) {
-                UserManager.getInstance().loadPopularNews();
+                UserManager.getInstance().loadBestNewsList();
 
-                mvNewsList = UserManager.getInstance().popularNews;
+                mvNewsList = UserManager.getInstance().bestNewsList;
             }
             return null;
         } 
@@ -172,7 +172,7 @@ Log.i("tmpTest", "3");
 
     private boolean tryUseCache(RequestResult newsResut) {
         boolean rs = false;
-        if ( (UserManager.getInstance().popularNews != null) && (newsResut != null) ) {
+        if ( (UserManager.getInstance().bestNewsList != null) && (newsResut != null) ) {
             ChannelNewsApi api = (ChannelNewsApi)newsResut;
             // trycache only when start request
             if (api.getStart() == 0) {
@@ -182,7 +182,7 @@ Log.i("tmpTest", "3");
 
                     // count is taken before the cached items are appended, so freshCount covers
                     // only the pushed items.
-                    cache.addAll( UserManager.getInstance().popularNews);
+                    cache.addAll( UserManager.getInstance().bestNewsList);
                     api.setApiResult(new RequestResult2( 0, null, null));
                     api.setNewsList(cache);
                     api.setFreshCount(count);
@@ -200,8 +200,8 @@ Log.i("tmpTest", "3");
         // mvNewsList show up there too.
         super.handleResponse(r);
 
-        UserManager.getInstance().popularNews = mvNewsList;
-        UserManager.getInstance().popularNewsLoaded = true;
+        UserManager.getInstance().bestNewsList = mvNewsList;
+        UserManager.getInstance().isBestListLoaded = true;
         RefreshThrottle.markRefreshed( RefreshThrottle.Task.POPULAR_NEWS);
         if (mTotalCount < 1 ) {
             ContentValues values = new ContentValues();
@@ -225,7 +225,7 @@ Log.i("tmpTest", "3");
 
     @Override
     public void saveToCache() {
-        UserManager.getInstance().popularNews = mvNewsList;
+        UserManager.getInstance().bestNewsList = mvNewsList;
     }
     
     public void setPageToken(String pageToken) {

@@ -64,7 +64,7 @@ public class PushNewsList extends BaseNewsList {
 			if (list == null || list.size() < 1 || api.hasMore()) {
 				noMoreRecords = true;
 			}
-			UserManager.getInstance().pushTotal = api.getTotal();
+			UserManager.getInstance().pushNewCount = api.getTotal();
 			LogUtils.logError(TAG7, "total count:" + api.getTotal());
 
 			// The merged list is written back so that the next cache load starts from it.

@@ -52,6 +52,30 @@ public class RefreshThrottle {
         markRun(task.key);
     }
 
+    public static void markDone(Task task) {
+        markRun(task);
+    }
+
+    public static void markTask(Task task) {
+        markRun(task);
+    }
+
+    public static void markRefreshed(Task task) {
+        markRun(task);
+    }
+
+    public static void record(Task task) {
+        markRun(task);
+    }
+
+    public static boolean shouldRun(Task task, boolean forceRefresh) {
+        return isDue(task, forceRefresh);
+    }
+
+    public static boolean shouldRefresh(Task task, boolean forceRefresh) {
+        return isDue(task, forceRefresh);
+    }
+
     public static boolean isDue(Task task, boolean forceRefresh) {
         switch (task) {
             case LOGIN:

@@ -58,7 +58,7 @@ public class SourceViewHolder extends RecyclerView.ViewHolder implements View.On
             channel = buildChannel();
             subscribeButton.setOnClickListener(this);
             refreshSubscribeState(channel, subscribeButton);
-            if (ChannelGroup.shouldShowSource()) {
+            if (ChannelGroup.isCurrentBookable()) {
                 sourceView.setVisibility(View.VISIBLE);
             } else {
                 sourceView.setVisibility(View.GONE);

@@ -157,7 +157,7 @@ public class SubscriptionFragment extends ChannelPagerFragment {
 
     @Override
     public boolean bindGroup(ChannelGroup group) {
-        return group != null && ChannelGroup.NO_ICON_SEARCH_GROUP_ID.equalsIgnoreCase(group.id);
+        return group != null && ChannelGroup.NO_ICON_SEARCH_GROUP_ID.equalsIgnoreCase(group.groupId);
     }
 
 }

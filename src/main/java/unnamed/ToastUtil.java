@@ -125,4 +125,70 @@ public class ToastUtil {
         }
         showToast(strId, false);
     }
+
+    public static void show(String content, boolean bGoodNews) {
+        showToast(content, bGoodNews);
+    }
+
+    public static void show(int strID, boolean bGoodNews) {
+        showToast(strID, bGoodNews);
+    }
+
+    public static void showText(String content, boolean bGoodNews) {
+        showToast(content, bGoodNews);
+    }
+
+    public static void showTextRes(int strID, boolean bGoodNews) {
+        showToast(strID, bGoodNews);
+    }
+
+    public static void showToastText(String content, boolean bGoodNews) {
+        showToast(content, bGoodNews);
+    }
+
+    public static void showToastRes(int strID, boolean bGoodNews) {
+        showToast(strID, bGoodNews);
+    }
+
+    public static void showToastById(int strID, boolean bGoodNews) {
+        showToast(strID, bGoodNews);
+    }
+
+    public static void showMessage(String content, boolean bGoodNews) {
+        showToast(content, bGoodNews);
+    }
+
+    public static void showErrorCode(int error) {
+        showErrorToast(error);
+    }
+
+    /**
+     * The text showErrorToast shows for the given code.
+     */
+    public static String getErrorMessage(int error) {
+        int[] ids = {R.string.server_failed, R.string.network_timeout, R.string.webservice_issue,
+                R.string.empty_response, R.string.network_error_retry};
+        int strId = error >= 700 && error <= 704 ? ids[error - 700] : R.string.server_error;
+        return HipuApplication.getInstance().getBaseContext().getString(strId);
+    }
+
+    public static void showLoadError() {
+        showToast(R.string.toast_load_error, false);
+    }
+
+    public static void showLoginPrompt() {
+        showToast(R.string.toast_login_prompt, false);
+    }
+
+    public static void showPlayTip() {
+        showToast(R.string.toast_play_tip, true);
+    }
+
+    public static void showCoinToast(int coins) {
+        showToast(HipuApplication.getInstance().getBaseContext().getString(R.string.toast_coin, coins), true);
+    }
+
+    public static void showMessageRes(int strID, boolean bGoodNews) {
+        showToast(strID, bGoodNews);
+    }
 }

@@ -54,7 +54,7 @@ public class UserInfoRequest extends BaseRequest {
 
     if (userChannels != null) {
       // The group list refresh is scheduled only when the channels parsed successfully.
-      RefreshThrottle.schedule(RefreshThrottle.Task.GROUP_LIST);
+      RefreshThrottle.markRun(RefreshThrottle.Task.GROUP_LIST);
     }
   }
 }

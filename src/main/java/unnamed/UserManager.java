@@ -14,6 +14,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedList;
+import java.util.List;
 
 /**
  * Process-wide holder of the account, the per-user channel config, the news lists and the doc
@@ -45,6 +46,28 @@ public class UserManager {
     public boolean isBestListDirty = false;
     public boolean isHotListDirty = false;
     private boolean isVisitedOverflow = false;
+    public List<Channel> recommendChannels;
+    public long serverTime;
+    public boolean needsSync;
+    public boolean pendingRefresh;
+    public boolean pushReturnPending;
+    public boolean titleDirty;
+    public String pendingDocId;
+    public int savedPosition;
+    public int currentIndex = -1;
+    // "now" handed to TimeUtil; 0 means the current time
+    public long timeOffset;
+    public long timeStyle;
+    public long locale;
+    public ListDataSource dataSource;
+    public ListDataSource listDataSource;
+    public ListDataSource lastDataSource;
+    public ListDataSource currentDataSource;
+    public BaseNewsList currentListContext;
+    public BaseNewsList pendingList;
+    public BaseNewsList feedList;
+    public BaseNewsList currentArticleList;
+    public HashMap<String, ScrollEntry> scrollCache = new HashMap<String, ScrollEntry>();
     /**
      * Reads the visited-docs file, so the first getInstance() does disk I/O.
      */
@@ -195,13 +218,13 @@ public class UserManager {
 
         if (!force) {
             if (getUserData().getChannelCount() < 1) {
-                ChannelManager.getInstance().initDefaultChannels();
+                ChannelManager.getInstance().persistInitialChannels();
                 reloaded = true;
             } else {
                 final ChannelGroup channelGroup = getUserData().getGroup("g181");
                 if (channelGroup == null || channelGroup.channels == null
                         || channelGroup.channels.size() < 1) {
-                    ChannelManager.getInstance().initDefaultChannels();
+                    ChannelManager.getInstance().persistInitialChannels();
                     reloaded = true;
                 }
             }
@@ -684,6 +707,126 @@ public class UserManager {
             visitedDocs =
                     new HashMap<String, VisitedDoc>();
         }
+    }
+
+    public UserInfo getCurrentUser() {
+        return getAccount();
+    }
+
+    public UserInfo getUserInfo() {
+        return getAccount();
+    }
+
+    public UserInfo getUser() {
+        return getAccount();
+    }
+
+    public void setUser(UserInfo account) {
+        setAccount(account);
+    }
+
+    public void setCurrentUser(UserInfo account) {
+        setAccount(account);
+    }
+
+    public void setUserInfo(UserInfo account) {
+        setAccount(account);
+    }
+
+    /**
+     * Drops the stored user (prefs included) and installs the given one, or an empty one for null.
+     */
+    public void clearUser(UserInfo account) {
+        UserInfo.clear();
+        setAccount(account);
+    }
+
+    public void clearUserInfo() {
+        clearOldAccountData();
+    }
+
+    public ChannelConfig getChannelConfig() {
+        return getUserData();
+    }
+
+    public ChannelConfig getChannelStore() {
+        return getUserData();
+    }
+
+    public ChannelConfig getGroupManager() {
+        return getUserData();
+    }
+
+    public ChannelConfig getMappedChannel() {
+        return getUserData();
+    }
+
+    public ChannelConfig getGroupData() {
+        return getUserData();
+    }
+
+    public ChannelConfig getChannelManager() {
+        return getUserData();
+    }
+
+    public ChannelConfig getChannelGroup() {
+        return getUserData();
+    }
+
+    public ChannelConfig getChannelGroupData() {
+        return getUserData();
+    }
+
+    public ChannelConfig getChannelList() {
+        return getUserData();
+    }
+
+    public ChannelConfig getGroups() {
+        return getUserData();
+    }
+
+    public ChannelConfig getSubscriptions() {
+        return getUserData();
+    }
+
+    public boolean isRead(String docId) {
+        return isVisited(docId);
+    }
+
+    public Channel getChannel(String channelId) {
+        return findChannel(channelId);
+    }
+
+    public Channel getChannelById(String channelId) {
+        return findChannel(channelId);
+    }
+
+    public String getSessionCookie() {
+        return getCookie();
+    }
+
+    public void persist() {
+        saveUserDataNow();
+    }
+
+    public void setNeedSync(boolean needsSync) {
+        this.needsSync = needsSync;
+    }
+
+    public void setNeedRefresh(boolean refresh) {
+        refreshPending = refresh;
+    }
+
+    public boolean isPushPending() {
+        return hasNewPush;
+    }
+
+    /**
+     * Keeps the server time and stores its distance from the local clock.
+     */
+    public void saveServerTime(long serverTime) {
+        this.serverTime = serverTime;
+        setDiffTime(serverTime - System.currentTimeMillis());
     }
 
     /**

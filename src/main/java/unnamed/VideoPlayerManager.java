@@ -608,4 +608,242 @@ public class VideoPlayerManager {
     public boolean isPendingFlagSet() {
         return pendingFlag;
     }
+
+    private long dragTime;
+    private boolean muted;
+    private boolean fromDoc;
+    private boolean fromDetail;
+    private boolean autoRotateAllowed = true;
+    private String docId;
+    private View[] topViews = new View[0];
+    private View[] bottomViews = new View[0];
+
+    public IMediaPlayer getPlayer() {
+        return getMediaPlayer();
+    }
+
+    public IMediaPlayer getBackupPlayer() {
+        return switchToSystemPlayer();
+    }
+
+    public synchronized boolean hasPlayer() {
+        return mediaPlayer != null;
+    }
+
+    public PlayerState getState() {
+        return getPlayerState();
+    }
+
+    public void setState(PlayerState state) {
+        setPlayerState(state);
+    }
+
+    public void syncPlayerState() {
+        saveLastState();
+    }
+
+    public boolean isSwitchPrepared() {
+        return lastPlayerState == PlayerState.PREPARED;
+    }
+
+    public void onPlayerSwitched() {
+        clearUserPaused();
+    }
+
+    public void resetSwitchState() {
+        lastPlayerState = PlayerState.UNKNOWN;
+    }
+
+    public boolean needsSeekOnResume() {
+        return isPendingFlagSet();
+    }
+
+    public String getCurrentVideoId() {
+        return getUrl();
+    }
+
+    public void setMainUrl(String url) {
+        setUrl(url);
+    }
+
+    public void setOwnerTag(String tag) {
+        setTag(tag);
+    }
+
+    public HandlerThread getPlayerThread() {
+        return getEventThread();
+    }
+
+    public boolean isFullScreen() {
+        return isInFullScreen();
+    }
+
+    public boolean isAutoRotateAllowed() {
+        return autoRotateAllowed;
+    }
+
+    public boolean isAutoPlayBlocked() {
+        return isSuspended();
+    }
+
+    public boolean isFullVisibleBlocked() {
+        return isSticky();
+    }
+
+    public boolean isPlayerDetached() {
+        return userPaused;
+    }
+
+    public void onUserPause() {
+        userPaused = true;
+    }
+
+    public void onUserResume() {
+        clearUserPaused();
+    }
+
+    public boolean isMuted() {
+        return muted;
+    }
+
+    public void markMuted() {
+        muted = true;
+    }
+
+    public void markUnmuted() {
+        muted = false;
+    }
+
+    public long getDragTime() {
+        return dragTime;
+    }
+
+    public void setDragTime(long dragTime) {
+        this.dragTime = dragTime;
+    }
+
+    public String getDocId() {
+        return docId;
+    }
+
+    public void setDocId(String docId) {
+        this.docId = docId;
+    }
+
+    public boolean isFromDoc() {
+        return fromDoc;
+    }
+
+    public boolean isFromDetail() {
+        return fromDetail;
+    }
+
+    /**
+     * Duration of the current video in seconds.
+     */
+    public int getVideoDuration() {
+        return (int) (getMediaPlayer().getDuration() / 1000);
+    }
+
+    public void onVideoPlay() {
+        requestAudioFocus();
+    }
+
+    public void onVideoResume() {
+        requestAudioFocus();
+    }
+
+    public void markPlayStart() {
+        saveLastState();
+    }
+
+    public void onPlaybackStopped() {
+        abandonAudioFocus();
+    }
+
+    public void onEventReported() {
+        log("event reported");
+    }
+
+    public void stopPlayback() {
+        stopCurrentVideo();
+    }
+
+    public void stop() {
+        stopCurrentVideo();
+    }
+
+    public void stop(boolean refresh) {
+        refreshPlayback(refresh);
+    }
+
+    public void pausePlayback() {
+        toggleControls();
+    }
+
+    public void pausePlayer() {
+        toggleControls();
+    }
+
+    public void hideFloatVideo() {
+        destroyFloatVideo();
+    }
+
+    public void saveState() {
+        saveLastState();
+    }
+
+    public void prepare() {
+        clearListViews();
+        clearPagerViews();
+    }
+
+    public void reset() {
+        prepare();
+    }
+
+    public void resetState() {
+        prepare();
+    }
+
+    public void bindFloatVideoView(FloatVideoView floatVideoView) {
+        setFloatVideoView(floatVideoView);
+    }
+
+    public ViewPager.OnPageChangeListener getPageListener() {
+        return getOnPageChangeListener();
+    }
+
+    public Set<View> getActivityViews() {
+        return getListViews();
+    }
+
+    public Set<View> getFragmentViews() {
+        return getPagerViews();
+    }
+
+    public View[] getTopViews() {
+        return topViews;
+    }
+
+    public View[] getBottomViews() {
+        return bottomViews;
+    }
+
+    public void setToolbarContainer(View toolbarContainer) {
+        topViews = new View[]{toolbarContainer};
+    }
+
+    public void bindTitleBar(View titleBar) {
+        topViews = new View[]{titleBar};
+    }
+
+    public void setBottomBar(View bottomBar) {
+        bottomViews = new View[]{bottomBar};
+    }
+
+    public void play(Context context, ImageView imageView, ImageView playButton, View progress, NewsItem item,
+                     boolean fullscreen) {
+        attachToView(context, imageView, playButton, progress, item, fullscreen);
+    }
 }

@@ -46,9 +46,10 @@ public class WebJsBridge extends SecureJsBridge {
     protected String LOG_TAG;
 
     private String closeScript;
+    protected final JsBridgeHost mHostBridge;
 
     public WebJsBridge(JsBridgeHost host) {
-        this.mHostBridge = host;
+        this.hostBridge = this.mHostBridge = host;
         LOG_TAG = WebJsBridge.class.getSimpleName();
     }
 
@@ -109,7 +110,7 @@ public class WebJsBridge extends SecureJsBridge {
     public String getSid() {
         String strSid = "";
         if (checkMethodAccess("getSid")) {
-            strSid = UserManager.getInstance().getSessionId();
+            strSid = UserManager.getInstance().getCookie();
             if (strSid != null) {
                 if (strSid.startsWith("JSESSIONID=")) {
                     strSid = strSid.substring("JSESSIONID=".length());
@@ -140,7 +141,7 @@ public class WebJsBridge extends SecureJsBridge {
                 ChannelGroup channelGroup = userMappedChannel.getGroup(HipuApplication.getInstance().currentGroupId);
                 if (channelGroup != null) {
                     clientInfo.put("app_type", channelGroup.appType);
-                    clientInfo.put("app_doc_bookable", ChannelGroup.isDocBookable());
+                    clientInfo.put("app_doc_bookable", ChannelGroup.isCurrentBookable());
                 }
                 try {
                     clientInfo.put("font_scale", mHostBridge.activity.getResources().getConfiguration().fontScale);
@@ -342,7 +343,7 @@ public class WebJsBridge extends SecureJsBridge {
                         callSubChannelChanged(true, channelId, false);
                         return;
                     }
-                    ChannelManager.getInstance().subscribeChannel(myApps.id, channel, "wemediaEntrance", -1, new ChannelManager.ChannelSubscribeCallback() {
+                    ChannelManager.getInstance().subscribeChannel(myApps.groupId, channel, "wemediaEntrance", -1, new ChannelManager.ChannelSubscribeCallback() {
                         @Override
                         public void onSubscribed(int errno, Channel subChannel) {
                             boolean success = errno == 0;
@@ -665,11 +666,11 @@ public class WebJsBridge extends SecureJsBridge {
                 ChannelGroup group = UserManager.getInstance().getMappedChannel().getGroup(channelId);
                 ContentValues cv = new ContentValues();
                 cv.put("groupFromId", group.fromId);
-                cv.put("groupId", group.id);
+                cv.put("groupId", group.groupId);
                 cv.put("actionSrc", "appGroupPage");
                 AnalyticsReporter.reportEventWithAction(activity, "AppGroupView", "appGroupPage");
 
-                AppPreviewActivity.launch(mHostBridge.activity, 52, 0, group.id, group.fromId);
+                AppPreviewActivity.launch(mHostBridge.activity, 52, 0, group.groupId, group.fromId);
             } else if (TextUtils.equals(docType, "groupext2") ||
                     TextUtils.equals(docType, "groupext") ||
                     TextUtils.equals(docType, "groupext3") ||

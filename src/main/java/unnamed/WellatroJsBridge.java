@@ -23,7 +23,7 @@ public class WellatroJsBridge extends SecureJsBridge implements NetworkRequests.
 	public WellatroJsBridge(JsBridgeHost helper) {
 		super();
 		shareHelper = new WebJsBridge(helper);
-		shareHelper.setNeedsCheck(false);
+		shareHelper.setSecurityCheckEnabled(false);
 		this.hostBridge = helper;
 	}
 

@@ -628,7 +628,7 @@ public class HipuApplication extends MultiDexApplication {
      */
     private void initialize() {
         UserManager.getInstance();
-        UserManager.loadUser();
+        UserManager.restoreAccount();
         if (networkWarning) {
             HostResolver.getInstance().refreshHosts(new ArrayList<ServerAddress>(){{add(new ServerAddress("a1.newsapp.example", 80, -1L, Protocol.HTTP_1_1, true));}});
             RedPointManager.getInstance().fetchBadgeStatus();

@@ -124,6 +124,13 @@ public class AutoScrollTextView extends View {
         return getCurrentText();
     }
 
+    /** 滚动间隔(ms); 0 keeps the current interval. */
+    public void setTipInterval(int interval) {
+        if (interval > 0) {
+            scrollInterval = interval;
+        }
+    }
+
     /**
      * 对外暴漏的轮播列表 尽量保证文字长度符合要求 显示不下也会用省略号处理（不存在左右滑动）
      */

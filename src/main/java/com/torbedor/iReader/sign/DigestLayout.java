@@ -93,12 +93,12 @@ public class DigestLayout extends LinearLayout implements View.OnClickListener {
 
     private void refreshSignInfo() {
         // A null sign result leaves the previous sign UI unchanged.
-        SignData signData = BackClickListener.getInstance().getSignData();
+        SignData signData = SignManager.getInstance().getSignData();
         bindSignStatus(signData);
     }
 
     private void refreshDigest() {
-        DigestData digestData = BackClickListener.getInstance().getDigestData();
+        DigestData digestData = SignManager.getInstance().getDigestData();
         if (digestData == null) {
             return;
         }

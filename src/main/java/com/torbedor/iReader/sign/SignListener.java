@@ -5,4 +5,11 @@ package com.torbedor.iReader.sign;
  */
 public interface SignListener {
     void onSignUpdate(int flags);
+
+    /** Opens the sign header. */
+    void expandSign();
+
+    void collapseSign();
+
+    boolean isSignExpanded();
 }

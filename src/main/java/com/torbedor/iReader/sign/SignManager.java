@@ -89,6 +89,16 @@ public class SignManager {
         }
     }
 
+    /** Today's sign state for the header. */
+    public SignData getSignData() {
+        SignData data = new SignData();
+        data.signDate = DATE.getFixedDateYMD();
+        data.signed = isSignedToday();
+        data.notSigned = !data.signed;
+        data.needSign = data.notSigned;
+        return data;
+    }
+
     /** The digest at index of the stored list, or null. */
     public DigestData getDigest(int index) {
         List<DigestData> list = DigestData.parseBookDigestList(SPHelper.getInstance().getString("digest_list", ""));

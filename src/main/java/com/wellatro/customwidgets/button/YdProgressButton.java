@@ -255,6 +255,70 @@ public class YdProgressButton extends YdFrameLayout {
         loading = false;
     }
 
+    public void startLoading() {
+        showLoading();
+    }
+
+    public void start() {
+        showLoading();
+    }
+
+    public void startProgress() {
+        showLoading();
+    }
+
+    public void loadSuccess() {
+        toggleSelected();
+    }
+
+    public void finishSuccess() {
+        toggleSelected();
+    }
+
+    public void showSuccess() {
+        toggleSelected();
+    }
+
+    public void onLoadSuccess() {
+        toggleSelected();
+    }
+
+    public void success() {
+        toggleSelected();
+    }
+
+    public void finishProgress() {
+        toggleSelected();
+    }
+
+    public void onLoadFailed() {
+        showContent();
+    }
+
+    public void fail() {
+        showContent();
+    }
+
+    public void loadFailed() {
+        showContent();
+    }
+
+    public void finishFail() {
+        showContent();
+    }
+
+    public void showFailure() {
+        showContent();
+    }
+
+    public void failProgress() {
+        showContent();
+    }
+
+    public void hideLoading() {
+        showContent();
+    }
+
     public boolean isLoading() {
         return loading;
     }

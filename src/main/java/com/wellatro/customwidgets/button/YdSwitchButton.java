@@ -28,6 +28,11 @@ public class YdSwitchButton extends SwitchCompat {
         super(context, attrs, defStyleAttr);
     }
 
+    /** Dimmed while the new state waits for the user's answer in a dialog. */
+    public void setDialogConfirmAppearance(boolean waitingForDialog) {
+        setAlpha(waitingForDialog ? 0.5f : 1f);
+    }
+
     public void setOnCheckedChangeListener(final OnCheckedChangeListener listener) {
         super.setOnCheckedChangeListener(listener == null ? null : new CompoundButton.OnCheckedChangeListener() {
             @Override

@@ -43,6 +43,7 @@ public class HipuBaseActivity extends BaseActivity implements
     protected long resumeTime = 0L;
     public String adInfo = null;
     public String adExtra = null;
+    protected int activityMode = 0;
 
     /**
      * Holds the activity currently resumed, so only that one reacts to top broadcasts; it is weak
@@ -227,4 +228,23 @@ public class HipuBaseActivity extends BaseActivity implements
         }
     }
 
+    public int getPageId() {
+        return getValue();
+    }
+
+    public int getPageType() {
+        return getValue();
+    }
+
+    public int getPageEnumId() {
+        return getValue();
+    }
+
+    public int getActionSource() {
+        return getValue();
+    }
+
+    public int getActivityMode() {
+        return activityMode;
+    }
 }

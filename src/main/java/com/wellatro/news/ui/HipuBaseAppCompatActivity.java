@@ -20,7 +20,16 @@ import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.LinkedList;
 
+import android.content.pm.PackageManager;
+import android.widget.Toast;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+import java.util.ArrayList;
+import java.util.List;
 import unnamed.ActionReporter;
+import unnamed.ApiTask;
+import unnamed.PermissionCallback;
 import unnamed.AnalyticsReporter;
 import unnamed.AppConfig;
 import unnamed.EntranceType;
@@ -85,6 +94,13 @@ public class HipuBaseAppCompatActivity extends com.wellatro.news.ui.BaseActivity
     public int pageId = 0;
     public String adId = null;
     public String adToken = null;
+    public View rootView;
+    public long pageStartTime;
+    public String currentGroupId;
+    protected boolean isPush = false;
+    protected int activityMode = 0;
+    private final LinkedList<ApiTask> tasks = new LinkedList<>();
+    private PermissionCallback permissionCallback;
 
     IntentFilter systemDialogFilter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
 
@@ -196,6 +212,9 @@ public class HipuBaseAppCompatActivity extends com.wellatro.news.ui.BaseActivity
     public void onDestroy() {
         super.onDestroy();
         unregisterReceiver(homeKeyReceiver);
+        for (ApiTask task : tasks) {
+            task.cancel();
+        }
         // Requests still alive are detached from their callback and then cancelled, so none of
         // them keeps a reference to a callback after destroy.
         for (Reference<RequestResult> callback : trackedCallbacks) {
@@ -208,7 +227,7 @@ public class HipuBaseAppCompatActivity extends com.wellatro.news.ui.BaseActivity
     }
 
     @Override
-    protected final void applyNightModeCover(boolean applyNightMode) {
+    protected final void applyTheme(boolean applyNightMode) {
         // Nothing happens unless the root is a ViewGroup. Each true call adds another cover, and
         // each false call removes only the first one found by tag.
         if (rootView instanceof ViewGroup) {
@@ -246,6 +265,84 @@ public class HipuBaseAppCompatActivity extends com.wellatro.news.ui.BaseActivity
                     trackedCallbacks.remove(i);
                 }
             }
+        }
+    }
+
+    public int getPageId() {
+        return pageId;
+    }
+
+    public int getPageType() {
+        return pageId;
+    }
+
+    public int getPageEnumId() {
+        return pageId;
+    }
+
+    public int getPageName() {
+        return pageId;
+    }
+
+    public int getActionSource() {
+        return pageId;
+    }
+
+    public boolean isPush() {
+        return isPush;
+    }
+
+    public int getActivityMode() {
+        return activityMode;
+    }
+
+    /**
+     * Tasks started for this screen; those still held are cancelled in onDestroy.
+     */
+    public void addTaskToList(ApiTask task) {
+        tasks.add(task);
+    }
+
+    /**
+     * Shows the tip, then asks for the permissions not yet granted. The callback hears the result.
+     */
+    public void requestPermissionWithSimpleTipV4(FragmentActivity activity, String title, String tip,
+                                                 String[] permissions, PermissionCallback callback) {
+        List<String> denied = new ArrayList<>();
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                denied.add(permission);
+            }
+        }
+        if (denied.isEmpty()) {
+            callback.onGranted();
+            return;
+        }
+        Toast.makeText(activity, title + "\n" + tip, Toast.LENGTH_LONG).show();
+        permissionCallback = callback;
+        ActivityCompat.requestPermissions(activity, denied.toArray(new String[0]), PERMISSION_REQUEST_CODE);
+    }
+
+    private static final int PERMISSION_REQUEST_CODE = 0x5104;
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != PERMISSION_REQUEST_CODE || permissionCallback == null) {
+            return;
+        }
+        PermissionCallback callback = permissionCallback;
+        permissionCallback = null;
+        List<String> denied = new ArrayList<>();
+        for (int i = 0; i < grantResults.length; i++) {
+            if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                denied.add(permissions[i]);
+            }
+        }
+        if (denied.isEmpty()) {
+            callback.onGranted();
+        } else {
+            callback.onDenied(denied);
         }
     }
 

@@ -31,6 +31,7 @@ import com.torbedor.iReader.tools.Util;
 import java.util.LinkedList;
 
 import unnamed.BookHolder;
+import unnamed.LongPressListener;
 import com.torbedor.iReader.bookshelf.ui.ShelfController;
 import com.torbedor.iReader.bookshelf.ui.ShelfPresenter;
 import unnamed.ViewShiftAnimator;
@@ -118,6 +119,22 @@ public abstract class AbsViewGridBookShelf extends GridView {
 
     public Rect firstChildRect = new Rect();
 
+    public int dragPosition = INVALID_POSITION;
+    public int lastDragPosition = INVALID_POSITION;
+    public int hoverPosition = INVALID_POSITION;
+    public long hoverStartTime;
+    public int hoverDuration = 200; // ms over one cell before a book moves there
+    public int hoverMargin = Util.dipToPixel2(APP.getAppContext(), 10);
+    public int speedThreshold = Util.dipToPixel2(APP.getAppContext(), 300); // px per second
+    public int edgeScrollSize;
+    public int offsetTop;
+    public boolean scrolling;
+    public boolean moveEnabled = true;
+    public BookHolder dragBook;
+    public PopupWindow dragPopup;
+    public OnBookMoveListener moveListener;
+    public LongPressListener longPressListener;
+
     public AbsViewGridBookShelf(Context context) {
         super(context);
         init(context);
@@ -137,6 +154,15 @@ public abstract class AbsViewGridBookShelf extends GridView {
 
     public void setShelfFragment(BookShelfFragment fragment) {
         this.shelfFragment = fragment;
+    }
+
+    public void setLongPressListener(LongPressListener listener) {
+        longPressListener = listener;
+    }
+
+    public void setEditMode(boolean edit) {
+        enterSelectMode = edit;
+        invalidateViews();
     }
 
     public BookShelfFragment getShelfFragment() {
@@ -388,7 +414,7 @@ public abstract class AbsViewGridBookShelf extends GridView {
         return findGridPosition(x, y);
     }
 
-    public abstract int getTopOffset();
+    public abstract int getItemOffset();
 
     private int findGridPosition(int x, int y) {
 
@@ -405,7 +431,7 @@ public abstract class AbsViewGridBookShelf extends GridView {
             if (view != null) {
                 // A row is matched only below its top offset and image padding, so touches in the
                 // gap above a cover hit nothing.
-                if (y <= view.getBottom() && y >= view.getTop() + getTopOffset() + BookImageView.PADDING_TOP) {
+                if (y <= view.getBottom() && y >= view.getTop() + getItemOffset() + BookImageView.PADDING_TOP) {
                     find[0] = row;
                     break;
                 }
@@ -729,7 +755,7 @@ public abstract class AbsViewGridBookShelf extends GridView {
 
             // Only the cover area counts: the item's top offset and padding at the top and bottom
             // padding are excluded.
-            if (tmpY <= view.getBottom() - BookImageView.PADDING_BOTTOM && tmpY >= view.getTop() + getTopOffset() + BookImageView.PADDING_TOP) {
+            if (tmpY <= view.getBottom() - BookImageView.PADDING_BOTTOM && tmpY >= view.getTop() + getItemOffset() + BookImageView.PADDING_TOP) {
                 find[0] = row;
                 break;
             }

@@ -56,6 +56,8 @@ public class BookDragView extends ImageView {
     public float translateX;
     public float translateY;
     public boolean useFolderCallback;
+    /** Set once a drop has taken the dragged book, so it is not animated back. */
+    public boolean handled;
     public float lastY;
     public long lastEventTime;
 
@@ -295,6 +297,7 @@ public class BookDragView extends ImageView {
         this.movesX = false;
         this.movesY = false;
         this.useFolderCallback = false;
+        this.handled = false;
         this.dragging = false;
         this.ignoreTouch = true;
         this.translateX = 0.0f;

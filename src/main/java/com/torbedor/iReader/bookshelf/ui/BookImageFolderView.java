@@ -74,7 +74,7 @@ public class BookImageFolderView extends BookImageView {
                 this.bounds.set(PADDING_LEFT, PADDING_TOP + this.topPadding, viewWidth - PADDING_RIGHT, this.bottom - PADDING_BOTTOM);
             }
         }
-        layoutCovers();
+        updateCoverSizes();
         // The measured height is the cached bottom, so every folder view has the same height.
         setMeasuredDimension(size, this.bottom);
     }

@@ -926,13 +926,13 @@ public class BookImageView extends ImageView {
             }
 
             // While the grid is dragging, any gray tint is cleared and the press is dropped.
-            if (v.isDragging) {
+            if (v.dragView != null && v.dragView.isShown()) {
                 mainCover.setColorFilter(null);
                 return;
             } else {
                 // Only the cell the grid records as pressed reacts. The other children are ignored
                 // so the press does not spread to them.
-                if (v.pressedPosition != v.indexOfChild(this) + v.getFirstVisiblePosition()) {
+                if (v.downIndex != v.indexOfChild(this) + v.getFirstVisiblePosition()) {
                     return;
                 }
             }
@@ -1107,6 +1107,12 @@ public class BookImageView extends ImageView {
 
     public String getBookPath() {
         return bookPath;
+    }
+
+    /** The folder (class name) of the cell's books; null for an empty cell. */
+    public String getFolderName() {
+        BookHolder book = getBook(0);
+        return book == null ? null : book.className;
     }
 
     public int getBookCount() {

@@ -584,7 +584,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
             }
         } catch (Throwable e) {
         }
-        shelfHead.initHeader(getActivity());
+        shelfHead.initParams(getActivity());
         if (isTransparentStatusBarAble()) {
             gridView.refreshPadding();
             ViewGridBookShelf shelf = gridView;
@@ -1066,7 +1066,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         FrameLayout.LayoutParams headParams = new FrameLayout.LayoutParams(-1, -1);
         shelfHead.setLayoutParams(headParams);
         shelfHead.setScrollListener(headListener);
-        shelfHead.initHeader(getActivity());
+        shelfHead.initParams(getActivity());
         shelfHead.setHeaderEnabled(false);
         this.rootLayout.addView(shelfHead, headParams);
         initGridView();
@@ -1078,7 +1078,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         headLayout.setLayoutParams(headLayoutParams);
         shelfHead.addView(headLayout, headLayoutParams);
         shelfHead.setHeadLayout(headLayout);
-        shelfHead.setGridView(gridView);
+        shelfHead.setGridShelf(gridView);
         topBar = new RelativeLayout(APP.getAppContext());
         // Icons are pinned to the bottom-right of the top bar (RelativeLayout rules 12 and 11).
         // Search sits SEARCH_MARGIN to the left of the add icon, and the play-trends icon 100 dp
@@ -1151,7 +1151,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         topBar.addView(readTimeLayout, readTimeParams);
         ReadTimeHelper.update(readTimeLayout);
         signLayout = (DigestLayout) shelfHead.findViewById(R.id.bookshelf_sign);
-        signLayout.update(7);
+        signLayout.updateByFlags(7);
         signLayout.setClickListener(new DigestClickListener(this));
         applyShelfTheme();
         showBookCityIfNeeded();
@@ -1297,14 +1297,14 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         ViewShelfHeadParent head = shelfHead;
         // If the sign header needs a refresh but signLayout is null, the rest of onResume is
         // skipped, including the shelf refresh.
-        if (head != null && head.isHeaderVisible() && SignManager.getInstance().needRefresh()) {
+        if (head != null && head.isHeaderShown() && SignManager.getInstance().needRefresh()) {
             DigestLayout layout = signLayout;
             if (layout == null) {
                 NBSFragmentSession.fragmentSessionResumeEnd(BookShelfFragment.class.getName(),
                         "com.torbedor.iReader.bookshelf.ui.BookShelfFragment");
                 return;
             }
-            layout.update(1);
+            layout.updateByFlags(1);
         }
         DBAdapter.getInstance().open();
         LOG.time("changeCursor");
@@ -1508,7 +1508,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
     private void bindCurrentFolder() {
         ViewGridFolder folder = getCurrentFolderGrid();
         if (folder != null) {
-            currentFolder = folder.getFolderName();
+            currentFolder = folder.getFolderId();
             folder.setGridListener(folderGridListener);
             folder.setDragListener(dragListener);
             folder.setLongPressListener(longPressListener);
@@ -1560,7 +1560,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
             DBAdapter.getInstance().updateShelfClassByClass(currentFolder, name);
             DBAdapter.getInstance().updateClass(currentFolder, name);
             currentFolder = name;
-            getCurrentFolderGrid().setFolderName(name);
+            getCurrentFolderGrid().setFolderId(name);
             loadFolderBooks(currentFolder);
         }
     }
@@ -1777,7 +1777,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         ViewGridFolder folder = getCurrentFolderGrid();
         if (folder != null && folder != null && folder.isShown()) {
             updateSelectAllText();
-            loadFolderBooks(folder.getFolderName());
+            loadFolderBooks(folder.getFolderId());
         }
     }
 
@@ -1804,7 +1804,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
             this.bottomBar = (BottomRelativeLayout) ((LinearLayout) ((LayoutInflater) APP.getAppContext()
                     .getSystemService("layout_inflater")).inflate(R.layout.bookshelf_bottom_linearlayout, null, false))
                     .findViewById(R.id.bottom_ll);
-            this.bottomBar.setMenuListener(bottomMenuListener);
+            this.bottomBar.setActionListener(bottomMenuListener);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1,
                     getResources().getDimensionPixelSize(R.dimen.bookshelf_bottom_menu_height), 80);
             getActivity().addContentView(this.bottomBar, params);
@@ -1826,7 +1826,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         if (pager != null) {
             ViewGridFolder folder = (ViewGridFolder) pager.findViewById(pager.getCurrentItem());
             if (folder != null) {
-                folder.setFragment(this);
+                folder.setShelfFragment(this);
             }
             return folder;
         }
@@ -2119,7 +2119,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
             }
             BookImageView view = gridView.findFolderView(currentFolder);
             if (view != null) {
-                view.setSelectedCount(size);
+                view.setBadgeCount(size);
                 view.invalidate();
             }
             selectAllText.setText(R.string.public_cancel_select_all);
@@ -2135,7 +2135,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
             }
             BookImageView view = gridView.findFolderView(currentFolder);
             if (view != null) {
-                view.setSelectedCount(0);
+                view.setBadgeCount(0);
                 view.invalidate();
             }
             selectAllText.setText(R.string.public_select_all);
@@ -2152,9 +2152,9 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
      */
     private void updatePullEnabled() {
         if (shelfMode != ShelfMode.Normal) {
-            shelfHead.setPullEnabled(false);
+            shelfHead.setHeaderEnabled(false);
         } else {
-            shelfHead.setPullEnabled(true);
+            shelfHead.setHeaderEnabled(true);
         }
     }
 
@@ -2431,9 +2431,9 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
             titleBar.setContentInsetLeft(Util.dipToPixel(APP.getAppContext(), 10));
             titleBar.setTitleOnClickListenerWithoutWaterWave(new SelectAllClickListener(this));
             TextMenu menu = new TextMenu.Builder().setText(APP.getString(R.string.plugin_finish))
-                    .setMarginRight(Util.dipToPixel(APP.getAppContext(), 10)).setTextSize(16.0F)
+                    .setRightMargin(Util.dipToPixel(APP.getAppContext(), 10)).setTextSize(16.0F)
                     .setTextColor(getResources().getColorStateList(R.color.bookshelf_select_all_selector))
-                    .setOnClickListener(new FinishMenuClickListener(this)).build();
+                    .setOnMenuItemListener(new FinishMenuClickListener(this)).build();
             titleBar.addMenu(menu);
             ThemeUtil.setViewBackground(titleBar);
             selectedNumText = new TextView(APP.getAppContext());
@@ -2568,7 +2568,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
     }
 
     public int getHeadOffset() {
-        return shelfHead.getHeadOffset();
+        return shelfHead.currentScrollY;
     }
 
     /**
@@ -2617,7 +2617,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
                 GridView view = gridView;
                 if (view != null) {
                     int offset = -(view.getChildAt(0) == null ? 0 : gridView.getChildAt(0).getTop())
-                            + gridView.getFirstVisiblePosition() * BookImageView.ITEM_HEIGHT + gridView.getTopPadding();
+                            + gridView.getFirstVisiblePosition() * BookImageView.viewHeight + gridView.getTopPadding();
                     int scrolled = offset < 0 ? 0 : offset;
                     this.decorationView.setTranslationY(-scrolled);
                 }
@@ -2630,7 +2630,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
             }
         }
         if (shelfHead.getHeadLayout() != null) {
-            shelfHead.getHeadLayout().applyTheme();
+            shelfHead.getHeadLayout().updateDecoration();
         }
     }
 
@@ -2753,6 +2753,11 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         return nameBar != null && nameBar.getVisibility() == 0;
     }
 
+    /** The folder panel or the opening book is animating. */
+    public boolean isAnimating() {
+        return folderAnimating || openAnimating;
+    }
+
     /**
      * Dragging means the drag image of the main grid or of the current folder grid is showing.
      */
@@ -2760,14 +2765,14 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         AbsViewGridBookShelf shelf = gridView;
         boolean dragging = true;
         if (shelf != null) {
-            ImageView view = shelf.dragImage;
+            ImageView view = shelf.dragView;
             if (view != null && view.isShown()) {
                 return true;
             }
         }
         AbsViewGridBookShelf folderShelf = getCurrentFolderGrid();
         if (folderShelf != null) {
-            ImageView view = folderShelf.dragImage;
+            ImageView view = folderShelf.dragView;
             if (view != null && view.isShown()) {
                 return dragging;
             }
@@ -2793,10 +2798,10 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
      */
     private void selectBookView(BookImageView view) {
         if (view != null) {
-            boolean isFolder = view.isFolder;
+            boolean isFolder = view.isFolderMode;
             int i = 0;
             if (isFolder) {
-                CopyOnWriteArrayList<BookHolder> list = ShelfCacheManager.getInstance().getFolderBooks(view.folderName);
+                CopyOnWriteArrayList<BookHolder> list = ShelfCacheManager.getInstance().getFolderBooks(view.getFolderName());
                 int size = list == null ? 0 : list.size();
                 for (; i < size; i++) {
                     BookHolder book = list.get(i);
@@ -2852,12 +2857,12 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
                     boolean found = false;
                     for (int i = 0; i < gridView.getChildCount(); i++) {
                         BookImageView childAt = (BookImageView) gridView.getChildAt(i);
-                        ArrayList<BookHolder> books = childAt.books;
+                        ArrayList<BookHolder> books = childAt.bookList;
                         // Only the first book of each cell is compared, so a book inside a folder
                         // cell never matches.
                         if (books != null && books.get(0) != null) {
                             String filePath = this.openState.filePath;
-                            if (filePath != null && filePath.equals(childAt.books.get(0).filePath)) {
+                            if (filePath != null && filePath.equals(childAt.bookList.get(0).filePath)) {
                                 int[] location = getCoverLocation(childAt);
                                 Point point = firstPoint;
                                 point.x = location[0];
@@ -2875,16 +2880,16 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
                     if (!found) {
                         // book not visible: start the animation from above or below the screen
                         String firstPath = DBAdapter.getInstance()
-                                .compareOrderByBookId(this.openState.filePath, ((BookImageView) gridView.getChildAt(0)).books.get(0).filePath);
+                                .compareOrderByBookId(this.openState.filePath, ((BookImageView) gridView.getChildAt(0)).bookList.get(0).filePath);
                         // An empty result leaves the point unset, and endOpenAnimation then resets
                         // without animating.
                         if (!TextUtils.isEmpty(firstPath)) {
                             if (firstPath.equals(this.openState.filePath)) {
-                                firstPoint.y = DeviceInfor.DisplayHeight() + BookImageView.ITEM_HEIGHT;
+                                firstPoint.y = DeviceInfor.DisplayHeight() + BookImageView.viewHeight;
                             } else {
-                                firstPoint.y = -BookImageView.ITEM_HEIGHT;
+                                firstPoint.y = -BookImageView.viewHeight;
                             }
-                            firstPoint.x = (DeviceInfor.DisplayWidth() - BookImageView.ITEM_WIDTH) / 2;
+                            firstPoint.x = (DeviceInfor.DisplayWidth() - BookImageView.viewWidth) / 2;
                             openBookView.setFirstPoint(firstPoint);
                         }
                     }
@@ -2921,7 +2926,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
      * cover's inset in the cell.
      */
     private int getBookLeft(BookImageView view) {
-        return gridView.getLeft() + view.getLeft() + BookImageView.COVER_LEFT;
+        return gridView.getLeft() + view.getLeft() + BookImageView.PADDING_LEFT;
     }
 
     private void showBookDetail(BookHolder book) {
@@ -3043,7 +3048,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         BookShelfStateManager.getInstance().updateSelection();
         updateTitleCount(count);
         updateFolderOnlyTitle(count);
-        this.bottomBar.updateCount(count);
+        this.bottomBar.showCountText(count);
         TextView view = selectedNumText;
         if (view != null) {
             Resources resources = getResources();
@@ -3051,9 +3056,9 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
                     : resources.getString(R.string.selected_book));
         }
         BottomRelativeLayout bottom = this.bottomBar;
-        bottom.setMenuEnabled(bottom, count > 0);
+        bottom.setEnabledExcludingSort(bottom, count > 0);
         BottomRelativeLayout bottomLayout = this.bottomBar;
-        bottomLayout.setButtonEnabled(bottomLayout.detailButton, count == 1 ? true : single);
+        bottomLayout.setEnabledRecursive(bottomLayout.detailView, count == 1 ? true : single);
     }
 
     public static void accessShowCreateFolder(BookShelfFragment fragment, Activity activity, boolean createNew, int count) {
@@ -3191,7 +3196,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         showFolderAnimation();
     }
 
-    private void showProgressDialog(String message) {
+    public void showProgressDialog(String message) {
         progressHelper.showDialog(message, new ProgressDismissListener(this));
     }
 
@@ -3292,7 +3297,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
     public boolean isFolderDragging() {
         AbsViewGridBookShelf shelf = getCurrentFolderGrid();
         if (shelf != null) {
-            ImageView view = shelf.dragImage;
+            ImageView view = shelf.dragView;
             if (view != null && view.isShown()) {
                 return true;
             }
@@ -3385,8 +3390,8 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         }
         view.getLocationInWindow(location);
         int statusBarHeight = isTransparentStatusBarAble() ? 0 : Util.getStatusBarHeight();
-        location[1] = location[1] + BookImageView.COVER_TOP_OFFSET + BookImageView.COVER_PADDING_TOP - statusBarHeight;
-        location[0] += BookImageView.COVER_LEFT;
+        location[1] = location[1] + BookImageView.MARGIN_TOP + BookImageView.PADDING_TOP - statusBarHeight;
+        location[0] += BookImageView.PADDING_LEFT;
         return location;
     }
 
@@ -3400,8 +3405,8 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
      * digests are not opened.
      */
     private void onDigestClick(View view) {
-        if (view != signLayout.getSignIcon() && view != signLayout.getSignText()) {
-            if (view == signLayout.getDigestView() || view == signLayout.getCalendarView() || view == signLayout.getDigestText()) {
+        if (view != DigestLayout.getSignIcon(signLayout) && view != signLayout.getSignText()) {
+            if (view == signLayout.getDigestImageView() || view == signLayout.getTitleLayout() || view == signLayout.getDigestText()) {
                 // These views must carry a Boolean tag; a missing tag throws on unboxing.
                 if ((Boolean) view.getTag()) {
                     DigestData calendar = SignManager.getInstance().getCalendarData();
@@ -3552,7 +3557,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         int row = gridView.getFirstVisiblePosition() / gridView.getNumColumns();
         View childAt = gridView.getChildAt(0);
         int childOffset = childAt != null ? 0 - childAt.getTop() : 0;
-        return row * BookImageView.ROW_HEIGHT + childOffset + gridView.getPaddingTop();
+        return row * BookImageView.viewHeight + childOffset + gridView.getPaddingTop();
     }
 
     /**
@@ -3582,8 +3587,8 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
                     BookImageView childAt = (BookImageView) gridView.getChildAt(0);
                     firstPoint.x = getBookLeft(childAt);
                 }
-                firstPoint.y = gridView.getTop() + gridView.getPaddingTop() + shelfHead.getTop() + BookImageView.COVER_TOP
-                        + BookImageView.COVER_PADDING_TOP - shelfHead.getScrollY();
+                firstPoint.y = gridView.getTop() + gridView.getPaddingTop() + shelfHead.getTop() + BookImageView.MARGIN_TOP
+                        + BookImageView.PADDING_TOP - shelfHead.getScrollY();
                 OpenBookView bookView = openBookView;
                 if (bookView != null) {
                     bookView.setFirstPoint(firstPoint);
@@ -3641,12 +3646,12 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         }
         folderNameText.setText(currentFolder);
         folderPager = (FolderViewPager) folderLayout.findViewById(R.id.folder_view_pager);
-        folderPager.setFragment(this);
+        folderPager.setShelfFragment(this);
         FolderPagerAdapter adapter = folderAdapter;
         if (adapter == null) {
             folderAdapter = new FolderPagerAdapter(getActivity(), classNames);
         } else {
-            adapter.setFolders(classNames);
+            adapter.updateFolders(classNames);
         }
         // The adapter is reused between openings, and only its folder list is changed.
         folderPager.setAdapter(folderAdapter);
@@ -3879,9 +3884,9 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
             BookImageView view = gridView.findFolderView(currentFolder);
             if (view != null) {
                 if (selected) {
-                    view.increaseSelected();
+                    view.increaseBadge();
                 } else {
-                    view.decreaseSelected();
+                    view.decreaseBadge();
                 }
                 view.invalidate();
             }
@@ -3932,7 +3937,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
      */
     private boolean updateBookViewState(BookImageView view, String filePath, boolean showProgress) {
         if (view != null) {
-            if (!view.isFolder) {
+            if (!view.isFolderMode) {
                 return updateBookViewState(view, filePath, showProgress, 0);
             }
             int bookCount = view.getBookCount();
@@ -4057,7 +4062,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         }
         BookHolder book = view.getBook(0);
         if (book != null && book.type != 13) {
-            boolean isFolder = view.isFolder;
+            boolean isFolder = view.isFolderMode;
             if (isFolder) {
                 if (Util.inQuickClick()) {
                     return;
@@ -4068,8 +4073,8 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
                 if (isFolder) {
                     selectAllInFolder();
                 } else {
-                    BookImageView.State state = view.getState();
-                    if (state == BookImageView.State.Selected) {
+                    BookImageView.Mode state = view.getMode();
+                    if (state == BookImageView.Mode.Selected) {
                         ArrayMap<String, String> map = new ArrayMap<>();
                         if (book.idType == 1) {
                             map.put("bid", String.valueOf(book.originalBookId));
@@ -4078,10 +4083,10 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
                         }
                         map.put("tg", String.valueOf(0));
                         BEvent.event("mu020101", map);
-                        view.setState(BookImageView.State.Edit);
-                        view.startAnim(0.0F, 1.0F, 0.0F, 1.0F, 255.0F, 255.0F, null);
+                        view.setMode(BookImageView.Mode.Edit);
+                        view.startScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, 255.0F, 255.0F, null);
                         unselectBook(view.getBook(0));
-                    } else if (state == BookImageView.State.Edit) {
+                    } else if (state == BookImageView.Mode.Edit) {
                         ArrayMap<String, String> map = new ArrayMap<>();
                         if (book.idType == 1) {
                             map.put("bid", String.valueOf(book.originalBookId));
@@ -4090,8 +4095,8 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
                         }
                         map.put("tg", String.valueOf(1));
                         BEvent.event("mu020101", map);
-                        view.setState(BookImageView.State.Selected);
-                        view.startAnim(0.0F, 1.0F, 0.0F, 1.0F, 255.0F, 255.0F, null);
+                        view.setMode(BookImageView.Mode.Selected);
+                        view.startScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, 255.0F, 255.0F, null);
                         selectBook(view.getBook(0));
                     }
                 }
@@ -4099,10 +4104,10 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
                 if (from == 1) {
                     BookImageView folderView = gridView.findFolderView(view.getFolderName());
                     if (folderView != null) {
-                        if (view.getState() == BookImageView.State.Edit) {
-                            folderView.decreaseSelected();
+                        if (view.getMode() == BookImageView.Mode.Edit) {
+                            folderView.decreaseBadge();
                         } else {
-                            folderView.increaseSelected();
+                            folderView.increaseBadge();
                         }
                         folderView.invalidate();
                     }
@@ -4225,8 +4230,8 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
                 BookImageView childAt = (BookImageView) gridView.getChildAt(0);
                 firstPoint.x = getBookLeft(childAt);
             }
-            firstPoint.y = gridView.getTop() + gridView.getPaddingTop() + shelfHead.getTop() + BookImageView.COVER_TOP
-                    + BookImageView.COVER_PADDING_TOP - shelfHead.getScrollY();
+            firstPoint.y = gridView.getTop() + gridView.getPaddingTop() + shelfHead.getTop() + BookImageView.MARGIN_TOP
+                    + BookImageView.PADDING_TOP - shelfHead.getScrollY();
             openBookView.setFirstPoint(firstPoint);
         } else {
             firstPoint = new Point();
@@ -4237,7 +4242,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         }
         openAnimating = true;
         // view must be a BookImageView with a first cover; a null cover would throw here.
-        BookCover cover = bookView.getFirstCover();
+        BookCover cover = bookView.getMainCover();
         openBookView.startAnim(new OpenBookAnimListener(this), cover.getCoverBitmap(), cover.getCoverWidth(),
                 cover.getCoverHeight(), location[0], location[1], book.coverPath);
     }
@@ -4265,7 +4270,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
 
     @Override
     public void onSignUpdate(int flags) {
-        signLayout.update(flags);
+        signLayout.updateByFlags(flags);
         if ((flags & 2) == 2) {
             ReadTimeHelper.update(readTimeLayout);
         }

@@ -8,11 +8,11 @@ import android.widget.FrameLayout;
 
 import com.chaozh.iReaderFree.R;
 
-import unnamed.DismissListener;
+import unnamed.FolderLayoutListener;
 
 public class BookShelfFrameLayout extends FrameLayout {
 
-    public DismissListener dismissListener;
+    public FolderLayoutListener dismissListener;
     public boolean folderShowing;
 
     public BookShelfFrameLayout(Context context) {
@@ -70,7 +70,7 @@ public class BookShelfFrameLayout extends FrameLayout {
         return super.onTouchEvent(motionEvent);
     }
 
-    public void setDismissListener(DismissListener dismissListener) {
+    public void setFrameListener(FolderLayoutListener dismissListener) {
         this.dismissListener = dismissListener;
     }
 

@@ -2,10 +2,12 @@ package com.torbedor.iReader.bookshelf.ui;
 
 import android.view.View;
 
+import com.torbedor.iReader.ui.view.widget.titlebar.Menu;
+
 /**
  * "Finish" of the edit title bar leaves edit mode.
  */
-public class FinishMenuClickListener implements View.OnClickListener {
+public class FinishMenuClickListener implements Menu.OnMenuItemListener {
     private final BookShelfFragment fragment;
 
     public FinishMenuClickListener(BookShelfFragment fragment) {
@@ -13,7 +15,7 @@ public class FinishMenuClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View v) {
+    public void onMenuItemClick(View menu) {
         BookShelfFragment.accessFinishEdit(fragment);
     }
 }

@@ -10,7 +10,6 @@ import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.DB.DBAdapter;
 
 import unnamed.BookHolder;
-import unnamed.LongPressListener;
 
 /**
  * The main grid of the bookshelf: books and folders of the shelf, with the sign header above
@@ -28,16 +27,12 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf {
         void onScroll(boolean atTop);
     }
 
-    public int dragPosition = -1;
     /** Set while the grid keeps the header from being dragged. */
     public boolean blockHeaderDrag;
-    public boolean editMode;
     public boolean headerShown = true;
     public int topPadding;
     public GridCallback gridCallback;
     public ScrollCallback scrollCallback;
-    public OnBookMoveListener moveListener;
-    public LongPressListener longPressListener;
     public ViewShelfHeadParent headParent;
 
     public ViewGridBookShelf(Context context) {
@@ -90,10 +85,6 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf {
         moveListener = listener;
     }
 
-    public void setLongPressListener(LongPressListener listener) {
-        longPressListener = listener;
-    }
-
     public void setHeadParent(ViewShelfHeadParent parent) {
         headParent = parent;
         parent.setGridShelf(this);
@@ -131,12 +122,6 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf {
     public boolean isAtTop() {
         View first = getChildAt(0);
         return getFirstVisiblePosition() == 0 && (first == null || first.getTop() >= getPaddingTop());
-    }
-
-    public void setEditMode(boolean edit) {
-        editMode = edit;
-        enterSelectMode = edit;
-        invalidateViews();
     }
 
     /** The folder cell of the folder (the books' class name), or null when not shown. */
@@ -186,7 +171,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf {
     }
 
     @Override
-    public int getTopOffset() {
+    public int getItemOffset() {
         return 0;
     }
 }

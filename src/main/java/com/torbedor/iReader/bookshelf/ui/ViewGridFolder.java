@@ -32,6 +32,7 @@ import unnamed.DragPageListener;
 import unnamed.FolderTouchListener;
 import com.torbedor.iReader.bookshelf.ui.ShelfController;
 import unnamed.FolderChangeListener;
+import unnamed.FolderGridListener;
 import unnamed.BookDropListener;
 import com.torbedor.iReader.bookshelf.ui.ShelfPresenter;
 
@@ -88,7 +89,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
     }
     
     public void setFolderOpenListener(ShelfController controller) {
-    	shelfController = controller;
+    	controller = controller;
     }
     
     public FolderDragOutListener dragListener;
@@ -97,8 +98,14 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
     	dragListener = listener;
     }
     
-    public void setMoveListener(BookMoveListener l) {
+    public void setMoveListener(OnBookMoveListener l) {
     	moveListener = l;
+    }
+    
+    public FolderGridListener gridListener;
+    
+    public void setGridListener(FolderGridListener listener) {
+    	gridListener = listener;
     }
     
     public FolderChangeListener folderChangeListener;
@@ -120,7 +127,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
         BookShelfFragment fragment = shelfFragment;
         // While the fragment reports a block, every touch is consumed here and never reaches the
         // grid.
-        return fragment != null && fragment.shouldBlockTouch() || super.dispatchTouchEvent(ev);
+        return fragment != null && fragment.isAnimating() || super.dispatchTouchEvent(ev);
     }
 
     private void updateOffsetTop() {
@@ -157,15 +164,15 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
         }
         folderView.destroyDrawingCache();
         
-        bookDragView = (BookDragView) dragLayout.findViewById(R.id.bookshelf_book_image);
-        bookDragView.reset();
-        bookDragView.dragging = true;
-        bookDragView.setFolderTouchListener(dragEndCallback);
-        dragPopup = new PopupWindow(dragLayout, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        dragView = (BookDragView) dragLayer.findViewById(R.id.bookshelf_book_image);
+        dragView.reset();
+        dragView.dragging = true;
+        dragView.setFolderTouchListener(dragEndCallback);
+        dragPopup = new PopupWindow(dragLayer, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         // Sets the popup window layout type with the flag value 65536.
         Util.setPopupWindowLayoutType(dragPopup, 65536);
-        bookDragView.setPageListener(dragCallback);
-        bookDragView.movesY = true;
+        dragView.setPageListener(dragCallback);
+        dragView.movesY = true;
 
         int[] location = new int[2];
         folderView.getLocationInWindow(location);
@@ -178,7 +185,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
         int fromBottom = fromY + BookImageFolderView.cachedTop;
         float toRight = rawX;
         float toBottom = rawY - IMenu.getDetaStatusBar();
-        bookDragView.animateTo(fromRight, toRight, fromBottom, toBottom, 1.0f, 1.1f, 300, 21, -1);
+        dragView.animateTo(fromRight, toRight, fromBottom, toBottom, 1.0f, 1.1f, 300, 21, -1);
 
 		BitmapDrawable drawable = new BitmapDrawable(bitmap);
 		// The bounds are centred horizontally on the anchor and reach up by cachedTop, so the
@@ -191,11 +198,11 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
 			        0.39999998F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 1.0F, 0.0F});
 			drawable.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
 		}
-		bookDragView.setImageDrawable(drawable);
+		dragView.setImageDrawable(drawable);
 
-        shelfPresenter = (ShelfPresenter) this.getAdapter();
-        if (shelfPresenter != null) {
-            shelfPresenter.setDragPosition(dragPosition);
+        presenter = (ShelfPresenter) this.getAdapter();
+        if (presenter != null) {
+            presenter.setDragPosition(dragPosition);
         }
 
         try {
@@ -207,8 +214,8 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
             LOG.e(e);
         }
 
-        bookDragView.setAnimationListener(new FolderAnimationListener(this));
-        bookDragView.setDragStateListener(new FolderDragStateListener(this));
+        dragView.setAnimationListener(new FolderAnimationListener(this));
+        dragView.setDragStateListener(new FolderDragStateListener(this));
     }
 
 	private void dismissPopup() {
@@ -230,7 +237,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
     }
 
     private void startDragAnimation() {
-        final BookDragView dragView = bookDragView;
+        final BookDragView dragView = this.dragView;
         if (dragView == null) {
 			return;
 		}
@@ -247,7 +254,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
 			int[] finalCenterChildLocation = new int[2];
 			finalCenterChild.getLocationInWindow(finalCenterChildLocation);
 			// Only the drawable copy is animated. No item is moved here.
-			bookDragView.animateTo(touchX, finalCenterChildLocation[0] + BookImageView.halfWidth, getDragY(),
+			dragView.animateTo(lastX, finalCenterChildLocation[0] + BookImageView.halfWidth, getAdjustedTouchY(),
 			        (int) (DeviceInfor.DisplayHeight() * 1.1), 1.1f, 1.0f, 300, 23, -1);
 		} else if (dragPosition < getFirstVisiblePosition()) {
 			View finalCenterChild = getChildAt(dragPosition % getNumColumns());
@@ -256,7 +263,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
             }
 			int[] finalCenterChildLocation = new int[2];
 			finalCenterChild.getLocationInWindow(finalCenterChildLocation);
-			bookDragView.animateTo(touchX, finalCenterChildLocation[0] + BookImageView.halfWidth, getDragY(),
+			dragView.animateTo(lastX, finalCenterChildLocation[0] + BookImageView.halfWidth, getAdjustedTouchY(),
                     DeviceInfor.DisplayHeight() + Util.dipToPixel2(APP.getAppContext(), 65) + BookImageFolderView.cachedPadding, 1.1f, 1.0f, 300, 23, -1);
 		} else {
 		    BookImageView finalCenterChild = (BookImageView) getChildAt(dragPosition - getFirstVisiblePosition());
@@ -265,7 +272,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
             }
 		    int[] finalCenterChildLocation = new int[2];
 		    finalCenterChild.getLocationInWindow(finalCenterChildLocation);
-			bookDragView.animateTo(touchX, finalCenterChildLocation[0] + BookImageView.halfWidth, getDragY(),
+			dragView.animateTo(lastX, finalCenterChildLocation[0] + BookImageView.halfWidth, getAdjustedTouchY(),
                     finalCenterChildLocation[1] - IMenu.getDetaStatusBar() + BookImageFolderView.cachedTop, 1.1f, 1.0f, 300, 22, -1);
 		}
     }
@@ -273,7 +280,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
     public void resetDragState() {
     	hoverPosition = -1;
     	lastTouchY = 0;
-    	lastTouchTime = 0;
+    	lastEventTime = 0;
     	scrolling = false;
     	moveEnabled = true;
     }
@@ -313,8 +320,8 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
 			if (dragListener != null) {
 				scrolling = false;
 				removeCallbacks(dismissRunnable);
-				bookDragView.setDropListener(dragStartCallback);
-				dragListener.onDragOut(dragBook, bookDragView);
+				dragView.setDropListener(dragStartCallback);
+				dragListener.onDragOut(dragBook, dragView);
 				return;
 			}
 		}
@@ -350,15 +357,15 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
 		// Index arithmetic gives null when dragPosition is off screen, and then nothing is
 		// notified.
 		BookImageFolderView child = (BookImageFolderView) getChildAt(dragPosition - getFirstVisiblePosition());
-		if(shelfController != null && child != null) {
-			shelfController.onFolderOpened(child, 1);
+		if(controller != null && child != null) {
+			controller.onFolderOpened(child, 1);
 		}
 	}
 
 	private void notifyFolderClosed() {
 		BookImageFolderView child = (BookImageFolderView) getChildAt(dragPosition - getFirstVisiblePosition());
-		if(shelfController != null && child != null) {
-			shelfController.onFolderClosed(child, 1);
+		if(controller != null && child != null) {
+			controller.onFolderClosed(child, 1);
 		}
 	}
 	
@@ -394,9 +401,9 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
             return;
         }
         DBAdapter.getInstance().updateShelfOrderInFolderById(dragBook.id, toIndex);
-        shelfPresenter = (ShelfPresenter) this.getAdapter();
-        if (shelfPresenter != null) {
-            shelfPresenter.setDragPosition(toPosition);
+        presenter = (ShelfPresenter) this.getAdapter();
+        if (presenter != null) {
+            presenter.setDragPosition(toPosition);
         }
         if (folderChangeListener != null) {
             folderChangeListener.onFolderChanged(folderId);            
@@ -425,10 +432,10 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
 		postDelayed(dismissRunnable, 10);
 		
 		long time = ev.getEventTime();
-		float difX = Math.abs(touchY - lastTouchY);
+		float difX = Math.abs(lastY - lastTouchY);
 		// This uses the Y change only. If two events share a timestamp, the division by zero on a
 		// long throws ArithmeticException.
-		int speed = (int) (difX * 1000 / (time - lastTouchTime));
+		int speed = (int) (difX * 1000 / (time - lastEventTime));
 		
 		// Fast motion above 3 times speedThreshold is treated as passing over cells and cancels
 		// any hover.
@@ -436,7 +443,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
 			hoverPosition = -1;
 			return;
 		}
-        int p = findPositionAt((int) touchX, (int) touchY);
+        int p = findPositionInGrid((int) lastX, (int) lastY);
 		if (p != dragPosition && p != -1) {
 			if (p != hoverPosition) {
 				hoverStartTime = time;
@@ -447,17 +454,17 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
 				// Near the column edges, the hover is ignored when the finger is in the margin on
 				// the side facing the dragged item. This stops moves from flickering across row
 				// breaks.
-				if (p > dragPosition && p % getNumColumns() == 0 && touchX < child.getLeft() + BookImageView.PADDING_LEFT + hoverMargin) {
+				if (p > dragPosition && p % getNumColumns() == 0 && lastX < child.getLeft() + BookImageView.PADDING_LEFT + hoverMargin) {
 					return;
 				}
 				
-				if (p < dragPosition && (p + 1) % getNumColumns() == 0 && touchX > child.getRight() - BookImageView.PADDING_RIGHT - hoverMargin) {
+				if (p < dragPosition && (p + 1) % getNumColumns() == 0 && lastX > child.getRight() - BookImageView.PADDING_RIGHT - hoverMargin) {
 					return;
 				}
 				
 				// When moving forward, a finger on the left part of the target cell means "insert
 				// before it", so the target becomes one less.
-				if (p > dragPosition && touchX < child.getRight() - BookImageView.PADDING_RIGHT - hoverMargin && touchY < child.getBottom()) {
+				if (p > dragPosition && lastX < child.getRight() - BookImageView.PADDING_RIGHT - hoverMargin && lastY < child.getBottom()) {
 					p--;
 				}
 				

@@ -447,6 +447,12 @@ public class ViewShelfHeadParent extends FrameLayout {
 
     }
 
+    public void applyTheme() {
+        if (headLayout != null) {
+            headLayout.updateDecoration();
+        }
+    }
+
     public void setHeaderEnabled(boolean headerEnabled) {
         this.headerEnabled = headerEnabled;
     }

@@ -35,6 +35,10 @@ import unnamed.DataChangedEvent;
 import unnamed.EventBus;
 import unnamed.FontSettingPopup;
 import unnamed.LikeCommentRequest;
+import com.wellatro.ad.data.AdvertisementCard;
+import com.wellatro.news.data.card.Card;
+import com.wellatro.news.ui.comment.utils.CommentDetailHelper;
+import unnamed.RequestResult;
 import unnamed.LoginState;
 import unnamed.NewsItem;
 import unnamed.PageVisibilityCallback;
@@ -73,6 +77,11 @@ public abstract class HipuBasedCommentActivity extends HipuBaseActivity implemen
     protected boolean needSession = false;
     //数据来源的栏目
     public int sourceType2 = -1;
+    public Card mCard;
+    public String mDocId;
+    public AdvertisementCard mShardAd;
+    public String fromId;
+    private CommentDetailHelper commentDetailHelper;
     //评论区评论点击监听
     protected View.OnClickListener replyClickListener = new View.OnClickListener() {
         @Override
@@ -221,7 +230,7 @@ public abstract class HipuBasedCommentActivity extends HipuBaseActivity implemen
             if (modified && likedComment != null) { //如果更换了账号
                 LikeCommentRequest request = new LikeCommentRequest(null);
                 request.setCommentId(likedComment.id);
-                registerRequest(request);
+                addLifecycleListener(request);
                 request.send();
                 EventBus.getInstance().post(new CommentLikeEvent(true, likedComment.likeCount));//这会通知数据改变广播到界面
             }
@@ -478,5 +487,20 @@ public abstract class HipuBasedCommentActivity extends HipuBaseActivity implemen
 
     public void setCommentListener(CommentListener tl) {
         this.commentListener = tl;
+    }
+
+    public String getActionSrc() {
+        return sourceTag;
+    }
+
+    public CommentDetailHelper getCommentDetailHelper() {
+        if (commentDetailHelper == null) {
+            commentDetailHelper = new CommentDetailHelper(this);
+        }
+        return commentDetailHelper;
+    }
+
+    public void addRequest(RequestResult request) {
+        addLifecycleListener(request);
     }
 }

@@ -61,6 +61,7 @@ import org.json.JSONObject;
 import unnamed.ClearUnreadApi;
 import unnamed.ChannelData;
 import unnamed.ChannelItem;
+import unnamed.AddCommentDialogBuilder;
 import unnamed.Comment;
 import unnamed.AppManager;
 import unnamed.GroupInfo;
@@ -192,6 +193,12 @@ public class NewsActivity extends HipuBasedCommentActivity implements ListDataSo
 	private NewsItem cachedCard = null;
 	private boolean restoredFromList = false;
 	private long beautyStartTime = -1L;
+	String actionSrc = null;
+	// group the page was opened from (the app's current group at that time)
+	public String groupId = HipuApplication.getInstance().currentGroupId;
+	public String groupFromId = HipuApplication.getInstance().currentGroupFromId;
+	public String groupName = null;
+	public View maskView = null;
 
 	ApiResponseListener dataCallback = new ApiResponseListener(){
 		@Override
@@ -322,6 +329,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements ListDataSo
 				return 0;
 			}else{
 				docId = intent.getStringExtra("docid");
+				actionSrc = intent.getStringExtra("actionSrc");
 				useTestData = intent.getBooleanExtra("test", false);
 				displayType = intent.getIntExtra("displayType", -1);
 				testInternalServer = intent.getBooleanExtra("testOpenDocWithInternalServer", false);
@@ -515,7 +523,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements ListDataSo
 		likeButton = (ImageView) findViewById(R.id.button_like);
 		toolbarContainer2 = findViewById(R.id.toolbar_container);
 		forwardButton = findViewById(R.id.button_forward);
-		rootView = findViewById(R.id.mask);
+		maskView = rootView = findViewById(R.id.mask);
 		toolBar = new NewsToolBar(this, toolBarFlag);
 		toolBar.init();
 
@@ -2383,6 +2391,41 @@ public class NewsActivity extends HipuBasedCommentActivity implements ListDataSo
 		}
 	}
 
+	public void setArticleHeader(String title, String icon, String fontType){
+		if(toolBar != null){
+			toolBar.setTitle(title);
+		}
+	}
+
+	public void showAdBanner(ChannelItem item){
+		if(toolBar != null){
+			toolBar.bindSource(item, sourceTag);
+		}
+	}
+
+	public void showCommentDialog(String requestId, String source){
+		AddCommentDialogBuilder builder = new AddCommentDialogBuilder(this, docId, null, null, from, requestId, source, true);
+		builder.setResultListener(new AddCommentDialogBuilder.ResultListener(){
+			@Override
+			public void onResult(int requestCode, int resultCode, Intent data){
+				onActivityResult(requestCode, resultCode, data);
+			}
+		});
+		builder.showDialog();
+	}
+
+	public void applyNightMode(boolean isNightMode){
+		onNightModeChanged(isNightMode);
+	}
+
+	public long getStayTime(){
+		return computeStayDuration();
+	}
+
+	public void shareFavorite(int type){
+		inflateContent(type);
+	}
+
 	public void showChannelBanner(ChannelData channelData){
 		if(toolBar != null){
 			toolBar.showBanner(channelData, getDocId());
@@ -2603,6 +2646,10 @@ public class NewsActivity extends HipuBasedCommentActivity implements ListDataSo
 		return intent;
 	}
 
+    public static boolean launch(Activity ctx, String docId, int sourceType, JSONObject deepData){
+        return startNewsFromDeepLink(ctx, docId, sourceType, deepData);
+    }
+
     public static boolean startNewsFromDeepLink(Activity ctx, final String docId, final int sourceType, final JSONObject deepData){
         if (ctx == null) {
             return false;
@@ -2712,11 +2759,11 @@ public class NewsActivity extends HipuBasedCommentActivity implements ListDataSo
 			if(overlayPopup != null){
 				overlayPopup.dismiss();
 			}
-			if(morePanel != null){
-				morePanel.dismiss();
+			if(morePopup != null){
+				morePopup.dismiss();
 			}
-			if(sharePanel != null){
-				sharePanel.dismiss();
+			if(sharePopup != null){
+				sharePopup.dismiss();
 			}
 		}
 		else{

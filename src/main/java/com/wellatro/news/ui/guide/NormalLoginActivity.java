@@ -622,7 +622,7 @@ public class NormalLoginActivity extends HipuBaseActivity implements View.OnClic
         // Request code 1 is handled in onActivityResult, which copies any returned
         // "login_information" into account.
         startActivityForResult(intent, 1);
-        AnalyticsReporter.logPageEvent(NormalLoginActivity.this, "mobile_reset_password");
+        AnalyticsReporter.reportEvent(NormalLoginActivity.this, "mobile_reset_password");
         ActionReporter.reportClick(sourceType, "mobile_reset_password");
     }
 

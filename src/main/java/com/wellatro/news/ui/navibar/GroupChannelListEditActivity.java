@@ -652,7 +652,7 @@ public class GroupChannelListEditActivity extends HipuBaseActivity implements Ch
 
     }
 
-    this.channelAdapter.setCloseButtonVisibility(visibility);
+    this.channelAdapter.setCloseVisibility(visibility);
   }
 
   @Override
@@ -726,7 +726,7 @@ public class GroupChannelListEditActivity extends HipuBaseActivity implements Ch
     // The grid is reloaded only when there are no unsaved edits. Otherwise the reload would wipe
     // them.
     if ((this.channelAdapter != null) && (!this.channelsChanged) && (!this.hasChanges))
-      this.channelAdapter.refresh();
+      this.channelAdapter.onRefresh();
   }
 
   @Override
@@ -734,7 +734,7 @@ public class GroupChannelListEditActivity extends HipuBaseActivity implements Ch
   {
     super.onDestroy();
     // super runs first. channelAdapter is assumed to be non-null, since it is created in onCreate.
-    this.channelAdapter.release();
+    this.channelAdapter.unregisterListener();
   }
 
   @Override

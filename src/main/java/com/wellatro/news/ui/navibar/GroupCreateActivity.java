@@ -77,7 +77,7 @@ public class GroupCreateActivity extends HipuBaseActivity implements SwipableVer
         // groupId always comes from the "g181" group, not from the EXTRA_GROUP_ID extra. The
         // picker adapter and the edit comparison both use it.
         ChannelGroup defaultGroup = UserManager.getInstance().getGroupManager().getGroup("g181");
-        groupId = defaultGroup.id;
+        groupId = defaultGroup.groupId;
         final boolean isNightTheme = NightModeSettings.getInstance().isNightMode();
         if (isNightTheme) {
             setContentView(R.layout.channel_group_create_layout_nt);
@@ -274,7 +274,7 @@ public class GroupCreateActivity extends HipuBaseActivity implements SwipableVer
                     group.name = groupName;
                     // A fresh ChannelGroup is built only to carry the new name into the check. Its
                     // id is whatever the default constructor leaves.
-                    if (UserManager.getInstance().getGroupManager().isGroupNameTaken(group.name, group.id)) {
+                    if (UserManager.getInstance().getGroupManager().isGroupNameTaken(group.name, group.groupId)) {
                         ToastUtil.showToast(R.string.channel_group_duplicated_name, false);
                         return;
                     }
@@ -286,7 +286,7 @@ public class GroupCreateActivity extends HipuBaseActivity implements SwipableVer
                 // because that name already exists as its own group.
                 if (isDefaultGroup && groupName.equals(this.groupName)) {
                     //do nothing
-                } else if (UserManager.getInstance().getGroupManager().isGroupNameTaken(group.name, group.id)) {
+                } else if (UserManager.getInstance().getGroupManager().isGroupNameTaken(group.name, group.groupId)) {
                     ToastUtil.showToast(R.string.channel_group_duplicated_name, false);
                     return;
                 }
@@ -469,7 +469,7 @@ public class GroupCreateActivity extends HipuBaseActivity implements SwipableVer
         if (activity != null && !activity.isFinishing()) {
             Intent intent = new Intent(activity, GroupCreateActivity.class);
             if (group != null) {
-                intent.putExtra(EXTRA_GROUP_ID, group.id);
+                intent.putExtra(EXTRA_GROUP_ID, group.groupId);
                 intent.putExtra(EXTRA_GROUP_NAME, group.name);
                 // Any group passed in marks the screen as a default group. Its name then prefills
                 // the edit field.

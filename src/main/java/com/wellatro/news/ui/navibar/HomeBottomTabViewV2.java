@@ -148,22 +148,22 @@ public class HomeBottomTabViewV2 extends LinearLayout implements ChannelManager.
     public void addDefaultTabs() {
         initialized = true;
         ChannelGroup homeGroup = new ChannelGroup();
-        homeGroup.id = "g181";
+        homeGroup.groupId = "g181";
         homeGroup.fromId = "g181";
         homeGroup.name = "晨光新闻";
         // Icon fields hold either an http URL or a drawable id as a decimal string. bindGroup
         // tells them apart by the "http" prefix.
-        homeGroup.iconUrl = String.valueOf(R.drawable.tab_home);
-        homeGroup.highlightIconUrl = String.valueOf(R.drawable.tab_home_h);
+        homeGroup.icon = String.valueOf(R.drawable.tab_home);
+        homeGroup.iconHighlight = String.valueOf(R.drawable.tab_home_h);
         AppViewHolder homeHolder = new AppViewHolder(LayoutInflater.from(getContext()).inflate(appItemLayoutRes, this, false));
         bindHolder(homeHolder, homeGroup);
         appTabLayout.addView(homeHolder.itemView);
         ChannelGroup videoGroup = new ChannelGroup();
-        videoGroup.id = "g184";
+        videoGroup.groupId = "g184";
         videoGroup.fromId = "g184";
         videoGroup.name = "视频";
-        videoGroup.iconUrl = String.valueOf(R.drawable.tab_video);
-        videoGroup.highlightIconUrl = String.valueOf(R.drawable.tab_video_h);
+        videoGroup.icon = String.valueOf(R.drawable.tab_video);
+        videoGroup.iconHighlight = String.valueOf(R.drawable.tab_video_h);
         AppViewHolder videoHolder = new AppViewHolder(LayoutInflater.from(getContext()).inflate(appItemLayoutRes, this, false));
         bindHolder(videoHolder, videoGroup);
         appTabLayout.addView(videoHolder.itemView);
@@ -180,7 +180,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements ChannelManager.
 
     private void addAppCenterTab() {
         appCenterGroup = new ChannelGroup();
-        appCenterGroup.id = "app_center";
+        appCenterGroup.groupId = "app_center";
         appCenterGroup.fromId = "app_center";
         appCenterGroup.name = "应用号";
         bindHolder(appCenterHolder, appCenterGroup);
@@ -189,7 +189,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements ChannelManager.
 
     private void addProfileTab() {
         profileGroup = new ChannelGroup();
-        profileGroup.id = "profile";
+        profileGroup.groupId = "profile";
         profileGroup.fromId = "profile";
         profileGroup.name = "我";
         bindHolder(profileHolder, profileGroup);
@@ -270,31 +270,31 @@ public class HomeBottomTabViewV2 extends LinearLayout implements ChannelManager.
                 if ("g181".equals(group.fromId)) {
                     nameView.setText("首页");
                     if (HipuApplication.getInstance().showRefreshIcon) {
-                        group.highlightIconUrl = group.refreshIconUrl;
+                        group.iconHighlight = group.iconRefresh;
                     }
                 } else {
                     nameView.setText(group.name);
                 }
             }
-            if (!TextUtils.isEmpty(group.iconUrl)) {
-                if (group.iconUrl.startsWith("http")) {
-                    holder.icon.setImageUrl(group.iconUrl, 8, true); // default icon
+            if (!TextUtils.isEmpty(group.icon)) {
+                if (group.icon.startsWith("http")) {
+                    holder.icon.setImageUrl(group.icon, 8, true); // default icon
                 } else {
                     // Non-http values must be numeric drawable ids, as written by
                     // addDefaultGroups. Any other text makes Integer.valueOf throw
                     // NumberFormatException.
-                    holder.icon.setImageResource(Integer.valueOf(group.iconUrl));   // group icon url to resource id
+                    holder.icon.setImageResource(Integer.valueOf(group.icon));   // group icon url to resource id
                 }
             } else if ("g181".equals(group.fromId)) {
                 holder.icon.setImageResource(R.drawable.tab_home);
             } else if ("g184".equals(group.fromId)) {
                 holder.icon.setImageResource(R.drawable.tab_video);
             }
-            if (!TextUtils.isEmpty(group.highlightIconUrl)) {
-                if (group.highlightIconUrl.startsWith("http")) {
-                    holder.highlightIcon.setImageUrl(group.highlightIconUrl, 8, true);
+            if (!TextUtils.isEmpty(group.iconHighlight)) {
+                if (group.iconHighlight.startsWith("http")) {
+                    holder.highlightIcon.setImageUrl(group.iconHighlight, 8, true);
                 } else {
-                    holder.highlightIcon.setImageResource(Integer.valueOf(group.highlightIconUrl));  // hightlight group icon
+                    holder.highlightIcon.setImageResource(Integer.valueOf(group.iconHighlight));  // hightlight group icon
                 }
             } else if ("g181".equals(group.fromId)) {
                 holder.highlightIcon.setImageResource(R.drawable.tab_home_h);
@@ -323,9 +323,9 @@ public class HomeBottomTabViewV2 extends LinearLayout implements ChannelManager.
      */
     private void bindHolder(AppViewHolder holder, ChannelGroup group) {
         if (group != null) {
-            if ("app_center".equals(group.id)) {
+            if ("app_center".equals(group.groupId)) {
                 bindAppCenter(holder, group);
-            } else if ("profile".equals(group.id)) {
+            } else if ("profile".equals(group.groupId)) {
                 bindProfile(holder, group);
             } else {
                 bindGroup(holder, group);
@@ -406,18 +406,18 @@ public class HomeBottomTabViewV2 extends LinearLayout implements ChannelManager.
 
     private void addDefaultGroups() {
         ChannelGroup homeGroup = new ChannelGroup();
-        homeGroup.id = "g181";
+        homeGroup.groupId = "g181";
         homeGroup.fromId = "g181";
         homeGroup.name = "晨光新闻";
-        homeGroup.iconUrl = String.valueOf(R.drawable.tab_home);
-        homeGroup.highlightIconUrl = String.valueOf(R.drawable.tab_home_h);
+        homeGroup.icon = String.valueOf(R.drawable.tab_home);
+        homeGroup.iconHighlight = String.valueOf(R.drawable.tab_home_h);
         groups.add(homeGroup);
         ChannelGroup videoGroup = new ChannelGroup();
-        videoGroup.id = "g184";
+        videoGroup.groupId = "g184";
         videoGroup.fromId = "g184";
         videoGroup.name = "视频";
-        videoGroup.iconUrl = String.valueOf(R.drawable.tab_video);
-        videoGroup.highlightIconUrl = String.valueOf(R.drawable.tab_video_h);
+        videoGroup.icon = String.valueOf(R.drawable.tab_video);
+        videoGroup.iconHighlight = String.valueOf(R.drawable.tab_video_h);
         groups.add(videoGroup);
     }
 
@@ -462,10 +462,10 @@ public class HomeBottomTabViewV2 extends LinearLayout implements ChannelManager.
             CopyOnWriteArrayList<ChannelGroup> tempGroups = UserManager.getInstance().getCurrentUser().getGroups();
             if (tempGroups.size() != groups.size() - 2 && (tempGroups.size() < 2 || groups.size() < 4)) {  // groups also holds the app center and profile tabs
                 changed = true;
-            } else if (tempGroups.size() > 0 && groups.size() > 0 && tempGroups.get(0) != null && tempGroups.get(0).id != null && !tempGroups.get(0).id.equals(groups.get(0).id)) {
+            } else if (tempGroups.size() > 0 && groups.size() > 0 && tempGroups.get(0) != null && tempGroups.get(0).groupId != null && !tempGroups.get(0).groupId.equals(groups.get(0).groupId)) {
                 changed = true;
                 EventBus.getInstance().post(new GroupListChangedEvent());
-            } else if (tempGroups.size() > 1 && groups.size() > 1 && tempGroups.get(1) != null && tempGroups.get(1).id != null && !tempGroups.get(1).id.equals(groups.get(1).id)) {
+            } else if (tempGroups.size() > 1 && groups.size() > 1 && tempGroups.get(1) != null && tempGroups.get(1).groupId != null && !tempGroups.get(1).groupId.equals(groups.get(1).groupId)) {
                 changed = true;
                 EventBus.getInstance().post(new GroupListChangedEvent());
             } else {
@@ -542,10 +542,10 @@ public class HomeBottomTabViewV2 extends LinearLayout implements ChannelManager.
                 currentGroup = null;
             } else {
                 setCurrentGroup(group);
-                if ("app_center".equals(group.id)) {
+                if ("app_center".equals(group.groupId)) {
                     selectedTab = 1;
                     listener.onAppCenterSelected();
-                } else if ("profile".equals(group.id)) {
+                } else if ("profile".equals(group.groupId)) {
                     selectedTab = 2;
                     listener.onProfileSelected();
                 } else {
@@ -604,7 +604,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements ChannelManager.
             RedPointManager.getInstance().markResponded(group);
             // indexOfGroup returns 0 for an unknown id, so the red dot touched here may belong to
             // the first tab.
-            int selectedTabIndex = indexOfGroup(group.id);
+            int selectedTabIndex = indexOfGroup(group.groupId);
             if (selectedTabIndex < appHolders.size()) {
                 AppViewHolder selectedTab = appHolders.get(selectedTabIndex);
                 if (selectedTab.redDot.getVisibility() == View.VISIBLE) {
@@ -658,7 +658,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements ChannelManager.
         if (group != null) {
             if (LogUtils.getLogLevel() <= Log.VERBOSE) Log.d(TAG, "visitGroup: " + group.name);
             showBar();
-            int index = indexOfGroup(group.id);
+            int index = indexOfGroup(group.groupId);
             if (index < groups.size()) {
                 ChannelGroup targetGroup = groups.get(index);
                 AppViewHolder holder = getHolder(index);
@@ -686,7 +686,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements ChannelManager.
                 appCenterTextHolder = appHolders.get(appHolders.size() - 2);
                 profileTextHolder = appHolders.get(appHolders.size() - 1);
             }
-            if ("app_center".equals(group.id)) {
+            if ("app_center".equals(group.groupId)) {
                 unhighlightHolder(appCenterHolder);
                 unhighlightHolder(appCenterTextHolder);
                 appCenterHolder.selected = true;
@@ -703,7 +703,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements ChannelManager.
                         profileTextHolder.selected = false;
                     }
                 }
-            } else if ("profile".equals(group.id)) {
+            } else if ("profile".equals(group.groupId)) {
                 unhighlightHolder(profileHolder);
                 unhighlightHolder(profileTextHolder);
                 profileHolder.selected = true;
@@ -762,7 +762,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements ChannelManager.
             for (int i = 0; i < getMovableAppCount(); i++) {
                 AppViewHolder holder = appHolders.get(i);
                 ChannelGroup grp = groups.get(i);
-                if (grp.id != null && !grp.id.equals(group.id) && holder.selected) {
+                if (grp.groupId != null && !grp.groupId.equals(group.groupId) && holder.selected) {
                     highlightHolder(holder);
                     holder.selected = false;
                     break;
@@ -819,7 +819,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements ChannelManager.
         if (groupId != null) {
             for (int i = 0; i < groups.size(); i++) {
                 ChannelGroup group = groups.get(i);
-                if (group != null && groupId.equals(group.id)) {
+                if (group != null && groupId.equals(group.groupId)) {
                     index = i;
                     break;
                 }
@@ -992,12 +992,12 @@ public class HomeBottomTabViewV2 extends LinearLayout implements ChannelManager.
         AppViewHolder holder = appHolders.get(0);
         ChannelGroup group = holder.group;
         if (group != null) {
-            group.highlightIconUrl = group.refreshIconUrl;
-            if (!TextUtils.isEmpty(group.highlightIconUrl)) {
-                if (group.highlightIconUrl.startsWith("http")) {
-                    holder.highlightIcon.setImageUrl(group.highlightIconUrl, 8, true);
+            group.iconHighlight = group.iconRefresh;
+            if (!TextUtils.isEmpty(group.iconHighlight)) {
+                if (group.iconHighlight.startsWith("http")) {
+                    holder.highlightIcon.setImageUrl(group.iconHighlight, 8, true);
                 } else {
-                    holder.highlightIcon.setImageResource(Integer.valueOf(group.highlightIconUrl));  // hightlight group icon
+                    holder.highlightIcon.setImageResource(Integer.valueOf(group.iconHighlight));  // hightlight group icon
                 }
             } else {
                 holder.highlightIcon.setImageResource(R.drawable.tab_home_h);

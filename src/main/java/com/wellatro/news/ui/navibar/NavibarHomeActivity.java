@@ -192,10 +192,10 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Fr
                 // after a ChannelEditEvent, is consumed here and returns true without
                 // re-reporting. After an edit, a different non-url group is still switched to so
                 // the edit shows up.
-                if (channelEdited || (TextUtils.equals(group.id, HipuApplication.getInstance().activeGroupId)
+                if (channelEdited || (TextUtils.equals(group.groupId, HipuApplication.getInstance().activeGroupId)
                         && !appTabPicked)) {
                     if (channelEdited
-                            && !TextUtils.equals(group.id, HipuApplication.getInstance().activeGroupId)
+                            && !TextUtils.equals(group.groupId, HipuApplication.getInstance().activeGroupId)
                             && !"groupurl".equals(group.type)) {
                         switchTab(Tab.CHANNELS, group);
                     }
@@ -214,7 +214,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Fr
                 // the video playing.
                 if (group != null && !TextUtils.equals(group.fromId, HipuApplication.getInstance().activeGroupFromId)) {
                     VideoPlayerManager.getInstance().stop(false);
-                    bav.a().d(new ChannelChangedEvent2(group.id));
+                    bav.a().d(new ChannelChangedEvent2(group.groupId));
                 }
 
                 boolean result = handleGroupSelection(group);
@@ -238,9 +238,9 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Fr
                     // This block dereferences group, so a forced==false call with a null group
                     // would throw here even though handleGroupSelection accepts null.
                     ContentValues values = new ContentValues();
-                    values.put("groupId", group.id);
+                    values.put("groupId", group.groupId);
                     values.put("groupFromId", group.fromId);
-                    ActionReporter.reportGroupAction2(1101, group.id, pageId, "enter_app_bottom", null);
+                    ActionReporter.reportGroupAction2(1101, group.groupId, pageId, "enter_app_bottom", null);
                     bav.a().d(NavigationEventFactory.getInstance().create(true));
                 }
 
@@ -304,10 +304,10 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Fr
         ChannelGroup group = ChannelManager.getInstance().getChannel(groupId);
         if (group != null) {
             channelPager = createFragmentFor(group);
-            channelPager.setGroup2(group.id, group.fromId);
-            HipuApplication.getInstance().activeGroupId = group.id;
+            channelPager.setGroup2(group.groupId, group.fromId);
+            HipuApplication.getInstance().activeGroupId = group.groupId;
             HipuApplication.getInstance().activeGroupFromId = group.fromId;
-            currentGroupId = group.id;
+            currentGroupId = group.groupId;
             currentGroupFromId = group.fromId;
             bottomBar.refreshSelection();
         } else {
@@ -517,7 +517,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Fr
     private void openGroupUrl(ChannelGroup group) {
         // Only the first channel's url is used. An empty channel list opens nothing.
         if (group.channels.size() > 0) {
-            HipuWebViewActivity.startGroup(this, group.channels.get(0).url, group.id, group.fromId);
+            HipuWebViewActivity.startGroup(this, group.channels.get(0).url, group.groupId, group.fromId);
         }
     }
 
@@ -575,11 +575,11 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Fr
 
             // The active group is stored globally as well as locally. onResume writes the local
             // copy back, because other screens may change the global one.
-            HipuApplication.getInstance().activeGroupId = group.id;
+            HipuApplication.getInstance().activeGroupId = group.groupId;
             HipuApplication.getInstance().activeGroupFromId = group.fromId;
-            currentGroupId = group.id;
+            currentGroupId = group.groupId;
             currentGroupFromId = group.fromId;
-            channelPager.setGroup2(group.id, group.fromId);
+            channelPager.setGroup2(group.groupId, group.fromId);
             // Dropping the other tab fragments means they are recreated fresh on their next
             // selection.
             appCenterFragment = null;
@@ -743,9 +743,9 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Fr
      * exists and the group has channels.
      */
     private void setFirstChannelId(ChannelGroup group) {
-        if (group != null && group.channels != null && group.getChannelList().size() != 0) {
+        if (group != null && group.channels != null && group.getChannels().size() != 0) {
             if (HipuApplication.getInstance().pendingChannelTarget != null) {
-                HipuApplication.getInstance().firstChannelId = ((Channel) group.getChannelList().get(0)).id;
+                HipuApplication.getInstance().firstChannelId = ((Channel) group.getChannels().get(0)).id;
             }
         }
     }

@@ -265,7 +265,7 @@ public class TopInfoBar extends LinearLayout implements NightThemeable {
 			}
 
 			Entity e = new Entity();
-			e.groupId = group.id;
+			e.groupId = group.groupId;
 			e.groupFromId = group.fromId;
 			e.channelId = channelId;
 
@@ -280,7 +280,7 @@ public class TopInfoBar extends LinearLayout implements NightThemeable {
 
 			// The home group's own channel and the id "-999" count as recommendation searches,
 			// "-998" counts as hot, and every other id counts as a channel search.
-			if (channelId.equals(group.id) || channelId.equals("-999")) {
+			if (channelId.equals(group.groupId) || channelId.equals("-999")) {
 				e.actionId = "from_recommendation";
 			} else if (channelId.equals("-998")) {
 				e.actionId = "from_hot";
@@ -295,7 +295,7 @@ public class TopInfoBar extends LinearLayout implements NightThemeable {
 			values.put("actionSrc", actionSrc);
 			values.put("srcChnId", channelId);
 			if (group != null) {
-				values.put("groupId", group.id);
+				values.put("groupId", group.groupId);
 				values.put("groupFromId", group.fromId);
 			}
 			AnalyticsReporter.onEvent(getContext(), "triggleSearch");
@@ -324,8 +324,8 @@ public class TopInfoBar extends LinearLayout implements NightThemeable {
 				updatingGroup = false;
 			}
 
-			if (group != null && !TextUtils.isEmpty(group.id)) {
-				setChannel(group.id);
+			if (group != null && !TextUtils.isEmpty(group.groupId)) {
+				setChannel(group.groupId);
 			}
 		}
 	}
@@ -367,13 +367,13 @@ public class TopInfoBar extends LinearLayout implements NightThemeable {
 					}
 					logoView.setLayoutParams(lp);
 					logoView.setAnimationDuration(0);
-					if (TextUtils.isEmpty(group.logoUrl)) {
+					if (TextUtils.isEmpty(group.titleIcon)) {
 						// Without a logo URL, the group is replaced by the stored group with the
 						// same id. A lookup that finds nothing ends in the NullPointerException
 						// handler below.
-						group = UserManager.getInstance().getGroupData().findGroupById(group.id);
+						group = UserManager.getInstance().getGroupData().findGroupById(group.groupId);
 					}
-					logoView.setImageUrl(group.logoUrl, 0, false);
+					logoView.setImageUrl(group.titleIcon, 0, false);
 				}
 			} catch (NullPointerException npe) {
 				setFallbackLogo();
@@ -432,7 +432,7 @@ public class TopInfoBar extends LinearLayout implements NightThemeable {
 			// No request is sent until a group is known, because the request needs the group's id
 			// and fromId.
 			if (group != null && !TextUtils.isEmpty(channelId))
-			new RecommendChannelRequest(callback, 0, "search", group.id, group.fromId, channelId,
+			new RecommendChannelRequest(callback, 0, "search", group.groupId, group.fromId, channelId,
                     null).dispatch();
 		}
 	}

@@ -129,9 +129,9 @@ public class NewsRecyclerView extends PullToRefreshRecyclerView implements NewsL
     private int getTabColor(String group) {
         ChannelGroup cg = UserManager.getInstance().getGroupManager().findGroupByName(group);
         int color = getResources().getColor(R.color.navi_tab_color_h);
-        if (cg != null && !TextUtils.isEmpty(cg.tabColor)) {
+        if (cg != null && !TextUtils.isEmpty(cg.bgColor)) {
             try {
-                color = Color.parseColor(cg.tabColor);
+                color = Color.parseColor(cg.bgColor);
             } catch (IllegalArgumentException e) {
             }
         }

@@ -615,6 +615,14 @@ public class NewsActivity extends HipuBasedCommentActivity implements
     private ChannelStayElementBuilder commentStayElement;
     public Card.PageType mPageType = Card.PageType.News;
     private String impid;
+    public int mSourceType;
+    public String presetId;
+    private ChannelStayElementBuilder stayElement;
+    public long pageStartTime;
+    private boolean isActive; // true between onResume and onPause
+    private boolean isMyProfile;
+    public String currentGroupFromId;
+    public String currentGroupId;
 
     private static final String VIDEO_ACTION_SRC_DEFAULT = "videoPlayer";
 
@@ -3615,7 +3623,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements
                 AsyncTaskHelper.execute(new Runnable() {
                     @Override
                     public void run() {
-                        HipuBaseAppCompatActivity baseActivity = newsActivity;
+                        NewsActivity baseActivity = newsActivity;
                         // The duration is cast to int, which assumes the interval fits, roughly 24
                         // days in milliseconds.
                         int duration = (int) (now - baseActivity.pageStartTime);
@@ -6202,6 +6210,28 @@ public class NewsActivity extends HipuBasedCommentActivity implements
         updateNewsData(mCard);
     }
 
+    public ContentContainer getContentContainer() {
+        return mContentView;
+    }
+
+    // All descendants of the group, level by level (the group itself excluded)
+    private List<View> getAllChildrenBFS(ViewGroup group) {
+        List<View> result = new ArrayList<>();
+        List<ViewGroup> queue = new ArrayList<>();
+        queue.add(group);
+        for (int i = 0; i < queue.size(); i++) {
+            ViewGroup parent = queue.get(i);
+            for (int j = 0; j < parent.getChildCount(); j++) {
+                View child = parent.getChildAt(j);
+                result.add(child);
+                if (child instanceof ViewGroup) {
+                    queue.add((ViewGroup) child);
+                }
+            }
+        }
+        return result;
+    }
+
     @Override
     public boolean isAlive() {
         if (mContentView != null) {
@@ -6977,6 +7007,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements
     public void onPause() {
         if (Logger.getLevel() <= 2)
             Log.d(TAG, "onPause: ");
+        isActive = false;
         setStayReportCompleteValue();
         reportPictureGalleryStay();
         onCommentDisappear();
@@ -7275,6 +7306,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements
             Log.d(TAG, "onResume: ");
 
         super.onResume();
+        isActive = true;
         VideoManager.getInstance().onActivityResume(this);
         //\u4ece\u6b64\u9875\u8fd4\u56de\u540e\uff0c\u91cd\u65b0\u6dfb\u52a0\u6d6e\u5c42
         VideoManager.getInstance().setFloatEnabled(true);

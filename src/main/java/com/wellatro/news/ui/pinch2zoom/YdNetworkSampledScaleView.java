@@ -37,7 +37,7 @@ import unnamed.ImageRequest;
 import unnamed.ImageTarget;
 import unnamed.LoginStateChecker;
 import unnamed.ResourceTarget;
-import unnamed.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Image viewer that checks the on-disk image cache first and falls back to a Glide load. A failed

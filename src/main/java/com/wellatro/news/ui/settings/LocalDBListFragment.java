@@ -617,9 +617,9 @@ public class LocalDBListFragment extends Fragment {
 
     int color = getResources().getColor(R.color.navi_tab_color_h);
     // A missing or unparsable tab color falls back to the default navigation tab color.
-    if (tabChannelGroup != null && !TextUtils.isEmpty(tabChannelGroup.tabColor)) {
+    if (tabChannelGroup != null && !TextUtils.isEmpty(tabChannelGroup.bgColor)) {
       try {
-        color = Color.parseColor(tabChannelGroup.tabColor);
+        color = Color.parseColor(tabChannelGroup.bgColor);
       } catch (IllegalArgumentException iaex) {
         // 颜色格式不合法时使用默认颜色
       }

@@ -236,10 +236,10 @@ public class ProfilePageActivity extends HipuBaseActivity implements SwipableVer
 
  private void refreshPushCount() {
   // newsCount of 0 or less shows an empty label instead of "0篇".
-  if (UserManager.getInstance().newsCount < 1) {
+  if (UserManager.getInstance().pushNewCount < 1) {
    pushCountText.setText("");
   } else {
-   pushCountText.setText(String.format("%d篇", UserManager.getInstance().newsCount));
+   pushCountText.setText(String.format("%d篇", UserManager.getInstance().pushNewCount));
   }
 
  }

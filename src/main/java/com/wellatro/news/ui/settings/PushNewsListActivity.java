@@ -30,7 +30,7 @@ public class PushNewsListActivity extends HipuBaseAppCompatActivity implements B
   // initViews runs before setContentView, so it cannot rely on views from push_news_layout.
   initViews();
   setContentView(R.layout.push_news_layout);
-  setTitleText(getString(R.string.push_news)+"("+ UserManager.getInstance().newsCount+")");
+  setTitleText(getString(R.string.push_news)+"("+ UserManager.getInstance().pushNewCount+")");
   SwipableVerticalLinearLayout layout = (SwipableVerticalLinearLayout) findViewById(R.id.root_container);
   layout.setOnSwipingListener(new SwipableVerticalLinearLayout.SwipeListener() {
    @Override
@@ -99,8 +99,8 @@ public class PushNewsListActivity extends HipuBaseAppCompatActivity implements B
    case 0:
     Boolean onTop = (Boolean) data;
     String str= getString(R.string.push_news);
-    if(UserManager.getInstance().newsCount>0){
-     str = str+"("+UserManager.getInstance().newsCount+")";
+    if(UserManager.getInstance().pushNewCount>0){
+     str = str+"("+UserManager.getInstance().pushNewCount+")";
     }
     setTitleText(str);
     break;

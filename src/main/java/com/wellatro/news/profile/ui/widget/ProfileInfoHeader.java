@@ -488,7 +488,7 @@ public class ProfileInfoHeader extends YdConstraintLayout implements View.OnClic
             return;
         }
 
-        blacklistButton.reset();
+        blacklistButton.showContent();
         if (presenter.isInBlackList()) {
             blacklistButton.setVisibility(VISIBLE);
             followButtonTop.setVisibility(GONE);

@@ -160,7 +160,7 @@ public class CardGroupAppChnsHeaderView extends FrameLayout {
 	 */
 	public void setData(ChannelGroup dataObj) {
 		if (dataObj != null) {
-			ChannelGroup cachedChnGp = ChannelManager.getInstance().getChannel(dataObj.id);
+			ChannelGroup cachedChnGp = ChannelManager.getInstance().getChannel(dataObj.groupId);
 			if (cachedChnGp != null) {
 				channelGroup = cachedChnGp;
 			} else {
@@ -208,7 +208,7 @@ public class CardGroupAppChnsHeaderView extends FrameLayout {
 					// Outside an Activity context, the manage entry falls through and is launched
 					// like an ordinary channel.
 					if (context instanceof Activity) {
-						EditAppGroupActivity.launch((Activity) context, channelGroup.id, channelGroup.name);
+						EditAppGroupActivity.launch((Activity) context, channelGroup.groupId, channelGroup.name);
 						return;
 					}
 				}

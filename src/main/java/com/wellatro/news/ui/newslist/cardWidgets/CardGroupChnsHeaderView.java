@@ -62,7 +62,7 @@ public class CardGroupChnsHeaderView extends RecyclerView {
     public void setData(ChannelGroup groupData) {
         if (groupData != null) {
             // Prefer the locally cached copy of the group when there is one
-            ChannelGroup cache = ChannelManager.getInstance().getChannel(groupData.id);
+            ChannelGroup cache = ChannelManager.getInstance().getChannel(groupData.groupId);
             if (cache != null) {
                 this.groupData = cache;
             } else {

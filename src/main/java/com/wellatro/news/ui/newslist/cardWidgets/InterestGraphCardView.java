@@ -191,7 +191,7 @@ public class InterestGraphCardView extends LinearLayout implements
         channel.fromId = cardData.channelFromId;
         // Navigation only happens with a non-empty channel id; reporting still runs without it.
         if (!TextUtils.isEmpty(channel.id)) {
-            if (ChannelGroup.isEnabled()) {
+            if (ChannelGroup.isCurrentBookable()) {
                 ContentListActivity.openChannel((Activity) getContext(),
                         channel, 0);
             } else {

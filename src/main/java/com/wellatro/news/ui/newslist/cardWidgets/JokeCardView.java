@@ -271,7 +271,7 @@ public class JokeCardView extends ShortArticleCardView<AmazingCommentBlock> impl
 					updateThumbUp(true, ++topComment.likeCount);
 					req.setCommentId(id);
 					req.dispatch();
-					AnalyticsReporter.onEventWithLabel(getContext(), "likeComment", channelId + "LikeComment");
+					AnalyticsReporter.reportEventWithAction(getContext(), "likeComment", channelId + "LikeComment");
 					ContentValues v2 = new ContentValues();
 					v2.put("commentid", id);
 					v2.put("itemid", item.itemId);

@@ -221,7 +221,7 @@ public class RecChnListCardView extends LinearLayout {
 
                 // Channels the user has not subscribed to open in the content list when channel
                 // groups are enabled; otherwise the booked-channel page opens.
-                if (!UserManager.getInstance().getChannelGroup().containsChannel(chn) && ChannelGroup.isChannelGroupEnabled()) {
+                if (!UserManager.getInstance().getChannelGroup().containsChannel(chn) && ChannelGroup.isCurrentBookable()) {
                     // Casts the click context to Activity, so the list must sit directly in an
                     // Activity context.
                     ContentListActivity.openChannel((Activity) v.getContext(), chn, 0);

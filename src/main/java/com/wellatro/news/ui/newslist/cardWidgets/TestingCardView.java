@@ -79,7 +79,7 @@ public class TestingCardView extends RelativeLayout implements View.OnClickListe
 
     private void bindData() {
         if (cardData != null) {
-            boolean isRead = UserManager.getInstance().hasRead(cardData.docId);
+            boolean isRead = UserManager.getInstance().isRead(cardData.docId);
             setTitleColor(titleView, isRead);
             titleView.setTextSize(HipuApplication.getInstance().scaleFontSize(HipuApplication.getInstance().getFontSize()));
             titleView.setText(cardData.title);

@@ -585,8 +585,8 @@ public class FloatVideoView
                     if (null != group) {
                         // The fallback order is the followed video group, then a channel named
                         // "视频" in "g181", then a channel search.
-                        NavibarHomeActivity.launch((Activity) getContext(), group.id, null, false);
-                        ActionReporter.reportGroupWithCode2(1101, 17, 49, group.id, group.groupType, null);
+                        NavibarHomeActivity.launch((Activity) getContext(), group.groupId, null, false);
+                        ActionReporter.reportGroupWithCode2(1101, 17, 49, group.groupId, group.type, null);
                     } else {
                         Channel channel = getVideoChannel();
                         if (null != channel) {
@@ -626,7 +626,7 @@ public class FloatVideoView
         List<ChannelGroup> followGroups = UserManager.getInstance().getAccount().getGroups();
         if (null != followGroups && followGroups.size() >= 1) {
             for (ChannelGroup group : followGroups) {
-                if (ChannelGroup.TYPE_VIDEO.equals(group.groupType)) {
+                if (ChannelGroup.TYPE_VIDEO.equals(group.type)) {
                     return group;
                 }
             }

@@ -153,7 +153,7 @@ public class LongShortCutFragment extends BaseBottomSheetDialogFragment implemen
                             // user can try again.
                             if (TextUtils.isEmpty(BitmapPath))
                             {
-                                ToastUtil.r("生成长图失败", false);
+                                ToastUtil.showToast("生成长图失败", false);
                                 return;
                             }
                             // Closing here also resets the helper through onDismiss. The activity

@@ -120,7 +120,7 @@ public class SearchResultPageActivity extends HipuBaseAppCompatActivity implemen
                 }
                 ChannelJumpHelper.jumpToChannel(SearchResultPageActivity.this, channel, null);
             } else if (result > 699) {
-                ToastUtil.showMessage(result);
+                ToastUtil.showErrorToast(result);
             } else {
                 ToastUtil.show(2131820940, false);
             }

@@ -263,7 +263,7 @@ public class EditLocationActivity extends HipuBaseAppCompatActivity {
 
     private void success(boolean showMsg) {
         if (showMsg) {
-            ToastUtil.showSuccessMessage("所在地更新成功", true);
+            ToastUtil.showToast("所在地更新成功", true);
         }
         onBack(null);
         // The flag is cleared after leaving the screen in case the activity handles another tap

@@ -56,7 +56,7 @@ public class ChannelPageUtil {
         if (sourceChannelFromId == null || pushMeta == null) {
             return;
         }
-        AnalyticsReporter.reportPush(48,
+        AnalyticsReporter.reportPushClick(48,
                 sourceChannelFromId, pushDocFromId, pushMeta, null, null, ClickUtil2.getCurrentSource());
         EventTracker.track(null, "clickPushDoc");
     }

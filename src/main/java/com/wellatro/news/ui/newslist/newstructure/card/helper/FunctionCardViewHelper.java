@@ -312,7 +312,7 @@ public class FunctionCardViewHelper<GenericCard extends Card> extends BaseCardVi
                 context.startActivity(intent);
 
                 if (contentValues != null) {
-                    AnalyticsReporter.reportArticleClick(pageId, card, refreshData.sourceType, contentValues,
+                    AnalyticsReporter.reportVideoEvent(pageId, card, refreshData.sourceType, contentValues,
                             ChannelState.getInstance().channelId, ChannelState.getInstance().channelName);
                 }
             } else if ("channel".equals(card.mDisplayInfo.actionType)

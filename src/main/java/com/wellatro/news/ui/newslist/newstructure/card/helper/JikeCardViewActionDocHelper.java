@@ -399,11 +399,11 @@ public class JikeCardViewActionDocHelper extends BaseCardViewActionHelper<JikeCa
 	public void reportThumbUpDoc(JikeCard card) {
 
 		if (card.isUp) {
-			AnalyticsReporter.reportThumbsUp(3080, null,
+			AnalyticsReporter.reportCardAction(3080, null,
 					card, getReportPage(), getReportCardType(card));
 			EventTracker.trackThumbUpDone(context);
 		} else {
-			AnalyticsReporter.reportThumbsUpCancel(getReportPage(), refreshData.groupId, refreshData.groupFromId, card.id, refreshData.channel.id, card.log_meta,
+			AnalyticsReporter.reportThumbUp(getReportPage(), refreshData.groupId, refreshData.groupFromId, card.id, refreshData.channel.id, card.log_meta,
 					card.impId, refreshData.channel.fromId, card.cType, getReportCardType(card), card);
 			EventTracker.trackThumbUpCancel(context);
 		}

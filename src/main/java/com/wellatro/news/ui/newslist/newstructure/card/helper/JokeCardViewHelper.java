@@ -499,7 +499,7 @@ public class JokeCardViewHelper implements IActionHelper<JokeCard>,
         values.put("actionSrc", mActionSrc);
         insertGroupInfoToCard(card);
 
-        AnalyticsReporter.reportUnfavorite(mPageId, card, values, getCardId(card));
+        AnalyticsReporter.reportUnFavorite(mPageId, card, values, getCardId(card));
         EventTracker.trackUnfavorite(mContext, mActionSrc);
     }
 
@@ -622,7 +622,7 @@ public class JokeCardViewHelper implements IActionHelper<JokeCard>,
     }
 
     private void reportOfflineOpenDoc(JokeCard card) {
-        AnalyticsReporter.reportOfflineOpenDoc(3058, null, card);
+        AnalyticsReporter.reportCardAction(3058, null, card);
         CardViewReportUtils.reportClick(mContext, card, mAdapter, refreshData.sourceType, refreshData.keyword);
     }
 

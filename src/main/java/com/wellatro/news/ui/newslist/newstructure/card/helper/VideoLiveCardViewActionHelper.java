@@ -146,7 +146,7 @@ public class VideoLiveCardViewActionHelper<GenericCard extends BaseVideoLiveCard
         // page enum id.
         if (context instanceof Activity && !((Activity) context).isFinishing()
                 && context instanceof PageEnumProvider) {
-            AnalyticsReporter.reportComment(904,((PageEnumProvider)context).getPageEnumId(),
+            AnalyticsReporter.reportCardAction(904,((PageEnumProvider)context).getPageEnumId(),
                     card, null, null, 0, null, 0, ChannelState.getInstance().scaleTypes, ChannelState.getInstance().presenter);
         }
     }

@@ -6772,35 +6772,35 @@ public final class DaggerUserComponent implements UserComponent {
             this.schedulerModule = new SchedulerModule();
             // Both the IO and the UI schedulers come from this component's own SchedulerModule.
             // Schedulers are therefore cached per component, not shared across components.
-            this.provideIoSchedulerProvider = DoubleCheck.wrap(IoSchedulerFactory.create(schedulerModule));
-            this.provideUiSchedulerProvider = DoubleCheck.wrap(UiSchedulerFactory.create(schedulerModule));
+            this.provideIoSchedulerProvider = DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule));
+            this.provideUiSchedulerProvider = DoubleCheck.provider(UiSchedulerFactory.create(schedulerModule));
             this.readingHistoryTransformerModule = new ReadingHistoryTransformerModule();
-            this.provideRefreshUseCaseTransformerProvider = DoubleCheck.wrap(ReadingHistoryTransformerModule_ProvideRefreshUseCaseTransformerFactory.create(readingHistoryTransformerModule));
+            this.provideRefreshUseCaseTransformerProvider = DoubleCheck.provider(ReadingHistoryTransformerModule_ProvideRefreshUseCaseTransformerFactory.create(readingHistoryTransformerModule));
             // The refresh use case gets its own transformer set, separate from the one used for
             // load-more, so the two request paths can be decorated independently.
-            this.readingHistoryRefreshUseCaseProvider = DoubleCheck.wrap(ReadingHistoryRefreshUseCase_Factory.create(readingHistoryRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideRefreshUseCaseTransformerProvider));
-            this.provideLoadMoreUseCaseTransformerProvider = DoubleCheck.wrap(ReadingHistoryTransformerModule_ProvideLoadMoreUseCaseTransformerFactory.create(readingHistoryTransformerModule));
-            this.readingHistoryLoadMoreUseCaseProvider = DoubleCheck.wrap(ReadingHistoryLoadMoreUseCase_Factory.create(readingHistoryRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideLoadMoreUseCaseTransformerProvider));
+            this.readingHistoryRefreshUseCaseProvider = DoubleCheck.provider(ReadingHistoryRefreshUseCase_Factory.create(readingHistoryRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideRefreshUseCaseTransformerProvider));
+            this.provideLoadMoreUseCaseTransformerProvider = DoubleCheck.provider(ReadingHistoryTransformerModule_ProvideLoadMoreUseCaseTransformerFactory.create(readingHistoryTransformerModule));
+            this.readingHistoryLoadMoreUseCaseProvider = DoubleCheck.provider(ReadingHistoryLoadMoreUseCase_Factory.create(readingHistoryRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideLoadMoreUseCaseTransformerProvider));
             // The refresh presenter receives the refresh and load-more providers rather than
             // instances. Those use cases are only created when the presenter factory calls get().
-            this.readingHistoryRefreshPresenterProvider = DoubleCheck.wrap(ReadingHistoryRefreshPresenter_Factory.create(readingHistoryRefreshUseCaseProvider, readingHistoryLoadMoreUseCaseProvider));
-            this.readingHistoryPresenterProvider = DoubleCheck.wrap(ReadingHistoryPresenter_Factory.create(readingHistoryRefreshPresenterProvider));
+            this.readingHistoryRefreshPresenterProvider = DoubleCheck.provider(ReadingHistoryRefreshPresenter_Factory.create(readingHistoryRefreshUseCaseProvider, readingHistoryLoadMoreUseCaseProvider));
+            this.readingHistoryPresenterProvider = DoubleCheck.provider(ReadingHistoryPresenter_Factory.create(readingHistoryRefreshPresenterProvider));
             // The module is the only caller-supplied input. A null module is rejected here, so the
             // Context provider below can rely on it.
             this.readingHistoryModule = NonNullChecker.checkNotNull(readingHistoryModuleParam);
-            this.provideContextProvider = DoubleCheck.wrap(ReadingHistoryModule_ProvideContextFactory.create(readingHistoryModule));
+            this.provideContextProvider = DoubleCheck.provider(ReadingHistoryModule_ProvideContextFactory.create(readingHistoryModule));
             // This factory is left unwrapped, so each get() builds a new action helper. Because
             // the adapter provider is wrapped, the adapter itself still asks for only one helper.
             this.readingHistoryCardActionHelperProvider = ReadingHistoryCardActionHelper_Factory.create(provideContextProvider);
-            this.readingHistoryAdapterProvider = DoubleCheck.wrap(ReadingHistoryAdapter_Factory.create(readingHistoryCardActionHelperProvider));
+            this.readingHistoryAdapterProvider = DoubleCheck.provider(ReadingHistoryAdapter_Factory.create(readingHistoryCardActionHelperProvider));
             this.commonLinearRecyclerViewDeclarations = new CommonLinearRecyclerViewDeclarations();
-            this.provideLayoutManagerProvider = DoubleCheck.wrap(CommonLinearRecyclerViewDeclarations_ProvideLayoutManagerFactory.create(commonLinearRecyclerViewDeclarations, provideContextProvider));
-            this.provideItemAnimatorProvider = DoubleCheck.wrap(CommonLinearRecyclerViewDeclarations_ProvideItemAnimatorFactory.create(commonLinearRecyclerViewDeclarations));
-            this.provideItemDecorationProvider = DoubleCheck.wrap(CommonLinearRecyclerViewDeclarations_ProvideItemDecorationFactory.create(provideContextProvider));
+            this.provideLayoutManagerProvider = DoubleCheck.provider(CommonLinearRecyclerViewDeclarations_ProvideLayoutManagerFactory.create(commonLinearRecyclerViewDeclarations, provideContextProvider));
+            this.provideItemAnimatorProvider = DoubleCheck.provider(CommonLinearRecyclerViewDeclarations_ProvideItemAnimatorFactory.create(commonLinearRecyclerViewDeclarations));
+            this.provideItemDecorationProvider = DoubleCheck.provider(CommonLinearRecyclerViewDeclarations_ProvideItemDecorationFactory.create(provideContextProvider));
             // The raw Provider cast hands the adapter provider to a factory typed for a more
             // general adapter. Because the adapter provider is wrapped, the fragment and the
             // recycler view receive the same adapter instance.
-            this.newsRecyclerViewV2Provider = DoubleCheck.wrap(NewsRecyclerViewV2_Factory.create(provideContextProvider, (Provider) readingHistoryAdapterProvider, provideLayoutManagerProvider, provideItemAnimatorProvider, provideItemDecorationProvider));
+            this.newsRecyclerViewV2Provider = DoubleCheck.provider(NewsRecyclerViewV2_Factory.create(provideContextProvider, (Provider) readingHistoryAdapterProvider, provideLayoutManagerProvider, provideItemAnimatorProvider, provideItemDecorationProvider));
         }
 
 
@@ -6876,44 +6876,44 @@ public final class DaggerUserComponent implements UserComponent {
          */
         private void initialize(PushHistoryModule pushHistoryModuleParam) {
             this.schedulerModule = new SchedulerModule();
-            this.provideIoSchedulerProvider = DoubleCheck.wrap(IoSchedulerFactory.create(schedulerModule));
-            this.provideUiSchedulerProvider = DoubleCheck.wrap(UiSchedulerFactory.create(schedulerModule));
+            this.provideIoSchedulerProvider = DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule));
+            this.provideUiSchedulerProvider = DoubleCheck.provider(UiSchedulerFactory.create(schedulerModule));
             // The increase and decrease ref-count use cases both take the push-history repository.
             // Each is cached separately for this component.
-            this.increaseRefCountUseCaseProvider = DoubleCheck.wrap(IncreaseRefCountUseCase_Factory.create(pushHistoryRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
-            this.decreaseRefCountUseCaseProvider = DoubleCheck.wrap(DecreaseRefCountUseCase_Factory.create(pushHistoryRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
+            this.increaseRefCountUseCaseProvider = DoubleCheck.provider(IncreaseRefCountUseCase_Factory.create(pushHistoryRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
+            this.decreaseRefCountUseCaseProvider = DoubleCheck.provider(DecreaseRefCountUseCase_Factory.create(pushHistoryRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
             this.pushHistoryTransformerModule = new PushHistoryTransformerModule();
-            this.provideReadCacheUseCaseTransformerProvider = DoubleCheck.wrap(PushHistoryTransformerModule_ProvideReadCacheUseCaseTransformerFactory.create(pushHistoryTransformerModule));
-            this.pushHistoryReadCacheUseCaseProvider = DoubleCheck.wrap(PushHistoryReadCacheUseCase_Factory.create(pushHistoryRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideReadCacheUseCaseTransformerProvider));
-            this.provideRefreshUseCaseTransformerProvider = DoubleCheck.wrap(PushHistoryTransformerModule_ProvideRefreshUseCaseTransformerFactory.create(pushHistoryTransformerModule));
-            this.pushHistoryRefreshUseCaseProvider = DoubleCheck.wrap(PushHistoryRefreshUseCase_Factory.create(pushHistoryRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideRefreshUseCaseTransformerProvider));
-            this.provideLoadMoreUseCaseTransformerProvider = DoubleCheck.wrap(PushHistoryTransformerModule_ProvideLoadMoreUseCaseTransformerFactory.create(pushHistoryTransformerModule));
-            this.pushHistoryLoadMoreUseCaseProvider = DoubleCheck.wrap(PushHistoryLoadMoreUseCase_Factory.create(pushHistoryRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideLoadMoreUseCaseTransformerProvider));
-            this.provideUpdateUseCaseTransformerProvider = DoubleCheck.wrap(PushHistoryTransformerModule_ProvideUpdateUseCaseTransformerFactory.create(pushHistoryTransformerModule));
-            this.pushHistoryUpdateUseCaseProvider = DoubleCheck.wrap(PushHistoryUpdateUseCase_Factory.create(pushHistoryRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideUpdateUseCaseTransformerProvider));
+            this.provideReadCacheUseCaseTransformerProvider = DoubleCheck.provider(PushHistoryTransformerModule_ProvideReadCacheUseCaseTransformerFactory.create(pushHistoryTransformerModule));
+            this.pushHistoryReadCacheUseCaseProvider = DoubleCheck.provider(PushHistoryReadCacheUseCase_Factory.create(pushHistoryRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideReadCacheUseCaseTransformerProvider));
+            this.provideRefreshUseCaseTransformerProvider = DoubleCheck.provider(PushHistoryTransformerModule_ProvideRefreshUseCaseTransformerFactory.create(pushHistoryTransformerModule));
+            this.pushHistoryRefreshUseCaseProvider = DoubleCheck.provider(PushHistoryRefreshUseCase_Factory.create(pushHistoryRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideRefreshUseCaseTransformerProvider));
+            this.provideLoadMoreUseCaseTransformerProvider = DoubleCheck.provider(PushHistoryTransformerModule_ProvideLoadMoreUseCaseTransformerFactory.create(pushHistoryTransformerModule));
+            this.pushHistoryLoadMoreUseCaseProvider = DoubleCheck.provider(PushHistoryLoadMoreUseCase_Factory.create(pushHistoryRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideLoadMoreUseCaseTransformerProvider));
+            this.provideUpdateUseCaseTransformerProvider = DoubleCheck.provider(PushHistoryTransformerModule_ProvideUpdateUseCaseTransformerFactory.create(pushHistoryTransformerModule));
+            this.pushHistoryUpdateUseCaseProvider = DoubleCheck.provider(PushHistoryUpdateUseCase_Factory.create(pushHistoryRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideUpdateUseCaseTransformerProvider));
             // The refresh presenter takes four use cases in a fixed order: read cache, refresh,
             // load more, update. The order must match the factory's parameter order, because all
             // four arrive as Provider and the compiler cannot tell them apart by type.
-            this.pushHistoryRefreshPresenterProvider = DoubleCheck.wrap(PushHistoryRefreshPresenter_Factory.create(pushHistoryReadCacheUseCaseProvider, pushHistoryRefreshUseCaseProvider, pushHistoryLoadMoreUseCaseProvider, pushHistoryUpdateUseCaseProvider));
-            this.pushHistoryPresenterProvider = DoubleCheck.wrap(PushHistoryPresenter_Factory.create(increaseRefCountUseCaseProvider, decreaseRefCountUseCaseProvider, pushHistoryRefreshPresenterProvider));
+            this.pushHistoryRefreshPresenterProvider = DoubleCheck.provider(PushHistoryRefreshPresenter_Factory.create(pushHistoryReadCacheUseCaseProvider, pushHistoryRefreshUseCaseProvider, pushHistoryLoadMoreUseCaseProvider, pushHistoryUpdateUseCaseProvider));
+            this.pushHistoryPresenterProvider = DoubleCheck.provider(PushHistoryPresenter_Factory.create(increaseRefCountUseCaseProvider, decreaseRefCountUseCaseProvider, pushHistoryRefreshPresenterProvider));
             this.pushHistoryModule = NonNullChecker.checkNotNull(pushHistoryModuleParam);
-            this.provideContextProvider = DoubleCheck.wrap(PushHistoryModule_ProvideContextFactory.create(pushHistoryModule));
-            this.provideRefreshDataProvider = DoubleCheck.wrap(PushHistoryModule_ProvideRefreshDataFactory.create(pushHistoryModule));
+            this.provideContextProvider = DoubleCheck.provider(PushHistoryModule_ProvideContextFactory.create(pushHistoryModule));
+            this.provideRefreshDataProvider = DoubleCheck.provider(PushHistoryModule_ProvideRefreshDataFactory.create(pushHistoryModule));
             // The raw cast lets the cached presenter be passed where the listener factory expects
             // a provider of a different declared type.
-            this.adFeedBackListenerImplProvider = DoubleCheck.wrap(AdFeedBackListenerImpl_Factory.create(provideContextProvider, (Provider) pushHistoryPresenterProvider));
-            this.actionHelperRelatedDataProvider = DoubleCheck.wrap(ActionHelperRelatedData_Factory.create(provideRefreshDataProvider, provideContextProvider, adFeedBackListenerImplProvider));
-            this.advertisementReportProvider = DoubleCheck.wrap(AdvertisementReport_Factory.create());
+            this.adFeedBackListenerImplProvider = DoubleCheck.provider(AdFeedBackListenerImpl_Factory.create(provideContextProvider, (Provider) pushHistoryPresenterProvider));
+            this.actionHelperRelatedDataProvider = DoubleCheck.provider(ActionHelperRelatedData_Factory.create(provideRefreshDataProvider, provideContextProvider, adFeedBackListenerImplProvider));
+            this.advertisementReportProvider = DoubleCheck.provider(AdvertisementReport_Factory.create());
             // The same cached presenter is passed to the adapter. The adapter and the ad feedback
             // listener therefore talk to the very presenter that is injected into the fragment.
-            this.newRecyclerViewAdapterProvider = DoubleCheck.wrap(NewRecyclerViewAdapter_Factory.create(actionHelperRelatedDataProvider, advertisementReportProvider, (Provider) pushHistoryPresenterProvider));
+            this.newRecyclerViewAdapterProvider = DoubleCheck.provider(NewRecyclerViewAdapter_Factory.create(actionHelperRelatedDataProvider, advertisementReportProvider, (Provider) pushHistoryPresenterProvider));
             // The list setup here comes from NewsListDeclarations, not
             // CommonLinearRecyclerViewDeclarations. This screen's layout manager, item animator
             // and item decoration can therefore differ from the reading-history ones.
-            this.provideLayoutManagerProvider = DoubleCheck.wrap(NewsListDeclarations_ProvideLayoutManagerFactory.create(provideContextProvider));
-            this.provideItemAnimatorProvider = DoubleCheck.wrap(NewsListDeclarations_ProvideItemAnimatorFactory.create());
-            this.provideItemDecorationProvider = DoubleCheck.wrap(NewsListDeclarations_ProvideItemDecorationFactory.create(provideContextProvider));
-            this.newsRecyclerViewV2Provider = DoubleCheck.wrap(NewsRecyclerViewV2_Factory.create(provideContextProvider, (Provider) newRecyclerViewAdapterProvider, provideLayoutManagerProvider, provideItemAnimatorProvider, provideItemDecorationProvider));
+            this.provideLayoutManagerProvider = DoubleCheck.provider(NewsListDeclarations_ProvideLayoutManagerFactory.create(provideContextProvider));
+            this.provideItemAnimatorProvider = DoubleCheck.provider(NewsListDeclarations_ProvideItemAnimatorFactory.create());
+            this.provideItemDecorationProvider = DoubleCheck.provider(NewsListDeclarations_ProvideItemDecorationFactory.create(provideContextProvider));
+            this.newsRecyclerViewV2Provider = DoubleCheck.provider(NewsRecyclerViewV2_Factory.create(provideContextProvider, (Provider) newRecyclerViewAdapterProvider, provideLayoutManagerProvider, provideItemAnimatorProvider, provideItemDecorationProvider));
         }
 
 
@@ -10191,59 +10191,59 @@ public final class DaggerUserComponent implements UserComponent {
       // its own scheduler and transformer modules.
       this.schedulerModule = new SchedulerModule();
       this.normalChannelTransformerModule = new NormalChannelTransformerModule();
-      this.provideContextProvider = DoubleCheck.wrap(ChannelModule_ProvideContextFactory.create(channelModule));
-      this.provideChannelDataProvider = DoubleCheck.wrap(ChannelModule_ProvideChannelDataFactory.create(channelModule));
+      this.provideContextProvider = DoubleCheck.provider(ChannelModule_ProvideContextFactory.create(channelModule));
+      this.provideChannelDataProvider = DoubleCheck.provider(ChannelModule_ProvideChannelDataFactory.create(channelModule));
       // The repository combines this channel's data with the outer component's data source, helper
       // and repository factory providers. Those outer fields must already hold providers when this
       // component is built.
-      this.provideNormalChannelRepositoryProvider = DoubleCheck.wrap(CommonNormalModule_ProvideNormalChannelRepositoryFactory.create(provideChannelDataProvider, normalChannelRepositoryFactoryProvider, normalChannelLocalDataSourceProvider, normalChannelRemoteDataSourceProvider, normalChannelOfflineDataSourceProvider, genericCardRepositoryHelperProvider));
+      this.provideNormalChannelRepositoryProvider = DoubleCheck.provider(CommonNormalModule_ProvideNormalChannelRepositoryFactory.create(provideChannelDataProvider, normalChannelRepositoryFactoryProvider, normalChannelLocalDataSourceProvider, normalChannelRemoteDataSourceProvider, normalChannelOfflineDataSourceProvider, genericCardRepositoryHelperProvider));
       // The UI and IO schedulers do not depend on each other, but both must be assigned before the
       // use cases below take them.
-      this.provideUiSchedulerProvider = DoubleCheck.wrap(UiSchedulerFactory.create(schedulerModule));
-      this.provideIoSchedulerProvider = DoubleCheck.wrap(IoSchedulerFactory.create(schedulerModule));
+      this.provideUiSchedulerProvider = DoubleCheck.provider(UiSchedulerFactory.create(schedulerModule));
+      this.provideIoSchedulerProvider = DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule));
       // The book-state and data-change use cases receive only the UI scheduler. The ref-count and
       // list use cases receive both the IO and UI schedulers.
-      this.channelBookStateChangeUseCaseProvider = DoubleCheck.wrap(ChannelBookStateChangeUseCase_Factory.create(provideNormalChannelRepositoryProvider, provideUiSchedulerProvider));
-      this.increaseRefCountUseCaseProvider = DoubleCheck.wrap(IncreaseRefCountUseCase_Factory.create(provideNormalChannelRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
-      this.decreaseRefCountUseCaseProvider = DoubleCheck.wrap(DecreaseRefCountUseCase_Factory.create(provideNormalChannelRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
-      this.provideReportViewedIdsInNewsListUseCaseProvider = DoubleCheck.wrap(ChannelModule_ProvideReportViewedIdsInNewsListUseCaseFactory.create(channelModule, provideUiSchedulerProvider));
-      this.notifyRepositorySomeDataChangeUseCaseProvider = DoubleCheck.wrap(NotifyRepositorySomeDataChangeUseCase_Factory.create(provideNormalChannelRepositoryProvider, provideUiSchedulerProvider));
+      this.channelBookStateChangeUseCaseProvider = DoubleCheck.provider(ChannelBookStateChangeUseCase_Factory.create(provideNormalChannelRepositoryProvider, provideUiSchedulerProvider));
+      this.increaseRefCountUseCaseProvider = DoubleCheck.provider(IncreaseRefCountUseCase_Factory.create(provideNormalChannelRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
+      this.decreaseRefCountUseCaseProvider = DoubleCheck.provider(DecreaseRefCountUseCase_Factory.create(provideNormalChannelRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
+      this.provideReportViewedIdsInNewsListUseCaseProvider = DoubleCheck.provider(ChannelModule_ProvideReportViewedIdsInNewsListUseCaseFactory.create(channelModule, provideUiSchedulerProvider));
+      this.notifyRepositorySomeDataChangeUseCaseProvider = DoubleCheck.provider(NotifyRepositorySomeDataChangeUseCase_Factory.create(provideNormalChannelRepositoryProvider, provideUiSchedulerProvider));
       // Each list use case gets its own transformer set, built from the same channel data. The set
       // for an operation must be assigned before its use case on the next line.
-      this.provideReadCacheUseCaseTransformerProvider = DoubleCheck.wrap(NormalChannelTransformerModule_ProvideReadCacheUseCaseTransformerFactory.create(normalChannelTransformerModule, provideChannelDataProvider));
-      this.normalReadCacheUseCaseProvider = DoubleCheck.wrap(NormalReadCacheUseCase_Factory.create(provideNormalChannelRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideReadCacheUseCaseTransformerProvider));
-      this.provideRefreshUseCaseTransformerProvider = DoubleCheck.wrap(NormalChannelTransformerModule_ProvideRefreshUseCaseTransformerFactory.create(normalChannelTransformerModule, provideChannelDataProvider));
-      this.normalChannelRefreshUseCaseProvider = DoubleCheck.wrap(NormalChannelRefreshUseCase_Factory.create(provideNormalChannelRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideRefreshUseCaseTransformerProvider));
-      this.provideLoadMoreUseCaseTransformerProvider = DoubleCheck.wrap(NormalChannelTransformerModule_ProvideLoadMoreUseCaseTransformerFactory.create(normalChannelTransformerModule, provideChannelDataProvider));
-      this.normalChannelLoadMoreUseCaseProvider = DoubleCheck.wrap(NormalChannelLoadMoreUseCase_Factory.create(provideNormalChannelRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideLoadMoreUseCaseTransformerProvider));
-      this.provideUpdateUseCaseTransformerProvider = DoubleCheck.wrap(NormalChannelTransformerModule_ProvideUpdateUseCaseTransformerFactory.create(normalChannelTransformerModule, provideChannelDataProvider));
-      this.normalChannelUpdateUseCaseProvider = DoubleCheck.wrap(NormalChannelUpdateUseCase_Factory.create(provideNormalChannelRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideUpdateUseCaseTransformerProvider));
-      this.provideGetListUseCaseTransformerProvider = DoubleCheck.wrap(NormalChannelTransformerModule_ProvideGetListUseCaseTransformerFactory.create(normalChannelTransformerModule, provideChannelDataProvider));
-      this.normalChannelGetListUseCaseProvider = DoubleCheck.wrap(NormalChannelGetListUseCase_Factory.create(provideNormalChannelRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideGetListUseCaseTransformerProvider));
+      this.provideReadCacheUseCaseTransformerProvider = DoubleCheck.provider(NormalChannelTransformerModule_ProvideReadCacheUseCaseTransformerFactory.create(normalChannelTransformerModule, provideChannelDataProvider));
+      this.normalReadCacheUseCaseProvider = DoubleCheck.provider(NormalReadCacheUseCase_Factory.create(provideNormalChannelRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideReadCacheUseCaseTransformerProvider));
+      this.provideRefreshUseCaseTransformerProvider = DoubleCheck.provider(NormalChannelTransformerModule_ProvideRefreshUseCaseTransformerFactory.create(normalChannelTransformerModule, provideChannelDataProvider));
+      this.normalChannelRefreshUseCaseProvider = DoubleCheck.provider(NormalChannelRefreshUseCase_Factory.create(provideNormalChannelRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideRefreshUseCaseTransformerProvider));
+      this.provideLoadMoreUseCaseTransformerProvider = DoubleCheck.provider(NormalChannelTransformerModule_ProvideLoadMoreUseCaseTransformerFactory.create(normalChannelTransformerModule, provideChannelDataProvider));
+      this.normalChannelLoadMoreUseCaseProvider = DoubleCheck.provider(NormalChannelLoadMoreUseCase_Factory.create(provideNormalChannelRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideLoadMoreUseCaseTransformerProvider));
+      this.provideUpdateUseCaseTransformerProvider = DoubleCheck.provider(NormalChannelTransformerModule_ProvideUpdateUseCaseTransformerFactory.create(normalChannelTransformerModule, provideChannelDataProvider));
+      this.normalChannelUpdateUseCaseProvider = DoubleCheck.provider(NormalChannelUpdateUseCase_Factory.create(provideNormalChannelRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideUpdateUseCaseTransformerProvider));
+      this.provideGetListUseCaseTransformerProvider = DoubleCheck.provider(NormalChannelTransformerModule_ProvideGetListUseCaseTransformerFactory.create(normalChannelTransformerModule, provideChannelDataProvider));
+      this.normalChannelGetListUseCaseProvider = DoubleCheck.provider(NormalChannelGetListUseCase_Factory.create(provideNormalChannelRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideGetListUseCaseTransformerProvider));
       // Reads cache, refresh, load more, update and get list are combined into one refresh
       // presenter. That presenter must exist before the channel presenter that takes it.
-      this.normalRefreshPresenterProvider = DoubleCheck.wrap(NormalRefreshPresenter_Factory.create(normalReadCacheUseCaseProvider, normalChannelRefreshUseCaseProvider, normalChannelLoadMoreUseCaseProvider, normalChannelUpdateUseCaseProvider, normalChannelGetListUseCaseProvider));
+      this.normalRefreshPresenterProvider = DoubleCheck.provider(NormalRefreshPresenter_Factory.create(normalReadCacheUseCaseProvider, normalChannelRefreshUseCaseProvider, normalChannelLoadMoreUseCaseProvider, normalChannelUpdateUseCaseProvider, normalChannelGetListUseCaseProvider));
       // The channel presenter provider is later passed to the ad feedback listener, the adapter
       // and the fragment. All three draw from this single provider field.
-      this.normalChannelPresenterProvider = DoubleCheck.wrap(NormalChannelPresenter_Factory.create(provideChannelDataProvider, channelBookStateChangeUseCaseProvider, increaseRefCountUseCaseProvider, decreaseRefCountUseCaseProvider, provideReportViewedIdsInNewsListUseCaseProvider, notifyRepositorySomeDataChangeUseCaseProvider, normalRefreshPresenterProvider));
-      this.provideRefreshDataProvider = DoubleCheck.wrap(ChannelModule_ProvideRefreshDataFactory.create(channelModule));
+      this.normalChannelPresenterProvider = DoubleCheck.provider(NormalChannelPresenter_Factory.create(provideChannelDataProvider, channelBookStateChangeUseCaseProvider, increaseRefCountUseCaseProvider, decreaseRefCountUseCaseProvider, provideReportViewedIdsInNewsListUseCaseProvider, notifyRepositorySomeDataChangeUseCaseProvider, normalRefreshPresenterProvider));
+      this.provideRefreshDataProvider = DoubleCheck.provider(ChannelModule_ProvideRefreshDataFactory.create(channelModule));
       // Depends on the channel presenter, so this must come after the assignment above.
-      this.adFeedBackListenerImplProvider = DoubleCheck.wrap(AdFeedBackListenerImpl_Factory.create(provideContextProvider, normalChannelPresenterProvider));
+      this.adFeedBackListenerImplProvider = DoubleCheck.provider(AdFeedBackListenerImpl_Factory.create(provideContextProvider, normalChannelPresenterProvider));
       // Needs refresh data, context and the ad feedback listener. All three are assigned on the
       // lines above.
-      this.actionHelperRelatedDataProvider = DoubleCheck.wrap(ActionHelperRelatedData_Factory.create(provideRefreshDataProvider, provideContextProvider, adFeedBackListenerImplProvider));
+      this.actionHelperRelatedDataProvider = DoubleCheck.provider(ActionHelperRelatedData_Factory.create(provideRefreshDataProvider, provideContextProvider, adFeedBackListenerImplProvider));
       // Takes no dependencies, so its position only has to precede the adapter.
-      this.advertisementReportProvider = DoubleCheck.wrap(AdvertisementReport_Factory.create());
+      this.advertisementReportProvider = DoubleCheck.provider(AdvertisementReport_Factory.create());
       // The adapter also receives the channel presenter provider, not only the fragment.
-      this.newRecyclerViewAdapterProvider = DoubleCheck.wrap(NewRecyclerViewAdapter_Factory.create(actionHelperRelatedDataProvider, advertisementReportProvider, normalChannelPresenterProvider));
+      this.newRecyclerViewAdapterProvider = DoubleCheck.provider(NewRecyclerViewAdapter_Factory.create(actionHelperRelatedDataProvider, advertisementReportProvider, normalChannelPresenterProvider));
       // Layout manager and item decoration depend on the channel context. The item animator has no
       // inputs.
-      this.provideLayoutManagerProvider = DoubleCheck.wrap(NewsListDeclarations_ProvideLayoutManagerFactory.create(provideContextProvider));
-      this.provideItemAnimatorProvider = DoubleCheck.wrap(NewsListDeclarations_ProvideItemAnimatorFactory.create());
-      this.provideItemDecorationProvider = DoubleCheck.wrap(NewsListDeclarations_ProvideItemDecorationFactory.create(provideContextProvider));
+      this.provideLayoutManagerProvider = DoubleCheck.provider(NewsListDeclarations_ProvideLayoutManagerFactory.create(provideContextProvider));
+      this.provideItemAnimatorProvider = DoubleCheck.provider(NewsListDeclarations_ProvideItemAnimatorFactory.create());
+      this.provideItemDecorationProvider = DoubleCheck.provider(NewsListDeclarations_ProvideItemDecorationFactory.create(provideContextProvider));
       // Must be last, because the list view consumes the adapter and all three RecyclerView parts
       // created above.
-      this.newsRecyclerViewV2Provider = DoubleCheck.wrap(NewsRecyclerViewV2_Factory.create(provideContextProvider, newRecyclerViewAdapterProvider, provideLayoutManagerProvider, provideItemAnimatorProvider, provideItemDecorationProvider));
+      this.newsRecyclerViewV2Provider = DoubleCheck.provider(NewsRecyclerViewV2_Factory.create(provideContextProvider, newRecyclerViewAdapterProvider, provideLayoutManagerProvider, provideItemAnimatorProvider, provideItemDecorationProvider));
     }
 
     @Override
@@ -10592,9 +10592,9 @@ public final class DaggerUserComponent implements UserComponent {
             this.channelModule = NonNullChecker.checkNonNull(channelModuleParam);
             // Channel data is built first because the repository and all five transformer sets
             // read it.
-            this.provideChannelDataProvider = DoubleCheck.wrap(ChannelModule_ProvideChannelDataFactory
+            this.provideChannelDataProvider = DoubleCheck.provider(ChannelModule_ProvideChannelDataFactory
                     .create(channelModule));
-            this.dailyThemeRemoteDataSourceProvider = DoubleCheck.wrap(DailyThemeRemoteDataSource_Factory.create());
+            this.dailyThemeRemoteDataSourceProvider = DoubleCheck.provider(DailyThemeRemoteDataSource_Factory.create());
             // The repository combines this component's channel data and daily-theme remote source
             // with the local source, offline source, repository factory and helper held by the
             // enclosing component.
@@ -10608,17 +10608,17 @@ public final class DaggerUserComponent implements UserComponent {
             // A new scheduler module is created per component. The UI and IO scheduler providers
             // below are both built from this one instance.
             this.schedulerModule = new SchedulerModule();
-            this.provideUiSchedulerProvider = DoubleCheck.wrap(UiSchedulerFactory.create(schedulerModule));
+            this.provideUiSchedulerProvider = DoubleCheck.provider(UiSchedulerFactory.create(schedulerModule));
             // The raw Provider cast hands the repository provider to a factory declared with
             // another type argument. The types are not checked at compile time, so changing what
             // the repository provider yields can break this only at run time.
             this.channelBookStateChangeUseCaseProvider = DoubleCheck
                     .wrap(ChannelBookStateChangeUseCase_Factory.create((Provider) provideNormalChannelRepositoryProvider,
                             provideUiSchedulerProvider));
-            this.provideIoSchedulerProvider = DoubleCheck.wrap(IoSchedulerFactory.create(schedulerModule));
-            this.increaseRefCountUseCaseProvider = DoubleCheck.wrap(IncreaseRefCountUseCase_Factory.create(
+            this.provideIoSchedulerProvider = DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule));
+            this.increaseRefCountUseCaseProvider = DoubleCheck.provider(IncreaseRefCountUseCase_Factory.create(
                     (Provider) provideNormalChannelRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
-            this.decreaseRefCountUseCaseProvider = DoubleCheck.wrap(DecreaseRefCountUseCase_Factory.create(
+            this.decreaseRefCountUseCaseProvider = DoubleCheck.provider(DecreaseRefCountUseCase_Factory.create(
                     (Provider) provideNormalChannelRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
             // Unlike the other use cases, this one comes from the channel module and takes only
             // the UI scheduler, with no repository.
@@ -10678,19 +10678,19 @@ public final class DaggerUserComponent implements UserComponent {
                             provideGetListUseCaseTransformerProvider));
             // The refresh presenter takes the five use cases in a fixed order: read cache,
             // refresh, load more, update, get list. It has to be built after all five exist.
-            this.normalRefreshPresenterProvider = DoubleCheck.wrap(NormalRefreshPresenter_Factory.create(
+            this.normalRefreshPresenterProvider = DoubleCheck.provider(NormalRefreshPresenter_Factory.create(
                     normalReadCacheUseCaseProvider, normalChannelRefreshUseCaseProvider,
                     normalChannelLoadMoreUseCaseProvider, normalChannelUpdateUseCaseProvider,
                     normalChannelGetListUseCaseProvider));
             // The theme presenter is the last of the presenter-side objects. The ad-feedback
             // listener, the adapter and the fragment all depend on it.
-            this.dailyThemePresenterProvider = DoubleCheck.wrap(DailyThemePresenter_Factory.create(
+            this.dailyThemePresenterProvider = DoubleCheck.provider(DailyThemePresenter_Factory.create(
                     provideChannelDataProvider, channelBookStateChangeUseCaseProvider, increaseRefCountUseCaseProvider,
                     decreaseRefCountUseCaseProvider, provideReportViewedIdsInNewsListUseCaseProvider,
                     notifyRepositorySomeDataChangeUseCaseProvider, normalRefreshPresenterProvider));
             // Context and refresh data are only needed by the list-side objects, so they are built
             // after the presenter.
-            this.provideContextProvider = DoubleCheck.wrap(ChannelModule_ProvideContextFactory.create(channelModule));
+            this.provideContextProvider = DoubleCheck.provider(ChannelModule_ProvideContextFactory.create(channelModule));
             this.provideRefreshDataProvider = DoubleCheck
                     .wrap(ChannelModule_ProvideRefreshDataFactory.create(channelModule));
             // The raw cast lets the theme presenter be passed where the listener factory expects a
@@ -10698,25 +10698,25 @@ public final class DaggerUserComponent implements UserComponent {
             this.adFeedBackListenerImplProvider = DoubleCheck
                     .wrap(AdFeedBackListenerImpl_Factory.create(provideContextProvider, (Provider) dailyThemePresenterProvider));
             this.actionHelperRelatedDataProvider =
-                    DoubleCheck.wrap(ActionHelperRelatedData_Factory.create(provideRefreshDataProvider,
+                    DoubleCheck.provider(ActionHelperRelatedData_Factory.create(provideRefreshDataProvider,
                             provideContextProvider, adFeedBackListenerImplProvider));
-            this.advertisementReportProvider = DoubleCheck.wrap(AdvertisementReport_Factory.create());
+            this.advertisementReportProvider = DoubleCheck.provider(AdvertisementReport_Factory.create());
             // The adapter gets the same theme presenter provider, again through an unchecked raw
             // cast.
             this.newRecyclerViewAdapterProvider =
-                    DoubleCheck.wrap(NewRecyclerViewAdapter_Factory.create(actionHelperRelatedDataProvider,
+                    DoubleCheck.provider(NewRecyclerViewAdapter_Factory.create(actionHelperRelatedDataProvider,
                             advertisementReportProvider, (Provider) dailyThemePresenterProvider));
             // Layout manager, animator and decoration come from the daily list declarations. The
             // animator needs no context. The other two do.
             this.provideLayoutManagerProvider =
-                    DoubleCheck.wrap(DailyListDeclarations_ProvideLayoutManagerFactory.create(provideContextProvider));
+                    DoubleCheck.provider(DailyListDeclarations_ProvideLayoutManagerFactory.create(provideContextProvider));
             this.provideItemAnimatorProvider =
-                    DoubleCheck.wrap(DailyListDeclarations_ProvideItemAnimatorFactory.create());
+                    DoubleCheck.provider(DailyListDeclarations_ProvideItemAnimatorFactory.create());
             this.provideItemDecorationProvider =
-                    DoubleCheck.wrap(DailyListDeclarations_ProvideItemDecorationFactory.create(provideContextProvider));
+                    DoubleCheck.provider(DailyListDeclarations_ProvideItemDecorationFactory.create(provideContextProvider));
             // The list view is built last because it needs the adapter and all three layout
             // pieces.
-            this.newsRecyclerViewV2Provider = DoubleCheck.wrap(NewsRecyclerViewV2_Factory
+            this.newsRecyclerViewV2Provider = DoubleCheck.provider(NewsRecyclerViewV2_Factory
                     .create(provideContextProvider, (Provider) newRecyclerViewAdapterProvider, provideLayoutManagerProvider,
                             provideItemAnimatorProvider, provideItemDecorationProvider));
         }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A filter holder told when the user has finished choosing in its menu.
+ */
+public interface FilterCallback extends FilterListener {
+}
