@@ -1516,4 +1516,52 @@ public class ActionReporter {
 		}
 		builder.build().send();
 	}
+
+	public static void reportLogin(int loginWay, int page, int status, ContentValues values) {
+		reportPageSecondary(loginWay, page, status, values);
+	}
+
+	public static void reportRegister(int loginWay, int page, int status, ContentValues values) {
+		reportPageWithValues(loginWay, page, status, values);
+	}
+
+	/**
+	 * A channel clicked in a feed card. The item is used only when it is a NewsItem.
+	 */
+	public static void reportFeedImpression(int page, int card, Channel ch, Object item, String word, String docId, ContentValues values) {
+		reportSearchWithPosition(page, card, ch, item instanceof NewsItem ? (NewsItem) item : null, word, docId, values);
+	}
+
+	public static void reportEntity(int page, Entity entity) {
+		reportEntity1401(page, entity);
+	}
+
+	public static void reportGroupAction2(int actionType, String groupId, int status, String actionId, ContentValues values) {
+		reportGroupActionWithValues(actionType, groupId, status, actionId, values);
+	}
+
+	public static void reportDocClick(int page, NewsItem newsItem, int abrCode, ContentValues values) {
+		reportAbrWithValues(page, newsItem, abrCode, values);
+	}
+
+	public static void reportViewSource(int actionMethod, int card, String docId, String channelId, String source, String title) {
+		Entity entity = new Entity();
+		entity.docId = docId;
+		entity.channelId = channelId;
+		entity.actionId = source;
+		entity.word = title;
+		buildEvent(actionMethod, 0, card, entity, null).build().send();
+	}
+
+	public static void reportPage(int page, ContentValues values) {
+		reportEvent3001(page, values);
+	}
+
+	public static void reportPageView(int page, ContentValues values) {
+		reportEvent3001(page, values);
+	}
+
+	public static void reportGroupAction(int actionType, String groupId, String groupRefId, int status) {
+		reportGroupIdsWithType(actionType, groupId, groupRefId, status);
+	}
 }

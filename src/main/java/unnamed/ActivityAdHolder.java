@@ -34,8 +34,8 @@ public class ActivityAdHolder extends LargeImageAdHolder {
                 String url = null;
                 // The text "null" from the data is treated as absent, so the ads channel id is
                 // used instead.
-                if (!TextUtils.isEmpty(adCard.activityUrl) && !"null".equalsIgnoreCase(adCard.activityUrl)) {
-                    url = adCard.activityUrl;
+                if (!TextUtils.isEmpty(adCard.actionUrl) && !"null".equalsIgnoreCase(adCard.actionUrl)) {
+                    url = adCard.actionUrl;
                 } else {
                     url = adCard.getAdsChannelId();
                 }

@@ -40,9 +40,9 @@ public class AdCacheManager {
         } else {
             // aid, template and tid together identify a stored entry
             List<BlossomAd> availableItemList = dao.g()
-                    .a(BlosoomConfigDao.Properties.Aid.a(blossomAd.getAid()))
-                    .a(BlosoomConfigDao.Properties.Template.a(blossomAd.getTemplate()))
-                    .a(BlosoomConfigDao.Properties.Tid.a(blossomAd.getTid()))
+                    .a(BlosoomConfigDao.Properties.Aid.eq(blossomAd.getAid()))
+                    .a(BlosoomConfigDao.Properties.Template.eq(blossomAd.getTemplate()))
+                    .a(BlosoomConfigDao.Properties.Tid.eq(blossomAd.getTid()))
                     .b();
             if (availableItemList != null && availableItemList.size() > 0) {
                 for (BlossomAd item : availableItemList) {
@@ -70,9 +70,9 @@ public class AdCacheManager {
         } else {
             long currentTime = System.currentTimeMillis();
             List<BlossomAd> availableItemList = dao.g()
-                    .a(BlosoomConfigDao.Properties.StartTime.c(currentTime))
-                    .a(BlosoomConfigDao.Properties.EndTime.b(currentTime))
-                    .a(BlosoomConfigDao.Properties.ShowTime.c(getTodayStartMillis()))
+                    .a(BlosoomConfigDao.Properties.StartTime.lt(currentTime))
+                    .a(BlosoomConfigDao.Properties.EndTime.gt(currentTime))
+                    .a(BlosoomConfigDao.Properties.ShowTime.lt(getTodayStartMillis()))
                     .b();
             if (availableItemList != null && availableItemList.size() > 0) {
                 for (BlossomAd item : availableItemList) {
@@ -130,7 +130,7 @@ public class AdCacheManager {
             // Unlike findByKeyword, the current time here goes through TimeUtil.convertTime before
             // it is compared with EndTime.
             long currentTime = TimeUtil.convertTime(System.currentTimeMillis());
-            List<BlossomAd> dataList = dao.g().a(BlosoomConfigDao.Properties.EndTime.c(currentTime)).b();
+            List<BlossomAd> dataList = dao.g().a(BlosoomConfigDao.Properties.EndTime.lt(currentTime)).b();
             if (dataList != null && dataList.size() > 0) {
                 dao.b(dataList);
                 return true;
@@ -148,9 +148,9 @@ public class AdCacheManager {
             BlosoomConfigDao dao = DaoProvider.getBlosoomConfigDao();
             if (dao != null) {
                 List<BlossomAd> dataList = dao.g()
-                        .a(BlosoomConfigDao.Properties.Aid.a(blossomAd.getAid()))
-                        .a(BlosoomConfigDao.Properties.Template.a(blossomAd.getTemplate()))
-                        .a(BlosoomConfigDao.Properties.Tid.a(blossomAd.getTid()))
+                        .a(BlosoomConfigDao.Properties.Aid.eq(blossomAd.getAid()))
+                        .a(BlosoomConfigDao.Properties.Template.eq(blossomAd.getTemplate()))
+                        .a(BlosoomConfigDao.Properties.Tid.eq(blossomAd.getTid()))
                         .b();
                 if (dataList != null && dataList.size() > 0) {
                     for (BlossomAd item : dataList) {

@@ -111,7 +111,11 @@ public class AdCard extends NewsItem implements Serializable, WebContentListener
   private int maxCount;
   private int retryCount;
   private String extra;
-  private long loadTime;
+  public long loadTime;
+  public String rawUrl;
+  public LinkedList<String> dislikeReasons;
+  public int playTime;
+  public String countText;
 
   public AdCard()
   {
@@ -242,6 +246,11 @@ public class AdCard extends NewsItem implements Serializable, WebContentListener
   public void setCardId(Long cardId)
   {
     this.cardId = cardId;
+  }
+
+  public long getAdId()
+  {
+    return this.aid;
   }
 
   public long getAid()
@@ -519,7 +528,7 @@ public class AdCard extends NewsItem implements Serializable, WebContentListener
       adObj.contentType = 5;
       adObj.template = jsonObj.optInt("template", -1);
 
-      adObj.mtype = jsonObj.optInt("mtype", 0);
+      adObj.mediaType = jsonObj.optInt("mtype", 0);
 
 
 
@@ -775,7 +784,7 @@ public class AdCard extends NewsItem implements Serializable, WebContentListener
   @Override
   public String toString()
   {
-    return "AdvertisementCard{mediaType=" + this.mtype + ", title='" + this.title + '\'' + ", source='" + this.source + '\'' + ", image='" + this.image + '\'' + ", summary='" + this.summary + '\'' + ", url='" + this.url + '\'' + ", template=" + this.template + ", startAppStore=" + this.startAppStore  + ", actionUrl='" + this.actionUrl + '\'' + ", actionIcon='" + this.actionIcon + '\'' + ", actionName='" + this.actionName + '\'' + ", actionDescription='" + this.actionDesc + '\'' + ", aid=" + this.aid + ", eid='" + this.eid + '\'' + ", tid='" + this.tid + '\'' + ", packageName='" + this.packageName + '\'' + ", adsfrom='" + this.adsFrom + '\'' + ", ex='" + this.ex + '\'' + ", downloadId=" + this.downloadId + ", event='" + this.event + '\'' + ", net='" + this.net + '\'' + ", expireTime=" + this.expireTime + ", viewMonitorUrls=" + this.viewMonitorJson + ", clickMonitorUrls" + this.clickMonitorJson + '}';
+    return "AdvertisementCard{mediaType=" + this.mediaType + ", title='" + this.title + '\'' + ", source='" + this.source + '\'' + ", image='" + this.image + '\'' + ", summary='" + this.summary + '\'' + ", url='" + this.url + '\'' + ", template=" + this.template + ", startAppStore=" + this.startAppStore  + ", actionUrl='" + this.actionUrl + '\'' + ", actionIcon='" + this.actionIcon + '\'' + ", actionName='" + this.actionName + '\'' + ", actionDescription='" + this.actionDesc + '\'' + ", aid=" + this.aid + ", eid='" + this.eid + '\'' + ", tid='" + this.tid + '\'' + ", packageName='" + this.packageName + '\'' + ", adsfrom='" + this.adsFrom + '\'' + ", ex='" + this.ex + '\'' + ", downloadId=" + this.downloadId + ", event='" + this.event + '\'' + ", net='" + this.net + '\'' + ", expireTime=" + this.expireTime + ", viewMonitorUrls=" + this.viewMonitorJson + ", clickMonitorUrls" + this.clickMonitorJson + '}';
   }
 
   /**

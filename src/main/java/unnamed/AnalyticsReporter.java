@@ -696,4 +696,13 @@ public class AnalyticsReporter {
         values.put("socialMedia", socialMedia);
         return values;
     }
+
+    public static void reportEvent(int actionMethod, int page, Object card, Channel channel, ContentValues values) {
+        report(actionMethod, page, card, channel, values);
+    }
+
+    public static void reportEvent(int actionMethod, int page, Object data, String actionId, ContentValues values,
+                                   int card, String word, int position, String channelId, String groupId) {
+        reportCardAction(actionMethod, page, data, actionId, values, card, word, position, channelId, groupId);
+    }
 }

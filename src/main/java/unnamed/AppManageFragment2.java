@@ -82,7 +82,7 @@ public class AppManageFragment2 extends PageTrackingFragment implements View.OnC
         // before selectTab loads a URL.
         webFragment = (YdWebViewFragment) getChildFragmentManager().
                 findFragmentById(R.id.webFragment);
-        webFragment.setPageSource("exploreV5");
+        webFragment.setActionSource("exploreV5");
         ProgressBar progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
         webFragment.setProgressBar(progressBar);
         greenColor = getResources().getColor(R.color.app_management_green);
@@ -200,7 +200,7 @@ public class AppManageFragment2 extends PageTrackingFragment implements View.OnC
         // that the page defines the hook before calling it.
         if (requestCode == 111 && data != null && data.getBooleanExtra("group_change", false)) {
             String js = "window.WellatroClientChange && window.WellatroClientChange('app_changed', {});";
-            webFragment.runJavascript(js);
+            webFragment.runScript(js);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

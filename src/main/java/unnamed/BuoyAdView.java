@@ -34,7 +34,7 @@ public class BuoyAdView {
         container = (FrameLayout) LayoutInflater.from(this.context).inflate(R.layout.buoy_ad_layout, null);
         adImage = (ImageView) container.findViewById(R.id.ad_image);
         closeButton = container.findViewById(R.id.ad_close);
-        String imageUrl = ad.getImageUrl();
+        String imageUrl = ad.getImage();
         // locally cached copy of the image
         String imageFilePath = StorageUtil.getFilePath(imageUrl, 0);
         File imageFile = new File(imageFilePath);

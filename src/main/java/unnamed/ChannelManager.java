@@ -102,6 +102,17 @@ public class ChannelManager {
         refreshListeners.remove(listener);
     }
 
+    private final List<ChannelListChangeListener> listChangeListeners = new CopyOnWriteArrayList<ChannelListChangeListener>();
+
+    public void addListener(ChannelListChangeListener listener) {
+        if (!listChangeListeners.contains(listener))
+            listChangeListeners.add(listener);
+    }
+
+    public void removeListener(ChannelListChangeListener listener) {
+        listChangeListeners.remove(listener);
+    }
+
     private ChannelManager() {
     }
 
@@ -1065,7 +1076,7 @@ public class ChannelManager {
     }
 
     public void persistInitialChannels() {
-        CopyOnWriteArrayList<ChannelGroup> groups = UserManager.getInstance().getChannelStore().getGroups();
+        List<ChannelGroup> groups = UserManager.getInstance().getChannelStore().getGroups();
         // The defaults are written only into an empty group list; a null list or one holding
         // groups is left alone.
         if (groups != null && groups.size() == 0) {

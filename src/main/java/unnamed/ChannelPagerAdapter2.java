@@ -131,7 +131,7 @@ public class ChannelPagerAdapter2
   private void showSharePopup(final Activity paramActivity, Channel paramChannel)
   {
     if ((paramActivity instanceof NavibarHomeActivity)) {
-      ((NavibarHomeActivity)paramActivity).onSharePopupShow();
+      ((NavibarHomeActivity)paramActivity).addShade();
     }
     AnalyticsReporter.reportEvent(HipuApplication.getInstance(), "clickChannelSharing");
     // The dismiss callback casts to NavibarHomeActivity without the instanceof check used above.
@@ -139,7 +139,7 @@ public class ChannelPagerAdapter2
     {
       public void onDismiss()
       {
-        ((NavibarHomeActivity)paramActivity).onSharePopupDismiss();
+        ((NavibarHomeActivity)paramActivity).removeShade();
       }
     }, null, false, false);
     localSharePopup.setShareText(0, ShareTextUtil.buildChannelShareText(paramChannel), true);

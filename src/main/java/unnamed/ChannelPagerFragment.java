@@ -451,7 +451,7 @@ public abstract class ChannelPagerFragment extends PageTrackingFragment implemen
                             // matched, as long as the group was found.
                             AnalyticsReporter.reportEvent(HipuApplication.getInstance(), "resetCitySuccess");
                             ActionReporter.reportAction(3075);
-                            NavibarHomeActivity.openChannel(getActivity(), tabId, true);
+                            NavibarHomeActivity.launchWithChannel(getActivity(), tabId, true);
                         }
 
                     } else {
@@ -985,7 +985,7 @@ public abstract class ChannelPagerFragment extends PageTrackingFragment implemen
             NavibarHomeActivity activity = (NavibarHomeActivity) getActivity();
             String fromId = HipuApplication.getInstance().currentGroupFromId;
             if (!"g181".equalsIgnoreCase(fromId)) {
-                activity.backToDefaultGroup();
+                activity.selectDefaultGroup();
                 return true;
             }
         }

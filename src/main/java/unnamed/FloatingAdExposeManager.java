@@ -73,8 +73,8 @@ public class FloatingAdExposeManager extends AdvertisementCardHelper {
         }
         Log.d("FloatingAdvertisementLog", "Update Ad expose floating ad time - Aid " + aid + ", Tid " + tid);
         List<FloatingAdExposeRecord> records = exposeRecordDao.g()
-                .a(FloatingAdExposeRecordDao.Properties.Aid.a(aid))
-                .a(FloatingAdExposeRecordDao.Properties.Tid.a(tid))
+                .a(FloatingAdExposeRecordDao.Properties.Aid.eq(aid))
+                .a(FloatingAdExposeRecordDao.Properties.Tid.eq(tid))
                 .b();
         long current = System.currentTimeMillis();
         if (records != null && records.size() > 0) {
@@ -102,8 +102,8 @@ public class FloatingAdExposeManager extends AdvertisementCardHelper {
         if (exposeRecordDao != null) {
             Log.d("FloatingAdvertisementLog", "Get Ad expose floating ad time : Aid " + aid + ", Tid " + tid);
             List<FloatingAdExposeRecord> records = exposeRecordDao.g()
-                    .a(FloatingAdExposeRecordDao.Properties.Aid.a(aid))
-                    .a(FloatingAdExposeRecordDao.Properties.Tid.a(tid))
+                    .a(FloatingAdExposeRecordDao.Properties.Aid.eq(aid))
+                    .a(FloatingAdExposeRecordDao.Properties.Tid.eq(tid))
                     .b();
             if (records != null && records.size() > 0) {
                 exposeTime = records.get(0).getExposeTime();
@@ -127,8 +127,8 @@ public class FloatingAdExposeManager extends AdvertisementCardHelper {
         }
         Log.d("FloatingAdvertisementLog", "Update channel expose floating ad time - channelId " + channelId + ", GroupId " + groupId);
         List<ChannelFloatingAdExposeRecord> records = exposeRecordDao.g()
-                .a(ChannelFloatingAdExposeRecordDao.Properties.ChannelId.a(channelId))
-                .a(ChannelFloatingAdExposeRecordDao.Properties.GroupId.a(groupId))
+                .a(ChannelFloatingAdExposeRecordDao.Properties.ChannelId.eq(channelId))
+                .a(ChannelFloatingAdExposeRecordDao.Properties.GroupId.eq(groupId))
                 .b();
         long current = System.currentTimeMillis();
         if (records != null && records.size() > 0) {
@@ -159,8 +159,8 @@ public class FloatingAdExposeManager extends AdvertisementCardHelper {
         if (exposeRecordDao != null) {
             Log.d("FloatingAdvertisementLog", "Get channel expose floating ad time : channelId " + channelId + ", groupId " + groupId);
             List<ChannelFloatingAdExposeRecord> records = exposeRecordDao.g()
-                    .a(ChannelFloatingAdExposeRecordDao.Properties.ChannelId.a(channelId))
-                    .a(ChannelFloatingAdExposeRecordDao.Properties.GroupId.a(groupId))
+                    .a(ChannelFloatingAdExposeRecordDao.Properties.ChannelId.eq(channelId))
+                    .a(ChannelFloatingAdExposeRecordDao.Properties.GroupId.eq(groupId))
                     .b();
             if (records != null && records.size() > 0) {
                 exposeTime = records.get(0).getExposeTime();

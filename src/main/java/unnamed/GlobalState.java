@@ -279,8 +279,8 @@ public abstract class GlobalState implements BuoyAdView.BuoyAdListener, AdCardCa
     static class AdUrlBuilder {
         public static String buildUrl(AdCard ad) {
             String url = null;
-            if (ad != null && !TextUtils.isEmpty(ad.getClickUrl())) {
-                Uri uri = Uri.parse(ad.getClickUrl());
+            if (ad != null && !TextUtils.isEmpty(ad.getUrl())) {
+                Uri uri = Uri.parse(ad.getUrl());
                 Uri.Builder builder = uri.buildUpon();
                 if (builder != null) {
                     // user token

@@ -85,7 +85,7 @@ public class NavTarget extends InterestItem {
 		
 		// Resolved fields are tried in order: group, doc, channel id, then channel search.
 		if (this.app != null) {
-			NavibarHomeActivity.switchToGroup((NavibarHomeActivity)c, app.groupId, null, false);
+			NavibarHomeActivity.launchToGroup((NavibarHomeActivity)c, app.groupId, null, false);
 		} else if (!TextUtils.isEmpty(this.docId)) {
 			NewsActivity.startNews((Activity) c, docId, 0, 0, null, null, null,null, null, NewsItem.PageType.News, -1);
 			RealtimeLog log = new RealtimeLog(null);
@@ -108,7 +108,7 @@ public class NavTarget extends InterestItem {
 			} else {
 				fromPush2 = HipuApplication.getInstance().secondaryFlag;
 			}
-			NavibarHomeActivity.switchToChannel((Activity)c, channelId, false, fromPush2);
+			NavibarHomeActivity.launchWithFlags((Activity)c, channelId, false, false, false, fromPush2);
 		} else if (!TextUtils.isEmpty(this.channelFallback)) {
 			Channel ch = new Channel();
 			ch.name = channelFallback;

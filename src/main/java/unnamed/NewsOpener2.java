@@ -175,7 +175,7 @@ public class NewsOpener2 {
                     doc.url = v.target;
                     if (ctx instanceof ValueSupplier) {
                         int src = ((ValueSupplier) ctx).getValue();
-                        ActionReporter.reportNaviDoc(src, index, doc, app.getAppDeviceId(), app.sessionId, "navi", v, type);
+                        ActionReporter.reportDocFullAction(src, index, doc, app.getAppDeviceId(), app.sessionId, "navi", v, type);
                     }
                     AnalyticsReporter.reportEventWithAction(ctx, "open_url", source);
                     ActionReporter.reportActionId(3070, source);

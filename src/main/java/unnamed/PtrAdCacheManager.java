@@ -61,7 +61,7 @@ public class PtrAdCacheManager {
             }
             PTRExposeRecordDao exposeRecordDao = DaoProvider.getPTRExposeRecordDao();
             if (exposeRecordDao != null) {
-                List<PtrExposeRecord> records = exposeRecordDao.g().a(PTRExposeRecordDao.Properties.Tid.a(tids)).b();
+                List<PtrExposeRecord> records = exposeRecordDao.g().a(PTRExposeRecordDao.Properties.Tid.in(tids)).b();
                 if (records != null && records.size() > 0) {
                     exposeRecordDao.b(records);
                 }
@@ -193,8 +193,8 @@ public class PtrAdCacheManager {
             // the current time.
             current = System.currentTimeMillis();
             List<AdItem> configs = dao.g()
-                    .a(PTRConfigDao.Properties.EndTime.b(current))
-                    .a(PTRConfigDao.Properties.ShowTime.c(getTodayStartMillis()))
+                    .a(PTRConfigDao.Properties.EndTime.gt(current))
+                    .a(PTRConfigDao.Properties.ShowTime.lt(getTodayStartMillis()))
                     .b();
             if (configs != null && configs.size() > 0) {
                 for (AdItem config : configs) {
@@ -247,7 +247,7 @@ public class PtrAdCacheManager {
             PTRExposeRecordDao dao = DaoProvider.getPTRExposeRecordDao();
             if (dao != null) {
                 List<PtrExposeRecord> records = dao.g()
-                        .a(PTRExposeRecordDao.Properties.Tid.a(channelId))
+                        .a(PTRExposeRecordDao.Properties.Tid.eq(channelId))
                         .b();
                 if (records != null && records.size() > 0) {
                     for (PtrExposeRecord record : records) {
@@ -272,7 +272,7 @@ public class PtrAdCacheManager {
         if (!TextUtils.isEmpty(channelId)) {
             PTRExposeRecordDao dao = DaoProvider.getPTRExposeRecordDao();
             if (dao != null) {
-                List<PtrExposeRecord> records = dao.g().a(PTRExposeRecordDao.Properties.Tid.a(channelId)).b();
+                List<PtrExposeRecord> records = dao.g().a(PTRExposeRecordDao.Properties.Tid.eq(channelId)).b();
                 if (records != null && records.size() > 0) {
                     for (PtrExposeRecord record : records) {
                         exposeTime = exposeTime < record.getExposeTime() ? record.getExposeTime() : exposeTime;

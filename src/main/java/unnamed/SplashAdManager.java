@@ -39,7 +39,7 @@ public class SplashAdManager {
             return;
         }
         List<SplashLocalImage> caches = cacheDao.g()
-                .where(SplashLocalImageDao.Properties.LocalPath.b())
+                .where(SplashLocalImageDao.Properties.LocalPath.isNotNull())
                 .list();
         if (caches != null && caches.size() > 0) {
             cachedImageUrls.clear();
@@ -61,7 +61,7 @@ public class SplashAdManager {
             return;
         }
         List<SplashLocalImage> caches = cacheDao.g()
-                .where(SplashLocalImageDao.Properties.LocalPath.b())
+                .where(SplashLocalImageDao.Properties.LocalPath.isNotNull())
                 .list();
         if (caches != null && caches.size() > 0) {
             cachedImageUrls.clear();
@@ -114,8 +114,8 @@ public class SplashAdManager {
                 if (cacheDao != null && !TextUtils.isEmpty(config.getLocalImagePath())) {
                     long endTime = config.getEndTime();
                     List<SplashLocalImage> images = cacheDao.g()
-                            .where(SplashLocalImageDao.Properties.ImageUrl.a(config.getImageUrl()))
-                            .where(SplashLocalImageDao.Properties.EndTime.c(endTime))
+                            .where(SplashLocalImageDao.Properties.ImageUrl.eq(config.getImageUrl()))
+                            .where(SplashLocalImageDao.Properties.EndTime.lt(endTime))
                             .list();
                     if (images != null) {
                         for (SplashLocalImage image : images) {
@@ -157,7 +157,7 @@ public class SplashAdManager {
         if (TextUtils.isEmpty(localImagePath)) {
             // file is null on disk
             List<SplashLocalImage> caches = cacheDao.g()
-                    .where(SplashLocalImageDao.Properties.ImageUrl.a(imageUrl))
+                    .where(SplashLocalImageDao.Properties.ImageUrl.eq(imageUrl))
                     .list();
             if (caches == null) {
                 return false;
@@ -187,7 +187,7 @@ public class SplashAdManager {
             } else {
                 // update cached item to the DB
                 List<SplashLocalImage> caches = cacheDao.g()
-                        .where(SplashLocalImageDao.Properties.ImageUrl.a(imageUrl))
+                        .where(SplashLocalImageDao.Properties.ImageUrl.eq(imageUrl))
                         .list();
                 if (caches == null) {
                     return false;
@@ -216,10 +216,10 @@ public class SplashAdManager {
             // Measured from the start of today, so a config ending today still counts as valid.
             long today = TimeUtil.getDayStartMillis(System.currentTimeMillis());
             QueryBuilder<SplashAd> queryBuilder = configDao.g();
-            queryBuilder.where(SplashScreenConfigDao.Properties.EndTime.b(today),
-                    queryBuilder.and(SplashScreenConfigDao.Properties.ImageUrl.b(cachedImageUrls),
-                            queryBuilder.or(SplashScreenConfigDao.Properties.Template.a(36),
-                                    SplashScreenConfigDao.Properties.ImageUrl2.b(cachedImageUrls))));
+            queryBuilder.where(SplashScreenConfigDao.Properties.EndTime.gt(today),
+                    queryBuilder.and(SplashScreenConfigDao.Properties.ImageUrl.in(cachedImageUrls),
+                            queryBuilder.or(SplashScreenConfigDao.Properties.Template.eq(36),
+                                    SplashScreenConfigDao.Properties.ImageUrl2.in(cachedImageUrls))));
 
             List<SplashAd> validConfigs = queryBuilder.list();
             if (validConfigs != null && validConfigs.size() > 0) {
@@ -245,9 +245,9 @@ public class SplashAdManager {
         if (cacheDao != null) {
             QueryBuilder<SplashLocalImage> queryBuilder = cacheDao.g();
             if (isSecondImage) {
-                queryBuilder.where(SplashLocalImageDao.Properties.ImageUrl.a(config.getImageUrl2()));
+                queryBuilder.where(SplashLocalImageDao.Properties.ImageUrl.eq(config.getImageUrl2()));
             } else {
-                queryBuilder.where(SplashLocalImageDao.Properties.ImageUrl.a(config.getImageUrl()));
+                queryBuilder.where(SplashLocalImageDao.Properties.ImageUrl.eq(config.getImageUrl()));
             }
             List<SplashLocalImage> images = queryBuilder.list();
             if (images != null && images.size() > 0) {
@@ -330,7 +330,7 @@ public class SplashAdManager {
             /*first, check the EndTime of the local caches, delete the outdated ones*/
             long today = TimeUtil.getDayStartMillis(System.currentTimeMillis());
             List<SplashLocalImage> caches = cacheDao.g()
-                    .where(SplashLocalImageDao.Properties.EndTime.c(today))
+                    .where(SplashLocalImageDao.Properties.EndTime.lt(today))
                     .list();
             if (caches != null && caches.size() > 0) {
                 for (int index = 0; index < caches.size(); index++) {
@@ -360,7 +360,7 @@ public class SplashAdManager {
             SplashLocalImageDao cacheDao = DaoProvider.getSplashLocalImageDao();
             if (cacheDao != null) {
                 List<SplashLocalImage> caches = cacheDao.g()
-                        .where(SplashLocalImageDao.Properties.LocalPath.a(deletedImagePath))
+                        .where(SplashLocalImageDao.Properties.LocalPath.eq(deletedImagePath))
                         .list();
                 if (caches != null && caches.size() > 0) {
                     cacheDao.b(caches);

@@ -789,6 +789,10 @@ public class UserManager {
         return getUserData();
     }
 
+    public boolean refreshGroups(boolean force) {
+        return ensureChannelsLoaded(force);
+    }
+
     public boolean isRead(String docId) {
         return isVisited(docId);
     }

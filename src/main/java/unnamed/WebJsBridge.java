@@ -1164,7 +1164,7 @@ public class WebJsBridge extends SecureJsBridge {
             mHostBridge.activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ((NavibarHomeActivity) mHostBridge.activity).showRankList();
+                    ((NavibarHomeActivity) mHostBridge.activity).refreshAppCenter();
                 }
             });
         }

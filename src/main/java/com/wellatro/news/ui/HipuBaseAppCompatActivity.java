@@ -95,6 +95,7 @@ public class HipuBaseAppCompatActivity extends com.wellatro.news.ui.BaseActivity
     public String adId = null;
     public String adToken = null;
     public View rootView;
+    public String pageName = "undefined";
     public long pageStartTime;
     public String currentGroupId;
     protected boolean isPush = false;

@@ -2,6 +2,8 @@ package com.wellatro.news.ui;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import unnamed.NewsItem;
+import android.content.pm.ActivityInfo;
 import android.app.DownloadManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -977,6 +979,35 @@ public class YdWebViewFragment extends BaseFragment {
 
    public View getRootView() {
       return this.rootView;
+   }
+
+   public void setActionSrc(String actionSource) {
+      this.setActionSource(actionSource);
+   }
+
+   public boolean canGoBack() {
+      return this.canGoBackInHistory();
+   }
+
+   public void setCard(NewsItem card) {
+      this.jsBridge.setItem(card);
+   }
+
+   /**
+    * With orientation disabled the host activity stays in portrait.
+    */
+   public void setOrientationEnabled(boolean enabled) {
+      Activity activity = this.getActivity();
+      if(activity != null) {
+         activity.setRequestedOrientation(enabled ? ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+      }
+   }
+
+   /**
+    * Closing waits while another app is being launched from the page.
+    */
+   public boolean shouldDelayFinish() {
+      return this.externalAppLaunching;
    }
 
    public interface WebViewCloseListener {

@@ -139,10 +139,10 @@ public class AdCardTemplate19 extends AdBaseCardView implements ViewPager.OnPage
         // The image index is the pager index minus 1. imageTitles and clickUrls need at least
         // imageUrls.length entries.
         currentPosition = position - 1;
-        titleView.setText(adData.imageTitles[currentPosition]);
+        titleView.setText(adData.multiTitles[currentPosition]);
         indicator.setCurrentIndex(currentPosition);
 
-        currentClickUrl = adData.clickUrls[currentPosition];
+        currentClickUrl = adData.multiUrls[currentPosition];
     }
 
     @Override

@@ -214,14 +214,14 @@ public class HipuWebViewActivity extends HipuBaseAppCompatActivity implements Pa
             card = (AdCard) bundle.getSerializable("ad_card");
             if (card != null) {
                 // cid is -1 when the launcher did not pass one, as startAdCardWithUrl does.
-                webFragment.setAdCard(card, cid);
+                webFragment.setItem(card, cid);
 
                 // set orientation
-                if (card.getOrientationFlag() == 1) {
+                if (card.getFlag() == 1) {
                     webFragment.setOrientationEnabled(false);
                 }
 
-                if (card.getShareFlag() == 1) {
+                if (card.getShowShare() == 1) {
                     shareButton.setVisibility(View.VISIBLE);
                     shareContainer.setVisibility(View.VISIBLE);
                 }
@@ -237,7 +237,7 @@ public class HipuWebViewActivity extends HipuBaseAppCompatActivity implements Pa
             final ChannelGroup cg = UserManager.getInstance().getGroupManager().findGroup(groupId);
             if (cg != null) {
                 webFragment.setGroup(cg);
-                webFragment.applyGroup();
+                webFragment.enableLoadingAnimation();
             }
         }
 
@@ -253,14 +253,14 @@ public class HipuWebViewActivity extends HipuBaseAppCompatActivity implements Pa
             }
         }
 
-        webFragment.setPageName("PageWebView");
-        webFragment.setShareListener((YdWebViewFragment.WebViewShareListener) this);
-        webFragment.setCloseListener((YdWebViewFragment.WebViewCloseListener) this);
-        webFragment.setFrom(from);
+        webFragment.setActionSource("PageWebView");
+        webFragment.setUrlLoadListener((YdWebViewFragment.WebViewShareListener) this);
+        webFragment.setListener((YdWebViewFragment.WebViewCloseListener) this);
+        webFragment.setSourceType(from);
         // Listeners and "from" are set before loadUrl so they are in place for the first page
         // load. The log params are set just after it.
         webFragment.loadUrl(url);
-        webFragment.setLogParams(docId, logMeta, impId);
+        webFragment.setDocInfo(docId, logMeta, impId);
 
         if (HipuApplication.getInstance().reportEnabled) {
             // 统计
@@ -473,8 +473,8 @@ public class HipuWebViewActivity extends HipuBaseAppCompatActivity implements Pa
     }
 
     public void onShare(final View view) {
-        webFragment.prepareShare();
-        webFragment.share();
+        webFragment.downloadShareImage();
+        webFragment.shareData();
     }
 
     @Override
@@ -579,12 +579,12 @@ public class HipuWebViewActivity extends HipuBaseAppCompatActivity implements Pa
     public static void startAdCard(final Context context, final AdCard card, final long cid) {
         // Macros are replaced here with false and then again in startAdCardWithUrl with true, so a
         // url passed through startAdCard goes through both passes.
-        final String url = MacroUtils.replaceMacros(card.getUrl(), String.valueOf(card.getId()), false);
+        final String url = MacroUtils.replaceMacros(card.getUrl(), String.valueOf(card.getAid()), false);
         startAdCardWithUrl(context, card, cid, url);
     }
 
     public static void startAdCardWithUrl(final Context context, final AdCard card, final long cid, String url) {
-        url = MacroUtils.replaceMacros(url, String.valueOf(card.getId()), true);
+        url = MacroUtils.replaceMacros(url, String.valueOf(card.getAid()), true);
         final Intent intent = new Intent(context, HipuWebViewActivity.class);
         final Bundle bundle = new Bundle();
         bundle.putSerializable("ad_card", card);
@@ -634,7 +634,7 @@ public class HipuWebViewActivity extends HipuBaseAppCompatActivity implements Pa
         // immediate path.
         if (!webFragment.shouldDelayFinish()) {
             super.finish();
-            webFragment.release();
+            webFragment.destroyWebView();
         } else {
             // 延迟2.5秒销毁页面
             final Handler handler = new Handler();
@@ -706,7 +706,7 @@ public class HipuWebViewActivity extends HipuBaseAppCompatActivity implements Pa
         adRightTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActionReporter.reportEntrance(0, EntranceType.WEBVIEW_WEMEDIA.toString());
+                ActionReporter.reportActionId3079(0, EntranceType.WEBVIEW_WEMEDIA.toString());
                 final WeMediaApplier wa = new WeMediaApplier(HipuWebViewActivity.this);
                 wa.apply(EntranceType.WEBVIEW_WEMEDIA);
             }

@@ -90,7 +90,7 @@ public class WmPublishWebActivity extends HipuWebViewActivity {
                 runOnUiThread(new Runnable() {
                     @Override  //调用js中的HB_onCancelUploadImage方法
                     public void run() {
-                        webFragment.e().loadUrl("javascript:window.wellatro && window.wellatro.HB_onCancelUploadImage();void(0);");
+                        webFragment.getWebView().loadUrl("javascript:window.wellatro && window.wellatro.HB_onCancelUploadImage();void(0);");
                     }
                 });
             }
@@ -106,7 +106,7 @@ public class WmPublishWebActivity extends HipuWebViewActivity {
         // The image is compressed to 1080 with a limit of maxFileSize, and an empty result means
         // nothing is uploaded.
         String localPhotoPath = BitmapUtil.compressImage(srcFilepath, 1080, maxFileSize);
-        final WebView webView = webFragment.e();
+        final WebView webView = webFragment.getWebView();
         if (!TextUtils.isEmpty(localPhotoPath)) {
             uploadTask = new ImageUploadRequest(localPhotoPath, new ImageUploader.UploadListener() {
 

@@ -623,7 +623,7 @@ public class NormalLoginActivity extends HipuBaseActivity implements View.OnClic
         // "login_information" into account.
         startActivityForResult(intent, 1);
         AnalyticsReporter.reportEvent(NormalLoginActivity.this, "mobile_reset_password");
-        ActionReporter.reportClick(sourceType, "mobile_reset_password");
+        ActionReporter.reportActionId3079(sourceType, "mobile_reset_password");
     }
 
     public void onLogin()

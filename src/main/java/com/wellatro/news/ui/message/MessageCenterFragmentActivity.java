@@ -309,7 +309,7 @@ public class MessageCenterFragmentActivity extends HipuBaseAppCompatActivity
                     String url2 = notice.value;
                     if (!TextUtils.isEmpty(url2)) {
                         AdCard card = new AdCard();
-                        card.downloadUrl = url2;
+                        card.setUrl(url2);
                         String fileName = null;
                         try {
                             String apkPath = Uri.parse(url2).getPath();

@@ -1049,7 +1049,7 @@ public class GroupChannelListEditActivity extends HipuBaseActivity implements Ch
           break;
         }
       }
-      NavibarHomeActivity.launch(this, targetId, this.channelsChanged, false);
+      NavibarHomeActivity.launchWithEdit(this, targetId, this.channelsChanged, false);
       finish();
     }
     else if (this.searchRequested)

@@ -335,7 +335,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Fr
             HipuApplication.getInstance().preload();
         }
 
-        ActionReporter.reportEvent3001(getReportPage(), null);
+        ActionReporter.reportEvent3001(getPageId(), null);
 
         if (AppConfig.umengPushEnabled) {
             PushAgent.getInstance(HipuApplication.getInstance().getApplicationContext());
@@ -690,7 +690,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Fr
                 String pendingChannelId = channelId;
                 if (currentContent != channelPager) {
                     ChannelGroup group = null;
-                    group = UserManager.getInstance().getGroupManager().findGroup(pageGroupId);
+                    group = UserManager.getInstance().getGroupManager().findGroup(currentGroupId);
                     if (group != null) {
                         if (!"groupurl".equals(group.type)) {
                             switchTab(Tab.CHANNELS, group);
@@ -713,7 +713,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Fr
 
             // App-open reporting and a location refresh happen only after a background stay of
             // over 5 minutes (300000 ms). A missing timestamp (0) never counts.
-            if (fromBackground) {
+            if (homeKeyPressed) {
                 long curTime = System.currentTimeMillis();
                 long last = PrefsStore.getLong("last_put_backend");
                 // back after more than five minutes
@@ -723,7 +723,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Fr
                     LocationUtils.requestLocation();
                 }
             }
-            fromBackground = false;
+            homeKeyPressed = false;
             checkPendingPush();
             VideoPlayerManager.getInstance().resetState();
             VideoPlayerManager.getInstance().setBottomBar(bottomBar);
@@ -1196,5 +1196,32 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Fr
         CHANNELS,
         APP_CENTER,
         PROFILE,
+    }
+
+    public static void launch(Activity act, String groupId, String channelId, boolean skip) {
+        launchToGroup(act, groupId, channelId, skip);
+    }
+
+    public static void launchToChannel(Activity act, String channelId, boolean canRefresh) {
+        launchWithChannel(act, channelId, canRefresh);
+    }
+
+    public static void switchToChannel(Activity act, String channelId, boolean canRefresh) {
+        launchWithChannel(act, channelId, canRefresh);
+    }
+
+    /**
+     * Opens the default group, the home tab.
+     */
+    public static void launchHomeTab(Activity act) {
+        launchToGroup(act, null, null, false);
+    }
+
+    public boolean handleBackPressed() {
+        return selectDefaultGroup();
+    }
+
+    public void onShortcutResult() {
+        updateExploreRedDot();
     }
 }

@@ -303,7 +303,7 @@ public class SearchChannelActivity extends HipuBaseAppCompatActivity implements 
         refreshHistoryList();
 
         AnalyticsReporter.onEvent(this, "cleanSearchHistory");
-        ActionReporter.reportPageAction(3049, pageId, 0);
+        ActionReporter.reportActionTwoParams(3049, pageId, 0);
     }
 
 

@@ -1932,13 +1932,13 @@ public abstract class AppBaseFragment extends HipuBaseFragment implements
             IRefreshableNewsList nextFragment = mPagerAdapter.getFragmentAt(position + 1);
 
             if (preFragment instanceof YdWebViewFragment) {
-                ((YdWebViewFragment) preFragment).viewPagerSlide(true);
+                ((YdWebViewFragment) preFragment).setMediaAutoplayBlocked(true);
             }
             if (nextFragment instanceof YdWebViewFragment) {
-                ((YdWebViewFragment) nextFragment).viewPagerSlide(true);
+                ((YdWebViewFragment) nextFragment).setMediaAutoplayBlocked(true);
             }
             if (fragment instanceof YdWebViewFragment) {
-                ((YdWebViewFragment) fragment).viewPagerSlide(false);
+                ((YdWebViewFragment) fragment).setMediaAutoplayBlocked(false);
             }
 
             if (fragment instanceof WinterOlympicChannelFragment) {

@@ -147,7 +147,7 @@ public class AudioCardView extends NewsBaseCardView {
                 // with a different actionSrc; other hosts only get a toast, yet the click is still
                 // counted and logged below.
                 if (context2 instanceof NavibarHomeActivity) {
-                    ((NavibarHomeActivity) context2).playAudio(
+                    ((NavibarHomeActivity) context2).setDelegateListener(
                             new PlayReport(item, ext));
                     extra.put("actionSrc", "playInChannel");
                     ActionReporter.reportOptionalString(101, ((NavibarHomeActivity) context2).getPageType(),

@@ -154,7 +154,7 @@ public class ChannelRecommendCardView extends NewsBaseCardView implements OnClic
                 }
                 if (getContext() instanceof Activity) {
                     HipuApplication.getInstance().lastClickedChannelId = this.cardData.channel.id;
-                    NavibarHomeActivity.switchToChannelWithOptions((Activity) getContext(), this.cardData.channel.id, false, false, false, true);
+                    NavibarHomeActivity.launchWithFlags((Activity) getContext(), this.cardData.channel.id, false, false, false, true);
                     return;
                 }
                 return;

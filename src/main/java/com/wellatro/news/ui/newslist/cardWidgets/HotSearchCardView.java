@@ -194,7 +194,7 @@ public class HotSearchCardView extends LinearLayout {
 							// regardless.
 							if (context instanceof HipuBaseAppCompatActivity) {
 								int activityId = ((HipuBaseAppCompatActivity) context).getPageId();
-								ActionReporter.reportChannelClick(activityId,position,ch,cardData,ch.name,v1);
+								ActionReporter.reportFeedImpression(activityId,position,ch,cardData,ch.name,null,v1);
 							}
 						}
 					}
@@ -230,10 +230,10 @@ public class HotSearchCardView extends LinearLayout {
                 if (context!=null) {
                     if (context instanceof HipuBaseActivity) {
                         int activityId = ((HipuBaseActivity)context).getPageId();
-                        ActionReporter.reportChannelView(activityId, position, c, cardData, cardSource.getKeyword(), null, v1);
+                        ActionReporter.reportFeedImpression(activityId, position, c, cardData, cardSource.getKeyword(), null, v1);
                     } else if (context instanceof HipuBaseAppCompatActivity) {
                         int activityId = ((HipuBaseAppCompatActivity)context).getPageId();
-                        ActionReporter.reportChannelView(activityId, position, c, cardData, cardSource.getKeyword(), null, v1);
+                        ActionReporter.reportFeedImpression(activityId, position, c, cardData, cardSource.getKeyword(), null, v1);
                     }
                 }
             }

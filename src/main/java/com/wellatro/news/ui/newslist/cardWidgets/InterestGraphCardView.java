@@ -230,6 +230,6 @@ public class InterestGraphCardView extends LinearLayout implements
             currentPage = ((HipuBaseAppCompatActivity) getContext()).getPageId();
         }
 
-        ActionReporter.reportEntityClick(currentPage, cardType, entity);
+        ActionReporter.reportEntity701(currentPage, cardType, entity);
     }
 }

@@ -159,7 +159,7 @@ public class Local58CardView extends LinearLayout implements android.view.View.O
 			entity.url = targetUrl;
 			entity.groupFromId = HipuApplication.getInstance().groupFromId;
 			entity.groupId = HipuApplication.getInstance().groupId;
-			ActionReporter.reportEntity(17, 29, entity);
+			ActionReporter.reportEntity701(17, 29, entity);
 		}
 	}
 

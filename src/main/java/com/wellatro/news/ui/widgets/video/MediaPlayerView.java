@@ -1457,7 +1457,7 @@ public class MediaPlayerView extends FrameLayout implements IMediaPlayer.OnBuffe
                 AdCard ac = (AdCard) item;
                 // A finished ad reports its own full duration. playTime is reset after tracking.
                 if (playTime == Integer.MAX_VALUE) {
-                    ac.playTime = ac.getVideoDuration();
+                    ac.playTime = ac.videoDuration;
                 } else {
                     ac.playTime = (int) playTime;
                 }
@@ -1465,13 +1465,13 @@ public class MediaPlayerView extends FrameLayout implements IMediaPlayer.OnBuffe
                 ac.playTime = 0;
                 // add for macro
                 if ("video_finish".equals(event)) {
-                    MacroUtils.reportTracking(ac.finishTrackingUrls, String.valueOf(ac.getAdId()), false);
+                    MacroUtils.reportTracking(ac.finishMonitorUrls, String.valueOf(ac.getAdId()), false);
                 } else if ("first_quartile".equals(event)) {
-                    MacroUtils.reportTracking(ac.firstQuartileTrackingUrls, String.valueOf(ac.getAdId()), false);
+                    MacroUtils.reportTracking(ac.firstMonitorUrls, String.valueOf(ac.getAdId()), false);
                 } else if ("midpoint".equals(event)) {
-                    MacroUtils.reportTracking(ac.midpointTrackingUrls, String.valueOf(ac.getAdId()), false);
+                    MacroUtils.reportTracking(ac.midMonitorUrls, String.valueOf(ac.getAdId()), false);
                 } else if ("third_quartile".equals(event)) {
-                    MacroUtils.reportTracking(ac.thirdQuartileTrackingUrls, String.valueOf(ac.getAdId()), false);
+                    MacroUtils.reportTracking(ac.thirdMonitorUrls, String.valueOf(ac.getAdId()), false);
                 }
                 LogUtils.logDebug(logTag, "reportEvent event:" + event + " playtime = " + playTime);
             } else if (item instanceof ColumnItem) {
@@ -1519,7 +1519,7 @@ public class MediaPlayerView extends FrameLayout implements IMediaPlayer.OnBuffe
 
     private void reportEvent(String event, ContentValues values) {
         AnalyticsReporter.onEvent(getContext(), event);
-        ActionReporter.reportEvent(getEventType(event), getEventCategory(event), getEventChannel(event), values);
+        ActionReporter.reportTriple(getEventType(event), getEventCategory(event), getEventChannel(event), values);
         VideoPlayerManager.getInstance().onEventReported();
     }
 
@@ -1732,7 +1732,7 @@ public class MediaPlayerView extends FrameLayout implements IMediaPlayer.OnBuffe
                     if (currentVideo instanceof AdCard) {
                         AdCard ad = (AdCard) currentVideo;
                         AdClickTracker.trackEvent(ad, "video_start");
-                        MacroUtils.reportTracking(ad.startTrackingUrls, String.valueOf(ad.getAdId()), false);
+                        MacroUtils.reportTracking(ad.playMonitorUrls, String.valueOf(ad.getAdId()), false);
                     } else if (currentVideo instanceof ColumnItem) {
                         ColumnItem col = (ColumnItem) currentVideo;
                         ContentValues values = buildEventValues(col);
@@ -1750,9 +1750,9 @@ public class MediaPlayerView extends FrameLayout implements IMediaPlayer.OnBuffe
                         long loadTime = System.currentTimeMillis() - loadStartTime;
                         if (currentVideo instanceof AdCard) {
                             AdCard ad = (AdCard) currentVideo;
-                            ad.loadingTime = loadTime;
+                            ad.loadTime = loadTime;
                             AdClickTracker.trackEvent(ad, "video_loading");
-                            ad.loadingTime = 0;
+                            ad.loadTime = 0;
                         } else if (currentVideo instanceof ColumnItem) {
                             ColumnItem col = (ColumnItem) currentVideo;
                             ContentValues values = buildEventValues(col);
