@@ -24,6 +24,15 @@ public class AudioCard extends Article implements ActionReporter.ActionIdSource,
     public List<AudioCard> recommendAudios = new ArrayList<>();;
     public String audioSrc;
     public String audioId;
+    /** dataSource value of cards that come from a play list. */
+    public static final String PLAYLIST_SOURCE = "playlist";
+    public String dataSource;
+    public String sourceType;
+    public String sourceTag;
+    public String publishId;
+    public String referrer;
+    public String cardTitle;
+    public int position;
 
     /**
      * A null or empty list is ignored, which keeps the existing list.

@@ -195,6 +195,158 @@ public class ChannelConfig implements Serializable {
         return false;
     }
 
+    public ChannelGroup findGroup(String id) {
+        return getGroup(id);
+    }
+
+    /** The group with that id or kind. */
+    public synchronized ChannelGroup getGroupByKey(String key) {
+        ChannelGroup found = getGroup(key);
+        if (found != null) {
+            return found;
+        }
+        for (ChannelGroup group : groups()) {
+            if (TextUtils.equals(key, group.groupKind)) {
+                return group;
+            }
+        }
+        return null;
+    }
+
+    public void addGroup(ChannelGroup group) {
+        updateGroup(group, -1);
+    }
+
+    /** Each group replaces the stored one with the same id, or is added. */
+    public synchronized void addGroups(List<ChannelGroup> list) {
+        if (list == null) {
+            return;
+        }
+        for (ChannelGroup group : list) {
+            updateGroup(group, -1);
+        }
+    }
+
+    /** Replaces the stored group with the same id, else inserts it at position (at the end when -1). */
+    public synchronized void updateGroup(ChannelGroup group, int position) {
+        if (group == null) {
+            return;
+        }
+        ChannelGroup old = getGroup(group.fromId);
+        if (old == null) {
+            old = getGroup(group.groupId);
+        }
+        List<ChannelGroup> list = groups();
+        int index = old == null ? -1 : list.indexOf(old);
+        if (index >= 0) {
+            list.set(index, group);
+        } else if (position >= 0 && position <= list.size()) {
+            list.add(position, group);
+        } else {
+            list.add(group);
+        }
+        markDirty();
+    }
+
+    /** Removes the channel with that id or from id, from the given group or (groupId null) from all. */
+    public synchronized void removeChannel(String id, String groupId) {
+        boolean removed = false;
+        for (ChannelGroup group : groups()) {
+            if (group.channels == null || (groupId != null && getGroup(groupId) != group)) {
+                continue;
+            }
+            for (int i = group.channels.size() - 1; i >= 0; i--) {
+                Channel channel = group.channels.get(i);
+                if (channel != null && (TextUtils.equals(id, channel.id) || TextUtils.equals(id, channel.fromId))) {
+                    group.channels.remove(i);
+                    removed = true;
+                }
+            }
+        }
+        if (removed) {
+            markDirty();
+        }
+    }
+
+    /** The first channel of the home group (g181). */
+    public synchronized Channel getDefaultChannel() {
+        ChannelGroup group = getGroup(ChannelGroup.GROUP_G181);
+        if (group == null || group.channels == null || group.channels.isEmpty()) {
+            return null;
+        }
+        return group.channels.get(0);
+    }
+
+    public Channel findChannel(String id) {
+        return getChannelById(id);
+    }
+
+    public boolean isSubscribedChannel(com.wellatro.news.data.Channel channel) {
+        return channel != null && (getChannelById(channel.id) != null || getChannelById(channel.fromId) != null);
+    }
+
+    public void setUserChannelsJson(String json) {
+        setChannelsJson(json);
+    }
+
+    public void saveChannelsJson(String json) {
+        setChannelsJson(json);
+    }
+
+    public void clearChannels() {
+        clear();
+    }
+
+    public void setChannelGroups(List groups) {
+        setChannels(groups);
+    }
+
+    public ChannelGroup findGroupById(String id) {
+        return getGroup(id);
+    }
+
+    public ChannelGroup getGroupById(String id) {
+        return getGroup(id);
+    }
+
+    public ChannelGroup findById(String id) {
+        return getGroup(id);
+    }
+
+    public Channel findChannelById(String id) {
+        return getChannelById(id);
+    }
+
+    public Channel getChannel(String name) {
+        return getChannelByName(name);
+    }
+
+    public boolean isSubscribed(Channel channel) {
+        return containsChannel(channel);
+    }
+
+    public boolean hasGroup(String id, String fromId) {
+        return getGroup(id) != null || getGroup(fromId) != null;
+    }
+
+    /** The id of the group with that name or from id. */
+    public synchronized String getGroupId(String name, String fromId) {
+        for (ChannelGroup group : groups()) {
+            if (TextUtils.equals(fromId, group.fromId) || TextUtils.equals(name, group.name)) {
+                return group.groupId;
+            }
+        }
+        return null;
+    }
+
+    public synchronized int indexOf(String id) {
+        return groups().indexOf(getGroup(id));
+    }
+
+    public synchronized ChannelGroup getGroupAt(int position) {
+        return position >= 0 && position < groups().size() ? groups().get(position) : null;
+    }
+
     /** 1 when the channel is subscribed, else 0. */
     public int getBookState(Channel channel) {
         return isBooked(channel) ? 1 : 0;

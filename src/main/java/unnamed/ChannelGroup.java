@@ -27,6 +27,15 @@ public class ChannelGroup implements Serializable {
     public static String GROUP_G231 = "g231";
     public static String GROUP_G184 = "g184";
     public static String GROUP_G181 = "g181";
+    public static final String MOVIE_GROUP_ID = "g231";
+    // the ids below could not be found in the tree; the names stand in for the server's ids
+    public static final String SPECIAL_FROM_ID = "special";
+    public static final String SPECIAL_GROUP_ID = SPECIAL_FROM_ID;
+    public static final String SUBSCRIPTION_FROM_ID = "subscription";
+    public static final String NO_ICON_SEARCH_GROUP_ID = "subscription_group";
+    public static final String TYPE_VIDEO = "video";
+    // key of the home bottom tab (BottomTabType.HOME_PAGE)
+    public static final String DEFAULT_TAB = "shouye";
     private static final String TAG = ChannelGroup.class.getSimpleName();
     public String bgColor;
     public String groupId;
@@ -50,6 +59,11 @@ public class ChannelGroup implements Serializable {
     public String fromId;
     public String shareId;
     private boolean bookable = true;
+    public String channelId;
+    public String extraInfo;
+    public String extraConfig;
+    public boolean refreshable = true;
+    public String appType;
 
     public ChannelGroup() {
         type = "group";
@@ -76,6 +90,10 @@ public class ChannelGroup implements Serializable {
     }
 
     public List<Channel> getChannels() {
+        return channels;
+    }
+
+    public List<Channel> getSubItems() {
         return channels;
     }
 
@@ -110,12 +128,15 @@ public class ChannelGroup implements Serializable {
         if (TextUtils.isEmpty(grp.groupId)) { // groupurl case
             grp.groupId = json.optString("channel_id");
         }
+        grp.channelId = json.optString("channel_id");
         grp.name = json.optString("name");
         grp.bookCount = json.optString("bookcount", null);
         grp.summary = json.optString("summary", null);
         grp.source = json.optString("source", null);
         grp.meta = json.optString("meta", null);
         grp.bookable = json.optBoolean("doc_bookable", true);
+        grp.refreshable = json.optBoolean("refreshable", true);
+        grp.appType = json.optString("app_type");
         grp.impId = json.optString("impid");
         grp.fromId = json.optString("fromId");
         grp.shareId = json.optString("share_id");

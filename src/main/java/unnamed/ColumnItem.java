@@ -3,6 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 import java.io.Serializable;
+import java.util.List;
 
 import org.json.JSONObject;
 
@@ -72,6 +73,34 @@ public class ColumnItem extends NewsItem
     public String pageId;
     public String itemId;
     public boolean needVerify;
+    public String videoUrl;
+    public int duration;
+    public String parentDocId;
+    public String refDocId;
+    public String channel;
+    public String channelImage;
+    public String channelType;
+    public String channelSummary;
+    public String channelInfo;
+    public String sourceName;
+    public String sourceImageUrl;
+    public String contentTag;
+    public String tagIconUrl;
+    public List<String> tags;
+    public List<String> tagTypes;
+    public List<String> tagNames;
+    public List<String> tagValues;
+    public List<String> keywords;
+    public String logChannelId;
+    public String logImpressionId;
+    public String logCategory;
+    public String logPageId;
+    public boolean openDetailOnPlay;
+    public int cardStyle;
+    public boolean hideToggle;
+    public String dislikeReasons;
+    public List<String> dislikeTags;
+    public boolean played;
     /**
      * Transient fields are not serialized. After deserialization they hold 0 and false, not the
      * constructor values -1 and true.
@@ -206,6 +235,11 @@ public class ColumnItem extends NewsItem
             }
         }
         return columnitem;
+    }
+
+    public void markPlayed()
+    {
+        played = true;
     }
 
     /**

@@ -44,7 +44,7 @@ public class SubscribeCallback {
     }
 
     public boolean isSubscribed(Channel channel) {
-        return channel != null && ChannelManager.isSubscribed(toLocal(channel));
+        return channel != null && ChannelManager.isSubscribed(channel);
     }
 
     public boolean isFollowed(Channel channel) {

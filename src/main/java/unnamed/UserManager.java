@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.wellatro.news.HipuApplication;
+import com.wellatro.news.ui.navibar.homebottom.BottomTabType;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -843,5 +844,112 @@ public class UserManager {
         }
 
         return false;
+    }
+
+    // bottom bar tabs in display order; empty means the built-in default bar
+    public List<ChannelInfo> bottomTabs = new ArrayList<ChannelInfo>();
+    public BottomTabType initialTabType = BottomTabType.NONE;
+    public boolean groupListDirty;
+    public boolean loggedIn;
+
+    public List<ChannelInfo> getBottomTabList() {
+        return bottomTabs;
+    }
+
+    public boolean isNewAppStyle() {
+        return bottomTabs != null && !bottomTabs.isEmpty();
+    }
+
+    public void setInitialTabType(BottomTabType type) {
+        initialTabType = type;
+    }
+
+    /**
+     * The first tab of the given type, or null when the bar has none.
+     */
+    public ChannelInfo findBottomTab(BottomTabType type) {
+        if (bottomTabs == null)
+            return null;
+        for (ChannelInfo tab : bottomTabs) {
+            if (tab != null && tab.tabType == type)
+                return tab;
+        }
+        return null;
+    }
+
+    public ChannelInfo findTab(BottomTabType type) {
+        return findBottomTab(type);
+    }
+
+    public ChannelInfo getBottomTab(BottomTabType type) {
+        return findBottomTab(type);
+    }
+
+    public ChannelInfo getChannelInfo(BottomTabType type) {
+        return findBottomTab(type);
+    }
+
+    public boolean isTabEnabled(BottomTabType type) {
+        ChannelInfo tab = findBottomTab(type);
+        return tab != null && tab.isEnabled();
+    }
+
+    public int getVisibleTabCount() {
+        return getTabPosition(null);
+    }
+
+    /**
+     * Index of the tab among the enabled tabs, -1 when it is not shown. A null type gives the
+     * number of enabled tabs.
+     */
+    private int getTabPosition(BottomTabType type) {
+        int index = 0;
+        if (bottomTabs != null) {
+            for (ChannelInfo tab : bottomTabs) {
+                if (tab == null || !tab.isEnabled())
+                    continue;
+                if (type != null && tab.tabType == type)
+                    return index;
+                index++;
+            }
+        }
+        return type == null ? index : -1;
+    }
+
+    public int getVideoTabPosition() {
+        return getTabPosition(BottomTabType.VIDEO);
+    }
+
+    public int getBoilTabPosition() {
+        return getTabPosition(BottomTabType.BOIL_POINT);
+    }
+
+    public int getBoilVideoTabPosition() {
+        return getTabPosition(BottomTabType.BOIL_POINT_VIDEO);
+    }
+
+    public int getNewHeatTabPosition() {
+        return getTabPosition(BottomTabType.NEW_HEAT);
+    }
+
+    public void setGroupListDirty(boolean dirty) {
+        groupListDirty = dirty;
+    }
+
+    public void setLoggedIn(boolean loggedIn) {
+        this.loggedIn = loggedIn;
+    }
+
+    /**
+     * Drops the item from the cached lists and remembers its doc id as deleted.
+     */
+    public void removeItem(ColumnItem item) {
+        if (item == null)
+            return;
+        if (bestNewsList != null)
+            bestNewsList.remove(item);
+        if (hotNewsList != null)
+            hotNewsList.remove(item);
+        markDocDeleted(item);
     }
 }

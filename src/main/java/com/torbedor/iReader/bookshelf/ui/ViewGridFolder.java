@@ -214,8 +214,8 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
             LOG.e(e);
         }
 
-        dragView.setAnimationListener(new FolderAnimationListener(this));
-        dragView.setDragStateListener(new FolderDragStateListener(this));
+        dragView.setDrawListener(new FolderAnimationListener(this));
+        dragView.setDetachListener(new FolderDragStateListener(this));
     }
 
 	private void dismissPopup() {

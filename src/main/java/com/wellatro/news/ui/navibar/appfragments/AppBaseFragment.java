@@ -104,7 +104,7 @@ import unnamed.CardFetcher;
 import unnamed.CardParser;
 import unnamed.ChannelHistoryEvent;
 import unnamed.ChannelManager;
-import unnamed.ChannelPagerAdapter;
+import com.wellatro.news.ui.navibar.appfragments.ChannelPagerAdapter;
 import unnamed.ChannelPopularConfig;
 import unnamed.ChannelResetManager;
 import unnamed.ChannelSelectedEvent;
