@@ -5,6 +5,9 @@
 # library (aar-files/support) gives classes and an R only: its resources are AndroidX's under the same names.
 set -e
 cd "$(dirname "$0")/.."
+manifest_package() { # folder
+  grep -o 'package="[^"]*"' "$1/AndroidManifest.xml" | head -1 | cut -d'"' -f2
+}
 unpack() { # aar, folder
   [ -d "$2" ] && return
   python3 -m zipfile -e "$1" "$2"
@@ -30,13 +33,9 @@ for d in target/aar/*; do
     grep -rlE '<id name=' "$d/res" --include='*.xml' | xargs -r sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g; s#<id name="([^"]*)"\s*>\s*</id>#<item type="id" name="\1"/>#g'
     res+=(-S "$d/res")
   fi
-  if [ -f "$d/AndroidManifest.xml" ]; then
-    pkgs+=("$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
-  fi
+  if [ -f "$d/AndroidManifest.xml" ]; then pkgs+=("$(manifest_package "$d")"); fi
 done
-for d in target/aar-support/*; do
-  pkgs+=("$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
-done
+for d in target/aar-support/*; do pkgs+=("$(manifest_package "$d")"); done
 extra=$(printf '%s\n' "${pkgs[@]}" | grep -v '^com.wellatro.news$' | sort -u | paste -sd:)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$out" -F target/resources.ap_ \

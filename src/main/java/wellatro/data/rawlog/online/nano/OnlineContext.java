@@ -1,7 +1,6 @@
 package wellatro.data.rawlog.online.nano;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
-import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
@@ -41,15 +40,6 @@ public final class OnlineContext extends MessageNano {
     public OnlineContext clear() {
         this.cachedSize = -1;
         return this;
-    }
-
-    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-        super.writeTo(output);
-    }
-
-    public int computeSerializedSize() {
-        int size = super.computeSerializedSize();
-        return size;
     }
 
     public OnlineContext mergeFrom(CodedInputByteBufferNano input) throws IOException {
