@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import java.util.Iterator;
@@ -30,7 +31,7 @@ public class AccountApi
 					callback.onSuccess(((BaseRequest) response).getResponse().getCode());
 					return;
 				}
-				callback.onError(code);
+				callback.onFailure(code);
 			}
 		};
 	}
@@ -82,7 +83,7 @@ public class AccountApi
 				int status = result.getStatus().getCode();
 				if (status != 0)
 				{
-					callback.onError(status);
+					callback.onFailure(status);
 					return;
 				}
 				else
@@ -94,7 +95,7 @@ public class AccountApi
 						userInfo = ((MobileRegisterRequest) result).getUser();
 						if (userInfo == null)
 						{
-							callback.onError(-1);
+							callback.onFailure(-1);
 							return;
 						}
 						userInfo.password = hashedPassword;
@@ -151,7 +152,7 @@ public class AccountApi
 				int code = ((BaseRequest) result).getResponse().getCode();
 				if (code != 0)
 				{
-					listener.onError(code);
+					listener.onFailure(code);
 					return;
 				}
 				int responseCode = ((BaseRequest) result).getResponse().getCode();
@@ -169,7 +170,7 @@ public class AccountApi
 	{
 		JsonPostTask request = new JsonPostTask(toLoginListener(new AccountApiCallback()
 		{
-			public void onError(int code){}
+			public void onFailure(int code){}
 			public void onSuccess(int code){}
 		}), "interact/dislike-news", "dislike-news");
 		
@@ -224,13 +225,68 @@ public class AccountApi
 		new UserInfoRequest(toLoginListener(callback)).waitUntilScheduled();
 	}
 
+	public static void loadChannels(AccountApiCallback callback)
+	{
+		fetchChannelList(callback);
+	}
+
+	/** The channels of one kind (e.g. "media") that the user can book. */
+	public static void requestChannels(Context context, String type, ApiCallback callback)
+	{
+		JsonPostTask request = new JsonPostTask(toNewsListener(callback), "channel/get-channels", "get-channels");
+		request.addHeader("type", type);
+		request.waitUntilScheduled();
+	}
+
+	/** The red point (badge) state of the user's entries. */
+	public static void request(ApiCallback callback)
+	{
+		new JsonPostTask(toNewsListener(callback), "user/get-red-point", "get-red-point").waitUntilScheduled();
+	}
+
+	/** Tells the server to bind the user to the device's location; force rebinds an existing one. */
+	public static void bindLocation(boolean force)
+	{
+		JsonPostTask request = new JsonPostTask("bind-location", "user/bind-location");
+		request.addHeader("force", String.valueOf(force));
+		request.waitUntilScheduled();
+	}
+
+	/** Sends the reasons the user gave for disliking a document. */
+	public static void reportFeedback(String docId, String cType, String logMeta, String src, String reasons)
+	{
+		JsonPostTask request = new JsonPostTask("bad-feedback", "interact/bad-feedback");
+		request.addHeader("docid", docId);
+		request.addHeader("ctype", cType);
+		request.addHeader("log_meta", logMeta);
+		request.addHeader("src", src);
+		request.addHeader("reasons", reasons);
+		request.waitUntilScheduled();
+	}
+
+	/** Sends a report to a full url (the play statistics), named after its source. */
+	public static void report(String source, String url)
+	{
+		JsonPostTask request = new JsonPostTask(source, url);
+		request.setUrl(url);
+		request.waitUntilScheduled();
+	}
+
+	/** Clears the user's messages of a type (0 messages, 1 notices). */
+	public static void clearMessages(int type, AccountApiCallback callback)
+	{
+		JsonPostTask request = new JsonPostTask(toLoginListener(callback), "message/clear", "clear-message");
+		request.addHeader("type", String.valueOf(type));
+		request.waitUntilScheduled();
+	}
+
 	public static final String placeholder = null;
 	
 	public static void fetchBuckets(List<ServerAddress> gslb_list, String cacheParam, final ApiCallback callback)
 	{
 		if (gslb_list == null || gslb_list.size() == 0 || TextUtils.isEmpty(cacheParam))
 		{
-			callback.onError(-1);
+			callback.onFailure(-1);
 		}
 		else
 		{
@@ -369,7 +425,7 @@ public class AccountApi
 	{
 		ApiCallback callback = new ApiCallback()
 		{
-			public void onError(int code){}
+			public void onFailure(int code){}
 			public void onSuccess(int code, JSONObject result)
 			{
 				if (code != 0 || skipReload)
@@ -407,14 +463,14 @@ public class AccountApi
 	{
 		public abstract void onSuccess(int statusCode);
 
-		public abstract void onError(int errorCode);
+		public abstract void onFailure(int errorCode);
 	}
 
 	public static abstract interface ApiCallback
 	{
 		public abstract void onSuccess(int statusCode, JSONObject jsonData);
 
-		public abstract void onError(int errorCode);
+		public abstract void onFailure(int errorCode);
 	}
 
 }

@@ -174,6 +174,29 @@ public class ActionLogger extends RealtimeLog {
         public LogEventBuilder logType(Object v) { return put("logType", v); }
         public LogEventBuilder moduleId(Object v) { return put("moduleId", v); }
         public LogEventBuilder status(Object v) { return put("status", v); }
+        public LogEventBuilder setValue(Object v) { return put("value", v); }
+        public LogEventBuilder setEvent(Object v) { return put("event", v); }
+        public LogEventBuilder setActionSrc(Object v) { return put("actionSrc", v); }
+        public LogEventBuilder setActionSource(Object v) { return put("actionSrc", v); }
+        public LogEventBuilder actionSrc(Object v) { return put("actionSrc", v); }
+        public LogEventBuilder setFlag(Object v) { return put("flag", v); }
+        public LogEventBuilder channelId(Object v) { return put("channelId", v); }
+        public LogEventBuilder groupId(Object v) { return put("groupId", v); }
+        public LogEventBuilder currentFromId(Object v) { return put("currentFromId", v); }
+        public LogEventBuilder page(int page) { return setPage(page); }
+        public LogEventBuilder withReport(OnlineUserActionReport report) { return setReport(report); }
+        public LogEventBuilder userAction(OnlineUserActionReport report) { return setReport(report); }
+        public LogEventBuilder setActionReport(OnlineUserActionReport report) { return setReport(report); }
+        public LogEventBuilder logExtra(OnlineEntity entity) { return setEntity(entity); }
+
+        public LogEventBuilder pushInfo(OnlinePushInfo info) {
+            if (info != null) {
+                put("pushId", info.pID);
+                put("pushRstype", info.rstype);
+                put("pushRtype", info.rtype);
+            }
+            return this;
+        }
 
         public void send() {
             event.send();
@@ -182,6 +205,26 @@ public class ActionLogger extends RealtimeLog {
         public void report() { send(); }
         public void submit() { send(); }
         public void log() { send(); }
+    }
+
+    public static LogEventBuilder create(int actionMethod) {
+        return new LogEventBuilder(actionMethod);
+    }
+
+    public static LogEventBuilder event(int actionMethod) {
+        return new LogEventBuilder(actionMethod);
+    }
+
+    public static LogEventBuilder builder(int actionMethod) {
+        return new LogEventBuilder(actionMethod);
+    }
+
+    public static LogEventBuilder newBuilder(int actionMethod) {
+        return new LogEventBuilder(actionMethod);
+    }
+
+    /** The same builder under the name the card actions use. */
+    public static class AlgoMetaBuilder extends MetaBuilder {
     }
 
     /** The same event under the name the empty view uses. */

@@ -1564,4 +1564,94 @@ public class ActionReporter {
 	public static void reportGroupAction(int actionType, String groupId, String groupRefId, int status) {
 		reportGroupIdsWithType(actionType, groupId, groupRefId, status);
 	}
+
+	/**
+	 * One event about a channel (id, from id, name) on a page and card, with the item it came from,
+	 * a word, a source and extra values.
+	 */
+	private static void sendChannelEvent(int actionMethod, int page, int card, ChannelItem ch, NewsItem item,
+			String word, String source, ContentValues values) {
+		final EventBuilder builder = new EventBuilder();
+		builder.setActionMethod(actionMethod);
+		builder.setPage(page);
+		builder.setCard(card);
+		Entity entity = item != null ? EntityBuilder.buildEntity(item) : new Entity();
+		if (ch != null) {
+			entity.channelId = ch.id;
+			entity.channelFromId = ch.fromId;
+			entity.channelName = ch.name;
+		}
+		entity.groupId = HipuApplication.getInstance().gidStr;
+		entity.groupFromId = HipuApplication.getInstance().groupId;
+		if (word != null)
+			entity.word = word;
+		builder.setEntity(entity);
+		if (source != null) {
+			values = values == null ? new ContentValues() : values;
+			values.put("actionSrc", source);
+		}
+		if (values != null)
+			builder.setExtras(values);
+		builder.build().send();
+	}
+
+	private static NewsItem asItem(Object data) {
+		return data instanceof NewsItem ? (NewsItem) data : null;
+	}
+
+	public static void reportChannelAction(int page, int card, Channel ch, Object data, String word, String source,
+			ContentValues values) {
+		sendChannelEvent(300, page, card, ch, asItem(data), word, source, values);
+	}
+
+	public static void reportFeedItemWithPage(int page, int card, Channel ch, NewsItem item, String word,
+			String source, ContentValues values) {
+		sendChannelEvent(300, page, card, ch, item, word, source, values);
+	}
+
+	public static void report(int page, int card, Channel ch, NewsItem item, String word, String source,
+			ContentValues values) {
+		sendChannelEvent(300, page, card, ch, item, word, source, values);
+	}
+
+	public static void reportChannelClick(int page, int card, Channel ch, Object data, String word, String source,
+			ContentValues values) {
+		sendChannelEvent(300, page, card, ch, asItem(data), word, source, values);
+	}
+
+	/** A click on a card's item (action 801), with its action id and group. */
+	public static void reportCardClick(int page, int card, NewsItem item, String groupId, String groupFromId,
+			String actionId) {
+		final EventBuilder builder = new EventBuilder();
+		builder.setActionMethod(801);
+		builder.setPage(page);
+		builder.setCard(card);
+		Entity entity = item != null ? EntityBuilder.buildEntity(item) : new Entity();
+		entity.groupId = groupId;
+		entity.groupFromId = groupFromId;
+		entity.actionId = actionId;
+		builder.setEntity(entity);
+		builder.build().send();
+	}
+
+	public static void reportCardClick(int page, int card, NewsItem item, String actionId) {
+		reportCardClick(page, card, item, HipuApplication.getInstance().gidStr, HipuApplication.getInstance().groupId, actionId);
+	}
+
+	public static void reportTagClick(String tag, int page, int card) {
+		sendChannelEvent(com.wellatro.news.report.protoc.ActionMethod.CLICK_TAG, page, card, null, null, tag, null, null);
+	}
+
+	/** An event on a document at a position of its list. */
+	public static void reportDocWithPosition(int actionMethod, int page, NewsItem item, String actionSrc, int position,
+			ContentValues values) {
+		ContentValues cv = values == null ? new ContentValues() : values;
+		cv.put("position", position);
+		sendChannelEvent(actionMethod, page, 0, null, item, null, actionSrc, cv);
+	}
+
+	/** A named event (no action number). */
+	public static void report(String event) {
+		Analytics.onSimpleEvent(event);
+	}
 }

@@ -2,6 +2,9 @@ package unnamed;
 
 import com.torbedor.iReader.app.APP;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Keeps the outcome of the fee (order) screen that was opened for a result (request 4096): a
  * result arrived, or one is still pending. Cancelling the fee progress dialog drops the pending one.
@@ -11,6 +14,12 @@ public class ActivityResultHandler {
 
     private boolean mPending;
     private boolean mHasResult;
+    private final Map<String, ChapDownloadManager.ProgressListener> mDownloadListeners = new HashMap<>();
+
+    /** Told whether a chapter order went through. */
+    public interface OrderCallback {
+        void onOrderResult(boolean success);
+    }
 
     /** Cancel of the fee progress dialog. */
     public static class FeeTaskCancelCallback implements APP.CancelCallback {
@@ -44,5 +53,29 @@ public class ActivityResultHandler {
 
     public boolean isPending() {
         return mPending;
+    }
+
+    /**
+     * Orders (buys) the book's chapter. Buying needs the book store's server, which this program
+     * has not: the order never goes through (answered as unpaid).
+     */
+    public void requestOrder(int bookId, int chapter, OrderCallback callback, boolean silent) {
+        if (callback != null) {
+            callback.onOrderResult(false);
+        }
+    }
+
+    /** Automatic ordering of the chapter (the user's auto-buy setting); see requestOrder. */
+    public void autoOrder(int bookId, int chapter, OrderCallback callback, boolean silent) {
+        requestOrder(bookId, chapter, callback, silent);
+    }
+
+    /** The listener told the chapter download progress of the book (one per book). */
+    public synchronized void addDownloadListener(String bookId, ChapDownloadManager.ProgressListener listener) {
+        mDownloadListeners.put(bookId, listener);
+    }
+
+    public synchronized ChapDownloadManager.ProgressListener getDownloadListener(String bookId) {
+        return mDownloadListeners.get(bookId);
     }
 }

@@ -23,7 +23,7 @@ public class AdCacheManager {
         if (dao == null) {
             return false;
         } else {
-            dao.f();
+            dao.deleteAll();
             return true;
         }
     }
@@ -39,20 +39,20 @@ public class AdCacheManager {
             return false;
         } else {
             // aid, template and tid together identify a stored entry
-            List<BlossomAd> availableItemList = dao.g()
-                    .a(BlosoomConfigDao.Properties.Aid.eq(blossomAd.getAid()))
-                    .a(BlosoomConfigDao.Properties.Template.eq(blossomAd.getTemplate()))
-                    .a(BlosoomConfigDao.Properties.Tid.eq(blossomAd.getTid()))
-                    .b();
+            List<BlossomAd> availableItemList = dao.queryBuilder()
+                    .where(BlosoomConfigDao.Properties.Aid.eq(blossomAd.getAid()))
+                    .where(BlosoomConfigDao.Properties.Template.eq(blossomAd.getTemplate()))
+                    .where(BlosoomConfigDao.Properties.Tid.eq(blossomAd.getTid()))
+                    .list();
             if (availableItemList != null && availableItemList.size() > 0) {
                 for (BlossomAd item : availableItemList) {
                     // Only the data field is copied onto existing rows; their keyword, times and
                     // show time stay as stored.
                     item.setData(blossomAd.getData());
                 }
-                dao.c(availableItemList);
+                dao.updateInTx(availableItemList);
             } else {
-                dao.b(blossomAd);
+                dao.insert(blossomAd);
             }
             return true;
         }
@@ -69,11 +69,11 @@ public class AdCacheManager {
             return null;
         } else {
             long currentTime = System.currentTimeMillis();
-            List<BlossomAd> availableItemList = dao.g()
-                    .a(BlosoomConfigDao.Properties.StartTime.lt(currentTime))
-                    .a(BlosoomConfigDao.Properties.EndTime.gt(currentTime))
-                    .a(BlosoomConfigDao.Properties.ShowTime.lt(getTodayStartMillis()))
-                    .b();
+            List<BlossomAd> availableItemList = dao.queryBuilder()
+                    .where(BlosoomConfigDao.Properties.StartTime.lt(currentTime))
+                    .where(BlosoomConfigDao.Properties.EndTime.gt(currentTime))
+                    .where(BlosoomConfigDao.Properties.ShowTime.lt(getTodayStartMillis()))
+                    .list();
             if (availableItemList != null && availableItemList.size() > 0) {
                 for (BlossomAd item : availableItemList) {
                     if (item != null) {
@@ -130,9 +130,9 @@ public class AdCacheManager {
             // Unlike findByKeyword, the current time here goes through TimeUtil.convertTime before
             // it is compared with EndTime.
             long currentTime = TimeUtil.convertTime(System.currentTimeMillis());
-            List<BlossomAd> dataList = dao.g().a(BlosoomConfigDao.Properties.EndTime.lt(currentTime)).b();
+            List<BlossomAd> dataList = dao.queryBuilder().where(BlosoomConfigDao.Properties.EndTime.lt(currentTime)).list();
             if (dataList != null && dataList.size() > 0) {
-                dao.b(dataList);
+                dao.deleteInTx(dataList);
                 return true;
             }
             return false;
@@ -147,19 +147,19 @@ public class AdCacheManager {
         if (blossomAd != null) {
             BlosoomConfigDao dao = DaoProvider.getBlosoomConfigDao();
             if (dao != null) {
-                List<BlossomAd> dataList = dao.g()
-                        .a(BlosoomConfigDao.Properties.Aid.eq(blossomAd.getAid()))
-                        .a(BlosoomConfigDao.Properties.Template.eq(blossomAd.getTemplate()))
-                        .a(BlosoomConfigDao.Properties.Tid.eq(blossomAd.getTid()))
-                        .b();
+                List<BlossomAd> dataList = dao.queryBuilder()
+                        .where(BlosoomConfigDao.Properties.Aid.eq(blossomAd.getAid()))
+                        .where(BlosoomConfigDao.Properties.Template.eq(blossomAd.getTemplate()))
+                        .where(BlosoomConfigDao.Properties.Tid.eq(blossomAd.getTid()))
+                        .list();
                 if (dataList != null && dataList.size() > 0) {
                     for (BlossomAd item : dataList) {
                         item.setShowTime(System.currentTimeMillis());
                     }
-                    dao.c(dataList);
+                    dao.updateInTx(dataList);
                 } else {
                     blossomAd.setShowTime(System.currentTimeMillis());
-                    dao.b(blossomAd);
+                    dao.insert(blossomAd);
                 }
             }
         }

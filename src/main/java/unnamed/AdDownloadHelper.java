@@ -4,6 +4,8 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.widget.TextView;
 
+import com.wellatro.ad.data.AdvertisementCard;
+
 /**
  * The download button of an ad card: what it says for the ad's app (open, download) and how the
  * download goes (status of the system download manager, 102 once installed; percent).
@@ -51,5 +53,99 @@ public class AdDownloadHelper {
 
     public static boolean isAppInstalled(String packageName, Context context) {
         return AdClickTracker.isAppInstalled(packageName, context);
+    }
+
+    // ---- Ad events: monitor urls are requested through MacroUtils, the rest is logged.
+
+    private static final String TAG = "AdDownloadHelper";
+    /** The device's address as the ad server saw it, sent along with partner requests. */
+    public static String clientIp = "";
+    public static Logger logger = Logger.createLogger(TAG, android.util.Log.INFO);
+    private static int fetchFailures;
+    private static int videoFetchFailures;
+
+    /** An ad whose click leads to an app download (it names the app's package). */
+    public static boolean isDownloadable(AdvertisementCard card) {
+        return card != null && !android.text.TextUtils.isEmpty(card.getPackageName());
+    }
+
+    private static void report(AdvertisementCard card, String[] urls, String event) {
+        if (card == null)
+            return;
+        LogUtils.logVerbose(TAG, event + " aid=" + card.getAid());
+        MacroUtils.reportUrls(urls, String.valueOf(card.getAid()), true);
+    }
+
+    public static void reportShow(AdvertisementCard card) {
+        report(card, card == null ? null : card.viewMonitorUrls, "view");
+    }
+
+    public static void reportAdShown(AdvertisementCard card) {
+        reportShow(card);
+    }
+
+    public static void reportThirdAdViewEvent(AdvertisementCard card) {
+        reportShow(card);
+    }
+
+    public static void reportClick(AdvertisementCard card, boolean byUser, long time, boolean toLanding, String x, String y) {
+        report(card, card == null ? null : card.clickMonitorUrls, "click at " + time);
+    }
+
+    public static void reportClickEvent(AdvertisementCard card, boolean byUser, long time, boolean toLanding, String x, String y) {
+        reportClick(card, byUser, time, toLanding, x, y);
+    }
+
+    public static void reportVideoClick(AdvertisementCard card, boolean byUser, long time, boolean toLanding, String x, String y) {
+        reportClick(card, byUser, time, toLanding, x, y);
+    }
+
+    public static void reportVideoPlay(AdvertisementCard card, long time) {
+        report(card, card == null ? null : card.playMonitorUrls, "play at " + time);
+    }
+
+    public static void reportPageDuration(AdvertisementCard card, long time, String url, long duration) {
+        if (card != null)
+            LogUtils.logVerbose(TAG, "landing page " + url + " stayed " + duration + "ms, aid=" + card.getAid());
+    }
+
+    public static void reportAdDropped(AdvertisementCard card, String reason) {
+        logAd(card, "dropped", reason);
+    }
+
+    public static void reportAdInvalid(AdvertisementCard card, String reason) {
+        logAd(card, "invalid", reason);
+    }
+
+    public static void reportAdFiltered(AdvertisementCard card, String reason) {
+        logAd(card, "filtered", reason);
+    }
+
+    private static void logAd(AdvertisementCard card, String what, String reason) {
+        if (card != null)
+            LogUtils.logDebug(TAG, "ad " + card.getAid() + " " + what + ": " + reason);
+    }
+
+    public static void onFetchFailed() {
+        LogUtils.logDebug(TAG, "ad fetch failed, " + (++fetchFailures) + " so far");
+    }
+
+    public static void onVideoAdFetchFailed() {
+        LogUtils.logDebug(TAG, "video ad fetch failed, " + (++videoFetchFailures) + " so far");
+    }
+
+    /** A pull-to-refresh ad image was shown: its view monitor urls are requested. */
+    public static void handleUsedPtrConfig(com.wellatro.ad.data.PTRConfig config) {
+        reportShow(config);
+    }
+
+    /** The document page got its card: an ad card counts as shown. */
+    public static void onCardFetched(com.wellatro.news.ui.newsmain.NewsActivity activity, com.wellatro.news.data.card.Card card) {
+        if (card instanceof AdvertisementCard)
+            reportShow((AdvertisementCard) card);
+    }
+
+    public static void handleCard(com.wellatro.news.ui.newsmain.NewsActivity activity, com.wellatro.news.data.card.Card card) {
+        onCardFetched(activity, card);
     }
 }

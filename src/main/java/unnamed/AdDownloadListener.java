@@ -142,5 +142,41 @@ public class AdDownloadListener {
         cancelHalfExposureTimer();
     }
 
+    public void setExposureDuration(int millis) {
+        setExposureThreshold(millis);
+    }
+
+    /** More than half visible: the half-exposure timer starts. */
+    public void startExposure(int millis) {
+        startHalfExposureTimer(millis);
+    }
+
+    public void pauseExposure() {
+        clearHalfExposed();
+        cancelHalfExposureTimer();
+    }
+
+    /** Visible at all: counts as shown, and the exposure timer runs. */
+    public void showAd() {
+        reportShown();
+        if (!exposed) {
+            startExposureTimer();
+        }
+    }
+
+    public void trackAd() {
+        reportViewed();
+    }
+
+    public void hideAd() {
+        markHidden();
+    }
+
+    /** The view left the list: timers stop and the reported events are forgotten. */
+    public void releaseAd() {
+        onItemDisappear();
+        reset();
+    }
+
     //endregion
 }

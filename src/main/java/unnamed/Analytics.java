@@ -178,6 +178,61 @@ public class Analytics {
         send(ActionMethod.CLICK_WIDGET, page, card, null, values(null, "keyword", keyword));
     }
 
+    public static void reportLikeCommentEvent(int actionMethod, int page, NewsItem item, String actionSrc, int card,
+            ContentValues values) {
+        reportCommentEvent(actionMethod, page, item, actionSrc, card, values);
+    }
+
+    public static void reportWriteCommentEvent(int actionMethod, int page, NewsItem item, String actionSrc,
+            ContentValues values) {
+        reportNewsEvent(actionMethod, page, item, actionSrc, values);
+    }
+
+    public static void reportItemEvent(int actionMethod, int page, NewsItem item, String actionSrc, int card,
+            ContentValues values) {
+        reportCardAction(actionMethod, page, item, actionSrc, card, values);
+    }
+
+    public static void reportWithAction(int actionMethod, int page, NewsItem item, String actionSrc,
+            ContentValues values) {
+        reportNewsEvent(actionMethod, page, item, actionSrc, values);
+    }
+
+    public static void reportNewsAction(int page, int card, NewsItem item, String word, String docId,
+            ContentValues values) {
+        send(ActionMethod.CLICK_WIDGET, page, card, entity(item), values(values(values, "word", word), "docid", docId));
+    }
+
+    /** A share (actionMethod) sent to a destination (social network type). */
+    public static void reportShareDestinationEvent(int actionMethod, int destination, int page, int type) {
+        ContentValues cv = new ContentValues();
+        cv.put("social", destination);
+        cv.put("type", type);
+        send(actionMethod, page, 0, null, cv);
+    }
+
+    public static void reportAbrWithValues(int page, NewsItem item, int abrCode, ContentValues values) {
+        reportAbrWithWord(page, item, abrCode, null, values);
+    }
+
+    public static void reportEvent3001(int page, ContentValues values) {
+        ActionReporter.reportEvent3001(page, values);
+    }
+
+    public static void reportChannelClick(int page, int card, ChannelItem channel, NewsItem item, String word,
+            String docId, ContentValues values) {
+        ContentValues cv = channelValues(channel, values);
+        send(ActionMethod.CLICK_CHANNEL, page, card, entity(item), values(values(cv, "word", word), "docid", docId));
+    }
+
+    /** A channel page was shared (action 302), with the home channel and source tag. */
+    public static void reportPageShare302(int page, ChannelItem channel, String homeChannelId, String sourceTag,
+            int sourceType) {
+        ContentValues cv = values(values(channelValues(channel, null), "home_channel", homeChannelId), "sourceTag", sourceTag);
+        cv.put("sourceType", sourceType);
+        send(302, page, 0, null, cv);
+    }
+
     // Named events.
 
     private static Context app() {

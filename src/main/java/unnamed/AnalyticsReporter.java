@@ -705,4 +705,75 @@ public class AnalyticsReporter {
                                    int card, String word, int position, String channelId, String groupId) {
         reportCardAction(actionMethod, page, data, actionId, values, card, word, position, channelId, groupId);
     }
+
+    public static void reportLikeEvent(int page, Card card, ContentValues values, int cardType) {
+        reportFavorite(page, card, values, cardType);
+    }
+
+    public static void reportCancelLike(int page, Card card, ContentValues values, int cardType) {
+        reportUnFavorite(page, card, values, cardType);
+    }
+
+    public static void reportCancelUp(int actionMethod, ContentValues values, Card card) {
+        reportThumbCancel(actionMethod, values, card, 0, 0);
+    }
+
+    public static void reportUp(int page, String groupId, String groupFromId, String docId, String channelId,
+                                String meta, String impId, String channelFromId, String ctype, int card, Card data,
+                                ContentValues values) {
+        Entity entity = thumbEntity(groupId, groupFromId, docId, channelId, impId, channelFromId, ctype);
+        if (values == null) values = new ContentValues();
+        values.put("logmeta", meta);
+        send(ActionMethod.THUMB_UP_DOC, page, card, entity, values);
+    }
+
+    public static void reportOpenDoc(int page, Card card, int sourceType, String word, String groupId,
+                                     String groupFromId) {
+        reportDocClick(page, card, sourceType, word, null, 0, groupId, groupFromId);
+    }
+
+    public static void reportPushSubDocClick(int page, String docId, String actionId, PushMeta pushMeta,
+                                             String sourceInfo, String sourceDocId, String clickId) {
+        reportPushClick(page, docId, actionId, pushMeta, sourceInfo, sourceDocId, clickId);
+    }
+
+    public static void reportPush(int page, Channel channel, PushMeta pushMeta) {
+        reportPushChannelEvent(page, channel, pushMeta);
+    }
+
+    public static void reportClickTag(String tag, int page, int card) {
+        reportTagClick(tag, page, card);
+    }
+
+    public static void reportClick(int page, int card, Channel channel, Object data, String word,
+                                   ContentValues values) {
+        reportChannelClick(page, card, channel, data, null, word, null, null, values);
+    }
+
+    public static void reportHotSearchClick(int page, int card, Channel channel, Object data, String word,
+                                            ContentValues values) {
+        reportChannelClick(page, card, channel, data, null, word, null, null, values);
+    }
+
+    public static void reportCreate(int page, int card, Channel channel, Object data, String word, String docId,
+                                    ContentValues values) {
+        reportBookChannel(page, card, channel, data, word, docId, values);
+    }
+
+    /** The hot-search card was shown (the channel query it offers). */
+    public static void reportHotSearchShown(int page, int card, Channel channel, Object data, String word,
+                                            String docId, ContentValues values) {
+        Entity entity = entity(data, channel, null, null);
+        entity.word = word;
+        entity.sourceDocId = docId;
+        send(ActionMethod.QUERY_CHANNEL, page, card, entity, values);
+    }
+
+    public static void reportSportsClick(int page, int card, Object data, String actionId) {
+        reportCardClick(page, card, data, actionId, (ContentValues) null);
+    }
+
+    public static void reportClickEvent(int actionMethod, ContentValues values) {
+        reportValues(actionMethod, values);
+    }
 }

@@ -68,4 +68,23 @@ public class AppConfig {
         bottomTabLeft = left;
         bottomTabHeight = height;
     }
+
+    /** The content-policy version the client sends with its list requests. */
+    public String getCpv() {
+        return ClientInfo.getInstance().getCpv();
+    }
+
+    public String getExcitationUrl() {
+        return AppConfig2.getInstance().getExcitationUrl(false);
+    }
+
+    /** Unread messages: the count on the "mine" tab. */
+    public int getMineBadgeCount() {
+        return AppConfig2.getInstance().getUnreadMessageCount();
+    }
+
+    /** Pictures load now (per the image load mode and the network). */
+    public boolean isImageLoadEnabled() {
+        return FocusCardSwitch.isImageLoadEnabled();
+    }
 }

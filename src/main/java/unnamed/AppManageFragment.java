@@ -201,7 +201,7 @@ public class AppManageFragment extends PageTrackingFragment implements BackHandl
                         if (!reportResult2.isSuccessful()) {
                             emptyView.setVisibility(View.VISIBLE);
                         } else {
-                            List<ChannelGroup> channelGroups = request.getUserChannels();
+                            List<ChannelGroup> channelGroups = request.getUserChannals();
                             // the first two groups are not shown here
                             if (channelGroups != null && channelGroups.size() >= 2) {
                                 channelGroups.remove(0);

@@ -2,7 +2,11 @@ package unnamed;
 
 import com.torbedor.iReader.fileDownload.FileDownloadManager;
 
+import com.torbedor.iReader.bookshelf.ui.DownloadData;
+
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -12,6 +16,7 @@ import java.util.Set;
 public class BookDownloadManager {
     private static final BookDownloadManager sInstance = new BookDownloadManager();
     private final Set<String> mBookIds = new HashSet<String>();
+    private final Map<String, DownloadData.Task> mTasks = new HashMap<String, DownloadData.Task>();
 
     public static BookDownloadManager getInstance() {
         return sInstance;
@@ -36,5 +41,18 @@ public class BookDownloadManager {
 
     public synchronized boolean contains(String bookId) {
         return mBookIds.contains(bookId);
+    }
+
+    /** Registers a running download task for the file path (e.g. a cloud book's temp path). */
+    public synchronized DownloadData.Task addTask(String filePath) {
+        DownloadData.Task task = new DownloadData.Task();
+        task.filePath = filePath;
+        mTasks.put(filePath, task);
+        return task;
+    }
+
+    /** The task registered for the file path, or null. */
+    public synchronized DownloadData.Task getTask(String filePath) {
+        return mTasks.get(filePath);
     }
 }

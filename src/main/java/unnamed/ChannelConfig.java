@@ -351,4 +351,69 @@ public class ChannelConfig implements Serializable {
     public int getBookState(Channel channel) {
         return isBooked(channel) ? 1 : 0;
     }
+
+    public boolean hasChannel(Channel channel) {
+        return containsChannel(channel);
+    }
+
+    public boolean isChannelInGroup(Channel channel) {
+        return containsChannel(channel);
+    }
+
+    public boolean isBookedChannel(ChannelItem channel) {
+        return channel != null && (isBooked(channel.id) || isBooked(channel.fromId));
+    }
+
+    public Channel findByName(String name) {
+        return getChannelByName(name);
+    }
+
+    public String findGroupId(String name, String fromId) {
+        return getGroupId(name, fromId);
+    }
+
+    /** The channel that holds the booked media channels as its sub items (the default channel). */
+    public Channel getRootChannel() {
+        return getDefaultChannel();
+    }
+
+    public Channel getUserChannelView() {
+        return getDefaultChannel();
+    }
+
+    public synchronized ChannelGroup getGroupByFromId(String fromId) {
+        for (ChannelGroup group : groups()) {
+            if (TextUtils.equals(fromId, group.fromId)) {
+                return group;
+            }
+        }
+        return null;
+    }
+
+    public synchronized ChannelGroup findGroupByName(String name) {
+        for (ChannelGroup group : groups()) {
+            if (TextUtils.equals(name, group.name)) {
+                return group;
+            }
+        }
+        return null;
+    }
+
+    public synchronized java.util.LinkedList<String> getGroupNames() {
+        java.util.LinkedList<String> names = new java.util.LinkedList<String>();
+        for (ChannelGroup group : groups()) {
+            names.add(group.name);
+        }
+        return names;
+    }
+
+    /** Another group (not groupId) already has this name. */
+    public synchronized boolean isGroupNameTaken(String name, String groupId) {
+        for (ChannelGroup group : groups()) {
+            if (TextUtils.equals(name, group.name) && !TextUtils.equals(groupId, group.groupId)) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

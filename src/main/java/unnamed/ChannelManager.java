@@ -177,7 +177,7 @@ public class ChannelManager {
      */
     private void handleSyncResult(UserInfoRequest request) {
         //update the user_channels
-        LinkedList<ChannelGroup> groups = request.getUserChannels();
+        LinkedList<ChannelGroup> groups = request.getUserChannals();
         // An empty or missing group list leaves the local store untouched, but listeners are still
         // refreshed below.
         if (groups != null && groups.size() > 0) {
@@ -229,7 +229,7 @@ public class ChannelManager {
             if (groupChanged)
                 notifyChannelChanged(0, group);
 
-            UserManager.getInstance().getChannelStore().setUserChannelsJson(request.getUserChannelsJson());
+            UserManager.getInstance().getChannelStore().setUserChannelsJson(request.getUserChannalsJson());
             HipuApplication.getInstance().channelsChanged = true;
 
             // Persisting runs off the calling thread; the in-memory store is already updated, so
@@ -606,7 +606,7 @@ public class ChannelManager {
      * Sends the channels to add and to delete for a group; on success the
      * local group is updated and the listeners are told.
      */
-    public ApiRequest updateChannels(List<Channel> subscribed, final List<Channel> deleted, String source, final String groupId, final ChannelEditCallback callback) {
+    public BaseRequest updateChannels(List<Channel> subscribed, final List<Channel> deleted, String source, final String groupId, final ChannelEditCallback callback) {
         ChannelUpdateRequest r = new ChannelUpdateRequest(new RequestCallback() {
             @Override
             public void onResult(RequestResult result) {
@@ -706,7 +706,7 @@ public class ChannelManager {
                     r.send();
                 } else if (!TextUtils.isEmpty(first.name)) {
                     CreateChannelRequest r = new CreateChannelRequest(buildSubscribeCallback(callback));
-                    r.setChannelName(first.name, "", title, groupId, insertAt);
+                    r.setWord(first.name, "", title, groupId, insertAt);
                     r.setSubscribeType(subscribeType);
                     r.send();
                 }
@@ -984,9 +984,9 @@ public class ChannelManager {
      */
     public void modifyGroups(List<ChannelGroup> groups, final GroupCallback callback) {
         if (groups != null && groups.size() != 0) {
-            AccountApi.modifyGroups(groups, new AccountApi.ApiCallback() {
+            AccountApi.updateGroups(groups, new AccountApi.ApiCallback() {
                 @Override
-                public void onResponse(int errCode, JSONObject json) {
+                public void onSuccess(int errCode, JSONObject json) {
                     if (errCode != 0) {
                         // A server error shows a toast and never calls the callback; only
                         // onFailure reaches onError.
@@ -1149,5 +1149,469 @@ public class ChannelManager {
     }
 
     public interface ChannelListener extends ChannelListChangeListener {
+    }
+
+    // ---- The channels and groups of com.wellatro.news.data, kept in AccountManager2's UserDataCache.
+
+    private final java.util.Set<String> deletedChannelIds = java.util.Collections.synchronizedSet(new java.util.HashSet<String>());
+    private final java.util.Set<String> newChannelMarks = java.util.Collections.synchronizedSet(new java.util.HashSet<String>());
+    private volatile boolean channelsChanged;
+    private volatile boolean realEstateChanged;
+    private volatile boolean topChannelEnabled;
+
+    private static com.wellatro.news.data.UserDataCache userData() {
+        return AccountManager2.getInstance().getUserDataCache();
+    }
+
+    private static boolean matches(com.wellatro.news.data.Channel c, String key) {
+        return c != null && key != null && (key.equals(c.id) || key.equals(c.fromId));
+    }
+
+    /** The booked channel whose id or fromId is the key, in any group. */
+    public com.wellatro.news.data.Channel findChannel(String key) {
+        for (com.wellatro.news.data.Channel c : userData().getAllChannels())
+            if (matches(c, key))
+                return c;
+        return null;
+    }
+
+    /** The booked channel whose id or fromId is the key, in the group with that id or fromId. */
+    public com.wellatro.news.data.Channel findChannel(String key, String groupKey) {
+        com.wellatro.news.data.Group group = getGroupById(groupKey);
+        if (group != null)
+            for (com.wellatro.news.data.Channel c : group.channels)
+                if (matches(c, key))
+                    return c;
+        return null;
+    }
+
+    public com.wellatro.news.data.Channel findChannelById(String id) {
+        return findChannel(id);
+    }
+
+    public com.wellatro.news.data.Channel getChannelById(String id) {
+        return findChannel(id);
+    }
+
+    public com.wellatro.news.data.Channel getChannelByFromId(String fromId) {
+        return findChannel(fromId);
+    }
+
+    public com.wellatro.news.data.Channel getChannelByFromId(String fromId, String groupFromId) {
+        return findChannel(fromId, groupFromId);
+    }
+
+    public com.wellatro.news.data.Channel findBookedChannel(String fromId, String groupFromId) {
+        return findChannel(fromId, groupFromId);
+    }
+
+    public com.wellatro.news.data.Channel findChannelInGroup(String fromId, String groupFromId) {
+        return findChannel(fromId, groupFromId);
+    }
+
+    public com.wellatro.news.data.Channel getChannelByName(String name) {
+        for (com.wellatro.news.data.Channel c : userData().getAllChannels())
+            if (c != null && TextUtils.equals(c.name, name))
+                return c;
+        return null;
+    }
+
+    /** The channel the user is on now (ChannelState's current channel). */
+    public com.wellatro.news.data.Channel getCurrentChannel() {
+        ChannelState state = ChannelState.getInstance();
+        com.wellatro.news.data.Channel c = findChannel(state.currentChannelId);
+        return c != null ? c : findChannel(state.currentChannelFromId);
+    }
+
+    public boolean hasChannel(String key) {
+        return findChannel(key) != null;
+    }
+
+    /** The group whose id or fromId is the key. */
+    public com.wellatro.news.data.Group getGroupById(String key) {
+        if (key == null)
+            return null;
+        for (com.wellatro.news.data.Group g : userData().getUserGroups())
+            if (key.equals(g.id) || key.equals(g.fromId))
+                return g;
+        return null;
+    }
+
+    public com.wellatro.news.data.Group findGroupByFromId(String fromId) {
+        return getGroupById(fromId);
+    }
+
+    /** The first group that holds the channel with that id or fromId. */
+    public com.wellatro.news.data.Group getGroupByChannelId(String key) {
+        for (com.wellatro.news.data.Group g : userData().getUserGroups())
+            for (com.wellatro.news.data.Channel c : g.channels)
+                if (matches(c, key))
+                    return g;
+        return null;
+    }
+
+    public com.wellatro.news.data.Group findGroupByChannelId(String key) {
+        return getGroupByChannelId(key);
+    }
+
+    public String getGroupFromId(String groupKey) {
+        com.wellatro.news.data.Group g = getGroupById(groupKey);
+        return g == null ? null : g.fromId;
+    }
+
+    public String getGroupIdByFromId(String groupFromId) {
+        com.wellatro.news.data.Group g = getGroupById(groupFromId);
+        return g == null ? null : g.id;
+    }
+
+    public String getGroupId(String groupKey) {
+        return getGroupIdByFromId(groupKey);
+    }
+
+    public String getGroupName(String groupKey) {
+        com.wellatro.news.data.Group g = getGroupById(groupKey);
+        return g == null ? null : g.name;
+    }
+
+    /** The channels of the group with that id or fromId; empty when there is none. */
+    public List<com.wellatro.news.data.Channel> getChannels(String groupKey) {
+        com.wellatro.news.data.Group g = getGroupById(groupKey);
+        return g == null ? new ArrayList<com.wellatro.news.data.Channel>() : new ArrayList<com.wellatro.news.data.Channel>(g.channels);
+    }
+
+    public List<com.wellatro.news.data.Channel> getChannelsInGroup(String groupKey) {
+        return getChannels(groupKey);
+    }
+
+    public List<com.wellatro.news.data.Channel> getChannelsOfGroup(String groupKey) {
+        return getChannels(groupKey);
+    }
+
+    public List<com.wellatro.news.data.Channel> getGroupChannels(String groupKey) {
+        return getChannels(groupKey);
+    }
+
+    /** The channel's place in the group's list, or -1 when the group does not hold it. */
+    public int getChannelDisplayCount(String groupFromId, String channelFromId) {
+        com.wellatro.news.data.Group g = getGroupById(groupFromId);
+        if (g != null)
+            for (int i = 0; i < g.channels.size(); i++)
+                if (matches(g.channels.get(i), channelFromId))
+                    return i;
+        return -1;
+    }
+
+    public boolean isBookedInGroup(com.wellatro.news.data.Channel channel, String groupFromId) {
+        return channel != null && findChannel(TextUtils.isEmpty(channel.fromId) ? channel.id : channel.fromId, groupFromId) != null;
+    }
+
+    public boolean isChannelInGroup(com.wellatro.news.data.Channel channel, String groupFromId) {
+        return isBookedInGroup(channel, groupFromId);
+    }
+
+    /** True for a channel the user deleted in this session. */
+    public boolean isDeleted(String key) {
+        return deletedChannelIds.contains(key);
+    }
+
+    public boolean isChannelBlocked(String fromId) {
+        return isDeleted(fromId);
+    }
+
+    public boolean isHomeSettingHidden(String fromId) {
+        return isDeleted(fromId);
+    }
+
+    public boolean isHomeChannel(String key) {
+        return key != null && key.equals(ChannelState.getInstance().homeChannelId);
+    }
+
+    public void onHomeChannelSet() {
+        notifyRefresh();
+    }
+
+    public boolean isNewChannelMarked(String id) {
+        return newChannelMarks.contains(id);
+    }
+
+    public void clearNewChannelMark(String id) {
+        newChannelMarks.remove(id);
+    }
+
+    public void setChannelsChanged(boolean changed) {
+        channelsChanged = changed;
+    }
+
+    public void setRealEstateChanged(boolean changed) {
+        realEstateChanged = changed;
+    }
+
+    public void setTopChannelEnabled(boolean enabled) {
+        topChannelEnabled = enabled;
+    }
+
+    /** True once after the channels changed; the flag is cleared by asking. */
+    public boolean shouldRefreshOnResume() {
+        boolean changed = channelsChanged || realEstateChanged;
+        channelsChanged = false;
+        realEstateChanged = false;
+        return changed;
+    }
+
+    /** Asks the server for the user's channels again (force skips the wait between syncs). */
+    public void fetchChannels(boolean force) {
+        if (force)
+            resetRetryCount();
+        syncWithRetry();
+    }
+
+    public void fetchGroups() {
+        syncWithRetry();
+    }
+
+    public ChannelItem getPinnedChannel() {
+        return UserManager.getInstance().getChannelStore().getDefaultChannel();
+    }
+
+    /** A channel opened as a list of contents rather than as a booked channel page. */
+    public static boolean isContentListChannel(Channel channel) {
+        return channel != null && !isNormalChannel(channel);
+    }
+
+    public static boolean opensAsContentList(Channel channel) {
+        return isContentListChannel(channel);
+    }
+
+    public static boolean opensAsBookedChannel(Channel channel) {
+        return isNormalChannel(channel);
+    }
+
+    public BaseRequest reorderChannels(List<Channel> subscribed, List<Channel> deleted, String source, String groupId, ChannelEditCallback callback) {
+        return updateChannels(subscribed, deleted, source, groupId, callback);
+    }
+
+    /** Books the channel into the app's current group. */
+    public void bookChannel(com.wellatro.news.data.Channel channel, String actionSrc, OnChannelBookListener listener) {
+        bookChannel(HipuApplication.getInstance().currentGroupId, channel, actionSrc, ChannelState.getInstance().currentGroupFromId, listener);
+    }
+
+    public void bookChannel(String groupId, com.wellatro.news.data.Channel channel, String actionSrc, int insertAt, OnChannelBookListener listener) {
+        bookChannel(groupId, channel, actionSrc, getGroupFromId(groupId), insertAt, listener);
+    }
+
+    public void subscribe(String groupId, com.wellatro.news.data.Channel channel, String actionSrc, int insertAt, OnChannelBookListener listener) {
+        bookChannel(groupId, channel, actionSrc, insertAt, listener);
+    }
+
+    public void bookChannel(String groupId, com.wellatro.news.data.Channel channel, String actionSrc, String groupFromId, OnChannelBookListener listener) {
+        bookChannel(groupId, channel, actionSrc, groupFromId, -1, listener);
+    }
+
+    public void bookChannelInGroup(String groupId, com.wellatro.news.data.Channel channel, String actionSrc, com.wellatro.news.data.Group group, OnChannelBookListener listener) {
+        bookChannel(groupId, channel, actionSrc, group == null ? null : group.fromId, -1, listener);
+    }
+
+    /**
+     * Books the channel (by id, else by fromId) with channel/create; on success the channel takes
+     * the server id and joins the local group. The listener gets 0 and the channel, or the error
+     * code (-1 without an answer) and null.
+     */
+    private void bookChannel(String groupId, final com.wellatro.news.data.Channel channel, String actionSrc, final String groupFromId, int insertAt, final OnChannelBookListener listener) {
+        if (channel == null) {
+            if (listener != null)
+                listener.onChannelBookResult(-1, null);
+            return;
+        }
+        CreateChannelRequest r = new CreateChannelRequest(new RequestCallback() {
+            @Override
+            public void onResult(RequestResult result) {
+                CreateChannelRequest request = (CreateChannelRequest) result;
+                if (request.getStatus().isSuccess() && request.getResult().isSuccess()) {
+                    LinkedList<Channel> created = request.getCreatedChannels();
+                    if (created != null && !created.isEmpty() && !TextUtils.isEmpty(created.getFirst().id))
+                        channel.id = created.getFirst().id;
+                    deletedChannelIds.remove(channel.id);
+                    deletedChannelIds.remove(channel.fromId);
+                    newChannelMarks.add(channel.id);
+                    com.wellatro.news.data.Group group = getGroupById(groupFromId);
+                    if (group != null && !userData().isChannelBooked(channel, group.id))
+                        group.addChannel(channel);
+                    notifyRefresh();
+                    if (listener != null)
+                        listener.onChannelBookResult(0, channel);
+                } else if (listener != null) {
+                    listener.onChannelBookResult(request.getStatus().isSuccess() ? request.getResult().getCode() : -1, null);
+                }
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+        r.setChannelIds(new String[]{TextUtils.isEmpty(channel.id) ? channel.fromId : channel.id}, actionSrc, groupId, insertAt);
+        r.send();
+    }
+
+    /**
+     * Deletes the channel with channel/delete; on success it leaves every local group. The
+     * listener gets 0, or the error code (-1 without an answer).
+     */
+    public void deleteChannel(final com.wellatro.news.data.Channel channel, final OnChannelDeleteListener listener) {
+        if (channel == null || TextUtils.isEmpty(channel.id)) {
+            if (listener != null)
+                listener.onChannelDelete(-1);
+            return;
+        }
+        DeleteChannelRequest r = new DeleteChannelRequest(new RequestCallback() {
+            @Override
+            public void onResult(RequestResult result) {
+                DeleteChannelRequest request = (DeleteChannelRequest) result;
+                if (request.getStatus().isSuccess() && request.getResult().isSuccess()) {
+                    deletedChannelIds.add(channel.id);
+                    if (!TextUtils.isEmpty(channel.fromId))
+                        deletedChannelIds.add(channel.fromId);
+                    for (com.wellatro.news.data.Group g : userData().getUserGroups())
+                        g.removeChannel(channel.id);
+                    notifyRefresh();
+                    if (listener != null)
+                        listener.onChannelDelete(0);
+                } else if (listener != null) {
+                    listener.onChannelDelete(request.getStatus().isSuccess() ? request.getResult().getCode() : -1);
+                }
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+        r.addDeletedChannel(channel.id);
+        r.send();
+    }
+
+    public void removeChannel(com.wellatro.news.data.Channel channel, OnChannelDeleteListener listener) {
+        deleteChannel(channel, listener);
+    }
+
+    public void unbookChannel(com.wellatro.news.data.Channel channel, OnChannelDeleteListener listener) {
+        deleteChannel(channel, listener);
+    }
+
+    public void unsubscribe(com.wellatro.news.data.Channel channel, OnChannelDeleteListener listener) {
+        deleteChannel(channel, listener);
+    }
+
+    public interface BookCallback extends OnChannelBookListener {
+    }
+
+    public interface OnChannelBookCallback extends OnChannelBookListener {
+    }
+
+    /** Told the error code of removing groups (0 on success). */
+    public interface ResultCallback {
+        void onFinished(int errorCode);
+    }
+
+    public void removeChannels(String[] groupIds, final ResultCallback callback) {
+        removeChannels(groupIds, new ChannelDeleteCallback() {
+            @Override
+            public void onDeleted(int errCode) {
+                if (callback != null)
+                    callback.onFinished(errCode);
+            }
+        });
+    }
+
+    public interface BookListener extends OnChannelBookListener {
+    }
+
+    public interface ChannelBookResultCallback extends OnChannelBookListener {
+    }
+
+    public interface OnChannelBookResultListener extends OnChannelBookListener {
+    }
+
+    public interface ChannelDeleteListener extends OnChannelDeleteListener {
+    }
+
+    /** Told the error code and the channels of a group after a change of their order. */
+    public interface ChannelListCallback {
+        void onResult(int errCode, List<ChannelItem> channels);
+    }
+
+    public com.wellatro.news.data.Group getGroupByFromId(String groupFromId) {
+        return getGroupById(groupFromId);
+    }
+
+    public com.wellatro.news.data.Channel findChannelByFromId(String fromId) {
+        return findChannel(fromId);
+    }
+
+    public List<com.wellatro.news.data.Channel> getChannelsByGroupId(String groupKey) {
+        return getChannels(groupKey);
+    }
+
+    /** The id of the booked channel whose id or fromId is the key. */
+    public String getChannelId(String key) {
+        com.wellatro.news.data.Channel c = findChannel(key);
+        return c == null ? null : c.id;
+    }
+
+    public void bookChannel(String groupId, com.wellatro.news.data.Channel channel, String actionSrc, com.wellatro.news.data.Group group, OnChannelBookListener listener) {
+        bookChannelInGroup(groupId, channel, actionSrc, group, listener);
+    }
+
+    private static Channel toLocal(com.wellatro.news.data.Channel c) {
+        Channel local = new Channel();
+        local.id = c.id;
+        local.fromId = c.fromId;
+        local.name = c.name;
+        return local;
+    }
+
+    private static List<Channel> toLocal(List<com.wellatro.news.data.Channel> channels) {
+        if (channels == null)
+            return null;
+        List<Channel> list = new ArrayList<Channel>();
+        for (com.wellatro.news.data.Channel c : channels)
+            list.add(toLocal(c));
+        return list;
+    }
+
+    /**
+     * Sends the channels to add and to delete for a group (see updateChannels); on success the
+     * deleted ones leave the local group. The callback gets the added channels with their server
+     * ids, the deleted ids and the server code.
+     */
+    public void updateGroupChannels(List<com.wellatro.news.data.Channel> subscribed, List<com.wellatro.news.data.Channel> deleted, String source, final String groupId, final SaveCallback callback) {
+        ChannelUpdateRequest r = new ChannelUpdateRequest(new RequestCallback() {
+            @Override
+            public void onResult(RequestResult result) {
+                ChannelUpdateRequest request = (ChannelUpdateRequest) result;
+                List<com.wellatro.news.data.Channel> added = new ArrayList<com.wellatro.news.data.Channel>();
+                boolean ok = request.getStatus().isSuccess() && request.getResult().isSuccess();
+                if (ok) {
+                    com.wellatro.news.data.Group group = getGroupById(groupId);
+                    if (group != null && request.getDeletedIds() != null)
+                        group.removeChannels(request.getDeletedIds());
+                    if (request.getSubscribedChannels() != null)
+                        for (Channel c : request.getSubscribedChannels()) {
+                            com.wellatro.news.data.Channel d = new com.wellatro.news.data.Channel();
+                            d.id = c.id;
+                            d.fromId = c.fromId;
+                            d.name = c.name;
+                            added.add(d);
+                        }
+                    notifyRefresh();
+                }
+                if (callback != null)
+                    callback.onSaved(added, request.getDeletedIds(), ok ? 0 : request.getStatus().isSuccess() ? request.getResult().getCode() : -1);
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+        r.setChannels(toLocal(subscribed), toLocal(deleted), source, groupId);
+        r.send();
     }
 }

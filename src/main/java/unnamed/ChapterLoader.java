@@ -46,4 +46,10 @@ public class ChapterLoader {
     public synchronized void cancelPending() {
         mPending = false;
     }
+
+    /** Drops the load task under the key (book or pack). */
+    public synchronized void cancel(String key) {
+        mTasks.remove(key);
+        mPending = false;
+    }
 }

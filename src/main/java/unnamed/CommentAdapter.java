@@ -351,10 +351,10 @@ public class CommentAdapter extends BaseCommentAdapter
     }
 
     private void fetchRelatedVideos() {
-        AccountApi.requestRecommendVideos(((ColumnItem) content).parentDocId,
+        AccountApi.fetchRecommendVideos(((ColumnItem) content).parentDocId,
                 content.docId, new AccountApi.ApiCallback() {
                     @Override
-                    public void onResult(int status, JSONObject object) {
+                    public void onSuccess(int status, JSONObject object) {
                         try {
                             recommendedVideos = object.optJSONArray("recommend_video");
                             addRelatedVideos();
@@ -364,7 +364,7 @@ public class CommentAdapter extends BaseCommentAdapter
                     }
 
                     @Override
-                    public void onError(int state) {
+                    public void onFailure(int state) {
 
                     }
                 });

@@ -33,6 +33,9 @@ public class CreateChannelRequest extends BaseRequest
   private int bookPosition;
 
   private CreateMode mode = CreateMode.BY_CHANNEL;
+
+  /** -1 books a stock channel, 1 any other. */
+  private int subscribeType = 1;
   public CreateChannelRequest(RequestCallback paramRequestCallback)
   {
     super(paramRequestCallback);
@@ -100,6 +103,7 @@ public class CreateChannelRequest extends BaseRequest
           break;
       }
 
+      jsonObject.put("subscribe_type", subscribeType);
       // position is included for every mode whenever it is non-empty.
       if (!TextUtils.isEmpty(position))
         jsonObject.put("position", position);
@@ -204,6 +208,11 @@ public class CreateChannelRequest extends BaseRequest
       localJSONException1.printStackTrace();
       LogUtils.logDebug(TAG, "parse user channels failed");
     }
+  }
+
+  public void setSubscribeType(int subscribeType)
+  {
+    this.subscribeType = subscribeType;
   }
 
   public String getGroupId()

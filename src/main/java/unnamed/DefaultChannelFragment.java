@@ -41,12 +41,12 @@ public class DefaultChannelFragment extends ChannelPagerFragment {
     private GlobalState globalState = new GlobalState() {
 
         @Override
-        public Context getHostContext() {
+        public Context getActivityContext() {
             return DefaultChannelFragment.this.getActivity();
         }
 
         @Override
-        public int getContentId() {
+        public int getContainerId() {
             return R.id.frag_content;
         }
     };

@@ -60,4 +60,9 @@ public class DeviceIdHelper {
     public interface DeviceIdListener {
         void onDeviceIdReady(String deviceId);
     }
+
+    /** The device's telephony id (IMEI), or zeros when there is none. */
+    public static String getDeviceId(android.content.Context context) {
+        return DeviceIdentity.getDeviceId2();
+    }
 }

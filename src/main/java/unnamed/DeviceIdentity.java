@@ -198,7 +198,7 @@ public class DeviceIdentity
         return prefs.getString("push_token", null);
     }
 
-    private static void savePushToken(String value)
+    static void savePushToken(String value)
     {
         Context mContext = HipuApplication.getInstance();
         SharedPreferences prefs = mContext.getSharedPreferences("guest_name",
@@ -400,4 +400,10 @@ public class DeviceIdentity
         return cachedAndroidId;
     }
 
+
+    /** Reads (and on first use makes and saves) the push token, so later calls find it ready. */
+    public static void loadDeviceId()
+    {
+        getPushToken();
+    }
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import cartoon.CartoonItem;
+import com.torbedor.iReader.cartoon.CartoonData.CartoonItem;
 import download.DownloadProgressInfo;
 
 /**
@@ -168,5 +168,17 @@ public class DownloadTaskManager {
             }
         }
         return null;
+    }
+
+    /** Stops and drops the queued chapters stored at path. */
+    public synchronized void cancel(String path) {
+        java.util.Iterator<DownloadTask> it = mTasks.values().iterator();
+        while (it.hasNext()) {
+            DownloadTask task = it.next();
+            if (task.path != null && task.path.equals(path)) {
+                task.pause();
+                it.remove();
+            }
+        }
     }
 }

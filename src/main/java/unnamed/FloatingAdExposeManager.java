@@ -72,22 +72,22 @@ public class FloatingAdExposeManager extends AdvertisementCardHelper {
             return false;
         }
         Log.d("FloatingAdvertisementLog", "Update Ad expose floating ad time - Aid " + aid + ", Tid " + tid);
-        List<FloatingAdExposeRecord> records = exposeRecordDao.g()
-                .a(FloatingAdExposeRecordDao.Properties.Aid.eq(aid))
-                .a(FloatingAdExposeRecordDao.Properties.Tid.eq(tid))
-                .b();
+        List<FloatingAdExposeRecord> records = exposeRecordDao.queryBuilder()
+                .where(FloatingAdExposeRecordDao.Properties.Aid.eq(aid))
+                .where(FloatingAdExposeRecordDao.Properties.Tid.eq(tid))
+                .list();
         long current = System.currentTimeMillis();
         if (records != null && records.size() > 0) {
             for (FloatingAdExposeRecord record : records) {
                 record.setExposeTime(current);
             }
-            exposeRecordDao.c(records);
+            exposeRecordDao.updateInTx(records);
         } else {
             FloatingAdExposeRecord newRecord = new FloatingAdExposeRecord();
             newRecord.setAid(aid);
             newRecord.setTid(tid);
             newRecord.setExposeTime(current);
-            exposeRecordDao.b(newRecord);
+            exposeRecordDao.insert(newRecord);
         }
         return true;
     }
@@ -101,10 +101,10 @@ public class FloatingAdExposeManager extends AdvertisementCardHelper {
         long exposeTime = -1;
         if (exposeRecordDao != null) {
             Log.d("FloatingAdvertisementLog", "Get Ad expose floating ad time : Aid " + aid + ", Tid " + tid);
-            List<FloatingAdExposeRecord> records = exposeRecordDao.g()
-                    .a(FloatingAdExposeRecordDao.Properties.Aid.eq(aid))
-                    .a(FloatingAdExposeRecordDao.Properties.Tid.eq(tid))
-                    .b();
+            List<FloatingAdExposeRecord> records = exposeRecordDao.queryBuilder()
+                    .where(FloatingAdExposeRecordDao.Properties.Aid.eq(aid))
+                    .where(FloatingAdExposeRecordDao.Properties.Tid.eq(tid))
+                    .list();
             if (records != null && records.size() > 0) {
                 exposeTime = records.get(0).getExposeTime();
             }
@@ -126,22 +126,22 @@ public class FloatingAdExposeManager extends AdvertisementCardHelper {
             return false;
         }
         Log.d("FloatingAdvertisementLog", "Update channel expose floating ad time - channelId " + channelId + ", GroupId " + groupId);
-        List<ChannelFloatingAdExposeRecord> records = exposeRecordDao.g()
-                .a(ChannelFloatingAdExposeRecordDao.Properties.ChannelId.eq(channelId))
-                .a(ChannelFloatingAdExposeRecordDao.Properties.GroupId.eq(groupId))
-                .b();
+        List<ChannelFloatingAdExposeRecord> records = exposeRecordDao.queryBuilder()
+                .where(ChannelFloatingAdExposeRecordDao.Properties.ChannelId.eq(channelId))
+                .where(ChannelFloatingAdExposeRecordDao.Properties.GroupId.eq(groupId))
+                .list();
         long current = System.currentTimeMillis();
         if (records != null && records.size() > 0) {
             for (ChannelFloatingAdExposeRecord record : records) {
                 record.setExposeTime(current);
             }
-            exposeRecordDao.c(records);
+            exposeRecordDao.updateInTx(records);
         } else {
             ChannelFloatingAdExposeRecord newRecord = new ChannelFloatingAdExposeRecord();
             newRecord.setChannelId(channelId);
             newRecord.setGroupId(groupId);
             newRecord.setExposeTime(current);
-            exposeRecordDao.b(newRecord);
+            exposeRecordDao.insert(newRecord);
         }
         return true;
     }
@@ -158,10 +158,10 @@ public class FloatingAdExposeManager extends AdvertisementCardHelper {
         long exposeTime = -1;
         if (exposeRecordDao != null) {
             Log.d("FloatingAdvertisementLog", "Get channel expose floating ad time : channelId " + channelId + ", groupId " + groupId);
-            List<ChannelFloatingAdExposeRecord> records = exposeRecordDao.g()
-                    .a(ChannelFloatingAdExposeRecordDao.Properties.ChannelId.eq(channelId))
-                    .a(ChannelFloatingAdExposeRecordDao.Properties.GroupId.eq(groupId))
-                    .b();
+            List<ChannelFloatingAdExposeRecord> records = exposeRecordDao.queryBuilder()
+                    .where(ChannelFloatingAdExposeRecordDao.Properties.ChannelId.eq(channelId))
+                    .where(ChannelFloatingAdExposeRecordDao.Properties.GroupId.eq(groupId))
+                    .list();
             if (records != null && records.size() > 0) {
                 exposeTime = records.get(0).getExposeTime();
             }

@@ -266,4 +266,37 @@ public class FloatingAdManager {
     public void recordBuoyClosed(AdCard ad) {
         prefs.edit().putLong("buoy_close_ts", System.currentTimeMillis()).apply();
     }
+
+    private int lastVisiblePosition = -1;
+
+    public boolean isEnabled() {
+        return canShowFloating();
+    }
+
+    public boolean isFloatingAdEnabled() {
+        return canShowFloating();
+    }
+
+    /** A floating ad was already shown in this channel and group today. */
+    public static boolean isShown(String channelId, String groupId) {
+        return getInstance().isChannelShownToday(channelId, groupId);
+    }
+
+    public static boolean isFloatingAdClosed(String channelId, String groupId) {
+        return isShown(channelId, groupId);
+    }
+
+    /** The ad type (on that page) was exposed already today, so no other is shown. */
+    public static boolean isBlocked(String type, String page) {
+        return !getInstance().canShowBlossomAd(type);
+    }
+
+    /** The last list position seen on the home channel; -1 before any. */
+    public int getLastVisiblePosition() {
+        return lastVisiblePosition;
+    }
+
+    public void setLastVisiblePosition(int position) {
+        lastVisiblePosition = position;
+    }
 }

@@ -17,6 +17,10 @@ import com.wellatro.news.ui.content.HipuWebViewActivity;
 
 public abstract class GlobalState implements BuoyAdView.BuoyAdListener, AdCardCache.CardListener {
     public static volatile boolean adsPaused = false;
+    /** A video plays full screen now. */
+    public static volatile boolean inFullScreenVideo = false;
+    /** The floating player is on screen now. */
+    public static volatile boolean playerShown = false;
     private AdCard currentAd = null;
     private BuoyAdView buoyView;
     private FrameLayout container;
@@ -60,6 +64,15 @@ public abstract class GlobalState implements BuoyAdView.BuoyAdListener, AdCardCa
     public void register() {
         AdCardCache.getInstance().setListener(this);
         updateVisibility(true);
+    }
+
+    /** The host went to the background: the buoy ad stops listening for cards. */
+    public void pause() {
+        unregister();
+    }
+
+    public void resume() {
+        register();
     }
 
     public void unregister() {

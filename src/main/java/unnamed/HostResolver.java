@@ -71,7 +71,7 @@ public class HostResolver {
 
     private void queryHosts(final List<ServerAddress> servers, boolean refresh) {
         if (refresh) {
-            AccountApi.queryHttpDns(new AccountApi.ApiCallback() {
+            AccountApi.fetchCategories(new AccountApi.ApiCallback() {
                 @Override // unnamed.AccountApi.ApiCallback
                 public void onSuccess(int code, JSONObject response) {
                     HostResolver.this.dnsServer = null;
@@ -104,7 +104,7 @@ public class HostResolver {
     }
 
     private void queryHostsFrom(final List<ServerAddress> servers, String server) {
-        AccountApi.resolveHosts(servers, server, new AccountApi.ApiCallback() {
+        AccountApi.fetchBuckets(servers, server, new AccountApi.ApiCallback() {
             @Override // unnamed.AccountApi.ApiCallback
             public void onSuccess(int errorCode, JSONObject response) {
                 HostResolver.this.applyResolveResult(servers, response);

@@ -24,6 +24,9 @@ public class NavTarget extends InterestItem {
 	String channelFallback;
 	String docId;
 	public String extra;
+	public boolean requiresLogin;
+	public String keyword;
+	public String verticalName;
 	
 	public NavTarget(String t, String v, String extra) {
 		this.type = t;
@@ -114,5 +117,24 @@ public class NavTarget extends InterestItem {
 			ch.name = channelFallback;
 			ContentListActivity.searchInChannel((Activity)c, ch, 3, ch.name, true);
 		}
+	}
+	/** The column template that the type names ("doc"/"docid", "url", "channel", "vertical", navigation levels). */
+	public ColumnItem.ColumnTemplate getTemplate() {
+		if ("doc".equalsIgnoreCase(type)) {
+			return ColumnItem.ColumnTemplate.DOC;
+		}
+		ColumnItem.ColumnTemplate template = ColumnItem.ColumnTemplate.fromLabel(type);
+		return template != null ? template : ColumnItem.ColumnTemplate.DIVIDER;
+	}
+
+	/** The target channel (by id, or by name when the id is unknown). */
+	public Channel getChannel() {
+		if (TextUtils.isEmpty(value)) {
+			return null;
+		}
+		Channel ch = new Channel();
+		ch.id = TextUtils.isEmpty(channelId) ? value : channelId;
+		ch.name = TextUtils.isEmpty(name) ? value : name;
+		return ch;
 	}
 }

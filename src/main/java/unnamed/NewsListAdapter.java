@@ -1118,7 +1118,7 @@ public class NewsListAdapter extends BaseAdapter {
 
 				ActorInfo rChnItem = recChnCard.channelList.get(j);
                 NaviTabItem chnRec = new NaviTabItem();
-                chnRec.template = NaviTabItem.ColumnTemplate.CHANNEL;
+                chnRec.template = ColumnItem.ColumnTemplate.CHANNEL;
 
                 chnRec.name = rChnItem.name;
                 chnRec.image = rChnItem.image;

@@ -83,15 +83,15 @@ public class NewsOpener2 {
 
     public void navigate(Context ctx, NavTarget v, int position) {
         if (ctx != null) {
-            switch (v.type) {
+            switch (v.getTemplate()) {
                 case DOC:
                     Intent intent = new Intent(ctx, NewsActivity.class);
-                    intent.putExtra("docid", v.target);
+                    intent.putExtra("docid", v.value);
                     ctx.startActivity(intent);
                     break;
                 case URL:
                     Intent webIntent = new Intent(ctx, HipuWebViewActivity.class);
-                    webIntent.putExtra("url", v.target);
+                    webIntent.putExtra("url", v.value);
                     ctx.startActivity(webIntent);
                     break;
                 case CHANNEL:
@@ -117,11 +117,11 @@ public class NewsOpener2 {
                     }
                     break;
                 case VERTICAL:
-                    BookedChannelContentActivity.startVerticalContent(ctx, v.target, v.verticalName);
+                    BookedChannelContentActivity.startVerticalContent(ctx, v.value, v.verticalName);
                     break;
                 case NAVI_LEVEL1:
                 case NAVI_LEVEL2:
-                    NaviCategoryActivity.start(ctx, v.type, v.target, v.name);
+                    NaviCategoryActivity.start(ctx, v.type, v.value, v.name);
                     break;
                 default:
                     break;
@@ -132,7 +132,7 @@ public class NewsOpener2 {
     private void trackAndOpen(Context ctx, NavTarget v, int index, int type) {
         if (ctx != null) {
             HipuApplication app = HipuApplication.getInstance();
-            switch (v.type) {
+            switch (v.getTemplate()) {
                 //open channel
                 case CHANNEL:
                     Channel s = v.getChannel();
@@ -153,7 +153,7 @@ public class NewsOpener2 {
                 //open doc
                 case DOC:
                     NewsItem doc = new NewsItem();
-                    doc.docId = v.target;
+                    doc.docId = v.value;
                     doc.sourceId = v.sourceId;
                     doc.groupId = v.groupId;
                     doc.cardType = v.cardType;
@@ -172,7 +172,7 @@ public class NewsOpener2 {
                     // An index of -1 is reported as 0 for these target types.
                     if (index == -1) index = 0;
                     doc = new NewsItem();
-                    doc.url = v.target;
+                    doc.url = v.value;
                     if (ctx instanceof ValueSupplier) {
                         int src = ((ValueSupplier) ctx).getValue();
                         ActionReporter.reportDocFullAction(src, index, doc, app.getAppDeviceId(), app.sessionId, "navi", v, type);
@@ -185,7 +185,7 @@ public class NewsOpener2 {
                     if (index == -1) index = 0;
                     if (ctx instanceof ValueSupplier) {
                         int src = ((ValueSupplier) ctx).getValue();
-                        ActionReporter.reportInterestEvent1301(src, index, v.target, app.getAppDeviceId(), app.sessionId, v);
+                        ActionReporter.reportInterestEvent1301(src, index, v.value, app.getAppDeviceId(), app.sessionId, v);
                     }
                     AnalyticsReporter.reportEventWithAction(ctx, "openVertical", source);
                     break;
@@ -194,7 +194,7 @@ public class NewsOpener2 {
                     if (index == -1) index = 0;
                     if (ctx instanceof ValueSupplier) {
                         int src = ((ValueSupplier) ctx).getValue();
-                        ActionReporter.reportInterestSubscribe(src, index, v.target, app.getAppDeviceId(), app.sessionId, true, v);
+                        ActionReporter.reportInterestSubscribe(src, index, v.value, app.getAppDeviceId(), app.sessionId, true, v);
                     }
                     AnalyticsReporter.reportEventWithAction(ctx, "openNavi", source);
                     break;
@@ -203,7 +203,7 @@ public class NewsOpener2 {
                     if (index == -1) index = 0;
                     if (ctx instanceof ValueSupplier) {
                         int src = ((ValueSupplier) ctx).getValue();
-                        ActionReporter.reportInterestSubscribe(src, index, v.target, app.getAppDeviceId(), app.sessionId, false, v);
+                        ActionReporter.reportInterestSubscribe(src, index, v.value, app.getAppDeviceId(), app.sessionId, false, v);
                     }
                     AnalyticsReporter.reportEventWithAction(ctx, "openNavi2nd", source);
                     break;

@@ -201,7 +201,7 @@ public class NewsToolBar {
         if (file.exists()) {
             applyAdLogo(path);
         } else {
-            new ImageSaveRequest(url, new lw.b<Void>() {
+            new ImageSaveRequest(url, new ParsedResponse.ResponseListener<Void>() {
                 
                 @Override
                 public void onResponse(Void result) {
@@ -212,10 +212,10 @@ public class NewsToolBar {
                         LogUtils.logError(TAG, "Download file error." + url);
                     }
                 }
-            }, new lw.a() {
+            }, new ParsedResponse.ErrorListener() {
                 
                 @Override
-                public void onErrorResponse(mb error) {
+                public void onErrorResponse(VolleyError error) {
                     LogUtils.logError(TAG, "Download file error." + url);
                 }
             }, path);
@@ -232,7 +232,7 @@ public class NewsToolBar {
         if (file.exists()) {
             applyBackground(path);
         } else {
-            new ImageSaveRequest(url, new lw.b<Void>() {
+            new ImageSaveRequest(url, new ParsedResponse.ResponseListener<Void>() {
                 
                 @Override
                 public void onResponse(Void result) {
@@ -243,10 +243,10 @@ public class NewsToolBar {
                         applyDefaultStyle();
                     }
                 }
-            }, new lw.a() {
+            }, new ParsedResponse.ErrorListener() {
                 
                 @Override
-                public void onErrorResponse(mb error) {
+                public void onErrorResponse(VolleyError error) {
                     LogUtils.logVerbose(TAG, "Download file error." + url);
                 }
             }, path);

@@ -17,13 +17,13 @@ import java.io.File;
  * Channel header that shows a cover image, a book button and share options, depending on the
  * channel type it was built with.
  */
-public class NormalChannelHeader extends BookHelper {
-    private ChannelItem channelInfo;
+public class NormalChannelHeader extends ChannelBookHeader {
+    private Channel channelInfo;
     private boolean imageLoaded = false;
     private int channelType = 0;
     private PushMeta headerConfig = null;
 
-    public NormalChannelHeader(ContentListActivity activity, ChannelItem info, int channelType) {
+    public NormalChannelHeader(ContentListActivity activity, Channel info, int channelType) {
         super(activity, HeaderType.NORMAL_CHANNEL);
         this.channelInfo = info;
         this.channelType = channelType;
@@ -78,7 +78,7 @@ public class NormalChannelHeader extends BookHelper {
         // arrives for the open list.
         return new NewsListView.ChannelUpdateListener() {
             @Override
-            public void onChannelUpdated(ChannelItem info) {
+            public void onChannelUpdate(ChannelItem info) {
                 if (activity == null || !(activity instanceof ContentListActivity) ||
                         headerView == null || channelInfo == null || info == null) {
                     return;
@@ -252,13 +252,13 @@ public class NormalChannelHeader extends BookHelper {
     }
 
     @Override
-    protected ChannelItem getChannel() {
+    protected Channel getChannel() {
         if (channelInfo == null) {
             return null;
         }
         // The copy holds an id and name for types 0 and 25, only a name for type 3, and is left
         // empty for every other type.
-        ChannelItem channel = new ChannelItem();
+        Channel channel = new Channel();
 
         if (channelType == 0 || channelType == 25) {
             channel.id = channelInfo.id;
@@ -270,7 +270,7 @@ public class NormalChannelHeader extends BookHelper {
     }
 
     @Override
-    protected void onChannelChanged(ChannelItem channel) {
+    protected void onChannelChanged(Channel channel) {
         if(channelInfo != null){
             // Push-channel subscription is reported to three sinks only when push metadata was
             // captured at header creation.

@@ -439,7 +439,7 @@ public class NotificationHelper {
         }
 
         ImageSaveRequest request = new ImageSaveRequest(imgUrl,
-                new lw.b() {
+                new ParsedResponse.ResponseListener() {
 
                     @Override
                     public void onResponse(Object response) {
@@ -471,9 +471,9 @@ public class NotificationHelper {
 
                         }
                     }
-                }, new lw.a() {
+                }, new ParsedResponse.ErrorListener() {
             @Override
-            public void onErrorResponse(mb error) {
+            public void onErrorResponse(VolleyError error) {
                 NotificationHelper.notifyIds.remove(notifyId);
             }
         }, filePath);

@@ -3,6 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.wellatro.ad.data.PTRConfig;
 import com.wellatro.ad.data.PTRConfigDao;
 import com.wellatro.ad.data.PTRExposeRecordDao;
 
@@ -21,7 +22,7 @@ import java.util.Set;
  */
 public class PtrAdCacheManager {
     private static final String className = PtrAdCacheManager.class.getSimpleName();
-    static HashMap<String, LinkedList<AdItem>> cache = new HashMap<String, LinkedList<AdItem>>();
+    static HashMap<String, LinkedList<PTRConfig>> cache = new HashMap<String, LinkedList<PTRConfig>>();
 
     public static boolean dropAllData() {
         Log.i("AdvertisementLog" + className, "dropAllData");
@@ -30,7 +31,7 @@ public class PtrAdCacheManager {
         if (dao == null) {
             return false;
         } else {
-            dao.f();
+            dao.deleteAll();
             return true;
         }
     }
@@ -46,30 +47,30 @@ public class PtrAdCacheManager {
         PTRConfigDao dao = DaoProvider.getPTRConfigDao();
         if (dao != null) {
             long currentTime = System.currentTimeMillis();
-            List<AdItem> configs = dao.g().a(PTRConfigDao.Properties.EndTime.e(currentTime)).b();
+            List<PTRConfig> configs = dao.queryBuilder().where(PTRConfigDao.Properties.ExpireTime.lt(currentTime)).list();
             Set<String> tids = new HashSet<String>();
             if (configs != null && configs.size() > 0) {
-                for (AdItem config : configs) {
+                for (PTRConfig config : configs) {
                     tids.add(config.getTid());
 
-                    File file = new File(config.getImagePath());
+                    File file = new File(config.getLocalImageFilePath());
                     if (file.exists()) {
                         file.delete();
                     }
                 }
-                dao.b(configs);
+                dao.deleteInTx(configs);
             }
             PTRExposeRecordDao exposeRecordDao = DaoProvider.getPTRExposeRecordDao();
             if (exposeRecordDao != null) {
-                List<PtrExposeRecord> records = exposeRecordDao.g().a(PTRExposeRecordDao.Properties.Tid.in(tids)).b();
+                List<PtrExposeRecord> records = exposeRecordDao.queryBuilder().where(PTRExposeRecordDao.Properties.Tid.in(tids)).list();
                 if (records != null && records.size() > 0) {
-                    exposeRecordDao.b(records);
+                    exposeRecordDao.deleteInTx(records);
                 }
             }
         }
     }
 
-   public static LinkedList<AdItem> getCachedList(String channelId) {
+   public static LinkedList<PTRConfig> getCachedList(String channelId) {
        if (cache == null || TextUtils.isEmpty(channelId)) {
            return null;
        } else {
@@ -81,7 +82,7 @@ public class PtrAdCacheManager {
      * Always returns true for a non-null ad and a non-empty channel. The later steps can still do
      * nothing without reporting it.
      */
-    public static boolean saveData(AdItem adItem, String channelId) {
+    public static boolean saveData(PTRConfig adItem, String channelId) {
         if (adItem == null || TextUtils.isEmpty(channelId)) {
             return false;
         } else {
@@ -94,7 +95,7 @@ public class PtrAdCacheManager {
      * Despite the name, this method only records an exposure for the ad's tid. The channelId
      * argument is used only for the empty check.
      */
-    public static void recordExposeAndSave(AdItem adItem, String channelId) {
+    public static void recordExposeAndSave(PTRConfig adItem, String channelId) {
         if (adItem == null || TextUtils.isEmpty(channelId)) {
             return;
         }
@@ -116,7 +117,7 @@ public class PtrAdCacheManager {
      * or the DAO is missing. The image path is derived from reqId, and it is set on adItem only
      * when the file already exists.
      */
-    public static boolean insertPtrData(String reqId, AdItem adItem) {
+    public static boolean insertPtrData(String reqId, PTRConfig adItem) {
         Log.d("AdvertisementLogptr", "insertPTRData");
         PTRConfigDao dao = DaoProvider.getPTRConfigDao();
         if (dao == null) {
@@ -125,11 +126,11 @@ public class PtrAdCacheManager {
             String imagePath = getPtrImagePath(reqId);
             File file = new File(imagePath);
             if (file.exists()) {
-                adItem.setImagePath(imagePath);
+                adItem.setLocalImageFilePath(imagePath);
             }
-            if (adItem.keys != null && adItem.keys.size() > 0) {
-                for (int i = 0; i < adItem.keys.size(); i++) {
-                    cacheEntry(adItem, adItem.keys.get(i), reqId, imagePath);
+            if (adItem.fromIds != null && adItem.fromIds.size() > 0) {
+                for (int i = 0; i < adItem.fromIds.size(); i++) {
+                    cacheEntry(adItem, adItem.fromIds.get(i), reqId, imagePath);
                 }
                 return true;
             } else {
@@ -138,7 +139,7 @@ public class PtrAdCacheManager {
         }
     }
 
-    private static boolean saveConfig(AdItem adItem, String channelId) {
+    private static boolean saveConfig(PTRConfig adItem, String channelId) {
         if (adItem == null || TextUtils.isEmpty(channelId)) {
             return false;
         } else {
@@ -147,7 +148,7 @@ public class PtrAdCacheManager {
                 return false;
             } else {
                 adItem.setTid(channelId);
-                dao.b(adItem);
+                dao.insertOrReplace(adItem);
                 return true;
             }
         }
@@ -157,19 +158,19 @@ public class PtrAdCacheManager {
      * Each copy carries the key as both its tid and its cache channel. A copy is always saved, but
      * it is added to memory only when the original's show time is at or before today's 00:00:01.
      */
-    private static void cacheEntry(AdItem adItem, String channelId, String reqId, String imagePath) {
+    private static void cacheEntry(PTRConfig adItem, String channelId, String reqId, String imagePath) {
         if (!cache.containsKey(channelId)) {
-            LinkedList<AdItem> items = new LinkedList<AdItem>();
+            LinkedList<PTRConfig> items = new LinkedList<PTRConfig>();
             cache.put(channelId, items);
         }
-        AdItem item = AdItem.copy(adItem);
-        item.setImagePath(imagePath);
+        PTRConfig item = PTRConfig.copyToNewConig(adItem);
+        item.setLocalImageFilePath(imagePath);
         item.setSource(reqId);
         item.setTid(channelId);
         saveConfig(item, channelId);
         // A show time of 0 always passes this test.
         long current = getTodayStartMillis();
-        if (adItem.getShowTime() <= current) {
+        if (adItem.getStartTime() <= current) {
             cache.get(channelId).add(item);
         }
     }
@@ -181,7 +182,7 @@ public class PtrAdCacheManager {
     public static boolean reloadCache() {
         boolean result = false;
         if (cache == null) {
-            cache = new HashMap<String, LinkedList<AdItem>>();
+            cache = new HashMap<String, LinkedList<PTRConfig>>();
         }
         cache.clear();
         PTRConfigDao dao = DaoProvider.getPTRConfigDao();
@@ -192,17 +193,17 @@ public class PtrAdCacheManager {
             // The value computed on the previous line is overwritten, so the EndTime filter uses
             // the current time.
             current = System.currentTimeMillis();
-            List<AdItem> configs = dao.g()
-                    .a(PTRConfigDao.Properties.EndTime.gt(current))
-                    .a(PTRConfigDao.Properties.ShowTime.lt(getTodayStartMillis()))
-                    .b();
+            List<PTRConfig> configs = dao.queryBuilder()
+                    .where(PTRConfigDao.Properties.ExpireTime.gt(current))
+                    .where(PTRConfigDao.Properties.StartTime.lt(getTodayStartMillis()))
+                    .list();
             if (configs != null && configs.size() > 0) {
-                for (AdItem config : configs) {
-                    if (!cache.containsKey(config.getChannelId())) {
-                        LinkedList<AdItem> items = new LinkedList<AdItem>();
-                        cache.put(config.getChannelId(), items);
+                for (PTRConfig config : configs) {
+                    if (!cache.containsKey(config.getAdChannelId())) {
+                        LinkedList<PTRConfig> items = new LinkedList<PTRConfig>();
+                        cache.put(config.getAdChannelId(), items);
                     }
-                    cache.get(config.getChannelId()).add(config);
+                    cache.get(config.getAdChannelId()).add(config);
                 }
                 result = true;
             }
@@ -246,19 +247,19 @@ public class PtrAdCacheManager {
         if (!TextUtils.isEmpty(channelId)) {
             PTRExposeRecordDao dao = DaoProvider.getPTRExposeRecordDao();
             if (dao != null) {
-                List<PtrExposeRecord> records = dao.g()
-                        .a(PTRExposeRecordDao.Properties.Tid.eq(channelId))
-                        .b();
+                List<PtrExposeRecord> records = dao.queryBuilder()
+                        .where(PTRExposeRecordDao.Properties.Tid.eq(channelId))
+                        .list();
                 if (records != null && records.size() > 0) {
                     for (PtrExposeRecord record : records) {
                         record.setExposeTime(System.currentTimeMillis());
                     }
-                    dao.c(records);
+                    dao.updateInTx(records);
                 } else {
                     PtrExposeRecord record = new PtrExposeRecord();
                     record.setExposeTime(System.currentTimeMillis());
                     record.setTid(channelId);
-                    dao.a(record);
+                    dao.insert(record);
                 }
             }
         }
@@ -272,7 +273,7 @@ public class PtrAdCacheManager {
         if (!TextUtils.isEmpty(channelId)) {
             PTRExposeRecordDao dao = DaoProvider.getPTRExposeRecordDao();
             if (dao != null) {
-                List<PtrExposeRecord> records = dao.g().a(PTRExposeRecordDao.Properties.Tid.eq(channelId)).b();
+                List<PtrExposeRecord> records = dao.queryBuilder().where(PTRExposeRecordDao.Properties.Tid.eq(channelId)).list();
                 if (records != null && records.size() > 0) {
                     for (PtrExposeRecord record : records) {
                         exposeTime = exposeTime < record.getExposeTime() ? record.getExposeTime() : exposeTime;

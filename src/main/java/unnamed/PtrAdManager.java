@@ -191,7 +191,7 @@ public class PtrAdManager {
             }
             String targetFilePath = topicImageDir + "/" + fname;
 
-            ImageSaveRequest request = new ImageSaveRequest(url, new lw.b() {
+            ImageSaveRequest request = new ImageSaveRequest(url, new ParsedResponse.ResponseListener() {
                 @Override
                 public void onResponse(Object response) {
 
@@ -213,9 +213,9 @@ public class PtrAdManager {
                     }
 
                 }
-            }, new lw.a() {
+            }, new ParsedResponse.ErrorListener() {
                 @Override
-                public void onErrorResponse(mb error) {
+                public void onErrorResponse(VolleyError error) {
                     if (listener != null) {
                         listener.onDownloadFailure(url);
                     }

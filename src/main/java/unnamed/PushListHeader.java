@@ -9,7 +9,7 @@ import com.wellatro.news.ui.lists.ContentListActivity;
 /**
  * Header for the push list, with the share button and title hidden.
  */
-public class PushListHeader extends BookHelper {
+public class PushListHeader extends ChannelBookHeader {
 
     public PushListHeader(ContentListActivity activity) {
         super(activity, HeaderType.PUSH_LIST);

@@ -36,7 +36,7 @@ public class RealtimeLog extends BaseRequest {
         this.request.setPostBody(true);
         // bucket_id is set here only. The reset methods and reportDocOpen with deep data replace
         // params, so only resetWithDeepLink writes it again.
-        JsonUtils.putJsonString(params, "bucket_id", ExperimentConfig.getInstance().getBucketId());
+        JsonUtils.putJsonInt(params, "bucket_id", ExperimentConfig.getInstance().getBucketId());
     }
 
     public void reportAudioPlay(String docid, String channelId, String meta, long duration, boolean isLoadSuccess, long jsLoadDuration, long pageLoadDuration, int srcType, String impid) {
@@ -153,6 +153,16 @@ public class RealtimeLog extends BaseRequest {
         JsonUtils.putJsonString(params, "page_id", pageid);
         JsonUtils.putJsonString(params, "cType", ctype);
         JsonUtils.putJsonString(params, "subType", "clickCard");
+    }
+
+    public void reportCardClick(String id, int ctype, String impid, String pageid) {
+        reportCardClick(id, String.valueOf(ctype), impid, pageid);
+    }
+
+    /** A card click with the card's display type and log meta. */
+    public void reportCardClick(String docId, String impId, int displayType, String logMeta) {
+        reportCardClick(docId, String.valueOf(displayType), impId, (String) null);
+        JsonUtils.putJsonString(params, "meta", logMeta);
     }
 
 
@@ -487,5 +497,29 @@ public class RealtimeLog extends BaseRequest {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+    /** A video play record: reportVideoPlay with the page id last. */
+    public void setPlayInfo(String docid, String channelId, String impId, String meta, int timeElapsed, int duration, String pageId) {
+        reportVideoPlay(docid, channelId, pageId, meta, timeElapsed, duration, impId);
+    }
+
+    public void setPictureViewInfo(String impid, String channelId, String docid, String docType, int progress, String method, long startTime, int indexOfTotal, int total) {
+        JsonUtils.putJsonString(params, "subType", "viewPicture");
+        JsonUtils.putJsonString(params, "impid", impid);
+        JsonUtils.putJsonString(params, "srcChannelid", channelId);
+        JsonUtils.putJsonString(params, "docid", docid);
+        JsonUtils.putJsonString(params, "itemid", docid);
+        JsonUtils.putJsonString(params, "ctype", docType);
+        JsonUtils.putJsonInt(params, "progress", progress);
+        JsonUtils.putJsonString(params, "method", method);
+        JsonUtils.putJsonLong(params, "startTime", startTime);
+        JsonUtils.putJsonInt(params, "viewed_num", indexOfTotal);
+        JsonUtils.putJsonInt(params, "total_num", total);
+        JsonUtils.putJsonString(params, "date", TimeUtil.getDateString());
+    }
+
+    /** Sends the record in the background. */
+    public void commit() {
+        dispatch();
     }
 }

@@ -21,10 +21,10 @@ import java.io.File;
  * Header for self-media channels, using a background color or image, an icon, a title and a
  * summary.
  */
-public class SelfMediaHeader extends BookHelper {
-    private ChannelItem channelInfo;
+public class SelfMediaHeader extends ChannelBookHeader {
+    private Channel channelInfo;
 
-    public SelfMediaHeader(ContentListActivity activity, ChannelItem channelInfo) {
+    public SelfMediaHeader(ContentListActivity activity, Channel channelInfo) {
         super(activity, HeaderType.SELF_MEDIA);
         this.channelInfo = channelInfo;
     }
@@ -98,7 +98,7 @@ public class SelfMediaHeader extends BookHelper {
     public NewsListView.ChannelUpdateListener getListViewStyle() {
         return new NewsListView.ChannelUpdateListener() {
             @Override
-            public void onChannelUpdated(ChannelItem info) {
+            public void onChannelUpdate(ChannelItem info) {
                 if (activity == null || !(activity instanceof ContentListActivity) ||
                         headerView == null || info == null) {
                     return;
@@ -237,11 +237,11 @@ public class SelfMediaHeader extends BookHelper {
 
 
     @Override
-    protected ChannelItem getChannel() {
+    protected Channel getChannel() {
         if (channelInfo == null) {
             return null;
         }
-        ChannelItem channel = new ChannelItem();
+        Channel channel = new Channel();
 
         channel.id = channelInfo.id;
         channel.name = channelInfo.name;
@@ -249,7 +249,7 @@ public class SelfMediaHeader extends BookHelper {
     }
 
     @Override
-    protected void onChannelChanged(ChannelItem channel) {
+    protected void onChannelChanged(Channel channel) {
         if (channelInfo != null && channel != null) {
             if (!TextUtils.isEmpty(channel.id)) {
                 channelInfo.id = channel.id;

@@ -30,6 +30,22 @@ public class ShareContent extends ShareInfo {
 	 * calls and changes how resolveImageUrl and the WeChat thumbnail treat the image.
 	 */
 	private boolean hasRemoteImage = false;
+	/** Kinds of channel shared: a push channel, a video channel, and whether the source is named. */
+	public boolean pushChannel;
+	public boolean videoChannel;
+	public boolean includeSource;
+
+	public void setPushChannel(boolean pushChannel) {
+		this.pushChannel = pushChannel;
+	}
+
+	public void setVideoChannel(boolean videoChannel) {
+		this.videoChannel = videoChannel;
+	}
+
+	public void setIncludeSource(boolean includeSource) {
+		this.includeSource = includeSource;
+	}
 
 	/**
 	 * Fills a missing URL by trying shareId, then fromId (both through buildChannelUrl), then the

@@ -26,6 +26,8 @@ public class UserInfo extends UserAccount {
     private static UserInfo cached;
 
     public long uid = -1;
+    /** The user id as an int; 0 when there is no user. */
+    public int id;
     public String username;
     public String nickname;
     public String displayName;
@@ -86,6 +88,7 @@ public class UserInfo extends UserAccount {
         }
         user.userId = json.optLong("userid", json.optLong("user_id", -1));
         user.uid = user.userId;
+        user.id = user.userId > 0 ? (int) user.userId : 0;
         user.username = json.optString("username", null);
         user.nickname = json.optString("nickname", null);
         user.profileUrl = json.optString("profile_url", null);
@@ -276,6 +279,31 @@ public class UserInfo extends UserAccount {
     public java.util.List<ChannelGroup> getGroups() {
         ChannelConfig config = UserManager.getInstance().getUserData();
         return config == null ? null : config.getGroups();
+    }
+
+    /** All channels of the user's groups. */
+    public java.util.List<Channel> getChannels() {
+        java.util.List<ChannelGroup> groups = getGroups();
+        if (groups == null) {
+            return null;
+        }
+        java.util.List<Channel> channels = new java.util.ArrayList<>();
+        for (ChannelGroup group : groups) {
+            if (group.channels != null) {
+                channels.addAll(group.channels);
+            }
+        }
+        return channels;
+    }
+
+    /** Whether the user has the group with that id or from id. */
+    public boolean hasGroup(String groupId, String fromId) {
+        ChannelConfig config = UserManager.getInstance().getUserData();
+        return config != null && (config.getGroup(groupId) != null || config.getGroup(fromId) != null);
+    }
+
+    public boolean isLoggedIn() {
+        return userId > 0 && !isGuest();
     }
 
     public LoginInfoDraft getDraft(int platformId) {

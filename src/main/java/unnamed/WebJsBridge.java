@@ -27,6 +27,7 @@ import com.wellatro.news.ui.lists.BookedChannelContentActivity;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 import com.wellatro.news.ui.omni.NaviCategoryActivity;
 import com.wellatro.news.ui.pay.PayFeeActivity;
+import com.wellatro.news.ui.pay.PayFeeData;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -222,7 +223,7 @@ public class WebJsBridge extends SecureJsBridge {
 
     private boolean isTrustedPage() {
         boolean isPageTrusted = false;
-        String currentUrl = mHostBridge.webView.getOpenedUrl();
+        String currentUrl = mHostBridge.webView.getOpenedOriginalUrl();
         if (!TextUtils.isEmpty(currentUrl)) {
             isPageTrusted = currentUrl.startsWith("file:///")
                     || RedPacketManager.getInstance().getUrlWhitelist().isTrusted(currentUrl);
@@ -237,7 +238,7 @@ public class WebJsBridge extends SecureJsBridge {
     public void writePbLog(String str) {
         if(checkMethodAccess("writePbLog")) {
             ActionReporter.EventBuilder builder = new ActionReporter.EventBuilder().setRawJson(str);
-            ActionReporter.Event event = builder.build();
+            ActionReporter event = builder.build();
             event.send();
         }
     }
@@ -253,7 +254,7 @@ public class WebJsBridge extends SecureJsBridge {
                         shareCallback = (PageVisibilityCallback)activity;
                         shareCallback.onPageShown();
                     }
-                    ShareInfo2 shareInfo = new ShareInfo2(title, sumary, imageUrl, contentUrl, mHostBridge.webListener != null);
+                    WebShareContent shareInfo = new WebShareContent(title, sumary, contentUrl, imageUrl, mHostBridge.webListener != null);
                     final String imagePath = StorageUtil.getCachedFilePath(contentUrl, 3);
                     new Thread(new Runnable() {
                         @Override
@@ -297,7 +298,7 @@ public class WebJsBridge extends SecureJsBridge {
                     item.title = "";
                     item.url = contentUrl;
                     item.summary = sumary;
-                    DocShareInfo shareInfo = new DocShareInfo(item);
+                    ShareInfo2 shareInfo = new ShareInfo2(item);
                     SharePopup sharePopup = new SharePopup(activity, shareInfo, -1, new PopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
@@ -459,7 +460,7 @@ public class WebJsBridge extends SecureJsBridge {
                     }
                 };
                 DeleteChannelRequest request = new DeleteChannelRequest(deleteChannelListener);
-                request.setChannelId(channel.id);
+                request.addDeletedChannel(channel.id);
                 request.dispatch();
 
                 String mainGroupId = HipuApplication.getInstance().currentGroupId;
@@ -502,7 +503,7 @@ public class WebJsBridge extends SecureJsBridge {
             AnalyticsReporter.reportEventWithAction(context, "webOpenVertical", mHostBridge.interfaceName);
         } else if (columnTemplate.equalsIgnoreCase("navi_level1")) {
             Intent intent = new Intent(context, NaviCategoryActivity.class);
-            intent.putExtra("template", NaviColumn.ColumnTemplate.NAVI_LEVEL1);
+            intent.putExtra("template", ColumnItem.ColumnTemplate.NAVI_LEVEL1);
             intent.putExtra("interestId", verticalId);
             intent.putExtra("title", verticalName);
             context.startActivity(intent);
@@ -511,7 +512,7 @@ public class WebJsBridge extends SecureJsBridge {
             AnalyticsReporter.reportEventWithAction(context, "webOpenNavi1", mHostBridge.interfaceName);
         } else if (columnTemplate.equalsIgnoreCase("navi_level2")) {
             Intent intent = new Intent(context, NaviCategoryActivity.class);
-            intent.putExtra("template", NaviColumn.ColumnTemplate.NAVI_LEVEL2);
+            intent.putExtra("template", ColumnItem.ColumnTemplate.NAVI_LEVEL2);
             intent.putExtra("interestId", verticalId);
             intent.putExtra("title", verticalName);
             context.startActivity(intent);
@@ -571,8 +572,8 @@ public class WebJsBridge extends SecureJsBridge {
         }
 
         Intent intentActivity = new Intent(mHostBridge.activity, PayFeeActivity.class);
-        mu parser = new mu();
-        PayFeeData payFeeData = parser.a(jsonParam, PayFeeData.class);
+        com.google.gson.Gson parser = new com.google.gson.Gson();
+        PayFeeData payFeeData = parser.fromJson(jsonParam, PayFeeData.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("pay_fee_data", payFeeData);
         intentActivity.putExtras(bundle);
@@ -789,7 +790,7 @@ public class WebJsBridge extends SecureJsBridge {
         if (timeoutMs > 0) {
             CacheEntry cache = getCachedResponse(method == 1 ? 1 : 0, url, timeoutMs);
             if(cache != null) {
-                callJsResponse(callbackId, cache.content, true);
+                callJsResponse(callbackId, cache.value, true);
                 return;
             }
         }
@@ -821,7 +822,7 @@ public class WebJsBridge extends SecureJsBridge {
         }
         URL url = mHostBridge.webView.getURL();
         if (mHostBridge.controller != null) {
-            mHostBridge.controller.savePageLoadTime(url, dns, connection, request, waitFor, process);
+            mHostBridge.controller.setTimings(url, dns, connection, request, waitFor, process);
         }
     }
 
@@ -1079,7 +1080,7 @@ public class WebJsBridge extends SecureJsBridge {
             final ChannelItem bannerItem;
             try {
                 JSONObject jsonObject = new JSONObject(title);
-                bannerItem = ChannelItem.parse(jsonObject);
+                bannerItem = ChannelItem.fromJson(jsonObject);
                 newsActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -173,7 +173,7 @@ public class WeiboShare {
 			}
 		} else {
 			WeiboParameters params = new WeiboParameters("YOUR_WEIBO_APP_KEY");
-			String access_token = UserManager.getInstance().getUserInfo().getAccount(0).accessToken;
+			String access_token = UserManager.getInstance().getUserInfo().getDraft(0).accessToken;
 			params.put("access_token", access_token);
 			params.put("status", msg);
 			params.put("visible", 0);
@@ -186,7 +186,7 @@ public class WeiboShare {
 		// text-only post.
 		if (!TextUtils.isEmpty(imageUrl) && !imageUrl.endsWith("url=")) {
 			WeiboParameters params = new WeiboParameters("YOUR_WEIBO_APP_KEY");
-			String access_token = UserManager.getInstance().getUserInfo().getAccount(0).accessToken;
+			String access_token = UserManager.getInstance().getUserInfo().getDraft(0).accessToken;
 			params.put("access_token", access_token);
 			params.put("status", msg);
 			params.put("visible", 0);

@@ -2286,7 +2286,7 @@ public class DBAdapter extends DBBase {
     public long insertHistory(OnlineHistory history) {
 
         ContentValues values = new ContentValues();
-        putOnlineInfo(values, history);
+        putHistoryInfo(values, history);
         if (!((Object) this instanceof SQLiteDatabase)) {
             return insert("history", null, values);
         } else {

@@ -3,7 +3,9 @@ package com.torbedor.iReader.JNI;
 import android.graphics.Bitmap;
 import android.graphics.RectF;
 
+import com.torbedor.iReader.JNI.engine.JNIGalleryImageInfo;
 import com.torbedor.iReader.JNI.engine.ZLError;
+import com.torbedor.iReader.JNI.parser.BookInfo;
 import com.torbedor.iReader.JNI.runtime.Book_Property;
 
 import java.io.InputStream;
@@ -35,6 +37,8 @@ public class core {
     public int mScrollMode, mScrollSpeed;
     public Object mSearchCallback, mEventCallback, mTokenLoader, mDrawCallback;
     public final ZLError mError = new ZLError();
+    public boolean mFineBook;
+    public int mNetMaxChapterIndex;
 
     /** The position at the given offset of the given chapter. */
     public static String createPosition(int chapIndex, int offset, boolean end) {
@@ -146,6 +150,35 @@ public class core {
     public int getHighlightParagraphID() { return -1; }
     public int getHighlightParagraphSrcOff() { return -1; }
     public void setInformationIdeaRectParam(RectF rect) { }
+
+    /** Order of two positions "chapter:offset": negative, 0 or positive as a is before, at or after b. */
+    public int comparePosition(String a, String b) {
+        int ca = getPositionChapIndex(a), cb = getPositionChapIndex(b);
+        if (ca != cb) {
+            return ca < cb ? -1 : 1;
+        }
+        return Integer.compare(positionOffset(a), positionOffset(b));
+    }
+    private static int positionOffset(String position) {
+        int i = position == null ? -1 : position.indexOf(':');
+        try {
+            return i < 0 ? 0 : Integer.parseInt(position.substring(i + 1));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+    public String getChapterNameByPosition(String position) { return null; }
+    public boolean isTempChapterPosition(String position) { return false; }
+    public boolean highlightRect(float x1, float y1, float x2, float y2, boolean write) { return false; }
+    public void editHighlightItem(long id, int oldType, int newType) { }
+    public BookInfo getBookInfo() { return null; }
+    public JNIGalleryImageInfo getCurGalleryInfo(int galleryId) { return null; }
+    public void addCatalogStart(int startChapter, String startPosition) { }
+    public void addCatalogItem(String name, int wordCount, int chapIndex, int editVersion, boolean deleted) { }
+    public void addCatalogData(int chapIndex, int level, String[] files, int[] words, int[] sizes) { }
+    public boolean appendChap(String path, int bookType, ZLError error) { return false; }
+    public void setFineBook(boolean fine) { mFineBook = fine; }
+    public void setNetMaxChapterIndex(int index) { mNetMaxChapterIndex = index; }
 
     public void setSearchCallback(Object callback) { mSearchCallback = callback; }
     public void setEventCallback(Object callback) { mEventCallback = callback; }

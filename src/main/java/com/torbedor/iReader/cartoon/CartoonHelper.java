@@ -1,8 +1,12 @@
 package com.torbedor.iReader.cartoon;
 
+import android.app.Activity;
+import android.content.Intent;
+
 import com.torbedor.iReader.DB.SPHelper;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.PATH;
+import com.torbedor.iReader.cartoon.ui.ActivityCartoon;
 import com.torbedor.iReader.read.Config.ConfigMgr;
 
 import java.io.File;
@@ -313,5 +317,46 @@ public class CartoonHelper {
 
     public static final void setSensorEnable(boolean isEnable) {
         ConfigMgr.getInstance().getReadConfig().enableCartoonSensorEnable(isEnable);
+    }
+
+    /** downtotalsize a cartoon's shelf record carries (a cartoon has no single file to download). */
+    public static final int CARTOON_DOWN_SIZE = -2;
+
+    public static boolean isCartoon(int downTotalSize) {
+        return downTotalSize == CARTOON_DOWN_SIZE;
+    }
+
+    /** A cartoon read position "chapterId,pageIndex" as {chapterId, pageIndex}; missing parts are 1. */
+    public static int[] parsePosition(String readPosition) {
+        int[] position = {1, 1};
+        if (readPosition != null) {
+            String[] parts = readPosition.split(",");
+            for (int i = 0; i < parts.length && i < 2; i++) {
+                try {
+                    position[i] = Integer.parseInt(parts[i].trim());
+                } catch (NumberFormatException e) {
+                    // keeps 1
+                }
+            }
+        }
+        return position;
+    }
+
+    /** Opens the cartoon reader on the book at the chapter and page, from the current activity. */
+    public static void openCartoon(int bookId, int chapterId, int pageIndex, int requestCode) {
+        Activity activity = APP.getCurrActivity();
+        if (activity == null) {
+            return;
+        }
+        Intent intent = new Intent(activity, ActivityCartoon.class);
+        intent.putExtra("cartoonId", String.valueOf(bookId));
+        intent.putExtra("paintId", chapterId);
+        intent.putExtra("pageId", pageIndex);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /** Whether the reader may offer to add the cartoon to the shelf (off once the user declined). */
+    public static boolean isAddShelfEnabled() {
+        return SPHelper.getInstance().getBoolean("cartoon_add_shelf_enabled", true);
     }
 }

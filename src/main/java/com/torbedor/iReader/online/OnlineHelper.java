@@ -64,8 +64,8 @@ import unnamed.AutoBuyDataManager;
 import unnamed.DownloadTaskManager;
 import unnamed.WxPayLauncher;
 
-import cartoon.CartoonItem;
-import cartoon.CartoonListener;
+import com.torbedor.iReader.cartoon.CartoonData.CartoonItem;
+import com.torbedor.iReader.cartoon.CartoonData.CartoonListener;
 
 @NBSInstrumented
 public class OnlineHelper<T> extends HandlerMessageHelper {

@@ -1001,7 +1001,7 @@ public class PluginRely {
 
     @VersionCode(7100000)
     public static void addShelfLongClickListener(IPluginShelfLongClickListener listener) {
-        BookShelfFragment.addShelfLongClickListener(listener);
+        BookShelfFragment.addLongClickListener(listener);
     }
 
     /**

@@ -230,5 +230,9 @@ public class DigestLayout extends LinearLayout implements View.OnClickListener {
         signTip.setOnClickListener(new SignTipClickListener(this, sign));
     }
 
-
+    /** Scales the header in percent from its top edge: 0 is collapsed, 100 full size. */
+    public void setHeaderScale(int percent) {
+        setPivotY(0);
+        setScaleY(percent / 100f);
+    }
 }

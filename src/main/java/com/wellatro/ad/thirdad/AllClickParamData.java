@@ -179,6 +179,6 @@ public class AllClickParamData implements Serializable {
         endTime = params.getEndTime();
         width = DensityUtils.px(params.getWidth());
         height = DensityUtils.px(params.getHeight());
-        clickType = params.getClickType();
+        clickType = String.valueOf(params.getClickType());
     }
 }

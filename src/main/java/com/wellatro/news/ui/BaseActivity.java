@@ -21,6 +21,7 @@ import com.wellatro.nightmode.base.NightAppCompatActivity;
 import unnamed.StatusBarUtils;
 import unnamed.LogUtils;
 import unnamed.NightModeSettings;
+import unnamed.ReportEvent;
 
 public class BaseActivity extends NightAppCompatActivity {
 
@@ -30,9 +31,12 @@ public class BaseActivity extends NightAppCompatActivity {
     private Toolbar toolbar;
     private TextView titleView;
     private TextView rightButtonView;
+    /** Cleared before setContentView by screens that style the status bar themselves. */
+    protected boolean allowSetStatusBar = true;
+    protected boolean swipeBackEnabled = true;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         logActivityName();
 
@@ -85,7 +89,7 @@ public class BaseActivity extends NightAppCompatActivity {
 
     }
 
-    private boolean shouldUseNightModeTheme() {
+    protected boolean shouldUseNightModeTheme() {
         return StatusBarUtils.isImmersiveSupported() && StatusBarUtils.supportsDarkStatusBar() && supportsNightMode();
     }
 
@@ -131,7 +135,7 @@ public class BaseActivity extends NightAppCompatActivity {
 
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().a(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -160,15 +164,76 @@ public class BaseActivity extends NightAppCompatActivity {
     }
 
     public boolean shouldApplyStatusBar() {
+        return allowSetStatusBar;
+    }
+
+    protected boolean registerNightModeReceiver() {
+        return showsToolbar();
+    }
+
+    protected int getToolbarLayoutId() {
+        return getCustomToolbarLayoutId();
+    }
+
+    /** Newer names of the hooks above: a screen without toolbar, and its own toolbar layout (-1: the shared one). */
+    protected boolean showsToolbar() {
         return true;
     }
 
-    public boolean registerNightModeReceiver() {
-        return true;
+    public int getCustomToolbarLayoutId() {
+        return getToolbarLayout();
     }
 
-    public int getToolbarLayoutId() {
+    protected int getToolbarLayout() {
         return -1;
+    }
+
+    /** Hooks the screens override; the defaults are what a plain screen needs. */
+    protected boolean isSwipeBackEnabled() {
+        return allowSwipeBack();
+    }
+
+    public boolean allowSwipeBack() {
+        return swipeBackEnabled;
+    }
+
+    public boolean allowSwipeEdge() {
+        return allowSwipeBack();
+    }
+
+    protected boolean isHomePage() {
+        return false;
+    }
+
+    public boolean autoReportEnter() {
+        return true;
+    }
+
+    public boolean needSaveState() {
+        return false;
+    }
+
+    public int getOnlineOpenFrom() {
+        return 0;
+    }
+
+    public String getEnterAppName() {
+        return getClass().getSimpleName();
+    }
+
+    public void addOfflineEventParams(ReportEvent.Builder report) {
+    }
+
+    protected boolean implementTranslucentBarBaseOnBaseActivity() {
+        return shouldApplyStatusBar();
+    }
+
+    public boolean setNeedAddStatusBarHeightOnBaseActivity() {
+        return true;
+    }
+
+    public boolean needStatusBarCoverWhenCannotChangeStatusBarTextColor() {
+        return shouldAdjustToolbarBackground();
     }
 
     public boolean supportsNightMode() {
@@ -179,7 +244,7 @@ public class BaseActivity extends NightAppCompatActivity {
         return true;
     }
 
-    public boolean shouldSwitchToDay() {
+    protected boolean shouldSwitchToDay() {
         return true;
     }
 
@@ -187,12 +252,54 @@ public class BaseActivity extends NightAppCompatActivity {
         return true;
     }
 
-    public void onBack(View v) {
+    protected void onBack(View v) {
         //subclass may override this method
     }
 
-    public void onRightButtonClick(View v) {
+    protected void onRightButtonClick(View v) {
         //subclass may override this method
+        onRightButtonClicked(v);
+    }
+
+    protected void onRightButtonClicked(View v) {
+    }
+
+    public void setToolbarTitleText(String title) {
+        setTitleText(title);
+    }
+
+    public void setToolbarTitleSize(int size) {
+        if (titleView != null) {
+            titleView.setTextSize(size);
+        }
+    }
+
+    public void setToolbarRightButtonText(String buttonText) {
+        setRightButtonText(buttonText);
+    }
+
+    public void setToolbarRightButtonTextSize(float size) {
+        setRightButtonTextSize(size);
+    }
+
+    public void setToolbarRightButtonTextColor(int color) {
+        setRightButtonTextColor(color);
+    }
+
+    public TextView getToolbarRightButton() {
+        return rightButtonView;
+    }
+
+    public FrameLayout getBaseToolbarContainer() {
+        return toolbarContainer;
+    }
+
+    public void setSwipeBackEnable(boolean enable) {
+        swipeBackEnabled = enable;
+    }
+
+    public boolean getCurNightMode() {
+        return NightModeSettings.getInstance().isNightMode();
     }
 
     /**
@@ -243,7 +350,7 @@ public class BaseActivity extends NightAppCompatActivity {
     }
 
     @Override
-    public void onNightModeChanged(boolean nightModeOn) {
+    protected void onNightModeChanged(boolean nightModeOn) {
         super.onNightModeChanged(nightModeOn);
         if (shouldUseNightModeTheme() && shouldApplyStatusBar()) {
             applyNightMode(nightModeOn);

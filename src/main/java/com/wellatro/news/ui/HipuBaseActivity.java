@@ -52,7 +52,7 @@ public class HipuBaseActivity extends BaseActivity implements
     private static WeakReference<HipuBaseActivity> currentActivity = null;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         app = HipuApplication.getInstance();
         EventBusManager.getInstance().onActivityCreated(this);
@@ -75,7 +75,7 @@ public class HipuBaseActivity extends BaseActivity implements
 
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         resumeTime = System.currentTimeMillis();
         EventBusManager.getInstance().onActivityResumed(this);
@@ -92,7 +92,7 @@ public class HipuBaseActivity extends BaseActivity implements
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         if (currentActivity != null && currentActivity.get() == this) {
             currentActivity = null;
@@ -113,7 +113,7 @@ public class HipuBaseActivity extends BaseActivity implements
         return s;
     }
 
-    public void reportStayTime(long sec) {
+    protected void reportStayTime(long sec) {
         // Zero and negative durations, such as from a clock change, are not reported; the upper
         // bound keeps the cast to int in range.
         if (sec > 0 && sec < Integer.MAX_VALUE) {
@@ -166,7 +166,7 @@ public class HipuBaseActivity extends BaseActivity implements
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         // make sure all listeners are released
         for (Reference<RequestResult> listener : lifecycleListeners) {

@@ -32,6 +32,7 @@ import unnamed.ApiTask;
 import unnamed.PermissionCallback;
 import unnamed.AnalyticsReporter;
 import unnamed.AppConfig;
+import unnamed.ChannelStayElementBuilder;
 import unnamed.EntranceType;
 import unnamed.EventBusManager;
 import unnamed.IPageStatLogger;
@@ -63,7 +64,7 @@ public class HipuBaseAppCompatActivity extends com.wellatro.news.ui.BaseActivity
     public boolean homeKeyPressed = false;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         // Window features must be requested before any content is added, so this has to come
         // before super.onCreate.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -79,10 +80,12 @@ public class HipuBaseAppCompatActivity extends com.wellatro.news.ui.BaseActivity
         // Copied once at creation, so later changes on the application object are not seen here.
         adId = HipuApplication.getInstance().adId;
         adToken = HipuApplication.getInstance().adToken;
+        groupId = app.groupId;
+        groupFromId = app.groupFromId;
     }
 
     @Override
-    public void onStart() {
+    protected void onStart() {
         super.onStart();
         // Registers the dynamic receiver. It is undone in onStop, so broadcasts reach only started
         // activities.
@@ -98,6 +101,17 @@ public class HipuBaseAppCompatActivity extends com.wellatro.news.ui.BaseActivity
     public String pageName = "undefined";
     public long pageStartTime;
     public String currentGroupId;
+    public String currentGroupFromId;
+    public String groupId;
+    public String groupFromId;
+    public int pageType = 0;
+    public int sourceType = 0;
+    protected int mSourceType = 0;
+    public ChannelStayElementBuilder stayElement;
+    protected String tag = getClass().getSimpleName();
+    /** Cleared before super.onCreate by screens that skip the launch check / automatic page tracking. */
+    protected boolean enableLaunchCheck = true;
+    protected boolean enableAutoTrack = true;
     protected boolean isPush = false;
     protected int activityMode = 0;
     private final LinkedList<ApiTask> tasks = new LinkedList<>();
@@ -106,7 +120,7 @@ public class HipuBaseAppCompatActivity extends com.wellatro.news.ui.BaseActivity
     IntentFilter systemDialogFilter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
 
         // Start of the visible interval that onPause turns into seconds on page.
@@ -129,7 +143,7 @@ public class HipuBaseAppCompatActivity extends com.wellatro.news.ui.BaseActivity
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         // The check keeps a late pause of an older activity from clearing the reference that a
         // newer resumed activity has already set.
@@ -151,7 +165,7 @@ public class HipuBaseAppCompatActivity extends com.wellatro.news.ui.BaseActivity
     }
 
     @Override
-    public void onStop() {
+    protected void onStop() {
         super.onStop();
         applyStatusBarStyle();
     }
@@ -210,7 +224,7 @@ public class HipuBaseAppCompatActivity extends com.wellatro.news.ui.BaseActivity
 
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(homeKeyReceiver);
         for (ApiTask task : tasks) {
@@ -274,7 +288,7 @@ public class HipuBaseAppCompatActivity extends com.wellatro.news.ui.BaseActivity
     }
 
     public int getPageType() {
-        return pageId;
+        return pageType;
     }
 
     public int getPageEnumId() {

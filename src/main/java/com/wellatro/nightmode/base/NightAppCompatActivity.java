@@ -24,7 +24,7 @@ public abstract class NightAppCompatActivity extends AppCompatActivity {
     public boolean themeEnabled = true;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         // The receiver is registered before super.onCreate, so a switch broadcast sent while the
         // activity is still being created is already heard.
         registerNightModeReceiver();
@@ -39,7 +39,7 @@ public abstract class NightAppCompatActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onPostCreate(Bundle savedInstanceState) {
+    protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
 
         // decorView is only set here; until onPostCreate runs it is null, and the receiver passes
@@ -51,7 +51,7 @@ public abstract class NightAppCompatActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         // The null check keeps a second onDestroy from unregistering twice; clearing the field
         // drops the reference to the anonymous receiver.
         if (nightModeReceiver != null) {
@@ -97,7 +97,7 @@ public abstract class NightAppCompatActivity extends AppCompatActivity {
     /**
      * Defaults to false, so no assist broadcast is sent unless a subclass overrides this.
      */
-    public boolean shouldSendAssistSwitch() {
+    protected boolean shouldSendAssistSwitch() {
         return false;
     }
 
@@ -111,7 +111,7 @@ public abstract class NightAppCompatActivity extends AppCompatActivity {
     /**
      * Empty hook, called last on each switch, after the views have been re-themed.
      */
-    public void onNightModeChanged(boolean isNightMode){
+    protected void onNightModeChanged(boolean isNightMode){
 
     };
 

@@ -15,9 +15,9 @@ public abstract class NightBaseFragment extends Fragment {
         // NightAppCompatActivity can provide it.
         FragmentActivity activity = getActivity();
         if (activity instanceof NightBaseActivity) {
-            return ((NightBaseActivity) activity).getCurNightMode();
+            return ((NightBaseActivity) activity).isNightMode();
         } else if (activity instanceof NightAppCompatActivity) {
-            return ((NightAppCompatActivity) activity).getCurNightMode();
+            return ((NightAppCompatActivity) activity).isNightMode();
         } else {
             // Also reached when the fragment is not attached, because getActivity() then returns
             // null.

@@ -1,5 +1,6 @@
 package com.torbedor.iReader.bookshelf.ui;
 
+import com.chaozh.iReaderFree.R;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -82,5 +83,10 @@ public class BookSHUtil {
                 viewGroup.removeView(view);
             }
         }
+    }
+
+    /** Distance of the shelf grid from the top: the shelf's title bar height. */
+    public static int getShelfTopOffset() {
+        return APP.getAppContext().getResources().getDimensionPixelSize(R.dimen.bookshelf_titlebar_height);
     }
 }

@@ -629,7 +629,7 @@ public class ZoomImageView extends ImageView implements ZoomCenterListener {
      */
     @Override
     public void onDoubleTap(int x, int y) {
-        if (zoomEnabled && bitmap != null && CartoonHelper.isDoubleTapZoomEnabled()) {
+        if (zoomEnabled && bitmap != null && CartoonHelper.isDoubleClickZoomable()) {
             focusX = x;
             focusY = y;
             float defautScale = viewWidth / (float) bitmapWidth;

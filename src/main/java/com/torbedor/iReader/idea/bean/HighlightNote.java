@@ -1,12 +1,14 @@
 package com.torbedor.iReader.idea.bean;
 
+import org.json.JSONObject;
+
 import java.io.Serializable;
 
 /**
  * A marked passage of a book: where it starts and ends, its text (summary), the note written on
  * it (remark), and when it was made (style holds the time).
  */
-public class HighlightNote implements Serializable {
+public abstract class HighlightNote implements Serializable, UITypeProvider {
 
     public long id;
     public long bookId;
@@ -21,4 +23,13 @@ public class HighlightNote implements Serializable {
     public boolean isPrivate() {
         return remark == null || remark.length() == 0;
     }
+
+    /** The mark as the JSON a backup or cloud upload sends. */
+    public abstract JSONObject getJSONObject();
+
+    /** Whether the positions are percentages of the book rather than engine positions. */
+    public abstract boolean isPercent();
+
+    /** 1 a plain mark, 2 a mark with a note. */
+    public abstract int getIdeaType();
 }

@@ -26,7 +26,7 @@ import com.torbedor.iReader.cartoon.CartoonHelper;
 import com.torbedor.iReader.online.FeeManager;
 import com.torbedor.iReader.tools.StringUtil;
 import com.torbedor.iReader.tools.Util;
-import cartoon.CartoonListener;
+import com.torbedor.iReader.cartoon.CartoonData.CartoonListener;
 
 import unnamed.FeeStateManager;
 

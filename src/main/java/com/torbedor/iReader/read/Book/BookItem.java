@@ -42,7 +42,7 @@ public class BookItem implements Serializable {
     public String mDownUrl;
     public boolean mIsDeleteable;
     public int mShelfOrderWeight;
-    public int mShelfHide;
+    public boolean mShelfHide;
     public int mNewChapCount;
     public int mBookOverStatus;
     public int mBookSrc;

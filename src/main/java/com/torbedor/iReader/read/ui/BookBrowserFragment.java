@@ -169,7 +169,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import com.torbedor.iReader.idea.bean.IdeaBean;
 import com.torbedor.iReader.read.Book.BookMark;
-import com.torbedor.iReader.read.Config.CustomSummary;
+import com.torbedor.iReader.read.Config.ConfigItem;
 import com.torbedor.iReader.read.Config.LayoutConfig;
 import com.torbedor.iReader.read.Config.StyleConfig;
 import com.torbedor.iReader.ui.window.WindowGravity;
@@ -5791,7 +5791,7 @@ public class BookBrowserFragment extends BaseFragment<BookPresenter> implements 
     /**
      * 进入自定义菜单
      */
-    private void showCustomDistanceWindow(CustomSummary config) {
+    private void showCustomDistanceWindow(ConfigItem config) {
         WindowReadCustomDistance distanceWindow = new WindowReadCustomDistance(getActivity()
                 .getApplicationContext());
 

@@ -63,7 +63,7 @@ public class InterceptScrollViewPager extends ViewPager {
     public boolean onInterceptTouchEvent(MotionEvent event) {
         // Any shelf mode other than Normal leaves all touches to the children, so pages cannot be
         // swiped while the shelf is in another mode.
-        if (BookShelfStateManager.getInstance().getShelfMode() != BookShelfFragment.BookShelfMode.Normal) {
+        if (BookShelfStateManager.getInstance().getShelfMode() != BookShelfFragment.ShelfMode.Normal) {
             return false;
         }
         if (APP.getEnableScrollToRigh()) {

@@ -23,6 +23,10 @@ public abstract class AbsWindow extends RelativeLayout {
     public int mId;
     public boolean mClosing;
     public boolean mEnableAnimation;
+    /** The reader hides the system bars: the window keeps clear of the navigation bar. */
+    public boolean isImmersive;
+    /** The body draws its own arrow at the top: no top padding is added for it. */
+    public boolean noPaddingTop;
 
     /** Ends the close once the exit animation has run. */
     public Animation.AnimationListener mAnimationListener = new Animation.AnimationListener() {
@@ -97,6 +101,12 @@ public abstract class AbsWindow extends RelativeLayout {
 
     public void disableAnimation() {
         mEnableAnimation = false;
+    }
+
+    public void enableFocus() {
+        setFocusable(true);
+        setFocusableInTouchMode(true);
+        requestFocus();
     }
 
     public void disableFocus() {

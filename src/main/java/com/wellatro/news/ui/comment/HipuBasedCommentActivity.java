@@ -57,8 +57,8 @@ import unnamed.Logger;
  * 包含comment功能基类
  */
 public abstract class HipuBasedCommentActivity extends HipuBaseActivity implements
-        PageVisibilityCallback {
-    private static final String TAG = HipuBasedCommentActivity.class.getSimpleName();
+        PageVisibilityCallback, unnamed.CommentHelper.Callback {
+    protected static final String TAG = HipuBasedCommentActivity.class.getSimpleName();
     public String from;
     public View rootView;
     public NewsItem doc;
@@ -82,6 +82,10 @@ public abstract class HipuBasedCommentActivity extends HipuBaseActivity implemen
     public AdvertisementCard mShardAd;
     public String fromId;
     private CommentDetailHelper commentDetailHelper;
+    private final ArrayList<com.wellatro.news.tasks.BaseTask> tasks = new ArrayList<>();
+    //打开中的字体、分享面板
+    public com.wellatro.customwidgets.dialogframent.BaseBottomSheetDialogFragment fontFragment;
+    public com.wellatro.customwidgets.dialogframent.BaseBottomSheetDialogFragment shareFragment;
     //评论区评论点击监听
     protected View.OnClickListener replyClickListener = new View.OnClickListener() {
         @Override
@@ -145,7 +149,7 @@ public abstract class HipuBasedCommentActivity extends HipuBaseActivity implemen
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 
@@ -207,6 +211,21 @@ public abstract class HipuBasedCommentActivity extends HipuBaseActivity implemen
         }
     }
 
+    /** Sharing with the shared item (a card, an image) goes through the page's share popup. */
+    public void onShareClicked(View v, Object data) {
+        onShareClicked(v);
+    }
+
+    /** The share panel's scenario for the "more" button; 0 is the plain article panel. */
+    public int onMoreClickShareFragmentScenario() {
+        return 0;
+    }
+
+    /** The comment editor's result, as CommentHelper hands it to its host page. */
+    @Override
+    public void onSendFinish(Intent data) {
+    }
+
     public void onMoreClicked(View v) {
         onPageShown();
         morePopup = new FontSettingPopup(this, doc, sourceTag,
@@ -221,7 +240,7 @@ public abstract class HipuBasedCommentActivity extends HipuBaseActivity implemen
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 113) {
             return;
         }
@@ -360,7 +379,11 @@ public abstract class HipuBasedCommentActivity extends HipuBaseActivity implemen
     }
 
     public void onCommentResult(Intent data) {
+        onCommentPosted(data);
+    }
 
+    /** Called with the editor's result once a comment was posted. */
+    protected void onCommentPosted(Intent data) {
     }
 
 
@@ -483,6 +506,15 @@ public abstract class HipuBasedCommentActivity extends HipuBaseActivity implemen
 
     public View.OnClickListener isDownloading() {
         return likeClickListener;
+    }
+
+    /** Tasks started for this page, kept until they report back. */
+    public void addTaskToList(com.wellatro.news.tasks.BaseTask task) {
+        tasks.add(task);
+    }
+
+    public void removeTaskFromList(com.wellatro.news.tasks.BaseTask task) {
+        tasks.remove(task);
     }
 
     public void setCommentListener(CommentListener tl) {

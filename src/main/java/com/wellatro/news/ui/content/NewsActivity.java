@@ -138,7 +138,7 @@ import unnamed.LikeUrlRequest;
 import unnamed.ActionLogger;
 
 public class NewsActivity extends HipuBasedCommentActivity implements ListDataSource.NewsListListener,
-		SwipableViewSwitcher.OnSwipingListener, ActivityCallback
+		SwipableViewSwitcher.SwipeOutListener, ActivityCallback
 
 {
 
@@ -1701,11 +1701,10 @@ public class NewsActivity extends HipuBasedCommentActivity implements ListDataSo
 		long loadStart = 0L;
 		long loadEnd = 0L;
 		if(contentContainer2 != null){
-			WebViewCard.PageLoadData loadData = contentContainer2.getWebPageLoadData();
+			WebViewCard.LoadTimes loadData = contentContainer2.getWebPageLoadData();
 			if(loadData != null){
-				loadSuccess = loadData.success;
-				loadStart = loadData.loadStart;
-				loadEnd = loadData.loadEnd;
+				loadSuccess = loadData.loaded;
+				loadEnd = loadData.totalMillis;
 			}
 		}
 		// Card items report their duration by event. Other items send a content-view log and the
@@ -1735,7 +1734,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements ListDataSo
 		totalReadTime = 0L;
 	}
 
-	public NewsItem.ContentType getPageType(){
+	public NewsItem.ContentType getContentPageType(){
 		return pageType;
 	}
 
@@ -2237,15 +2236,15 @@ public class NewsActivity extends HipuBasedCommentActivity implements ListDataSo
 		Analytics.reportAction(3064);
 		Analytics2.reportEvent(this, "favorite_share_dialog_popup");
 		new SimpleDialog.Builder().setMessage(getString(R.string.tip_favorite_share))
-				.setCancelText(getString(R.string.tip_favorite_share_cancel))
-				.setConfirmText(getString(R.string.tip_favorite_share_confirm)).setListener(new SimpleDialog.DialogListener(){
+				.setLeftText(getString(R.string.tip_favorite_share_cancel))
+				.setRightText(getString(R.string.tip_favorite_share_confirm)).setListener(new SimpleDialog.DialogListener(){
 			@Override
-			public void onCancel(Dialog dialog){
+			public void onBtnLeftClick(Dialog dialog){
 				dialog.dismiss();
 			}
 
 			@Override
-			public void onConfirm(Dialog dialog){
+			public void onBtnRightClick(Dialog dialog){
 				Preferences.setBoolean("favorite_share", true);
 				if(!LoginState.isBound() && !WeiboShare.isBound()){
 					Intent intent = new Intent(NewsActivity.this, BindSocialActivity.class);

@@ -53,6 +53,7 @@ public class NewsContentView extends YdScrollContentLayout {
 
     private int savedScrollY = 0;
     private NewsItem newsItem;
+    private com.wellatro.news.data.card.Card card;
     private BroadcastReceiver receiver;
 
     private boolean nightMode = false;
@@ -454,7 +455,7 @@ public class NewsContentView extends YdScrollContentLayout {
     }
 
     @Override
-    protected void onDetachedFromWindow() {
+    public void onDetachedFromWindow() {
         ChannelManager.getInstance().removeChannelListener(subChangeListener);
         NightModeReceivers.unregisterNightModeReceiver(getContext(), receiver);
         EventBus.getDefault().unregister(this);
@@ -513,6 +514,16 @@ public class NewsContentView extends YdScrollContentLayout {
                 }
             });
         }
+    }
+
+    /** The card of a page opened from a card; the page keeps it for later reports. */
+    public void updateCard(com.wellatro.news.data.card.Card card) {
+        this.card = card;
+    }
+
+    /** The article counts as ready once its web page has finished loading. */
+    public boolean isContentReady() {
+        return getWebPageLoadData().loaded;
     }
 
     public void setShouldScrollToComment(boolean shouldScrollToComment) {

@@ -27,6 +27,35 @@ public class SwipableViewSwitcher extends ViewSwitcher implements NightThemeable
         
         public void onSwipeToPrevious();
     }
+
+    /** A listener that only hears the swipe back out of the page (and the start of a swipe). */
+    public interface SwipeOutListener extends OnSwipingListener {
+        void onSwipeOut();
+
+        void onSwipeStart();
+
+        default void onSwipeToNext() {
+        }
+
+        default void onSwipeToPrevious() {
+            onSwipeOut();
+        }
+    }
+
+    /** A listener that names the swipes by the item they show: next or previous. */
+    public interface SwitchListener extends OnSwipingListener {
+        void showNextItem();
+
+        void showPreviousItem();
+
+        default void onSwipeToNext() {
+            showNextItem();
+        }
+
+        default void onSwipeToPrevious() {
+            showPreviousItem();
+        }
+    }
     
     protected int swipeState = STATE_IDLE;
     protected static final int STATE_IDLE = 0;

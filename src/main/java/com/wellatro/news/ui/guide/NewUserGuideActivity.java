@@ -11,6 +11,7 @@ import com.wellatro.news.R;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 import com.wellatro.news.ui.content.NewsActivity;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
+import com.wellatro.news.ui.navibar.SplashInterestActivity;
 
 import unnamed.AccountManager2;
 import unnamed.LaunchTimer;
@@ -118,7 +119,7 @@ public class NewUserGuideActivity extends HipuBaseAppCompatActivity {
     }
 
     public void launchSplashInterestActivity() {
-        UserUpgradeActivity.launchActivity(this);
+        startActivity(new Intent(this, SplashInterestActivity.class));
     }
 
     // Called by the welcome page once the account exists: open home and close the guide.

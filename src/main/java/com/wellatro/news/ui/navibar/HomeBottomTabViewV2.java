@@ -459,7 +459,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements ChannelManager.
         if (groups == null) {
             changed = true;
         } else {
-            CopyOnWriteArrayList<ChannelGroup> tempGroups = UserManager.getInstance().getCurrentUser().getGroups();
+            List<ChannelGroup> tempGroups = UserManager.getInstance().getCurrentUser().getGroups();
             if (tempGroups.size() != groups.size() - 2 && (tempGroups.size() < 2 || groups.size() < 4)) {  // groups also holds the app center and profile tabs
                 changed = true;
             } else if (tempGroups.size() > 0 && groups.size() > 0 && tempGroups.get(0) != null && tempGroups.get(0).groupId != null && !tempGroups.get(0).groupId.equals(groups.get(0).groupId)) {
@@ -506,6 +506,13 @@ public class HomeBottomTabViewV2 extends LinearLayout implements ChannelManager.
             visitGroup(currentGroup);
             pendingVisit = false;
         }
+    }
+
+    /**
+     * Called after the home screen picked its group: the bar resyncs and selects the current group.
+     */
+    public void refreshSelection() {
+        refresh();
     }
 
     /**
@@ -573,7 +580,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements ChannelManager.
     }
 
     private boolean isCacheEmpty() { //check null or not
-        CopyOnWriteArrayList<ChannelGroup> channelList = UserManager.getInstance().getCurrentUser().getGroups();
+        List<ChannelGroup> channelList = UserManager.getInstance().getCurrentUser().getGroups();
         boolean nullValue;
         if (channelList != null && channelList.size() != 0) {
             if (LogUtils.getLogLevel() <= Log.VERBOSE) Log.d(TAG, "isDataCacheNull: false");

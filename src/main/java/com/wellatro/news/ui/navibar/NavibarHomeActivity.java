@@ -28,6 +28,8 @@ import com.wellatro.news.R;
 import com.wellatro.news.event.IBaseEvent;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 import com.wellatro.news.ui.app.AppPreviewActivity;
+import com.wellatro.news.data.card.Card;
+import com.wellatro.news.ui.navibar.homebottom.BottomTabType;
 import com.wellatro.news.ui.content.HipuWebViewActivity;
 import com.wellatro.news.ui.newslist.NewsListView;
 import com.wellatro.news.ui.widgets.dialog.SimpleDialog;
@@ -35,6 +37,7 @@ import com.wellatro.news.ui.widgets.video.FloatVideoView;
 import com.wellatro.news.util.AppCheckService;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -126,9 +129,9 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Fr
 
     UserInfo previousUser = null;
     XiaomiLoginHelper xiaomiLoginHelper = null;
-    LoginFlowHandler.LoginListener loginListener = new LoginFlowHandler.LoginListener() {
+    LoginFlowHandler.ResultCallback loginListener = new LoginFlowHandler.ResultCallback() {
         @Override
-        public void onLoginFinished(int result) {
+        public void onResult(int result) {
             xiaomiLoginHelper = null;
             switch (result) {
                 case -1:
@@ -877,7 +880,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Fr
 
         @Override
         protected Void doInBackground(Void... args) {
-            UserManager.getInstance().saveUserData(false);
+            UserManager.getInstance().saveUserDataIfNeeded();
             DocStore.purgeStale();
             return null;
         }
@@ -1032,10 +1035,10 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Fr
                                 dialog.dismiss();
                                 HipuApplication.getInstance().onPushDialogHandled();
                                 ContentValues vals = new ContentValues();
-                                if (!TextUtils.isEmpty(pageGroupFromId))
-                                    vals.put("groupFromId", pageGroupFromId);
-                                if (!TextUtils.isEmpty(pageGroupId))
-                                    vals.put("groupId", pageGroupId);
+                                if (!TextUtils.isEmpty(currentGroupFromId))
+                                    vals.put("groupFromId", currentGroupFromId);
+                                if (!TextUtils.isEmpty(currentGroupId))
+                                    vals.put("groupId", currentGroupId);
                                 ActionReporter.reportActionTwoParams(3048, 17, 0);
                                 AnalyticsReporter.reportEvent(NavibarHomeActivity.this, "pushDialogCancel");
                             }
@@ -1059,10 +1062,10 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Fr
                                 dialog.dismiss();
                                 HipuApplication.getInstance().onPushDialogHandled();
                                 ContentValues vals = new ContentValues();
-                                if (!TextUtils.isEmpty(pageGroupFromId))
-                                    vals.put("groupFromId", pageGroupFromId);
-                                if (!TextUtils.isEmpty(pageGroupId))
-                                    vals.put("groupId", pageGroupId);
+                                if (!TextUtils.isEmpty(currentGroupFromId))
+                                    vals.put("groupFromId", currentGroupFromId);
+                                if (!TextUtils.isEmpty(currentGroupId))
+                                    vals.put("groupId", currentGroupId);
                                 ActionReporter.reportWithValues(3095, vals);
                                 AnalyticsReporter.reportEvent(NavibarHomeActivity.this, "pushDialogReadNews");
                             }
@@ -1223,5 +1226,65 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Fr
 
     public void onShortcutResult() {
         updateExploreRedDot();
+    }
+
+    /**
+     * Bottom tabs of the newer home screen: the profile tab maps to this screen's profile tab,
+     * every other tab to the channel pages, on the given channel (from-id) when one is given.
+     */
+    public void switchToBottomTabWith(BottomTabType type) {
+        switchToBottomTabWith(type, null);
+    }
+
+    public void switchToBottomTabWith(BottomTabType type, String channelFromId) {
+        if (type == BottomTabType.PROFILE) {
+            switchTab(Tab.PROFILE, null);
+            return;
+        }
+        switchTab(Tab.CHANNELS, null);
+        if (!TextUtils.isEmpty(channelFromId) && channelPager != null) {
+            channelPager.setPendingChannelId(channelFromId);
+        }
+    }
+
+    public static void launchToTab(Activity act, BottomTabType type) {
+        launchToTab(act, type, null);
+    }
+
+    public static void launchToTab(Activity act, BottomTabType type, String channelFromId) {
+        if (act instanceof NavibarHomeActivity) {
+            ((NavibarHomeActivity) act).switchToBottomTabWith(type, channelFromId);
+        } else {
+            launchToGroup(act, null, channelFromId, false);
+        }
+    }
+
+    /** The WellaTroHao (we-media) pages live under the follow tab. */
+    public static void launchWellaTroHaoGroup(Activity act) {
+        launchToTab(act, BottomTabType.FOLLOW);
+    }
+
+    /** Opens the boiling-point video tab on the clicked item; the cards are loaded by that tab. */
+    public static void launchToBoilVideo(Activity act, ArrayList<Card> cards, ArrayList<Card> allCards,
+                                         boolean fromList, String fromChannelId) {
+        launchToTab(act, BottomTabType.BOIL_POINT_VIDEO, fromChannelId);
+    }
+
+    public NavibarHomeActivity getBottomTabController() {
+        return this;
+    }
+
+    public BottomTabType getCurrentTabType() {
+        if (currentTab == Tab.PROFILE) {
+            return BottomTabType.PROFILE;
+        }
+        return currentTab == Tab.CHANNELS ? BottomTabType.HOME_PAGE : BottomTabType.NONE;
+    }
+
+    public com.wellatro.news.data.Channel getCurrentChannel() {
+        if (channelPager == null) {
+            return null;
+        }
+        return ChannelManager.getInstance().getChannelById(channelPager.getCurrentChannelId());
     }
 }

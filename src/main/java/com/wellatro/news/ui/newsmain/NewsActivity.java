@@ -422,6 +422,10 @@ public class NewsActivity extends HipuBasedCommentActivity implements
 
     public static final boolean DEBUG = false;
 
+    public NewsActivity() {
+        super("uiNewsContentView");
+    }
+
     public boolean mIsPushVideo;
     private NewsDetailChannelInfoView channelInfoView;
     public ContentContainer mContentView;//\u4e2d\u95f4\u5185\u5bb9\u6846\u67b6
@@ -3251,7 +3255,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements
                 EventTracker.reportEvent(null, "news_activity_out_of_bounds_error", hashMap);
             }
         });
-        setCommentListView(this.mContentView);
+        setCommentListener(this.mContentView);
         this.mFloatFramelayout = (YdFrameLayout) findViewById(R.id.news_float_container);
         this.mFloatFramelayout.setVisibility(8);
         this.channelInfoView = (NewsDetailChannelInfoView) findViewById(R.id.channel_info);
@@ -6101,7 +6105,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements
         return GuestLoginPosition.NEWS_ACTIVITY.getPosition();
     }
 
-    public Card.PageType getPageType() {
+    public Card.PageType getContentPageType() {
         return mPageType;
     }
 

@@ -163,7 +163,7 @@ public class AudioPlayerService extends Service implements MediaPlayer.OnComplet
 				; // discard unexpected or incorrect time value
 			else {
 				RealtimeLog log = new RealtimeLog(null);
-				log.setPlayInfo(docId, sourceId, logMeta, startTimeSec * 1000, true, 0L,
+				log.reportAudioPlay(docId, sourceId, logMeta, startTimeSec * 1000, true, 0L,
 						0L, -1, impId);
 				log.send();
 				// Play stats go out for video-sourced items, or for any item once the task was

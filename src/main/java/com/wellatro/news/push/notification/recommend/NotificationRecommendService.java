@@ -10,7 +10,7 @@ import com.wellatro.yd_annotations.notification.NotificationService;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.AppContext;
-import unnamed.AppState;
+import unnamed.AppStateMonitor;
 import unnamed.ClickUtil2;
 import unnamed.HotSearchManager;
 import unnamed.HotSearchSettings;
@@ -33,7 +33,7 @@ public class NotificationRecommendService extends NotificationBaseService {
      */
     public final void handleIntent(Intent intent) {
         if (intent != null && intent.getExtras() != null) {
-            boolean foreground = AppState.getInstance().isForeground();
+            boolean foreground = AppStateMonitor.getInstance().isForeground();
             if (foreground) {
                 NotificationClickEvent event = new NotificationClickEvent(intent);
                 EventBus.getDefault().post(event);

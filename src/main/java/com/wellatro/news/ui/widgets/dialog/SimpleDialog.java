@@ -108,6 +108,50 @@ public class SimpleDialog extends Dialog {
             return setListener(listener);
         }
 
+        public Builder setContent(CharSequence content) {
+            return setMessage(content);
+        }
+
+        public Builder setDescription(CharSequence description) {
+            return setMessage(description);
+        }
+
+        public Builder setLeftBtnText(CharSequence text) {
+            return setLeftText(text);
+        }
+
+        public Builder setRightBtnText(CharSequence text) {
+            return setRightText(text);
+        }
+
+        public Builder setLeftButtonText(CharSequence text) {
+            return setLeftText(text);
+        }
+
+        public Builder setRightButtonText(CharSequence text) {
+            return setRightText(text);
+        }
+
+        public Builder setLeftButton(CharSequence text) {
+            return setLeftText(text);
+        }
+
+        public Builder setRightButton(CharSequence text) {
+            return setRightText(text);
+        }
+
+        public Builder setDialogListener(DialogListener listener) {
+            return setListener(listener);
+        }
+
+        public Builder setOnDialogListener(DialogListener listener) {
+            return setListener(listener);
+        }
+
+        public Builder setButtonCallback(DialogListener listener) {
+            return setListener(listener);
+        }
+
         public SimpleDialog create(Context context) {
             return build(context);
         }
@@ -129,6 +173,14 @@ public class SimpleDialog extends Dialog {
 
             return dialog;
         }
+    }
+
+    /** The builder under the name most callers use. */
+    public static class BaseBuilder extends Builder {
+    }
+
+    /** The two button clicks as the builders' callers name them. */
+    public interface DialogListener extends SimpleListener {
     }
 
     public interface ButtonListener {

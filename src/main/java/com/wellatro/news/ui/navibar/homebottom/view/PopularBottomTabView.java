@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppConfig;
 import unnamed.AppStateListener;
-import unnamed.AppStateManager;
+import unnamed.AppStateMonitor;
 import unnamed.AsyncTaskHelper;
 import unnamed.AutoRefreshEvent;
 import unnamed.ChannelInfo;
@@ -202,7 +202,7 @@ public class PopularBottomTabView extends GroupBottomTabView implements AppState
      * onAppBackground can schedule further checks.
      */
     public final void registerAndScheduleRefresh() {
-        AppStateManager.getInstance().addListener(this);
+        AppStateMonitor.getInstance().register(this);
         AsyncTaskHelper.postDelayed(refreshTask, 5 * 60 * 1000);//设置5分钟后检查
     }
 
@@ -572,7 +572,7 @@ public class PopularBottomTabView extends GroupBottomTabView implements AppState
 
         @Override
         public void run() {
-            if (!AppStateManager.getInstance().isBackground() && shouldRefresh()) {
+            if (AppStateMonitor.getInstance().isForeground() && shouldRefresh()) {
                 // Reset before posting so the AutoRefreshEvent handler will show the badge once.
                 badgeShown = false;
                 EventBus.getDefault().post(new AutoRefreshEvent());

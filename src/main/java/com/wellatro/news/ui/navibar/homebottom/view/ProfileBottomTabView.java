@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AccountCenter;
+import unnamed.AccountManager2;
 import unnamed.AppConfig;
 import unnamed.BadgeCountEvent;
 import unnamed.BadgeRefreshEvent;
@@ -29,7 +29,7 @@ import unnamed.SettingsUtil;
 import unnamed.SkinChangedEvent;
 import unnamed.TabBadgeManager;
 import unnamed.ThemeConfig;
-import unnamed.TimeUtils;
+import unnamed.TimeUtil;
 
 /**
  * Profile tab. Its badge shows a number, a plain red dot, or nothing.
@@ -139,8 +139,8 @@ public class ProfileBottomTabView extends BaseBottomTabView{
         if (count > 0) {
             showBadgeCount(count);
         } else if (!TabBadgeManager.getInstance().hasBadge()
-                && (TimeUtils.isSameDay(PreferenceUtils.getValue("mineProfileRedDot"), System.currentTimeMillis())
-                || !AccountCenter.getInstance().getCurrentUser().isLogin())) {
+                && (TimeUtil.isSameDay(PreferenceUtils.getValue("mineProfileRedDot"), System.currentTimeMillis())
+                || !AccountManager2.getInstance().isLogin())) {
             pending = false;
             badgeImage.setVisibility(GONE);
             badgeText.setVisibility(GONE);
@@ -187,7 +187,7 @@ public class ProfileBottomTabView extends BaseBottomTabView{
         }
         // Logged-in users get a string resource. Otherwise the title comes from tabData.b, and
         // null data gives "".
-        if (AccountCenter.getInstance().getCurrentUser().isLogin()) {
+        if (AccountManager2.getInstance().isLogin()) {
             return ResourceUtils.getString(2131821582);
         }
         return tabData.b;

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.cardWidgets.Insight
 
+import com.bun.miitmdid.R
 import android.graphics.drawable.GradientDrawable
 import android.text.TextUtils
 import android.view.View

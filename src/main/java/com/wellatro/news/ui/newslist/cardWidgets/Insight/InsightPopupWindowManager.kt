@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.cardWidgets.Insight
 
+import com.bun.miitmdid.R
 import android.app.Activity
 import android.content.Context
 import android.content.res.Resources

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.cardWidgets.commontemplate
 
+import androidx.media.R
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.LinearLayoutManager

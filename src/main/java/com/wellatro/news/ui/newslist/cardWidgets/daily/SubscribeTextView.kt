@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.cardWidgets.daily
 
+import com.wellatro.xiaomi.R
 import android.content.Context
 import android.graphics.Color
 import android.text.TextUtils

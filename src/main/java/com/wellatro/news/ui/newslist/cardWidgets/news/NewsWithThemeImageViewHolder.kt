@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.cardWidgets.news
 
+import com.bytedance.sdk.openadsdk.R
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.view.LayoutInflater

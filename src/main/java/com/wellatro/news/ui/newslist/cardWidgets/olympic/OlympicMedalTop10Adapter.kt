@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.cardWidgets.olympic
 
+import com.wellatro.news.R
 import android.graphics.Color
 import android.graphics.Typeface
 import android.view.LayoutInflater

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.cardWidgets.olympic
 
+import com.wellatro.news.R
 import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Canvas

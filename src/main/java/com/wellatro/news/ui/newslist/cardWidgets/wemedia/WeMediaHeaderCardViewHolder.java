@@ -24,7 +24,7 @@ import unnamed.PaddingUtils;
 import unnamed.RecommendPresenter;
 import unnamed.RecommendView;
 import unnamed.RecommendWeMediaExtraData;
-import unnamed.WeMediaCard;
+import unnamed.WeMediaHeader;
 
 /**
  * View holder version of the header card. Clicks report getAdapterPosition rather than a stored
@@ -38,7 +38,7 @@ public class WeMediaHeaderCardViewHolder extends BaseItemViewHolderWithExtraData
     private YdRoundedImageView mSourceImage;
     private YdNetworkImageView mSourceVIcon;
     private TextView mSubtitle;
-    private WeMediaCard mCard;
+    private WeMediaHeader mCard;
 
     public WeMediaHeaderCardViewHolder(ViewGroup parent) {
         super(parent, R.layout.v_newslist_item_we_media_header, new RecommendWeMediaExtraData<WeMediaHeaderCard>());

@@ -19,7 +19,7 @@ public class RefreshDataProvider {
      */
     private Map<String, RefreshData> map = new LinkedHashMap<String, RefreshData>(27, 0.75f, true) {
         @Override
-        public boolean removeEldestEntry(Entry eldest) {
+        public boolean removeEldestEntry(Map.Entry eldest) {
             return size() > 20;
         }
     };

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.duanneirongList
 
+import com.wellatro.news.R
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

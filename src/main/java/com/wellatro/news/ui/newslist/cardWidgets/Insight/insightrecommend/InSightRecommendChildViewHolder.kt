@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.cardWidgets.Insight.insightrecommend
 
+import com.wellatro.news.R
 import android.content.Context
 import android.graphics.Typeface
 import android.text.TextUtils

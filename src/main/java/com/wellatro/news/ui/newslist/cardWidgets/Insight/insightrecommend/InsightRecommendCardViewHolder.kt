@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.cardWidgets.Insight.insightrecommend
 
+import com.wellatro.news.R
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager

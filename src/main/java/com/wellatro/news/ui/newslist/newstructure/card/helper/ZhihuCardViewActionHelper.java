@@ -149,7 +149,7 @@ public class ZhihuCardViewActionHelper extends BaseCardViewActionHelper<WendaCar
         Channel channel = getChannel(card);
         if (channel != null) {
             ChannelManager.getInstance().bookChannel(ChannelState.getInstance().groupId, channel,
-                    "channel_news_list", 0, new ChannelManager.ChannelBookCallback() {
+                    "channel_news_list", 0, new ChannelManager.OnChannelBookListener() {
                         @Override
                         public void onChannelBookResult(int result, Channel newChannel) {
                             // A null callback drops the result. Result 0 is success, and any other
@@ -188,7 +188,7 @@ public class ZhihuCardViewActionHelper extends BaseCardViewActionHelper<WendaCar
             if (channel == null) {
                 return;
             }
-            ChannelManager.getInstance().deleteChannel(channel, new ChannelManager.ChannelDeleteCallback() {
+            ChannelManager.getInstance().deleteChannel(channel, new ChannelManager.OnChannelDeleteListener() {
                 @Override
                 public void onChannelDelete(int result) {
                     if (callback == null) {

@@ -294,10 +294,18 @@ public abstract class BaseChannelRepository<Request extends BaseChannelRequest>
     }
 
     @Override
-    public abstract Observable fetchItemList(BaseRequest baseRequest);
+    public Observable fetchItemList(BaseRequest baseRequest) {
+        return fetchItemList((Request) baseRequest);
+    }
 
     @Override
-    public abstract Observable fetchNextPage(BaseRequest baseRequest);
+    public Observable fetchNextPage(BaseRequest baseRequest) {
+        return fetchNextPage((Request) baseRequest);
+    }
+
+    public abstract Observable<ChannelResponse> fetchItemList(Request request);
+
+    public abstract Observable<ChannelResponse> fetchNextPage(Request request);
 
     private Observable<CachedNewsList<Card>> readCache(final ReadChannelCacheRequest request,
                                                        final IChannelLocalDataSource<ReadChannelCacheRequest, Request> dataSource) {

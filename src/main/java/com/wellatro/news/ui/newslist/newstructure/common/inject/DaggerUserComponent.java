@@ -871,7 +871,8 @@ import com.wellatro.news.ui.newslist.newstructure.vertical.presentation.Vertical
 import com.wellatro.news.ui.newslist.newstructure.vertical.presentation.VerticalRefreshPresenter;
 import com.wellatro.news.ui.newslist.newstructure.vertical.presentation.VerticalRefreshPresenter_Factory;
 import com.wellatro.news.ui.newsmain.NewsActivity;
-import com.wellatro.news.ui.newsmain.NewsRelatedContract$Presenter;
+import com.wellatro.news.ui.newsmain.NewsRelatedContract;
+import com.wellatro.news.ui.newsmain.NewsRelatedContract.Presenter;
 import com.wellatro.news.ui.settings.city.presentation.CityFragment;
 import com.wellatro.news.ui.settings.city.presentation.CityPresenter;
 import com.wellatro.news.ui.settings.city.presentation.CityRefreshPresenter;
@@ -891,7 +892,6 @@ import unnamed.AddToBlackListUseCaseFactory;
 import unnamed.AddUserToBlackListUseCase;
 import unnamed.AdFeedbackListenerFactory;
 import unnamed.BaseRequest;
-import unnamed.BaseResponse;
 import unnamed.BaseUseCase;
 import unnamed.BProfileVineComponent;
 import unnamed.BProfileVineDataModule;
@@ -972,8 +972,8 @@ import unnamed.NewsRelatedPresenterFactory;
 import unnamed.NewsRelatedRefreshUseCaseFactory;
 import unnamed.NewsRelatedRepository;
 import unnamed.NewsRelatedRepositoryCreator;
-import unnamed.NewsRelatedRequest;
-import unnamed.NewsRelatedResponse;
+import unnamed.RelatedRequest;
+import unnamed.RelatedResponse;
 import unnamed.NonNullChecker;
 import unnamed.OthersProfileFeedRepository;
 import unnamed.OthersProfileFeedRepositoryFactory;
@@ -1026,7 +1026,6 @@ import unnamed.VideoImmerseChannelLoadMoreUseCaseFactory;
 import unnamed.VideoImmerseChannelModule;
 import unnamed.VideoImmerseChannelPresenterFactory;
 import unnamed.VideoImmerseChannelRefreshUseCaseFactory;
-import unnamed.VideoImmerseChannelRequest;
 import unnamed.VideoImmerseComponent;
 import unnamed.VideoImmerseDecreaseRefCountUseCaseFactory;
 import unnamed.VideoImmerseIncreaseRefCountUseCaseFactory;
@@ -1036,7 +1035,6 @@ import unnamed.VideoImmerseLoadMoreUseCaseFactory;
 import unnamed.VideoImmerseModule;
 import unnamed.VideoImmersePresenterFactory;
 import unnamed.VideoImmerseRefreshUseCaseFactory;
-import unnamed.VideoImmerseRequest;
 import unnamed.VideoImmerseUpdateUseCaseFactory;
 import unnamed.VideoImmersionFragment_MembersInjector;
 import unnamed.VideoImmersionFragmentMembersInjector;
@@ -1067,7 +1065,6 @@ import unnamed.VineDirectPresenterFactory;
 import unnamed.VineDirectRefreshUseCaseFactory;
 import unnamed.VineDirectRepository;
 import unnamed.VineDirectRepositoryFactory;
-import unnamed.VineDirectRequest;
 import unnamed.VineDirectUpdateUseCaseFactory;
 import unnamed.VineHotTrackingComponent;
 import unnamed.VineHotTrackingDecreaseRefCountFactory;
@@ -1091,7 +1088,6 @@ import unnamed.VineProfileRepositoryCreator;
 import unnamed.VineProfileRepositoryFactory;
 import unnamed.VineRefreshPresenterFactory;
 import unnamed.VineRefreshUseCaseFactory;
-import unnamed.VineRequest;
 import unnamed.VineSingleAdComponent;
 import unnamed.VineSingleAdModule;
 import unnamed.VineSingleComponent;
@@ -1111,7 +1107,6 @@ import unnamed.VineTopicPresenterFactory;
 import unnamed.VineTopicRefreshUseCaseFactory;
 import unnamed.VineTopicRepository;
 import unnamed.VineTopicRepositoryFactory;
-import unnamed.VineTopicRequest;
 import unnamed.VineTopicUpdateUseCaseFactory;
 import unnamed.VineUpdateUseCaseFactory;
 import unnamed.VineVerticalRepositoryFactory;
@@ -1126,6 +1121,14 @@ import unnamed.VineVideoCollectionReadCacheUseCaseFactory;
 import unnamed.VineVideoCollectionRefreshUseCaseFactory;
 import unnamed.VineVideoCollectionRepositoryHelperFactory;
 import unnamed.VineVideoCollectionUpdateUseCaseFactory;
+import unnamed.ImmerseVideoRequest;
+import unnamed.ChannelRequest;
+import unnamed.ProfileResponse;
+import unnamed.TopicResponse;
+import unnamed.TopicRequest;
+import unnamed.ListRequest;
+import unnamed.RefreshRequest;
+import unnamed.VideoListRequest;
 
 /**
  * Root of the user-level object graph. It holds one stored provider per binding, and hands them to
@@ -2545,11 +2548,11 @@ public final class DaggerUserComponent implements UserComponent {
             // The book-state, ref-count and notify use cases all take
             // provideNormalChannelRepositoryProvider. They therefore act on the same repository
             // instance that the list use cases below read from.
-            this.channelBookStateChangeUseCaseProvider = DoubleCheck.provider(ChannelBookStateChangeUseCase_Factory.create(provideNormalChannelRepositoryProvider, provideUiSchedulerProvider));
-            this.increaseRefCountUseCaseProvider = DoubleCheck.provider(IncreaseRefCountUseCase_Factory.create(provideNormalChannelRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
-            this.decreaseRefCountUseCaseProvider = DoubleCheck.provider(DecreaseRefCountUseCase_Factory.create(provideNormalChannelRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
+            this.channelBookStateChangeUseCaseProvider = DoubleCheck.provider(ChannelBookStateChangeUseCase_Factory.create((Provider) provideNormalChannelRepositoryProvider, provideUiSchedulerProvider));
+            this.increaseRefCountUseCaseProvider = DoubleCheck.provider(IncreaseRefCountUseCase_Factory.create((Provider) provideNormalChannelRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
+            this.decreaseRefCountUseCaseProvider = DoubleCheck.provider(DecreaseRefCountUseCase_Factory.create((Provider) provideNormalChannelRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
             this.provideReportViewedIdsInNewsListUseCaseProvider = DoubleCheck.provider(ChannelModule_ProvideReportViewedIdsInNewsListUseCaseFactory.create(channelModule, provideUiSchedulerProvider));
-            this.notifyRepositorySomeDataChangeUseCaseProvider = DoubleCheck.provider(NotifyRepositorySomeDataChangeUseCase_Factory.create(provideNormalChannelRepositoryProvider, provideUiSchedulerProvider));
+            this.notifyRepositorySomeDataChangeUseCaseProvider = DoubleCheck.provider(NotifyRepositorySomeDataChangeUseCase_Factory.create((Provider) provideNormalChannelRepositoryProvider, provideUiSchedulerProvider));
             // One NormalChannelTransformerModule serves all five transformer sets below. Each set
             // is built from the channel data, so it depends on provideChannelDataProvider having
             // been assigned first.
@@ -3628,13 +3631,13 @@ public final class DaggerUserComponent implements UserComponent {
       this.increaseRefCountUseCaseProvider =
           DoubleCheck.provider(
               IncreaseRefCountUseCase_Factory.create(
-                  provideVineVerticalRepositoryProvider,
+                  (Provider) provideVineVerticalRepositoryProvider,
                   provideIoSchedulerProvider,
                   provideUiSchedulerProvider));
       this.decreaseRefCountUseCaseProvider =
           DoubleCheck.provider(
               DecreaseRefCountUseCase_Factory.create(
-                  provideVineVerticalRepositoryProvider,
+                  (Provider) provideVineVerticalRepositoryProvider,
                   provideIoSchedulerProvider,
                   provideUiSchedulerProvider));
       // The presenter gets the vertical data, the refresh presenter and both ref-count use cases.
@@ -3660,7 +3663,7 @@ public final class DaggerUserComponent implements UserComponent {
       this.adFeedBackListenerImplProvider =
           DoubleCheck.provider(
               AdFeedBackListenerImpl_Factory.create(
-                  provideContextProvider, verticalPresenterProvider));
+                  provideContextProvider, (Provider) verticalPresenterProvider));
       this.actionHelperRelatedDataProvider =
           DoubleCheck.provider(
               ActionHelperRelatedData_Factory.create(
@@ -3974,13 +3977,13 @@ public final class DaggerUserComponent implements UserComponent {
       this.increaseRefCountUseCaseProvider =
           DoubleCheck.provider(
               IncreaseRefCountUseCase_Factory.create(
-                  fMContentRepositoryProvider,
+                  (Provider) fMContentRepositoryProvider,
                   provideIoSchedulerProvider,
                   provideUiSchedulerProvider));
       this.decreaseRefCountUseCaseProvider =
           DoubleCheck.provider(
               DecreaseRefCountUseCase_Factory.create(
-                  fMContentRepositoryProvider,
+                  (Provider) fMContentRepositoryProvider,
                   provideIoSchedulerProvider,
                   provideUiSchedulerProvider));
       this.provideRefreshDataProvider =
@@ -4000,7 +4003,7 @@ public final class DaggerUserComponent implements UserComponent {
       this.adFeedBackListenerImplProvider =
           DoubleCheck.provider(
               AdFeedBackListenerImpl_Factory.create(
-                  provideContextProvider, fMContentListPresenterProvider));
+                  provideContextProvider, (Provider) fMContentListPresenterProvider));
       this.actionHelperRelatedDataProvider =
           DoubleCheck.provider(
               ActionHelperRelatedData_Factory.create(
@@ -4016,7 +4019,7 @@ public final class DaggerUserComponent implements UserComponent {
               NewRecyclerViewAdapter_Factory.create(
                   actionHelperRelatedDataProvider,
                   advertisementReportProvider,
-                  fMContentListPresenterProvider));
+                  (Provider) fMContentListPresenterProvider));
       // Layout manager, animator and decoration come from the NewsListDeclarations factories here.
       // BProfileVineComponentImpl uses the LayoutManagerProviders, ItemAnimatorProviders and
       // ItemDecorationProviders helpers instead.
@@ -4032,7 +4035,7 @@ public final class DaggerUserComponent implements UserComponent {
           DoubleCheck.provider(
               NewsRecyclerViewV2_Factory.create(
                   provideContextProvider,
-                  newRecyclerViewAdapterProvider,
+                  (Provider) newRecyclerViewAdapterProvider,
                   provideLayoutManagerProvider,
                   provideItemAnimatorProvider,
                   provideItemDecorationProvider));
@@ -5195,7 +5198,7 @@ public final class DaggerUserComponent implements UserComponent {
 
         private Provider<Scheduler> provideUiSchedulerProvider;
 
-        private Provider<RefreshUseCase<Card, BaseRequest, BaseResponse>> provideRefreshUseCaseProvider;
+        private Provider<RefreshUseCase<Card, BaseRequest, ProfileResponse>> provideRefreshUseCaseProvider;
 
         private Provider<VineContract.Presenter> createPresenterProvider;
 
@@ -5256,7 +5259,7 @@ public final class DaggerUserComponent implements UserComponent {
 
         private Provider<VineContract.Presenter> createPresenterProvider;
 
-        private Provider<RefreshUseCase<Card, VineRequest, AdCardListResponse<Card>>>
+        private Provider<RefreshUseCase<Card, RefreshRequest, AdCardListResponse<Card>>>
                 provideRefreshUseCaseProvider;
 
         private Provider<IncreaseRefCountUseCase> provideIncreaseRefCountUseCaseProvider;
@@ -5366,7 +5369,7 @@ public final class DaggerUserComponent implements UserComponent {
 
     private Provider<Scheduler> provideUiSchedulerProvider;
 
-    private Provider<RefreshUseCase<Card, VineDirectRequest, AdCardListResponse<Card>>> provideRefreshUseCaseProvider;
+    private Provider<RefreshUseCase<Card, RefreshRequest, AdCardListResponse<Card>>> provideRefreshUseCaseProvider;
 
     private Provider<IncreaseRefCountUseCase> provideIncreaseRefCountUseCaseProvider;
 
@@ -5413,10 +5416,10 @@ public final class DaggerUserComponent implements UserComponent {
 
         private Provider<VineContract.Presenter> createPresenterProvider;
 
-        private Provider<RefreshUseCase<Card, VineTopicRequest, BaseResponse>>
+        private Provider<RefreshUseCase<Card, TopicRequest, TopicResponse>>
                 provideRefreshUseCaseProvider;
 
-        private Provider<BaseUseCase<Card, VineTopicRequest, BaseResponse>>
+        private Provider<BaseUseCase<Card, TopicRequest, TopicResponse>>
                 provideLoadMoreUseCaseProvider;
 
         private Provider<IncreaseRefCountUseCase> provideIncreaseRefCountUseCaseProvider;
@@ -5539,9 +5542,9 @@ public final class DaggerUserComponent implements UserComponent {
 
         private Provider<Scheduler> provideUiSchedulerProvider;
 
-        private Provider<RefreshUseCase<Card, VineRequest, AdCardListResponse<Card>>> provideRefreshUseCaseProvider;
+        private Provider<RefreshUseCase<Card, ListRequest, AdCardListResponse<Card>>> provideRefreshUseCaseProvider;
 
-        private Provider<BaseUseCase<Card, VineRequest, AdCardListResponse<Card>>> provideLoadMoreUseCaseProvider;
+        private Provider<BaseUseCase<Card, ListRequest, AdCardListResponse<Card>>> provideLoadMoreUseCaseProvider;
 
         private Provider<DecreaseRefCountUseCase> provideDecreaseRefCountUseCaseProvider;
 
@@ -5621,20 +5624,20 @@ public final class DaggerUserComponent implements UserComponent {
 
         private NewsRelatedModule newsRelatedModule;
 
-        private Provider<GetListUseCase<Card, NewsRelatedRequest, NewsRelatedResponse>>
+        private Provider<GetListUseCase<Card, RelatedRequest, RelatedResponse>>
                 provideGetListUseCaseProvider;
 
-        private Provider<RefreshUseCase<Card, NewsRelatedRequest, NewsRelatedResponse>>
+        private Provider<RefreshUseCase<Card, RelatedRequest, RelatedResponse>>
                 provideRefreshUseCaseProvider;
 
-        private Provider<BaseUseCase<Card, NewsRelatedRequest, NewsRelatedResponse>>
+        private Provider<BaseUseCase<Card, RelatedRequest, RelatedResponse>>
                 provideLoadMoreUseCaseProvider;
 
         private Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
 
         private Provider<DecreaseRefCountUseCase> decreaseRefCountUseCaseProvider;
 
-        private Provider<NewsRelatedContract$Presenter> createPresenterProvider;
+        private Provider<NewsRelatedContract.Presenter> createPresenterProvider;
 
         private SchedulerModule schedulerModule;
 
@@ -5728,9 +5731,9 @@ public final class DaggerUserComponent implements UserComponent {
 
     private Provider<Scheduler> provideUiSchedulerProvider;
 
-    private Provider<RefreshUseCase<Card, VideoImmerseChannelRequest, ChannelResponse>> provideRefreshUseCaseProvider;
+    private Provider<RefreshUseCase<Card, ChannelRequest, ChannelResponse>> provideRefreshUseCaseProvider;
 
-    private Provider<BaseUseCase<Card, VideoImmerseChannelRequest, ChannelResponse>> provideLoadMoreUseCaseProvider;
+    private Provider<BaseUseCase<Card, ChannelRequest, ChannelResponse>> provideLoadMoreUseCaseProvider;
 
     private Provider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
 
@@ -5801,9 +5804,9 @@ public final class DaggerUserComponent implements UserComponent {
 
     private Provider<Scheduler> provideUiSchedulerProvider;
 
-    private Provider<RefreshUseCase<Card, VideoImmerseRequest, AdCardListResponse<Card>>> provideRefreshUseCaseProvider;
+    private Provider<RefreshUseCase<Card, ImmerseVideoRequest, AdCardListResponse<Card>>> provideRefreshUseCaseProvider;
 
-    private Provider<BaseUseCase<Card, VideoImmerseRequest, AdCardListResponse<Card>>> provideLoadMoreUseCaseProvider;
+    private Provider<BaseUseCase<Card, ImmerseVideoRequest, AdCardListResponse<Card>>> provideLoadMoreUseCaseProvider;
 
     private Provider<IncreaseRefCountUseCase> provideIncreaseRefCountUseCaseProvider;
 
@@ -5865,9 +5868,9 @@ public final class DaggerUserComponent implements UserComponent {
 
     private Provider<Scheduler> provideUiSchedulerProvider;
 
-    private Provider<RefreshUseCase<Card, VineDirectRequest, AdCardListResponse<Card>>> provideRefreshUseCaseProvider;
+    private Provider<RefreshUseCase<Card, VideoListRequest, AdCardListResponse<Card>>> provideRefreshUseCaseProvider;
 
-    private Provider<BaseUseCase<Card, VineDirectRequest, AdCardListResponse<Card>>> provideLoadMoreUseCaseProvider;
+    private Provider<BaseUseCase<Card, VideoListRequest, AdCardListResponse<Card>>> provideLoadMoreUseCaseProvider;
 
     private Provider<IncreaseRefCountUseCase> provideIncreaseRefCountUseCaseProvider;
 
@@ -6233,7 +6236,7 @@ public final class DaggerUserComponent implements UserComponent {
             // Reads testingAdListRepositoryProvider from the enclosing DaggerUserComponent. Its
             // current value is captured here, so a later reassignment on the root does not reach
             // this component.
-            this.readCardCacheUseCaseProvider = DoubleCheck.provider(ReadCardCacheUseCase_Factory.create(testingAdListRepositoryProvider, provideIoSchedulerProvider,
+            this.readCardCacheUseCaseProvider = DoubleCheck.provider(ReadCardCacheUseCase_Factory.create((Provider) testingAdListRepositoryProvider, provideIoSchedulerProvider,
                     provideUiSchedulerProvider, provideReadCacheUseCaseTransformerProvider));
 
             this.provideRefreshUseCaseProvider = DoubleCheck.provider(TestAdModule_ProvideRefreshUseCaseFactory.create(testAdModule, testingAdListRepositoryProvider,
@@ -6337,7 +6340,7 @@ public final class DaggerUserComponent implements UserComponent {
 
             // Uses testingNewsListRepositoryProvider from the root component, captured at this
             // point in the same way as the Ad component's repository.
-            this.readCardCacheUseCaseProvider = DoubleCheck.provider(ReadCardCacheUseCase_Factory.create(testingNewsListRepositoryProvider, provideIoSchedulerProvider,
+            this.readCardCacheUseCaseProvider = DoubleCheck.provider(ReadCardCacheUseCase_Factory.create((Provider) testingNewsListRepositoryProvider, provideIoSchedulerProvider,
                     provideUiSchedulerProvider, provideReadCacheUseCaseTransformerProvider));
 
             this.provideRefreshUseCaseProvider = DoubleCheck.provider(TestModule_ProvideRefreshUseCaseFactory.create(testModule, testingNewsListRepositoryProvider,
@@ -6462,12 +6465,12 @@ public final class DaggerUserComponent implements UserComponent {
             // component's schedulers, so both act on the same repository.
             this.increaseRefCountUseCaseProvider =
                     DoubleCheck.provider(IncreaseRefCountUseCase_Factory.create
-                            (DaggerUserComponent.this.uGCListRepositoryProvider,
+                            ((Provider) DaggerUserComponent.this.uGCListRepositoryProvider,
                                     provideIoSchedulerProvider, provideUiSchedulerProvider)
                     );
             this.decreaseRefCountUseCaseProvider =
                     DoubleCheck.provider(DecreaseRefCountUseCase_Factory.create
-                            (DaggerUserComponent.this.uGCListRepositoryProvider,
+                            ((Provider) DaggerUserComponent.this.uGCListRepositoryProvider,
                                     provideIoSchedulerProvider, provideUiSchedulerProvider)
                     );
 
@@ -6625,9 +6628,9 @@ public final class DaggerUserComponent implements UserComponent {
             this.provideIoSchedulerProvider = DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule));
             this.provideUiSchedulerProvider = DoubleCheck.provider(UiSchedulerFactory.create(schedulerModule));
             this.increaseRefCountUseCaseProvider = DoubleCheck.provider(IncreaseRefCountUseCase_Factory.create(
-                    DaggerUserComponent.this.likeHistoryRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
+                    (Provider) DaggerUserComponent.this.likeHistoryRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
             this.decreaseRefCountUseCaseProvider = DoubleCheck.provider(DecreaseRefCountUseCase_Factory.create(
-                    DaggerUserComponent.this.likeHistoryRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
+                    (Provider) DaggerUserComponent.this.likeHistoryRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
 
             this.likeHistoryTransformerModule = new LikeHistoryTransformerModule();
             this.provideReadCacheUseCaseTransformerProvider = DoubleCheck.provider
@@ -6880,8 +6883,8 @@ public final class DaggerUserComponent implements UserComponent {
             this.provideUiSchedulerProvider = DoubleCheck.provider(UiSchedulerFactory.create(schedulerModule));
             // The increase and decrease ref-count use cases both take the push-history repository.
             // Each is cached separately for this component.
-            this.increaseRefCountUseCaseProvider = DoubleCheck.provider(IncreaseRefCountUseCase_Factory.create(pushHistoryRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
-            this.decreaseRefCountUseCaseProvider = DoubleCheck.provider(DecreaseRefCountUseCase_Factory.create(pushHistoryRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
+            this.increaseRefCountUseCaseProvider = DoubleCheck.provider(IncreaseRefCountUseCase_Factory.create((Provider) pushHistoryRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
+            this.decreaseRefCountUseCaseProvider = DoubleCheck.provider(DecreaseRefCountUseCase_Factory.create((Provider) pushHistoryRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
             this.pushHistoryTransformerModule = new PushHistoryTransformerModule();
             this.provideReadCacheUseCaseTransformerProvider = DoubleCheck.provider(PushHistoryTransformerModule_ProvideReadCacheUseCaseTransformerFactory.create(pushHistoryTransformerModule));
             this.pushHistoryReadCacheUseCaseProvider = DoubleCheck.provider(PushHistoryReadCacheUseCase_Factory.create(pushHistoryRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideReadCacheUseCaseTransformerProvider));
@@ -7056,7 +7059,7 @@ public final class DaggerUserComponent implements UserComponent {
       // The module must exist before the two scheduler providers on the next lines are built from
       // it. Both schedulers then come from this single module instance.
       this.schedulerModule = new SchedulerModule();
-      this.provideUiSchedulerProvider = DoubleCheck.<Scheduler>provider(UiSchedulerFactory.provideUiScheduler(this.schedulerModule));
+      this.provideUiSchedulerProvider = DoubleCheck.provider(UiSchedulerFactory.provideUiScheduler(this.schedulerModule));
       // The raw Provider cast bridges the repository provider's type to the parameter type the
       // factory expects; this is why initialize suppresses unchecked warnings.
       this.channelBookStateChangeUseCaseProvider =
@@ -7064,7 +7067,7 @@ public final class DaggerUserComponent implements UserComponent {
               ChannelBookStateChangeUseCase_Factory.create(
                   (Provider) provideNormalChannelRepositoryProvider, provideUiSchedulerProvider));
 
-      this.provideIoSchedulerProvider = DoubleCheck.<Scheduler>provider(IoSchedulerFactory.provideIoScheduler(this.schedulerModule));
+      this.provideIoSchedulerProvider = DoubleCheck.provider(IoSchedulerFactory.provideIoScheduler(this.schedulerModule));
       // Increase and decrease use cases take the same repository and the same IO and UI
       // schedulers. They therefore act on one shared repository instance for this channel.
       this.increaseRefCountUseCaseProvider =
@@ -7101,7 +7104,7 @@ public final class DaggerUserComponent implements UserComponent {
       // Each use case below is paired with the transformer set built just before it. Reordering a
       // pair would pass a still-null provider to the use-case factory.
       this.provideReadCacheUseCaseTransformerProvider =
-          DoubleCheck.<Set<ObservableTransformer<CachedNewsList<Card>, CachedNewsList<Card>>>>provider(
+          DoubleCheck.provider(
               NormalChannelTransformerModule_ProvideReadCacheUseCaseTransformerFactory.create(
                   this.normalChannelTransformerModule,
                   provideChannelDataProvider));
@@ -7115,7 +7118,7 @@ public final class DaggerUserComponent implements UserComponent {
                   provideReadCacheUseCaseTransformerProvider));
 
       this.provideRefreshUseCaseTransformerProvider =
-          DoubleCheck.<Set<ObservableTransformer<ChannelResponse, ChannelResponse>>>provider(
+          DoubleCheck.provider(
               NormalChannelTransformerModule_ProvideRefreshUseCaseTransformerFactory.create(
                   this.normalChannelTransformerModule,
                   provideChannelDataProvider));
@@ -7129,7 +7132,7 @@ public final class DaggerUserComponent implements UserComponent {
                   provideRefreshUseCaseTransformerProvider));
 
       this.provideLoadMoreUseCaseTransformerProvider =
-          DoubleCheck.<Set<ObservableTransformer<ChannelResponse, ChannelResponse>>>provider(
+          DoubleCheck.provider(
               NormalChannelTransformerModule_ProvideLoadMoreUseCaseTransformerFactory.create(
                   this.normalChannelTransformerModule,
                   provideChannelDataProvider));
@@ -7143,7 +7146,7 @@ public final class DaggerUserComponent implements UserComponent {
                   provideLoadMoreUseCaseTransformerProvider));
 
       this.provideUpdateUseCaseTransformerProvider =
-          DoubleCheck.<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>>provider(
+          DoubleCheck.provider(
               NormalChannelTransformerModule_ProvideUpdateUseCaseTransformerFactory.create(
                   this.normalChannelTransformerModule,
                   provideChannelDataProvider));
@@ -7157,7 +7160,7 @@ public final class DaggerUserComponent implements UserComponent {
                   provideUpdateUseCaseTransformerProvider));
 
       this.provideGetListUseCaseTransformerProvider =
-          DoubleCheck.<Set<ObservableTransformer<ChannelResponse, ChannelResponse>>>provider(
+          DoubleCheck.provider(
               NormalChannelTransformerModule_ProvideGetListUseCaseTransformerFactory.create(
                   this.normalChannelTransformerModule,
                   provideChannelDataProvider));
@@ -7383,7 +7386,7 @@ public final class DaggerUserComponent implements UserComponent {
                     .provider(
                             ChannelBookStateChangeUseCase_Factory
                                     .create(
-                                            provideNormalChannelRepositoryProvider,
+                                            (Provider) provideNormalChannelRepositoryProvider,
                                             provideUiSchedulerProvider));
             this.provideIoSchedulerProvider = DoubleCheck
                     .provider(IoSchedulerFactory.provideIoScheduler(schedulerModule));
@@ -7391,14 +7394,14 @@ public final class DaggerUserComponent implements UserComponent {
                     .provider(
                             IncreaseRefCountUseCase_Factory
                                     .create(
-                                            provideNormalChannelRepositoryProvider,
+                                            (Provider) provideNormalChannelRepositoryProvider,
                                             provideIoSchedulerProvider,
                                             provideUiSchedulerProvider));
             this.decreaseRefCountUseCaseProvider = DoubleCheck
                     .provider(
                             DecreaseRefCountUseCase_Factory
                                     .create(
-                                            provideNormalChannelRepositoryProvider,
+                                            (Provider) provideNormalChannelRepositoryProvider,
                                             provideIoSchedulerProvider,
                                             provideUiSchedulerProvider));
             // Built from the stored channel module, not the parameter, so it depends on the
@@ -7413,7 +7416,7 @@ public final class DaggerUserComponent implements UserComponent {
                     .provider(
                             NotifyRepositorySomeDataChangeUseCase_Factory
                                     .create(
-                                            provideNormalChannelRepositoryProvider,
+                                            (Provider) provideNormalChannelRepositoryProvider,
                                             provideUiSchedulerProvider));
             // The transformer module is created inline here; the refresh, load-more, update and
             // get-list transformer providers below read the same field, so this step must stay
@@ -7552,7 +7555,7 @@ public final class DaggerUserComponent implements UserComponent {
                             NewsRecyclerViewV2_Factory
                                     .create(
                                             provideContextProvider,
-                                            optionalStockAdapterProvider,
+                                            (Provider) optionalStockAdapterProvider,
                                             provideLayoutManagerProvider,
                                             provideItemAnimatorProvider,
                                             provideItemDecorationProvider));
@@ -8533,14 +8536,14 @@ public final class DaggerUserComponent implements UserComponent {
       this.provideUiSchedulerProvider = DoubleCheck.provider(UiSchedulerFactory.create(schedulerModule));
       // Book-state changes receive only the UI scheduler, unlike the ref-count and list use cases,
       // which also receive the IO scheduler.
-      this.channelBookStateChangeUseCaseProvider = DoubleCheck.provider(ChannelBookStateChangeUseCase_Factory.create(provideNormalChannelRepositoryProvider, provideUiSchedulerProvider));
+      this.channelBookStateChangeUseCaseProvider = DoubleCheck.provider(ChannelBookStateChangeUseCase_Factory.create((Provider) provideNormalChannelRepositoryProvider, provideUiSchedulerProvider));
       this.provideIoSchedulerProvider = DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule));
-      this.increaseRefCountUseCaseProvider = DoubleCheck.provider(IncreaseRefCountUseCase_Factory.create(provideNormalChannelRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
-      this.decreaseRefCountUseCaseProvider = DoubleCheck.provider(DecreaseRefCountUseCase_Factory.create(provideNormalChannelRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
+      this.increaseRefCountUseCaseProvider = DoubleCheck.provider(IncreaseRefCountUseCase_Factory.create((Provider) provideNormalChannelRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
+      this.decreaseRefCountUseCaseProvider = DoubleCheck.provider(DecreaseRefCountUseCase_Factory.create((Provider) provideNormalChannelRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
       // This binding comes from ChannelModule rather than from a use-case factory, so it does not
       // take the repository at all, only the module and the UI scheduler.
       this.provideReportViewedIdsInNewsListUseCaseProvider = DoubleCheck.provider(ChannelModule_ProvideReportViewedIdsInNewsListUseCaseFactory.create(channelModule, provideUiSchedulerProvider));
-      this.notifyRepositorySomeDataChangeUseCaseProvider = DoubleCheck.provider(NotifyRepositorySomeDataChangeUseCase_Factory.create(provideNormalChannelRepositoryProvider, provideUiSchedulerProvider));
+      this.notifyRepositorySomeDataChangeUseCaseProvider = DoubleCheck.provider(NotifyRepositorySomeDataChangeUseCase_Factory.create((Provider) provideNormalChannelRepositoryProvider, provideUiSchedulerProvider));
       // The transformer module is what separates this theme channel from the plain channel below.
       // Only the five transformer sets differ, while the use-case classes are shared.
       this.kuaiShouThemeChannelTransformerModule = new KuaiShouThemeChannelTransformerModule();
@@ -8840,7 +8843,7 @@ public final class DaggerUserComponent implements UserComponent {
       this.channelBookStateChangeUseCaseProvider =
           DoubleCheck.provider(
               ChannelBookStateChangeUseCase_Factory.create(
-                  provideNormalChannelRepositoryProvider, provideUiSchedulerProvider));
+                  (Provider) provideNormalChannelRepositoryProvider, provideUiSchedulerProvider));
       this.provideIoSchedulerProvider =
           DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule));
       // The increase and decrease ref-count use cases get the same repository and scheduler
@@ -8848,13 +8851,13 @@ public final class DaggerUserComponent implements UserComponent {
       this.increaseRefCountUseCaseProvider =
           DoubleCheck.provider(
               IncreaseRefCountUseCase_Factory.create(
-                  provideNormalChannelRepositoryProvider,
+                  (Provider) provideNormalChannelRepositoryProvider,
                   provideIoSchedulerProvider,
                   provideUiSchedulerProvider));
       this.decreaseRefCountUseCaseProvider =
           DoubleCheck.provider(
               DecreaseRefCountUseCase_Factory.create(
-                  provideNormalChannelRepositoryProvider,
+                  (Provider) provideNormalChannelRepositoryProvider,
                   provideIoSchedulerProvider,
                   provideUiSchedulerProvider));
       // This use case comes from the channel module rather than its own factory, so it depends on
@@ -8866,7 +8869,7 @@ public final class DaggerUserComponent implements UserComponent {
       this.notifyRepositorySomeDataChangeUseCaseProvider =
           DoubleCheck.provider(
               NotifyRepositorySomeDataChangeUseCase_Factory.create(
-                  provideNormalChannelRepositoryProvider, provideUiSchedulerProvider));
+                  (Provider) provideNormalChannelRepositoryProvider, provideUiSchedulerProvider));
       // The five transformer providers below each take the channel data. This lets the transformer
       // sets differ per channel while the module itself holds no state.
       this.normalChannelTransformerModule = new NormalChannelTransformerModule();
@@ -8958,7 +8961,7 @@ public final class DaggerUserComponent implements UserComponent {
       this.adFeedBackListenerImplProvider =
           DoubleCheck.provider(
               AdFeedBackListenerImpl_Factory.create(
-                  provideContextProvider, wellatroHaoFeedPresenterProvider));
+                  provideContextProvider, (Provider) wellatroHaoFeedPresenterProvider));
       this.actionHelperRelatedDataProvider =
           DoubleCheck.provider(
               ActionHelperRelatedData_Factory.create(
@@ -8977,7 +8980,7 @@ public final class DaggerUserComponent implements UserComponent {
               NewRecyclerViewAdapter_Factory.create(
                   actionHelperRelatedDataProvider,
                   advertisementReportProvider,
-                  wellatroHaoFeedPresenterProvider));
+                  (Provider) wellatroHaoFeedPresenterProvider));
       // The layout manager and item decoration are built from the channel context. The item
       // animator takes no context.
       this.provideLayoutManagerProvider =
@@ -8994,7 +8997,7 @@ public final class DaggerUserComponent implements UserComponent {
           DoubleCheck.provider(
               NewsRecyclerViewV2_Factory.create(
                   provideContextProvider,
-                  newRecyclerViewAdapterProvider,
+                  (Provider) newRecyclerViewAdapterProvider,
                   provideLayoutManagerProvider,
                   provideItemAnimatorProvider,
                   provideItemDecorationProvider));
@@ -9140,7 +9143,7 @@ public final class DaggerUserComponent implements UserComponent {
                     DaggerUserComponent.this.genericCardRepositoryHelperProvider));
             // Takes only the UI scheduler, unlike the ref-count use cases, which take both IO and
             // UI.
-            channelBookStateChangeUseCaseProvider = DoubleCheck.provider(ChannelBookStateChangeUseCase_Factory.create(provideNormalChannelRepositoryProvider,
+            channelBookStateChangeUseCaseProvider = DoubleCheck.provider(ChannelBookStateChangeUseCase_Factory.create((Provider) provideNormalChannelRepositoryProvider,
                     provideUiSchedulerProvider));
             // The raw (Provider) cast removes generic checking. The compiler will not flag it if
             // the repository type and the factory's expected type drift apart; a mismatch would
@@ -9857,10 +9860,10 @@ public final class DaggerUserComponent implements UserComponent {
       this.provideUiSchedulerProvider = DoubleCheck.provider(UiSchedulerFactory.create(schedulerModule));
       // The book-state use case gets only the UI scheduler. The ref-count and list use cases below
       // also get the IO scheduler, so the IO provider must exist before line 146.
-      this.channelBookStateChangeUseCaseProvider = DoubleCheck.provider(ChannelBookStateChangeUseCase_Factory.create(boilPointListRepositoryProvider, provideUiSchedulerProvider));
+      this.channelBookStateChangeUseCaseProvider = DoubleCheck.provider(ChannelBookStateChangeUseCase_Factory.create((Provider) boilPointListRepositoryProvider, provideUiSchedulerProvider));
       this.provideIoSchedulerProvider = DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule));
-      this.increaseRefCountUseCaseProvider = DoubleCheck.provider(IncreaseRefCountUseCase_Factory.create(boilPointListRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
-      this.decreaseRefCountUseCaseProvider = DoubleCheck.provider(DecreaseRefCountUseCase_Factory.create(boilPointListRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
+      this.increaseRefCountUseCaseProvider = DoubleCheck.provider(IncreaseRefCountUseCase_Factory.create((Provider) boilPointListRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
+      this.decreaseRefCountUseCaseProvider = DoubleCheck.provider(DecreaseRefCountUseCase_Factory.create((Provider) boilPointListRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
       this.provideReportViewedIdsInNewsListUseCaseProvider = DoubleCheck.provider(ChannelModule_ProvideReportViewedIdsInNewsListUseCaseFactory.create(channelModule, provideUiSchedulerProvider));
       this.boilPointListTransformerModule = new BoilPointListTransformerModule();
       // Each of the four list use cases (read cache, refresh, load more, update) is paired with
@@ -10001,14 +10004,14 @@ public final class DaggerUserComponent implements UserComponent {
       // Every repository-backed provider in this component takes the outer component's shared
       // kuaixunChannelRepositoryProvider, so all use cases of one channel screen see the same
       // repository instance for as long as that provider returns one.
-      channelBookStateChangeUseCaseProvider = DoubleCheck.provider(ChannelBookStateChangeUseCase_Factory.create(DaggerUserComponent.this.kuaixunChannelRepositoryProvider,
+      channelBookStateChangeUseCaseProvider = DoubleCheck.provider(ChannelBookStateChangeUseCase_Factory.create((Provider) DaggerUserComponent.this.kuaixunChannelRepositoryProvider,
           provideUiSchedulerProvider));
       provideIoSchedulerProvider = DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule));
       // Increase and decrease ref-count use cases receive the same repository and scheduler
       // providers; keeping them paired matters because one undoes what the other records.
-      increaseRefCountUseCaseProvider = DoubleCheck.provider(IncreaseRefCountUseCase_Factory.create(DaggerUserComponent.this.kuaixunChannelRepositoryProvider,
+      increaseRefCountUseCaseProvider = DoubleCheck.provider(IncreaseRefCountUseCase_Factory.create((Provider) DaggerUserComponent.this.kuaixunChannelRepositoryProvider,
           provideIoSchedulerProvider, provideUiSchedulerProvider));
-      decreaseRefCountUseCaseProvider = DoubleCheck.provider(DecreaseRefCountUseCase_Factory.create(DaggerUserComponent.this.kuaixunChannelRepositoryProvider,
+      decreaseRefCountUseCaseProvider = DoubleCheck.provider(DecreaseRefCountUseCase_Factory.create((Provider) DaggerUserComponent.this.kuaixunChannelRepositoryProvider,
           provideIoSchedulerProvider, provideUiSchedulerProvider));
       provideReportViewedIdsInNewsListUseCaseProvider = DoubleCheck.provider(ChannelModule_ProvideReportViewedIdsInNewsListUseCaseFactory.create(channelModule,
           provideUiSchedulerProvider));
@@ -10203,11 +10206,11 @@ public final class DaggerUserComponent implements UserComponent {
       this.provideIoSchedulerProvider = DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule));
       // The book-state and data-change use cases receive only the UI scheduler. The ref-count and
       // list use cases receive both the IO and UI schedulers.
-      this.channelBookStateChangeUseCaseProvider = DoubleCheck.provider(ChannelBookStateChangeUseCase_Factory.create(provideNormalChannelRepositoryProvider, provideUiSchedulerProvider));
-      this.increaseRefCountUseCaseProvider = DoubleCheck.provider(IncreaseRefCountUseCase_Factory.create(provideNormalChannelRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
-      this.decreaseRefCountUseCaseProvider = DoubleCheck.provider(DecreaseRefCountUseCase_Factory.create(provideNormalChannelRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
+      this.channelBookStateChangeUseCaseProvider = DoubleCheck.provider(ChannelBookStateChangeUseCase_Factory.create((Provider) provideNormalChannelRepositoryProvider, provideUiSchedulerProvider));
+      this.increaseRefCountUseCaseProvider = DoubleCheck.provider(IncreaseRefCountUseCase_Factory.create((Provider) provideNormalChannelRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
+      this.decreaseRefCountUseCaseProvider = DoubleCheck.provider(DecreaseRefCountUseCase_Factory.create((Provider) provideNormalChannelRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
       this.provideReportViewedIdsInNewsListUseCaseProvider = DoubleCheck.provider(ChannelModule_ProvideReportViewedIdsInNewsListUseCaseFactory.create(channelModule, provideUiSchedulerProvider));
-      this.notifyRepositorySomeDataChangeUseCaseProvider = DoubleCheck.provider(NotifyRepositorySomeDataChangeUseCase_Factory.create(provideNormalChannelRepositoryProvider, provideUiSchedulerProvider));
+      this.notifyRepositorySomeDataChangeUseCaseProvider = DoubleCheck.provider(NotifyRepositorySomeDataChangeUseCase_Factory.create((Provider) provideNormalChannelRepositoryProvider, provideUiSchedulerProvider));
       // Each list use case gets its own transformer set, built from the same channel data. The set
       // for an operation must be assigned before its use case on the next line.
       this.provideReadCacheUseCaseTransformerProvider = DoubleCheck.provider(NormalChannelTransformerModule_ProvideReadCacheUseCaseTransformerFactory.create(normalChannelTransformerModule, provideChannelDataProvider));
@@ -10228,14 +10231,14 @@ public final class DaggerUserComponent implements UserComponent {
       this.normalChannelPresenterProvider = DoubleCheck.provider(NormalChannelPresenter_Factory.create(provideChannelDataProvider, channelBookStateChangeUseCaseProvider, increaseRefCountUseCaseProvider, decreaseRefCountUseCaseProvider, provideReportViewedIdsInNewsListUseCaseProvider, notifyRepositorySomeDataChangeUseCaseProvider, normalRefreshPresenterProvider));
       this.provideRefreshDataProvider = DoubleCheck.provider(ChannelModule_ProvideRefreshDataFactory.create(channelModule));
       // Depends on the channel presenter, so this must come after the assignment above.
-      this.adFeedBackListenerImplProvider = DoubleCheck.provider(AdFeedBackListenerImpl_Factory.create(provideContextProvider, normalChannelPresenterProvider));
+      this.adFeedBackListenerImplProvider = DoubleCheck.provider(AdFeedBackListenerImpl_Factory.create(provideContextProvider, (Provider) normalChannelPresenterProvider));
       // Needs refresh data, context and the ad feedback listener. All three are assigned on the
       // lines above.
       this.actionHelperRelatedDataProvider = DoubleCheck.provider(ActionHelperRelatedData_Factory.create(provideRefreshDataProvider, provideContextProvider, adFeedBackListenerImplProvider));
       // Takes no dependencies, so its position only has to precede the adapter.
       this.advertisementReportProvider = DoubleCheck.provider(AdvertisementReport_Factory.create());
       // The adapter also receives the channel presenter provider, not only the fragment.
-      this.newRecyclerViewAdapterProvider = DoubleCheck.provider(NewRecyclerViewAdapter_Factory.create(actionHelperRelatedDataProvider, advertisementReportProvider, normalChannelPresenterProvider));
+      this.newRecyclerViewAdapterProvider = DoubleCheck.provider(NewRecyclerViewAdapter_Factory.create(actionHelperRelatedDataProvider, advertisementReportProvider, (Provider) normalChannelPresenterProvider));
       // Layout manager and item decoration depend on the channel context. The item animator has no
       // inputs.
       this.provideLayoutManagerProvider = DoubleCheck.provider(NewsListDeclarations_ProvideLayoutManagerFactory.create(provideContextProvider));
@@ -10243,7 +10246,7 @@ public final class DaggerUserComponent implements UserComponent {
       this.provideItemDecorationProvider = DoubleCheck.provider(NewsListDeclarations_ProvideItemDecorationFactory.create(provideContextProvider));
       // Must be last, because the list view consumes the adapter and all three RecyclerView parts
       // created above.
-      this.newsRecyclerViewV2Provider = DoubleCheck.provider(NewsRecyclerViewV2_Factory.create(provideContextProvider, newRecyclerViewAdapterProvider, provideLayoutManagerProvider, provideItemAnimatorProvider, provideItemDecorationProvider));
+      this.newsRecyclerViewV2Provider = DoubleCheck.provider(NewsRecyclerViewV2_Factory.create(provideContextProvider, (Provider) newRecyclerViewAdapterProvider, provideLayoutManagerProvider, provideItemAnimatorProvider, provideItemDecorationProvider));
     }
 
     @Override
@@ -10368,14 +10371,14 @@ public final class DaggerUserComponent implements UserComponent {
       // the repository shared with the other use cases in the user scope.
       this.channelBookStateChangeUseCaseProvider =
           DoubleCheck.provider(ChannelBookStateChangeUseCase_Factory.create(
-              DaggerUserComponent.this.hotChannelRepositoryProvider, provideUiSchedulerProvider));
+              (Provider) DaggerUserComponent.this.hotChannelRepositoryProvider, provideUiSchedulerProvider));
       this.provideIoSchedulerProvider =
           DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule));
       this.increaseRefCountUseCaseProvider = DoubleCheck.provider(
-          IncreaseRefCountUseCase_Factory.create(DaggerUserComponent.this.hotChannelRepositoryProvider, 
+          IncreaseRefCountUseCase_Factory.create((Provider) DaggerUserComponent.this.hotChannelRepositoryProvider, 
           provideIoSchedulerProvider, provideUiSchedulerProvider));
       this.decreaseRefCountUseCaseProvider = DoubleCheck.provider(
-          DecreaseRefCountUseCase_Factory.create(DaggerUserComponent.this.hotChannelRepositoryProvider, 
+          DecreaseRefCountUseCase_Factory.create((Provider) DaggerUserComponent.this.hotChannelRepositoryProvider, 
           provideIoSchedulerProvider, provideUiSchedulerProvider));
       this.provideReportViewedIdsInNewsListUseCaseProvider =
           DoubleCheck.provider(ChannelModule_ProvideReportViewedIdsInNewsListUseCaseFactory.create(
@@ -11106,10 +11109,10 @@ public final class DaggerUserComponent implements UserComponent {
       this.provideUiSchedulerProvider = DoubleCheck.provider(UiSchedulerFactory.create(schedulerModule));
       // The book-state use case gets only the UI scheduler. Unlike the ref-count and list use
       // cases, it is given no IO scheduler.
-      this.channelBookStateChangeUseCaseProvider = DoubleCheck.provider(ChannelBookStateChangeUseCase_Factory.create(DaggerUserComponent.this.popularChannelRepositoryProvider, provideUiSchedulerProvider));
+      this.channelBookStateChangeUseCaseProvider = DoubleCheck.provider(ChannelBookStateChangeUseCase_Factory.create((Provider) DaggerUserComponent.this.popularChannelRepositoryProvider, provideUiSchedulerProvider));
       this.provideIoSchedulerProvider = DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule));
-      this.increaseRefCountUseCaseProvider = DoubleCheck.provider(IncreaseRefCountUseCase_Factory.create(DaggerUserComponent.this.popularChannelRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
-      this.decreaseRefCountUseCaseProvider = DoubleCheck.provider(DecreaseRefCountUseCase_Factory.create(DaggerUserComponent.this.popularChannelRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
+      this.increaseRefCountUseCaseProvider = DoubleCheck.provider(IncreaseRefCountUseCase_Factory.create((Provider) DaggerUserComponent.this.popularChannelRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
+      this.decreaseRefCountUseCaseProvider = DoubleCheck.provider(DecreaseRefCountUseCase_Factory.create((Provider) DaggerUserComponent.this.popularChannelRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
       this.provideReportViewedIdsInNewsListUseCaseProvider = DoubleCheck.provider(ChannelModule_ProvideReportViewedIdsInNewsListUseCaseFactory.create(channelModule, provideUiSchedulerProvider));
       this.popularChannelTransformerModule = new PopularChannelTransformerModule();
       // Each list use case gets its own transformer set, built from the same cached ChannelData.

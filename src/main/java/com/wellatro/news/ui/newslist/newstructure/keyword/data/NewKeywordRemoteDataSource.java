@@ -79,7 +79,7 @@ public class NewKeywordRemoteDataSource {
                         return parser.parse(jsonObject);
                     }
                 })
-                .onErrorResumeNext(new NewsListApiExceptionHandler<FetchNewsListResponse>());
+                .onErrorResumeNext(new NewsListApiExceptionHandler<>());
     }
 
 }

@@ -170,8 +170,8 @@ public final class DaggerSearchChannelGridComponent implements SearchChannelGrid
         // The refresh presenter needs all three keyword use cases, so it comes after the last of
         // them.
         this.keywordRefreshPresenterProvider = CachingProviders.cache(KeywordRefreshPresenter_Factory.create(keywordChannelRefreshUseCaseProvider, keywordChannelLoadMoreUseCaseProvider, keywordChannelUpdateUseCaseProvider));
-        this.increaseRefCountUseCaseProvider = CachingProviders.cache(IncreaseRefCountUseCase_Factory.create(keywordChannelRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
-        this.decreaseRefCountUseCaseProvider = CachingProviders.cache(DecreaseRefCountUseCase_Factory.create(keywordChannelRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
+        this.increaseRefCountUseCaseProvider = CachingProviders.cache(IncreaseRefCountUseCase_Factory.create((Provider) keywordChannelRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
+        this.decreaseRefCountUseCaseProvider = CachingProviders.cache(DecreaseRefCountUseCase_Factory.create((Provider) keywordChannelRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
         this.reportViewedIdsInNewsListUseCaseProvider = CachingProviders.cache(ReportViewedIdsInNewsListUseCase_Factory.create(provideUiSchedulerProvider));
         this.firstScreenVisibilityUseCaseProvider = CachingProviders.cache(FirstScreenVisibilityUseCase_Factory.create(provideUiSchedulerProvider));
         // The search channel presenter is assigned before the ad feedback listener and the
@@ -181,17 +181,17 @@ public final class DaggerSearchChannelGridComponent implements SearchChannelGrid
         this.provideRefreshDataProvider = CachingProviders.cache(KeywordChannelModule_ProvideRefreshDataFactory.create(builder.keywordChannelModule));
         // The ad feedback listener needs both the context and the search channel presenter, so it
         // follows both of them.
-        this.adFeedBackListenerImplProvider = CachingProviders.cache(AdFeedBackListenerImpl_Factory.create(provideContextProvider, searchChannelPresenterProvider));
+        this.adFeedBackListenerImplProvider = CachingProviders.cache(AdFeedBackListenerImpl_Factory.create(provideContextProvider, (Provider) searchChannelPresenterProvider));
         this.actionHelperRelatedDataProvider = CachingProviders.cache(ActionHelperRelatedData_Factory.create(provideRefreshDataProvider, provideContextProvider, adFeedBackListenerImplProvider));
         this.advertisementReportProvider = CachingProviders.cache(AdvertisementReport_Factory.create());
-        this.mixNewRecyclerViewAdapterProvider = CachingProviders.cache(MixNewRecyclerViewAdapter_Factory.create(actionHelperRelatedDataProvider, advertisementReportProvider, searchChannelPresenterProvider));
+        this.mixNewRecyclerViewAdapterProvider = CachingProviders.cache(MixNewRecyclerViewAdapter_Factory.create(actionHelperRelatedDataProvider, advertisementReportProvider, (Provider) searchChannelPresenterProvider));
         // The layout manager takes the adapter provider, so the adapter must be assigned first.
-        this.provideLayoutManagerProvider = CachingProviders.cache(NewsListGridDeclarations_ProvideLayoutManagerFactory.create(provideContextProvider, mixNewRecyclerViewAdapterProvider));
+        this.provideLayoutManagerProvider = CachingProviders.cache(NewsListGridDeclarations_ProvideLayoutManagerFactory.create(provideContextProvider, (Provider) mixNewRecyclerViewAdapterProvider));
         this.provideItemAnimatorProvider = CachingProviders.cache(NewsListGridDeclarations_ProvideItemAnimatorFactory.create());
         this.provideItemDecorationProvider = CachingProviders.cache(NewsListGridDeclarations_ProvideItemDecorationFactory.create(provideContextProvider));
         // The list view gathers the context, adapter, layout manager, item animator and item
         // decoration, so it comes after all five.
-        this.newsRecyclerViewV2Provider = CachingProviders.cache(NewsRecyclerViewV2_Factory.create(provideContextProvider, mixNewRecyclerViewAdapterProvider, provideLayoutManagerProvider, provideItemAnimatorProvider, provideItemDecorationProvider));
+        this.newsRecyclerViewV2Provider = CachingProviders.cache(NewsRecyclerViewV2_Factory.create(provideContextProvider, (Provider) mixNewRecyclerViewAdapterProvider, provideLayoutManagerProvider, provideItemAnimatorProvider, provideItemDecorationProvider));
         this.emptyViewWithRecommendChannelsViewProvider = CachingProviders.cache(EmptyViewWithRecommendChannelsView_Factory.create(provideContextProvider));
         // The recommend-channel chain feeds only the empty view presenter and shares only the two
         // schedulers with the keyword chain.

@@ -113,7 +113,7 @@ public class PushHistoryRepository extends BaseCardRepository
             bottomDocId = null;
         }
         return remoteDataSource.fetchNextPage(bottomDocId)
-                .compose(new OnLoadMoreComplete<Card>(localList))
+                .compose(new OnLoadMoreComplete<>(localList))
                 .flatMap(new Function<CardListTask, ObservableSource<AdCardListResponse<Card>>>() {
                     @Override
                     public ObservableSource<AdCardListResponse<Card>> apply(CardListTask cardListTask) {

@@ -47,7 +47,7 @@ public class PushNewsListRepository extends BaseCardRepository implements CardLi
     public Observable<PushNewsListResponse> fetchItemList(PushNewsListRequest request) {
         return dataSource.fetchPushNewsListData(request.topicId)
                 .compose(new OnRefreshComplete<>(super.localList))
-                .doOnNext(new SetCardForbiddenFeedback<PushNewsListTask>())
+                .doOnNext(new SetCardForbiddenFeedback<>())
                 .flatMap(new Function<PushNewsListTask, ObservableSource<PushNewsListResponse>>() {
             @Override
             public ObservableSource<PushNewsListResponse> apply(PushNewsListTask task) throws Exception {

@@ -53,7 +53,7 @@ public class TalkFeedRepository extends BaseCardRepository
                 .putSafety("talk_id", request.getTalkId())
                 .putSafety("count", 30);
         return remoteDataSource.queryTalkFeed(queryMap)
-                .compose(new OnRefreshComplete<TalkFeedPage>(localList))
+                .compose(new OnRefreshComplete<>(localList))
                 .map(new Function<TalkFeedPage, TalkFeedResponse>() {
                     @Override
                     public TalkFeedResponse apply(TalkFeedPage talkFeedPage)
@@ -76,7 +76,7 @@ public class TalkFeedRepository extends BaseCardRepository
                 .putSafety("count", 15)
                 .putSafety("last_doclist_id", lastDoclistId);
         return remoteDataSource.queryTalkFeed(queryMap)
-                .compose(new OnLoadMoreComplete<TalkFeedPage>(localList))
+                .compose(new OnLoadMoreComplete<>(localList))
                 .map(new Function<TalkFeedPage, TalkFeedResponse>() {
                     @Override
                     public TalkFeedResponse apply(TalkFeedPage talkFeedPage) {

@@ -98,8 +98,8 @@ public class UGCListRepository extends BaseCardRepository implements CardListRep
 
     private Observable<AdCardListResponse<Card>> fetchRemote() {
         return mRemoteDataSource.fetchFromServer()
-                .compose(new OnRefreshComplete<Card>(localList))
-                .doOnNext(new FillCardChannelAndGroupInfo<UGCListApi>("g181", "g181"))
+                .compose(new OnRefreshComplete<>(localList))
+                .doOnNext(new FillCardChannelAndGroupInfo<>("g181", "g181"))
                 .flatMap(new Function<UGCListApi, ObservableSource<AdCardListResponse<Card>>>() {
                     @Override
                     public ObservableSource<AdCardListResponse<Card>> apply(UGCListApi ugcListApi) {
@@ -118,8 +118,8 @@ public class UGCListRepository extends BaseCardRepository implements CardListRep
     @Override
     public Observable<AdCardListResponse<Card>> fetchNextPage(BaseRequest request) {
         return mRemoteDataSource.fetchNextPage(mLastDocId)
-                .compose(new OnLoadMoreComplete<Card>(localList))
-                .doOnNext(new FillCardChannelAndGroupInfo<UGCListApi>("g181", "g181"))
+                .compose(new OnLoadMoreComplete<>(localList))
+                .doOnNext(new FillCardChannelAndGroupInfo<>("g181", "g181"))
                 .flatMap(new Function<UGCListApi, ObservableSource<AdCardListResponse<Card>>>() {
                     @Override
                     public ObservableSource<AdCardListResponse<Card>> apply(UGCListApi ugcListApi) {

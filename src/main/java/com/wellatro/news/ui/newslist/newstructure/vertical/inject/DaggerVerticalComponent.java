@@ -192,11 +192,11 @@ public final class DaggerVerticalComponent implements VerticalComponent {
     this.increaseRefCountUseCaseProvider =
         DoubleCheck.provider(
             IncreaseRefCountUseCase_Factory.create(
-                verticalRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
+                (Provider) verticalRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
     this.decreaseRefCountUseCaseProvider =
         DoubleCheck.provider(
             DecreaseRefCountUseCase_Factory.create(
-                verticalRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
+                (Provider) verticalRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
     // VerticalPresenter needs the refresh presenter and both ref-count use cases, so it is
     // assigned after all of them.
     this.verticalPresenterProvider =
@@ -216,7 +216,7 @@ public final class DaggerVerticalComponent implements VerticalComponent {
     // The feedback listener takes the presenter, so it must come after verticalPresenterProvider.
     this.adFeedBackListenerImplProvider =
         DoubleCheck.provider(
-            AdFeedBackListenerImpl_Factory.create(provideContextProvider, verticalPresenterProvider));
+            AdFeedBackListenerImpl_Factory.create(provideContextProvider, (Provider) verticalPresenterProvider));
     this.actionHelperRelatedDataProvider =
         DoubleCheck.provider(
             ActionHelperRelatedData_Factory.create(
@@ -228,7 +228,7 @@ public final class DaggerVerticalComponent implements VerticalComponent {
     this.newRecyclerViewAdapterProvider =
         DoubleCheck.provider(
             NewRecyclerViewAdapter_Factory.create(
-                actionHelperRelatedDataProvider, advertisementReportProvider, verticalPresenterProvider));
+                actionHelperRelatedDataProvider, advertisementReportProvider, (Provider) verticalPresenterProvider));
     this.provideLayoutManagerProvider =
         DoubleCheck.provider(
             NewsListDeclarations_ProvideLayoutManagerFactory.create(provideContextProvider));
@@ -243,7 +243,7 @@ public final class DaggerVerticalComponent implements VerticalComponent {
         DoubleCheck.provider(
             NewsRecyclerViewV2_Factory.create(
                 provideContextProvider,
-                newRecyclerViewAdapterProvider,
+                (Provider) newRecyclerViewAdapterProvider,
                 provideLayoutManagerProvider,
                 provideItemAnimatorProvider,
                 provideItemDecorationProvider));

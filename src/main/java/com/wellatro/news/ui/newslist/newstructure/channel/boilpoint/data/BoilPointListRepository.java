@@ -59,8 +59,8 @@ public class BoilPointListRepository extends BaseChannelRepository<BoilPointList
         // Order matters. OnRefreshComplete fills localList first, then channel info is stamped,
         // then the settings card and history are added, and only after that is the list cached.
         return remoteDataSource.fetchFromServer(request)
-                .compose(new OnRefreshComplete<FetchNewsListResponse>(this.localList))
-                .doOnNext(new FillCardChannelAndGroupInfo<FetchNewsListResponse>(request.channel.id, request.channel.fromId,
+                .compose(new OnRefreshComplete<>(this.localList))
+                .doOnNext(new FillCardChannelAndGroupInfo<>(request.channel.id, request.channel.fromId,
                         request.groupId, request.groupFromId))
                 .doOnNext(new AddHomePageSettingCardConsumer(request.groupFromId, request.channel.fromId,
                         this.localList, true))
@@ -103,8 +103,8 @@ public class BoilPointListRepository extends BaseChannelRepository<BoilPointList
 
         // Each next page requests 15 items starting at the current end position.
         return remoteDataSource.fetchNextPage(request, getEndPosition(), 15)
-                .compose(new OnLoadMoreComplete<FetchNewsListResponse>(this.localList))
-                .doOnNext(new FillCardChannelAndGroupInfo<FetchNewsListResponse>(request.channel.id,
+                .compose(new OnLoadMoreComplete<>(this.localList))
+                .doOnNext(new FillCardChannelAndGroupInfo<>(request.channel.id,
                         request.channel.fromId, request.groupId, request.groupFromId))
                 .zipWith(Observable.just(request), createSaveLocalListCacheFunction())
                 .flatMap(new Function<CardList<Card>, ObservableSource<ChannelResponse>>() {

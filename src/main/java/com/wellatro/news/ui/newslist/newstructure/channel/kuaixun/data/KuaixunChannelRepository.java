@@ -47,9 +47,9 @@ public class KuaixunChannelRepository extends BaseChannelRepository<KuaixunChann
         // before the cards get their channel and group info. The history and home-page cards are
         // then added before the list is cached.
         return remoteDataSource.fetchFromServer(request)
-                .doOnNext(new KuaixunChannelBeforeRefresh<FetchNewsListResponse>(localList))
-                .compose(new OnRefreshComplete<FetchNewsListResponse>(localList))
-                .doOnNext(new FillCardChannelAndGroupInfo<FetchNewsListResponse>(request.
+                .doOnNext(new KuaixunChannelBeforeRefresh<>(localList))
+                .compose(new OnRefreshComplete<>(localList))
+                .doOnNext(new FillCardChannelAndGroupInfo<>(request.
                         channel.id, request.channel.fromId, request.groupId, request.groupFromId))
                 .doOnNext(new AddHomePageSettingCardConsumer(request.groupFromId, request.channel.fromId, localList, true))
                 .doOnNext(new AddReadChannelHistoryConsumer(request.channel.fromId, true, request.isRequestHistory))
@@ -88,8 +88,8 @@ public class KuaixunChannelRepository extends BaseChannelRepository<KuaixunChann
         // Each next page asks for 15 items, starting at the end position from the last response.
         // For example, an end of 30 requests cstart=30 and cend=45.
         return remoteDataSource.fetchNextPage(request, getEndPosition(), 15)
-                .compose(new OnLoadMoreComplete<FetchNewsListResponse>(localList))
-                .doOnNext(new FillCardChannelAndGroupInfo<FetchNewsListResponse>(request
+                .compose(new OnLoadMoreComplete<>(localList))
+                .doOnNext(new FillCardChannelAndGroupInfo<>(request
                         .channel.id, request.channel.fromId, request.groupId, request.groupFromId))
                 .zipWith(Observable.just(request), createSaveLocalListCacheFunction())
                 .flatMap(new Function<CardList<Card>, ObservableSource<ChannelResponse>>() {

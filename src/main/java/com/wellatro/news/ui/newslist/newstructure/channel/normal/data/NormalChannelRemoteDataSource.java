@@ -19,7 +19,7 @@ import javax.inject.Inject;
 
 import unnamed.ListResult;
 import unnamed.ClientInfo;
-import unnamed.FetchNewsListTask;
+import unnamed.ChannelNewsListTask;
 import unnamed.RequestPolicy;
 import unnamed.StringUtil;
 import unnamed.TaskListener;
@@ -36,19 +36,19 @@ public class NormalChannelRemoteDataSource {
      * The request policy is submitted as soon as the observable is built, even if nothing
      * subscribes.
      */
-    private Observable<FetchNewsListTask> _sendRequestToServer(NormalChannelRequest request, int currentCount, int pageSize) {
+    private Observable<ChannelNewsListTask> _sendRequestToServer(NormalChannelRequest request, int currentCount, int pageSize) {
         int policy = 1;
         TaskManager.getInstance(1).submit(new RequestPolicy(policy));
-        return Observable.create(new ObservableOnSubscribe<FetchNewsListTask>() {
+        return Observable.create(new ObservableOnSubscribe<ChannelNewsListTask>() {
             @Override
-            public void subscribe(final ObservableEmitter<FetchNewsListTask> e) throws Exception {
+            public void subscribe(final ObservableEmitter<ChannelNewsListTask> e) throws Exception {
                 // On cancel the stream completes without an item. Once the stream is disposed, no
                 // events are sent.
-                FetchNewsListTask task = new FetchNewsListTask(new TaskListener() {
+                ChannelNewsListTask task = new ChannelNewsListTask(new TaskListener() {
                     @Override
                     public void onAllFinish(BaseTask sender) {
                         if (!e.isDisposed()) {
-                            e.onNext((FetchNewsListTask) sender);
+                            e.onNext((ChannelNewsListTask) sender);
                             e.onComplete();
                         }
                     }
@@ -112,11 +112,11 @@ public class NormalChannelRemoteDataSource {
         });
     }
 
-    public Observable<FetchNewsListTask> fetchFromServer(NormalChannelRequest request) {
+    public Observable<ChannelNewsListTask> fetchFromServer(NormalChannelRequest request) {
         return _sendRequestToServer(request, 0, 30);
     }
 
-    public Observable<FetchNewsListTask> fetchNextPage(NormalChannelRequest request, int currentCount, int pageSize) {
+    public Observable<ChannelNewsListTask> fetchNextPage(NormalChannelRequest request, int currentCount, int pageSize) {
         return _sendRequestToServer(request, currentCount, pageSize);
     }
 
@@ -128,8 +128,8 @@ public class NormalChannelRemoteDataSource {
      */
     public void fillExtraChannelInfo(ListResult<Card> r, Channel channel) {
         if (r == null) return;
-        // r must be a FetchNewsListTask, otherwise the cast throws ClassCastException.
-        FetchNewsListTask response = (FetchNewsListTask) r;
+        // r must be a ChannelNewsListTask, otherwise the cast throws ClassCastException.
+        ChannelNewsListTask response = (ChannelNewsListTask) r;
         if (channel != null) {
             channel.image = response.getImage();
             channel.wemediaHeaderBgImg = response.getWemediaHeaderBgImg();
@@ -156,8 +156,8 @@ public class NormalChannelRemoteDataSource {
      */
     public void fillExtraResult(ListResult<Card> r, Channel channel, ChannelResponse.ExtraInfo extInfo) {
         if (r == null) return;
-        // Same cast rule as above: a non-FetchNewsListTask response throws.
-        FetchNewsListTask response = (FetchNewsListTask) r;
+        // Same cast rule as above: a non-ChannelNewsListTask response throws.
+        ChannelNewsListTask response = (ChannelNewsListTask) r;
         if (extInfo != null) {
             extInfo.switchedLocation = response.getSwitchedLocation();
             extInfo.switchedFomId = response.getSwitchedFomId();
@@ -176,6 +176,6 @@ public class NormalChannelRemoteDataSource {
     /**
      * Does nothing here. Subclasses override it to add parameters.
      */
-    public void setOtherParamters(FetchNewsListTask task, NormalChannelRequest request) {
+    public void setOtherParamters(ChannelNewsListTask task, NormalChannelRequest request) {
     }
 }

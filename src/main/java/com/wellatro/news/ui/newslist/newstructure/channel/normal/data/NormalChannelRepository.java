@@ -171,7 +171,7 @@ public class NormalChannelRepository extends BaseChannelRepository<NormalChannel
         // check above.
         return remoteDataSource.fetchFromServer(request)
                 .compose(onRefreshComplete)
-                .doOnNext(new FillCardChannelAndGroupInfo<Card>(request.channel.id, request.channel.fromId,
+                .doOnNext(new FillCardChannelAndGroupInfo<>(request.channel.id, request.channel.fromId,
                         request.groupId, request.groupFromId))
 
                 .doOnNext(new AddHomePageSettingCardConsumer(request.groupFromId, request.channel.fromId, localList, AddHomePageSettingCardConsumer.isInChannelNavibar(request)))
@@ -221,7 +221,7 @@ public class NormalChannelRepository extends BaseChannelRepository<NormalChannel
         }
         return remoteDataSource.fetchNextPage(request, getEndPosition(), 15)
                 .compose(loadMoreHandler)
-                .doOnNext(new FillCardChannelAndGroupInfo<Card>(request.channel.id, request.channel.fromId,
+                .doOnNext(new FillCardChannelAndGroupInfo<>(request.channel.id, request.channel.fromId,
                         request.groupId, request.groupFromId))
                 .doOnNext(new AddOnlyBrowseChannelConsumer(request.channel.fromId, localList))
                 .zipWith(Observable.just(request), createSaveLocalListCacheFunction())

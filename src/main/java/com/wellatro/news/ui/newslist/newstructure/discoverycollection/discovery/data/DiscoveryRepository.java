@@ -72,7 +72,7 @@ public class DiscoveryRepository implements CardListRepository<Card, DiscoveryRe
         // check, so the final check sees the list without empty cards.
         return remoteDataSource.fetchFromServer(request)
                 .doOnNext(new CheckIfNewsListApiSuccess<NewsListTask>())
-                .doOnNext(new RemoveEmptyCardFromServerList<NewsListTask>())
+                .doOnNext(new RemoveEmptyCardFromServerList<>())
                 .doOnNext(new CheckIfServerListIsEmpty<NewsListTask>())
                 .flatMap(new Function<NewsListTask, ObservableSource<DiscoveryResponse>>() {
                     @Override

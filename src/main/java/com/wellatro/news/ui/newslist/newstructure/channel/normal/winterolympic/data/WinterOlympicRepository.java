@@ -111,8 +111,8 @@ public class WinterOlympicRepository extends NormalChannelRepository {
         // info is filled, then the setting, history and browse cards are added, and only then is
         // the list cached through the zipped request.
         return remoteDataSource.fetchFromServer(normalChannelRequest)
-                .compose(new OnRefreshComplete<Card>(this.localList))
-                .doOnNext(new FillCardChannelAndGroupInfo<Card>(normalChannelRequest.channel.id,
+                .compose(new OnRefreshComplete<>(this.localList))
+                .doOnNext(new FillCardChannelAndGroupInfo<>(normalChannelRequest.channel.id,
                         normalChannelRequest.channel.fromId,
                         normalChannelRequest.groupId, normalChannelRequest.groupFromId)
                 )
@@ -186,7 +186,7 @@ public class WinterOlympicRepository extends NormalChannelRepository {
                 15
         )
                 .compose(transformer)
-                .doOnNext(new FillCardChannelAndGroupInfo<Card>(normalChannelRequest.channel.id,
+                .doOnNext(new FillCardChannelAndGroupInfo<>(normalChannelRequest.channel.id,
                         normalChannelRequest.channel.fromId,
                         normalChannelRequest.groupId, normalChannelRequest.groupFromId)
                 )

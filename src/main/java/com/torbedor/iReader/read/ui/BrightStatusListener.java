@@ -1,0 +1,24 @@
+package com.torbedor.iReader.read.ui;
+
+import com.torbedor.iReader.ui.window.ListenerWindowStatus;
+
+/**
+ * Open/close of the menu's brightness window.
+ */
+public class BrightStatusListener implements ListenerWindowStatus {
+    public final BookBrowserFragment fragment;
+
+    public BrightStatusListener(BookBrowserFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onOpened(int id) {
+        fragment.isBrightWindowShown = true;
+    }
+
+    @Override
+    public void onClosed(int id) {
+        fragment.isBrightWindowShown = false;
+    }
+}

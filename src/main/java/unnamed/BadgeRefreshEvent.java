@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Asks the profile tab to read its badge count again.
+ */
+public class BadgeRefreshEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The feedback guide under its helper name (see FeedbackHintTips).
+ */
+public class FeedbackHintHelper extends FeedbackHintTips {
+}
