@@ -118,4 +118,8 @@ public class AccountManager {
     }
 
     //endregion
+
+    public void showLogin(Context context, LoginCallback callback, int requestCode, NormalLoginPosition position) {
+        startLogin(context, callback, requestCode, position);
+    }
 }

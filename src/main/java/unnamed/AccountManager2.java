@@ -393,4 +393,10 @@ public class AccountManager2 {
     }
 
     //endregion
+
+    /** The login token of the current account; null without one. */
+    public String getToken() {
+        HipuAccount account = getAccount();
+        return account == null ? null : account.token;
+    }
 }

@@ -31,6 +31,8 @@ public class AccuseDialog {
 	private SimpleAdapter adapter;
 
 	private SimpleListDialog.ItemClickListener listener;
+	private ReasonListDialog.OnReasonClickListener reasonListener;
+	private AccuseOptions.OptionClickListener optionListener;
 
 	/**
 	 * The four report reasons are fixed, and a click reports the index and text of one of them.
@@ -84,6 +86,12 @@ public class AccuseDialog {
 				if (listener != null) {
 					listener.onItemClick2(index, reasons[index]);
 				}
+				if (reasonListener != null) {
+					reasonListener.onReasonClick(index, reasons[index]);
+				}
+				if (optionListener != null) {
+					optionListener.onOptionClick(index, reasons[index]);
+				}
 				// The dialog closes on any item click, whether or not a listener is set.
 				dialog.dismiss();
 			}
@@ -121,5 +129,25 @@ public class AccuseDialog {
 			items.add(i, item);
 		}
 		return items;
+	}
+
+	public void setOnReasonClickListener(ReasonListDialog.OnReasonClickListener listener) {
+		this.reasonListener = listener;
+	}
+
+	public void setOnOptionClickListener(AccuseOptions.OptionClickListener listener) {
+		this.optionListener = listener;
+	}
+
+	public void setTitle(String title) {
+		((TextView) dialog.findViewById(R.id.txt_accuse_dialog_title)).setText(title);
+	}
+
+	public void setDialogTitle(String title) {
+		setTitle(title);
+	}
+
+	public void showDialog() {
+		show();
 	}
 }

@@ -223,6 +223,13 @@ public class ActionLogger extends RealtimeLog {
         return new LogEventBuilder(actionMethod);
     }
 
+    /** The same builder under the name the player pages use. */
+    public static class Builder extends LogEventBuilder {
+        public Builder(int actionMethod) {
+            super(actionMethod);
+        }
+    }
+
     /** The same builder under the name the card actions use. */
     public static class AlgoMetaBuilder extends MetaBuilder {
     }

@@ -1654,4 +1654,59 @@ public class ActionReporter {
 	public static void report(String event) {
 		Analytics.onSimpleEvent(event);
 	}
+
+	/** The page was entered (event 3001 with the page's values). */
+	public static void reportPageEnter(int page, ContentValues values) {
+		reportEvent3001(page, values);
+	}
+
+	/** A push channel was booked from a web page (action 301), with the push id. */
+	public static void reportPushChannelBooked(int actionSrc, Channel ch, String pushId) {
+		ContentValues values = new ContentValues();
+		values.put("actionSrc", actionSrc);
+		values.put("pushId", pushId);
+		sendChannelEvent(301, 0, 0, ch, null, null, null, values);
+	}
+
+	/** A share of a document (its share id) to a destination (social network type). */
+	public static void reportShareAction(String shareId, int destination, int page, int card) {
+		ContentValues values = new ContentValues();
+		values.put("shareId", shareId);
+		values.put("social", destination);
+		sendChannelEvent(com.wellatro.news.report.protoc.ActionMethod.SHARE_DOC, page, card, null, null, null, null, values);
+	}
+
+	/** An action on a page (the page's id). */
+	public static void reportActionId(int actionMethod, int page) {
+		final EventBuilder builder = new EventBuilder();
+		builder.setActionMethod(actionMethod);
+		builder.setPage(page);
+		builder.build().send();
+	}
+
+	/** An action on a list item (its document), from a source. */
+	public static void reportItemAction(int actionMethod, String actionSrc, NewsItem item) {
+		sendChannelEvent(actionMethod, 0, 0, null, item, null, actionSrc, null);
+	}
+
+	public static void reportChannelAction(int page, int card, Channel ch, NewsItem item, String word,
+			ContentValues values) {
+		sendChannelEvent(300, page, card, ch, item, word, null, values);
+	}
+
+	/** A page event (3001) about an entity. */
+	public static void reportAction(int page, Entity entity) {
+		final EventBuilder builder = new EventBuilder();
+		builder.setActionMethod(3001);
+		builder.setPage(page);
+		builder.setEntity(entity);
+		builder.build().send();
+	}
+
+	/** An action on a page with one number (its value). */
+	public static void reportAction(int actionMethod, int page, int value) {
+		ContentValues values = new ContentValues();
+		values.put("value", value);
+		sendChannelEvent(actionMethod, page, 0, null, null, null, null, values);
+	}
 }

@@ -1,6 +1,10 @@
 package unnamed;
 
 import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.core.serializedEpub.bean.ChapPackFeeInfo;
+import com.torbedor.iReader.read.Core.Class.PageInfo;
+import com.torbedor.iReader.read.Core.RenderConfig;
+import com.torbedor.iReader.tools.LOG;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,6 +41,11 @@ public class ActivityResultHandler {
     public void handleResult() {
         mPending = false;
         mHasResult = true;
+    }
+
+    /** The fee screen's result for the book at the page (see handleResult()). */
+    public void handleResult(String bookId, PageInfo pageInfo) {
+        handleResult();
     }
 
     public boolean hasResult() {
@@ -77,5 +86,21 @@ public class ActivityResultHandler {
 
     public synchronized ChapDownloadManager.ProgressListener getDownloadListener(String bookId) {
         return mDownloadListeners.get(bookId);
+    }
+
+    /**
+     * Downloads a chapter pack of a fee book: it must be bought first, which needs the book
+     * store's server (not here), so the fee callback is told it failed.
+     */
+    public void download(int type, String url, ChapPackFeeInfo info, ChapterLoader.ResultCallback feeCallback,
+            ChapDownloadManager.ProgressListener progressListener) {
+        if (feeCallback != null) {
+            feeCallback.onResult(false);
+        }
+    }
+
+    /** Buying a chapter pack needs the book store's server (not here): nothing is bought. */
+    public void buyChapterPack(int type, String from, ChapPackFeeInfo fee, RenderConfig config, PageInfo pageInfo) {
+        LOG.I("fee", "no book store server: chapter pack not bought");
     }
 }

@@ -90,6 +90,12 @@ public class AdCard extends NewsItem implements Serializable, WebContentListener
   private int template;
   public transient String downloadPath;
   public String videoUrl;
+  /** The apk an app ad downloads; empty for other ads. */
+  public String downloadUrl;
+  /** The tip the list shows over the card (e.g. after a dislike). */
+  public transient String tipInfo;
+  /** The reasons the user gave when disliking the ad. */
+  public transient String feedback;
   public String iconUrl;
   public String iconUrlAlt;
   public int videoDuration = 0;
@@ -374,6 +380,17 @@ public class AdCard extends NewsItem implements Serializable, WebContentListener
     return this.url;
   }
 
+  /** Where a click on the ad leads (its url). */
+  public String getClickUrl()
+  {
+    return this.url;
+  }
+
+  public String getImageUrl()
+  {
+    return getImage();
+  }
+
   public void setUrl(String url)
   {
     this.url = url;
@@ -540,6 +557,7 @@ public class AdCard extends NewsItem implements Serializable, WebContentListener
       adObj.startAppStore = jsonObj.optInt("startAppStore", 0);
 
       adObj.videoUrl = jsonObj.optString("videoUrl");
+      adObj.downloadUrl = jsonObj.optString("downloadUrl");
       adObj.videoDuration = jsonObj.optInt("videoDuration");
       adObj.image = jsonObj.optString("image");
 

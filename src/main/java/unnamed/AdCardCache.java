@@ -267,6 +267,18 @@ public class AdCardCache {
 
     }
 
+    private volatile boolean fullScreen;
+
+    /** A video plays full screen: no buoy ad is shown over it meanwhile. */
+    public void setFullScreen(boolean fullScreen) {
+        this.fullScreen = fullScreen;
+        GlobalState.adsPaused = fullScreen;
+    }
+
+    public boolean isFullScreen() {
+        return fullScreen;
+    }
+
     public void setListener(CardListener cardListener) {
         listener = cardListener;
 

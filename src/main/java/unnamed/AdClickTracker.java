@@ -125,4 +125,31 @@ public class AdClickTracker {
             }
         }
     }
+
+    public static void downloadApk(Context context, AdCard ad, String title, String fileName) {
+        downloadApk(context, ad, title, fileName, true);
+    }
+
+    /** A click on an app ad served through the ad SDK: the click is reported and the app downloaded. */
+    public static void handleAdSdkClick(Context context, AdCard ad) {
+        if (ad == null) {
+            return;
+        }
+        trackEvent(ad, "click");
+        downloadApk(context, ad, ad.title, ad.title + ".apk", true);
+    }
+
+    /** The user clicked the ad (the click position, when known, is not sent). */
+    public static void trackClick(AdCard ad, String x, String y, String extra) {
+        trackEvent(ad, "click");
+    }
+
+    /** The ad's landing page was opened (or not). */
+    public static void trackActivityFlag(AdCard ad, boolean opened, String extra) {
+        trackEvent(ad, opened ? "landing_page_open" : "landing_page_fail");
+    }
+
+    public static void trackActivityTime(AdCard ad, long clickTime, String url) {
+        reportLandingPageOpen(ad, clickTime, url);
+    }
 }

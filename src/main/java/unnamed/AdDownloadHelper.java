@@ -148,4 +148,15 @@ public class AdDownloadHelper {
     public static void handleCard(com.wellatro.news.ui.newsmain.NewsActivity activity, com.wellatro.news.data.card.Card card) {
         onCardFetched(activity, card);
     }
+
+    public static void reportLandingPageDuration(AdvertisementCard card, long time, String url, Long duration) {
+        reportPageDuration(card, time, url, duration == null ? 0 : duration);
+    }
+
+    /** A note about an ad (null when there is no card to name). */
+    public static void log(AdvertisementCard card, String message) {
+        logAd(card, "note", message);
+        if (card == null)
+            LogUtils.logDebug(TAG, message);
+    }
 }

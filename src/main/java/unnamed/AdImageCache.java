@@ -17,4 +17,9 @@ public class AdImageCache {
             bitmaps.remove(key);
         }
     }
+
+    /** The pull-to-refresh ad was used: its cached picture is dropped. */
+    public static void release(Object key) {
+        remove(key);
+    }
 }

@@ -102,7 +102,7 @@ public class AdResourceDownloadManager {
 
         // Both the success and error listeners call dispatchNextTask, so the chain only continues
         // once the request reports back.
-        new ImageDownloader(url, new lw.b<Void>() {
+        new ImageDownloader(url, new ParsedResponse.ResponseListener<Void>() {
             @Override
             public void onResponse(Void response) {
                 Log.d("AdvertisementLog", "AdResourceDownloadManager - Download Image successfully , url : " + url + ", local file : " + localPath);
@@ -111,9 +111,9 @@ public class AdResourceDownloadManager {
                 }
                 dispatchNextTask();
             }
-        }, new lw.a() {
+        }, new ParsedResponse.ErrorListener() {
             @Override
-            public void onErrorResponse(mb error) {
+            public void onErrorResponse(VolleyError error) {
                 Log.e("AdvertisementLog", "AdResourceDownloadManager - Download Image error , url : " + url + ", error message : " + error.getMessage());
                 if (callback != null) {
                     callback.onDownloadFailed(url);

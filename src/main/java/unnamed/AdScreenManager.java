@@ -35,4 +35,15 @@ public class AdScreenManager {
     public synchronized boolean canRefresh() {
         return !showing;
     }
+
+    private boolean adInScreen;
+
+    /** The list on screen holds an ad card now. */
+    public synchronized void setAdInScreen(boolean adInScreen) {
+        this.adInScreen = adInScreen;
+    }
+
+    public synchronized boolean isAdInScreen() {
+        return adInScreen;
+    }
 }

@@ -6,6 +6,10 @@ package unnamed;
 public class AdapterItem {
     public final int type;
     public final Object data;
+    /** What changed since the row was last bound: the edit mode, the shown value, the sort. */
+    public boolean editChanged;
+    public boolean valueTypeChanged;
+    public boolean sortTypeChanged;
 
     public AdapterItem(int type, Object data) {
         this.type = type;

@@ -15,6 +15,8 @@ import org.json.JSONObject;
 public class AmazingCommentBlock extends ArticleItem implements Serializable {
 	public List<Comment> comments;
 	public List<String> keywords;
+	/** The block's text (the first comment, as shown in its source row). */
+	public String text;
 
 	public AmazingCommentBlock() {
 		super();
@@ -27,6 +29,7 @@ public class AmazingCommentBlock extends ArticleItem implements Serializable {
 		}
 		AmazingCommentBlock joke = new AmazingCommentBlock();
 		parseArticleFields(joke, jsonObject);
+		joke.text = jsonObject.optString("text", joke.content);
 		
 		// Entries that are not objects, or that Comment.parse rejects, are skipped, so the list
 		// may hold fewer than count.

@@ -233,6 +233,25 @@ public class Analytics {
         send(302, page, 0, null, cv);
     }
 
+    /** A channel page opened from a push (action 3123), with the push's rid. */
+    public static void reportChannelPush(int page, ChannelItem channel, PushMeta pushMeta) {
+        ContentValues cv = channelValues(channel, null);
+        if (pushMeta != null) {
+            values(cv, "logmeta", pushMeta.log);
+        }
+        send(3123, page, 0, null, cv);
+    }
+
+    public static void reportWithEntity(int actionMethod, int page, Entity entity) {
+        send(actionMethod, page, 0, entity, null);
+    }
+
+    public static void reportGroupEventFull(int actionType, String groupId, String groupRefId, String docId,
+            String channelId, String meta, String impressionId, String channelFromId, int avgSpeed) {
+        ActionReporter.reportGroupEventFull(actionType, groupId, groupRefId, docId, channelId, meta, impressionId,
+                channelFromId, avgSpeed);
+    }
+
     // Named events.
 
     private static Context app() {

@@ -776,4 +776,83 @@ public class AnalyticsReporter {
     public static void reportClickEvent(int actionMethod, ContentValues values) {
         reportValues(actionMethod, values);
     }
+
+    public static void reportEvent(int actionMethod, ContentValues values) {
+        send(actionMethod, 0, 0, null, values);
+    }
+
+    public static void reportDocAction(int actionMethod, int page, Object data, String actionId, ContentValues values,
+                                       int card, String word, int position, String channelId, String groupId) {
+        reportCardAction(actionMethod, page, data, actionId, values, card, word, position, channelId, groupId);
+    }
+
+    public static void reportAction(int actionMethod, int page, Object data, String actionId, ContentValues values,
+                                    int card, String word, int position, String channelId, String groupId) {
+        reportCardAction(actionMethod, page, data, actionId, values, card, word, position, channelId, groupId);
+    }
+
+    /** An action (card number) on a channel shown in a card of a page. */
+    public static void reportAction(int page, int card, Channel channel, Object data, String word, String docId,
+                                    ContentValues values) {
+        Entity entity = entity(data, channel, null, null);
+        entity.word = word;
+        entity.sourceDocId = docId;
+        send(ActionMethod.CLICK_CHANNEL, page, card, entity, values);
+    }
+
+    public static void reportAction(int actionMethod, Object data, ContentValues values) {
+        reportCardAction(actionMethod, values, data);
+    }
+
+    public static void reportShow(int actionMethod, ContentValues values) {
+        reportValues(actionMethod, values);
+    }
+
+    public static void reportThumbAction(int actionMethod, ContentValues values, Object data, int page, int card) {
+        reportThumbCancel(actionMethod, values, data, page, card);
+    }
+
+    public static void reportThumbUpDetail(int page, String groupId, String groupFromId, String docId, String channelId,
+                                           String meta, String impId, String channelFromId, String ctype, int card,
+                                           Object data) {
+        reportThumbUp(page, groupId, groupFromId, docId, channelId, meta, impId, channelFromId, ctype, card, data);
+    }
+
+    public static void reportBookPushChannel(int page, Channel channel, PushMeta pushMeta, String actionId) {
+        reportPushChannelBook(page, channel, pushMeta, actionId);
+    }
+
+    public static void reportPushSubscribe(int page, Channel channel, PushMeta pushMeta, String actionId) {
+        reportPushChannelBook(page, channel, pushMeta, actionId);
+    }
+
+    public static void reportEvent(Context ctx, String eventId, String action) {
+        reportEventWithAction(ctx, eventId, action);
+    }
+
+    public static void reportThumbUp(int actionMethod, ContentValues values, Object data, int page, int card) {
+        reportThumbCancel(actionMethod, values, data, page, card);
+    }
+
+    public static void reportThumbDown(int page, String groupId, String groupFromId, String docId, String channelId,
+                                       String meta, String impId, String channelFromId, String ctype, int card,
+                                       Object data) {
+        reportThumbDown(page, groupId, groupFromId, docId, channelId, meta, impId, channelFromId, ctype, card);
+    }
+
+    public static void reportChannelClick(int page, int card, Channel channel, Object data, String word,
+                                          String groupId, String groupFromId) {
+        reportChannelClick(page, card, channel, data, null, word, groupId, groupFromId, null);
+    }
+
+    /** A click on a channel (action 300) of a page, with the page id and the list's layout. */
+    public static void reportClick(int page, int card, String pageId, Channel channel, String scaleTypes,
+                                   String presenter) {
+        Entity entity = entity(null, channel, null, null);
+        entity.pageId = pageId;
+        ContentValues values = new ContentValues();
+        values.put("scaleTypes", scaleTypes);
+        values.put("presenter", presenter);
+        send(ActionMethod.CLICK_CHANNEL, page, card, entity, values);
+    }
 }

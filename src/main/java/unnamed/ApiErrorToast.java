@@ -19,4 +19,8 @@ public class ApiErrorToast {
             ToastUtil.showErrorToast(errorCode);
         }
     }
+
+    public static void showError(Context context, int errorCode) {
+        show(context, errorCode);
+    }
 }

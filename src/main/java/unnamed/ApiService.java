@@ -20,7 +20,7 @@ public interface ApiService {
     Observable<JSONObject> getDocument(@retrofit2.http.QueryMap Map<String, String> params);
 
     @GET("interact/like-news")
-    Observable<JSONObject> like(@retrofit2.http.QueryMap QueryMap params);
+    Observable<com.wellatro.apidatasource.api.doc.reponse.LikeDocBean> like(@retrofit2.http.QueryMap QueryMap params);
 
     @GET("interact/thumbsup-news")
     Observable<JSONObject> thumbUp(@Query("docid") String docId, @Query("itemid") String itemId,

@@ -36,4 +36,9 @@ public class ApkInstallHelper {
     public static void installApk(Context context, String path, AdvertisementCard ad, int source) {
         ApkInstaller.install(context, path, !(context instanceof android.app.Activity));
     }
+
+    /** Installs the apk at path; newTask starts the installer in a task of its own. */
+    public static void install(String path, Context context, boolean newTask) {
+        ApkInstaller.install(context, path, newTask);
+    }
 }

@@ -104,4 +104,19 @@ public class AppManager {
     public void removeItem(NewsItem item) {
         UserManager.getInstance().markDocDeleted(item);
     }
+
+    /** The id of this run of the app, sent with the reports. */
+    public String getSessionId() {
+        return com.wellatro.news.HipuApplication.getInstance().sessionId;
+    }
+
+    /** The user's channels, with their groups. */
+    public ChannelConfig getChannelList() {
+        return getUserData();
+    }
+
+    /** Asks the server for the user's groups again (force resets the retries). */
+    public void refreshGroups(boolean force) {
+        getChannelManager().fetchChannels(force);
+    }
 }

@@ -77,4 +77,23 @@ public class ArticleItem extends NewsItem implements Serializable {
     public boolean isPrefetchable() {
         return !TextUtils.isEmpty(docId) && !isRedirect();
     }
+
+    /** Fills the common item fields and the article's own text fields from the server JSON. */
+    public static void parseArticleFields(ArticleItem item, org.json.JSONObject json) {
+        if (item == null || json == null) {
+            return;
+        }
+        parseCommon(item, json);
+        item.content = json.optString("content", item.content);
+        item.summary = json.optString("summary", item.summary);
+        item.sourceName = json.optString("source", item.sourceName);
+    }
+
+    /** Called when the item is shown again; subclasses record or reload what they need. */
+    public void refresh() {
+    }
+
+    public boolean hasTitle() {
+        return !TextUtils.isEmpty(title);
+    }
 }

@@ -9,6 +9,7 @@ import org.json.JSONObject;
  * 文章解析数据类
  */
 public class ArticleRecord extends NewsItem2 {
+    private static final String TAG = ArticleRecord.class.getSimpleName();
 
     /**
      * Returns null for null input and whenever no docid was read. A failure after docid is read is
@@ -80,6 +81,9 @@ public class ArticleRecord extends NewsItem2 {
             news.mediaType = JsonUtils.getJsonInt(json, "mtype", 0);
             news.createTime = JsonUtils.getJsonString(json, "createTime");
             news.deleteTime = JsonUtils.getJsonString(json, "deleteTime");
+            if (json.has("invalid_info")) {
+                news.invalidInfo = json.optString("invalid_info");
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -91,5 +95,12 @@ public class ArticleRecord extends NewsItem2 {
 
     public String createTime;
     public String deleteTime;
+    /** 6 for a joke, 0 for other docs. */
+    public int itemType;
+    public boolean favorite;
+    /** Bits of the doc's tags: 4 personalize, 2 weibo_pop. */
+    public int tagFlags;
+    /** Why the server no longer has this favorite; null while it is valid. */
+    public String invalidInfo;
 
 }

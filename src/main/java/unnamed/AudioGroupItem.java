@@ -12,6 +12,9 @@ import org.json.JSONObject;
  */
 public class AudioGroupItem extends ItemListBlock<AudioCard> implements Serializable
 {
+    /** The same list as items. */
+    public ArrayList<AudioCard> audios;
+
     private AudioGroupItem()
     {
         viewType = 62;
@@ -25,6 +28,7 @@ public class AudioGroupItem extends ItemListBlock<AudioCard> implements Serializ
             AudioGroupItem audiogroupitem1 = new AudioGroupItem();
             NewsItem.parseCommon(audiogroupitem1, jsonobject);
             audiogroupitem1.items = new ArrayList<>();
+            audiogroupitem1.audios = audiogroupitem1.items;
             try
             {
                 // A missing "documents" key throws, and the catch leaves the list empty. Fewer

@@ -11,9 +11,12 @@ public abstract class BaseAdHolder extends RecyclerView.ViewHolder implements Vi
     protected AdCard adCard;
     protected String source;
     protected boolean clickable = true;
+    /** The ad tag label of the card (R.id.tag); null when the layout has none. */
+    protected android.widget.TextView tagView;
 
     public BaseAdHolder(View view) {
         super(view);
+        tagView = (android.widget.TextView) view.findViewById(com.wellatro.news.R.id.tag);
     }
 
     public void bind(AdCard adCard, String source) {
@@ -22,7 +25,15 @@ public abstract class BaseAdHolder extends RecyclerView.ViewHolder implements Vi
         if (clickable) {
             itemView.setOnClickListener(this);
         }
+        if (tagView != null) {
+            applyTagBackground();
+        }
         loadImages();
+    }
+
+    /** Gives the tag label its background; the default is the plain ad tag. */
+    protected void applyTagBackground() {
+        tagView.setBackgroundResource(com.wellatro.news.R.drawable.ad_dynamic_tag);
     }
 
     public abstract void loadImages();

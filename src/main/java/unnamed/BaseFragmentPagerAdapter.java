@@ -32,4 +32,17 @@ public abstract class BaseFragmentPagerAdapter extends FragmentStatePagerAdapter
         mFragments.remove(position);
         super.destroyItem(container, position, object);
     }
+
+    private Fragment primaryItem;
+
+    @Override
+    public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        super.setPrimaryItem(container, position, object);
+        primaryItem = (Fragment) object;
+    }
+
+    /** The page currently shown. */
+    public Fragment getPrimaryItem() {
+        return primaryItem;
+    }
 }

@@ -120,7 +120,6 @@ public abstract class BaseNewsListFragment<V extends PullToRefreshBase>
 		}
 	}
 
-	@Override
 	public void setLoadingVisible(boolean v) {
 		if (loadingView != null) {
 			if (v) {
@@ -161,7 +160,6 @@ public abstract class BaseNewsListFragment<V extends PullToRefreshBase>
 
 	public abstract void finishLoading();
 
-	@Override
 	public void showEmptyState(boolean toshow) {
 		if (isDetached()) {
 			return;
@@ -191,7 +189,7 @@ public abstract class BaseNewsListFragment<V extends PullToRefreshBase>
 						// Assumes refreshEmptyView has set recommendList, which it does only for
 						// source type 3.
 						recommendList.initAdapter(getActivity());
-						recommendList.setStatusListener(new RecommendChannelListView.LoadListener() {
+						recommendList.setStatusListener(new RecommendChannelListView.StatusListener() {
 							@Override
 							public void setEmpty(boolean notLogined) {
 								setLoading(false);
@@ -476,5 +474,22 @@ public abstract class BaseNewsListFragment<V extends PullToRefreshBase>
 
 	public V getListView() {
 		return listView;
+	}
+
+	/** Puts the view above the list's items (list views only). */
+	public void addHeaderView(android.view.View header) {
+		if (listView != null && header != null && listView.getRefreshableView() instanceof android.widget.ListView) {
+			((android.widget.ListView) listView.getRefreshableView()).addHeaderView(header);
+		}
+	}
+
+	@Override
+	public void setLoadingState(boolean loading) {
+		setLoadingVisible(loading);
+	}
+
+	@Override
+	public void setEmptyState(boolean empty) {
+		showEmptyState(empty);
 	}
 }

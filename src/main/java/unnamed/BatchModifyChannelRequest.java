@@ -178,4 +178,30 @@ public class BatchModifyChannelRequest extends BaseRequest
     // Writes nothing when no body was built, and returns 0 bytes written.
     return !TextUtils.isEmpty(this.requestBody) ? writeBytes(out, this.requestBody.getBytes()) : 0;
   }
+
+  public LinkedList<Channel> getAddedChannels()
+  {
+    return getCreatedChannels();
+  }
+
+  public LinkedList<String> getDeletedChannelIds()
+  {
+    return getDeletedChannels();
+  }
+
+  /** The same as setChannels, for the editor's channel items. */
+  public void setParams(List<ChannelItem> created, List<ChannelItem> deleted, String groupName, String groupId)
+  {
+    setChannels(toChannels(created), toChannels(deleted), groupName, groupId);
+  }
+
+  private static List<Channel> toChannels(List<ChannelItem> items)
+  {
+    if (items == null)
+      return null;
+    List<Channel> channels = new java.util.ArrayList<Channel>();
+    for (ChannelItem item : items)
+      channels.add(item instanceof Channel ? (Channel) item : item.toChannel());
+    return channels;
+  }
 }

@@ -182,4 +182,12 @@ public class BlossomManager {
         return filePath;
     }
 
+
+    public static void show(Activity activity, String keyword) {
+        showBlossom(activity, keyword);
+    }
+
+    public static void release(Context context) {
+        hideBlossomForContext(context);
+    }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.torbedor.iReader.JNI.runtime.LayoutCore;
 import com.torbedor.iReader.app.APP;
 
 import org.json.JSONArray;
@@ -66,5 +67,16 @@ public class BookMarkManager {
     /** Notes which device closed the book last. */
     public void onBookClosed(long bookDbId, String device) {
         prefs().edit().putString("closed_" + bookDbId, device).apply();
+    }
+
+    /**
+     * The book's bookmarks are kept in the reader database, where the reader reads them when it
+     * draws; the layout engine (a stand-in here) takes none, so the callback runs at once on the
+     * main thread.
+     */
+    public void load(LayoutCore core, long bookDbId, Runnable callback) {
+        if (callback != null) {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(callback);
+        }
     }
 }

@@ -94,4 +94,9 @@ public class CardContainer extends NewsItem
             newsitem = items.get(i);
         return newsitem;
     }
+
+    public int getItemCount()
+    {
+        return getCount();
+    }
 }

@@ -709,7 +709,7 @@ public class CardListBuilder {
                 // indexes 2 to 4.
                 ListItem headItem = list.remove(i);
                 for (int j = 0; j < ((CardContainer)headItem.data).getCount(); j++) {
-                    NewsItem item = ((CardContainer)card.data).getCard(j);
+                    NewsItem item = ((CardContainer)card.data).getItem(j);
                     list.add(i, new ListItem(CardType.CARD_UNKNOWN, item));
                     i++;
                 }

@@ -34,6 +34,10 @@ public class CardViewHolder<Item, Extra> extends RecyclerView.ViewHolder {
     public void onRecycled() {
     }
 
+    public android.content.res.Resources getResources() {
+        return itemView.getResources();
+    }
+
     public Context getContext() {
         return itemView.getContext();
     }

@@ -37,14 +37,16 @@ public class Channel extends ChannelItem {
     public String subscriberText;
     /** The same list as subItems. */
     public ArrayList<NewsItem> newsList;
+    /** The same list as subItems (the media accounts of the user's channel view). */
+    public ArrayList<NewsItem> items;
 
     public Channel() {
-        this.newsList = this.subItems;
+        this.newsList = this.items = this.subItems;
     }
 
     public Channel(String id, String name, String type, String checksum) {
         super(id, name, type, checksum);
-        this.newsList = this.subItems;
+        this.newsList = this.items = this.subItems;
     }
 
     public static Channel fromJson(JSONObject json) {
@@ -63,8 +65,14 @@ public class Channel extends ChannelItem {
         } catch (IllegalAccessException ex) {
             return null;
         }
-        channel.newsList = channel.subItems;
+        channel.newsList = channel.items = channel.subItems;
         return channel;
+    }
+
+    /** The same partial copy as ChannelItem.copy(), as a Channel. */
+    @Override
+    public Channel copy() {
+        return copy(super.copy(), new Channel());
     }
 
     /** Sub channels of the pinned channel are Channel objects (ChannelCard.channel). */
@@ -75,7 +83,7 @@ public class Channel extends ChannelItem {
     @Override
     public void load() {
         super.load();
-        this.newsList = this.subItems;
+        this.newsList = this.items = this.subItems;
     }
 
     public static boolean isWebChannel(ChannelItem channel) {

@@ -40,6 +40,11 @@ public interface ChannelApi {
     Observable<JSONObject> fetchList(@Url String url, @retrofit2.http.QueryMap QueryMap query,
                                      @Header("Cookie") String token, @Query("fields") String[] fields);
 
+    /** The same list with the client's common parameters (ChannelState.getCommonParams()) as one query value. */
+    @GET
+    Observable<JSONObject> fetchList(@Url String url, @retrofit2.http.QueryMap QueryMap query,
+                                     @Query("common_params") JSONObject commonParams, @Query("fields") String[] fields);
+
     @GET("channel/news-list-for-keyword")
     Observable<JSONObject> getNewsList(@retrofit2.http.QueryMap QueryMap query, @Header("Cookie") String token,
                                        @Query("fields") String[] fields);

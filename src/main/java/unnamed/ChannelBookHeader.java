@@ -283,8 +283,8 @@ public abstract class ChannelBookHeader {
 		if (ch == null && callback != null) {
 			callback.onDone();
 		}
-		ChannelManager.getInstance().subscribeChannel(activity.channelKey, ch, "channel_news_list",
-				"g181".equals(activity.channelSource) ? 2 : 3,
+		ChannelManager.getInstance().subscribeChannel(activity.groupId, ch, "channel_news_list",
+				"g181".equals(activity.groupFromId) ? 2 : 3,
 				new ChannelManager.ChannelSubscribeCallback() {
 
 					@Override
@@ -298,8 +298,8 @@ public abstract class ChannelBookHeader {
 				});
 
 		NewsItem log = new NewsItem();
-		log.channelSource = activity.channelSource;
-		log.channelKey = activity.channelKey;
+		log.channelSource = activity.groupFromId;
+		log.channelKey = activity.groupId;
 		
 		ContentValues cv = new ContentValues();
 		int actionid;

@@ -19,6 +19,20 @@ public class ChannelCard extends NewsItem implements Serializable {
     public boolean hasAdded = false;
 
     public String updateQuantity = null;
+    public String description;
+    /** Extra statistics the server wants back with the click report. */
+    public String statsExtra;
+    /** The one channel of a sub-channel card (see fromJson). */
+    public Channel channel;
+
+    /** A sub-channel card: the common item fields and the channel the JSON describes. */
+    public static ChannelCard fromJson(JSONObject json) {
+        if (json == null) return null;
+        ChannelCard card = new ChannelCard();
+        NewsItem.parseCommon(card, json);
+        card.channel = Channel.fromJson(json);
+        return card;
+    }
 
     public ChannelCard() {
         cardType = 37;
@@ -42,6 +56,8 @@ public class ChannelCard extends NewsItem implements Serializable {
         channel.hasAdded = json.optBoolean("has_added");
 
         channel.updateQuantity = json.optString("update_quantity");
+        channel.description = json.optString("description");
+        channel.statsExtra = json.optString("stats_extra");
 
         // Entries that are not objects, or that Channel.fromJson rejects, are skipped. Validation
         // still requires at least one channel to remain.

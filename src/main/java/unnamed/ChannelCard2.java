@@ -14,6 +14,8 @@ public class ChannelCard2 extends ItemListBlock<ActorInfo>
 {
 
     public String displayStyle;
+    /** The same list as items. */
+    public ArrayList<ActorInfo> channels;
     public boolean showExplore;
     public String exploreReason;
 
@@ -35,6 +37,7 @@ public class ChannelCard2 extends ItemListBlock<ActorInfo>
                 {
                     channelcard2 = new ChannelCard2();
                     channelcard2.items = new ArrayList<>();
+                    channelcard2.channels = channelcard2.items;
                     ItemListBlock.parseCommon(channelcard2, jsonobject);
                     // displayStyle defaults to "tab".
                     channelcard2.displayStyle = jsonobject.optString("displayStyle", "tab");

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -21,11 +22,11 @@ public class ChannelConfig implements Serializable {
     public long channelId;
     /** The groups with their channels, as a JSON array. */
     public String data;
-    private transient List<ChannelGroup> groups = new ArrayList<>();
+    private transient CopyOnWriteArrayList<ChannelGroup> groups = new CopyOnWriteArrayList<>();
 
     /** Parses the groups out of data. */
     public void init() {
-        groups = new ArrayList<>();
+        groups = new CopyOnWriteArrayList<>();
         if (TextUtils.isEmpty(data)) {
             return;
         }
@@ -42,7 +43,7 @@ public class ChannelConfig implements Serializable {
         }
     }
 
-    private List<ChannelGroup> groups() {
+    private CopyOnWriteArrayList<ChannelGroup> groups() {
         if (groups == null) {
             init();
         }
@@ -63,16 +64,16 @@ public class ChannelConfig implements Serializable {
     }
 
     public synchronized void clear() {
-        groups = new ArrayList<>();
+        groups = new CopyOnWriteArrayList<>();
         data = null;
     }
 
-    public synchronized List<ChannelGroup> getGroups() {
+    public synchronized CopyOnWriteArrayList<ChannelGroup> getGroups() {
         return groups();
     }
 
     public synchronized void setGroups(List<ChannelGroup> groups) {
-        this.groups = new ArrayList<>(groups);
+        this.groups = new CopyOnWriteArrayList<>(groups);
         markDirty();
     }
 
@@ -84,7 +85,7 @@ public class ChannelConfig implements Serializable {
                 list.add((ChannelGroup) o);
             }
         }
-        this.groups = list;
+        this.groups = new CopyOnWriteArrayList<>(list);
     }
 
     /** Keeps the server's user channels JSON as data. */

@@ -23,7 +23,7 @@ import org.askerov.dynamicgrid.DynamicGridView;
  * Grid of the channels in one group. Position 0, and position 1 for some group types, are fixed
  * entries without a close button; the rest can be removed with an animation.
  */
-public class ChannelGridAdapter extends BaseListAdapter<Channel> implements ChannelManager.RefreshListener {
+public class ChannelGridAdapter extends DynamicGridListAdapter<Channel> implements ChannelManager.RefreshListener {
 
 	public static interface OnItemRemovedListener {
 		public void onItemRemoved(Channel item, int position);

@@ -206,8 +206,8 @@ public class ChannelGroup implements Serializable {
                         for (NewsItem item : ch.subItems) {
                             if (item != null) {
                                 // Every sub-item of a pinned channel is assumed to be a
-                                // ChannelNewsItem.
-                                outputArray.put(((ChannelNewsItem) item).channel
+                                // ChannelCard.
+                                outputArray.put(((ChannelCard) item).channel
                                         .toJson());
                             }
                         }
@@ -266,6 +266,10 @@ public class ChannelGroup implements Serializable {
 
     public boolean isGroupExt() {
         return "groupext".equalsIgnoreCase(this.type);
+    }
+
+    public boolean isAppGroup() {
+        return isGroupExt() || isGroupExt2();
     }
 
     public boolean isGroupExt2() {

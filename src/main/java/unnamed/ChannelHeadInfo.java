@@ -6,7 +6,7 @@ import com.wellatro.news.data.Channel;
  * What the header of a theme channel page shows: its channel, background and name images, doc and
  * read counts, description and whether it is live (display flag 1). Setters chain.
  */
-public class ChannelHeadInfo {
+public class ChannelHeadInfo implements ThemeChannelSource {
     private Channel channel;
     private int displayFlag;
     private int docCount;
@@ -76,5 +76,18 @@ public class ChannelHeadInfo {
     public ChannelHeadInfo setDescription(String description) {
         this.description = description;
         return this;
+    }
+
+    /** The channel's colour ("#rrggbb"); 0 (none) when it has none or it cannot be read. */
+    @Override
+    public int getThemeColor() {
+        if (channel == null || android.text.TextUtils.isEmpty(channel.color)) {
+            return 0;
+        }
+        try {
+            return android.graphics.Color.parseColor(channel.color);
+        } catch (IllegalArgumentException e) {
+            return 0;
+        }
     }
 }

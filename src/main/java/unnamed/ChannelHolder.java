@@ -55,7 +55,7 @@ public class ChannelHolder extends RecyclerView.ViewHolder implements View.OnCli
 
             // With images turned off globally, the image view is hidden even when a URL is
             // present.
-            if (ImageSettings.isImageEnabled()) {
+            if (FocusCardSwitch.isImageEnabled()) {
                 if (!TextUtils.isEmpty(this.channel.imageUrl)) {
                     imageView.setVisibility(View.VISIBLE);
                     // The last argument is true only for plain http URLs.

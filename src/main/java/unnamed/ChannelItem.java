@@ -616,4 +616,22 @@ public class ChannelItem implements Serializable {
     public interface Callback {
         void onChanged();
     }
+
+    /** Shown with a red dot in the channel editor (a channel just added). */
+    public boolean highlighted;
+    /** Sort key in the channel editor; larger sorts last. */
+    public int sortPriority;
+    /** Kept at its place when the bottom channels are reordered. */
+    public boolean sticky;
+    /** Title of the channel's latest document, shown under its name. */
+    public String docTitle;
+
+    public static ChannelItem parse(JSONObject json) {
+        return fromJson(json);
+    }
+
+    /** This item as a Channel (the same field values). */
+    public Channel toChannel() {
+        return Channel.copy(this, new Channel());
+    }
 }

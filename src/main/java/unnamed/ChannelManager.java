@@ -756,7 +756,7 @@ public class ChannelManager {
                                         // category subscriptions.
                                         if (Channel.isMediaChannel(ch)) {
                                             if (beebeeMediaChannel != null) {
-                                                SubItemEntry sube = new SubItemEntry();
+                                                ChannelCard sube = new ChannelCard();
                                                 sube.channel = ch;
                                                 beebeeMediaChannel.subItems.add(sube);
                                             }
@@ -1613,5 +1613,68 @@ public class ChannelManager {
         });
         r.setChannels(toLocal(subscribed), toLocal(deleted), source, groupId);
         r.send();
+    }
+
+    public static boolean isSubscribed(Channel channel) {
+        return UserManager.getInstance().getChannelStore().isSubscribed(channel);
+    }
+
+    /** Only a channel the user booked in that group offers pull-to-refresh on its page. */
+    public boolean canPullToRefresh(com.wellatro.news.data.Channel channel, String groupFromId) {
+        return isBookedInGroup(channel, groupFromId);
+    }
+
+    /**
+     * Puts the group's channels in the order of the ids (channels not named keep their order
+     * after them) and tells the listeners; the callback gets 0 and the new list, or -1 when the
+     * group is not stored.
+     */
+    public void updateChannelOrder(String groupId, String[] channelIds, ChannelListCallback callback) {
+        ChannelGroup group = getChannel(groupId);
+        if (group == null || group.channels == null) {
+            if (callback != null)
+                callback.onResult(-1, null);
+            return;
+        }
+        List<Channel> ordered = new ArrayList<Channel>();
+        if (channelIds != null)
+            for (String id : channelIds)
+                for (Channel ch : group.channels)
+                    if (TextUtils.equals(ch.id, id) && !ordered.contains(ch)) {
+                        ordered.add(ch);
+                        break;
+                    }
+        for (Channel ch : group.channels)
+            if (!ordered.contains(ch))
+                ordered.add(ch);
+        group.channels.clear();
+        group.channels.addAll(ordered);
+        UserManager.getInstance().getChannelStore().markDirty();
+        notifyChannelChanged(0, group);
+        notifyRefresh();
+        if (callback != null)
+            callback.onResult(0, new ArrayList<ChannelItem>(ordered));
+    }
+
+    public static boolean isSubscribed(ChannelItem item) {
+        return item != null && isSubscribed(item instanceof Channel ? (Channel) item : item.toChannel());
+    }
+
+    public void subscribeChannel(String groupId, ChannelItem item, String title, int insertAt, ChannelSubscribeCallback callback) {
+        subscribeChannel(groupId, item instanceof Channel ? (Channel) item : item.toChannel(), title, insertAt, callback);
+    }
+
+    /** The booked channel (id or fromId) of the group (id or fromId). */
+    public com.wellatro.news.data.Channel getChannel(String key, String groupKey) {
+        return findChannel(key, groupKey);
+    }
+
+    /** Tells the channel-list listeners that the group's list changed (and its highlight, if asked). */
+    public void updateChannels(int eventType, com.wellatro.news.data.Group group, boolean highlightChanged) {
+        for (ChannelListChangeListener listener : listChangeListeners) {
+            listener.onChannelListChanged(eventType, group);
+            if (highlightChanged)
+                listener.onChannelHighlightChanged();
+        }
     }
 }

@@ -49,6 +49,8 @@ public class ChannelNewsApi extends BaseRequest implements
 	private int fieldCount = 0;
 	private String channelId = null;
 	private int totalCount = 0;
+	/** The server's id of this list request, sent back with later reports. */
+	private String requestId;
 	private long lastRefreshTime = 0;
 	private String switchLocation = null;
 	private String switchFromId = null;
@@ -449,6 +451,7 @@ public class ChannelNewsApi extends BaseRequest implements
 			try {
 				this.totalCount = JsonUtils.getJsonInt(jsonData, "total_count",
 						0);
+				this.requestId = JsonUtils.getJsonString(jsonData, "request_id");
 				this.freshCount = JsonUtils.getJsonInt(jsonData, "fresh_count",
 						0);
 				this.channelName = JsonUtils.getJsonString(jsonData,
@@ -580,5 +583,21 @@ public class ChannelNewsApi extends BaseRequest implements
 	@Override
 	public JSONObject getJsonData() {
 		return rawJson;
+	}
+
+	public String getRequestId() {
+		return requestId;
+	}
+
+	public int getTotalCount() {
+		return totalCount;
+	}
+
+	public int getStart() {
+		return startOffset;
+	}
+
+	public void setOnChannelLoadedListener(OnChannelLoadedListener listener) {
+		setListener(listener);
 	}
 }

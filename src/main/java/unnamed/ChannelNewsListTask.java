@@ -28,6 +28,10 @@ public class ChannelNewsListTask extends NewsListTask implements CardList<Card> 
         addParam(key, value);
     }
 
+    public void put(String key, String value) {
+        addParam(key, value);
+    }
+
     public void putIntParam(String key, int value) {
         addParam(key, String.valueOf(value));
     }

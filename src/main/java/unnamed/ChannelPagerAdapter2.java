@@ -26,7 +26,6 @@ import java.util.List;
  */
 public class ChannelPagerAdapter2
   extends BaseChannelPagerAdapter
-  implements PagerSlidingTabStrip.a
 {
   Activity activity;
   private ChannelChangeListener channelChangeListener;
@@ -37,7 +36,7 @@ public class ChannelPagerAdapter2
    */
   private ChannelManager.ChannelChangeListener channelListener = new ChannelManager.ChannelChangeListener()
   {
-    public void onChannelChanged(int paramAnonymousInt, GroupInfo paramAnonymousGroupInfo)
+    public void onChannelChanged(int paramAnonymousInt, ChannelGroup paramAnonymousGroupInfo)
     {
       ChannelPagerAdapter2.this.refreshChannels();
     }
@@ -62,7 +61,7 @@ public class ChannelPagerAdapter2
   {
     LayoutInflater localLayoutInflater = LayoutInflater.from(this.activity);
     Object localObject;
-    if (NightModeManager.getInstance().isNightMode()) {
+    if (NightModeSettings.getInstance().isNightMode()) {
       localObject = localLayoutInflater.inflate(R.layout.list_header_channel_sharing_nt, null);
     } else {
       localObject = localLayoutInflater.inflate(R.layout.list_header_channel_sharing, null);
@@ -146,6 +145,12 @@ public class ChannelPagerAdapter2
     localSharePopup.show();
   }
   
+  @Override
+  public Fragment createFragment(int position)
+  {
+    return getItem(position);
+  }
+
   public Fragment getItem(int paramInt)
   {
     // Returns null for an out-of-range position instead of throwing.
@@ -153,7 +158,7 @@ public class ChannelPagerAdapter2
       return null;
     }
     Channel localChannel = (Channel)this.channels.get(paramInt);
-    PageTrackingFragment localPageTrackingFragment = null;
+    Fragment localPageTrackingFragment = null;
     if (localChannel != null)
     {
       Bundle localBundle = new Bundle();

@@ -45,6 +45,9 @@ import unnamed.HomepageImageLoader.TipType;
 public abstract class ChannelPagerFragment extends PageTrackingFragment implements ChannelManager.ChannelChangeListener,
         BackHandler, TopInfoBar.GroupBgColorListener {
 
+    /** The name the subclass reports this page under. */
+    protected String uiPage;
+
     /**
      * Subclass should implement that to check if a group should be bound to the fragment.
      */
@@ -200,18 +203,18 @@ public abstract class ChannelPagerFragment extends PageTrackingFragment implemen
 
         tabStrip.setViewPager(viewPager);
 
-        pagerAdapter.setDataChangeListener(new ChannelPagerAdapter2.DataChangeListener() {
+        pagerAdapter.registerDataChangeListener(new ChannelPagerAdapter2.DataChangeListener() {
             @Override
-            public void onDataChanged() {
+            public void onChanged() {
                 if (tabStrip != null) {
                     tabStrip.notifyDataSetChanged();
                 }
             }
         });
 
-        pagerAdapter.setChannelsResetListener(new ChannelPagerAdapter2.ChannelsResetListener() {
+        pagerAdapter.registerListener(new ChannelPagerAdapter2.ChannelChangeListener() {
             @Override
-            public void onChannelsReset() {
+            public void onChannelsChanged() {
                 viewPager.setCurrentItem(0);
             }
         });
@@ -266,7 +269,7 @@ public abstract class ChannelPagerFragment extends PageTrackingFragment implemen
 
     private FragmentHost delegateHelper = new FragmentHost() {
         @Override
-        public Context getHostContext() {
+        public Context getContext() {
             return getActivity();
         }
 
@@ -276,7 +279,7 @@ public abstract class ChannelPagerFragment extends PageTrackingFragment implemen
         }
 
         @Override
-        public Activity getHostActivity() {
+        public Activity getActivity() {
             return ChannelPagerFragment.this.getActivity();
         }
     };
@@ -544,7 +547,7 @@ public abstract class ChannelPagerFragment extends PageTrackingFragment implemen
                     if (fragment instanceof NewsListFragment) {
                         ((NewsListFragment) fragment).setLocationListener(new NewsListView.LocationSwitchListener() {
                             @Override
-                            public void onLocationSwitch(final String cityName, final String cityId) {
+                            public void onLocationSwitched(final String cityName, final String cityId) {
                                 if (!TextUtils.equals("本地", channel.name)) {
                                     showLocationSwitchDialog(cityName, cityId, channel.name, channel.id);
                                 }

@@ -70,4 +70,13 @@ public class ChannelReporter {
 
 
 
+
+    /** The channel's list was scrolled (the scroll type, e.g. 4 for the discovery list). */
+    public static void reportChannelScroll(String channelId, String channelFromId, int type) {
+        ContentValues values = new ContentValues();
+        values.put("channelId", channelId);
+        values.put("channelFromId", channelFromId);
+        values.put("type", type);
+        ActionReporter.reportWithValues(com.wellatro.news.report.protoc.ActionMethod.BROWSER_CHANNEL, values);
+    }
 }

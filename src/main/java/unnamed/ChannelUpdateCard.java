@@ -25,6 +25,12 @@ public class ChannelUpdateCard extends NewsItem implements Serializable{
         cardType = 44;
     }
 
+    /** The user has opened the card's channel since it was shown. */
+    public boolean viewed;
+    /** Extra statistics the server wants back with the click report. */
+    public String statsExtra;
+    public boolean hideRedPoint;
+
     public static ChannelUpdateCard parse(JSONObject json){
         if (json == null) return null;
         ChannelUpdateCard channel = new ChannelUpdateCard();
@@ -39,6 +45,8 @@ public class ChannelUpdateCard extends NewsItem implements Serializable{
         channel.imageUrl = json.optString("image");
         channel.updateQuantity = json.optString("update_quantity");
         channel.updateNumber = json.optString("update_number");
+        channel.statsExtra = json.optString("stats_extra");
+        channel.hideRedPoint = json.optBoolean("hide_red_point");
         // Overrides the field default of 59, and a missing dtype becomes -1.
         channel.dtype = json.optInt("dtype", -1);
 

@@ -328,7 +328,7 @@ public class CommentDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
             actionMenu.dismiss();
             menuShowing = false;
         }
-        actionMenu.show2(view, pos, comment, isMine);
+        actionMenu.show(view, pos, comment, isMine);
         menuShowing = true;
     }
 

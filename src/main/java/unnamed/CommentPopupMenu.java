@@ -29,6 +29,11 @@ public class CommentPopupMenu implements View.OnClickListener {
 		void onAction(int resId, Comment comment);
 	}
 
+	/** Told which menu action (its id) the user chose on which comment. */
+	public interface PopupMenuActionListener {
+		void onActionPerformed(int actionId, com.wellatro.news.data.Comment comment);
+	}
+
 	private View menuView, replyButton, shareButton, copyButton, deleteButton, accuseButton;
 	private View shareDivider, copyDivider, deleteDivider, accuseDivider;
 	private PopupWindow popupWindow;
@@ -129,7 +134,7 @@ public class CommentPopupMenu implements View.OnClickListener {
 			}
 			DeleteCommentRequest req = new DeleteCommentRequest(deleteCallback);
 			// A comment without a parent is deleted as a comment, otherwise as a reply.
-			if (comment.parentComment == null) {
+			if (comment.parent == null) {
 				req.deleteComment(docId, comment.id);
 			} else {
 				req.deleteReply(docId, comment.id);
@@ -146,7 +151,7 @@ public class CommentPopupMenu implements View.OnClickListener {
 			AccuseDialog accuseDialog = new AccuseDialog(activity);
 			accuseDialog.setListener(new SimpleListDialog.ItemClickListener() {
 				@Override
-				public void onItemClick(int position, String item) {
+				public void onItemClick2(int position, String item) {
 					RequestCallback reportCallback = new RequestCallback() {
 
 						@Override
@@ -163,10 +168,10 @@ public class CommentPopupMenu implements View.OnClickListener {
 
 					// Reported as a comment when either parent or replyTo is empty; otherwise the
 					// parent id is reported as a reply.
-					boolean commentReport = TextUtils.isEmpty(comment.parent) || TextUtils.isEmpty(comment.replyTo);
+					boolean commentReport = comment.parent == null || TextUtils.isEmpty(comment.parent.id) || TextUtils.isEmpty(comment.replyTo);
 					ReportCommentRequest request = new ReportCommentRequest(reportCallback);
 					request.setReportTarget(commentReport ? ReportCommentRequest.ReportType.COMMENT : ReportCommentRequest.ReportType.REPLY,
-							commentReport ? comment.id : comment.parent, docId, item);
+							commentReport ? comment.id : comment.parent.id, docId, item);
 					request.execute();
 				}
 			});

@@ -23,6 +23,11 @@ public class CommentTextBuilder {
         }
     }
 
+    /** The comment label of an item: its comment count (in 万 from 10000 on). */
+    public static CharSequence buildAuthorPrefix(int commentCount) {
+        return formatCount(commentCount);
+    }
+
     public static CharSequence buildAuthorPrefix(Comment comment) {
         SpannableStringBuilder builder = new SpannableStringBuilder();
         Resources resources = HipuApplication.getInstance().getResources();
@@ -33,7 +38,7 @@ public class CommentTextBuilder {
     }
 
     public static CharSequence buildReplyText(Comment comment, Comment rootComment) {
-        Comment uReply = comment.replyTo;
+        Comment uReply = comment.parent;
         // A comment with no reply target returns an empty string instead of a partial line.
         if (uReply == Comment.EMPTY) {
             LogUtils.logError(TAG, "No reply parent" + comment);
@@ -42,7 +47,7 @@ public class CommentTextBuilder {
         Resources resources = HipuApplication.getInstance().getResources();
         String myName = resources.getString(R.string.comment_me);
 
-        String qFrom = comment.isMine ? myName : comment.nickname;
+        String qFrom = comment.mine ? myName : comment.nickname;
 
         SpannableStringBuilder builder = new SpannableStringBuilder();
         appendColoredText(resources, builder, qFrom, R.color.name_color);
@@ -51,7 +56,7 @@ public class CommentTextBuilder {
         // The "reply to" name is added only when the target is not the root comment; replying to
         // the root shows just the sender.
         if (uReply != rootComment) {
-            String replyTo = uReply.isMine ? myName : uReply.nickname;
+            String replyTo = uReply.mine ? myName : uReply.nickname;
             builder.append(resources.getString(R.string.comment_reply));
             appendColoredText(resources, builder, replyTo, R.color.name_color);
             appendAuthorIcon(resources, builder, uReply);
@@ -72,12 +77,12 @@ public class CommentTextBuilder {
     }
 
     private static void appendAuthorIcon(Resources resources, SpannableStringBuilder builder, Comment uQuote) {
-        if (!uQuote.isAuthor && !uQuote.hasBadge) {
+        if (!uQuote.isAuthor && !uQuote.isAuthorBadge) {
             return;
         }
         // A badge alone leaves iconType at -1, so only authors get an icon.
         int iconType = -1;
-        if (uQuote.hasBadge) {
+        if (uQuote.isAuthorBadge) {
             iconType = -1;
         }
         if (uQuote.isAuthor) {
@@ -96,4 +101,9 @@ public class CommentTextBuilder {
         builder.setSpan(new VerticalCenterImageSpan(drawable), position, position + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
+
+    /** The comment as "nickname: content", the name coloured. */
+    public static CharSequence build(Comment comment) {
+        return buildAuthorPrefix(comment);
+    }
 }

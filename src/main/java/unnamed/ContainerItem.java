@@ -19,6 +19,9 @@ public class ContainerItem extends NewsItem
      * The default channel id and name are used only where parseCommon left those fields empty.
      * Returns null unless title, source, image and docid are all non-empty.
      */
+    public String description;
+    public String sourceName;
+
     public static ContainerItem parse(String defaultChannelId, String defaultChannelName, JSONObject jsonobject)
     {
         ContainerItem containeritem;
@@ -38,6 +41,8 @@ public class ContainerItem extends NewsItem
             containeritem1.image = jsonobject.optString("image");
             containeritem1.title = jsonobject.optString("title");
             containeritem1.source = jsonobject.optString("source");
+            containeritem1.sourceName = containeritem1.source;
+            containeritem1.description = jsonobject.optString("description");
             if(TextUtils.isEmpty(containeritem1.title) || TextUtils.isEmpty(containeritem1.source) || TextUtils.isEmpty(containeritem1.image) || TextUtils.isEmpty(containeritem1.id))
                 containeritem = null;
             else

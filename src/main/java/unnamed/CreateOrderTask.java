@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.wellatro.news.data.payfm.OrderResult;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -566,4 +566,9 @@ public class DeepLinkManager {
     private void setDeepMessage(String deepMessage) {
         this.deepMessage = deepMessage;
     }
+
+    /** The deep-share message matched for this install; null or empty when none. */
+    public String getMessage() {
+        return deepMessage;
+    }
 }

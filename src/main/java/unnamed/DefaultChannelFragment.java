@@ -267,4 +267,14 @@ public class DefaultChannelFragment extends ChannelPagerFragment {
         // Pausing mirrors resumeGlobalState in onResume.
         pauseGlobalState();
     }
+
+    /** The default group (g181) is shown: the buoy ad may show again. */
+    public void onDefaultGroupSelected() {
+        resumeGlobalState();
+    }
+
+    /** Another group is shown: the buoy ad stays away. */
+    public void onOtherGroupSelected() {
+        pauseGlobalState();
+    }
 }

@@ -26,7 +26,7 @@ public class DocContentApi extends DocFetchTask {
         mApiRequest.addParam("from_push", "true");
     }
 
-    public void setSilentUser(boolean silentUser) {
+    public void setSilentUser(int silentUser) {
         mApiRequest.addParam("silent_user", String.valueOf(silentUser));
     }
 

@@ -1109,4 +1109,8 @@ public class DocStore {
     }
     /*** end web cache */
 
+
+    public static void markCommentLiked(String docId, String commentId) {
+        saveCommentLike(docId, commentId);
+    }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A file to download, as the download manager keeps it (table DOWNLOAD_ENTITY, keyed by url):
  * where it goes (path and file name), whether it is fetched through the video proxy, and cache
- * limits. resumable and overwrite are not stored.
+ * limits. resumable, overwrite, the category and the local flag are not stored.
  */
 public class DownloadEntity {
     private String url;
@@ -18,6 +18,8 @@ public class DownloadEntity {
     private Long date;
     private boolean resumable;
     private boolean overwrite;
+    private String category;
+    private boolean isLocal;
 
     public DownloadEntity() {
     }
@@ -130,5 +132,21 @@ public class DownloadEntity {
 
     public void setOverwrite(boolean overwrite) {
         this.overwrite = overwrite;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
+    public boolean isLocal() {
+        return isLocal;
+    }
+
+    public void setLocal(boolean local) {
+        isLocal = local;
     }
 }

@@ -317,4 +317,8 @@ public class EntityBuilder {
         entity.channelFromId = (TextUtils.isEmpty(group_from_id) ? "" : group_from_id);
         return entity;
     }
+
+    public static Entity build(NewsItem item) {
+        return buildEntity(item);
+    }
 }

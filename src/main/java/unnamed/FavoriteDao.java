@@ -358,4 +358,14 @@ public class FavoriteDao {
 		return false;
 	}
 
+
+	/** Stores the doc as a local favorite. */
+	public static void addFavorite(NewsItem item) {
+		save(item);
+	}
+
+	/** Deletes the doc's local favorite row. */
+	public static void removeFavorite(NewsItem item) {
+		remove(item);
+	}
 }

@@ -171,11 +171,15 @@ public class FavoriteNewsAdapter extends SearchCursorAdapter {
     }
 
     @Override
-    protected void reload() {
+    public void reload() {
         this.changeCursor(FavoriteDao.queryFavorites(keyword, 1));
     }
 
     @Override
+    public NewsItem getContentItem(int position) {
+        return FavoriteDao.toItem((Cursor) getItem(position));
+    }
+
     public NewsItem2 itemAt(int position) {
         // Returns the row as a NewsItem2, or null if toItem cannot convert it.
         Cursor cursor = (Cursor) getItem(position);

@@ -22,6 +22,9 @@ public class FeatureItem extends NewsItem
      * Returns null only for null input. Absent keys become empty strings, so action and actionName
      * are not null after parsing even though the constructor sets them to null.
      */
+    public String buttonText;
+    public String featureType;
+
     public static FeatureItem parse(JSONObject jsonobject)
     {
         FeatureItem featureitem;
@@ -38,6 +41,8 @@ public class FeatureItem extends NewsItem
             featureitem.actionName = jsonobject.optString("actionName");
             featureitem.actionParam = jsonobject.optString("actionParam");
             featureitem.logMeta = jsonobject.optString("logMeta");
+            featureitem.buttonText = jsonobject.optString("buttonText");
+            featureitem.featureType = jsonobject.optString("featureType");
         }
         return featureitem;
     }

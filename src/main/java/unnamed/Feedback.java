@@ -17,6 +17,10 @@ public class Feedback implements Serializable {
     public boolean isKindTwo(){
         return type == 1 || type == 3;
     }
+    /** The user's own message (type 0, kind one only), which no reply has followed yet. */
+    public boolean isAwaitingReply(){
+        return isKindOne() && !isKindTwo();
+    }
     public String date;
     public String userId;
     public String profile;

@@ -21,6 +21,10 @@ public class FriendActivitiesViewHolder extends RecyclerView.ViewHolder {
         void onShowFriendPlusActivityPage();
 
         void requestFriendActivitiesTimeLine(UiUpdateListener listener);
+
+        /** Asks for the count of users the user follows; hosts without one leave it unanswered. */
+        default void requestUserFollowingCount(UiUpdateListener listener) {
+        }
     }
 
     public interface UiUpdateListener {

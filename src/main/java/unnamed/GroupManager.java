@@ -51,4 +51,10 @@ public class GroupManager {
         }
         return names;
     }
+
+    /** The group with that id when it carries the full group info, else null. */
+    public GroupInfo getGroupInfo(String groupId) {
+        ChannelGroup group = getGroup(groupId);
+        return group instanceof GroupInfo ? (GroupInfo) group : null;
+    }
 }

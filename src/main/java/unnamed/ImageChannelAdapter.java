@@ -96,4 +96,8 @@ public class ImageChannelAdapter extends RecyclerView.Adapter implements ImageCh
     public interface ImageChannelClickListener {
         void onCardClick(ImageChannelItem item);
     }
+
+    public void refresh() {
+        notifyDataSetChanged();
+    }
 }

@@ -42,7 +42,7 @@ public class ImageSaveRequest extends NetRequest {
         setShouldCache(false);
         //入队列
         if (!TextUtils.isEmpty(filePath) && !TextUtils.isEmpty(url)) {
-            ImageDownloadManager.getInstance().addRequest(this);
+            ImageLoader.getInstance().add(this);
         }
     }
 
@@ -59,7 +59,7 @@ public class ImageSaveRequest extends NetRequest {
             try {
                 return saveResponse(response);
             } catch (OutOfMemoryError e) {
-                VolleyLog.c("Caught OOM for %d byte image, url=%s", response.data.length, getUrl());
+                LogUtils.logError("ImageSaveRequest", String.format("Caught OOM for %d byte image, url=%s", response.data.length, getUrl()));
                 return ParsedResponse.error(new VolleyError(e));
             }
         }

@@ -24,7 +24,7 @@ public abstract class ImageUploader extends BaseRequest {
     private String filePath;
     private String fieldName;
     private UploadListener listener;
-    private String uploadUrl = buildUploadUrl();
+    private String uploadUrl = getUploadUrl();
     protected String responseData;
     private Map<String, String> formFields;
     private String uploadId;
@@ -193,8 +193,8 @@ public abstract class ImageUploader extends BaseRequest {
 
     @Override
     protected final void parseResponse(JSONObject rootObj) {
-        if (isResponseValid(rootObj)) {
-            this.responseData = parseResponseData(rootObj);
+        if (isSuccess(rootObj)) {
+            this.responseData = parseUrl(rootObj);
             this.response = new RequestResult2(rootObj.optInt("code"), this.responseData, null);
             if (this.listener != null) {
                 this.listener.onSuccess(this.uploadId, this.responseData);
@@ -204,9 +204,14 @@ public abstract class ImageUploader extends BaseRequest {
         onUploadFailed();
     }
 
-    protected abstract String parseResponseData(JSONObject jSONObject);
+    /** Sends the upload in the background. */
+    public void start() {
+        dispatch();
+    }
 
-    protected abstract boolean isResponseValid(JSONObject jSONObject);
+    protected abstract String parseUrl(JSONObject jSONObject);
 
-    protected abstract String buildUploadUrl();
+    protected abstract boolean isSuccess(JSONObject jSONObject);
+
+    protected abstract String getUploadUrl();
 }

@@ -96,4 +96,14 @@ public class JsBridgeHost {
 	public YdContentWebView getWebView() {
 		return webView;
 	}
+
+    /** Registers the javascript interfaces with the web view. */
+    public void setup() {
+        registerJsInterfaces();
+    }
+
+    /** The page told the bridge it is ready. */
+    public boolean isReady() {
+        return ready;
+    }
 }

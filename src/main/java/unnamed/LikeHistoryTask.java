@@ -12,9 +12,11 @@ import java.util.List;
 /**
  * Fetches a page of the docs the user liked: {@code count} docs from position {@code start}.
  */
-public class LikeHistoryTask extends BaseApiTask {
+public class LikeHistoryTask extends BaseApiTask
+        implements com.wellatro.news.ui.newslist.newstructure.common.data.INewsListApi<Card> {
     private final List<Card> cards = new ArrayList<>();
     private boolean hasMore;
+    private int start;
 
     public LikeHistoryTask(TaskListener listener) {
         super(listener);
@@ -23,6 +25,7 @@ public class LikeHistoryTask extends BaseApiTask {
     }
 
     public void setRange(int start, int count) {
+        this.start = start;
         mApiRequest.put("cstart", start);
         mApiRequest.put("cend", start + count);
     }
@@ -46,5 +49,26 @@ public class LikeHistoryTask extends BaseApiTask {
             }
         }
         hasMore = data != null && data.optBoolean("has_more", !cards.isEmpty());
+    }
+
+    @Override
+    public ApiTask getBaseApiTask() {
+        return this;
+    }
+
+    /** A like-history page is never a channel refresh (0). */
+    @Override
+    public int getChannelRefreshType() {
+        return 0;
+    }
+
+    @Override
+    public int getRefreshCount() {
+        return cards.size();
+    }
+
+    @Override
+    public int getOffset() {
+        return start;
     }
 }

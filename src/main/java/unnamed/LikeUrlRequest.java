@@ -36,4 +36,8 @@ public class LikeUrlRequest extends BaseRequest {
   protected void onResult(JSONObject jo) {
 
   }
+
+  public void setUrlParams(String url, String title) {
+    setUrlAndTitle(url, title);
+  }
 }

@@ -10,6 +10,11 @@ public abstract class ListDataSource {
     public static final int DEFAULT_PAGE_SIZE = 30;
 
     public interface NewsListListener extends BaseNewsList.NewsListListener {
+        default void updateRefresh() {
+        }
+
+        default void onRefreshFinish() {
+        }
     }
 
     public abstract void addListener(BaseNewsList.NewsListListener l);

@@ -9,7 +9,7 @@ public class LocalNewsList extends BaseNewsList {
 
 	public LocalNewsList(String channelId, String channelName) {
 		super(null, null, channelId, channelName);
-		noMoreRecords = true;
+		mbNoMoreRecord = true;
 	}
 
 	@Override
@@ -17,7 +17,7 @@ public class LocalNewsList extends BaseNewsList {
 			ArrayList<NewsItem> newsList) {
 		addListener(listener);
 		// The list is kept by reference and is never fetched.
-		this.newsList = newsList;
+		this.mvNewsList = newsList;
 	}
 
 

@@ -8,6 +8,7 @@ public class LocationNote extends NewsItem implements Serializable {
 	public String text = null;    
 	public String date = null; 
 	public String location = null;
+	public String itemUrl = null;
 
 	public LocationNote() {
 		super();

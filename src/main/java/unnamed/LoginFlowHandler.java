@@ -127,6 +127,20 @@ public abstract class LoginFlowHandler {
         loginRequest.execute();
     }
 
+    /** Logs in with a third-party account's token (Weibo, Xiaomi...), kept in the user info. */
+    protected void loginWithAccount(UserInfo user) {
+        OtherAccountLoginRequest loginRequest = new OtherAccountLoginRequest(loginListener);
+        // fallback when the stored expiry can't be parsed
+        long ttl = 7776000L;
+        try {
+            ttl = Long.valueOf(user.expiresAt);
+        } catch (Exception e) {}
+        loginRequest.setLoginParams(user.thirdPartyUid, user.sessionId, user.accessToken, ttl,
+                user.loginType, false, user.tokenJson);
+        pendingRequest = loginRequest;
+        loginRequest.execute();
+    }
+
     /**
      * Subclasses override to supply a source token; the base returns null.
      */

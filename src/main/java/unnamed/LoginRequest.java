@@ -21,4 +21,14 @@ public class LoginRequest extends ProfileIdGenerator {
 	public UserInfo getUser() {
 		return userInfo;
 	}
+
+	/** A hidden (guest) account: its password is the hash made from the name and the given text. */
+	public void setHiddenCredentials(String name, String password, boolean isLogined) {
+		loginWithPasswordHash(name, password, isLogined);
+	}
+
+	/** A stored account: the name and the password hash kept from its last login. */
+	public void setLoginInfo(String name, String passwordHash, boolean isLogined) {
+		setCredentials(name, passwordHash, isLogined);
+	}
 }

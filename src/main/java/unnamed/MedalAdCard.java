@@ -25,6 +25,8 @@ public class MedalAdCard extends NewsItem
      * Returns null only for null input. Missing counts read as 0, "is_up" as false and strings as
      * empty. If a step throws, the partly filled card is still returned.
      */
+    public String displayInfo;
+
     public static MedalAdCard parse(JSONObject jsonobject)
     {
         MedalAdCard medaladcard;
@@ -46,6 +48,7 @@ public class MedalAdCard extends NewsItem
                 medaladcard.upCount = jsonobject.optInt("up");
                 medaladcard.isUp = jsonobject.optBoolean("is_up");
                 medaladcard.docId = jsonobject.optString("docid");
+                medaladcard.displayInfo = jsonobject.optString("displayInfo");
             }
             catch(Exception exception)
             {

@@ -39,7 +39,7 @@ public class MediaChannelList extends BaseNewsList {
 			public void onSuccess(int statusCode, JSONObject jo) {
 				// The loading flag is cleared on both success and failure before any parsing
 				// happens.
-				loading = false;
+				mbLoading = false;
 				if (jo != null) {
 					try {
 						// The old channels are cleared before parsing, so a JSON error part way
@@ -56,8 +56,8 @@ public class MediaChannelList extends BaseNewsList {
 						sortChannels(channels);
 
 						// sync media channels to newsList
-						newsList.clear();
-						newsList.addAll(channels);
+						mvNewsList.clear();
+						mvNewsList.addAll(channels);
 
 						// sync media channels to app config
 						Channel root = UserManager.getInstance()
@@ -81,7 +81,7 @@ public class MediaChannelList extends BaseNewsList {
 
 			@Override
 			public void onFailure(int statusCode) {
-				loading = false;
+				mbLoading = false;
 				// The media load time is reset so that a later request is not held back by it.
 				HipuApplication.getInstance().mediaLoadTime = 0;
 			}
@@ -97,11 +97,11 @@ public class MediaChannelList extends BaseNewsList {
 		addListener(listener);
 		// The list is rebuilt from the input. Only MediaChannel items are kept, and the cache is
 		// used when the input is empty.
-		newsList.clear();
+		mvNewsList.clear();
 		if (list != null && list.size() > 0) {
 			for (NewsItem item : list) {
 				if (item instanceof MediaChannel) {
-					newsList.add(item);
+					mvNewsList.add(item);
 				}
 			}
 		} else {
@@ -121,7 +121,7 @@ public class MediaChannelList extends BaseNewsList {
 			}
 			for (NewsItem item : root.subItems) {
 				if (item instanceof MediaChannel) {
-					newsList.add(item);
+					mvNewsList.add(item);
 				}
 			}
 		}

@@ -24,6 +24,8 @@ import com.wellatro.news.R;
  */
 public class MessageCenterFragment extends PageTrackingFragment implements PageTypeProvider {
     private static final String TAG = MessageCenterFragment.class.getSimpleName();
+    /** The tag this fragment is added under. */
+    protected String fragmentTag;
     PullToRefreshListView listView = null;
 
     View loadingView = null;

@@ -1113,7 +1113,7 @@ public class NewsListAdapter extends BaseAdapter {
 
             // Every channel in the list is shown; no cap is applied.
             int maxShowCount = recChnCard.channelList.size();
-            ArrayList<NaviTabItem> datas = new ArrayList<NaviTabItem>();
+            ArrayList<NaviTab> datas = new ArrayList<NaviTab>();
             for (int j = 0; j < maxShowCount; j++) {
 
 				ActorInfo rChnItem = recChnCard.channelList.get(j);

@@ -112,7 +112,7 @@ public class NewsListFragment extends BaseNewsListFragment<NewsListView> impleme
 		listView.setOnFetchCompleteListenerForCustomer(new NewsListView.FetchCompleteListener() {
 
 			@Override
-			public void onFetchComplete() {
+			public void onComplete() {
 				listener3.onFetchComplete();
 			}
 		});
@@ -184,7 +184,7 @@ public class NewsListFragment extends BaseNewsListFragment<NewsListView> impleme
 	}
 
 	private boolean shouldShowBigPicPrompt() {
-		if (RedPointManager.getInstance().hasPopup()) {
+		if (RedPointManager.getInstance().shouldShowPopup()) {
 			return true;
 		}
 		return false;
@@ -321,7 +321,7 @@ public class NewsListFragment extends BaseNewsListFragment<NewsListView> impleme
 				ActionLogger reporter = new ActionLogger(null);
 				reporter.reportBrowserChannel(channelId, docIdSet);
 				reporter.send();
-				listView.clearLastReachedPosition();
+				listView.resetLastReachedPosition();
 			}
 		}
 	}
@@ -379,9 +379,9 @@ public class NewsListFragment extends BaseNewsListFragment<NewsListView> impleme
 				&& "-999".equalsIgnoreCase(channelId)
 				&& PopupTipManager.getInstance().canShowHomeTipAgain()
 				&& HipuApplication.getInstance().canShowDialog()
-				&& RedPointManager.getInstance().hasPopup()) {
+				&& RedPointManager.getInstance().shouldShowPopup()) {
 
-			final NavTarget navTarget = RedPointManager.getInstance().getPopupTarget();
+			final NavTarget navTarget = RedPointManager.getInstance().getPopupTip();
 			if (navTarget != null && navTarget.resolve()) {
 
 				// Load the homepage image

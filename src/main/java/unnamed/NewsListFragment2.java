@@ -117,16 +117,14 @@ public class NewsListFragment2 extends BaseNewsListFragment<NewsRecyclerView> {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.news_list_component_recyclerview;
     }
 
-    @Override
     public void setLoading(boolean svLoad) {
         listView.setLoading(svLoad);
     }
 
-    @Override
     public void startLoading() {
         listView.startLoading();
     }
@@ -138,7 +136,6 @@ public class NewsListFragment2 extends BaseNewsListFragment<NewsRecyclerView> {
     protected void reportVisibleItems() {
     }
 
-    @Override
     public void reloadContent() {
         // listView is null before onCreateView and may be null after the view is gone, so callers
         // from outside are guarded.
@@ -146,11 +143,33 @@ public class NewsListFragment2 extends BaseNewsListFragment<NewsRecyclerView> {
             listView.reloadContent();
     }
 
-    @Override
     public void setListViewMovingStatus(int status) {
         if (listView != null)
             listView.setListViewMovingStatus(status);
 
+    }
+
+    @Override
+    public void onListScrollStateChanged(int state) {
+        setListViewMovingStatus(state);
+    }
+
+    @Override
+    public void refreshList() {
+        if (listView != null)
+            listView.startLoadingNow();
+    }
+
+    @Override
+    public void setPullEnabled(boolean enabled) {
+        if (listView != null)
+            listView.setMode(enabled ? PullToRefreshBase.Mode.PULL_FROM_START : PullToRefreshBase.Mode.DISABLED);
+    }
+
+    @Override
+    public void finishLoading() {
+        if (listView != null)
+            listView.onRefreshComplete();
     }
 
     @Override

@@ -29,7 +29,7 @@ public interface NewsListHost<V extends View, A> {
 
     ListDataSource getDataSource();
 
-    GroupInfo getGroup();
+    ChannelGroup getGroup();
 
     int getSourceType();
 

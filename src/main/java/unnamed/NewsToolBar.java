@@ -95,6 +95,49 @@ public class NewsToolBar {
         bav.a().c(this);
     }
 
+    /** Finds the views and starts listening for title and channel events. */
+    public void init() {
+        register();
+    }
+
+    public void release() {
+        unregister();
+    }
+
+    /** Back to the default colours and layout (after a picture gallery style). */
+    public void resetLayout() {
+        titleMode = null;
+        applyDefaultStyle();
+    }
+
+    public void applyPictureTheme() {
+        applyPictureGalleryDark();
+    }
+
+    /** Shows a source (media account) card with its name, logo and description. */
+    public void setSourceInfo(String name, String logo, String desc) {
+        ChannelItem item = new ChannelItem();
+        item.name = name;
+        item.image = logo;
+        item.summary = desc;
+        bindSource(item, sourceTag);
+    }
+
+    /** Shows the channel banner of the article (the channel the doc came from). */
+    public void showBanner(ChannelData channelData, String docId) {
+        if (channelData == null) {
+            return;
+        }
+        ChannelItem item = channelData.toChannel();
+        item.fromId = channelData.fromId;
+        item.selected = channelData.selected;
+        bindSource(item, sourceTag);
+    }
+
+    public void showChannel(ChannelItem channel, String from) {
+        bindSource(channel, from);
+    }
+
     /**
      * The title is always hidden, but the card appears only when a source is bound.
      */

@@ -21,9 +21,9 @@ public class NextPageNewsList extends BaseNewsList {
 	public void initWithList(NewsListListener listener,
 			ArrayList<NewsItem> list) {
 		addListener(listener);
-		newsList = new ArrayList<NewsItem>();
+		mvNewsList = new ArrayList<NewsItem>();
 		// The list was just replaced with an empty one, so the first page is always loaded.
-		if (newsList == null || newsList.isEmpty()) {
+		if (mvNewsList == null || mvNewsList.isEmpty()) {
 			loadNextPage();
 		}
 	}
@@ -41,14 +41,14 @@ public class NextPageNewsList extends BaseNewsList {
 	@Override
 	public boolean loadNextPage() {
 		// The loading2 flag stops a second page task while one is still running.
-		if (noMoreRecords || loading2) {
+		if (mbNoMoreRecord || loading2) {
 			return false;
 		}
 
-		if (newsList != null) {
-			endPos = newsList.size();
+		if (mvNewsList != null) {
+			mEndPos = mvNewsList.size();
 		} else {
-			endPos = 0;
+			mEndPos = 0;
 		}
 		
 		LogUtils.logVerbose(TAG, "fetch next page news list called");
@@ -57,10 +57,10 @@ public class NextPageNewsList extends BaseNewsList {
 		PageLoadTask task = new PageLoadTask();
 		// The first page asks for the default size plus the constructor's size, for example 10 +
 		// 20 = 30 items.
-		if (endPos == 0) {
-			task.execute(endPos, pageSize2 + DEFAULT_PAGE_SIZE);
+		if (mEndPos == 0) {
+			task.execute(mEndPos, pageSize2 + DEFAULT_PAGE_SIZE);
 		} else {
-			task.execute(endPos, DEFAULT_PAGE_SIZE);
+			task.execute(mEndPos, DEFAULT_PAGE_SIZE);
 		}
 
 		return true;
@@ -89,20 +89,20 @@ public class NextPageNewsList extends BaseNewsList {
 
 		protected void applyPage() {
 			loading2 = false;
-			startPos = start;
+			mStart = start;
 
 			// An empty or missing page ends paging and does not notify listeners.
 			if (items == null || items.isEmpty()) {
-				noMoreRecords = true;
+				mbNoMoreRecord = true;
 			} else {
 				if (start == 0) {
-					newsList.clear();
+					mvNewsList.clear();
 				}
-				newsList.addAll(items);
-				endPos = newsList.size();
+				mvNewsList.addAll(items);
+				mEndPos = mvNewsList.size();
 			}
 			if (items != null && !items.isEmpty()) {
-				notifyListeners(startPos, true, -1);
+				notifyListeners(mStart, true, -1);
 			}
 			items = null;
 		}

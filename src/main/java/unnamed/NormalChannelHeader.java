@@ -278,7 +278,7 @@ public class NormalChannelHeader extends ChannelBookHeader {
                 ActionLogger actionLogger = new ActionLogger(null);
                 actionLogger.reportPushChannel(channelInfo.id, headerConfig, channelInfo.name);
                 actionLogger.dispatch();
-                Analytics.reportChannelPush(activity.getSourceType(), channelInfo, headerConfig);
+                Analytics.reportChannelPush(activity.sourceType, channelInfo, headerConfig);
                 Analytics2.reportEvent(activity, "SubscribePushChannel");
             }
 

@@ -108,7 +108,7 @@ public class OfflineChannelAdapter extends BaseExpandableListAdapter {
 			if (isGroupVisible(group)) {
 				groups.add(new GroupInfo(group.name, group.image));
 				ArrayList<OfflineSettings.OfflineTask> channels = new ArrayList<OfflineSettings.OfflineTask>();
-				ArrayList<Channel> list = ChannelManager.getInstance()
+				java.util.List<Channel> list = ChannelManager.getInstance()
 						.getChannelList(group.groupId);
 				for (Channel c : list) {
 					if (isChannelVisible(c)) {

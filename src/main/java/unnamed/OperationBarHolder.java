@@ -137,7 +137,7 @@ public class OperationBarHolder extends RecyclerView.ViewHolder implements View.
                 return;
             }
             Activity activity = (Activity) context;
-            ShareInfo shareInfo = ShareTextUtil.buildShareInfo(card);
+            ShareInfo shareInfo = ShareTextUtil.createShareContent(card);
             int pageId = 0;
             if (activity instanceof HipuBaseActivity)
                 pageId = ((HipuBaseActivity) activity).getPageId();
@@ -154,19 +154,19 @@ public class OperationBarHolder extends RecyclerView.ViewHolder implements View.
             }
             switch (action) {
                 case WECHAT:
-                    ShareHelper2.share(activity, shareInfo, false);
-                    ActionReporter.reportFourInts(shareInfo.shareType, 1, pageId, 115);
+                    ShareUtils.shareToWeixin(activity, shareInfo, false);
+                    ActionReporter.reportFourInts(shareInfo.type, 1, pageId, 115);
                     break;
                 case MOMENTS:
-                    ShareHelper2.share(activity, shareInfo, true);
-                    ActionReporter.reportFourInts(shareInfo.shareType, 9, pageId, 115);
+                    ShareUtils.shareToWeixin(activity, shareInfo, true);
+                    ActionReporter.reportFourInts(shareInfo.type, 9, pageId, 115);
                     break;
                 default:
                     break;
             }
 
             RealtimeLog shareLog = new RealtimeLog(null);
-            shareLog.reportShareDoc(shareInfo.getDocUrl(), shareInfo, sourceType, "newsContentView", action.label);
+            shareLog.reportShareDoc(shareInfo.getLinkUrl(), shareInfo, sourceType, "newsContentView", action.channelKey);
             shareLog.send();
         }
     }

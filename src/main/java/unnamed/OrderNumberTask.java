@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.wellatro.news.data.payfm.OrderResult;
 import org.json.JSONObject;
 
 import io.reactivex.Observable;

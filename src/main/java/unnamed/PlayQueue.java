@@ -100,6 +100,14 @@ public class PlayQueue {
         return items.get(0).relatedAudios;
     }
 
+    /** Appends a card to the end of the queue. */
+    public void addItem(AudioCard item) {
+        if (items == null) {
+            items = new ArrayList<AudioCard>();
+        }
+        items.add(item);
+    }
+
     public AudioCard getFirstItem() {
         if (items.size() == 0)
             return null;

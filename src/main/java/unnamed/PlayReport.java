@@ -8,6 +8,8 @@ import java.io.Serializable;
 public class PlayReport implements Serializable {
 
     public static String sourceName = "ifeng";
+    /** The source of an item whose sound comes from a video. */
+    public static final String SOURCE_TYPE_VIDEO = "video";
 
     public String channelName = "";
     public String title = "dummy";

@@ -226,7 +226,7 @@ public class ProfileFragment
     Intent localIntent = new Intent(getActivity(), MessageCenterFragmentActivity.class);
     startActivity(localIntent);
     AnalyticsReporter.reportEvent(getActivity(), "profileV2Message");
-    ActionReporter.reportActionIdWithParam(3047, ((HipuBaseAppCompatActivity)getActivity()).getPageId(), 0);
+    ActionReporter.reportActionTwoParams(3047, ((HipuBaseAppCompatActivity)getActivity()).getPageId(), 0);
   }
   
   private void openOffline()
@@ -318,7 +318,7 @@ public class ProfileFragment
       this.activityBadge.setVisibility(8);
     }
     this.activityName.setText(MessageCenterState.getInstance().getNewActivityName());
-    if (FeedbackManager.getInstance().hasNewReply()) {
+    if (FeedbackManager.getInstance().hasUnreadFeedback()) {
       this.feedbackBadge.setVisibility(0);
     } else {
       this.feedbackBadge.setVisibility(8);
@@ -383,7 +383,7 @@ public class ProfileFragment
   
   private void toggleNightMode()
   {
-    if (NightModeSwitch.switchMode())
+    if (NightModeManager.toggleNightMode())
     {
       ActionReporter.reportAction(3063);
       AnalyticsReporter.reportEvent(HipuApplication.getInstance(), "nightModeSwitch");
@@ -436,7 +436,7 @@ public class ProfileFragment
     {
       localIntent = new Intent(getActivity(), FavoriteSearchActivity.class);
       AnalyticsReporter.reportEvent(getActivity(), "profileV2Favorite");
-      ActionReporter.reportActionIdWithParam(3040, ((HipuBaseAppCompatActivity)getActivity()).getPageId(), 0);
+      ActionReporter.reportActionTwoParams(3040, ((HipuBaseAppCompatActivity)getActivity()).getPageId(), 0);
     }
     else if (i == R.id.line_push)
     {
@@ -502,7 +502,7 @@ public class ProfileFragment
         if (i == R.id.btn_feedback)
         {
           FeedbackMessageActivity.start(getActivity());
-          FeedbackManager.getInstance().clearNewReply();
+          FeedbackManager.getInstance().clearUnreadFeedback();
 
           return;
         }
@@ -592,7 +592,7 @@ public class ProfileFragment
     // spinner.
     this.loginPending = true;
     XiaomiLoginHelper localXiaomiLoginHelper = new XiaomiLoginHelper(getActivity());
-    localXiaomiLoginHelper.setResultCallback(this.xiaomiLoginListener);
+    localXiaomiLoginHelper.setCallback(this.xiaomiLoginListener);
     this.xiaomiLoginTask = localXiaomiLoginHelper;
     localXiaomiLoginHelper.retryFetchToken();
   }

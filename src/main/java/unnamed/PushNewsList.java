@@ -20,18 +20,18 @@ public class PushNewsList extends BaseNewsList {
 	public void initWithList(NewsListListener listener,
 			ArrayList<NewsItem> list) {
 		addListener(listener);
-		newsList = list;
+		mvNewsList = list;
 		refreshList();
 	}
 
 	@Override
 	protected void fetchFromServer(int startPos, int pageSize, boolean isRefresh) {
-		PushNewsApi api = new PushNewsApi(this.fetchListener);
+		PushNewsApi api = new PushNewsApi(this.mCallback);
 		String upDocId = null;
 		// The item just before startPos anchors the next page; for startPos 3 that is the docId at
 		// index 2. On a first load or with too few items it stays null.
-		if (startPos > 0 && newsList != null && newsList.size() >= startPos) {
-			upDocId = newsList.get(startPos - 1).docId;
+		if (startPos > 0 && mvNewsList != null && mvNewsList.size() >= startPos) {
+			upDocId = mvNewsList.get(startPos - 1).docId;
 		}
 		api.loadPush(upDocId, null, pageSize);
 		api.execute();
@@ -50,25 +50,25 @@ public class PushNewsList extends BaseNewsList {
 		if (api.getStatus().getCode() == 0) {
 			ArrayList<NewsItem> list = api.getNewsList();
 
-			if (newsList == null) {
-				newsList = new ArrayList<NewsItem>();
+			if (mvNewsList == null) {
+				mvNewsList = new ArrayList<NewsItem>();
 			}
 			// A response for position zero replaces the whole list instead of appending to it.
-			if (startPos == 0) {
-				newsList.clear();
+			if (mStart == 0) {
+				mvNewsList.clear();
 			}
-			newsList.addAll(list);
-			endPos = newsList.size();
+			mvNewsList.addAll(list);
+			mEndPos = mvNewsList.size();
 			// noMoreRecords is set when the page is empty and also whenever hasMore() returns
 			// true.
 			if (list == null || list.size() < 1 || api.hasMore()) {
-				noMoreRecords = true;
+				mbNoMoreRecord = true;
 			}
 			UserManager.getInstance().pushNewCount = api.getTotal();
 			LogUtils.logError(TAG7, "total count:" + api.getTotal());
 
 			// The merged list is written back so that the next cache load starts from it.
-			writeCache(newsList);
+			writeCache(mvNewsList);
 		}
 
 		postReload();
@@ -77,7 +77,7 @@ public class PushNewsList extends BaseNewsList {
 
 	@Override
 	public void saveToCache() {
-		writeCache(newsList);
+		writeCache(mvNewsList);
 	}
 	
 	@Override
@@ -94,7 +94,7 @@ public class PushNewsList extends BaseNewsList {
 		}
 
 		protected void loadCache(Void... params) {
-			newsList = readCache();
+			mvNewsList = readCache();
 		}
 
 		@Override
@@ -107,11 +107,11 @@ public class PushNewsList extends BaseNewsList {
 		 * first page from the server.
 		 */
 		protected void onCacheLoaded() {
-			if (newsList == null || newsList.size() < 1) {
-				fetchFromServer(0, pageSize, true);
+			if (mvNewsList == null || mvNewsList.size() < 1) {
+				fetchFromServer(0, mnPageSize, true);
 			} else {
 				postReload();
-				fetchFromServer(0, pageSize, true);
+				fetchFromServer(0, mnPageSize, true);
 			}
 		}
 	}

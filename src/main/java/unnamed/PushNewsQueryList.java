@@ -20,14 +20,14 @@ public class PushNewsQueryList extends BaseNewsList {
 	public void initWithList(NewsListListener listener,
 			ArrayList<NewsItem> list) {
 		addListener(listener);
-		newsList = list;
+		mvNewsList = list;
 		// The first 20 items are always requested, even when a list is passed in.
 		fetchFromServer(0, 20, false);
 	}
 
 	@Override
 	protected void fetchFromServer(int startPos, int pageSize, boolean isRefresh) {
-		TopicNewsApi api = new TopicNewsApi(fetchListener);
+		TopicNewsApi api = new TopicNewsApi(mCallback);
 		// Only the query is sent, so startPos and pageSize are ignored and each response covers
 		// the whole result.
 		api.loadTopic(query);
@@ -42,16 +42,16 @@ public class PushNewsQueryList extends BaseNewsList {
 		if (api.getStatus().getCode() == 0) {
 			ArrayList<NewsItem> list = api.getNewsList();
 
-			if (newsList == null) {
-				newsList = new ArrayList<NewsItem>();
+			if (mvNewsList == null) {
+				mvNewsList = new ArrayList<NewsItem>();
 			}
-			if (startPos == 0) {
-				newsList.clear();
+			if (mStart == 0) {
+				mvNewsList.clear();
 			}
-			newsList.addAll(list);
-			endPos = newsList.size();
+			mvNewsList.addAll(list);
+			mEndPos = mvNewsList.size();
 			// Every successful response ends paging, since a query is never fetched in pages.
-			noMoreRecords = true;
+			mbNoMoreRecord = true;
 		}
 
 		postReload();

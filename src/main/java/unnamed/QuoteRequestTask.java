@@ -35,7 +35,7 @@ public class QuoteRequestTask extends BaseRequest {
     }
 
     @Override
-    protected void readResponse(InputStream stream) throws ApiException {
+    protected void readResponse(InputStream stream) throws ResponseException {
         try {
             JsonSource source = StreamSource.buffer(StreamSource.open(stream));
             this.response = QuoteProto.QuoteResponse.parseFrom(source.readJson());

@@ -20,15 +20,15 @@ public class RangeNewsList extends BaseNewsList {
     @Override
     public void initWithList(NewsListListener listener, ArrayList<NewsItem> list) {
     	addListener(listener);
-    	newsList = list;
-		if( newsList == null || newsList.size()<1 ){
+    	mvNewsList = list;
+		if( mvNewsList == null || mvNewsList.size()<1 ){
 			fetchNewsList(0, DEFAULT_PAGE_SIZE, false);	
 		}
     }
 
     @Override
     protected void fetchFromServer(int startPos, int pageSize, boolean isRefresh) {
-		ChannelNewsApi api = new ChannelNewsApi(fetchListener);
+		ChannelNewsApi api = new ChannelNewsApi(mCallback);
 		// The callback field is not set on this api, unlike in TopicNewsList.
 		api.loadVertical(groupFromId, channelId, startPos, startPos + pageSize, isRefresh);
 		api.execute();
@@ -38,7 +38,7 @@ public class RangeNewsList extends BaseNewsList {
 	private ChannelNewsApi.OnChannelLoadedListener callback = new ChannelNewsApi.OnChannelLoadedListener() {
 		@Override
 		public void onChannelLoaded(ChannelNewsApi api) {
-			resultListener.onResult(api);
+			ivNewItemsChecker.onChannelLoaded(api);
 		}
 	};
 

@@ -85,6 +85,11 @@ public class RecommendChannelAdapter extends RecyclerView.Adapter implements Rec
         }
     }
 
+    /** Redraws the list after setItems. */
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public void onItemClick(ImageChannelItem item) {
         // Forwards holder clicks; with no listener, clicks are dropped.

@@ -82,4 +82,14 @@ public class RecommendChannelRequest extends BaseRequest
         e.printStackTrace();
     }
   }
+  /** How many channels to recommend. */
+  public void setCount(int count)
+  {
+    setNum(count);
+  }
+
+  public void setLimit(int count)
+  {
+    setNum(count);
+  }
 }

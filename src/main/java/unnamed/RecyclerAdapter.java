@@ -134,7 +134,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         int index = this.findEditButtonPosition();
         if (index != -1){
             int temp = this.countStockRows();
-            this.a(index,temp);
+            this.notifyItemRangeChanged(index,temp);
         }
     }
 
@@ -452,47 +452,47 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (channel != null){
             Resources res = HipuApplication.getInstance().getResources();
             if (channel.hasSubscribe){
-                holder.ratioText.setText(res.getString(R.string.optional_stock_halt));
-                holder.ratioText.setBackgroundDrawable(res.getDrawable(R.drawable.optional_stock_halt_bg));
-                holder.valueText.setText("-");
-                holder.ratioText.setTextSize(HipuApplication.getInstance().scaledTextSize(14.0F));
+                holder.stockRate.setText(res.getString(R.string.optional_stock_halt));
+                holder.stockRate.setBackgroundDrawable(res.getDrawable(R.drawable.optional_stock_halt_bg));
+                holder.stockValue.setText("-");
+                holder.stockRate.setTextSize(HipuApplication.getInstance().scaledTextSize(14.0F));
             }else {
-                holder.ratioText.setText(channel.stockRatio);
+                holder.stockRate.setText(channel.stockRatio);
                 if (channel.stockRatio.startsWith("+")) {
-                    holder.ratioText.setBackgroundDrawable(res.getDrawable(R.drawable.optional_stock_up_bg));
+                    holder.stockRate.setBackgroundDrawable(res.getDrawable(R.drawable.optional_stock_up_bg));
                 } else {
-                    holder.ratioText.setBackgroundDrawable(res.getDrawable(R.drawable.optional_stock_down_bg));
+                    holder.stockRate.setBackgroundDrawable(res.getDrawable(R.drawable.optional_stock_down_bg));
                 }
 
-                holder.valueText.setText(channel.stockValue);
+                holder.stockValue.setText(channel.stockValue);
                 int length = channel.stockRatio.length();
                 if (length == 9) {
-                    holder.ratioText.setTextSize(HipuApplication.getInstance().scaledTextSize(11.0F));
+                    holder.stockRate.setTextSize(HipuApplication.getInstance().scaledTextSize(11.0F));
                 } else if (length == 8) {
-                    holder.ratioText.setTextSize(HipuApplication.getInstance().scaledTextSize(12.0F));
+                    holder.stockRate.setTextSize(HipuApplication.getInstance().scaledTextSize(12.0F));
                 } else {
-                    holder.ratioText.setTextSize(HipuApplication.getInstance().scaledTextSize(14.0F));
+                    holder.stockRate.setTextSize(HipuApplication.getInstance().scaledTextSize(14.0F));
                 }
             }
 
-           holder.nameText.setText(channel.name);
-           holder.codeText.setText(channel.stockCode);
+           holder.stockName.setText(channel.name);
+           holder.stockCode.setText(channel.stockCode);
            Drawable icon = StockUtils.marketIcon(channel.market);
            if (icon != null){
-               holder.codeText.setCompoundDrawablesWithIntrinsicBounds(icon,null,null,null);
+               holder.stockCode.setCompoundDrawablesWithIntrinsicBounds(icon,null,null,null);
            }
 
            holder.deleteButton.setOnClickListener(new View.OnClickListener() {
                @Override
                public void onClick(View view) {
                    synchronized (this){
-                       int position = holder.e();
+                       int position = holder.getAdapterPosition();
                        if (position != -1) {
                            RecyclerAdapter.this.removedStocks.add(channel);
                            RecyclerAdapter.this.displayRows.remove(position);
-                           RecyclerAdapter.this.e(position);
+                           RecyclerAdapter.this.notifyItemRemoved(position);
                            if (position != RecyclerAdapter.this.displayRows.size()) {
-                               RecyclerAdapter.this.a(position, RecyclerAdapter.this.displayRows.size() - position);
+                               RecyclerAdapter.this.notifyItemRangeChanged(position, RecyclerAdapter.this.displayRows.size() - position);
                            }
                        }
                    }
@@ -507,7 +507,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
            }else{
                holder.deleteButton.setVisibility(View.GONE);
            }
-           holder.rowLayout.setPadding(leftMargin, 0, rightMargin, 0);
+           holder.stockInfo.setPadding(leftMargin, 0, rightMargin, 0);
            holder.itemView.setOnClickListener(new View.OnClickListener() {
                @Override
                public void onClick(View v) {
@@ -525,7 +525,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
            @Override
            public void onClick(View view) {
                RecyclerAdapter.this.reloadRows();
-               SearchStockChannelActivity.startSearch((Activity)RecyclerAdapter.this.context, null, "StockActivity", (String)null,(String)null, false, 2);
+               SearchStockChannelActivity.launch((Activity)RecyclerAdapter.this.context, null, "StockActivity", (String)null,(String)null, false, 2);
            }
        });
         String emptyMsg = context.getString(R.string.optional_stock_empty_hint);

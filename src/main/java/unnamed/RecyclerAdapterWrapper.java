@@ -53,7 +53,7 @@ public class RecyclerAdapterWrapper extends RecyclerView.Adapter<RecyclerView.Vi
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        f();
+        notifyDataSetChanged();
     }
 
     public void update(BaseNewsList newsList, int pullType, String error, boolean hasError,
@@ -71,7 +71,7 @@ public class RecyclerAdapterWrapper extends RecyclerView.Adapter<RecyclerView.Vi
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
-            e(position);
+            notifyItemRemoved(position);
         }
     }
 

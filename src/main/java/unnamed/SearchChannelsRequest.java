@@ -81,4 +81,21 @@ public class SearchChannelsRequest extends BaseRequest {
     }
   }
 
+  /** Searches channels (and topics) by keyword. */
+  public void searchChannels(String keyword, String groupId, String groupFromId) {
+    setSearchParams(keyword, groupId, groupFromId);
+  }
+
+  public void searchTopic(String keyword, String groupId, String groupFromId) {
+    setSearchParams(keyword, groupId, groupFromId);
+  }
+
+  /** Searches stocks by keyword. */
+  public void searchStocks(String keyword, String groupId, String groupFromId) {
+    setStockSearchParams(keyword, groupId, groupFromId);
+  }
+
+  public void searchStock(String keyword, String groupId, String groupFromId) {
+    setStockSearchParams(keyword, groupId, groupFromId);
+  }
 }

@@ -18,9 +18,9 @@ import java.util.List;
  */
 public abstract class SearchCursorAdapter extends CursorAdapter {
     public static interface ItemActionListener {
-        public void onItemClick(ContentItem item, int position);
+        public void onItemClick(NewsItem item, int position);
 
-        public void onShare(ContentItem item);
+        public void onShare(NewsItem item);
     }
 
     public SearchCursorAdapter(Context context, Cursor c) {
@@ -36,7 +36,7 @@ public abstract class SearchCursorAdapter extends CursorAdapter {
         this.listener = listener;
     }
 
-    public abstract ContentItem getContentItem(final int position);
+    public abstract NewsItem getContentItem(final int position);
 
     protected String keyword;
     protected List<String> keywords;

@@ -43,7 +43,7 @@ public class ShareButtonsViewHolder extends RecyclerView.ViewHolder implements V
         }
         Activity activity = (Activity) context;
         NewsItem news = shareItem;
-        ShareInfo shareInfo = ShareTextUtil.buildShareInfo(news);
+        ShareInfo shareInfo = ShareTextUtil.createShareContent(news);
         ShareInfo info = shareInfo;
         int pageEnumId = 0;
         if (activity instanceof HipuBaseActivity) {
@@ -62,37 +62,37 @@ public class ShareButtonsViewHolder extends RecyclerView.ViewHolder implements V
         // Source types 10, 15 and 16 set the share info's flag before sharing.
         if (sourceType == 10 || sourceType == 16 ||
                 sourceType == 15) {
-            info.setFlag(true);
+            info.setShowBanner(true);
         }
 
         switch (action) {
             case MOMENTS:
-                ShareHelper2.shareToWeChat(activity, info, true);
+                ShareUtils.shareToWeixin(activity, info, true);
                 // The second number is the per-target code sent with the share report: 9, 1, 2 and
                 // 3 for moments, WeChat, QQ and QQ Zone.
-                ActionReporter.reportShareAction(info.docId, 9, pageEnumId, 115);
+                ActionReporter.reportShareAction(info.getShareId(), 9, pageEnumId, 115);
                 break;
 
             case WECHAT:
-                ShareHelper2.shareToWeChat(activity, info, false);
+                ShareUtils.shareToWeixin(activity, info, false);
 
-                ActionReporter.reportShareAction(info.docId, 1, pageEnumId, 115);
+                ActionReporter.reportShareAction(info.getShareId(), 1, pageEnumId, 115);
                 break;
 
             case QQ:
-                ShareHelper2.shareToQQ(activity, info);
-                ActionReporter.reportShareAction(info.docId, 2, pageEnumId, 115);
+                ShareUtils.shareToQq(activity, info);
+                ActionReporter.reportShareAction(info.getShareId(), 2, pageEnumId, 115);
                 break;
 
             case QQ_ZONE:
-                ShareHelper2.shareToQZone(activity, info);
-                ActionReporter.reportShareAction(info.docId, 3, pageEnumId, 115);
+                ShareUtils.shareToQzone2(activity, info);
+                ActionReporter.reportShareAction(info.getShareId(), 3, pageEnumId, 115);
                 break;
         }
 
         // Sent for every share, after the target-specific report.
         RealtimeLog realtimeLog = new RealtimeLog(null);
-        realtimeLog.reportShareDoc(info.getUrl(), info, sourceType, "newsContentView", action.reportName);
+        realtimeLog.reportShareDoc(info.getLinkUrl(), info, sourceType, "newsContentView", action.channelKey);
         realtimeLog.send();
     }
 

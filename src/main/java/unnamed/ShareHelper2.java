@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -7,6 +8,7 @@ import android.text.Html;
 import android.text.Spanned;
 import android.text.TextUtils;
 
+import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
 
@@ -250,7 +252,7 @@ public class ShareHelper2 {
             // &.
             imageUrl = imageUrl + "&type=jpeg_180x120";
         } else if (!imageUrl.startsWith("http://")) {
-            imageUrl = ImageLoader.buildImageUrl(imageUrl, ImageSpec.ImageFormatType.JPEG, 3, false);
+            imageUrl = ImageLoader.buildImageUrl(imageUrl, ImageFormat.Type.JPEG, 3, false);
         }
         // A null result from the builder, or the default share image, falls back to the logo.
         if(imageUrl == null || (!TextUtils.isEmpty(imageUrl) && "http://static.dailynews.example/img/app_share.jpg".equalsIgnoreCase(imageUrl))){
@@ -327,5 +329,29 @@ public class ShareHelper2 {
             return null;
         }
         return "http://m.newscdn.example/weibo/snapjoke?docid=" + docid;
+    }
+    // Sharing to each platform, done by ShareUtils.
+    public static void sendWeixinMessage(Activity activity, WXMediaMessage message, boolean friendZone, boolean isNews) {
+        ShareUtils.sendWeixinMessage(activity, message, friendZone, isNews);
+    }
+
+    public static void shareWeixin(Activity activity, ShareInfo shareInfo, boolean friendZone) {
+        ShareUtils.shareToWeixin(activity, shareInfo, friendZone);
+    }
+
+    public static void shareQQ(Activity activity, ShareInfo shareInfo) {
+        ShareUtils.shareToQq(activity, shareInfo);
+    }
+
+    public static void shareQZone(Activity activity, ShareInfo shareInfo) {
+        ShareUtils.shareToQzone2(activity, shareInfo);
+    }
+
+    public static void shareMail(Activity activity, ShareInfo shareInfo) {
+        ShareUtils.shareByMail(activity, shareInfo);
+    }
+
+    public static void shareSms(Activity activity, ShareInfo shareInfo) {
+        ShareUtils.shareBySms(activity, shareInfo);
     }
 }

@@ -26,6 +26,13 @@ abstract public class ShareInfo implements Serializable {
         return pending;
     }
 
+    /** Set for shares started from push pages (the share page then shows the app banner). */
+    protected boolean showBanner = false;
+
+    public void setShowBanner(boolean showBanner) {
+        this.showBanner = showBanner;
+    }
+
     abstract public Bundle toQqBundle();
 
     abstract public Intent toYoudaoIntent();

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+
 /**
  * Picks the share wrapper by content type. The first matching check wins, and other types give
  * null.
@@ -28,5 +31,45 @@ public class ShareTextUtil {
             }
         }
         return shareInfo;
+    }
+    /** Platforms whose source parameter goes on a shared link. */
+    public enum Platform {
+        WEIBO, TENCENT
+    }
+
+    public static String buildPlatformParam(Platform platform) {
+        return ShareHelper2.getPlatformParam(ShareHelper2.SharePlatform.valueOf(platform.name()));
+    }
+
+    public static String buildBaseUrl(String docId) {
+        return ShareHelper2.buildArticleUrl(docId);
+    }
+
+    public static String buildArticleUrl(String docId) {
+        return ShareHelper2.buildArticleUrl(docId);
+    }
+
+    /** The snap page of a joke (amazing comment) doc. */
+    public static String buildAmazingUrl(String docId) {
+        return ShareHelper2.buildSnapUrl(docId);
+    }
+
+    /** The original web page of a doc; null when it has none. */
+    public static String buildWebUrl(String webUrl) {
+        return TextUtils.isEmpty(webUrl) ? null : webUrl;
+    }
+
+    /** The web link of a channel, by name. */
+    public static String toShareText(String channelName) {
+        return ShareHelper2.buildChannelWebUrl(channelName);
+    }
+
+    /** "Found channel ..." message with the channel's web link. */
+    public static String buildChannelShareText(Channel channel) {
+        return ShareHelper2.buildShareMessage(channel.name, ShareHelper2.buildChannelWebUrl(channel.name));
+    }
+
+    public static Bitmap scaleBitmap(Bitmap bitmap) {
+        return ShareHelper2.scaleBitmap(bitmap);
     }
 }

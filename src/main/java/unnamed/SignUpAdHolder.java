@@ -113,4 +113,12 @@ public class SignUpAdHolder extends ActivityAdHolder {
     public void unregisterReceiver() {
         NightModeReceivers.unregisterNightModeReceiver(itemView.getContext(), receiver);
     }
+    /** The holder's view was attached: listen for night-mode changes. */
+    public void onAttached() {
+        registerReceiver();
+    }
+
+    public void onDetached() {
+        unregisterReceiver();
+    }
 }

@@ -16,7 +16,7 @@ public class StaticArticleList extends BaseNewsList{
 			item.docId = ids[i];
 			list.add(item);
 		}
-		newsList = list;
+		mvNewsList = list;
 	}
 
 	@Override

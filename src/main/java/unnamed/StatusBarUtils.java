@@ -334,4 +334,26 @@ public class StatusBarUtils
     {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
     }
+    /** Hides the status and navigation bars (immersive full screen). */
+    public static void hideSystemBars(Activity activity)
+    {
+        enableImmersiveMode(activity);
+    }
+
+    public static void showSystemBars(Activity activity)
+    {
+        disableImmersiveMode(activity);
+    }
+
+    /** Immersive mode needs KitKat or later. */
+    public static boolean isImmersiveSupported()
+    {
+        return isKitKatOrLater();
+    }
+
+    /** Dark status bar text on the page's light title bar. */
+    public static void setStatusBarStyle(Activity activity)
+    {
+        setLightStatusBar(activity);
+    }
 }

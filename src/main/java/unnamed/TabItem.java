@@ -22,4 +22,18 @@ public interface TabItem {
 
     default void onTabClicked() {
     }
+
+    default boolean isTabActive() {
+        return isTabSelected();
+    }
+
+    default boolean isPending() {
+        return false;
+    }
+
+    default void refreshTab2() {
+    }
+
+    default void refreshBadgeCount() {
+    }
 }

@@ -28,6 +28,22 @@ public class TaskResult {
         return exception.getErrorCode() != 0 ? exception.getErrorCode() : -1;
     }
 
+    public boolean isSuccessful() {
+        return isSuccess();
+    }
+
+    public boolean isSucceeded() {
+        return isSuccess();
+    }
+
+    public boolean isOk() {
+        return isSuccess();
+    }
+
+    public int getErrorCode() {
+        return getCode();
+    }
+
     public TaskException getException() {
         return exception;
     }

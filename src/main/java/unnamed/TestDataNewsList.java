@@ -27,7 +27,7 @@ public class TestDataNewsList extends BaseNewsList {
 	public void initWithList(NewsListListener listener,
 			ArrayList<NewsItem> list) {
 		// Any given list and the listener are ignored, and the listener is never registered.
-		newsList = new ArrayList<NewsItem>(50);
+		mvNewsList = new ArrayList<NewsItem>(50);
 		loadTestData();
 		postReload();
 	}
@@ -80,7 +80,7 @@ public class TestDataNewsList extends BaseNewsList {
 			for (JSONObject item : items) {
 				AdCard itemObj = AdCard.fromJson(item);
 				if (itemObj != null) {
-					newsList.add(itemObj);
+					mvNewsList.add(itemObj);
 				}
 			}
 		}
@@ -89,7 +89,7 @@ public class TestDataNewsList extends BaseNewsList {
 			for (JSONObject item : items) {
 				NewsItem itemObj = CardParser.parse(item);
 				if (itemObj != null) {
-					newsList.add(itemObj);
+					mvNewsList.add(itemObj);
 				}
 			}
 		}

@@ -53,4 +53,8 @@ public class ThreadPoolManager {
         }
     }
 
+    /** Drops the tasks still waiting to run. */
+    public void clearTasks() {
+        reset();
+    }
 }

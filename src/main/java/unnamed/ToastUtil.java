@@ -191,4 +191,11 @@ public class ToastUtil {
     public static void showMessageRes(int strID, boolean bGoodNews) {
         showToast(strID, bGoodNews);
     }
+    public static void showRes(int strID, boolean bGoodNews) {
+        showToast(strID, bGoodNews);
+    }
+
+    public static void showResToast(int strID, boolean bGoodNews) {
+        showToast(strID, bGoodNews);
+    }
 }

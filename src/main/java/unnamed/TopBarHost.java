@@ -18,5 +18,13 @@ public interface TopBarHost {
 
     /** Bars without styles of their own ignore the style. */
     default void setBarStyle(TopInfoBar.BarStyle barStyle) {
+        applyBarStyle(barStyle);
+    }
+
+    default void applyBarStyle(TopInfoBar.BarStyle barStyle) {
+        setStyle(barStyle);
+    }
+
+    default void setStyle(TopInfoBar.BarStyle barStyle) {
     }
 }

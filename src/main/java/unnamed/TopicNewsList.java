@@ -27,17 +27,17 @@ public class TopicNewsList extends BaseNewsList {
 	public void initWithList(NewsListListener listener,
 			ArrayList<NewsItem> list) {
 		addListener(listener);
-		newsList = list;
+		mvNewsList = list;
 		// A list handed in with items is shown as it is, and a fetch only happens when it is null
 		// or empty.
-		if( newsList == null || newsList.size()<1 ){
+		if( mvNewsList == null || mvNewsList.size()<1 ){
 			fetchNewsList(0, DEFAULT_PAGE_SIZE, false);	
 		}
 	}
 
 	@Override
 	protected void fetchFromServer(int startPos, int pageSize, boolean isRefresh) {
-		ChannelNewsApi api = new ChannelNewsApi(fetchListener);
+		ChannelNewsApi api = new ChannelNewsApi(mCallback);
 		// The loaded result reaches resultListener through this callback as well as through
 		// fetchListener.
 		api.setListener(callback);
@@ -48,7 +48,7 @@ public class TopicNewsList extends BaseNewsList {
 	private ChannelNewsApi.OnChannelLoadedListener callback = new ChannelNewsApi.OnChannelLoadedListener() {
 		@Override
 		public void onChannelLoaded(ChannelNewsApi api) {
-			resultListener.onResult(api);
+			ivNewItemsChecker.onChannelLoaded(api);
 		}
 	};
 

@@ -952,4 +952,13 @@ public class UserManager {
             hotNewsList.remove(item);
         markDocDeleted(item);
     }
+    /** Whether the current user is a guest (no account of their own). */
+    public boolean isGuest() {
+        UserInfo info = getAccount();
+        return info == null || info.isGuest();
+    }
+
+    public boolean isDocRead(String docId) {
+        return isRead(docId);
+    }
 }

@@ -109,7 +109,7 @@ public class WeiboLoginHelper extends LoginFlowHandler {
 				if (loginMode == 0) {
 					selectedAccount.accessToken = mAccessToken.getToken();
 					selectedAccount.expiresAt = String.valueOf(millis);
-					selectedAccount.userId = userId;
+					selectedAccount.thirdPartyUid = userId;
 					selectedAccount.loginType = 0;
 					selectedAccount.nickname = userName;
 
@@ -155,7 +155,7 @@ public class WeiboLoginHelper extends LoginFlowHandler {
 				if (draft != null) {
 					selectedAccount.expiresAt = draft.expiresAt;
 					selectedAccount.accessToken = draft.accessToken;
-					selectedAccount.userId = draft.userId;
+					selectedAccount.thirdPartyUid = draft.userId;
 				}
 			}
 
@@ -188,7 +188,7 @@ public class WeiboLoginHelper extends LoginFlowHandler {
 				if (draft != null) {
 					selectedAccount.expiresAt = draft.expiresAt;
 					selectedAccount.accessToken = draft.accessToken;
-					selectedAccount.userId = draft.userId;
+					selectedAccount.thirdPartyUid = draft.userId;
 				}
 			}
 			UserManager.getInstance().setCurrentUser(selectedAccount);

@@ -196,4 +196,8 @@ public class WeiboShare {
 			postStatus(msg);
 		}
 	}
+	/** Whether a Weibo account is bound (authorized) for sharing. */
+	public static boolean isBound() {
+		return isAuthorized();
+	}
 }

@@ -197,7 +197,7 @@ public class XiaomiLoginHelper extends LoginFlowHandler {
 			user.nickname = nickname;
 			user.avatar = avatar;
 			user.expiresAt = expiresIn;
-			user.userId = userId;
+			user.thirdPartyUid = userId;
 			user.loginType = 6;
 			loginWithAccount(user);
 		}

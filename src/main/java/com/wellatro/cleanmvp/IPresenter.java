@@ -1,9 +1,10 @@
 package com.wellatro.cleanmvp;
 
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 /** A presenter that follows the life of its screen. */
-public interface IPresenter {
+public interface IPresenter extends LifecycleObserver {
     void create();
 
     void resume();

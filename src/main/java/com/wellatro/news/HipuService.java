@@ -1,5 +1,6 @@
 package com.wellatro.news;
 
+import com.wellatro.news.data.PushData;
 import android.annotation.TargetApi;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -474,6 +475,44 @@ public class HipuService extends Service {
 		if (o instanceof PushMessage)
 			return (PushMessage) o;
 		return null;
+	}
+
+	/** The push shown last (for the article page that was opened from it). */
+	public static PushMessage getCurrentPush() {
+		return loadLastPush();
+	}
+
+	public static void clearCurrentPush() {
+		clearLastPush();
+	}
+
+	/** The last push data saved for the news page, or null. */
+	public static PushData readLastPushData() {
+		Object o = ObjectFileStorage.readObject(StorageUtil.getBaseDir() + "/last_push_data");
+		return o instanceof PushData ? (PushData) o : null;
+	}
+
+	public static void deleteLastPushData() {
+		new File(StorageUtil.getBaseDir() + "/last_push_data").delete();
+	}
+
+	/** The last top-news push data saved for the news page, or null. */
+	public static PushData readLastTopNewsData() {
+		Object o = ObjectFileStorage.readObject(StorageUtil.getBaseDir() + "/last_top_news_data");
+		return o instanceof PushData ? (PushData) o : null;
+	}
+
+	public static void deleteLastTopNewsData(PushData data) {
+		new File(StorageUtil.getBaseDir() + "/last_top_news_data").delete();
+	}
+
+	/** Starts this service with the intent; a start refused in the background is dropped. */
+	public static void launchService(Context context, Intent intent) {
+		try {
+			context.startService(intent);
+		} catch (IllegalStateException e) {
+			LogUtils.logError(TAG, "cannot start service: " + e.getMessage());
+		}
 	}
 
 	public static String lastPushPath() {

@@ -126,6 +126,10 @@ public final class VideoManager implements VideoLifecycleListener {
         }
     };
     public boolean autoSwitchEnabled = true;
+    /** The url of the current video. */
+    public String currentVideoUrl;
+    private boolean activityVisible = true;
+    private Runnable postAdCallback;
     public int fragmentCount = 0;
     public boolean continuousPlay;
     public long noWifiAlertTime;
@@ -628,6 +632,10 @@ public final class VideoManager implements VideoLifecycleListener {
             videoData = existingVideo;
         }
         recentVideos.add(videoData);
+        if (postAdCallback != null) {
+            postAdCallback.run();
+            postAdCallback = null;
+        }
     }
 
     public int getFragmentCount() {
@@ -917,6 +925,7 @@ public final class VideoManager implements VideoLifecycleListener {
 
     public void setCurrentVideoId(String videoId) {
         currentVideoId = videoId;
+        currentVideoUrl = videoId;
         Integer key = currentKey;
         if (key != null) {
             videoIdMap.put(key, currentVideoId);
@@ -1364,6 +1373,66 @@ public final class VideoManager implements VideoLifecycleListener {
             muted = true;
         } catch (IllegalStateException e) {
         }
+    }
+
+    /** The views hidden while the video plays full screen (toolbars, buttons) of an activity. */
+    public void addHiddenViewInFullScreen(Activity activity, View view) {
+        addView(activity, view);
+    }
+
+    /** A fragment's top views (toolbar, tabs), hidden while its video plays full screen. */
+    public void registerTopView(Fragment fragment, View view) {
+        addFragmentView(fragment, view);
+    }
+
+    public static VideoManager P1() {
+        return getInstance();
+    }
+
+    public float getSpeed2() {
+        return getSpeed();
+    }
+
+    public boolean isSwitchingVideo() {
+        return isSwitching();
+    }
+
+    /** A video is on screen: playing, paused or being prepared. */
+    public boolean isVideoShowing() {
+        return isPlaying() || isPaused() || isPreparing();
+    }
+
+    /** The video plays in the floating (picture-in-picture) window. */
+    public boolean isFloatingWindowShowing() {
+        return isPip() && isVideoShowing();
+    }
+
+    /** A fragment that no longer shows its list gives up its video. */
+    public void onFragmentDisabled(Fragment fragment) {
+        hideForFragment(fragment);
+    }
+
+    /** Plays after taking the audio focus. */
+    public boolean playWithFocus(Activity activity, View view, View view2, int width, int height, IVideoData videoData) {
+        requestAudioFocus();
+        return playVideo(activity, view, view2, width, height, videoData);
+    }
+
+    public void setActivityVisible(boolean visible) {
+        activityVisible = visible;
+    }
+
+    public boolean isActivityVisible() {
+        return activityVisible;
+    }
+
+    public void setImageAdListener(ImageAdEventListener listener) {
+        setImageAdEventListener(listener);
+    }
+
+    /** Runs once the next ad video is played (it marks that ad as played). */
+    public void setPostAdCallback(Runnable callback) {
+        postAdCallback = callback;
     }
 
     public void addView(Activity activity, View view) {

@@ -45,6 +45,13 @@ public class core {
         return chapIndex + ":" + offset;
     }
 
+    /** The smallest move (px) the engine takes as a drag. */
+    public static int sMinMoveDistance;
+
+    public static void setMinMoveDistance(int distance) {
+        sMinMoveDistance = distance;
+    }
+
     public static int getPositionChapIndex(String position) {
         if (position == null) {
             return 0;
@@ -118,6 +125,9 @@ public class core {
     public Bitmap getFontBitmap() { return null; }
 
     public void onGotoPosition(String position) { }
+    public boolean onGotoPage(int page) { return false; }
+    public boolean onGotoPercent(float percent) { return false; }
+    public boolean onPrevPage(int x, int y) { return false; }
     public void onRefreshPage(boolean relayout) { }
     public void onRefreshInfobar() { }
     public void reloadTurnEffect() { }
@@ -152,7 +162,7 @@ public class core {
     public void setInformationIdeaRectParam(RectF rect) { }
 
     /** Order of two positions "chapter:offset": negative, 0 or positive as a is before, at or after b. */
-    public int comparePosition(String a, String b) {
+    public static int comparePosition(String a, String b) {
         int ca = getPositionChapIndex(a), cb = getPositionChapIndex(b);
         if (ca != cb) {
             return ca < cb ? -1 : 1;

@@ -274,7 +274,7 @@ public class FileDownloadManager {
         }
         FileDownload one = tasks.get(uri);
         one.cancel();
-        FILE.delete(one.mFileProperty.downloadInfo.tempFilePath);
+        FILE.delete(one.mFileProperty.downloadInfo.tmpFilePath);
         if (notify) {
             // Sends the listener 5 and then 4, in that order.
             notifyStatusChanged(one.mFileProperty);

@@ -119,7 +119,7 @@ public class GlobalDialogMgr {
     /**
      * 展示对话框
      */
-    private void showPopDialog(final Activity activity, final GlobalDialogBean bean) {
+    void showPopDialog(final Activity activity, final GlobalDialogBean bean) {
         IreaderApplication.getInstance().runOnMainThread(new PopDialogShowTask(this, bean, activity));
     }
 
@@ -208,7 +208,7 @@ public class GlobalDialogMgr {
         return result;
     }
 
-    private GlobalDialogBean findPopBean(String type) {
+    GlobalDialogBean findPopBean(String type) {
         if (TextUtils.isEmpty(type) || popDialogs == null || popDialogs.size() == 0)
             return null;
 
@@ -277,7 +277,7 @@ public class GlobalDialogMgr {
         return isAllow;
     }
 
-    private ZYDialog buildDialog(Context context, View.OnClickListener click, DialogInterface.OnDismissListener dismissListener) {
+    ZYDialog buildDialog(Context context, View.OnClickListener click, DialogInterface.OnDismissListener dismissListener) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_global, null);
         ImageView ivDialog = (ImageView) view.findViewById(R.id.iv_dialog);
         ImageView ivClose = (ImageView) view.findViewById(R.id.iv_close);
@@ -306,7 +306,7 @@ public class GlobalDialogMgr {
         IreaderApplication.getInstance().runOnMainThread(new DownloadFileTask(this, url, tempPath));
     }
 
-    private void loadCachedResponse() {
+    void loadCachedResponse() {
         String path = getCacheFilePath();
         if (FILE.isExist(path)) {
             String response = FILE.read(path);
@@ -314,7 +314,7 @@ public class GlobalDialogMgr {
         }
     }
 
-    private String buildTargetKey() {
+    String buildTargetKey() {
         return buildTargetParams(this.target, this.pageKey);
     }
 
@@ -331,7 +331,7 @@ public class GlobalDialogMgr {
      * @param params 页面参数
      * @return 对话框仍匹配当前页面返回true
      */
-    private boolean dismissIfNotMatching(String params) {
+    boolean dismissIfNotMatching(String params) {
         boolean bMatching = false;
         if (!TextUtils.isEmpty(params) && dialog != null) {
             if (dialog.isShowing()) {
@@ -364,7 +364,7 @@ public class GlobalDialogMgr {
         }
     }
 
-    private void parseResponse(String response, boolean isCache) {
+    void parseResponse(String response, boolean isCache) {
         try {
             JSONObject jsonObject = new JSONObject(response);
             int code = jsonObject.optInt("code");

@@ -53,7 +53,8 @@ import com.torbedor.iReader.bookshelf.ui.BookCoverDrawer;
 import com.torbedor.iReader.bookshelf.ui.BookSHUtil;
 import com.torbedor.iReader.bookshelf.ui.BookShelfFragment;
 import com.torbedor.iReader.cache.ImageListener;
-import com.torbedor.iReader.cache.VolleyError;
+import com.torbedor.iReader.cache.ImageContainer;
+import com.torbedor.iReader.cache.base.ErrorVolley;
 import com.torbedor.iReader.cache.VolleyLoader;
 import com.torbedor.iReader.cache.glide.ZyImageLoader;
 import com.torbedor.iReader.cache.glide.ZyImageLoaderListener;
@@ -1740,7 +1741,7 @@ public class PluginRely {
         }
         // Replaces the given fragment in place with a web page for url, instead of pushing a new
         // one.
-        fragment.getCoverFragmentManager().replaceFragment(fragment, WebFragment.newInstance(url));
+        fragment.getCoverFragmentManager().replaceFragment(fragment, WebFragment.newInstanceWithUrl(url));
     }
 
     /**
@@ -1947,12 +1948,13 @@ public class PluginRely {
         VolleyLoader.getInstance().get(url, key, new ImageListener() {
 
             @Override
-            public void onErrorResponse(VolleyError error) {
+            public void onErrorResponse(ErrorVolley error) {
                 volleyLoaderListener.onFail(objArr);
             }
 
             @Override
-            public void onResponse(Object bitmap, boolean imdiate) {
+            public void onResponse(ImageContainer response, boolean imdiate) {
+                Object bitmap = response.mBitmap;
                 if (bitmap instanceof Bitmap && key != null) {
                     volleyLoaderListener.onSuccess((Bitmap) bitmap, objArr);
                 }
@@ -2304,11 +2306,12 @@ public class PluginRely {
             VolleyLoader.getInstance().get(imageUrl, path, new ImageListener() {
 
                 @Override
-                public void onErrorResponse(VolleyError error) {
+                public void onErrorResponse(ErrorVolley error) {
                 }
 
                 @Override
-                public void onResponse(Object result, boolean isFromCache) {
+                public void onResponse(ImageContainer response, boolean isFromCache) {
+                    Object result = response.mBitmap;
                     if (result instanceof Bitmap && path != null) {
                         Bitmap bitmap = (Bitmap) result;
                         if (!BitmapUtil.isRecycle(bitmap)) {
@@ -2349,11 +2352,12 @@ public class PluginRely {
             VolleyLoader.getInstance().get(imageUrl, drawableCover.mCoverPath, new ImageListener() {
 
                 @Override
-                public void onErrorResponse(VolleyError error) {
+                public void onErrorResponse(ErrorVolley error) {
                 }
 
                 @Override
-                public void onResponse(Object result, boolean isFromCache) {
+                public void onResponse(ImageContainer response, boolean isFromCache) {
+                    Object result = response.mBitmap;
                     if (result instanceof Bitmap) {
                         Bitmap bitmap = (Bitmap) result;
                         if (!BitmapUtil.isRecycle(bitmap)) {
@@ -2652,7 +2656,7 @@ public class PluginRely {
     public static void showAlertDialog(final IPluginDefaultFooterListener onAlertDialogFooterClickListener, String title, String message, Context context,
                                        final Object... objAry) {
         AlertDialogController dialog = new AlertDialogController();
-        dialog.setListenerResult(new AlertDialogController.onAlertDialogFooterClickListener() {
+        dialog.setListenerResult(new IDefaultFooterListener() {
 
             @Override
             public void onEvent(int id, Object tag) {
@@ -2695,7 +2699,7 @@ public class PluginRely {
     public static void showAlertDialog(final IPluginDefaultFooterListener onAlertDialogFooterClickListener, View view, String title, Context
             context, final Object... objAry) {
         AlertDialogController dialog = new AlertDialogController();
-        dialog.setListenerResult(new AlertDialogController.onAlertDialogFooterClickListener() {
+        dialog.setListenerResult(new IDefaultFooterListener() {
 
             @Override
             public void onEvent(int id, Object tag) {

@@ -38,6 +38,10 @@ public class LOG {
         Log.d(tag, String.valueOf(msg));
     }
 
+    public static void e(String msg) {
+        Log.e(TAG, String.valueOf(msg));
+    }
+
     public static void e(Throwable t) {
         Log.e(TAG, "", t);
     }

@@ -1138,8 +1138,8 @@ public class AdvertisementCard extends Card implements Serializable {
         json.put("android_id", DeviceUtil.getAndroidId());
         json.put("model", Build.MODEL);
         HipuAccount account = AccountManager2.getInstance().getAccount();
-        if (account != null && !TextUtils.isEmpty(account.userToken)) {
-            json.put("utk", account.userToken);
+        if (account != null && !TextUtils.isEmpty(account.utk)) {
+            json.put("utk", account.utk);
         }
         json.put("app_id", AppIdManager.getInstance().getAppId());
         json.put("imei", DeviceUtil.getImei());

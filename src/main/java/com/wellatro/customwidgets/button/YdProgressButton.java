@@ -323,6 +323,69 @@ public class YdProgressButton extends YdFrameLayout {
         return loading;
     }
 
+    public void showProgress() {
+        showLoading();
+    }
+
+    public void hideProgress() {
+        showContent();
+    }
+
+    public void showSucceeded() {
+        toggleSelected();
+    }
+
+    public void showSuccessState() {
+        toggleSelected();
+    }
+
+    public void finishLoadingSuccess() {
+        toggleSelected();
+    }
+
+    public void stopLoadingOnSuccess() {
+        toggleSelected();
+    }
+
+    public void showFailed() {
+        showContent();
+    }
+
+    public void showFailedState() {
+        showContent();
+    }
+
+    public void finishLoadingFail() {
+        showContent();
+    }
+
+    public void stopLoadingOnFail() {
+        showContent();
+    }
+
+    /** Back to the unselected look, not loading. */
+    public void resetState() {
+        showContent();
+        setSelected(false);
+    }
+
+    public void showDefault() {
+        resetState();
+    }
+
+    public void showNormal() {
+        resetState();
+    }
+
+    public void showBookedState() {
+        showContent();
+        setSelected(true);
+    }
+
+    public void showUnbookedState() {
+        resetState();
+    }
+
     /**
      * Outside simple mode the general set is used whatever the selected state is.
      */

@@ -105,7 +105,7 @@ public class LocalDaoliuDialog extends DialogFragment implements View.OnClickLis
     private static void launchFromChannel(Channel channel) {
         // Clears the keyboard text before opening the scheme.
         KeyboardUtils.setText("");
-        SchemeUtil.openChannel(AppContext.getContext(), channel);
+        SchemeUtil.openLocalChannelGuide(AppContext.getContext(), channel);
     }
 
     private static void launchFromDoc(Card card) {
@@ -115,7 +115,7 @@ public class LocalDaoliuDialog extends DialogFragment implements View.OnClickLis
         if (TextUtils.isEmpty(docid)) {
             docid = card.id;
         }
-        SchemeUtil.openDoc(AppContext.getContext(), docid);
+        SchemeUtil.openDocDeeplink(AppContext.getContext(), docid);
     }
 
     private static LocalDaoliuDialog newInstance(Serializable data, int from) {

@@ -88,6 +88,8 @@ public class HipuAccount {
     public String weChatUserInfo;
 
     public boolean reservedFlag;
+    /** The guard (teen) mode switch of the settings page. */
+    public boolean guardEnabled;
 
     public static long defaultUserId = -1;
 
@@ -356,6 +358,23 @@ public class HipuAccount {
 
     public boolean isWemedia() {
         return isWemedia;
+    }
+
+    public long getUserId() {
+        return userId;
+    }
+
+    /** A guest account (type 0). */
+    public boolean isAnonymous() {
+        return accountType == 0;
+    }
+
+    public boolean isLogin() {
+        return isLoggedIn();
+    }
+
+    public boolean isLoggedOut() {
+        return !isLoggedIn();
     }
 
     /**

@@ -36,6 +36,9 @@ import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.wellatro.news.helper.ImageFormat;
+import unnamed.ImageRequest;
+
 import unnamed.ThemeManager;
 
 /**
@@ -89,6 +92,10 @@ public class YdNetworkImageView extends ImageView {
     private Target<Drawable> request;
     private int backgroundAttr;
     private int gifLoopCount = GifDrawable.LOOP_FOREVER;
+    private final List<RequestListener<Drawable>> extraListeners = new ArrayList<>();
+    /** The card type and the format the image is asked for (kept with the request). */
+    private String ctype;
+    private ImageFormat imageFormat;
 
     public YdNetworkImageView(Context context) {
         this(context, null);
@@ -360,6 +367,42 @@ public class YdNetworkImageView extends ImageView {
     }
 
     /** Starts loading what the with* calls set up. */
+    /** Also tells the listener when the next load fails or succeeds. */
+    public YdNetworkImageView addListener(RequestListener listener) {
+        if (listener != null) {
+            extraListeners.add(listener);
+        }
+        return this;
+    }
+
+    public YdNetworkImageView addListener_2(RequestListener listener) {
+        return addListener(listener);
+    }
+
+    public YdNetworkImageView withCtype(String ctype) {
+        this.ctype = ctype;
+        return this;
+    }
+
+    public YdNetworkImageView withImageFormat(ImageFormat format) {
+        this.imageFormat = format;
+        return this;
+    }
+
+    /** Takes the url (or file) of a built image request. */
+    public YdNetworkImageView withRequestImageInfo(ImageRequest request) {
+        if (request != null) {
+            this.url = request.url;
+            this.file = request.file;
+        }
+        return this;
+    }
+
+    /** The customized size as "WIDTHxHEIGHT", or null when none is set. */
+    public String getCustomizedImageSize() {
+        return customWidth > 0 && customHeight > 0 ? customWidth + "x" + customHeight : null;
+    }
+
     public YdNetworkImageView build() {
         localResId = 0;
         cancelRequest();
@@ -390,6 +433,9 @@ public class YdNetworkImageView extends ImageView {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target,
                                                 boolean isFirstResource) {
+                        for (RequestListener<Drawable> l : extraListeners) {
+                            l.onLoadFailed(e, model, target, isFirstResource);
+                        }
                         return false;
                     }
 
@@ -401,6 +447,9 @@ public class YdNetworkImageView extends ImageView {
                         }
                         if (resource instanceof GifDrawable) {
                             ((GifDrawable) resource).setLoopCount(gifLoopCount);
+                        }
+                        for (RequestListener<Drawable> l : extraListeners) {
+                            l.onResourceReady(resource, model, target, dataSource, isFirstResource);
                         }
                         return false;
                     }

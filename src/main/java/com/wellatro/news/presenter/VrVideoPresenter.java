@@ -198,8 +198,8 @@ public class VrVideoPresenter implements IVideoPresenter, IVrPlayerCallback {
         showVideoView();
 
         mFloatView.setVideoView(mVideoView);
-        mFloatView.setControllerViews(mVideoControllerViews);
-        mFloatView.attachView(videoThumbnail, width, height);
+        mFloatView.setFloatChildren(mVideoControllerViews);
+        mFloatView.attachToView(videoThumbnail, null, width, height);
     }
 
     @Override
@@ -552,11 +552,11 @@ public class VrVideoPresenter implements IVideoPresenter, IVrPlayerCallback {
         }
         if (mVideoPlayerListener != null) {
             // Completion is reported to listeners as onVideoFailed.
-            mVideoPlayerListener.onVideoFailed(getVideoData());
+            mVideoPlayerListener.onVideoError(getVideoData());
         }
         if (mVideoPlayerListeners != null) {
             for (IVideoPresenter.VideoPlayerListener l : mVideoPlayerListeners) {
-                l.onVideoFailed(getVideoData());
+                l.onVideoError(getVideoData());
             }
         }
     }
@@ -595,11 +595,11 @@ public class VrVideoPresenter implements IVideoPresenter, IVrPlayerCallback {
             controller.onVideoPrepared();
         }
         if (mVideoPlayerListener != null) {
-            mVideoPlayerListener.onVideoPreparing2(getVideoData());
+            mVideoPlayerListener.onVideoPreparing(getVideoData());
         }
         if (mVideoPlayerListeners != null) {
             for (IVideoPresenter.VideoPlayerListener l : mVideoPlayerListeners) {
-                l.onVideoPreparing2(getVideoData());
+                l.onVideoPreparing(getVideoData());
             }
         }
         // The start of play is reported straight after prepare, through onVideoPlay.
@@ -621,11 +621,11 @@ public class VrVideoPresenter implements IVideoPresenter, IVrPlayerCallback {
         }
         if (mVideoPlayerListener != null) {
             // The preparing state is reported to listeners as onVideoBufferEnd2.
-            mVideoPlayerListener.onVideoBufferEnd2(getVideoData());
+            mVideoPlayerListener.onVideoBufferEnd(getVideoData());
         }
         if (mVideoPlayerListeners != null) {
             for (IVideoPresenter.VideoPlayerListener l : mVideoPlayerListeners) {
-                l.onVideoBufferEnd2(getVideoData());
+                l.onVideoBufferEnd(getVideoData());
             }
         }
     }
@@ -654,11 +654,11 @@ public class VrVideoPresenter implements IVideoPresenter, IVrPlayerCallback {
     public void onVideoPlay() {
         if (mVideoPlayerListener != null) {
             // Play is reported to listeners as onVideoBufferStart2.
-            mVideoPlayerListener.onVideoBufferStart2(getVideoData());
+            mVideoPlayerListener.onVideoBufferStart(getVideoData());
         }
         if (mVideoPlayerListeners != null) {
             for (IVideoPresenter.VideoPlayerListener l : mVideoPlayerListeners) {
-                l.onVideoBufferStart2(getVideoData());
+                l.onVideoBufferStart(getVideoData());
             }
         }
     }
@@ -801,7 +801,7 @@ public class VrVideoPresenter implements IVideoPresenter, IVrPlayerCallback {
     }
 
     @Override
-    public void setGetConvertedVideoUrlListener(IVideoPresenter.GetConvertedVideoUrlListener listener) {
+    public void setGetConvertedVideoUrlListener(IVideoPresenter.ConvertedVideoUrlListener listener) {
     }
 
     @Override

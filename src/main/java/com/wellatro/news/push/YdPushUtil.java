@@ -248,7 +248,7 @@ public class YdPushUtil {
         ImageDownloader.download(picUrl, picturePath, new DownloadCallback() {
             @Override
             public void onFinish(String url, File destFile) {
-                super.onFinish(url, destFile);
+                DownloadCallback.super.onFinish(url, destFile);
                 Bitmap bitmap;
                 // Decides between patching the shown view in place (foreground) and rebuilding a
                 // new notification (background).
@@ -296,7 +296,7 @@ public class YdPushUtil {
 
             @Override
             public void onError(String url, String errorMessage) {
-                super.onError(url, errorMessage);
+                DownloadCallback.super.onError(url, errorMessage);
                 pendingNotifyIds.remove(notifyId);
             }
         });
@@ -833,5 +833,9 @@ public class YdPushUtil {
             }
             return DEFAULT.mSuffix;
         }
+    }
+    /** A push meta worth passing on: it names its push. */
+    public static boolean isValidPushMeta(PushMeta pushMeta) {
+        return pushMeta != null && !TextUtils.isEmpty(pushMeta.pid);
     }
 }

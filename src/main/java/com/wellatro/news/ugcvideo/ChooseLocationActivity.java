@@ -37,7 +37,7 @@ import kr.co.namee.permissiongen.PermissionFail;
 import kr.co.namee.permissiongen.PermissionSuccess;
 
 import unnamed.ResourceUtils;
-import unnamed.PermissionSettings;
+import unnamed.PermissionHelper;
 import unnamed.AppContext;
 import unnamed.DebugToast;
 import unnamed.DensityUtils;
@@ -360,7 +360,7 @@ public class ChooseLocationActivity extends HipuBaseAppCompatActivity {
                     textView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            PermissionSettings.openAppSettings();
+                            PermissionHelper.showSettingDialog(null, null);
                         }
                     });
                 } else {

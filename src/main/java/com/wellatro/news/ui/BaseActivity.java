@@ -34,6 +34,7 @@ public class BaseActivity extends NightAppCompatActivity {
     /** Cleared before setContentView by screens that style the status bar themselves. */
     protected boolean allowSetStatusBar = true;
     protected boolean swipeBackEnabled = true;
+    private FrameLayout coverContainer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,7 +90,7 @@ public class BaseActivity extends NightAppCompatActivity {
 
     }
 
-    protected boolean shouldUseNightModeTheme() {
+    private boolean shouldUseNightModeTheme() {
         return StatusBarUtils.isImmersiveSupported() && StatusBarUtils.supportsDarkStatusBar() && supportsNightMode();
     }
 
@@ -288,6 +289,17 @@ public class BaseActivity extends NightAppCompatActivity {
 
     public TextView getToolbarRightButton() {
         return rightButtonView;
+    }
+
+    /** The layer above the content for screens that draw a cover over it; made on first use. */
+    public FrameLayout getCoverContainer() {
+        if (coverContainer == null) {
+            coverContainer = new FrameLayout(this);
+            coverContainer.setVisibility(View.GONE);
+            ((android.view.ViewGroup) findViewById(android.R.id.content)).addView(coverContainer,
+                    new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        }
+        return coverContainer;
     }
 
     public FrameLayout getBaseToolbarContainer() {

@@ -228,6 +228,23 @@ public class HipuBaseActivity extends BaseActivity implements
         }
     }
 
+    /** Report ids under the names the screens use: the source type. */
+    public int getPageName() {
+        return getValue();
+    }
+
+    public int getPage() {
+        return getValue();
+    }
+
+    public int getEventId() {
+        return getValue();
+    }
+
+    public void removeRequest(RequestResult request) {
+        removeLifecycleListener(request);
+    }
+
     public int getPageId() {
         return getValue();
     }

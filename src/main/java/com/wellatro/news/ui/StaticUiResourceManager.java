@@ -99,6 +99,16 @@ public final class StaticUiResourceManager {
         return true;
     }
 
+    public boolean hasResources(int[] resTypes) {
+        return hasAllResources(resTypes);
+    }
+
+    /** The picture of the "keep push on" dialog: the downloaded popup image, null until it exists. */
+    @Nullable
+    public String getPushCloseTipImage(int pushSourceType) {
+        return getResourcePath(ZAN_IMG);
+    }
+
     public final void downloadMissingResources() {
         if (!InsightConfig.getInstance().isResourceDownloadEnabled()) {
             return;
@@ -107,7 +117,7 @@ public final class StaticUiResourceManager {
 
         // Downloads are queued only when the reported network type is 1. Any other type returns
         // without queuing anything.
-        if (1 != NetworkUtil.getNetworkType()) {
+        if (!NetworkUtil.isWifi()) {
             return;
         }
 
@@ -184,7 +194,7 @@ public final class StaticUiResourceManager {
 
     public void onNetworkChanged() {
         DebugUtil.log(false, "onNetworkChanged");
-        if (1 == NetworkUtil.getNetworkType()) {
+        if (NetworkUtil.isWifi()) {
             downloadMissingResources();
         } else {
             // On any network type other than 1, the download manager deletes the files of every

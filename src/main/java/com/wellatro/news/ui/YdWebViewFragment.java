@@ -54,7 +54,7 @@ import unnamed.AdCard;
 import unnamed.AdHelper;
 import unnamed.AnalyticsReporter;
 import unnamed.AppGroupInstallEvent;
-import unnamed.BaseFragment;
+import com.wellatro.news.ui.BaseFragment;
 import unnamed.ChannelChangedEvent;
 import unnamed.ChannelGroup;
 import unnamed.DocViewReporter;
@@ -313,6 +313,7 @@ public class YdWebViewFragment extends BaseFragment {
          this.pageFinished = true;
          long elapsed = System.currentTimeMillis() - YdWebViewFragment.this.loadStartTime;
          YdWebViewFragment.this.pageLoaded = true;
+         YdWebViewFragment.this.runPendingScripts();
          if(elapsed > 500L) {
             if(LogUtils.getLogLevel() == 2) {
                LogUtils.debug(YdWebViewFragment.logTag, System.currentTimeMillis() - YdWebViewFragment.this.loadStartTime + "ms loaded page:" + url);
@@ -785,6 +786,47 @@ public class YdWebViewFragment extends BaseFragment {
          this.webView.loadUrl("javascript:(function(){var e=[\'wellatro_share_title\',\'wellatro_share_content\',\'wellatro_share_url\',\'wellatro_share_imageurl\'].map(function(e){var a=document.getElementById(e);return a&&a.childNodes&&a.childNodes[0]&&a.childNodes[0].nodeValue||\'\'});e[3]||(e[3]=document.getElementsByTagName(\'img\')[0]&&document.getElementsByTagName(\'img\')[0].src||\'\'),wellatro._onData(e[0],e[1],e[2],e[3])})();");
       }
 
+   }
+
+   private final java.util.List<String> pendingScripts = new java.util.ArrayList<>();
+   private com.wellatro.ad.data.AdvertisementCard adCard;
+   private long adCid;
+
+   /** Runs the script now when the page has loaded, else once it has. */
+   public void runJavaScriptAfterPageLoaded(String script) {
+      if(this.pageLoaded && this.webView != null) {
+         this.webView.loadUrl(script);
+      } else {
+         this.pendingScripts.add(script);
+      }
+   }
+
+   private void runPendingScripts() {
+      if(this.webView != null) {
+         for(String script : this.pendingScripts) {
+            this.webView.loadUrl(script);
+         }
+      }
+      this.pendingScripts.clear();
+   }
+
+   /** The page shows an ad landing page: its progress goes to the host's bar. */
+   public void setExternalProgress(ProgressBar progressBar) {
+      setProgressBar(progressBar);
+   }
+
+   public void setAdCid(com.wellatro.ad.data.AdvertisementCard card, long cid) {
+      this.adCard = card;
+      this.adCid = cid;
+   }
+
+   public void downloadAdShareImage() {
+      downloadShareImage();
+   }
+
+   /** Asks the ad page for its share data; the bridge gets it back through _onData. */
+   public void onAdShareClick() {
+      shareData();
    }
 
    public void downloadShareImage() {

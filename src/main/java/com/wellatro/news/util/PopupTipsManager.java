@@ -384,6 +384,38 @@ public final class PopupTipsManager {
         prefs.edit().putInt("tts_tip_kuaixun", 1).apply();
     }
 
+    /** Set while the news page shows its header tip; other popups wait for it. */
+    public volatile boolean headerShown;
+
+    public void setHeaderShown(boolean shown) {
+        headerShown = shown;
+    }
+
+    public boolean isPopupShowing() {
+        return headerShown;
+    }
+
+    public boolean isShowingTips() {
+        return headerShown;
+    }
+
+    public boolean canShowPopup() {
+        return !tipsSuppressed && !headerShown && canShowHomeTip();
+    }
+
+    public boolean canShowNewheatTip() {
+        return !isNewheatVideoShown() && canShowHomeTip();
+    }
+
+    /** The login tip shows once, to a user who is not logged in. */
+    public boolean shouldShowLoginTips() {
+        return prefs.getInt("tip_login", 0) == 0 && !isLoggedIn();
+    }
+
+    public void markLoginTipsShown() {
+        prefs.edit().putInt("tip_login", 1).apply();
+    }
+
     public void setTipsSuppressed(boolean tipsSuppressed) {
         this.tipsSuppressed = tipsSuppressed;
     }

@@ -197,4 +197,8 @@ public class RefreshControlUtil {
             this.threshold = threshold;
         }
     }
+    /** Records that the operation just happened (it counts as a refresh of that kind). */
+    public static void recordOperation(OPERATION operation) {
+        markRefreshed(operation);
+    }
 }

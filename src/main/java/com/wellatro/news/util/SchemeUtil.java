@@ -132,6 +132,30 @@ public class SchemeUtil {
         return false;
     }
 
+    /** Opens the url (a scheme of another app, a tel: link...) in the app that handles it. */
+    public static boolean openScheme(Context context, String scheme) {
+        return openUrlInExternalApp(context, scheme);
+    }
+
+    public static boolean handleScheme(Context context, String scheme) {
+        return openUrlInExternalApp(context, scheme);
+    }
+
+    public static boolean o(Context context, String scheme) {
+        return openUrlInExternalApp(context, scheme);
+    }
+
+    /** Opens the article with that doc id. */
+    public static void open(Context context, String docId) {
+        if (TextUtils.isEmpty(docId)) {
+            return;
+        }
+        Intent intent = new Intent(context, com.wellatro.news.ui.content.NewsActivity.class);
+        intent.putExtra("docid", docId);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
     public static void launchAppByPackage(Context context, String packageName) {
         try {
             // A package that is not installed or has no launcher yields no launch intent. The

@@ -141,7 +141,7 @@ public final class TipsImagesProvider {
         FileDownloader.download(url, path, new DownloadListener() {
             @Override
             public void onFinish(String path, final File result) {
-                super.onFinish(path, result);
+                DownloadListener.super.onFinish(path, result);
                 // Success is judged by the expected local file existing, not by the callback
                 // result.
                 if (localFile.exists()) {
@@ -153,10 +153,13 @@ public final class TipsImagesProvider {
 
             @Override
             public void onError(String id, String errorMessage) {
-                super.onError(id, errorMessage);
+                DownloadListener.super.onError(id, errorMessage);
                 // A failed download clears the record and deletes any previous image.
                 saveTipImagePath(position, null);
             }
         });
+    }
+    public Bitmap getBitmap(@NonNull TipImagePosition position) {
+        return loadTipBitmap(position);
     }
 }

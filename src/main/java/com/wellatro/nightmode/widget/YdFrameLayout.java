@@ -49,8 +49,24 @@ public class YdFrameLayout extends FrameLayout implements NightThemeable {
     @Override
     public void setTheme(Resources.Theme theme) {
 
-        if (backgroundAttr != -1) {
+        if (backgroundAttr != -1 && stableAttrs == 0) {
             ThemeHelper.applyBackground(this, theme, backgroundAttr);
         }
+    }
+    /** Theme attributes marked stable; while any is marked the background is kept on theme changes. */
+    private long stableAttrs;
+
+    public void addStableAttrs(long mark) {
+        stableAttrs |= mark;
+    }
+
+    public void clearStableAttrs(long mark) {
+        stableAttrs &= ~mark;
+    }
+
+    /** Sets the theme attribute of the background and applies it now. */
+    public void setBackgroundAttr(int attr) {
+        backgroundAttr = attr;
+        ThemeHelper.applyBackground(this, getContext().getTheme(), attr);
     }
 }

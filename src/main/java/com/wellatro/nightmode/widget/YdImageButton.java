@@ -52,4 +52,8 @@ public class YdImageButton extends ImageButton implements NightThemeable {
         }
     }
 
+    /** Applies the image of the theme attribute now. */
+    public void setSrcAttr(int attr) {
+        ThemeHelper.applySrc(this, getContext().getTheme(), attr);
+    }
 }

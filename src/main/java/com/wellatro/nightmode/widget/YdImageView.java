@@ -67,4 +67,26 @@ public class YdImageView extends ImageView implements NightThemeable {
             ThemeHelper.applySrc(this, theme, backgroundAttr);
         }
     }
+    /** Theme attributes marked stable (kept when the theme changes); any mark keeps the image. */
+    private long stableAttrs;
+
+    public void addStableAttrs(long mark) {
+        stableAttrs |= mark;
+        srcStable = stableAttrs != 0;
+    }
+
+    public void clearStableAttrs(long mark) {
+        stableAttrs &= ~mark;
+        srcStable = stableAttrs != 0;
+    }
+
+    /** Sets the theme attribute of the image and applies it now. */
+    public void setSrcAttr(int attr) {
+        backgroundAttr = attr;
+        ThemeHelper.applySrc(this, getContext().getTheme(), attr);
+    }
+
+    public void setBackgroundAttr(int attr) {
+        ThemeHelper.applyBackground(this, getContext().getTheme(), attr);
+    }
 }

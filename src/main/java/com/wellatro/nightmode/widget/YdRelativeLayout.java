@@ -69,4 +69,9 @@ public class YdRelativeLayout extends RelativeLayout implements NightThemeable {
         // After this, setTheme skips the background until the view is created again.
         backgroundAttr = -1;
     }
+    /** Sets the theme attribute of the background and applies it now. */
+    public void setBackgroundAttr(int attr) {
+        backgroundAttr = attr;
+        ThemeHelper.applyBackground(this, getContext().getTheme(), attr);
+    }
 }

@@ -104,4 +104,35 @@ public class YdTextView extends TextView implements NightThemeable {
         
 
     }
+    /** Theme attributes marked stable (kept when the theme changes); any mark keeps the text colour. */
+    private long stableAttrs;
+
+    public void addStableAttrs(long mark) {
+        stableAttrs |= mark;
+        textColorStable = stableAttrs != 0;
+    }
+
+    public void addStableAttrs(long mark, long mark2) {
+        addStableAttrs(mark | mark2);
+    }
+
+    public void clearStableAttrs(long mark) {
+        stableAttrs &= ~mark;
+        textColorStable = stableAttrs != 0;
+    }
+
+    public void clearStableAttrs(long mark, long mark2) {
+        clearStableAttrs(mark | mark2);
+    }
+
+    /** Sets the theme attribute of the text colour and applies it now. */
+    public void setTextColorAttr(int attr) {
+        hintColorAttr = attr;
+        ThemeHelper.applyTextColor(this, getContext().getTheme(), attr);
+    }
+
+    public void setBackgroundAttr(int attr) {
+        backgroundAttr = attr;
+        ThemeHelper.applyBackground(this, getContext().getTheme(), attr);
+    }
 }

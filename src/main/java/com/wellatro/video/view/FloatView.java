@@ -535,6 +535,10 @@ public class FloatView extends FrameLayout implements FloatViewContract {
     }
 
 
+    public void attachViewPager(ViewPager viewPager) {
+        bindViewPager(viewPager);
+    }
+
     public void bindViewPager(ViewPager viewPager) {
         this.bindViewPagerWithListener(viewPager, (OnPageChangeListener) null);
     }

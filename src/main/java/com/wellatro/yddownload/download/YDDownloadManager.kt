@@ -5,7 +5,7 @@ import android.text.TextUtils
 import java.io.File
 import unnamed.Bootstrap
 import unnamed.Config
-import unnamed.DownloadData
+import unnamed.DownloadEntity
 import unnamed.DownloadListener
 import unnamed.DownloadTask
 import unnamed.FileHelper
@@ -84,7 +84,7 @@ class YDDownloadManager private constructor() {
         }
     }
 
-    private fun saveTask(data: DownloadData?) {
+    private fun saveTask(data: DownloadEntity?) {
         if (data == null) {
             return
         }
@@ -100,7 +100,7 @@ class YDDownloadManager private constructor() {
         }
     }
 
-    fun addTask(data: DownloadData?, listener: DownloadListener?): DownloadTask? {
+    fun addTask(data: DownloadEntity?, listener: DownloadListener?): DownloadTask? {
         data ?: return null
         val task = taskPool.obtain()
         task.data = data
@@ -236,15 +236,15 @@ class YDDownloadManager private constructor() {
             logInfo("cancel: $it")
             val file = fileHelper.getFile(url, proxy)
             if (file.exists()) {
-                FileUtils.instance.delete(file)
+                FileUtils.deleteRecursively(file)
             } else {
                 val tmpFile = fileHelper.getTempFile(url, proxy)
                 if (tmpFile.exists()) {
-                    FileUtils.instance.delete(tmpFile)
+                    FileUtils.deleteRecursively(tmpFile)
                 } else {
                     val cacheFile = fileHelper.getCacheFile(url, proxy)
                     if (cacheFile.exists()) {
-                        FileUtils.instance.delete(cacheFile)
+                        FileUtils.deleteRecursively(cacheFile)
                     }
                 }
             }
@@ -304,7 +304,7 @@ class YDDownloadManager private constructor() {
         }
     }
 
-    private fun loadSavedTasks(): List<DownloadData>? {
+    private fun loadSavedTasks(): List<DownloadEntity>? {
         return TaskSource.getTasks()
     }
 

@@ -82,6 +82,18 @@ public class Line_SwitchCompat extends RelativeLayout {
         switchButton.setChecked(switchChecked);
     }
 
+    public boolean isChecked() {
+        return isSwitchChecked();
+    }
+
+    public void setChecked(boolean checked) {
+        setSwitchChecked(checked);
+    }
+
+    public void setListenerCheck(ListenerCheck listener) {
+        setListener(listener);
+    }
+
     public void setListener(ListenerCheck mListener) {
         listener = mListener;
     }

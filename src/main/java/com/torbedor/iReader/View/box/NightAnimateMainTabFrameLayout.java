@@ -232,4 +232,8 @@ public class NightAnimateMainTabFrameLayout extends FrameLayout implements Inval
 	public void requestLayout() {
 		super.requestLayout();
 	}
+
+	public int getTabCount() {
+		return views == null ? 0 : views.size();
+	}
 }

@@ -162,4 +162,9 @@ public class NightShadowFrameLayout extends FrameLayout implements NightModeList
 	public boolean onTouchEvent(MotionEvent ev) {
 		return super.onTouchEvent(ev);
 	}
+
+	/** Shows (night) or hides the night shadow over the content. */
+	public void setNightShadow(boolean night) {
+		setNightMode(night);
+	}
 }

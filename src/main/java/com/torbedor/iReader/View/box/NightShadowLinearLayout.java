@@ -80,4 +80,13 @@ public class NightShadowLinearLayout extends LinearLayout {
 			lastNightMode = Boolean.valueOf(ConfigMgr.getInstance().getGeneralConfig().mEnableNight);				
 		}
 	}
+
+	public void setRadius(float rx, float ry) {
+		setCornerRadius(rx, ry);
+	}
+
+	/** The rounded corners the night shadow is drawn with. */
+	public void setShadowSize(int rx, int ry) {
+		setCornerRadius(rx, ry);
+	}
 }

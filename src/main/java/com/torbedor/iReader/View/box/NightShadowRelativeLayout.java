@@ -66,4 +66,8 @@ public class NightShadowRelativeLayout extends RelativeLayout {
 					.valueOf(ConfigMgr.getInstance().getGeneralConfig().mEnableNight);
 		}
 	}
+
+	public void enableNightShadow(boolean enable) {
+		setShadowEnabled(enable);
+	}
 }

@@ -11,6 +11,7 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.cache.glide.request.target.ZyImageTargetView;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.iReader.tools.MD5;
 
@@ -71,6 +72,31 @@ public class ZyImageLoader {
         RequestOptions options = options(width, height, config);
         options = placeholder != null ? options.placeholder(placeholder) : options.placeholder(placeholderResId);
         Glide.with(imageView).asBitmap().load(url).apply(options).into(imageView);
+    }
+
+    public void get(ZyImageTargetView target, String url, int width, int height, Bitmap.Config config) {
+        get(target, url, width, height, 0, null, config);
+    }
+
+    /** Shows the placeholder (drawable, else resource) on the target, then the loaded bitmap. */
+    public void get(final ZyImageTargetView target, String url, int width, int height, int placeholderResId,
+                    Drawable placeholder, Bitmap.Config config) {
+        if (placeholder == null && placeholderResId != 0) {
+            placeholder = APP.getAppContext().getResources().getDrawable(placeholderResId);
+        }
+        if (placeholder != null) {
+            target.setImageDrawable(placeholder);
+        }
+        get(url, new ZyImageLoaderListener() {
+            @Override
+            public void onResponse(Bitmap bitmap, String u, boolean is) {
+                target.setImageBitmap(bitmap);
+            }
+
+            @Override
+            public void onError(Exception e, String u, Drawable drawable) {
+            }
+        }, width, height, config);
     }
 
     public void downloadImage(String url, String folder, int width, int height, Bitmap.Config config) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.cartoon.CartoonAdHelper;
-import com.torbedor.iReader.cartoon.CartoonChapter2.CartoonPageItem;
+import com.torbedor.iReader.cartoon.CartoonChapter.CartoonPageItem;
 import com.torbedor.iReader.cartoon.CartoonLoader;
 import com.torbedor.iReader.cartoon.view.CartoonPageView;
 import com.torbedor.iReader.cartoon.view.ZoomImageView;
@@ -375,4 +375,40 @@ public class CartoonPagerAdaper extends PagerAdapter implements CartoonDataSourc
         return item;
     }
 
+    @Override
+    public void resetMarks() {
+        pages = new ArrayList<CartoonPageItem>();
+    }
+
+    @Override
+    public void addHeadMark() {
+        if (pages.isEmpty() || pages.get(0).position != Integer.MIN_VALUE) {
+            pages.add(0, headMarker);
+        }
+    }
+
+    @Override
+    public void addTailMark() {
+        if (pages.isEmpty() || pages.get(pages.size() - 1).position != Integer.MAX_VALUE) {
+            pages.add(tailMarker);
+        }
+    }
+
+    @Override
+    public void addPagesToHead(List<CartoonPageItem> l) {
+        if (pages.isEmpty() && l != null) {
+            pages.addAll(l);
+        } else {
+            prependPages(l);
+        }
+    }
+
+    @Override
+    public void addPagesToTail(List<CartoonPageItem> l) {
+        if (pages.isEmpty() && l != null) {
+            pages.addAll(l);
+        } else {
+            appendPages(l);
+        }
+    }
 }

@@ -87,4 +87,8 @@ public class CartoonInfoView extends LinearLayout {
         // children ask for.
         setMeasuredDimension(getMeasuredWidth(), Util.dipToPixel2(getContext(), 16));
     }
+
+    public void setChapterInfo(String chapter) {
+        setChapter(chapter);
+    }
 }

@@ -1037,7 +1037,7 @@ public class CartoonListView extends AdapterView<Adapter> implements ZoomCenterL
         }
     }
 
-    private void adjustFill(int delta)
+    void adjustFill(int delta)
     {
         int bottom = getChildAt(getChildCount() - 1).getBottom();
         fillBelow(bottom, delta);
@@ -1441,5 +1441,13 @@ public class CartoonListView extends AdapterView<Adapter> implements ZoomCenterL
                 }
             }
         }
+    }
+
+    /** How the pages are laid out (0: the reader's own layout). */
+    public int listMode;
+
+    public void setListMode(int mode) {
+        listMode = mode;
+        requestLayout();
     }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.app.APP;
-import com.torbedor.iReader.cartoon.CartoonChapter2.CartoonPageItem;
+import com.torbedor.iReader.cartoon.CartoonChapter.CartoonPageItem;
 import com.torbedor.iReader.cartoon.CartoonChapter3;
 import com.torbedor.iReader.Platform.Collection.behavior.BehaviorCollector;
 import com.torbedor.iReader.tools.Util;

@@ -127,7 +127,7 @@ public class ActivityMyCloudNoteList extends ActivityBase {
         getHandler().postDelayed(loadTimeoutTask, 800L);
     }
 
-    private void openNoteBookFragment(NoteBook nb) {
+    void openNoteBookFragment(NoteBook nb) {
         // Recorded before navigating away, then restored in onActivityResult.
         this.savedScrollPosition = this.noteList.getFirstVisiblePosition();
         Bundle bundle = new Bundle();
@@ -136,7 +136,7 @@ public class ActivityMyCloudNoteList extends ActivityBase {
         Util.overridePendingTransition(this, R.anim.push_left_in, R.anim.push_left_out);
     }
 
-    private void updateNoteBooks(ArrayList<NoteBook> newBooks) {
+    void updateNoteBooks(ArrayList<NoteBook> newBooks) {
         // Posted to the handler so the adapter is changed on the UI thread, even when the list
         // arrives from another thread.
         getHandler().post(new NoteBooksUpdater(this, newBooks));

@@ -85,7 +85,7 @@ public class DRMHelper
         this.callback = callback;
     }
 
-    private String parseTimeStamp(String json)
+    String parseTimeStamp(String json)
     {
         String ts = null;
         try

@@ -279,6 +279,9 @@ public class MineHeadView extends RelativeLayout implements View.OnClickListener
 	public void onPause() {
 	}
 
+	public void onStop() {
+	}
+
 	public void setAudioEntryVisible(boolean isVisible) {
 		// The audio entry is only registered with the plugin from plugin version 680 on. Earlier
 		// versions do nothing.

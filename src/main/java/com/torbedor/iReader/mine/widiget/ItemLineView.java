@@ -403,4 +403,10 @@ public class ItemLineView extends View implements View.OnClickListener {
     public LineItemData getItemData() {
         return itemData;
     }
+
+    /** The icon drawn at the left of the line. */
+    public void setDrawable(Drawable drawable) {
+        leftIcon = drawable;
+        invalidate();
+    }
 }

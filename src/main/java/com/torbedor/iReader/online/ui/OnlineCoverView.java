@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 
 import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.online.JavascriptAction;
 import com.torbedor.iReader.ui.view.NestedScrollWebView;
 import com.torbedor.iReader.ui.view.widget.PlayTrendsView;
 import com.torbedor.iReader.ui.view.widget.titlebar.ImageMenu;
@@ -219,6 +220,11 @@ public class OnlineCoverView extends FrameLayout implements OnWebViewEventListen
             if (shadowDrawable != null)
                 shadowDrawable.draw(canvas);
         }
+        // the page loading progress: a line under the title bar while 0 < progress < 100
+        if (progress > 0 && progress < 100) {
+            int top = titleBar != null ? titleBar.getMeasuredHeight() : 0;
+            canvas.drawRect(0, top, getMeasuredWidth() * progress / 100f, top + 2 * getResources().getDisplayMetrics().density, progressPaint);
+        }
 
     }
 
@@ -241,7 +247,7 @@ public class OnlineCoverView extends FrameLayout implements OnWebViewEventListen
     }
 
     public void setWebUrl(String webUrl) {
-        progressWebView.loadWebUrl(webUrl);
+        progressWebView.loadUrl(webUrl);
     }
 
     public PlayTrendsView getTrendsView() {
@@ -259,5 +265,33 @@ public class OnlineCoverView extends FrameLayout implements OnWebViewEventListen
                 titleBar.setTitle(title);
             }
         }
+    }
+
+    /** Page loading progress 0..100 (-1: none). */
+    public int progress = -1;
+    public final android.graphics.Paint progressPaint = new android.graphics.Paint();
+    public JavascriptAction.ActionListener javascriptActionListener;
+
+    public void setProgress(int progress) {
+        this.progress = progress;
+        invalidate();
+    }
+
+    /** The view that shows the page (what a pager keeps of this cover). */
+    public View getContentView() {
+        return progressWebView;
+    }
+
+    public void setCoverEventListener(OnlineCoverEventListener listener) {
+        setEventListener(listener);
+    }
+
+    public void setJavascriptActionListener(JavascriptAction.ActionListener listener) {
+        javascriptActionListener = listener;
+    }
+
+    /** Whether the page takes touches. */
+    public void setWebEnabled(boolean enabled) {
+        progressWebView.setEnabled(enabled);
     }
 }

@@ -304,4 +304,11 @@ public class ProgressWebView extends NumbSwipeRefreshLayout implements CustomWeb
     public interface UrlInterceptor {
         boolean intercept(ProgressWebView view, String url);
     }
+
+    /** The pager entry (fragment) this page belongs to, when a pager shows it. */
+    public com.torbedor.iReader.ui.fragment.base.FragmentClient fragmentHolder;
+
+    public com.torbedor.iReader.ui.fragment.base.FragmentClient getFragmentHolder() {
+        return fragmentHolder;
+    }
 }

@@ -218,10 +218,11 @@ import unnamed.ActivityResultHandler;
 import unnamed.AutoBuyDataManager;
 import unnamed.BookFileChecker;
 import unnamed.ChapterLoader;
-import unnamed.DownloadTask;
+import com.torbedor.iReader.core.download.logic.DownloadTask;
 import unnamed.LogReporter;
 import unnamed.OpenBookStats;
 import unnamed.BookTypeHelper;
+import unnamed.DownloadTaskManager;
 import unnamed.DrmTokenRequest;
 import unnamed.BookCoverInfo;
 import unnamed.BookMarkManager;
@@ -1212,7 +1213,7 @@ public class BookBrowserFragment extends BaseFragment<BookPresenter> implements 
                 if (viewHighLight != null) {
                     Object obj = msg.obj;
                     if (obj != null && obj instanceof TwoPointF) {
-                        viewHighLight.updatePosition((TwoPointF) obj, msg.arg1);
+                        viewHighLight.showSelection((TwoPointF) obj, msg.arg1);
                     }
                 }
                 break;
@@ -1831,7 +1832,7 @@ public class BookBrowserFragment extends BaseFragment<BookPresenter> implements 
 		insertAdContainer = (InsertPageAdContainerFrameLayout) contentView.findViewById(R.id.book_container);
 		mAdContainer = (AdFrameLayout) contentView.findViewById(R.id.ad_container);
 		insertAdContainer.setFragment(this);
-		mAdContainer.setFragment(this);
+		mAdContainer.setBookBrowser(this);
 
 		ConfigMgr.getInstance().mBakDBBookOpening = false;
 		com.torbedor.iReader.read.Core.Class.CoreStateManager.getInstance().setCurrentKey("");
@@ -2303,7 +2304,7 @@ public class BookBrowserFragment extends BaseFragment<BookPresenter> implements 
         // The layout core's chapter index is turned into the book's chapter index before any ad
         // lookup.
         int bookIndex = book.getBookChapterIndex(chapterIndex);
-        if (AdUtil.isShowAdInsertParagraph(adViewBottom, bookIndex, pageIndex, getBookIdString(), book.getBookName())) {
+        if (AdUtil.isShowAdInsertParagraph(adViewBottom, bookIndex, pageIndex, getBookIdString(), layoutCore.getChapIndexCur())) {
             return AdUtil.getAdInsertHtmlParagraphs(adViewBottom, bookIndex, pageIndex);
         }
         return null;
@@ -3073,7 +3074,7 @@ public class BookBrowserFragment extends BaseFragment<BookPresenter> implements 
         runWithBitmapOverlay(new BookMenuAction(this));
     }
 
-    private void showFontWindow() {
+    void showFontWindow() {
 
 
         // The font window needs all three lists of layouts, themes and styles. If any of them is
@@ -3184,7 +3185,7 @@ public class BookBrowserFragment extends BaseFragment<BookPresenter> implements 
         mControl.show(900000001, windowBright);
     }
 
-    private void toggleScreenDirection() {
+    void toggleScreenDirection() {
 
         // Rotation is refused in multi-window mode. For EPUB books only a toast is shown, but the
         // system bar state is applied in both cases.
@@ -3331,7 +3332,7 @@ public class BookBrowserFragment extends BaseFragment<BookPresenter> implements 
         readTipController = null;
     }
 
-    private void showSearchWindow() {
+    void showSearchWindow() {
         if (searcher == null) {
             return;
         }
@@ -3348,7 +3349,7 @@ public class BookBrowserFragment extends BaseFragment<BookPresenter> implements 
         searchWindow.setOnItemClickListener(new SearchItemClickListener(this, searchWindow));
     }
 
-    private void showQuickWindow() {
+    void showQuickWindow() {
         WindowReadQuick quickWindow = new WindowReadQuick(getActivity().getApplicationContext());
         quickWindow.setListenerWindowStatus(new QuickWindowStatusListener(this, quickWindow));
         quickWindow.setSearchRectListener(new QuickSearchRectListener(this, quickWindow));
@@ -3851,7 +3852,7 @@ public class BookBrowserFragment extends BaseFragment<BookPresenter> implements 
         dismissHighlight(true);
     }
 
-    private void copyHighlight() {
+    void copyHighlight() {
         // Without a saved highlight, the text comes from the current selection in the layout core.
         String content = highLight != null ? highLight.summary : layoutCore.getHighlightContent(-1, 0);
         // When the language option is on, the text is converted with core.convertStrFanJian before
@@ -3873,7 +3874,7 @@ public class BookBrowserFragment extends BaseFragment<BookPresenter> implements 
         clearHighlightAndRefresh();
     }
 
-    private void addNote() {
+    void addNote() {
         // A keyID of -1 means there is no saved highlight yet. In that case the current selection
         // is saved first, and its returned ID is kept in startTime and used as the key.
         long keyID = highLight == null ? -1 : highLight.id;
@@ -3915,7 +3916,7 @@ public class BookBrowserFragment extends BaseFragment<BookPresenter> implements 
         ideaDialog.show();
     }
 
-    private void addHighlightColor() {
+    void addHighlightColor() {
         // Does nothing when a saved highlight is already selected. Only a fresh selection gets a
         // color here.
         if (highLight == null) {
@@ -3942,7 +3943,7 @@ public class BookBrowserFragment extends BaseFragment<BookPresenter> implements 
      * With a saved highlight, it is deleted and the deletion is synced by mark key. With only a
      * selection, just the selection is dropped.
      */
-    private void removeHighlight() {
+    void removeHighlight() {
         if (highLight != null) {
             book.deleteHighlight(highLight);
             if (highLight != null) {
@@ -3967,7 +3968,7 @@ public class BookBrowserFragment extends BaseFragment<BookPresenter> implements 
         clearHighlightAndRefresh();
     }
 
-    private void showErrorDialog() {
+    void showErrorDialog() {
         Map<Integer, String> map = new ArrayMap<Integer, String>();
         map.put(0, APP.getString(R.string.book_error_font));
         map.put(1, APP.getString(R.string.book_error_content));
@@ -4018,7 +4019,7 @@ public class BookBrowserFragment extends BaseFragment<BookPresenter> implements 
         }
     }
 
-    private boolean isImmersiveMode() {
+    boolean isImmersiveMode() {
         return ConfigMgr.getInstance().getReadConfig().isImmersive();
     }
 
@@ -5087,7 +5088,7 @@ public class BookBrowserFragment extends BaseFragment<BookPresenter> implements 
     }
 
     private final void showDictResult(JNIMessageStrs messageStrs, Rect rt) {
-        showDictWindow(messageStrs.str1, rt);
+        showDictWindow(messageStrs, rt);
     }
 
     public static String accessBuildFileLog(BookBrowserFragment fragment, String old, String newPath, boolean isBefore) {
@@ -5247,7 +5248,7 @@ public class BookBrowserFragment extends BaseFragment<BookPresenter> implements 
         fragment.onChapterFeeResult(success, first, second, third, text, payInfo);
     }
 
-    private void setHighlightColor(int color, boolean fromUser) {
+    void setHighlightColor(int color, boolean fromUser) {
         // The colour is saved before it is applied, so it becomes the default for later selections
         // even if applying it fails.
         SPHelper.getInstance().setInt("HighlightColor", color);
@@ -5383,7 +5384,7 @@ public class BookBrowserFragment extends BaseFragment<BookPresenter> implements 
         counter = 0;
     }
 
-    private void addIdea(String remark, String pageText, boolean isNote) {
+    void addIdea(String remark, String pageText, boolean isNote) {
 
         IdeaBean ideaBean = new IdeaBean();
         ideaBean.bookId = book.getBookItem().mID;
@@ -5576,7 +5577,7 @@ public class BookBrowserFragment extends BaseFragment<BookPresenter> implements 
         readTypeWindow.setPageItemSelector(ConfigMgr.getInstance().getReadConfig().mBookEffectMode);
     }
 
-    private void setupMenuBar(ReadMenu_Bar menuBar) {
+    void setupMenuBar(ReadMenu_Bar menuBar) {
         boolean enableSeekByPage = ConfigMgr.getInstance().getReadConfig().mEnableShowPositionByPage;
 
         // Two-page layout moves two pages per step, single-page layout moves one.
@@ -5660,7 +5661,7 @@ public class BookBrowserFragment extends BaseFragment<BookPresenter> implements 
         return adapter;
     }
 
-    private void sendErrorReport(int typeID, String str) {
+    void sendErrorReport(int typeID, String str) {
         String bName = book.getBookItem().mName;
         StringBuffer postDataBuffer = new StringBuffer();
         postDataBuffer.append("time=" + System.currentTimeMillis());
@@ -5915,7 +5916,7 @@ public class BookBrowserFragment extends BaseFragment<BookPresenter> implements 
         if (!TextUtils.isEmpty(m.str1)) {
             // The engine's position is zero-based, while fee actions and read-order keys use
             // currentIndex + 1.
-            int currentIndex = book.getPosition();
+            int currentIndex = core.getPositionChapIndex(book.getPosition());
 
             // In effect mode 3 the position may not have moved to the chapter being requested yet,
             // so the index of the last chapter asked for is used instead.
@@ -6135,7 +6136,7 @@ public class BookBrowserFragment extends BaseFragment<BookPresenter> implements 
      * Gives the engine a DRM clock. It tries the server end time first and falls back to the
      * device clock in seconds. It returns true only when one of the two is applied with result 0.
      */
-    private boolean syncTimeAndCheck(String endTime, String source) {
+    boolean syncTimeAndCheck(String endTime, String source) {
         // Starting at -1 makes an empty endTime go straight to the phone-clock fallback.
         int result = -1;
         String error = "";
@@ -7275,7 +7276,7 @@ public class BookBrowserFragment extends BaseFragment<BookPresenter> implements 
 		}
 	}
 
-	private void saveHighLightIdea(String note, boolean isLocal, String noteS, boolean flagA, boolean isHaveAccount)
+	void saveHighLightIdea(String note, boolean isLocal, String noteS, boolean flagA, boolean isHaveAccount)
 	{
 		// Nothing to do when both the new note and the previous text are empty.
 		if (TextUtils.isEmpty(note) && TextUtils.isEmpty(noteS))
@@ -7452,7 +7453,7 @@ public class BookBrowserFragment extends BaseFragment<BookPresenter> implements 
 		bookCityWindow.setListener(commonWindowCallback);
 		bookCityWindow.setListener(new WindowCloseListener(this));
 		webWindow = bookCityWindow.getWebView();
-		webWindow.setWebViewListener(mPageListener);
+		webWindow.setListener(mPageListener);
 		webWindow.loadUrl(url);
 
 		AdWindowManager.getInstance().setAdWindowListener(adWindowListener);
@@ -7688,8 +7689,8 @@ public class BookBrowserFragment extends BaseFragment<BookPresenter> implements 
 
         // The id must parse as a positive integer and the name must not be blank, otherwise the
         // audio layout is hidden. An id that is not numeric makes Integer.valueOf throw.
-        if (info == null || TextUtils.isEmpty(info.id) || Integer.valueOf(info.id).intValue() <= 0
-                || StringUtil.isBlank(info.name)) {
+        if (info == null || TextUtils.isEmpty(info.bookId) || Integer.valueOf(info.bookId).intValue() <= 0
+                || StringUtil.isBlank(info.bookName)) {
             hideAudioLayout();
             audioShown = false;
             return;
@@ -7699,14 +7700,14 @@ public class BookBrowserFragment extends BaseFragment<BookPresenter> implements 
         // ignored and audioShown keeps its previous value.
         if (audioLayout != null) {
             audioShown = true;
-            audioLayout.setAudioInfo(info);
+            audioLayout.bind(info);
             audioLayout.setOnClickListener(new AudioClickListener(this, info));
             audioLayout.setOnAudioListener(new AudioLayoutListener(this, info));
 
             // The bottom bar and the presenter notice depend on auto-scroll being allowed.
             if (isAutoScrollAllowed()) {
                 showBottomBar(show);
-                mPresenter.onAudioShown(getBookKey(), getBookName(), info.id);
+                mPresenter.onAudioShown(getBookKey(), getBookName(), info.bookId);
             }
         }
     }
@@ -8316,5 +8317,743 @@ public class BookBrowserFragment extends BaseFragment<BookPresenter> implements 
 
     public String getBookFilePath() {
         return bookPath;
+    }
+
+    // ---- Members the reader's messages and callbacks use ----
+
+    /** Adds the audio book bar at the bottom of the page; it stays hidden until an audio book is related. */
+    void addAudioLayout() {
+        if (audioLayout != null || getActivity() == null || contentContainer == null) {
+            return;
+        }
+        audioLayout = new BookBrowserAudioLayout(getActivity());
+        audioLayout.setVisibility(View.GONE);
+        contentContainer.addView(audioLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+    }
+
+    /** A theme picked or customised in the background window: colours and background go to the page. */
+    void applyConfig(ConfigItem config) {
+        if (config == null) {
+            return;
+        }
+        if (config.bgPath != null) {
+            configChanger.bgImgTo(config.bgPath);
+        }
+        if (config.styleName != null) {
+            configChanger.styleTo(config.styleName);
+        }
+        configChanger.themeTo(config.name);
+    }
+
+    /** The highlight menu's colour item: applies that colour to the selection. */
+    void applyHighlightColor(int color, boolean fromUser) {
+        setHighlightColor(color, fromUser);
+    }
+
+    /** Fills an idea list with the ideas already loaded for it. */
+    void bindIdeaList(ListView listView, View footer, ListCallback callback) {
+        IdeaListAdapter adapter = getAdapterOrWrap(listView, false);
+        if (listView.getAdapter() == null) {
+            listView.setAdapter(adapter);
+        }
+        if (callback != null) {
+            callback.onListLoaded(listView, adapter.ideas);
+        }
+    }
+
+    /** The catalog's finished/serial status is known only for books with a store id. */
+    boolean canReadCatalogStatus() {
+        return book != null && book.getBookItem() != null && book.getBookItem().mBookID > 0;
+    }
+
+    /** Re-reads whether the user asked to be told of this serial's new chapters. */
+    void checkSerialNotify() {
+        loadSerialNotifyState();
+    }
+
+    /** Removes the read and fee popups (at most one of each is shown). */
+    void clearReadPopups() {
+        if (readPopup != null) {
+            readPopup.dismiss();
+            readPopup = null;
+        }
+        if (feePopup != null) {
+            feePopup.dismiss();
+            feePopup = null;
+        }
+    }
+
+    void closeHighlightMenu() {
+        if (mControl != null) {
+            mControl.dissmiss(900000003);
+        }
+        highLight = null;
+        isHighlightEditing = false;
+    }
+
+    /** Closes every window the reader shows. */
+    void closeMenus() {
+        if (mControl != null && mControl.hasShowWindow()) {
+            mControl.dissmiss(900000000);
+            mControl.dissmiss(900000001);
+            mControl.dissmiss(900000002);
+            mControl.dissmiss(900000003);
+        }
+        isMenuShowing = false;
+    }
+
+    void closeNavigationBarIfNeeded() {
+        if (mControl == null || !mControl.hasShowWindow()) {
+            closeNavigationBarIfNoWindow();
+        }
+    }
+
+    /** Downloads the chapter pack keys of the whole book. */
+    void downloadFeePack() {
+        downloadChapPackKey();
+    }
+
+    String getBookId2() {
+        return getBookIdString();
+    }
+
+    int getBookIdInt() {
+        return book != null && book.getBookItem() != null ? book.getBookItem().mBookID : 0;
+    }
+
+    /** The current chapter's id (one-based). */
+    int getChapterId() {
+        return getReadingChapterIndex() + 1;
+    }
+
+    int getChapterIndex() {
+        return layoutCore == null ? 0 : Math.max(0, layoutCore.getChapIndexCur());
+    }
+
+    String getChapterName() {
+        return getCurrentChapterName();
+    }
+
+    int getDownloadBookId() {
+        return getBookIdInt();
+    }
+
+    /** Told when the pack keys of a serialized epub are downloaded: the chapter patches are reloaded (message 411). */
+    unnamed.ChapDownloadManager.ProgressListener getDownloadCallback() {
+        return new unnamed.ChapDownloadManager.ProgressListener() {
+            @Override
+            public void onEventProgress(unnamed.ChapDownloadManager.Progress progress, boolean ended) {
+                if (ended && getHandler() != null) {
+                    getHandler().sendEmptyMessage(411);
+                }
+            }
+        };
+    }
+
+    /** Told the result of buying the chapter the reader stands at. */
+    ChapFeeCallback getFeeCallback() {
+        return new ChapFeeCallback(this, getBookIdInt(), getReadingChapterIndex());
+    }
+
+    /** The page layout a bought chapter pack is shown with. */
+    RenderConfig getPageConfig() {
+        return configChanger == null ? null : configChanger.getRenderConfig();
+    }
+
+    /** A chapter event of the engine: code 0 is a loaded chapter, others are errors shown as tips. */
+    void handleChapterEvent(int code, String message) {
+        if (code == 0) {
+            refreshChapterState();
+        } else {
+            showChapterTip(code, message);
+        }
+    }
+
+    /** The result of loading a chapter file: loaded chapters are appended to the engine, failures shown. */
+    void handleChapterResult(int code, String path, String message) {
+        hideProgressDialog();
+        if (code == 0 && !TextUtils.isEmpty(path) && FILE.isExist(path) && layoutCore != null) {
+            ZLError error = new ZLError();
+            layoutCore.notifyDownLoadChapFinish(layoutCore.appendChap(path, book.getBookItem().mType, error));
+        } else {
+            if (layoutCore != null) {
+                layoutCore.notifyDownLoadChapFinish(false);
+            }
+            showChapterTip(code, message);
+        }
+    }
+
+    /** Opens a book file from the shelf or the store: path, whether it is new, its store id and flags. */
+    void handleOpen(String path, boolean isNew, String id, boolean fromNavi, boolean skipShelfCheck) {
+        if (!TextUtils.isEmpty(path)) {
+            bookPath = path;
+        }
+        if (!TextUtils.isEmpty(id)) {
+            bookId = id;
+        }
+        this.fromNavi = fromNavi;
+        mSkipShelfCheck = skipShelfCheck;
+        isReloading = !isNew;
+        if (getHandler() != null) {
+            getHandler().sendEmptyMessage(90004);
+        }
+    }
+
+    /** A whole-book cache download is running: leaving asks first. */
+    boolean hasPendingCacheDownload() {
+        return checkDownloadOnExit();
+    }
+
+    /** Hides the floating views over the page (popups, tips); true when something was hidden. */
+    boolean hideFloatingViews() {
+        boolean hidden = readPopup != null || feePopup != null || tipWindow != null;
+        clearReadPopups();
+        hideTipWindow();
+        return hidden;
+    }
+
+    void hideHighlightMenu() {
+        closeHighlightMenu();
+        if (layoutCore != null) {
+            layoutCore.exitHighlight();
+        }
+    }
+
+    void hideIdeaPopup() {
+        if (mControl != null && mControl.isShowing(900000002)) {
+            mControl.dissmiss(900000002);
+        }
+    }
+
+    void hideReadGuide() {
+        if (mControl != null) {
+            mControl.dissmiss(900000005);
+        }
+    }
+
+    void hideTipWindow() {
+        if (tipWindow != null) {
+            tipWindow.dismiss();
+            tipWindow = null;
+        }
+    }
+
+    /** Sets up the ad containers of the page. */
+    void initAds() {
+        initAdViews();
+    }
+
+    /** (Re)creates the gesture detector and the touch and key listeners of the book view. */
+    void initGestureListener() {
+        initTouchListener();
+        initKeyListener();
+    }
+
+    /** Sets an idea list up for its first page. */
+    void initIdeaList(ListView listView, View footer) {
+        ideaLoadEnd = false;
+        listView.setAdapter(getAdapterOrWrap(listView, false));
+        setListLoading(listView, true);
+    }
+
+    boolean isBookLoaded() {
+        return layoutCore != null && layoutCore.isBookOpened();
+    }
+
+    boolean isOnlineBook() {
+        return book != null && book.isOnline();
+    }
+
+    boolean isSerializedEpub() {
+        return book instanceof SerializedBook;
+    }
+
+    /** Jumps by the progress slider: to a chapter (one-based) or to a percent of the book (hundredths). */
+    void jumpTo(int progress, boolean isTurnChapter) {
+        if (layoutCore == null) {
+            return;
+        }
+        if (isTurnChapter) {
+            layoutCore.onGotoPosition(core.createPosition(Math.max(0, progress - 1), 0, false));
+        } else if (ConfigMgr.getInstance().getReadConfig().mEnableShowPositionByPage) {
+            layoutCore.onGotoPage(progress);
+        } else {
+            layoutCore.onGotoPercent(progress / 10000.0F);
+        }
+    }
+
+    /** Loads the next page of an idea list. */
+    void loadIdeaList(ListView listView, View footer, String suggestion) {
+        setListLoading(listView, true);
+        loadIdeaPage(listView, null, false, 0, 0, getAdapterOrWrap(listView, false).getCount(), suggestion, false, footer);
+    }
+
+    void onAutoScrollChanged(int state) {
+        isAutoScrolling = state != 0;
+        if (isAutoScrolling) {
+            keepScreenOn();
+        }
+    }
+
+    /** The last page was passed: the chapter tail (recommendations, serial notice) is shown. */
+    void onBookEnd(boolean showTail) {
+        if (showTail) {
+            showChapterTail(true);
+        }
+    }
+
+    void onBookOpened() {
+        bookOpened = true;
+        mActivity.onBookOpened();
+    }
+
+    void onChapterFeeRefresh() {
+        refreshFeeChapter(-1);
+    }
+
+    void onChapterFeeSuccess() {
+        hideProgressDialog();
+        if (layoutCore != null) {
+            layoutCore.notifyDownLoadChapFinish(true);
+        }
+    }
+
+    void onChapterIndexChanged(int index) {
+        currentChapterIndex = index;
+        refreshChapterState();
+    }
+
+    /** The engine's DRM token of a chapter expired: a new one is requested. */
+    void onDrmTokenExpired(int bookId, int chapterId) {
+        requestDrmToken(bookId, chapterId);
+    }
+
+    void onHighLightClick(int keyId) {
+        onJNIEventHighLightClick(keyId);
+    }
+
+    void onIdeasLoaded(ArrayList list) {
+        ideaLoadEnd = list == null || list.isEmpty();
+    }
+
+    void onLayoutChanged() {
+        isLayoutChanged = true;
+        if (layoutCore != null) {
+            layoutCore.onRefreshPage(true);
+        }
+    }
+
+    void onLayoutFinish() {
+        layoutReady = true;
+        refreshInfoAndFonts();
+    }
+
+    void onLayoutStart() {
+        layoutReady = false;
+        notifyStart();
+    }
+
+    void onMenuBarShown(ReadMenu_Bar bar) {
+        readMenuBarShown = true;
+        readMenuBar = bar;
+        updateIdeaEntrance(bar);
+    }
+
+    void onNoNetwork() {
+        APP.showToast(R.string.tip_net_error);
+    }
+
+    void onOpenFinished() {
+        isBookOpening = false;
+        hideProgressDialog();
+    }
+
+    /** A page turn: tips and popups of the old page go away. */
+    void onPageChanged(boolean forward) {
+        hasPageTurned = true;
+        clearReadPopups();
+        if (galleryManager != null) {
+            galleryManager.onPageChanged();
+        }
+    }
+
+    void onPageLoaded() {
+        pageReady = true;
+        updateReadProgress();
+    }
+
+    void onReaderReady() {
+        mPrepared = true;
+    }
+
+    /** Settings changed elsewhere: reload them into the engine. */
+    void onSettingsChanged() {
+        applyRenderConfig();
+        if (layoutCore != null) {
+            layoutCore.applyConfigChange();
+            layoutCore.onRefreshPage(true);
+        }
+    }
+
+    void openChapterAt(int index, boolean jump) {
+        if (jump) {
+            turnToChapter(index);
+        } else if (layoutCore != null) {
+            layoutCore.onGotoPosition(core.createPosition(index, 0, false));
+        }
+    }
+
+    void prepareHighlight() {
+        initHighLighter();
+    }
+
+    void prepareIdeas() {
+        isIdeaEnabled = PluginRely.getUGCSwitch();
+    }
+
+    void prepareSearch() {
+        if (searcher == null && layoutCore != null) {
+            searcher = new Searcher(layoutCore);
+            initSearchListener();
+        }
+    }
+
+    /** Lays the open book out again (relayout) or just redraws it. */
+    void refreshBook(boolean relayout) {
+        if (layoutCore != null) {
+            layoutCore.onRefreshPage(relayout);
+        }
+    }
+
+    void refreshChapterState() {
+        if (layoutCore != null) {
+            layoutCore.onRefreshInfobar();
+            layoutCore.onRefreshPage(false);
+        }
+    }
+
+    /** Reloads a bought chapter (-1 the current one, -2 all fee chapters). */
+    void refreshFeeChapter(int chapterId) {
+        if (layoutCore == null) {
+            return;
+        }
+        if (chapterId == -2) {
+            layoutCore.reloadChapterPatchItem(true);
+        } else {
+            layoutCore.reloadChapterPatchItem(false);
+        }
+        layoutCore.onRefreshPage(true);
+    }
+
+    void refreshHighlights(boolean relayout) {
+        if (highLighter != null && book != null) {
+            highLighter.setBookMarks(book.getBookMarks());
+        }
+        if (layoutCore != null) {
+            layoutCore.onRefreshPage(relayout);
+        }
+    }
+
+    void refreshPage() {
+        if (layoutCore != null) {
+            layoutCore.onRefreshPage(false);
+        }
+    }
+
+    void refreshState(boolean relayout) {
+        refreshChapterState();
+        if (relayout) {
+            refreshBook(true);
+        }
+    }
+
+    /** Drops what the idea lists keep of this screen (their bundle and edit window). */
+    void releaseListCallback() {
+        ideaLoadEnd = true;
+        ideaWindowBundle = null;
+        ideaEditWindow = null;
+    }
+
+    /** Renames the book file and its record; false when the file could not be renamed. */
+    boolean renameBookFile(String oldPath, String newPath) {
+        if (TextUtils.isEmpty(oldPath) || TextUtils.isEmpty(newPath) || !new File(oldPath).renameTo(new File(newPath))) {
+            return false;
+        }
+        if (book != null && book.getBookItem() != null) {
+            book.getBookItem().mFile = newPath;
+            if (book.getBookItem().mID > 0) {
+                DBAdapter.getInstance().updateBook(book.getBookItem());
+            }
+        }
+        bookPath = newPath;
+        return true;
+    }
+
+    void reportOpenError(int errorCode, String errorMsg, String detail) {
+        LogReporter.getInstance().log("openBook,error=" + errorCode + "," + detail);
+        setOpenFailure(errorCode, errorMsg, detail);
+    }
+
+    /** Asks the server for a chapter's DRM token (book id, one-based chapter). */
+    void requestDrmToken(int bookId, int chapterId) {
+        openBookChapter(bookId, chapterId, true);
+    }
+
+    void resetPageOffset() {
+        resetBookOffset();
+    }
+
+    /** Goes back to where reading stood last time. */
+    void restoreReadState() {
+        String position = book == null || book.getBookItem() == null ? null : book.getBookItem().mReadPosition;
+        if (!TextUtils.isEmpty(position) && layoutCore != null) {
+            layoutCore.onGotoPosition(position);
+        }
+    }
+
+    void restoreState(Bundle bundle) {
+        if (bundle == null) {
+            return;
+        }
+        bookPath = bundle.getString("FilePath", bookPath);
+        startChapter = bundle.getInt("ChapterIndex", startChapter);
+    }
+
+    void resumeLoader() {
+        if (contentLoader != null) {
+            contentLoader.resume();
+        }
+    }
+
+    /** Runs the task once the book is laid out (at once when it already is). */
+    void runAfterLoad(Runnable runnable) {
+        if (isBookLoaded()) {
+            runnable.run();
+        } else if (getHandler() != null) {
+            getHandler().postDelayed(runnable, 300L);
+        }
+    }
+
+    void scheduleAutoScrollStart() {
+        scheduleStartPageTask();
+    }
+
+    void setCloseState(int state) {
+        exitStatus = state;
+    }
+
+    void setCurrentPosition(int chapterIndex) {
+        currentIndex = chapterIndex;
+    }
+
+    void setHighlightEnabled(boolean enabled) {
+        if (viewHighLight != null) {
+            viewHighLight.setVisibility(enabled ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    void setListLoading(ListView listView, boolean loading) {
+        listView.setEnabled(!loading);
+    }
+
+    void showBottomBar(boolean show) {
+        if (audioLayout != null) {
+            audioLayout.setVisibility(show ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** Shows a chapter problem (code) with its message. */
+    void showChapterTip(int code, String text) {
+        if (!TextUtils.isEmpty(text)) {
+            APP.showToast(text);
+        } else {
+            APP.showToast(R.string.chapter_page_load_error);
+        }
+    }
+
+    /** The fee tip of a chapter (one-based) at the given rect of the page. */
+    void showFeeTip(Rect rect, boolean isFreeChapter, int chapter, int first, int second) {
+        feeChapterIndex = chapter;
+        if (readTipController != null) {
+            readTipController.showFeeTip(rect, chapter);
+        }
+    }
+
+    /** Shows a page of ideas of a selection (firstPart, chapter) in the idea window. */
+    void showIdeas(ArrayList list, boolean selectContent, String text, int firstPart, int chapterIndex) {
+        if (list == null || list.isEmpty()) {
+            return;
+        }
+        showIdeaDialog(highLightRect, selectContent, firstPart, chapterIndex, 1);
+    }
+
+    void showMenuForRect(Rect rect, boolean show, int first, int second, int third) {
+        selectionRect = rect;
+        if (getHandler() != null) {
+            getHandler().sendMessage(getHandler().obtainMessage(2000, highLighter == null ? null : highLighter.getTwoPointF()));
+        }
+    }
+
+    void showPeWindow(boolean show) {
+        if (show) {
+            showIdeaWindow(true);
+        } else if (ideaController != null) {
+            ideaController.dismiss();
+        }
+    }
+
+    void showReadGuide() {
+        isTipShown = true;
+    }
+
+    void showReadMenu(boolean show) {
+        if (show) {
+            if (!isMenuShowing) {
+                toggleMenu();
+            }
+        } else {
+            closeMenus();
+        }
+    }
+
+    /** Shows the footnote tag of a chapter (one-based) at the rect. */
+    void showTagAt(int keyId, int offset, int chapter, Rect rect) {
+        String content = layoutCore == null ? null : layoutCore.getHighlightContent(keyId, offset);
+        if (!TextUtils.isEmpty(content)) {
+            showTaggingView(content, rect);
+        }
+    }
+
+    void showTip(String title, String text, boolean longTime) {
+        APP.showToast(TextUtils.isEmpty(title) ? text : title + " " + (text == null ? "" : text));
+    }
+
+    /** Turns a page back (-1) or forward (1). */
+    void turnPage(int direction) {
+        if (layoutCore == null) {
+            return;
+        }
+        if (direction > 0) {
+            layoutCore.onNextPage(0, 0);
+        } else {
+            layoutCore.onPrevPage(0, 0);
+        }
+    }
+
+    void updateMenuState(boolean shown) {
+        isMenuShowing = shown;
+    }
+
+    void updatePosition(int chapterIndex, int pageIndex, boolean jump) {
+        pageInfo.chapIndex = chapterIndex;
+        pageInfo.pageIndex = pageIndex;
+        if (jump && layoutCore != null) {
+            layoutCore.onGotoPosition(core.createPosition(chapterIndex, 0, false));
+        }
+    }
+
+    /** Keeps the read position in the page info and the book record. */
+    void updateReadProgress() {
+        if (layoutCore == null || book == null) {
+            return;
+        }
+        pageInfo.chapIndex = layoutCore.getChapIndexCur();
+        pageInfo.pageIndex = layoutCore.getPageIndexCur();
+        pageInfo.pageCount = layoutCore.getBookPageCount();
+        if (book.getBookItem() != null) {
+            book.getBookItem().mReadPosition = layoutCore.getPosition();
+            book.getBookItem().mReadPercent = layoutCore.getPositionPercent();
+        }
+    }
+
+    /** Goes to a chapter (zero-based); jump turns to it after the current event. */
+    void loadChapter(int index, boolean jump) {
+        openChapterAt(index, jump);
+    }
+
+    /** Message 90029 of the engine: a tip at the rect. */
+    void showJniMessage(JNIMessageStrs message, Rect rect) {
+        showMessageTip(message, rect);
+    }
+
+    /** Messages 90030/90031: a link's popup at the rect; the fee link shows the fee notice of the chapter. */
+    void showLinkPopup(JNIMessageStrs message, int position, Rect rect, boolean isFee) {
+        if (isFee) {
+            showFeePopup(message, position, rect, false);
+        } else {
+            showReadPopup(message, rect);
+        }
+    }
+
+    /** Message 90064: an engine message handled like the other string messages. */
+    void handleJniMessage(JNIMessageStrs message, Rect rect) {
+        handleMessageStrs(message);
+    }
+
+    void showHighlightMenu(TwoPointF points, boolean show, boolean isTagSelected) {
+        showHighlightWindow(points, show, isTagSelected);
+    }
+
+    /** The chapter (one-based id) the reader opens at. */
+    void initChapter(int chapterId) {
+        currentChapterId = chapterId;
+    }
+
+    /** The result of buying a chapter: bought opens it, else the engine is told it will not come. */
+    void onChapterFeeResult(boolean success, int bookId, int chapterId, int count, String message, ChapterPayInfo payInfo) {
+        hideProgressDialog();
+        if (success) {
+            openBookChapter(bookId, chapterId, true);
+            return;
+        }
+        if (!TextUtils.isEmpty(message)) {
+            APP.showToast(message);
+        }
+        if (layoutCore != null) {
+            layoutCore.notifyDownLoadChapFinish(false);
+        }
+    }
+
+    /** The page left room for an inserted ad: the ad container is laid over that area. */
+    @Override
+    public void onInsertAdArea(RectF rect) {
+        if (insertAdContainer == null || rect == null) {
+            return;
+        }
+        insertAdContainer.setTranslationX(rect.left);
+        insertAdContainer.setTranslationY(rect.top);
+    }
+
+    /** The reader's gestures on the book view go to the layout engine. */
+    public class BookGestureListener extends GestureDetector.SimpleOnGestureListener {
+        @Override
+        public boolean onDown(MotionEvent e) {
+            return true;
+        }
+
+        @Override
+        public boolean onSingleTapUp(MotionEvent e) {
+            return layoutCore != null && layoutCore.onSingleTap((int) e.getX(), (int) e.getY());
+        }
+
+        @Override
+        public void onLongPress(MotionEvent e) {
+            if (layoutCore != null) {
+                layoutCore.onLongPress((int) e.getX(), (int) e.getY());
+            }
+        }
+
+        @Override
+        public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+            return layoutCore != null && e1 != null && layoutCore.onScroll((int) e1.getX(), (int) e1.getY(),
+                    (int) e2.getX(), (int) e2.getY(), distanceX, distanceY);
+        }
+
+        @Override
+        public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+            return layoutCore != null && e1 != null && layoutCore.onFliping((int) e1.getX(), (int) e1.getY(),
+                    (int) e2.getX(), (int) e2.getY(), velocityX, velocityY);
+        }
     }
 }

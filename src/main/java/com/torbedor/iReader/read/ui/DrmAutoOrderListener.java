@@ -1,11 +1,13 @@
 package com.torbedor.iReader.read.ui;
 
+import unnamed.ActivityResultHandler;
+
 import com.torbedor.iReader.core.serializedEpub.bean.DrmResultInfo;
 
 /**
  * Result of ordering a chapter automatically after a DRM error: bought opens the chapter, else the reader closes.
  */
-public class DrmAutoOrderListener  {
+public class DrmAutoOrderListener implements ActivityResultHandler.OrderCallback {
     public final BookBrowserFragment fragment;
     public final DrmResultInfo info;
 
@@ -14,6 +16,7 @@ public class DrmAutoOrderListener  {
         this.info = info;
     }
 
+    @Override
     public void onOrderResult(boolean success) {
         if (success) {
             BookBrowserFragment.accessOpenBookChapter(fragment, info.bookId, info.chapterId, true);

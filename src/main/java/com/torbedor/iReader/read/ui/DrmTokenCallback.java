@@ -1,9 +1,11 @@
 package com.torbedor.iReader.read.ui;
 
+import unnamed.ChapterLoader;
+
 /**
  * Result of loading a chapter's DRM token: loaded opens the chapter, else the load error is shown (message -119).
  */
-public class DrmTokenCallback  {
+public class DrmTokenCallback implements ChapterLoader.ResultCallback {
     public final BookBrowserFragment fragment;
     public final int chapterIndex;
     public final int bookId;
@@ -14,6 +16,7 @@ public class DrmTokenCallback  {
         this.bookId = bookId;
     }
 
+    @Override
     public void onResult(boolean success) {
         if (success) {
             BookBrowserFragment.accessOpenBookChapter(fragment, bookId, chapterIndex, false);

@@ -1,11 +1,13 @@
 package com.torbedor.iReader.read.ui;
 
+import unnamed.ChapterLoader;
+
 import com.torbedor.iReader.tools.FILE;
 
 /**
  * Result of downloading a serialized epub's shared resources: the page is laid out again with them; a failed download leaves no partial file.
  */
-public class EpubResDownloadListener  {
+public class EpubResDownloadListener implements ChapterLoader.DownloadCallback {
     public final BookBrowserFragment fragment;
     public final String resPath;
     public final int bookId;
@@ -16,6 +18,7 @@ public class EpubResDownloadListener  {
         this.bookId = bookId;
     }
 
+    @Override
     public void onDownloadFinish(boolean success) {
         if (!success) {
             FILE.delete(resPath);

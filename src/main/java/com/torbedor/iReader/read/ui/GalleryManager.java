@@ -717,5 +717,27 @@ public class GalleryManager implements View.OnClickListener
 
 	}
 
+	public void show(Rect rect, int mode, int index, int galleryId, boolean needAnimationOnShow)
+	{
+		showGallery(rect, mode, index, galleryId, needAnimationOnShow);
+	}
 
+	public void hide()
+	{
+		close();
+	}
+
+	public boolean onKeyDown(int keyCode, KeyEvent event)
+	{
+		return handleKeyEvent(keyCode, event);
+	}
+
+	/** A page turn closes the gallery of the old page. */
+	public void onPageChanged()
+	{
+		if (isShowing)
+		{
+			close();
+		}
+	}
 }

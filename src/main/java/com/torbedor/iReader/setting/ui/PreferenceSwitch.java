@@ -165,4 +165,8 @@ public class PreferenceSwitch extends SwitchPreference {
         }
     }
 
+    /** The switch of the line (null until the line is shown). */
+    public Switch getSwitch() {
+        return switchButton;
+    }
 }

@@ -77,7 +77,7 @@ public class BaseSupportFragment extends Fragment implements Handler.Callback, G
      * Built during field initialisation, before onAttach, so getActivity() returns null at this
      * point.
      */
-    public HandlerMessageHelper<ActivityBase> messageHelper = new HandlerMessageHelper<>(getActivity(), this, this);
+    public HandlerMessageHelper<ActivityBase> messageHelper = new HandlerMessageHelper(getActivity(), this, this);
 
     public void updateCurrActivity() {
         APP.setCurrActivity(getCurrActivity());

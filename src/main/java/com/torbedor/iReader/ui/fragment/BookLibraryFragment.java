@@ -555,4 +555,9 @@ public class BookLibraryFragment extends BaseFragment<BookLibraryPresenter> {
         }
         return null;
     }
+
+    /** How far the channel pages start below the library's header (the sliding header's height). */
+    public int getHeaderOffset() {
+        return mContentContainer == null || mContentContainer.getLayoutParams() == null ? 0 : mContentContainer.getLayoutParams().height;
+    }
 }

@@ -25,6 +25,9 @@ import com.torbedor.iReader.Platform.Collection.behavior.BehaviorCollector;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.cache.ImageContainer;
 import com.torbedor.iReader.cache.ImageListener;
+import com.torbedor.iReader.cache.glide.ZyImageLoaderListener;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import com.torbedor.iReader.cache.glide.ZyImageLoader;
 import com.torbedor.iReader.mine.model.ActMenuBean;
 import com.torbedor.iReader.mine.model.MineData;
@@ -654,16 +657,16 @@ public class MineHostFragment extends BaseFragment<MinePresenter> implements Vie
         if (!TextUtils.isEmpty(bean.title)) {
             menu.setTitle(bean.title);
         }
-        ZyImageLoader.getInstance().get(bean.imgUrl, new ImageListener() {
+        ZyImageLoader.getInstance().get(bean.imgUrl, new ZyImageLoaderListener() {
             @Override
-            public void onResponse(ImageContainer imageContainer, String response, Drawable drawable, boolean isCache) {
-                if (drawable != null) {
-                    menu.setDrawable(drawable);
+            public void onResponse(Bitmap bitmap, String response, boolean isCache) {
+                if (bitmap != null) {
+                    menu.setDrawable(new BitmapDrawable(APP.getResources(), bitmap));
                 }
             }
 
             @Override
-            public void onErrorResponse(ImageContainer imageContainer, String response, Drawable drawable) {
+            public void onError(Exception e, String response, Drawable drawable) {
 
             }
         }, 0, 0);
@@ -675,14 +678,14 @@ public class MineHostFragment extends BaseFragment<MinePresenter> implements Vie
                 }
                 // When linkUrl is empty the click does nothing, and the dot stays lit because the
                 // red-point state is never touched.
-                if (TextUtils.isEmpty(bean.linkUrl)) {
+                if (TextUtils.isEmpty(bean.url)) {
                     return;
                 }
                 if (bean.hasNew == 1) {
                     PluginRely.setSPBoolean(Util.getConfigLineItemKey(bean.id, bean.focusId), false);
                     menu.setDotVisible(false);
                 }
-                mPresenter.openUrl(bean.linkUrl);
+                mPresenter.openUrl(bean.url);
                 notifyRedPointChanged();
             }
         });

@@ -400,4 +400,9 @@ public class NovelFragment extends BaseSupportFragment {
         args.putString("url", url);
         return args;
     }
+
+    /** The fragment the novel tab shows (main tab, shelf or library). */
+    public BaseFragment getContentFragment() {
+        return contentFragment;
+    }
 }

@@ -763,7 +763,7 @@ public class WebFragment extends BaseFragment implements JavascriptAction.Action
                 .setTextColor(getResources().getColorStateList(R.color.bookshelf_icon_selector))
                 .setOnMenuItemListener(new TextMenu.OnMenuItemListener() {
                     @Override
-                    public void onClick(View view) {
+                    public void onMenuItemClick(View view) {
                         String backFun = SPHelper.getInstance().getString("backFun", "");
                         if (TextUtils.isEmpty(backFun)) {
                             onBackPress();
@@ -1327,5 +1327,10 @@ public class WebFragment extends BaseFragment implements JavascriptAction.Action
             }
             urlLoading = false;
         }
+    }
+
+    /** The view that shows the page (the cover view's content). */
+    public View getContentView() {
+        return coverView == null ? null : coverView.getContentView();
     }
 }

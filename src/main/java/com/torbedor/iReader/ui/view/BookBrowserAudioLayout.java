@@ -512,4 +512,24 @@ public class BookBrowserAudioLayout extends RelativeLayout {
         }
     }
 
+    /** Told when the play button of the bar is pressed. */
+    public interface OnAudioListener {
+        void onPlayClick();
+    }
+
+    public OnAudioListener audioListener;
+
+    public void setOnAudioListener(OnAudioListener listener) {
+        audioListener = listener;
+        if (stateTextView != null) {
+            stateTextView.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (audioListener != null) {
+                        audioListener.onPlayClick();
+                    }
+                }
+            });
+        }
+    }
 }

@@ -213,6 +213,12 @@ public class DrawableCover extends BitmapDrawable {
 
     public class CoverAnimation extends Animation {
 
+        /** The cover this animation fades in. */
+        public DrawableCover getCover() {
+            return DrawableCover.this;
+        }
+
+
         @Override
         public void applyTransformation(float interpolatedTime, Transformation t) {
             animProgress = interpolatedTime;

@@ -27,6 +27,7 @@ public abstract class AbsWindow extends RelativeLayout {
     public boolean isImmersive;
     /** The body draws its own arrow at the top: no top padding is added for it. */
     public boolean noPaddingTop;
+    public boolean mClosed;
 
     /** Ends the close once the exit animation has run. */
     public Animation.AnimationListener mAnimationListener = new Animation.AnimationListener() {
@@ -127,8 +128,15 @@ public abstract class AbsWindow extends RelativeLayout {
         view.startAnimation(set);
     }
 
+    /** Plays an exit animation on a part of the window; its end closes the window. */
+    public void onCloseAnimation(View view, Animation animation) {
+        animation.setAnimationListener(mAnimationListener);
+        view.startAnimation(animation);
+    }
+
     public void onOpen() {
         mClosing = false;
+        mClosed = false;
         if (mEnableAnimation) {
             onEnterAnimation();
         }
@@ -146,6 +154,11 @@ public abstract class AbsWindow extends RelativeLayout {
     }
 
     public void onCloseAnimationEnd() {
+        // Several parts may animate out together; the window is closed once.
+        if (mClosed) {
+            return;
+        }
+        mClosed = true;
         if (mListenerWindow != null) {
             mListenerWindow.onClose(mId, this);
         }

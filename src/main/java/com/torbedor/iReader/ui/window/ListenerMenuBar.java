@@ -45,4 +45,9 @@ public interface ListenerMenuBar {
      * see what changed.
      */
     void onMenuBar(int id, int click, int checkedNow, int checkedLast);
+
+    /** A button of a menu bar (its tag id) was pressed; check is its checked state. */
+    default void onClick(android.view.View v, int id, boolean check) {
+        onMenuBar(v.getId(), id, check ? 1 : 0, 0);
+    }
 }

@@ -57,6 +57,15 @@ import unnamed.VideoLayoutListener;
 @Route(path = "/m/advideo")
 public class AdVideoContentActivity extends HipuBasedCommentActivity implements View.OnClickListener {
     private static final String TAG = AdVideoContentActivity.class.getSimpleName();
+
+    public AdVideoContentActivity() {
+        super("uiAdVideo");
+    }
+
+    /** Shows the ad's page again from its card. */
+    public void onRefresh(View view) {
+        initData();
+    }
     private View mWebviewBack;
     private View mWebviewMore;
     private YdWebViewFragment mWebViewFragment;
@@ -168,7 +177,6 @@ public class AdVideoContentActivity extends HipuBasedCommentActivity implements 
         return false;
     }
 
-    @Override
     public boolean setStatusBarTransparentBaseOnBaseActivity() {
         return false;
     }
@@ -431,7 +439,7 @@ public class AdVideoContentActivity extends HipuBasedCommentActivity implements 
     private void initAppbar() {
         // The offset listener drives the toolbar fade and the auto pause or resume; the drag
         // callback is installed right after it.
-        mVideoAppbar.b(offsetChangedListener);
+        mVideoAppbar.addOnOffsetChangedListener(offsetChangedListener);
         onSetDragCallbackWhenConfigurationChanged();
     }
 
@@ -524,7 +532,7 @@ public class AdVideoContentActivity extends HipuBasedCommentActivity implements 
         }
     }
 
-    public AppBarLayout.c offsetChangedListener = new AppBarOffsetListener() {
+    public AppBarLayout.OnOffsetChangedListener offsetChangedListener = new AppBarOffsetListener() {
         @Override
         public void onOffsetChange(AppBarLayout appBarLayout, int verticalOffset) {
             currentVerticalOffset = verticalOffset;

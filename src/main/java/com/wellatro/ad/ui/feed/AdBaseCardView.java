@@ -58,6 +58,16 @@ public abstract class AdBaseCardView extends YdLinearLayout implements View.OnCl
 
     NewsListHost listState = null;
 
+    // The names the feedback cards (AdCardWithFeedback and its templates) read the bound card by:
+    // the ad, the list item, the list, the context and the position.
+    protected AdCard item;
+    protected AdCard card;
+    protected ListItem listItem;
+    protected NewsListHost listHost;
+    protected Context host;
+    protected int itemPosition;
+    protected boolean viewsInitialized;
+
     protected boolean initialized = false;
 
     View middleDivider;
@@ -128,13 +138,18 @@ public abstract class AdBaseCardView extends YdLinearLayout implements View.OnCl
         this.listState = listState;
         this.position = position;
         this.cardData = item;
+        this.listHost = listState;
+        this.itemPosition = position;
+        this.listItem = item;
+        this.host = getContext();
 
         // Views must be looked up before bindData and the tag and source code below use them.
-        bindViews();
+        initViews();
 
         if (this.cardData != null) {
             // cardData.data must hold an AdCard, or this cast throws.
             this.adData = (AdCard) this.cardData.data;
+            this.item = this.card = this.adData;
             adData.cachedIndex = -1;
             if (downloadHelper != null && adData != null) {
                 downloadHelper.bindAd(adData);
@@ -234,6 +249,16 @@ public abstract class AdBaseCardView extends YdLinearLayout implements View.OnCl
                 sourceView.setTextSize(HipuApplication.getInstance().getScaledTextSize(10));
             }
         }
+    }
+
+    /** Looks the views up; subclasses add theirs after calling this. */
+    protected void initViews() {
+        bindViews();
+    }
+
+    /** The default card action: the ad's click. */
+    protected void onCardClick() {
+        handleClick();
     }
 
     protected void refreshData() {

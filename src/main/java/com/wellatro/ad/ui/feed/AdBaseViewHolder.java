@@ -801,4 +801,9 @@ public abstract class AdBaseViewHolder extends CardViewHolder<AdvertisementCard,
             updateMask(maskPending);
         }
     };
+
+    /** The item is the active one of the immersive list: its mask goes away; others keep it. */
+    public void setItemActive(boolean active, boolean animate) {
+        setMaskVisible(!active);
+    }
 }

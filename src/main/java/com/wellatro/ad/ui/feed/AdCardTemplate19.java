@@ -251,4 +251,12 @@ public class AdCardTemplate19 extends AdBaseCardView implements ViewPager.OnPage
         }
 
     }
+
+    /** A recycled card starts again at its first picture. */
+    public void initDisplayState() {
+        currentPosition = 0;
+        if (pager != null) {
+            pager.setCurrentItem(0, false);
+        }
+    }
 }

@@ -42,7 +42,7 @@ public class AdCardTemplate41 extends AdCardBasedTemplate {
       if (item == null || TextUtils.isEmpty(item.videoUrl)) {
         return;
       }
-      VideoPlayerManager.getInstance().play(getContext(), largeImage, v, loadProgress,
+      VideoPlayerManager.getInstance().play(getContext(), largeImage, (ImageView) v, loadProgress,
           item, false);
 
     }

@@ -40,7 +40,7 @@ public class AdCardTemplate7 extends AdCardTemplate3 {
         return;
       }
 
-      VideoPlayerManager.getInstance().play(getContext(), ratioImage, v, loadProgress,
+      VideoPlayerManager.getInstance().play(getContext(), ratioImage, (ImageView) v, loadProgress,
           item, false);
 
     }
@@ -63,8 +63,8 @@ public class AdCardTemplate7 extends AdCardTemplate3 {
   private void setupClickListeners() {
     // Whole-card clicks are cleared so only the play button and feedback button react.
     this.setOnClickListener(null);
-    if (feedbackButton != null) {
-      feedbackButton.setOnClickListener(this);
+    if (toggleButton != null) {
+      toggleButton.setOnClickListener(this);
     }
   }
 
@@ -161,4 +161,14 @@ public class AdCardTemplate7 extends AdCardTemplate3 {
     loadImage(ratioImage, item.getImageUrl(), 7);
   }
 
+
+  /** Shows the cover and the play button over the video until it plays. */
+  public void addMask() {
+    if (ratioImage != null) {
+      ratioImage.setVisibility(View.VISIBLE);
+    }
+    if (playButton != null) {
+      playButton.setVisibility(View.VISIBLE);
+    }
+  }
 }

@@ -152,7 +152,7 @@ public abstract class AdCardWithFeedback extends AdBaseCardView implements
 					gridView, topView, true, null, null, null, null,
 					item.source, labels, new BadFeedbackPopup.BadFeedbackListener() {
 						@Override
-						public void onDismiss() {
+						public void onDismiss2() {
 							dismissFeedbackPopup();
 						}
 

@@ -71,6 +71,10 @@ public class Card implements Serializable, Cloneable, UniqueIdentifiable {
     public String refreshStatus;
     public String security;
     public int cardLogId;
+    /** The kind of author ("source" for a news source); set by the content cards. */
+    public String authorDType;
+    /** Whether the article page shows the girls (love reward / firecracker) widgets. */
+    public boolean isShowGirls;
 
     public String channelId;
     public String channelFromId;
@@ -395,6 +399,19 @@ public class Card implements Serializable, Cloneable, UniqueIdentifiable {
     /** Whether the detail page of this card may be fetched before the user opens it. */
     public boolean supportPrefetch() {
         return true;
+    }
+
+    public boolean allowPrefetch() {
+        return supportPrefetch();
+    }
+
+    /** A premium ("jingpin") article. */
+    public boolean isJingpin() {
+        return cTypeIs("jingpin");
+    }
+
+    public static boolean isZhihu(Card card) {
+        return card != null && card.cTypeIs("zhihu");
     }
 
     /** Reads the fields a subclass keeps in its own database columns; returns how many were read. */

@@ -64,8 +64,8 @@ public class ComplexListCard<T extends Card> extends ContentCard {
         return contentList == null ? 0 : contentList.size();
     }
 
-    public ArrayList<Card> getChildren() {
-        return contentList == null ? new ArrayList<>() : new ArrayList<Card>(contentList);
+    public ArrayList<T> getChildren() {
+        return contentList == null ? new ArrayList<T>() : new ArrayList<>(contentList);
     }
 
     @Override

@@ -22,7 +22,6 @@ public class ContentCard extends Card {
     public boolean auth;
     public boolean commentDisable;
     public int businesssType;
-    public String authorDType;
     public String fullJsonContent;
     public int weMediaPlusV;
     public String WeMediaFromId;

@@ -153,8 +153,8 @@ public class XimaShowPriceFragment extends BaseBottomSheetDialogFragment {
 
     private static void showPriceAreNotSame(final Context activity) {
         LocationSwitchSimpleDialog.Builder builder = new LocationSwitchSimpleDialog.Builder();
-        builder.setContent("该商品价格发生变动，请刷新", "页面重新购买")
-                .setCancelable(false).setLeftButtonText("不显示").setRightButtonText("我知道了").setOnButtonClickListener(new LocationSwitchSimpleDialog.OnBtnClickListener() {
+        builder.setMessage1("该商品价格发生变动，请刷新").setMessage2("页面重新购买")
+                .setCancelable(false).setLeftButtonText("不显示").setRightButtonText("我知道了").setOnButtonClickListener(new LocationSwitchSimpleDialog.OnButtonClickListener() {
             @Override
             public void onBtnLeftClick(Dialog dialog) {
 

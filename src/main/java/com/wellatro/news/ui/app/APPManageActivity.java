@@ -2,6 +2,7 @@ package com.wellatro.news.ui.app;
 
 import android.app.Dialog;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -288,7 +289,7 @@ public class APPManageActivity extends HipuBaseActivity {
         }
 
 
-        ChannelManager.getInstance().unsubscribeChannels(groupIds, new ChannelManager.ChannelDeleteCallback() {
+        ChannelManager.getInstance().unsubscribeChannels(groupIds, new ChannelManager.ChannelSubscribeCallbackUnsub() {
             @Override
             public void onDeleted(int errorCode, String msg) {
                 if (errorCode == 0) {
@@ -358,6 +359,15 @@ public class APPManageActivity extends HipuBaseActivity {
             overlayView = null;
             overlayHelper = null;
         }
+    }
+
+    public static void launchActivity(Context context) {
+        context.startActivity(new Intent(context, APPManageActivity.class));
+    }
+
+    /** An app's detail is opened for sharing: the page is covered while it shows. */
+    public void onShareApp(ChannelGroup group) {
+        onGroupUpdated(group);
     }
 
     public void onGroupUpdated(ChannelGroup group) {

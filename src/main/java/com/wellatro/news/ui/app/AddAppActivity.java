@@ -128,6 +128,13 @@ public class AddAppActivity extends HipuBaseAppCompatActivity {
         }
     }
 
+    /** Result of the group creation screen when a group was created. */
+    public static final int RESULT_CREATED = RESULT_FIRST_USER;
+
+    public static void launch(Context context) {
+        start(context);
+    }
+
     public static void start(Context context) {
         context.startActivity(new Intent(context, AddAppActivity.class));
     }

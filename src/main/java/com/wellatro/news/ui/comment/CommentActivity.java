@@ -229,6 +229,11 @@ public class CommentActivity extends HipuBasedCommentActivity implements Swipabl
         }
     }
 
+    /** Opens the comments of a card's doc; the channel and the flag are not used by this page. */
+    public static void launchActivity(Activity activity, String docId, String channelFromId, boolean fromPush) {
+        openComment(activity, docId);
+    }
+
     public static void openComment(Activity activity, String docId) {
         if (activity == null || activity.isFinishing()) {
             return;

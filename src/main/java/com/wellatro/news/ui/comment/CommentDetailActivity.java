@@ -287,6 +287,15 @@ public class CommentDetailActivity extends HipuBasedCommentActivity implements S
         AnalyticsReporter.reportEvent(this, "viewSrcNews");
     }
 
+    public static void launch(Activity activity, String docId, String commentId) {
+        openByDocId(activity, commentId, docId);
+    }
+
+    /** The launch intent of a reply push: the doc, the comment and the reply to show. */
+    public static Intent generateLaunchIntentForReplyPush(Context ctx, String docId, String commentId, String replyId) {
+        return buildIntent(ctx, docId, commentId, replyId);
+    }
+
     public static void openByDocId(Activity activity, String commentId, String docId) {
         openWithHighlight(activity, commentId, docId, "");
     }

@@ -216,6 +216,21 @@ public abstract class HipuBasedCommentActivity extends HipuBaseActivity implemen
         onShareClicked(v);
     }
 
+    /** What the share panel shares from this page: the page's card. */
+    public com.wellatro.share2.IShareDataAdapter generateShareAdapter() {
+        return com.wellatro.news.ui.share2.business.adapter.BaseCardShareDataAdapter.create(mCard, null);
+    }
+
+    /** Whether the page's video is released when the page goes away. */
+    public boolean needReleaseVideo() {
+        return true;
+    }
+
+    /** Reports a tap on the page's "more" button. */
+    public void reportClickMoreWidget() {
+        new unnamed.ReportEvent.Builder(801).page(getPageEnumId()).setElementName("MORE_WIDGET").report();
+    }
+
     /** The share panel's scenario for the "more" button; 0 is the plain article panel. */
     public int onMoreClickShareFragmentScenario() {
         return 0;
@@ -314,6 +329,11 @@ public abstract class HipuBasedCommentActivity extends HipuBaseActivity implemen
 
     }
 
+
+    /** Opens the editor on its own (a popup asking for a comment), without a reply target. */
+    public void onWriteComment(boolean fromInputBox) {
+        onWriteComment(null, null, "", fromInputBox ? "inputbox" : "popup");
+    }
 
     public void openCommentEditor(String subType, String source) {
         if (null == doc) {
@@ -534,5 +554,10 @@ public abstract class HipuBasedCommentActivity extends HipuBaseActivity implemen
 
     public void addRequest(RequestResult request) {
         addLifecycleListener(request);
+    }
+
+    /** Registers a request with the page before it is run, as addRequest does. */
+    public void sendRequest(RequestResult request) {
+        addRequest(request);
     }
 }

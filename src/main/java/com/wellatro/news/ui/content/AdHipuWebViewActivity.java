@@ -114,8 +114,8 @@ public class AdHipuWebViewActivity extends HipuWebViewActivity {
         // Ad cards that allow sharing go through the web fragment; otherwise a plain share sheet
         // opens and any chosen item triggers a refresh.
         if (canShare()) {
-            mWebFragment.downloadAdShareImage();
-            mWebFragment.onAdShareClick();
+            mWebFragment.downloadShareImage();
+            mWebFragment.shareData();
         } else {
             final ShareFragment fragment = ShareFragment.newInstance(new ShareFragment.ShareArgsBuilder().setScenario(6));
             fragment.show(getSupportFragmentManager(), null);
@@ -205,7 +205,7 @@ public class AdHipuWebViewActivity extends HipuWebViewActivity {
             // Media may autoplay without a tap when the card asks for sound or carries hybrid
             // content.
             if (mAdCard.getPlaySound() == 1 || (!TextUtils.isEmpty(mAdCard.getHybridContentString()))) {
-                mWebFragment.setMediaPlaybackRequiresUserGesture(false);
+                mWebFragment.setMediaAutoplayBlocked(false);
             }
         } else {
             super.setOrientation();

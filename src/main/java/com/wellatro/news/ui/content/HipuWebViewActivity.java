@@ -24,7 +24,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.wellatro.news.HipuApplication;
+import com.wellatro.ad.data.AdvertisementCard;
 import com.wellatro.news.R;
+import com.wellatro.news.data.card.Card;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 import com.wellatro.news.ui.YdWebViewFragment;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
@@ -97,7 +99,23 @@ public class HipuWebViewActivity extends HipuBaseAppCompatActivity implements Pa
     public int sourceType;
     // read only when sourceType = 25
     public PushMeta pushMeta ;
+    public String pushId;
+    /** The card the page was opened from, when there was one. */
+    public Card mCard;
     private boolean pendingShare = false;
+    /**
+     * Ad landing pages (AdHipuWebViewActivity) fill these from their ad card in parseAdCard: the
+     * page url and toolbar type then replace the intent's, and the share button follows canShare.
+     */
+    protected AdvertisementCard mAdCard;
+    protected long mCid;
+    protected String mPageURL;
+    protected int mBgColor = -1;
+    protected String mBgImage;
+    protected String mToolbarType;
+    protected YdWebViewFragment mWebFragment;
+    protected View mHybridShareButton;
+    protected boolean mCanShare;
     private final WeakHandler handler = new WeakHandler(this);
 
     /**
@@ -162,6 +180,13 @@ public class HipuWebViewActivity extends HipuBaseAppCompatActivity implements Pa
         // Must run before setContentView and applyToolbarVisibility, because toolbarType is read
         // by getToolbarLayout, hasCustomToolbar, isFullScreenBar and the visibility rules.
         readIntent(intent);
+        parseAdCard(intent);
+        if (!TextUtils.isEmpty(mPageURL)) {
+            url = mPageURL;
+        }
+        if (mToolbarType != null) {
+            toolbarType = normalizeToolbarType(mToolbarType);
+        }
 
         setContentView(R.layout.hipu_web_view_layout);
 
@@ -253,6 +278,13 @@ public class HipuWebViewActivity extends HipuBaseAppCompatActivity implements Pa
             }
         }
 
+        mWebFragment = webFragment;
+        mCid = cid;
+        mHybridShareButton = shareContainer;
+        setOrientation();
+        setCard();
+        initShareButton();
+
         webFragment.setActionSource("PageWebView");
         webFragment.setUrlLoadListener((YdWebViewFragment.WebViewShareListener) this);
         webFragment.setListener((YdWebViewFragment.WebViewCloseListener) this);
@@ -294,6 +326,9 @@ public class HipuWebViewActivity extends HipuBaseAppCompatActivity implements Pa
         cid = intent.getLongExtra("cid", -1);
         from = intent.getStringExtra("from");
         docId = intent.getStringExtra("docid");
+        if (intent.getSerializableExtra("card") instanceof Card) {
+            mCard = (Card) intent.getSerializableExtra("card");
+        }
         logMeta = intent.getStringExtra("logmeta");
         impId = intent.getStringExtra("impid");
         title = intent.getStringExtra("title");
@@ -314,6 +349,7 @@ public class HipuWebViewActivity extends HipuBaseAppCompatActivity implements Pa
         if (sourceType == 25) {
             if (intent.getSerializableExtra("push_meta") != null) {
                 pushMeta = (PushMeta) intent.getSerializableExtra("push_meta");
+                pushId = pushMeta.pushId;
             }
             // Fall back to a default group when none is set.
             if (HipuApplication.getInstance().currentGroupId == null
@@ -357,6 +393,21 @@ public class HipuWebViewActivity extends HipuBaseAppCompatActivity implements Pa
     @Override
     protected boolean isFullScreenBar() {
         return !"bottom".equals(toolbarType);
+    }
+
+    /** The page's theme for day or night; subclasses with their own look override it. */
+    protected int getThemeStyle(boolean isNightMode) {
+        return super.getThemeResId(isNightMode);
+    }
+
+    @Override
+    public int getThemeResId(boolean nightModeOn) {
+        return getThemeStyle(nightModeOn);
+    }
+
+    /** Whether the page offers its extras (sharing); pages with a task of their own turn them off. */
+    protected boolean isExtraFeatureEnabled() {
+        return true;
     }
 
     /**
@@ -450,6 +501,29 @@ public class HipuWebViewActivity extends HipuBaseAppCompatActivity implements Pa
             if (groupId != null || groupFromId != null) {
                 ActionReporter.reportGroupAction(1105, groupId, groupFromId, 27);
             }
+        }
+    }
+
+    /** Reads the ad card of an ad landing page from the intent; plain pages have none. */
+    public void parseAdCard(final Intent intent) {
+    }
+
+    /** Hands the page's card to the web fragment; plain pages pass theirs in onCreate. */
+    public void setCard() {
+    }
+
+    /** The orientation rules of plain pages are applied in onCreate; ad pages set their own. */
+    public void setOrientation() {
+    }
+
+    public boolean canShare() {
+        return mCanShare;
+    }
+
+    public void initShareButton() {
+        if (mHybridShareButton != null && canShare()) {
+            mHybridShareButton.setVisibility(View.VISIBLE);
+            shareButton.setVisibility(View.VISIBLE);
         }
     }
 
@@ -594,6 +668,304 @@ public class HipuWebViewActivity extends HipuBaseAppCompatActivity implements Pa
         context.startActivity(intent);
     }
 
+    /**
+     * Builds the launch of a web page: the url, title, toolbar type and the reporting data
+     * (doc, impression id, log meta) go into the intent's extras this activity reads.
+     */
+    public static class Builder {
+        private final Context context;
+        private final Intent intent;
+        private int requestCode = -1;
+
+        public Builder(Context context) {
+            this.context = context;
+            this.intent = new Intent(context, HipuWebViewActivity.class);
+        }
+
+        public Builder url(String url) {
+            intent.putExtra("url", url);
+            return this;
+        }
+
+        public Builder setUrl(String url) {
+            return url(url);
+        }
+
+        public Builder withUrl(String url) {
+            return url(url);
+        }
+
+        public Builder setLandingUrl(String url) {
+            return url(url);
+        }
+
+        public Builder setAction(String url) {
+            return url(url);
+        }
+
+        public Builder title(String title) {
+            intent.putExtra("title", title);
+            return this;
+        }
+
+        public Builder setTitle(String title) {
+            return title(title);
+        }
+
+        public Builder withTitle(String title) {
+            return title(title);
+        }
+
+        public Builder impId(String impId) {
+            intent.putExtra("impid", impId);
+            return this;
+        }
+
+        public Builder setImpId(String impId) {
+            return impId(impId);
+        }
+
+        public Builder surface(String impId) {
+            return impId(impId);
+        }
+
+        public Builder logMeta(String logMeta) {
+            intent.putExtra("logmeta", logMeta);
+            return this;
+        }
+
+        public Builder setLogMeta(String logMeta) {
+            return logMeta(logMeta);
+        }
+
+        /** Where the page was opened from ("top", "excitation"...). */
+        public Builder from(String from) {
+            intent.putExtra("from", from);
+            return this;
+        }
+
+        public Builder setFrom(String from) {
+            return from(from);
+        }
+
+        public Builder source(String source) {
+            return from(source);
+        }
+
+        public Builder setSource(String source) {
+            return from(source);
+        }
+
+        public Builder setChannel(String from) {
+            return from(from);
+        }
+
+        public Builder setTarget(String from) {
+            return from(from);
+        }
+
+        public Builder setNavigation(String from) {
+            return from(from);
+        }
+
+        /** One of toolbarTypes: "bottom", "top" or "transparent"; others fall back to the default. */
+        public Builder toolbarType(String type) {
+            intent.putExtra("webview_toolbar_type", type);
+            return this;
+        }
+
+        public Builder toolbarType(int type) {
+            return toolbarType(type >= 0 && type < toolbarTypes.length ? toolbarTypes[type] : null);
+        }
+
+        public Builder setToolbarType(String type) {
+            return toolbarType(type);
+        }
+
+        public Builder setToolbarType(int type) {
+            return toolbarType(type);
+        }
+
+        public Builder withToolbarType(String type) {
+            return toolbarType(type);
+        }
+
+        public Builder style(String type) {
+            return toolbarType(type);
+        }
+
+        public Builder setStatusBar(String type) {
+            return toolbarType(type);
+        }
+
+        public Builder setTitleBarStyle(String type) {
+            return toolbarType(type);
+        }
+
+        public Builder type(String type) {
+            return toolbarType(type);
+        }
+
+        public Builder setFullscreen(boolean fullscreen) {
+            intent.putExtra("fullscreen", fullscreen);
+            return this;
+        }
+
+        public Builder setFullScreen(boolean fullscreen) {
+            return setFullscreen(fullscreen);
+        }
+
+        public Builder withFullscreen(boolean fullscreen) {
+            return setFullscreen(fullscreen);
+        }
+
+        public Builder excitationMode(boolean fullscreen) {
+            return setFullscreen(fullscreen);
+        }
+
+        public Builder enabled(boolean fullscreen) {
+            return setFullscreen(fullscreen);
+        }
+
+        public Builder setShowTitle(boolean show) {
+            intent.putExtra("show_title", show);
+            return this;
+        }
+
+        public Builder setNeedTitle(boolean show) {
+            return setShowTitle(show);
+        }
+
+        public Builder allowShare(boolean allow) {
+            intent.putExtra("allow_share", allow);
+            return this;
+        }
+
+        public Builder card(Card card) {
+            if (card != null) {
+                intent.putExtra("card", card);
+                intent.putExtra("docid", card.id);
+                intent.putExtra("impid", card.impId);
+                intent.putExtra("logmeta", card.log_meta);
+            }
+            return this;
+        }
+
+        public Builder setCard(Card card) {
+            return card(card);
+        }
+
+        public Builder sourceType(int sourceType) {
+            intent.putExtra("source_type", sourceType);
+            return this;
+        }
+
+        public Builder setSourceType(int sourceType) {
+            return sourceType(sourceType);
+        }
+
+        public Builder setPushMeta(java.io.Serializable pushMeta) {
+            intent.putExtra("push_meta", pushMeta);
+            return this;
+        }
+
+        public Builder setPosition(int position) {
+            intent.putExtra("position", position);
+            return this;
+        }
+
+        public Builder mode(int mode) {
+            intent.putExtra("mode", mode);
+            return this;
+        }
+
+        public Builder contentType(String contentType) {
+            intent.putExtra("content_type", contentType);
+            return this;
+        }
+
+        public Builder setReferer(String referer) {
+            intent.putExtra("referer", referer);
+            return this;
+        }
+
+        public Builder setFromDeepShare(boolean fromExternal) {
+            intent.putExtra("fromExternal", fromExternal);
+            return this;
+        }
+
+        public Builder setValues(ContentValues values) {
+            if (values != null) {
+                for (String key : values.keySet()) {
+                    intent.putExtra(key, values.getAsString(key));
+                }
+            }
+            return this;
+        }
+
+        public Builder setRequestCode(int requestCode) {
+            this.requestCode = requestCode;
+            return this;
+        }
+
+        /** The toolbar on top unless one was chosen. */
+        public Builder applyDefaults() {
+            if (!intent.hasExtra("webview_toolbar_type")) {
+                toolbarType("top");
+            }
+            return this;
+        }
+
+        public Builder configure() {
+            return applyDefaults();
+        }
+
+        public Intent build() {
+            return intent;
+        }
+
+        public Intent buildIntent() {
+            return intent;
+        }
+    }
+
+    public static void launch(Builder builder) {
+        if (builder.context instanceof Activity && builder.requestCode >= 0) {
+            ((Activity) builder.context).startActivityForResult(builder.intent, builder.requestCode);
+        } else {
+            if (!(builder.context instanceof Activity)) {
+                builder.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            builder.context.startActivity(builder.intent);
+        }
+    }
+
+    /** Starts a built intent from the application, in a task of its own. */
+    public static void launch(Intent intent) {
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        HipuApplication.getInstance().startActivity(intent);
+    }
+
+    public static void launch(final Context context, final String url, final String toolBarType,
+                              final String title, final String impId, final String logMeta) {
+        startPage(context, url, toolBarType, title, impId, logMeta);
+    }
+
+    /** Opens a card's page at the given url; the card is kept for the page's reports. */
+    public static void launchUrlDoc(final Context context, final Object card, final String url, final String title,
+                                    final int sourceType) {
+        Builder builder = new Builder(context).url(url).title(title).toolbarType("top").sourceType(sourceType);
+        if (card instanceof Card) {
+            builder.card((Card) card);
+        }
+        launch(builder);
+    }
+
+    /** The launch intent of a web page opened from a push. */
+    public static Intent generateLaunchIntentForUrlPush(final Context context, final String url, final String title) {
+        return new Builder(context).url(url).title(title).toolbarType("top").sourceType(25).build();
+    }
+
     public static void startGroup(final Context context, final String url, final String id, final String from) {
         final Intent intent = new Intent(context, HipuWebViewActivity.class);
         intent.putExtra("url", url);
@@ -603,7 +975,7 @@ public class HipuWebViewActivity extends HipuBaseAppCompatActivity implements Pa
     }
 
     @Override
-    public void onShareClicked() {
+    public void onPageFinished() {
         // Share becomes usable only after the fragment reports it through this callback.
         shareButton.setEnabled(true);
     }
@@ -654,6 +1026,11 @@ public class HipuWebViewActivity extends HipuBaseAppCompatActivity implements Pa
      */
     private void finishNow() {
         super.finish();
+    }
+
+    /** The page script sets the top bar's title and right icon (no ad logo on article headers). */
+    public void setArticleHeader(final String title, final String rightIcon, final String fontType) {
+        applyTopBar(title, rightIcon, null);
     }
 
     public void applyTopBar(final String title, final String headerUrl, final String adLogoUrl) {

@@ -100,7 +100,7 @@ import unnamed.EntranceType;
 import unnamed.LoginState;
 import unnamed.CardListBuilder;
 import unnamed.BadFeedbackPopup;
-import unnamed.AudioItem;
+import unnamed.AudioCard;
 import unnamed.AudioGroupItem;
 import unnamed.PkCard;
 import unnamed.CardItem;
@@ -1004,7 +1004,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements ListDataSo
 					AudioGroupItem group = (AudioGroupItem) card;
 					boolean find = false;
 					if(group != null){
-						for(AudioItem item:group.items){
+						for(AudioCard item:group.items){
 							if(TextUtils.equals(item.docId,docId)){
 								card = item;
 								find = true;
@@ -1882,7 +1882,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements ListDataSo
 			request.switchToDebugServer();
 		}
         request.setDocIds(new String[]{docId}, true, true);
-		if(doc instanceof  AudioItem){
+		if(doc instanceof  AudioCard){
 			request.setParam("recommend_audio","true");
 		}
         if(doc instanceof  ArticleItem){

@@ -46,6 +46,7 @@ import unnamed.ArticleItem;
 import unnamed.AdNewsItem;
 import unnamed.ThreadPoolManager;
 import unnamed.Analytics;
+import com.wellatro.news.data.card.Card;
 import unnamed.Analytics2;
 import unnamed.PictureCard;
 import unnamed.ListDataSource;
@@ -210,7 +211,7 @@ public class SlideViewActivity extends HipuBaseActivity implements OnClickListen
         if (fromDataSource) {
             Analytics2.onEventWithLabel(this, "PageSlideView", "pic");
         } else {
-            Analytics.reportPageView(getPageName(), null);
+            Analytics.reportPageView(getPageId(), null);
         }
     }
 
@@ -451,6 +452,36 @@ public class SlideViewActivity extends HipuBaseActivity implements OnClickListen
         intent.putExtra("total_images", totalImages);
         intent.putExtra("index", index);
         context.startActivity(intent);
+    }
+
+    /** The viewer's intent for a card's image: url, its page in the card and the page count. */
+    public static Intent getLaunchIntent(Context context, String url, Card card, int index, int totalImages,
+                                         Bundle extra, int sourceType) {
+        Intent intent = new Intent(context, SlideViewActivity.class);
+        intent.putExtra("url", url);
+        intent.putExtra("card", card);
+        intent.putExtra("total_images", totalImages);
+        intent.putExtra("index", index);
+        intent.putExtra("source_type", sourceType);
+        if (extra != null) {
+            intent.putExtra("bundle", extra);
+        }
+        return intent;
+    }
+
+    public static void launchActivity(Context context, String url, Card card, int index, int totalImages,
+                                      int sourceType) {
+        context.startActivity(getLaunchIntent(context, url, card, index, totalImages, null, sourceType));
+    }
+
+    /** The clicked image view is where the viewer's opening transition starts. */
+    public static void launchActivity(Context context, String url, Card card, int index, View imageView,
+                                      int totalImages, int sourceType) {
+        launchActivity(context, url, card, index, totalImages, sourceType);
+    }
+
+    public static void launchActivity(Context context, String url, Card card, int index, int totalImages) {
+        launchActivity(context, url, card, index, totalImages, 0);
     }
 
     /**

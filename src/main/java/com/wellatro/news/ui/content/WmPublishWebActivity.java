@@ -192,6 +192,11 @@ public class WmPublishWebActivity extends HipuWebViewActivity {
         this.maxFileSize = maxFileSize;
     }
 
+    /** The page script's name for the upload size limit, in bytes. */
+    public void setImageSizeLimit(long bytes) {
+        setMaxFileSize(bytes);
+    }
+
     @Override
     public void onBack(View v) {
         onBackPressed();

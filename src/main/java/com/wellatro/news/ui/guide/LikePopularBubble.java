@@ -156,6 +156,11 @@ public class LikePopularBubble extends FrameLayout implements View.OnClickListen
         }
     }
 
+    /** The channel's refresh state: state 0 (refreshed) hides the bubble, animated or not. */
+    public void onChannelStatus(int refreshState, boolean animated) {
+        hideForType(refreshState, animated);
+    }
+
     public void hideBubble(boolean animated) {
         // Recorded before the GONE check, so a second hide leaves lastVisibility as GONE.
         lastVisibility = getVisibility();

@@ -149,7 +149,7 @@ public class NormalLoginActivity extends HipuBaseActivity implements View.OnClic
             findViewById(R.id.btnXiaomiLogin).setVisibility(View.GONE);
         }
         initialAccount = UserManager.getInstance().getCurrentUser();
-        ActionReporter.reportPage(getUPageId(), null);
+        ActionReporter.reportPage(getPageId(), null);
         Intent intent = getIntent();
         if (intent != null)
         {
@@ -1278,5 +1278,10 @@ public class NormalLoginActivity extends HipuBaseActivity implements View.OnClic
 
         applyToolbarPadding();
         setupTextWatchers();
+    }
+
+    /** The input colours follow night mode. */
+    private boolean shouldUseNightModeTheme() {
+        return getCurNightMode();
     }
 }

@@ -479,6 +479,24 @@ public class BookedChannelContentActivity extends HipuBaseAppCompatActivity impl
                 false, null, false, true);
     }
 
+    /** The launch names the callers use for startChannel / launchChannelContent. */
+    public static void launch(Activity activity, ChannelItem item, int sourceType) {
+        startChannel(activity, item, sourceType);
+    }
+
+    public static void launch(Activity activity, ChannelItem item, int sourceType, boolean noAnimation) {
+        startChannel(activity, item, sourceType);
+        if (noAnimation) {
+            activity.overridePendingTransition(0, 0);
+        }
+    }
+
+    public static void launchFromSource(Activity activity, ChannelItem item, String keywords,
+                                        int sourceType, boolean hasQuery, String ctype,
+                                        boolean isInArticle, boolean showShareButton, boolean bookable, String actionSource) {
+        launchChannelContent(activity, item, keywords, sourceType, hasQuery, ctype, isInArticle, showShareButton, bookable, actionSource);
+    }
+
     public static void startVerticalContent(Context context, String verticalId, String verticalName) {
         Intent intent = new Intent(context, BookedChannelContentActivity.class);
         intent.putExtra("verticalId", verticalId);

@@ -1166,6 +1166,31 @@ public class ContentListActivity extends HipuBaseAppCompatActivity implements Ac
 		return b;		
 	}
 	
+	/** The launch names the callers use: launch opens the channel, the named ones search in it. */
+	public static boolean launch(Activity a, Channel c, int sourceType) {
+		return openChannel(a, c, sourceType);
+	}
+
+	public static boolean launch(Activity a, Channel c, int sourceType, boolean fromExternal, String deepMessage) {
+		return openChannel(a, c, sourceType, fromExternal, deepMessage);
+	}
+
+	public static void launch(Activity a, Channel c, int sourceType, String keyword, boolean bookable) {
+		searchInChannel(a, c, sourceType, keyword, bookable);
+	}
+
+	public static void launchByName(Activity a, Channel c, int sourceType, String name) {
+		searchInChannel(a, c, sourceType, name);
+	}
+
+	public static void launchByTag(Activity a, Channel c, int sourceType, String tag) {
+		searchInChannel(a, c, sourceType, tag);
+	}
+
+	public static void launchWithSource(Activity a, Channel c, int sourceType, String keyword, boolean bookable, String actionSource) {
+		searchInChannel(a, c, sourceType, keyword, bookable, actionSource);
+	}
+
 	public static void searchInChannel(Activity a, Channel c, int sourceType, String keyword){
 		searchInChannel(a, c, sourceType, keyword, true);
 	}

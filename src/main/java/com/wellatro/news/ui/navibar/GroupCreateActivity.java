@@ -459,6 +459,10 @@ public class GroupCreateActivity extends HipuBaseActivity implements SwipableVer
     private static final String EXTRA_IS_DEFAULT_GROUP = "is_default_group";
     private static final String EXTRA_INTENT_SOURCE = "source";
 
+    public static void launchForCreate(Activity activity, ChannelGroup group, int requestCode) {
+        launch(activity, group, requestCode);
+    }
+
     public static void launch(Activity activity, ChannelGroup group, int requestCode) {
         launch(activity, group, null, requestCode);
     }

@@ -1717,6 +1717,43 @@ public class NewsListView extends PullToRefreshListView
         }
     }
 
+    /** Scrolls to the top and refreshes the list (see setLoading). */
+    public void refresh() {
+        setLoading(true);
+    }
+
+    /** Back on screen: runs a pending popular refresh and redraws the rows. */
+    public void resume() {
+        refreshPopularIfNeeded();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    public void refreshIfNeeded() {
+        refreshPopularIfNeeded();
+    }
+
+    /** Off screen: a running pull-to-refresh animation is ended. */
+    public void stop() {
+        finishLoading();
+    }
+
+    public void setPullEnabled(boolean enabled) {
+        setMode(enabled ? Mode.PULL_FROM_START : Mode.DISABLED);
+    }
+
+    public void finishLoading() {
+        if (isRefreshing()) {
+            onRefreshComplete();
+        }
+    }
+
+    /** The channel changed: its list is fetched again. */
+    public void onChannelChanged() {
+        refetchData();
+    }
+
     /**
      * Indicates whether the list loads its content.
      */

@@ -68,6 +68,7 @@ public class NewsRecyclerView extends PullToRefreshRecyclerView implements NewsL
     private BroadcastReceiver networkReceiver;
     private NewsListView.BeforeRefreshListener beforeRefreshListener;
     private NewsListView.StatusListener statusListener = null;
+    private int headerTopSpacing = 0;
     private View emptyView;
     private NewsListView.ChannelUpdateListener keywordChannelNameListener;
     protected RecyclerView.Adapter adapter;
@@ -197,11 +198,11 @@ public class NewsRecyclerView extends PullToRefreshRecyclerView implements NewsL
             // the loading state.
             if (dataSource.isNewsListEmpty()) {
                 if (statusListener != null) {
-                    statusListener.setLoading(true);
+                    statusListener.setLoadingState(true);
                 }
             } else {
                 if (statusListener != null) {
-                    statusListener.setLoading(false);
+                    statusListener.setLoadingState(false);
                 }
             }
 
@@ -406,7 +407,7 @@ public class NewsRecyclerView extends PullToRefreshRecyclerView implements NewsL
     public void startLoadingNow() {
         if (dataSource != null) {
             if (statusListener != null) {
-                statusListener.setLoading(true);
+                statusListener.setLoadingState(true);
             }
             dataSource.initWithList(this, null);
         }
@@ -627,7 +628,7 @@ public class NewsRecyclerView extends PullToRefreshRecyclerView implements NewsL
                 getContext().sendBroadcast(bcIntent);
             }
             if (statusListener != null) {
-                statusListener.setLoading(false);
+                statusListener.setLoadingState(false);
             }
             // The empty tip shows only when a source exists and holds no items.
             if (dataSource != null && dataSource.getNewsList().size() < 1) {
@@ -652,11 +653,11 @@ public class NewsRecyclerView extends PullToRefreshRecyclerView implements NewsL
             if (isLoadMore) {
                 ArrayList<NewsItem> newsList = dataSource.getNewsList();
                 if (statusListener != null) {
-                    statusListener.setLoading(false);
+                    statusListener.setLoadingState(false);
                     if (newsList == null || newsList.size() < 1) {
-                        statusListener.setEmpty(true);
+                        statusListener.setEmptyState(true);
                     } else {
-                        statusListener.setEmpty(false);
+                        statusListener.setEmptyState(false);
                     }
                 }
                 notifyAdapterChanged();
@@ -804,10 +805,28 @@ public class NewsRecyclerView extends PullToRefreshRecyclerView implements NewsL
         this.beforeRefreshListener = lister;
     }
 
+    /** Top space of the list header, so that it lines up with the first grid row. */
+    public void setHeaderTopSpacing(int px) {
+        headerTopSpacing = px;
+    }
+
+    /** Fetches the list's content again from its source. */
+    public void reloadContent() {
+        if (dataSource != null) {
+            if (statusListener != null) {
+                statusListener.setLoadingState(true);
+            }
+            dataSource.initWithList(this, null);
+        }
+    }
+
     public void setHeaderView(View headerView) {
         // Only the card adapter takes a header. A marker item is inserted at position 0 before the
         // view is attached.
         if (this.adapter instanceof NewsCardAdapter) {
+            if (headerTopSpacing > 0) {
+                headerView.setPadding(headerView.getPaddingLeft(), headerTopSpacing, headerView.getPaddingRight(), headerView.getPaddingBottom());
+            }
             ((NewsCardAdapter) adapter).addItem(0, NewsCardAdapter.headerMarker);
             ((NewsCardAdapter) adapter).setHeaderView(headerView);
         }

@@ -85,6 +85,19 @@ public class DraggableRecommendWeMediaContainerView extends FrameLayout implemen
         hideAnimatorSet.start();
     }
 
+    /** Hides the panel at once, without the slide-out (the page moves on to another doc). */
+    public void collapse() {
+        if (!isShowing()) {
+            return;
+        }
+        showAnimatorSet.cancel();
+        hideAnimatorSet.cancel();
+        setVisibility(INVISIBLE);
+        if (visibilityListener != null) {
+            visibilityListener.onHide();
+        }
+    }
+
     public final void showView() {
         showTranslationAnimator.setFloatValues(-videoRecommendView.getHeight(), 0);
         showAnimatorSet.start();

@@ -2228,7 +2228,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements
         }
     }
 
-    private int getRealRelatedSize(List<RelatedItem<Card>> relatedCards) {
+    private int getRealRelatedSize(List<? extends RelatedItem<Card>> relatedCards) {
         if (relatedCards == null) {
             return 0;
         }
@@ -3872,13 +3872,13 @@ public class NewsActivity extends HipuBasedCommentActivity implements
             return;
         }
 
-        if (thumbsUpWithScaleAnimationView.isBusy()) {
+        if (thumbsUpWithScaleAnimationView.isAnimating()) {
             return;
         }
         if (mCard.isUp) {
             AnalyticsReporter.reportCancelUp(3080, null, mCard);
             EventTracker.logClick(thumbsUpWithScaleAnimationView.getContext());
-            thumbsUpWithScaleAnimationView.unlike(this, mCard, mSourceType, mChannelId);
+            thumbsUpWithScaleAnimationView.thumbDown(this, mCard, mSourceType, mChannelId);
         } else {
             // Weibo celebrity cards are reported with type 98; all other cards use 0.
             int type = (mCard instanceof WeiboCelebrityCard) ? 98 : 0;
@@ -3887,7 +3887,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements
             AnalyticsReporter.reportUp(getPageEnumId(), ChannelState.get().groupId,
                     ChannelState.get().fromId, mCard.id, mChannelId, mCard.log_meta, mCard.impId, mCard.channelFromId,
                     null, type, mCard, cv);
-            thumbsUpWithScaleAnimationView.like(this, mCard, mSourceType, mChannelId);
+            thumbsUpWithScaleAnimationView.thumbUp(this, mCard, mSourceType, mChannelId);
         }
         // keep the up count non-negative
         if (mCard.up < 0) {
@@ -6049,7 +6049,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements
                                 mToolBarPresenter.selectTab(12);
                                 mToolBarPresenter.attach(new ToolBarItem(), mCard);
                                 if (mContentView != null && mContentView.getWebView() != null) {
-                                    mContentView.getWebView().evaluate("javascript:window.wellatro.HB_SetSubscribeState(" + subscribe + ");void(0);");
+                                    mContentView.getWebView().loadJavascript("javascript:window.wellatro.HB_SetSubscribeState(" + subscribe + ");void(0);");
                                 }
                             } else {
                                 if (mContentView != null && mContentView.getNewsContentView() != null) {
@@ -7432,7 +7432,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements
                                     String js = "javascript:window.wellatro && " +
                                             "window.wellatro.HB_setBucketData && window.wellatro.HB_setBucketData(" + info.bucketData + ");" +
                                             "void(0);";
-                                    mContentView.getWebView().loadJs(js);
+                                    mContentView.getWebView().loadJavascript(js);
                                 }
                             }, 2000L);
                         } catch (Exception e) {

@@ -254,6 +254,23 @@ public class NewsDetailChannelInfoView extends FrameLayout implements View.OnCli
         EventBus.getDefault().unregister(this);
     }
 
+    /** The card's content changed (e.g. fetched in full): shows it again. */
+    public void updateCard(Card cardData) {
+        bindCard(cardData);
+    }
+
+    /** Clears the view before the next doc is shown. */
+    public void reset() {
+        card = null;
+        channel = null;
+        admired = false;
+        setVisibility(GONE);
+    }
+
+    public void release() {
+        unregisterEvents();
+    }
+
     private boolean isSpecialSizeCard(Card card) {
         return card instanceof VideoLiveCard && ((VideoLiveCard) card).isSpecialSize();
     }

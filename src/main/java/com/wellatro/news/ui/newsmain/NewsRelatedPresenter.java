@@ -62,7 +62,7 @@ import unnamed.Logger2;
 import unnamed.NewsRelatedView;
 import unnamed.PluginManager;
 import unnamed.RefCountParams;
-import unnamed.RefCountResult;
+import unnamed.UseCaseResponse;
 import unnamed.RefreshUseCase;
 import unnamed.RelatedRequest;
 import unnamed.RelatedResponse;
@@ -149,14 +149,14 @@ public class NewsRelatedPresenter implements NewsRelatedContract.Presenter {
     public void create() {
         // Each create() should have one destroy() after it, so the two ref-count calls stay
         // balanced.
-        mIncreaseRefCountUseCase.execute(RefCountParams.create(), new ChannelListObserver<RefCountResult>() {
+        mIncreaseRefCountUseCase.execute(RefCountParams.create(), new ChannelListObserver<UseCaseResponse>() {
         });
         mReqId = generateReqId();
     }
 
     @Override
     public void destroy() {
-        mDecreaseRefCountUseCase.execute(RefCountParams.create(), new ChannelListObserver<RefCountResult>() {
+        mDecreaseRefCountUseCase.execute(RefCountParams.create(), new ChannelListObserver<UseCaseResponse>() {
         });
     }
 

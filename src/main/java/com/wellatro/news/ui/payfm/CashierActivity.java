@@ -306,7 +306,7 @@ public class CashierActivity extends HipuBaseAppCompatActivity implements View.O
 
         // orderResult is null when the screen was launched by URI or without "key_order"; then no
         // owner check runs.
-        if (orderResult != null && !orderResult.userid.equalsIgnoreCase(String.valueOf(AccountManager2.getInstance().getUser().uid))) {
+        if (orderResult != null && !orderResult.userid.equalsIgnoreCase(String.valueOf(AccountManager2.getInstance().getUser().userId))) {
             DebugToast.show(this, "账单失效，请重新购买");
             finish();
             return;

@@ -145,7 +145,7 @@ public class YdNetworkSampledScaleView extends FrameLayout implements LoginState
 
     private void recycleImage() {
         if (imageView != null) {
-            imageView.w0();
+            imageView.recycle();
         }
     }
 

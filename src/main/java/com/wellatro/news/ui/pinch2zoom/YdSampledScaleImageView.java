@@ -37,7 +37,7 @@ public class YdSampledScaleImageView extends SubsamplingScaleImageView {
     private void installImageEventListener() {
         setOnImageEventListener(new ImageEventAdapter() {
             @Override
-            public void a() {
+            public void onReady() {
                 // The fit waits for the next pre-draw so width and padding are laid out. The
                 // listener removes itself, so each event fits once.
                 getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
@@ -56,7 +56,7 @@ public class YdSampledScaleImageView extends SubsamplingScaleImageView {
     }
 
     private void fitToViewport() {
-        if (!j0() || !k0()) {
+        if (!isReady() || !isImageLoaded()) {
             return;
         }
         // An image more than twice as tall as it is wide counts as long. Both branches scale the
@@ -80,7 +80,7 @@ public class YdSampledScaleImageView extends SubsamplingScaleImageView {
     }
 
     private void updateMinimumDpi() {
-        if (!j0()) {
+        if (!isReady()) {
             return;
         }
         // Dots per inch at which the image exactly fills the view width, divided by the max scale.
@@ -91,7 +91,7 @@ public class YdSampledScaleImageView extends SubsamplingScaleImageView {
     }
 
     private void updateMaximumDpi() {
-        if (!j0()) {
+        if (!isReady()) {
             return;
         }
         // Same fill dpi divided by the min scale: 400 with customMinScale 1.
@@ -191,27 +191,27 @@ public class YdSampledScaleImageView extends SubsamplingScaleImageView {
     public static abstract class ImageEventAdapter implements OnImageEventListener {
 
         @Override
-        public void b(Exception e) {
+        public void onPreviewLoadError(Exception e) {
 
         }
 
         @Override
-        public void d() {
+        public void onImageLoaded() {
 
         }
 
         @Override
-        public void e() {
+        public void onPreviewReleased() {
 
         }
 
         @Override
-        public void f(Exception e) {
+        public void onImageLoadError(Exception e) {
 
         }
 
         @Override
-        public void c(Exception e) {
+        public void onTileLoadError(Exception e) {
 
         }
     }

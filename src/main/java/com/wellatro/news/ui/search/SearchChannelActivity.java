@@ -955,9 +955,9 @@ public class SearchChannelActivity extends HipuBaseAppCompatActivity implements 
         } else {
             String titleValue = getApplication().getResources().getString(R.string.others_search);
             if (!TextUtils.isEmpty(sourceChannelId) && !sourceChannelId.equalsIgnoreCase("-999") && !sourceChannelId.equalsIgnoreCase("-998")) {
-                List<Channel> allList = ChannelManager.getInstance().getGroupChannels(channelGroupId);
+                List<com.wellatro.news.data.Channel> allList = ChannelManager.getInstance().getGroupChannels(channelGroupId);
                 if (allList != null) {
-                    for (Channel c : allList) {
+                    for (com.wellatro.news.data.Channel c : allList) {
                         if (sourceChannelId.equalsIgnoreCase(c.id)) {
                             if (!"group".equals(c.type) && !TextUtils.isEmpty(c.name)) {
                                 titleValue = getString(R.string.others_book_2, c.name);
@@ -1110,6 +1110,24 @@ public class SearchChannelActivity extends HipuBaseAppCompatActivity implements 
         activity.overridePendingTransition(R.anim.fade, R.anim.stay);
     }
 
+    /** launchWithKeywords for any context; nothing opens from a context that is no activity. */
+    public static void launchSearchActivity(Context context, String keywords, String position, String channelId,
+                                            String recommendWord, boolean performSearch, int type, int sourceType) {
+        if (context instanceof Activity) {
+            launchWithKeywords((Activity) context, keywords, position, channelId, recommendWord, performSearch, type, sourceType);
+        }
+    }
+
+    /** The hint may hold several words joined by separator: the first is the recommended word. */
+    public static void launchSearchActivity(Context context, String keywords, String position, String channelId,
+                                            String hint, String separator, boolean performSearch, int type, int sourceType) {
+        String recommendWord = hint;
+        if (hint != null && !TextUtils.isEmpty(separator) && hint.contains(separator)) {
+            recommendWord = hint.substring(0, hint.indexOf(separator));
+        }
+        launchSearchActivity(context, keywords, position, channelId, recommendWord, performSearch, type, sourceType);
+    }
+
     private RecyclerView.OnScrollListener hintScrollListener = new RecyclerView.OnScrollListener() {
 
         private int lastState = RecyclerView.SCROLL_STATE_IDLE;
@@ -1161,5 +1179,19 @@ public class SearchChannelActivity extends HipuBaseAppCompatActivity implements 
         }
     }
 
+    /** A hint row was tapped: open the channel, and remember it in the search history. */
+    public void handleChannelClick(Channel channel, boolean fromSearch) {
+        openChannel(channel, fromSearch);
+    }
 
+    public void recordChannelClick(Channel channel) {
+        saveToHistory(channel);
+    }
+
+    /** New hints replace the list: it starts again from the top. */
+    public void onSearchHintsLoaded() {
+        if (hintList != null) {
+            hintList.scrollToPosition(0);
+        }
+    }
 }

@@ -119,6 +119,10 @@ public class FeedbackMessageActivity extends HipuBaseActivity {
     /**
      * Nothing starts when the caller is null or already finishing.
      */
+    public static void launch(Activity activity) {
+        start(activity);
+    }
+
     public static void start(Activity activity) {
         if (activity != null && !activity.isFinishing()) {
             activity.startActivity(new Intent(activity, FeedbackMessageActivity.class));

@@ -109,4 +109,9 @@ public class PushNewsListActivity extends HipuBaseAppCompatActivity implements B
     break;
   }
  }
+
+ /** Window set-up before the content is set. */
+ private void initViews() {
+  initWindowStyle();
+ }
 }

@@ -614,9 +614,9 @@ public class SearchStockChannelActivity extends HipuBaseAppCompatActivity implem
 			String titleTemp = getApplication().getResources().getString(R.string.others_search);
 			if (!TextUtils.isEmpty(sourceChannelId)) {
 				if (!sourceChannelId.equalsIgnoreCase("-999") && !sourceChannelId.equalsIgnoreCase("-998")) {
-					List<Channel> userchannles = ChannelManager.getInstance().getChannels(recommendSourceId);
+					List<com.wellatro.news.data.Channel> userchannles = ChannelManager.getInstance().getChannels(recommendSourceId);
 					if (userchannles != null) {
-						for (Channel channel : userchannles) {
+						for (com.wellatro.news.data.Channel channel : userchannles) {
 							if (sourceChannelId.equalsIgnoreCase(channel.id)) {
 								if (!"group".equals(channel.type) && !TextUtils.isEmpty(channel.name)) {
 									titleTemp = getString(R.string.others_book_2, channel.name);
@@ -1144,4 +1144,32 @@ public class SearchStockChannelActivity extends HipuBaseAppCompatActivity implem
 		}
 	}
 
+    /** A hint row was tapped: open the channel, and remember it in the search history. */
+    public void handleChannelClick(Channel channel, boolean fromSearch) {
+        openChannel(channel, fromSearch);
+    }
+
+    public void recordChannelClick(Channel channel) {
+        addToHistory(channel);
+    }
+
+    public static void launchSearchActivity(Activity activity, String keywords, String position, String srcChannelId,
+                                            String recommendWord, boolean voiceInput, int searchType) {
+        launch(activity, keywords, position, srcChannelId, recommendWord, voiceInput, searchType);
+    }
+
+    /** The loading indicator while a hint row subscribes its stock; new hints or the result end it. */
+    public void showProgress() {
+        View progress = findViewById(R.id.search_progress);
+        if (progress != null) {
+            progress.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void hideProgress() {
+        View progress = findViewById(R.id.search_progress);
+        if (progress != null) {
+            progress.setVisibility(View.GONE);
+        }
+    }
 }

@@ -23,6 +23,7 @@ public class IndicatorView extends View {
     private float padding;
     private int shape;
     private boolean alignRight;
+    private float rightMargin;
     private int highlightColor = 0xffffffff;
     private int normalColor = 0x80ffffff;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -81,6 +82,20 @@ public class IndicatorView extends View {
         invalidate();
     }
 
+    /** Round marks of the given size with the given gap, in dp. */
+    public void setCircle(int sizeDp, int paddingDp) {
+        shape = 1;
+        itemWidth = itemHeight = dp(sizeDp);
+        padding = dp(paddingDp);
+        invalidate();
+    }
+
+    /** Aligned to the right, keeping the given margin (dp) to the right edge. */
+    public void setAlignRight(boolean alignRight, int rightMarginDp) {
+        rightMargin = dp(rightMarginDp);
+        setAlignRight(alignRight);
+    }
+
     public void setColors(int highlightColor, int normalColor) {
         this.highlightColor = highlightColor;
         this.normalColor = normalColor;
@@ -94,7 +109,7 @@ public class IndicatorView extends View {
             return;
         }
         float total = totalCount * itemWidth + (totalCount - 1) * padding;
-        float left = alignRight ? getWidth() - getPaddingRight() - total
+        float left = alignRight ? getWidth() - getPaddingRight() - rightMargin - total
                 : getPaddingLeft() + (getWidth() - getPaddingLeft() - getPaddingRight() - total) / 2;
         float centerY = getHeight() / 2f;
         for (int i = 0; i < totalCount; i++) {

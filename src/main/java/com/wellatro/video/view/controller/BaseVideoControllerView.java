@@ -570,7 +570,7 @@ public abstract class BaseVideoControllerView extends BaseVideoControllerViewBri
         } else if (id == R.id.volumeMuteBtn) {
             VideoManager videoManager = VideoManager.getInstance();
             if (!videoManager.hasAudioFocus()) {
-                videoManager.requestAudioFocus2();
+                videoManager.requestAudioFocus();
             }
             videoManager.unmute();
             presenter.onVolumeUnMute();

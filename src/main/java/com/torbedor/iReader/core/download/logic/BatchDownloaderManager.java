@@ -261,7 +261,7 @@ public final class BatchDownloaderManager {
      * Queues new tasks and persists the whole list. addTask returns true for duplicates, so flag
      * becomes true only if at least one task was new.
      */
-    private void startTasks(List<DownloadTask> task) {
+    void startTasks(List<DownloadTask> task) {
         if (task == null) {
             return;
         }
@@ -303,7 +303,7 @@ public final class BatchDownloaderManager {
      * Re-queues every stored task under the map lock. autoPlay=true leaves the status of existing
      * tasks unchanged instead of forcing it back to waiting (3).
      */
-    private void restartTasks(boolean autoPlay) {
+    void restartTasks(boolean autoPlay) {
         int mConnStatus = Device.getNetType();
         if (mConnStatus == -1) {
             APP.showToast(R.string.reminder_update_fail);

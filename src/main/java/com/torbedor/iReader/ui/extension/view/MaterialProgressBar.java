@@ -27,4 +27,11 @@ public class MaterialProgressBar extends ProgressBar {
     public void stopProgressAnim() {
         setIndeterminate(false);
     }
+
+    /** Tints the spinning indicator. */
+    public void setProgressColor(int color) {
+        if (getIndeterminateDrawable() != null) {
+            getIndeterminateDrawable().mutate().setColorFilter(color, android.graphics.PorterDuff.Mode.SRC_IN);
+        }
+    }
 }

@@ -285,4 +285,41 @@ public class CommonWindow extends AbsCommonWindow {
         this.outsideTouchListener = outsideTouchListener;
     }
 
+    public int windowWidth;
+    public int mode;
+    public String windowId;
+    public int windowType;
+    public WebWindowActionListener actionListener;
+
+    public void setWindowWidth(int width) {
+        windowWidth = width;
+    }
+
+    /** The window's display mode (WebWindowActionListener.MODE_*). */
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
+
+    /** Shows or hides the whole header (title and close button). */
+    public void setHeaderVisible(boolean visible) {
+        titleLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public void setWindowId(String windowId) {
+        this.windowId = windowId;
+    }
+
+    /** Which screen the window belongs to (e.g. 3 over the reader); its animation and height follow it. */
+    public void setWindowType(int type) {
+        windowType = type;
+        setAnimType(type);
+    }
+
+    public void setActionListener(WebWindowActionListener listener) {
+        actionListener = listener;
+    }
+
+    public void setListener(WindowListener listener) {
+        setWindowListener(listener);
+    }
 }

@@ -195,7 +195,7 @@ public class DraggableGridView extends GridView {
     /**
      * 开始拖拽指定位置的项目
      */
-    private boolean startDrag(int position) {
+    boolean startDrag(int position) {
         // 无效操作检测
         if (position == INVALID_POSITION || isDragging) {
             return false;
@@ -216,6 +216,9 @@ public class DraggableGridView extends GridView {
         targetPosition = position;
         dragItemPosition = position;
         isDragging = true;
+        if (dragStartListener != null) {
+            dragStartListener.onDragStateChanged(true);
+        }
 
         // 计算项目尺寸
         itemWidth = dragView.getWidth() + ChannelGridSpacing.horizontalSpacing;
@@ -534,6 +537,9 @@ public class DraggableGridView extends GridView {
         if (null != dragListener) {
             dragListener.onDragFinished(currentPosition);
         }
+        if (dragEndListener != null) {
+            dragEndListener.onDragFinished(currentPosition);
+        }
     }
 
     /**
@@ -582,5 +588,51 @@ public class DraggableGridView extends GridView {
                 animator.start();
             }
         }
+    }
+
+    public DragListener dragStartListener;
+    public DragListener dragEndListener;
+
+    public void setDragStartListener(DragListener listener) {
+        dragStartListener = listener;
+    }
+
+    public void setDragEndListener(DragListener listener) {
+        dragEndListener = listener;
+    }
+
+    public boolean isEditMode() {
+        return isEditMode;
+    }
+
+    public boolean isDragging() {
+        return isDragging;
+    }
+
+    /** Plays the items' switch into or out of edit mode. */
+    public void refreshEditState() {
+        animateEditMode();
+    }
+
+    /** The dragged item settled: its channel moves to the new place (selection follows) and the drag ends. */
+    public void finishDrag() {
+        ChannelGridAdapter adapter = getAdapter();
+        if (adapter != null && targetPosition != INVALID_POSITION && startPosition != targetPosition) {
+            updateSelectedPosition(startPosition, targetPosition);
+            adapter.channels.add(targetPosition, adapter.channels.remove(startPosition));
+            adapter.setListChanged(true);
+        }
+        currentPosition = targetPosition;
+        if (dragView != null) {
+            dragView.setScaleX(1f);
+            dragView.setScaleY(1f);
+        }
+        dragView = null;
+        dragItemPosition = -1;
+        isAnimating = false;
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+        onDragEnd();
     }
 }

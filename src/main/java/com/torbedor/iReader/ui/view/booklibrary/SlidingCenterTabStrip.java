@@ -1070,4 +1070,15 @@ public class SlidingCenterTabStrip extends View {
         invalidate();
         return offset;
     }
+
+    /** A tab title shown as an icon: drawable, size (px), tint, side padding and vertical offset. */
+    public static CharSequence createIconText(int resId, int size, int color, int padding, int offset) {
+        android.graphics.drawable.Drawable d = com.torbedor.iReader.app.APP.getResources().getDrawable(resId).mutate();
+        d.setColorFilter(color, android.graphics.PorterDuff.Mode.SRC_IN);
+        d.setBounds(padding, offset, padding + size, offset + size);
+        android.text.SpannableString text = new android.text.SpannableString(" ");
+        text.setSpan(new android.text.style.ImageSpan(d, android.text.style.ImageSpan.ALIGN_BASELINE), 0, 1,
+                android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return text;
+    }
 }

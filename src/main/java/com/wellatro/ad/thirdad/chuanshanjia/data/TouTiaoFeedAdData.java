@@ -15,7 +15,7 @@ import unnamed.ThirdPartyAdData;
  * 封装穿山甲返回的信息流广告数据对象
  */
 public class TouTiaoFeedAdData extends ThirdPartyAdData
-        implements TTNativeExpressAd.ExpressAdInteractionListener, TTAppDownloadListener, Serializable {
+        implements TTNativeExpressAd.ExpressAdInteractionListener, TTAppDownloadListener, Serializable, unnamed.TouTiaoAdData {
     /**
      * Fixed serial version ID, so changing the fields won't change it automatically.
      */

@@ -122,7 +122,7 @@ import unnamed.VideoLayoutListener;
 import unnamed.VideoPageListenerFactory;
 import unnamed.VideoPlayable;
 import unnamed.VideoSettingService;
-import unnamed.VideoTransitionHelper;
+import unnamed.TransitionManager;
 
 public class VideoImmerseActivity extends HipuBaseAppCompatActivity
         implements VideoImmerseView, View.OnClickListener,
@@ -423,7 +423,7 @@ public class VideoImmerseActivity extends HipuBaseAppCompatActivity
 
         if (mRecyclerView.getChildViewHolder(view) instanceof VideoImmerseHolder) {
             VideoImmerseHolder videoImmerseHolder = (VideoImmerseHolder) mRecyclerView.getChildViewHolder(view);
-            transTag = VideoTransitionHelper.getInstance().startTransition(videoImmerseHolder.videoImage, VideoImmerseActivity.this.getIntent(), new Runnable() {
+            transTag = TransitionManager.getInstance().startTransition(videoImmerseHolder.videoImage, null, VideoImmerseActivity.this.getIntent(), new Runnable() {
                 @Override
                 public void run() {
                     // The real item stays hidden while the shared image animates, and becomes
@@ -433,7 +433,7 @@ public class VideoImmerseActivity extends HipuBaseAppCompatActivity
             }, new Runnable() {
                 @Override
                 public void run() {
-                    VideoTransitionHelper.getInstance().finishTransition(transTag);
+                    TransitionManager.getInstance().endTransition(transTag);
                     view.setVisibility(View.VISIBLE);
                     doFirstPlay(mLayoutManager.targetPosition);
                 }
@@ -444,7 +444,7 @@ public class VideoImmerseActivity extends HipuBaseAppCompatActivity
     private void doFirstPlay(int position) {
         // Playback is skipped while the entry transition runs. The transition's end callback calls
         // this again.
-        if (VideoTransitionHelper.getInstance().isAnimating) {
+        if (TransitionManager.getInstance().transitioning) {
             return;
         }
         if (!isAlive() || position < 0) {

@@ -36,7 +36,7 @@ import unnamed.ImmersiveRequest;
 import unnamed.ChannelListObserver;
 import unnamed.RefCountParams;
 import unnamed.VideoImmerseView;
-import unnamed.RefCountResult;
+import unnamed.UseCaseResponse;
 import unnamed.AccountManager2;
 import unnamed.AdCardListResponse;
 import unnamed.UpdateDataRequest;
@@ -113,13 +113,13 @@ public abstract class VideoImmerseBasePresenter extends BasePresenter implements
     public void create() {
         // Paired with the decrease in destroy; create and destroy must each run once to keep the
         // count balanced.
-        mIncreaseRefCountUseCase.execute(RefCountParams.defaultParams(), new ChannelListObserver<RefCountResult>() {
+        mIncreaseRefCountUseCase.execute(RefCountParams.defaultParams(), new ChannelListObserver<UseCaseResponse>() {
         });
     }
 
     @Override
     public void destroy() {
-        mDecreaseRefCountUseCase.execute(RefCountParams.defaultParams(), new ChannelListObserver<RefCountResult>() {
+        mDecreaseRefCountUseCase.execute(RefCountParams.defaultParams(), new ChannelListObserver<UseCaseResponse>() {
         });
         mUpdateUseCase.dispose();
     }

@@ -38,7 +38,7 @@ import unnamed.RefreshUseCase;
 import unnamed.ChannelListObserver;
 import unnamed.RefCountParams;
 import unnamed.ImmerseVideoView;
-import unnamed.RefCountResponse;
+import unnamed.UseCaseResponse;
 import unnamed.UpdateRequest;
 import unnamed.CardUpdateRequest;
 import unnamed.ChannelRequest;
@@ -162,14 +162,14 @@ public class VideoImmerseChannelPresenter implements VideoImmerseContract.Presen
     public void create() {
         // Must be paired with the decrement in destroy(); both use the same RefCountParams.build()
         // arguments.
-        mIncreaseRefCountUseCase.execute(RefCountParams.build(), new ChannelListObserver<RefCountResponse>() {
+        mIncreaseRefCountUseCase.execute(RefCountParams.build(), new ChannelListObserver<UseCaseResponse>() {
 
         });
     }
 
     @Override
     public void destroy() {
-        mDecreaseRefCountUseCase.execute(RefCountParams.build(), new ChannelListObserver<RefCountResponse>() {
+        mDecreaseRefCountUseCase.execute(RefCountParams.build(), new ChannelListObserver<UseCaseResponse>() {
         });
         // Stops any pending update so its callback cannot touch the list after teardown.
         mUpdateUseCase.dispose();

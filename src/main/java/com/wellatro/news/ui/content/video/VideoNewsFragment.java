@@ -50,7 +50,7 @@ import unnamed.TransitionManager;
 import unnamed.VideoDataBuilder;
 import unnamed.VideoDataConverter;
 import unnamed.VideoDataFactory;
-import unnamed.VideoExposureManager;
+import unnamed.ExposeTracker;
 
 /**
  * Fragment hosting the sticky video at the top of a NewsActivity; it works with VideoManager to
@@ -405,7 +405,7 @@ public class VideoNewsFragment extends NightBaseFragment {
                 mVideoMoreBtn.setVisibility(View.GONE);
             }
             mVideoImage.setImageUrl(mCard.image, 7, false);
-            VideoExposureManager.getInstance().recordExposure(mCard.id);
+            ExposeTracker.getInstance().addExposedDocId(mCard.id);
         } else {
             // For non-video or special-size cards the player is released and the whole layout is
             // hidden.
@@ -515,7 +515,7 @@ public class VideoNewsFragment extends NightBaseFragment {
                         mVideoImageView.getMeasuredWidth(), mVideoImageView.getMeasuredHeight(), generateVideoData());
             }
 
-            VideoExposureManager.getInstance().recordExposure(mCard.id);
+            ExposeTracker.getInstance().addExposedDocId(mCard.id);
             if ("youku".equalsIgnoreCase(((VideoLiveCard) mCard).mSdkProvider)) {
                 UserDataCache dataCache = AccountManager2.getInstance().getUserDataCache();
                 String userId = "" + dataCache.userid;

@@ -50,6 +50,11 @@ public final class EnterAppHelper {
         return true;
     }
 
+    /** The app was entered through the partner (OPPO style) welcome flow. */
+    public boolean isPartnerEntry() {
+        return isOppoStyle();
+    }
+
     public WelcomeView createWelcomeFragment(){
         if (isOppoStyle()){
             return new oppoWelcomeFragment();

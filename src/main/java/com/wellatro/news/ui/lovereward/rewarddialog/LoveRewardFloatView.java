@@ -197,6 +197,13 @@ public class LoveRewardFloatView extends FrameLayout implements View.OnClickList
         EventBus.getDefault().unregister(this);
     }
 
+    /** The host page is going away: the float leaves it if it is still shown. */
+    public void release() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            dismiss();
+        }
+    }
+
     public void show() {
         FrameLayout contentLayout = getContentLayout(getContext());
         // The fixed id reward_dialog ensures at most one float per content layout. A second

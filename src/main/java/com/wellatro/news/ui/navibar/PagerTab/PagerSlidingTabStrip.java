@@ -1066,6 +1066,51 @@ public class PagerSlidingTabStrip extends HorizontalScrollView implements Themea
         }
     }
 
+    /** Other names the pages use for addPageChangeListener. */
+    public void addOnPageChangeListener(String typeId, ViewPager.OnPageChangeListener listener) {
+        addPageChangeListener(typeId, listener);
+    }
+
+    public void bindTabs(String typeId, ViewPager.OnPageChangeListener listener) {
+        addPageChangeListener(typeId, listener);
+    }
+
+    public void registerPageListener(String typeId, ViewPager.OnPageChangeListener listener) {
+        addPageChangeListener(typeId, listener);
+    }
+
+    public void setOnPageChangeListener(String typeId, ViewPager.OnPageChangeListener listener) {
+        addPageChangeListener(typeId, listener);
+    }
+
+    public void setPageChangeListener(String typeId, ViewPager.OnPageChangeListener listener) {
+        addPageChangeListener(typeId, listener);
+    }
+
+    /** The pager's tabs changed: the strip is rebuilt from the adapter. */
+    public void notifyDataSetChanged() {
+        rebuildTabs(false);
+    }
+
+    public void notifyTabsChanged(boolean firstInit) {
+        rebuildTabs(firstInit);
+    }
+
+    public void resetScroll() {
+        scrollTo(0, 0);
+    }
+
+    public void selectTab(int position) {
+        if (viewPager != null) {
+            viewPager.setCurrentItem(position);
+        }
+    }
+
+    /** Scrolls the strip to the tab at position (offset in px) with the given easing, in ms. */
+    public void animateTo(int position, int offset, Interpolator interpolator, int duration) {
+        smoothScrollToTab(position, offset, interpolator, duration);
+    }
+
     /**
      * Fields are read back in the order they were written, after the super state.
      */

@@ -65,6 +65,19 @@ public class ChannelPagerAdapter extends BaseChannelPagerAdapter implements Page
         }
     }
 
+    private Fragment primaryItem;
+
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
+        primaryItem = (Fragment) object;
+    }
+
+    /** The page currently shown. */
+    public Fragment getPrimaryItem() {
+        return primaryItem;
+    }
+
     public void setResetListener(ResetListener listener) {
         resetListener = listener;
     }

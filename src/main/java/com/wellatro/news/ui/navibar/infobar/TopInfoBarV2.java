@@ -151,9 +151,9 @@ public class TopInfoBarV2 extends YdConstraintLayout implements TopBarHost {
         // enabled; any other case stops it, so a later theme or plugin change takes effect on the
         // next call.
         if (hidden && ((SkinManager2.getInstance().isSkinApplied()) && PluginManager.getInstance().getPlugin(OlympicPlugin.class).isEnabled())) {
-            searchBarAnimation.startPlay();//开启冬奥会动画播放
+            searchBarAnimation.startAnimation();//开启冬奥会动画播放
         } else {
-            searchBarAnimation.stopPlay();//关闭冬奥会动画播放
+            searchBarAnimation.stopAnimation();//关闭冬奥会动画播放
         }
         if(hidden && AppConfig2.getInstance().isRedEnvelopeEnabled()){
             // The exposure report is sent at most once per instance; firstShow is cleared after
@@ -186,7 +186,7 @@ public class TopInfoBarV2 extends YdConstraintLayout implements TopBarHost {
 
     @Override
     public void onFontScaleChanged() {
-        searchContainer.refreshFontSize();
+        searchContainer.updateHintTextSize();
     }
 
     private Drawable getBGDrawable() {
@@ -374,7 +374,7 @@ public class TopInfoBarV2 extends YdConstraintLayout implements TopBarHost {
     public void onEventMainThread(IBaseEvent event) {
         if (event instanceof ThemeChangedEvent) {
             refreshTopbarBg();
-            searchContainer.refreshTheme();
+            searchContainer.setTheme(getContext().getTheme());
         } else if (event instanceof BottomHideEvent) {
             // A bottom-hide event only collapses the panel; it never opens it.
             if (bottomContainer.getVisibility() == View.VISIBLE) {
@@ -441,7 +441,7 @@ public class TopInfoBarV2 extends YdConstraintLayout implements TopBarHost {
     public final void refreshBoxState() {
         if (LoveRewardManager.isRewardAvailable()) {
             boxGifView.setVisibility(View.VISIBLE);
-            loveRewardView.onShow();
+            loveRewardView.refreshProgress();
             // The exposure report fires once for each transition into the available state;
             // boxGifShown resets only when the box is hidden.
             if (!boxGifShown) {

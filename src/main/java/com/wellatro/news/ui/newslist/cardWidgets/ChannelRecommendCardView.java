@@ -90,11 +90,11 @@ public class ChannelRecommendCardView extends NewsBaseCardView implements OnClic
         } else {
             this.middleDivider.setVisibility(0);
         }
-        if (TextUtils.isEmpty(this.cardData.newsTitle)) {
+        if (TextUtils.isEmpty(this.cardData.title)) {
             this.titleView5.setVisibility(8);
         } else {
             this.titleView5.setVisibility(0);
-            this.titleView5.setText(this.cardData.newsTitle);
+            this.titleView5.setText(this.cardData.title);
             this.titleView5.setTextSize(HipuApplication.getInstance().getTitleTextSize());
         }
         // One image shows the large layout, three images the multi-image row

@@ -55,7 +55,7 @@ public class CityActivityCardView extends NewsBaseCardView implements OnClickLis
             this.headerTitle.setText(this.cityData.title);
             // With no header URL the header gets no click listener, but one set in an earlier bind
             // stays on the view.
-            if (TextUtils.isEmpty(this.cityData.headerUrl)) {
+            if (TextUtils.isEmpty(this.cityData.action)) {
                 this.arrowsView.setVisibility(8);
                 this.displayInfoView.setVisibility(8);
             } else {
@@ -63,9 +63,9 @@ public class CityActivityCardView extends NewsBaseCardView implements OnClickLis
                 this.displayInfoView.setVisibility(0);
                 findViewById(R.id.header_content).setOnClickListener(this);
             }
-            this.newsTitleView.setText(this.cityData.newsTitle);
-            this.timeTip.setText(this.cityData.timeText);
-            this.locationTip.setText(this.cityData.locationText);
+            this.newsTitleView.setText(this.cityData.title);
+            this.timeTip.setText(this.cityData.date);
+            this.locationTip.setText(this.cityData.location);
             if (TextUtils.isEmpty(this.cityData.image)) {
                 // The image frame is hidden here but never shown again, so a reused view keeps it
                 // hidden even for a card that has an image.
@@ -111,7 +111,7 @@ public class CityActivityCardView extends NewsBaseCardView implements OnClickLis
         switch (v.getId()) {
             case R.id.header_content:
                 intent = new Intent(getContext(), HipuWebViewActivity.class);
-                intent.putExtra("url", this.cityData.headerUrl);
+                intent.putExtra("url", this.cityData.action);
                 getContext().startActivity(intent);
                 // The cast assumes the host is a HipuBaseAppCompatActivity; otherwise this throws
                 // after the activity has already started. Code 117 is the action type for this
@@ -120,7 +120,7 @@ public class CityActivityCardView extends NewsBaseCardView implements OnClickLis
                 return;
             case R.id.city_content:
                 intent = new Intent(getContext(), HipuWebViewActivity.class);
-                intent.putExtra("url", this.cityData.detailUrl);
+                intent.putExtra("url", this.cityData.url);
                 getContext().startActivity(intent);
                 getContext();
                 ActionReporter.reportDocAction2(((HipuBaseAppCompatActivity) getContext()).getPageType(), 117, this.cityData, "detail");

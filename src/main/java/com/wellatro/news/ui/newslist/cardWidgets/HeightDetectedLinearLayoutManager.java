@@ -28,10 +28,10 @@ public class HeightDetectedLinearLayoutManager extends LinearLayoutManager {
         int height = 0;
 
         // With no items, width and height stay 0 unless a spec is EXACTLY.
-        final int itemCount = F(); 
+        final int itemCount = getItemCount(); 
         if (itemCount > 0) {
             // Only measure the first view and regard it a all view
-            final int orientation = f();
+            final int orientation = getOrientation();
             // In a horizontal list the first item gets an unspecified width, so its natural width
             // is used, and heightSpec bounds its height; vertical is the reverse.
             if (orientation == HORIZONTAL) {
@@ -61,14 +61,14 @@ public class HeightDetectedLinearLayoutManager extends LinearLayoutManager {
                 height = heightSize;
             default:
         }
-        f(width, height);
+        setMeasuredDimension(width, height);
     }
 
     private void measureItem(RecyclerView.Recycler recycler, int index, int parentWidthMeasureSpec,
                              int parentHeightMeasureSpec, int[] measuredDimension) {
         // On this return measuredDimension keeps what the previous pass stored, or zeros before
         // the first pass.
-        if (c(index) == null) {
+        if (getChildAt(index) == null) {
             return;
         }
 
@@ -80,10 +80,10 @@ public class HeightDetectedLinearLayoutManager extends LinearLayoutManager {
         }
         RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
         // The sums A() + C() and B() + D() are passed as the padding argument.
-        int childWidthMeasureSpec = ViewGroup.getChildMeasureSpec(parentWidthMeasureSpec, A()
-                + C(), lp.width);
-        int childHeightMeasureSpec = ViewGroup.getChildMeasureSpec(parentHeightMeasureSpec, B()
-                + D(), lp.height);
+        int childWidthMeasureSpec = ViewGroup.getChildMeasureSpec(parentWidthMeasureSpec, getPaddingLeft()
+                + getPaddingRight(), lp.width);
+        int childHeightMeasureSpec = ViewGroup.getChildMeasureSpec(parentHeightMeasureSpec, getPaddingTop()
+                + getPaddingBottom(), lp.height);
         view.measure(childWidthMeasureSpec, childHeightMeasureSpec);
         // Margins are included, e.g. a 100 px child with 8 px margins on each side reports 116.
         measuredDimension[0] = view.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;

@@ -84,6 +84,8 @@ public abstract class NewsBaseCardView extends LinearLayout implements View.OnCl
     public int viewType = 24;
 
     View toggleButton = null;
+    /** False hides the dislike toggle of cards that offer none. */
+    protected boolean toggleEnabled = true;
 
     protected boolean listMode = false;
     protected boolean nightMode = false;
@@ -194,6 +196,11 @@ public abstract class NewsBaseCardView extends LinearLayout implements View.OnCl
 
     protected void setTitleReadState(boolean read){
         setTitleColor(titleView, read);
+    }
+
+    /** After the card's news was opened: its title turns to the read colour. */
+    protected void onNewsOpened() {
+        setTitleReadState(true);
     }
 
     @Override

@@ -51,6 +51,8 @@ public abstract class ShortArticleCardView<T extends ArticleItem> extends Linear
 	int cardPosition = 0;
 	
 	protected T article = null;
+	/** The same bound item, under the name the joke card reads it by. */
+	protected T item = null;
 	NewsListHost channel = null;
 	protected abstract void initContentViews();
 	protected abstract void bindContentData();
@@ -96,6 +98,7 @@ public abstract class ShortArticleCardView<T extends ArticleItem> extends Linear
 		// Unchecked cast: itemData.content must be a T, and it must be non-null, because its id is
 		// read on the next line.
 		this.article = (T) this.itemData.content;
+		this.item = this.article;
 		this.itemId = article.id;
 		this.cardPosition = cardPos;
 		// initSubViews must run first, because updateViews dereferences middleDivider and the

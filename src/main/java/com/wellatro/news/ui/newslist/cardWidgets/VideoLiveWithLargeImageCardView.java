@@ -20,6 +20,7 @@ import com.wellatro.news.ui.lists.ContentListActivity;
 
 import unnamed.ArticleActions;
 import unnamed.BottomSlideAnimation;
+import unnamed.Channel;
 import unnamed.ChannelItem;
 import unnamed.Analytics;
 import unnamed.PlayerManager;
@@ -207,7 +208,7 @@ public class VideoLiveWithLargeImageCardView extends VideoLiveBaseCardView{
         } else if (!TextUtils.isEmpty(newsData.source)) {
             sourceNameStr = newsData.source;
         }
-        ChannelItem c = new ChannelItem();
+        Channel c = new Channel();
         c.name = sourceNameStr;
         c.image = newsData.channelImage;
         c.id = newsData.channelId;
@@ -282,6 +283,17 @@ public class VideoLiveWithLargeImageCardView extends VideoLiveBaseCardView{
     }
     public void playVideo() {
         findViewById(R.id.item_divider_top).setVisibility(View.VISIBLE);
+    }
+
+    /** The first card of the list shows no divider above it. */
+    public void markAsFirst() {
+        isFirst = true;
+        handleClick();
+    }
+
+    public void markAsNotFirst() {
+        isFirst = false;
+        playVideo();
     }
 
     private View.OnClickListener tagClickListener = new OnClickListener() {

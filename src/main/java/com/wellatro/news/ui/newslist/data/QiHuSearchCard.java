@@ -14,13 +14,15 @@ import org.json.JSONObject;
 
 /**
  * A web search card: the query, a link to more results and the first results (title, summary,
- * url and the url as shown).
+ * url and the url as shown), or a single "onebox" answer page.
  */
 public class QiHuSearchCard extends Card {
     private static final long serialVersionUID = 1L;
 
     public String query;
     public String moreUrl;
+    /** A "onebox" result is shown as a web page instead of a result list. */
+    public boolean isOnebox;
     public List<ExternalContentSearchCard> cards = new ArrayList<>();
 
     @Nullable
@@ -32,6 +34,7 @@ public class QiHuSearchCard extends Card {
         Card.fromJson(card, json);
         card.query = json.optString("query");
         card.moreUrl = json.optString("more_url");
+        card.isOnebox = json.optBoolean("is_onebox");
         JSONArray results = json.optJSONArray("results");
         if (results != null) {
             for (int i = 0; i < results.length(); i++) {

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ThemeManager;
-import unnamed.SkinTypes;
+import unnamed.SkinTypeHelper;
 import unnamed.DensityUtils;
 
 /**
@@ -149,7 +149,7 @@ public final class SkinLoadIndicatorView extends View implements ViewPager.OnPag
             if (selectedPosition == i) {
                 // The slot at or beyond the SkinTypes length gets the plain selected bitmap; every
                 // other selected slot gets the unselected bitmap tinted with selectColor.
-                if (selectedPosition >= (SkinTypes.types.length + 1) - 1) {
+                if (selectedPosition >= (SkinTypeHelper.getSkinTypes().size() + 1) - 1) {
                     // A fresh Paint drops any colour filter left on bitmapPaint by an earlier
                     // tinted draw.
                     bitmapPaint = new Paint();

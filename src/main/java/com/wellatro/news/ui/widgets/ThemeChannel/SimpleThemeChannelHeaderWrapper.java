@@ -60,6 +60,14 @@ public class SimpleThemeChannelHeaderWrapper extends FrameLayout implements Them
         }
     }
 
+    /** Shows a theme channel's head info: its name image, description, background and counts. */
+    public void setHeadInfo(unnamed.ChannelHeadInfo info) {
+        if (info != null) {
+            bindData(new ThemeChannelHeaderData(info.getChannel(), info.getDescription(), info.getNameImage(),
+                    info.getHeaderBgImage(), info.getDocCount(), info.getReadCount(), info.getDisplayFlag()));
+        }
+    }
+
     public void setType(@TYPE int type) {
         // Repeating the same type keeps the existing header and its bound data.
         if (this.type == type) {

@@ -70,6 +70,7 @@ public class SimpleDialog extends Dialog {
         private CharSequence leftText;
         private CharSequence rightText;
         private ButtonListener listener;
+        private int type;
 
         public Builder setMessage(CharSequence message) {
             this.message = message;
@@ -150,6 +151,32 @@ public class SimpleDialog extends Dialog {
 
         public Builder setButtonCallback(DialogListener listener) {
             return setListener(listener);
+        }
+
+        public Builder title(CharSequence title) {
+            return setTitle(title);
+        }
+
+        public Builder leftButtonText(CharSequence text) {
+            return setLeftText(text);
+        }
+
+        public Builder rightButtonText(CharSequence text) {
+            return setRightText(text);
+        }
+
+        public Builder listener(ButtonListener listener) {
+            return setListener(listener);
+        }
+
+        /** The dialog has one look; its type and style are kept for the callers that name one. */
+        public Builder setType(int type) {
+            this.type = type;
+            return this;
+        }
+
+        public Builder setStyle(int style) {
+            return setType(style);
         }
 
         public SimpleDialog create(Context context) {

@@ -186,6 +186,15 @@ public class WaveCircleView extends View {
                 ;
     }
 
+    /** Clears old waves so that the view shows only its center until start() is called. */
+    public void prepare() {
+        running = false;
+        removeCallbacks(repeatRunnable);
+        waves.clear();
+        lastAddTime = 0;
+        invalidate();
+    }
+
     /**
      * 开始动画
      */

@@ -17,7 +17,7 @@ import unnamed.NewsToolBar;
  * The comment list under an article: it owns its CommentAdapter (init), hands it the article
  * (setNewsData) and new comments (addComment), and can jump to the comments (setScrollToTop).
  */
-public class CommentRecyclerView extends YdRecyclerView {
+public class CommentRecyclerView extends YdRecyclerView implements HipuBasedCommentActivity.CommentListener {
 
     /** The most rows the list shows; the adapter stops paging 10 rows before it. */
     public static final int MAX_ITEM_COUNT = 200;
@@ -59,6 +59,18 @@ public class CommentRecyclerView extends YdRecyclerView {
     public void addComment(Comment comment) {
         if (adapter != null) {
             adapter.addNewComment(comment);
+        }
+    }
+
+    @Override
+    public void onCommentAdded(Comment comment) {
+        addComment(comment);
+    }
+
+    @Override
+    public void onCommentsChanged() {
+        if (adapter != null) {
+            adapter.updateDisplayList();
         }
     }
 

@@ -489,7 +489,7 @@ public class FloatVideoView
     }
 
     @Override
-    public void onVideoFinished(NewsItem item) {
+    public void onPlaybackComplete(NewsItem item) {
         // When the player is detached or no thumbnail is bound, playback is reset. Otherwise an
         // overlay is shown for ColumnItem and AdCard items only.
         if (VideoPlayerManager.getInstance().isPlayerDetached()) {
@@ -874,7 +874,7 @@ public class FloatVideoView
         // Unlike stopPlayback, this does not restore the top and bottom views; collapseVideo does
         // that itself.
         if (!playing) return;
-        playerView.destroy();
+        playerView.release();
         playerView.setVisibility(GONE);
         playing = false;
     }
@@ -928,6 +928,10 @@ public class FloatVideoView
 
     public void setOnVideoViewVisibleListener(VideoVisibleListener listener) {
         visibleListener = listener;
+    }
+
+    public void setPullToRefreshListView(PullToRefreshListView listView) {
+        attachToList(listView);
     }
 
     public void attachToList(PullToRefreshListView listView) {
@@ -1033,15 +1037,15 @@ public class FloatVideoView
     }
 
     public void pauseMediaPlayer() {
-        playerView.onHostPause();//暂停播放
+        playerView.pause();//暂停播放
     }
 
     public void resumeMediaPlayer() {
-        playerView.onHostResume();//继续播放
+        playerView.resume();//继续播放
     }
 
     public void releaseMediaPlayer() {
-        playerView.postAudioFocusLoss();//放弃播放
+        playerView.notifyAudioFocusLoss();//放弃播放
     }
 
     private void logDebug(String message){
@@ -1102,7 +1106,7 @@ public class FloatVideoView
         }
 
         @Override
-        void onScrollUp() {
+        public void onScrollUp() {
             if (pendingAutoScroll && null != thumbnailView) {
                 int[] imageLocation = new int[2];
                 thumbnailView.getLocationOnScreen(imageLocation);
@@ -1145,7 +1149,7 @@ public class FloatVideoView
         }
 
         @Override
-        void onScrollDown() {
+        public void onScrollDown() {
             if (pendingAutoScroll && null != thumbnailView) {
                 int[] imageLocation = new int[2];
                 thumbnailView.getLocationOnScreen(imageLocation);

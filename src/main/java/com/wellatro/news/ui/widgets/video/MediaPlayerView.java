@@ -1178,7 +1178,7 @@ public class MediaPlayerView extends FrameLayout implements IMediaPlayer.OnBuffe
         bindPlayerListeners(VideoPlayerManager.getInstance().getPlayer());
     }
 
-    private void bindPlayerListeners(IMediaPlayer player) {
+    void bindPlayerListeners(IMediaPlayer player) {
         player.setOnPreparedListener(this);
         player.setOnBufferingUpdateListener(this);
         player.setOnErrorListener(errorListener);

@@ -71,6 +71,11 @@ public class RecommendWeMediaRecyclerView extends YdRecyclerView {
      * Only the holders currently attached as children are reached; holders already in the recycled
      * pool are not unregistered here.
      */
+    /** The host goes away: the item views stop listening for events. */
+    public void onDestory() {
+        unRegisterEventBus();
+    }
+
     public void unRegisterEventBus() {
         RecyclerView.LayoutManager layoutManager = getLayoutManager();
         if (layoutManager.getChildCount() > 0) {

@@ -335,7 +335,7 @@ public class ZyEditorView extends FrameLayout implements View.OnClickListener {
         if (styleRedButton != null) {
             styleRedButton.setOnClickListener(this);
         }
-        emotView.setEditorType(editorType);
+        emotView.setEmotType(editorType);
         // A max length is enforced here only for type 3, and for type 99 with a limit text. Other
         // types are checked in checkSubmit.
         if (3 == editorType) {

@@ -2104,4 +2104,19 @@ public class VideoImmersionFragment extends HipuBaseFragment implements VineCont
         void setActionBarVisible(boolean isVisible);
     }
 
+    /** The host page's side under the names the vine page uses: its comment bar and its toolbar. */
+    public interface UiCallback extends VideoImmersionAction {
+        void onWriteCommentVisibilityChanged(boolean visibility);
+
+        void onScreenVisibilityChanged(boolean visibility);
+
+        default void setControlsVisible(boolean isVisible) {
+            onWriteCommentVisibilityChanged(isVisible);
+        }
+
+        default void setActionBarVisible(boolean isVisible) {
+            onScreenVisibilityChanged(isVisible);
+        }
+    }
+
 }

@@ -38,6 +38,10 @@ public class VineActivity extends HipuBasedCommentActivity implements View.OnCli
     public static float yDisallowSwipeBack = DensityUtils.getScreenHeight() * 2 / 3;
     private VideoImmersionFragment videoImmersionFragment;
 
+    public VineActivity() {
+        super("uiVine");
+    }
+
     private View mBack;
     private View mMore;
     private View mToolbar;

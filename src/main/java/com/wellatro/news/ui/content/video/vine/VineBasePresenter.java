@@ -38,7 +38,7 @@ import unnamed.FragmentVisibilityHelper;
 import unnamed.JsonHelper;
 import unnamed.Logger2;
 import unnamed.RefCountParams;
-import unnamed.RefCountResult;
+import unnamed.UseCaseResponse;
 import unnamed.ReportEvent;
 import unnamed.TaskListener;
 import unnamed.UpdateRequest;
@@ -179,7 +179,7 @@ public abstract class VineBasePresenter implements VineContract.Presenter {
     @Override
     public void onAttach() {
         if (increaseRefCountUseCase != null) {
-            increaseRefCountUseCase.execute(RefCountParams.create(), new ChannelListObserver<RefCountResult>() {
+            increaseRefCountUseCase.execute(RefCountParams.create(), new ChannelListObserver<UseCaseResponse>() {
             });
         }
     }
@@ -187,7 +187,7 @@ public abstract class VineBasePresenter implements VineContract.Presenter {
     @Override
     public void onDetach() {
         if (decreaseRefCountUseCase != null) {
-            decreaseRefCountUseCase.execute(RefCountParams.create(), new ChannelListObserver<RefCountResult>() {
+            decreaseRefCountUseCase.execute(RefCountParams.create(), new ChannelListObserver<UseCaseResponse>() {
             });
         }
         if (updateUseCase != null) {

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppModeHelper;
-import unnamed.BaseChannelPagerAdapter;
+import com.wellatro.news.ui.navibar.appfragments.ChannelPagerAdapter;
 import unnamed.BookChannelDialogEvent;
 import unnamed.ChannelManager;
 import unnamed.DensityUtils;
@@ -138,9 +138,9 @@ public class SearchResultPageFragment extends AppBaseFragment {
         mNaviPager.setAdapter(mPagerAdapter);
         mNaviTabs.setTabPaddingEXtra(7);
         mNaviTabs.setViewPager(mNaviPager);
-        mPagerAdapter.setOnResetListener(new BaseChannelPagerAdapter.OnResetListener() {
+        mPagerAdapter.setResetListener(new ChannelPagerAdapter.ResetListener() {
             @Override
-            public void onReset() {
+            public void onResetChannel() {
                 mNaviPager.setCurrentItem(0);
             }
         });

@@ -44,7 +44,7 @@ public class ChannelBottomTabView extends BaseBottomTabView {
 
         Drawable drawable = ResourceUtils.getDrawable(2131233644);
         // info.type is switched on directly; a null type throws before any case.
-        switch (info.type) {
+        switch (info.tabType) {
             case FM:
                 drawable = theme.getHighIcon(BottomTabType.FM);
                 break;
@@ -65,7 +65,7 @@ public class ChannelBottomTabView extends BaseBottomTabView {
         }
 
         Drawable drawable = ResourceUtils.getDrawable(2131233643);
-        switch (info.type) {
+        switch (info.tabType) {
             case FM:
                 drawable = theme.getAppIcon(BottomTabType.FM);
                 break;

@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ResourceUtils;
 import unnamed.Logger2;
 import unnamed.PlayIconTipPopup;
-import unnamed.AudioPlayLauncher;
+import com.wellatro.news.voice.ui.AudioPlayActivity;
 import unnamed.DefaultChannelChangedEvent;
 import unnamed.ThemeChangedEvent;
 import unnamed.InsightConfig;
@@ -137,7 +137,7 @@ public class TopInfoBarPlayIcon extends YdFrameLayout implements View.OnClickLis
             EventBus.getDefault().post(new ChannelMusicEvent(this.channel.fromId, true));
             AudioPlayManager.INSTANCE.reset();
             if (getContext() instanceof NavibarHomeActivity) {
-                AudioPlayLauncher.launch((NavibarHomeActivity) getContext());
+                AudioPlayActivity.launch((NavibarHomeActivity) getContext());
             }
             Logger2.d("audioplay", "onPlayClicked -- TopInfoBarPlayIcon");
             new ReportEvent.Builder(2502)

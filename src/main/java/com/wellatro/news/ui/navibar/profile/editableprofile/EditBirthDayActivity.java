@@ -66,7 +66,7 @@ public class EditBirthDayActivity extends HipuBaseAppCompatActivity {
                 if (t.getAPIResult().isSuccess()) {
                     EditBirthDayActivity.this.notifyDataChange(t);
                 } else {
-                    ToastUtil.showMessage(t.getAPIResult().getMessage());
+                    ToastUtil.showMessage(t.getAPIResult().getMessage(), false);
                 }
             } else {
                 ToastUtil.showToast(2131821653, false);

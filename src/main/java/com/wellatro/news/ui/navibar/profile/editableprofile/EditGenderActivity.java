@@ -48,7 +48,7 @@ public class EditGenderActivity extends HipuBaseAppCompatActivity implements Vie
                 if (t.getAPIResult().isSuccess()) {
                     EditGenderActivity.this.notifyDataChange(t);
                 } else {
-                    ToastUtil.showMessage(t.getAPIResult().getMessage());
+                    ToastUtil.showMessage(t.getAPIResult().getMessage(), false);
                 }
             }
         }

@@ -70,7 +70,7 @@ public class EditLocationActivity extends HipuBaseAppCompatActivity {
                 if (confirmAuthTask.getAPIResult().isSuccess()) {
                     notifyDataChange(confirmAuthTask);
                 } else {
-                    ToastUtil.showMessage(confirmAuthTask.getAPIResult().getMessage());
+                    ToastUtil.showMessage(confirmAuthTask.getAPIResult().getMessage(), false);
                 }
             }
         }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.wellatro.news.data.card.Card;
 import com.wellatro.news.data.card.News;
+import com.wellatro.news.ui.newslist.data.NewsLiveCard;
 
 import unnamed.StringUtil;
 
@@ -30,7 +31,7 @@ public class BottomPanelFactoryAccordingToDisplayScope<GenericCard extends Card>
         } else if (StringUtil.equalsIgnoreCase("feature", card.cType) && card.displayType == 122) {
             bottomPanelView = new MiguBottomPanel<>(context);
         } else if (TextUtils.equals("zhibo_video", card.cType) && card.displayType == 100) {
-            bottomPanelView = new ZhiboBottomPanel<>(context);
+            bottomPanelView = (IBottomPanelView) new ZhiboBottomPanel<NewsLiveCard>(context);
         } else if (!StringUtil.equalsIgnoreCase("news", card.cType) || card.displayType != 0 || !(card instanceof News)) {
             bottomPanelView = new NormalBottomPanel<>(context);
         } else if (((News) card).hardStickyFirst || ((News) card).hardSticky || ((News) card).hardStickyLast) {

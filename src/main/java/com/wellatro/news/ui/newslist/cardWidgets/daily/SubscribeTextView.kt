@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.View
-import com.wellatro.customwidgets.textview.CenterIconTextView
+import com.wellatro.news.ui.widgets.textview.CenterIconTextView
 import com.wellatro.news.util.nightmodereceiver.NightModeObservable
 import unnamed.NightModeListener
 import unnamed.SkinManager2

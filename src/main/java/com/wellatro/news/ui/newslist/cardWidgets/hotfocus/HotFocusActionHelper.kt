@@ -17,7 +17,7 @@ import com.wellatro.news.ui.newsmain.NewsActivity
 import unnamed.AccountManager2
 import unnamed.AnalyticsReporter
 import unnamed.PageStatManager
-import unnamed.PluginDownloadHelper
+import unnamed.PluginDownloader
 import unnamed.ReportEvent
 import unnamed.ResourceUtils
 import unnamed.StringUtil
@@ -145,7 +145,7 @@ class HotFocusActionHelper : BaseCardViewActionHelper<HotFocusCard>() {
         // The plugin download starts with empty callbacks and the launch below does not wait for
         // it to finish.
         if (!RePlugin.isPluginInstalled("zhiboplug")) {
-            PluginDownloadHelper.checkAndDownload(context as Activity, "zhiboplug", object : PluginDownloadHelper.Callback {
+            PluginDownloader.downloadPlugin(context as Activity, "zhiboplug", object : PluginDownloader.Callback {
                 override fun onDownloadFinish(finish: Boolean) {}
 
                 override fun onFinish(needStartActiivty: Boolean) {}

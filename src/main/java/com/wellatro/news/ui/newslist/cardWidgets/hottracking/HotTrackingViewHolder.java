@@ -29,7 +29,7 @@ public class HotTrackingViewHolder<Card extends HotTrackingCard> extends BaseVie
     public static final long TRANSITION_DURATION = 500L;
     public static final long TRANSITION_INTERVAL = 5000L;
 
-    public HotTrackingCard mCard;
+    public Card mCard;
     private final Handler mHandler;
 
     public HotTrackingViewHolder(ViewGroup viewGroup, int i) {

@@ -21,7 +21,7 @@ public class MiguTvSmallViewHolder extends NewsBaseViewHolder<MiguTvCard, MiguTv
     public MiguTvSmallViewHolder(ViewGroup parent) {
         super(parent, R.layout.migu_tv_small_view_holder, new MiguTvCardViewActionHelper<MiguTvCard>());
         singleImageWithDynamicBottomPanelView = (SingleImageWithDynamicBottomPanelView) findViewById(R.id.image_with_panel);
-        singleImageWithDynamicBottomPanelView.setBottomPanelFactory(new BottomPanelFactoryAccordingToDisplayScope<MiguTvCard, MiguTvCardViewActionHelper<MiguTvCard>, MiguTvCardViewActionHelper<MiguTvCard>>());
+        singleImageWithDynamicBottomPanelView.setBottomPanelFactory(new BottomPanelFactoryAccordingToDisplayScope<>());
         // The whole image-and-panel view is the click target.
         singleImageWithDynamicBottomPanelView.setOnClickListener(this);
     }

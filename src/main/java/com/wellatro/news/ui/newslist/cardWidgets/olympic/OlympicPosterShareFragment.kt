@@ -31,7 +31,7 @@ import java.util.Date
 import unnamed.ClickUtil2
 import unnamed.ContentUriOpener
 import unnamed.DebugToast
-import unnamed.PermissionUtil
+import unnamed.PermissionHelper
 import unnamed.PluginLauncher
 import unnamed.QrScanLauncher
 import unnamed.StorageUtils
@@ -166,7 +166,7 @@ class OlympicPosterShareFragment : BaseBottomSheetDialogFragment(), View.OnClick
      * loading it is started, but this call still reports false.
      */
     private fun checkPermission(): Boolean {
-        if (!PermissionUtil.hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (!PermissionHelper.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             ToastUtil.showToast(R.string.sd_card_require_toast, false)
             return false
         }

@@ -31,7 +31,7 @@ public class PictureGalleryOutsideChannelSmallPictureViewHolder extends BaseItem
         // The bottom panel factory must be set before the first bind, since onBindData builds the
         // panel from it.
         singleImageWithDynamicBottomPanelView
-                .setBottomPanelFactory(new BottomPanelFactoryAccordingToDisplayScope<PictureGalleryCard, CommonNewsCardViewHelper<PictureGalleryCard>, CommonNewsCardViewHelper<PictureGalleryCard>>());
+                .setBottomPanelFactory(new BottomPanelFactoryAccordingToDisplayScope<>());
         itemView.setOnClickListener(this);
     }
 

@@ -371,7 +371,7 @@ public abstract class BaseUploadingVideoViewHolder
             task.addCallback(mCallback);
         }
 
-        mAvatarImageView.setImageUrl(AccountManager2.getInstance().getAccount().avatarUrl, 4, false);
+        mAvatarImageView.setImageUrl(AccountManager2.getInstance().getAccount().profileUrl, 4, false);
 
         if (mBottomView != null) {
             mBottomView.setVisibility(View.VISIBLE);

@@ -28,7 +28,7 @@ public class VideoCardViewHolder extends NewsBaseViewHolder<VideoCard, CommonNew
         super(parent, R.layout.card_item_video_with_dynamic_bottom_panel, new CommonNewsCardViewHelper<VideoCard>());
 
         this.singleImageWithDynamicBottomPanelView = (SingleImageWithDynamicBottomPanelView) findViewById(R.id.viewSingleImageWithBottomPanel);
-        this.singleImageWithDynamicBottomPanelView.setBottomPanelFactory(new BottomPanelFactoryAccordingToDisplayScope<VideoCard, CommonNewsCardViewHelper<VideoCard>, CommonNewsCardViewHelper<VideoCard>>());
+        this.singleImageWithDynamicBottomPanelView.setBottomPanelFactory(new BottomPanelFactoryAccordingToDisplayScope<>());
         // Clicks on the composite view go to this holder's onClick.
         this.singleImageWithDynamicBottomPanelView.setOnClickListener(this);
         // The corner tag is fetched once here and restyled on every bind.

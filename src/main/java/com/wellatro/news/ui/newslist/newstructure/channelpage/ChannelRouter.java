@@ -149,7 +149,7 @@ public class ChannelRouter {
 
                     @Override
                     public void onNext(ChannelListResponse response) {
-                        List<Channel> channels = response.channels;
+                        List<?> channels = response.channels;
                         if (channels != null && !channels.isEmpty()) {
                             // An empty groupFromId falls back to "g181", the same default group as
                             // the push path.
@@ -440,7 +440,7 @@ public class ChannelRouter {
 
                     @Override
                     public void onNext(ChannelListResponse response) {
-                        List<Channel> channels = response.channels;
+                        List<?> channels = response.channels;
                         if (channels != null && !channels.isEmpty()) {
                             ChannelOrderManager.getInstance().addChannel(StringUtil.isEmpty(groupFromId) ? "g181" : groupFromId, channelFromId);
                             ChannelManager.getInstance().notifyChannelsChanged();

@@ -129,7 +129,7 @@ public class ZyEditorEmotView extends FrameLayout implements ViewPager.OnPageCha
         return dataListener;
     }
 
-    private void sendDelete() {
+    void sendDelete() {
         ZyEditorView editorView = getParentEditor();
         if (editorView != null) {
             editorView.delEmot();

@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.cardWidgets.olympic.data
 import unnamed.ApiFactory
 import unnamed.RxTransformers
 import unnamed.Top10ApiService
-import unnamed.Top10Item
+import unnamed.MedalItem
 
 class OlympicDataSource {
 
@@ -11,7 +11,7 @@ class OlympicDataSource {
      * Fetches the top-10 table and passes the parsed fields to block.
      * RxTransformers.applySchedulers sets the threads the callback runs on.
      */
-    fun getTop10Table(block: (data: ArrayList<Top10Item>?, medalTotal: Int?, updateTime: String?, ad: String?) -> Unit) {
+    fun getTop10Table(block: (data: ArrayList<MedalItem>?, medalTotal: Int?, updateTime: String?, ad: String?) -> Unit) {
         ApiFactory.create(Top10ApiService::class.java)
             .fetch()
             .compose(RxTransformers.applySchedulers())

@@ -5,9 +5,9 @@ import android.text.TextUtils
 import org.json.JSONObject
 
 import unnamed.ApiCallback
-import unnamed.Top10Item
+import unnamed.MedalItem
 
-class Top10TableCallback(private val block: (data: ArrayList<Top10Item>?, medalTotal: Int?, updateTime: String?, ad: String?) -> Unit)
+class Top10TableCallback(private val block: (data: ArrayList<MedalItem>?, medalTotal: Int?, updateTime: String?, ad: String?) -> Unit)
     : ApiCallback<JSONObject>() {
 
     /**
@@ -32,12 +32,12 @@ class Top10TableCallback(private val block: (data: ArrayList<Top10Item>?, medalT
         val medalTotal = result.optInt("medal_total")
         val updateTime = result.optString("update_time")
         val ad = result.optString("ad")
-        val data = ArrayList<Top10Item>()
+        val data = ArrayList<MedalItem>()
         list?.let { array ->
             val len = array.length()
             for (i in 0 until len) {
                 // Items are appended in array order.
-                val item : Top10Item = Top10Item.fromJson(array.optJSONObject(i))
+                val item : MedalItem = MedalItem.fromJson(array.optJSONObject(i))
                 data.add(item)
             }
             block(data, medalTotal, updateTime, ad)

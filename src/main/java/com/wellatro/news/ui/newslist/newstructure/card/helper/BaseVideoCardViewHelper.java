@@ -58,7 +58,7 @@ import unnamed.ShareManager;
 import unnamed.SubscribeCallback;
 import unnamed.TaskListener;
 import unnamed.TouTiaoFeedAdListener;
-import unnamed.VideoAdInfo;
+import unnamed.AdInfoData;
 import unnamed.VideoAdShowRecorder;
 import unnamed.VideoDataBuilder;
 import unnamed.VideoDataConverter;
@@ -181,8 +181,8 @@ public class BaseVideoCardViewHelper<GenericCard extends BaseVideoLiveCard> exte
             if (videoManager.isActiveState()) {
                 // 贴片广告：图片广告或视频广告
                 Object obj = generatePostAdData(adCard);
-                if (obj instanceof VideoAdInfo) {
-                    VideoAdInfo adInfo = (VideoAdInfo) obj;
+                if (obj instanceof AdInfoData) {
+                    AdInfoData adInfo = (AdInfoData) obj;
                     videoManager.setAdInfoData(adInfo);
                     adInfo.setShowType(3);
                     // An ad of SDK type 1 needs its own rendered view. Without one, the image ad

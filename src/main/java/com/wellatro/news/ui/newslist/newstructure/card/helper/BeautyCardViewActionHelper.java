@@ -32,7 +32,7 @@ import unnamed.ChannelListObserver;
 import unnamed.ChannelState;
 import unnamed.AnalyticsReporter;
 import unnamed.EventTracker;
-import unnamed.ShareElementTransition;
+import unnamed.TransitionHelper;
 import unnamed.AccountManager2;
 import unnamed.UseCase;
 import unnamed.PageStatManager;
@@ -186,7 +186,7 @@ public class BeautyCardViewActionHelper<TCard extends Card> extends BaseCardView
             // When applySharedElement returns false, no shared element was attached, so the
             // fallback animation pair is used; when it returns true, the transition replaces that
             // animation.
-            if (!ShareElementTransition.getInstance().applySharedElement(intent, view)) {
+            if (!TransitionHelper.getInstance().tryShareElementTransition(intent, view, card.image)) {
                 context.startActivity(intent);
                 ((Activity) context).overridePendingTransition(2130772038, 2130772050);
             } else {

@@ -24,7 +24,7 @@ import io.reactivex.ObservableTransformer;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import unnamed.ChannelRefreshTransformer;
+import unnamed.RefreshFallbackTransformer;
 import unnamed.CachedNewsList;
 import unnamed.CardUpdateRequest;
 
@@ -75,7 +75,7 @@ public class InsightChannelTransformerModule {
         Set<ObservableTransformer<ChannelResponse, ChannelResponse>> transformers = module.provideRefreshUseCaseTransformer(channelData);
         transformers.add(new NormalChannelRefreshExceptionTipsTransformer(channelData.channel));
         transformers.add(new ChannelRefreshSuccessTipsTransformer<>(channelData.sourceType));
-        transformers.add(new ChannelRefreshTransformer<>());
+        transformers.add(new RefreshFallbackTransformer<>());
         transformers.add(new QuickNewsChannelRefreshSuccessTipsTransformer<>());
         return transformers;
     }

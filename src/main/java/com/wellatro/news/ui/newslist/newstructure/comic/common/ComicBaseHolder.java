@@ -1,5 +1,8 @@
 package com.wellatro.news.ui.newslist.newstructure.comic.common;
 
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
@@ -38,5 +41,18 @@ public class ComicBaseHolder<Item, ActionHelper extends IActionHelper<Item>> ext
         if (actionHelper != null && relatedData != null) {
             actionHelper.updateRelatedData(relatedData);
         }
+    }
+
+    public Context getContext() {
+        return itemView.getContext();
+    }
+
+    public Resources getResources() {
+        return itemView.getResources();
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends View> T findViewById(int id) {
+        return (T) itemView.findViewById(id);
     }
 }

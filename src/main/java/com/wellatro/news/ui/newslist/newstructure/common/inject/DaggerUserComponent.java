@@ -1037,8 +1037,6 @@ import unnamed.VideoImmersePresenterFactory;
 import unnamed.VideoImmerseRefreshUseCaseFactory;
 import unnamed.VideoImmerseUpdateUseCaseFactory;
 import unnamed.VideoImmersionFragment_MembersInjector;
-import unnamed.VideoImmersionFragmentMembersInjector;
-import unnamed.VideoImmersionInjector;
 import unnamed.VineActionComponent;
 import unnamed.VineActionModule;
 import unnamed.VineChannelComponent;
@@ -3691,7 +3689,7 @@ public final class DaggerUserComponent implements UserComponent {
           DoubleCheck.provider(
               NewsRecyclerViewV2_Factory.create(
                   provideContextProvider,
-                  profileVineAdapterProvider,
+                  (Provider) profileVineAdapterProvider,
                   provideLayoutManagerProvider,
                   provideItemAnimatorProvider,
                   provideItemDecorationProvider));
@@ -5245,7 +5243,7 @@ public final class DaggerUserComponent implements UserComponent {
          */
         private VideoImmersionFragment injectVideoImmersionFragment(
                 VideoImmersionFragment videoImmersionFragment) {
-            VideoImmersionInjector.injectPresenter(videoImmersionFragment, createPresenterProvider.get());
+            VideoImmersionFragment_MembersInjector.injectPresenter(videoImmersionFragment, createPresenterProvider.get());
             return videoImmersionFragment;
         }
 
@@ -5344,7 +5342,7 @@ public final class DaggerUserComponent implements UserComponent {
 
         private VideoImmersionFragment injectVideoImmersionFragment(
                 VideoImmersionFragment videoImmersionFragment) {
-            VideoImmersionInjector.injectPresenter(videoImmersionFragment, createPresenterProvider.get());
+            VideoImmersionFragment_MembersInjector.injectPresenter(videoImmersionFragment, createPresenterProvider.get());
             return videoImmersionFragment;
         }
 
@@ -5398,7 +5396,7 @@ public final class DaggerUserComponent implements UserComponent {
     }
 
     private VideoImmersionFragment injectVideoImmersionFragment(VideoImmersionFragment instance) {
-      VideoImmersionFragmentMembersInjector.injectPresenter(instance, createPresenterProvider.get());
+      VideoImmersionFragment_MembersInjector.injectPresenter(instance, createPresenterProvider.get());
       return instance;
     }
 
@@ -5518,7 +5516,7 @@ public final class DaggerUserComponent implements UserComponent {
 
         private VideoImmersionFragment injectVideoImmersionFragment(
                 VideoImmersionFragment videoImmersionFragment) {
-            VideoImmersionInjector.injectPresenter(videoImmersionFragment, createPresenterProvider.get());
+            VideoImmersionFragment_MembersInjector.injectPresenter(videoImmersionFragment, createPresenterProvider.get());
             return videoImmersionFragment;
         }
 
@@ -5610,7 +5608,7 @@ public final class DaggerUserComponent implements UserComponent {
 
         private VideoImmersionFragment injectVideoImmersionFragment(
                 VideoImmersionFragment videoImmersionFragment) {
-            VideoImmersionInjector.injectPresenter(videoImmersionFragment, createPresenterProvider.get());
+            VideoImmersionFragment_MembersInjector.injectPresenter(videoImmersionFragment, createPresenterProvider.get());
             return videoImmersionFragment;
         }
 
@@ -5904,7 +5902,7 @@ public final class DaggerUserComponent implements UserComponent {
      * wiring it gets.
      */
     private VideoImmersionFragment injectVideoImmersionFragment(VideoImmersionFragment instance) {
-      VideoImmersionFragmentMembersInjector.injectPresenter(instance, createPresenterProvider.get());
+      VideoImmersionFragment_MembersInjector.injectPresenter(instance, createPresenterProvider.get());
       return instance;
     }
 
@@ -5977,7 +5975,7 @@ public final class DaggerUserComponent implements UserComponent {
     }
 
     private VideoImmersionFragment injectVideoImmersionFragment(VideoImmersionFragment instance) {
-      VideoImmersionFragmentMembersInjector.injectPresenter(instance, createPresenterProvider.get());
+      VideoImmersionFragment_MembersInjector.injectPresenter(instance, createPresenterProvider.get());
       return instance;
     }
 
@@ -6044,7 +6042,7 @@ public final class DaggerUserComponent implements UserComponent {
     }
 
     private VideoImmersionFragment injectVideoImmersionFragment(VideoImmersionFragment instance) {
-      VideoImmersionFragmentMembersInjector.injectPresenter(instance, createPresenterProvider.get());
+      VideoImmersionFragment_MembersInjector.injectPresenter(instance, createPresenterProvider.get());
       return instance;
     }
 

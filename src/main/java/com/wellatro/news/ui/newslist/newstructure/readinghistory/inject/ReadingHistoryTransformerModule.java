@@ -35,7 +35,7 @@ public class ReadingHistoryTransformerModule {
         // A LinkedHashSet keeps insertion order, which is the order the transformers are added.
         Set<ObservableTransformer<AdCardListResponse<Card>, AdCardListResponse<Card>>> transformers
                 = new LinkedHashSet<>();
-        transformers.add(new RemoveInvalidCardTransformer<Card>());
+        transformers.add(new RemoveInvalidCardTransformer<>());
         return transformers;
     }
 
@@ -51,10 +51,10 @@ public class ReadingHistoryTransformerModule {
     provideRefreshUseCaseTransformer() {
         Set<ObservableTransformer<AdCardListResponse<Card>, AdCardListResponse<Card>>> transformers
                 = new LinkedHashSet<>();
-        transformers.add(new RemoveInvalidCardTransformer<Card>());
+        transformers.add(new RemoveInvalidCardTransformer<>());
         transformers.add(new ReadingHistoryRefreshTipTransformer());
         // The argument 15 is passed to ChannelRefreshSuccessTipsTransformer as given.
-        transformers.add(new ChannelRefreshSuccessTipsTransformer<Card>(15));
+        transformers.add(new ChannelRefreshSuccessTipsTransformer<>(15));
         return transformers;
     }
 

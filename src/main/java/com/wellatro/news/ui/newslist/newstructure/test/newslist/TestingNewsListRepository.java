@@ -24,7 +24,7 @@ import unnamed.AdCardListResponse;
 import unnamed.BaseRequest;
 import unnamed.CachedNewsList;
 import unnamed.CardListRepository;
-import unnamed.CardParser;
+import com.wellatro.news.ui.newslist.data.ComplexCardParseHelper;
 import unnamed.Encodings;
 import unnamed.ReadCacheRepository;
 import unnamed.ReadCacheRequest;
@@ -89,7 +89,7 @@ public class TestingNewsListRepository implements CardListRepository<Card, BaseR
                     // exception lands in the outer catch and the list stays empty.
                     for (int i = 0; i < cards.length(); i++) {
                         JSONObject jsonObject = cards.optJSONObject(i);
-                        Card card = CardParser.parse(jsonObject);
+                        Card card = ComplexCardParseHelper.createFrom(jsonObject);
                         // Cards the parser rejects are dropped, so the list can be shorter than
                         // the JSON array.
                         if (card != null) {

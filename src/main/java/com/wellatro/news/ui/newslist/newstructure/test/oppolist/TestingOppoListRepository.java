@@ -21,7 +21,7 @@ import unnamed.ReadCacheRequest;
 import unnamed.CachedNewsList;
 import unnamed.CardCache;
 import unnamed.CardListRepository;
-import unnamed.CardParser;
+import com.wellatro.news.ui.newslist.data.ComplexCardParseHelper;
 import unnamed.Logger2;
 import unnamed.PluginManager;
 import unnamed.ResourceUtils;
@@ -78,7 +78,7 @@ public class TestingOppoListRepository implements CardListRepository<Card, BaseR
             // Each call adds the parsed cards again without clearing the list first. Two reads
             // leave every card in the list twice.
             for (JSONObject jsonObject : outerJSONArray) {
-                Card card = CardParser.parse(jsonObject);
+                Card card = ComplexCardParseHelper.createFrom(jsonObject);
                 // Entries the parser cannot turn into a card are skipped, so the list can hold
                 // fewer cards than the file has objects.
                 if (card != null) {

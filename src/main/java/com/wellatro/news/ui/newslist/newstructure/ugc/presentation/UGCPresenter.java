@@ -34,7 +34,7 @@ import unnamed.CardUpdateRequest;
 import unnamed.ChannelListObserver;
 import unnamed.RefCountParams;
 import unnamed.ResourceUtils;
-import unnamed.UGCUpdateRequest;
+import unnamed.UpdateRequest;
 
 @RefreshScope
 public class UGCPresenter implements IRefreshPagePresenter<Card> {
@@ -105,7 +105,7 @@ public class UGCPresenter implements IRefreshPagePresenter<Card> {
     public void resume() {
         // Every list response keeps only UgcJokeCard items, so other card types are dropped
         // silently. An empty result still calls showUGCList with an empty list.
-        mChannelUpdateUseCase.execute(new UGCUpdateRequest(), new ChannelListObserver<CardUpdateRequest<Card>>() {
+        mChannelUpdateUseCase.execute(new UpdateRequest(), new ChannelListObserver<CardUpdateRequest<Card>>() {
             @Override
             public void onNext(CardUpdateRequest<Card> response) {
                 List<UgcJokeCard> cardList = new ArrayList<>(response.itemList.size());
@@ -128,7 +128,7 @@ public class UGCPresenter implements IRefreshPagePresenter<Card> {
     public void updateData() {
         // Only NullDataException gets a view change here; other errors are passed over with no
         // feedback.
-        mChannelUpdateUseCase.execute(new UGCUpdateRequest(), new ChannelListObserver<CardUpdateRequest<Card>>() {
+        mChannelUpdateUseCase.execute(new UpdateRequest(), new ChannelListObserver<CardUpdateRequest<Card>>() {
             @Override
             public void onError(Throwable t) {
                 if (t instanceof NullDataException) {

@@ -14,4 +14,23 @@ public interface IDiscoveryActionHelper {
     void reportClickHeader();
 
     void reportScrollLeft();
+
+    /** The rest are what only one of the layouts does (a header, clicks by card or position). */
+    default void onClickHeader(DiscoveryCard card) {
+    }
+
+    default void onClickViewHolder(Card card) {
+    }
+
+    default void onClick(Card docCard, int posInContentList) {
+    }
+
+    default void reportClickViewHolder(Card docCard, int posInContentList) {
+    }
+
+    default void reportClickViewHolder(DiscoveryCard.DiscoveryItemCard itemCard, int posInContentList) {
+    }
+
+    default void setPosInPage(int posInPage) {
+    }
 }

@@ -56,7 +56,7 @@ public class MiguTvStationAction implements ITemplateAction<MiguTvStationAction.
                 params.prdCountId = data.openValue;
                 // A request time of 0 is always passed.
                 params.requestTime = 0L;
-                miguTvChannelListCardActionHelper.startMiguTvActivity((Activity) context, params);
+                miguTvChannelListCardActionHelper.startMiguTvActivityFromMiguChannel((Activity) context, params);
                 break;
             case ACTIONTYPE_H5:
                 // The boolean is false for live and true for video; openValue is the page URL.

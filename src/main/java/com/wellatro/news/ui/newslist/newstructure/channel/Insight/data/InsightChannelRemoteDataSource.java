@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import unnamed.InsightConfig;
-import unnamed.RequestParams;
+import unnamed.ChannelNewsListTask;
 import unnamed.StringUtil;
 
 /**
@@ -26,7 +26,7 @@ public class InsightChannelRemoteDataSource extends NormalChannelRemoteDataSourc
     }
 
     @Override
-    public void setOtherParamters(RequestParams paramsToSet, NormalChannelRequest request) {
+    public void setOtherParamters(ChannelNewsListTask paramsToSet, NormalChannelRequest request) {
         // Only "insight_reco" and "insight_pin" requests get extra parameters; any other
         // sourceFrom leaves paramsToSet unchanged.
         if ("insight_reco".equals(request.sourceFrom)) {

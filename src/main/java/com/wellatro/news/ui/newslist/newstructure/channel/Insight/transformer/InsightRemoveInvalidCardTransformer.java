@@ -41,7 +41,7 @@ import unnamed.LivePluginInfo;
 import unnamed.PluginManager;
 import unnamed.TvLivePluginInfo;
 import unnamed.UserManager;
-import unnamed.VideoLiveHelper;
+import unnamed.VideoLiveCardHelper;
 
 /**
  * Drops cards that may not be shown from each response's item list, recursing into complex list
@@ -152,7 +152,7 @@ public class InsightRemoveInvalidCardTransformer<Response extends AdCardListResp
     }
 
     private boolean canVideoLiveCardShow(VideoLiveCard card) {
-        return VideoLiveHelper.canShowLiveCard(card);
+        return VideoLiveCardHelper.isPlayable(card);
     }
 
     private boolean canWeatherCardShow(WeatherCard card) {

@@ -24,7 +24,7 @@ import java.util.Set;
 
 import unnamed.CachedNewsList;
 import unnamed.CardUpdateRequest;
-import unnamed.ChannelResponseTransformer;
+import unnamed.RefreshFallbackTransformer;
 
 /**
  * Boil point channel transformer module
@@ -63,7 +63,7 @@ public class BoilPointListTransformerModule {
         // already holds an equal transformer, the add has no effect.
         transformers.add(new GenericRefreshExceptionTipsTransformer<>());
         transformers.add(new ChannelRefreshSuccessTipsTransformer<>(channelData.sourceType));
-        transformers.add(new ChannelResponseTransformer<>());
+        transformers.add(new RefreshFallbackTransformer<>());
         return transformers;
     }
 

@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AudioPlayManager;
-import unnamed.AudioPlayerLauncher;
+import com.wellatro.news.voice.ui.AudioPlayActivity;
 import unnamed.ChannelMusicEvent;
 import unnamed.ChannelState;
 import unnamed.DebugToast;
@@ -145,7 +145,7 @@ public class KuaiXunChannelFragment extends BaseChannelFragment {
             EventBus.getDefault().post(new ChannelMusicEvent(channelData.channel.childFromId));
             AudioPlayManager.INSTANCE.stop();
 
-            AudioPlayerLauncher.open(getActivity());
+            AudioPlayActivity.launch(getActivity());
             new ReportEvent.Builder(2502).setPageType(6102).setPosition(6673).report();
         });
 

@@ -20,7 +20,7 @@ import unnamed.ApiFactory
 import unnamed.LoginStateChecker
 import unnamed.NewHeatApi
 import unnamed.RxTransformers
-import unnamed.VersionInfo
+import unnamed.ClientInfo
 
 /**
  * Holds the fragment only until ON_DESTROY, after which results are dropped instead of delivered.
@@ -268,7 +268,7 @@ class NewHeatTwoLevelRepository(private var fragment: NewHeatTwoLevelFragment? =
             putSafety("version", "034700")
             putSafety("platform", 1)
             putSafety("net", LoginStateChecker.getNetType())
-            putSafety("cv", VersionInfo.getVersion())
+            putSafety("cv", ClientInfo.version())
             putSafety("from_id", "e2702359")
             putSafety("channel_id",getNewHeatChannelId())
             putSafety("group_fromid",ChannelState.getInstance().groupFromId)

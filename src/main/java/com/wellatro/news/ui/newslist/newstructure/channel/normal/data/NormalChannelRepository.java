@@ -37,8 +37,9 @@ import org.json.JSONObject;
 import unnamed.ApiFactory;
 import unnamed.ApiService;
 import unnamed.CardListTransformer;
+import unnamed.ChannelNewsListTask;
 import unnamed.CardList;
-import unnamed.CardParser;
+import com.wellatro.news.ui.newslist.data.ComplexCardParseHelper;
 import unnamed.Logger2;
 import unnamed.RxTransformers;
 import unnamed.StringUtil;
@@ -111,7 +112,7 @@ public class NormalChannelRepository extends BaseChannelRepository<NormalChannel
                             }
 
                             for (int i = 0; i < array.length(); ++i) {
-                                Card card = CardParser.parse(array.getJSONObject(i));
+                                Card card = ComplexCardParseHelper.createFrom(array.getJSONObject(i));
                                 // Only a card whose docid matches the request is kept. The server
                                 // may return other documents, and those are skipped.
                                 if (card != null && TextUtils.equals(card.docid, request.docId)) {
@@ -166,7 +167,7 @@ public class NormalChannelRepository extends BaseChannelRepository<NormalChannel
         }
 
         // step4. others
-        OnRefreshComplete<Card> onRefreshComplete = new OnRefreshComplete<>(localList);
+        OnRefreshComplete<ChannelNewsListTask, Card> onRefreshComplete = new OnRefreshComplete<>(localList);
         // The server fetch dereferences request.channel without a null check, unlike the heat
         // check above.
         return remoteDataSource.fetchFromServer(request)

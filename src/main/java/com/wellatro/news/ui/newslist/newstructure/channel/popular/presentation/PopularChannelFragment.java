@@ -30,7 +30,7 @@ import unnamed.NewsModeChangeEvent;
 import unnamed.PluginManager;
 import unnamed.ScrollSettingsManager;
 import unnamed.ShowFloatingAdEvent;
-import unnamed.VideoPlayFeature;
+import unnamed.HomepageVideoFeature;
 
 public class PopularChannelFragment extends BaseChannelFragment {
 
@@ -63,7 +63,7 @@ public class PopularChannelFragment extends BaseChannelFragment {
 
             @Override
             public void onScrollStateChanged(INewsListV2 scrolledListView, int scrollState) {
-                if (PluginManager.getInstance().getFeature(VideoPlayFeature.class).isEnabled()) {
+                if (PluginManager.getInstance().getFeature(HomepageVideoFeature.class).isEnabled()) {
                     // Auto-play is only attempted once scrolling has stopped, not during a fling.
                     if (scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                         for (int index = 0; index < scrolledListView.getChildCount(); index++) {

@@ -76,9 +76,9 @@ public class ComicClassifyAdapter extends BaseListAdapter<ComicAlbum> implements
         if (viewHolder instanceof ComicClassifyViewHolder) {
             ((ComicClassifyViewHolder) viewHolder).onBindViewHolder(dataList.get(position), relatedData);
         } else if (viewHolder instanceof ComicClassifyFilterHolder) {
-            ((ComicClassifyFilterHolder) viewHolder).onBindViewHolder(dataList.get(position));
+            ((ComicClassifyFilterHolder) viewHolder).onBindViewHolder((ComicAlbumFilterBean) dataList.get(position));
         } else if (viewHolder instanceof ComicTipViewHolder) {
-            ((ComicTipViewHolder) viewHolder).onBindViewHolder(dataList.get(position));
+            ((ComicTipViewHolder) viewHolder).onBindViewHolder((ComicTipBean) dataList.get(position));
         }
     }
 

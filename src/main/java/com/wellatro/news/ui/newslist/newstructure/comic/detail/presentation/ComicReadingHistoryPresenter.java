@@ -1,5 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.comic.detail.presentation;
 
+import android.content.Context;
+
 import com.wellatro.news.data.comic.ComicAlbum;
 import com.wellatro.news.data.comic.ComicChapter;
 import com.wellatro.news.ui.newslist.newstructure.comic.detail.event.SetChapterCurrentReadingEvent;
@@ -126,5 +128,7 @@ public class ComicReadingHistoryPresenter {
 
     public interface IView {
         void updateCurrentReadingHistory(boolean hasRealReadingHistory, int readingHistoryPosition);
+
+        Context context();
     }
 }

@@ -17,7 +17,7 @@ public class CheckIfNewsListApiSuccess<ChannelNewsListResponse extends NewsListR
     @Override
     public void accept(ChannelNewsListResponse channelNewsListResponse) throws Exception {
         if (channelNewsListResponse instanceof INewsListApi) {
-            BaseApiTask apiTask = ((INewsListApi) channelNewsListResponse).getBaseApiTask();
+            BaseApiTask apiTask = (BaseApiTask) ((INewsListApi) channelNewsListResponse).getBaseApiTask();
             // Assumes both results are non-null here, although the code helpers below default to 8
             // when they are null.
             if (!apiTask.getResult().isSuccess() || !apiTask.getAPIResult().isSuccess()) {

@@ -14,7 +14,7 @@ import wellatro.data.rawlog.online.nano.OnlineEntity;
 /**
  * Logs a dropdown-data action on a background executor, but only when the group from-id is "g181".
  */
-public class ReportConsumer implements Consumer<ReportEvent> {
+public class ReportConsumer implements Consumer<Object> {
 
 
     private String groupFromId = "g181";
@@ -24,7 +24,7 @@ public class ReportConsumer implements Consumer<ReportEvent> {
     }
 
     @Override
-    public void accept(ReportEvent reportEvent) throws Exception {
+    public void accept(Object reportEvent) throws Exception {
         if (TextUtils.equals("g181",groupFromId)){
             TaskExecutor.getInstance().execute(() -> {
                 int action = OnlineActionHelper.getActionCode("OnlineAction.DROPDOWN_DATA");

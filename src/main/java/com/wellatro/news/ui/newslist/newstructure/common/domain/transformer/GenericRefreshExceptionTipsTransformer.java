@@ -19,7 +19,7 @@ import unnamed.ResourceUtils;
  * Maps every upstream error to a BaseFetchDataFailException that carries refresh and content tips,
  * then re-emits it as an error.
  */
-public class GenericRefreshExceptionTipsTransformer<Response extends AdCardListResponse> implements ObservableTransformer<Response, Response> {
+public class GenericRefreshExceptionTipsTransformer<Response> implements ObservableTransformer<Response, Response> {
     @Override
     public final ObservableSource<Response> apply(Observable<Response> upstream) {
         return upstream.onErrorResumeNext(new Function<Throwable, ObservableSource<? extends Response>>() {

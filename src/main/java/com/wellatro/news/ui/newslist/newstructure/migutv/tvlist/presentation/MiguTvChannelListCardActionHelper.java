@@ -182,7 +182,7 @@ public class MiguTvChannelListCardActionHelper implements IActionHelper {
     }
 
     public void startMiguTvActivityFromMiguChannel(Activity activity, MiguBundleParams params) {
-        startMiguTvActivity(activity, params);
+        startMiguTvActivity(activity, (MiguTvCard) null, params);
     }
 
     public void launchMiguMoviePluginActivity(Context context, MiguBundleParams params) {

@@ -22,7 +22,7 @@ import javax.inject.Inject;
 @RefreshScope
 public class KuaishouThemeChannelPresenter extends KuaiShouChannelPresenter implements IThemeChannelPresenter {
 
-    private OnChannelInfoUpdateListener onChannelInfoUpdateListener;
+    private IThemeChannelPresenter.OnChannelInfoUpdateListener onChannelInfoUpdateListener;
 
     @Inject
     public KuaishouThemeChannelPresenter(ChannelData channelData, ChannelBookStateChangeUseCase changeUseCase,
@@ -83,7 +83,7 @@ public class KuaishouThemeChannelPresenter extends KuaiShouChannelPresenter impl
     }
 
     @Override
-    public void setOnChannelInfoUpdateListener(OnChannelInfoUpdateListener listener) {
+    public void setOnChannelInfoUpdateListener(IThemeChannelPresenter.OnChannelInfoUpdateListener listener) {
         this.onChannelInfoUpdateListener = listener;
 
     }

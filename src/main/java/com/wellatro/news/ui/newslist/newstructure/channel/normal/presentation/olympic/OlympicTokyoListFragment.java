@@ -34,7 +34,7 @@ public class OlympicTokyoListFragment extends BaseNormalChannelFragment {
 
     @Override
     public IRefreshHeaderPresenter.IRefreshHeaderView createRefreshHeader() {
-        OlympicRefreshHeader refresherHeader = OlympicRefreshHeader
+        IRefreshHeaderPresenter.IRefreshHeaderView refresherHeader = OlympicRefreshHeader
                 .createBothTranslateHeaderWithWrapContentHeight(getContext(),
                         ChannelRefreshHeaderModel.fromChannelData(getDataFromArgs()));
         return refresherHeader;

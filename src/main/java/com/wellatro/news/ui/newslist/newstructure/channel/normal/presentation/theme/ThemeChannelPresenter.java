@@ -20,7 +20,7 @@ import javax.inject.Inject;
 @RefreshScope
 public class ThemeChannelPresenter extends BaseNormalChannelPresenter implements IThemeChannelPresenter {
 
-    private OnChannelInfoUpdateListener onChannelInfoUpdateListener;
+    private IThemeChannelPresenter.OnChannelInfoUpdateListener onChannelInfoUpdateListener;
 
     // Channels opened from a push carry pushMeta and report a different action source
     @Override
@@ -46,7 +46,7 @@ public class ThemeChannelPresenter extends BaseNormalChannelPresenter implements
     }
 
     @Override
-    public void setOnChannelInfoUpdateListener(OnChannelInfoUpdateListener listener) {
+    public void setOnChannelInfoUpdateListener(IThemeChannelPresenter.OnChannelInfoUpdateListener listener) {
         this.onChannelInfoUpdateListener = listener;
     }
 

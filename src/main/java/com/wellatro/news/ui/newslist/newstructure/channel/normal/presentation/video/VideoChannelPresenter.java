@@ -21,7 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.CardFetcher;
-import unnamed.CardParser;
+import com.wellatro.news.ui.newslist.data.ComplexCardParseHelper;
 import unnamed.VideoInsertEvent;
 
 /**
@@ -69,7 +69,7 @@ public class VideoChannelPresenter extends BaseNormalChannelPresenter {
                     if (array != null && array.length() > 0) {
                         // Only the first element is parsed; an empty array or a non-VideoLiveCard
                         // result leaves the list unchanged.
-                        Card card = CardParser.parse(array.optJSONObject(0));
+                        Card card = ComplexCardParseHelper.createFrom(array.optJSONObject(0));
                         if (card instanceof VideoLiveCard) {
                             // In channel "u13746" the card is tagged with that channel id.
                             if ("u13746".equals(channelData.channel.fromId)) {

@@ -31,7 +31,7 @@ import unnamed.ReadCacheRequest;
 import unnamed.CachedNewsList;
 import unnamed.CardList;
 import unnamed.CardUpdateRequest;
-import unnamed.OnRefreshCompleteTransformer;
+import unnamed.CardListTransformer;
 
 /**
  * Repository for the Winter Olympic channel. It reuses the normal channel data sources and keeps
@@ -174,11 +174,11 @@ public class WinterOlympicRepository extends NormalChannelRepository {
         // Hot content is turned off for every next-page request.
         normalChannelRequest.setShowHot(false);
 
-        OnRefreshCompleteTransformer<Card> transformer = new OnRefreshCompleteTransformer<>(this.localList);
+        CardListTransformer<Card> transformer = new CardListTransformer<>(this.localList);
         if (remoteDataSource instanceof DailyChannelRemoteDataSource) {
             // Daily mode is switched off on the transformer when the source is the daily variant,
             // so paging does not go through the refresh-style merge.
-            transformer.setDailyMode(false);
+            transformer.setSkipDailyStarts(false);
         }
 
         // The page is requested from the current end position with a fixed size of 15 items.

@@ -27,7 +27,7 @@ public class XimaCategoryAllLoadMoreUseCase extends
         super(repository, threadScheduler, postThreadScheduler);
         // Added after the base class is set up with the repository and schedulers, so the
         // transformer chain already exists.
-        addTransformer(new ModifyResponseBeforeSendToObserver<XiMaFMCategoryCard, XimaCategoryAllRequest, XimaCategoryAllResponse>());
+        addTransformer(new ModifyResponseBeforeSendToObserver<>());
     }
 
 

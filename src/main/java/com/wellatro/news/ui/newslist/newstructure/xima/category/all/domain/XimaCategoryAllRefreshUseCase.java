@@ -30,8 +30,8 @@ public class XimaCategoryAllRefreshUseCase extends
 
         // Transformers are added in this order: the response is modified first, then success tips
         // and exception tips are attached. Reordering changes what the tip transformers see.
-        addTransformer(new ModifyResponseBeforeSendToObserver<XiMaFMCategoryCard, XimaCategoryAllRequest, XimaCategoryAllResponse>());
-        addTransformer(new GenericRefreshSuccessTipsTransformer<XiMaFMCategoryCard, XimaCategoryAllRequest, XimaCategoryAllResponse>());
-        addTransformer(new GenericRefreshExceptionTipsTransformer<XiMaFMCategoryCard, XimaCategoryAllRequest, XimaCategoryAllResponse>());
+        addTransformer(new ModifyResponseBeforeSendToObserver<>());
+        addTransformer(new GenericRefreshSuccessTipsTransformer<>());
+        addTransformer(new GenericRefreshExceptionTipsTransformer<>());
     }
 }

@@ -105,11 +105,11 @@ public class XimaCategoryListAdapter extends BaseListAdapter<AlbumBean> implemen
         if (holder instanceof XiMaFMAlbumListCardViewHolder) {
             ((XiMaFMAlbumListCardViewHolder) holder).onBindViewHolder(dataList.get(position), mCategoryName, mediaReportElement);
         } else if (holder instanceof XiMaFMCategoryFilterHolder) {
-            ((XiMaFMCategoryFilterHolder) holder).onBindViewHolder(dataList.get(position));
+            ((XiMaFMCategoryFilterHolder) holder).onBindViewHolder((XiMaFilterBean) dataList.get(position));
         } else if (holder instanceof XimaAlbumListSearchHolder) {
-            ((XimaAlbumListSearchHolder) holder).onBindViewHolder(dataList.get(position), mCategoryName);
+            ((XimaAlbumListSearchHolder) holder).onBindViewHolder((XimaCategorySearchBean) dataList.get(position), mCategoryName);
         } else if (holder instanceof XimaTipViewHolder) {
-            ((XimaTipViewHolder) holder).onBindViewHolder(dataList.get(position));
+            ((XimaTipViewHolder) holder).onBindViewHolder((XimaTipBean) dataList.get(position));
         }
     }
 

@@ -29,7 +29,7 @@ public class XimaRankLoadMoreUseCase extends BaseUseCase<AlbumBean, XimaRankRequ
         super(repository, ioScheduler, uiScheduler);
         // This transformer is registered in the constructor, so it applies to every execution of
         // this use case.
-        this.addTransformer(new ModifyResponseBeforeSendToObserver<AlbumBean, XimaRankRequest, XimaRankResponse>());
+        this.addTransformer(new ModifyResponseBeforeSendToObserver<>());
 
     }
 

@@ -31,9 +31,9 @@ public class XimaRankRefreshUseCase extends RefreshUseCase<AlbumBean, XimaRankRe
         super(repository, ioScheduler, uiScheduler);
         // Transformers are added in this order: the response is adjusted first, then the success
         // tip, then the error tip.
-        this.addTransformer(new ModifyResponseBeforeSendToObserver<AlbumBean, XimaRankRequest, XimaRankResponse>());
-        this.addTransformer(new GenericRefreshSuccessTipsTransformer<AlbumBean, XimaRankRequest, XimaRankResponse>());
-        this.addTransformer(new GenericRefreshExceptionTipsTransformer<AlbumBean, XimaRankRequest, XimaRankResponse>());
+        this.addTransformer(new ModifyResponseBeforeSendToObserver<>());
+        this.addTransformer(new GenericRefreshSuccessTipsTransformer<>());
+        this.addTransformer(new GenericRefreshExceptionTipsTransformer<>());
 
     }
 

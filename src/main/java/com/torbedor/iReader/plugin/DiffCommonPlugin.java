@@ -1,0 +1,10 @@
+package com.torbedor.iReader.plugin;
+
+/**
+ * The web plugin holding the files shared by the other web plugins ("pluginwebdiff_common").
+ */
+public class DiffCommonPlugin extends WebPlugin {
+    public DiffCommonPlugin(String pluginId) {
+        super(pluginId);
+    }
+}

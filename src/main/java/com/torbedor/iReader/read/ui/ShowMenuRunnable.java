@@ -1,0 +1,60 @@
+package com.torbedor.iReader.read.ui;
+
+import com.torbedor.iReader.ui.window.ListenerMenuBar;
+import com.torbedor.iReader.ui.window.ReadMenu_Bar;
+
+/**
+ * Opens the read menu bar (after the floating views went away): back, search, settings and night mode act on the reader.
+ */
+public class ShowMenuRunnable implements Runnable {
+    public final BookBrowserFragment fragment;
+    public final boolean delayed;
+
+    public ShowMenuRunnable(BookBrowserFragment fragment, boolean delayed) {
+        this.fragment = fragment;
+        this.delayed = delayed;
+    }
+
+    @Override
+    public void run() {
+        if (fragment.getActivity() == null || fragment.mControl == null || fragment.isDestroyed) {
+            return;
+        }
+        ReadMenu_Bar bar = new ReadMenu_Bar(fragment.getActivity(), fragment.getCurrentBookId(), false, false);
+        bar.isImmersive = fragment.isImmersiveMode();
+        bar.setListenerMenuBar(new ListenerMenuBar() {
+            @Override
+            public void onMenuBar(int id, int click, int checkedNow, int checkedLast) {
+                onMenuClick(click);
+            }
+        });
+        fragment.mControl.show(900000000, bar);
+        fragment.setupMenuBar(bar);
+        BookBrowserFragment.setReadMenuBar(fragment, bar);
+        BookBrowserFragment.accessOnMenuBarShown(fragment, bar);
+        fragment.isMenuShowing = true;
+    }
+
+    public void onMenuClick(int click) {
+        switch (click) {
+            case ListenerMenuBar.MENU_BAR_BACK:
+                fragment.mControl.dissmiss(900000000);
+                fragment.finish();
+                break;
+            case ListenerMenuBar.MENU_BAR_SEARCH:
+                fragment.mControl.dissmiss(900000000);
+                fragment.showSearchWindow();
+                break;
+            case ListenerMenuBar.MENU_BAR_MORE:
+                fragment.mControl.dissmiss(900000000);
+                fragment.showFontWindow();
+                break;
+            case ListenerMenuBar.MENU_BAR_NIGHT:
+                boolean night = com.torbedor.iReader.read.Config.ConfigMgr.getInstance().getReadConfig().isNightMode();
+                fragment.configChanger.enableNightMode(!night, true);
+                break;
+            default:
+                break;
+        }
+    }
+}

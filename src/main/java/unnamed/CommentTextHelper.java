@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.wellatro.news.data.Comment;
+import com.wellatro.news.data.HipuAccount;
+
+import java.util.List;
+
+/** Helpers for the comment texts of list cards. */
+public class CommentTextHelper {
+
+    /**
+     * The reader's own comments in the list show the reader's current nickname and avatar, which
+     * may have changed since the comment was sent.
+     */
+    public static void fillProfileInfo(List<Comment> comments) {
+        if (comments == null || comments.isEmpty()) {
+            return;
+        }
+        HipuAccount account = AccountManager2.getInstance().getAccount();
+        if (account == null) {
+            return;
+        }
+        for (Comment comment : comments) {
+            if (comment == null || !comment.mine) {
+                continue;
+            }
+            if (!TextUtils.isEmpty(account.nickName)) {
+                comment.nickname = account.nickName;
+            }
+            if (!TextUtils.isEmpty(account.profileUrl)) {
+                comment.profileIcon = account.profileUrl;
+            }
+        }
+    }
+
+    public static void fillProfileCommentInfo(List<Comment> comments) {
+        fillProfileInfo(comments);
+    }
+
+    /** A count as a list shows it: 12345 becomes "1.2万", 123456789 becomes "1.2亿". */
+    public static String formatCount(int count) {
+        if (count >= 100000000) {
+            return String.format(java.util.Locale.US, "%.1f亿", count / 100000000f);
+        }
+        if (count >= 10000) {
+            return String.format(java.util.Locale.US, "%.1f万", count / 10000f);
+        }
+        return String.valueOf(count);
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * The idea panel under the page (ideas of the page's paragraphs).
+ */
+public class IdeaPanel {
+
+    public enum State {
+        HIDDEN, SHOWN
+    }
+}
