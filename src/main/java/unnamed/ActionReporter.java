@@ -1709,4 +1709,32 @@ public class ActionReporter {
 		values.put("value", value);
 		sendChannelEvent(actionMethod, page, 0, null, null, null, null, values);
 	}
+
+	/** The same report for a row whose data is not a news item (a channel row, say). */
+	public static void reportChannelWord(int page, int card, Channel ch, Object data, String word, String docId,
+			ContentValues values) {
+		reportChannelWord(page, card, ch, data instanceof NewsItem ? (NewsItem) data : null, word, docId, values);
+	}
+
+	public static void reportSearchEvent(int page, int card, Channel ch, Object data, String word,
+			ContentValues values) {
+		reportSearchEvent(page, card, ch, data instanceof NewsItem ? (NewsItem) data : null, word, values);
+	}
+
+	/** An action on an item of a channel at a list position. */
+	public static void reportAction(int actionMethod, int page, Object item, Object channel, int position,
+			ContentValues values) {
+		ContentValues cv = values == null ? new ContentValues() : values;
+		cv.put("position", position);
+		sendChannelEvent(actionMethod, page, 0, channel instanceof ChannelItem ? (ChannelItem) channel : null,
+				item instanceof NewsItem ? (NewsItem) item : null, null, null, cv);
+	}
+
+	/** An action on a card of a channel (the channel's id). */
+	public static void reportAction(int actionMethod, String channelId, Object card) {
+		ContentValues values = new ContentValues();
+		values.put("channelId", channelId);
+		sendChannelEvent(actionMethod, 0, 0, null, card instanceof NewsItem ? (NewsItem) card : null, null, null,
+				values);
+	}
 }

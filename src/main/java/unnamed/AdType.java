@@ -14,4 +14,20 @@ public enum AdType {
         this.typeId = typeId;
         this.value = typeId;
     }
+
+    /** The type at that ordinal; null out of range. */
+    public static AdType fromOrdinal(int ordinal) {
+        AdType[] all = values();
+        return ordinal >= 0 && ordinal < all.length ? all[ordinal] : null;
+    }
+
+    /** The type of the ad template; null for a template no row shows. */
+    public static AdType fromTemplate(int template) {
+        for (AdType type : values()) {
+            if (type.typeId == template) {
+                return type;
+            }
+        }
+        return null;
+    }
 }

@@ -855,4 +855,79 @@ public class AnalyticsReporter {
         values.put("presenter", presenter);
         send(ActionMethod.CLICK_CHANNEL, page, card, entity, values);
     }
+
+    /** An action on a page at a position (a settings row, say). */
+    public static void reportEvent(int actionMethod, int page, int position) {
+        ContentValues values = new ContentValues();
+        values.put("position", position);
+        send(actionMethod, page, 0, null, values);
+    }
+
+    private static Channel asChannel(Object channel) {
+        return channel instanceof Channel ? (Channel) channel : null;
+    }
+
+    /** A click (action 801) on a region of a card. */
+    public static void reportCardAction(int page, int card, Object data, String region) {
+        Entity entity = entity(data, null, null, null);
+        entity.actionId = region;
+        send(ActionMethod.A_ONLINE_CLICKCARD, page, card, entity, null);
+    }
+
+    public static void report(int actionMethod, int page, int card) {
+        send(actionMethod, page, card, null, null);
+    }
+
+    /** A page event (3001) about an item (of a channel). */
+    public static void report(int page, Object channel, Object data) {
+        send(3001, page, 0, entity(data, asChannel(channel), null, null), null);
+    }
+
+    public static void report(int page, int card, Object data) {
+        send(3001, page, card, entity(data, null, null, null), null);
+    }
+
+    public static void report(int actionMethod, int page, Object card, Object channel, Object data, int position,
+                              Object extra, int value, String scaleTypes, String presenter) {
+        Entity entity = entity(card != null ? card : data, asChannel(channel), null, null);
+        ContentValues values = new ContentValues();
+        values.put("position", position);
+        values.put("value", value);
+        values.put("scaleTypes", scaleTypes);
+        values.put("presenter", presenter);
+        send(actionMethod, page, 0, entity, values);
+    }
+
+    public static void report(int page, int card, Channel channel, Object data, Object a, Object b, Object c) {
+        send(ActionMethod.CLICK_CHANNEL, page, card, entity(data, channel, null, null), null);
+    }
+
+    public static void reportCardClick(int page, int card, Channel channel, Object data, Object a, Object b,
+                                       ContentValues values) {
+        send(ActionMethod.A_ONLINE_CLICKCARD, page, card, entity(data, channel, null, null), values);
+    }
+
+    public static void reportClick(int page, int card, String pageId, Channel channel, String scaleTypes,
+                                   String presenter, String impId) {
+        Entity entity = entity(null, channel, null, null);
+        entity.pageId = pageId;
+        entity.impressionId = impId;
+        ContentValues values = new ContentValues();
+        values.put("scaleTypes", scaleTypes);
+        values.put("presenter", presenter);
+        send(ActionMethod.CLICK_CHANNEL, page, card, entity, values);
+    }
+
+    public static void reportClick(int page, int card, Object data, String scaleTypes, String presenter,
+                                   String extra) {
+        ContentValues values = new ContentValues();
+        values.put("scaleTypes", scaleTypes);
+        values.put("presenter", presenter);
+        values.put("extra", extra);
+        send(ActionMethod.A_ONLINE_CLICKCARD, page, card, entity(data, null, null, null), values);
+    }
+
+    public static void reportDislike(int page, Object card, ContentValues values) {
+        send(ActionMethod.DELETE_DOC, page, 0, entity(card, null, null, null), values);
+    }
 }

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.wellatro.news.HipuApplication;
-
 /**
  * The application context for code that has none at hand, and checks whether a context can still
  * show UI.
@@ -23,12 +21,9 @@ public class AppContext {
     }
 
     /**
-     * The context given to init, else the application's.
+     * The context given to init (the application's, from HipuApplication.attach).
      */
     public static Context getContext() {
-        if (appContext == null) {
-            init(HipuApplication.getInstance());
-        }
         return appContext;
     }
 

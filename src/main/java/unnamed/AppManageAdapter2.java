@@ -146,7 +146,7 @@ public class AppManageAdapter2 extends ListRecyclerAdapter {
     private void openAppPreview(final AppEntry entry) {
         if (entry.app == null)
             return;
-        AppPreviewActivity.launch(context, channelType, 0, entry.app.groupId, entry.app.fromId);
+        AppPreviewActivity.launch((android.app.Activity) context, channelType, 0, entry.app.groupId, entry.app.fromId);
     }
 
     private void confirmDelete(final AppEntry entry) {

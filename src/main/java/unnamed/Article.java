@@ -10,4 +10,13 @@ public class Article extends ArticleItem implements Serializable {
     public String cardId;
     public String viewSource;
     public String statsExtra;
+
+    /** Stores the document in the local reading history; articles kept elsewhere do nothing. */
+    public void saveToHistory() {
+    }
+
+    /** The document may be skipped when paging through a list; plain articles may not. */
+    public boolean isSkippable() {
+        return false;
+    }
 }

@@ -184,6 +184,10 @@ public abstract class BaseNewsList extends ListDataSource {
 
     static public interface NewsListListener {
         public void onFetchCompleted(int start, boolean success, int reason);
+
+        /** A list item's favourite state changed (its id, the new state, the new count). */
+        default void onFavoriteChanged(int id, boolean liked, int count) {
+        }
     }
 
     public BaseNewsList( String channelId, String fromId, String groupId, String groupFromId ) {

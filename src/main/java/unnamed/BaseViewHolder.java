@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 /**
  * Card view holder with a short view lookup (findView) on the holder's item view.
  */
-public class BaseViewHolder<Item> extends com.wellatro.terra.BaseViewHolder<Item> {
+public class BaseViewHolder extends com.wellatro.terra.BaseViewHolder<Object> {
     public BaseViewHolder(View view) {
         super(view);
     }

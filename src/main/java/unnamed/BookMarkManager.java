@@ -79,4 +79,14 @@ public class BookMarkManager {
             new android.os.Handler(android.os.Looper.getMainLooper()).post(callback);
         }
     }
+
+    /**
+     * Asks the store for the book's new chapters. The store's server is not here: the failure
+     * callback runs on the main thread.
+     */
+    public void requestUpdate(Object from, long bookDbId, Runnable onFailed) {
+        if (onFailed != null) {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(onFailed);
+        }
+    }
 }

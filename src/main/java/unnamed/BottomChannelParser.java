@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public class BottomChannelParser {
 
 
-    public static void parseBottomChannels(NewsToolBar toolBar, JSONObject json, ArrayList<CommentViewItem> list, String from, boolean isShowTip) throws JSONException {
+    public static void parseBottomChannels(NewsToolBar toolBar, JSONObject json, ArrayList<DisplayItem> list, String from, boolean isShowTip) throws JSONException {
         if (ChannelGroup.isCurrentBookable()) {
             // The tip stays off unless notifyChannelSelected finds the shown channel is not
             // subscribed.

@@ -258,4 +258,25 @@ public class CardExposureReporter {
     public void reportTimeEnd(Object... args) {
         log("reportTimeEnd", args);
     }
+
+    /**
+     * Records the items of a horizontal card that are in view (first to last visible item of the
+     * layout manager) under the list's id; the key is the card position and the item's index.
+     */
+    public void saveExposeInfo(com.wellatro.news.ui.newslist.newstructure.common.adapter.RefreshData refreshData,
+                               androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager, int cardPosition,
+                               com.wellatro.news.data.card.Card card,
+                               java.util.List<? extends com.wellatro.news.data.card.Card> items) {
+        if (refreshData == null || !(layoutManager instanceof androidx.recyclerview.widget.LinearLayoutManager)
+                || items == null) {
+            return;
+        }
+        androidx.recyclerview.widget.LinearLayoutManager manager =
+                (androidx.recyclerview.widget.LinearLayoutManager) layoutManager;
+        int first = Math.max(0, manager.findFirstVisibleItemPosition());
+        int last = Math.min(items.size() - 1, manager.findLastVisibleItemPosition());
+        for (int i = first; i <= last; i++) {
+            addExposeEntity(refreshData.uniqueId, cardPosition + ":" + i, items.get(i));
+        }
+    }
 }

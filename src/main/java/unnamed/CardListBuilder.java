@@ -193,7 +193,7 @@ public class CardListBuilder {
                     } else if (item.type == 2) {
                         // An empty or null container adds nothing, not even its header.
                         ListContainer container = (ListContainer)item;
-                        ArrayList<NewsItem> items = container.getItems();
+                        ArrayList<? extends NewsItem> items = container.getItems();
                         if (items == null) continue;
                         if (items.size() < 1) continue;
 						// The header is appended before the items so that the first item gets the
@@ -242,21 +242,21 @@ public class CardListBuilder {
                             count++;
                         }
                     } else if (item.type == 1) {
-                        ChannelListCard channelList = (ChannelListCard) item;
+                        ChannelCard2 channelList = (ChannelCard2) item;
                         // The icon form becomes a single card with a header. Any other form
                         // expands into one card per channel that DataCenter's channel list does
                         // not already contain. That membership check depends on Channel equality
                         // using the id set here.
-                        if (channelList.displayType.equalsIgnoreCase("icon")) {
+                        if (channelList.displayStyle.equalsIgnoreCase("icon")) {
                             card = new ListItem(CardType.REC_CHANNEL, channelList);
-                            if (channelList.key.equals("channellist_actor_navigation")) {
+                            if (channelList.id.equals("channellist_actor_navigation")) {
                                 appendOnlyTitleHeader(list, channelList);
                             } else {
                                 appendCommonHeader(list, channelList);
                             }
                             appendCard(list, card);
                         } else {
-                            ArrayList<ActorInfo> channels = channelList.getChannels();
+                            ArrayList<ActorInfo> channels = channelList.getItems();
                             if (channels != null) {
                                 int count = 0;
                                 for (ActorInfo actor : channels) {
@@ -397,19 +397,19 @@ public class CardListBuilder {
                         recommendedChannelAdded = true;
                         if (item instanceof ChannelCard3) {
                             ChannelCard3 card3 = (ChannelCard3) item;
-                            if (card3.displayType.equalsIgnoreCase("button")) {
+                            if (card3.displayStyle.equalsIgnoreCase("button")) {
                                 if ("olympic_navigation".equalsIgnoreCase(item.moduleTag)) {
                                     appendCard(list, new ListItem(CardType.RECOMMEND_CHANNEL_LIST_TOP_WITH_IMAGE, item));
                                 } else {
                                     appendCard(list, new ListItem(CardType.RECOMMEND_CHANNEL_LIST_TOP, item));
                                 }
-                            } else if (card3.displayType.equalsIgnoreCase("icon")) {
+                            } else if (card3.displayStyle.equalsIgnoreCase("icon")) {
                                 if ("movie_navigation".equalsIgnoreCase(item.moduleTag)){
                                     appendCard(list, new ListItem(CardType.HIT_MOVIE_CARD, item));
                                 } else {
                                     appendCard(list, new ListItem(CardType.RECOMMEND_IMAGE_CHANNEL_LIST_TOP, item));
                                 }
-                            } else if (card3.displayType.equalsIgnoreCase("tab")) {
+                            } else if (card3.displayStyle.equalsIgnoreCase("tab")) {
                             }
                         }
                     } else if (item.type == 27) {

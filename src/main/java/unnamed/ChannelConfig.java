@@ -417,4 +417,8 @@ public class ChannelConfig implements Serializable {
         }
         return false;
     }
+
+    public boolean containsChannel(ChannelItem channel) {
+        return isBookedChannel(channel);
+    }
 }

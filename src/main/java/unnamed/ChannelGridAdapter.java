@@ -364,4 +364,22 @@ public class ChannelGridAdapter extends DynamicGridListAdapter<Channel> implemen
 	public List<Channel> getSelectedChannels() {
 		return items;
 	}
+
+	/** Puts the channel in at the position (at the end when the position is past it). */
+	public void insertChannel(int position, ChannelItem channel) {
+		Channel ch = channel instanceof Channel ? (Channel) channel : channel.toChannel();
+		items.add(Math.max(0, Math.min(position, items.size())), ch);
+		notifyDataSetChanged();
+	}
+
+	/** Takes out the channel with the same id. */
+	public void removeChannel(ChannelItem channel) {
+		for (int i = 0; i < items.size(); i++) {
+			if (TextUtils.equals(items.get(i).id, channel.id)) {
+				items.remove(i);
+				notifyDataSetChanged();
+				return;
+			}
+		}
+	}
 }

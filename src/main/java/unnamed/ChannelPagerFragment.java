@@ -1236,4 +1236,8 @@ public abstract class ChannelPagerFragment extends PageTrackingFragment implemen
     public void setSkipNextChannelCheck(boolean skip) {
         this.skipNextChannelCheck = skip;
     }
+
+    /** The home screen's bottom bar slid away; the pager keeps its layout (subclasses may react). */
+    public void onBottomBarHidden() {
+    }
 }

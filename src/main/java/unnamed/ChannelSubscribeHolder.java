@@ -69,7 +69,7 @@ public class ChannelSubscribeHolder extends RecyclerView.ViewHolder {
         AnalyticsReporter.reportEventWithAction(null, "clickChannel", "newSourceCard");
         if (logoView != null) {
             Context context = logoView.getContext();
-            ChannelInfo channelInfo = new ChannelInfo();
+            Channel channelInfo = new Channel();
             channelInfo.id = channel.id;
             channelInfo.fromId = channel.fromId;
             channelInfo.name = channel.name;
@@ -83,7 +83,7 @@ public class ChannelSubscribeHolder extends RecyclerView.ViewHolder {
     private void reportCreateChannel(String rank) {
         if (logoView != null) {
             Context context = logoView.getContext();
-            ChannelInfo channelInfo = new ChannelInfo();
+            Channel channelInfo = new Channel();
             channelInfo.id = channel.id;
             channelInfo.fromId = channel.fromId;
             channelInfo.name = channel.name;
@@ -172,7 +172,7 @@ public class ChannelSubscribeHolder extends RecyclerView.ViewHolder {
                 // and failure.
                 subscribeText.setVisibility(View.GONE);
                 progressBar.setVisibility(View.VISIBLE);
-                final ChannelInfo toSubscribe = channel.toChannel();
+                final Channel toSubscribe = channel.toChannel();
                 Context context = v.getContext();
                 String subscribeDocId = null;
                 String tabId = null;
@@ -186,7 +186,7 @@ public class ChannelSubscribeHolder extends RecyclerView.ViewHolder {
                     currentFromType = 2;
                 ChannelManager.getInstance().subscribeChannel(subscribeDocId,toSubscribe, "newsSourceCard", currentFromType, new ChannelManager.ChannelSubscribeCallback() {
                     @Override
-                    public void onSubscribed(int result, final ChannelInfo channel) {
+                    public void onSubscribed(int result, final Channel channel) {
                         progressBar.setVisibility(View.GONE);
                         // The selected check stops the count from being bumped twice if the flag
                         // was already set elsewhere.
@@ -279,7 +279,7 @@ public class ChannelSubscribeHolder extends RecyclerView.ViewHolder {
      * The move is reported before the checks. When modified is true or the target group is
      * missing, only the report happens.
      */
-    private void moveToGroup(final ChannelInfo channel, String toGroupName, String fromGroup, boolean modified) {
+    private void moveToGroup(final Channel channel, String toGroupName, String fromGroup, boolean modified) {
         if (TextUtils.isEmpty(toGroupName) || channel == null) {
             return;
         }

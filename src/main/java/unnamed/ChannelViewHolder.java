@@ -96,14 +96,14 @@ public class ChannelViewHolder extends RecyclerView.ViewHolder {
                                     boolean selectDialog = false;
                                     LinkedList<String> names = null;
                                     if (canSelect) {
-                                        GroupManager groupManager = UserManager.getInstance().getGroupManager();
+                                        ChannelConfig groupManager = UserManager.getInstance().getGroupManager();
                                         names = groupManager.getGroupNames();
                                         if (names != null && names.size() != 0) {
                                             selectDialog = true;
                                         }
                                     }
                                     if (selectDialog) {
-                                        GroupManager groupManager = UserManager.getInstance().getGroupManager();
+                                        ChannelConfig groupManager = UserManager.getInstance().getGroupManager();
                                         ChannelGroup currentGroup = groupManager.getGroup(HipuApplication.getInstance().currentGroupId);
                                         if (currentGroup != null) {
                                             groupName = currentGroup.name;
@@ -289,9 +289,9 @@ public class ChannelViewHolder extends RecyclerView.ViewHolder {
                              boolean lastGroup) {
         if (TextUtils.isEmpty(newGroupName) || theChannel == null)
             return;
-        GroupManager gm = UserManager.getInstance().getGroupManager();
-        ChannelGroup newGroup = gm.findGroup(newGroupName);
-        ChannelGroup oldGroup = gm.findGroup(oldGroupName);
+        ChannelConfig gm = UserManager.getInstance().getGroupManager();
+        ChannelGroup newGroup = gm.findGroupByName(newGroupName);
+        ChannelGroup oldGroup = gm.findGroupByName(oldGroupName);
         ActionReporter.reportMoveEvent(referrer, theChannel, oldGroup, newGroup, true);
         // lastGroup is false at the only call shown, so the move runs whenever the new group
         // exists.

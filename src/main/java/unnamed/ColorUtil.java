@@ -66,6 +66,6 @@ public class ColorUtil {
                 LogUtils.logError(TAG, "Color cannot parse:" + colorString);
             }
         }
-        return com.wellatro.news.HipuApplication.getInstance().getResources().getColor(defaultColorRes);
+        return AppContext.getContext().getResources().getColor(defaultColorRes);
     }
 }

@@ -37,6 +37,8 @@ public class Comment implements Serializable, Cloneable {
     public boolean isAuthor = false;
     public boolean isGuest = false;
     public boolean isAuthorBadge = false;
+    /** The reply list has more replies to load than it holds. */
+    public boolean hasMoreReplies = false;
     public Comment parent = null;
     public Comment root = null;
     public boolean flag = false;

@@ -551,7 +551,7 @@ public class CommentAdapter extends BaseCommentAdapter
         // Every value at or above 1024 belongs to an ad card. The plain item types used here must
         // therefore stay below 1024.
         if (viewType >= 1024) {
-            CardType cardType = CardType.fromOrdinal(viewType - 1024);
+            AdType cardType = AdType.fromOrdinal(viewType - 1024);
             holder = viewHolderFactory.createViewHolder(inflater, parent, cardType);
             return holder;
         }
@@ -1257,7 +1257,7 @@ public class CommentAdapter extends BaseCommentAdapter
             if (adCard == null) {
                 continue;
             }
-            CardType cardType = CardType.fromTemplate(adCard.getTemplate());
+            AdType cardType = AdType.fromTemplate(adCard.getTemplate());
             // Cards whose template maps to no CardType get no row. They still receive dataSource
             // and adTag below.
             if (cardType != null) {
@@ -1936,4 +1936,50 @@ public class CommentAdapter extends BaseCommentAdapter
     }
 
 
+
+    private CommentHelper commentHelper;
+    private String channelFromId;
+    private boolean fromPush;
+    private boolean showGifEmotion;
+
+    public void setArticleBottomListener(NewsActivity.ArticleBottomListener listener) {
+        setNewsListener(listener);
+    }
+
+    /** Back on screen: the audio player row follows the player service again. */
+    public void resumeAudio() {
+        if (content instanceof AudioCard) {
+            bindAudioService();
+        }
+    }
+
+    /** The video of the page was watched: its rows are shown again. */
+    public void notifyVideoRead() {
+        notifyDataSetChanged();
+    }
+
+    public void setCommentHelper(CommentHelper helper) {
+        this.commentHelper = helper;
+    }
+
+    /** The comment page of a card: the doc, the channel it came from, whether from a push, gif emotions. */
+    public void bindCard(String docId, String channelFromId, boolean fromPush, boolean showGifEmotion) {
+        this.channelFromId = channelFromId;
+        this.fromPush = fromPush;
+        this.showGifEmotion = showGifEmotion;
+        loadDoc(docId);
+    }
+
+    /** Loads the first page of comments again. */
+    public void refreshData() {
+        fetchFirstPage();
+    }
+
+    public void notifyCommentsLoaded() {
+        updateDisplayList();
+    }
+
+    public void refreshList() {
+        updateDisplayList();
+    }
 }

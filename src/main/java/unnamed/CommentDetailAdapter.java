@@ -64,6 +64,9 @@ public class CommentDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // The listener also receives failed requests and has to check their status itself.
                 replyListener.onReply(request);
             }
+            if (loadListener != null) {
+                loadListener.onRepliesLoaded((CommentRepliesRequest) requestResult);
+            }
         }
 
         @Override
@@ -250,6 +253,14 @@ public class CommentDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
         } else if (holder instanceof CommentViewHolder) {
             ((CommentViewHolder) holder).bind(comment, this.commentContext);
+            Boolean headerShown = headerStates.get(i);
+            if (headerShown != null) {
+                if (headerShown) {
+                    ((CommentViewHolder) holder).showReplyHeaders();
+                } else {
+                    ((CommentViewHolder) holder).hideReplyHeaders();
+                }
+            }
         }
         if (holder instanceof BackgroundFadeHolder) {
             BackgroundFadeHolder bgFadeHolder = (BackgroundFadeHolder) holder;
@@ -350,4 +361,79 @@ public class CommentDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.commentContext = commentContext;
     }
 
+
+    /** Told of each page of replies that arrives (also failed ones; the request has the status). */
+    public interface LoadListener {
+        void onRepliesLoaded(CommentRepliesRequest request);
+    }
+
+    /** Footer state: no more replies to load. */
+    public static final int STATE_END = 2;
+    public LoadListener loadListener;
+    /** The page's loading view, hidden by the activity once the first page is shown. */
+    public View loadingView;
+    /** Positions whose reply headers were shown (true) or hidden (false) on purpose. */
+    private final java.util.HashMap<Integer, Boolean> headerStates = new java.util.HashMap<>();
+
+    public void setFooterState(int state) {
+        if (progressBar != null) {
+            progressBar.setVisibility(state == STATE_END ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    /** No page is requested any more. */
+    public void setEndOfList(int state) {
+        loadsLeft = -1;
+        setFooterState(state);
+    }
+
+    public void addComment(Comment comment) {
+        addItem(comment);
+    }
+
+    public void appendComments(ArrayList<Comment> comments) {
+        addItems(comments);
+    }
+
+    public boolean containsComment(Comment comment) {
+        return containsItem(comment);
+    }
+
+    public void insertComment(int position, Comment comment) {
+        insertItem(position, comment);
+    }
+
+    /** The comment is the one pinned at the top of the page. */
+    public boolean isPinned(Comment comment) {
+        return !items.isEmpty() && items.get(0) == comment;
+    }
+
+    public void showHeaderAt(int position) {
+        headerStates.put(position, true);
+        notifyItemChanged(position);
+    }
+
+    public void hideHeaderAt(int position) {
+        headerStates.put(position, false);
+        notifyItemChanged(position);
+    }
+
+    public void refreshList() {
+        notifyDataSetChanged();
+    }
+
+    /** Back on screen: the day/night theme may have changed meanwhile. */
+    public void resume() {
+        nightMode = NightModeSettings.getInstance().isNightMode();
+        notifyDataSetChanged();
+    }
+
+    public void setNewsItem(NewsItem item) {
+        setCommentContext(item);
+    }
+
+    /** The id of the last reply shown, where the next page starts. */
+    public void setLastCommentId(String id) {
+        setCursor(id);
+    }
 }

@@ -49,4 +49,27 @@ public class CommentTextHelper {
         }
         return String.valueOf(count);
     }
+
+    /** Told when the user shares a comment or opens its card from the comment text. */
+    public interface CommentTextListener {
+        void shareComment(String comment);
+
+        void onCardClick();
+    }
+
+    private static java.lang.ref.WeakReference<CommentTextListener> listener;
+
+    /** The listener of the comment texts shown now (kept weakly). */
+    public static void setListener(CommentTextListener textListener) {
+        listener = new java.lang.ref.WeakReference<>(textListener);
+    }
+
+    public static CommentTextListener getListener() {
+        return listener == null ? null : listener.get();
+    }
+
+    /** The comment text with its emoji shown as pictures of the text's size. */
+    public static CharSequence format(android.widget.TextView view, String text, float textSize) {
+        return EmojiTextFormatter.format(text, textSize);
+    }
 }

@@ -29,6 +29,11 @@ public class CommentsRequest extends BaseRequest {
     return total;
   }
 
+  /** The doc's comment count after this page (the answer's total); -1 when it had none. */
+  public int getNewCommentCount() {
+    return total;
+  }
+
   public ArrayList<Comment> getComments() {
     return comments;
   }

@@ -6,10 +6,19 @@ package unnamed;
  */
 public class DisplayItem<T> {
     public final int type;
-    public final T data;
+    public T data;
     public int position = -1;
     public String extra;
     public boolean selected;
+
+    /** The ad type of an ad row (type 1024); null for other rows. */
+    public AdType cardType;
+
+    /** An ad row (type 1024) of that ad type. */
+    public DisplayItem(AdType cardType, T data, int position) {
+        this(1024, data, position);
+        this.cardType = cardType;
+    }
 
     public DisplayItem(int type, T data) {
         this.type = type;

@@ -204,6 +204,7 @@ public class ExperimentConfig {
                             // A reply without bucket_id overwrites any earlier bucket with -1.
                             int bucketId = json.optInt("bucket_id", -1);
                             prefs.edit().putInt("bucket_id", bucketId).apply();
+                            prefs.edit().putString("test_group_id", json.optString("test_group_id", "")).apply();
 
                             JSONObject tinyYun = json.optJSONObject("tingyun");
                             boolean usingTingyun = false;
@@ -389,5 +390,16 @@ public class ExperimentConfig {
 
     public boolean isBlossomAd() {
         return prefs.getInt("blossom_ad", 1) == 1;
+    }
+
+    /**
+     * The A/B test group the server put the user in ("" before a fetch stored one); refresh also
+     * asks the server again.
+     */
+    public String getTestGroupId(boolean refresh) {
+        if (refresh) {
+            fetchConfig();
+        }
+        return prefs.getString("test_group_id", "");
     }
 }

@@ -8,4 +8,9 @@ import com.wellatro.news.ui.profile.data.ProfileInfo;
 public interface FeedItem {
 
     ProfileInfo getProfileInfo();
+
+    /** The id that tells this item apart from the others of the feed; null when it has none. */
+    default String getUniqueIdentify() {
+        return null;
+    }
 }

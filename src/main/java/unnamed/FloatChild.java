@@ -165,4 +165,18 @@ public interface FloatChild {
     default void updateTimeText(String startTime, String endTime) {}
     default void updateVideoData(IVideoData videoData) {}
     default void updateVisibility() {}
+
+    default void hideControllerView() {}
+    default void onVideoReset(IVideoData data) {}
+    default void onShowVideo(IVideoData data) {}
+    default void onVideoLoading(IVideoData data) {}
+    default void onPlayStateChanged(boolean isPlaying, boolean isPause) {}
+    default void show(boolean show, int timeout) {}
+    default void setControllerVisible(boolean fade) {}
+    default void onMute() {}
+    default void onUnmute() {}
+    default void onExitFullScreen(IVideoData data, boolean complete) {}
+    default void onEnterFullScreen(IVideoData data, boolean complete) {}
+    default void onShowWebLink(String statInfo, String webUrl) {}
+    default void setDescription(String description) {}
 }

@@ -20,6 +20,9 @@ public class FragmentScroller {
     }
 
     public int duration = 300;
+    /** Further runs after the first; -1 repeats until stopped. */
+    public int repeatCount;
+    public int repeatMode;
     public Interpolator interpolator;
     public long startTime;
     public boolean running;
@@ -27,6 +30,18 @@ public class FragmentScroller {
 
     public void setDuration(int duration) {
         this.duration = duration;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = (int) duration;
+    }
+
+    public void setRepeatCount(int repeatCount) {
+        this.repeatCount = repeatCount;
+    }
+
+    public void setRepeatMode(int repeatMode) {
+        this.repeatMode = repeatMode;
     }
 
     public void setInterpolator(Interpolator interpolator) {
@@ -40,6 +55,7 @@ public class FragmentScroller {
     public void start() {
         startTime = SystemClock.uptimeMillis();
         running = true;
+        onStart();
         if (listener != null) {
             listener.onStart(this);
         }
@@ -76,13 +92,26 @@ public class FragmentScroller {
         applyTransformation(p);
         applyProgress(p);
         onUpdate(p);
-        if (t >= 1f) {
+        if (t >= 1f && repeatCount != 0) {
+            // Another run: -1 repeats for ever, a positive count is used up.
+            if (repeatCount > 0) {
+                repeatCount--;
+            }
+            startTime = SystemClock.uptimeMillis();
+            invalidateTarget(target);
+        } else if (t >= 1f) {
             running = false;
             onEnd();
             if (listener != null) {
                 listener.onEnd(this);
             }
-        } else if (target instanceof View) {
+        } else {
+            invalidateTarget(target);
+        }
+    }
+
+    public static void invalidateTarget(Object target) {
+        if (target instanceof View) {
             ((View) target).postInvalidateOnAnimation();
         } else if (target instanceof Drawable) {
             ((Drawable) target).invalidateSelf();
@@ -100,6 +129,9 @@ public class FragmentScroller {
     }
 
     public void onUpdate(float progress) {
+    }
+
+    public void onStart() {
     }
 
     public void onEnd() {

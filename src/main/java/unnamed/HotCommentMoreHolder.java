@@ -24,6 +24,6 @@ public class HotCommentMoreHolder extends RecyclerView.ViewHolder implements Vie
     @Override
     public void onClick(View v) {
         // Throws a NullPointerException unless setListener ran before the first click.
-        listener.insertPendingHotComments();
+        listener.showAllHotComments();
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 /**
  * Told how a picture load ended: the picture, or a failure. Both do nothing by default.
  */
-public class ImageLoadCallback {
+public class ImageLoadCallback implements ImageLoadListener {
     public void onFinished(Drawable drawable) {
     }
 

@@ -14,7 +14,7 @@ public interface NewsRelatedView extends BaseView {
 
     void setPresenter(NewsRelatedContract.Presenter presenter);
 
-    void updateRelated(List<RelatedGroup<Card>> relatedNews);
+    void updateRelated(List<ListItem<Card>> relatedNews);
 
     void loadJs(String jsStr);
 }

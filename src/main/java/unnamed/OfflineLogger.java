@@ -2,6 +2,8 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.MessageNanoPrinter;
 import com.wellatro.news.HipuApplication;
 import com.wellatro.news.report.protoc.UserAction;
 
@@ -113,14 +115,14 @@ public class OfflineLogger {
         if (debugEnabled) {
             UserAction action = new UserAction();
             try {
-                pf.mergeFrom(action, data);
+                MessageNano.mergeFrom(action, data);
                 if (debugEnabled) {
                     final StringBuilder builder = new StringBuilder();
                     builder.append("[").append(OfflineLogger.logCount++).append("]").append("---------->>\n");
                     if (verbose) {
                         builder.append(action.toString());
                     } else {
-                        builder.append(ProtoFormatter.format(action));
+                        builder.append(MessageNanoPrinter.print(action));
                     }
                     LogUtils.logVerbose("YdLogOffline", builder.toString());
                 }

@@ -47,7 +47,7 @@ public class PtrAdCacheManager {
         PTRConfigDao dao = DaoProvider.getPTRConfigDao();
         if (dao != null) {
             long currentTime = System.currentTimeMillis();
-            List<PTRConfig> configs = dao.queryBuilder().where(PTRConfigDao.Properties.ExpireTime.lt(currentTime)).list();
+            List<PTRConfig> configs = dao.queryBuilder().where(PTRConfigDao.Properties.ExpireTime.le(currentTime)).list();
             Set<String> tids = new HashSet<String>();
             if (configs != null && configs.size() > 0) {
                 for (PTRConfig config : configs) {

@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * What a push carried that the opened page reports back with its actions (PT, PID, log, rstype),
  * and where it points (doc, channel). Travels in intents as the "push_meta" extra.
  */
-public class PushMeta implements Serializable {
+public class PushMeta extends com.wellatro.news.data.message.PushMeta implements Serializable {
     private static final long serialVersionUID = 1L;
 
     public String id;

@@ -33,6 +33,37 @@ abstract public class ShareInfo implements Serializable {
         this.showBanner = showBanner;
     }
 
+    /** Where the shared item came from, for the share report; null when unknown. */
+    public String getChannelId() {
+        return null;
+    }
+
+    public String getMeta() {
+        return null;
+    }
+
+    public String getImpId() {
+        return null;
+    }
+
+    public String getPageId() {
+        return null;
+    }
+
+    /** The title and the text of the share; null when the kind of share has none. */
+    public String getTitle() {
+        return null;
+    }
+
+    public String getDescription() {
+        return null;
+    }
+
+    /** A share started from a push page. */
+    public boolean isFromPush() {
+        return showBanner;
+    }
+
     abstract public Bundle toQqBundle();
 
     abstract public Intent toYoudaoIntent();

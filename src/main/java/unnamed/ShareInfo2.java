@@ -416,6 +416,36 @@ public class ShareInfo2 extends ShareInfo implements Serializable {
     }
 
     @Override
+    public String getTitle() {
+        return article != null ? article.title : null;
+    }
+
+    @Override
+    public String getDescription() {
+        return article instanceof NewsItem2 ? ((NewsItem2) article).summary : null;
+    }
+
+    @Override
+    public String getChannelId() {
+        return article != null ? article.channelId : null;
+    }
+
+    @Override
+    public String getMeta() {
+        return article != null ? article.meta : null;
+    }
+
+    @Override
+    public String getImpId() {
+        return article != null ? article.impId : null;
+    }
+
+    @Override
+    public String getPageId() {
+        return article != null ? article.pageId : null;
+    }
+
+    @Override
     public String getOriginalId() {
         return article != null?article.originalId:null;
     }

@@ -38,7 +38,7 @@ public class SplashAdManager {
         if (cacheDao == null) {
             return;
         }
-        List<SplashLocalImage> caches = cacheDao.g()
+        List<SplashLocalImage> caches = cacheDao.queryBuilder()
                 .where(SplashLocalImageDao.Properties.LocalPath.isNotNull())
                 .list();
         if (caches != null && caches.size() > 0) {
@@ -60,7 +60,7 @@ public class SplashAdManager {
         if (cacheDao == null) {
             return;
         }
-        List<SplashLocalImage> caches = cacheDao.g()
+        List<SplashLocalImage> caches = cacheDao.queryBuilder()
                 .where(SplashLocalImageDao.Properties.LocalPath.isNotNull())
                 .list();
         if (caches != null && caches.size() > 0) {
@@ -77,7 +77,7 @@ public class SplashAdManager {
         if (configDao == null) {
             return;
         }
-        configDao.f();
+        configDao.deleteAll();
     }
 
     /**
@@ -89,13 +89,13 @@ public class SplashAdManager {
         if (cacheDao == null) {
             return;
         }
-        List<SplashLocalImage> caches = cacheDao.e();
+        List<SplashLocalImage> caches = cacheDao.loadAll();
         for (SplashLocalImage cache : caches) {
             if (!TextUtils.isEmpty(cache.getLocalPath()) && new File(cache.getLocalPath()).exists()) {
                 new File(cache.getLocalPath()).delete();
             }
         }
-        cacheDao.f();
+        cacheDao.deleteAll();
     }
 
     /**
@@ -108,12 +108,12 @@ public class SplashAdManager {
         SplashScreenConfigDao configDao = DaoProvider.getSplashScreenConfigDao();
         if (configDao != null && config != null) {
             try {
-                configDao.b(config);
+                configDao.insert(config);
 
                 SplashLocalImageDao cacheDao = DaoProvider.getSplashLocalImageDao();
                 if (cacheDao != null && !TextUtils.isEmpty(config.getLocalImagePath())) {
                     long endTime = config.getEndTime();
-                    List<SplashLocalImage> images = cacheDao.g()
+                    List<SplashLocalImage> images = cacheDao.queryBuilder()
                             .where(SplashLocalImageDao.Properties.ImageUrl.eq(config.getImageUrl()))
                             .where(SplashLocalImageDao.Properties.EndTime.lt(endTime))
                             .list();
@@ -121,13 +121,13 @@ public class SplashAdManager {
                         for (SplashLocalImage image : images) {
                             image.setEndTime(endTime);
                         }
-                        cacheDao.c(images);
+                        cacheDao.updateInTx(images);
                         LogUtils.logDebug("AdvertisementLog", "insertSplashScreenConfigs - update end time : " + String.valueOf(config.getEndTime()));
                         return true;
                     }
                 }
             } catch (SQLiteFullException e) {
-                configDao.f();
+                configDao.deleteAll();
             }
         }
         return result;
@@ -156,13 +156,13 @@ public class SplashAdManager {
 
         if (TextUtils.isEmpty(localImagePath)) {
             // file is null on disk
-            List<SplashLocalImage> caches = cacheDao.g()
+            List<SplashLocalImage> caches = cacheDao.queryBuilder()
                     .where(SplashLocalImageDao.Properties.ImageUrl.eq(imageUrl))
                     .list();
             if (caches == null) {
                 return false;
             }
-            cacheDao.b(caches);
+            cacheDao.deleteInTx(caches);
             cachedImageUrls.remove(imageUrl);
             LogUtils.logDebug("AdvertisementLog", "updateSplashScreenLocalImage : " + imageUrl + " file is null on disk");
         } else {
@@ -179,14 +179,14 @@ public class SplashAdManager {
                     cache.setEndTime(config.getEndTime());
                     cache.setImageUrl(imageUrl);
                     cache.setLocalPath(localImagePath);
-                    cacheDao.a(cache);
+                    cacheDao.insert(cache);
                     LogUtils.logDebug("AdvertisementLog", "updateSplashScreenLocalImage : " + imageUrl + " new cache file added " + localImagePath);
                 } catch (SQLiteFullException e) {
-                    cacheDao.f();
+                    cacheDao.deleteAll();
                 }
             } else {
                 // update cached item to the DB
-                List<SplashLocalImage> caches = cacheDao.g()
+                List<SplashLocalImage> caches = cacheDao.queryBuilder()
                         .where(SplashLocalImageDao.Properties.ImageUrl.eq(imageUrl))
                         .list();
                 if (caches == null) {
@@ -196,7 +196,7 @@ public class SplashAdManager {
                     for (SplashLocalImage image : caches) {
                         image.setLocalPath(localImagePath);
                     }
-                    cacheDao.c(caches);
+                    cacheDao.updateInTx(caches);
                 }
                 LogUtils.logDebug("AdvertisementLog", "updateSplashScreenLocalImage : " + imageUrl + " update cache file" + localImagePath);
             }
@@ -215,7 +215,7 @@ public class SplashAdManager {
         if (configDao != null) {
             // Measured from the start of today, so a config ending today still counts as valid.
             long today = TimeUtil.getDayStartMillis(System.currentTimeMillis());
-            QueryBuilder<SplashAd> queryBuilder = configDao.g();
+            QueryBuilder<SplashAd> queryBuilder = configDao.queryBuilder();
             queryBuilder.where(SplashScreenConfigDao.Properties.EndTime.gt(today),
                     queryBuilder.and(SplashScreenConfigDao.Properties.ImageUrl.in(cachedImageUrls),
                             queryBuilder.or(SplashScreenConfigDao.Properties.Template.eq(36),
@@ -243,7 +243,7 @@ public class SplashAdManager {
         String localImage = null;
         SplashLocalImageDao cacheDao = DaoProvider.getSplashLocalImageDao();
         if (cacheDao != null) {
-            QueryBuilder<SplashLocalImage> queryBuilder = cacheDao.g();
+            QueryBuilder<SplashLocalImage> queryBuilder = cacheDao.queryBuilder();
             if (isSecondImage) {
                 queryBuilder.where(SplashLocalImageDao.Properties.ImageUrl.eq(config.getImageUrl2()));
             } else {
@@ -266,9 +266,9 @@ public class SplashAdManager {
         SplashScreenConfigDao configDao = DaoProvider.getSplashScreenConfigDao();
         if (configDao != null) {
             long today = TimeUtil.getDayStartMillis(System.currentTimeMillis());
-            List<SplashAd> activeConfigs = configDao.g()
-                    .where(SplashScreenConfigDao.Properties.StartTime.e(today))
-                    .where(SplashScreenConfigDao.Properties.EndTime.d(today))
+            List<SplashAd> activeConfigs = configDao.queryBuilder()
+                    .where(SplashScreenConfigDao.Properties.StartTime.le(today))
+                    .where(SplashScreenConfigDao.Properties.EndTime.ge(today))
                     .orderAsc(SplashScreenConfigDao.Properties.SortKey)
                     .list();
             if (activeConfigs != null && activeConfigs.size() > 0) {
@@ -296,7 +296,7 @@ public class SplashAdManager {
         SplashAd[] configs = emptySplashScreens;
         SplashScreenConfigDao configDao = DaoProvider.getSplashScreenConfigDao();
         if (configDao != null) {
-            List<SplashAd> allConfigs = configDao.e();
+            List<SplashAd> allConfigs = configDao.loadAll();
             if (allConfigs != null && allConfigs.size() > 0) {
                 configs = new SplashAd[allConfigs.size()];
                 for (int index = 0; index < allConfigs.size(); index++) {
@@ -329,7 +329,7 @@ public class SplashAdManager {
         if (cacheDao != null) {
             /*first, check the EndTime of the local caches, delete the outdated ones*/
             long today = TimeUtil.getDayStartMillis(System.currentTimeMillis());
-            List<SplashLocalImage> caches = cacheDao.g()
+            List<SplashLocalImage> caches = cacheDao.queryBuilder()
                     .where(SplashLocalImageDao.Properties.EndTime.lt(today))
                     .list();
             if (caches != null && caches.size() > 0) {
@@ -338,7 +338,7 @@ public class SplashAdManager {
                     File file = new File(localPath);
                     file.delete();
                 }
-                cacheDao.b(caches);
+                cacheDao.deleteInTx(caches);
                 needToReloadCachedImageUrls = true;
             }
             if (needToReloadCachedImageUrls) {
@@ -359,11 +359,11 @@ public class SplashAdManager {
             new File(deletedImagePath).delete();
             SplashLocalImageDao cacheDao = DaoProvider.getSplashLocalImageDao();
             if (cacheDao != null) {
-                List<SplashLocalImage> caches = cacheDao.g()
+                List<SplashLocalImage> caches = cacheDao.queryBuilder()
                         .where(SplashLocalImageDao.Properties.LocalPath.eq(deletedImagePath))
                         .list();
                 if (caches != null && caches.size() > 0) {
-                    cacheDao.b(caches);
+                    cacheDao.deleteInTx(caches);
                 }
             }
         }

@@ -20,5 +20,9 @@ public interface TaskCallback<T> {
     }
 
     default void onFailure(T task, int code, String message) {
+        onTaskFailed(task, code, message);
+    }
+
+    default void onTaskFailed(T task, int code, String message) {
     }
 }

@@ -198,4 +198,8 @@ public class ToastUtil {
     public static void showResToast(int strID, boolean bGoodNews) {
         showToast(strID, bGoodNews);
     }
+    /** A plain toast of a (possibly styled) text. */
+    public static void show(CharSequence text) {
+        Toast.makeText(AppContext.getContext(), text, Toast.LENGTH_SHORT).show();
+    }
 }

@@ -127,13 +127,21 @@ public class YidianhaoDataSource {
             callback.onLaunchHomePage();
             return;
         }
+        // The channel manager subscribes its own channel records, built from the picked channels.
+        unnamed.Channel[] picked = new unnamed.Channel[channels.size()];
+        for (int i = 0; i < picked.length; i++) {
+            picked[i] = new unnamed.Channel();
+            picked[i].id = channels.get(i).id;
+            picked[i].fromId = channels.get(i).fromId;
+            picked[i].name = channels.get(i).name;
+        }
         ChannelManager.getInstance().subscribeChannels(HipuApplication.getInstance().groupId, "yidianhao_guide", 0,
                 new ChannelManager.ChannelSubscribeCallback() {
                     @Override
-                    public void onSubscribed(int errCode, Channel channel) {
+                    public void onSubscribed(int errCode, unnamed.Channel channel) {
                         callback.onLaunchHomePage();
                     }
-                }, 1, channels.toArray(new Channel[0]));
+                }, 1, picked);
     }
 
     public void destroy() {

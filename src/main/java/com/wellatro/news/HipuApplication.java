@@ -56,6 +56,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import unnamed.AppContext;
 import unnamed.HostResolver;
 import unnamed.ServerAddress;
 import unnamed.Protocol;
@@ -607,6 +608,7 @@ public class HipuApplication extends MultiDexApplication {
      */
     public void attach(Context base) {
         attachBaseContext(base);
+        AppContext.init(this);
     }
 
     public Context getAppContext() {

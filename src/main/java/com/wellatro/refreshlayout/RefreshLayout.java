@@ -810,6 +810,12 @@ public class RefreshLayout extends ViewGroup implements NestedScrollingChild2 {
         }
     }
 
+    /** Finishes the refresh; the listener is told when the layout has collapsed. */
+    public void finishWithCallback(FinishListener listener) {
+        setFinishListener(listener);
+        finishRefreshing();
+    }
+
     public final void finishRefreshing() {
         if (state == RefreshState.REFRESHING) {
             setState(RefreshState.REFRESH_FINISH);

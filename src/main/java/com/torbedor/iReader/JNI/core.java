@@ -83,7 +83,7 @@ public class core {
     public ZLError getOpenError() { return null; }
     public ZLError getLastError() { return null; }
     public Book_Property getBookProperty() { return null; }
-    public InputStream createResStream(String path) { return null; }
+    public InputStream createResStream(String path) throws java.io.IOException { return null; }
     public Object getCatalogItemCur() { return null; }
     public int getCatalogCount() { return 0; }
     public void clearCatalogList() { }
@@ -219,7 +219,6 @@ public class core {
     public void setConfigInfobarFontSize(float size) { }
     public void setConfigActiveImageBorder(float border) { }
     public void setConfigLowMemory(boolean low) { }
-    public void setMinMoveDistance(int distance) { }
     public void setEnableSerialFullProgress(boolean enable) { }
     public void setForceFullscreenBgContainLayout(boolean contain) { }
     public void setIsMainTextUseSystemFont(boolean use) { }

@@ -10,6 +10,7 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.cartoon.CartoonChapter.CartoonPageItem;
 import com.torbedor.iReader.cartoon.CartoonData.CartoonItem;
 import com.torbedor.iReader.cartoon.CartoonData.CartoonListener;
+import com.torbedor.iReader.cartoon.ui.ActivityCartoon;
 import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.read.Book.BookMark;
 import com.torbedor.iReader.tools.LOG;
@@ -210,7 +211,7 @@ public class CartoonLoader {
         }
     }
 
-    /** Decodes the waiting pages' pictures one after the other on its own thread. */
+    /** Decodes the waiting pages' pictures one after the other on its own thread; the cartoon screen in front shows each. */
     public static class PaintLoader implements Runnable {
         private final LinkedList<CartoonPageItem> mQueue = new LinkedList<CartoonPageItem>();
         private Thread mThread;
@@ -237,6 +238,17 @@ public class CartoonLoader {
             mBitmaps.evictAll();
         }
 
+        private void show(final CartoonPageItem page, final Bitmap bitmap) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    if (page.chapter != null && APP.getCurrActivity() instanceof ActivityCartoon) {
+                        ((ActivityCartoon) APP.getCurrActivity()).showPageBitmap(bitmap, page.chapter.chapterId, page.pageIndex);
+                    }
+                }
+            });
+        }
+
         /** The page's decoded picture, or null while it is not loaded. */
         public Bitmap getBitmap(CartoonPageItem page) {
             return mBitmaps.get(page);
@@ -253,13 +265,17 @@ public class CartoonLoader {
                     }
                     page = mQueue.removeFirst();
                 }
-                if (page.url != null && mBitmaps.get(page) == null) {
-                    Bitmap bitmap = BitmapFactory.decodeFile(page.url);
+                Bitmap bitmap = mBitmaps.get(page);
+                if (bitmap == null && page.url != null) {
+                    bitmap = BitmapFactory.decodeFile(page.url);
                     if (bitmap != null) {
                         page.width = bitmap.getWidth();
                         page.height = bitmap.getHeight();
                         mBitmaps.put(page, bitmap);
                     }
+                }
+                if (bitmap != null) {
+                    show(page, bitmap);
                 }
             }
         }

@@ -16,9 +16,18 @@ import org.json.JSONObject;
  */
 public class JavascriptAction {
 
-    /** Told of the page's progress while it loads. */
+    /** Told of the page's progress while it loads, and of what the page asks the reader to do. */
     public interface ActionListener {
         void onWebViewProgress(AbsDownloadWebView wv, int progress, int max);
+
+        /** The page says whether it finished loading. */
+        void setPageLoaded(boolean pageLoaded);
+
+        /** The page asks to take the cover (title and progress) away. */
+        void hideCoverView();
+
+        /** The page asks for a new avatar picture to upload to the address (position: where the menu is). */
+        void startUploadIcon(String uploadUrl, int position);
     }
 
     public final WebView mWebView;

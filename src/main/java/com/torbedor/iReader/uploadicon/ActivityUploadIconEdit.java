@@ -120,6 +120,14 @@ public class ActivityUploadIconEdit extends ActivityBase {
         setDialogListener(new DialogListener(this), null);
     }
 
+    public void setDialogListener(android.content.DialogInterface.OnDismissListener dismissListener,
+            android.content.DialogInterface.OnCancelListener cancelListener) {
+        if (this.mDialog != null) {
+            this.mDialog.setOnDismissListener(dismissListener);
+            this.mDialog.setOnCancelListener(cancelListener);
+        }
+    }
+
     public void saveUserHeadPic() {
         String path = PATH.getUsrHeadPicPath(Account.getInstance().getUserName());
         FILE.copy(this.mCacheCropPath, path);

@@ -45,6 +45,8 @@ public class Group implements Serializable {
     public String name;
     public String bookedInfo;
     public String summary;
+    /** The page the group opens (url groups). */
+    public String url;
     public String source;
     public String log_meta;
     /**

@@ -531,6 +531,51 @@ public class HipuDBUtil {
     /**
      * Untitled cards and ctypes outside this list are never recorded in history.
      */
+    /** Removes the cached full content of a doc. */
+    public static void deleteDocContent(String docId) {
+        if (TextUtils.isEmpty(docId)) {
+            return;
+        }
+        SQLiteDatabase db = getWritableDatabase2();
+        if (db == null) {
+            return;
+        }
+        try {
+            db.delete("doc_content", "docid= ?", new String[]{docId});
+        } catch (Exception e) {
+            Logger2.logException(e);
+        }
+    }
+
+    /** A page of the reading history, newest first: count cards from position start. */
+    public static ArrayList<Card> getHistoryCards(int start, int count) {
+        ArrayList<Card> cards = new ArrayList<>();
+        Cursor cursor = null;
+        try {
+            cursor = queryHistoryDocs("history_docs", "createTime", 0);
+            if (cursor != null && cursor.moveToPosition(Math.max(start, 0))) {
+                do {
+                    Card card = cursorToCard(cursor);
+                    if (card != null) {
+                        cards.add(card);
+                    }
+                } while (cards.size() < count && cursor.moveToNext());
+            }
+        } catch (Exception e) {
+            Logger2.logException(e);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return cards;
+    }
+
+    /** A video watched in the immersive (vine) player goes to the reading history. */
+    public static void saveVineHistory(VideoLiveCard card) {
+        addHistoryCard(card);
+    }
+
     public static void addHistoryCard(Card card) {
         if (card == null || TextUtils.isEmpty(card.title)) {
             return;

@@ -189,6 +189,24 @@ public class YdGifView extends FrameLayout implements CoverDrawableView {
         return this;
     }
 
+    /** A fixed size for the image request (both sides). */
+    public YdGifView setCustomSize(int width, int height) {
+        requestWidth = width;
+        requestHeight = height;
+        hasCustomSize = true;
+        return this;
+    }
+
+    public YdGifView setImageSize(int width, int height) {
+        return setRequestSize(width, height);
+    }
+
+    /** The thumb fades in when it loads. */
+    public YdGifView enableCrossFade() {
+        gifThumb.setFadeInEnabled(true);
+        return this;
+    }
+
     public YdGifView cancelCrossFade() {
         gifThumb.withCancelCrossFade();
         return this;

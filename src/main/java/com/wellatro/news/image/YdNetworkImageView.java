@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.wellatro.news.helper.ImageFormat;
+import unnamed.ImageLoadListener;
 import unnamed.ImageRequest;
 
 import unnamed.ThemeManager;
@@ -93,6 +94,7 @@ public class YdNetworkImageView extends ImageView {
     private int backgroundAttr;
     private int gifLoopCount = GifDrawable.LOOP_FOREVER;
     private final List<RequestListener<Drawable>> extraListeners = new ArrayList<>();
+    private ImageLoadListener statusListener;
     /** The card type and the format the image is asked for (kept with the request). */
     private String ctype;
     private ImageFormat imageFormat;
@@ -379,6 +381,12 @@ public class YdNetworkImageView extends ImageView {
         return addListener(listener);
     }
 
+    /** Told when the image finished (with its drawable) or failed. */
+    public YdNetworkImageView withResponseStatusListener(ImageLoadListener listener) {
+        this.statusListener = listener;
+        return this;
+    }
+
     public YdNetworkImageView withCtype(String ctype) {
         this.ctype = ctype;
         return this;
@@ -436,6 +444,9 @@ public class YdNetworkImageView extends ImageView {
                         for (RequestListener<Drawable> l : extraListeners) {
                             l.onLoadFailed(e, model, target, isFirstResource);
                         }
+                        if (statusListener != null) {
+                            statusListener.onFailed();
+                        }
                         return false;
                     }
 
@@ -450,6 +461,9 @@ public class YdNetworkImageView extends ImageView {
                         }
                         for (RequestListener<Drawable> l : extraListeners) {
                             l.onResourceReady(resource, model, target, dataSource, isFirstResource);
+                        }
+                        if (statusListener != null) {
+                            statusListener.onFinished(resource);
                         }
                         return false;
                     }

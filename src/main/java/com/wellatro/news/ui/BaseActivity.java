@@ -1,6 +1,24 @@
 package com.wellatro.news.ui;
 
 import android.content.res.Configuration;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.provider.Settings;
+import android.widget.Toast;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import com.wellatro.news.data.message.PushMeta;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import kr.co.namee.permissiongen.PermissionFail;
+import kr.co.namee.permissiongen.PermissionSuccess;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -189,6 +207,137 @@ public class BaseActivity extends NightAppCompatActivity {
         return -1;
     }
 
+    /** Told when permissions were refused: the user can open the app's settings from it. */
+    protected Dialog mPermissionDlg;
+    private int swipeDirection;
+
+    public String getPicNecessaryPermissionTip() {
+        return "\u9700\u8981\u5b58\u50a8\u6743\u9650\u6765\u9009\u62e9\u548c\u4fdd\u5b58\u56fe\u7247";
+    }
+
+    public String getVideoNecessaryPermissionTip() {
+        return "\u9700\u8981\u76f8\u673a\u548c\u5b58\u50a8\u6743\u9650\u6765\u62cd\u6444\u548c\u4fdd\u5b58\u7167\u7247\u3001\u89c6\u9891";
+    }
+
+    /**
+     * Shows the tip, then asks for the permissions; the answer goes to the methods of this
+     * activity marked @PermissionSuccess / @PermissionFail with the same request code.
+     */
+    public void requestPermissionWithSimpleTipV3(Activity activity, int requestCode, String title, String tip,
+                                                 String... permissions) {
+        if (mPermissionDlg == null) {
+            mPermissionDlg = new AlertDialog.Builder(this)
+                    .setMessage(tip)
+                    .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                                    Uri.fromParts("package", getPackageName(), null)));
+                        }
+                    })
+                    .setNegativeButton(android.R.string.cancel, null)
+                    .create();
+        }
+        List<String> denied = new ArrayList<>();
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                denied.add(permission);
+            }
+        }
+        if (denied.isEmpty()) {
+            dispatchPermissionResult(requestCode, true);
+            return;
+        }
+        Toast.makeText(activity, title + "\n" + tip, Toast.LENGTH_LONG).show();
+        ActivityCompat.requestPermissions(activity, denied.toArray(new String[0]), requestCode);
+    }
+
+    public void onRequestPermissionSuccess() {
+    }
+
+    public void onRequestPermissionFailed() {
+        if (mPermissionDlg != null) {
+            mPermissionDlg.show();
+        }
+    }
+
+    /** Runs this activity's methods marked for requestCode. */
+    private void dispatchPermissionResult(int requestCode, boolean granted) {
+        for (Method method : getClass().getMethods()) {
+            boolean match = granted
+                    ? method.isAnnotationPresent(PermissionSuccess.class) && method.getAnnotation(PermissionSuccess.class).requestCode() == requestCode
+                    : method.isAnnotationPresent(PermissionFail.class) && method.getAnnotation(PermissionFail.class).requestCode() == requestCode;
+            if (match && method.getParameterTypes().length == 0) {
+                try {
+                    method.invoke(this);
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) {
+            granted &= result == PackageManager.PERMISSION_GRANTED;
+        }
+        dispatchPermissionResult(requestCode, granted);
+    }
+
+    public Toolbar getToolbar() {
+        return toolbar;
+    }
+
+    /** Directions (bit set) a swipe may close the page in. */
+    public void setSwipeDirection(int direction) {
+        swipeDirection = direction;
+    }
+
+    public int getSwipeDirection() {
+        return swipeDirection;
+    }
+
+    public void onSwipeBack() {
+        onBackPressed();
+    }
+
+    public boolean queryAllowSwipeBackAtPosition(float x, float y) {
+        return allowSwipeBack();
+    }
+
+    public boolean queryHasDisableSwipeBackArea() {
+        return false;
+    }
+
+    public boolean setStatusBarTransparentBaseOnBaseActivity() {
+        return false;
+    }
+
+    /** A theme the page wants instead of the day/night one; null keeps that. */
+    public Resources.Theme getSpecificTheme() {
+        return null;
+    }
+
+    public boolean needSendAssistNMBroadcast() {
+        return false;
+    }
+
+    /** The push this page was opened from, if any. */
+    public PushMeta getPushMeta() {
+        return null;
+    }
+
+    protected boolean hasCustomToolbar() {
+        return false;
+    }
+
+    protected boolean isFullScreenBar() {
+        return false;
+    }
+
     /** Hooks the screens override; the defaults are what a plain screen needs. */
     protected boolean isSwipeBackEnabled() {
         return allowSwipeBack();
@@ -300,6 +449,10 @@ public class BaseActivity extends NightAppCompatActivity {
                     new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
         return coverContainer;
+    }
+
+    public FrameLayout getToolBarContainer() {
+        return toolbarContainer;
     }
 
     public FrameLayout getBaseToolbarContainer() {

@@ -241,6 +241,15 @@ public class HipuBaseActivity extends BaseActivity implements
         return getValue();
     }
 
+    /** Requests of this page, cancelled with it unless finished first. */
+    public void addRequest(RequestResult request) {
+        addLifecycleListener(request);
+    }
+
+    public void sendRequest(RequestResult request) {
+        addLifecycleListener(request);
+    }
+
     public void removeRequest(RequestResult request) {
         removeLifecycleListener(request);
     }

@@ -1,15 +1,6 @@
 package com.wellatro.news.ui;
 
 import android.content.BroadcastReceiver;
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.DialogInterface;
-import android.net.Uri;
-import android.provider.Settings;
-import androidx.appcompat.app.AlertDialog;
-import java.lang.reflect.Method;
-import kr.co.namee.permissiongen.PermissionFail;
-import kr.co.namee.permissiongen.PermissionSuccess;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -42,6 +33,7 @@ import unnamed.PermissionCallback;
 import unnamed.AnalyticsReporter;
 import unnamed.AppConfig;
 import unnamed.ChannelStayElementBuilder;
+import unnamed.StatusBarUtil;
 import unnamed.EntranceType;
 import unnamed.EventBusManager;
 import unnamed.IPageStatLogger;
@@ -111,6 +103,10 @@ public class HipuBaseAppCompatActivity extends com.wellatro.news.ui.BaseActivity
     public long pageStartTime;
     public String currentGroupId;
     public String currentGroupFromId;
+    /** Page name for reports, and the group the page was opened from. */
+    protected String uiName;
+    protected String sourceGroupId;
+    protected String sourceGroupFromId;
     public String groupId;
     public String groupFromId;
     public int pageType = 0;
@@ -313,6 +309,35 @@ public class HipuBaseAppCompatActivity extends com.wellatro.news.ui.BaseActivity
         removeTrackedCallback(request);
     }
 
+    public String getPageTag() {
+        return uiName;
+    }
+
+    /** Status bar text: white at night and black by day, unless the page asks otherwise. */
+    public void setStatusBarTextColor(boolean night) {
+        if (night) {
+            if (useWhiteStatusBarTextColorInNightMode()) {
+                StatusBarUtil.setStatusBarTextWhite(this);
+            } else {
+                StatusBarUtil.setStatusBarTextBlack(this);
+            }
+        } else {
+            if (useBlackStatusBarTextColorInDayMode()) {
+                StatusBarUtil.setStatusBarTextBlack(this);
+            } else {
+                StatusBarUtil.setStatusBarTextWhite(this);
+            }
+        }
+    }
+
+    public boolean useBlackStatusBarTextColorInDayMode() {
+        return true;
+    }
+
+    public boolean useWhiteStatusBarTextColorInNightMode() {
+        return true;
+    }
+
     /** Reports that the user entered this page. */
     protected void reportEnterPage() {
         ActionReporter.reportPageEnter(getPageId(), null);
@@ -405,90 +430,9 @@ public class HipuBaseAppCompatActivity extends com.wellatro.news.ui.BaseActivity
 
     private static final int PERMISSION_REQUEST_CODE = 0x5104;
 
-    /** Told when permissions were refused: the user can open the app's settings from it. */
-    protected Dialog mPermissionDlg;
-
-    public String getPicNecessaryPermissionTip() {
-        return "\u9700\u8981\u5b58\u50a8\u6743\u9650\u6765\u9009\u62e9\u548c\u4fdd\u5b58\u56fe\u7247";
-    }
-
-    public String getVideoNecessaryPermissionTip() {
-        return "\u9700\u8981\u76f8\u673a\u548c\u5b58\u50a8\u6743\u9650\u6765\u62cd\u6444\u548c\u4fdd\u5b58\u7167\u7247\u3001\u89c6\u9891";
-    }
-
-    /**
-     * Shows the tip, then asks for the permissions; the answer goes to the methods of this
-     * activity marked @PermissionSuccess / @PermissionFail with the same request code.
-     */
-    public void requestPermissionWithSimpleTipV3(Activity activity, int requestCode, String title, String tip,
-                                                 String... permissions) {
-        if (mPermissionDlg == null) {
-            mPermissionDlg = new AlertDialog.Builder(this)
-                    .setMessage(tip)
-                    .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                                    Uri.fromParts("package", getPackageName(), null));
-                            startActivity(intent);
-                        }
-                    })
-                    .setNegativeButton(android.R.string.cancel, null)
-                    .create();
-        }
-        List<String> denied = new ArrayList<>();
-        for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
-                denied.add(permission);
-            }
-        }
-        if (denied.isEmpty()) {
-            dispatchPermissionResult(requestCode, true);
-            return;
-        }
-        Toast.makeText(activity, title + "\n" + tip, Toast.LENGTH_LONG).show();
-        ActivityCompat.requestPermissions(activity, denied.toArray(new String[0]), requestCode);
-    }
-
-    public void onRequestPermissionSuccess() {
-    }
-
-    public void onRequestPermissionFailed() {
-        if (mPermissionDlg != null) {
-            mPermissionDlg.show();
-        }
-    }
-
-    /** Runs this activity's methods marked for requestCode; returns whether any was found. */
-    private boolean dispatchPermissionResult(int requestCode, boolean granted) {
-        boolean found = false;
-        for (Method method : getClass().getMethods()) {
-            boolean match = granted
-                    ? method.isAnnotationPresent(PermissionSuccess.class) && method.getAnnotation(PermissionSuccess.class).requestCode() == requestCode
-                    : method.isAnnotationPresent(PermissionFail.class) && method.getAnnotation(PermissionFail.class).requestCode() == requestCode;
-            if (match && method.getParameterTypes().length == 0) {
-                found = true;
-                try {
-                    method.invoke(this);
-                } catch (Exception e) {
-                    throw new RuntimeException(e);
-                }
-            }
-        }
-        return found;
-    }
-
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode != PERMISSION_REQUEST_CODE) {
-            boolean granted = true;
-            for (int result : grantResults) {
-                granted &= result == PackageManager.PERMISSION_GRANTED;
-            }
-            dispatchPermissionResult(requestCode, granted);
-            return;
-        }
         if (requestCode != PERMISSION_REQUEST_CODE || permissionCallback == null) {
             return;
         }

@@ -165,6 +165,21 @@ public class AnimationUtil {
         view.startAnimation(anim);
     }
 
+    public static void slideIn(View view, int duration, AnimationListener listener, InterpolatorType type) {
+        slideInFromBottom(view, duration, listener, type);
+    }
+
+    public static void slideOut(View view, int duration, AnimationListener listener, InterpolatorType type) {
+        slideOutToBottom(view, duration, listener, type);
+    }
+
+    /** Stops a running count animation and leaves the view as it is. */
+    public static void resetNumAnimation(View view) {
+        if (view != null) {
+            view.clearAnimation();
+        }
+    }
+
     public static void slideInFromBottom(View view, int duration, AnimationListener listener, InterpolatorType type) {
         showWithAnimation(view, duration, R.anim.slide_in_from_bot, listener, InterpolatorType.NONE);
     }

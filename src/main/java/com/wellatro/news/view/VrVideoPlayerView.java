@@ -74,6 +74,11 @@ public class VrVideoPlayerView extends FrameLayout implements FloatVideoView {
         return RePlugin.isPluginInstalled(PLUGIN_NAME);
     }
 
+    /** VR videos play only with the VR plugin installed. */
+    public static boolean isVrSupported() {
+        return isVrPluginInstalled();
+    }
+
     public final void initialize() {
         bindPlugin();
         initListeners();

@@ -74,12 +74,12 @@ public class EmptyRefreshView extends FrameLayout implements IRefreshEmptyViewPr
                 canRetry = throwable.canRetry();
             }
         }
-        AnimationUtil.showWithAnimation(this);
+        AnimationUtil.fadeIn(this);
     }
 
     @Override
     public void hide() {
-        AnimationUtil.hideWithAnimation(this);
+        AnimationUtil.fadeOut(this);
     }
 
     @Override

@@ -378,7 +378,7 @@ public class ActivityCartoon extends CartoonBaseActivity implements CartoonCallb
         getHandler().postDelayed(new MenuShowTask(this), mWindowCartoonRead.isImmersive ? 100L : 0L);
     }
 
-    private void toggleOrientation() {
+    void toggleOrientation() {
         if (APP.isInMultiWindowMode) {
             APP.showToast(R.string.tip_mulitwindow_mode_limit_m);
             return;
@@ -405,7 +405,7 @@ public class ActivityCartoon extends CartoonBaseActivity implements CartoonCallb
         getHandler().postDelayed(new RefreshPageTask(this), 200L);
     }
 
-    private void toggleDanmu() {
+    void toggleDanmu() {
         danmuOpened = !danmuOpened;
 
         ConfigMgr.getInstance().getReadConfig().changeCartoonDanmu(danmuOpened);
@@ -461,7 +461,7 @@ public class ActivityCartoon extends CartoonBaseActivity implements CartoonCallb
         DynamicPluginHelper.openWebPage(this, URL.URL_BOOK_REPORT, info);
     }
 
-    private void toggleNightMode() {
+    void toggleNightMode() {
         nightMode = !nightMode;
         mConfigChanger.enableNightMode(nightMode, false);
         if (mWindowCartoonRead != null) {
@@ -483,7 +483,7 @@ public class ActivityCartoon extends CartoonBaseActivity implements CartoonCallb
         BEvent.clickEvent(map2, true, null);
     }
 
-    private void finishReading() {
+    void finishReading() {
         AutoBuyDataManager.getInstance().clear();
         CartoonHelper.setPortraitEnabled(false);
         CartoonHelper.setReadModeFlag(false);
@@ -548,7 +548,7 @@ public class ActivityCartoon extends CartoonBaseActivity implements CartoonCallb
         return null;
     }
 
-    private void showPageBitmap(Bitmap bitmap, int chapterId, int pageId) {
+    public void showPageBitmap(Bitmap bitmap, int chapterId, int pageId) {
         ViewGroup currentGroup = getCurrentPagerGroup();
         if (currentGroup != null) {
             for (int i = currentGroup.getChildCount() - 1; i >= 0; i--) {
@@ -1054,7 +1054,7 @@ public class ActivityCartoon extends CartoonBaseActivity implements CartoonCallb
         }
     }
 
-    private void hideSoftInput() {
+    void hideSoftInput() {
         try {
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             if (imm.isActive()) {
@@ -1066,7 +1066,7 @@ public class ActivityCartoon extends CartoonBaseActivity implements CartoonCallb
         }
     }
 
-    private void refreshLayoutPadding() {
+    void refreshLayoutPadding() {
         if (!ScreenUtil.isNotchScreen) {
             return;
         }
@@ -1163,7 +1163,7 @@ public class ActivityCartoon extends CartoonBaseActivity implements CartoonCallb
         }
     }
 
-    private void showFirstChapter() {
+    void showFirstChapter() {
         // The toast shows on every call, but the head mark is added only once per opened book.
         APP.showToast(R.string.tip_already_first_chapter);
 
@@ -1827,7 +1827,7 @@ public class ActivityCartoon extends CartoonBaseActivity implements CartoonCallb
      *
      * @param pagerMode true 翻页模式
      */
-    private void applyPageTurnMode(boolean pagerMode) {
+    void applyPageTurnMode(boolean pagerMode) {
         boolean portrait = isScreenPortrait();
 
         if (pagerMode) {
@@ -1878,7 +1878,7 @@ public class ActivityCartoon extends CartoonBaseActivity implements CartoonCallb
         return null != display ? display.getRotation() : -1;
     }
 
-    private void refreshCurrentPage(boolean enableDialog) {
+    void refreshCurrentPage(boolean enableDialog) {
         ViewGroup group = getCurrentPagerGroup();
         if (group != null) {
             if (enableDialog) {
@@ -1930,7 +1930,7 @@ public class ActivityCartoon extends CartoonBaseActivity implements CartoonCallb
 
     public boolean chapterReadOver;
 
-    private void onChapterReadOver(boolean toast) {
+    void onChapterReadOver(boolean toast) {
         chapterReadOver = true;
         if (toast) {
             APP.showToast(R.string.cartoon_read_over);
@@ -2028,7 +2028,7 @@ public class ActivityCartoon extends CartoonBaseActivity implements CartoonCallb
         }
     }
 
-    private void openChapter(String bookId, int chapterId, int pageIndex) {
+    void openChapter(String bookId, int chapterId, int pageIndex) {
         if (TextUtils.isEmpty(bookId)) {
             return;
         }
@@ -2083,7 +2083,7 @@ public class ActivityCartoon extends CartoonBaseActivity implements CartoonCallb
         }
     }
 
-    private void loadPaint(int chapterId, int pageId) {
+    void loadPaint(int chapterId, int pageId) {
         String dir = PATH.getPaintPath(mCartoonReader.getBookId(), String.valueOf(chapterId));
 
         // Auto-buy state is reset before each chapter load so a previous chapter's sale info is
@@ -2424,7 +2424,7 @@ public class ActivityCartoon extends CartoonBaseActivity implements CartoonCallb
         }
     }
 
-    private void addBookmark() {
+    void addBookmark() {
         TaskMgr.getInstance().addFeatureTask(7);
         CartoonChapter chapter = chapterMap.get(mCartoonReader.getChapterId());
         String chapterTitle = chapter == null ? "" : chapter.chapterName;
@@ -2545,7 +2545,7 @@ public class ActivityCartoon extends CartoonBaseActivity implements CartoonCallb
         }
     }
 
-    private void showSettingMenu() {
+    void showSettingMenu() {
         if (mCartoonReader != null && mCartoonReader.getBookItem() != null) {
             BehaviorCollector.clickEvent("reading", mCartoonReader.getBookItem().mName, "" + mCartoonReader.getBookItem().mBookID,
                     "set_up", "设置", "button_bar", "底部按钮栏", null);

@@ -32,7 +32,9 @@ public class CartoonListAdapter extends BaseAdapter implements CartoonDataSource
         this.loader = loader;
         mListener = listener;
         mHeadMarker.position = Integer.MIN_VALUE;
+        mHeadMarker.pageIndex = Integer.MIN_VALUE;
         mTailMarker.position = Integer.MAX_VALUE;
+        mTailMarker.pageIndex = Integer.MAX_VALUE;
     }
 
     public void setObservable(Observable o) {

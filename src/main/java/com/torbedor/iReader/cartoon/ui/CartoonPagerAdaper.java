@@ -383,6 +383,8 @@ public class CartoonPagerAdaper extends PagerAdapter implements CartoonDataSourc
     @Override
     public void addHeadMark() {
         if (pages.isEmpty() || pages.get(0).position != Integer.MIN_VALUE) {
+            // the reader tells the markers by pageIndex, the pager by position
+            headMarker.pageIndex = Integer.MIN_VALUE;
             pages.add(0, headMarker);
         }
     }
@@ -390,6 +392,7 @@ public class CartoonPagerAdaper extends PagerAdapter implements CartoonDataSourc
     @Override
     public void addTailMark() {
         if (pages.isEmpty() || pages.get(pages.size() - 1).position != Integer.MAX_VALUE) {
+            tailMarker.pageIndex = Integer.MAX_VALUE;
             pages.add(tailMarker);
         }
     }

@@ -70,8 +70,8 @@ public class CartoonViewPager extends ViewPager {
         return getCurrentItem();
     }
 
-    public void setCurrentPosition(int position) {
-        setCurrentItem(position, false);
+    public void setCurrentPosition(int position, boolean smooth) {
+        setCurrentItem(position, smooth);
     }
 
     public void scrollToPosition(int position) {

@@ -150,4 +150,8 @@ public class FloatViewGroup extends FrameLayout {
         this.targetOffset = targetOffset;
     }
 
+    /** Shows or hides the floating button (hiding waits a moment, see setShown). */
+    public void updateFloatState(boolean shown) {
+        setShown(shown);
+    }
 }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * A card made of a list of child cards ("documents"). parseContentCards turns each item of
  * contentArray into a card through createFrom and hands it to parseContentCard.
  */
-public class ComplexListCard<T extends Card> extends ContentCard {
+public class ComplexListCard<T> extends ContentCard {
     private static final long serialVersionUID = 1L;
 
     public ArrayList<T> contentList = new ArrayList<>();

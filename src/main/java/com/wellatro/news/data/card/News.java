@@ -24,6 +24,9 @@ public class News extends ContentCard {
     public ArrayList<Comment> amazingComments;
     // The view monitor urls as a JSON array string.
     public String viewMonitorStrs;
+    /** The vertical banner image of a hot-tracking doc, and its play count text. */
+    public String banner_vertical_media;
+    public String vineTopicPlayNumDesc;
     public boolean smallFront;
     private boolean hideFlashComment;
     private String editorTopComment;
@@ -46,6 +49,7 @@ public class News extends ContentCard {
         news.disableLeftSlice = json.optBoolean("disable_left_slice");
         news.smallFront = json.optBoolean("small_front");
         news.hideFlashComment = json.optBoolean("hide_flash_comment");
+        news.banner_vertical_media = json.optString("banner_vertical_media");
         JSONObject topComment = json.optJSONObject("editor_top_comment");
         news.editorTopComment = topComment == null ? null : topComment.toString();
         JSONArray monitors = json.optJSONArray("view_monitor_urls");

@@ -43,6 +43,10 @@ public class CardOfflinePageEntityProvider {
     }
 
 
+    public void put(String pageId, OfflinePageEntity offlinePageEntity) {
+        putPage(pageId, offlinePageEntity);
+    }
+
     public synchronized void putPage(String pageId, OfflinePageEntity offlinePageEntity) {
         this.cache.put(pageId, offlinePageEntity);
     }

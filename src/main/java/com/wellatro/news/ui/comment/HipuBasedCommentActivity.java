@@ -216,6 +216,24 @@ public abstract class HipuBasedCommentActivity extends HipuBaseActivity implemen
         onShareClicked(v);
     }
 
+    /** The share panel's refresh action: the page is built again. */
+    public void onRefresh(View rootView) {
+        recreate();
+    }
+
+    /** The ad shown with an audio page; pages without audio have none. */
+    public com.wellatro.news.ui.newslist.data.AudioCard.AdInfo getAudioAdInfo() {
+        return null;
+    }
+
+    /**
+     * A favourite was added with tags (from the tag panel); pages that show tips after a favourite
+     * override this.
+     */
+    public void addTagsAsync(String docId, unnamed.TagsRequest request, String title,
+                             java.util.List<com.wellatro.news.favorite.content.Tag> tagList) {
+    }
+
     /** What the share panel shares from this page: the page's card. */
     public com.wellatro.share2.IShareDataAdapter generateShareAdapter() {
         return com.wellatro.news.ui.share2.business.adapter.BaseCardShareDataAdapter.create(mCard, null);

@@ -26,7 +26,7 @@ import unnamed.EmbedHolder;
 import unnamed.NewsItem;
 import unnamed.NewsToolBar;
 import unnamed.PushMoreInfoBean;
-import unnamed.RelatedGroup;
+import unnamed.ListItem;
 import unnamed.ToolBarPresenter;
 import unnamed.ToolbarInitManager;
 import unnamed.WebViewCard;
@@ -221,7 +221,7 @@ public class ContentContainer extends FrameLayout implements HipuBasedCommentAct
         }
     }
 
-    public void updateRelated(List<RelatedGroup<Card>> related) {
+    public void updateRelated(List<ListItem<Card>> related) {
         if (presenter != null && card != null) {
             presenter.setCard(card);
         }

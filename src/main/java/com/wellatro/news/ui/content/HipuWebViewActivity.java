@@ -296,7 +296,7 @@ public class HipuWebViewActivity extends HipuBaseAppCompatActivity implements Pa
 
         if (HipuApplication.getInstance().reportEnabled) {
             // 统计
-            ActionReporter.reportPage(getPageTag(), (ContentValues) null);
+            ActionReporter.reportPage(getPageId(), (ContentValues) null);
         }
 
         applyTitle();

@@ -52,6 +52,7 @@ import unnamed.PictureCard;
 import unnamed.ListDataSource;
 import unnamed.ShareContentFactory;
 import unnamed.ShareContent;
+import unnamed.ShareInfo;
 import unnamed.ShareInfo2;
 import unnamed.SharePopup;
 import unnamed.ToastUtil;
@@ -289,7 +290,7 @@ public class SlideViewActivity extends HipuBaseActivity implements OnClickListen
         // hides it.
         maskView.setBackgroundColor(getResources().getColor(R.color.share_background));
         maskView.setVisibility(View.VISIBLE);
-        ShareContent shareInfo = null;
+        ShareInfo shareInfo = null;
         String actionSrc = null;
         if (fromDataSource && adapter != null) {
             AdNewsItem newsItem = new AdNewsItem();

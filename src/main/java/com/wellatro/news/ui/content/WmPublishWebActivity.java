@@ -149,7 +149,7 @@ public class WmPublishWebActivity extends HipuWebViewActivity {
                 }
 
                 @Override
-                public void onFailure(String mTag) {
+                public void onError(String mTag) {
 
                     final StringBuilder sb = new StringBuilder()
                             .append("javascript:window.wellatro && window.wellatro.HB_onFinishUploadImage(")

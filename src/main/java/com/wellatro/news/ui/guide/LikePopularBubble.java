@@ -99,7 +99,7 @@ public class LikePopularBubble extends FrameLayout implements View.OnClickListen
         LayoutInflater.from(getContext()).inflate(R.layout.layout_like_popular_bubble, this, true);
         final YdNetworkImageView avatarView = (YdRoundedImageView) findViewById(R.id.like_popular_bubble_avatar);
         avatarView.withRoundAsCircle_2(true);
-        final String key = AccountManager2.getInstance().getCurrentAccount().avatarUrl;
+        final String key = AccountManager2.getInstance().getCurrentAccount().profileUrl;
         if (!TextUtils.isEmpty(key) && !AccountManager2.getInstance().getCurrentAccount().isAnonymous()) {
             avatarView.setImageUrl(key, 4, true);
         }

@@ -32,15 +32,15 @@ import unnamed.ChannelChangeEvent;
 import unnamed.FragmentHost;
 import unnamed.FragmentListener;
 import unnamed.ChannelManager;
-import unnamed.ChannelListFragment;
-import unnamed.BaseListFragment;
+import unnamed.NewsListFragment;
+import unnamed.BaseNewsListFragment;
 import unnamed.ShareContent;
 import unnamed.SharePopup;
 import unnamed.PlayerManager;
 import unnamed.ToastUtil;
 import unnamed.AppEventBus;
 
-public class BookedChannelContentActivity extends HipuBaseAppCompatActivity implements ChannelListFragment.ListEventListener {
+public class BookedChannelContentActivity extends HipuBaseAppCompatActivity implements NewsListFragment.ListEventListener {
     private View shareOverlay;
     private ChannelItem channel;
     private String verticalId = null;
@@ -53,7 +53,7 @@ public class BookedChannelContentActivity extends HipuBaseAppCompatActivity impl
     private int sourceType = 0;
 
     private RotateAnimation refreshAnimation;
-    private BaseListFragment contentFragment = null;
+    private BaseNewsListFragment contentFragment = null;
 
     private TextView shareView = null;
     private TextView subscribeView = null;
@@ -149,7 +149,7 @@ public class BookedChannelContentActivity extends HipuBaseAppCompatActivity impl
             }
         }
 
-        contentFragment = new ChannelListFragment();
+        contentFragment = new NewsListFragment();
         floatVideoView = (FloatVideoView) findViewById(R.id.float_video_view);
         setupVideoPlayer();
 
@@ -278,9 +278,9 @@ public class BookedChannelContentActivity extends HipuBaseAppCompatActivity impl
         // Always added, whatever branch was taken, so the fragment can tell its source.
         arguments.putInt("source_type", sourceType);
         contentFragment.setArguments(arguments);
-        contentFragment.setEventCallback(new NewsListView.ChannelUpdateListener() {
+        contentFragment.setKeywordChannelNameListener(new NewsListView.ChannelUpdateListener() {
             @Override
-            public void onChannelUpdated(ChannelItem actionBarItem) {
+            public void onChannelUpdate(ChannelItem actionBarItem) {
                 // Title update rules: stock channels keep the title set in onResume. An empty
                 // incoming name falls back to the channel name, then to the keywords argument.
                 if (channel == null)

@@ -241,7 +241,7 @@ public class ContentListActivity extends HipuBaseAppCompatActivity implements Ac
 		String message = buildShareMessage(channelName, 0);
 		String img = "http://static.newsapp.example/img/app_share.jpg";
 		if (WeiboShare.share(message, img, shareCallback)) {
-			AnalyticsReporter.reportShareChannel(context, ShareAction.WEIBO.type, fromFavorite);
+			AnalyticsReporter.reportShareChannel(context, ShareAction.WEIBO.channelKey, fromFavorite);
 		}
 
 		HttpCallback myWeiBoCallBack = new HttpCallback() {
@@ -671,7 +671,7 @@ public class ContentListActivity extends HipuBaseAppCompatActivity implements Ac
 		bookHelper = ChannelHeaderFactory.createHeaderFor(this);
 		if (listFragment != null && bookHelper != null) {
 			listFragment.addHeaderView(bookHelper.getHeaderView());
-			listFragment.setEventCallback(bookHelper.getListViewStyle());
+			listFragment.setKeywordChannelNameListener(bookHelper.getListViewStyle());
 		}
 		updateTitleAndState();
 		

@@ -236,7 +236,7 @@ public class MessageCenterFragmentActivity extends HipuBaseAppCompatActivity
     }
 
     @Override
-    public void onMessageItemClick(MessageItem messageItem) {
+    public void onMessageClicked(MessageItem messageItem) {
         if (messageItem != null) {
             switch (messageItem.getType()) {
                 case 1:

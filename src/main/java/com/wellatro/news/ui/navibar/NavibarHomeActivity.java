@@ -493,6 +493,24 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Fr
         act.overridePendingTransition(0, 0);
     }
 
+    /** launchToGroup that also asks the channel to refresh, and says whether a push opened it. */
+    public static void launchToGroup(Activity act, String groupId, String channelId, boolean skip,
+                                     boolean forceRefresh, boolean fromPush) {
+        if (act == null || act.isFinishing()) {
+            return;
+        }
+        if (TextUtils.isEmpty(groupId))
+            groupId = "g181";
+        Intent intent = new Intent(act, NavibarHomeActivity.class);
+        intent.setAction("com.wellatro.action.SET_TO_GROUP");
+        intent.putExtra("group_id", groupId);
+        intent.putExtra("channelid", channelId);
+        intent.putExtra("force_refresh", forceRefresh);
+        intent.putExtra("from_push", fromPush);
+        act.startActivity(intent);
+        act.overridePendingTransition(0, 0);
+    }
+
     /**
      * Returns true only when the channel tab was actually switched to. "groupurl" groups open a
      * web page instead and return false, so the bottom bar can keep its previous selection.
@@ -800,6 +818,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Fr
                 setToGroup = true;
                 groupId = intent.getStringExtra("group_id");
                 channelId = intent.getStringExtra("channelid");
+                forceRefresh = intent.getBooleanExtra("force_refresh", false);
                 launchPending = true;
                 pendingChannelSwitch = true;
             } else if (action.equals("com.wellatro.action.SCROLL_TO_GROUP")) {

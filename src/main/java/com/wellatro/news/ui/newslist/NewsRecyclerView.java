@@ -219,7 +219,7 @@ public class NewsRecyclerView extends PullToRefreshRecyclerView implements NewsL
                 ((RecyclerAdapter) adapter).onDataLoaded(dataSource);
             }
 
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -422,10 +422,10 @@ public class NewsRecyclerView extends PullToRefreshRecyclerView implements NewsL
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             if (layoutManager instanceof StaggeredGridLayoutManager) {
                 StaggeredGridLayoutManager sm = ((StaggeredGridLayoutManager) layoutManager);
-                sm.a(0, 10);
+                sm.scrollToPositionWithOffset(0, 10);
             } else if (layoutManager instanceof LinearLayoutManager) {
                 LinearLayoutManager sm = ((LinearLayoutManager) layoutManager);
-                sm.b(0, 10);
+                sm.scrollToPositionWithOffset(0, 10);
             }
 
         }
@@ -529,8 +529,8 @@ public class NewsRecyclerView extends PullToRefreshRecyclerView implements NewsL
                     ArrayList<NewsItem> newsList = dataSource.getNewsList();
                     if (newsList != null && !newsList.isEmpty()) {
                         RecyclerView.LayoutManager layoutManager = getRefreshableView().getLayoutManager();
-                        final int visibleItemCount = layoutManager.v();
-                        int itemCount = layoutManager.F();
+                        final int visibleItemCount = layoutManager.getChildCount();
+                        int itemCount = layoutManager.getItemCount();
                         int firstVisibleItem = 0;
                         int offset = 2;
                         // A staggered grid reports one first position per span, so the smallest
@@ -538,7 +538,7 @@ public class NewsRecyclerView extends PullToRefreshRecyclerView implements NewsL
                         // earlier.
                         if (layoutManager instanceof StaggeredGridLayoutManager) {
                             StaggeredGridLayoutManager sm = (StaggeredGridLayoutManager) layoutManager;
-                            int[] positions = sm.a((int[]) null);
+                            int[] positions = sm.findFirstVisibleItemPositions((int[]) null);
                             if (positions != null) {
                                 firstVisibleItem = positions[0];
                             }
@@ -550,7 +550,7 @@ public class NewsRecyclerView extends PullToRefreshRecyclerView implements NewsL
                             offset = 6;
                         } else if (layoutManager instanceof LinearLayoutManager) {
                             LinearLayoutManager sm = (LinearLayoutManager) layoutManager;
-                            firstVisibleItem = sm.l();
+                            firstVisibleItem = sm.findFirstVisibleItemPosition();
                         }
                         // Loads the next page once the visible window comes within offset items of
                         // the end. For example, a linear list has offset 2 and itemCount 30: with
@@ -677,18 +677,18 @@ public class NewsRecyclerView extends PullToRefreshRecyclerView implements NewsL
                 StaggeredGridLayoutManager sm = ((StaggeredGridLayoutManager) layoutManager);
                 // Two slots match the two spans of the grid built in setupAdapter.
                 int rawStart[] = new int[2];
-                int[] result = sm.a(rawStart);
+                int[] result = sm.findFirstVisibleItemPositions(rawStart);
                 if (result.length > 0) {
                     start = result[0];
                 }
-                result = sm.b(result);
+                result = sm.findLastVisibleItemPositions(result);
                 if (result.length > 0) {
                     end = result[result.length - 1];
                 }
             } else if (layoutManager instanceof LinearLayoutManager) {
                 LinearLayoutManager sm = ((LinearLayoutManager) layoutManager);
-                start = sm.l();
-                end = sm.n();
+                start = sm.findFirstVisibleItemPosition();
+                end = sm.findLastVisibleItemPosition();
             }
             // Scrolls only when the saved position lies outside the visible range.
             if (savedPosition < start || savedPosition > end) {
@@ -708,10 +708,10 @@ public class NewsRecyclerView extends PullToRefreshRecyclerView implements NewsL
                         RecyclerView.LayoutManager layoutManager = list.getLayoutManager();
                         if (layoutManager instanceof StaggeredGridLayoutManager) {
                             StaggeredGridLayoutManager sm = ((StaggeredGridLayoutManager) layoutManager);
-                            sm.a(target, 10);
+                            sm.scrollToPositionWithOffset(target, 10);
                         } else if (layoutManager instanceof LinearLayoutManager) {
                             LinearLayoutManager sm = ((LinearLayoutManager) layoutManager);
-                            sm.b(target, 10);
+                            sm.scrollToPositionWithOffset(target, 10);
                         }
                     }
                 });
@@ -725,7 +725,7 @@ public class NewsRecyclerView extends PullToRefreshRecyclerView implements NewsL
     private void notifyAdapterChanged() {
         if (adapter instanceof NewsCardAdapter) {
             ((NewsCardAdapter) adapter).reloadItems();
-            adapter.f();
+            adapter.notifyDataSetChanged();
         } else if (adapter instanceof RecyclerAdapterWrapper) {
             ((RecyclerAdapterWrapper) adapter).refresh();
         } else if (adapter instanceof RecyclerAdapter) {
@@ -865,7 +865,7 @@ public class NewsRecyclerView extends PullToRefreshRecyclerView implements NewsL
                 }
                 RecyclerView.Adapter adapter = getAdapter();
                 if (adapter != null) {
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                 }
             }
         });

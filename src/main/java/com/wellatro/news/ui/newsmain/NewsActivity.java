@@ -407,6 +407,7 @@ import unnamed.HeaderInfo;
 import unnamed.OrderItem;
 import unnamed.ProfileEvent;
 import unnamed.RelatedGroup;
+import unnamed.ListItem;
 import unnamed.TaskCallback;
 import unnamed.NewsRelatedView;
 
@@ -1767,7 +1768,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements
                                         lottieView.setAnimation("anims/jili_lottie.zip");
                                         rollbackDialog.show();
                                         rollbackDialog.contentView.addView(lottieView);
-                                        lottieView.t();
+                                        lottieView.playAnimation();
                                         return false;
                                     }
 
@@ -1822,7 +1823,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements
                                         }
                                         rollbackDialog.show();
                                         rollbackDialog.contentView.addView(lottieView);
-                                        lottieView.t();
+                                        lottieView.playAnimation();
                                     }
                                 } ,3000) ;
                             }
@@ -2228,14 +2229,14 @@ public class NewsActivity extends HipuBasedCommentActivity implements
         }
     }
 
-    private int getRealRelatedSize(List<? extends RelatedItem<Card>> relatedCards) {
+    private int getRealRelatedSize(List<ListItem<Card>> relatedCards) {
         if (relatedCards == null) {
             return 0;
         }
         int size = relatedCards.size();
-        for (RelatedItem<Card> relatedItem : relatedCards) {
+        for (ListItem<Card> relatedItem : relatedCards) {
             // Items of type 66 and 45 are not counted in the related size.
-            if (relatedItem.type == 66 || relatedItem.type == 45) {
+            if (relatedItem.viewType == 66 || relatedItem.viewType == 45) {
                 size--;
             }
         }
@@ -3878,7 +3879,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements
         if (mCard.isUp) {
             AnalyticsReporter.reportCancelUp(3080, null, mCard);
             EventTracker.logClick(thumbsUpWithScaleAnimationView.getContext());
-            thumbsUpWithScaleAnimationView.thumbDown(this, mCard, mSourceType, mChannelId);
+            thumbsUpWithScaleAnimationView.thumbUp(this, mCard, mSourceType, mChannelId);
         } else {
             // Weibo celebrity cards are reported with type 98; all other cards use 0.
             int type = (mCard instanceof WeiboCelebrityCard) ? 98 : 0;
@@ -3887,7 +3888,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements
             AnalyticsReporter.reportUp(getPageEnumId(), ChannelState.get().groupId,
                     ChannelState.get().fromId, mCard.id, mChannelId, mCard.log_meta, mCard.impId, mCard.channelFromId,
                     null, type, mCard, cv);
-            thumbsUpWithScaleAnimationView.thumbUp(this, mCard, mSourceType, mChannelId);
+            thumbsUpWithScaleAnimationView.thumbDown(this, mCard, mSourceType, mChannelId);
         }
         // keep the up count non-negative
         if (mCard.up < 0) {
@@ -8068,7 +8069,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements
     }
 
     @Override
-    public void updateRelated(List<RelatedGroup<Card>> relatedNews) {
+    public void updateRelated(List<ListItem<Card>> relatedNews) {
         if (mContentView != null) {
             // The count and the finished flag are set before the view is updated and the bottom
             // tip runs. Nothing happens if the content view is absent.

@@ -13,7 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
  * more sideways than up or down, the parents may no longer take the touch stream.
  */
 public class TouchEventDealSelfRecyclerView extends RecyclerView {
+    /** Told of the touch events that happen while the list is scrolled to its end. */
+    public interface b {
+        void onLastItemVisible(MotionEvent event, int leftVisibility, int rightVisibility);
+    }
+
     private final int touchSlop;
+    private b lastItemVisibleListener;
     private float downX;
     private float downY;
 
@@ -48,6 +54,17 @@ public class TouchEventDealSelfRecyclerView extends RecyclerView {
             default:
                 break;
         }
+        if (lastItemVisibleListener != null && !canScrollHorizontally(1)
+                && getLayoutManager() instanceof androidx.recyclerview.widget.LinearLayoutManager) {
+            androidx.recyclerview.widget.LinearLayoutManager lm =
+                    (androidx.recyclerview.widget.LinearLayoutManager) getLayoutManager();
+            lastItemVisibleListener.onLastItemVisible(ev, lm.findFirstVisibleItemPosition(),
+                    lm.findLastVisibleItemPosition());
+        }
         return super.dispatchTouchEvent(ev);
+    }
+
+    public void setOnLastItemVisibleListener(b listener) {
+        lastItemVisibleListener = listener;
     }
 }

@@ -59,7 +59,7 @@ public class FavoriteSearchActivity extends HipuBaseAppCompatActivity {
                 .findFragmentById(R.id.frag_db_list);
         localDbFragment.setListener(new LocalDBListFragment.Callback() {
             @Override
-            public void enterEditMode() {
+            public void onEditModeChanged() {
                 if (!localDbFragment.isEditMode()) {
                     setRightButtonText(getString(R.string.edit_channel));
                 }

@@ -52,13 +52,13 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.FavoriteDbHelper;
+import unnamed.FavoriteDao;
 import unnamed.NewsBrowseEvent;
 import unnamed.PageEnumProvider;
 import unnamed.ActionSrcHelper;
 import unnamed.NewsFavoriteAdapter;
 import unnamed.JokeFavoriteAdapter;
-import unnamed.FavoriteApiTask;
+import unnamed.UnFavoriteDocApi;
 import unnamed.FavoriteSyncTask;
 import unnamed.LocalNewsAdapter;
 import unnamed.LocalFavoriteNewsList;
@@ -370,9 +370,8 @@ public class LocalDBListFragment extends Fragment {
     exitEditMode();
   }
   private void reportDeletion(String keyToDelete) {
-    FavoriteApiTask sn = new FavoriteApiTask(null);
-    sn.setParams(keyToDelete, null,
-        contentType, 9, false, null, null, "");
+    UnFavoriteDocApi sn = new UnFavoriteDocApi(null);
+    sn.setDocId(keyToDelete);
     sn.dispatch();
     int eventPage = (getActivity() instanceof PageEnumProvider) ?
         ((PageEnumProvider) getActivity()).getValue() : 0;
@@ -383,7 +382,7 @@ public class LocalDBListFragment extends Fragment {
     StatsAgent.onRemoveFavorite(getActivity(), ActionSrcHelper.getName(9));
     // The local row is removed from the joke or article table according to the tab that built the
     // adapter.
-    FavoriteDbHelper.removeFavorite(keyToDelete, isJoke);
+    FavoriteDao.removeById(keyToDelete, isJoke);
   }
 
   /**
@@ -484,7 +483,7 @@ public class LocalDBListFragment extends Fragment {
     // queried, so switching tabs does not leak the old cursor.
     closeCursor();
 
-    Cursor cursor = FavoriteDbHelper.queryFavorites(keyword, contentType);
+    Cursor cursor = FavoriteDao.queryFavorites(keyword, contentType);
       if (contentType == 10) {
         adapter = new JokeFavoriteAdapter(getActivity(), cursor);
         isJoke = true;

@@ -725,7 +725,7 @@ public class ProfilePageActivity extends HipuBaseActivity implements SwipableVer
        }
 
        @Override
-       public void onFailure(String path) {
+       public void onError(String path) {
         ToastUtil.showToast(R.string.operation_fail, false);
        }
       });

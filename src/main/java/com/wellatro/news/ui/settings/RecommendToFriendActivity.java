@@ -260,7 +260,7 @@ public class RecommendToFriendActivity extends HipuBaseActivity {
 		private SocialShareAdapter(Context context) {
 			this.context = context;
 			items = new ArrayList<ShareAction>();
-			items.addAll(ShareAction.getDefaults());
+			items.addAll(ShareAction.getShareChannels());
 			items.remove(ShareAction.YOUDAO);
 			items.remove(ShareAction.SHARE_LIKE);
 			items.remove(ShareAction.MORE);
@@ -296,8 +296,8 @@ public class RecommendToFriendActivity extends HipuBaseActivity {
 
 			ShareAction shareAction = getItemAt(position);
 
-			((ImageView)convertView.findViewById(R.id.imv_social_icon)).setImageResource(shareAction.iconResId);
-			((TextView)convertView.findViewById(R.id.txv_social_name)).setText(shareAction.labelResId);
+			((ImageView)convertView.findViewById(R.id.imv_social_icon)).setImageResource(shareAction.iconRes);
+			((TextView)convertView.findViewById(R.id.txv_social_name)).setText(shareAction.displayName);
 
 			return convertView;
 		}

@@ -187,6 +187,8 @@ public class ShareFragment extends BaseBottomSheetDialogFragment implements Popu
     private String mChannelId;
     private ViewGroup mFontChangeArea;
     private ItemProcessor mItemProcessor;
+    private unnamed.ShareDismissListener dismissListener;
+    private int lastAction = -1;
     private ViewGroup mMainAreaRoot;
     public RecyclerView mOtherListRecyclerView;
     private ProfileUserItem mProfileInfo;
@@ -528,6 +530,7 @@ public class ShareFragment extends BaseBottomSheetDialogFragment implements Popu
      */
     @Override
     public void doWhat(int action) {
+        lastAction = action;
         if (!AppContext.isContextInvalid(getContext())) {
             this.isCancel = false;
             if (action == 41) {
@@ -790,6 +793,9 @@ public class ShareFragment extends BaseBottomSheetDialogFragment implements Popu
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
         super.onDismiss(dialogInterface);
+        if (dismissListener != null) {
+            dismissListener.onShareDismiss(lastAction);
+        }
         // Reports a share event with an empty destination when the dialog closes without any
         // action. The cast assumes the adapter implements ShareStatsAdapter; a null adapter casts
         // without error.
@@ -957,7 +963,7 @@ public class ShareFragment extends BaseBottomSheetDialogFragment implements Popu
                 // Recommend-to-friend shares straight to the bound account; every other share goes
                 // through the Weibo edit screen. Both paths report the doc here, and not again
                 // through the listener below.
-                if (Util.equal(this.mChannelId, RECOMMEND_TO_FRIEND)) {
+                if (TextUtils.equals(this.mChannelId, RECOMMEND_TO_FRIEND)) {
                     shareSinaweibo();
                 } else {
                     Intent intent = new Intent(this.activity, WeiboEditActivity.class);
@@ -1137,6 +1143,14 @@ public class ShareFragment extends BaseBottomSheetDialogFragment implements Popu
             shareFragment.setArguments(shareArgsBuilder.build());
         }
         shareFragment.innerShareListener = shareListener;
+        return shareFragment;
+    }
+
+    /** The dismiss listener hears the action the sheet closed with (-1: closed without one). */
+    public static ShareFragment newInstance(ShareArgsBuilder shareArgsBuilder, ShareListener shareListener,
+                                            unnamed.ShareDismissListener dismissListener) {
+        ShareFragment shareFragment = newInstance(shareArgsBuilder, shareListener, (OnShareClickListener) null);
+        shareFragment.dismissListener = dismissListener;
         return shareFragment;
     }
 

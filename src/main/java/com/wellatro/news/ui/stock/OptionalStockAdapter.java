@@ -45,6 +45,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AdapterItem;
+import unnamed.AccountManager2;
 import unnamed.AnalyticsReporter;
 import unnamed.BaseCommentViewHolder;
 import unnamed.BaseListAdapter;
@@ -149,7 +150,7 @@ public class OptionalStockAdapter extends BaseListAdapter<AdapterItem> implement
      * goes straight back to normal and the footer search button is re-added if needed.
      */
     public final void saveStockOrder(final View editView, final EditHeaderHolder holder) {
-        Group group = ChannelManager.getInstance().getGroup(ADMAKER_DIVIDER);
+        Group group = AccountManager2.getInstance().getDataStore().getAllGroupById(ADMAKER_DIVIDER);
         if (group == null) {
             holder.addButton.setVisibility(View.VISIBLE);
             holder.tipView.setVisibility(View.VISIBLE);
@@ -449,18 +450,18 @@ public class OptionalStockAdapter extends BaseListAdapter<AdapterItem> implement
         // entry leaves that slot bound to whatever it showed before.
         StockIndexItem indexItem = card.items[0];
         if (indexItem != null) {
-            StockIndexBinder.bindIndexItem(holder.nameView0, holder.priceView0, holder.changeView0, holder.rateView0, holder.clickView0, indexItem);
+            StockIndexBinder.bindIndex(holder.nameView0, holder.priceView0, holder.changeView0, holder.rateView0, holder.clickView0, indexItem);
             bindIndexClick(holder.clickView0, indexItem, card.pageId);
         }
         indexItem = card.items[1];
         if (indexItem != null) {
-            StockIndexBinder.bindIndexItem(holder.nameView1, holder.priceView1, holder.changeView1, holder.rateView1, holder.clickView1, indexItem);
+            StockIndexBinder.bindIndex(holder.nameView1, holder.priceView1, holder.changeView1, holder.rateView1, holder.clickView1, indexItem);
             bindIndexClick(holder.clickView1, indexItem, card.pageId);
         }
 
         indexItem = card.items[2];
         if (indexItem != null) {
-            StockIndexBinder.bindIndexItem(holder.nameView2, holder.priceView2, holder.changeView2, holder.rateView2, holder.clickView2, indexItem);
+            StockIndexBinder.bindIndex(holder.nameView2, holder.priceView2, holder.changeView2, holder.rateView2, holder.clickView2, indexItem);
             bindIndexClick(holder.clickView2, indexItem, card.pageId);
         }
         holder.updateView.setText(card.updateDesc);
@@ -983,7 +984,7 @@ public class OptionalStockAdapter extends BaseListAdapter<AdapterItem> implement
                 }
                 if (task instanceof NewsTitlesTask) {
                     NewsTitlesTask qt = (NewsTitlesTask) task;
-                    String json = qt.getResult();
+                    String json = qt.getReply();
                     if (json == null) {
                         return;
                     }

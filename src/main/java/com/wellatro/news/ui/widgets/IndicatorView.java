@@ -24,6 +24,8 @@ public class IndicatorView extends View {
     private int shape;
     private boolean alignRight;
     private float rightMargin;
+    private android.graphics.drawable.Drawable selectedDrawable;
+    private android.graphics.drawable.Drawable normalDrawable;
     private int highlightColor = 0xffffffff;
     private int normalColor = 0x80ffffff;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -82,6 +84,16 @@ public class IndicatorView extends View {
         invalidate();
     }
 
+    /** Marks drawn with these drawables (current one, the others), sized and spaced in pixels. */
+    public void setDrawable(int selectedRes, int normalRes, int widthPx, int heightPx, int paddingPx) {
+        selectedDrawable = getResources().getDrawable(selectedRes);
+        normalDrawable = getResources().getDrawable(normalRes);
+        itemWidth = widthPx;
+        itemHeight = heightPx;
+        padding = paddingPx;
+        invalidate();
+    }
+
     /** Round marks of the given size with the given gap, in dp. */
     public void setCircle(int sizeDp, int paddingDp) {
         shape = 1;
@@ -115,6 +127,12 @@ public class IndicatorView extends View {
         for (int i = 0; i < totalCount; i++) {
             paint.setColor(i == currentIndex ? highlightColor : normalColor);
             float x = left + i * (itemWidth + padding);
+            if (selectedDrawable != null && normalDrawable != null) {
+                android.graphics.drawable.Drawable mark = i == currentIndex ? selectedDrawable : normalDrawable;
+                mark.setBounds((int) x, (int) (centerY - itemHeight / 2), (int) (x + itemWidth), (int) (centerY + itemHeight / 2));
+                mark.draw(canvas);
+                continue;
+            }
             if (shape == 1) {
                 float diameter = innerCircleHeight > 0 ? innerCircleHeight : Math.min(itemWidth, itemHeight);
                 canvas.drawCircle(x + itemWidth / 2, centerY, diameter / 2, paint);

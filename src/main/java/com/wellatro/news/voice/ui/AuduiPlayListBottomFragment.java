@@ -156,11 +156,11 @@ public class AuduiPlayListBottomFragment extends BaseBottomSheetDialogFragment {
             if (playing != null && playing.getMusicId().equals(music.getMusicId())) {
                 isSelect = true;
                 playingIcon.setVisibility(View.VISIBLE);
-                playingIcon.v();
+                playingIcon.resumeAnimation();
             } else {
 
                 playingIcon.setVisibility(View.GONE);
-                playingIcon.i();
+                playingIcon.cancelAnimation();
             }
             final boolean isNight = ThemeManager.getInstance().isNightMode();
             titleView.setTextColor(isSelect ? getResources().getColor(2131100543) : isNight ? getResources().getColor(2131100727) : getResources().getColor(2131100726));

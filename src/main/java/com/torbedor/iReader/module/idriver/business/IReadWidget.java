@@ -8,7 +8,7 @@ import android.content.res.Configuration;
  */
 public interface IReadWidget {
 
-    void initDataManager(String field, int value);
+    void initDataManager(String bookId, String filePath);
 
     void setFileName(String name);
 

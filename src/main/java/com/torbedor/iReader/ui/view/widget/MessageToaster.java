@@ -25,4 +25,8 @@ public class MessageToaster {
     public static void showSpanned(Spanned text) {
         Toast.makeText(APP.getAppContext(), text, Toast.LENGTH_SHORT).show();
     }
+
+    public static void showToast(int resId) {
+        show(resId);
+    }
 }

@@ -26,6 +26,10 @@ public class RecommendChannelResponse extends BaseModel {
     public String separator;
     public int step_length;
 
+    public RecommendChannelResponse parseFromJson_2(JSONObject jsonObject) {
+        return parseFromJson(jsonObject);
+    }
+
     @Override
     public RecommendChannelResponse parseFromJson(JSONObject jsonObject) {
         RecommendChannelResponse recommendChannelResponse = new RecommendChannelResponse();

@@ -617,6 +617,12 @@ public class AudioPlayerService extends Service implements MediaPlayer.OnComplet
 		}
 	}
 
+	/** Stops and releases the player. */
+	public void stop(boolean abandonAudioFocus) {
+		releasePlayer(abandonAudioFocus);
+		updatePlaybackState(0);
+	}
+
 	public void setPlaylistAtItem(final PlayQueue _playlist,
 			final AudioCard mandatoryAudioItem) {
 		playlist = _playlist;

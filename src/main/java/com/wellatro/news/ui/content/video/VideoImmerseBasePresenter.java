@@ -238,8 +238,8 @@ public abstract class VideoImmerseBasePresenter extends BasePresenter implements
     public String generateReqId() {
         String reqId = "";
         HipuAccount account = AccountManager2.getInstance().getAccount();
-        if (account != null && !TextUtils.isEmpty(account.r)) {
-            reqId = account.r + "_";
+        if (account != null && !TextUtils.isEmpty(account.utk)) {
+            reqId = account.utk + "_";
         }
         reqId = reqId + System.currentTimeMillis();
         if (!TextUtils.isEmpty(mPlayId)) {

@@ -37,7 +37,7 @@ import unnamed.BaseUseCase;
 import unnamed.RefreshUseCase;
 import unnamed.ChannelListObserver;
 import unnamed.RefCountParams;
-import unnamed.ImmerseVideoView;
+import unnamed.VideoImmerseView;
 import unnamed.UseCaseResponse;
 import unnamed.UpdateRequest;
 import unnamed.CardUpdateRequest;
@@ -57,7 +57,7 @@ public class VideoImmerseChannelPresenter implements VideoImmerseContract.Presen
      * Held weakly so the presenter does not keep the view alive; every use reads get() and
      * tolerates null.
      */
-    public final WeakReference<ImmerseVideoView> mVideoView;
+    public final WeakReference<VideoImmerseView> mVideoView;
     private final RefreshUseCase<Card, ChannelRequest, ChannelResponse> mRefreshUseCase;
     private final BaseUseCase<Card, ChannelRequest, ChannelResponse> mLoadMoreUseCase;
     private final FetchUpdatedListUseCaseWrapperForUpdatableCardListRepository mUpdateUseCase;
@@ -96,7 +96,7 @@ public class VideoImmerseChannelPresenter implements VideoImmerseContract.Presen
     public Collection<Integer> mReported; // 已经上报过的position
 
     @Inject
-    public VideoImmerseChannelPresenter(@NonNull ImmerseVideoView videoView,
+    public VideoImmerseChannelPresenter(@NonNull VideoImmerseView videoView,
                                         @NonNull Card card,
                                         int fromType,
                                         RefreshUseCase<Card, ChannelRequest, ChannelResponse> mRefreshUseCase,
@@ -276,7 +276,7 @@ public class VideoImmerseChannelPresenter implements VideoImmerseContract.Presen
     }
 
     private void updateChannelInfo(FetchNewsListResponse.ChannelInfo channelInfo) {
-        ImmerseVideoView videoView = mVideoView.get();
+        VideoImmerseView videoView = mVideoView.get();
         if (videoView != null) {
             videoView.updateChannelInfo(channelInfo);
         }
@@ -292,7 +292,7 @@ public class VideoImmerseChannelPresenter implements VideoImmerseContract.Presen
         if (cards == null && status == 0 && mDataList.size() > 1) {
             mDataList.remove(mDataList.size() - 1);
             mDataList.add(0);
-            ImmerseVideoView videoView = mVideoView.get();
+            VideoImmerseView videoView = mVideoView.get();
             if (videoView != null) {
                 videoView.updateData(mDataList);
             }
@@ -328,7 +328,7 @@ public class VideoImmerseChannelPresenter implements VideoImmerseContract.Presen
             }
         }
         mDataList.add(status);
-        ImmerseVideoView videoView = mVideoView.get();
+        VideoImmerseView videoView = mVideoView.get();
         if (videoView != null) {
             videoView.updateData(mDataList);
             // Plays only when the row at playPosition is a VideoLiveCard. For example, title plus

@@ -22,7 +22,7 @@ import java.util.List;
 import unnamed.BaseUseCase;
 import unnamed.RefreshUseCase;
 import unnamed.VideoPlayRequest;
-import unnamed.ImmerseVideoView;
+import unnamed.VideoImmerseView;
 import unnamed.NetworkUtil;
 import unnamed.AccountManager2;
 import unnamed.AdCardListResponse;
@@ -40,7 +40,7 @@ public class VideoImmersePresenter extends VideoImmerseBasePresenter {
     private Card mCard;
     public int mSourceType;
 
-    public VideoImmersePresenter(@NonNull ImmerseVideoView videoView,
+    public VideoImmersePresenter(@NonNull VideoImmerseView videoView,
                                  Card card,
                                  int fromType,
                                  RefreshUseCase<Card, ImmerseVideoRequest, AdCardListResponse<Card>> mRefreshUseCase,
@@ -49,7 +49,7 @@ public class VideoImmersePresenter extends VideoImmerseBasePresenter {
                                  DecreaseRefCountUseCase mDecreaseRefCountUseCase,
                                  FetchUpdatedListUseCaseWrapperForUpdatableCardListRepository mUpdateUseCase,
                                  String title, String fromCardItemId) {
-        super(videoView, fromType, mRefreshUseCase, mLoadMoreUseCase, mIncreaseRefCountUseCase,
+        super(videoView, fromType, (RefreshUseCase) mRefreshUseCase, (BaseUseCase) mLoadMoreUseCase, mIncreaseRefCountUseCase,
                 mDecreaseRefCountUseCase, mUpdateUseCase, fromCardItemId);
         this.mCard = card;
         if (card != null) {

@@ -217,7 +217,7 @@ public abstract class AppBaseFragment extends HipuBaseFragment implements
                 // up by id; the name falls back to "" when the group is missing.
                 if (TextUtils.isEmpty(currentGroupFromId)) {
                     String groupName = "";
-                    Group group = ChannelManager.getInstance().getGroup(currentGroupId);
+                    Group group = AccountManager2.getInstance().getDataStore().getAllGroupById(currentGroupId);
                     if (group != null && !TextUtils.isEmpty(group.name)) {
                         groupName = group.name;
                     }
@@ -1694,7 +1694,7 @@ public abstract class AppBaseFragment extends HipuBaseFragment implements
             for (int i = 0; i < recommendVideos.length(); i++) {
                 JSONObject videoJson = recommendVideos.optJSONObject(i);
                 if (videoJson != null) {
-                    Card card = CardParser.parse(videoJson);
+                    Card card = VideoLiveCard.fromJSON(videoJson);
                     // Only VideoLiveCard items are kept, each tagged with the source card id.
                     if (card instanceof VideoLiveCard) {
                         VideoLiveCard vlc = (VideoLiveCard) card;
@@ -1862,7 +1862,7 @@ public abstract class AppBaseFragment extends HipuBaseFragment implements
         if (channel != null && ChannelManager.getInstance().isNewChannelMarked(channel.id)) {
 
             ChannelManager.getInstance().clearNewChannelMark(channel.id);
-            Channel channelFromList = ChannelManager.getInstance().getChannel(channel.id);
+            Channel channelFromList = ChannelManager.getInstance().getChannelById(channel.id);
 
             int redPoint = (channelFromList != null) ? channelFromList.redpoint : channel.redpoint;
             RedPointStats.report(channel.id, "top", redPoint);
@@ -1873,7 +1873,7 @@ public abstract class AppBaseFragment extends HipuBaseFragment implements
         final Channel channel = mPagerAdapter.getChannel(position);
         if (channel != null && ChannelManager.getInstance().isNewChannelMarked(channel.id)) {
             ChannelManager.getInstance().clearNewChannelMark(channel.id);
-            Channel channelFromList = ChannelManager.getInstance().getChannel(channel.id);
+            Channel channelFromList = ChannelManager.getInstance().getChannelById(channel.id);
             int redPoint = (channelFromList != null) ? channelFromList.redpoint : channel.redpoint;
             RedPointStats.report(channel.id, "top", redPoint);
             if (mNaviTabs != null) {

@@ -102,7 +102,7 @@ public class AppGroupNewVideoFragment extends AppBaseFragment {
             @Override
             public void onClick(View view) {
                 int position = mNaviPager.getCurrentItem();
-                Fragment naviFragment = mPagerAdapter.getFragmentAt(position);
+                Fragment naviFragment = mPagerAdapter.getFragment(position);
                 // The share action works only when the current page is a VideoImmersionFragment;
                 // other pages ignore the tap.
                 if (naviFragment instanceof VideoImmersionFragment) {

@@ -101,7 +101,7 @@ public class CardGroupAppChnsHeaderView extends FrameLayout {
 			@Override
 			public void onClick(View v) {
 				if (canScrollLeft) {
-					int firstPosition = layoutManager.l();
+					int firstPosition = layoutManager.findFirstVisibleItemPosition();
 					int scrollLen = -itemWidth;
 					// Close to the start, one click jumps two items, so the strip reaches the
 					// start and doesn't stop one item short.
@@ -118,11 +118,11 @@ public class CardGroupAppChnsHeaderView extends FrameLayout {
 			@Override
 			public void onClick(View v) {
 				if (canScrollRight) {
-					int lastPosition = layoutManager.n();
+					int lastPosition = layoutManager.findLastVisibleItemPosition();
 					int scrollLen = itemWidth;
 					// Likewise near the end, two widths are scrolled so the trailing manage entry
 					// comes fully into view.
-					if (lastPosition + 2 >= layoutManager.F()) {
+					if (lastPosition + 2 >= layoutManager.getItemCount()) {
 						scrollLen = itemWidth * 2;
 					}
 					recyclerView.smoothScrollBy(scrollLen, 0);
@@ -137,7 +137,7 @@ public class CardGroupAppChnsHeaderView extends FrameLayout {
 	 * past 0, right when the last visible position comes before the final item.
 	 */
 	private void updateArrows() {
-		if(layoutManager.l() > 0){
+		if(layoutManager.findFirstVisibleItemPosition() > 0){
 			leftButton.setImageResource(R.drawable.star_arrow_previous_h);
 			canScrollLeft = true;
 		}else{
@@ -145,7 +145,7 @@ public class CardGroupAppChnsHeaderView extends FrameLayout {
 			canScrollLeft = false;
 		}
 
-		if(layoutManager.n() < layoutManager.F() - 1){
+		if(layoutManager.findLastVisibleItemPosition() < layoutManager.getItemCount() - 1){
 			rightButton.setImageResource(R.drawable.star_arrow_next_h);
 			canScrollRight = true;
 		}else{

@@ -16,6 +16,7 @@ import com.wellatro.news.R;
 import com.wellatro.nightmode.widget.YdRecyclerView;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.AnalyticsReporter;
 import unnamed.NaviTab;
@@ -92,13 +93,13 @@ public class ListNaviTabCardView extends YdRecyclerView {
 		itemType = 109;
 	}
 	
-	private ArrayList<NaviTab> tabs;
+	private List<? extends NaviTab> tabs;
 	
 	ListNaviTabCardView.TabAdapter adapter = null;
 	/**
 	 * Each call builds a fresh adapter, so every tab view is rebuilt.
 	 */
-	public void setData(ArrayList<NaviTab> tabs) {
+	public void setData(List<? extends NaviTab> tabs) {
 		this.tabs = tabs;
 		initAdapter();
 	}

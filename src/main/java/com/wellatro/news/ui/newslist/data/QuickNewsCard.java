@@ -16,7 +16,7 @@ public class QuickNewsCard extends VideoLiveCard {
     public String actionParams;
     public String textColor;
     public int shareCount;
-    public List<Label> labels = new ArrayList<>();
+    public ArrayList<Label> labels = new ArrayList<>();
 
     /** A small coloured tag under the text; a tap runs its own action. */
     public static class Label implements Serializable {

@@ -224,7 +224,7 @@ public class SimpleThemeChannelActivity extends HipuBaseAppCompatActivity implem
     }
 
     private void setAppBarChangeListener() {
-        mAppBarLayout.b(new AppBarRatioListener() {
+        mAppBarLayout.addOnOffsetChangedListener(new AppBarRatioListener() {
             @Override
             public void onRatioChanged(float ratio) {
                 setAlpha(ratio);

@@ -85,6 +85,7 @@ public class LocationSwitchSimpleDialog extends Dialog {
 
         private String leftButtonText;
         private String rightButtonText;
+        private boolean cancelable = true;
 
         public Builder setButtonTexts(String left,String right){
             leftButtonText = left;
@@ -139,6 +140,12 @@ public class LocationSwitchSimpleDialog extends Dialog {
             return setListener(listener);
         }
 
+        /** Whether back and outside taps close the dialog (they do unless set to false). */
+        public Builder setCancelable(boolean cancelable) {
+            this.cancelable = cancelable;
+            return this;
+        }
+
         public LocationSwitchSimpleDialog create(Context context) {
             return build(context);
         }
@@ -152,6 +159,7 @@ public class LocationSwitchSimpleDialog extends Dialog {
                 dialog.leftButtonText = leftButtonText;
                 dialog.rightButtonText = rightButtonText;
                 dialog.listener = listener;
+                dialog.setCancelable(cancelable);
             }
             return dialog;
         }

@@ -14,6 +14,7 @@ import unnamed.NightModeSettings;
  */
 public class PushCloseTipDialog extends Dialog {
     private CloseTipListener listener;
+    private String imagePath;
 
     public PushCloseTipDialog(Context context) {
         super(context, R.style.SimpleDialog);
@@ -38,6 +39,10 @@ public class PushCloseTipDialog extends Dialog {
         findViewById(R.id.close).setOnClickListener(clickListener);
 
         setCanceledOnTouchOutside(false);
+        View image = findViewById(R.id.push_close_tip_image);
+        if (image instanceof android.widget.ImageView && imagePath != null) {
+            ((android.widget.ImageView) image).setImageURI(android.net.Uri.fromFile(new java.io.File(imagePath)));
+        }
     }
 
     /**
@@ -81,6 +86,45 @@ public class PushCloseTipDialog extends Dialog {
             PushCloseTipDialog dialog = new PushCloseTipDialog(context);
             dialog.listener = this.listener;
             return dialog;
+        }
+    }
+
+    /** The builder under its newer name; build takes the tip image (a file path, may be null). */
+    public static class PushCloseTipBuilder {
+        private PushCloseTipListener listener;
+
+        public PushCloseTipBuilder setListener(PushCloseTipListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public PushCloseTipDialog build(Context context, String imagePath) {
+            PushCloseTipDialog dialog = new Builder().setListener(listener).build(context);
+            if (dialog != null) {
+                dialog.imagePath = imagePath;
+            }
+            return dialog;
+        }
+    }
+
+    /** The three answers under their newer names: keep the push on, close it, or leave the tip. */
+    public interface PushCloseTipListener extends CloseTipListener {
+        void onKeepOpen(Dialog dialog);
+
+        void onConfirmClose(Dialog dialog);
+
+        void onCancel(Dialog dialog);
+
+        default void onOkClick(Dialog dialog) {
+            onKeepOpen(dialog);
+        }
+
+        default void onCancelClick(Dialog dialog) {
+            onConfirmClose(dialog);
+        }
+
+        default void onCloseClick(Dialog dialog) {
+            onCancel(dialog);
         }
     }
 

@@ -71,6 +71,7 @@ public class SimpleDialog extends Dialog {
         private CharSequence rightText;
         private ButtonListener listener;
         private int type;
+        private int titleRes;
 
         public Builder setMessage(CharSequence message) {
             this.message = message;
@@ -89,6 +90,12 @@ public class SimpleDialog extends Dialog {
 
         public Builder setListener(ButtonListener listener) {
             this.listener = listener;
+            return this;
+        }
+
+        /** A title given as a string resource, read when the dialog is built. */
+        public Builder setTitle(int titleRes) {
+            this.titleRes = titleRes;
             return this;
         }
 
@@ -188,6 +195,9 @@ public class SimpleDialog extends Dialog {
          * dialog.
          */
         public SimpleDialog build(Context context) {
+            if (message == null && titleRes != 0) {
+                message = context.getString(titleRes);
+            }
             if(message == null || leftText == null || rightText == null || listener == null) {
                 return null;
             }

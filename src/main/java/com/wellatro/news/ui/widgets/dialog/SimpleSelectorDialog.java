@@ -133,6 +133,14 @@ public class SimpleSelectorDialog extends Dialog {
             return this;
         }
 
+        public Builder setItems(String... items) {
+            return addItems(items);
+        }
+
+        public Builder setOnItemSelectedListener(OnItemSelectedListener listener) {
+            return setListener(listener);
+        }
+
         public SimpleSelectorDialog build(Context context) {
             // An empty or missing item list, or a missing listener, makes build return null.
             if(items == null || items.isEmpty() || listener == null) {
@@ -151,5 +159,9 @@ public class SimpleSelectorDialog extends Dialog {
 
     public interface ItemSelectListener {
         public void onItemSelected(Dialog dialog, String text);
+    }
+
+    /** The item listener under the name the profile editor uses. */
+    public interface OnItemSelectedListener extends ItemSelectListener {
     }
 }

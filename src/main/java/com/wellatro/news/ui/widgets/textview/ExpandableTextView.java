@@ -47,6 +47,13 @@ public class ExpandableTextView extends TextView {
         setText(content);
     }
 
+    /** Sets the text, shown collapsed or in full. */
+    public void setText(CharSequence content, boolean collapsed) {
+        this.collapsed = collapsed;
+        setMaxLines(collapsed ? COLLAPSED_LINES : Integer.MAX_VALUE);
+        setText(content);
+    }
+
     private boolean isCut() {
         Layout layout = getLayout();
         if (layout == null) {

@@ -22,7 +22,7 @@ import com.wellatro.nightmode.widget.YdRecyclerView;
 
 import java.util.ArrayList;
 
-import unnamed.Card;
+import com.wellatro.news.data.card.Card;
 import unnamed.DensityUtil;
 import unnamed.EmbedVideoCard;
 import unnamed.EmptyViewHolder;

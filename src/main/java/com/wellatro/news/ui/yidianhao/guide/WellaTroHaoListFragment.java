@@ -22,7 +22,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import unnamed.ChannelViewHolder;
+import com.wellatro.news.ui.yidianhao.guide.ChannelViewHolder;
 import unnamed.ExposeItem;
 import unnamed.StringUtil;
 

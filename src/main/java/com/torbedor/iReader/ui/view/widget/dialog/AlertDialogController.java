@@ -30,6 +30,10 @@ import com.torbedor.iReader.tools.Util;
  * listeners set here are read when events fire, so they can be replaced while a dialog is open.
  */
 final public class AlertDialogController {
+    /** The answers its listener gets (the dialog footer's events). */
+    public static final int EVENT_CANCEL = IDefaultFooterListener.EVENT_CANCEL;
+    public static final int BUTTON_YES = IDefaultFooterListener.BUTTON_YES;
+
     public ZYDialog dialog;
     public IDefaultFooterListener footerListener;
     public IDismissListener dismissListener;

@@ -514,7 +514,7 @@ public class ZyEditorView extends FrameLayout implements View.OnClickListener {
     }
 
     /** 根据可见区域高度的变化判断键盘弹起或收起 */
-    private void onGlobalLayoutChanged() {
+    void onGlobalLayoutChanged() {
         if (getVisibility() != View.VISIBLE || isInMultiWindowMode()) {
             return;
         }
@@ -607,7 +607,7 @@ public class ZyEditorView extends FrameLayout implements View.OnClickListener {
         }
     }
 
-    private void addLayoutListener() {
+    void addLayoutListener() {
         // 全局布局变化监听
         if (viewTreeObserver == null || getViewTreeObserver() != viewTreeObserver) {
             removeLayoutListener();
@@ -799,7 +799,7 @@ public class ZyEditorView extends FrameLayout implements View.OnClickListener {
      *
      * @param mode 输入模式
      */
-    private void switchInputMode(int mode) {
+    void switchInputMode(int mode) {
         this.inputMode = mode;
         if (INPUT_MODE_KEYBOARD == this.inputMode) {
             switchButton.setImageResource(MODE_ONE == editorMode ?
@@ -820,7 +820,7 @@ public class ZyEditorView extends FrameLayout implements View.OnClickListener {
         }
     }
 
-    private void showKeyboard() {
+    void showKeyboard() {
         if (context == null) {
             return;
         }
@@ -878,7 +878,7 @@ public class ZyEditorView extends FrameLayout implements View.OnClickListener {
         }
     }
 
-    private void updateBoldState(boolean isSelected) {
+    void updateBoldState(boolean isSelected) {
         if (styleBoldButton.getVisibility() != View.VISIBLE) {
             return;
         }
@@ -907,7 +907,7 @@ public class ZyEditorView extends FrameLayout implements View.OnClickListener {
         }
     }
 
-    private void updateRedState(boolean isSelected) {
+    void updateRedState(boolean isSelected) {
         if (styleRedButton.getVisibility() != View.VISIBLE) {
             return;
         }
@@ -925,7 +925,7 @@ public class ZyEditorView extends FrameLayout implements View.OnClickListener {
     }
 
     /** 已达插入书籍上限时置灰按钮 */
-    private void updateInsertBookState(boolean reachLimit) {
+    void updateInsertBookState(boolean reachLimit) {
         // The tag records whether the limit was reached. A null tag compares as false, so the
         // first false call does nothing.
         if (insertBookButton.getVisibility() == View.VISIBLE
@@ -940,7 +940,7 @@ public class ZyEditorView extends FrameLayout implements View.OnClickListener {
     }
 
     /** 已授权且达插入图片上限时置灰按钮 */
-    private void updateInsertImgState(boolean reachLimit) {
+    void updateInsertImgState(boolean reachLimit) {
         // Before authorisation the image button stays greyed from initControlBar, whatever the
         // limit.
         if (insertImgButton.getVisibility() == View.VISIBLE && imgAuthorized

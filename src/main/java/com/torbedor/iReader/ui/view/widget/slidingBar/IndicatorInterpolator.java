@@ -17,6 +17,10 @@ public abstract class IndicatorInterpolator {
         return type == INTERPOLATION_SMART ? new SmartIndicator() : new DefaultSlidingBarIndicator();
     }
 
+    public static IndicatorInterpolator fromId(int id) {
+        return create(id);
+    }
+
     /** Both edges move together. */
     public static class DefaultSlidingBarIndicator extends IndicatorInterpolator {
         @Override

@@ -103,7 +103,7 @@ import unnamed.VineProfileModule;
 import unnamed.VineTopicModule;
 import unnamed.VineFragmentDestroyEvent;
 import unnamed.ChannelState;
-import unnamed.TransitionAnimationManager;
+import unnamed.TransitionManager;
 import unnamed.PageStatManager;
 import unnamed.VineSingleAdModule;
 import unnamed.VideoDataBuilder;
@@ -579,8 +579,8 @@ public class VideoImmersionFragment extends HipuBaseFragment implements VineCont
         }
         if (mRecyclerView.getChildViewHolder(childView) instanceof VineVideoViewHolder) {
             VineVideoViewHolder holder = (VineVideoViewHolder) mRecyclerView.getChildViewHolder(childView);
-            transTag = TransitionAnimationManager.getInstance().startTransition(
-                    holder.videoContainer, getBundle(),
+            transTag = TransitionManager.getInstance().startTransition(
+                    holder.videoContainer, null, null,
                     new Runnable() {
                         @Override
                         public void run() {
@@ -590,7 +590,7 @@ public class VideoImmersionFragment extends HipuBaseFragment implements VineCont
                     new Runnable() {
                         @Override
                         public void run() {
-                            TransitionAnimationManager.getInstance().finishTransition(transTag);
+                            TransitionManager.getInstance().endTransition(transTag);
                             childView.setVisibility(View.VISIBLE);
                             doFirstPlay();
                         }
@@ -1960,7 +1960,7 @@ public class VideoImmersionFragment extends HipuBaseFragment implements VineCont
             mIndicate.setAnimation(FILENAME_ZOOM);
             mIndicate.setImageAssetsFolder(ASSETS_FOLDER_ZOOM);
             mIndicate.setRepeatCount(10);
-            mIndicate.t();
+            mIndicate.playAnimation();
             indicatesContainer.setOnClickListener((view) -> hideIndicates());
             InsightConfig.getInstance().setZoomTipShown(true);
         } else if (typeFrom.equals("left")) {
@@ -1974,7 +1974,7 @@ public class VideoImmersionFragment extends HipuBaseFragment implements VineCont
             mIndicate.setAnimation(FILENAME_LEFT);
             mIndicate.setImageAssetsFolder(ASSETS_FOLDER_LEFT);
             mIndicate.setRepeatCount(10);
-            mIndicate.t();
+            mIndicate.playAnimation();
             indicatesContainer.setOnClickListener((view) -> hideIndicates());
             InsightConfig.getInstance().setLeftTipShown(true);
         } else if (typeFrom.equals("longclick")) {
@@ -1995,7 +1995,7 @@ public class VideoImmersionFragment extends HipuBaseFragment implements VineCont
 
     public void hideIndicates() {
         if (mIndicate != null) {
-            mIndicate.i();
+            mIndicate.cancelAnimation();
             mIndicate.setVisibility(View.GONE);
         }
 

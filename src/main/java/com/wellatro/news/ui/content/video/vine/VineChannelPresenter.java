@@ -230,7 +230,7 @@ public class VineChannelPresenter extends VineBasePresenter {
     }
 
     private NormalChannelRequest createRefreshRequest() {
-        Channel channel = ChannelManager.getInstance().getChannel(refreshData.channel.fromId);
+        Channel channel = ChannelManager.getInstance().getChannelByFromId(refreshData.channel.fromId);
         String docId = this.docId;
         String sourceFrom = this.videoFromSource;
         // For source 10 with the "newshipin" source type, the doc id and video source come from

@@ -24,6 +24,22 @@ public interface VineContract {
      */
     interface View extends LifecycleOwner {
 
+        /** Swipes and pinches over the playing video; a page that reacts to them overrides these. */
+        default void onUp() {
+        }
+
+        default void onDown(boolean isAlsoFromLeft) {
+        }
+
+        default void onLeft() {
+        }
+
+        default void onZoomIn() {
+        }
+
+        default void onZoomOut() {
+        }
+
         void playCurrentVideo();
 
         void playVideo(int position);

@@ -114,12 +114,12 @@ public class NaviProfileFragment extends HipuBaseFragment implements View.OnClic
         ImageView ivBottom = new ImageView(getContext());
         ivBottom.setImageResource(R.drawable.guide_bottom);
         GuideLayer guideLayer = new GuideLayer.Builder(getContext())
-                .setTarget2(view)
-                .setShape2(GuideLayer.Shape.RECTANGULAR)
-                .setRadius2(DensityUtils.dp(18.0F))
+                .setTarget(view)
+                .setShape(GuideLayer.Shape.RECTANGULAR)
+                .setRadius(DensityUtils.dp(18.0F))
                 .addLayer(ivTop, new LayerParams(LayerParams.Direction.CENTER))
                 .addLayer(ivBottom, new LayerParams(LayerParams.Direction.BOTTOM, DensityUtils.dp(-72.0F), 0))
-                .setClickExit2(true)
+                .setClickExit(true)
                 .build();
 
         guideLayer.show();

@@ -75,7 +75,7 @@ public class KuaixunContentNaviCardViewHolder
         if (kuaixunAudioPause.getVisibility() == View.VISIBLE) {
             kuaixunAudioStart.setVisibility(View.VISIBLE);
             kuaixunAudioPause.setVisibility(View.GONE);
-            kuaixunAudioPause.i();
+            kuaixunAudioPause.cancelAnimation();
         }
     }
 

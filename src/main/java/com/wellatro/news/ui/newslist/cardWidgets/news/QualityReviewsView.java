@@ -71,7 +71,7 @@ public class QualityReviewsView {
                     @Override
                     public void onClick(View v) {
                         if (actionHelper != null) {
-                            actionHelper.openDocFromComment(card);
+                            actionHelper.openDocFromComment((News) card);
                             new ReportEvent.Builder(2502).pageId(6062).cardId(6051).addParam("doc_id", finalJsonObject.optString("docid")).report();
                         }
                     }

@@ -27,7 +27,7 @@ import java.util.List;
 import unnamed.BlockManagementPresenter;
 import unnamed.BlockPagerAdapter;
 import unnamed.DensityUtils;
-import unnamed.PagerAdapterCallbacks;
+import com.wellatro.news.ui.navibar.appfragments.ChannelPagerAdapter;
 import unnamed.ReportEvent;
 
 /**
@@ -103,9 +103,9 @@ public class BlockManagementFragment extends AppBaseFragment implements BlockCon
         mPagerAdapter = new BlockPagerAdapter(getChildFragmentManager(), getActivity(), this, currentGroupId, currentGroupFromId, null);
         mNaviPager.setAdapter((BlockPagerAdapter) mPagerAdapter);
 
-        mPagerAdapter.setCallbacks(new PagerAdapterCallbacks.PageCallback() {
+        mPagerAdapter.setResetListener(new ChannelPagerAdapter.ResetListener() {
             @Override
-            public void onScrollToFirst() {
+            public void onResetChannel() {
                 mNaviPager.setCurrentItem(0);
             }
         });

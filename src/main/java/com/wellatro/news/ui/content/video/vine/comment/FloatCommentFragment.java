@@ -92,15 +92,15 @@ public class FloatCommentFragment extends HipuBaseFragment implements View.OnCli
 
         // init behavior
         behavior = BottomSheetBehavior.from(vRoot);
-        behavior.m(true);
-        behavior.o(true);
-        behavior.k(new BehaviorCallback());
+        behavior.setHideable(true);
+        behavior.setSkipCollapsed(true);
+        behavior.setBottomSheetCallback(new BehaviorCallback());
         // Expanding is posted so that it runs after the first layout pass, once the sheet has a
         // measured height. The listener is then told about STATE_EXPANDED directly.
         view.post(new Runnable() {
             @Override
             public void run() {
-                behavior.p(BottomSheetBehavior.STATE_EXPANDED);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
                 if (mBehaviorChanged != null)
                     mBehaviorChanged.onStateChanged(vRoot, BottomSheetBehavior.STATE_EXPANDED);
@@ -234,7 +234,7 @@ public class FloatCommentFragment extends HipuBaseFragment implements View.OnCli
 
     public void hideComment() {
         if (behavior != null)
-            behavior.p(BottomSheetBehavior.STATE_HIDDEN);
+            behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
     }
 
     /**
@@ -286,7 +286,7 @@ public class FloatCommentFragment extends HipuBaseFragment implements View.OnCli
      * was dropped by init for a new card, it is rebuilt here.
      */
     public void show(FragmentActivity activity) {
-        behavior.p(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         activity.getSupportFragmentManager().beginTransaction().show(this).commitAllowingStateLoss();
 
         if (commentFragment != null)

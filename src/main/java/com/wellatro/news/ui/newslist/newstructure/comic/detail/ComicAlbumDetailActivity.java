@@ -120,7 +120,7 @@ public class ComicAlbumDetailActivity extends HipuBaseAppCompatActivity
         appBarLayout = (AppBarLayout) findViewById(R.id.app_bar_layout);
         // The listener gets the collapse ratio as f; f == 0 is taken as the fully collapsed bar,
         // and any other value as partly or fully expanded.
-        appBarLayout.b(new AppBarRatioListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarRatioListener() {
             @Override
             public void onRatioChanged(float f) {
 

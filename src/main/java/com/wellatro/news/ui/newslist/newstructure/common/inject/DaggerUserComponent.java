@@ -5680,12 +5680,12 @@ public final class DaggerUserComponent implements UserComponent {
             this.increaseRefCountUseCaseProvider =
                     DoubleCheck.provider(
                             IncreaseRefCountUseCase_Factory.create(
-                                    DaggerUserComponent.this.newsRelatedRepositoryProvider,
+                                    (Provider) DaggerUserComponent.this.newsRelatedRepositoryProvider,
                                     this.provideIoSchedulerProvider, this.provideUiSchedulerProvider));
             this.decreaseRefCountUseCaseProvider =
                     DoubleCheck.provider(
                             DecreaseRefCountUseCase_Factory.create(
-                                    DaggerUserComponent.this.newsRelatedRepositoryProvider,
+                                    (Provider) DaggerUserComponent.this.newsRelatedRepositoryProvider,
                                     this.provideIoSchedulerProvider, this.provideUiSchedulerProvider));
             // The presenter alone receives a get-list use case in addition to refresh and
             // load-more.
@@ -5758,9 +5758,9 @@ public final class DaggerUserComponent implements UserComponent {
       // These three use cases are built by their own factories from the list repository with both
       // IO and UI schedulers. The other components build ref counting through module-specific
       // factories that take only the UI scheduler.
-      this.increaseRefCountUseCaseProvider = DoubleCheck.provider(IncreaseRefCountUseCase_Factory.create(videoImmerseListRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
-      this.decreaseRefCountUseCaseProvider = DoubleCheck.provider(DecreaseRefCountUseCase_Factory.create(videoImmerseListRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
-      this.fetchUpdatedListUseCaseWrapperForUpdatableCardListRepositoryProvider = DoubleCheck.provider(FetchUpdatedListUseCaseWrapperForUpdatableCardListRepository_Factory.create(videoImmerseListRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
+      this.increaseRefCountUseCaseProvider = DoubleCheck.provider(IncreaseRefCountUseCase_Factory.create((Provider) videoImmerseListRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
+      this.decreaseRefCountUseCaseProvider = DoubleCheck.provider(DecreaseRefCountUseCase_Factory.create((Provider) videoImmerseListRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
+      this.fetchUpdatedListUseCaseWrapperForUpdatableCardListRepositoryProvider = DoubleCheck.provider(FetchUpdatedListUseCaseWrapperForUpdatableCardListRepository_Factory.create((Provider) videoImmerseListRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
       // The presenter is the last to be wired because it takes all five use-case providers; any
       // use case added later has to be assigned above this line.
       this.createPresenterProvider = DoubleCheck.provider(VideoImmerseChannelPresenterFactory.create(videoImmerseChannelModule, provideRefreshUseCaseProvider, provideLoadMoreUseCaseProvider, increaseRefCountUseCaseProvider, decreaseRefCountUseCaseProvider, fetchUpdatedListUseCaseWrapperForUpdatableCardListRepositoryProvider));
@@ -10601,7 +10601,7 @@ public final class DaggerUserComponent implements UserComponent {
             // enclosing component.
             this.provideNormalChannelRepositoryProvider =
                     DoubleCheck
-                            .wrap(DailyThemeModule_ProvideNormalChannelRepositoryFactory
+                            .provider(DailyThemeModule_ProvideNormalChannelRepositoryFactory
                                     .create(provideChannelDataProvider,
                                             normalChannelRepositoryFactoryProvider, normalChannelLocalDataSourceProvider,
                                             dailyThemeRemoteDataSourceProvider, normalChannelOfflineDataSourceProvider,
@@ -10614,7 +10614,7 @@ public final class DaggerUserComponent implements UserComponent {
             // another type argument. The types are not checked at compile time, so changing what
             // the repository provider yields can break this only at run time.
             this.channelBookStateChangeUseCaseProvider = DoubleCheck
-                    .wrap(ChannelBookStateChangeUseCase_Factory.create((Provider) provideNormalChannelRepositoryProvider,
+                    .provider(ChannelBookStateChangeUseCase_Factory.create((Provider) provideNormalChannelRepositoryProvider,
                             provideUiSchedulerProvider));
             this.provideIoSchedulerProvider = DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule));
             this.increaseRefCountUseCaseProvider = DoubleCheck.provider(IncreaseRefCountUseCase_Factory.create(
@@ -10625,56 +10625,56 @@ public final class DaggerUserComponent implements UserComponent {
             // the UI scheduler, with no repository.
             this.provideReportViewedIdsInNewsListUseCaseProvider =
                     DoubleCheck
-                            .wrap(ChannelModule_ProvideReportViewedIdsInNewsListUseCaseFactory.create(channelModule,
+                            .provider(ChannelModule_ProvideReportViewedIdsInNewsListUseCaseFactory.create(channelModule,
                                     provideUiSchedulerProvider));
             this.notifyRepositorySomeDataChangeUseCaseProvider = DoubleCheck
-                    .wrap(NotifyRepositorySomeDataChangeUseCase_Factory.create((Provider) provideNormalChannelRepositoryProvider,
+                    .provider(NotifyRepositorySomeDataChangeUseCase_Factory.create((Provider) provideNormalChannelRepositoryProvider,
                             provideUiSchedulerProvider));
             // One transformer module serves all five use cases. Each transformer set is derived
             // from the same channel data provider.
             this.normalChannelTransformerModule = new NormalChannelTransformerModule();
             this.provideReadCacheUseCaseTransformerProvider =
                     DoubleCheck
-                            .wrap(NormalChannelTransformerModule_ProvideReadCacheUseCaseTransformerFactory
+                            .provider(NormalChannelTransformerModule_ProvideReadCacheUseCaseTransformerFactory
                                     .create(normalChannelTransformerModule, provideChannelDataProvider));
             // Read-cache, refresh, load-more, update and get-list all follow the same pattern.
             // Each takes the repository, the IO scheduler, the UI scheduler and its own
             // transformer set, in that order. The transformer set must be assigned on the line
             // just before each one.
             this.normalReadCacheUseCaseProvider = DoubleCheck
-                    .wrap(NormalReadCacheUseCase_Factory.create(provideNormalChannelRepositoryProvider,
+                    .provider(NormalReadCacheUseCase_Factory.create(provideNormalChannelRepositoryProvider,
                             provideIoSchedulerProvider, provideUiSchedulerProvider,
                             provideReadCacheUseCaseTransformerProvider));
             this.provideRefreshUseCaseTransformerProvider =
                     DoubleCheck
-                            .wrap(NormalChannelTransformerModule_ProvideRefreshUseCaseTransformerFactory
+                            .provider(NormalChannelTransformerModule_ProvideRefreshUseCaseTransformerFactory
                                     .create(normalChannelTransformerModule, provideChannelDataProvider));
             this.normalChannelRefreshUseCaseProvider = DoubleCheck
-                    .wrap(NormalChannelRefreshUseCase_Factory.create(provideNormalChannelRepositoryProvider,
+                    .provider(NormalChannelRefreshUseCase_Factory.create(provideNormalChannelRepositoryProvider,
                             provideIoSchedulerProvider, provideUiSchedulerProvider,
                             provideRefreshUseCaseTransformerProvider));
             this.provideLoadMoreUseCaseTransformerProvider =
                     DoubleCheck
-                            .wrap(NormalChannelTransformerModule_ProvideLoadMoreUseCaseTransformerFactory
+                            .provider(NormalChannelTransformerModule_ProvideLoadMoreUseCaseTransformerFactory
                                     .create(normalChannelTransformerModule, provideChannelDataProvider));
             this.normalChannelLoadMoreUseCaseProvider = DoubleCheck
-                    .wrap(NormalChannelLoadMoreUseCase_Factory.create(provideNormalChannelRepositoryProvider,
+                    .provider(NormalChannelLoadMoreUseCase_Factory.create(provideNormalChannelRepositoryProvider,
                             provideIoSchedulerProvider, provideUiSchedulerProvider,
                             provideLoadMoreUseCaseTransformerProvider));
             this.provideUpdateUseCaseTransformerProvider =
                     DoubleCheck
-                            .wrap(NormalChannelTransformerModule_ProvideUpdateUseCaseTransformerFactory
+                            .provider(NormalChannelTransformerModule_ProvideUpdateUseCaseTransformerFactory
                                     .create(normalChannelTransformerModule, provideChannelDataProvider));
             this.normalChannelUpdateUseCaseProvider = DoubleCheck
-                    .wrap(NormalChannelUpdateUseCase_Factory.create(provideNormalChannelRepositoryProvider,
+                    .provider(NormalChannelUpdateUseCase_Factory.create(provideNormalChannelRepositoryProvider,
                             provideIoSchedulerProvider, provideUiSchedulerProvider,
                             provideUpdateUseCaseTransformerProvider));
             this.provideGetListUseCaseTransformerProvider =
                     DoubleCheck
-                            .wrap(NormalChannelTransformerModule_ProvideGetListUseCaseTransformerFactory
+                            .provider(NormalChannelTransformerModule_ProvideGetListUseCaseTransformerFactory
                                     .create(normalChannelTransformerModule, provideChannelDataProvider));
             this.normalChannelGetListUseCaseProvider = DoubleCheck
-                    .wrap(NormalChannelGetListUseCase_Factory.create(provideNormalChannelRepositoryProvider,
+                    .provider(NormalChannelGetListUseCase_Factory.create(provideNormalChannelRepositoryProvider,
                             provideIoSchedulerProvider, provideUiSchedulerProvider,
                             provideGetListUseCaseTransformerProvider));
             // The refresh presenter takes the five use cases in a fixed order: read cache,
@@ -10693,11 +10693,11 @@ public final class DaggerUserComponent implements UserComponent {
             // after the presenter.
             this.provideContextProvider = DoubleCheck.provider(ChannelModule_ProvideContextFactory.create(channelModule));
             this.provideRefreshDataProvider = DoubleCheck
-                    .wrap(ChannelModule_ProvideRefreshDataFactory.create(channelModule));
+                    .provider(ChannelModule_ProvideRefreshDataFactory.create(channelModule));
             // The raw cast lets the theme presenter be passed where the listener factory expects a
             // different presenter type.
             this.adFeedBackListenerImplProvider = DoubleCheck
-                    .wrap(AdFeedBackListenerImpl_Factory.create(provideContextProvider, (Provider) dailyThemePresenterProvider));
+                    .provider(AdFeedBackListenerImpl_Factory.create(provideContextProvider, (Provider) dailyThemePresenterProvider));
             this.actionHelperRelatedDataProvider =
                     DoubleCheck.provider(ActionHelperRelatedData_Factory.create(provideRefreshDataProvider,
                             provideContextProvider, adFeedBackListenerImplProvider));

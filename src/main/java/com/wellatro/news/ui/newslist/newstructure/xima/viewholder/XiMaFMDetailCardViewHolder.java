@@ -85,9 +85,9 @@ public class XiMaFMDetailCardViewHolder extends BaseViewHolder<AlbumBean.Tracks>
             mPlayTag.setProgress(0.0f);
             mPlayTag.setRepeatCount(-1);
             if (isPause) {
-                mPlayTag.s();
+                mPlayTag.pauseAnimation();
             } else {
-                mPlayTag.v();
+                mPlayTag.resumeAnimation();
             }
 
         } else {
@@ -116,7 +116,7 @@ public class XiMaFMDetailCardViewHolder extends BaseViewHolder<AlbumBean.Tracks>
 
     private void showIndexTag() {
         mPlayTag.setVisibility(View.GONE);
-        mPlayTag.i();
+        mPlayTag.cancelAnimation();
 
         mIndexTag.setVisibility(View.VISIBLE);
         // The shown index is one-based. Example: order_num 0 is shown as "1".

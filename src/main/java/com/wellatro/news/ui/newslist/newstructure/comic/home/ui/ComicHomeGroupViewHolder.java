@@ -80,7 +80,7 @@ public class ComicHomeGroupViewHolder extends BaseItemViewHolderWithExtraData<Co
     }
 
     private void showRabbitLottie(){
-        rabbitLottie.t();
+        rabbitLottie.playAnimation();
     }
 
     private void storageCardExposeOnlineInfo(RecyclerView.LayoutManager layoutManager){

@@ -31,7 +31,6 @@ import javax.inject.Inject;
 
 import unnamed.AdCardListResponse;
 import unnamed.ChannelListObserver;
-import unnamed.MiguFavoriteItem;
 import unnamed.ResourceUtils;
 
 /**
@@ -149,7 +148,7 @@ public class MiguFavoritePresenter extends MiguBasePresenter
      * a request, with an empty id list.
      */
     private void _delete() {
-        List<MiguFavoriteItem> selectedList = getSelectedList();
+        List<Card> selectedList = getSelectedList();
         List<String> favoriteIdList = new ArrayList<>();
         for (int i = 0, size = selectedList.size(); i < size; i++) {
             favoriteIdList.add(selectedList.get(i).getFavoriteId());

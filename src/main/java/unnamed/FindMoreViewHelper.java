@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Snap helper of a horizontal card list that may end in a "find more" item (see StartSnapHelper).
+ */
+public class FindMoreViewHelper extends StartSnapHelper {
+}

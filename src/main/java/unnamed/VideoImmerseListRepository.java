@@ -1,0 +1,87 @@
+package unnamed;
+
+import com.wellatro.network.QueryMap;
+import com.wellatro.network.exception.ApiException;
+import com.wellatro.news.data.card.Card;
+import com.wellatro.news.ui.newslist.data.ComplexCardParseHelper;
+import com.wellatro.news.ui.newslist.newstructure.common.data.BaseCardRepository;
+import com.wellatro.news.ui.newslist.newstructure.common.data.helper.GenericCardRepositoryHelper;
+import com.wellatro.thor.domain.exception.IgnoreException;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import retrofit2.http.GET;
+
+/**
+ * The videos of the immersive video page: the video it was opened on, then the videos related
+ * to it; each load-more asks for the videos related to the last one listed.
+ */
+public class VideoImmerseListRepository extends BaseCardRepository
+        implements CardListRepository<Card, ImmerseVideoRequest, AdCardListResponse<Card>> {
+
+    interface RelatedVideoApi {
+        @GET("contents/related-videos")
+        Observable<JSONObject> fetch(@retrofit2.http.QueryMap QueryMap query);
+    }
+
+    public VideoImmerseListRepository(GenericCardRepositoryHelper helper) {
+        super(helper);
+    }
+
+    @Override
+    public Observable<AdCardListResponse<Card>> fetchItemList(ImmerseVideoRequest request) {
+        localList.clear();
+        if (request.card != null) {
+            localList.add(request.card);
+        }
+        return related(request, request.docId);
+    }
+
+    @Override
+    public Observable<AdCardListResponse<Card>> fetchNextPage(ImmerseVideoRequest request) {
+        String lastDocId = localList.isEmpty() ? request.docId : localList.get(localList.size() - 1).id;
+        return related(request, lastDocId);
+    }
+
+    @Override
+    public Observable<AdCardListResponse<Card>> getItemList(ImmerseVideoRequest request) {
+        if (localList.isEmpty()) {
+            return Observable.error(new IgnoreException(""));
+        }
+        return Observable.just(new AdCardListResponse<Card>(localList, true));
+    }
+
+    private Observable<AdCardListResponse<Card>> related(ImmerseVideoRequest request, String docId) {
+        QueryMap query = QueryMap.newInstance()
+                .putSafety("src_docid", request.srcDocId)
+                .putSafety("docid", docId)
+                .putSafety("from_hot", request.fromHot ? "1" : "0")
+                .putSafety("scene", request.scene)
+                .putSafety("channel_id", request.channelId)
+                .putSafety("channel_fromid", request.channelFromId)
+                .putSafety("group_id", request.groupId);
+        return ApiFactory.create(RelatedVideoApi.class).fetch(query)
+                .map(new Function<JSONObject, AdCardListResponse<Card>>() {
+                    @Override
+                    public AdCardListResponse<Card> apply(JSONObject json) {
+                        int code = json.optInt("code");
+                        if (code != 0) {
+                            throw new ApiException(code, json.optString("reason"));
+                        }
+                        int added = 0;
+                        JSONArray result = json.optJSONArray("result");
+                        for (int i = 0; result != null && i < result.length(); i++) {
+                            Card card = ComplexCardParseHelper.createFrom(result.optJSONObject(i));
+                            if (card != null) {
+                                localList.add(card);
+                                added++;
+                            }
+                        }
+                        return new AdCardListResponse<Card>(localList, added, added > 0);
+                    }
+                });
+    }
+}
