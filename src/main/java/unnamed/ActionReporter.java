@@ -63,6 +63,28 @@ public class ActionReporter {
 			return new ActionReporter(this);
 		}
 
+		/** Builds the event and sends it. */
+		public void send() {
+			build().send();
+		}
+
+		/** Where the event came from; sent as an extra value. */
+		public EventBuilder setSourceTag(String tag) {
+			return putExtra("sourceTag", tag);
+		}
+
+		public EventBuilder setExtraTag(String tag) {
+			return putExtra("extraTag", tag);
+		}
+
+		private EventBuilder putExtra(String key, String value) {
+			if (extras == null) {
+				extras = new ContentValues();
+			}
+			extras.put(key, value);
+			return this;
+		}
+
 		public EventBuilder setActionMethod(int actionMethod) {
 			this.actionMethod = actionMethod;
 			return this;

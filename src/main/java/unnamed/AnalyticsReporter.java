@@ -930,4 +930,23 @@ public class AnalyticsReporter {
     public static void reportDislike(int page, Object card, ContentValues values) {
         send(ActionMethod.DELETE_DOC, page, 0, entity(card, null, null, null), values);
     }
+
+    /**
+     * The event of an action on a card, to finish and send: action, page, the card with its action
+     * id, card number and position, and the channel it is in.
+     */
+    public static ActionReporter.EventBuilder createEvent(int actionMethod, int page, Card card, String actionId,
+                                                          ContentValues values, int cardType, String word,
+                                                          int position, String channelId, String channelFromId,
+                                                          int status) {
+        Entity entity = entity(card, null, null, null);
+        entity.actionId = actionId;
+        entity.word = word;
+        if (channelId != null) entity.channelId = channelId;
+        if (channelFromId != null) entity.channelFromId = channelFromId;
+        ContentValues cv = values == null ? new ContentValues() : values;
+        cv.put("position", position);
+        return new ActionReporter.EventBuilder().setActionMethod(actionMethod).setPage(page).setCard(cardType)
+                .setEntity(entity).setExtras(cv).setStatus(status);
+    }
 }

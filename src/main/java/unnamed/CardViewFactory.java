@@ -227,4 +227,18 @@ public class CardViewFactory {
 
         return view;
     }
+
+    /** The view of an ad card row (see getView). */
+    public View getAdView(ListItem item, int position, View convertView, ViewGroup parent, boolean showDivider) {
+        return getView(item, position, convertView, parent, showDivider);
+    }
+
+    public void registerNewsItem(NewsItem2 item) {
+        bindNews(item);
+    }
+
+    /** The list's items were replaced: the recycled cards of the old items are dropped. */
+    public void onDataSetChanged() {
+        clearAll();
+    }
 }

@@ -26,6 +26,8 @@ public class ChannelHolder extends RecyclerView.ViewHolder implements View.OnCli
     private RelativeLayout enterLayout = null;
     private GridNaviTabCardView gridView = null;
     private String source = null;
+    /** The from id of the channel the row shows; null before the first bind. */
+    public String channelId;
     private View itemView;
 
     public ChannelHolder(View itemView) {
@@ -52,6 +54,7 @@ public class ChannelHolder extends RecyclerView.ViewHolder implements View.OnCli
         if (channel != null) {
             this.channel = channel;
             this.source = source;
+            this.channelId = channel.fromId;
 
             // With images turned off globally, the image view is hidden even when a URL is
             // present.
@@ -129,5 +132,16 @@ public class ChannelHolder extends RecyclerView.ViewHolder implements View.OnCli
         values.put("itemid", this.channel.docId);
         AnalyticsReporter.reportEvent(null, "openNaviBanner");
         ActionReporter.reportChannelAction(34, 109, channel, this.channel, "", source, values);
+    }
+
+    /** The channel the row shows (from id and name), for the booked-channel checks. */
+    public com.wellatro.news.data.Channel getChannel() {
+        com.wellatro.news.data.Channel c = new com.wellatro.news.data.Channel();
+        if (channel != null) {
+            c.fromId = channel.fromId;
+            c.id = channel.fromId;
+            c.name = channel.name;
+        }
+        return c;
     }
 }

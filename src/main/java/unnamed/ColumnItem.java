@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * One column entry. Its template decides which JSON key fills target.
  */
-public class ColumnItem extends NewsItem
+public class ColumnItem extends Article
     implements Serializable
 {
     public enum ColumnTemplate

@@ -40,7 +40,7 @@ public class DefaultShareContent extends ShareInfo {
 		params.putString("title", shareTitle);
 		params.putString("imageUrl", logoUrl);
 		params.putString("summary", shareMessage);
-		params.putString("appName", HipuApplication.a().getResources().getString(com.shuzilm.sdk.R.string.app_name));
+		params.putString("appName", HipuApplication.a().getResources().getString(com.wellatro.news.R.string.app_name));
 		params.putInt("req_type", 1);
 		params.putInt("cflag", 2);
 		return params;

@@ -18,9 +18,9 @@ public class EntityBuilder {
         if (item == null) {
             return entityType;
         }
-        // The "news" test uses reference equality, so it only matches when contentType is that
-        // exact String instance. Otherwise control falls through to the contentType chain.
-        if ((item instanceof Article) && item.contentType == "news") {
+        // The "news" test uses reference equality, so it only matches when ctype is that
+        // exact String instance. Otherwise control falls through to the ctype chain.
+        if ((item instanceof Article) && item.ctype == "news") {
             int type = ((Article) item).articleType;
             // Article types that are not listed keep the code 0.
             switch (type) {
@@ -65,20 +65,20 @@ public class EntityBuilder {
                     break;
             }
             return entityType;
-        } else if (!TextUtils.isEmpty(item.contentType)) {
-            if ("channellist".equalsIgnoreCase(item.contentType)) {
+        } else if (!TextUtils.isEmpty(item.ctype)) {
+            if ("channellist".equalsIgnoreCase(item.ctype)) {
                 entityType = 15;
-            } else if ("newslist".equalsIgnoreCase(item.contentType)) {
+            } else if ("newslist".equalsIgnoreCase(item.ctype)) {
                 entityType = 16;
-            } else if ("guessmore_newslist".equalsIgnoreCase(item.contentType)) {
+            } else if ("guessmore_newslist".equalsIgnoreCase(item.ctype)) {
                 entityType = 17;
-            } else if ("yesnoquestion".equalsIgnoreCase(item.contentType)) {
+            } else if ("yesnoquestion".equalsIgnoreCase(item.ctype)) {
                 entityType = 18;
-            } else if ("listquestion".equalsIgnoreCase(item.contentType)) {
+            } else if ("listquestion".equalsIgnoreCase(item.ctype)) {
                 entityType = 19;
-            } else if ("searchlist".equalsIgnoreCase(item.contentType)) {
+            } else if ("searchlist".equalsIgnoreCase(item.ctype)) {
                 entityType = 20;
-            } else if ("feature".equalsIgnoreCase(item.contentType)) {
+            } else if ("feature".equalsIgnoreCase(item.ctype)) {
                 // This cast assumes that every item with the "feature" content type is a
                 // FeatureItem; any other class throws ClassCastException.
                 String subType = ((FeatureItem) item).featureType;
@@ -89,91 +89,91 @@ public class EntityBuilder {
                 } else if ("browser".equals(subType)) {
                     entityType = 23;
                 }
-            } else if ("picture".equalsIgnoreCase(item.contentType)) {
+            } else if ("picture".equalsIgnoreCase(item.ctype)) {
                 entityType = 24;
-            } else if ("baike".equalsIgnoreCase(item.contentType)) {
+            } else if ("baike".equalsIgnoreCase(item.ctype)) {
                 entityType = 25;
-            } else if ("externalsearch".equalsIgnoreCase(item.contentType)) {
+            } else if ("externalsearch".equalsIgnoreCase(item.ctype)) {
                 entityType = 26;
-            } else if ("searchchannellist".equalsIgnoreCase(item.contentType)) {
+            } else if ("searchchannellist".equalsIgnoreCase(item.ctype)) {
                 entityType = 27;
-            } else if ("stockindex".equalsIgnoreCase(item.contentType)) {
+            } else if ("stockindex".equalsIgnoreCase(item.ctype)) {
                 entityType = 28;
-            } else if ("card58".equalsIgnoreCase(item.contentType)) {
+            } else if ("card58".equalsIgnoreCase(item.ctype)) {
                 entityType = 29;
-            } else if ("individualstock".equalsIgnoreCase(item.contentType)) {
+            } else if ("individualstock".equalsIgnoreCase(item.ctype)) {
                 entityType = 30;
-            } else if ("audio".equalsIgnoreCase(item.contentType)) {
+            } else if ("audio".equalsIgnoreCase(item.ctype)) {
                 // A string that reaches this branch was already handled by the identical test
                 // above, so these two branches never match.
                 entityType = 31;
-            } else if ("individualstock".equalsIgnoreCase(item.contentType)) {
+            } else if ("individualstock".equalsIgnoreCase(item.ctype)) {
                 entityType = 30;
-            } else if ("audio".equalsIgnoreCase(item.contentType)) {
+            } else if ("audio".equalsIgnoreCase(item.ctype)) {
                 entityType = 31;
-            } else if ("qalist".equalsIgnoreCase(item.contentType)) {
+            } else if ("qalist".equalsIgnoreCase(item.ctype)) {
                 entityType = 32;
-            } else if ("qa".equalsIgnoreCase(item.contentType)) {
+            } else if ("qa".equalsIgnoreCase(item.ctype)) {
                 entityType = 33;
-            } else if ("recommend_channellist".equalsIgnoreCase(item.contentType)) {
+            } else if ("recommend_channellist".equalsIgnoreCase(item.ctype)) {
                 entityType = 34;
-            } else if ("interest_navigation".equalsIgnoreCase(item.contentType)) {
+            } else if ("interest_navigation".equalsIgnoreCase(item.ctype)) {
                 entityType = 35;
-            } else if ("forum".equalsIgnoreCase(item.contentType)) {
+            } else if ("forum".equalsIgnoreCase(item.ctype)) {
                 entityType = 36;
-            } else if ("anti_ambiguity".equalsIgnoreCase(item.contentType)) {
+            } else if ("anti_ambiguity".equalsIgnoreCase(item.ctype)) {
                 entityType = 37;
-            } else if ("refresh_position".equalsIgnoreCase(item.contentType)) {
+            } else if ("refresh_position".equalsIgnoreCase(item.ctype)) {
                 entityType = 38;
-            } else if ("weibo".equalsIgnoreCase(item.contentType)) {
+            } else if ("weibo".equalsIgnoreCase(item.ctype)) {
                 entityType = 39;
-            } else if ("video".equalsIgnoreCase(item.contentType)) {
+            } else if ("video".equalsIgnoreCase(item.ctype)) {
                 entityType = 40;
-            } else if ("joke".equalsIgnoreCase(item.contentType)) {
+            } else if ("joke".equalsIgnoreCase(item.ctype)) {
                 entityType = 41;
-            } else if ("itinerary".equalsIgnoreCase(item.contentType)) {
+            } else if ("itinerary".equalsIgnoreCase(item.ctype)) {
                 entityType = 42;
-            } else if ("wholenet_navigation".equalsIgnoreCase(item.contentType)) {
+            } else if ("wholenet_navigation".equalsIgnoreCase(item.ctype)) {
                 entityType = 43;
-            } else if ("sports_matchlist".equalsIgnoreCase(item.contentType)) {
+            } else if ("sports_matchlist".equalsIgnoreCase(item.ctype)) {
                 entityType = 44;
-            } else if ("knowledge".equalsIgnoreCase(item.contentType)) {
+            } else if ("knowledge".equalsIgnoreCase(item.ctype)) {
                 entityType = 45;
-            } else if ("weather".equalsIgnoreCase(item.contentType)) {
+            } else if ("weather".equalsIgnoreCase(item.ctype)) {
                 entityType = 46;
-            } else if ("appcard".equalsIgnoreCase(item.contentType)) {
+            } else if ("appcard".equalsIgnoreCase(item.ctype)) {
                 entityType = 47;
-            } else if ("music_card".equalsIgnoreCase(item.contentType)) {
+            } else if ("music_card".equalsIgnoreCase(item.ctype)) {
                 entityType = 48;
-            } else if ("video_live".equalsIgnoreCase(item.contentType)) {
+            } else if ("video_live".equalsIgnoreCase(item.ctype)) {
                 entityType = 49;
-            } else if ("column".equalsIgnoreCase(item.contentType)) {
+            } else if ("column".equalsIgnoreCase(item.ctype)) {
                 entityType = 50;
-            } else if ("gallery".equalsIgnoreCase(item.contentType)) {
+            } else if ("gallery".equalsIgnoreCase(item.ctype)) {
                 entityType = 51;
-            } else if ("olympic_tally".equalsIgnoreCase(item.contentType)) {
+            } else if ("olympic_tally".equalsIgnoreCase(item.ctype)) {
                 // The codes in this range do not follow the order of the branches. For example,
                 // "olympic_newslist" maps to 501 although it is tested after 505.
                 entityType = 500;
-            } else if ("olympic_gold".equalsIgnoreCase(item.contentType)) {
+            } else if ("olympic_gold".equalsIgnoreCase(item.ctype)) {
                 entityType = 503;
-            } else if ("champion_navigation".equalsIgnoreCase(item.contentType)) {
+            } else if ("champion_navigation".equalsIgnoreCase(item.ctype)) {
                 entityType = 505;
-            } else if ("olympic_newslist".equalsIgnoreCase(item.contentType)) {
+            } else if ("olympic_newslist".equalsIgnoreCase(item.ctype)) {
                 entityType = 501;
-            } else if ("appcard_with_news".equalsIgnoreCase(item.contentType)) {
+            } else if ("appcard_with_news".equalsIgnoreCase(item.ctype)) {
                 entityType = 61;
-            } else if ("recommend_appcard_view_newslike".equalsIgnoreCase(item.contentType)) {
+            } else if ("recommend_appcard_view_newslike".equalsIgnoreCase(item.ctype)) {
                 entityType = 62;
-            } else if ("recommend_appcard_add_newslike".equalsIgnoreCase(item.contentType)) {
+            } else if ("recommend_appcard_add_newslike".equalsIgnoreCase(item.ctype)) {
                 entityType = 65;
-            } else if ("movie_review".equalsIgnoreCase(item.contentType)) {
+            } else if ("movie_review".equalsIgnoreCase(item.ctype)) {
                 entityType = 602;
-            } else if ("picture_gallery".equalsIgnoreCase(item.contentType)) {
+            } else if ("picture_gallery".equalsIgnoreCase(item.ctype)) {
                 entityType = 71;
-            } else if ("car_quoted_price".equalsIgnoreCase(item.contentType)) {
+            } else if ("car_quoted_price".equalsIgnoreCase(item.ctype)) {
                 entityType = 77;
-            } else if ("channel_promotion".equalsIgnoreCase(item.contentType)) {
+            } else if ("channel_promotion".equalsIgnoreCase(item.ctype)) {
                 entityType = 73;
             }
         }

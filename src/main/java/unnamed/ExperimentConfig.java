@@ -346,7 +346,7 @@ public class ExperimentConfig {
         // values.
         if (enable != 0) {
             LogUtils.v(TAG, "getSplashInfo");
-            SplashInterestLauncher.fetchSplashInfo();
+            SplashInterestUtil.getInstance().loadSplashInfo();
         }
     }
 

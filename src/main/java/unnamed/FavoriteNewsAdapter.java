@@ -50,7 +50,7 @@ public class FavoriteNewsAdapter extends SearchCursorAdapter {
     public void bindView(View view, final Context context, Cursor cursor) {
         // Rows that toItem cannot convert return null. The view is then left untouched and may
         // still show a recycled row's content.
-        NewsItem2 newitem = FavoriteDao.toItem(cursor);
+        AdNewsItem newitem = FavoriteDao.toItem(cursor);
 
         if (newitem != null) {
             TextView title = (TextView) view.findViewById(R.id.news_title);
@@ -70,7 +70,7 @@ public class FavoriteNewsAdapter extends SearchCursorAdapter {
             }
 
             TextView time = (TextView) view.findViewById(R.id.news_time);
-            time.setText(TimeUtil.formatTime(newitem.publishTime, context,
+            time.setText(TimeUtil.formatTime(newitem.date, context,
                     AppManager.getInstance().timeFormatEnabled));
 
             TextView txtCommentCount = (TextView) view
@@ -180,8 +180,8 @@ public class FavoriteNewsAdapter extends SearchCursorAdapter {
         return FavoriteDao.toItem((Cursor) getItem(position));
     }
 
-    public NewsItem2 itemAt(int position) {
-        // Returns the row as a NewsItem2, or null if toItem cannot convert it.
+    public AdNewsItem itemAt(int position) {
+        // Returns the row as a news item, or null if toItem cannot convert it.
         Cursor cursor = (Cursor) getItem(position);
         return FavoriteDao.toItem(cursor);
     }

@@ -56,7 +56,7 @@ public class GetLikeListApi extends BaseRequest {
 				if (res != null) {
 					for (int i = 0; i < res.length(); i++) {
 						ArticleRecord item = ArticleRecord
-								.fromJson(res.getJSONObject(i));
+								.parseNews(res.getJSONObject(i));
 						if (item != null) {
 							item.liked = true;
 							items.add(item);

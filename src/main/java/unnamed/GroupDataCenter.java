@@ -6,7 +6,14 @@ package unnamed;
 public class GroupDataCenter {
     private static final GroupDataCenter INSTANCE = new GroupDataCenter();
 
+    /** The group the app shows now (as of the last getInstance()). */
+    public String currentGroupId;
+    public String currentGroupFromId;
+
     public static GroupDataCenter getInstance() {
+        com.wellatro.news.HipuApplication app = com.wellatro.news.HipuApplication.getInstance();
+        INSTANCE.currentGroupId = app.currentGroupId;
+        INSTANCE.currentGroupFromId = app.currentGroupFromId;
         return INSTANCE;
     }
 

@@ -18,7 +18,8 @@ public class GroupInfo extends ChannelGroup {
         return isGroupExt() || isGroupExt2();
     }
 
-    public List<ChannelItem> getChannels() {
+    /** The group's channels as editor items (a new list). */
+    public List<ChannelItem> getChannelItems() {
         List<ChannelItem> list = new ArrayList<ChannelItem>();
         if (channels != null) {
             list.addAll(channels);

@@ -4,15 +4,15 @@ package unnamed;
  * EventBus event: the user subscribed to (status 1) or unsubscribed from an insight theme.
  */
 public class InsightThemeSubscribeEvent {
-    private final String themeId;
+    private final int themeId;
     private final int status;
 
-    public InsightThemeSubscribeEvent(String themeId, int status) {
+    public InsightThemeSubscribeEvent(int themeId, int status) {
         this.themeId = themeId;
         this.status = status;
     }
 
-    public String getThemeId() {
+    public int getThemeId() {
         return themeId;
     }
 

@@ -307,7 +307,7 @@ public class NotificationHelper {
         String title = message.title;
 
         if (TextUtils.isEmpty(message.title)) {
-            title = context.getString(com.shuzilm.sdk.R.string.app_name);
+            title = context.getString(com.wellatro.news.R.string.app_name);
         }
 
         if (TextUtils.isEmpty(content)) {

@@ -382,7 +382,7 @@ public class NullVideoPresenter implements IVideoPresenter {
     }
 
     @Override
-    public void onGetMoreButtonClick(ActionEvent actionEvent) {
+    public void onGetMoreButtonClick(com.wellatro.news.data.card.Card card) {
     }
 
     @Override
@@ -402,7 +402,7 @@ public class NullVideoPresenter implements IVideoPresenter {
     }
 
     @Override
-    public void onFallingActionClick(ActionEvent actionEvent) {
+    public void onFallingActionClick(com.wellatro.news.data.card.Card card) {
     }
 
     @Override

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.wellatro.news.util.AnimationUtil;
 import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.HipuBaseActivity;
@@ -260,7 +261,7 @@ public class OperationBarHolder extends RecyclerView.ViewHolder implements View.
         if (card.thumbedUp) {
             thumbUpIcon.setImageResource(R.drawable.news_content_thumbup_h);
             if (animate)
-               ThumbUpAnimator.animate(thumbUpIcon);
+               AnimationUtil.pulse(thumbUpIcon);
         } else {
             boolean isNight =  NightModeSettings.getInstance().isNightMode();
             thumbUpIcon.setImageResource(isNight?R.drawable.news_content_thumbup_nt:R.drawable.news_content_thumbup);

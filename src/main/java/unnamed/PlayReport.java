@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Snapshot of the item being played, used by the player UI and by stats reporting.
  */
-public class PlayReport implements Serializable {
+public class PlayReport implements Serializable, FragmentListener {
 
     public static String sourceName = "ifeng";
     /** The source of an item whose sound comes from a video. */

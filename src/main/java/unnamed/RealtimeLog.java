@@ -518,6 +518,15 @@ public class RealtimeLog extends BaseRequest {
         JsonUtils.putJsonString(params, "date", TimeUtil.getDateString());
     }
 
+    /** A push channel was subscribed from its landing page. */
+    public void setPushSubscribeInfo(String channelId, String pushId, String channelName) {
+        JsonUtils.putJsonString(params, "subType", "pushSubscribe");
+        JsonUtils.putJsonString(params, "channelid", channelId);
+        JsonUtils.putJsonString(params, "pushid", pushId);
+        JsonUtils.putJsonString(params, "channelName", channelName);
+        JsonUtils.putJsonString(params, "date", TimeUtil.getDateString());
+    }
+
     /** Sends the record in the background. */
     public void commit() {
         dispatch();

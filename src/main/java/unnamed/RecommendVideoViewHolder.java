@@ -36,4 +36,7 @@ public class RecommendVideoViewHolder extends RecyclerView.ViewHolder {
     public void setItemPadding(int padding) {
         itemView.setPadding(padding, itemView.getPaddingTop(), padding, itemView.getPaddingBottom());
     }
+    public void setItemSpacing(int spacing) {
+        setItemPadding(spacing);
+    }
 }

@@ -194,6 +194,10 @@ public class ReportEvent {
         public Builder setItemId(Object value) { return put("itemId", value); }
         public Builder setModule(Object value) { return put("module", value); }
         public Builder setModuleId(Object value) { return put("moduleId", value); }
+        public Builder moduleId(Object value) { return put("moduleId", value); }
+        public Builder srcPage(Object value) { return put("srcPage", value); }
+        public Builder setButtonName(Object value) { return put("buttonName", value); }
+        public Builder withCode(Object value) { return put("code", value); }
         public Builder setOrigin(Object value) { return put("origin", value); }
         public Builder setPage(int page) { this.page = page; return this; }
         public Builder setPageEnumId(int page) { this.page = page; return this; }

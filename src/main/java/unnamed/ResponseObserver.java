@@ -14,6 +14,12 @@ public abstract class ResponseObserver<T> extends DisposableObserver<T> {
         ErrorLogger.log(e);
     }
 
+    public void onFail(Throwable e) {
+    }
+
+    public void onFinish() {
+    }
+
     @Override
     public void onNext(T t) {
         onSuccess(t);
@@ -22,9 +28,12 @@ public abstract class ResponseObserver<T> extends DisposableObserver<T> {
     @Override
     public void onError(Throwable e) {
         onFailure(e);
+        onFail(e);
+        onFinish();
     }
 
     @Override
     public void onComplete() {
+        onFinish();
     }
 }

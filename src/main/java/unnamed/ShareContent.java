@@ -115,7 +115,7 @@ public class ShareContent extends ShareInfo {
 		}
 
 		params.putString("imageUrl", ShareHelper2.toShareImageUrl(imageurl));
-		params.putString("appName", HipuApplication.a().getResources().getString(com.shuzilm.sdk.R.string.app_name));
+		params.putString("appName", HipuApplication.a().getResources().getString(com.wellatro.news.R.string.app_name));
 		params.putInt("req_type", 1);
 		params.putInt("cflag", 2);
 		return params;

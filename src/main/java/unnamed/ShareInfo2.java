@@ -172,7 +172,7 @@ public class ShareInfo2 extends ShareInfo implements Serializable {
             String imageUrl = ShareHelper2.normalizeImageUrl(article.imageUrl);
             params.putString("imageUrl", ShareHelper2.toShareImageUrl(imageUrl));
         }
-        params.putString("appName", HipuApplication.getInstance().getResources().getString(com.shuzilm.sdk.R.string.app_name));
+        params.putString("appName", HipuApplication.getInstance().getResources().getString(com.wellatro.news.R.string.app_name));
         params.putInt("req_type", 1);
         params.putInt("cflag", 2);
         return params;

@@ -33,7 +33,7 @@ public class SplashInterestLogApi extends BaseRequest {
         try {
             log.put("actionSrc", "");
             log.put("srcType", 1);
-            log.put("bucket_id", DisplaySettings.getInstance().getBucketId());
+            log.put("bucket_id", ExperimentConfig.getInstance().getBucketId());
             log.put("pageLoadDuration", pageLoadDuration);
             log.put("date", curDate);
             log.put("InterestChooseType", chooseType);

@@ -846,4 +846,15 @@ public class VideoPlayerManager {
                      boolean fullscreen) {
         attachToView(context, imageView, playButton, progress, item, fullscreen);
     }
+    /** Whether that video (by url) is the one being played. */
+    public boolean isPlaying(String url) {
+        return matchesUrl(url);
+    }
+
+    /** The length (seconds) of the video being played, as the page knows it. */
+    private int knownDuration;
+
+    public void setVideoDuration(int duration) {
+        knownDuration = duration;
+    }
 }

@@ -21,4 +21,18 @@ public final class VineProfileRepositoryFactory implements Factory<VineProfileDa
       Provider<VineProfileRepository> repositoryProvider) {
     return new VineProfileRepositoryFactory(repositoryProvider);
   }
+
+  /**
+   * The feed repository of a profile's video grid; what it loads is also kept in the profile's
+   * vine repository for the vine page the grid opens.
+   */
+  public static Factory<MyProfileRepository> create(ProfileVineFeedModule module,
+      Provider<PresenterParams> paramsProvider, final Provider<VineProfileRepository> repositoryProvider) {
+    return new Factory<MyProfileRepository>() {
+      @Override
+      public MyProfileRepository get() {
+        return new MyProfileRepository(repositoryProvider.get());
+      }
+    };
+  }
 }

@@ -53,7 +53,7 @@ public class WebShareContent extends ShareInfo implements Serializable {
 		bundle.putString("targetUrl", targetUrl);
 		bundle.putString("title", title);
 		bundle.putString("imageUrl", imageUrl);
-		bundle.putString("appName", HipuApplication.getInstance().getResources().getString(com.shuzilm.sdk.R.string.app_name));
+		bundle.putString("appName", HipuApplication.getInstance().getResources().getString(com.wellatro.news.R.string.app_name));
 		bundle.putInt("req_type", 1);
 		bundle.putInt("cflag", 2);
 		return bundle;

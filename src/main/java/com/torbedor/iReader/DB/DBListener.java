@@ -34,6 +34,8 @@ public class DBListener extends SQLiteOpenHelper {
         db.execSQL(DBAdapter.getSQLCreateOpenMode());
         db.execSQL(DBAdapter.getSQLCreateShelfItem());
         db.execSQL(DBAdapter.getSQLCreateSign());
+        db.execSQL(DBAdapter.getInstance().getSQLCreateTxtUploadTable());
+        db.execSQL(DBAdapter.getInstance().getSQLCreateExtraTable());
     }
 
     @Override

@@ -518,6 +518,11 @@ public class YdNetworkImageView extends ImageView {
         }
     }
 
+    /** The placeholder background colour (resource) shown until the image loads. */
+    public void setDefaultBgResId(int colorRes) {
+        placeHolderBackground = colorRes;
+    }
+
     public void setDefaultImageResId(int defaultResId) {
         this.defaultResId = defaultResId;
     }

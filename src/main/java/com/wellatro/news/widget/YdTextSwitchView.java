@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Timer;
 
 import unnamed.ThemeableView;
-import unnamed.ThemeAttrHelper;
+import unnamed.AttributeColorResolver;
 
 /**
  * Cycles through data one line at a time, sliding up every intervalTime ms while attached.
@@ -90,7 +90,7 @@ public class YdTextSwitchView extends TextSwitcher implements ViewSwitcher.ViewF
 
     private void readAttributes(TypedArray array, AttributeSet attrs) {
         theme = getContext().getTheme();
-        themeAttr = ThemeAttrHelper.resolveThemeAttr(getContext(), attrs, R.styleable.YdTextSwitchView[0]);
+        themeAttr = AttributeColorResolver.resolveThemeAttr(getContext(), attrs, R.styleable.YdTextSwitchView[0]);
         applyThemeColor(theme, themeAttr);
         // Styleable index 1 is the text size, index 2 the switch interval
         textSize = array.getDimensionPixelSize(1, 16);

@@ -50,4 +50,9 @@ public class YdView extends View implements NightThemeable {
             ThemeHelper.applyBackground(this, theme, backgroundAttr);
         }
     }
+    /** Sets the theme attribute of the background and applies it now. */
+    public void setBackgroundAttr(int attr) {
+        backgroundAttr = attr;
+        ThemeHelper.applyBackground(this, getContext().getTheme(), attr);
+    }
 }

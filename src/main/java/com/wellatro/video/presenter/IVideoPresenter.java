@@ -11,7 +11,7 @@ import com.wellatro.video.model.IVideoData;
 
 import java.util.List;
 
-import unnamed.ActionEvent;
+import com.wellatro.ad.monitor.ClickData;
 import unnamed.AdInfoData;
 import unnamed.FloatViewContract;
 import unnamed.ImageAdEventListener;
@@ -212,7 +212,12 @@ public interface IVideoPresenter extends PresenterBase {
 
     void onReplayButtonClick(Context context);
 
-    void onGetMoreButtonClick(ActionEvent actionEvent);
+    void onGetMoreButtonClick(Card card);
+
+    /** Ad controllers pass their click data; the presenter reports the click by card. */
+    default void onGetMoreButtonClick(ClickData clickData) {
+        onGetMoreButtonClick((Card) null);
+    }
 
     void onFetchRecommendVideoFail(IVideoData videoData);
 
@@ -222,7 +227,7 @@ public interface IVideoPresenter extends PresenterBase {
 
     void onProcessVideoUrlFailed();
 
-    void onFallingActionClick(ActionEvent actionEvent);
+    void onFallingActionClick(Card card);
 
     void onHideFromTopOrBottom();
 
@@ -258,7 +263,7 @@ public interface IVideoPresenter extends PresenterBase {
     }
 
     public interface GetMoreButtonClickListener {
-        void onGetMoreClick(IVideoData videoData, ActionEvent actionEvent);
+        void onGetMoreClick(IVideoData videoData, Card card);
     }
 
     public interface ReplayButtonClickListener {

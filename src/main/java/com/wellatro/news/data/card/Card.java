@@ -36,6 +36,7 @@ public class Card implements Serializable, Cloneable, UniqueIdentifiable {
     public String docid;
     public String cType;
     public String title;
+    public String sub_title;
     public int displayType = -1;
     public String displayScope;
     public String impId;
@@ -131,6 +132,7 @@ public class Card implements Serializable, Cloneable, UniqueIdentifiable {
         card.log_meta = json.optString("meta");
         card.transInfo = json.optString("trans_info");
         card.title = json.optString("title", card.title);
+        card.sub_title = json.optString("sub_title", card.sub_title);
         card.url = json.optString("url", card.url);
         card.image = json.optString("image", card.image);
         card.imageShare = json.optString("image_share");

@@ -30,6 +30,7 @@ public class News extends ContentCard {
     public boolean smallFront;
     private boolean hideFlashComment;
     private String editorTopComment;
+    public com.wellatro.news.ui.newslist.data.WeMediaInfoBean weMediaInfoBean;
 
     public static News fromJSON(JSONObject json) {
         News news = new News();
@@ -48,6 +49,7 @@ public class News extends ContentCard {
         news.hardStickyLast = json.optBoolean("hard_sticky_last");
         news.disableLeftSlice = json.optBoolean("disable_left_slice");
         news.smallFront = json.optBoolean("small_front");
+        news.weMediaInfoBean = com.wellatro.news.ui.newslist.data.HotpointCard.parseWeMiaInfo(json);
         news.hideFlashComment = json.optBoolean("hide_flash_comment");
         news.banner_vertical_media = json.optString("banner_vertical_media");
         JSONObject topComment = json.optJSONObject("editor_top_comment");

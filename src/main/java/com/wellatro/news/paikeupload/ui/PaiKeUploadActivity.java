@@ -309,7 +309,7 @@ public class PaiKeUploadActivity extends HipuBaseAppCompatActivity implements Pa
         ImageUploaderWrapper.getInstance().cancelAll();
         // 取消所有上传任务
         UploadTaskManager.getInstance().cancelAll();
-        VideoUploaderWrapper.Companion.getInstanceLazy().cancelAll();
+        VideoUploaderWrapper.Companion.getInstance().cancelAll();
         LoginStateChecker.unregisterNetworkListener();
 
         EventBus.getDefault().unregister(this);

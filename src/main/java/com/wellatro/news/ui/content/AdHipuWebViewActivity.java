@@ -103,7 +103,7 @@ public class AdHipuWebViewActivity extends HipuWebViewActivity {
             jiLiHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ToastUtil.showToast("请先安装应用再体验～");
+                    ToastUtil.showToast("请先安装应用再体验～", false);
                 }
             }, 5000);
         }

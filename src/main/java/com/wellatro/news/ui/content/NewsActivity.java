@@ -1611,7 +1611,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements ListDataSo
 			return;
 
 		if(parse.getStatus().isOk() && parse.getResult().isOk()){
-			LinkedList<ChannelItem> channels = parse.getChannels();
+			LinkedList<? extends ChannelItem> channels = parse.getChannels();
 			if(channels != null && channels.size()>0){
 				for(ChannelItem channel:channels){
 					// Media channels are skipped, so only a regular channel whose name matches
@@ -2049,7 +2049,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements ListDataSo
 					// set optimistically before the response arrives.
 					if(data != null ? data.getBooleanExtra("accountChanged", false) : false){
 						LikeNewsRequest request = new LikeNewsRequest(dataCallback);
-						request.setLikeParams(doc, channelId, sourceType2, true, null);
+						request.setLikeParamsFromDoc(doc, channelId, sourceType2, true, null);
 						addLifecycleListener(request);
 						request.execute();
 						doc.liked = true;
@@ -2121,7 +2121,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements ListDataSo
 			// no callback.
 			if(!doc.docId.startsWith("http")){
 				LikeNewsRequest request = new LikeNewsRequest(dataCallback);
-				request.setLikeParams(doc, channelId, sourceType2, true, null);
+				request.setLikeParamsFromDoc(doc, channelId, sourceType2, true, null);
 				addLifecycleListener(request);
 				request.execute();
 			}else{

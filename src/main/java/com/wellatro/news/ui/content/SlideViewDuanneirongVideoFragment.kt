@@ -11,6 +11,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.VideoView
 import androidx.fragment.app.Fragment
+import com.hipu.wellatro.R
 import com.wellatro.news.image.YdNetworkImageView
 import com.wellatro.news.report.MediaReportElement
 import com.wellatro.news.ui.BaseFragment

@@ -1935,7 +1935,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements
             // The logged-in branch still goes through checkLogin. The whole-album purchase page
             // opens only from onLoginSuccess, so cancelling the login opens nothing.
             if (AccountManager2.getInstance().getUser().isLoggedIn()) {
-                ServiceLocator.get(AccountManager.class).checkLogin(this, new LoginCallback() {
+                ServiceLocator.get(AccountManager.class).login(this, new LoginCallback() {
                     @Override
                     public void onLoginCancel() {
                     }
@@ -3354,7 +3354,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements
                 .build();
         mNewsVideoPresenter.bindViews();
         mNewsVideoPresenter.registerListeners();
-        VideoPresenterFactory.VideoPresenterHolder videoPresenterHolder = new VideoPresenterFactory.VideoPresenterHolder(mNewsVideoPresenter.getVideoView(), mNewsVideoPresenter.getVideoPresenter());
+        VideoPresenterFactory.VideoPresenterHolder videoPresenterHolder = new VideoPresenterFactory.VideoPresenterHolder(mNewsVideoPresenter.getVideoType(), mNewsVideoPresenter.getVideoPresenter());
         videoReportListener = VideoPageListenerFactory.create(getPageEnumId(), 8);
         VideoManager.getInstance().onActivityCreate(this, mVideoView, videoPresenterHolder,
                 VideoPresenterFactory.createWithListeners(VideoPresenterFactory.VIDEO_TYPE.NORMAL_VIDEO, videoReportListener, videoLayoutListener));
@@ -3498,7 +3498,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements
                 return;
             }
 
-            card.mOfflineContent = cachedDocContent.content;
+            card.mOfflineContent = cachedDocContent.isOffline;
             checkIfZhihu(card);
             // When the page was opened from a non-zero source type, the cached card is merged with
             // the card that was passed in, through updateCardMetadata, instead of replacing it
@@ -4294,7 +4294,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements
             // open on the empty-result path.
             cur.close();
             try {
-                card = CardParser.parse(new JSONObject(value));
+                card = com.wellatro.news.ui.newslist.data.ComplexCardParseHelper.createFrom(new JSONObject(value));
             } catch (JSONException e) {
             }
             if (card == null) {
@@ -5182,7 +5182,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements
         NewsAlbum.NewsMusic music;
         // The card counts as playing when the current track's card docid or the track's music id
         // equals this doc id. While it plays, the toolbar is hidden and the button animates.
-        if ((music = AudioPlayManager.current.getMusic()) != null && music.getCard() != null &&
+        if ((music = AudioPlayManager.INSTANCE.getCurrentMusic()) != null && music.getCard() != null &&
                 (getDocId().equals(music.getCard().actionParamsDocid) || music.getMusicId().equals(getDocId()))) {
             if (mToolBarPresenter != null) {
                 mToolBarPresenter.setVisible(false);
@@ -6582,8 +6582,8 @@ public class NewsActivity extends HipuBasedCommentActivity implements
             }
         }
         AudioPlayManager audioPlayManager = AudioPlayManager.INSTANCE;
-        audioPlayManager.getPlayingMusic().observe(this, music -> onPlayingMusicChanged(music));
-        audioPlayManager.getChangeMusic().observe(this, music -> onMusicChanged(music));
+        audioPlayManager.getPlayingMusicData().observe(this, music -> onPlayingMusic(music));
+        audioPlayManager.getChangeMusicLiveData().observe(this, music -> onChangeMusic(music));
     }
 
     @Override
@@ -6706,8 +6706,8 @@ public class NewsActivity extends HipuBasedCommentActivity implements
         // singletons do not hold it after destroy.
         XimaPlayerHelper.getInstance().removePlayerStatusListener(this);
         AudioPlayManager audioManager = AudioPlayManager.INSTANCE;
-        audioManager.stateData().removeObservers(this);
-        audioManager.progressData().removeObservers(this);
+        audioManager.getChangeMusicLiveData().removeObservers(this);
+        audioManager.getPlayingMusicData().removeObservers(this);
 
         closeBuoyAd();
 
@@ -6888,7 +6888,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements
                         if (response.mCard != null && TextUtils.equals(response.mCard.id, mCard.id)) {
                             // The decrement happens before the event is built, so listeners
                             // receive the already updated local subscribe count.
-                            EventBus.getDefault().post(new FavoriteRemovedEvent(mCard.id, false, --mLocalXiMaFMSubscribeCount, null));
+                            EventBus.getDefault().post(new FavoriteRemovedEvent(mCard.id, false, (int) --mLocalXiMaFMSubscribeCount, null));
                             mCard.isLike = response.mCard.isLike;
                             mCard.likeCount = response.mCard.likeCount;
                             LikeStatusEvent stickyEvent = new LikeStatusEvent(mCard.id, mCard.isLike, mCard.likeCount);
@@ -6928,7 +6928,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements
                             EventBus.getDefault().post(stickyEvent);
                             // Posted after mCard is updated so receivers of the favorite event see
                             // the new like state; the pre-increment gives them the new count.
-                            EventBus.getDefault().post(new FavoriteRemovedEvent(mCard.id, true, ++mLocalXiMaFMSubscribeCount, response.mCard.favoriteId));
+                            EventBus.getDefault().post(new FavoriteRemovedEvent(mCard.id, true, (int) ++mLocalXiMaFMSubscribeCount, response.mCard.favoriteId));
                         } else {
                             // Posted sticky so a tag listener that subscribes later still learns
                             // the favorite attempt produced no tags.

@@ -121,6 +121,11 @@ public class YdNetworkSampledScaleView extends FrameLayout implements LoginState
         loadCircle.setVisibility(View.GONE);
     }
 
+    /** What the view does once its picture is ready. */
+    public void handleExtCallback() {
+        hideLoadingViews();
+    }
+
     private void initViews() {
         // attachToRoot is true, so the layout's children become children of this FrameLayout.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.long_image_view, this, true);

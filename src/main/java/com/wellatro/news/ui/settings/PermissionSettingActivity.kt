@@ -51,31 +51,31 @@ class PermissionSettingActivity : HipuBaseAppCompatActivity(), View.OnClickListe
     override fun onResume() {
         super.onResume()
 
-        if (PermissionHelper.g(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (PermissionHelper.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             findViewById<TextView>(R.id.tv_per_storage).setText("去设置")
         } else {
             findViewById<TextView>(R.id.tv_per_storage).setText("去开启")
         }
 
-        if (PermissionHelper.d()) {
+        if (PermissionHelper.isGranted(Manifest.permission.CAMERA)) {
             findViewById<TextView>(R.id.tv_per_camera).setText("去设置")
         } else {
             findViewById<TextView>(R.id.tv_per_camera).setText("去开启")
         }
 
-        if (PermissionHelper.j()) {
+        if (PermissionHelper.isGranted(Manifest.permission.RECORD_AUDIO)) {
             findViewById<TextView>(R.id.tv_per_audio).setText("去设置")
         } else {
             findViewById<TextView>(R.id.tv_per_audio).setText("去开启")
         }
 
-        if (PermissionHelper.f()) {
+        if (PermissionHelper.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
             findViewById<TextView>(R.id.tv_per_location).setText("去设置")
         } else {
             findViewById<TextView>(R.id.tv_per_location).setText("去开启")
         }
 
-        if (PermissionHelper.i()) {
+        if (PermissionHelper.isGranted(Manifest.permission.READ_PHONE_STATE)) {
             findViewById<TextView>(R.id.tv_per_phone).setText("去设置")
         } else {
             findViewById<TextView>(R.id.tv_per_phone).setText("去开启")
@@ -103,11 +103,11 @@ class PermissionSettingActivity : HipuBaseAppCompatActivity(), View.OnClickListe
             // Toggles the stored flag, then rereads it for both the toast and the label so they
             // match the saved value.
             InsightConfig.K0().w2(!InsightConfig.K0().m0())
-            DebugToast.j(if (InsightConfig.K0().m0()) "已开启" else "已关闭")
+            DebugToast.show(if (InsightConfig.K0().m0()) "已开启" else "已关闭")
             (findViewById<TextView>(R.id.tv_per_clipboard) as TextView)
                 .setText(if (InsightConfig.K0().m0()) "已开启" else "去开启")
         } else {
-            PermissionHelper.l()
+            PermissionHelper.showSettingDialog(null, null)
         }
     }
 }

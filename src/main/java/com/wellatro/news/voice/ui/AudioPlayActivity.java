@@ -344,7 +344,7 @@ public class AudioPlayActivity extends HipuBasedCommentActivity implements View.
 
         final AudioPlayManager instance = AudioPlayManager.INSTANCE;
         // Observers are bound to this activity's lifecycle and are also removed in onDestroy.
-        instance.getChangeMusicData().observe(this, changeMusic -> {
+        instance.getChangeMusicLiveData().observe(this, changeMusic -> {
             Logger2.d("audioplay", "AudioPlayActivity ChangeMusic");
             if (!TextUtils.isEmpty(changeMusic.getImg())) {
                 ivPlayIcon.withImageUrl_2(changeMusic.getImg()).build();
@@ -378,7 +378,7 @@ public class AudioPlayActivity extends HipuBasedCommentActivity implements View.
 
         });
 
-        instance.getPauseData().observe(this, isPause -> {
+        instance.getPauseLiveData().observe(this, isPause -> {
             Logger2.d("audioplay", "AudioPlayActivity Pause = " + isPause);
             if (isPause) {
                 ivPlayPause.setImageDrawable(getResources().getDrawable(R.drawable.ic_play_player));
@@ -435,8 +435,8 @@ public class AudioPlayActivity extends HipuBasedCommentActivity implements View.
     public void onDestroy() {
         super.onDestroy();
         final AudioPlayManager instance = AudioPlayManager.INSTANCE;
-        instance.getChangeMusicData().removeObservers(this);
-        instance.getPauseData().removeObservers(this);
+        instance.getChangeMusicLiveData().removeObservers(this);
+        instance.getPauseLiveData().removeObservers(this);
         instance.getPlayingMusicData().removeObservers(this);
         instance.getTimerData().removeObservers(this);
     }

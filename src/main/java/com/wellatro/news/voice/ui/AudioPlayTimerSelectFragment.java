@@ -21,14 +21,14 @@ import com.wellatro.nightmode.widget.YdTextView;
 import unnamed.BaseCommentViewHolder;
 import unnamed.AudioTimerOptions;
 import unnamed.ThemeManager;
-import unnamed.AudioTimer;
+import unnamed.TimerCommand;
 
 /**
  * Bottom sheet listing every option from AudioTimerOptions; the current choice and the reaction to
  * a tap both come from the TimerAction given to newInstance.
  */
 public class AudioPlayTimerSelectFragment extends BaseBottomSheetDialogFragment {
-    private AudioTimer[] mAllTimerSelect = AudioTimerOptions.getAll();
+    private TimerCommand[] mAllTimerSelect = AudioTimerOptions.getAll();
     private TimerAdapter mAdapter;
     private TimerAction mTimerAction;
 
@@ -78,9 +78,9 @@ public class AudioPlayTimerSelectFragment extends BaseBottomSheetDialogFragment 
      * keys against it.
      */
     public interface TimerAction {
-        AudioTimer getSelected();
+        TimerCommand getSelected();
 
-        void onSelect(AudioTimer timer);
+        void onSelect(TimerCommand timer);
     }
 
     public class TimerAdapter extends RecyclerView.Adapter<TimerViewHolder> {
@@ -95,7 +95,7 @@ public class AudioPlayTimerSelectFragment extends BaseBottomSheetDialogFragment 
         public void onBindViewHolder(@NonNull TimerViewHolder holder, int position) {
             // Keys are compared ignoring case, so two options whose keys differ only by case would
             // both show as selected.
-            if (mAllTimerSelect[position].getKey().equalsIgnoreCase(mTimerAction.getSelected().getKey())) {
+            if (mAllTimerSelect[position].getTitle().equalsIgnoreCase(mTimerAction.getSelected().getTitle())) {
                 selectedIndex = position;
             }
             holder.bind(position);
@@ -132,10 +132,10 @@ public class AudioPlayTimerSelectFragment extends BaseBottomSheetDialogFragment 
         }
 
         public void bind(final int position) {
-            titleView.setText(mAllTimerSelect[position].getLabel());
+            titleView.setText(mAllTimerSelect[position].getDisplayText());
             // Selection is recomputed on every bind from the callback, so rows reflect the
             // caller's state rather than a copy kept by the adapter.
-            final boolean isSelect = mAllTimerSelect[position].getKey().equalsIgnoreCase(mTimerAction.getSelected().getKey());
+            final boolean isSelect = mAllTimerSelect[position].getTitle().equalsIgnoreCase(mTimerAction.getSelected().getTitle());
             final boolean isNight = ThemeManager.getInstance().isNightMode();
             checkText.setVisibility(isSelect ? View.VISIBLE : View.INVISIBLE);
             titleView.setTextColor(isNight ? getResources().getColor(2131100727) : getResources().getColor(2131100726));

@@ -113,7 +113,7 @@ public class AudioPlayFloatingView extends FloatingMagnetView implements View.On
             // The first tap on the cover only opens the speed panel. A tap while the panel is open
             // opens the full player and closes the panel.
             if (speedPanel.getVisibility() == View.GONE) {
-                float speed = AudioPlayManager.INSTANCE.getCurrentSpeed();
+                float speed = AudioPlayManager.INSTANCE.getTempo();
                 // A speed of zero is shown as ×1.0, so the chip starts on a value in the speed
                 // cycle.
                 if (speed == 0) {
@@ -132,13 +132,13 @@ public class AudioPlayFloatingView extends FloatingMagnetView implements View.On
                 reportStat(6679);
             }
         } else if (v == rewindButton) {
-            AudioPlayManager.INSTANCE.togglePause();
+            AudioPlayManager.INSTANCE.togglePlayPause();
             reportStat(6684);
         } else if (v == forwardButton) {
-            AudioPlayManager.INSTANCE.togglePause();
+            AudioPlayManager.INSTANCE.togglePlayPause();
             reportStat(6685);
         } else if (v == playPauseButton) {
-            AudioPlayManager.INSTANCE.playOrPause();
+            AudioPlayManager.INSTANCE.togglePlayPause();
             reportStat(6676);
         } else if (v == titleText) {
             Activity activity = ActivityStack.getInstance().getCurrentActivity();
@@ -172,19 +172,19 @@ public class AudioPlayFloatingView extends FloatingMagnetView implements View.On
             // still sends the report.
             if ("×0.75".equals(speedText.getText().toString())) {
                 speedText.setText("×1.0");
-                AudioPlayManager.INSTANCE.setSpeed(1.0f);
+                AudioPlayManager.INSTANCE.setTempo(1.0f);
             } else if ("×1.0".equals(speedText.getText().toString())) {
                 speedText.setText("×1.25");
-                AudioPlayManager.INSTANCE.setSpeed(1.25f);
+                AudioPlayManager.INSTANCE.setTempo(1.25f);
             } else if ("×1.25".equals(speedText.getText().toString())) {
                 speedText.setText("×1.5");
-                AudioPlayManager.INSTANCE.setSpeed(1.5f);
+                AudioPlayManager.INSTANCE.setTempo(1.5f);
             } else if ("×1.5".equals(speedText.getText().toString())) {
                 speedText.setText("×2.0");
-                AudioPlayManager.INSTANCE.setSpeed(2.0f);
+                AudioPlayManager.INSTANCE.setTempo(2.0f);
             } else if ("×2.0".equals(speedText.getText().toString())) {
                 speedText.setText("×0.75");
-                AudioPlayManager.INSTANCE.setSpeed(0.75f);
+                AudioPlayManager.INSTANCE.setTempo(0.75f);
             }
             reportStat(6677);
         }

@@ -5,21 +5,23 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import androidx.fragment.app.FragmentHostCallback;
+import android.os.Looper;
 import android.view.LayoutInflater;
+import androidx.fragment.app.FragmentController;
+import androidx.fragment.app.FragmentHostCallback;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
-import com.torbedor.iReader.tools.LOG;
-import com.torbedor.iReader.tools.Util;
 
 import java.util.ArrayList;
 
 /**
- * The reader's own stack of pages: each started fragment is driven through its lifecycle by hand
- * (as the channel pager does), its view laid over the previous one in the container; finishing
- * the top page shows the one below and hands it the result.
+ * The reader's own stack of pages: a fragment controller hosted on the (wrapped) activity, so the
+ * pages' getActivity() is that activity; each started fragment is added in the container over the
+ * previous page, which is hidden; finishing the top page shows the one below and hands it the
+ * result. The host passes its lifecycle on through onStart/onResume/onPause/onStop/onDestroy.
  */
 public class CoverFragmentManager implements OnCoverFragmentSateChange {
 
@@ -28,27 +30,36 @@ public class CoverFragmentManager implements OnCoverFragmentSateChange {
         CoverFragmentManager getCoverFragmentManager();
     }
 
-    /** Lets a hand-driven fragment reach its activity (inflater, context) as if it were added. */
-    public static class Host extends FragmentHostCallback<Activity> {
-        public final Activity activity;
-
-        public Host(Activity activity, Handler handler, int windowAnimations) {
-            super(activity, handler == null ? new Handler() : handler, windowAnimations);
-            this.activity = activity;
+    /** The pages' host: the activity, and the container views are found in. */
+    private class Host extends FragmentHostCallback<Activity> {
+        Host() {
+            super(mActivity, new Handler(Looper.getMainLooper()), 0);
         }
 
         @Override
         public Activity onGetHost() {
-            return activity;
+            return mActivity;
         }
 
         @Override
         public LayoutInflater onGetLayoutInflater() {
-            return LayoutInflater.from(activity);
+            return LayoutInflater.from(mActivity);
+        }
+
+        @Override
+        public boolean onHasView() {
+            return true;
+        }
+
+        @Override
+        public View onFindViewById(int id) {
+            ViewGroup container = container();
+            return container.getId() == id ? container : container.findViewById(id);
         }
     }
 
     public final Activity mActivity;
+    private final FragmentController mController;
     public final ArrayList<BaseFragment> mFragments = new ArrayList<BaseFragment>();
     public ViewGroup mContainer;
     public boolean mGuestureEnable = true;
@@ -56,6 +67,10 @@ public class CoverFragmentManager implements OnCoverFragmentSateChange {
 
     public CoverFragmentManager(Activity activity) {
         mActivity = activity;
+        mController = FragmentController.createController(new Host());
+        mController.attachHost(null);
+        mController.dispatchCreate();
+        mController.dispatchActivityCreated();
     }
 
     public Context getContext() {
@@ -128,38 +143,23 @@ public class CoverFragmentManager implements OnCoverFragmentSateChange {
         return mContainer;
     }
 
+    private FragmentManager fragmentManager() {
+        return mController.getSupportFragmentManager();
+    }
+
     private void push(BaseFragment fragment) {
         BaseFragment below = getTopFragment();
         ViewGroup container = container();
-        fragment.setCoverFragmentManager(this);
-        try {
-            Util.setField(fragment, "mHost", new Host(mActivity, null, 0));
-            fragment.onAttach(mActivity);
-            fragment.onCreate(null);
-            View view = fragment.onCreateView(LayoutInflater.from(mActivity), container, null);
-            if (view == null) {
-                view = new FrameLayout(mActivity);
-            } else if (view.getParent() != null) {
-                ((ViewGroup) view.getParent()).removeView(view);
-            }
-            Util.setField(fragment, "mView", view);
-            container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.MATCH_PARENT));
-            fragment.onViewCreated(view, null);
-            fragment.onActivityCreated(null);
-            mFragments.add(fragment);
-            if (below != null) {
-                below.onPause();
-                below.onStop();
-                if (below.getView() != null) {
-                    below.getView().setVisibility(View.GONE);
-                }
-            }
-            fragment.onStart();
-            fragment.onResume();
-        } catch (Throwable e) {
-            LOG.e(e);
+        if (container.getId() == View.NO_ID) {
+            container.setId(View.generateViewId());
         }
+        fragment.setCoverFragmentManager(this);
+        mFragments.add(fragment);
+        FragmentTransaction transaction = fragmentManager().beginTransaction().add(container.getId(), fragment);
+        if (below != null) {
+            transaction.hide(below);
+        }
+        transaction.commitNowAllowingStateLoss();
     }
 
     /** Takes the page off the stack; if it was on top, the page below shows and gets its result. */
@@ -171,38 +171,17 @@ public class CoverFragmentManager implements OnCoverFragmentSateChange {
         boolean top = index == mFragments.size() - 1;
         fragment.setIsFinishing(true);
         mFragments.remove(index);
-        destroy(fragment, top);
         BaseFragment below = getTopFragment();
+        FragmentTransaction transaction = fragmentManager().beginTransaction().remove(fragment);
         if (top && below != null) {
-            if (below.getView() != null) {
-                below.getView().setVisibility(View.VISIBLE);
-            }
-            below.onStart();
-            below.onResume();
-            if (fragment.getRequestCode() != 0) {
-                below.onFragmentResult(fragment.getRequestCode(), fragment.getResultCode(), fragment.getResultData());
-            }
+            transaction.show(below);
+        }
+        transaction.commitAllowingStateLoss();
+        if (top && below != null && fragment.getRequestCode() != 0) {
+            below.onFragmentResult(fragment.getRequestCode(), fragment.getResultCode(), fragment.getResultData());
         }
         if (mFragments.isEmpty() && !mActivity.isFinishing()) {
             mActivity.finish();
-        }
-    }
-
-    private void destroy(BaseFragment fragment, boolean running) {
-        try {
-            if (running) {
-                fragment.onPause();
-                fragment.onStop();
-            }
-            View view = fragment.getView();
-            if (view != null && view.getParent() != null) {
-                ((ViewGroup) view.getParent()).removeView(view);
-            }
-            fragment.onDestroyView();
-            fragment.onDestroy();
-            fragment.onDetach();
-        } catch (Throwable e) {
-            LOG.e(e);
         }
     }
 
@@ -239,34 +218,29 @@ public class CoverFragmentManager implements OnCoverFragmentSateChange {
         }
     }
 
+
+
+
+
     public void onStart() {
-        if (getTopFragment() != null) {
-            getTopFragment().onStart();
-        }
+        mController.dispatchStart();
     }
 
     public void onResume() {
-        if (getTopFragment() != null) {
-            getTopFragment().onResume();
-        }
+        mController.dispatchResume();
     }
 
     public void onPause() {
-        if (getTopFragment() != null) {
-            getTopFragment().onPause();
-        }
+        mController.dispatchPause();
     }
 
     public void onStop() {
-        if (getTopFragment() != null) {
-            getTopFragment().onStop();
-        }
+        mController.dispatchStop();
     }
 
     public void onDestroy() {
-        for (int i = mFragments.size() - 1; i >= 0; i--) {
-            destroy(mFragments.remove(i), false);
-        }
+        mFragments.clear();
+        mController.dispatchDestroy();
     }
 
     @Override
@@ -328,7 +302,7 @@ public class CoverFragmentManager implements OnCoverFragmentSateChange {
     @Override
     public void onDestroy(int i) {
         if (i >= 0 && i < mFragments.size()) {
-            destroy(mFragments.remove(i), false);
+            fragmentManager().beginTransaction().remove(mFragments.remove(i)).commitAllowingStateLoss();
         }
     }
 

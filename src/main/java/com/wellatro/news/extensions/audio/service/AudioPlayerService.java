@@ -526,6 +526,13 @@ public class AudioPlayerService extends Service implements MediaPlayer.OnComplet
 		}
 	}
 
+	/** Sets the play speed of the started player (Android 6 and later); 1.0 is normal speed. */
+	public void setSpeed(float speed) {
+		if (mediaPlayer != null && playState == 3 && android.os.Build.VERSION.SDK_INT >= 23) {
+			mediaPlayer.setPlaybackParams(mediaPlayer.getPlaybackParams().setSpeed(speed));
+		}
+	}
+
 	private void seekInternal(int pos) {
 		if (mediaPlayer != null) {
 			mediaPlayer.seekTo(pos);

@@ -574,7 +574,7 @@ public class VideoNewsFragment extends NightBaseFragment {
             }
         } else {
             mNewsVideoPresenter.prepare();
-            VideoPresenterFactory.VideoPresenterHolder presenterHolder = new VideoPresenterFactory.VideoPresenterHolder(mNewsVideoPresenter.getVideoPresenter(), mNewsVideoPresenter.getAdPresenter());
+            VideoPresenterFactory.VideoPresenterHolder presenterHolder = new VideoPresenterFactory.VideoPresenterHolder(mNewsVideoPresenter.getVideoType(), mNewsVideoPresenter.getVideoPresenter());
             VideoManager.getInstance().onFragmentCreate(this, mVideoView, presenterHolder);
         }
     }

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 import unnamed.IInsightThemeProvider;
 
 @CreateByFactory(contentType = "video_live", createBy = "CardFactoryForVideoLive")
-public class VideoLiveCard extends BaseVideoLiveCard implements IInsightThemeProvider, ICollectionInfo {
+public class VideoLiveCard extends BaseVideoLiveCard implements IInsightThemeProvider, ICollectionInfo, IAdmirable {
 
     private static final long serialVersionUID = 4781829633441504241L;
     public WeMediaInfoBean weMediaInfoBean;

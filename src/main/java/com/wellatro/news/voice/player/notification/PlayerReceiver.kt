@@ -28,33 +28,33 @@ class PlayerReceiver : BroadcastReceiver() {
             when (keyEvent.keyCode) {
                 // Headset hook and play/pause both toggle, so a single-button headset can start
                 // and stop playback.
-                KeyEvent.KEYCODE_HEADSETHOOK, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE -> AudioPlayManager.instance.togglePlay()
-                KeyEvent.KEYCODE_MEDIA_PLAY -> AudioPlayManager.instance.play()
-                KeyEvent.KEYCODE_MEDIA_PAUSE -> AudioPlayManager.instance.pause()
-                KeyEvent.KEYCODE_MEDIA_STOP -> AudioPlayManager.instance.stop()
-                KeyEvent.KEYCODE_MEDIA_NEXT -> AudioPlayManager.instance.next()
-                KeyEvent.KEYCODE_MEDIA_PREVIOUS -> AudioPlayManager.instance.previous()
+                KeyEvent.KEYCODE_HEADSETHOOK, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE -> AudioPlayManager.INSTANCE.togglePlayPause()
+                KeyEvent.KEYCODE_MEDIA_PLAY -> AudioPlayManager.INSTANCE.play()
+                KeyEvent.KEYCODE_MEDIA_PAUSE -> AudioPlayManager.INSTANCE.pause()
+                KeyEvent.KEYCODE_MEDIA_STOP -> AudioPlayManager.INSTANCE.stop()
+                KeyEvent.KEYCODE_MEDIA_NEXT -> AudioPlayManager.INSTANCE.playNext()
+                KeyEvent.KEYCODE_MEDIA_PREVIOUS -> AudioPlayManager.INSTANCE.playPrevious()
                 else -> {
                 }
             }
         } else {
             // Throws when the action is null; unknown actions are ignored.
             when (intent.action!!) {
-                "pure_music.yd.play" -> AudioPlayManager.instance.play()
-                "pure_music.yd.pause", AudioManager.ACTION_AUDIO_BECOMING_NOISY, Intent.ACTION_HEADSET_PLUG -> AudioPlayManager.instance.pause()
-                "pure_music.yd.next" -> AudioPlayManager.instance.next()
+                "pure_music.yd.play" -> AudioPlayManager.INSTANCE.play()
+                "pure_music.yd.pause", AudioManager.ACTION_AUDIO_BECOMING_NOISY, Intent.ACTION_HEADSET_PLUG -> AudioPlayManager.INSTANCE.pause()
+                "pure_music.yd.next" -> AudioPlayManager.INSTANCE.playNext()
                 "pure_music.yd.close" -> {
-                    AudioPlayManager.instance.stop()
+                    AudioPlayManager.INSTANCE.stop()
                     val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                     // Must match the id the player notification was posted with, or the
                     // notification stays up after close.
                     notificationManager.cancel(8761)
-                    ActivityStack.getInstance().onPlayerClosed()
+                    ActivityStack.getInstance().closeFloatingView()
                     // Tells listeners the player closed; the false flag is passed through as
                     // given.
                     EventBus.getDefault().post(FloatingCloseEvent(false))
                 }
-                "pure_music.yd.previous" -> AudioPlayManager.instance.previous()
+                "pure_music.yd.previous" -> AudioPlayManager.INSTANCE.playPrevious()
             }
 
         }

@@ -81,7 +81,7 @@ class Insight1013ViewHolder(parent: ViewGroup?, id: Int) : NewsBaseViewHolder<In
         val color2: Int = DrawableUtils.parseColor(HexColor2, R.color.gray_9)
         val gradientDrawable: GradientDrawable = GradientDrawable()
         val colors: IntArray = intArrayOf(color1, color2)
-        val radius: Float = DensityUtils.dimen(R.dimen.corner_radius_small)
+        val radius: Float = DensityUtils.getDimensionPixelSize(R.dimen.corner_radius_small).toFloat()
         val corner: FloatArray = getCornerRadii(radius, radius, radius, radius)
         gradientDrawable.cornerRadii = corner
         gradientDrawable.shape = GradientDrawable.RECTANGLE
@@ -175,7 +175,7 @@ class Insight1013ViewHolder(parent: ViewGroup?, id: Int) : NewsBaseViewHolder<In
             category.text = categoryText
             theme.text = mParentCard!!.theme
             // A null time leaves the date text from the previous bind.
-            timeLayout.setData(if (currentCard != null) currentCard!!.insertTime else null)
+            timeLayout.setData(if (currentCard != null) currentCard!!.date else null)
             summary.text = if (currentCard != null) currentCard!!.title else null
             checkNightMode()
             changeReadStateWith(currentCard, summary)

@@ -45,7 +45,7 @@ class InsightSubscribeLayoutView @JvmOverloads constructor(context: Context,
         InsightChannelSubDataManager.subThemeId(card?.themeId ?: -1, hasSubscribed)
         actionHelper?.refreshLocalList()
         if (hasSubscribed)
-            ToastUtil.showToast(ResourceUtils.getString(R.string.has_subscribe))
+            ToastUtil.showToast(ResourceUtils.getString(R.string.has_subscribe), true)
     }
 
     /**
@@ -78,7 +78,7 @@ class InsightSubscribeLayoutView @JvmOverloads constructor(context: Context,
 
             override fun onFail(e: Throwable) {
                 // Falls back to a generic failure message when the exception has no message.
-                ToastUtil.showToast(if (TextUtils.isEmpty(e.message)) "操作失败" else e.message)
+                ToastUtil.showToast(if (TextUtils.isEmpty(e.message)) "操作失败" else e.message, false)
             }
 
             override fun onStart() {

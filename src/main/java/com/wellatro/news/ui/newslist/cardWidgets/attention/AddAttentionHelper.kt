@@ -96,7 +96,7 @@ class AddAttentionHelper {
                         (localList[i] !is WeMediaNews ||
                                 !RelatedCardChecker.isRelated(WeMediaHeaderCard.create(localList[i] as WeMediaNews, localList[i] as Card).relatedCard))) {
                     val weMediaChannel = getWeMediaChannel(localList[i] as? Card)
-                    val isSubscribe = ChannelManager.getInstance().isSubscribed(weMediaChannel)
+                    val isSubscribe = ChannelManager.getInstance().isChannelSubscribed(weMediaChannel)
                     // No card is inserted when the channel is unknown or already followed.
                     if (weMediaChannel != null && !isSubscribe) {
                         realIndex = i

@@ -336,7 +336,7 @@ public class NormalBottomPanel<GenericCard extends Card>
                                     // playing.
                                     EventBus.getDefault()
                                             .post(new ChannelMusicEvent(mCard.channelFromId));
-                                    AudioPlayManager.INSTANCE.playDoc(mCard.docid);
+                                    AudioPlayManager.INSTANCE.play(mCard.docid);
 
                                     if (mContext instanceof NavibarHomeActivity) {
                                         NavibarHelper.onAudioPlay(

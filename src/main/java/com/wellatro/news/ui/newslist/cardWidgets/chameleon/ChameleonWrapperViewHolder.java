@@ -147,7 +147,7 @@ public class ChameleonWrapperViewHolder extends BaseItemViewHolderWithExtraData<
             // The server color is saved before the override so that a card no longer playing goes
             // back to it.
             originalColor = jsonObject.optString("quick_news_text_color", "");
-            BaseMusicItem currentMusic = AudioPlayManager.player.getCurrentMusic();
+            BaseMusicItem currentMusic = AudioPlayManager.INSTANCE.getCurrentMusic();
             // 当前播放的音频属于此卡片时，改用高亮文字颜色
             if (currentMusic != null && (currentMusic.getMusicId().equals(((ChameleonWrapperData) card).docid) || currentMusic.getMusicId().equals(((ChameleonWrapperData) card).actionParamsDocid))) {
                 jsonObject.putOpt("quick_news_text_color", "#6a85a9");

@@ -569,7 +569,7 @@ public class ReadStateTitleView extends YdBaseTextView implements FontSizeManage
             return;
         }
 
-        BaseMusicItem baseMusicItem = AudioPlayManager.INSTANCE.getCurrentItem();
+        BaseMusicItem baseMusicItem = AudioPlayManager.INSTANCE.getCurrentMusic();
         // The item currently playing takes priority over the Olympic and read/unread colours.
         if (baseMusicItem != null
                 && (baseMusicItem.getMusicId().equals(card.docid) || baseMusicItem.getMusicId().equals(card.actionParamsDocid))) {

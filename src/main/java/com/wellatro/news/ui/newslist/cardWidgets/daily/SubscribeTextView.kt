@@ -83,7 +83,7 @@ class SubscribeTextView @JvmOverloads constructor(context: Context, attributeSet
             // -0x1 is 0xFFFFFFFF, opaque white.
             setTextColor(-0x1)
             text = "订阅"
-            setBackgroundResource(SkinManager2.getInstance().buttonBackgroundRes)
+            setBackgroundResource(SkinManager2.getInstance().buttonBackgroundResId)
         }
     }
 

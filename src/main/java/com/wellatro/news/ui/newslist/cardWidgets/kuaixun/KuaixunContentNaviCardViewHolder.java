@@ -125,7 +125,7 @@ public class KuaixunContentNaviCardViewHolder
             // card is read when the tap happens, so the event carries the channel id of the card
             // bound at that time.
             EventBus.getDefault().post(new ChannelMusicEvent(card.channelChildFromId));
-            AudioPlayManager.instance.play();
+            AudioPlayManager.INSTANCE.play();
             // The nav bar is collapsed only when the host is the home activity.
             if(getContext() instanceof NavibarHomeActivity) {
                 NavibarHelper.collapse((NavibarHomeActivity) getContext());
@@ -160,10 +160,10 @@ public class KuaixunContentNaviCardViewHolder
     @Override
     public void onAttach() {
         super.onAttach();
-        AudioPlayManager audioPlay = AudioPlayManager.instance;
+        AudioPlayManager audioPlay = AudioPlayManager.INSTANCE;
         // Checks for a playing album that matches this card's channel; getCurrentData is only read
         // after isPlaying returns true.
-        if (audioPlay.isPlaying() && card != null && TextUtils.equals(audioPlay.getCurrentData().getAlbumId(), card.channelChildFromId)) {
+        if (audioPlay.isPlaying() && card != null && TextUtils.equals(audioPlay.getCurrentAlbum().getAlbumId(), card.channelChildFromId)) {
             startAudioPlayButtonAni();
         }
     }
@@ -201,10 +201,10 @@ public class KuaixunContentNaviCardViewHolder
         }
         updateAudioPlayButton();
 
-        AudioPlayManager audioPlay = AudioPlayManager.instance;
+        AudioPlayManager audioPlay = AudioPlayManager.INSTANCE;
         // The button state is set again on every bind, because a recycled holder may show another
         // card's state.
-        if (!audioPlay.isPlaying() || card == null || !TextUtils.equals(audioPlay.getCurrentData().getAlbumId(), card.channelChildFromId)) {
+        if (!audioPlay.isPlaying() || card == null || !TextUtils.equals(audioPlay.getCurrentAlbum().getAlbumId(), card.channelChildFromId)) {
             cancelAudioPlayButtonAni();
         } else {
             startAudioPlayButtonAni();

@@ -213,7 +213,7 @@ class HotListViewHolder constructor(parent: ViewGroup?, layoutRes: Int) : NewsBa
         if (key.isNotEmpty() && card_key != key.toString()) {
             card_key = key.toString()
             ReportEvent.Builder(2501).setPage(6062).setCard(6568).send()
-            val subCards = card.contentList
+            val subCards = card!!.contentList
             if (subCards.size > 0)
                 // Exposure covers only the hot sub cards of the first three modules, and it passes
                 // the module's list index as its position.

@@ -85,7 +85,7 @@ open class ReBangCardViewHolder : NewsBaseViewHolder<ReBangCard, ReBangCardViewH
         rt_rebang_title.text = card?.title
         // Trims a trailing ".0" from the formatted count, so a value like "1.0" shows as "1". A
         // null hotNum leaves the text null.
-        tv_rebang_hot.text = card?.hotNum?.let { DurationFormatter.formatNumber(it).replace(".0", "") }
+        tv_rebang_hot.text = card?.hotNum?.let { DurationFormatter.formatCount(it).replace(".0", "") }
         tv_rebang_hot.setTextSize(TypedValue.COMPLEX_UNIT_SP, FontSizeManager.scale(13f))
         // A null card leaves the count visible; only a known zero hides it.
         if (card != null && card.hotNum == 0) {

@@ -13,8 +13,6 @@ import com.wellatro.news.ui.newslist.data.ThemeChannelListCard;
 import com.wellatro.nightmode.widget.YdRecyclerView;
 import com.wellatro.nightmode.widget.YdTextView;
 
-import unnamed.ThemeChannelAdapter;
-
 /**
  * Plain view form of the horizontal theme selector; the view holder version builds the same layout
  * the same way.

@@ -11,8 +11,6 @@ import com.wellatro.news.ui.newslist.cardWidgets.HorizontalSpaceItemDecoration;
 import com.wellatro.news.ui.newslist.data.ThemeChannelListCard;
 import com.wellatro.terra.BaseViewHolder;
 
-import unnamed.ThemeChannelAdapter;
-
 /**
  * Recycler view holder for ThemeChannelListCard; one horizontal adapter is made per holder and
  * reused on each bind.

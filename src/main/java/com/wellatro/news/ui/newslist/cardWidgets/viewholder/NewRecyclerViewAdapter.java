@@ -188,7 +188,7 @@ public class NewRecyclerViewAdapter extends BaseRefreshAdapter<Card, ActionHelpe
         //刷新之后的列表滚动到文档所在位置
         LocalDocInFeedHelper.getInstance().scrollToDocPosition(presenter, newsListView, newsList);
         //刷新数据后，为当前专辑设置更新后的播放列表
-        AudioPlayManager instance = AudioPlayManager.instance;
+        AudioPlayManager instance = AudioPlayManager.INSTANCE;
         // In album mode, the playlist is rebuilt from the new list when the list's channel matches
         // the current album. A child channel id takes precedence over the channel id.
         if (instance.isAlbumMode()) {

@@ -60,6 +60,7 @@ class InsightRecommendCardViewHolder : NewsBaseViewHolder<InsightRecommendCard, 
         v?.let {
             when (v.id) {
                 R.id.recommend_button -> super.actionHelper?.clickSubscribe(mCard, itemView)
+                else -> {}
             }
         }
     }

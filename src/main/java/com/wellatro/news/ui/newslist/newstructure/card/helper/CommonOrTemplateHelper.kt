@@ -34,7 +34,7 @@ class CommonOrTemplateHelper constructor(adapter: INewsAdapter? = null, context:
                 // A malformed params string throws JSONException here, so neither the action nor
                 // the open-card report runs; the exception is only logged.
                 val actionParams = JSONObject(card.actionParams)
-                val helper = TemplateHelper<Card>()
+                val helper = TemplateHelper<com.wellatro.news.ui.newslist.data.template.BaseTemplate>()
                 helper.updateRelatedData(ActionHelperRelatedData(null, context))
                 helper.processAction(null,card.action, actionParams)
                 // Reported only after the action was dispatched without a JSON error.

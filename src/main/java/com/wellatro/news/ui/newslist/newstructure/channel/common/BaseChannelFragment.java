@@ -136,8 +136,8 @@ public abstract class BaseChannelFragment extends BaseRefreshReportFragment<Card
 
         // Observed with the fragment as owner, so this lasts for the fragment's lifecycle, unlike
         // changeMusicObserver, which is removed in onPause and added again in onResume.
-        AudioPlayManager.instance.getChangeMusicLiveData().observe(this, changeMusic -> {
-            AudioPlayManager audioPlayManager = AudioPlayManager.instance;
+        AudioPlayManager.INSTANCE.getChangeMusicLiveData().observe(this, changeMusic -> {
+            AudioPlayManager audioPlayManager = AudioPlayManager.INSTANCE;
             if (audioPlayManager.isPlaying()) {
                 // Only the channel whose fromId equals the playing album id loads more;
                 // getCurrentAlbum() is assumed non-null while playing.
@@ -437,7 +437,7 @@ public abstract class BaseChannelFragment extends BaseRefreshReportFragment<Card
             album.setAlbumId(clickFromId);
             album.setTitle(channelData.channel.name);
             album.setMusics(list);
-            AudioPlayManager.instance.setAlbum(album);
+            AudioPlayManager.INSTANCE.setAlbum(album);
         }
     }
 
@@ -450,7 +450,7 @@ public abstract class BaseChannelFragment extends BaseRefreshReportFragment<Card
         public void onChanged(ChangeMusic changeMusic) {
             Logger2.d(AUDIOPLAY_TAG, simpleName + " ChangeMusic");
 
-            AudioPlayManager audioPlayManager = AudioPlayManager.instance;
+            AudioPlayManager audioPlayManager = AudioPlayManager.INSTANCE;
             if (!audioPlayManager.isPlaying()) {
                 cancelAudioPlayButtonAni();
                 Logger2.d(AUDIOPLAY_TAG, simpleName + " 不是当前频道，不自动滚动/不变色");
@@ -548,7 +548,7 @@ public abstract class BaseChannelFragment extends BaseRefreshReportFragment<Card
         Logger2.d(AUDIOPLAY_TAG, getClass().getSimpleName() + " onPause remove changeMusicObserver");
         // Paired with onResume so a paused fragment does not refresh rows or scroll for track
         // changes.
-        AudioPlayManager.instance.getChangeMusicLiveData().removeObserver(changeMusicObserver);
+        AudioPlayManager.INSTANCE.getChangeMusicLiveData().removeObserver(changeMusicObserver);
     }
 
     @Override
@@ -562,7 +562,7 @@ public abstract class BaseChannelFragment extends BaseRefreshReportFragment<Card
         }
 
         Logger2.d(AUDIOPLAY_TAG, simpleName + " onResume add changeMusicObserver");
-        AudioPlayManager.instance.getChangeMusicLiveData().observe(BaseChannelFragment.this, changeMusicObserver);
+        AudioPlayManager.INSTANCE.getChangeMusicLiveData().observe(BaseChannelFragment.this, changeMusicObserver);
     }
 
     @Override

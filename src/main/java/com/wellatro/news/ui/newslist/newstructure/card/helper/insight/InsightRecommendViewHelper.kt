@@ -30,7 +30,7 @@ open class InsightRecommendViewHelper : NewsBaseCardViewHelper<InsightRecommendC
         // A null card or null selectList yields "", which is still passed on to the refresh and
         // subscribe calls.
         val selectString = getSelectString(mCard?.selectList)
-        InsightChannelSubDataManager.setThemeIdsForRefresh(selectString)
+        InsightChannelSubDataManager.themeIdsForRefresh = selectString
 
         InsightChannelManager.getSubscribe(selectString,1,"one_click_subscription").subscribe()
         // The card is removed before the refresh is requested, so the refreshed list is built

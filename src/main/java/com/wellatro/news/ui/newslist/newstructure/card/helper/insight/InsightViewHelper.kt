@@ -40,7 +40,7 @@ open class InsightViewHelper : NewsBaseCardViewHelper<InsightCard>() {
             )
             val meta = ActionLogger.MetaBuilder().put("jsonstring", card.transInfo).build()
             val logextra =
-                ActionLogger.LogExtraBuilder().setTypeAndId(
+                ActionLogger.LogExtraBuilder().setField(
                     17,
                     card.id
                 )
@@ -198,7 +198,7 @@ open class InsightViewHelper : NewsBaseCardViewHelper<InsightCard>() {
             temphelper.openDocToNewsActivity(this)
 
             val meta = ActionLogger.MetaBuilder().put("jsonstring", card.transInfo).build()
-            val logextra = ActionLogger.LogExtraBuilder().setTypeAndId(
+            val logextra = ActionLogger.LogExtraBuilder().setField(
                 1,
                 docid
             )
@@ -252,7 +252,7 @@ open class InsightViewHelper : NewsBaseCardViewHelper<InsightCard>() {
         card?.run {
             val meta = ActionLogger.MetaBuilder().put("jsonstring", transInfo).build()
             val logextra = ActionLogger.LogExtraBuilder()
-                    .setTypeAndId(5, themeId.toString())
+                    .setField(5, themeId.toString())
                     .setMeta(meta)
                     .setImpId(impId)
                     .setCType(cType)

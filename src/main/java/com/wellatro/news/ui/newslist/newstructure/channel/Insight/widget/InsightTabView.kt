@@ -36,7 +36,7 @@ class InsightTabView @JvmOverloads constructor(context: Context, attrs: Attribut
     fun changeTabClick() {
         // Colors and indicator images come in pairs chosen by this flag, so both states must be
         // restyled whenever it changes.
-        val brightness = ThemeManager.getInstance().systemBrightness
+        val brightness = ThemeManager.getInstance().systemBrightness()
         if (choose) {
             // Size stays 16sp in both states; only color, weight and indicator mark the chosen
             // tab.

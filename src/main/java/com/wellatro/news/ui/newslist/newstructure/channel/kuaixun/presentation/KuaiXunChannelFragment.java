@@ -260,7 +260,7 @@ public class KuaiXunChannelFragment extends BaseChannelFragment {
                 }
                 AudioPlayManager audioPlayManager = AudioPlayManager.INSTANCE;
                 // The button animates only if the current playing album matches this tab's fromId.
-                if (audioPlayManager.isPlaying() && TextUtils.equals(channelData.channel.childFromId, audioPlayManager.getCurrentAudio().getAlbumId())) {
+                if (audioPlayManager.isPlaying() && TextUtils.equals(channelData.channel.childFromId, audioPlayManager.getCurrentAlbum().getAlbumId())) {
                     startAudioPlayButtonAni();
                 } else {
                     cancelAudioPlayButtonAni();

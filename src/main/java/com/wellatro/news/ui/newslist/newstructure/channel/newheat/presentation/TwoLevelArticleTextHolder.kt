@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.channel.newheat.presentation
 
+import com.wellatro.news.R
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout

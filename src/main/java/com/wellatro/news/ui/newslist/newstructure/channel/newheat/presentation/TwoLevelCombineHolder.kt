@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.channel.newheat.presentation
 
+import com.wellatro.news.R
 import android.content.Context
 import android.graphics.Point
 import android.text.SpannableString

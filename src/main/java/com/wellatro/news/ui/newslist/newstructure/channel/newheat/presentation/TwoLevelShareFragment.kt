@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.channel.newheat.presentation
 
+import com.wellatro.news.R
 import android.content.Context
 import android.content.DialogInterface
 import android.graphics.Bitmap

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+/**
+ * The upload configs by key prefix: videos go to the KS3 bucket in Beijing, the prefix names the
+ * folder; the secret that signs the uploads is the upload token the server handed out
+ * ("token__expiry", see AppSettings.getUploadToken).
+ */
+public class UploadConfigs {
+    private static final String ENDPOINT = "ks3-cn-beijing.ksyun.com";
+    private static final String BUCKET = "video-wellatro";
+
+    public static UploadConfig get(String keyPrefix) {
+        String token = AppSettings.getInstance().getUploadToken();
+        String secret = TextUtils.isEmpty(token) ? null : token.split("__")[0];
+        return new UploadConfig(ENDPOINT, BUCKET, keyPrefix, secret);
+    }
+}
