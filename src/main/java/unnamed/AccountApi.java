@@ -280,6 +280,28 @@ public class AccountApi
 		request.waitUntilScheduled();
 	}
 
+	/** How long the page waits before a verification code may be asked for again. */
+	public static final long COUNTDOWN_MILLIS = 60 * 1000L;
+	public static long resendIntervalMillis = COUNTDOWN_MILLIS;
+
+	/** Sends a verification code to the mobile number (to reset the password). */
+	public static void sendVerifyCode(String mobile, AccountApiCallback callback)
+	{
+		loginByUsername(mobile, callback);
+	}
+
+	/** Sends a verification code to the mobile number, with the picture captcha (to register). */
+	public static void sendVerifyCode(String mobile, String captcha, AccountApiCallback callback)
+	{
+		loginByMobile(mobile, captcha, callback);
+	}
+
+	/** Asks for a picture captcha. */
+	public static void requestCaptchaRequest(RequestCallback callback)
+	{
+		fetchDeviceInfo(callback);
+	}
+
 	public static final String placeholder = null;
 	
 	public static void fetchBuckets(List<ServerAddress> gslb_list, String cacheParam, final ApiCallback callback)

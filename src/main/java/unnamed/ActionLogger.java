@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.ContentValues;
+import android.text.TextUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -9,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import wellatro.data.rawlog.online.nano.OnlineAlgoMeta;
+import wellatro.data.rawlog.online.nano.OnlineDislike;
 import wellatro.data.rawlog.online.nano.OnlineEntity;
 import wellatro.data.rawlog.online.nano.OnlineEntityId;
 import wellatro.data.rawlog.online.nano.OnlinePosition;
@@ -125,6 +127,33 @@ public class ActionLogger extends RealtimeLog {
             return setEntity(entity);
         }
 
+        public LogEventBuilder withEntity(OnlineEntity entity) {
+            return setEntity(entity);
+        }
+
+        /** The dislike reasons (comma-separated) and the disliked channels / we-media sources. */
+        public LogEventBuilder setDislike(OnlineDislike dislike) {
+            if (dislike != null) {
+                put("dislikeReason", dislike.dislikeReason == null ? null : TextUtils.join(",", dislike.dislikeReason));
+                put("dislikeChannelFromIds", dislike.channelFromids);
+                put("dislikeWemediaFromIds", dislike.wemediaFromids);
+            }
+            return this;
+        }
+
+        public LogEventBuilder setContentType(Object v) { return put("contentType", v); }
+        public LogEventBuilder setLogModule(Object v) { return put("logModule", v); }
+        public LogEventBuilder setPageType(Object v) { return put("pageType", v); }
+        public LogEventBuilder setSourceType(Object v) { return put("sourceType", v); }
+        public LogEventBuilder withType(Object v) { return put("type", v); }
+        public LogEventBuilder withChannelId(Object v) { return put("channelId", v); }
+        public LogEventBuilder withActionId(Object v) { return put("actionId", v); }
+        public LogEventBuilder withSource(Object v) { return put("source", v); }
+        public LogEventBuilder withGroupFromId(Object v) { return put("groupFromId", v); }
+        public LogEventBuilder withSourceFrom(Object v) { return put("sourceFrom", v); }
+        public LogEventBuilder withFromId(Object v) { return put("fromId", v); }
+        public LogEventBuilder withStatus(Object v) { return put("status", v); }
+
         /** Several entities: their doc ids go as one comma-separated value. */
         public LogEventBuilder setEntities(List<OnlineEntity> entities) {
             StringBuilder ids = new StringBuilder();
@@ -234,6 +263,10 @@ public class ActionLogger extends RealtimeLog {
     public static class AlgoMetaBuilder extends MetaBuilder {
     }
 
+    /** The same builder under the name the hot list uses. */
+    public static class ExtraBuilder extends MetaBuilder {
+    }
+
     /** The same event under the name the empty view uses. */
     public static class EventBuilder extends LogEventBuilder {
         public EventBuilder(int actionMethod) {
@@ -316,6 +349,14 @@ public class ActionLogger extends RealtimeLog {
         public LogExtraBuilder completeLength(Object v) { return extra("completeLength", v); }
         public LogExtraBuilder completeRate(Object v) { return extra("completeRate", v); }
         public LogExtraBuilder doubleTitle(Object v) { return extra("doubleTitle", v); }
+        public LogExtraBuilder setParentId(Object v) { return extra("parentId", v); }
+        public LogExtraBuilder setCardCss(Object v) { return extra("cardCss", v); }
+        public LogExtraBuilder withDoc(int type, String id) { return setField(type, id); }
+        public LogExtraBuilder withPosition(int pos, int posX, int posY) { return setPosition(pos, posX, posY); }
+        public LogExtraBuilder withImpId(String v) { return setImpId(v); }
+        public LogExtraBuilder withCType(String v) { return setCType(v); }
+        public LogExtraBuilder withPageId(String v) { return setPageId(v); }
+        public LogExtraBuilder withAlgoMeta(OnlineAlgoMeta v) { return setAlgoMeta(v); }
 
         public OnlineEntity build() {
             return entity;
@@ -355,6 +396,10 @@ public class ActionLogger extends RealtimeLog {
     /** Builds the algorithm meta of a card: its key/value pairs (the card's transInfo). */
     public static class MetaBuilder {
         private final List<OnlineAlgoMeta.TransInfoEntry> entries = new ArrayList<>();
+
+        public MetaBuilder withExtra(String key, Object value) {
+            return put(key, value);
+        }
 
         public MetaBuilder put(String key, Object value) {
             if (value != null) {

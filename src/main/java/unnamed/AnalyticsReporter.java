@@ -478,6 +478,19 @@ public class AnalyticsReporter {
         send(ActionMethod.CLICK_DOC, page, card, entity, values);
     }
 
+    public static void reportDocClick(int page, ContentValues values, Object data) {
+        reportDocClick(page, data, 0, null, values, 0, null, null);
+    }
+
+    /** A doc of the hot-focus card (card number) opened on a page. */
+    public static void reportHotFocusClick(int page, int card, Object data) {
+        reportDocClick(page, data, 0, null, null, card, null, null);
+    }
+
+    public static void reportAction(int actionMethod, int page, Object data, String actionId, ContentValues values) {
+        reportCardAction(actionMethod, page, data, actionId, values, 0, null, -1, null, null);
+    }
+
     public static void reportDocEvent(int page, Object data, int sourceType, String word, ContentValues values,
                                       int card, String groupId, String groupFromId) {
         reportDocClick(page, data, sourceType, word, values, card, groupId, groupFromId);

@@ -354,7 +354,8 @@ public class AudioPlayManager implements AudioPlayerService.PlaybackObserver, Au
         audioRequest = new ApiCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject data) {
-                if (music != currentMusic) {
+                // paused or moved on while the audio was being fetched
+                if (music != currentMusic || !playing) {
                     return;
                 }
                 JSONObject result = data == null || data.optInt("code", -1) != 0 ? null : data.optJSONObject("result");

@@ -611,7 +611,7 @@ public abstract class BaseNewsList extends ListDataSource {
                     if (ni == null || ni.isCached()) {
                         continue;
                     }
-                    if ( TextUtils.equals(ni.contentType, "news")) {
+                    if ( TextUtils.equals(ni.ctype, "news")) {
                         docIDs[validnum] = ni.docId;
                         validnum = validnum + 1;
                     }

@@ -264,7 +264,7 @@ public class CardListBuilder {
                                     channel.id = actor.id;
                                     // only channels that are not already in the user's list
                                     if (!DataCenter.getInstance().getChannelList().contains(channel)) {
-                                        appendCard(list, new ListItem(CardType.REC_CHANNEL, actor));
+                                        appendCard(list, ListItem.ofChannel(CardType.REC_CHANNEL, actor));
                                         count++;
                                     }
                                 }
@@ -332,7 +332,7 @@ public class CardListBuilder {
                         appendCommonHeader(list, group);
                         for (int i = 0; i < count; i++) {
                             ActorInfo channel = channels.get(i);
-                            card = new ListItem(CardType.SEARCH_CHANNEL_LIST, channel);
+                            card = ListItem.ofChannel(CardType.SEARCH_CHANNEL_LIST, channel);
                             appendCard(list, card);
                         }
                         // Adding the footer sets expanded to true on the group, so the next build
@@ -436,7 +436,7 @@ public class CardListBuilder {
                         }
                     } else if (item.type == 33) {
                         SportsMatchList sportsMatchList = (SportsMatchList) item;
-                        ArrayList<SportsMatch> matches = sportsMatchList.matches;
+                        ArrayList<SportsMatch> matches = sportsMatchList.items;
 
                         if (matches == null) continue;
                         if (matches.size() == 0) continue;
@@ -458,7 +458,7 @@ public class CardListBuilder {
                     } else if (item.type == 38) {
                         MusicListCard musicCards = (MusicListCard) item;
                         if (musicCards == null) continue;
-                        ArrayList<NewsItem> musics = musicCards.getItems();
+                        ArrayList<MusicItemCard> musics = musicCards.getItems();
                         if (musics == null) continue;
                         // Lists with one or zero items are dropped entirely. Two or more items
                         // give a header plus one card each.

@@ -72,4 +72,27 @@ public class CommentTextHelper {
     public static CharSequence format(android.widget.TextView view, String text, float textSize) {
         return EmojiTextFormatter.format(text, textSize);
     }
+
+    /** Whether the last ellipsize() call cut its text. */
+    public static boolean ellipsized;
+
+    /**
+     * Cuts text so that it fits maxLines lines of the screen width less reservedDp (at textSize px)
+     * and has at most maxChars characters; ellipsized tells whether it was cut.
+     */
+    public static String ellipsize(String text, int maxLines, int maxChars, float reservedDp, float textSize) {
+        ellipsized = false;
+        if (TextUtils.isEmpty(text)) {
+            return "";
+        }
+        android.graphics.Paint paint = new android.graphics.Paint();
+        paint.setTextSize(textSize);
+        float limit = maxLines * (float) (DensityUtils.getScreenWidth() - DensityUtils.dp2px(reservedDp));
+        String result = text.length() > maxChars ? text.substring(0, maxChars) : text;
+        while (result.length() > 0 && paint.measureText(result) > limit) {
+            result = result.substring(0, result.length() - 1);
+        }
+        ellipsized = result.length() < text.length();
+        return result;
+    }
 }

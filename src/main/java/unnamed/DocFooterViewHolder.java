@@ -47,7 +47,7 @@ public class DocFooterViewHolder extends RecyclerView.ViewHolder implements View
                 AnalyticsReporter.cancelThumbUp(v.getContext());
             } else {
                 ActionReporter.reportGroupEvent(sourcePosition, HipuApplication.getInstance().currentGroupFromId, HipuApplication.getInstance().currentGroupId,
-                        item.docId, channelId, item.logMeta, item.impId, item.contentType);
+                        item.docId, channelId, item.logMeta, item.impId, String.valueOf(item.contentType));
                 AnalyticsReporter.thumbUp(v.getContext());
             }
             new ThumbsUpNewsRequest(item.docId, item.logMeta, item.impId, new RequestCallback() {
@@ -103,7 +103,7 @@ public class DocFooterViewHolder extends RecyclerView.ViewHolder implements View
                 AnalyticsReporter.cancelThumbDown(v.getContext());
             } else {
                 ActionReporter.reportGroupEventNoIndex(sourcePosition, HipuApplication.getInstance().currentGroupFromId, HipuApplication.getInstance().currentGroupId,
-                        item.docId, channelId, item.logMeta, item.impId, item.contentType);
+                        item.docId, channelId, item.logMeta, item.impId, String.valueOf(item.contentType));
                 AnalyticsReporter.thumbDown(v.getContext());
             }
             new ThumbsDownNewsRequest(item.docId, item.logMeta, item.impId, new RequestCallback() {

@@ -117,4 +117,41 @@ public class ImageLoader {
             }
         }).start();
     }
+
+    /** Loads pictures for the activity (they stop with it). */
+    public ActivityLoads with(androidx.fragment.app.FragmentActivity activity) {
+        return new ActivityLoads(com.bumptech.glide.Glide.with(activity));
+    }
+
+    public static class ActivityLoads {
+        private final com.bumptech.glide.RequestManager glide;
+
+        ActivityLoads(com.bumptech.glide.RequestManager glide) {
+            this.glide = glide;
+        }
+
+        public PictureLoad load(ImageBuilder image) {
+            return new PictureLoad(glide, image);
+        }
+    }
+
+    /** One picture to load; listener(...) starts the load and tells the listener the result. */
+    public static class PictureLoad {
+        private final com.bumptech.glide.RequestManager glide;
+        private final ImageBuilder image;
+
+        PictureLoad(com.bumptech.glide.RequestManager glide, ImageBuilder image) {
+            this.glide = glide;
+            this.image = image;
+        }
+
+        public void listener(ImageLoadListener2<android.graphics.drawable.Drawable> listener) {
+            String url = image.url;
+            if (url != null && image.size != null && image.size.length() > 0) {
+                // The size is "WxH&": the thumbnail of that size from the image service.
+                url = serviceUrl(url, "thumbnail_" + image.size.replace("&", ""));
+            }
+            glide.load(url).listener(listener).submit();
+        }
+    }
 }

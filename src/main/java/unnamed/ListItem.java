@@ -105,6 +105,21 @@ public class ListItem<T> {
         public boolean isAd() {
             return name().startsWith("AD_");
         }
+
+        /** The ad card type of an ad template number; CARD_UNKNOWN when no list card shows it. */
+        public static CardType fromCode(int template) {
+            for (CardType type : values()) {
+                if (type.isAd() && type.value == template) {
+                    return type;
+                }
+            }
+            return CARD_UNKNOWN;
+        }
+
+        /** A list card shows ads of this template. */
+        public static boolean isSupported(int template) {
+            return fromCode(template) != CARD_UNKNOWN;
+        }
     }
 
     public CardType type;
@@ -129,6 +144,14 @@ public class ListItem<T> {
         this.data = item;
         this.news = item;
         this.newsItem = item;
+    }
+
+    /** A row of that card type showing a channel (a recommended or searched one); it has no news item. */
+    public static ListItem<ActorInfo> ofChannel(CardType type, ActorInfo channel) {
+        ListItem<ActorInfo> item = new ListItem<>(type.ordinal(), channel);
+        item.type = type;
+        item.cardType = type;
+        return item;
     }
 
     public ListItem(int viewType, T content) {

@@ -158,6 +158,8 @@ public class NewsItem implements Serializable {
     public int upCount;
     public int downCount;
     public long startTime;
+    /** Display bits of the item ("display_flag"): 2 hot, 4 recommended. */
+    public int displayFlag;
 
     public boolean liked;
     public boolean isLike;
@@ -183,6 +185,7 @@ public class NewsItem implements Serializable {
         if (item == null || json == null) return;
         parseItemFields(item, json);
         item.displayType = json.optInt("dtype", item.displayType);
+        item.displayFlag = json.optInt("display_flag", item.displayFlag);
         item.impId = json.optString("impid", item.impId);
         item.impressionId = item.impId;
         item.pageId = json.optString("pageid", item.pageId);

@@ -58,7 +58,7 @@ public class NewsListFragment extends BaseNewsListFragment<NewsListView> impleme
 	 */
 	ListEventListener listener3 = noOpListener;
 
-	private GroupInfo group = null;
+	private ChannelGroup group = null;
 	/**
 	 * Volatile because showBigPicPrompt reads it and may run away from the attach or detach calls.
 	 */
@@ -144,7 +144,7 @@ public class NewsListFragment extends BaseNewsListFragment<NewsListView> impleme
 			}
 			channelId = bundle.getString("channelid");
 			channelType = bundle.getString("channeltype");
-			group = (GroupInfo) bundle
+			group = (ChannelGroup) bundle
 					.getSerializable("group");
 			String groupFromId = bundle
 					.getString("group_from_id");
@@ -165,7 +165,7 @@ public class NewsListFragment extends BaseNewsListFragment<NewsListView> impleme
 				channel.setCallback(this);
 			}
 			// Groups that disallow refreshing turn off pull-to-refresh entirely.
-			if (group != null && !group.refreshEnabled) {
+			if (group != null && !group.refreshable) {
 				listView.setMode(PullToRefreshBase.Mode.DISABLED);
 			}
 

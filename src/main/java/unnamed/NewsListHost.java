@@ -50,4 +50,14 @@ public interface NewsListHost<V extends View, A> {
     void setLoading(boolean enabled);
 
     void showTip(View anchor, String tip);
+
+    /** An item of the list was opened: it becomes the selected one. */
+    default void onItemClicked(ArticleItem item) {
+        setSelectedItem(item);
+    }
+
+    /** Starts a screen with the given transitions; a requestCode of -1 wants no result. */
+    default void startActivityWithTransition(Intent intent, int animEnter, int animExit, int requestCode) {
+        startIntentForResult(intent, requestCode, animEnter, animExit);
+    }
 }

@@ -5,7 +5,9 @@ import android.view.View;
 
 import com.wellatro.ad.data.AdvertisementCard;
 import com.wellatro.news.data.card.Card;
+import com.wellatro.news.data.card.ContentCard;
 import com.wellatro.news.presenter.VideoPresenterFactory;
+import com.wellatro.video.model.IVideoData;
 import com.wellatro.video.presenter.IVideoPresenter;
 import com.wellatro.video.view.FloatView;
 
@@ -29,6 +31,8 @@ public class NewsVideoPresenter {
     private Card mCard;
     private AdvertisementCard mImageAdCard;
     private IVideoPresenter mAdPresenter;
+    /** The video to go on with, set when the current one ends; cleared when a card is set. */
+    private ContentCard mNextVideoCard;
 
     private NewsVideoPresenter(Builder builder) {
         mActivity = builder.activity;
@@ -56,6 +60,33 @@ public class NewsVideoPresenter {
             mContinuousPresenter.addVideoPlayerListener(mVideoListener);
             mContinuousPresenter.setVideoFullScreenListener(mVideoListener);
         }
+        mContinuousPresenter.addVideoPlayerListener(new VideoLayoutListener() {
+            @Override
+            public void onVideoComplete(IVideoData videoData) {
+                mNextVideoCard = findNextVideoCard();
+            }
+        });
+    }
+
+    private ContentCard findNextVideoCard() {
+        int index = mRelatedCards.indexOf(mCard);
+        for (int i = index + 1; i < mRelatedCards.size(); i++) {
+            Card card = mRelatedCards.get(i);
+            if (card instanceof ContentCard && card != mCard) {
+                return (ContentCard) card;
+            }
+        }
+        return null;
+    }
+
+    /** Whether the page may move on to the next video by itself. */
+    public boolean isAutoSwitchEnabled() {
+        return mContinuousPresenter.canContinuous();
+    }
+
+    /** The video to switch to after the current one ended, or null. */
+    public ContentCard getNextVideoCard() {
+        return mNextVideoCard;
     }
 
     /** Lets the player go on to the next video again, as at the start of a page. */
@@ -113,6 +144,7 @@ public class NewsVideoPresenter {
 
     public void setCard(Card card) {
         mCard = card;
+        mNextVideoCard = null;
     }
 
     public void updateFavoriteStatus(boolean isLike) {

@@ -191,7 +191,7 @@ public class OperationBarHolder extends RecyclerView.ViewHolder implements View.
                 ActionReporter.reportActionWithEntity(3080,null, card);
                 AnalyticsReporter.cancelThumbUp(v.getContext());
             } else {
-                ActionReporter.reportGroupEvent(sourceType, HipuApplication.getInstance().currentGroupId, HipuApplication.getInstance().currentGroupFromId, card.docId, extraInfo, card.logMeta, card.impId, card.startTime);
+                ActionReporter.reportGroupEvent(sourceType, HipuApplication.getInstance().currentGroupId, HipuApplication.getInstance().currentGroupFromId, card.docId, extraInfo, card.logMeta, card.impId, String.valueOf(card.startTime));
                 AnalyticsReporter.thumbUp(v.getContext());
             }
             RequestCallback thumbsUpNewsRequestCallback = new RequestCallback() {

@@ -22,6 +22,8 @@ public class PlayReport implements Serializable, FragmentListener {
     public ReportExtra extra;
     public String publishId = null;
     public String imageUrl;
+    /** The doc of the audio card this item was played from. */
+    public String parentDocId;
 
     /**
      * Builds the report for one sub-item of a card; title holds the item's url, which is what
@@ -35,6 +37,7 @@ public class PlayReport implements Serializable, FragmentListener {
         videoUrl = item.audioId;
         publishId = card.publishId;
         category = card.category;
+        parentDocId = card.docId;
         this.extra = extra;
         this.referrer=card.referrer;
         this.url=card.url;
@@ -54,6 +57,7 @@ public class PlayReport implements Serializable, FragmentListener {
         category = card.category;
         sourceId = card.audioSrc;
         videoUrl = card.audioId;
+        parentDocId = card.docId;
         this.extra = extra;
         this.referrer=card.referrer;
         this.url=card.url;

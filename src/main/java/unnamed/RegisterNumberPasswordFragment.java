@@ -329,7 +329,7 @@ public class RegisterNumberPasswordFragment extends PageTrackingFragment impleme
             // are ignored below.
             captchaRefreshIcon.clearAnimation();
             if (result instanceof CaptchaRequest) {
-                int code = ((ApiRequest) result).getResponse().getCode();
+                int code = ((CaptchaRequest) result).getResponse().getCode();
                 if (code == 0) {
                     // A captcha loaded successfully re-enables the register button.
                     registerButton.setEnabled(true);

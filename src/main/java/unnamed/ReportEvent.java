@@ -195,6 +195,7 @@ public class ReportEvent {
         public Builder setModule(Object value) { return put("module", value); }
         public Builder setModuleId(Object value) { return put("moduleId", value); }
         public Builder moduleId(Object value) { return put("moduleId", value); }
+        public Builder clickObj(Object value) { return put("clickObj", value); }
         public Builder srcPage(Object value) { return put("srcPage", value); }
         public Builder setButtonName(Object value) { return put("buttonName", value); }
         public Builder withCode(Object value) { return put("code", value); }

@@ -51,6 +51,11 @@ public class ShareContent extends ShareInfo {
 	 * Fills a missing URL by trying shareId, then fromId (both through buildChannelUrl), then the
 	 * name through buildChannelWebUrl. If all three are empty, the url stays empty.
 	 */
+	/** A channel given as a plain ChannelItem is shared as a Channel with the same fields. */
+	public ShareContent(ChannelItem data) {
+		this(data instanceof Channel ? (Channel) data : Channel.copy(data, new Channel()));
+	}
+
 	public ShareContent(Channel data) {
 		type = 303;
 		shareData = data.copy();

@@ -11,7 +11,7 @@ public class StockItem extends NewsItem {
 
     public String market;
     public float heightRatio;
-    public Channel channel;
+    public com.wellatro.news.data.Channel channel;
     public String name;
     public String code;
     public String exchange;
@@ -22,16 +22,16 @@ public class StockItem extends NewsItem {
     public double marketValue;
 
     /** The row of a stock channel, with the quote the channel last had. */
-    public static StockItem from(Channel channel) {
+    public static StockItem from(com.wellatro.news.data.Channel channel) {
         StockItem item = new StockItem();
         item.channel = channel;
         item.name = channel.name;
         item.code = channel.stockCode;
         item.exchange = channel.stockMarket;
-        item.market = channel.market != null ? channel.market : channel.stockMarket;
-        item.value = toDouble(channel.stockValue);
-        item.rate = toDouble(channel.stockRate);
-        item.ratio = toDouble(channel.stockRatio);
+        item.market = channel.stockMarket;
+        item.value = channel.stockValue;
+        item.rate = channel.stockRate;
+        item.ratio = channel.stockRatio;
         return item;
     }
 

@@ -190,6 +190,16 @@ public abstract class UploadTask<I, O> {
         canceled = true;
     }
 
+    /** Makes the task startable again (to retry it): not started, failed, succeeded nor cancelled. */
+    protected void resetState() {
+        started = false;
+        proceeded = false;
+        canceled = false;
+        succeed = false;
+        failed = false;
+        progress = 0;
+    }
+
     protected void updateProgress(final int value) {
         progress = value;
         if (canceled) {

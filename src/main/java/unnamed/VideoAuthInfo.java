@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * The grant for uploading videos: the address a video file is sent to (the upload token goes
- * along as the Authorization header).
+ * The grant for uploading videos: where they go (the KS3 endpoint, bucket and key prefix of the
+ * config; the upload token goes along to sign the requests).
  */
 public class VideoAuthInfo {
-    public String uploadUrl;
+    public final UploadConfig config;
 
-    public VideoAuthInfo(String uploadUrl) {
-        this.uploadUrl = uploadUrl;
+    public VideoAuthInfo(UploadConfig config) {
+        this.config = config;
     }
 }

@@ -488,7 +488,7 @@ public class WebViewCard implements ArticleWebViewClient.WebViewCallback, View.O
 
     private String buildArticleUrl() {
         String url = item.url;
-		if (item.contentType == 8 || item.mediaType == 4) {
+		if ("8".equals(item.contentType) || item.mediaType == 4) {
 			String token = UserManager.getInstance().getSessionCookie();
 			if (token != null) {
 				if (token.startsWith("JSESSIONID=")) {
@@ -512,7 +512,7 @@ public class WebViewCard implements ArticleWebViewClient.WebViewCallback, View.O
 			url += "&wellatro_wifi=false";
 		}
 		DisplayMetrics metrics = HipuApplication.getInstance().getDisplayMetrics();
-		if (item.contentType == 7) {
+		if ("7".equals(item.contentType)) {
 			if (DocStore.hasTopicVote(item.docId)) {
 				url += "&wellatro_voted=true";
 			}

@@ -216,6 +216,11 @@ public class HipuAccount {
     /**
      * Increase the collection count, capped at Integer.MAX_VALUE.
      */
+    /** The user's group with that id (from the channel data of the signed-in user), or null. */
+    public Group getGroupById(String id) {
+        return unnamed.AccountManager2.getInstance().getUserDataCache().getGroupById(id);
+    }
+
     public void increaseCollectionNum() {
         // The cap stops an increment from wrapping to Integer.MIN_VALUE.
         if (collectionNum >= Integer.MAX_VALUE) {

@@ -17,7 +17,7 @@ public class BookClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         BookHolder book = v instanceof BookImageView ? ((BookImageView) v).getBook(0) : null;
-        if (book != null) {
+        if (book != null && BookShelfFragment.accessPrepareOpenBook(fragment, book)) {
             BookShelfFragment.accessOpenBookWithCheck(fragment, book, v, BookShelfFragment.OpenMode.Animation);
         }
     }

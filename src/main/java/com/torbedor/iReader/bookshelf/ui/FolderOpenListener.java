@@ -20,7 +20,7 @@ public class FolderOpenListener implements FolderBookAdapter.OpenListener {
             if (view instanceof BookImageView) {
                 BookShelfFragment.accessOnEditItemClick(fragment, 1, (BookImageView) view);
             }
-        } else {
+        } else if (BookShelfFragment.accessPrepareOpenBook(fragment, book)) {
             BookShelfFragment.accessOpenBookWithCheck(fragment, book, view, BookShelfFragment.OpenMode.Animation);
         }
     }

@@ -21,7 +21,7 @@ public class ShelfGridCallback implements ViewGridBookShelf.GridCallback {
             BookShelfFragment.accessOpenFolderView(fragment, view);
         } else {
             BookHolder book = view.getBook(0);
-            if (book != null) {
+            if (book != null && BookShelfFragment.accessPrepareOpenBook(fragment, book)) {
                 BookShelfFragment.accessOpenBookWithCheck(fragment, book, view, BookShelfFragment.OpenMode.Animation);
             }
         }

@@ -30,7 +30,7 @@ public class Config_General {
         ConfigStore.save(NAME, this, field);
     }
 
-    public void changeNight(boolean enable) { mEnableNight = enable; save("mEnableNight"); }
+    public void changeNight(boolean enable) { mEnableNight = enable; save("mEnableNight"); com.torbedor.iReader.app.GlobalObserver.getInstance().notifyNightChanged(); }
     public void disableAnimation(boolean disable) { mDisableAnimation = disable; save("mDisableAnimation"); }
     public void disableBookShelfCoverFlow(boolean disable) { mDisableBookShelfCoverFlow = disable; save("mDisableBookShelfCoverFlow"); }
     public void disableOnlineCover(boolean disable) { mDisableOnlineCover = disable; save("mDisableOnlineCover"); }

@@ -19,6 +19,12 @@ public class FragmentActivityWrapper extends ActivityBase {
         this.realContext = context;
     }
 
+    /** The host activity's intent (the address the reader was opened with). */
+    @Override
+    public Intent getIntent() {
+        return ((android.app.Activity) realContext).getIntent();
+    }
+
     @Override
     public void startActivity(Intent intent) {
         fragment.startActivity(intent);

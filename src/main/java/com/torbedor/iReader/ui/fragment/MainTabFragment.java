@@ -552,7 +552,7 @@ public class MainTabFragment extends BaseFragment<com.torbedor.iReader.ui.presen
         Util.setField(fragment, "mParentFragment", this);
         Util.setField(fragment, "mHost", new TabFragmentHost(this, getActivity(), null, 0));
         Util.setField(fragment, "mActivity", getActivity());
-        fragment.onAttach(getActivity());
+        TabFragmentHost.attach(fragment, getChildFragmentManager());
         fragment.onCreate(args);
         LOG.time("Maintab onCreateView");
         View fragmentView = fragment.onCreateView(getActivity().getLayoutInflater(), container, args);
@@ -595,7 +595,7 @@ public class MainTabFragment extends BaseFragment<com.torbedor.iReader.ui.presen
         Util.setField(newFragment, "mParentFragment", this);
         Util.setField(newFragment, "mHost", new ReplacedFragmentHost(this, getActivity(), null, 0));
         Util.setField(newFragment, "mActivity", getActivity());
-        newFragment.onAttach(getActivity());
+        TabFragmentHost.attach(newFragment, getChildFragmentManager());
         newFragment.onCreate(null);
         View fragmentView = newFragment.onCreateView(getActivity().getLayoutInflater(), container, null);
         fragmentView = fragmentView.getParent() == null ? FragmentContainer2.wrap(fragmentView) : fragmentView;

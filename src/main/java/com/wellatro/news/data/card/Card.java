@@ -39,6 +39,8 @@ public class Card implements Serializable, Cloneable, UniqueIdentifiable {
     public String sub_title;
     public int displayType = -1;
     public String displayScope;
+    /** The "readers nearby" text of a nearby-scope card. */
+    public String nearbyReaders;
     public String impId;
     public String pageId;
     public String log_meta;
@@ -127,6 +129,7 @@ public class Card implements Serializable, Cloneable, UniqueIdentifiable {
         card.cType = json.optString("ctype", TextUtils.isEmpty(card.cType) ? "news" : card.cType);
         card.displayType = json.optInt("dtype", card.displayType);
         card.displayScope = json.optString("display_scope");
+        card.nearbyReaders = json.optString("nearby_readers", null);
         card.impId = json.optString("impid", "");
         card.pageId = json.optString("pageid", "");
         card.log_meta = json.optString("meta");
@@ -347,6 +350,7 @@ public class Card implements Serializable, Cloneable, UniqueIdentifiable {
         title = card.title;
         displayType = card.displayType;
         displayScope = card.displayScope;
+        nearbyReaders = card.nearbyReaders;
         impId = card.impId;
         pageId = card.pageId;
         log_meta = card.log_meta;

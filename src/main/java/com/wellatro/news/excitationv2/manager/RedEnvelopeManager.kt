@@ -30,6 +30,7 @@ class RedEnvelopeManager {
         private val instance: Lazy<RedEnvelopeManager> =
             lazy(LazyThreadSafetyMode.SYNCHRONIZED) { RedEnvelopeManager() }
 
+        @get:JvmName("getInstance")
         val getInstance: RedEnvelopeManager
             get() = instance.value
 

@@ -18,11 +18,10 @@ import unnamed.AppSettings;
 import unnamed.DebugToast;
 import unnamed.FileUtil;
 import unnamed.ImageCompressor;
-import unnamed.ImageUploader;
+import unnamed.PicUploadTask;
 import unnamed.ResourceUtils;
 import unnamed.UploadErrorReporter;
 import unnamed.UploadTask;
-import unnamed.Uploader;
 
 /**
  * Uploads a cover image from a local path, shrinking it first when it exceeds 600x1080 or 800 KB;
@@ -85,10 +84,10 @@ public class UploadCoverImageTask extends UploadTask<String, Pair<String, String
         final File file = new File(compressedPath);
         // An empty path here means compression produced no output file.
         if (!TextUtils.isEmpty(compressedPath)) {
-            ImageUploader uploaderTask = new ImageUploader(Uri.fromFile(file), file.getName(), file.length(), getInput(), new Uploader.Callback() {
+            PicUploadTask uploaderTask = new PicUploadTask(Uri.fromFile(file), getInput(), file.length(), null, new UploadTask.Callback() {
 
                 @Override
-                public String createKey(Uploader uploader, Uri uri) {
+                public String getFileTag(UploadTask uploader, Uri uri) {
                     // The upload key is the current time in milliseconds, so two uploads started
                     // in the same millisecond get the same key.
                     return String.valueOf(System.currentTimeMillis());
@@ -100,7 +99,7 @@ public class UploadCoverImageTask extends UploadTask<String, Pair<String, String
                 }
 
                 @Override
-                public void onFailure(Uploader uploader, String filePath, int failReason, String msg) {
+                public void onFailure(UploadTask uploader, String filePath, int failReason, String msg) {
                     if (38 == failReason) {
                         // Failure reason 38 clears the stored cookie before failing, so later
                         // requests do not reuse it.
@@ -116,14 +115,14 @@ public class UploadCoverImageTask extends UploadTask<String, Pair<String, String
                 }
 
                 @Override
-                public void onSuccess(Uploader uploader, String filePath, String id) {
-                    ImageUploader task = (ImageUploader) uploader;
+                public void onSuccess(UploadTask uploader, String filePath, String id) {
+                    PicUploadTask task = (PicUploadTask) uploader;
                     // A canceled upload reports failure even though the server answered.
                     if (task.hasBeenCanceled()) {
                         onFail(null);
                         return;
                     }
-                    List<TuWenPublishData> pregiousPublishDataList = task.getPublishDataList();
+                    List<TuWenPublishData> pregiousPublishDataList = task.getUploadedData();
                     // Success needs at least one publish entry; only the first one's text is used.
                     if (pregiousPublishDataList != null && !pregiousPublishDataList.isEmpty()) {
                         TuWenPublishData publishData = (TuWenPublishData) pregiousPublishDataList.get(0);

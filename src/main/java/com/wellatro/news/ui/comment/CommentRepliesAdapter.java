@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.HighlightableViewHolder;
 import unnamed.BaseCommentViewHolder;
-import unnamed.CommentViewHolder;
+import com.wellatro.news.ui.comment.holder.CommentViewHolder;
 import unnamed.ReplyViewHolder;
 import unnamed.CommentMoreViewHolder;
 import unnamed.ReplySummaryViewHolder;

@@ -864,6 +864,25 @@ public class HipuWebViewActivity extends HipuBaseAppCompatActivity implements Pa
             return sourceType(sourceType);
         }
 
+        /** The action source of the click that opens the page (reported as its source type). */
+        public Builder actionSource(int actionSource) {
+            return sourceType(actionSource);
+        }
+
+        public Builder setActionSrc(int actionSrc) {
+            return sourceType(actionSrc);
+        }
+
+        public Builder setWebType(int webType) {
+            intent.putExtra("web_type", webType);
+            return this;
+        }
+
+        public Builder setType(String type) {
+            intent.putExtra("type", type);
+            return this;
+        }
+
         public Builder setPushMeta(java.io.Serializable pushMeta) {
             intent.putExtra("push_meta", pushMeta);
             return this;

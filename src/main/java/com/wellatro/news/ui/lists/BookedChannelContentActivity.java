@@ -27,6 +27,7 @@ import com.wellatro.news.ui.widgets.video.FloatVideoView;
 
 import java.io.Serializable;
 
+import unnamed.Channel;
 import unnamed.ChannelItem;
 import unnamed.ChannelChangeEvent;
 import unnamed.FragmentHost;
@@ -221,7 +222,7 @@ public class BookedChannelContentActivity extends HipuBaseAppCompatActivity impl
                                     0, new ChannelManager.ChannelSubscribeCallback() {
 
                                         @Override
-                                        public void onSubscribed(int errCode, ChannelItem updateItemOrNull) {
+                                        public void onSubscribed(int errCode, Channel updateItemOrNull) {
                                             // The views are touched only while the activity is
                                             // alive. The change event and the toast still happen
                                             // after finishing. The event is posted only when

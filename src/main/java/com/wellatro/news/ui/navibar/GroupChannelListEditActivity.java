@@ -34,6 +34,8 @@ import org.askerov.dynamicgrid.LockableScrollView;
 
 import unnamed.AppManager;
 import unnamed.ChannelGridAdapter;
+import unnamed.Channel;
+import unnamed.ChannelGroup;
 import unnamed.ChannelItem;
 import unnamed.ChannelManager;
 import unnamed.ChannelStatus;
@@ -72,7 +74,7 @@ public class GroupChannelListEditActivity extends HipuBaseActivity implements Ch
   private LockableScrollView scrollView;
   private View myChannelView;
   private ChannelStatus channelGroupManager = null;
-  private List<ChannelItem> groupChannels = null;
+  private List<? extends ChannelItem> groupChannels = null;
   private SwipableVerticalLinearLayout swipeContainer = null;
   private String targetChannelName = null;
   private boolean searchRequested = false;
@@ -102,7 +104,7 @@ public class GroupChannelListEditActivity extends HipuBaseActivity implements Ch
     }
 
     this.channelGroupManager = AppManager.getInstance().getChannelStatus();
-    GroupInfo groupInfo = this.channelGroupManager.getGroup(this.adInfo);
+    ChannelGroup groupInfo = this.channelGroupManager.getGroup(this.adInfo);
     // An unknown group triggers a refresh, and groupChannels stays null.
     if (groupInfo == null)
     {
@@ -257,7 +259,7 @@ public class GroupChannelListEditActivity extends HipuBaseActivity implements Ch
               GroupChannelListEditActivity.this.progressBar.setVisibility(8);
             }
           });
-          LinkedList<ChannelItem> channels = req.getChannels();
+          LinkedList<Channel> channels = req.getChannels();
           if ((channels != null) && (channels.size() > 0))
           {
             // Take up to 15 recommended channels that are not yet subscribed
@@ -386,7 +388,7 @@ public class GroupChannelListEditActivity extends HipuBaseActivity implements Ch
     this.channelAdapter.setOnItemRemovedListener(this);
     this.channelGrid.setWobbleInEditMode(false);
 
-    GroupInfo group = AppManager.getInstance().getChannelStatus().getGroup(HipuApplication.getInstance().currentGroupId);
+    ChannelGroup group = AppManager.getInstance().getChannelStatus().getGroup(HipuApplication.getInstance().currentGroupId);
     if ((group == null) || (TextUtils.isEmpty(group.name)))
     {
       // Reordering is allowed unless the current group is one of the two named groups.
@@ -656,7 +658,7 @@ public class GroupChannelListEditActivity extends HipuBaseActivity implements Ch
   }
 
   @Override
-  public void onItemRemoved(ChannelItem channel, int removedIndex)
+  public void onItemRemoved(Channel channel, int removedIndex)
   {
     updateChannelSelection(channel, false);
     this.addChannelAdapter.notifyDataSetChanged();
@@ -942,9 +944,9 @@ public class GroupChannelListEditActivity extends HipuBaseActivity implements Ch
             // group. The inner loop breaks right after the remove, so no iteration continues on
             // the changed list.
             List<String> deletedChannels = req.getDeletedChannelIds();
-            List<ChannelItem> localChannels = ChannelManager.getInstance().getChannels(GroupChannelListEditActivity.this.adInfo);
-            List<ChannelItem> reqChannels;
-            if (deletedChannels != null)
+            List<Channel> localChannels = ChannelManager.getInstance().getChannelList(GroupChannelListEditActivity.this.adInfo);
+            List<Channel> reqChannels;
+            if (deletedChannels != null && localChannels != null)
             {
               for (String deletedId : deletedChannels)
               {
@@ -1000,7 +1002,7 @@ public class GroupChannelListEditActivity extends HipuBaseActivity implements Ch
   {
     // The array has one slot per grid channel. Skipped entries leave trailing null slots. For
     // example, five channels with one skipped give four ids followed by one null.
-    List<ChannelItem> channels = this.channelAdapter.getChannels();
+    List<Channel> channels = this.channelAdapter.getChannels();
     String channelIds[] = new String[channels.size()];
     int i = 0;
 
@@ -1040,7 +1042,7 @@ public class GroupChannelListEditActivity extends HipuBaseActivity implements Ch
     if (!TextUtils.isEmpty(this.targetChannelName))
     {
       String targetId = null;
-      List<ChannelItem> channels = this.channelAdapter.getChannels();
+      List<Channel> channels = this.channelAdapter.getChannels();
       for (ChannelItem channel : channels)
       {
         if (TextUtils.equals(this.targetChannelName, channel.name))
@@ -1068,7 +1070,7 @@ public class GroupChannelListEditActivity extends HipuBaseActivity implements Ch
   {
     private LayoutInflater inflater;
     private ArrayList<ChannelItem> channels = new ArrayList<ChannelItem>();
-    private LinkedList<ChannelItem> pendingChannels = null;
+    private LinkedList<? extends ChannelItem> pendingChannels = null;
     private ArrayList<ChannelItem> allChannels = new ArrayList<ChannelItem>();
 
     public AddChannelAdapter(Context context)
@@ -1102,7 +1104,7 @@ public class GroupChannelListEditActivity extends HipuBaseActivity implements Ch
       {
         convertView = this.inflater.inflate(R.layout.channel_item_add, parent, false);
         holder = new ChannelGridAdapter.ViewHolder();
-        holder.channelName = ((TextView)convertView.findViewById(R.id.channelName));
+        holder.title = ((TextView)convertView.findViewById(R.id.channelName));
         holder.redDot = convertView.findViewById(R.id.redDot);
         convertView.setTag(holder);
       }
@@ -1114,8 +1116,8 @@ public class GroupChannelListEditActivity extends HipuBaseActivity implements Ch
       ChannelItem channel = (ChannelItem)getItem(position);
       if (channel != null)
       {
-        holder.channelName.setTextSize(HipuApplication.getInstance().getScaledTextSize(14.0F));
-        holder.channelName.setText(channel.name);
+        holder.title.setTextSize(HipuApplication.getInstance().getScaledTextSize(14.0F));
+        holder.title.setText(channel.name);
         if (holder.redDot != null) {
           holder.redDot.setVisibility(channel.highlighted ? 0 : 8);
         }
@@ -1145,7 +1147,7 @@ public class GroupChannelListEditActivity extends HipuBaseActivity implements Ch
       return removedChannel;
     }
 
-    public void setPendingChannels(LinkedList<ChannelItem> pendingChannels)
+    public void setPendingChannels(LinkedList<? extends ChannelItem> pendingChannels)
     {
       this.pendingChannels = pendingChannels;
     }

@@ -7,4 +7,8 @@ public interface LifeCircleInterface {
     void onStop();
 
     void onDestroy();
+
+    /** The page drops its transient state (e.g. leaves an edit mode). */
+    default void onStateReset() {
+    }
 }

@@ -1916,7 +1916,7 @@ public class NewsListView extends PullToRefreshListView
                 pendingPopularRefresh = true;
                 if (dataSource instanceof PopularNewsList) {
                     DeepLinkEvent event1 = (DeepLinkEvent) event;
-                    ((PopularNewsList) dataSource).startPrefetch(event1.value);
+                    ((PopularNewsList) dataSource).setPageToken(event1.value);
                 }
             }
             DeepLinkEvent event2 =

@@ -41,7 +41,7 @@ public class RecommendChannelListView extends ListView
       // the loading indicator is not cleared.
       if ((localRecommendChannelsRequest.getRequestStatus().isSuccessful()) && (localRecommendChannelsRequest.getApiResult().isSuccessful()))
       {
-        List<ChannelItem> localList = localRecommendChannelsRequest.getChannels();
+        List<? extends ChannelItem> localList = localRecommendChannelsRequest.getChannels();
         if (localList != null)
         {
           dataLoaded = true;
@@ -99,7 +99,7 @@ public class RecommendChannelListView extends ListView
    * Requires initAdapter to have run first, since a non-empty list is written straight to the
    * adapter.
    */
-  public void setNewsData(List<ChannelItem> paramList)
+  public void setNewsData(List<? extends ChannelItem> paramList)
   {
     if (this.statusListener != null)
       this.statusListener.setLoading(false);

@@ -1154,7 +1154,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements
                 // The envelope event is posted at most once per second while scrolling.
                 if (time - currentTime > 1000*1) {
                     currentTime = time;
-                    RedEnvelopeManager.Companion.getInstanceLazy().postEnvelopeEvent(NewsActivity.this);
+                    RedEnvelopeManager.Companion.getInstance().postEnvelopeEvent(NewsActivity.this);
                 }
 
                 mTotalContentHeight = totalContentHeight;

@@ -73,7 +73,7 @@ public class CategoryChannelListActivity extends HipuBaseActivity implements Swi
             HipuWebViewActivity.startPage(CategoryChannelListActivity.this, url, "transparent", null,
                null, null);
          } else {
-            ContentListActivity.openChannel(CategoryChannelListActivity.this, channelItem, 0);
+            ContentListActivity.openChannel(CategoryChannelListActivity.this, unnamed.Channel.from(channelItem), 0);
          }
 
          Analytics2.reportClickChannel(CategoryChannelListActivity.this, "categoryChannelListView");
@@ -122,7 +122,7 @@ public class CategoryChannelListActivity extends HipuBaseActivity implements Swi
                "g181".equals(adExtra) ? 2 : 3, new ChannelManager.ChannelSubscribeCallback() {
 
                   @Override
-                  public void onSubscribed(int errorCode, ChannelItem channelItem) {
+                  public void onSubscribed(int errorCode, unnamed.Channel channelItem) {
                      if (errorCode == 0) {
                         if (!isMedia) {
                            ToastUtil.showToast(R.string.book_channel_suc_tip, true);

@@ -312,7 +312,7 @@ public class CountDownProgressBar extends View {
                  // When capped by the manager's progress, the animator is paused at the first
                  // frame that reaches the cap, before invalidate, so that frame's value is stored
                  // but not redrawn; resumeAnimation continues from there.
-                 if(limitToProgress && getCurrentValue() >= RedEnvelopeManager.Companion.getInstanceLazy().getProgress()){
+                 if(limitToProgress && getCurrentValue() >= RedEnvelopeManager.Companion.getInstance().getProgress()){
                      pauseAnimation();
                      return;
                  }

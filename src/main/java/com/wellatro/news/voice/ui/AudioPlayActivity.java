@@ -71,6 +71,10 @@ public class AudioPlayActivity extends HipuBasedCommentActivity implements View.
      */
     private int curTimestamp = -1;
 
+    public AudioPlayActivity() {
+        super("uiAudioPlay");
+    }
+
     /**
      * Sends event 2502 on page 6101 with the given action code and the current mDocId, so it
      * reports whichever item was last delivered by the change-music observer.

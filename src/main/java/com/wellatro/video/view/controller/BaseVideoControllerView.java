@@ -875,7 +875,7 @@ public abstract class BaseVideoControllerView extends BaseVideoControllerViewBri
         if (TextUtils.isEmpty(data.getOriginalUrl())) {
             return false;
         }
-        File file = YDDownloadManager.Companion.getInstance().getDownloadedFile(data.getOriginalUrl(), true);
+        File file = YDDownloadManager.Companion.getInstance().getDownloadFile(data.getOriginalUrl(), true);
         return file != null && file.exists();
     }
 

@@ -52,6 +52,11 @@ public class CoverFragmentManager implements OnCoverFragmentSateChange {
         }
 
         @Override
+        public void onStartActivityFromFragment(androidx.fragment.app.Fragment fragment, Intent intent, int requestCode, Bundle options) {
+            mActivity.startActivityForResult(intent, requestCode);
+        }
+
+        @Override
         public View onFindViewById(int id) {
             ViewGroup container = container();
             return container.getId() == id ? container : container.findViewById(id);

@@ -39,6 +39,7 @@ import unnamed.PlayQueue;
 import unnamed.ActionReporter;
 import unnamed.AnalyticsReporter;
 import unnamed.AudioCard;
+import unnamed.AudioPlayList;
 import unnamed.NetworkUtils;
 import unnamed.FlavorConfig;
 import unnamed.RealtimeLog;
@@ -622,6 +623,31 @@ public class AudioPlayerService extends Service implements MediaPlayer.OnComplet
 			mediaPlayer = null;
 			initPlayer();
 		}
+	}
+
+	/**
+	 * Plays the related audios of the list's first news audio card (its own audio when it has
+	 * none), starting at the list's index.
+	 */
+	public void setPlayList(AudioPlayList list) {
+		if (list.getCards().isEmpty()) {
+			return;
+		}
+		com.wellatro.news.ui.newslist.data.AudioCard card = list.getCards().get(0);
+		AudioCard item = new AudioCard();
+		item.publishId = card.docid;
+		item.docId = card.docid;
+		item.category = card.title;
+		item.relatedAudios = new ArrayList<AudioCard.AudioItem>();
+		if (card.mRelatedAudios.isEmpty()) {
+			item.relatedAudios.add(new AudioCard.AudioItem(card.title, card.mAudioUrl, 0, card.mAudioSrc, card.mAudioInfo));
+		}
+		for (com.wellatro.news.ui.newslist.data.AudioCard.RelatedAudio audio : card.mRelatedAudios) {
+			item.relatedAudios.add(new AudioCard.AudioItem(audio.mTitle, audio.mAudioUrl, audio.mPos, audio.mAudioSrc, audio.mAudioInfo));
+		}
+		ArrayList<AudioCard> cards = new ArrayList<AudioCard>();
+		cards.add(item);
+		setPlaylist(new PlayQueue(cards, list.getIndex()));
 	}
 
 	/** Stops and releases the player. */

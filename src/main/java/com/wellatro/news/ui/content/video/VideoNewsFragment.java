@@ -342,7 +342,7 @@ public class VideoNewsFragment extends NightBaseFragment {
         if (getActivity() != null && getActivity().isFinishing()) {
             VideoManager.getInstance().onFragmentDestroy(this);
         }
-        RedEnvelopeManager.Companion.getInstanceLazy().setPaused(false);
+        RedEnvelopeManager.Companion.getInstance().setPaused(false);
     }
 
     @Override

@@ -227,7 +227,7 @@ public class TopInfoBarV2 extends YdConstraintLayout implements TopBarHost {
 
             // Attaching happens on every call in the enabled branch, not only when the observer is
             // first created.
-            RedEnvelopeManager.Companion.getInstanceLazy().attach(getContext(), floatView);
+            RedEnvelopeManager.Companion.getInstance().attach(getContext(), floatView);
         } else {
             if (getContext() instanceof LifecycleOwner) {
                 if (redEnvelopeLifeCycle != null) {

@@ -176,7 +176,7 @@ public class CommonFooterCardView extends LinearLayout implements View.OnClickLi
             }
             values.put("itemid", item.id);
             AnalyticsReporter.reportEvent(getContext(), "clickGuessMore");
-        } else if ("vertical".equals(item.cardInfo.targetType) && "qalist".equals(item.cardType)) {
+        } else if ("vertical".equals(item.cardInfo.targetType) && "qalist".equals(item.ctype)) {
             Intent intent = new Intent(getContext(), BookedChannelContentActivity.class);
             intent.putExtra("verticalId", item.cardInfo.target);
 

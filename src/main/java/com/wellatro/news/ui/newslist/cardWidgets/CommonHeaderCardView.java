@@ -142,7 +142,7 @@ public class CommonHeaderCardView extends RelativeLayout implements View.OnClick
 
         // Champion-navigation cards show only a fixed name, hiding the icon, title, info, arrow
         // and bottom line.
-        if ("champion_navigation".equalsIgnoreCase(item.cardType)) {
+        if ("champion_navigation".equalsIgnoreCase(item.ctype)) {
             iconView.setVisibility(View.GONE);
             headerNameView.setText("冠军运动员");
             headerNameView.setTextSize(14);
@@ -163,9 +163,9 @@ public class CommonHeaderCardView extends RelativeLayout implements View.OnClick
 
             // Only these card types keep a pressed-state background, because their header taps
             // have their own handling in onClick.
-            if ("qalist".equals(item.cardType) || "weibo".equals(item.cardType)
-                    || "baike".equals(item.cardType) || "itinerary".equals(item.cardType)
-                    || "music_card".equals(item.cardType)) {
+            if ("qalist".equals(item.ctype) || "weibo".equals(item.ctype)
+                    || "baike".equals(item.ctype) || "itinerary".equals(item.ctype)
+                    || "music_card".equals(item.ctype)) {
                 if (nightMode) {
                     headerTitleLine.setBackgroundResource(R.drawable.selector_card_nt);
                 } else {
@@ -370,18 +370,18 @@ public class CommonHeaderCardView extends RelativeLayout implements View.OnClick
     public void onClick(View v) {
         if (v.getId() == R.id.headerTitleLine) {
             // The inner itinerary check repeats the outer condition, so it is always true here.
-            if ("itinerary".equals(item.cardType)) {
+            if ("itinerary".equals(item.ctype)) {
                 Intent intent = new Intent(getContext(), HipuWebViewActivity.class);
                 intent.putExtra("url", item.cardInfo.target);
                 getContext().startActivity(intent);
 
-                if ("itinerary".equals(item.cardType)) {
+                if ("itinerary".equals(item.ctype)) {
                     Context context = getContext();
                     if (context != null && context instanceof ValueSupplier) {
                         ActionReporter.reportDocGroupAction(((ValueSupplier) context).getValue(), 42, item, HipuApplication.getInstance().groupId, HipuApplication.getInstance().groupFromId, "title");
                     }
                 }
-            } else if ("baike".equals(item.cardType)) {
+            } else if ("baike".equals(item.ctype)) {
                 // Baike cards open item.url, not cardInfo.target; an empty url makes the click do
                 // nothing.
                 String url = item.url;
@@ -427,7 +427,7 @@ public class CommonHeaderCardView extends RelativeLayout implements View.OnClick
                     ActionReporter.reportDocGroupAction(((ValueSupplier) context).getValue(), 25, item, HipuApplication.getInstance().groupId, HipuApplication.getInstance().groupFromId, "title");
                 }
                 AnalyticsReporter.reportEvent(getContext(), "clickBaike");
-            } else if ("qalist".equals(item.cardType)) {
+            } else if ("qalist".equals(item.ctype)) {
                 Intent intent = new Intent(getContext(), BookedChannelContentActivity.class);
                 intent.putExtra("verticalId", item.cardInfo.target);
                 if (!TextUtils.isEmpty(item.cardInfo.displayText)) {
@@ -443,9 +443,9 @@ public class CommonHeaderCardView extends RelativeLayout implements View.OnClick
                     ActionReporter.reportDocGroupAction(((ValueSupplier) context).getValue(), 32, item, HipuApplication.getInstance().groupId, HipuApplication.getInstance().groupFromId, "title");
                 }
 
-            } else if (item.cardType.equals("yesnoquestion")) {
+            } else if ("yesnoquestion".equals(item.ctype)) {
                 return;
-            } else if ("music_card".equals(item.cardType)) {
+            } else if ("music_card".equals(item.ctype)) {
 
                 // Music cards act only on a non-empty url target; any other target is ignored.
                 if ("url".equals(item.cardInfo.targetType) && !TextUtils.isEmpty(item.cardInfo.target)) {
@@ -464,7 +464,7 @@ public class CommonHeaderCardView extends RelativeLayout implements View.OnClick
                 }
 
 
-            } else if ("audiolist".equals(item.cardType)) {
+            } else if ("audiolist".equals(item.ctype)) {
 
                 Channel c = new Channel();
                 c.id = item.cardInfo.target;

@@ -121,7 +121,7 @@ public class HitMovieCardView extends RelativeLayout implements View.OnClickList
                 // The url is overwritten with the info id before reporting, so the reported card
                 // carries that id as its url.
                 cardData.url = cardData.info.id;
-                ActionReporter.reportAction(17, channelId, cardData);
+                ActionReporter.reportAction(17, String.valueOf(channelId), cardData);
                 break;
             // Each poster id maps to a fixed index into the list bound most recently by bindData.
             case R.id.movie_poster_item1:

@@ -217,7 +217,7 @@ public class JokeCardView extends ShortArticleCardView<AmazingCommentBlock> impl
 						ActionReporter.reportTagClick(tag, ((HipuBaseAppCompatActivity) activity).getPageId(), 
 								41);
 					}
-					BookedChannelContentActivity.launch((Activity)getContext(), channel, tag, 3, true, item.contentType, false, false);
+					BookedChannelContentActivity.startChannelWithKeywords((Activity)getContext(), channel, tag, 3, true, item.contentType, false, false);
 				}
 				
 				ContentValues v2 = new ContentValues();

@@ -234,7 +234,7 @@ public abstract class NewsBaseCardView extends LinearLayout implements View.OnCl
         setOnClickListener(this);
 
         if(newsItem != null){
-            if("news".equals(newsItem.cardType)){
+            if("news".equals(newsItem.ctype)){
                 if (newsItem.displayType == 0) {
                     viewType = 1;
                 } else if (newsItem.displayType == 1) {
@@ -258,17 +258,17 @@ public abstract class NewsBaseCardView extends LinearLayout implements View.OnCl
                 } else if (newsItem.displayType == 20 || newsItem.displayType == 22) {
                     viewType = 13;
                 }
-            } else if ("newslist".equals(newsItem.cardType)) {
+            } else if ("newslist".equals(newsItem.ctype)) {
                 viewType = 16;
-            } else if ("guessmore_newslist".equals(newsItem.cardType)) {
+            } else if ("guessmore_newslist".equals(newsItem.ctype)) {
                 viewType = 17;
-            } else if ("audio".equals(newsItem.cardType)) {
+            } else if ("audio".equals(newsItem.ctype)) {
                 viewType = 31;
-            } else if ("video".equals(newsItem.cardType)){
+            } else if ("video".equals(newsItem.ctype)){
                 viewType = 40;
-            } else if ("olympic_newslist".equals(newsItem.cardType)) {
+            } else if ("olympic_newslist".equals(newsItem.ctype)) {
                 viewType = 501;
-            } else if ("appcard_with_news".equals(newsItem.cardType)) {
+            } else if ("appcard_with_news".equals(newsItem.ctype)) {
                 viewType = 61;
             }
         }

@@ -70,7 +70,7 @@ public class NewsBaseSmallImageViewHolder<Card extends ContentCard, ActionHelper
 
         // The corner tag shows only for network type 0 and three or more image URLs; otherwise it
         // is hidden explicitly, so a recycled view does not keep it.
-        if (NetworkUtil.getNetworkType() == 0 && card.imageUrls != null && card.imageUrls.size() >= 3) {
+        if (unnamed.NetworkUtils.getActiveNetworkType() == 0 && card.imageUrls != null && card.imageUrls.size() >= 3) {
             singleImageWithDynamicBottomPanelView.showCornerImageTag();
         } else {
             singleImageWithDynamicBottomPanelView.hideCornerImageTag();

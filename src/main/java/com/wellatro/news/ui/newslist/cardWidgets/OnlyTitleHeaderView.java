@@ -61,9 +61,9 @@ public class OnlyTitleHeaderView extends YdRelativeLayout {
         // without touching titleView. A recycled header then keeps the previous title.
         if (itemData == null
                 || itemData.titleInfo == null
-                || (!"videolist".equalsIgnoreCase(itemData.cardType)
-                && !"gallerylist".equalsIgnoreCase(itemData.cardType)
-                && !"channellist".equalsIgnoreCase(itemData.cardType))) {
+                || (!"videolist".equalsIgnoreCase(itemData.ctype)
+                && !"gallerylist".equalsIgnoreCase(itemData.ctype)
+                && !"channellist".equalsIgnoreCase(itemData.ctype))) {
             return;
         }
 

@@ -74,11 +74,11 @@ public class QAListCardView extends YdLinearLayout implements View.OnClickListen
 
         // Maps the item type to a report card type: qalist is 32, qa is 33, knowledge is 45. Any
         // other type keeps the previous value.
-        if ("qalist".equals(data.type)) {
+        if ("qalist".equals(data.ctype)) {
             cardType = 32;
-        } else if ("qa".equals(data.type)) {
+        } else if ("qa".equals(data.ctype)) {
             cardType = 33;
-        } else if ("knowledge".equals(data.type)) {
+        } else if ("knowledge".equals(data.ctype)) {
             cardType = 45;
         }
         initViews();

@@ -17,6 +17,7 @@ import com.wellatro.news.image.YdNetworkImageView;
 import unnamed.ChannelCard3;
 import unnamed.NewsOpener2;
 import unnamed.RecommendChannelAdapter;
+import unnamed.ImageChannelItem;
 import unnamed.RecommendedChannel;
 import unnamed.SpacingItemDecoration;
 
@@ -90,7 +91,7 @@ public class RecommendedChannelWithImageCardView extends FrameLayout implements 
     }
 
     @Override
-    public void onItemClick(RecommendedChannel item) {
-        recTabsHelper.open(context, item, cardIndex);
+    public void onItemClick(ImageChannelItem item) {
+        recTabsHelper.open(context, new RecommendedChannel("channel", item.name, null), cardIndex);
     }
 }

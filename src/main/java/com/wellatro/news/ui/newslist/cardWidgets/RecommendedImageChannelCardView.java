@@ -15,6 +15,7 @@ import com.wellatro.news.R;
 import unnamed.ChannelCard3;
 import unnamed.ImageChannelAdapter;
 import unnamed.NewsOpener2;
+import unnamed.ImageChannelItem;
 import unnamed.RecommendedChannel;
 import unnamed.SpacingItemDecoration;
 
@@ -79,7 +80,7 @@ public class RecommendedImageChannelCardView extends LinearLayout implements Ima
     }
 
     @Override
-    public void onItemClick(RecommendedChannel item) {
-        recTabsHelper.open(context, item, cardIndex);
+    public void onCardClick(ImageChannelItem item) {
+        recTabsHelper.open(context, new RecommendedChannel("channel", item.name, null), cardIndex);
     }
 }

@@ -45,6 +45,8 @@ public class QiHuSearchCard extends Card {
                     result.summary = item.optString("summary");
                     result.url = item.optString("url");
                     result.showUrl = item.optString("show_url");
+                    result.type = item.optString("type");
+                    result.oneboxType = item.optString("onebox_type");
                     card.cards.add(result);
                 }
             }
@@ -64,5 +66,8 @@ public class QiHuSearchCard extends Card {
         public String summary;
         public String url;
         public String showUrl;
+        /** "onebox" for a onebox result, with its kind in oneboxType. */
+        public String type;
+        public String oneboxType;
     }
 }

@@ -72,7 +72,7 @@ public class RecommendedImageChannelViewHolder extends BaseCommentViewHolder {
         // recycled holder keeps that colour.
         if (TextUtils.equals(item.channelFromId, Group.FROMID_OLYMPIC)) {
             mNameTextView.addStableAttrs(2L);
-            mNameTextView.setTextColor(getResources().getColor(2131100812));
+            mNameTextView.setTextColor(itemView.getResources().getColor(2131100812));
         }
 
         mItemAll.setOnClickListener(new View.OnClickListener() {

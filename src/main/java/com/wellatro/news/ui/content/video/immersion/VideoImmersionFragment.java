@@ -605,7 +605,7 @@ public class VideoImmersionFragment extends HipuBaseFragment implements VineCont
         }
         // Un-pausing the red envelope happens before any of the early returns below, so it runs
         // even when nothing ends up playing.
-        RedEnvelopeManager.Companion.getInstanceLazy().setPaused(false);
+        RedEnvelopeManager.Companion.getInstance().setPaused(false);
         if (mLayoutManager == null) {
             return;
         }

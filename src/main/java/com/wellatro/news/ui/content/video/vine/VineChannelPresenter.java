@@ -82,7 +82,7 @@ public class VineChannelPresenter extends VineBasePresenter {
 
     @Override
     public void refresh() {
-        UploadManager.getInstance().reset();
+        UploadManager.getInstance().resetUploadState();
         // Setting isLoadingMore false here lets a load-more start after a refresh even if an
         // earlier one never returned.
         init = true;

@@ -89,8 +89,8 @@ public class VineVideoCollectionPresenter extends VineBasePresenter {
     public void refresh() {
         // Refresh ends by prefetching, not by reading the cache. mPlayId is cleared and init is
         // set first.
-        UploadManager.j()
-                .b();
+        UploadManager.getInstance()
+                .resetUploadState();
         mPlayId = "";
         init = true;
         prefetchCollectionData();

@@ -87,6 +87,6 @@ public class TopInfoBarOnlySuspensionFloatViewV2 extends YdFrameLayout {
         }
         // Runs on every call, including repeated show events. The observer guard above does not
         // apply to it.
-        RedEnvelopeManager.companion.getInstanceLazy().attach(getContext(), this.floatView);
+        RedEnvelopeManager.Companion.getInstance().attach(getContext(), this.floatView);
     }
 }

@@ -113,7 +113,7 @@ public class ChannelSubscribeAdCardViewHolder extends ChannelSubscribeBaseCardVi
     private void checkKeywordInfo() {
         mChannel.name = mCard.channelName;
         String userId = ChannelState.getInstance().userId;
-        List<Channel> channelList = ChannelManager.getInstance().getChannelList(userId);
+        List<Channel> channelList = ChannelManager.getInstance().getChannels(userId);
         if (channelList != null) {
             for (Channel channel : channelList) {
                 if (TextUtils.equals(channel.name, mChannel.name)) {

@@ -39,7 +39,7 @@ public class MultiImageTagView extends YdImageView {
      * not be null.
      */
     public void onBindData(ContentCard contentCard) {
-        if (NetworkUtil.getNetworkType() == 0) {
+        if (unnamed.NetworkUtils.getActiveNetworkType() == 0) {
             List<String> imageUrls = contentCard.imageUrls;
             if (imageUrls != null && imageUrls.size() >= 3) {
                 setVisibility(VISIBLE);

@@ -74,7 +74,7 @@ public class HotEventCardViewHolder extends NewsBaseViewHolder<HotEventCard, Com
 
         // The corner tag shows only when the network type is 0 and there are at least three image
         // URLs; any other type hides it.
-        if (NetworkUtil.getNetworkType() == 0) {
+        if (unnamed.NetworkUtils.getActiveNetworkType() == 0) {
             if (card.imageUrls != null && card.imageUrls.size() >= 3) {
                 singleImageWithDynamicBottomPanelView.showCornerImageTag();
             } else {

@@ -34,7 +34,7 @@ public class AudioCardViewActionHelper extends NewsBaseCardViewHelper<AudioCard>
         if (card == null) {
             return;
         }
-        Audio.Companion
+        Audio.PageInfo
                 .create(card.mAudioInfo, this.refreshData.channel.name, "ch");
 
         ContentValues cv = new ContentValues();

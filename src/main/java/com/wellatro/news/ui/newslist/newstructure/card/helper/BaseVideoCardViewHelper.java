@@ -288,7 +288,7 @@ public class BaseVideoCardViewHelper<GenericCard extends BaseVideoLiveCard> exte
         }
 
         // Red-envelope progress is paused only when playback moved here by an upward auto switch.
-        RedEnvelopeManager.Companion.getInstanceLazy().setPaused(isAutoSwitchUp);
+        RedEnvelopeManager.Companion.getInstance().setPaused(isAutoSwitchUp);
 
         VideoLiveCard videoCard = (VideoLiveCard) card;
 

@@ -549,7 +549,7 @@ public abstract class BaseChannelPresenter<Request extends BaseChannelRequest> i
             LogHelper.log(1);
         }
         reportCardsInNewsList(newsListView, true);
-        RedEnvelopeManager.Companion.getInstanceLazy().postEnvelopeEvent(view.context());
+        RedEnvelopeManager.Companion.getInstance().postEnvelopeEvent(view.context());
     }
 
     @Override

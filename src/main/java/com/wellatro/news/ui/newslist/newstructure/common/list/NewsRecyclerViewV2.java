@@ -125,7 +125,7 @@ public class NewsRecyclerViewV2 extends RefreshWithFooterRecyclerView
       @Override
       public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
         // Posted on every scroll state change, before and regardless of any registered listeners.
-        RedEnvelopeManager.Companion.getInstanceLazy().postEnvelopeEvent(getContext());
+        RedEnvelopeManager.Companion.getInstance().postEnvelopeEvent(getContext());
         if (onScrollListeners == null || onScrollListeners.size() <= 0) {
           return;
         }

@@ -14,7 +14,7 @@ import java.util.Arrays;
 
 import unnamed.ApkInstallHelper;
 import unnamed.AppContext;
-import unnamed.DownloadCallback;
+import unnamed.DownloadListener;
 import unnamed.DownloadNotifier;
 import unnamed.DownloadEntity;
 import unnamed.DownloadTaskBuilder;
@@ -96,7 +96,7 @@ public class UpgrageAction implements ITemplateAction<UpgrageAction.Data> {
                 .allowResume(true)
                 .build();
 
-        YDDownloadManager.Companion.getInstance().addTask(downloadTask, new DownloadCallback() {
+        YDDownloadManager.Companion.getInstance().addTask(downloadTask, new DownloadListener() {
             @Override
             public void onStart(String url, long totalBytes, long downloadBytes, float progress) {
                 // The download manager may report on other tasks; events are ignored unless their

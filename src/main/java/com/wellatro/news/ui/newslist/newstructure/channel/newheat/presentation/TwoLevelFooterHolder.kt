@@ -26,7 +26,7 @@ class TwoLevelFooterHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 // the listener and the share event.
                 val block = if (duration == 0) 6060 else 6061;
                 onClick?.invoke(block)
-                ReportEvent.Builder(801).setTarget(block).setButton("btn_share").report()
+                ReportEvent.Builder(801).setTarget(block).button("btn_share").report()
             }
         }
     }

@@ -43,7 +43,7 @@ class TwoLevelHeadHolder(
             updateAudioNewsBackground()
             ReportEvent.Builder(801)
                     .page(if(cacheBean!!.duration == 0) 6060 else 6061)
-                    .subid("btn_brodcast")
+                    .setSubId("btn_brodcast")
                     .send()
 
         }

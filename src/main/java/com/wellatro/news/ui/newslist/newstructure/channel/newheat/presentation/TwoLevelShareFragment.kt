@@ -203,11 +203,11 @@ class TwoLevelShareFragment : ShareFragment() {
             }
             //删除生成的旧图片
             if (saveBitmapPath.isNotEmpty()) {
-                ContentUriOpener.deleteFile(saveBitmapPath)
+                ContentUriOpener.delete(saveBitmapPath)
             }
 
             if (shareBitmapPath.isNotEmpty()) {
-                ContentUriOpener.deleteFile(shareBitmapPath)
+                ContentUriOpener.delete(shareBitmapPath)
             }
 
         }
@@ -314,7 +314,7 @@ class TwoLevelShareFragment : ShareFragment() {
         private fun scaleShareSize() {
             val shareHeight = arguments?.getInt(SHARE_HEIGHT) ?: 0
             val deviceHeight =
-                ScreenUtil.getScreenHeightWithOutVirtualPair().second + ScreenUtil.getStateBarHeight()
+                ScreenUtil.screenHeightWithOutVirtualPair.second + ScreenUtil.stateBarHeight
             // Available height is the full screen plus status bar, minus the share sheet, minus
             // 100dp of margin, capped at the 522dp design height. It is not clamped at zero.
             var scaleShareH = deviceHeight - shareHeight - DensityUtils.dip2px(90f) - DensityUtils.dip2px(10f)

@@ -24,7 +24,7 @@ class TipsDrawable(
     var gapHeight: Float,
     var textColor: Int,
     var radius: Int = DensityUtils.dp2px(3f),
-    var textSize: Float = DensityUtils.sp2px(12f)
+    var textSize: Float = DensityUtils.sp2px(12f).toFloat()
 ) : Drawable() {
     private val textPaint = Paint()
     private val bgPaint = Paint()

@@ -20,6 +20,10 @@ public class ComicAlbumFilterBean extends ComicAlbum {
     public static class FilterUnitBean extends FilterItem {
         public String display_name;
         public String category_name;
+        /** Several tags of the category may be chosen at once. */
+        public boolean multi;
+        /** The tag is drawn as an outlined chip. */
+        public boolean stroke;
         private List<List<? extends FilterItem>> filterUnitBeans = new ArrayList<>();
 
         @Override

@@ -51,12 +51,12 @@ public class MiguTvChannelRepository extends BaseCardRepository implements CardL
    */
   public void fillExtraChannelInfo(Channel newsListChannel, FetchNewsListResponse response) {
       Channel channel = newsListChannel == null ? new Channel() : newsListChannel;
-      channel.image = response.i;
-      channel.wemediaHeaderBgImg = response.j;
-      channel.wemediaHeaderBgColor = response.k;
-      channel.disableSubscribe = response.n;
+      channel.image = response.image;
+      channel.wemediaHeaderBgImg = response.wemediaHeaderBgImg;
+      channel.wemediaHeaderBgColor = response.wemediaHeaderBgColor;
+      channel.disableSubscribe = response.disableSubscribe;
 
-      String newChannelName = response.f;
+      String newChannelName = response.channelName;
       // The name is replaced only by a non-empty, different one, so a reply with an empty name
       // keeps the old one.
       if (!StringUtil.isEmpty(newChannelName) && !StringUtil.equals(channel.name, newChannelName)) {

@@ -25,7 +25,7 @@ public class AddUploadVideoCardTransformer<Response extends AdCardListResponse<C
                 // Items are inserted into the response's own list, not into a copy.
                 List<Card> mDataList = data.itemList;
                 MediaInfo publishVideoInfo = null;
-                List<UploadVideoCard> uploadVideoCards = UploadManager.j().c();
+                List<UploadVideoCard> uploadVideoCards = UploadManager.getInstance().getCards();
                 if (!uploadVideoCards.isEmpty()) {
                     int size = uploadVideoCards.size();
                     // Each qualifying card goes to index 0, so later entries end up in front. For

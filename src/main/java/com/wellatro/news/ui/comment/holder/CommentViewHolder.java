@@ -1,0 +1,26 @@
+package com.wellatro.news.ui.comment.holder;
+
+import android.view.View;
+
+import com.wellatro.news.ui.comment.utils.CommentDetailHelper;
+
+import unnamed.BaseCommentViewHolder;
+
+/** The root comment row on top of its replies (comment detail page). */
+public class CommentViewHolder extends BaseCommentViewHolder {
+    private final CommentItemBinder commentView;
+
+    public CommentViewHolder(View itemView, CommentDetailHelper helper) {
+        super(itemView);
+        commentView = new CommentItemBinder(itemView, helper, false);
+    }
+
+    public CommentItemBinder getCommentView() {
+        return commentView;
+    }
+
+    /** Source types 2 and 5 are the dark video comment pages. */
+    public void setSpecialSourceType(boolean special) {
+        commentView.setLightText(special);
+    }
+}
