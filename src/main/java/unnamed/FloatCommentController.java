@@ -28,7 +28,8 @@ public class FloatCommentController {
         Bundle arguments = args != null ? new Bundle(args) : new Bundle();
         arguments.putInt("source", source);
         fragment.setArguments(arguments);
-        fragment.setFullScreen(true);
+        // The sheet's input bar and emoji button write into the list or the opened replies.
+        fragment.setOnWriteCommentListener(fragment::writeReply);
     }
 
     public void setCommentHandler(FloatCommentHandler handler) {

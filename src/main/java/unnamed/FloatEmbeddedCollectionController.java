@@ -24,7 +24,6 @@ public class FloatEmbeddedCollectionController {
         Bundle args = new Bundle();
         args.putInt("source", source);
         fragment.setArguments(args);
-        fragment.setFullScreen(true);
     }
 
     public void setCloseBackground(int resId) {

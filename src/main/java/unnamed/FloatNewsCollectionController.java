@@ -26,7 +26,6 @@ public class FloatNewsCollectionController {
         Bundle args = new Bundle();
         args.putInt("source", source);
         fragment.setArguments(args);
-        fragment.setFullScreen(true);
     }
 
     public void setCloseBackground(int resId) {

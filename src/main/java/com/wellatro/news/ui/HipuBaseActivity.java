@@ -242,6 +242,11 @@ public class HipuBaseActivity extends BaseActivity implements
     }
 
     /** Requests of this page, cancelled with it unless finished first. */
+    /** Whether the floating audio player may show over this page. */
+    public boolean isAttachFloatingView() {
+        return true;
+    }
+
     public void addRequest(RequestResult request) {
         addLifecycleListener(request);
     }

@@ -17,7 +17,7 @@ import io.reactivex.functions.Function;
 
 import javax.inject.Inject;
 
-import unnamed.ListResponse;
+import unnamed.ListResult;
 
 /**
  * Repository for the lockscreen feed.
@@ -53,12 +53,12 @@ public class LockScreenChannelRepository extends PopularChannelRepository {
         // A refresh always starts at offset 0; OnRefreshComplete receives localList, which the
         // response later reports as its news list.
         return remoteDataSource._sendRequestToServer(request, 0, NEWS_FETCH_COUNT)
-                .compose(new OnRefreshComplete<ListResponse<Card>>(localList))
-                .doOnNext(new FillCardChannelAndGroupInfo<ListResponse<Card>>(
+                .compose(new OnRefreshComplete<>(localList))
+                .doOnNext(new FillCardChannelAndGroupInfo<>(
                         request.channel.id, request.channel.fromId, request.groupId, request.groupFromId))
-                .flatMap(new Function<ListResponse<Card>, ObservableSource<ChannelResponse>>() {
+                .flatMap(new Function<ListResult<Card>, ObservableSource<ChannelResponse>>() {
                     @Override
-                    public ObservableSource<ChannelResponse> apply(ListResponse<Card> listResponse) throws Exception {
+                    public ObservableSource<ChannelResponse> apply(ListResult<Card> listResponse) throws Exception {
                         // A refresh always reports more items, whatever the server says; only
                         // load-more uses the response's own flag.
                         boolean hasMore = true;
@@ -88,12 +88,12 @@ public class LockScreenChannelRepository extends PopularChannelRepository {
         // OnLoadMoreComplete receives localList, which the response later reports, so the list
         // grows across pages instead of being replaced.
         return remoteDataSource._sendRequestToServer(request, size, NEWS_FETCH_COUNT)
-                .compose(new OnLoadMoreComplete<ListResponse<Card>>(localList))
-                .doOnNext(new FillCardChannelAndGroupInfo<ListResponse<Card>>(
+                .compose(new OnLoadMoreComplete<>(localList))
+                .doOnNext(new FillCardChannelAndGroupInfo<>(
                         request.channel.id, request.channel.fromId, request.groupId, request.groupFromId))
-                .flatMap(new Function<ListResponse<Card>, ObservableSource<ChannelResponse>>() {
+                .flatMap(new Function<ListResult<Card>, ObservableSource<ChannelResponse>>() {
                     @Override
-                    public ObservableSource<ChannelResponse> apply(ListResponse<Card> listResponse) throws Exception {
+                    public ObservableSource<ChannelResponse> apply(ListResult<Card> listResponse) throws Exception {
                         // Advances the end position so the next load-more continues after this
                         // page instead of repeating it.
                         calculateEndPosition(listResponse);

@@ -44,7 +44,7 @@ public class LockScreenFeedTransformerModule {
                 new LinkedHashSet<>();
         // The only transformer in the feed, and it applies just to refresh responses, not to loads
         // through the get-list or update paths.
-        transformerList.add(new RemoveMiguFullProgramInvalidCardTransformer<Card>());
+        transformerList.add(new RemoveMiguFullProgramInvalidCardTransformer<>());
         return transformerList;
     }
 

@@ -58,7 +58,7 @@ public class VineTopicPresenter extends VineBasePresenter {
     private TopicRequest createRefreshRequest() {
         // The channel looked up by fromId may be missing. In that case an empty string is sent
         // instead.
-        Channel channel = ChannelManager.T().b0(refreshData.channel.fromId);
+        Channel channel = ChannelManager.getInstance().getChannelByFromId(refreshData.channel.fromId);
         return TopicRequest.a()
                 .i(refreshData.channel)
                 .j(channel != null ? channel.getChannelFake() : "")

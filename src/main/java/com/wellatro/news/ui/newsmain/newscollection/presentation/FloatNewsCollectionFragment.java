@@ -74,7 +74,7 @@ public class FloatNewsCollectionFragment extends HipuBaseFragment implements Vie
         @Override
         public boolean onTouch(View view, MotionEvent motionEvent) {
             if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
-                behavior.m(true);
+                behavior.setHideable(true);
             }
 
             return true;
@@ -90,7 +90,7 @@ public class FloatNewsCollectionFragment extends HipuBaseFragment implements Vie
                     // The sheet may be dragged only when the list is scrolled to its top (it
                     // cannot scroll up by -1), so a downward swipe scrolls the list until then.
                     canScrollVertically = recyclerView.canScrollVertically(-1);
-                    behavior.m(!canScrollVertically);
+                    behavior.setHideable(!canScrollVertically);
                     if (!recyclerView.canScrollVertically(-1)) {
                         setCollectionContainerOnTouchListener();
                     }
@@ -136,8 +136,8 @@ public class FloatNewsCollectionFragment extends HipuBaseFragment implements Vie
      */
     private void hideFloatFragment() {
         try {
-            behavior.m(true);
-            behavior.p(BottomSheetBehavior.STATE_HIDDEN);
+            behavior.setHideable(true);
+            behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
             canScrollVertically = true;
             preY = 0;
             vRoot.getLayoutParams().height = (int) (DensityUtils.getScreenHeight() * 0.75);
@@ -186,7 +186,7 @@ public class FloatNewsCollectionFragment extends HipuBaseFragment implements Vie
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_CANCEL:
                         if (vRoot.getLayoutParams().height < (int) (DensityUtils.getScreenHeight() * 0.75)) {
-                            behavior.m(true);
+                            behavior.setHideable(true);
                             collectionContainerTag.postDelayed(() -> hideFloat(), 20);
                         }
                         canScrollVertically = true;
@@ -263,7 +263,7 @@ public class FloatNewsCollectionFragment extends HipuBaseFragment implements Vie
             this.onCloseListener.onClose();
         }
 
-        behavior.m(false);
+        behavior.setHideable(false);
     }
 
     public void hide() {
@@ -348,7 +348,7 @@ public class FloatNewsCollectionFragment extends HipuBaseFragment implements Vie
      */
     @Override
     public void onPause() {
-        behavior.m(true);
+        behavior.setHideable(true);
         super.onPause();
         if (null != onPageDurationListener && mStartTime != 0) {
             Logger2.debug(TAG, "onPageDuration");
@@ -359,7 +359,7 @@ public class FloatNewsCollectionFragment extends HipuBaseFragment implements Vie
 
     @Override
     public void onResume() {
-        behavior.m(false);
+        behavior.setHideable(false);
         super.onResume();
         Logger2.debug(TAG, "onVisibleToUser=---isHiden=" + isHidden());
         // Timing starts only while visible, since onResume also runs when the hosting screen
@@ -391,16 +391,16 @@ public class FloatNewsCollectionFragment extends HipuBaseFragment implements Vie
         }
 
         behavior = BottomSheetBehavior.from(vRoot);
-        behavior.m(true);
-        behavior.o(true);
-        behavior.k(new SheetCallback());
+        behavior.setHideable(true);
+        behavior.setSkipCollapsed(true);
+        behavior.setBottomSheetCallback(new SheetCallback());
 
         // Expanding is posted so it runs after the first layout, when the sheet has a size.
         view.post(new Runnable() {
             @Override
             public void run() {
                 try {
-                    behavior.p(BottomSheetBehavior.STATE_EXPANDED );
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED );
                 } catch (Exception e) {
                     Logger2.error(e);
                 }
@@ -496,7 +496,7 @@ public class FloatNewsCollectionFragment extends HipuBaseFragment implements Vie
 
     public void show(FragmentActivity activity) {
         try {
-            behavior.p(BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         } catch (Exception e) {
             Logger2.error(e);
         }
