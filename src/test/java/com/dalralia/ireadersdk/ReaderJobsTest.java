@@ -1,0 +1,165 @@
+package com.dalralia.ireadersdk;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import android.widget.AbsListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.torbedor.iReader.DB.DBAdapter;
+import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.bookshelf.ui.ActivityBookShelf;
+import com.torbedor.iReader.bookshelf.ui.BookImageView;
+import com.torbedor.iReader.cartoon.CartoonHelper;
+import com.torbedor.iReader.cartoon.ui.ActivityCartoon;
+import com.torbedor.iReader.JNI.runtime.BookHighLight;
+import com.torbedor.iReader.cloud3.ui.ActivityMyCloudNoteList;
+import com.torbedor.iReader.cloud3.vo.NoteBook;
+import com.torbedor.iReader.fileDownload.FileDownloadManager;
+import com.torbedor.iReader.fileDownload.FileDownloadProperty;
+import com.torbedor.iReader.read.Book.BookItem;
+import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
+import com.torbedor.iReader.ui.fragment.MainTabFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import maintab.MainTabConfig;
+import unnamed.BookHolder;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ReaderJobsTest {
+    FragmentActivity host;
+
+    @Before
+    public void attach() {
+        Application app = RuntimeEnvironment.getApplication();
+        IreaderApi.attachBaseContext(app);
+        IreaderApi.onCreate(app);
+        // the host opens the reader at its shelf tab
+        host = Robolectric.buildActivity(FragmentActivity.class, new Intent(null, Uri.parse("ireader://maintab?tab=0"))).setup().get();
+    }
+
+    private void show(Fragment f) {
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void hostEmbedsMainTabsAndJumps() {
+        show(IreaderApi.getNovelMainFragment(null));
+        assertTrue(IreaderApi.sNovelFragment.getContentFragment() instanceof MainTabFragment);
+        assertEquals(0, MainTabConfig.currentTab);
+        assertFalse(IreaderApi.onBackPress()); // the shelf leaves the back key to the host
+        IreaderApi.jumpToBookShelf(host);
+        Intent i = shadowOf(host).getNextStartedActivity();
+        assertEquals(ActivityBookShelf.class.getName(), i.getComponent().getClassName());
+        assertEquals("ireader://maintab?source=100&tab=0", i.getDataString());
+        IreaderApi.onDestroy();
+        ActivityBookShelf a = Robolectric.buildActivity(ActivityBookShelf.class, i).setup().get();
+        assertNotNull(find(a.getWindow().getDecorView(), com.torbedor.iReader.bookshelf.ui.ViewGridBookShelf.class));
+    }
+
+    @Test
+    public void hostAccountAndNightMode() {
+        IreaderApi.bindSdkAccount(host, "u42", "tok");
+        assertTrue(IreaderApi.bindAccountSuccess());
+        IreaderApi.logout(host);
+        assertFalse(IreaderApi.bindAccountSuccess());
+        final boolean[] night = {false};
+        IreaderApi.registerNightChangeObserver(new IreaderApi.NightChangeObserver() {
+            public void onNightChanged(boolean on) { night[0] = on; }
+        });
+        IreaderApi.changeNightMode(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(night[0] && IreaderApi.isNight());
+    }
+
+    @Test
+    public void shelfOpensBookInReader() throws Exception {
+        java.io.File f = new java.io.File(APP.getAppContext().getFilesDir(), "b.txt");
+        f.getParentFile().mkdirs();
+        new java.io.FileOutputStream(f).close();
+        Intent i = openFromShelf(new BookItem(f.getPath()));
+        assertEquals(f.getPath(), i.getStringExtra("FilePath"));
+        assertFalse(Robolectric.buildActivity(Activity_BookBrowser_TXT.class, i).setup().get().isFinishing());
+    }
+
+    @Test
+    public void shelfOpensComicAtItsPage() {
+        BookItem b = new BookItem("/sdcard/cartoon/77");
+        b.mBookID = 77;
+        b.mDownTotalSize = CartoonHelper.CARTOON_DOWN_SIZE;
+        b.mReadPosition = "3,5";
+        Intent i = openFromShelf(b);
+        assertEquals(ActivityCartoon.class.getName(), i.getComponent().getClassName());
+        assertEquals("77", i.getStringExtra("cartoonId"));
+        assertEquals(5, i.getIntExtra("pageId", 0));
+    }
+
+    @Test
+    public void downloadedBookLandsOnShelf() throws Exception {
+        java.io.File f = new java.io.File(APP.getAppContext().getFilesDir(), "d.ebk3");
+        f.getParentFile().mkdirs();
+        new java.io.FileOutputStream(f).close();
+        FileDownloadManager.getInstance().add(new FileDownloadProperty(9, "http://x/d", f.getPath(), "d", true));
+        show(IreaderApi.getNovelBookShelfFragment());
+        assertNotNull(cellOf(f.getPath()));
+    }
+
+    @Test
+    public void notesListShowsMarkedBooks() {
+        BookItem b = new BookItem("/sdcard/books/n.txt");
+        b.mName = "n";
+        BookHighLight h = new BookHighLight();
+        h.bookId = DBAdapter.getInstance().insertBook(b);
+        h.remark = "note";
+        DBAdapter.getInstance().insertHighLight(h);
+        ActivityMyCloudNoteList a = Robolectric.buildActivity(ActivityMyCloudNoteList.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals("n", ((NoteBook) a.noteList.getAdapter().getItem(0)).mBookName);
+    }
+
+    private Intent openFromShelf(BookItem b) {
+        b.mName = "b";
+        b.mType = 1;
+        DBAdapter.getInstance().insertBook(b);
+        show(IreaderApi.getNovelBookShelfFragment());
+        find(host.getWindow().getDecorView(), AbsListView.class).performItemClick(cellOf(b.mFile), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    private View cellOf(String path) {
+        AbsListView grid = find(host.getWindow().getDecorView(), AbsListView.class);
+        for (int k = 0; k < grid.getChildCount(); k++) {
+            BookHolder h = ((BookImageView) grid.getChildAt(k)).getBook(0);
+            if (h != null && path.equals(h.filePath)) return grid.getChildAt(k);
+        }
+        return null;
+    }
+
+    static <T> T find(View v, Class<T> c) {
+        if (c.isInstance(v)) return c.cast(v);
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                T t = find(((android.view.ViewGroup) v).getChildAt(i), c);
+                if (t != null) return t;
+            }
+        return null;
+    }
+}
