@@ -44,6 +44,19 @@ public class ActivityStack implements Application.ActivityLifecycleCallbacks {
         return null;
     }
 
+    /** Removes the floating audio player view from the pages it is shown on, if any. */
+    public synchronized void closeFloatingView() {
+        for (WeakReference<Activity> ref : activities) {
+            Activity activity = ref.get();
+            android.view.ViewGroup content = activity == null ? null : (android.view.ViewGroup) activity.findViewById(android.R.id.content);
+            for (int i = content == null ? -1 : content.getChildCount() - 1; i >= 0; i--) {
+                if ("AudioPlayFloatingView".equals(content.getChildAt(i).getClass().getSimpleName())) {
+                    content.removeViewAt(i);
+                }
+            }
+        }
+    }
+
     public Activity getCurrentActivity() {
         return current.get();
     }

@@ -542,7 +542,7 @@ public class AdCard extends NewsItem implements Serializable, WebContentListener
 
     AdCard adObj = new AdCard();
     try {
-      adObj.contentType = 5;
+      adObj.contentType = "5";
       adObj.template = jsonObj.optInt("template", -1);
 
       adObj.mediaType = jsonObj.optInt("mtype", 0);

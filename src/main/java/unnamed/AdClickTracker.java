@@ -33,6 +33,13 @@ public class AdClickTracker {
         trackEvent(ad, event);
     }
 
+    /** The ad was shown, when the doc is an ad. */
+    public static void track(android.content.Context context, NewsItem doc) {
+        if (doc instanceof AdCard) {
+            track((AdCard) doc);
+        }
+    }
+
     /** The ad was shown. */
     public static void track(AdCard ad) {
         trackEvent(ad, "view");

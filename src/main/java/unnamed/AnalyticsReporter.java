@@ -434,6 +434,21 @@ public class AnalyticsReporter {
         ActionReporter.reportActionId(actionMethod, source);
     }
 
+    /** A channel was shared: the adapter's action with page, card type, share media and channel. */
+    public static void reportShareChannel(ShareStatsAdapter adapter, int shareMedia, int page, int cardType) {
+        ReportEvent.Builder builder = new ReportEvent.Builder(adapter.getActionMethod()).setPageId(page)
+                .setCardType(cardType).setShareMedia(shareMedia);
+        com.wellatro.news.data.Channel channel = adapter.getChannel();
+        if (channel != null) {
+            builder.setFromId(channel.fromId).setChannelName(channel.name);
+        }
+        builder.report();
+    }
+
+    public static void report(int actionMethod, int page, Object card, ContentValues values) {
+        report(actionMethod, page, card, null, values);
+    }
+
     public static void report(int actionMethod, int page, Object card, Channel channel, ContentValues values) {
         send(actionMethod, page, 0, entity(card, channel, null, null), values);
     }

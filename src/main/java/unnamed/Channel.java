@@ -49,6 +49,11 @@ public class Channel extends ChannelItem {
         this.newsList = this.items = this.subItems;
     }
 
+    /** A plain ChannelItem as a Channel. */
+    public static Channel from(ChannelItem item) {
+        return item instanceof Channel ? (Channel) item : copy(item, new Channel());
+    }
+
     public static Channel fromJson(JSONObject json) {
         return copy(ChannelItem.fromJson(json), new Channel());
     }

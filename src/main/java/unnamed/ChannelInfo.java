@@ -41,6 +41,8 @@ public class ChannelInfo extends Channel {
     public int verifiedType;
     public int verifyType;
     public String extra;
+    /** What a bottom tab opens ("group" for a channel group). */
+    public String actionType;
     public String profile;
 
     public String getAppIconUrl() {

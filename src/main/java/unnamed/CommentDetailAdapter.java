@@ -127,7 +127,7 @@ public class CommentDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
         switch (itemType) {
             case COMMENT:
                 view = layoutInflater.inflate(R.layout.comment_detail_item_header_layout, viewGroup, false);
-                CommentViewHolder commentViewHolder = new CommentViewHolder(view, activity.commentHelper,
+                CommentViewHolder commentViewHolder = new CommentViewHolder(view, activity.doc,
                         touchListener, replyClickListener,
                         activity.commentListener,
                         dialogClickListener, longClickListener);

@@ -727,13 +727,13 @@ public class DocStore {
      */
     public static void addHistoryDoc(NewsItem item) {
         if (null != item && !TextUtils.isEmpty(item.title)
-                && (0 == item.contentType
-                || 7 == item.contentType
-                || 8 == item.contentType
-                || 11 == item.contentType
-                || 20 == item.contentType
-                || 42 == item.contentType
-                || 39 == item.contentType)){
+                && ("0".equals(item.contentType)
+                || "7".equals(item.contentType)
+                || "8".equals(item.contentType)
+                || "11".equals(item.contentType)
+                || "20".equals(item.contentType)
+                || "42".equals(item.contentType)
+                || "39".equals(item.contentType))){
             saveDoc(item, "history_docs");
         }
     }
@@ -786,7 +786,7 @@ public class DocStore {
         item.isLike = c.getInt((c.getColumnIndex("is_like"))) == 1;
         item.mediaType = c.getInt(c.getColumnIndex("mediaType"));
         item.url = c.getString(c.getColumnIndex("url"));
-        item.contentType = c.getInt(c.getColumnIndex("contentType"));
+        item.contentType = c.getString(c.getColumnIndex("contentType"));
         item.ctype = c.getString(c.getColumnIndex("ctype"));
         item.impId = c.getString(c.getColumnIndex("impId"));
         return item;

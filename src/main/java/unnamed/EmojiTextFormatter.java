@@ -42,6 +42,10 @@ public class EmojiTextFormatter {
         return null;
     }
 
+    public static void deleteChar(android.widget.EditText editText) {
+        deleteBackward(editText);
+    }
+
     /** Deletes the character before the cursor (or the selection), like the backspace key. */
     public static void deleteBackward(android.widget.EditText editText) {
         if (editText != null) {

@@ -275,9 +275,9 @@ public class FavoriteDao {
 
 			// Joke rows carry the extra "summary" column, shifting contentType by one
 			if (item.dtype == 10) {
-				item.contentType = cursor.getInt(13);
+				item.contentType = cursor.getString(13);
 			} else {
-				item.contentType = cursor.getInt(12);
+				item.contentType = cursor.getString(12);
 			}
 
 			// Any dtype outside 0, 6, 10, 20, 21, 22 and 23 is reported as 1.

@@ -96,7 +96,7 @@ public class FavoriteSyncTask implements Runnable {
                     if (card.invalidInfo != null) {
                         // A card counts as a joke when either the sync type or its own content
                         // type is 10.
-                        boolean isJoke = favoriteType == 10 || card.contentType == 10;
+                        boolean isJoke = favoriteType == 10 || "10".equals(card.contentType);
                         FavoriteDao.removeById(card.docId, isJoke);
                     } else {
                         filteredList.add(card);

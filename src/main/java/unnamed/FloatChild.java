@@ -179,4 +179,18 @@ public interface FloatChild {
     default void onEnterFullScreen(IVideoData data, boolean complete) {}
     default void onShowWebLink(String statInfo, String webUrl) {}
     default void setDescription(String description) {}
+
+    default void updateVideoInfo(IVideoData videoData) {}
+    default void initVideoView(IVideoData videoData) {}
+    default void hideController(IVideoData videoData) {}
+    default void onStartPlay(IVideoData videoData) {}
+    default void onGoToFullScreen(IVideoData videoData, boolean mobileNetWorkNotify) {}
+    default void onReturnFromFullScreen(IVideoData videoData, boolean isPlay) {}
+    default void onVideoPreparing(boolean isPlay) {}
+    default void onPlayFinished() {}
+    default void onVideoPlay() {}
+    default void onVideoStopped() {}
+    default void onScreenLocked() {}
+    default void onRenderStart() {}
+    default void onVideoComplete(boolean isFullScreen, boolean isMobile) {}
 }

@@ -34,6 +34,9 @@ public interface FloatViewContract {
 
     default void removeLayoutListener() {}
 
+    /** A nested scroll (of the given input type) started inside the layer. */
+    default void onNestedScrollAccepted(View child, View target, int axes, int type) {}
+
     default void onFullScreenChanged(boolean fullScreen, int width, int height) {}
 
     default void onStateChanged(boolean isFloat, int rotation, int orientation) {}

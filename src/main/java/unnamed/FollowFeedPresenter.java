@@ -9,7 +9,7 @@ import java.util.List;
  * Loads whom user {@code utk} follows into a {@link FollowFeedView}. The server sends the whole
  * list at once, so there is never a further page.
  */
-public class FollowFeedPresenter {
+public class FollowFeedPresenter extends BasePresenter {
     protected final FollowFeedView view;
     protected String utk;
     protected int pageId;

@@ -47,6 +47,8 @@ public class IntentDataHandler {
         String host = String.valueOf(uri.getHost());
         if ("search".equals(host)) {
             PluginRely.launchSearchPlugin(activity, uri.getQueryParameter("keyword"), 0);
+        } else if ("readbook".equals(host)) {
+            com.torbedor.iReader.Entrance.BookOpener.openBook(uri.getQueryParameter("path"), 0, 0, false, false, false);
         } else if ("bookdetail".equals(host)) {
             UrlEntrance.open(activity, URL.appendURLParam(URL.URL_BOOK_DETAIL + uri.getQueryParameter("id")), false);
         } else if ("channel".equals(host)) {

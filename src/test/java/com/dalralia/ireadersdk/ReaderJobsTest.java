@@ -27,7 +27,12 @@ import com.torbedor.iReader.fileDownload.FileDownloadManager;
 import com.torbedor.iReader.fileDownload.FileDownloadProperty;
 import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
+import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.ui.fragment.MainTabFragment;
+import com.torbedor.iReader.ui.fragment.MineHostFragment;
+import com.torbedor.iReader.ui.fragment.NovelFragment;
+import com.torbedor.iReader.ui.fragment.WebFragment;
+import com.torbedor.iReader.ui.view.InterceptScrollViewPager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -87,6 +92,26 @@ public class ReaderJobsTest {
         IreaderApi.changeNightMode(true);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(night[0] && IreaderApi.isNight());
+        NovelFragment me = (NovelFragment) IreaderApi.getNovelMineFragment();
+        show(me);
+        assertTrue(me.getContentFragment() instanceof MineHostFragment && me.getContentFragment().getView().isShown());
+    }
+
+    @Test
+    public void storeShowsChannelsAndWebPageLoads() {
+        show(IreaderApi.getNovelBookStoreFragment());
+        assertNotNull(find(host.getWindow().getDecorView(), InterceptScrollViewPager.class).getAdapter());
+        NovelFragment web = (NovelFragment) IreaderApi.getNovelChannelFragment("ch_x");
+        show(web);
+        String url = shadowOf(((WebFragment) web.getContentFragment()).webView).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(URL.getBookChannelUrl("ch_x")));
+    }
+
+    @Test
+    public void jumpOpensBookFromShelfHome() {
+        IreaderApi.jumpToReadBook(host, "/sdcard/books/j.txt");
+        ActivityBookShelf a = Robolectric.buildActivity(ActivityBookShelf.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        assertEquals("/sdcard/books/j.txt", shadowOf(a).getNextStartedActivity().getStringExtra("FilePath"));
     }
 
     @Test

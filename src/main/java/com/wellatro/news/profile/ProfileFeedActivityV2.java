@@ -415,7 +415,7 @@ public class ProfileFeedActivityV2 extends HipuBaseAppCompatActivity
      * The left button only closes the dialog; adding to the blacklist happens on the right button.
      */
     private void showBlacklistDialog() {
-        SimpleDialog.BaseBuilder baseBuilder = new SimpleDialog.BaseBuilder()
+        SimpleDialog.Builder baseBuilder = new SimpleDialog.BaseBuilder()
                 .setTitle(R.string.confirm_add_to_blacklist_title)
                 .setContent(ResourceUtils.getString(R.string.confirm_add_to_blacklist_content))
                 .setLeftBtnText(ResourceUtils.getString(R.string.confirm_add_to_blacklist_ok))

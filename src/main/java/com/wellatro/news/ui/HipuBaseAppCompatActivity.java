@@ -47,7 +47,7 @@ import unnamed.WifiTipHelper;
  * while started, reports time on page, and cancels its tracked requests when destroyed.
  */
 public class HipuBaseAppCompatActivity extends com.wellatro.news.ui.BaseActivity implements IPageStatLogger {
-    private final String TAG = HipuBaseAppCompatActivity.class.getSimpleName();
+    protected final String TAG = HipuBaseAppCompatActivity.class.getSimpleName();
     protected HipuApplication app = null;
     protected boolean finishWhenLoggedOut = true;
     public boolean showImageSettingDialog = true;

@@ -24,6 +24,7 @@ public class ActivityBookShelf extends ActivityBase {
         FragmentContainer2 container = new FragmentContainer2(this);
         setContentView(container);
         getCoverFragmentManager().startFragment(new MainTabFragment(), container);
+        unnamed.IntentDataHandler.handleUri(getIntent().getData());
     }
 
     /** Lays the content out under a see-through status bar (when the system allows it). */

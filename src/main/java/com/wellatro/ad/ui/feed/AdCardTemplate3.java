@@ -47,7 +47,7 @@ public class AdCardTemplate3 extends AdCardTemplate4 {
     }
 
     @Override
-    public void onDislike() {
+    public void loadSmallImage() {
         // Template 33 uses a square ratio; every other template uses a height of half the width.
         if (card.getTemplate() == 33) {
             ratioImage.setLengthWidthRatio(1.0f);

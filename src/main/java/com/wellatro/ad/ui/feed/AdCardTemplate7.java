@@ -155,7 +155,7 @@ public class AdCardTemplate7 extends AdCardTemplate3 {
   }
 
   @Override
-  public void onDislike() {
+  public void loadSmallImage() {
     // Reapplies the 0.5636 ratio and reloads the image with type 7.
     ratioImage.setLengthWidthRatio(0.5636f);
     loadImage(ratioImage, item.getImageUrl(), 7);

@@ -567,7 +567,7 @@ public class ProfilePageActivity extends HipuBaseActivity implements SwipableVer
 
 
  private void shareAfterSinaBind() {
-  boolean ok = WeiboShare.postStatusWithUrl(HipuApplication.getInstance().getString(R.string.share_app_message) + "http://www.newsapp.example/download", "http://static.newsapp.example/img/app_share.jpg", null);
+  boolean ok = WeiboShare.share(HipuApplication.getInstance().getString(R.string.share_app_message) + "http://www.newsapp.example/download", "http://static.newsapp.example/img/app_share.jpg", null);
   if (ok) {
    AnalyticsReporter.reportEvent(this, "sendSinaWeiboAfterBind");
    ActionReporter.reportActionWithString(83, sourceType, "sendSinaWeiboAfterBind");

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.core.util.Pair;
 
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.wellatro.news.R;
@@ -614,20 +615,20 @@ public class SuspensionFloatView extends YdFrameLayout implements RedEnvelopeVie
                     .asGif()
                     .apply(glideOptions)
                     .placeholder(!smallStyle ? R.drawable.gold_down_small : R.drawable.gold_down_big)
-                    .listener(new ImageLoadListener2<AnimatableImage>() {
+                    .listener(new ImageLoadListener2<GifDrawable>() {
                         @Override
-                        public boolean onLoadFailed(@Nullable GlideException e, Object model, ImageTarget<AnimatableImage> target,
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, ImageTarget<GifDrawable> target,
                                                     boolean isFirstResource) {
                             return false;
                         }
 
                         @Override
-                        public boolean onResourceReady(AnimatableImage resource, Object model, ImageTarget<AnimatableImage> target,
+                        public boolean onResourceReady(GifDrawable resource, Object model, ImageTarget<GifDrawable> target,
                                                        DataSource dataSource, boolean isFirstResource) {
                             // A loop count of 1 makes the gold GIF play a single time before
                             // message 3 swaps it out.
-                            if (resource instanceof AnimatableImage) {
-                                ((AnimatableImage) resource).setLoopCount(1);
+                            if (resource instanceof GifDrawable) {
+                                ((GifDrawable) resource).setLoopCount(1);
                             }
                             iconView.setVisibility(VISIBLE);
                             goldImage.setVisibility(GONE);

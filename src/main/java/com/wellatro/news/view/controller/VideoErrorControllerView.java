@@ -57,9 +57,9 @@ public class VideoErrorControllerView extends FrameLayout implements
     }
 
     @Override
-    public boolean onVideoReset(IVideoData videoData) {
+    public void onVideoReset(IVideoData videoData) {
         hideVideoView();
-        return true;
+        return;
     }
 
     @Override

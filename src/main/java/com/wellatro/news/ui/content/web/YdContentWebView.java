@@ -23,6 +23,11 @@ public class YdContentWebView extends ObservableWebView {
 
     public interface ReloadUrlListener {
         void onWebContentSizeChange();
+
+        /** Lets the listener load the page again itself; true when it did. */
+        default boolean reloadUrl() {
+            return false;
+        }
     }
 
     private String openedOriginalUrl;

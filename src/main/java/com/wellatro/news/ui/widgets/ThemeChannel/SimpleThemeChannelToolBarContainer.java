@@ -158,7 +158,7 @@ public class SimpleThemeChannelToolBarContainer extends YdLinearLayout implement
     public final void updateIconTint(boolean tint) {
         // Tint needs all three: a source, a non-empty theme color, and the caller asking for it;
         // otherwise any filter is cleared.
-        boolean shouldTint = channelSource != null && !TextUtils.isEmpty(channelSource.getThemeColor()) && tint;
+        boolean shouldTint = channelSource != null && channelSource.getThemeColor() != 0 && tint;
         tintIcon(shareButton, shouldTint);
         tintIcon(backButton, shouldTint);
     }
