@@ -85,6 +85,16 @@ public class AccountManager {
         login(context, callback, requestCode, position);
     }
 
+    /** Opens the login screen for a request built by LoginRequest.Builder. */
+    public void startLogin(LoginRequest request) {
+        login(request.context, request.loginCallback, -1, request.position);
+    }
+
+    /** Opens the bind-mobile page for the request's context. */
+    public void startBindMobile(BindMobileRequest request) {
+        com.wellatro.news.ui.settings.BindMobileActivity.launch(request.context);
+    }
+
     public void startLogin(Context context, boolean fromUser, LoginCallback callback) {
         login(context, callback, -1, null);
     }

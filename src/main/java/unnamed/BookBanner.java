@@ -15,7 +15,7 @@ public class BookBanner extends ArticleItem implements Serializable {
 	public String fromId;
 	public String articleTitle;
 	public String bookCount;
-	public ArrayList<BookColumn> columns;
+	public ArrayList<NewsChannel> columns;
 	
 	public BookBanner() {
         super();
@@ -24,7 +24,7 @@ public class BookBanner extends ArticleItem implements Serializable {
         fromId = null;
         articleTitle = null;
         bookCount = null;
-        columns = new ArrayList<BookColumn>();
+        columns = new ArrayList<NewsChannel>();
         displayType = 32;
     }
 	

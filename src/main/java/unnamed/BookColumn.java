@@ -6,7 +6,7 @@ import org.json.JSONObject;
  * A column of a book banner: a navigation tab (type, value and its display name) shown under the
  * banner.
  */
-public class BookColumn extends NaviTab {
+public class BookColumn extends NewsChannel {
     private static final long serialVersionUID = 1L;
 
     public BookColumn(String type, String value, String extra) {

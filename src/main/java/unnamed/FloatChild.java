@@ -193,4 +193,5 @@ public interface FloatChild {
     default void onScreenLocked() {}
     default void onRenderStart() {}
     default void onVideoComplete(boolean isFullScreen, boolean isMobile) {}
+    default void onRelease() {}
 }

@@ -10,6 +10,35 @@ public class LoginRequest extends ProfileIdGenerator {
 	private String username = null;
 	private String password = null;
 
+	/** Set by Builder for a login-screen request: who asks, from where, who is told, whether login is forced. */
+	public android.content.Context context;
+	public com.wellatro.news.ui.guide.NormalLoginPosition position;
+	public LoginCallback loginCallback;
+	public boolean forceLogin;
+
+	public static class Builder {
+		private final LoginRequest request = new LoginRequest(null);
+
+		public Builder(android.content.Context context, com.wellatro.news.ui.guide.NormalLoginPosition position) {
+			request.context = context;
+			request.position = position;
+		}
+
+		public Builder setLoginCallback(LoginCallback callback) {
+			request.loginCallback = callback;
+			return this;
+		}
+
+		public Builder setForceLogin(boolean forceLogin) {
+			request.forceLogin = forceLogin;
+			return this;
+		}
+
+		public LoginRequest build() {
+			return request;
+		}
+	}
+
 	public LoginRequest(RequestCallback callback) {
 		super(callback);
 

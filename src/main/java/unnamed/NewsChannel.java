@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A tab of the grid navigation card; its template says what target is.
  */
-public class NewsChannel extends NavTarget {
+public class NewsChannel extends NaviTab {
     private static final long serialVersionUID = 1L;
 
     public String target;

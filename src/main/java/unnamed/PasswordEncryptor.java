@@ -5,4 +5,13 @@ public class PasswordEncryptor {
     public static String hash(String input) {
         return HashUtils.md5Hex(input);
     }
+
+    /** The password hash the server expects for an account name (as the login request sends it). */
+    public static String encrypt(String name, String password) {
+        return ProfileIdGenerator.hashPassword(name, password);
+    }
+
+    public static String encryptSecret(String name, String password) {
+        return encrypt(name, password);
+    }
 }

@@ -165,6 +165,8 @@ public class ReportEvent {
         public Builder setChannelId(Object value) { return put("channelId", value); }
         public Builder setDelay(Object value) { return put("delay", value); }
         public Builder setDocId(Object value) { return put("docId", value); }
+        public Builder setEvent(Object value) { return put("event", value); }
+        public Builder setMediaType(Object value) { return put("mediaType", value); }
         public Builder setDuration(Object value) { return put("duration", value); }
         public Builder setElementName(Object value) { return put("elementName", value); }
         public Builder setEventId(Object value) { return put("eventId", value); }

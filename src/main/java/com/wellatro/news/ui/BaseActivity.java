@@ -418,6 +418,24 @@ public class BaseActivity extends NightAppCompatActivity {
         setTitleText(title);
     }
 
+    public void setToolbarTitleTextColor(int color) {
+        if (titleView != null) {
+            titleView.setTextColor(color);
+        }
+    }
+
+    public void setToolbarBackDrawable(android.graphics.drawable.Drawable drawable) {
+        if (toolbar != null) {
+            toolbar.setNavigationIcon(drawable);
+        }
+    }
+
+    public void setToolbarBackground(int color) {
+        if (toolbar != null) {
+            toolbar.setBackgroundColor(color);
+        }
+    }
+
     public void setToolbarTitleSize(int size) {
         if (titleView != null) {
             titleView.setTextSize(size);

@@ -430,9 +430,35 @@ public class HipuBaseAppCompatActivity extends com.wellatro.news.ui.BaseActivity
 
     private static final int PERMISSION_REQUEST_CODE = 0x5104;
 
+    private int singlePermissionRequestCode = -1;
+    private com.wellatro.commoncomponent.BaseActivity.PermissionCallback singlePermissionCallback;
+
+    /** Asks for one permission (showing the tip first) unless granted; the callback hears the result. */
+    public void checkPermission(int requestCode, String permission, int tipResId,
+                                com.wellatro.commoncomponent.BaseActivity.PermissionCallback callback) {
+        if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
+            callback.onGranted();
+            return;
+        }
+        Toast.makeText(this, tipResId, Toast.LENGTH_LONG).show();
+        singlePermissionRequestCode = requestCode;
+        singlePermissionCallback = callback;
+        ActivityCompat.requestPermissions(this, new String[]{permission}, requestCode);
+    }
+
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == singlePermissionRequestCode && singlePermissionCallback != null) {
+            com.wellatro.commoncomponent.BaseActivity.PermissionCallback single = singlePermissionCallback;
+            singlePermissionCallback = null;
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                single.onGranted();
+            } else {
+                single.onDenied();
+            }
+            return;
+        }
         if (requestCode != PERMISSION_REQUEST_CODE || permissionCallback == null) {
             return;
         }

@@ -531,7 +531,7 @@ public class NewsRelatedPresenter implements NewsRelatedContract.Presenter {
                     AdDownloadHelper.log(null, "Template mismatch");
                     continue;
                 }
-                recommendCardList.add(new ListItem<Card>(adType, adCard, data.indexOf(card)));
+                recommendCardList.add(new ListItem<Card>(adType.template, adCard, data.indexOf(card)));
             } else if (mCard instanceof PictureGalleryCard && card instanceof PictureGalleryCard) {
                 // relatedDocNum is shared by the gallery and plain document branches and is
                 // overwritten for every related document.
@@ -541,7 +541,7 @@ public class NewsRelatedPresenter implements NewsRelatedContract.Presenter {
                 addRelativeDoc(card, relatedDocNum);
             } else if (card instanceof HotTrackingBigPicCard) {
                 // This passes initRelatedVideos, which is always true at this point, not an index.
-                recommendCardList.add(new ListItem<>(61, card, initRelatedVideos));
+                recommendCardList.add(new ListItem<>(61, card, initRelatedVideos ? 1 : 0));
             } else {
                 hasRelativeDoc = true;
                 relatedDocNum = data.indexOf(card);

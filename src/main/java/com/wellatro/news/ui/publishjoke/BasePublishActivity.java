@@ -54,7 +54,7 @@ import unnamed.AppSettings;
 import unnamed.ContentUriOpener;
 import unnamed.EmojiTextFormatter;
 import unnamed.EmotionSpan;
-import unnamed.FitSystemWindowsLayout;
+import unnamed.FitSystemWindowsAware;
 import unnamed.GetUploadTokenTask;
 import unnamed.ImageCompressor;
 import unnamed.KeyboardUtils;
@@ -441,8 +441,8 @@ public abstract class BasePublishActivity extends HipuBaseAppCompatActivity {
         MAX_CHARACTER_COUNT = 300;
         vRoot = findViewById(R.id.activity_root);
         if (vRoot.getFitsSystemWindows()) {
-            if (vRoot instanceof FitSystemWindowsLayout) {
-                ((FitSystemWindowsLayout) vRoot).setOnFitSystemWindowsListener(new OnFitSystemWindowsListener() {
+            if (vRoot instanceof FitSystemWindowsAware) {
+                ((FitSystemWindowsAware) vRoot).setOnFitSystemWindowsListener(new OnFitSystemWindowsListener() {
                     @Override
                     public void onFitSystemWindows(Rect r) {
                         // Zeroing the top inset stops the root from padding itself below the
@@ -726,7 +726,7 @@ public abstract class BasePublishActivity extends HipuBaseAppCompatActivity {
      * whose upload has finished. Items still uploading are dropped.
      */
     public void onWriteToDB() {
-        UnPublish.Builder builder = new UnPublish.Builder();
+        UnPublish.UnPublishBuilder builder = new UnPublish.UnPublishBuilder();
         builder.setTitle(mContent);
 
         // 存入插入的表情

@@ -110,8 +110,8 @@ public class LargeVideoControllerView extends BaseVideoControllerView implements
     }
 
     @Override
-    public void onBindVideo(IVideoData videoData, boolean firstBind) {
-        super.onBindVideo(videoData, firstBind);
+    public void onEnterFullScreen(IVideoData videoData, boolean firstBind) {
+        super.onEnterFullScreen(videoData, firstBind);
         ViewVisibilityUtil.hide(titleBarContainer);
         ViewVisibilityUtil.hide(titleBackground);
         ViewVisibilityUtil.show(backBtn);
@@ -137,8 +137,8 @@ public class LargeVideoControllerView extends BaseVideoControllerView implements
     }
 
     @Override
-    public void setControlsVisible(boolean visible) {
-        super.setControlsVisible(visible);
+    public void setControllerVisible(boolean visible) {
+        super.setControllerVisible(visible);
         if (visible) {
             fadeOutView(titleBarContainer);
             fadeOutView(titleBackground);
@@ -167,8 +167,8 @@ public class LargeVideoControllerView extends BaseVideoControllerView implements
     }
 
     @Override
-    public void onUnbindVideo(IVideoData videoData, boolean isRecycled) {
-        super.onUnbindVideo(videoData, isRecycled);
+    public void onExitFullScreen(IVideoData videoData, boolean isRecycled) {
+        super.onExitFullScreen(videoData, isRecycled);
         ViewVisibilityUtil.gone(backBtn);
         ViewVisibilityUtil.gone(titleText);
         if (titleText != null) {
@@ -202,11 +202,11 @@ public class LargeVideoControllerView extends BaseVideoControllerView implements
     }
 
     @Override
-    public void toggleControls(boolean visible, int hideDelayMs) {
-        super.toggleControls(visible, hideDelayMs);
+    public void show(boolean visible, int hideDelayMs) {
+        super.show(visible, hideDelayMs);
         if (visible) {
-            fadeIn(titleBarContainer);
-            fadeIn(titleBackground);
+            fadeInView(titleBarContainer);
+            fadeInView(titleBackground);
         } else {
             ViewVisibilityUtil.show(titleBarContainer);
             ViewVisibilityUtil.show(titleBackground);
@@ -242,7 +242,7 @@ public class LargeVideoControllerView extends BaseVideoControllerView implements
         updatePlayPauseIcon();
         // Controls are toggled with a 5000 ms delay once playback starts; how the base class uses
         // that delay is not shown here.
-        toggleControls(false, 5000);
+        show(false, 5000);
     }
 
     /**
@@ -327,7 +327,7 @@ public class LargeVideoControllerView extends BaseVideoControllerView implements
     public void onVideoPrepared() {
         super.onVideoPrepared();
         // The base class's controls start hidden as soon as the player is prepared.
-        setControlsVisible(false);
+        setControllerVisible(false);
     }
 
     @Override
@@ -341,8 +341,8 @@ public class LargeVideoControllerView extends BaseVideoControllerView implements
     }
 
     @Override
-    public void updateTitle(IVideoData videoData) {
-        super.updateTitle(videoData);
+    public void onShowVideo(IVideoData videoData) {
+        super.onShowVideo(videoData);
         titleText.setText(videoData.getDescription());
     }
 
@@ -404,7 +404,7 @@ public class LargeVideoControllerView extends BaseVideoControllerView implements
             // Each bound item is marked as a LARGE video type.
             video.setVideoType(IVideoData.VideoType.LARGE);
             RecommendVideoViewHolder videoViewHolder = (RecommendVideoViewHolder) holder;
-            videoViewHolder.bind(context, video);
+            videoViewHolder.bind(context, video.getCard());
             videoViewHolder.setItemSpacing(DensityUtils.dp2px(15f));
             holder.itemView.setOnClickListener(new OnClickListener() {
                 @Override

@@ -63,8 +63,8 @@ public class NormalVideoControllerView extends BaseVideoControllerView {
 
 
     @Override
-    public void onBindVideo(IVideoData videoData, boolean firstBind) {
-        super.onBindVideo(videoData, firstBind);
+    public void onEnterFullScreen(IVideoData videoData, boolean firstBind) {
+        super.onEnterFullScreen(videoData, firstBind);
         ViewVisibilityUtil.hide(titleBarContainer);
         ViewVisibilityUtil.show(backBtn);
         if (titleText != null) {
@@ -75,8 +75,8 @@ public class NormalVideoControllerView extends BaseVideoControllerView {
 
 
     @Override
-    public void setControlsVisible(boolean visible) {
-        super.setControlsVisible(visible);
+    public void setControllerVisible(boolean visible) {
+        super.setControllerVisible(visible);
         if (visible) {
             // Outside full screen the title bar is left as it is, so it stays hidden inline.
             if (VideoManager.getInstance().isFullScreen()) {
@@ -101,8 +101,8 @@ public class NormalVideoControllerView extends BaseVideoControllerView {
     }
 
     @Override
-    public void onUnbindVideo(IVideoData videoData, boolean isRecycled) {
-        super.onUnbindVideo(videoData, isRecycled);
+    public void onExitFullScreen(IVideoData videoData, boolean isRecycled) {
+        super.onExitFullScreen(videoData, isRecycled);
         ViewVisibilityUtil.hide(titleBarContainer);
         if (titleText != null) {
             titleText.setTextSize(FontSizeManager.scaleTextSize(16f));
@@ -122,11 +122,11 @@ public class NormalVideoControllerView extends BaseVideoControllerView {
     }
 
     @Override
-    public void toggleControls(boolean visible, int hideDelayMs) {
-        super.toggleControls(visible, hideDelayMs);
+    public void show(boolean visible, int hideDelayMs) {
+        super.show(visible, hideDelayMs);
         if (visible) {
             if (VideoManager.getInstance().isFullScreen()) {
-                fadeIn(titleBarContainer);
+                fadeInView(titleBarContainer);
             }
         } else {
             if (VideoManager.getInstance().isFullScreen()) {
@@ -152,8 +152,8 @@ public class NormalVideoControllerView extends BaseVideoControllerView {
     }
 
     @Override
-    public void updateTitle(IVideoData videoData) {
-        super.updateTitle(videoData);
+    public void onShowVideo(IVideoData videoData) {
+        super.onShowVideo(videoData);
         titleText.setText(videoData.getDescription());
     }
 

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.cardWidgets.Insight
 
+import com.bun.miitmdid.R
 import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet
