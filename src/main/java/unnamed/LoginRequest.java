@@ -15,6 +15,8 @@ public class LoginRequest extends ProfileIdGenerator {
 	public com.wellatro.news.ui.guide.NormalLoginPosition position;
 	public LoginCallback loginCallback;
 	public boolean forceLogin;
+	public String source;
+	public boolean autoLogin = true;
 
 	public static class Builder {
 		private final LoginRequest request = new LoginRequest(null);
@@ -31,6 +33,16 @@ public class LoginRequest extends ProfileIdGenerator {
 
 		public Builder setForceLogin(boolean forceLogin) {
 			request.forceLogin = forceLogin;
+			return this;
+		}
+
+		public Builder setSource(String source) {
+			request.source = source;
+			return this;
+		}
+
+		public Builder setAutoLogin(boolean autoLogin) {
+			request.autoLogin = autoLogin;
 			return this;
 		}
 

@@ -38,6 +38,8 @@ import java.util.List;
 
 import com.wellatro.news.helper.ImageFormat;
 import unnamed.ImageLoadListener;
+import unnamed.ImageLoader;
+import unnamed.VolleyError;
 import unnamed.ImageRequest;
 
 import unnamed.ThemeManager;
@@ -131,6 +133,25 @@ public class YdNetworkImageView extends ImageView {
         withImageUrl(url).withImageSize(imageSize).withDirectUrl(directUrl);
         this.cropped = cropped;
         build();
+    }
+
+    /** As above; the Volley-style listener hears the result of this load. */
+    public void setImageUrl(String url, int imageSize, boolean cropped, boolean directUrl, final ImageLoader.ImageListener listener) {
+        addListener(new RequestListener<Drawable>() {
+            @Override
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                listener.onErrorResponse(new VolleyError(e));
+                return false;
+            }
+
+            @Override
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                Bitmap bitmap = resource instanceof android.graphics.drawable.BitmapDrawable ? ((android.graphics.drawable.BitmapDrawable) resource).getBitmap() : null;
+                listener.onResponse(new ImageLoader.ImageContainer(bitmap, String.valueOf(model)), dataSource == DataSource.MEMORY_CACHE);
+                return false;
+            }
+        });
+        setImageUrl(url, imageSize, cropped, directUrl);
     }
 
     public String getImageUrl() {

@@ -793,7 +793,7 @@ public class NewsListView extends PullToRefreshListView
             NewsItem item = dataSource.getNewsList().get(0);
             if (item instanceof ChannelCard3) {
                 ChannelCard3 card = (ChannelCard3) item;
-                if (!"icon".equals(card.style)) {
+                if (!"icon".equals(card.displayStyle)) {
                     headerYOffset = (int) (58 * density + 0.5f);
                     Logger.logInfo("NewslistView_offset", "calc yOffset---recordDisplayedNewsId");
                 }
@@ -1341,7 +1341,7 @@ public class NewsListView extends PullToRefreshListView
             NewsItem item = dataSource.getNewsList().get(0);
             if (item instanceof ChannelCard3) {
                 ChannelCard3 card = (ChannelCard3) item;
-                if (!"icon".equals(card.style)) {
+                if (!"icon".equals(card.displayStyle)) {
                     if (headerYOffset == 0) {// 第一次的偏移
 
                     }

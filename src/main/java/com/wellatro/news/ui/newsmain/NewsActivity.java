@@ -4993,7 +4993,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements
             return;
         }
         LoginRequest request = new LoginRequest.Builder(this, NormalLoginPosition.REQUEST_POSITION_COLLECT).setSource(null).setAutoLogin(false).build();
-        ServiceLocator.get(AccountManager.class).login(request);
+        ServiceLocator.get(AccountManager.class).startLogin(request);
         new ReportEvent.Builder(803).page(34).report();
         EventTracker.onEvent(AppContext.get(), "ShowLoginTips");
     }

@@ -680,7 +680,7 @@ public class GalleryWallActivity extends HipuBaseAppCompatActivity {
         }
     }
 
-    private VideoCompressor.CompressTask transCoder;
+    private VideoCompressor.TranscodeTask transCoder;
 
     /**
      * Result extras are "max_pic_allows" and "selected_pics". The compressed path also adds

@@ -19,6 +19,7 @@ public class SimpleDialog extends Dialog {
     protected CharSequence message;
     private CharSequence leftText;
     private CharSequence rightText;
+    private int messageGravity;
 
     protected SimpleDialog(Context context) {
         super(context, R.style.SimpleDialog);
@@ -37,6 +38,9 @@ public class SimpleDialog extends Dialog {
 
         TextView textView = (TextView) findViewById(R.id.txv_message);
         textView.setText(message);
+        if (messageGravity != 0) {
+            textView.setGravity(messageGravity);
+        }
 
         TextView leftButton = (TextView) findViewById(R.id.txv_left_btn);
         leftButton.setText(leftText);
@@ -72,6 +76,7 @@ public class SimpleDialog extends Dialog {
         private ButtonListener listener;
         private int type;
         private int titleRes;
+        private int messageGravity;
 
         public Builder setMessage(CharSequence message) {
             this.message = message;
@@ -182,6 +187,11 @@ public class SimpleDialog extends Dialog {
             return this;
         }
 
+        public Builder setMessageGravity(int gravity) {
+            this.messageGravity = gravity;
+            return this;
+        }
+
         public Builder setStyle(int style) {
             return setType(style);
         }
@@ -206,6 +216,7 @@ public class SimpleDialog extends Dialog {
             dialog.message = this.message;
             dialog.leftText = this.leftText;
             dialog.rightText = this.rightText;
+            dialog.messageGravity = this.messageGravity;
             dialog.listener = this.listener;
 
             return dialog;

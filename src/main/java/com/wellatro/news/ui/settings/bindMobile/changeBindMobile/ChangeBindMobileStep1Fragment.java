@@ -287,7 +287,7 @@ public class ChangeBindMobileStep1Fragment extends BaseFragment implements
         if (captchaResult == null || TextUtils.isEmpty(captchaResult.getMessage())) {
             return;
         }
-        BindMobileDialogs.showConfirm(getContext(), captchaResult.getMessage(), new BindMobileDialogs.ConfirmCallback() {
+        BindMobileDialogs.showBindOtherAccount(getContext(), captchaResult.getMessage(), new BindMobileDialogs.ConfirmCallback() {
             @Override
             public void onConfirm() {
                 // On confirm, the same snapshot values are sent again with the last flag set to
@@ -382,7 +382,7 @@ public class ChangeBindMobileStep1Fragment extends BaseFragment implements
         }
         // Any non-zero code hides the image and shows the load-failed reminder instead.
         if (result.getCode() == 0) {
-            mCaptchaImage.setImageUrl(result.getUrl(), 4, true);
+            mCaptchaImage.setImageUrl(result.getImageUrl(), 4, true);
             mCaptchaImage.setVisibility(View.VISIBLE);
             mCaptchaLoadFailedReminder.setVisibility(View.GONE);
         } else {

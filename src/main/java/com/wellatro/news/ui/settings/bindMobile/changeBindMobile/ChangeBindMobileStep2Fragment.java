@@ -430,7 +430,7 @@ public class ChangeBindMobileStep2Fragment extends BaseFragment implements View.
         }
         // Only result code 0 counts as success. Any other code shows the error dialog and does not
         // notify the listener.
-        boolean isSuccess = result.getResultCode() == 0;
+        boolean isSuccess = result.getCode() == 0;
         if (isSuccess) {
             BindMobileDialogs.showVerifySuccess(result);
         } else {

@@ -340,7 +340,7 @@ public class MobileBindStep1Fragment extends BaseFragment implements View.OnClic
             return;
         }
 
-        BindMobileDialogs.showBindOtherAccountDialog(getContext(),
+        BindMobileDialogs.showBindOtherAccount(getContext(),
                 result.getMessage(),
                 new BindMobileDialogs.ConfirmCallback() {
                     @Override

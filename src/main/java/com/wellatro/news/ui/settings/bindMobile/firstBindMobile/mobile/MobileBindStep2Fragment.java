@@ -244,7 +244,7 @@ public class MobileBindStep2Fragment extends BaseFragment implements View.OnClic
         if (result == null || TextUtils.isEmpty(result.getMessage())) {
             return;
         }
-        BindMobileDialogs.showBindOtherAccountDialog(getContext(),
+        BindMobileDialogs.showBindOtherAccount(getContext(),
                 result.getMessage(),
                 new BindMobileDialogs.ConfirmCallback() {
                     @Override
