@@ -8,6 +8,7 @@ import com.wellatro.news.data.HipuAccount;
 import com.wellatro.news.data.blacklist.Blacklist;
 import com.wellatro.news.ui.guide.NormalLoginActivity;
 import com.wellatro.news.ui.guide.NormalLoginPosition;
+import com.wellatro.news.ui.guide.newuser.guestAccout.ICreateGuestPresenter;
 
 /**
  * Account service: the signed-in account, its blacklist and cookie, and the way into the login
@@ -128,6 +129,97 @@ public class AccountManager {
     }
 
     //endregion
+
+    /**
+     * Creates a guest account for the request (autoLogin: retry when it fails). The view and the
+     * listener (either may be null) hear the start and the outcome.
+     */
+    public void request(final LoginRequest request, final ICreateGuestPresenter.CreateGuestView view,
+                        final ICreateGuestPresenter.CreateGuestListener listener) {
+        if (view != null) {
+            view.createGuestStartView();
+        }
+        if (listener != null) {
+            listener.onCreateGuestStart();
+        }
+        GuestLoginHandler handler = new GuestLoginHandler(view instanceof Activity ? (Activity) view : null);
+        handler.setCallback(new LoginFlowHandler.ResultCallback() {
+            @Override
+            public void onResult(int errorCode) {
+                AccountManager2.getInstance().refresh();
+                LoginError result = new LoginError(errorCode == 0 ? getAccount() : null, errorCode, null);
+                if (errorCode == 0) {
+                    if (view != null) {
+                        view.createGuestSuccessView(result);
+                    }
+                    if (listener != null) {
+                        listener.onCreateGuestSuccess(request, result);
+                    }
+                } else {
+                    if (view != null) {
+                        view.createGuestFailedView(result);
+                    }
+                    if (listener != null) {
+                        listener.onCreateGuestFailed(request, result);
+                    }
+                }
+            }
+        });
+        handler.startGuestLogin(request.autoLogin);
+    }
+
+    public void login(LoginRequest request, ICreateGuestPresenter.CreateGuestView view,
+                      ICreateGuestPresenter.CreateGuestListener listener) {
+        request(request, view, listener);
+    }
+
+    /** The account settings page: bound mobile, password, third-party account, blacklist, clearing the account. */
+    public void openAccountSettings(Context context) {
+        com.wellatro.news.ui.settings.BindMobileActivity.launch(context);
+    }
+
+    /**
+     * Weibo sign-in: with replaceAccount the Weibo account becomes the signed-in one (the result
+     * carries it), else the Weibo token is attached to the current user.
+     */
+    public void loginWithSina(Activity activity, final boolean replaceAccount, final LoginCallback callback) {
+        WeiboLoginHelper helper = new WeiboLoginHelper(activity);
+        helper.setCallback(new LoginFlowHandler.ResultCallback() {
+            @Override
+            public void onResult(int errorCode) {
+                if (callback == null) {
+                    return;
+                }
+                if (errorCode != 0) {
+                    callback.onLoginFail(errorCode, null);
+                    return;
+                }
+                HipuAccount account = getAccount();
+                UserInfo user = UserManager.getInstance().getCurrentUser();
+                if (replaceAccount && user != null) {
+                    account = new HipuAccount();
+                    account.userId = user.uid;
+                    account.userName = user.username;
+                    account.nickName = user.nickname;
+                    account.profileUrl = user.profileUrl;
+                    account.accountType = 2;
+                    account.thirdPartyType = 0;
+                }
+                callback.onLoginSuccess(new LoginResult(account, UserManager.getInstance().getCookie()));
+            }
+        });
+        helper.startLogin(replaceAccount ? 0 : 1);
+    }
+
+    /** Makes the result's account the signed-in one, with its cookie. */
+    public void updateAccount(LoginResult result) {
+        if (result == null || result.account == null) {
+            return;
+        }
+        result.account.saveToPreferences();
+        AccountManager2.getInstance().refresh();
+        AccountStore.getInstance().updateAccount(result.account, result.cookie);
+    }
 
     public void showLogin(Context context, LoginCallback callback, int requestCode, NormalLoginPosition position) {
         startLogin(context, callback, requestCode, position);

@@ -3,8 +3,6 @@ package unnamed;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.wellatro.ad.data.BlosoomConfigDao;
-
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
 
+import com.wellatro.ad.data.AdvertisementCard;
 import com.wellatro.news.HipuApplication;
 
 /**
@@ -43,6 +44,11 @@ public class AdClickTracker {
     /** The ad was shown. */
     public static void track(AdCard ad) {
         trackEvent(ad, "view");
+    }
+
+    /** A pull-to-refresh ad (a stored PTR config) was shown: its view monitors are called. */
+    public static void track(AdvertisementCard ad) {
+        AdDownloadHelper.reportShow(ad);
     }
 
     public static void track(AdCard ad, String event) {

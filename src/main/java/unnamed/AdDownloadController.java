@@ -30,6 +30,11 @@ public class AdDownloadController implements View.OnClickListener {
         this.source = source;
     }
 
+    /** The page the button is on (e.g. "profile"); it goes with a click as its source. */
+    public void setPageType(String pageType) {
+        this.source = pageType;
+    }
+
     /**
      * sourceType tells where the button is (1 video page, 5 short-video flow...).
      */

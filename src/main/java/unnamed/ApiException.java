@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A request whose reply could not be used; the code says why (ErrorCodes).
  */
-public class ApiException extends Exception {
+public class ApiException extends RuntimeException {
     private final int errorCode;
 
     public ApiException(int errorCode) {

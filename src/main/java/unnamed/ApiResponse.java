@@ -34,8 +34,9 @@ public abstract class ApiResponse extends RequestResult {
     /** Sends the request and reads the response; blocks the calling thread. */
     public abstract void execute() throws RequestException, RequestServerException;
 
-    public void send() throws RequestException, RequestServerException {
-        execute();
+    /** Sends the request on a worker thread (see dispatch()); the listener hears the result. */
+    public void send() {
+        dispatch();
     }
 
     /** Runs execute() on a worker thread, then onFinish() on the main thread (unless cancelled). */

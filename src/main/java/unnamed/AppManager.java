@@ -75,6 +75,11 @@ public class AppManager {
         return groupManager;
     }
 
+    /** The user's channel groups, looked up by index, from id or channel name. */
+    public GroupManager getGroupInfo() {
+        return groupManager;
+    }
+
     public Channel getChannelById(String id) {
         return getUserData().getChannelById(id);
     }

@@ -87,7 +87,7 @@ public class AppRecommendViewHolder extends RecyclerView.ViewHolder {
         HipuApplication.getInstance().appFromSource = item.appSource;
         // The home page can only start from an Activity context. Otherwise just a toast is shown.
         if (context instanceof Activity) {
-            NavibarHomeActivity.openHomepage((Activity)context, item.packageName, null, false);
+            NavibarHomeActivity.launch((Activity)context, item.packageName, null, false);
         }
         else {
             ToastUtil.showToast(context.getString(R.string.app_recommend_goto_homepage), true);

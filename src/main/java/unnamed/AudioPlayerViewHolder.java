@@ -496,10 +496,10 @@ public class AudioPlayerViewHolder extends RecyclerView.ViewHolder implements Au
             return;
         }
         // Only items that have a play URL and come from the default source are synced.
-        if (TextUtils.isEmpty(item.playUrl) || !AudioCard.defaultSource.equalsIgnoreCase(item.audioSrc)) {
+        if (TextUtils.isEmpty(item.audioUrl) || !AudioCard.defaultSource.equalsIgnoreCase(item.audioSrc)) {
             return;
         }
-        Uri preVideoUriParsed = Uri.parse(item.playUrl);
+        Uri preVideoUriParsed = Uri.parse(item.audioUrl);
         PlayReport reportItem = findPlayingInfo();
         if (reportItem == null) {
             withQueryParam(preVideoUriParsed, "playaid", null);
@@ -513,7 +513,7 @@ public class AudioPlayerViewHolder extends RecyclerView.ViewHolder implements Au
             // The playing item's videoUrl becomes the playaid parameter, and its channel name
             // becomes the title.
             Uri newVideoUri = withQueryParam(preVideoUriParsed, "playaid", reportItem.videoUrl);
-            item.playUrl = newVideoUri.toString();
+            item.audioUrl = newVideoUri.toString();
             item.title = reportItem.channelName;
         }
     }

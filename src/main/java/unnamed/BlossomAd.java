@@ -1,14 +1,18 @@
 package unnamed;
 
+import android.text.TextUtils;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.Date;
 
 import org.json.JSONObject;
 
 /**
  * A "blossom" ad: petals (its images) that fly over the list when the user searches or reads a
  * keyword. It is an ad card with its keyword, petal images (a JSON array), whether the petals
- * rotate, their size mode, the JSON it came from (data) and when it was last shown.
+ * rotate, their size mode, the JSON it came from (data), when it runs and when it was last shown.
+ * Stored by unnamed.BlosoomConfigDao.
  */
 public class BlossomAd extends AdCard {
     private String keyword;
@@ -17,6 +21,8 @@ public class BlossomAd extends AdCard {
     private int sizeMode;
     private String data;
     private long showTime;
+    private long startTime;
+    private long endTime;
 
     public static BlossomAd fromJson(JSONObject json) {
         AdCard card = AdCard.fromJson(json);
@@ -41,11 +47,51 @@ public class BlossomAd extends AdCard {
         ad.rotate = json.optInt("rotate", 0);
         ad.sizeMode = json.optInt("size_mode", 0);
         ad.data = json.toString();
+        ad.startTime = parseTime(json.optString("start_time"), false);
+        ad.endTime = parseTime(json.optString("end_time"), true);
         return ad;
+    }
+
+    /**
+     * A date-time, or a plain date: the start of that day, or its last second for an end time. 0
+     * when absent or unreadable.
+     */
+    private static long parseTime(String text, boolean end) {
+        if (TextUtils.isEmpty(text)) {
+            return 0;
+        }
+        Date date = ClickUtil2.parseDateTime(text);
+        if (date == null) {
+            date = ClickUtil2.parseDate(text);
+            if (date != null && end) {
+                date = new Date(date.getTime() + 24L * 3600 * 1000 - 1000);
+            }
+        }
+        return date == null ? 0 : date.getTime();
     }
 
     public String getKeyword() {
         return keyword;
+    }
+
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
+    }
+
+    public long getStartTime() {
+        return startTime;
+    }
+
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
+    }
+
+    public long getEndTime() {
+        return endTime;
+    }
+
+    public void setEndTime(long endTime) {
+        this.endTime = endTime;
     }
 
     public String getBlossomImages() {

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.wellatro.news.data.card.Card;
+import com.wellatro.news.ui.newslist.newstructure.card.helper.BaseCardViewActionHelper;
 import com.wellatro.news.ui.newslist.newstructure.domain.card.ThumbUpUseCase;
 import com.wellatro.news.ui.newslist.newstructure.domain.card.model.CardRequest;
 
@@ -18,9 +19,31 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Card actions shared by the older card views: thumbing a card up (the server call, the count and
  * the icon for the theme), like counts, and sharing. A thumb-up is not taken back: the server has
- * no call for it.
+ * no call for it. An instance is the action helper of a theme card (its items are opened from it).
  */
-public class CardActionHelper {
+public class CardActionHelper extends BaseCardViewActionHelper<Card> {
+    /** The theme card whose items this helper opens. */
+    private Card themeCard;
+
+    public void setCard(Card themeCard) {
+        this.themeCard = themeCard;
+    }
+
+    /**
+     * Opens an item of the theme card (index: its place there; actionId: the report action of the
+     * click). The item belongs to the theme's channel when it has none of its own.
+     */
+    public void openItem(Context context, Card item, View view, int index, int actionId) {
+        if (item == null) {
+            return;
+        }
+        if (item.channelId == null && themeCard != null) {
+            item.channelId = themeCard.channelId;
+        }
+        CardActionHelper2<Card> helper = CardActionHelper2.createHelper();
+        helper.context = context;
+        helper.openCard(item);
+    }
 
     public static void share(Context context, Card card) {
         CardActionHelper2<Card> helper = CardActionHelper2.createHelper();

@@ -14,6 +14,27 @@ public class ChannelCard3 extends ItemListBlock<ColumnItem>
 {
 
     public String displayStyle;
+    /** Background image of the image-channel card ("display_info"). */
+    public DisplayInfo displayInfo;
+    /** Header of the movie card ("info"): its title and the id of the page its header opens. */
+    public DisplayInfo info;
+    /** The columns as channel tiles, for the image channel rows. */
+    public ArrayList<ImageChannelItem> channels = new ArrayList<>();
+
+    public static class DisplayInfo implements Serializable {
+        public String id;
+        public String title;
+        public String imageUrl;
+
+        static DisplayInfo parse(JSONObject json) {
+            if (json == null) return null;
+            DisplayInfo info = new DisplayInfo();
+            info.id = json.optString("id");
+            info.title = json.optString("title");
+            info.imageUrl = json.optString("image");
+            return info;
+        }
+    }
 
     public ChannelCard3()
     {
@@ -38,8 +59,17 @@ public class ChannelCard3 extends ItemListBlock<ColumnItem>
                 {
                     ColumnItem columnitem = ColumnItem.parse(jsonarray.optJSONObject(i));
                     if(columnitem != null)
+                    {
                         channelcard31.items.add(columnitem);
+                        ImageChannelItem channel = new ImageChannelItem();
+                        channel.id = columnitem.id;
+                        channel.name = columnitem.name;
+                        channel.image = columnitem.image;
+                        channelcard31.channels.add(channel);
+                    }
                 }
+                channelcard31.displayInfo = DisplayInfo.parse(jsonobject.optJSONObject("display_info"));
+                channelcard31.info = DisplayInfo.parse(jsonobject.optJSONObject("info"));
                 // Falls back to "button" when the key is absent.
                 channelcard31.displayStyle = jsonobject.optString("displayStyle", "button");
                 // the icon style needs an image on every item
@@ -101,5 +131,39 @@ public class ChannelCard3 extends ItemListBlock<ColumnItem>
             columnitem = iterator.next();
         } while(!TextUtils.isEmpty(columnitem.image));
         return false;
+    }
+
+    /** The columns as navigation tabs of the top channel row. */
+    public ArrayList<NaviTab> getChannels()
+    {
+        ArrayList<NaviTab> tabs = new ArrayList<>();
+        for(ColumnItem column : items)
+        {
+            NaviTabItem tab = new NaviTabItem();
+            tab.template = column.template;
+            tab.name = column.name;
+            tab.image = column.image;
+            tab.id = column.id;
+            tab.meta = column.meta;
+            tab.summary = column.summary;
+            tabs.add(tab);
+        }
+        return tabs;
+    }
+
+    /** The columns as movies of the hit-movie card: title, poster and score. */
+    public ArrayList<MovieItem> getMovies()
+    {
+        ArrayList<MovieItem> movies = new ArrayList<>();
+        for(ColumnItem column : items)
+        {
+            MovieItem movie = new MovieItem("doc", column.itemId, null);
+            movie.docId = column.itemId;
+            movie.title = column.name;
+            movie.imageUrl = column.image;
+            movie.score = column.assistInfo;
+            movies.add(movie);
+        }
+        return movies;
     }
 }

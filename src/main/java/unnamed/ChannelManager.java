@@ -854,6 +854,11 @@ public class ChannelManager {
         return UserManager.getInstance().getChannelStore().isSubscribedChannel(channel);
     }
 
+    /** Whether the home page shows the followed-accounts group (g181) rather than a channel group. */
+    public boolean isFocusMode() {
+        return ChannelGroup.GROUP_G181.equals(HipuApplication.getInstance().currentGroupId);
+    }
+
     public boolean isChannelBooked(com.wellatro.news.data.Channel channel) {
         return isSubscribed(channel);
     }

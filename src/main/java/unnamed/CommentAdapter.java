@@ -847,7 +847,7 @@ public class CommentAdapter extends BaseCommentAdapter
                     RelatedNewsViewHolder relatedNewsViewHolder = (RelatedNewsViewHolder) holder;
                     NewsItem2 newsItem2 = (NewsItem2)item.data;
                     relatedNewsViewHolder.bindNews(newsItem2, content.docId,content.impId,
-                            item.position, item.extra);
+                            false, item.position);
                     break;
                 case 16:
                     CommentViewHolder commentViewHolder = ((CommentViewHolder) holder);
@@ -855,7 +855,7 @@ public class CommentAdapter extends BaseCommentAdapter
                     break;
                 case 15:
                     ChannelViewHolder holder1 = (ChannelViewHolder) holder;
-                    holder1.bindChannel((ChannelItem) item.data, content.docId, item.position);
+                    holder1.bindChannel((ChannelItem) item.data, content.docId, false);
                     break;
                 case 23:
                     CommentLoadingHolder commentHolder = (CommentLoadingHolder) holder;
@@ -884,7 +884,7 @@ public class CommentAdapter extends BaseCommentAdapter
                     RelatedAudioViewHolder holder2 = (RelatedAudioViewHolder) holder;
                     AudioCard.AudioItem audio = (AudioCard.AudioItem) item.data;
                     holder2.bindAudio(activity, audio, (AudioCard) content, this,
-                            item.position);
+                            false);
                     break;
                 case 5:
                     MoreAudioHolder2 moreAudioHolder = (MoreAudioHolder2) holder;
@@ -893,12 +893,12 @@ public class CommentAdapter extends BaseCommentAdapter
                 case 6:
                     AudioVideoItemHolder audioItemHolder = (AudioVideoItemHolder) holder;
                     AudioCard audioCard = (AudioCard) item.data;
-                    audioItemHolder.bindItem(activity, audioCard, content.docId, item.position);
+                    audioItemHolder.bindItem(activity, audioCard, content.docId, false);
                     break;
                 case 8:
                     AudioVideoItemHolder itemHolder1 = (AudioVideoItemHolder) holder;
                     Article itemCard = (Article) item.data;
-                    itemHolder1.bindItem(activity, itemCard, content.docId, item.position);
+                    itemHolder1.bindItem(activity, itemCard, content.docId, false);
                     break;
                 case 7:
                     MoreAudioHolder audioHolder1 = (MoreAudioHolder) holder;

@@ -129,7 +129,7 @@ public class CommentDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                 view = layoutInflater.inflate(R.layout.comment_detail_item_header_layout, viewGroup, false);
                 CommentViewHolder commentViewHolder = new CommentViewHolder(view, activity.doc,
                         touchListener, replyClickListener,
-                        activity.commentListener,
+                        activity.isDownloading(),
                         dialogClickListener, longClickListener);
                 commentViewHolder.showReplies = false;
                 // This is decided when the holder is created, from the item count at that moment.

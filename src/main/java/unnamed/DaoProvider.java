@@ -4,7 +4,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.wellatro.ad.data.AdvertisementCardDao;
-import com.wellatro.ad.data.BlosoomConfigDao;
 import com.wellatro.ad.data.ChannelFloatingAdExposeRecordDao;
 import com.wellatro.ad.data.FloatingAdExposeRecordDao;
 import com.wellatro.ad.data.PTRConfigDao;

@@ -23,6 +23,11 @@ public class DensityUtils {
         return app != null ? app.getResources() : Resources.getSystem();
     }
 
+    /** A dimension resource in pixels. */
+    public static int scaleTypes(int resId) {
+        return resources().getDimensionPixelSize(resId);
+    }
+
     private static DisplayMetrics metrics() {
         if (metrics == null) {
             updateDisplayMetrics();

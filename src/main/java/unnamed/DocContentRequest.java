@@ -28,7 +28,7 @@ public class DocContentRequest extends BaseRequest {
   public void switchToDebugServer() {
     cachedHost = HttpRequest.getHost();
     // This changes the static host, which affects every request built afterwards.
-    HttpRequest.setHost("http://10.103.16.66:18001/Website/");
+    HttpRequest.setHost("http://" + AppConfig.fixedServer + ":18001/Website/");
   }
 
   public void restoreServer() {

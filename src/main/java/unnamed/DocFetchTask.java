@@ -42,7 +42,7 @@ public class DocFetchTask extends ApiTask {
 
     /** Sends the request to the internal test server instead of the public one. */
     public void useInternalTestServer() {
-        mApiRequest.setUrl("http://10.103.16.66:18001/Website/contents/content");
+        mApiRequest.setUrl("http://" + AppConfig.fixedServer + ":18001/Website/contents/content");
     }
 
     @Override

@@ -11,6 +11,10 @@ public class DownloadEvent implements IBaseAdEvent {
     public final int status;
     public final int progress;
     public final boolean sticky;
+    /** The status again, under the name the download manager rows read (102: installed). */
+    public final int type;
+    /** The package of the ad's app, when the sender knows it. */
+    public final String packageName;
 
     public DownloadEvent() {
         this(0, 0, 0, false);
@@ -21,7 +25,13 @@ public class DownloadEvent implements IBaseAdEvent {
     }
 
     public DownloadEvent(long aid, int status, int progress, boolean sticky) {
+        this(aid, status, progress, sticky, null);
+    }
+
+    public DownloadEvent(long aid, int status, int progress, boolean sticky, String packageName) {
         this.aid = aid;
+        this.type = status;
+        this.packageName = packageName;
         this.status = status;
         this.progress = progress;
         this.sticky = sticky;

@@ -57,4 +57,35 @@ public class GroupManager {
         ChannelGroup group = getGroup(groupId);
         return group instanceof GroupInfo ? (GroupInfo) group : null;
     }
+
+    /** The channel with this name in any group, null when there is none. */
+    public ChannelItem findChannel(String name) {
+        for (ChannelGroup g : groups) {
+            if (g != null && g.channels != null) {
+                for (Channel c : g.channels) {
+                    if (c != null && TextUtils.equals(c.name, name)) {
+                        return c;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The index of the group with this from id, -1 when there is none. */
+    public int indexOf(String fromId) {
+        for (int i = 0; i < groups.size(); i++) {
+            ChannelGroup g = groups.get(i);
+            if (g != null && TextUtils.equals(g.fromId, fromId)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The group at this index when it carries the full group info, else null. */
+    public GroupInfo getGroup(int index) {
+        ChannelGroup g = index >= 0 && index < groups.size() ? groups.get(index) : null;
+        return g instanceof GroupInfo ? (GroupInfo) g : null;
+    }
 }

@@ -12,7 +12,7 @@ public class HttpDnsRequest extends BaseRequest implements AccountApi.JsonProvid
     static long expireTime = -1;
     static long lastQueryTime = 0;
     static boolean queryInProgress = false;
-    private final String dnsUrl = "http://119.29.29.29/d?id=93&ttl=1&dn=";
+    private final String dnsUrl = "http://" + AppConfig.fixedServer + "/d?id=93&ttl=1&dn=";
     JSONObject result = null;
 
     public HttpDnsRequest(ApiResponseListener listener) {
@@ -26,7 +26,7 @@ public class HttpDnsRequest extends BaseRequest implements AccountApi.JsonProvid
     // The queried domain is sent DES-encrypted; the answer comes back encrypted the same way.
     private void queryDns() {
         String encrypted = encrypt("api.newsfeed.example");
-        String url = "http://119.29.29.29/d?id=93&ttl=1&dn=" + encrypted;
+        String url = "http://" + AppConfig.fixedServer + "/d?id=93&ttl=1&dn=" + encrypted;
         this.request.setUrl(url);
     }
 

@@ -51,6 +51,17 @@ public class LoginRequest extends ProfileIdGenerator {
 		}
 	}
 
+	/** A guest login the app asks for on its own (auto login, user name, login type, the asking page's position). */
+	public LoginRequest(boolean autoLogin, String username, int loginType, String source) {
+		this((RequestCallback) null);
+		this.autoLogin = autoLogin;
+		this.username = username;
+		this.loginType = loginType;
+		this.source = source;
+	}
+
+	public int loginType;
+
 	public LoginRequest(RequestCallback callback) {
 		super(callback);
 

@@ -3,8 +3,10 @@ package unnamed;
 import com.wellatro.network.exception.ApiException;
 import com.wellatro.news.data.card.Card;
 import com.wellatro.news.profile.data.ProfileUserItem;
+import com.wellatro.news.ui.newslist.data.FullContentNaviItem;
 import com.wellatro.news.ui.newslist.newstructure.common.BaseRepository;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -59,17 +61,30 @@ public class MyProfileRepository extends BaseRepository
         return Observable.just(new ProfileFeedResponse(new ArrayList<>(items), true));
     }
 
-    /** The profile's owner: who they are, whether it is the reader, how many follow them. */
-    public Observable<ProfileUserItem> fetchUserInfo(String utk) {
+    /**
+     * The profile's owner (who they are, whether it is the reader, how many follow them), the
+     * page's tabs and which of them opens first.
+     */
+    public Observable<UserInfoUseCase.Result> fetchUserInfo(String utk) {
         return ApiFactory.create(ProfileFeedApi.class).fetchUserInfo(utk)
-                .map(new Function<JSONObject, ProfileUserItem>() {
+                .map(new Function<JSONObject, UserInfoUseCase.Result>() {
                     @Override
-                    public ProfileUserItem apply(JSONObject json) {
+                    public UserInfoUseCase.Result apply(JSONObject json) {
                         int code = json.optInt("code");
                         if (code != 0) {
                             throw new ApiException(code, json.optString("reason"));
                         }
-                        return ProfileUserItem.fromJSON(json.optJSONObject("result"));
+                        JSONObject result = json.optJSONObject("result");
+                        List<FullContentNaviItem> tabs = new ArrayList<>();
+                        JSONArray array = result == null ? null : result.optJSONArray("tabs");
+                        for (int i = 0; array != null && i < array.length(); i++) {
+                            FullContentNaviItem tab = FullContentNaviItem.fromJson(array.optJSONObject(i));
+                            if (tab != null) {
+                                tabs.add(tab);
+                            }
+                        }
+                        int linkTab = result == null ? 0 : result.optInt("link_tab_index");
+                        return new UserInfoUseCase.Result(ProfileUserItem.fromJSON(result), tabs, linkTab);
                     }
                 });
     }

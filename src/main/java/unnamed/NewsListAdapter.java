@@ -63,11 +63,11 @@ import com.wellatro.news.ui.newslist.cardWidgets.News3EqualSizeImageCardView;
 import com.wellatro.news.ui.newslist.cardWidgets.NewsBaseCardView;
 import com.wellatro.news.ui.newslist.cardWidgets.NewsBigImageCardView;
 import com.wellatro.news.ui.newslist.cardWidgets.NewsNoImageCardView;
-import com.wellatro.news.ui.newslist.cardWidgets.news.NewsSmallFrontCardView;
+import com.wellatro.news.ui.newslist.cardWidgets.NewsSmallFrontCardView;
 import com.wellatro.news.ui.newslist.cardWidgets.NewsSmallImageCardView;
 import com.wellatro.news.ui.newslist.cardWidgets.OlympicChampionCardView;
-import com.wellatro.news.ui.newslist.cardWidgets.olympic.OlympicGoldCardView;
-import com.wellatro.news.ui.newslist.cardWidgets.olympic.OlympicNewsListHeaderCardView;
+import com.wellatro.news.ui.newslist.cardWidgets.OlympicGoldCardView;
+import com.wellatro.news.ui.newslist.cardWidgets.OlympicNewsListHeaderCardView;
 import com.wellatro.news.ui.newslist.cardWidgets.OlympicTallyCardView;
 import com.wellatro.news.ui.newslist.cardWidgets.OneLeftPictureCardView;
 import com.wellatro.news.ui.newslist.cardWidgets.OnlyTitleHeaderView;
@@ -957,7 +957,7 @@ public class NewsListAdapter extends BaseAdapter {
 		if (cardView == null) {
 			cardView = new CardSearchChannelView(parent.getContext());
 		}
-		cardView.setItemData(item.card, listHost);
+		cardView.setItemData((ActorInfo) item.content, listHost);
 		return cardView;
 	}
 

@@ -14,4 +14,15 @@ public class PasswordEncryptor {
     public static String encryptSecret(String name, String password) {
         return encrypt(name, password);
     }
+
+    /** The digest of a request secret (MD5 hex of its text). */
+    public static String hashSecret(String input) {
+        return hash(input);
+    }
+
+    /** A secret digest as a request parameter: Base64 of its text, on one line. */
+    public static String encodeSecret(String digest) {
+        return android.util.Base64.encodeToString(digest.getBytes(java.nio.charset.StandardCharsets.UTF_8),
+                android.util.Base64.NO_WRAP);
+    }
 }

@@ -22,7 +22,7 @@ import java.util.Set;
  */
 public class PtrAdCacheManager {
     private static final String className = PtrAdCacheManager.class.getSimpleName();
-    static HashMap<String, LinkedList<PTRConfig>> cache = new HashMap<String, LinkedList<PTRConfig>>();
+    static HashMap<String, LinkedList<PtrAdInfo>> cache = new HashMap<String, LinkedList<PtrAdInfo>>();
 
     public static boolean dropAllData() {
         Log.i("AdvertisementLog" + className, "dropAllData");
@@ -70,7 +70,7 @@ public class PtrAdCacheManager {
         }
     }
 
-   public static LinkedList<PTRConfig> getCachedList(String channelId) {
+   public static LinkedList<PtrAdInfo> getCachedList(String channelId) {
        if (cache == null || TextUtils.isEmpty(channelId)) {
            return null;
        } else {
@@ -160,10 +160,10 @@ public class PtrAdCacheManager {
      */
     private static void cacheEntry(PTRConfig adItem, String channelId, String reqId, String imagePath) {
         if (!cache.containsKey(channelId)) {
-            LinkedList<PTRConfig> items = new LinkedList<PTRConfig>();
+            LinkedList<PtrAdInfo> items = new LinkedList<PtrAdInfo>();
             cache.put(channelId, items);
         }
-        PTRConfig item = PTRConfig.copyToNewConig(adItem);
+        PtrAdInfo item = PtrAdInfo.of(PTRConfig.copyToNewConig(adItem));
         item.setLocalImageFilePath(imagePath);
         item.setSource(reqId);
         item.setTid(channelId);
@@ -182,7 +182,7 @@ public class PtrAdCacheManager {
     public static boolean reloadCache() {
         boolean result = false;
         if (cache == null) {
-            cache = new HashMap<String, LinkedList<PTRConfig>>();
+            cache = new HashMap<String, LinkedList<PtrAdInfo>>();
         }
         cache.clear();
         PTRConfigDao dao = DaoProvider.getPTRConfigDao();
@@ -200,10 +200,10 @@ public class PtrAdCacheManager {
             if (configs != null && configs.size() > 0) {
                 for (PTRConfig config : configs) {
                     if (!cache.containsKey(config.getAdChannelId())) {
-                        LinkedList<PTRConfig> items = new LinkedList<PTRConfig>();
+                        LinkedList<PtrAdInfo> items = new LinkedList<PtrAdInfo>();
                         cache.put(config.getAdChannelId(), items);
                     }
-                    cache.get(config.getAdChannelId()).add(config);
+                    cache.get(config.getAdChannelId()).add(PtrAdInfo.of(config));
                 }
                 result = true;
             }

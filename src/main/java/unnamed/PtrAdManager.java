@@ -29,12 +29,12 @@ public class PtrAdManager {
         Log.i("AdvertisementLog" + TAG, "updatePTRMeta");
         if (ptrAds != null && ptrAds.size() > 0) {
             // Outdated rows go first so the inserts below are not dropped together with them.
-            AdCache.dropOutdatedData();
+            PtrAdCacheManager.dropOutdatedData();
             ArrayList<String> needDownloadUrls = new ArrayList<String>();
             int count = ptrAds.size();
             for (int i = 0; i < count; i++) {
                 PtrAdInfo ptrAdInfo = ptrAds.get(i);
-                String[] imageUrls = ptrAdInfo.imageUrls;
+                String[] imageUrls = ptrAdInfo.image_urls;
                 // Ads with no image URLs are skipped. Blank entries inside the array are skipped
                 // too.
                 if (imageUrls != null && imageUrls.length > 0) {
@@ -42,7 +42,7 @@ public class PtrAdManager {
                     for (int j = 0; j < len; j++) {
                         if (!TextUtils.isEmpty(imageUrls[j])) {
 
-                            AdCache.insertPtrData(imageUrls[j], ptrAdInfo);
+                            PtrAdCacheManager.insertPtrData(imageUrls[j], ptrAdInfo);
 
                             // The same image may be shared by several ads. It is mapped to each of
                             // them but queued for download only once, so the list holds unique
@@ -56,17 +56,17 @@ public class PtrAdManager {
             }
             downloadPtrImages(needDownloadUrls);
         } else {
-            AdCache.dropAllData();
-            AdCache.clearCache();
+            PtrAdCacheManager.dropAllData();
+            PtrAdCacheManager.clearCache();
         }
     }
 
     public static void clearPtrMeta() {
-        AdCache.reloadCache();
+        PtrAdCacheManager.reloadCache();
     }
 
     public static boolean isAdForUrl(PtrAdInfo adInfo, String url) {
-        return AdCache.saveData(adInfo, url);
+        return PtrAdCacheManager.saveData(adInfo, url);
     }
 
     /**
@@ -74,12 +74,12 @@ public class PtrAdManager {
      * empty list.
      */
     public static LinkedList<PtrAdInfo> getPtrAds(String url) {
-        LinkedList<PtrAdInfo> data = AdCache.getCachedList(url);
+        LinkedList<PtrAdInfo> data = PtrAdCacheManager.getCachedList(url);
         if (data == null) {
             return null;
         }
 
-        AdCache.getTodayStartMillis();
+        PtrAdCacheManager.getTodayStartMillis();
         if (data.iterator().hasNext()) {
         }
         return data;
@@ -127,7 +127,7 @@ public class PtrAdManager {
             }
             if (!pendingImageUrls.contains(url)) {
                 pendingImageUrls.add(url);
-                String localPath = AdCache.getPtrImagePath(url);
+                String localPath = PtrAdCacheManager.getPtrImagePath(url);
 
                 File file = new File(localPath);
                 // An image already on disk is not fetched again.

@@ -149,6 +149,12 @@ public class ReportEvent {
         public Builder putInt(String key, Object value) { return put(key, value); }
         public Builder putParam(String key, Object value) { return put(key, value); }
         public Builder putString(String key, Object value) { return put(key, value); }
+        /** How far a page was read: the deepest point reached, the content height and their ratio. */
+        public Builder readProgress(int readHeight, int totalHeight, double ratio) {
+            put("readHeight", readHeight);
+            put("totalHeight", totalHeight);
+            return put("readRatio", ratio);
+        }
         public void report() { send(); }
         public Builder resourceType(Object value) { return put("resourceType", value); }
         public Builder setAction(Object value) { return put("action", value); }
@@ -171,6 +177,8 @@ public class ReportEvent {
         public Builder setElementName(Object value) { return put("elementName", value); }
         public Builder setEventId(Object value) { return put("eventId", value); }
         public Builder setEventName(Object value) { return put("eventName", value); }
+        public Builder eventName(Object value) { return put("eventName", value); }
+        public Builder rid(Object value) { return put("rid", value); }
         public Builder setExtra(Object value) { return put("extra", value); }
         public Builder setExtra(String key, Object value) { return put(key, value); }
         public Builder setExtraValues(ContentValues values) {

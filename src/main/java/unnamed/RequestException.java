@@ -1,17 +1,12 @@
 package unnamed;
 
 /**
- * A request could not be built or sent; the code is one of ErrorCodes.
+ * A request could not be built or sent; the code is one of ErrorCodes. Unchecked, like ApiException:
+ * callers start requests with execute() or send() without handling it.
  */
-public class RequestException extends Exception {
-    private final int errorCode;
+public class RequestException extends ApiException {
 
     public RequestException(int errorCode) {
-        super("error " + errorCode);
-        this.errorCode = errorCode;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
+        super(errorCode);
     }
 }

@@ -7,6 +7,18 @@ import java.net.URLEncoder;
 import java.util.Map;
 
 public class StatsReporter {
+    private static final StatsReporter INSTANCE = new StatsReporter();
+
+    public static StatsReporter getInstance() {
+        return INSTANCE;
+    }
+
+    /** Sends a stats map: its "event" entry names the event, its "url" entry is the stats url. */
+    public void report(Map<String, String> params) {
+        if (params != null) {
+            sendEvent(null, params.get("event"), params, params.get("url"));
+        }
+    }
 
     /**
      * Sends the event and its params as a GET to statsUrl; with no statsUrl nothing is sent.

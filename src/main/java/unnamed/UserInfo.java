@@ -107,14 +107,14 @@ public class UserInfo extends UserAccount {
         return user;
     }
 
-    /** The stored account, or null when none is stored. */
+    /** The stored account, or an empty one when none is stored. */
     public static synchronized UserInfo load() {
         if (cached != null) {
             return cached;
         }
         String s = prefs().getString(KEY, null);
         if (TextUtils.isEmpty(s)) {
-            return null;
+            return new UserInfo();
         }
         try {
             JSONObject jo = new JSONObject(s);
@@ -146,7 +146,7 @@ public class UserInfo extends UserAccount {
             cached = user;
             return user;
         } catch (JSONException e) {
-            return null;
+            return new UserInfo();
         }
     }
 

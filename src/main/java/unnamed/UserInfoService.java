@@ -15,6 +15,38 @@ public class UserInfoService {
     public UserInfoService() {
     }
 
+    public interface UserInfoCallback {
+        void onSuccess();
+
+        void onFailure();
+    }
+
+    /** Reads the account's mobile binding and third-party account from the server into the stored account. */
+    public void fetchUserInfo(final UserInfoCallback callback) {
+        ApiFactory.create(BindMobileApi.class).getUserInfo()
+                .compose(RxTransformers.<org.json.JSONObject>ioToMain())
+                .subscribe(new ApiCallback<org.json.JSONObject>() {
+                    @Override
+                    public void onSuccess(org.json.JSONObject json) {
+                        if (json.optInt("code", -1) != 0) {
+                            callback.onFailure();
+                            return;
+                        }
+                        com.wellatro.news.data.HipuAccount account = ServiceLocator.get(AccountManager.class).getAccount();
+                        account.isBindMobile = json.optBoolean("isbindmobile");
+                        account.maskMobile = json.optString("maskmobile");
+                        account.trdAccountInfo = json.optString("trdaccountinfo");
+                        account.saveToPreferences();
+                        callback.onSuccess();
+                    }
+
+                    @Override
+                    public void onFail(Throwable e) {
+                        callback.onFailure();
+                    }
+                });
+    }
+
     public void logout(Context context) {
         HipuApplication.getInstance().resetSession();
         UserManager.reset();

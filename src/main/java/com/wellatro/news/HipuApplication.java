@@ -822,7 +822,11 @@ public class HipuApplication extends MultiDexApplication {
 
         // unregisterReceiver throws IllegalArgumentException if registerNetworkReceiver() was
         // never called, which happens when networkWarning was false.
-        unregisterReceiver(networkReceiver);
+        try {
+            unregisterReceiver(networkReceiver);
+        } catch (IllegalArgumentException e) {
+            LogUtils.logDebug(TAG, "network receiver was not registered");
+        }
         unregisterPush();
         DocStore.closeDatabases();
         DaoProvider.release();

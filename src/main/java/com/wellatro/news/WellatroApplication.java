@@ -27,7 +27,7 @@ public class WellatroApplication extends Application {
         application = this;
         // Each lifecycle callback below forwards to this delegate after the framework call;
         // onCreate depends on attach having run first.
-        hipuApplication = HipuApplication.getInstance();
+        hipuApplication = new HipuApplication();
         hipuApplication.attach(base);
     }
 

@@ -90,6 +90,7 @@ public class HipuAccount {
     public boolean reservedFlag;
     /** The guard (teen) mode switch of the settings page. */
     public boolean guardEnabled;
+    public int compressOption; // video compress preset for uploads, 0: default
 
     public static long defaultUserId = -1;
 
@@ -488,6 +489,7 @@ public class HipuAccount {
             hipuAccount.userName = info.optString("username");
             hipuAccount.nickName = info.optString("nickname");
             hipuAccount.isBindMobile = info.optBoolean("isbindmobile");
+            hipuAccount.compressOption = info.optInt("compress_option");
 
             hipuAccount.profileUrl = info.optString("profile_url");
             hipuAccount.millionWinnerToken = info.optString("million_winner_token");

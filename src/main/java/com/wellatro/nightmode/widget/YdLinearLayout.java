@@ -61,7 +61,23 @@ public class YdLinearLayout extends LinearLayout implements NightThemeable {
     @Override
     public void setTheme(Resources.Theme theme) {
         // Only a resolved background attribute is re-applied.
-        if(attr_background != -1)
+        if(attr_background != -1 && stableAttrs == 0)
             ThemeHelper.applyBackground(this, theme, attr_background);
+    }
+    /** Theme attributes marked stable; while any is marked the background is kept on theme changes. */
+    private long stableAttrs;
+
+    public void addStableAttrs(long mark) {
+        stableAttrs |= mark;
+    }
+
+    public void clearStableAttrs(long mark) {
+        stableAttrs &= ~mark;
+    }
+
+    /** Sets the theme attribute of the background and applies it now. */
+    public void setBackgroundAttr(int attr) {
+        attr_background = attr;
+        ThemeHelper.applyBackground(this, getContext().getTheme(), attr);
     }
 }

@@ -108,6 +108,6 @@ public class LandingPageListener extends ILandingPageListener.Stub {
 
   private void postDownloadEvent(AdCard ad, int status, int progress) {
     bav.a()
-        .e(new DownloadEvent(ad.getAid(), status, progress, true));
+        .e(new DownloadEvent(ad.getAid(), status, progress, true, ad.getPackageName()));
   }
 }

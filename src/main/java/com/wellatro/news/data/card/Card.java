@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.wellatro.news.ui.newslist.data.CityInfo;
 import com.wellatro.news.ui.newslist.data.InsightThemeBean;
+import com.wellatro.news.ui.newslist.data.QuickNewsTagBeanManager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -225,6 +226,12 @@ public class Card implements Serializable, Cloneable, UniqueIdentifiable {
 
     public boolean cTypeIsNot(String type) {
         return !cTypeIs(type);
+    }
+
+    /** The tag now picked in the quick news channel's tag bar, null before one is picked. */
+    public QuickNewsTagBean getCurrentQuickNewsTagBean() {
+        String fromId = QuickNewsTagBeanManager.getInstance().getCurrentFromId();
+        return TextUtils.isEmpty(fromId) ? null : new QuickNewsTagBean(fromId);
     }
 
     public boolean isSticky() {

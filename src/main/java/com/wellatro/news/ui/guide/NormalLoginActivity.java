@@ -43,7 +43,7 @@ import com.wellatro.news.ui.settings.MobileResetPasswordActivity;
 import com.wellatro.news.ui.widgets.layout.SwipableVerticalLinearLayout;
 import com.wellatro.nightmode.widget.YdFrameLayout;
 
-import unnamed.ActionLogger;
+import unnamed.CachePathCleaner;
 import unnamed.ActionReporter;
 import unnamed.AccountLoginHandler;
 import unnamed.AnalyticsReporter;
@@ -423,7 +423,7 @@ public class NormalLoginActivity extends HipuBaseActivity implements View.OnClic
             protected Void doInBackground(Void... params)
             {
                 String mCachePath = CacheUtils.getCachePath();
-                final ActionLogger cacheClean = new ActionLogger(null);
+                final CachePathCleaner cacheClean = new CachePathCleaner(null);
                 cacheClean.setPath(mCachePath);
                 cacheClean.start();
                 return null;

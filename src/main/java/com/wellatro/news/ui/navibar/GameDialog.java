@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.bun.miitmdid.R;
+import com.wellatro.news.HipuApplication;
 import com.wellatro.news.data.Channel;
 import com.wellatro.news.data.RecommendChannel;
 
@@ -49,7 +50,7 @@ public class GameDialog extends Dialog implements View.OnClickListener {
         GameState.getInstance().markShown();
 
         if (AccountManager2.getInstance().getChannelStore()
-                .getUserChannel(channel.getFromId(), ChannelManager.getInstance().getCurrentUserId()) != null) {
+                .getUserChannel(channel.getFromId(), ChannelState.getInstance().currentGroupFromId) != null) {
             return;
         }
 
@@ -81,8 +82,8 @@ public class GameDialog extends Dialog implements View.OnClickListener {
                 c.fromId = channel.getFromId();
                 c.id = channel.getFromId();
 
-                ChannelManager.getInstance().bookChannel(userId, "wemediaEntrance",
-                        ChannelManager.getInstance().getChannelKey(userId),
+                ChannelManager.getInstance().bookChannel(HipuApplication.getInstance().currentGroupId, c,
+                        "wemediaEntrance", 1,
                         new ChannelManager.ChannelBookListener() {
                             @Override
                             public void onChannelBookResult(int i, Channel channel) {
@@ -94,7 +95,7 @@ public class GameDialog extends Dialog implements View.OnClickListener {
                                 ChannelFollowManager.getInstance().followChannel(ChannelState.getInstance().userToken,
                                         channel.fromId);
                             }
-                        }, 1, 0, c);
+                        });
 
                 new ReportEvent.Builder(801)
                         .setPosition(17)

@@ -165,7 +165,7 @@ import unnamed.AppConfig2;
 import unnamed.ApiFactory;
 import unnamed.AppContext;
 import unnamed.AudioPlayList;
-import unnamed.BaseModel;
+import unnamed.TaskReadApi;
 import unnamed.BitmapUtil;
 import unnamed.ChannelListObserver;
 import com.airbnb.lottie.LottieOnCompositionLoadedListener;
@@ -1737,7 +1737,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements
         if (!AppConfig2.getInstance().isExcitationEnabled()) {
             return;
         }
-        ApiFactory.create(BaseModel.class).checkSilent().compose(RxTransformers.bindLifecycle(null)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<CheckSilentEntry>() {
+        ApiFactory.create(TaskReadApi.class).checkSilent().compose(RxTransformers.bindLifecycle(null)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<CheckSilentEntry>() {
             @Override
             public void onSuccess(CheckSilentEntry result) {
                 if(result == null  ) {
@@ -1869,7 +1869,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements
                     return;
                 }
             }
-            ApiFactory.create(BaseModel.class).reportTaskFinished(id).compose(RxTransformers.bindLifecycle(this)).subscribe(new ChannelListObserver<EmptyBean>() {
+            ApiFactory.create(TaskReadApi.class).reportTaskFinished(id).compose(RxTransformers.bindLifecycle(this)).subscribe(new ChannelListObserver<EmptyBean>() {
                 @Override
                 public void onNext(EmptyBean emptyBean) {
                     super.onNext(emptyBean);
@@ -7711,9 +7711,9 @@ public class NewsActivity extends HipuBasedCommentActivity implements
                 // in-flight flag and sends the report event.
                 if (orderResult != null) {
                     CashierActivity.launch(new CashierActivity.Launcher(NewsActivity.this)
-                            .setProgramName(mProgrameName).setTotalCost(orderResult.totalCost)
-                            .setOrderNo(orderResult.orderNo).setDisplayInfo(mDisplayInfo)
-                            .setOrderResult(orderResult).build());
+                            .setProgramme(mProgrameName).setPrice(orderResult.totalCost)
+                            .setOrderNum(orderResult.orderNo).setPeriod(mDisplayInfo)
+                            .setOrder(orderResult).self());
                 }
                 mbIsCreatingOrder = false;
                 new ReportEvent.Builder(3171).page(34).docId(id).send();

@@ -22,6 +22,7 @@ public final class OnlineUserActionReport extends MessageNano {
     public String status;
     public String distribution;
     public String bucketReturn;
+    public String generalAction;
 
     public OnlineUserActionReport() {
         clear();
@@ -55,6 +56,7 @@ public final class OnlineUserActionReport extends MessageNano {
         this.status = "";
         this.distribution = "";
         this.bucketReturn = "";
+        this.generalAction = "";
         this.cachedSize = -1;
         return this;
     }
@@ -83,6 +85,9 @@ public final class OnlineUserActionReport extends MessageNano {
         }
         if (!this.bucketReturn.equals("")) {
             output.writeString(8, this.bucketReturn);
+        }
+        if (!this.generalAction.equals("")) {
+            output.writeString(9, this.generalAction);
         }
         super.writeTo(output);
     }
@@ -113,6 +118,9 @@ public final class OnlineUserActionReport extends MessageNano {
         if (!this.bucketReturn.equals("")) {
             size += CodedOutputByteBufferNano.computeStringSize(8, this.bucketReturn);
         }
+        if (!this.generalAction.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(9, this.generalAction);
+        }
         return size;
     }
 
@@ -138,6 +146,8 @@ public final class OnlineUserActionReport extends MessageNano {
                 this.distribution = input.readString();
             } else if (tag == 66) {
                 this.bucketReturn = input.readString();
+            } else if (tag == 74) {
+                this.generalAction = input.readString();
             } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 return this;
             }

@@ -23,6 +23,7 @@ import unnamed.CardUpdateListener;
 import unnamed.CommentAdapter;
 import unnamed.CommentHelper;
 import unnamed.CommentSources;
+import unnamed.NewsItem;
 import unnamed.CommentUpdateListener;
 import unnamed.TaskListener;
 
@@ -93,7 +94,7 @@ public class CommentFragment extends HipuBaseFragment {
 
         // Adapter
         adapter = new CommentAdapter(((HipuBasedCommentActivity) getActivity()), commentListView,
-                CommentSources.fromSource(commentSource), Card.PageType.News);
+                NewsItem.PageType.News);
 
         adapter.setCommentHelper(commentHelper);
 

@@ -23,6 +23,7 @@ import unnamed.NewsCard;
 import unnamed.NewsItem;
 import unnamed.PopupTipManager;
 import unnamed.RealtimeLog;
+import unnamed.ThemeManager;
 import unnamed.UserManager;
 
 /**
@@ -189,6 +190,11 @@ public class AudioListCardView extends NewsBaseCardView {
         setTitleColor(audio3Title, readFlag);
 
         applyStyle();
+    }
+
+    /** Applies the current day/night theme to the card's night-mode widgets. */
+    private void applyStyle() {
+        ThemeManager.getInstance().applyTheme(this);
     }
 
     /**

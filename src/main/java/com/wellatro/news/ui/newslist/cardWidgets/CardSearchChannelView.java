@@ -69,7 +69,7 @@ public class CardSearchChannelView extends YdLinearLayout implements OnClickList
         LayoutInflater.from(context).inflate(R.layout.card_search_channel, this);
     }
 
-    public void setItemData(NewsItem itemData, NewsListHost h) {
+    public void setItemData(ActorInfo itemData, NewsListHost h) {
         // The cast assumes the item is always an ActorInfo. Any other source string keeps the
         // cardType left by an earlier bind, because this view can be reused.
         this.channelData = (ActorInfo) itemData;

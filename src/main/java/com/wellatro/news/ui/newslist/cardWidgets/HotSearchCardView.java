@@ -118,13 +118,13 @@ public class HotSearchCardView extends LinearLayout {
 
             }
 
-            ArrayList<ActorInfo> items = cardData.getItems();
+            ArrayList<Channel> items = cardData.getItems();
             int itemSize = items.size();
             int i = 0;
 
             // Binds min(6, itemSize) slots; with 4 items, slots 0 to 3 get text and listeners.
             for (; i < titleViews.length && i < itemSize; ++i) {
-                ActorInfo chinfo = items.get(i);
+                Channel chinfo = items.get(i);
                 
                 titleViews[i].setText(chinfo.name);
                
@@ -161,12 +161,12 @@ public class HotSearchCardView extends LinearLayout {
                 v1.put("cardHeader", cardData.description);
             }
             // Views without an ActorInfo tag trigger no navigation or reporting.
-            if (object instanceof ActorInfo) {
-                ActorInfo chInfo = (ActorInfo)v.getTag();
+            if (object instanceof Channel) {
+                Channel chInfo = (Channel)v.getTag();
 
                 Channel ch = new Channel();
                 ch.name = chInfo.name;
-                ch.id = chInfo.itemId;
+                ch.id = chInfo.id;
                 ch.image = chInfo.image;
                 ch.fromId = chInfo.fromId;
                 

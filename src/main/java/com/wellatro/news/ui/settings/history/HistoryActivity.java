@@ -243,7 +243,7 @@ public class HistoryActivity extends HipuBaseAppCompatActivity implements View.O
                 // only on the read tab, where that page exists.
                 readHistoryFragment.presenter().clearRecords();
               }
-            }).setActivity(HistoryActivity.this).show();
+            }).build(HistoryActivity.this).show();
         break;
       case R.id.vShowLike:
         // Tab taps only move the pager; styling and reporting happen in onPageSelected.

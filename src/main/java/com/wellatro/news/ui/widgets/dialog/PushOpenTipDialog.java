@@ -17,6 +17,7 @@ import unnamed.NightModeSettings;
 public class PushOpenTipDialog extends Dialog {
     private OpenTipListener listener;
     private String text;
+    private String message;
 
     public PushOpenTipDialog(Context context) {
         super(context, R.style.SimpleDialog);
@@ -32,6 +33,11 @@ public class PushOpenTipDialog extends Dialog {
             findViewById(R.id.mask).setVisibility(View.VISIBLE);
         } else {
             findViewById(R.id.mask).setVisibility(View.GONE);
+        }
+
+        TextView messageView = (TextView) findViewById(R.id.txv_message);
+        if (messageView != null && !TextUtils.isEmpty(message)) {
+            messageView.setText(message);
         }
 
         TextView btnOpen = (TextView) findViewById(R.id.btnOpen);
@@ -66,6 +72,7 @@ public class PushOpenTipDialog extends Dialog {
     public static class Builder {
         private OpenTipListener listener;
         private String text;
+        private String message;
 
         public Builder setListener(OpenTipListener listener) {
             this.listener = listener;
@@ -75,6 +82,21 @@ public class PushOpenTipDialog extends Dialog {
         public Builder setText(String text) {
             this.text = text;
             return this;
+        }
+
+        /** The tip shown above the buttons. */
+        public Builder setMessage(String message) {
+            this.message = message;
+            return this;
+        }
+
+        /** The dialog has one look; the type is accepted for the callers that name one. */
+        public Builder setType(int type) {
+            return this;
+        }
+
+        public PushOpenTipDialog create(Context context) {
+            return build(context);
         }
 
         /**
@@ -88,6 +110,7 @@ public class PushOpenTipDialog extends Dialog {
             PushOpenTipDialog dialog = new PushOpenTipDialog(context);
             dialog.listener = this.listener;
             dialog.text = this.text;
+            dialog.message = this.message;
             return dialog;
         }
     }

@@ -141,6 +141,10 @@ public class SimpleSelectorDialog extends Dialog {
             return setListener(listener);
         }
 
+        public SimpleSelectorDialog create(Context context) {
+            return build(context);
+        }
+
         public SimpleSelectorDialog build(Context context) {
             // An empty or missing item list, or a missing listener, makes build return null.
             if(items == null || items.isEmpty() || listener == null) {

@@ -94,7 +94,7 @@ class Insight1016SubscribeWithFeedBackLayoutView @JvmOverloads constructor(conte
     private fun clickUrl() {
         // Does nothing without a card, a non-empty url, or a helper.
         if (mCard != null && !TextUtils.isEmpty(mCard!!.url) && mCard != null && actionHelper != null) {
-            val cardForUrl = mCard
+            val cardForUrl = mCard!!
             actionHelper!!.clickUrl(context, if (mCard != null) mCard!!.url else null, cardForUrl)
         }
     }

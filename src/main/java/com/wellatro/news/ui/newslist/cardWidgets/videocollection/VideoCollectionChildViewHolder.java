@@ -22,13 +22,13 @@ import unnamed.DensityUtils;
 import unnamed.DislikeMenuDialog;
 import unnamed.DislikeReason;
 import unnamed.FeedbackReasonListener;
-import unnamed.ItemDimens;
+import unnamed.ThemeItemViewHolder;
 import unnamed.TextFormatter;
 
 /**
  * Holds one video tile inside the horizontal collection list.
  */
-public class VideoCollectionChildViewHolder extends ItemDimens implements CardItemHolder {
+public class VideoCollectionChildViewHolder extends ThemeItemViewHolder implements CardItemHolder {
     public Card card;
 
     private ImageView fbButton;

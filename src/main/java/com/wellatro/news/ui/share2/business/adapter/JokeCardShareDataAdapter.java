@@ -12,7 +12,7 @@ import com.wellatro.news.ui.share2.business.ShareUtil;
 
 import java.io.File;
 
-import unnamed.AppContext;
+import unnamed.ShareConfig;
 import unnamed.ImageCacheHelper;
 import unnamed.ResourceUtils;
 
@@ -75,7 +75,7 @@ public class JokeCardShareDataAdapter extends BaseCardShareDataAdapter {
     private static Bitmap initWechatImageForJoke(String image) {
         Bitmap bitmap = null;
         if (!TextUtils.isEmpty(image)
-                && !image.equals(AppContext.getInstance().getConfig().getDefaultImageUrl())) {
+                && !image.equals(ShareConfig.getInstance().getConfig().getDefaultImageUrl())) {
             String shareImagePath = ShareUtil.getCachedShareImagePath(image, false);
             // A cached share image that fails to decode leaves bitmap null, and the general image
             // cache is not tried afterwards.

@@ -1,6 +1,7 @@
 package com.wellatro.news.ui.newslist.cardWidgets.Insight.adapter
 
 import android.view.LayoutInflater
+import com.wellatro.news.R
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.wellatro.news.ui.newslist.Insight.InsightCard

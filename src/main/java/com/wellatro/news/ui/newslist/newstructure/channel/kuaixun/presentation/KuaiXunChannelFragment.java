@@ -158,7 +158,7 @@ public class KuaiXunChannelFragment extends BaseChannelFragment {
         if (kuaixunAudioPause.getVisibility() == View.VISIBLE) {
             kuaixunAudioStart.setVisibility(View.VISIBLE);
             kuaixunAudioPause.setVisibility(View.GONE);
-            kuaixunAudioPause.i();
+            kuaixunAudioPause.cancelAnimation();
         }
     }
 

@@ -28,7 +28,7 @@ public class NormalChannelRefreshExceptionTipsTransformer extends GenericRefresh
         isYidianhaoChannel = Channel.isYidianhaoChannel(channel);
         isInsightChannel = Channel.isInsight(channel);
         // Unbooked means the channel manager's k0 check returned false for this channel.
-        isUnbookChannel = !ChannelManager.T().k0(channel);
+        isUnbookChannel = !ChannelManager.getInstance().isChannelBooked(channel);
     }
 
     @Override
