@@ -1,8 +1,10 @@
 package com.wellatro.news;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,6 +12,8 @@ import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.wellatro.news.util.YdInitService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +31,9 @@ public class StartTest {
     @Test
     public void launcherReachesFirstScreen() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof WellatroApplication);
-        assertNotNull(HipuApplication.getInstance());
+        // onCreate's last step hands the rest of the start to YdInitService
+        Intent init = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(YdInitService.class.getName(), init.getComponent().getClassName());
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertNotNull(launch);
