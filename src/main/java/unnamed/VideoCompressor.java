@@ -15,9 +15,9 @@ import java.nio.ByteBuffer;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Shrinking of videos before upload. The video is rewritten into an mp4 of its own in dstDir,
- * track by track (no re-encoding), which drops everything that is not audio or video; the
- * callbacks come on the main thread.
+ * A plain stand-in for the shrinking of videos before upload (no transcoder here). The video is
+ * rewritten into an mp4 of its own in dstDir, track by track (no re-encoding), which drops
+ * everything that is not audio or video; the callbacks come on the main thread.
  */
 public class VideoCompressor {
     /** A transcode of one video that is running; cancel stops it and drops its output. */
