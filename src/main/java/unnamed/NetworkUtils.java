@@ -86,9 +86,8 @@ public class NetworkUtils {
         }
     }
 
-    /** The type name of the active network as the system gives it ("WIFI", "MOBILE"), or "". */
+    /** The active network's name as the action log reports it: getNetworkType's names. */
     public static String getNetworkTypeName(Context context) {
-        NetworkInfo info = getActiveNetworkInfo(context);
-        return info == null ? "" : info.getTypeName();
+        return getNetworkType(context);
     }
 }

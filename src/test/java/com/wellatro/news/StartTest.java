@@ -9,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.wellatro.news.ui.guide.NewUserGuideActivity;
+import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 import com.wellatro.news.util.YdInitService;
 
 import org.junit.Test;
@@ -43,6 +46,19 @@ public class StartTest {
         print(activity.getWindow().getDecorView(), "  ");
         assertFalse(activity.isFinishing());
         assertTrue(activity.findViewById(R.id.fragment_container1).isShown());
+    }
+
+    @Test
+    public void guideOpensHomeScreen() {
+        NewUserGuideActivity guide = Robolectric.buildActivity(NewUserGuideActivity.class).setup().get();
+        guide.tryToLaunchHomeActivity();
+        Intent home = shadowOf(guide).getNextStartedActivity();
+        assertEquals(NavibarHomeActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(guide.isFinishing());
+        Activity activity = Robolectric.buildActivity(NavibarHomeActivity.class, home).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.findViewById(R.id.bottom_bar).isShown());
+        assertTrue(activity.findViewById(R.id.navi_tabs).isShown());
     }
 
     private static void print(View view, String indent) {
