@@ -40,13 +40,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import maintab.MainTabConfig;
 import unnamed.BookHolder;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ReaderJobsTest {
     FragmentActivity host;
 

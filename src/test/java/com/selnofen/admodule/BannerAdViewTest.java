@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 import android.widget.ImageView;
 
@@ -26,13 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import unnamed.AdControllerListener;
 import unnamed.HybridAdListener;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BannerAdViewTest {
 
     @Test

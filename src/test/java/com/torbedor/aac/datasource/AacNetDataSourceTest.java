@@ -2,7 +2,6 @@ package com.torbedor.aac.datasource;
 
 import static org.junit.Assert.assertArrayEquals;
 
-import android.app.Application;
 import android.os.Environment;
 
 import com.sun.net.httpserver.HttpServer;
@@ -17,10 +16,8 @@ import java.util.Random;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AacNetDataSourceTest {
 
     @Test
