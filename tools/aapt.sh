@@ -1,6 +1,6 @@
 #!/bin/bash
 # Makes R.java (for the app, the packages that import R and every AAR) and the resource apk that
-# Robolectric reads, from src/main/res and the res/ of each AAR that the pom copied into target/aar-files.
+# Robolectric reads, from src/main/res, src/main/assets and the res/ of each AAR that the pom copied into target/aar-files.
 # Each AAR's classes.jar (and libs/) goes into target/classes, onto the class path. The old support
 # library (aar-files/support) gives classes and an R only: its resources are AndroidX's under the same names.
 set -e
@@ -37,7 +37,7 @@ for d in target/aar/*; do
 done
 for d in target/aar-support/*; do pkgs+=("$(manifest_package "$d")"); done
 extra=$(printf '%s\n' "${pkgs[@]}" | grep -v '^com.wellatro.news$' | sort -u | paste -sd:)
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -A src/main/assets -S src/main/res "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$out" -F target/resources.ap_ \
   --extra-packages "$extra"
 root=$(pwd)

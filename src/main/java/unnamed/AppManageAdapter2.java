@@ -192,7 +192,7 @@ public class AppManageAdapter2 extends ListRecyclerAdapter {
             }
         });
         r.setChannelIds(new String[]{entry.app.groupId});
-        r.execute();
+        r.send();
     }
 
     public void addItem(AppEntry item) {

@@ -220,7 +220,7 @@ public class AppManageFragment extends PageTrackingFragment implements BackHandl
         };
 
         UserInfoRequest userInfoRequest = new UserInfoRequest(requestCallback);
-        userInfoRequest.execute();
+        userInfoRequest.send();
 
     }
 

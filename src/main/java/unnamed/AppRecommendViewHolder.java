@@ -77,12 +77,12 @@ public class AppRecommendViewHolder extends RecyclerView.ViewHolder {
         if (installState == InstallState.INSTALLED) {
             RealtimeLog report = new RealtimeLog(null);
             report.reportCardClick(item.docId, "applist_item_view", item.impId, item.extraInfo);
-            report.execute();
+            report.send();
         }
         else {
             RealtimeLog report = new RealtimeLog(null);
             report.reportCardClick(item.docId, "applist_item_install", item.impId, item.extraInfo);
-            report.execute();
+            report.send();
         }
         HipuApplication.getInstance().appFromSource = item.appSource;
         // The home page can only start from an Activity context. Otherwise just a toast is shown.

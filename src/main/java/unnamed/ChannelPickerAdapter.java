@@ -219,7 +219,7 @@ public class ChannelPickerAdapter extends BaseAdapter {
 		}, 0, "create-group", originGroupkey, createTitle, null, null);
 		// Asks for up to 100 recommended channels.
 		request.setNum(100);
-		request.execute();
+		request.send();
 	}
 
 	private void onRecommendLoaded(RecommendChannelRequest result) {

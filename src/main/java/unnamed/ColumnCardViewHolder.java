@@ -53,7 +53,7 @@ public class ColumnCardViewHolder extends RecyclerView.ViewHolder {
 
                 RealtimeLog log = new RealtimeLog(null);
                 log.reportCardClick(item.docId, item.sourceName, item.impId, item.extraInfo);
-                log.execute();
+                log.send();
 
                 ContentValues values = new ContentValues();
                 values.put("docId", item.docId);

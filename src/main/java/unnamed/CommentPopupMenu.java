@@ -141,7 +141,7 @@ public class CommentPopupMenu implements View.OnClickListener {
 			}
 			// Passing it to the activity ties the request to the activity's request handling.
 			activity.addRequest(req);
-			req.execute();
+			req.send();
 			
 			AnalyticsReporter.reportEventWithAction(activity, "deleteComment", activity.from);
 			ContentValues cv = new ContentValues();
@@ -172,7 +172,7 @@ public class CommentPopupMenu implements View.OnClickListener {
 					ReportCommentRequest request = new ReportCommentRequest(reportCallback);
 					request.setReportTarget(commentReport ? ReportCommentRequest.ReportType.COMMENT : ReportCommentRequest.ReportType.REPLY,
 							commentReport ? comment.id : comment.parent.id, docId, item);
-					request.execute();
+					request.send();
 				}
 			});
 			accuseDialog.showDialog();

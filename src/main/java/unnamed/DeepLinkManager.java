@@ -432,7 +432,7 @@ public class DeepLinkManager {
         // Runs asynchronously, so the result is available only on a later splash.
         DeepShareMatchRequest deepShareMatchRequest = new DeepShareMatchRequest("http://ds.newsapp.example/deeplink/v1/match", callback);
         deepShareMatchRequest.buildRequestBody();
-        deepShareMatchRequest.execute();
+        deepShareMatchRequest.send();
     }
 
     /**

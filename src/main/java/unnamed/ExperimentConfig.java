@@ -98,7 +98,7 @@ public class ExperimentConfig {
     public void fetchConfig() {
         // The result is handled asynchronously in configCallback, which does all the saving.
         AbTestRequest configRequest = new AbTestRequest(configCallback);
-        configRequest.execute();
+        configRequest.send();
     }
 
     public boolean isSowRankingTab() {

@@ -39,7 +39,7 @@ public class GuestLoginHandler extends LoginFlowHandler {
         if (!TextUtils.isEmpty(guideToken)){
             loginRequest.setCityInfo(guideToken);
         }
-        loginRequest.execute();
+        loginRequest.send();
     }
 
     RequestCallback guideListener = new RequestCallback() {

@@ -70,18 +70,18 @@ public abstract class LoginFlowHandler {
                     xiaomiRetries--;
                     OtherAccountLoginRequest loginRequest = (OtherAccountLoginRequest) callbackObject;
                     loginRequest.resetForRetry();
-                    loginRequest.execute();
+                    loginRequest.send();
                     Log.v(TAG, "going to retry login with xiaomi token");
                 } else if(callbackObject instanceof LoginRequest && xtRetries > 0) {
                     xtRetries --;
                     LoginRequest loginRequest = (LoginRequest) callbackObject;
                     loginRequest.resetForRetry();
-                    loginRequest.execute();
+                    loginRequest.send();
                 } else if(callbackObject instanceof RegisterRequest && xwRetries > 0) {
                     xwRetries--;
                     RegisterRequest loginRequest = (RegisterRequest)callbackObject;
                     loginRequest.resetForRetry();
-                    loginRequest.execute();
+                    loginRequest.send();
                 } else {
                     // Status code 3 shows the network-disconnected toast before the failure is
                     // reported.
@@ -124,7 +124,7 @@ public abstract class LoginFlowHandler {
         loginRequest.setLoginParams(userInfo.thirdPartyUid, userInfo.accessToken, userInfo.tokenSecret, ttl,
                 userInfo.thirdPartyName, autoRetry, getSourceToken(userInfo.sourceType));
         pendingRequest = loginRequest;
-        loginRequest.execute();
+        loginRequest.send();
     }
 
     /** Logs in with a third-party account's token (Weibo, Xiaomi...), kept in the user info. */
@@ -138,7 +138,7 @@ public abstract class LoginFlowHandler {
         loginRequest.setLoginParams(user.thirdPartyUid, user.sessionId, user.accessToken, ttl,
                 user.loginType, false, user.tokenJson);
         pendingRequest = loginRequest;
-        loginRequest.execute();
+        loginRequest.send();
     }
 
     /**
@@ -152,7 +152,7 @@ public abstract class LoginFlowHandler {
         LoginRequest loginRequest = new LoginRequest(loginListener);
         loginRequest.setLoginInfo(userInfo.username, userInfo.password, isGuestLogin);
         pendingRequest = loginRequest;
-        loginRequest.execute();
+        loginRequest.send();
     }
 
     protected void notifyFailure() {

@@ -161,7 +161,7 @@ public class NoticeFragment extends PageTrackingFragment implements ValueSupplie
      */
     private void refreshNotices() {
         listView.setRefreshing();
-        new MessageFetchTask(refreshCallback).execute();
+        new MessageFetchTask(refreshCallback).send();
     }
 
     /**

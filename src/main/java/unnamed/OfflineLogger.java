@@ -319,7 +319,7 @@ public class OfflineLogger {
         if (filePath != null) {
             LogUploadTask task = new LogUploadTask(uploadListener);
             task.setLogPath(filePath);
-            task.execute();
+            task.send();
             LogUtils.logVerbose(tag, "Will send log file:" + filePath);
         }
 

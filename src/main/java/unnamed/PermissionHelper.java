@@ -35,7 +35,8 @@ public class PermissionHelper {
     private static final SparseArray<Callback> sCallbacks = new SparseArray<Callback>();
 
     private static Context context() {
-        return APP.getAppContext();
+        // the news app's context (set by HipuApplication.attach), else the reader host's (IreaderApi)
+        return AppContext.getContext() != null ? AppContext.getContext() : APP.getAppContext();
     }
 
     public static boolean isGranted(String permission) {

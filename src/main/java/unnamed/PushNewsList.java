@@ -34,7 +34,7 @@ public class PushNewsList extends BaseNewsList {
 			upDocId = mvNewsList.get(startPos - 1).docId;
 		}
 		api.loadPush(upDocId, null, pageSize);
-		api.execute();
+		api.send();
 
 		LogUtils.logVerbose(TAG7, "**Fetch push news list api called");
 	}

@@ -31,7 +31,7 @@ public class PushNewsQueryList extends BaseNewsList {
 		// Only the query is sent, so startPos and pageSize are ignored and each response covers
 		// the whole result.
 		api.loadTopic(query);
-		api.execute();
+		api.send();
 		LogUtils.logVerbose(TAG8, "**Fetch push news list api called");
 	}
 

@@ -31,7 +31,7 @@ public class RangeNewsList extends BaseNewsList {
 		ChannelNewsApi api = new ChannelNewsApi(mCallback);
 		// The callback field is not set on this api, unlike in TopicNewsList.
 		api.loadVertical(groupFromId, channelId, startPos, startPos + pageSize, isRefresh);
-		api.execute();
+		api.send();
     }
 
 

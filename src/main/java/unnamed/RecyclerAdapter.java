@@ -613,7 +613,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 public void onCancel() {
                 }
             });
-            requestTask.execute();
+            requestTask.send();
         }
     }
 

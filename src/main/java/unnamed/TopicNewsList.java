@@ -42,7 +42,7 @@ public class TopicNewsList extends BaseNewsList {
 		// fetchListener.
 		api.setListener(callback);
 		api.loadSource(groupFromId, channelId, startPos, pageSize, true, true, isRefresh);
-		api.execute();
+		api.send();
 	}
 
 	private ChannelNewsApi.OnChannelLoadedListener callback = new ChannelNewsApi.OnChannelLoadedListener() {

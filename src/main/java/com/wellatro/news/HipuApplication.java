@@ -897,12 +897,12 @@ public class HipuApplication extends MultiDexApplication {
                     LogUtils.logVerbose(TAG, "Login with name & credits");
                     LoginRequest loginRequest = new LoginRequest(loginCallback);
                     loginRequest.setCredentials(userInfo.username, userInfo.password, true);
-                    loginRequest.execute();
+                    loginRequest.send();
                 } else if ((userInfo.username.startsWith("HG_")) || (userInfo.username.startsWith("hg_"))) {
                     LogUtils.logVerbose(TAG, "Login with hide account");
                     LoginRequest loginRequest = new LoginRequest(loginCallback);
                     loginRequest.setHiddenCredentials(userInfo.username, userInfo.username, true);
-                    loginRequest.execute();
+                    loginRequest.send();
                 } else {
                     sendLoginAgainBroadcast();
                 }
@@ -1347,7 +1347,7 @@ public class HipuApplication extends MultiDexApplication {
     public void reportOpenApp() {
         if (getInstance().networkWarning) {
             OpenAppLogRequest openAppLogRequest = new OpenAppLogRequest(loginCallback);
-            openAppLogRequest.execute();
+            openAppLogRequest.send();
         }
 
     }
@@ -1359,7 +1359,7 @@ public class HipuApplication extends MultiDexApplication {
                 LogUtils.logVerbose("****", "user id=" + userInfo.userId);
                 if (force || RefreshThrottle.shouldRun(RefreshThrottle.Task.BIND_XIAOMI_PUSH_TOKEN, true)) {
                     if (getInstance().pushEnabled) {
-                        new BindXiaomiPushTokenApi(loginCallback).execute();
+                        new BindXiaomiPushTokenApi(loginCallback).send();
                     }
                     RefreshThrottle.markRun(RefreshThrottle.Task.BIND_XIAOMI_PUSH_TOKEN);
                 }
@@ -1391,7 +1391,7 @@ public class HipuApplication extends MultiDexApplication {
                 Iterator iterator = operationList.iterator();
                 while (iterator.hasNext()) {
                     PendingOperationRequest pendingOperationRequest = new PendingOperationRequest((PendingOperation) iterator.next(), loginCallback);
-                    pendingOperationRequest.execute();
+                    pendingOperationRequest.send();
                 }
 
             }

@@ -46,7 +46,7 @@ import unnamed.WifiTipHelper;
  * Base activity that tracks which instance is in the foreground, listens for app-wide broadcasts
  * while started, reports time on page, and cancels its tracked requests when destroyed.
  */
-public class HipuBaseAppCompatActivity extends com.wellatro.news.ui.BaseActivity implements IPageStatLogger {
+public class HipuBaseAppCompatActivity extends com.wellatro.news.ui.BaseActivity implements IPageStatLogger, unnamed.PageEnumProvider {
     protected final String TAG = HipuBaseAppCompatActivity.class.getSimpleName();
     protected HipuApplication app = null;
     protected boolean finishWhenLoggedOut = true;

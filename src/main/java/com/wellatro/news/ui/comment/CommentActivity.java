@@ -121,7 +121,7 @@ public class CommentActivity extends HipuBasedCommentActivity implements Swipabl
             request.setDocIds(new String[] { docId }, false, false);
 
             sendRequest(request);
-            request.execute();
+            request.send();
 
         }
     }

@@ -340,7 +340,7 @@ public class CommentDetailActivity extends HipuBasedCommentActivity implements S
         DocContentRequest request = new DocContentRequest(dataListener);
         request.setFields(docId);
         sendRequest(request);
-        request.execute();
+        request.send();
     }
 
     RequestCallback dataListener = new RequestCallback() {

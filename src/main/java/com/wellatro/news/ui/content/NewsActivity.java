@@ -1209,7 +1209,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements ListDataSo
 				request.setSearchParams(((ArticleItem)doc).sourceChannel,
                         HipuApplication.getInstance().fromTag, HipuApplication.getInstance().fromSubTag);
 				addLifecycleListener(request);
-				request.execute();
+				request.send();
 			}
 		}
 	}
@@ -1353,18 +1353,18 @@ public class NewsActivity extends HipuBasedCommentActivity implements ListDataSo
 
 		// Opening a push clears the unread state on the server. The API call is started with no
 		// listener.
-		new ClearUnreadApi(null).execute();
+		new ClearUnreadApi(null).send();
 
 		ActionLogger al = new ActionLogger(null);
         if (pushMeta != null){
             if ("topic".equals(pushMeta.pushType)) {
                 al.reportPushDoc(docId, pushMeta, "clickPushTopicDoc", null);
-                al.execute();
+                al.send();
                 Analytics.reportPushChannel(sourceType, docId, "clickPushTopicDoc", pushMeta, null, null);
             }
             else if ("normal".equals(pushMeta.pushType)) {
                 al.reportPushDoc(docId, pushMeta, "clickPushNormalDoc", fromId);
-                al.execute();
+                al.send();
                 Analytics.reportPushChannel(sourceType, docId, "clickPushNormalDoc", pushMeta, fromId,null);
             }
             Analytics2.reportEvent(this, "clickPushDoc");
@@ -1391,13 +1391,13 @@ public class NewsActivity extends HipuBasedCommentActivity implements ListDataSo
 	private void handleH5PushNews(){
 		Logger.logError("NewsActivity", "handlePushNews");
 
-		new ClearUnreadApi(null).execute();
+		new ClearUnreadApi(null).send();
 
 		ActionLogger al = new ActionLogger(null);
 		if (pushMeta != null){
 			if ("h5".equals(pushMeta.pushType)) {
 				al.reportPushDocClick(docId, pushMeta, "clickPushNormalDoc", fromId, null);
-				al.execute();
+				al.send();
 				Analytics.reportPushChannel(sourceType, docId, "clickPushNormalDoc", pushMeta, fromId,null);
 			}
 			Analytics2.reportEvent(this, "clickPushDoc");
@@ -1437,7 +1437,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements ListDataSo
 
 
 			Analytics2.reportEvent(this, "clickPushDoc");
-			al.execute();
+			al.send();
 
 		}
 	}
@@ -1690,7 +1690,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements ListDataSo
 		if(sourceType2 != 15 && sourceType2 != 25){
 			al.reportRelatedClick(doc.docId, card, sourceType2, "relatedNews", "video_live");
 		}
-		al.execute();
+		al.send();
 	}
 
 	private void reportPageStay(){
@@ -1724,7 +1724,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements ListDataSo
 					al.reportPosition(adItem.showType, index);
 				}
 			}
-			al.execute();
+			al.send();
 			reportStayTime(getStayTime());
 		}
 		// Resetting the start time and the total keeps a later report from counting this span a
@@ -1765,7 +1765,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements ListDataSo
                     request.setDocIds(ids, true, true);
                 }
                 addLifecycleListener(request);
-                request.execute();
+                request.send();
             }
         }
 	}
@@ -1895,7 +1895,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements ListDataSo
 			request.setParam("recommend_video","true");
         }
 		addLifecycleListener(request);
-		request.execute();
+		request.send();
 	}
 
     private boolean getDocShareUrl(NewsItem doc) {
@@ -2051,7 +2051,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements ListDataSo
 						LikeNewsRequest request = new LikeNewsRequest(dataCallback);
 						request.setLikeParamsFromDoc(doc, channelId, sourceType2, true, null);
 						addLifecycleListener(request);
-						request.execute();
+						request.send();
 						doc.liked = true;
 						if(cachedCard != null){
 							cachedCard.liked = doc.liked;
@@ -2123,12 +2123,12 @@ public class NewsActivity extends HipuBasedCommentActivity implements ListDataSo
 				LikeNewsRequest request = new LikeNewsRequest(dataCallback);
 				request.setLikeParamsFromDoc(doc, channelId, sourceType2, true, null);
 				addLifecycleListener(request);
-				request.execute();
+				request.send();
 			}else{
 				LikeUrlRequest request = new LikeUrlRequest(null);
 				request.setUrlParams(doc.url, doc.title);
 				addLifecycleListener(request);
-				request.execute();
+				request.send();
 			}
 			if(doc.liked){
 				int pageId = getPageId();
@@ -2664,7 +2664,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements ListDataSo
 
         ActionLogger al = new ActionLogger(null);
         al.reportOpenByDeep(docId, deepData);
-        al.execute();
+        al.send();
 
         return true;
     }

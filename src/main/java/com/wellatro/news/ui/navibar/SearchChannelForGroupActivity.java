@@ -232,7 +232,7 @@ implements SwipableVerticalLinearLayout.SwipeListener {
         // The request is tied to the activity lifecycle; the callback unregisters it when the
         // result arrives.
         addLifecycleListener(request);
-        request.execute();
+        request.send();
     }
 
 	private TextWatcher textWatcher = new TextWatcher() {

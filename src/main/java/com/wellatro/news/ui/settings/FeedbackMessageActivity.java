@@ -532,7 +532,7 @@ public class FeedbackMessageActivity extends HipuBaseActivity {
                         public void onCancel() {
                         }
                     });
-                    request.execute();
+                    request.send();
                 }
             }
         }
