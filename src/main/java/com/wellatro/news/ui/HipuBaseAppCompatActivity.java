@@ -40,13 +40,14 @@ import unnamed.IPageStatLogger;
 import unnamed.PrefsStore;
 import unnamed.RequestCallback;
 import unnamed.RequestResult;
+import unnamed.PageEnumProvider;
 import unnamed.WifiTipHelper;
 
 /**
  * Base activity that tracks which instance is in the foreground, listens for app-wide broadcasts
  * while started, reports time on page, and cancels its tracked requests when destroyed.
  */
-public class HipuBaseAppCompatActivity extends com.wellatro.news.ui.BaseActivity implements IPageStatLogger, unnamed.PageEnumProvider {
+public class HipuBaseAppCompatActivity extends com.wellatro.news.ui.BaseActivity implements IPageStatLogger, PageEnumProvider {
     protected final String TAG = HipuBaseAppCompatActivity.class.getSimpleName();
     protected HipuApplication app = null;
     protected boolean finishWhenLoggedOut = true;
