@@ -41,7 +41,12 @@ public abstract class ApiResponse extends RequestResult {
 
     /** Runs execute() on a worker thread, then onFinish() on the main thread (unless cancelled). */
     public void dispatch() {
-        executor.execute(new Runnable() {
+        executor.execute(runAndFinish());
+    }
+
+    /** The work of one dispatch, for the worker thread that runs it (dispatch's or RequestScheduler's). */
+    Runnable runAndFinish() {
+        return new Runnable() {
             @Override
             public void run() {
                 try {
@@ -58,7 +63,7 @@ public abstract class ApiResponse extends RequestResult {
                     }
                 });
             }
-        });
+        };
     }
 
     /** Tells the listener that the request is done. */

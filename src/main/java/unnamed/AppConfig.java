@@ -7,7 +7,10 @@ package unnamed;
  */
 public class AppConfig {
     public static final boolean debugBuild = false;
-    /** The machine that the servers the code names by a fixed address (HTTP DNS, the internal test server) are reached on: this one, unless -Dnews.fixed.server names another. */
+    /**
+     * The machine that the servers the code names by a fixed address (HTTP DNS, the internal test
+     * server) are reached on: this one, unless -Dnews.fixed.server names another.
+     */
     public static final String fixedServer = System.getProperty("news.fixed.server", "127.0.0.1");
     public static final boolean isDebug = debugBuild;
     public static final boolean xiaomiBuild = false;

@@ -234,7 +234,7 @@ public class UserInfo extends UserAccount {
 
     public void refresh() {
         UserInfo stored = load();
-        if (stored != null && stored != this && stored.userId == userId) {
+        if (stored != this && stored.userId == userId) {
             nickname = stored.nickname;
             profileUrl = stored.profileUrl;
             avatarUrl = stored.avatarUrl;
