@@ -149,6 +149,7 @@ public class ActionLogger extends RealtimeLog {
         public LogEventBuilder withChannelId(Object v) { return put("channelId", v); }
         public LogEventBuilder withActionId(Object v) { return put("actionId", v); }
         public LogEventBuilder withSource(Object v) { return put("source", v); }
+        public LogEventBuilder setSource(Object v) { return put("source", v); }
         public LogEventBuilder withGroupFromId(Object v) { return put("groupFromId", v); }
         public LogEventBuilder withSourceFrom(Object v) { return put("sourceFrom", v); }
         public LogEventBuilder withFromId(Object v) { return put("fromId", v); }
@@ -214,6 +215,7 @@ public class ActionLogger extends RealtimeLog {
         public LogEventBuilder currentFromId(Object v) { return put("currentFromId", v); }
         public LogEventBuilder page(int page) { return setPage(page); }
         public LogEventBuilder withReport(OnlineUserActionReport report) { return setReport(report); }
+        public LogEventBuilder setItem(OnlineUserActionReport report) { return setReport(report); }
         public LogEventBuilder userAction(OnlineUserActionReport report) { return setReport(report); }
         public LogEventBuilder setActionReport(OnlineUserActionReport report) { return setReport(report); }
         public LogEventBuilder logExtra(OnlineEntity entity) { return setEntity(entity); }
@@ -324,6 +326,7 @@ public class ActionLogger extends RealtimeLog {
         public LogExtraBuilder setCType(String v) { entity.ctype = v == null ? "" : v; return this; }
         public LogExtraBuilder setCtype(String v) { return setCType(v); }
         public LogExtraBuilder setCardCType(String v) { return setCType(v); }
+        public LogExtraBuilder setCardType(String v) { return setCType(v); }
         public LogExtraBuilder cType(String v) { return setCType(v); }
         public LogExtraBuilder setDisplayType(String v) { entity.dtype = v == null ? "" : v; return this; }
         public LogExtraBuilder setCardDisplayType(String v) { return setDisplayType(v); }
@@ -385,6 +388,7 @@ public class ActionLogger extends RealtimeLog {
         public LogItemBuilder setPage(String page) { report.widgetFrom = page; return this; }
         public LogItemBuilder setItem(String item) { report.widgetName = item; return this; }
         public LogItemBuilder setItemName(String item) { return setItem(item); }
+        public LogItemBuilder setName(String item) { return setItem(item); }
         public LogItemBuilder setAction(String choice) { report.widgetChoose = choice; return this; }
         public LogItemBuilder setExtra(String extra) { report.status = extra; return this; }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.wellatro.ad.data.AdvertisementCard;
+import com.wellatro.ad.thirdad.AllClickParamData;
 
 /**
  * The download button of an ad card: what it says for the ad's app (open, download) and how the
@@ -151,6 +152,130 @@ public class AdDownloadHelper {
 
     public static void reportLandingPageDuration(AdvertisementCard card, long time, String url, Long duration) {
         reportPageDuration(card, time, url, duration == null ? 0 : duration);
+    }
+
+    // ---- The names the ad cards, the download button and the splash give these events.
+
+    /** A click with the touch it came from (the time defaults to now). */
+    public static void reportClick(AdvertisementCard card, boolean byUser, Long time, boolean toLanding, String extra, AllClickParamData params) {
+        reportClick(card, byUser, time == null ? TimeUtil2.now() : time, toLanding, null, null);
+    }
+
+    public static void reportClick(AdvertisementCard card, String x, String y, long time) {
+        reportClick(card, true, time, true, x, y);
+    }
+
+    public static void trackClick(AdvertisementCard card, boolean byUser, Long time, boolean toLanding, String extra, AllClickParamData params) {
+        reportClick(card, byUser, time, toLanding, extra, params);
+    }
+
+    public static void handleClick(AdvertisementCard card, boolean byUser, Long time, boolean toLanding, String extra, AllClickParamData params) {
+        reportClick(card, byUser, time, toLanding, extra, params);
+    }
+
+    /** The click on an app ad's download button. */
+    public static void reportAction(AdvertisementCard card, boolean byUser, Long time, boolean toLanding, String extra, AllClickParamData params) {
+        reportClick(card, byUser, time, toLanding, extra, params);
+    }
+
+    public static void recordClick(AdvertisementCard card, long time) {
+        reportClick(card, true, time, true, null, null);
+    }
+
+    public static void trackCall(AdvertisementCard card, String x, String y, long time) {
+        reportClick(card, x, y, time);
+    }
+
+    public static void reportSplashClick(AdvertisementCard card, boolean byUser, long time, String x, String y) {
+        reportClick(card, byUser, time, true, x, y);
+    }
+
+    public static void reportSplashExposure(AdvertisementCard card) {
+        reportShow(card);
+    }
+
+    public static boolean isDownloadAd(AdvertisementCard card) {
+        return isDownloadable(card);
+    }
+
+    public static boolean isAppDownloadAd(AdvertisementCard card) {
+        return isDownloadable(card);
+    }
+
+    /** The ad's app is on the device (by the package the ad names). */
+    public static boolean isAdAppInstalled(AdvertisementCard card, Context context) {
+        return card != null && isAppInstalled(card.getPackageName(), context);
+    }
+
+    public static void reportVideoEvent(AdvertisementCard card, String event, String uuid) {
+        report(card, card == null ? null : "video_finish".equals(event) || "video_end".equals(event)
+                ? card.finishMonitorUrls : card.playMonitorUrls, event);
+    }
+
+    public static void reportVideoAction(AdvertisementCard card, String event, String uuid) {
+        reportVideoEvent(card, event, uuid);
+    }
+
+    /** Events with no monitor urls of their own are noted. */
+    public static void reportEvent(AdvertisementCard card, String event, boolean once) {
+        logAd(card, "event", event);
+    }
+
+    public static void reportDeepLink(AdvertisementCard card) {
+        logAd(card, "event", "deeplink");
+    }
+
+    public static void reportDownloadStart(AdvertisementCard card, int source) {
+        logAd(card, "event", "download start, source " + source);
+    }
+
+    public static void reportDownloadPause(AdvertisementCard card, int source) {
+        logAd(card, "event", "download pause, source " + source);
+    }
+
+    public static void reportDownloadFinish(AdvertisementCard card) {
+        logAd(card, "event", "download finish");
+    }
+
+    public static void reportInstalled(AdvertisementCard card) {
+        logAd(card, "event", "installed");
+    }
+
+    public static void reportSkip(AdvertisementCard card) {
+        logAd(card, "event", "skip");
+    }
+
+    public static void reportSplashBackPressed(AdvertisementCard card) {
+        logAd(card, "event", "back");
+    }
+
+    public static void trackFeedback(AdvertisementCard card, String reasonId, String reason) {
+        logAd(card, "disliked", reasonId + " " + reason);
+    }
+
+    public static void markServed(AdvertisementCard card, String x, String y, String extra) {
+        logAd(card, "event", "served");
+    }
+
+    /** A page the ad led to was opened (cid: the click's time). */
+    public static void reportLanding(AdvertisementCard card, long cid, String url) {
+        logAd(card, "landing", url + " cid " + cid);
+    }
+
+    public static void trackClickUrl(AdvertisementCard card, long cid, String url) {
+        reportLanding(card, cid, url);
+    }
+
+    public static void markJump(AdvertisementCard card, long cid, String url) {
+        reportLanding(card, cid, url);
+    }
+
+    public static void reportPageLoaded(AdvertisementCard card, long cid, String url) {
+        reportLanding(card, cid, url);
+    }
+
+    public static void reportPageLoadDuration(AdvertisementCard card, String duration) {
+        logAd(card, "landing page loaded in", duration + "ms");
     }
 
     /** A note about an ad (null when there is no card to name). */

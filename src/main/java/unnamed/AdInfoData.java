@@ -11,6 +11,8 @@ public class AdInfoData {
     private int showType;
     private View adView;
     private String actionText;
+    /** Which ad network the ad came from (1 and 4 show that network's logo). */
+    private int adSource;
 
     public int getAdType() {
         return adType;
@@ -42,5 +44,9 @@ public class AdInfoData {
 
     public void setActionText(String actionText) {
         this.actionText = actionText;
+    }
+
+    public int getAdSource() {
+        return adSource;
     }
 }

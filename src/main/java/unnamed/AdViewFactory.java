@@ -16,16 +16,23 @@ import com.wellatro.ad.thirdad.ThirdAdData;
 public class AdViewFactory {
     public static final int DEFAULT_AD_TYPE = 0;
     public static final int THIRD_AD_TYPE = 1;
+    /** Display styles of an ad card: none (plain), or the large-text one. */
+    public static final int STYLE_NONE = 0;
+    public static final int STYLE_TEXT_LARGE = 1;
 
     public static int getAdType(AdvertisementCard card) {
         return card != null && ThirdAdData.isThirdAd(card) ? THIRD_AD_TYPE : DEFAULT_AD_TYPE;
     }
 
     /**
-     * Cards show their date in the regular text size.
+     * Cards carry no display style: they show in the plain one, their date in the regular text size.
      */
+    public static int getStyle(AdvertisementCard card) {
+        return STYLE_NONE;
+    }
+
     public static boolean isLargeTextStyle(AdvertisementCard card) {
-        return false;
+        return getStyle(card) == STYLE_TEXT_LARGE;
     }
 
     public static View createPanelView(Context context, AdvertisementCard card) {

@@ -640,11 +640,11 @@ public class BaseRequest extends ApiResponse {
 			this.response = new RequestResult2(-9999, null, null);
 		}
 		notifyListener();
+		super.onFinish();
 	}
 
-	/** Tells the listener; a subclass with its own listener overrides this. */
+	/** Tells a subclass's own listener first (ChannelNewsApi's channel-loaded listener), then the request's listener is told. */
 	protected void notifyListener() {
-		super.onFinish();
 	}
 
 	/**

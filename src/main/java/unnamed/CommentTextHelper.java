@@ -50,6 +50,14 @@ public class CommentTextHelper {
         return String.valueOf(count);
     }
 
+    /**
+     * A text with "#gif#name#gif#" animated emotions in it; the markers stay as typed, as the app
+     * ships no emotion images.
+     */
+    public static CharSequence formatGif(String text, float textSize) {
+        return TextUtils.isEmpty(text) ? "" : text;
+    }
+
     /** Told when the user shares a comment or opens its card from the comment text. */
     public interface CommentTextListener {
         void shareComment(String comment);

@@ -17,8 +17,9 @@ public class EmojiTextFormatter {
         return formatEmoji(text);
     }
 
+    /** The text as typed; its callers take it as a String. */
     public static CharSequence formatEmoji(String text) {
-        return new SpannableStringBuilder(TextUtils.isEmpty(text) ? "" : text);
+        return TextUtils.isEmpty(text) ? "" : text;
     }
 
     /** The emotion of a code; null, since there is no emotion table (the code stays as typed). */

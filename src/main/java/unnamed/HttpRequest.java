@@ -13,7 +13,8 @@ import java.util.Map;
  */
 public class HttpRequest {
 
-    private static final String DEFAULT_HOST = "http://api.news.example/Website/";
+    /** The news server's api host; -Dnews.api.host names another (the stand-in in stubs/newsserver). */
+    private static final String DEFAULT_HOST = System.getProperty("news.api.host", "http://api.news.example/Website/");
     private static String host = DEFAULT_HOST;
 
     private String path;

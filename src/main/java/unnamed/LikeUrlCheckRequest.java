@@ -34,7 +34,7 @@ public class LikeUrlCheckRequest extends HttpJsonTask {
     }
 
     StringBuilder sb = new StringBuilder();
-    sb.append("http://api.news.example/Website/");
+    sb.append(HttpRequest.getHost());
     sb.append("interact/like-url");
 
     sb.append("?url=").append(url);

@@ -53,6 +53,11 @@ public class Router {
         return this;
     }
 
+    public Router withInt(String key, int value) {
+        extras.putExtra(key, value);
+        return this;
+    }
+
     public Router withLong(String key, long value) {
         extras.putExtra(key, value);
         return this;

@@ -31,6 +31,10 @@ public class StatusBarUtils
     /**
      * 启用沉浸模式
      */
+    public static int getStatusBarHeight(Context context) {
+        return StatusBarUtil.getStatusBarHeight();
+    }
+
     public static boolean enableImmersiveMode(final Activity activity)
     {
         if (activity != null && Build.VERSION.SDK_INT >= 11)

@@ -14,8 +14,6 @@ import com.wellatro.news.R;
 
 import java.util.ArrayList;
 
-import unnamed.ChannelListAdapter;
-import unnamed.ChannelManager;
 import unnamed.NetworkUtil;
 import unnamed.PlayInfo;
 import unnamed.ThemeManager;
@@ -71,7 +69,7 @@ public class LiveActivity extends TvLiveBaseActivity implements View.OnClickList
         } else {
             setContentView(R.layout.activity_live);
         }
-        setToolbarTitle("电视直播");
+        setToolbarTitleText("电视直播");
         ListView listView = (ListView) findViewById(R.id.list);
         listView.setOnItemClickListener(itemClickListener);
         channelAdapter = new ChannelListAdapter(this);

@@ -14,7 +14,6 @@ import com.wellatro.news.ui.widgets.dialog.SimpleDialog;
 
 import java.util.ArrayList;
 
-import unnamed.ChannelManager;
 import unnamed.ChannelNameUtil;
 import unnamed.NetworkUtil;
 import unnamed.PlayInfo;
@@ -158,7 +157,7 @@ public class RouterActivity extends TvLiveBaseActivity {
                 .setContent(context.getString(R.string.play_video_without_wifi))
                 .setLeftButtonText(context.getString(R.string.cancel))
                 .setRightButtonText(context.getString(R.string.play_video_without_wifi_go_on))
-                .setListener(new SimpleDialog.ButtonClickListener() {
+                .setListener(new SimpleDialog.ButtonListener() {
 
                     @Override
                     public void onLeftClick(Dialog dialog) {

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import com.wellatro.news.HipuApplication;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 
-import unnamed.ChannelManager;
 import unnamed.PlayInfo;
 import unnamed.ToastUtil;
 import unnamed.TvLiveReporter;

@@ -27,11 +27,10 @@ import com.wellatro.news.tvlive.Epg.EpgFragment;
 import com.wellatro.news.ui.widgets.dialog.SimpleDialog;
 
 import unnamed.ChannelNameUtil;
-import unnamed.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.LiveReviewPanel;
 import unnamed.NetworkUtil;
 import unnamed.PlayerAdHelper;
-import unnamed.PlayerEvent;
 import unnamed.PlayerEventBus;
 import unnamed.PlayerListener;
 import unnamed.SubscribeEvent;
@@ -566,7 +565,7 @@ public class VideoActivity extends TvLiveBaseActivity implements View.OnClickLis
                 .setContent(context.getString(R.string.play_video_without_wifi))
                 .setLeftButtonText(context.getString(R.string.cancel))
                 .setRightButtonText(context.getString(R.string.play_video_without_wifi_go_on))
-                .setListener(new SimpleDialog.ButtonClickListener() {
+                .setListener(new SimpleDialog.ButtonListener() {
 
                     @Override
                     public void onLeftClick(Dialog dialog) {

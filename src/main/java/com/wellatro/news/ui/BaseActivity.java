@@ -203,6 +203,11 @@ public class BaseActivity extends NightAppCompatActivity {
         return getToolbarLayout();
     }
 
+    /** Whether the shared toolbar is used, i.e. getToolbarLayoutId gives -1. */
+    protected boolean useDefaultToolbar() {
+        return getToolbarLayoutId() == -1;
+    }
+
     protected int getToolbarLayout() {
         return -1;
     }

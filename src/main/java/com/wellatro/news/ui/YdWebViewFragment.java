@@ -1023,6 +1023,13 @@ public class YdWebViewFragment extends BaseFragment {
       return this.rootView;
    }
 
+   /** A page's background image and title; only a fragment with its own toolbar shows them. */
+   public void setBackgroundImage(String image) {
+   }
+
+   public void setToolbarTitle(String title) {
+   }
+
    public void setActionSrc(String actionSource) {
       this.setActionSource(actionSource);
    }

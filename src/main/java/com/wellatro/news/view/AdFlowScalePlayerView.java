@@ -40,7 +40,7 @@ public class AdFlowScalePlayerView extends BaseVideoPlayerView {
 
 
     @Override
-    public Matrix computeScaleMatrix(int videoWidth, int videoHeight, int dynamicWidth, int dynamicHeight) {
+    public Matrix computeVideoMatrix(int videoWidth, int videoHeight, int dynamicWidth, int dynamicHeight) {
         // 记录旋转角度
         float videoRotate = presenter.getVideoRotate();
         boolean isRotate = false;

@@ -59,8 +59,8 @@ public class VinePlayerView extends BaseVideoPlayerView implements PlayerProgres
     }
 
     @Override
-    public void onBindVideo(IVideoData data) {
-        super.onBindVideo(data);
+    public void onVideoBind(IVideoData data) {
+        super.onVideoBind(data);
         if (progressBar != null) {
             progressBar.setProgress(0);
         }

@@ -15,12 +15,12 @@ public class FragmentSettingCartoon extends FragmentSettingPDF {
     public PreferenceSwitch networkPromptSwitch;//流量提示开关
 
     @Override
-    public void initPreferences() {
-        super.initPreferences();
+    public void findPreferences() {
+        super.findPreferences();
         // Each switch has its own listener that holds this fragment.
-        zoomSwitch = addSwitch(getString(R.string.setting_key_double_click_zoom), getString(R.string.cartoon_read_double_click_zoom), new DoubleClickZoomListener(this));
-        sensorSwitch = addSwitch(getString(R.string.setting_key_cartoon_read_sensor), getString(R.string.cartoon_read_sensor), new SensorSwitchListener(this));
-        networkPromptSwitch = addSwitch(getString(R.string.setting_key_read_network_prompt), getString(R.string.cartoon_read_network_prompt), new NetworkPromptListener(this));
+        zoomSwitch = addSwitchPreference(getString(R.string.setting_key_double_click_zoom), getString(R.string.cartoon_read_double_click_zoom), new DoubleClickZoomListener(this));
+        sensorSwitch = addSwitchPreference(getString(R.string.setting_key_cartoon_read_sensor), getString(R.string.cartoon_read_sensor), new SensorSwitchListener(this));
+        networkPromptSwitch = addSwitchPreference(getString(R.string.setting_key_read_network_prompt), getString(R.string.cartoon_read_network_prompt), new NetworkPromptListener(this));
     }
 
     @Override

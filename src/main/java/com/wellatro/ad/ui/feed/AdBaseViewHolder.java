@@ -1,5 +1,6 @@
 package com.wellatro.ad.ui.feed;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -10,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -121,7 +123,12 @@ public abstract class AdBaseViewHolder extends CardViewHolder<AdvertisementCard,
 
     public AdvertisementCard adCard;
 
+    // The names the card holders read the bound ad and its list callback by.
+    public AdvertisementCard card;
+    public AdvertisementCard advertisement;
+
     public AdEventCallback cardCallback;
+    public AdEventCallback eventCallback;
 
     public AdDownloadListener reportTracker;
 
@@ -264,8 +271,8 @@ public abstract class AdBaseViewHolder extends CardViewHolder<AdvertisementCard,
             this.reportTracker.reset();
         }
         // adCard must be set before bindItemText and showItemData, which both read it.
-        this.adCard = card;
-        this.cardCallback = cardCallback;
+        this.adCard = this.card = this.advertisement = card;
+        this.cardCallback = this.eventCallback = cardCallback;
         this.itemView.setTag(card);
         this.reportTracker.bindCard(this.adCard);
         this.adCard.startAppStoreStatus = -1;
@@ -801,6 +808,14 @@ public abstract class AdBaseViewHolder extends CardViewHolder<AdvertisementCard,
             updateMask(maskPending);
         }
     };
+
+    /** A tap on the card closes the soft keyboard (of the ad's input box) if it is open. */
+    public void hideKeypad() {
+        InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(itemView.getWindowToken(), 0);
+        }
+    }
 
     /** The item is the active one of the immersive list: its mask goes away; others keep it. */
     public void setItemActive(boolean active, boolean animate) {

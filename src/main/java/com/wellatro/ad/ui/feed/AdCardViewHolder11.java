@@ -11,7 +11,7 @@ import com.wellatro.news.image.YdNetworkImageView;
 
 import unnamed.AdDownloadHelper;
 import com.wellatro.ad.ui.feed.AdEventCallback;
-import unnamed.AdRouter;
+import unnamed.Router;
 import unnamed.AdUrlBuilder;
 import unnamed.FontSizeManager;
 
@@ -58,7 +58,7 @@ public class AdCardViewHolder11 extends AdBaseViewHolder {
                     // One timestamp is shared by the page's "cid" extra and by markJump, so the
                     // two records can be matched.
                     long clickTime = System.currentTimeMillis();
-                    AdRouter.getInstance().build("/m/adwebview")
+                    Router.getInstance().path("/m/adwebview")
                             .withObject("ad_card", adCard)
                             .withString("url",
                                     AdUrlBuilder.appendClickParams(adCard.getClickUrl(), String.valueOf(adCard.getAid()), AdCardViewHolder11.this.buildClickParam()))
@@ -73,7 +73,7 @@ public class AdCardViewHolder11 extends AdBaseViewHolder {
     }
 
     @Override
-    public void bindData() {
+    public void bindExtraContent() {
         // With an empty source the view is hidden and the previous text is left as it was.
         if (TextUtils.isEmpty(adCard.getSource())) {
             sourceView2.setVisibility(View.GONE);

@@ -8,7 +8,7 @@ import com.wellatro.news.data.card.Card;
 import com.wellatro.news.image.YdAutoFitWidthImageView;
 
 import unnamed.AdDownloadHelper;
-import unnamed.AdRouter;
+import unnamed.Router;
 import unnamed.TimeUtil2;
 
 /**
@@ -26,26 +26,26 @@ public class AdCardViewHolder112 extends AdCardWithFeedbackViewHolder {
     @Override
     public void onClick(View view) {
         // Runs before either branch, so toggle taps also count as clicks.
-        notifyClicked();
+        reportClick();
         if (view.getId() == R.id.btnToggle) {
             showFeedbackDialog(itemView, findViewById(R.id.btnToggle));
         } else {
             AdDownloadHelper.reportClick(adCard, true, TimeUtil2.getTimestamp(), true, null, buildClickParam());
-            AdRouter.getInstance().build("/m/vine")
+            Router.getInstance().path("/m/vine")
                     .withInt("vine_type", 0)
                     .withString("vine_from_id", ((Card) adCard).channelFromId)
                     .withString("vine_play_card_id", ((Card) adCard).id)
-                    .navigateFrom(getContext());
+                    .navigate();
         }
     }
 
     @Override
-    public int getLayoutType() {
+    public int getStyleType() {
         return -1;
     }
 
     @Override
-    public void bindData() {
+    public void bindExtraContent() {
         // The ratio is height over width. For example, width 600 and height 960 give 1.6. If
         // either size is zero or negative, 1.6 is used.
         if (adCard.width > 0 && adCard.height > 0) {

@@ -87,7 +87,7 @@ public class AdCardViewHolder15 extends AdBaseViewHolder {
         signUpButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                notifyClicked();
+                reportClick();
                 // The keyboard is hidden only when the context is an Activity, because the window
                 // token comes from its decor view.
                 if (getContext() != null && getContext() instanceof Activity) {
@@ -133,7 +133,7 @@ public class AdCardViewHolder15 extends AdBaseViewHolder {
     }
 
     @Override
-    public void bindData() {
+    public void bindExtraContent() {
         // The holder is reused across cards, so the inputs are reset before each bind.
         if (reserveDelegate != null) {
             reserveDelegate.reset();

@@ -80,7 +80,7 @@ public class AdCardViewHolder19 extends AdBaseViewHolder implements ViewPager.On
     }
 
     @Override
-    public void bindData() {
+    public void bindExtraContent() {
         String[] imageUrls = adCard.image_urls;
         // With no images, binding stops here and the pager, URLs and autoplay are left from the
         // previous bind.

@@ -27,16 +27,16 @@ public class AdCardViewHolder20 extends AdCardWithFeedbackViewHolder {
     }
 
     @Override
-    public void initToggleButton() {
-        // toggleButton is set before the superclass call, which therefore runs with it assigned.
+    public void findViews() {
+        // feedbackButton is set before the superclass call, which therefore runs with it assigned.
         // If the layout has no btnToggle, it stays null and no listener is set.
         View btn = findViewById(R.id.btnToggle);
-        toggleButton = btn;
+        feedbackButton = btn;
         if (btn != null) {
             btn.setOnClickListener(this);
         }
 
-        super.initToggleButton();
+        super.findViews();
     }
 
     @Override
@@ -45,7 +45,7 @@ public class AdCardViewHolder20 extends AdCardWithFeedbackViewHolder {
     }
 
     @Override
-    public void bindData() {
+    public void bindExtraContent() {
         // Without a card there is nothing to load.
         if (adCard == null) {
             return;
@@ -54,7 +54,7 @@ public class AdCardViewHolder20 extends AdCardWithFeedbackViewHolder {
     }
 
     @Override
-    public int getLayoutType() {
+    public int getStyleType() {
         return 1;
     }
 }

@@ -16,8 +16,8 @@ public class AdCardViewHolder203 extends AdCardViewHolder3 {
     }
 
     @Override
-    public void bindData() {
-        super.bindData();
+    public void bindExtraContent() {
+        super.bindExtraContent();
 
         // Every bind adds a listener, and each one removes itself after its first pass.
         titleBackground.getViewTreeObserver()
@@ -39,7 +39,7 @@ public class AdCardViewHolder203 extends AdCardViewHolder3 {
     }
 
     @Override
-    public int getLayoutType() {
+    public int getStyleType() {
         return -1;
     }
 

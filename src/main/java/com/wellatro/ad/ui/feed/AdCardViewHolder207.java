@@ -17,8 +17,8 @@ public class AdCardViewHolder207 extends AdCardViewHolder7 {
     }
 
     @Override
-    public void bindData() {
-        super.bindData();
+    public void bindExtraContent() {
+        super.bindExtraContent();
 
         titleBackground.setVisibility(View.VISIBLE);
         // The height is only known after layout, so it is set in a one-shot layout callback.
@@ -40,7 +40,7 @@ public class AdCardViewHolder207 extends AdCardViewHolder7 {
     }
 
     @Override
-    public int getLayoutType() {
+    public int getStyleType() {
         return -1;
     }
 

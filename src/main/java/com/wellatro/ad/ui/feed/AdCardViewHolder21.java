@@ -24,8 +24,8 @@ public class AdCardViewHolder21 extends AdCardWithDownloadViewHolder {
     }
 
     @Override
-    public void bindData() {
-        super.bindData();
+    public void bindExtraContent() {
+        super.bindExtraContent();
 
         // Match the view's ratio to the ad image's aspect ratio
         if (AdvertisementCard.shouldResizeImage(adCard)) {

@@ -12,7 +12,7 @@ import com.wellatro.video.VideoManager;
 import com.wellatro.video.model.IVideoData;
 
 import unnamed.AdDownloadHelper;
-import unnamed.PageRouter;
+import unnamed.Router;
 import unnamed.ThirdAdClickHandler;
 import unnamed.TimeUtil2;
 import unnamed.VideoDataBuilder;
@@ -46,7 +46,7 @@ public class AdCardViewHolder22 extends AdCardViewHolder7 {
 
     @Override
     public void autoPlayIfNeeded() {
-        if (shouldAutoPlay()) {
+        if (isVideoAutoPlay()) {
             playVideo(true);
         }
     }
@@ -62,7 +62,7 @@ public class AdCardViewHolder22 extends AdCardViewHolder7 {
                 public boolean onPreDraw() {
                     // This runs after layout, so the measured width and height are known here.
                     // When playVideo found them at zero, this is where autoplay actually starts.
-                    VideoManager.getInstance().autoPlay(
+                    VideoManager.getInstance().prepareVideoWithAd(
                             (Activity) getContext(),
                             largeImage,
                             coverView,
@@ -108,7 +108,7 @@ public class AdCardViewHolder22 extends AdCardViewHolder7 {
                 return getContext() != null;
             }
 
-            return videos.autoPlay(
+            return videos.prepareVideoWithAd(
                     (Activity) getContext(),
                     largeImage,
                     coverView,
@@ -119,7 +119,7 @@ public class AdCardViewHolder22 extends AdCardViewHolder7 {
         } else {
             // Manual play passes the measured size as it stands, with no zero check, unlike the
             // autoplay branch.
-            return videos.play(
+            return videos.startPlayback(
                     (Activity) getContext(),
                     largeImage,
                     coverView,
@@ -133,30 +133,30 @@ public class AdCardViewHolder22 extends AdCardViewHolder7 {
     @Override
     public void onClick(View v) {
         // beforeClick runs first for every view id, including the feedback toggle.
-        beforeClick();
+        reportClick();
 
         int id = v.getId();
         if (id == R.id.btnToggle) {
-            showFeedback(itemView, toggleButton);
+            showFeedbackDialog(itemView, feedbackButton);
 
         } else if (id == R.id.video_view || id == R.id.video_play_button) {
             // Third-party ads use their own click handler. All other ads go through the download
             // helper. Either way, the vine page is opened afterwards.
             if (ThirdAdData.isThirdAd(card)) {
-                ThirdAdClickHandler.create(getContext(), card, getReportInfo()).handle();
+                ThirdAdClickHandler.create(getContext(), card, buildClickParam()).handle();
             } else {
                 AdDownloadHelper.handleClick(card, true, TimeUtil2.currentTime(), true,
-                        null, getReportInfo());
+                        null, buildClickParam());
             }
 
             // The card is cast to Card to read channelFromId and id, so this branch expects the
             // card to be an instance of Card.
-            PageRouter.getInstance().build("/m/vine")
+            Router.getInstance().path("/m/vine")
                     .withInt("vine_type", 8)
                     .withObject("ad_card", card)
                     .withString("vine_from_id", ((Card) card).channelFromId)
                     .withString("vine_play_card_id", ((Card) card).id)
-                    .navigate(getContext());
+                    .navigate();
         } else {
             launchActivity();
         }
@@ -168,10 +168,10 @@ public class AdCardViewHolder22 extends AdCardViewHolder7 {
     }
 
     @Override
-    public void bindData() {
+    public void bindExtraContent() {
         // Binding the parent first means coverView and videoView receive a card that has already
         // been set up.
-        super.bindData();
+        super.bindExtraContent();
 
         coverView.bind(card);
         videoView.bindAdvertisement(card);

@@ -26,8 +26,8 @@ public class AdCardViewHolder220 extends AdCardViewHolder20 {
     }
 
     @Override
-    public void bindData() {
-        super.bindData();
+    public void bindExtraContent() {
+        super.bindExtraContent();
 
         // set title bar height
         titleBackground.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

@@ -38,8 +38,8 @@ public class AdCardViewHolder221 extends AdCardWithDownloadViewHolder {
     }
 
     @Override
-    public void bindData() {
-        super.bindData();
+    public void bindExtraContent() {
+        super.bindExtraContent();
 
         // set title bar height
         titleBackground.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

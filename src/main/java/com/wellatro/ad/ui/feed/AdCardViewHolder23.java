@@ -28,7 +28,7 @@ public class AdCardViewHolder23 extends AdCardWithFeedbackViewHolder {
     }
 
     @Override
-    public void bindData() {
+    public void bindExtraContent() {
         // The same URL, option 10 and cache flag are passed both through setUrl and through the
         // builder chain that follows.
         gifView.setUrl(card.gifUrl, 10, true);

@@ -13,7 +13,7 @@ import com.wellatro.video.VideoManager;
 import com.wellatro.video.model.IVideoData;
 
 import unnamed.AdDownloadHelper;
-import unnamed.PageRouter;
+import unnamed.Router;
 import unnamed.ThirdAdClickHandler;
 import unnamed.TimeUtil2;
 import unnamed.VideoDataBuilder;
@@ -50,7 +50,7 @@ public class AdCardViewHolder24 extends AdCardViewHolder41 {
 
     @Override
     public void autoPlayIfNeeded() {
-        if (shouldAutoPlay()) {
+        if (isVideoAutoPlay()) {
             playVideo(true);
         }
     }
@@ -65,7 +65,7 @@ public class AdCardViewHolder24 extends AdCardViewHolder41 {
                 public boolean onPreDraw() {
                     // This runs after layout, so the measured size is available. It starts the
                     // autoplay that was deferred from playVideo.
-                    VideoManager.getInstance().autoPlay(
+                    VideoManager.getInstance().prepareVideoWithAd(
                             (Activity) getContext(),
                             image,
                             coverView,
@@ -106,7 +106,7 @@ public class AdCardViewHolder24 extends AdCardViewHolder41 {
                 return getContext() != null;
             }
 
-            return videos.autoPlay(
+            return videos.prepareVideoWithAd(
                     (Activity) getContext(),
                     image,
                     coverView,
@@ -115,7 +115,7 @@ public class AdCardViewHolder24 extends AdCardViewHolder41 {
                     height,
                     videoData);
         } else {
-            return videos.play(
+            return videos.startPlayback(
                     (Activity) getContext(),
                     image,
                     coverView,
@@ -128,36 +128,36 @@ public class AdCardViewHolder24 extends AdCardViewHolder41 {
 
     @Override
     public void onClick(View v) {
-        beforeClick();
+        reportClick();
 
         int id = v.getId();
         if (id == R.id.btnToggle) {
-            showFeedback(itemView, toggleButton);
+            showFeedbackDialog(itemView, feedbackButton);
         } else if (id == R.id.video_view || id == R.id.video_play_button) {
             // Third-party ads use their own handler and the rest go through the download helper.
             // The vine page then opens in either case.
             if (ThirdAdData.isThirdAd(card)) {
-                ThirdAdClickHandler.create(getContext(), card, getReportInfo()).handle();
+                ThirdAdClickHandler.create(getContext(), card, buildClickParam()).handle();
             } else {
                 AdDownloadHelper.handleClick(card, true, TimeUtil2.currentTime(), true,
-                        null, getReportInfo());
+                        null, buildClickParam());
             }
 
             // The casts require the card to be a Card instance.
-            PageRouter.getInstance().build("/m/vine")
+            Router.getInstance().path("/m/vine")
                     .withInt("vine_type", 8)
                     .withObject("ad_card", card)
                     .withString("vine_from_id", ((Card) card).channelFromId)
                     .withString("vine_play_card_id", ((Card) card).id)
-                    .navigate(getContext());
+                    .navigate();
         } else {
             launchActivity();
         }
     }
 
     @Override
-    public void bindData() {
-        super.bindData();
+    public void bindExtraContent() {
+        super.bindExtraContent();
         videoView.bindAdvertisement(card);
         coverView.bind(card);
         // showImage runs after the superclass bind, so its image settings replace any the parent

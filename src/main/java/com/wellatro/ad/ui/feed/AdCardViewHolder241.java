@@ -27,8 +27,8 @@ public class AdCardViewHolder241 extends AdCardViewHolder41 {
     }
 
     @Override
-    public void bindData() {
-        super.bindData();
+    public void bindExtraContent() {
+        super.bindExtraContent();
         // The title strip is shown and sized only for template 241. For other templates its
         // visibility is left as it was.
         if (card.getTemplate() == 241) {

@@ -43,12 +43,12 @@ public class AdCardViewHolder25 extends AdCardWithFeedbackViewHolder {
         // The download controller is created only when the layout contains the button. Otherwise
         // it is left unset here.
         if (downloadButton != null) {
-            downloadController = new AdDownloadController(downloadButton);
+            adPresenter = new AdDownloadController(downloadButton);
         }
     }
 
     @Override
-    public void bindData() {
+    public void bindExtraContent() {
         // Visibility is set on both branches so that a recycled holder does not keep the previous
         // card's source.
         if (!TextUtils.isEmpty(card.getSource())) {

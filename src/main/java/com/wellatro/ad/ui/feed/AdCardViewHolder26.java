@@ -32,12 +32,12 @@ public class AdCardViewHolder26 extends AdCardWithCallViewHolder {
     }
 
     @Override
-    public void initWidgets() {
-        super.initWidgets();
+    public void findViews() {
+        super.findViews();
 
         // This runs after the superclass setup, so this layout's source view replaces the
-        // sourceLabel the parent assigned.
-        sourceLabel = (TextView) findViewById(R.id.ad_26_source);
+        // sourceView the parent assigned.
+        sourceView = (TextView) findViewById(R.id.ad_26_source);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class AdCardViewHolder26 extends AdCardWithCallViewHolder {
     }
 
     @Override
-    public void bindData() {
+    public void bindExtraContent() {
         // The call button may be absent from the layout.
         if (callButton != null) {
             ImageLoadHelper.setupCallButton(callButton);

@@ -30,7 +30,7 @@ public class AdCardViewHolder29 extends AdBaseViewHolder {
     }
 
     @Override
-    public void bindData() {
+    public void bindExtraContent() {
         // Images are bound only when there are exactly four URLs. Any other count leaves the tabs
         // as they were, and a null array throws.
         if (card.image_urls.length == tabCount) {
@@ -96,7 +96,7 @@ public class AdCardViewHolder29 extends AdBaseViewHolder {
 
     @Override
     public void onClick(View v) {
-        beforeClick();
+        reportClick();
 
         // Tab ids map to positions 0 to 3.
         int id = v.getId();

@@ -35,24 +35,24 @@ public class AdCardViewHolder3 extends AdCardWithFeedbackViewHolder {
      * The toggle is wired before the superclass initWidgets runs.
      */
     @Override
-    public void initWidgets() {
-        toggleButton = findViewById(R.id.btnToggle);
-        if (toggleButton != null) {
-            toggleButton.setOnClickListener(this);
+    public void findViews() {
+        feedbackButton = findViewById(R.id.btnToggle);
+        if (feedbackButton != null) {
+            feedbackButton.setOnClickListener(this);
         }
 
-        super.initWidgets();
+        super.findViews();
     }
 
     @Override
-    public void bindData() {
-        if (sourceLabel != null) {
+    public void bindExtraContent() {
+        if (sourceView != null) {
             // The source is hidden when it is empty or equals the literal "推广".
             if (!TextUtils.isEmpty(card.getSource()) && !TextUtils.equals(card.getSource(), "推广")) {
-                sourceLabel.setText(card.getSource());
-                sourceLabel.setVisibility(View.VISIBLE);
+                sourceView.setText(card.getSource());
+                sourceView.setVisibility(View.VISIBLE);
             } else {
-                sourceLabel.setVisibility(View.GONE);
+                sourceView.setVisibility(View.GONE);
             }
         }
 

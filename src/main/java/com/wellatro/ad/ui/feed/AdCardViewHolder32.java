@@ -82,7 +82,7 @@ public class AdCardViewHolder32 extends AdBaseViewHolder implements NativeExpres
      * 填充Item
      */
     @Override
-    public void bindData() {
+    public void bindExtraContent() {
         // Empties the container first so a recycled holder never shows the previous card's ad.
         if (adContainer.getChildCount() > 0) {
             adContainer.removeAllViews();
@@ -220,8 +220,8 @@ public class AdCardViewHolder32 extends AdBaseViewHolder implements NativeExpres
     }
 
     public final void removeAdFromFeed() {
-        if (adEventCallback != null)
-            adEventCallback.removeAd(itemView, adCard);
+        if (cardCallback != null)
+            cardCallback.removeAd(itemView, adCard);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class AdCardViewHolder33 extends AdCardWithFeedbackViewHolder {
     };
 
     @Override
-    public void bindData() {
+    public void bindExtraContent() {
         adImageView.setAd(adCard);
         if (null != ratioImage) {
             loadImage(ratioImage, adCard.getImageUrl(), 0);

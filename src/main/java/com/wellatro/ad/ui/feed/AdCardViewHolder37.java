@@ -56,7 +56,7 @@ public class AdCardViewHolder37 extends AdBaseViewHolder {
     }
 
     @Override
-    public void bindData() {
+    public void bindExtraContent() {
         Bitmap resultBitmap = ScrollImageCache.bitmapCache.get(adCard.getAid());
         showBitmap(resultBitmap);
         // On a cache miss, the load result is shown directly; a null result keeps the placeholder
@@ -68,7 +68,7 @@ public class AdCardViewHolder37 extends AdBaseViewHolder {
     }
 
     @Override
-    public int getDisplayMode() {
+    public int getStyleType() {
         return -1;
     }
 }

@@ -67,7 +67,7 @@ public class AdCardViewHolder39 extends AdCardWithFeedbackViewHolder {
     }
 
     @Override
-    public void bindData() {
+    public void bindExtraContent() {
         clickUrl = adCard.url;
         adType = adCard.getType();
         deeplinkUrl = adCard.getDeeplinkUrl();
@@ -78,7 +78,7 @@ public class AdCardViewHolder39 extends AdCardWithFeedbackViewHolder {
     }
 
     @Override
-    public int getDisplayMode() {
+    public int getStyleType() {
         return 1;
     }
 }

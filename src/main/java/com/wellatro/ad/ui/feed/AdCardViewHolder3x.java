@@ -21,8 +21,8 @@ public abstract class AdCardViewHolder3x extends AdCardWithDownloadViewHolder {
     }
 
     @Override
-    public void bindData() {
-        super.bindData();
+    public void bindExtraContent() {
+        super.bindExtraContent();
         if (adCard.image_urls != null) {
             for (int i = 0; i < imageViews.length; i++) {
                 // If there are fewer than three URLs, the remaining views are left alone; empty

@@ -47,12 +47,12 @@ public class AdCardViewHolder4 extends AdCardWithFeedbackViewHolder {
     public void onBindViewHolder(AdvertisementCard card, AdEventCallback listener) {
         super.onBindViewHolder(card, listener);
         // The panel is bound after the base bind, using panel data taken from the same card.
-        panelImage.bind(card, listener, getPanelData(card));
+        panelImage.bind(card, listener, getClickRouter(card));
     }
 
     @Override
-    public float getSourceMaxWidth() {
-        float baseSourceWidth = super.getSourceMaxWidth();
+    public float getAvailableTitleWidth() {
+        float baseSourceWidth = super.getAvailableTitleWidth();
         if (extraTextView != null) {
             // The width of the extra text is subtracted so the source label fits next to it.
             baseSourceWidth -= extraTextView.getWidth();
@@ -65,7 +65,7 @@ public class AdCardViewHolder4 extends AdCardWithFeedbackViewHolder {
     }
 
     @Override
-    public void bindData() {
+    public void bindExtraContent() {
         if (sourceView != null) {
             // A source that is empty or reads "推广" is hidden, so that label is never shown as a
             // source.

@@ -85,7 +85,7 @@ public class AdCardViewHolder41 extends AdCardWithDownloadViewHolder implements 
      */
     public void autoPlayIfAllowed() {
         boolean isWifiEnabled = "wifi".equalsIgnoreCase(NetworkUtil.getNetworkType());
-        if (advertisement != null && advertisement.videoAutoPlay && advertisement.getTemplate() != 241 && !VideoManager.getInstance().isPlaying() && (isWifiEnabled || VideoManager.getInstance().isAutoPlayAllowedOnMobile()) && !videoStarted)
+        if (advertisement != null && advertisement.videoAutoPlay && advertisement.getTemplate() != 241 && !VideoManager.getInstance().isPlaying() && (isWifiEnabled || VideoManager.getInstance().isSelfPlay()) && !reportMarked)
             playVideo(true);
     }
 
@@ -98,7 +98,7 @@ public class AdCardViewHolder41 extends AdCardWithDownloadViewHolder implements 
             preDrawListener = new ViewTreeObserver.OnPreDrawListener() {
                 @Override
                 public boolean onPreDraw() {
-                    VideoManager.getInstance().autoPlayVideo((Activity) getContext(), image, playButton, image.getMeasuredWidth(), image.getMeasuredHeight(), videoData);
+                    VideoManager.getInstance().prepareVideo((Activity) getContext(), image, playButton, image.getMeasuredWidth(), image.getMeasuredHeight(), videoData);
                     // Removes itself after the first pre-draw so the deferred play runs once, at
                     // the measured size.
                     image.getViewTreeObserver().removeOnPreDrawListener(this);
@@ -131,7 +131,7 @@ public class AdCardViewHolder41 extends AdCardWithDownloadViewHolder implements 
                 // later in the pre-draw listener.
                 return getContext() != null;
             }
-            return videoManager.autoPlayVideo((Activity)getContext(), image, playButton, width, height, videoData);
+            return videoManager.prepareVideo((Activity)getContext(), image, playButton, width, height, videoData);
         } else {
             return videoManager.playVideo((Activity)getContext(), image, playButton, image.getMeasuredWidth(), image.getMeasuredHeight(), videoData);
         }
@@ -155,7 +155,7 @@ public class AdCardViewHolder41 extends AdCardWithDownloadViewHolder implements 
             if (advertisement == null || advertisement.video_type == 1)
                 launchActivity();
             else if (!TextUtils.isEmpty(advertisement.videoUrl) && playVideo(false)) { // 立即播放
-                setVideoStarted(true);
+                markReportDone();
                 AdDownloadHelper.reportVideoPlay(advertisement, TimeUtil2.now());
             }
         } else {
@@ -167,7 +167,7 @@ public class AdCardViewHolder41 extends AdCardWithDownloadViewHolder implements 
     public void onDetach() {
         super.onDetach();
         // Releases this card's video on detach so playback does not continue off screen.
-        VideoManager.getInstance().releaseVideo((Activity)getContext(), videoData);
+        VideoManager.getInstance().resetVideo((Activity)getContext(), videoData);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -186,8 +186,8 @@ public class AdCardViewHolder41 extends AdCardWithDownloadViewHolder implements 
     }
 
     @Override
-    public void updateView() {
-        super.updateView();
+    public void bindExtraContent() {
+        super.bindExtraContent();
 
         if (advertisement == null) return;
 
@@ -229,7 +229,7 @@ public class AdCardViewHolder41 extends AdCardWithDownloadViewHolder implements 
     }
 
     @Override
-    public int getViewType() {
+    public int getStyleType() {
         return 1;
     }
 }

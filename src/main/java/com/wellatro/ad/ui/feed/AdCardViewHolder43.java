@@ -28,7 +28,7 @@ public class AdCardViewHolder43 extends AdCardViewHolder3 {
             if (advertisement == null) {
                 return;
             }
-            AdDownloadHelper.reportClick(advertisement, true, null, true, null, getClickReportInfo());
+            AdDownloadHelper.reportClick(advertisement, true, null, true, null, buildClickParam());
             AdPictureGalleryActivity.launchActivity(itemView.getContext(), advertisement);
         }
     };

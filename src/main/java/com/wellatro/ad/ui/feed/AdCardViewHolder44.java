@@ -36,7 +36,7 @@ public class AdCardViewHolder44 extends AdCardViewHolder3x {
             @Override
             public void onClick(View view) {
                 hideKeypad();
-                AdDownloadHelper.reportClick(advertisement, true, null, true, null, getClickReportInfo());
+                AdDownloadHelper.reportClick(advertisement, true, null, true, null, buildClickParam());
                 AdPictureGalleryActivity.launchActivity(itemView.getContext(), advertisement);
             }
         });

@@ -23,7 +23,7 @@ public class AdCardViewHolder45 extends AdCardViewHolder43 {
                 if (advertisement == null) {
                     return;
                 }
-                AdDownloadHelper.reportClick(advertisement, true, null, true, null, getClickReportInfo());
+                AdDownloadHelper.reportClick(advertisement, true, null, true, null, buildClickParam());
                 AdSuperPictureGalleryActivity.launchActivity(itemView.getContext(), advertisement);
             }
         };

@@ -23,7 +23,7 @@ public class AdCardViewHolder46 extends AdCardWithCallViewHolder {
     }
 
     @Override
-    public void updateView() {
+    public void bindExtraContent() {
         image.setImageUrl(advertisement.getImageUrl(), 1, true);
         if (!TextUtils.isEmpty(advertisement.huodongButtonName)) {
             callButton.setText(advertisement.huodongButtonName);

@@ -36,13 +36,13 @@ public class AdCardViewHolder474 extends AdCardViewHolder3 {
     }
 
     @Override
-    public int getViewType() {
+    public int getStyleType() {
         return 1;
     }
 
     @Override
-    public void onRecycle() {
-        super.onRecycle();
+    public void onRecycled() {
+        super.onRecycled();
     }
 
     @Override
@@ -51,9 +51,9 @@ public class AdCardViewHolder474 extends AdCardViewHolder3 {
     }
 
     @Override
-    public void updateView() {
+    public void bindExtraContent() {
         // The parent's update runs first; this class then assumes the ad is not null.
-        super.updateView();
+        super.bindExtraContent();
         // An empty subtitle hides the whole panel, not just the text.
         if (!TextUtils.isEmpty(advertisement.subTitle)) {
             subTitlePanel.setVisibility(View.VISIBLE);

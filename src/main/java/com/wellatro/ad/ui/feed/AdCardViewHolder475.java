@@ -41,8 +41,8 @@ public class AdCardViewHolder475 extends AdCardViewHolder7 {
     }
 
     @Override
-    public void updateView() {
-        super.updateView();
+    public void bindExtraContent() {
+        super.bindExtraContent();
         // Guards against a null ad, unlike AdCardViewHolder474.
         if (advertisement != null) {
             if (!TextUtils.isEmpty(advertisement.subTitle)) {

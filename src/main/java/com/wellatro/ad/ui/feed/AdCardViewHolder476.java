@@ -23,8 +23,8 @@ public class AdCardViewHolder476 extends AdCardViewHolder21 {
     }
 
     @Override
-    public void updateView() {
-        super.updateView();
+    public void bindExtraContent() {
+        super.bindExtraContent();
         // The subtitle is set even when it is empty; the ad must not be null here.
         subtitle.setText(advertisement.subTitle);
     }

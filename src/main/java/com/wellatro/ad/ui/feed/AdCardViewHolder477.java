@@ -20,8 +20,8 @@ public class AdCardViewHolder477 extends AdCardViewHolder41 {
     }
 
     @Override
-    public void updateView() {
-        super.updateView();
+    public void bindExtraContent() {
+        super.bindExtraContent();
         subtitle.setText(advertisement.subTitle);
     }
 }

@@ -30,7 +30,7 @@ public class AdCardViewHolder49 extends AdCardViewHolder39 {
     }
 
     @Override
-    public int getViewType() {
+    public int getStyleType() {
         return 2;
     }
 

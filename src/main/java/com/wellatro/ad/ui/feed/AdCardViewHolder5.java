@@ -38,8 +38,8 @@ public class AdCardViewHolder5 extends AdCardWithDownloadViewHolder {
         super(parent, resId);
 
         // Replaces the title view the parent found with this layout's name view.
-        title = (TextView) findViewById(R.id.name);
-        title.setTextSize(FontSizeManager.getTitleSize());
+        titleView = (TextView) findViewById(R.id.name);
+        titleView.setTextSize(FontSizeManager.getTitleSize());
         summary = (TextView) findViewById(R.id.summary);
         source = (TextView) findViewById(R.id.source);
         // Hidden until updateView finds a source to show.
@@ -54,14 +54,14 @@ public class AdCardViewHolder5 extends AdCardWithDownloadViewHolder {
         }
         // Layouts without downloadBtn get no download controller.
         if (downloadButton2 != null) {
-            downloadController = new AdDownloadController(downloadButton2);
+            adPresenter = new AdDownloadController(downloadButton2);
         }
     }
 
     @Override
-    public void updateView() {
+    public void bindExtraContent() {
         // Does not call super, so only the views below are refreshed.
-        title.setText(((Card) advertisement).title);
+        titleView.setText(((Card) advertisement).title);
         if (TextUtils.isEmpty(advertisement.summary)) {
             summary.setVisibility(View.GONE);
         } else {

@@ -59,7 +59,7 @@ public class AdCardViewHolder53 extends AdCardWithFeedbackViewHolder {
     }
 
     @Override
-    public void bindData() {
+    public void bindExtraContent() {
         // With no images the method returns before saving click values or setting the adapter, so
         // the pager keeps whatever it showed before.
         String[] images = card.image_urls;
@@ -132,7 +132,7 @@ public class AdCardViewHolder53 extends AdCardWithFeedbackViewHolder {
                         reportClick();
                         card.setType(0);
                         card.setDeeplinkUrl(null);
-                        card.setClickUrl(AdUrlBuilder.buildClickUrl(currentUrl, String.valueOf(card.getAid()), getClickExtra()));
+                        card.setClickUrl(AdUrlBuilder.buildClickUrl(currentUrl, String.valueOf(card.getAid()), buildClickParam()));
                         launchActivity();
                     }
                 });

@@ -26,7 +26,7 @@ public class AdCardViewHolder56 extends AdCardWithCallViewHolder {
     }
 
     @Override
-    public void bindData() {
+    public void bindExtraContent() {
         // Only the first three URLs are shown; slots without a URL keep their previous image.
         for (int i = 0; i < 3; ++i) {
             if (i < card.image_urls.length) {

@@ -58,9 +58,9 @@ public class AdCardViewHolder59 extends AdCardWithDownloadViewHolder {
     }
 
     @Override
-    public void bindData() {
+    public void bindExtraContent() {
         // Parent binding runs first; the click values are saved afterwards from the card as bound.
-        super.bindData();
+        super.bindExtraContent();
         clickUrl = card.url;
         clickType = card.getType();
         deeplinkUrl = card.getDeeplinkUrl();

@@ -96,7 +96,7 @@ public class AdCardViewHolder7 extends AdCardViewHolder3 implements VideoPlayabl
         }
 
         public final void onStartVideo() {
-            hidePanel();
+            hideKeypad();
             AdDownloadHelper.reportVideoAction(adCard, "video_start", null);
         }
     };
@@ -296,11 +296,11 @@ public class AdCardViewHolder7 extends AdCardViewHolder3 implements VideoPlayabl
 
     @Override
     public void onClick(View view) {
-        hidePanel();
+        hideKeypad();
         // The play button starts playback only when video_type is not 1. Otherwise it falls
         // through to launchActivity. With an empty videoUrl the play button does nothing at all.
         if (view.getId() == R.id.btnToggle) {
-            handleToggle(itemView, findViewById(R.id.btnToggle));
+            showFeedbackDialog(itemView, findViewById(R.id.btnToggle));
         } else if (view.getId() == R.id.video_play_button && adCard != null && adCard.video_type != 1) {
             if (!TextUtils.isEmpty(adCard.videoUrl)) {
                 boolean started = playVideo(false);
@@ -347,8 +347,8 @@ public class AdCardViewHolder7 extends AdCardViewHolder3 implements VideoPlayabl
     }
 
     @Override
-    public void bindData() {
-        super.bindData();
+    public void bindExtraContent() {
+        super.bindExtraContent();
 
         if (adCard != null) {
             if (scaleVideoView != null) {
@@ -426,7 +426,7 @@ public class AdCardViewHolder7 extends AdCardViewHolder3 implements VideoPlayabl
     }
 
     @Override
-    public int getViewType() {
+    public int getStyleType() {
         return 1;
     }
 

@@ -42,7 +42,7 @@ public class AdCardViewHolder70 extends AdCardViewHolder3 {
         // Image and button clicks play VR only while VR is enabled. Every other click keeps the
         // superclass behaviour.
         if ((view.getId() == R.id.large_image || view.getId() == R.id.video_play_button) && VrUtil.isVrEnabled()) {
-            hidePanel();
+            hideKeypad();
             IVideoData videoData = VideoDataBuilder.buildWithType(adCard, IVideoData.VideoType.VR, false);
             // Video data is built per click and not kept. The play report is sent only when
             // playback started.
@@ -64,8 +64,8 @@ public class AdCardViewHolder70 extends AdCardViewHolder3 {
     }
 
     @Override
-    public void bindData() {
-        super.bindData();
+    public void bindExtraContent() {
+        super.bindExtraContent();
 
         if (adCard != null) {
             int videoDuration = adCard.videoDuration;

@@ -40,9 +40,9 @@ public class AdCardViewHolder73 extends AdCardViewHolder3 {
     public void findViews() {
         // Listeners are set before super.findViews(). bottomPanelContainer must already be
         // non-null here.
-        toggleButton = findViewById(R.id.btnToggle);
-        if (null != toggleButton) {
-            toggleButton.setOnClickListener(this);
+        feedbackButton = findViewById(R.id.btnToggle);
+        if (null != feedbackButton) {
+            feedbackButton.setOnClickListener(this);
         }
         bottomPanelContainer.setOnClickListener(this);
         bottomPanelContainer.setOnTouchListener(this);
@@ -56,7 +56,7 @@ public class AdCardViewHolder73 extends AdCardViewHolder3 {
     }
 
     @Override
-    public int getViewType() {
+    public int getStyleType() {
         return 1;
     }
 
@@ -94,7 +94,7 @@ public class AdCardViewHolder73 extends AdCardViewHolder3 {
     public void onClick(View view) {
         final String clickUrl = adCard.click_url_bottom;
         if (view.getId() == R.id.bottom_ad_panel && !TextUtils.isEmpty(clickUrl)) {
-            hidePanel();
+            hideKeypad();
 
             // The same cid goes to the web view and the landing report, which ties the two
             // together.
@@ -118,7 +118,7 @@ public class AdCardViewHolder73 extends AdCardViewHolder3 {
     }
 
     @Override
-    public void bindData() {
+    public void bindExtraContent() {
         // Below 1 km the distance shows in metres, truncated: 0.4567 gives "456m". A negative
         // value leaves the previous text in place.
         if (adCard.distance >= 0.0d) {

@@ -181,7 +181,7 @@ public class AdCardViewHolder74 extends AdBaseViewHolder implements TouTiaoFeedA
     }
 
     @Override
-    public void bindData() {
+    public void bindExtraContent() {
         // nothing
     }
 }

@@ -10,7 +10,7 @@ import com.wellatro.ad.R;
 import com.wellatro.news.image.YdNetworkImageView;
 
 import unnamed.AdUrlBuilder;
-import unnamed.RouteBuilder;
+import unnamed.Router;
 import unnamed.AdDownloadHelper;
 
 /**
@@ -144,26 +144,26 @@ public class AdCardViewHolder8 extends AdCardWithFeedbackViewHolder {
         // The same timestamp is passed as the route's cid and to the click-URL tracking so the two
         // can be matched.
         long now = System.currentTimeMillis();
-        RouteBuilder.getInstance()
+        Router.getInstance()
                 .path("/m/adwebview")
                 .withObject("ad_card", card)
-                .withParam("url", AdUrlBuilder.buildUrl(clickUrl, String.valueOf(card.getAid()), getPositionInfo()))
+                .withString("url", AdUrlBuilder.buildUrl(clickUrl, String.valueOf(card.getAid()), buildClickParam()))
                 .withLong("cid", now)
                 .open();
 
-        AdDownloadHelper.trackClick(card, true, null, true, null, getPositionInfo());
+        AdDownloadHelper.trackClick(card, true, null, true, null, buildClickParam());
         AdDownloadHelper.trackClickUrl(card, now, clickUrl);
     }
 
 
     @Override
-    public int getViewType() {
+    public int getStyleType() {
         return -1;
     }
 
     @Override
     public void onClick(View v) {
-        trackClick();
+        reportClick();
         // A subtitle click opens its URL only when the card has that many subtitle URLs; otherwise
         // it falls through and does nothing, unless the click was on the layout.
         int count = card.subtitle_urls.length;
@@ -181,7 +181,7 @@ public class AdCardViewHolder8 extends AdCardWithFeedbackViewHolder {
     }
 
     @Override
-    public void bindCard() {
+    public void bindExtraContent() {
         if (adTagView != null) {
             adTagView.setVisibility(card.noAdTag ? View.GONE : View.VISIBLE);
         }

@@ -38,7 +38,7 @@ public class AdCardViewHolder80 extends AdCardWithFeedbackViewHolder {
     }
 
     @Override
-    public int getViewType() {
+    public int getStyleType() {
         return 1;
     }
 
@@ -59,7 +59,7 @@ public class AdCardViewHolder80 extends AdCardWithFeedbackViewHolder {
     }
 
     @Override
-    public void bindCard() {
+    public void bindExtraContent() {
         clickUrl = card.url;
         adType = card.getType();
         deeplinkUrl = card.getDeeplinkUrl();

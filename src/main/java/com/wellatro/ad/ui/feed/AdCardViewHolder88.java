@@ -33,7 +33,7 @@ public class AdCardViewHolder88 extends AdCardWithFeedbackViewHolder {
     }
 
     @Override
-    public void bindCard() {
+    public void bindExtraContent() {
         locationText.setText(card.locationInfo);
         phoneText.setText(card.phoneNumber);
         descText.setText(card.actionDescription);

@@ -25,12 +25,12 @@ public class AdCardViewHolder9 extends AdBaseViewHolder {
     }
 
     @Override
-    public int getViewType() {
+    public int getStyleType() {
         return -1;
     }
 
     @Override
-    public void bindCard() {
+    public void bindExtraContent() {
         // Without an image URL the image view is hidden rather than left showing an older image.
         if (!TextUtils.isEmpty(card.getImageUrl())) {
             loadImage(largeImage, card.getImageUrl(), 7);

@@ -24,7 +24,7 @@ public class AdCardWithCallViewHolder extends AdCardWithFeedbackViewHolder {
     }
 
     @Override
-    public void bindCard() {
+    public void bindExtraContent() {
     }
 
     @Override
@@ -37,10 +37,10 @@ public class AdCardWithCallViewHolder extends AdCardWithFeedbackViewHolder {
         // Type 3 starts the call handler; type 0 records a call and opens the landing page; any
         // other type only records the click.
         if (v.getId() == R.id.call) {
-            trackClick();
+            reportClick();
             // 拨打电话
             if (card.button_type == 3) {
-                getCallHandler(card).start(v.getContext(), getPositionInfo());
+                getClickRouter(card).open(v.getContext(), null, buildClickParam());
             } else if (card.button_type == 0) {
                 AdDownloadHelper.trackCall(card, null, null, TimeUtil2.now());
                 launchActivity();

@@ -31,8 +31,8 @@ public class AdCardWithDownloadViewHolder extends AdCardWithFeedbackViewHolder {
         summaryView = findViewById(R.id.summary);
 
         float size = FontSizeManager.scale(12);
-        if (detailView != null) {
-            detailView.setTextSize(size);
+        if (countView != null) {
+            countView.setTextSize(size);
         }
         if (AdConfig.getInstance().progressMode == 1) {
             progressIntervalMillis = 500;
@@ -44,13 +44,13 @@ public class AdCardWithDownloadViewHolder extends AdCardWithFeedbackViewHolder {
      * class subtracts.
      */
     @Override
-    public float getTextAvailableWidth() {
-        float res = super.getTextAvailableWidth();
+    public float getAvailableTitleWidth() {
+        float res = super.getAvailableTitleWidth();
         if (downloadButton != null) {
             res -= downloadButton.getWidth();
         }
-        if (detailView != null) {
-            res -= detailView.getWidth();
+        if (countView != null) {
+            res -= countView.getWidth();
         }
         return res;
     }
@@ -60,23 +60,23 @@ public class AdCardWithDownloadViewHolder extends AdCardWithFeedbackViewHolder {
      * controller is reused with the new button, not recreated.
      */
     @Override
-    public void bindViews() {
+    public void findViews() {
         feedbackButton = findViewById(R.id.btnToggle);
         if (feedbackButton != null) {
             feedbackButton.setOnClickListener(this);
         }
         
         downloadButton = findViewById(R.id.downloadBtn);
-        if (downloadButton != null && downloadController == null) {
-            downloadController = new AdDownloadController(downloadButton);
+        if (downloadButton != null && adPresenter == null) {
+            adPresenter = new AdDownloadController(downloadButton);
         } else if (downloadButton != null) {
-            downloadController.bindButton(downloadButton);
+            adPresenter.bindButton(downloadButton);
         }
-        super.bindViews();
+        super.findViews();
     }
 
     @Override
-    public void bindCard() {
+    public void bindExtraContent() {
     }
 
     @Override
@@ -84,7 +84,7 @@ public class AdCardWithDownloadViewHolder extends AdCardWithFeedbackViewHolder {
         super.onBindViewHolder(card, eventCallback);
         if (iconDownloadButton != null) {
             iconDownloadButton.setVisibility(View.VISIBLE);
-            iconDownloadButton.bind(card, forwardTimeView);
+            iconDownloadButton.bind(card, reportTracker);
         }
     }
 

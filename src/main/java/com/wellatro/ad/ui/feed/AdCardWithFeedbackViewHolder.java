@@ -2,16 +2,17 @@ package com.wellatro.ad.ui.feed;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.wellatro.ad.R;
 import com.wellatro.ad.data.AdvertisementCard;
 import com.wellatro.video.VideoManager;
 
-import unnamed.FeedbackDialog;
-import unnamed.FeedbackReason;
+import unnamed.AdViewFactory;
+import unnamed.DislikeMenuDialog;
+import unnamed.DislikeReason;
 import unnamed.FeedbackReasonListener;
 import unnamed.AdDownloadHelper;
-import unnamed.AdCardUtils;
 import com.wellatro.ad.ui.feed.AdEventCallback;
 
 /**
@@ -19,6 +20,7 @@ import com.wellatro.ad.ui.feed.AdEventCallback;
  */
 public abstract class AdCardWithFeedbackViewHolder extends AdBaseViewHolder {
     public View feedbackButton;
+    public TextView summaryView;
 
     public AdCardWithFeedbackViewHolder(ViewGroup parent, int resId) {
         super(parent, resId);
@@ -33,16 +35,16 @@ public abstract class AdCardWithFeedbackViewHolder extends AdBaseViewHolder {
      * feedback button; 0 with no content view.
      */
     @Override
-    public float getTextAvailableWidth() {
-        if (contentView == null) {
+    public float getAvailableTitleWidth() {
+        if (bottomAdPanel == null) {
             return 0;
         }
-        float res = contentView.getWidth();
+        float res = bottomAdPanel.getWidth();
         if (sourceView != null) {
             res -= sourceView.getWidth();
         }
-        if (logoView != null && AdCardUtils.getAdStyle(card) != AdCardUtils.STYLE_NONE) {
-            res -= logoView.getWidth();
+        if (thirdAdLogo != null && AdViewFactory.getStyle(card) != AdViewFactory.STYLE_NONE) {
+            res -= thirdAdLogo.getWidth();
         }
 
         if (feedbackButton != null) {
@@ -61,16 +63,16 @@ public abstract class AdCardWithFeedbackViewHolder extends AdBaseViewHolder {
     }
 
     public void showFeedbackDialog(final View cardView, View anchor) {
-        final FeedbackDialog dialog = new FeedbackDialog();
-        dialog.show(getContext(), card, anchor, new FeedbackReasonListener<FeedbackReason>() {
+        final DislikeMenuDialog dialog = new DislikeMenuDialog();
+        dialog.show(getContext(), card, anchor, new FeedbackReasonListener<DislikeReason>() {
             @Override
-            public void onReason(FeedbackReason reason) {
+            public void onReason(DislikeReason reason) {
                 // The card is removed and any video released for every reason; only reportable
                 // reasons are sent to tracking.
                 eventCallback.removeAd(cardView, card);
                 VideoManager.getInstance().hideAndReleaseVideoView();
                 if (reason.isReportable()) {
-                    AdDownloadHelper.trackFeedback(card, reason.getReasonId(), reason.getReasonText());
+                    AdDownloadHelper.trackFeedback(card, reason.getReasonId(), reason.getReason());
                 }
             }
         });
@@ -79,7 +81,7 @@ public abstract class AdCardWithFeedbackViewHolder extends AdBaseViewHolder {
     @Override
     public void onClick(View v) {
         // Every click is tracked, including the feedback button.
-        trackClick();
+        reportClick();
         if (v.getId() == R.id.btnToggle) {
             View btnToggle = findViewById(R.id.btnToggle);
             showFeedbackDialog(itemView, btnToggle);

@@ -43,7 +43,7 @@ public class AdFeedHolder112 extends AdCardViewHolder7 {
     }
 
     @Override
-    public int getViewType() {
+    public int getStyleType() {
         return -1;
     }
 

@@ -36,7 +36,7 @@ public class AdFeedHolder114 extends AdCardViewHolder41 {
     }
 
     @Override
-    public int getViewType() {
+    public int getStyleType() {
         return -1;
     }
 }

@@ -22,7 +22,7 @@ import com.wellatro.ad.data.AdvertisementCard;
 import com.wellatro.ad.ui.AdAppInfoActivity;
 
 import unnamed.DensityUtils;
-import unnamed.Navigator;
+import unnamed.Router;
 
 public class AdAppInfoDialog extends DialogFragment implements View.OnClickListener {
 
@@ -104,7 +104,7 @@ public class AdAppInfoDialog extends DialogFragment implements View.OnClickListe
         } else if (id == R.id.tv_app_privacy) {
             // The privacy link opens only when app info exists.
             if (appInfo != null) {
-                Navigator.getInstance().build("/m/adwebview").withString("url", appInfo.privacyUrl).navigate(getContext());
+                Router.getInstance().path("/m/adwebview").withString("url", appInfo.privacyUrl).navigate();
             }
         }
     }

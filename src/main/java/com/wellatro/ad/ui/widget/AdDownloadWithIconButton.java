@@ -286,7 +286,7 @@ public class AdDownloadWithIconButton extends LinearLayout implements View.OnCli
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("ad_card", advertisement);
 
-                    AdAppInfoDialog.newInstance(bundle, new AdAppInfoDialog.OnConfirmListener() {
+                    AdAppInfoDialog.newInstance(bundle, new AdAppInfoDialog.ConfirmListener() {
 
                         @Override
                         public void onConfirm() {

@@ -179,7 +179,7 @@ public class HipuWebViewActivity extends HipuBaseAppCompatActivity implements Pa
         final Intent intent = getIntent();
         // Must run before setContentView and applyToolbarVisibility, because toolbarType is read
         // by getToolbarLayout, hasCustomToolbar, isFullScreenBar and the visibility rules.
-        readIntent(intent);
+        initData(intent);
         parseAdCard(intent);
         if (!TextUtils.isEmpty(mPageURL)) {
             url = mPageURL;
@@ -320,7 +320,7 @@ public class HipuWebViewActivity extends HipuBaseAppCompatActivity implements Pa
         }
     }
 
-    private void readIntent(final Intent intent) {
+    public void initData(final Intent intent) {
         url = intent.getStringExtra("url");
         // Defaults to -1 when the extra is missing.
         cid = intent.getLongExtra("cid", -1);

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.wellatro.news.R
 import com.wellatro.news.image.YdNetworkImageView
 import com.wellatro.news.ui.BaseFragment
 import com.wellatro.news.ui.pinch2zoom.YdNetworkSampledScaleView
@@ -42,10 +43,10 @@ class SlideViewGifImageFragment : BaseFragment() {
                         if (file == null) {
                             return false
                         }
-                        normalView?.onLoadFinished()
+                        normalView?.handleExtCallback()
                         // A GIF file goes to gifView by direct file. Anything else makes
                         // normalView load the same URL itself, using the sampled scale view.
-                        if (GifUtil.getInstance().isGifFile(file)) {
+                        if (GifUtil.instance.isGifFile(file)) {
                             gifView!!.visibility = View.VISIBLE
                             gifView!!.withImage(file).withDirectUrl(true).build()
                         } else {
@@ -56,7 +57,7 @@ class SlideViewGifImageFragment : BaseFragment() {
                                 normalView!!.setExtCallback {
                                     val view = normalView
                                     if (view != null) {
-                                        view.onLoadFinished()
+                                        view.handleExtCallback()
                                     }
                                 }
                             }

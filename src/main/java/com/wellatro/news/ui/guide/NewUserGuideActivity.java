@@ -6,7 +6,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import android.util.Log;
 
-import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 import com.wellatro.news.ui.content.NewsActivity;
@@ -16,6 +15,8 @@ import com.wellatro.news.ui.navibar.SplashInterestActivity;
 import unnamed.AccountManager2;
 import unnamed.LaunchTimer;
 import unnamed.GuideFragment;
+import unnamed.GuestLoginHandler;
+import unnamed.LoginFlowHandler;
 import unnamed.Logger;
 import unnamed.PerfTracker;
 
@@ -45,6 +46,8 @@ public class NewUserGuideActivity extends HipuBaseAppCompatActivity {
             pageName = "uiUserGuide";
             pageType = 6;
             setContentView(R.layout.guide_layout);
+            showDefaultPage(true);
+            restartLaunch();
         }
     }
 
@@ -128,9 +131,21 @@ public class NewUserGuideActivity extends HipuBaseAppCompatActivity {
         finish();
     }
 
-    // Tap-to-retry on the welcome page: ask the service to create the guest account again.
+    // Creates the guest account (also the welcome page's tap-to-retry): home once it exists, else the failure shows.
     public void retryCreateGuest() {
-        HipuApplication.startCreateAccountService(this);
+        showLoggingInState();
+        GuestLoginHandler handler = new GuestLoginHandler(this);
+        handler.setCallback(new LoginFlowHandler.ResultCallback() {
+            @Override
+            public void onResult(int errorCode) {
+                if (errorCode == 0) {
+                    tryToLaunchHomeActivity();
+                } else {
+                    showLoginFailed(R.string.start_screen_try_again);
+                }
+            }
+        });
+        handler.startGuestLogin(true);
     }
 
     // Tap-to-retry after a start error: go home when an account exists, else retry the account.

@@ -9,7 +9,7 @@ import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 
 import java.util.List;
 
-import unnamed.AnalyticsReporter;
+import unnamed.ActionReporter;
 import unnamed.EventTracker;
 import unnamed.InterestClickListener;
 
@@ -70,8 +70,8 @@ public abstract class BaseInterestActivity extends HipuBaseAppCompatActivity imp
         super.onCreate(savedInstanceState);
         ContentValues values = new ContentValues();
         values.put("pagename", getPageName());
-        AnalyticsReporter.reportPageEnter(getPageEnumId(), values);
-        EventTracker.trackPage(this, getPageName());
+        ActionReporter.reportPageEnter(getPageEnumId(), values);
+        EventTracker.trackPage(this, pageName());
     }
 
     @Override

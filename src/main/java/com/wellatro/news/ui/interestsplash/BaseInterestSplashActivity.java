@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 
-import unnamed.PageTracker;
+import unnamed.AnalyticsReporter;
 import unnamed.SplashUiConfig;
 import unnamed.StatsHelper;
 
@@ -24,12 +24,12 @@ public abstract class BaseInterestSplashActivity extends HipuBaseAppCompatActivi
         // both reports.
         String splashUiTypeValue = SplashUiConfig.getInstance().getSplashUiType() + "";
         contentValues.put("SplashUiType", splashUiTypeValue);
-        PageTracker.reportPageShow(getPageEnumId(), contentValues);
+        AnalyticsReporter.reportPageShow(getPageEnumId(), contentValues);
         StatsHelper.reportSplashUiType(this, splashUiTypeValue);
     }
 
     @Override
-    protected boolean shouldShowStatusBar() {
+    public boolean shouldApplyStatusBar() {
         return false;
     }
 

@@ -173,7 +173,7 @@ public class InterestCrowdBottomDialog extends BaseBottomSheetDialogFragment imp
         YdTextView closeBtn = view.findViewById(R.id.interests_close_btn);
         closeBtn.setOnClickListener(this);
         avatarView.setRepeatCount(-1);
-        avatarView.t();
+        avatarView.playAnimation();
     }
 
     /**

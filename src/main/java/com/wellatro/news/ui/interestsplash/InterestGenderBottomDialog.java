@@ -24,7 +24,7 @@ import unnamed.DisplayUtil;
 import unnamed.InterestContract;
 import unnamed.InterestItem;
 import unnamed.InterestPresenter;
-import unnamed.PageTracker;
+import unnamed.AnalyticsReporter;
 import unnamed.PopupRecord;
 import unnamed.SplashUiConfig;
 import unnamed.StatisticsEvent;
@@ -69,8 +69,8 @@ public class InterestGenderBottomDialog extends BottomSheetDialog implements Vie
         setContentView(contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         BottomSheetBehavior behpavior = BottomSheetBehavior.from((View)contentView.getParent());
         // Peek height equals the screen height so the sheet opens fully expanded.
-        behpavior.a(DisplayUtil.getScreenHeight());
-        behpavior.a(false);
+        behpavior.setPeekHeight(DisplayUtil.getScreenHeight());
+        behpavior.setHideable(false);
         if(getWindow() != null) {
             getWindow().setDimAmount(0.8f);
         }
@@ -92,7 +92,7 @@ public class InterestGenderBottomDialog extends BottomSheetDialog implements Vie
         String splashUiTypeValue = SplashUiConfig.getInstance().getSplashUiType() + "";
         contentValues.put("SplashUiType", splashUiTypeValue);
         // Uses page id 72, the same value BaseInterestSplashActivity returns.
-        PageTracker.reportPageShow(72, contentValues);
+        AnalyticsReporter.reportPageShow(72, contentValues);
         StatsHelper.reportSplashUiType(getContext(), splashUiTypeValue);
 
         new StatisticsEvent.StatisticsBuilder(3262)

@@ -71,7 +71,7 @@ public class InterestSplashThreeActivity extends BaseInterestSplashActivity impl
         String title = getResources().getString(R.string.splash_string_title_role);
         // The back press is reported with the current selection under the role screen title before
         // the activity closes.
-        interestSplashPresenter.reportBack(getSelectedData(), title);
+        interestSplashPresenter.reportBack(interestSplashPresenter.getSelectedData(), title);
         super.onBackPressed();
     }
 

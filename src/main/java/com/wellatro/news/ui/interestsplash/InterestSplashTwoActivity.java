@@ -48,13 +48,13 @@ public class InterestSplashTwoActivity extends BaseInterestSplashActivity implem
         String title = getResources().getString(R.string.splash_string_title);
         // The back press is reported with the current selection under the interest screen title
         // before the activity closes.
-        interestPresenter.reportBack(getSelectedData(), title);
+        interestPresenter.reportBack(interestPresenter.getSelectedData(), title);
         super.onBackPressed();
     }
 
     @Override
     public void setData(List<InterestData> mCategories) {
-        ((InterestView) findViewById(R.id.interest_view)).bind(interestPresenter, this);
+        ((InterestView) findViewById(R.id.interest_view)).setupAdapter(interestPresenter, interestPresenter);
     }
 
     @Override

@@ -92,7 +92,7 @@ public class RecommendChannelListAdapter extends BaseAdapter {
                 // The cast to PageEnumProvider assumes every HipuBaseAppCompatActivity implements
                 // it.
                 if (context != null && context instanceof HipuBaseAppCompatActivity) {
-                    AnalyticsReporter.u(((PageEnumProvider) context).getPageEnumId(), cardLogId, c, null, null,
+                    AnalyticsReporter.reportChannelClick(((PageEnumProvider) context).getPageEnumId(), cardLogId, c, null, null,
                             null, ChannelState.l().b, ChannelState.l().c, cv);
                 }
                 ChannelRouter.searchChannel(context, c);

@@ -18,7 +18,6 @@ import com.wellatro.news.tasks.BaseTask;
 
 import java.util.List;
 
-import unnamed.CommentAdapter;
 import unnamed.CommentTask;
 import unnamed.TaskListener;
 import unnamed.ThemeManager;

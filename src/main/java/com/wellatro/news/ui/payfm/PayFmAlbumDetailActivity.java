@@ -138,7 +138,7 @@ public class PayFmAlbumDetailActivity extends HipuBaseAppCompatActivity {
       cp_number = paramIntent.getStringExtra("pay_audio_cpnumber");
       return;
     }
-    ToastUtil.showResource(2131821744, false);
+    ToastUtil.show(2131821744, false);
     finish();
   }
 
@@ -165,7 +165,7 @@ public class PayFmAlbumDetailActivity extends HipuBaseAppCompatActivity {
     mTabLayout.setupWithViewPager(mViewPager);
     mTabLayout.setTabNum(3);
     mTabLayout.setSelectedTabTextColor(-15557906);
-    mTabLayout.addOnTabSelectedListener(new TabLayout.c() {
+    mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
       public void onTabReselected(TabLayout.Tab paramAnonymousTab) {
       }
 
@@ -210,7 +210,7 @@ public class PayFmAlbumDetailActivity extends HipuBaseAppCompatActivity {
               if(!TextUtils.isEmpty(s)) {
                   ToastUtil.showText(s, false);
               } else {
-                  ToastUtil.showResource(2131821734, false);
+                  ToastUtil.show(2131821734, false);
               }
           }
       }
@@ -380,7 +380,7 @@ public class PayFmAlbumDetailActivity extends HipuBaseAppCompatActivity {
   public void recvPayResult(PayResultEvent paramPayResultEvent) {
     // A failed payment event is ignored here with no message.
     if (paramPayResultEvent.success) {
-      ToastUtil.showResource(2131820765, true);
+      ToastUtil.show(2131820765, true);
       if (paramPayResultEvent.order != null) {
         mOrderRes = paramPayResultEvent.order;
         new QueryOrderTask(mOrderRes.orderNo, new TaskCallback<QueryOrderTask>() {

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.wellatro.customwidgets.view.gallery.GalleryViewPager;
 
-import unnamed.FitSystemWindowsView;
+import unnamed.FitSystemWindowsAware;
 import unnamed.OnFitSystemWindowsListener;
 import unnamed.ThemeableView;
 
@@ -19,7 +19,7 @@ import unnamed.ThemeableView;
  * Pager whose pages fade and slide vertically instead of horizontally, with a switch to turn off
  * touch paging.
  */
-public class YdVerticalViewPager extends GalleryViewPager implements ThemeableView, FitSystemWindowsView {
+public class YdVerticalViewPager extends GalleryViewPager implements ThemeableView, FitSystemWindowsAware {
 
     public float startX;
 

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import unnamed.AdEventListener;
 import unnamed.AdInfoData;
 import unnamed.ClickData;
-import unnamed.ClickDataReceiver;
+import unnamed.ClickDataListener;
 import unnamed.FloatChild;
 import unnamed.GlideManager;
 import unnamed.ImageLoadListener2;
@@ -40,7 +40,7 @@ import unnamed.VideoDataFactory;
  * Overlay for falling-image ads (type 4): shows a long-press guide once playback passes position
  * 2, preloads the ad images on bind, and drops them over the activity window on demand.
  */
-public class AdFallingControllerView extends ConstraintLayout implements FloatChild, ClickDataReceiver {
+public class AdFallingControllerView extends ConstraintLayout implements FloatChild, ClickDataListener {
     public View background;
     public AdEventListener adEventListener;
     public boolean animationStarted;

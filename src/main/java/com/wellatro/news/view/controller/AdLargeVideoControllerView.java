@@ -13,13 +13,13 @@ import com.wellatro.video.R;
 import com.wellatro.video.model.IVideoData;
 
 import unnamed.ClickData;
-import unnamed.ClickDataReceiver;
+import unnamed.ClickDataListener;
 import unnamed.ViewVisibilityUtil;
 
 /**
  * Large controller with an ad detail button that follows the controller's show and hide.
  */
-public class AdLargeVideoControllerView extends LargeVideoControllerView implements ClickDataReceiver {
+public class AdLargeVideoControllerView extends LargeVideoControllerView implements ClickDataListener {
     public TextView adDetailButton;
     public ClickData clickData;
 

@@ -13,13 +13,13 @@ import com.wellatro.video.R;
 import com.wellatro.video.model.IVideoData;
 
 import unnamed.ClickData;
-import unnamed.ClickDataReceiver;
+import unnamed.ClickDataListener;
 import unnamed.ViewVisibilityUtil;
 
 /**
  * Normal controller with an ad detail button that follows the controller's show and hide.
  */
-public class AdNormalVideoControllerView extends NormalVideoControllerView implements ClickDataReceiver {
+public class AdNormalVideoControllerView extends NormalVideoControllerView implements ClickDataListener {
     public TextView adDetailButton;
     public ClickData clickData;
 
@@ -63,7 +63,7 @@ public class AdNormalVideoControllerView extends NormalVideoControllerView imple
     @Override
     public void onVideoStart(IVideoData videoData) {
         // Falling ads (type 4) keep the controller visible; others hide it after 3 seconds
-        if (videoData.getAdInfoData() == null || videoData.getAdInfoData().getType() != 4) {
+        if (videoData.getAdInfoData() == null || videoData.getAdInfoData().getAdType() != 4) {
             hideControllerDelayed(true, 3000);
         } else {
             hideControllerDelayed(true, -1);

@@ -21,14 +21,14 @@ import com.wellatro.video.model.IVideoData;
 import com.wellatro.video.presenter.IVideoPresenter;
 
 import unnamed.ClickData;
-import unnamed.ClickDataHolder;
+import unnamed.ClickDataListener;
 import unnamed.FloatChild;
 
 /**
  * Overlay shown over a player when a video finishes, offering replay and "get more" buttons. It
  * only reacts to a few player callbacks; the rest are deliberately empty.
  */
-public class VideoGuideControllerView extends FrameLayout implements FloatChild, ClickDataHolder {
+public class VideoGuideControllerView extends FrameLayout implements FloatChild, ClickDataListener {
 
     @Nullable
     public IVideoPresenter presenter;

@@ -47,8 +47,8 @@ public class EmptyView extends RelativeLayout {
         emptyTextView.setId(R.id.id_download_empty);
         emptyTextView.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
         		ViewGroup.LayoutParams.WRAP_CONTENT));
-        ((LayoutParams) emptyTextView.getLayoutParams()).addRule(CENTER_IN_PARENT, LayoutParams.TRUE);
-        ((LayoutParams) emptyTextView.getLayoutParams()).addRule(CENTER_HORIZONTAL, LayoutParams.TRUE);
+        ((LayoutParams) emptyTextView.getLayoutParams()).addRule(CENTER_IN_PARENT, TRUE);
+        ((LayoutParams) emptyTextView.getLayoutParams()).addRule(CENTER_HORIZONTAL, TRUE);
         emptyTextView.setGravity(Gravity.CENTER);
         // Default text, which setEmptyText can replace.
         emptyTextView.setText(context.getString(R.string.downloading_empty));
@@ -60,8 +60,8 @@ public class EmptyView extends RelativeLayout {
         // sits 15 dp above the text.
         iconView.setLayoutParams(new LayoutParams(Util.dipToPixel(context, 150),
         		Util.dipToPixel(context, 90)));
-        ((LayoutParams) iconView.getLayoutParams()).addRule(CENTER_IN_PARENT, LayoutParams.TRUE);
-        ((LayoutParams) iconView.getLayoutParams()).addRule(CENTER_HORIZONTAL, LayoutParams.TRUE);
+        ((LayoutParams) iconView.getLayoutParams()).addRule(CENTER_IN_PARENT, TRUE);
+        ((LayoutParams) iconView.getLayoutParams()).addRule(CENTER_HORIZONTAL, TRUE);
         ((LayoutParams) iconView.getLayoutParams()).addRule(ABOVE, emptyTextView.getId());
         ((LayoutParams) iconView.getLayoutParams()).bottomMargin = (Util.dipToPixel(context, 15));
         

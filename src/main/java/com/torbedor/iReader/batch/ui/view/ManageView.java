@@ -286,9 +286,9 @@ public class ManageView extends RelativeLayout {
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         ((LayoutParams) albumCountText.getLayoutParams()).addRule(
-                RelativeLayout.ALIGN_PARENT_LEFT, LayoutParams.TRUE);
+                RelativeLayout.ALIGN_PARENT_LEFT, TRUE);
         ((LayoutParams) albumCountText.getLayoutParams()).addRule(
-                RelativeLayout.CENTER_VERTICAL, LayoutParams.TRUE);
+                RelativeLayout.CENTER_VERTICAL, TRUE);
         ((LayoutParams) albumCountText.getLayoutParams()).leftMargin = Util
                 .dipToPixel(context, 3);
 
@@ -304,7 +304,7 @@ public class ManageView extends RelativeLayout {
         ((LayoutParams) storageSpaceText.getLayoutParams()).addRule(
                 RelativeLayout.RIGHT_OF, albumCountText.getId());
         ((LayoutParams) storageSpaceText.getLayoutParams()).addRule(
-                RelativeLayout.CENTER_VERTICAL, LayoutParams.TRUE);
+                RelativeLayout.CENTER_VERTICAL, TRUE);
 
         manageText = new ManageTextView(this, context);
         manageText.setId(R.id.id_download_tv_manage);
@@ -319,9 +319,9 @@ public class ManageView extends RelativeLayout {
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         ((LayoutParams) manageText.getLayoutParams()).addRule(
-                RelativeLayout.ALIGN_PARENT_RIGHT, LayoutParams.TRUE);
+                RelativeLayout.ALIGN_PARENT_RIGHT, TRUE);
         ((LayoutParams) manageText.getLayoutParams()).addRule(
-                RelativeLayout.CENTER_VERTICAL, LayoutParams.TRUE);
+                RelativeLayout.CENTER_VERTICAL, TRUE);
 
         manageIcon = new ImageView(context);
         manageIcon.setImageResource(R.drawable.icon_manage);
@@ -329,7 +329,7 @@ public class ManageView extends RelativeLayout {
                 Util.dipToPixel(context, 16), ViewGroup.LayoutParams.MATCH_PARENT));
         manageIcon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         ((LayoutParams) manageIcon.getLayoutParams()).addRule(
-                RelativeLayout.CENTER_VERTICAL, LayoutParams.TRUE);
+                RelativeLayout.CENTER_VERTICAL, TRUE);
         ((LayoutParams) manageIcon.getLayoutParams()).addRule(
                 RelativeLayout.LEFT_OF, manageText.getId());
         ((LayoutParams) manageIcon.getLayoutParams()).rightMargin = Util
@@ -354,9 +354,9 @@ public class ManageView extends RelativeLayout {
                 Util.dipToPixel(context, 16), ViewGroup.LayoutParams.MATCH_PARENT));
         toggleAllIcon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         ((LayoutParams) toggleAllIcon.getLayoutParams()).addRule(
-                RelativeLayout.CENTER_VERTICAL, LayoutParams.TRUE);
+                RelativeLayout.CENTER_VERTICAL, TRUE);
         ((LayoutParams) toggleAllIcon.getLayoutParams()).addRule(
-                RelativeLayout.ALIGN_PARENT_LEFT, LayoutParams.TRUE);
+                RelativeLayout.ALIGN_PARENT_LEFT, TRUE);
         ((LayoutParams) toggleAllIcon.getLayoutParams()).rightMargin = Util
                 .dipToPixel(context, 8);
         ((LayoutParams) toggleAllIcon.getLayoutParams()).leftMargin = Util
@@ -376,7 +376,7 @@ public class ManageView extends RelativeLayout {
         ((LayoutParams) toggleAllText.getLayoutParams()).addRule(
                 RelativeLayout.RIGHT_OF, toggleAllIcon.getId());
         ((LayoutParams) toggleAllText.getLayoutParams()).addRule(
-                RelativeLayout.CENTER_VERTICAL, LayoutParams.TRUE);
+                RelativeLayout.CENTER_VERTICAL, TRUE);
         
         toggleAllLayout.addView(toggleAllIcon);
         toggleAllLayout.addView(toggleAllText);
@@ -387,9 +387,9 @@ public class ManageView extends RelativeLayout {
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         ((LayoutParams) selectAllCheckBox.getLayoutParams()).addRule(
-                RelativeLayout.ALIGN_PARENT_LEFT, LayoutParams.TRUE);
+                RelativeLayout.ALIGN_PARENT_LEFT, TRUE);
         ((LayoutParams) selectAllCheckBox.getLayoutParams()).addRule(
-                RelativeLayout.CENTER_VERTICAL, LayoutParams.TRUE);
+                RelativeLayout.CENTER_VERTICAL, TRUE);
         selectAllCheckBox
                 .setOnStateChangeListener(new SelectAllCheckListener(this));
 

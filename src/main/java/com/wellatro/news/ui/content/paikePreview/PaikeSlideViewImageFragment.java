@@ -56,10 +56,10 @@ public class PaikeSlideViewImageFragment extends BaseFragment {
                 // The load placeholder is turned off; once loading finishes, the image is
                 // refreshed and made visible.
                 imageView.setShowLoadPlaceHolder(false);
-                imageView.setExtCallback(new YdSampledScaleImageView.ExtCallback() {
+                imageView.setExtCallback(new YdSampledScaleImageView.ImageReadyListener() {
                     @Override
-                    public void onLoaded() {
-                        imageView.refreshImage();
+                    public void onReady() {
+                        imageView.handleExtCallback();
                         imageView.setVisibility(View.VISIBLE);
                     }
                 });

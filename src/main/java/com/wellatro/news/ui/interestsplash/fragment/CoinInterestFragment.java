@@ -22,7 +22,7 @@ import unnamed.CoinInterestPresenter;
 import unnamed.DisplayUtil;
 import unnamed.InterestDataManager;
 import unnamed.InterestView;
-import unnamed.ResourceUtil;
+import unnamed.ResourceUtils;
 
 public class CoinInterestFragment extends Fragment implements View.OnClickListener, InterestView {
 
@@ -79,7 +79,7 @@ public class CoinInterestFragment extends Fragment implements View.OnClickListen
         // line.
         mFlowLayout.setLineMaxCount(3);
         YdNetworkImageView imageBg = v.findViewById(R.id.fragment_background_image);
-        imageBg.setLocalImageDrawable(ResourceUtil.getDrawable(R.drawable.coin_interest_bg));
+        imageBg.setLocalImageDrawable(ResourceUtils.getDrawable(R.drawable.coin_interest_bg));
         mProgress.setVisibility(View.INVISIBLE);
     }
 
@@ -168,7 +168,7 @@ public class CoinInterestFragment extends Fragment implements View.OnClickListen
     }
 
     private static String getDescription() {
-        return ResourceUtil.getString(R.string.coin_interest_click_confirn_button);
+        return ResourceUtils.getString(R.string.coin_interest_click_confirn_button);
     }
 
     private void onConfirm() {

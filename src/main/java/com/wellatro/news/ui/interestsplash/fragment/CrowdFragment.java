@@ -23,9 +23,10 @@ import unnamed.DisplayUtil;
 import unnamed.InterestDataManager;
 import unnamed.InterestView;
 import unnamed.Logger;
-import unnamed.OnlineReporter;
-import unnamed.ResourceUtil;
-import unnamed.StatisticsUtil;
+import unnamed.LogHelper;
+import unnamed.ResourceUtils;
+import unnamed.EventTracker;
+import unnamed.StatsHelper;
 import unnamed.StringUtil;
 
 /**
@@ -93,7 +94,7 @@ public class CrowdFragment extends Fragment implements View.OnClickListener, Int
         getArgumentsInfo();
         // The show event uses "birthday" for the birth-age variant and CROW otherwise, the same
         // split used for choice reports.
-        OnlineReporter.reportShow(mContent == CONTENT_BIRTH_AGE?"birthday" :CROW);
+        LogHelper.logShow(mContent == CONTENT_BIRTH_AGE?"birthday" :CROW);
         reportUmeng("show");
         init(view);
         startTime = System.currentTimeMillis();
@@ -181,10 +182,10 @@ public class CrowdFragment extends Fragment implements View.OnClickListener, Int
             TextView tv = (TextView) selectView;
             if (selected) {
                 tv.setBackgroundResource(R.drawable.vivo_splash_interest_tv_bg_selected);
-                tv.setTextColor(ResourceUtil.getColor(R.color.vivo_splash_interest_tv_color_select));
+                tv.setTextColor(ResourceUtils.getColor(R.color.vivo_splash_interest_tv_color_select));
             } else {
                 tv.setBackgroundResource(R.drawable.vivo_splash_interest_tv_bg);
-                tv.setTextColor(ResourceUtil.getColor(R.color.vivo_splash_interest_tv_color));
+                tv.setTextColor(ResourceUtils.getColor(R.color.vivo_splash_interest_tv_color));
             }
         }
         updateConfirmViewSelected();
@@ -255,10 +256,10 @@ public class CrowdFragment extends Fragment implements View.OnClickListener, Int
         // Confirm is shown as enabled only while something is selected; the click handler checks
         // hasSelection again.
         if (mPresenter != null && mPresenter.hasSelection()) {
-            mConfirm.setTextColor(ResourceUtil.getColor(R.color.white));
+            mConfirm.setTextColor(ResourceUtils.getColor(R.color.white));
             mConfirm.setBackgroundResource(R.drawable.vivo_splash_interest_btn_bg);
         } else {
-            mConfirm.setTextColor(ResourceUtil.getColor(R.color.vivo_splash_interest_confirm_disable_color));
+            mConfirm.setTextColor(ResourceUtils.getColor(R.color.vivo_splash_interest_confirm_disable_color));
             mConfirm.setBackgroundResource(R.drawable.vivo_splash_interest_btn_bg_disable);
         }
     }
@@ -273,7 +274,7 @@ public class CrowdFragment extends Fragment implements View.OnClickListener, Int
         umengMap.put("gender", String.valueOf(gender));
         umengMap.put("page", String.valueOf(page));
         umengMap.put("content", content);
-        StatisticsUtil.trackEvent(null, CROW, umengMap);
+        EventTracker.trackEvent(null, CROW, umengMap);
         Logger.d(TAG, "content=" + content);
     }
 
@@ -283,7 +284,7 @@ public class CrowdFragment extends Fragment implements View.OnClickListener, Int
         if (id == R.id.tab_iknow_layout) {
             //选择不知道
             reportUmeng("no");
-            OnlineReporter.reportChoice(mContent==CONTENT_BIRTH_AGE?CROW_BIRTHDAY:CROW, "no");
+            LogHelper.logAction(mContent==CONTENT_BIRTH_AGE?CROW_BIRTHDAY:CROW, "no");
             // Set on every path that already sent a choice report, so onDestroy does not add a
             // "blank" one.
             hasReportOnlineLog = true;
@@ -294,7 +295,7 @@ public class CrowdFragment extends Fragment implements View.OnClickListener, Int
                 //点击完成 喜爱的兴趣选择完毕
                 reportUmeng("yes");
                 mPresenter.submit(getPageDuration(), getDescription());
-                OnlineReporter.reportChoice(mContent==CONTENT_BIRTH_AGE?CROW_BIRTHDAY:CROW, "yes");
+                LogHelper.logAction(mContent==CONTENT_BIRTH_AGE?CROW_BIRTHDAY:CROW, "yes");
                 hasReportOnlineLog = true;
                 send = true;
                 onClose();
@@ -341,13 +342,13 @@ public class CrowdFragment extends Fragment implements View.OnClickListener, Int
         }
         if (!hasReportOnlineLog) {
             reportUmeng("blank");
-            OnlineReporter.reportChoice(mContent==CONTENT_BIRTH_AGE?CROW_BIRTHDAY:CROW, "blank");
+            LogHelper.logAction(mContent==CONTENT_BIRTH_AGE?CROW_BIRTHDAY:CROW, "blank");
         }
     }
 
     private String getDescription() {
         //返回选择描述
-        return mContent == CONTENT_BIRTH_AGE?ResourceUtil.getString(R.string.vivo_splash_interest_title_crowd_age):ResourceUtil.getString(R.string.vivo_splash_interest_title_crowd);
+        return mContent == CONTENT_BIRTH_AGE?ResourceUtils.getString(R.string.vivo_splash_interest_title_crowd_age):ResourceUtils.getString(R.string.vivo_splash_interest_title_crowd);
     }
 
     private long getPageDuration() {

@@ -17,15 +17,16 @@ import com.wellatro.news.data.InterestBean;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.ActionLogger;
+import unnamed.AnalyticsReporter;
 import unnamed.GenderPresenter;
 import unnamed.InterestView;
 import unnamed.Logger;
-import unnamed.OnlineReporter;
+import unnamed.LogHelper;
 import unnamed.PluginManager;
 import unnamed.ReportEvent;
-import unnamed.SplashUiPlugin;
-import unnamed.StatisticsUtil;
+import unnamed.SplashUiConfig;
+import unnamed.EventTracker;
+import unnamed.StatsHelper;
 
 /**
  * 新闪屏 性别页面
@@ -65,17 +66,17 @@ public class GenderFragment extends Fragment implements View.OnClickListener, In
 
     private void reportInfo(){
         //记录splash type
-        int uiType = PluginManager.getInstance().getPlugin(SplashUiPlugin.class).getUiType();
+        int uiType = PluginManager.getInstance().getPlugin(SplashUiConfig.class).getUiType();
         ContentValues values = new ContentValues();
         String splashUiType = "" + uiType;
         values.put("SplashUiType", splashUiType);
         // The UI type is sent both as an action log and as the statistics report type.
-        ActionLogger.reportAction(72, values);
-        StatisticsUtil.setReportType(getContext(), splashUiType);
+        AnalyticsReporter.reportEvent(72, values);
+        StatsHelper.reportSplashUiType(getContext(), splashUiType);
 
         new ReportEvent.Builder(3262).setPosition(17).send();
 
-        OnlineReporter.reportShow(GENDER);
+        LogHelper.logShow(GENDER);
     }
 
     private void init(View view) {
@@ -127,7 +128,7 @@ public class GenderFragment extends Fragment implements View.OnClickListener, In
 
         HashMap<String, String> umengMap = new HashMap<>();
         umengMap.put("content", content);
-        StatisticsUtil.trackEvent(null, GENDER, umengMap);
+        EventTracker.trackEvent(null, GENDER, umengMap);
         Logger.d(TAG, "content=" + content);
     }
 
@@ -137,7 +138,7 @@ public class GenderFragment extends Fragment implements View.OnClickListener, In
         if (id == R.id.tab_iknow_layout) {
             //选择不知道
             reportUmeng("no");
-            OnlineReporter.reportChoice(GENDER, "no");
+            LogHelper.logAction(GENDER, "no");
             hasReportOnlineLog = true;
             onClose();
         } else if (id == R.id.layout_male || id == R.id.text_male) {
@@ -152,7 +153,7 @@ public class GenderFragment extends Fragment implements View.OnClickListener, In
     private void choice(int gender) {
         //点击完成 选择gender
         reportUmeng("yes");
-        OnlineReporter.reportChoice(GENDER, "yes");
+        LogHelper.logAction(GENDER, "yes");
         hasReportOnlineLog = true;
         // Set before submit so onDestroy will not send reportExit as well.
         send = true;
@@ -186,7 +187,7 @@ public class GenderFragment extends Fragment implements View.OnClickListener, In
         }
         if (!hasReportOnlineLog) {
             reportUmeng("blank");
-            OnlineReporter.reportChoice(GENDER, "blank");
+            LogHelper.logAction(GENDER, "blank");
         }
     }
 

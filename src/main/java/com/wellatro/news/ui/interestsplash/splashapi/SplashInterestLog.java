@@ -10,7 +10,7 @@ import java.util.Date;
 import java.util.TimeZone;
 
 import unnamed.AccountManager2;
-import unnamed.NewUserStatus;
+import unnamed.InsightConfig;
 import unnamed.PluginManager;
 
 @Keep
@@ -52,7 +52,7 @@ public class SplashInterestLog {
         log.platform = "android";
         // The user counts as new only when both checks pass. If either is false, the value becomes
         // IS_NOT_NEW_USER.
-        if (hipuAccount.isHgUser() && NewUserStatus.getInstance().isNewUser()) {
+        if (hipuAccount.isHgUser() && InsightConfig.getInstance().isNewUser()) {
             log.isNewUser = Log.IS_NEW_USER;
         } else {
             log.isNewUser = Log.IS_NOT_NEW_USER;

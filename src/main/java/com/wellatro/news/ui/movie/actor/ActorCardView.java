@@ -117,8 +117,8 @@ public class ActorCardView extends RecyclerView {
                 ch.type = "media";
             }
             ch.name = actor.name;
-            if (UserManager.getInstance().getBookedChannels().contains(ch)) {
-                Channel c = UserManager.getInstance().getBookedChannels().getChannelByName(ch.name);
+            if (UserManager.getInstance().getChannelStore().containsChannel(ch)) {
+                Channel c = UserManager.getInstance().getChannelStore().getChannelByName(ch.name);
                 if (c != null) ch.id = c.id;
                 BookedChannelContentActivity.startChannel((Activity) v.getContext(), ch, 0);
             } else {

@@ -27,6 +27,8 @@ import android.widget.TextView;
 
 import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
+import com.wellatro.news.data.ListViewItemData;
+import com.wellatro.news.data.card.ContentCard;
 import com.wellatro.news.image.YdNetworkImageView;
 import com.wellatro.news.ui.content.HipuWebViewActivity;
 import com.wellatro.news.ui.content.NewsActivity;
@@ -107,6 +109,10 @@ public abstract class NewsBaseCardView extends LinearLayout implements View.OnCl
     protected ArticleItem newsItem = null;
     protected ListItem itemDataHolder = null;
     protected NewsListHost listContext = null;
+    protected ListViewItemData mItemData;
+    protected ContentCard mCard;
+    protected Activity mActivity;
+    protected boolean mbViewInited;
 
     protected boolean derralLoad = false;
 
@@ -116,6 +122,7 @@ public abstract class NewsBaseCardView extends LinearLayout implements View.OnCl
         super(context, attrs);
 
         this.context = context;
+        mActivity = context instanceof Activity ? (Activity) context : null;
         initSizes();
     }
 
@@ -123,6 +130,7 @@ public abstract class NewsBaseCardView extends LinearLayout implements View.OnCl
     protected NewsBaseCardView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
+        mActivity = context instanceof Activity ? (Activity) context : null;
         initSizes();
     }
 
@@ -272,6 +280,20 @@ public abstract class NewsBaseCardView extends LinearLayout implements View.OnCl
                 viewType = 61;
             }
         }
+    }
+
+    /** Binds a feed item: keeps it and its content card, then finds the views and shows its data. */
+    public void setItemData(ListViewItemData itemData, boolean listMode, int itemPosition) {
+        mItemData = itemData;
+        mCard = itemData.card instanceof ContentCard ? (ContentCard) itemData.card : null;
+        this.listMode = listMode;
+        this.itemPosition = itemPosition;
+        initWidgets();
+        showItemData();
+    }
+
+    public void setPosition(int itemPosition) {
+        this.itemPosition = itemPosition;
     }
 
     protected void bindViews(){
@@ -565,6 +587,10 @@ public abstract class NewsBaseCardView extends LinearLayout implements View.OnCl
 
         onMetaInfoBound();
     }
+
+    protected void initWidgets() { }
+
+    protected void showItemData() { }
 
     /**
      * Hook for subclasses, called after the panel views are found and before meta info is set.

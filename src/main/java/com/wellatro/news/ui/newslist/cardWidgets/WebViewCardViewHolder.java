@@ -22,7 +22,7 @@ import com.wellatro.news.ui.newslist.data.olympic.OlympicTopicCard;
 import com.wellatro.news.ui.newslist.newstructure.card.helper.BaseCardViewActionHelper;
 
 import unnamed.BaseWebViewClient;
-import unnamed.JsBridgeHelper;
+import unnamed.WebJsBridgeHelper;
 import unnamed.ReportEvent;
 
 /**
@@ -58,7 +58,7 @@ public class WebViewCardViewHolder extends BaseItemViewHolderWithExtraData<Olymp
         webSettings.setUserAgentString(spUA);
         // The cast requires the holder's context to be an Activity, or construction throws
         // ClassCastException.
-        new JsBridgeHelper(mWebView, (Activity) getContext(), "worldCup").register();
+        new WebJsBridgeHelper(mWebView, (Activity) getContext(), "worldCup").attach();
     }
 
     private void showItemData() {

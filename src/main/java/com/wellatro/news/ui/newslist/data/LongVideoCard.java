@@ -106,7 +106,7 @@ public class LongVideoCard extends ContentCard {
         if (jsonObject.has("serial_infos")) {
             // TypeToken keeps the generic element type, so the list is parsed as
             // LongVideoSerialInfo elements.
-            Type listType = new TypeToken<List<LongVideoSerialInfo>>() {
+            java.lang.reflect.Type listType = new TypeToken<List<LongVideoSerialInfo>>() {
             }.getType();
             videoCard.serial_infos = JsonHelper.fromJsonList(jsonObject.optJSONArray("serial_infos").toString(), listType);
         }

@@ -144,7 +144,7 @@ public class ThemeChannelActivity extends HipuBaseAppCompatActivity {
      *  AppBarLayout Listener
      *****************************************************************************************/
     private void setAppBarChangeListener() {
-        mAppBarLayout.b(new AppBarRatioListener() {
+        mAppBarLayout.addOnOffsetChangedListener(new AppBarRatioListener() {
             @Override
             public void onRatioChanged(float ratio) {
                 float r;

@@ -35,7 +35,6 @@ import unnamed.ChannelJumpHelper;
 import unnamed.ChannelManager;
 import unnamed.ChannelState;
 import unnamed.ChannelStatusEvent;
-import unnamed.ChannelSubscriptionEvent;
 import unnamed.DensityUtils;
 import unnamed.EventTracker;
 import unnamed.PageEnumProvider;
@@ -381,7 +380,7 @@ public class ThemeChannelToolBarContainer extends YdLinearLayout implements View
         if(activity instanceof HipuBaseAppCompatActivity) {
             // The cast assumes every HipuBaseAppCompatActivity also implements PageEnumProvider.
             PageEnumProvider provider = (PageEnumProvider) activity;
-            AnalyticsReporter.reportChannelEvent(provider.getPageEnumId(), eventId, channel, card, null, null, cv);
+            AnalyticsReporter.reportBookChannel(provider.getPageEnumId(), eventId, channel, card, null, null, cv);
         }
     }
 
@@ -398,7 +397,7 @@ public class ThemeChannelToolBarContainer extends YdLinearLayout implements View
                     }
                     subscribeButton.loadSuccess();
                     resolveChannel();
-                    EventBus.getDefault().post(new ChannelSubscriptionEvent(channel.id, channel.name, false));
+                    EventBus.getDefault().post(new ChannelStatusEvent(channel.id, channel.name, false));
                     ToastUtil.showToastById(2131820967, true);
                 } else {
                     subscribeButton.loadFailed();

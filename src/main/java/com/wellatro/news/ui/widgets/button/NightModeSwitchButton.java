@@ -136,7 +136,7 @@ public class NightModeSwitchButton extends YdFrameLayout implements View.OnClick
                 // Resets the rotation so the final 180 degrees does not carry over into the next
                 // animation.
                 iconView.setRotation(0f);
-                ThemeSwitcher.switchTheme();
+                ThemeSwitcher.toggle();
                 iconView.setColorFilter(getColorById(2131099801));
             }
         });
@@ -182,7 +182,7 @@ public class NightModeSwitchButton extends YdFrameLayout implements View.OnClick
         translateFadeInAnimatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                ThemeSwitcher.switchTheme();
+                ThemeSwitcher.toggle();
                 iconView.setColorFilter(getColorById(2131100786));
             }
         });

@@ -44,11 +44,16 @@ public class SimpleDialog extends Dialog {
 
         TextView leftButton = (TextView) findViewById(R.id.txv_left_btn);
         leftButton.setText(leftText);
-        leftButton.setOnClickListener(clickListener);
+        leftButton.setOnClickListener(getButtonListener());
 
         TextView rightButton = (TextView) findViewById(R.id.txv_right_btn);
         rightButton.setText(rightText);
-        rightButton.setOnClickListener(clickListener);
+        rightButton.setOnClickListener(getButtonListener());
+    }
+
+    /** What both buttons do; a subclass may hand its own. */
+    public View.OnClickListener getButtonListener() {
+        return clickListener;
     }
 
     /**

@@ -200,7 +200,7 @@ public class FloatingMagnetView extends FrameLayout {
                 // current size.
                 updateBounds();
                 // Stops a running snap so it does not pull against the finger.
-                MoveAnimator.cancelMove(moveAnimator);
+                moveAnimator.cancelMove(moveAnimator);
                 break;
             }
             case MotionEvent.ACTION_MOVE: {
@@ -247,7 +247,7 @@ public class FloatingMagnetView extends FrameLayout {
         public float targetY;
         public long startTime;
 
-        static public void cancelMove(FloatingMagnetView.MoveAnimator moveAnimator) {
+        public void cancelMove(FloatingMagnetView.MoveAnimator moveAnimator) {
             moveAnimator.cancel();
         }
 

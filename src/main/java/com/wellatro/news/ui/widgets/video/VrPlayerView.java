@@ -26,7 +26,7 @@ import java.lang.ref.WeakReference;
 import java.util.Formatter;
 import java.util.Locale;
 
-import unnamed.PixelUtil;
+import unnamed.DensityUtils;
 import unnamed.ViewAnimationUtil;
 
 public class VrPlayerView extends FrameLayout implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
@@ -535,7 +535,7 @@ public class VrPlayerView extends FrameLayout implements View.OnClickListener, S
         maxButton.setVisibility(enabled ? View.VISIBLE : View.GONE);
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) totalTimeView.getLayoutParams();
         // Without the fullscreen button, a right margin keeps the total time off the edge.
-        lp.rightMargin = PixelUtil.dp2px(enabled ? 0.0F : 10.0F);
+        lp.rightMargin = DensityUtils.dp2px(enabled ? 0.0F : 10.0F);
         totalTimeView.setLayoutParams(lp);
     }
 

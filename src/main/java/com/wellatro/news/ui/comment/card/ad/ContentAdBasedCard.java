@@ -6,8 +6,9 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import unnamed.AdCardData;
-import unnamed.AdCardHelper;
+import com.wellatro.ad.data.AdvertisementCard;
+
+import unnamed.AdDownloadHelper;
 import unnamed.Logger;
 
 /**
@@ -38,8 +39,8 @@ public class ContentAdBasedCard extends RelativeLayout {
         Object tag = getTag();
         // Reports the ad each time the view attaches to a window, so a view that is reattached
         // reports again. The report happens only if the tag holds AdCardData.
-        if (tag != null && tag instanceof AdCardData) {
-            AdCardHelper.report((AdCardData) tag);
+        if (tag != null && tag instanceof AdvertisementCard) {
+            AdDownloadHelper.reportShow((AdvertisementCard) tag);
         } else {
             // A missing or wrongly typed tag is logged only, and nothing is reported.
             Logger.info("AdvertisementLog", "No AdCard data in view");

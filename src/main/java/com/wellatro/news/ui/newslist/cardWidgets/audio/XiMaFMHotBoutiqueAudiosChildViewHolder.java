@@ -8,10 +8,10 @@ import com.wellatro.news.ui.newslist.data.XiMaFMAlbumCard;
 import com.wellatro.news.ui.newslist.newstructure.card.helper.fm.XimaHotBoutiqueAudiosHelper;
 import com.wellatro.nightmode.widget.YdTextView;
 
-import unnamed.BaseChildViewHolder;
+import unnamed.BaseViewHolder;
 import unnamed.CountFormatter;
 
-public class XiMaFMHotBoutiqueAudiosChildViewHolder extends BaseChildViewHolder implements View.OnClickListener {
+public class XiMaFMHotBoutiqueAudiosChildViewHolder extends BaseViewHolder implements View.OnClickListener {
 
     private YdNetworkImageView imgCover;
     private YdTextView playCount;

@@ -50,7 +50,7 @@ public class FunctionSmallCardView extends FunctionBaseCardView implements FeedU
         if (middleDivider != null) {
             // INVISIBLE rather than GONE keeps the divider's space, so the last card in a group
             // stays the same height.
-            if (mItemData.isLastInGroup) {
+            if (mItemData.isLast) {
                 middleDivider.setVisibility(View.INVISIBLE);
             } else {
                 middleDivider.setVisibility(VISIBLE);
@@ -80,14 +80,13 @@ public class FunctionSmallCardView extends FunctionBaseCardView implements FeedU
         FeedUiController.getInstance().adjustCardViewPadding(this);
     }
 
-    @Override
     public void adjustSingleRightPictureSize(YdNetworkImageView imageView) {
         if (imageView != null) {
             // Cast assumes the picture's parent is a LinearLayout; any other parent throws
             // ClassCastException.
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) imageView.getLayoutParams();
-            params.width = mSingleRightPicWidth;
-            params.height = mSingleRightPicHeight;
+            params.width = cardWidth;
+            params.height = cardHeight;
             imageView.setLayoutParams(params);
         }
     }

@@ -237,7 +237,6 @@ public class KuaiXunCardView extends NewsBaseCardView {
         }
     }
 
-    @Override
     public void onNightModeChanged(boolean isNight) {
         checkNightMode();
     }

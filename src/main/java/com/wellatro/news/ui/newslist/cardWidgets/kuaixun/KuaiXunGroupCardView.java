@@ -156,7 +156,6 @@ public class KuaiXunGroupCardView extends NewsBaseCardView {
         }
     }
 
-    @Override
     public void onNightModeChanged(boolean isNight) {
         checkNightMode();
     }

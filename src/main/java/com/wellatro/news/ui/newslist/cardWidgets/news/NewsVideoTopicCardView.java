@@ -54,7 +54,7 @@ public class NewsVideoTopicCardView extends NewsBaseCardView {
             return;
 
         mbViewInited = true;
-        tvTitle = (TextView) findViewById(R.id.tv_title);
+        titleView = (TextView) findViewById(R.id.tv_title);
         middleDivider = findViewById(R.id.middle_divider);
 
         vBack = findViewById(R.id.v_back);
@@ -97,12 +97,12 @@ public class NewsVideoTopicCardView extends NewsBaseCardView {
             //最多显示二十四个字
             showTitle = title.substring(0, 23) + "...";
         }
-        tvTitle.setText(showTitle);
+        titleView.setText(showTitle);
 
         // show focus image
         if (!TextUtils.isEmpty(mCard.coverImage) && FocusCardSwitch.isEnabled()) {
             imgLarge.setVisibility(View.VISIBLE);
-            initImage(imgLarge, mCard.coverImage, 1, false);
+            loadImage(imgLarge, mCard.coverImage, 1, false);
         } else {
             imgLarge.setVisibility(View.GONE);
         }

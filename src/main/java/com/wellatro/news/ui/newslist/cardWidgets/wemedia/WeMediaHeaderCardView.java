@@ -31,7 +31,7 @@ import unnamed.FocusCardSwitch;
 import unnamed.PaddingUtils;
 import unnamed.RecommendPresenter;
 import unnamed.RecommendView;
-import unnamed.WeMediaCard;
+import com.wellatro.news.ui.newslist.data.WeMediaCard;
 
 /**
  * Header card for a we-media channel showing the avatar, name, verification icon and a follow

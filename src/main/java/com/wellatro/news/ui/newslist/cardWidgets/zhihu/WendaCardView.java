@@ -66,7 +66,7 @@ public class WendaCardView extends NewsBaseCardView implements FeedUiController.
             mSummaryTextView.setMaxLines(2);
         } else {
             mImg.setVisibility(View.VISIBLE);
-            initImage(mImg, mCard.image, 8, false);
+            loadImage(mImg, mCard.image, 8, false);
             mSummaryTextView.setMaxLines(4);
         }
 

@@ -11,19 +11,20 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
+import com.wellatro.news.R
 import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.singlenormal.SingleNormalChannelFragment
 import com.wellatro.news.ui.widgets.dialog.SimpleDialog
 
 import unnamed.Logger2
-import unnamed.OfflineEventCallback
+import unnamed.OfflineEventParamsProvider
 import unnamed.ReportEvent
 
 /**
  * A channel page that only allows browsing. Leaving it always goes through a confirm dialog,
  * whether by system back, the back button or the exit title.
  */
-class OnlyBrowseChannelActivity : BaseRefreshPageActivity(), View.OnClickListener, OfflineEventCallback {
+class OnlyBrowseChannelActivity : BaseRefreshPageActivity(), View.OnClickListener, OfflineEventParamsProvider {
     private lateinit var channelImage: ImageView
     private lateinit var backButton: View
     private lateinit var exitBrowseTitle: TextView

@@ -52,7 +52,7 @@ public class ThemeDiscoverListCardView extends NewsBaseCardView implements FeedU
     }
 
     private void initView() {
-        tvTitle = findViewById(2131365967);
+        titleView = findViewById(2131365967);
         ivThemeImage = findViewById(R.id.iv_theme_image);
         flLabelLayout = findViewById(R.id.fl_label_theme);
         tvThemeRecommendNum = findViewById(R.id.tv_theme_recommend_num);
@@ -114,7 +114,7 @@ public class ThemeDiscoverListCardView extends NewsBaseCardView implements FeedU
         if (itemData != null && itemData.c != null) {
             this.card = (ThemeRecommendSingleImageCard) itemData.c;
             ivThemeImage.setImageUrl(card.albumCover, 5, false);
-            tvTitle.setText(((Card) card).title);
+            titleView.setText(((Card) card).title);
             // With no documents the count is hidden and the label text grows from 10 to 12.
             if (this.card.docCnt == 0) {
                 tvThemeRecommendNum.setVisibility(View.GONE);

@@ -17,6 +17,6 @@ public class PictureCardViewActionHelper extends BaseCardViewActionHelper {
      * Activity.
      */
     public void showPictureDetail(int i) {
-        SlideViewActivity.launchActivity((Activity) context, refreshData, i);
+        SlideViewActivity.startForResult((Activity) context, true, i);
     }
 }

@@ -176,7 +176,7 @@ public class FMContentListActivity extends BaseRefreshPageActivity implements Vi
         // With no extras there is no cover URL, so the image load and the blurred background are
         // skipped entirely.
         if(args!=null){
-            imageCover.setImageUrl(args.getString("channel_bg"), 5, false, false, new ImageLoadListener() {
+            imageCover.withResponseStatusListener(new ImageLoadListener() {
                 @Override
                 public void onProgress(int progress, long downloadBytes, long totalBytes) {
 
@@ -219,9 +219,9 @@ public class FMContentListActivity extends BaseRefreshPageActivity implements Vi
                     }
 
                 }
-            });
+            }).setImageUrl(args.getString("channel_bg"), 5, false, false);
         }
-        mAppBarLayout.b(new AppBarRatioListener() {
+        mAppBarLayout.addOnOffsetChangedListener(new AppBarRatioListener() {
             @Override
             public void onRatioChanged(float ratio) {
                 // ratio drives the header fade; the floating subscribe button shows only at

@@ -8,7 +8,7 @@ import com.wellatro.news.image.YdNetworkImageView;
 import com.wellatro.news.ui.newslist.cardWidgets.discoverycollection.discovery.action.MyDiscoveryCardViewHelper;
 import com.wellatro.news.ui.newthememode.entity.ThemeSubscribedChannel;
 
-import unnamed.BaseHolder;
+import unnamed.BaseViewHolder;
 import unnamed.ClickUtil2;
 import unnamed.DurationFormatter;
 import unnamed.StringUtil;
@@ -17,7 +17,7 @@ import unnamed.StringUtil;
  * Row for one subscribed theme channel: name, formatted document count and image; a click opens it
  * through MyDiscoveryCardViewHelper.
  */
-public class MyDiscoveryCardViewHolder extends BaseHolder implements View.OnClickListener {
+public class MyDiscoveryCardViewHolder extends BaseViewHolder implements View.OnClickListener {
     private YdNetworkImageView imageView;
     private TextView title;
     private TextView subtitle;

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.channel.hot.domain;
 
+import com.wellatro.news.data.card.Card;
 import com.wellatro.news.ui.newslist.newstructure.channel.common.domain.ChannelResponse;
 import com.wellatro.news.ui.newslist.newstructure.common.util.ResponseListUtils;
 
@@ -20,7 +21,7 @@ public class HotRefreshSuccessTipsTransformer implements ObservableTransformer<C
             @Override
             public void accept(ChannelResponse channelResponse) {
                 // Counts with calculateRealCount rather than the list size.
-                int cardNum = new ResponseListUtils<>().calculateRealCount(channelResponse.itemList);
+                int cardNum = new ResponseListUtils<Card>().calculateRealCount(channelResponse.itemList);
                 // A zero count takes the else branch and uses a tip with no number in it.
                 if (cardNum > 0) {
                     channelResponse.refreshTip = ResourceUtils.l(2131821198, cardNum);

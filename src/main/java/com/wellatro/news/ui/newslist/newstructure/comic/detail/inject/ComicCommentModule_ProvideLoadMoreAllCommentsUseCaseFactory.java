@@ -8,16 +8,16 @@ import unnamed.BaseUseCase;
 import dagger.internal.Factory;
 import unnamed.NonNullChecker;
 import javax.inject.Provider;
-import unnamed.RequestValues;
-import unnamed.ResponseValue;
+import unnamed.CommentRequest;
+import unnamed.CommentResponse;
 
 /**
  * Factory that builds the load-more-all-comments use case from the module's provider method. It
  * holds no cached instance, so each get() asks the module again.
  */
 public final class ComicCommentModule_ProvideLoadMoreAllCommentsUseCaseFactory implements Factory<BaseUseCase<Object, 
-		RequestValues, 
-		ResponseValue>> {
+		CommentRequest, 
+		CommentResponse>> {
 	private final ComicCommentModule module;
 
 	private final Provider<ComicCommentRepository> repositoryProvider;
@@ -46,14 +46,14 @@ public final class ComicCommentModule_ProvideLoadMoreAllCommentsUseCaseFactory i
 	 * fresh repository and scheduler instances.
 	 */
 	public static BaseUseCase<Object, 
-			RequestValues, 
-			ResponseValue> provideInstance(ComicCommentModule module, Provider<ComicCommentRepository> repositoryProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider) {
+			CommentRequest, 
+			CommentResponse> provideInstance(ComicCommentModule module, Provider<ComicCommentRepository> repositoryProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider) {
 		return proxyProvideLoadMoreAllCommentsUseCase(module, repositoryProvider.get(), ioSchedulerProvider.get(), uiSchedulerProvider.get());
 	}
 
 	public static BaseUseCase<Object, 
-			RequestValues, 
-			ResponseValue> proxyProvideLoadMoreAllCommentsUseCase(ComicCommentModule instance, ComicCommentRepository repository, Scheduler ioScheduler, Scheduler uiScheduler) {
+			CommentRequest, 
+			CommentResponse> proxyProvideLoadMoreAllCommentsUseCase(ComicCommentModule instance, ComicCommentRepository repository, Scheduler ioScheduler, Scheduler uiScheduler) {
 		// A null from the module fails right here with a NullPointerException carrying this
 		// message, rather than later inside a consumer.
 		return NonNullChecker.checkNotNull(instance.provideLoadMoreAllCommentsUseCase(repository, ioScheduler, uiScheduler), "Cannot return null from a non-@Nullable @Provides method");
@@ -61,8 +61,8 @@ public final class ComicCommentModule_ProvideLoadMoreAllCommentsUseCaseFactory i
 
 	@Override
 	public BaseUseCase<Object, 
-			RequestValues, 
-			ResponseValue> get() {
+			CommentRequest, 
+			CommentResponse> get() {
 		// Unscoped at this level: every call builds a new use case unless the surrounding
 		// component caches this factory.
 		return provideInstance(module, repositoryProvider, ioSchedulerProvider, uiSchedulerProvider);

@@ -8,16 +8,16 @@ import unnamed.BaseUseCase;
 import dagger.internal.Factory;
 import unnamed.NonNullChecker;
 import javax.inject.Provider;
-import unnamed.RequestValues;
-import unnamed.ResponseValue;
+import unnamed.CommentRequest;
+import unnamed.CommentResponse;
 
 /**
  * Same wiring as the all-comments factory, but it delegates to the module's my-comment provider
  * method.
  */
 public final class ComicCommentModule_ProvideLoadMoreMyCommentUseCaseFactory implements Factory<BaseUseCase<Object, 
-		RequestValues, 
-		ResponseValue>> {
+		CommentRequest, 
+		CommentResponse>> {
 	private final ComicCommentModule module;
 
 	private final Provider<ComicCommentRepository> repositoryProvider;
@@ -41,16 +41,16 @@ public final class ComicCommentModule_ProvideLoadMoreMyCommentUseCaseFactory imp
 	}
 
 	public static BaseUseCase<Object, 
-			RequestValues, 
-			ResponseValue> provideInstance(ComicCommentModule module, Provider<ComicCommentRepository> repositoryProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider) {
+			CommentRequest, 
+			CommentResponse> provideInstance(ComicCommentModule module, Provider<ComicCommentRepository> repositoryProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider) {
 		// Each provider's get() runs on every call, in order repository, IO scheduler, then UI
 		// scheduler.
 		return proxyProvideLoadMoreMyCommentUseCase(module, repositoryProvider.get(), ioSchedulerProvider.get(), uiSchedulerProvider.get());
 	}
 
 	public static BaseUseCase<Object, 
-			RequestValues, 
-			ResponseValue> proxyProvideLoadMoreMyCommentUseCase(ComicCommentModule instance, ComicCommentRepository repository, Scheduler ioScheduler, Scheduler uiScheduler) {
+			CommentRequest, 
+			CommentResponse> proxyProvideLoadMoreMyCommentUseCase(ComicCommentModule instance, ComicCommentRepository repository, Scheduler ioScheduler, Scheduler uiScheduler) {
 		// If the module returns null, this throws at once with the message instead of handing null
 		// to callers.
 		return NonNullChecker.checkNotNull(instance.provideLoadMoreMyCommentUseCase(repository, ioScheduler, uiScheduler), "Cannot return null from a non-@Nullable @Provides method");
@@ -58,8 +58,8 @@ public final class ComicCommentModule_ProvideLoadMoreMyCommentUseCaseFactory imp
 
 	@Override
 	public BaseUseCase<Object, 
-			RequestValues, 
-			ResponseValue> get() {
+			CommentRequest, 
+			CommentResponse> get() {
 		// A new use case per call; any reuse depends on a caching wrapper around this factory.
 		return provideInstance(module, repositoryProvider, ioSchedulerProvider, uiSchedulerProvider);
 	}

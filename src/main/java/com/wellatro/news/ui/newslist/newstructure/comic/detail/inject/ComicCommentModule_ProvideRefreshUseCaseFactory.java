@@ -8,16 +8,16 @@ import dagger.internal.Factory;
 import unnamed.NonNullChecker;
 import javax.inject.Provider;
 import unnamed.RefreshUseCase;
-import unnamed.RequestValues;
-import unnamed.ResponseValue;
+import unnamed.CommentRequest;
+import unnamed.CommentResponse;
 
 /**
  * Builds the refresh use case. Unlike its siblings, it is typed as RefreshUseCase rather than
  * BaseUseCase.
  */
 public final class ComicCommentModule_ProvideRefreshUseCaseFactory implements Factory<RefreshUseCase<Object, 
-		RequestValues, 
-		ResponseValue>> {
+		CommentRequest, 
+		CommentResponse>> {
 	private final ComicCommentModule module;
 
 	private final Provider<ComicCommentRepository> repositoryProvider;
@@ -38,23 +38,23 @@ public final class ComicCommentModule_ProvideRefreshUseCaseFactory implements Fa
 	}
 
 	public static RefreshUseCase<Object, 
-			RequestValues, 
-			ResponseValue> provideInstance(ComicCommentModule module, Provider<ComicCommentRepository> repositoryProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider) {
+			CommentRequest, 
+			CommentResponse> provideInstance(ComicCommentModule module, Provider<ComicCommentRepository> repositoryProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider) {
 		// Providers are resolved afresh on each call and passed straight to the module method.
 		return proxyProvideRefreshUseCase(module, repositoryProvider.get(), ioSchedulerProvider.get(), uiSchedulerProvider.get());
 	}
 
 	public static RefreshUseCase<Object, 
-			RequestValues, 
-			ResponseValue> proxyProvideRefreshUseCase(ComicCommentModule instance, ComicCommentRepository repository, Scheduler ioScheduler, Scheduler uiScheduler) {
+			CommentRequest, 
+			CommentResponse> proxyProvideRefreshUseCase(ComicCommentModule instance, ComicCommentRepository repository, Scheduler ioScheduler, Scheduler uiScheduler) {
 		// Rejects a null result immediately with a NullPointerException carrying the message.
 		return NonNullChecker.checkNotNull(instance.provideRefreshUseCase(repository, ioScheduler, uiScheduler), "Cannot return null from a non-@Nullable @Provides method");
 	}
 
 	@Override
 	public RefreshUseCase<Object, 
-			RequestValues, 
-			ResponseValue> get() {
+			CommentRequest, 
+			CommentResponse> get() {
 		// The result is not cached here, so repeated calls may yield distinct use case instances.
 		return provideInstance(module, repositoryProvider, ioSchedulerProvider, uiSchedulerProvider);
 	}

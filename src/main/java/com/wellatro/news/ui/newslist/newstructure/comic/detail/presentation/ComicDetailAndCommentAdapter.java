@@ -16,13 +16,13 @@ import java.util.List;
 import javax.inject.Inject;
 
 import unnamed.BaseListAdapter;
-import unnamed.ComicViewItem;
+import unnamed.ComicCommentItem;
 
 /**
  * Adapter for comic view items. It creates no view holders of its own and binds nothing.
  */
 @RefreshScope
-public class ComicDetailAndCommentAdapter extends BaseListAdapter<ComicViewItem> implements IRefreshAdapter<ComicViewItem> {
+public class ComicDetailAndCommentAdapter extends BaseListAdapter<ComicCommentItem> implements IRefreshAdapter<ComicCommentItem> {
     private ActionHelperRelatedData actionHelperRelatedData;
     private final LayoutInflater mInflater;
     private ComicChapterActionHelper actionHelper;
@@ -62,7 +62,7 @@ public class ComicDetailAndCommentAdapter extends BaseListAdapter<ComicViewItem>
     }
 
     @Override
-    public void resetList(List<ComicViewItem> items, boolean b) {
+    public void resetList(List<ComicCommentItem> items, boolean b) {
         // The flag is ignored, and every reset replaces the data through updateData with a null
         // second argument.
         updateData(items, null);

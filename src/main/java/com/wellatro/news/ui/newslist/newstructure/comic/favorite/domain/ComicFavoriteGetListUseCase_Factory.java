@@ -4,24 +4,24 @@ import com.wellatro.news.ui.newslist.newstructure.comic.favorite.data.ComicFavor
 
 import io.reactivex.Scheduler;
 
-import unnamed.InstanceFactory;
-import unnamed.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds ComicFavoriteGetListUseCase from three providers. No instance is cached, so every get()
  * constructs a new use case and calls each provider again.
  */
-public final class ComicFavoriteGetListUseCase_Factory implements InstanceFactory<ComicFavoriteGetListUseCase> {
-  private final InstanceProvider<ComicFavoriteRepository> repositoryProvider;
+public final class ComicFavoriteGetListUseCase_Factory implements Factory<ComicFavoriteGetListUseCase> {
+  private final Provider<ComicFavoriteRepository> repositoryProvider;
 
-  private final InstanceProvider<Scheduler> threadSchedulerProvider;
+  private final Provider<Scheduler> threadSchedulerProvider;
 
-  private final InstanceProvider<Scheduler> postThreadSchedulerProvider;
+  private final Provider<Scheduler> postThreadSchedulerProvider;
 
   public ComicFavoriteGetListUseCase_Factory(
-      InstanceProvider<ComicFavoriteRepository> repositoryProvider,
-      InstanceProvider<Scheduler> threadSchedulerProvider,
-      InstanceProvider<Scheduler> postThreadSchedulerProvider) {
+      Provider<ComicFavoriteRepository> repositoryProvider,
+      Provider<Scheduler> threadSchedulerProvider,
+      Provider<Scheduler> postThreadSchedulerProvider) {
     this.repositoryProvider = repositoryProvider;
     this.threadSchedulerProvider = threadSchedulerProvider;
     this.postThreadSchedulerProvider = postThreadSchedulerProvider;
@@ -33,9 +33,9 @@ public final class ComicFavoriteGetListUseCase_Factory implements InstanceFactor
   }
 
   public static ComicFavoriteGetListUseCase_Factory create(
-      InstanceProvider<ComicFavoriteRepository> repositoryProvider,
-      InstanceProvider<Scheduler> threadSchedulerProvider,
-      InstanceProvider<Scheduler> postThreadSchedulerProvider) {
+      Provider<ComicFavoriteRepository> repositoryProvider,
+      Provider<Scheduler> threadSchedulerProvider,
+      Provider<Scheduler> postThreadSchedulerProvider) {
     return new ComicFavoriteGetListUseCase_Factory(repositoryProvider, threadSchedulerProvider, postThreadSchedulerProvider);
   }
 
@@ -50,9 +50,9 @@ public final class ComicFavoriteGetListUseCase_Factory implements InstanceFactor
   }
 
   public static ComicFavoriteGetListUseCase provideInstance(
-      InstanceProvider<ComicFavoriteRepository> repositoryProvider,
-      InstanceProvider<Scheduler> threadSchedulerProvider,
-      InstanceProvider<Scheduler> postThreadSchedulerProvider) {
+      Provider<ComicFavoriteRepository> repositoryProvider,
+      Provider<Scheduler> threadSchedulerProvider,
+      Provider<Scheduler> postThreadSchedulerProvider) {
     // The two scheduler providers are read separately. The first result becomes threadScheduler
     // and the second postThreadScheduler, so passing them swapped swaps the threads.
     return new ComicFavoriteGetListUseCase(repositoryProvider.get(), threadSchedulerProvider.get(), postThreadSchedulerProvider.get());

@@ -4,24 +4,24 @@ import com.wellatro.news.ui.newslist.newstructure.comic.favorite.data.ComicFavor
 
 import io.reactivex.Scheduler;
 
-import unnamed.InstanceFactory;
-import unnamed.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds ComicFavoriteLoadMoreUseCase from three providers. Nothing is cached, so each get()
  * yields a new use case and reads every provider again.
  */
-public final class ComicFavoriteLoadMoreUseCase_Factory implements InstanceFactory<ComicFavoriteLoadMoreUseCase> {
-  private final InstanceProvider<ComicFavoriteRepository> repositoryProvider;
+public final class ComicFavoriteLoadMoreUseCase_Factory implements Factory<ComicFavoriteLoadMoreUseCase> {
+  private final Provider<ComicFavoriteRepository> repositoryProvider;
 
-  private final InstanceProvider<Scheduler> threadSchedulerProvider;
+  private final Provider<Scheduler> threadSchedulerProvider;
 
-  private final InstanceProvider<Scheduler> postThreadSchedulerProvider;
+  private final Provider<Scheduler> postThreadSchedulerProvider;
 
   public ComicFavoriteLoadMoreUseCase_Factory(
-      InstanceProvider<ComicFavoriteRepository> repositoryProvider,
-      InstanceProvider<Scheduler> threadSchedulerProvider,
-      InstanceProvider<Scheduler> postThreadSchedulerProvider) {
+      Provider<ComicFavoriteRepository> repositoryProvider,
+      Provider<Scheduler> threadSchedulerProvider,
+      Provider<Scheduler> postThreadSchedulerProvider) {
     this.repositoryProvider = repositoryProvider;
     this.threadSchedulerProvider = threadSchedulerProvider;
     this.postThreadSchedulerProvider = postThreadSchedulerProvider;
@@ -33,9 +33,9 @@ public final class ComicFavoriteLoadMoreUseCase_Factory implements InstanceFacto
   }
 
   public static ComicFavoriteLoadMoreUseCase_Factory create(
-      InstanceProvider<ComicFavoriteRepository> repositoryProvider,
-      InstanceProvider<Scheduler> threadSchedulerProvider,
-      InstanceProvider<Scheduler> postThreadSchedulerProvider) {
+      Provider<ComicFavoriteRepository> repositoryProvider,
+      Provider<Scheduler> threadSchedulerProvider,
+      Provider<Scheduler> postThreadSchedulerProvider) {
     return new ComicFavoriteLoadMoreUseCase_Factory(repositoryProvider, threadSchedulerProvider, postThreadSchedulerProvider);
   }
 
@@ -51,9 +51,9 @@ public final class ComicFavoriteLoadMoreUseCase_Factory implements InstanceFacto
   }
 
   public static ComicFavoriteLoadMoreUseCase provideInstance(
-      InstanceProvider<ComicFavoriteRepository> repositoryProvider,
-      InstanceProvider<Scheduler> threadSchedulerProvider,
-      InstanceProvider<Scheduler> postThreadSchedulerProvider) {
+      Provider<ComicFavoriteRepository> repositoryProvider,
+      Provider<Scheduler> threadSchedulerProvider,
+      Provider<Scheduler> postThreadSchedulerProvider) {
     // Each provider is read once per call; the second provider feeds threadScheduler and the third
     // postThreadScheduler.
     return new ComicFavoriteLoadMoreUseCase(

@@ -4,24 +4,24 @@ import com.wellatro.news.ui.newslist.newstructure.comic.favorite.data.ComicFavor
 
 import io.reactivex.Scheduler;
 
-import unnamed.InstanceFactory;
-import unnamed.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds ComicFavoriteRefreshUseCase from three providers. It holds no instance, so each get()
  * creates a fresh use case with its own set of transformers.
  */
-public final class ComicFavoriteRefreshUseCase_Factory implements InstanceFactory<ComicFavoriteRefreshUseCase> {
-  private final InstanceProvider<ComicFavoriteRepository> repositoryProvider;
+public final class ComicFavoriteRefreshUseCase_Factory implements Factory<ComicFavoriteRefreshUseCase> {
+  private final Provider<ComicFavoriteRepository> repositoryProvider;
 
-  private final InstanceProvider<Scheduler> threadSchedulerProvider;
+  private final Provider<Scheduler> threadSchedulerProvider;
 
-  private final InstanceProvider<Scheduler> postThreadSchedulerProvider;
+  private final Provider<Scheduler> postThreadSchedulerProvider;
 
   public ComicFavoriteRefreshUseCase_Factory(
-      InstanceProvider<ComicFavoriteRepository> repositoryProvider,
-      InstanceProvider<Scheduler> threadSchedulerProvider,
-      InstanceProvider<Scheduler> postThreadSchedulerProvider) {
+      Provider<ComicFavoriteRepository> repositoryProvider,
+      Provider<Scheduler> threadSchedulerProvider,
+      Provider<Scheduler> postThreadSchedulerProvider) {
     this.repositoryProvider = repositoryProvider;
     this.threadSchedulerProvider = threadSchedulerProvider;
     this.postThreadSchedulerProvider = postThreadSchedulerProvider;
@@ -33,9 +33,9 @@ public final class ComicFavoriteRefreshUseCase_Factory implements InstanceFactor
   }
 
   public static ComicFavoriteRefreshUseCase_Factory create(
-      InstanceProvider<ComicFavoriteRepository> repositoryProvider,
-      InstanceProvider<Scheduler> threadSchedulerProvider,
-      InstanceProvider<Scheduler> postThreadSchedulerProvider) {
+      Provider<ComicFavoriteRepository> repositoryProvider,
+      Provider<Scheduler> threadSchedulerProvider,
+      Provider<Scheduler> postThreadSchedulerProvider) {
     return new ComicFavoriteRefreshUseCase_Factory(repositoryProvider, threadSchedulerProvider, postThreadSchedulerProvider);
   }
 
@@ -51,9 +51,9 @@ public final class ComicFavoriteRefreshUseCase_Factory implements InstanceFactor
   }
 
   public static ComicFavoriteRefreshUseCase provideInstance(
-      InstanceProvider<ComicFavoriteRepository> repositoryProvider,
-      InstanceProvider<Scheduler> threadSchedulerProvider,
-      InstanceProvider<Scheduler> postThreadSchedulerProvider) {
+      Provider<ComicFavoriteRepository> repositoryProvider,
+      Provider<Scheduler> threadSchedulerProvider,
+      Provider<Scheduler> postThreadSchedulerProvider) {
     // Each call reads all three providers once. The scheduler providers are distinct, so the
     // thread and post schedulers may differ.
     return new ComicFavoriteRefreshUseCase(

@@ -4,21 +4,21 @@ import com.wellatro.news.ui.newslist.newstructure.comic.favorite.data.ComicFavor
 
 import io.reactivex.Scheduler;
 
-import unnamed.InstanceFactory;
-import unnamed.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Takes a single scheduler provider, because the use case's two Scheduler parameters carry no
  * qualifier and so share one binding.
  */
-public final class DeleteComicFavoritesUseCase_Factory implements InstanceFactory<DeleteComicFavoritesUseCase> {
-  private final InstanceProvider<ComicFavoriteRepository> repositoryProvider;
+public final class DeleteComicFavoritesUseCase_Factory implements Factory<DeleteComicFavoritesUseCase> {
+  private final Provider<ComicFavoriteRepository> repositoryProvider;
 
-  private final InstanceProvider<Scheduler> postThreadSchedulerAndThreadSchedulerProvider;
+  private final Provider<Scheduler> postThreadSchedulerAndThreadSchedulerProvider;
 
   public DeleteComicFavoritesUseCase_Factory(
-      InstanceProvider<ComicFavoriteRepository> repositoryProvider,
-      InstanceProvider<Scheduler> postThreadSchedulerAndThreadSchedulerProvider) {
+      Provider<ComicFavoriteRepository> repositoryProvider,
+      Provider<Scheduler> postThreadSchedulerAndThreadSchedulerProvider) {
     this.repositoryProvider = repositoryProvider;
     this.postThreadSchedulerAndThreadSchedulerProvider = postThreadSchedulerAndThreadSchedulerProvider;
   }
@@ -29,8 +29,8 @@ public final class DeleteComicFavoritesUseCase_Factory implements InstanceFactor
   }
 
   public static DeleteComicFavoritesUseCase_Factory create(
-      InstanceProvider<ComicFavoriteRepository> repositoryProvider,
-      InstanceProvider<Scheduler> postThreadSchedulerAndThreadSchedulerProvider) {
+      Provider<ComicFavoriteRepository> repositoryProvider,
+      Provider<Scheduler> postThreadSchedulerAndThreadSchedulerProvider) {
     return new DeleteComicFavoritesUseCase_Factory(repositoryProvider, postThreadSchedulerAndThreadSchedulerProvider);
   }
 
@@ -45,8 +45,8 @@ public final class DeleteComicFavoritesUseCase_Factory implements InstanceFactor
   }
 
   public static DeleteComicFavoritesUseCase provideInstance(
-      InstanceProvider<ComicFavoriteRepository> repositoryProvider,
-      InstanceProvider<Scheduler> postThreadSchedulerAndThreadSchedulerProvider) {
+      Provider<ComicFavoriteRepository> repositoryProvider,
+      Provider<Scheduler> postThreadSchedulerAndThreadSchedulerProvider) {
     // The one provider is read twice, first for threadScheduler, then for postThreadScheduler.
     // Whether both calls return the same scheduler depends on that binding.
     return new DeleteComicFavoritesUseCase(repositoryProvider.get(), postThreadSchedulerAndThreadSchedulerProvider.get(), postThreadSchedulerAndThreadSchedulerProvider.get());

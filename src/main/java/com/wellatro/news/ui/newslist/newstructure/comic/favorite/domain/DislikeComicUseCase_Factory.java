@@ -4,21 +4,21 @@ import com.wellatro.news.ui.newslist.newstructure.comic.favorite.data.ComicFavor
 
 import io.reactivex.Scheduler;
 
-import unnamed.InstanceFactory;
-import unnamed.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * One scheduler provider serves both constructor parameters, since both are unqualified Scheduler
  * types.
  */
-public final class DislikeComicUseCase_Factory implements InstanceFactory<DislikeComicUseCase> {
-  private final InstanceProvider<ComicFavoriteRepository> repositoryProvider;
+public final class DislikeComicUseCase_Factory implements Factory<DislikeComicUseCase> {
+  private final Provider<ComicFavoriteRepository> repositoryProvider;
 
-  private final InstanceProvider<Scheduler> postThreadSchedulerAndThreadSchedulerProvider;
+  private final Provider<Scheduler> postThreadSchedulerAndThreadSchedulerProvider;
 
   public DislikeComicUseCase_Factory(
-      InstanceProvider<ComicFavoriteRepository> repositoryProvider,
-      InstanceProvider<Scheduler> postThreadSchedulerAndThreadSchedulerProvider) {
+      Provider<ComicFavoriteRepository> repositoryProvider,
+      Provider<Scheduler> postThreadSchedulerAndThreadSchedulerProvider) {
     this.repositoryProvider = repositoryProvider;
     this.postThreadSchedulerAndThreadSchedulerProvider = postThreadSchedulerAndThreadSchedulerProvider;
   }
@@ -29,8 +29,8 @@ public final class DislikeComicUseCase_Factory implements InstanceFactory<Dislik
   }
 
   public static DislikeComicUseCase_Factory create(
-      InstanceProvider<ComicFavoriteRepository> repositoryProvider,
-      InstanceProvider<Scheduler> postThreadSchedulerAndThreadSchedulerProvider) {
+      Provider<ComicFavoriteRepository> repositoryProvider,
+      Provider<Scheduler> postThreadSchedulerAndThreadSchedulerProvider) {
     return new DislikeComicUseCase_Factory(repositoryProvider, postThreadSchedulerAndThreadSchedulerProvider);
   }
 
@@ -44,8 +44,8 @@ public final class DislikeComicUseCase_Factory implements InstanceFactory<Dislik
   }
 
   public static DislikeComicUseCase provideInstance(
-      InstanceProvider<ComicFavoriteRepository> repositoryProvider,
-      InstanceProvider<Scheduler> postThreadSchedulerAndThreadSchedulerProvider) {
+      Provider<ComicFavoriteRepository> repositoryProvider,
+      Provider<Scheduler> postThreadSchedulerAndThreadSchedulerProvider) {
     // get() is called on the shared provider twice; the first result is threadScheduler, the
     // second postThreadScheduler. Each factory get() builds a new use case.
     return new DislikeComicUseCase(repositoryProvider.get(), postThreadSchedulerAndThreadSchedulerProvider.get(), postThreadSchedulerAndThreadSchedulerProvider.get());

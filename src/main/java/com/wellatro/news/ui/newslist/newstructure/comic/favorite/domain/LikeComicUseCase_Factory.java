@@ -4,21 +4,21 @@ import com.wellatro.news.ui.newslist.newstructure.comic.favorite.data.ComicFavor
 
 import io.reactivex.Scheduler;
 
-import unnamed.InstanceFactory;
-import unnamed.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds LikeComicUseCase. A single scheduler provider covers both Scheduler parameters because
  * neither carries a qualifier.
  */
-public final class LikeComicUseCase_Factory implements InstanceFactory<LikeComicUseCase> {
-  private final InstanceProvider<ComicFavoriteRepository> repositoryProvider;
+public final class LikeComicUseCase_Factory implements Factory<LikeComicUseCase> {
+  private final Provider<ComicFavoriteRepository> repositoryProvider;
 
-  private final InstanceProvider<Scheduler> postThreadSchedulerAndThreadSchedulerProvider;
+  private final Provider<Scheduler> postThreadSchedulerAndThreadSchedulerProvider;
 
   public LikeComicUseCase_Factory(
-      InstanceProvider<ComicFavoriteRepository> repositoryProvider,
-      InstanceProvider<Scheduler> postThreadSchedulerAndThreadSchedulerProvider) {
+      Provider<ComicFavoriteRepository> repositoryProvider,
+      Provider<Scheduler> postThreadSchedulerAndThreadSchedulerProvider) {
     this.repositoryProvider = repositoryProvider;
     this.postThreadSchedulerAndThreadSchedulerProvider = postThreadSchedulerAndThreadSchedulerProvider;
   }
@@ -29,8 +29,8 @@ public final class LikeComicUseCase_Factory implements InstanceFactory<LikeComic
   }
 
   public static LikeComicUseCase_Factory create(
-      InstanceProvider<ComicFavoriteRepository> repositoryProvider,
-      InstanceProvider<Scheduler> postThreadSchedulerAndThreadSchedulerProvider) {
+      Provider<ComicFavoriteRepository> repositoryProvider,
+      Provider<Scheduler> postThreadSchedulerAndThreadSchedulerProvider) {
     return new LikeComicUseCase_Factory(repositoryProvider, postThreadSchedulerAndThreadSchedulerProvider);
   }
 
@@ -45,8 +45,8 @@ public final class LikeComicUseCase_Factory implements InstanceFactory<LikeComic
   }
 
   public static LikeComicUseCase provideInstance(
-      InstanceProvider<ComicFavoriteRepository> repositoryProvider,
-      InstanceProvider<Scheduler> postThreadSchedulerAndThreadSchedulerProvider) {
+      Provider<ComicFavoriteRepository> repositoryProvider,
+      Provider<Scheduler> postThreadSchedulerAndThreadSchedulerProvider) {
     // The shared provider is asked twice, for threadScheduler and then for postThreadScheduler.
     // Nothing is cached, so each get() returns a new use case.
     return new LikeComicUseCase(repositoryProvider.get(), postThreadSchedulerAndThreadSchedulerProvider.get(), postThreadSchedulerAndThreadSchedulerProvider.get());

@@ -17,7 +17,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import unnamed.CacheRepository;
+import unnamed.CardListSource;
 import unnamed.CachedNewsList;
 import unnamed.CardListRepository;
 import unnamed.ReadCacheRequest;
@@ -27,7 +27,7 @@ import unnamed.ReadCacheRequest;
  * pages before the window, and load-more appends pages after it.
  */
 @RefreshScope
-public class XimaRepository implements CardListRepository<Track, XimaRequest, XimaResponse>, CacheRepository<Track> {
+public class XimaRepository implements CardListRepository<Track, XimaRequest, XimaResponse>, CardListSource<Track> {
     private List<Track> dataList = new ArrayList<>();
     private XimaLocalDataSource localDataSource;
     private XimaRemoteDataSource remoteDataSource;

@@ -77,15 +77,15 @@ public class PlayListItemViewHolder extends BaseViewHolder {
             ivPlayTag.setProgress(0);
             ivPlayTag.setRepeatCount(-1);
             if (isPlaying) {
-                ivPlayTag.s();
+                ivPlayTag.playAnimation();
             } else {
-                ivPlayTag.v();
+                ivPlayTag.pauseAnimation();
             }
         } else {
             ivPlayTag.setVisibility(View.GONE);
             // Rows that are not current are hidden and cleared, so a recycled view never keeps a
             // running animation.
-            ivPlayTag.i();
+            ivPlayTag.cancelAnimation();
         }
         // Every branch sets both badges explicitly. Recycled rows depend on this to drop stale
         // visibility.
