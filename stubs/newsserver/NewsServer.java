@@ -52,6 +52,9 @@ public class NewsServer {
         this.store = store;
         // one line a part
         StartHandlers.register(this);
+        MediaHandlers.register(this);
+        AdsHandlers.register(this);
+        FeedHandlers.register(this);
     }
 
     public static NewsServer start(int port, Reader data) throws IOException {

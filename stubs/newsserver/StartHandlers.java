@@ -68,11 +68,90 @@ public class StartHandlers {
             }
             JsonObject answer = NewsServer.ok("result", result);
             answer.addProperty("has_more", end < docs.size());
+            answer.addProperty("total_count", docs.size());
             answer.addProperty("name", channel.get("name").getAsString());
             answer.addProperty("channel_name", channel.get("name").getAsString());
             answer.addProperty("has_subscribed", call.user() != null && call.user().channels.contains(channelId));
             return answer;
         });
+        // DocContentRequest, NewsDocTask, DocFetchTask: the documents of "docid" (comma-separated) as "documents"
+        server.register("contents/content", call -> {
+            JsonArray documents = new JsonArray();
+            for (String docid : call.param("docid", "").split(",")) {
+                JsonObject doc = call.store.document(docid.trim());
+                if (doc != null) {
+                    documents.add(document(call.store, doc));
+                }
+            }
+            return NewsServer.ok("documents", documents);
+        });
+        // CommentsRequest, CommentTask, CommentRemoteDataSource: a document's comments, oldest first, "count" of
+        // them after "last_comment_id"; "my_comments" are the caller's, "total" all of them
+        server.register("contents/comments", call -> {
+            String docid = call.param("docid", "");
+            Store.User caller = call.user();
+            List<JsonObject> all = call.store.comments(docid);
+            String last = call.param("last_comment_id", "");
+            int from = 0;
+            for (int i = 0; i < all.size() && !last.isEmpty(); i++) {
+                if (all.get(i).get("id").getAsString().equals(last)) {
+                    from = i + 1;
+                }
+            }
+            int count = call.intParam("count", 10);
+            JsonArray comments = new JsonArray();
+            JsonArray mine = new JsonArray();
+            for (JsonObject c : all.subList(from, Math.min(all.size(), from + count))) {
+                comments.add(comment(c, caller));
+            }
+            for (JsonObject c : all) {
+                if (caller != null && c.get("userid").getAsLong() == caller.userid) {
+                    mine.add(comment(c, caller));
+                }
+            }
+            JsonObject answer = NewsServer.ok("comments", comments);
+            answer.add("hot_comments", new JsonArray());
+            answer.add("my_comments", mine);
+            answer.addProperty("total", all.size());
+            return answer;
+        });
+        // RecommendChannelRequest: the channels the caller has not subscribed, matching "keyword", "num" at most
+        server.register("channel/recommend-channel", call -> {
+            Store.User caller = call.user();
+            String keyword = call.param("keyword", "");
+            int num = call.intParam("num", 10);
+            JsonArray channels = new JsonArray();
+            for (JsonObject c : call.store.channels()) {
+                String id = c.get("id").getAsString();
+                if (channels.size() < num && (caller == null || !caller.channels.contains(id))
+                        && c.get("name").getAsString().contains(keyword)) {
+                    channels.add(c);
+                }
+            }
+            return NewsServer.ok("channels", channels);
+        });
+    }
+
+    /** A document with its text as "content" (DocContentRequest / CardParser), and its counts. */
+    static JsonObject document(Store store, JsonObject doc) {
+        JsonObject d = card(store, doc);
+        d.addProperty("content", doc.has("text") ? doc.get("text").getAsString() : "");
+        return d;
+    }
+
+    /** A stored comment as Comment.parse reads it; mine when the caller wrote it. */
+    static JsonObject comment(JsonObject c, Store.User caller) {
+        JsonObject o = new JsonObject();
+        o.addProperty("comment_id", c.get("id").getAsString());
+        o.addProperty("comment", c.get("comment").getAsString());
+        o.addProperty("createAt", c.get("date").getAsString());
+        o.addProperty("like", c.get("likes").getAsInt());
+        o.addProperty("nickname", c.get("nickname").getAsString());
+        o.addProperty("mine", caller != null && c.get("userid").getAsLong() == caller.userid);
+        if (c.has("reply_to")) {
+            o.addProperty("reply_to", c.get("reply_to").getAsString());
+        }
+        return o;
     }
 
     /** A document as a list card (News.fromJSON via ContentCard/Card): its fields but the text, ctype "news". */

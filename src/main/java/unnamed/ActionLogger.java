@@ -269,6 +269,10 @@ public class ActionLogger extends RealtimeLog {
     public static class ExtraBuilder extends MetaBuilder {
     }
 
+    /** The same builder under the name the insight feedback dialog uses. */
+    public static class LogMetaBuilder extends MetaBuilder {
+    }
+
     /** The same event under the name the empty view uses. */
     public static class EventBuilder extends LogEventBuilder {
         public EventBuilder(int actionMethod) {

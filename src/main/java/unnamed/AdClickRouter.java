@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Activity;
-import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -9,14 +8,17 @@ import android.text.TextUtils;
 
 import com.wellatro.ad.data.AdvertisementCard;
 import com.wellatro.ad.thirdad.AllClickParamData;
-import com.wellatro.news.ui.content.HipuWebViewActivity;
+import com.wellatro.news.ui.content.AdHipuWebViewActivity;
+import com.wellatro.yddownload.download.YDDownloadManager;
 
 import java.io.File;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Where a click on an ad leads: the ad's deep link when an installed app takes it, else its
- * landing page (click url, macros filled) in the in-app web view.
+ * landing page (click url, macros filled) in the ad web view.
  */
 public class AdClickRouter {
     private AdvertisementCard card;
@@ -59,8 +61,10 @@ public class AdClickRouter {
         if (TextUtils.isEmpty(url)) {
             return false;
         }
-        Intent intent = new Intent(context, HipuWebViewActivity.class);
+        Intent intent = new Intent(context, AdHipuWebViewActivity.class);
+        intent.putExtra("ad_card", card);
         intent.putExtra("url", url);
+        intent.putExtra("cid", System.currentTimeMillis());
         intent.putExtra("from", "ad");
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -115,20 +119,43 @@ public class AdClickRouter {
     }
 
     /**
-     * Action 1 downloads the ad's app (its click url) into the file ApkInstallHelper looks for.
+     * Action 1 downloads the ad's app (its click url) with the app's download manager into the file
+     * ApkInstallHelper looks for; the ad's cards follow it through DownloadEvents (2 downloading
+     * with its percent, 8 downloaded, 16 failed).
      */
     public void handleAction(Context context, int action, Object extra) {
         if (action != 1 || context == null || card == null || TextUtils.isEmpty(card.getClickUrl())) {
             return;
         }
         File apk = ApkInstallHelper.getApkFile(card);
-        DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-        if (apk == null || apk.exists() || manager == null) {
+        if (apk == null || apk.exists()) {
             return;
         }
-        manager.enqueue(new DownloadManager.Request(Uri.parse(card.getClickUrl()))
-                .setMimeType("application/vnd.android.package-archive")
-                .setDestinationUri(Uri.fromFile(apk)));
+        final AdvertisementCard ad = card;
+        DownloadEntity entity = new DownloadTaskBuilder().url(card.getClickUrl())
+                .dir(apk.getParent()).fileName(apk.getName()).build();
+        YDDownloadManager.Companion.getInstance().addTask(entity, new DownloadListener() {
+            @Override
+            public void onProgress(String id, long downloaded, long total, float progress) {
+                post(ad, 2, (int) (progress * 100));
+            }
+
+            @Override
+            public void onFinish(String id, File file) {
+                post(ad, 8, 100);
+            }
+
+            @Override
+            public void onError(String id, String errorMessage) {
+                post(ad, 16, ad.getDownloadProgress());
+            }
+        });
+        YDDownloadManager.Companion.getInstance().triggerWaiting();
+        post(ad, 2, 0);
+    }
+
+    private static void post(AdvertisementCard ad, int status, int progress) {
+        EventBus.getDefault().post(new DownloadEvent(ad.getAid(), status, progress, false, ad.getPackageName()));
     }
 
     /**

@@ -473,6 +473,12 @@ public class AnalyticsReporter {
         send(ActionMethod.A_ONLINE_CLICKCARD, page, card, entity, null);
     }
 
+    /** A tap that opens a card's detail; actionId names what was tapped ("detail"). */
+    public static void reportDetail(int page, int card, Object data, String channelId, String channelName,
+                                    String actionId) {
+        reportCardClick(page, card, data, actionId, channelId, channelName);
+    }
+
     public static void reportCardClick(int page, int card, Object data, String actionId, ContentValues values) {
         Entity entity = entity(data, null, null, null);
         entity.actionId = actionId;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.wellatro.ad.ui.splash.ISplashStateListener;
+
 /**
  * What this build of the app has on or off (push services, analytics, splash, flavour), and the
  * few app-wide settings the screens read through getInstance(). This is the plain news build:
@@ -55,6 +57,11 @@ public class AppConfig {
     /** Ads may download apps. */
     public boolean isDownloadAllowed() {
         return true;
+    }
+
+    /** What a host app that embeds the news app hears about the splash ad; none here. */
+    public ISplashStateListener getSplashStateListener() {
+        return null;
     }
 
     /** A splash ad may open its deep link. */

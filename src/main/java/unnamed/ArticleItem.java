@@ -10,10 +10,8 @@ import java.util.List;
  * A news item that is an article: its text and source, its images, how its card and detail page
  * show it, and whether its content is already stored for offline reading.
  */
-public class ArticleItem extends NewsItem implements Serializable {
+public class ArticleItem extends NewsItem2 implements Serializable {
     public String body;
-    public String content;
-    public String summary;
     public String sourceName;
     public String sourceLogo;
     public String sourceLink;
@@ -36,13 +34,11 @@ public class ArticleItem extends NewsItem implements Serializable {
     public ArrayList<String> slides;
     /** Preset reasons offered when the user reports the article as bad. */
     public List<String> feedbackInfo;
-    public int layoutType;
     public int displayStyle;
     public int subType;
     public int itemType;
     public int articleType;
     public int docType;
-    public int dtype;
     public int adStyle;
     public String adTag;
     public boolean hasAds;

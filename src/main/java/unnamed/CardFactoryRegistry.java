@@ -12,6 +12,7 @@ public final class CardFactoryRegistry {
     private static final Map<String, Object> FACTORIES = new HashMap<>();
 
     static {
+        CLASS_NAMES.put("advertisement", "com.wellatro.ad.data.AdvertisementCard");
         CLASS_NAMES.put("appcard", "com.wellatro.news.ui.newslist.data.CardFactoryForAppRecommend");
         CLASS_NAMES.put("boiling_card", "com.wellatro.news.ui.newslist.data.RadioStationBannerListCard");
         CLASS_NAMES.put("duanneirong", "com.wellatro.news.ui.newslist.data.CardFactoryForJike");

@@ -156,6 +156,11 @@ public class ChannelGridAdapter extends DynamicGridListAdapter<Channel> implemen
 		this.currentChannelId = id;
 	}
 
+	/** The channel to show: the one set, or the one that took its place when it was removed. */
+	public String getCurrentChannelId() {
+		return selectionChanged ? nextChannelId : currentChannelId;
+	}
+
 	/**
 	 * Only fixed entries get their background and text color changed here. A title already in the
 	 * highlight color keeps it.

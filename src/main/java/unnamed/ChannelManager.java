@@ -256,6 +256,22 @@ public class ChannelManager {
         return UserManager.getInstance().getChannelStore().findGroup(channelId);
     }
 
+    /** The subscribed channel (or the group) with that id, or null. */
+    public Object findById(String id) {
+        Channel channel = UserManager.getInstance().getChannelStore().getChannelById(id);
+        return channel != null ? channel : getChannel(id);
+    }
+
+    public Channel findByName(String name) {
+        return UserManager.getInstance().getChannelStore().getChannelByName(name);
+    }
+
+    /** A channel of that name is blocked for this app (see ChannelItem.isAllowed). */
+    public boolean isExcluded(String name) {
+        Channel channel = findByName(name);
+        return channel != null && !ChannelItem.isAllowed(channel.id);
+    }
+
     public interface ChannelCreateCallback {
         void onCreated(int errorCode, ChannelGroup group);
     }

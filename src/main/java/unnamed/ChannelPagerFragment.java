@@ -97,6 +97,9 @@ public abstract class ChannelPagerFragment extends PageTrackingFragment implemen
     public void setGroup2(String groupId, String groupFromId) {
         this.groupId = groupId;
         this.groupFromId = groupFromId;
+        // The group on screen is the one that pages opened from here belong to.
+        ChannelState.getInstance().groupId = groupId;
+        ChannelState.getInstance().groupFromId = groupFromId;
         currentGroup = UserManager.getInstance().getGroupData().getGroupById(this.groupId);
         if (topInfoBar != null) {
             topInfoBar.setGroup(currentGroup);

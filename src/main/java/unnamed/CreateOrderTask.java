@@ -65,6 +65,7 @@ public class CreateOrderTask {
                         orderResult = new OrderResult();
                         orderResult.orderNo = result.optString("order_no");
                         orderResult.totalCost = result.optInt("total_cost");
+                        orderResult.userid = result.optString("userid");
                         callback.onSuccess(CreateOrderTask.this, json);
                     }
                 }, new Consumer<Throwable>() {

@@ -4,9 +4,11 @@ import android.content.SharedPreferences;
 
 import com.wellatro.news.HipuApplication;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.List;
 
 /**
  * Decides when floating, blossom and buoy ads may show, using impression times kept in
@@ -30,6 +32,20 @@ public class FloatingAdManager {
 
     public static FloatingAdManager getInstance(){
         return SingletonHolder.INSTANCE;
+    }
+
+    /** The floating ads of the last splash-ads reply (none when it failed). */
+    private static final List<AdCard> floatingAds = new ArrayList<>();
+
+    public static synchronized void updateFloatingMeta(List<AdCard> ads) {
+        floatingAds.clear();
+        if (ads != null) {
+            floatingAds.addAll(ads);
+        }
+    }
+
+    public static synchronized void clearFloatingMeta() {
+        floatingAds.clear();
     }
 
     private int dailyShowCount = 0;

@@ -57,6 +57,11 @@ public class HorizontalScrollAdapter extends RecyclerView.Adapter<RecyclerView.V
         notifyDataSetChanged();
     }
 
+    /** Shows count cards from start on. */
+    public void bindCards(ComplexListCard<?> card, int start, int count, BaseCardViewActionHelper helper) {
+        bindCards(card, start, 0, count, helper);
+    }
+
     public void bindCardsWithMinCount(ComplexListCard<?> card, int start, int minCount, int targetCount, BaseCardViewActionHelper helper) {
         bindCards(card, start, minCount, targetCount, helper);
     }
@@ -72,6 +77,12 @@ public class HorizontalScrollAdapter extends RecyclerView.Adapter<RecyclerView.V
     public void addFindMoreView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
         hasFindMore = true;
+        notifyDataSetChanged();
+    }
+
+    public void removeFindMoreView(RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+        hasFindMore = false;
         notifyDataSetChanged();
     }
 

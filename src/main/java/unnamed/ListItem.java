@@ -137,6 +137,7 @@ public class ListItem<T> {
     public boolean firstInGroup;
     public boolean afterLastRefresh;
 
+    @SuppressWarnings("unchecked")
     public ListItem(CardType type, NewsItem item) {
         this.type = type;
         this.cardType = type;
@@ -144,6 +145,7 @@ public class ListItem<T> {
         this.data = item;
         this.news = item;
         this.newsItem = item;
+        this.content = (T) item;
     }
 
     /** A row of that card type showing a channel (a recommended or searched one); it has no news item. */

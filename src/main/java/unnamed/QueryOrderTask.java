@@ -53,6 +53,7 @@ public class QueryOrderTask {
                         orderResult.orderNo = data.optString("order_no");
                         orderResult.totalCost = data.optInt("total_cost");
                         orderResult.state = data.optString("state");
+                        orderResult.userid = data.optString("userid");
                         callback.onSuccess(QueryOrderTask.this, json);
                     }
                 }, new Consumer<Throwable>() {

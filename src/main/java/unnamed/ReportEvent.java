@@ -146,6 +146,7 @@ public class ReportEvent {
         public Builder param(String key, Object value) { return put(key, value); }
         public Builder posType(Object value) { return put("posType", value); }
         public Builder position(Object value) { return put("position", value); }
+        public Builder putExtra(String key, Object value) { return put(key, value); }
         public Builder putInt(String key, Object value) { return put(key, value); }
         public Builder putParam(String key, Object value) { return put(key, value); }
         public Builder putString(String key, Object value) { return put(key, value); }

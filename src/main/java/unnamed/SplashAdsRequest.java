@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.wellatro.ad.data.PTRConfig;
 import com.wellatro.news.HipuApplication;
 
 import java.io.OutputStream;
@@ -18,7 +19,7 @@ import org.json.JSONObject;
  */
 public class SplashAdsRequest extends BaseRequest {
 	private SplashAd[] splashAds = new SplashAd[0];
-	private ArrayList<AdItem> ptrAds = new ArrayList<AdItem>();
+	private ArrayList<PtrAdInfo> ptrAds = new ArrayList<PtrAdInfo>();
 	private List<AdCard> floatingAds = new ArrayList<AdCard>();
 	private List<BlossomAd> blossomAds = new ArrayList<BlossomAd>();
 	private AdCard buoyAd = null;
@@ -120,7 +121,7 @@ public class SplashAdsRequest extends BaseRequest {
 		return splashAds;
 	}
 	
-	public ArrayList<AdItem> getPtrAds() {
+	public ArrayList<PtrAdInfo> getPtrAds() {
 		return ptrAds;
 	}
 	public List<AdCard> getFloatingAds() {
@@ -167,7 +168,7 @@ public class SplashAdsRequest extends BaseRequest {
 					if (array != null && array.length() > 0) {
 						int len = array.length();
 						for (int i = 0; i < len; i++) {
-							AdItem item = AdItem.fromJson(array.getJSONObject(i));
+							PtrAdInfo item = PtrAdInfo.of(PTRConfig.fromJSON(array.getJSONObject(i)));
 							if (item != null)
 								ptrAds.add(item);
 						}

@@ -30,6 +30,8 @@ public class SplashScreenController {
     public SplashHandler handler = null;
     private int state = 0;
     private boolean splashShown = false;
+    /** The server's clock minus this device's, as known when the session started. */
+    private long timeDiff;
 
     public SplashScreenController(FragmentActivity activity, SplashHandler handler) {
         this.activity = activity;
@@ -77,7 +79,10 @@ public class SplashScreenController {
                         FloatingAdManager.updateFloatingMeta(request.getFloatingAds());
 
                         BlossomManager.prefetchBlossomImages(request.getBlossomAds());
-                        blossomAdUpdated = BuoyAdManager.updateBuoyAd(request.getBuoyAd());
+                        if (request.getBuoyAd() != null) {
+                            AdCardCache.cacheCard(request.getBuoyAd());
+                            blossomAdUpdated = true;
+                        }
                     }
 
                     // On failure, pull-to-refresh and floating data fall back to their cleared or
@@ -90,7 +95,7 @@ public class SplashScreenController {
                     // The buoy ad is cleared on failure and also whenever updateBuoyAd does not
                     // report an update.
                     if (!success || !blossomAdUpdated) {
-                        BuoyAdManager.clearBuoyAd();
+                        AdCardCache.clear();
                     }
                     return null;
                 }
@@ -148,7 +153,7 @@ public class SplashScreenController {
     }
 
     public void resetTimeDiff() {
-        UserManager.getInstance().timeDiff = UserManager.getInstance().getServerTime();
+        timeDiff = UserManager.getInstance().getDiffTime();
     }
 
     public void showDebugToast(int resId, Object... formatArgs) {
@@ -286,7 +291,7 @@ public class SplashScreenController {
                 // both inclusive.
                 boolean valid = currentTimeMillis >= startMillis && currentTimeMillis <= endTime;
 
-                long timeDiff = UserManager.getInstance().timeDiff;
+                long timeDiff = this.timeDiff;
 
                 values.put("stime", String.valueOf(startMillis));
                 values.put("etime", String.valueOf(endTime));
@@ -325,7 +330,7 @@ public class SplashScreenController {
     }
 
     public void clearLocalSplash() {
-        SplashAdManager.emptySplashScreens();
+        SplashAdManager.deleteAllSplashConfigs();
     }
 
     public void removeSplashImage(String topicImageUrl) {

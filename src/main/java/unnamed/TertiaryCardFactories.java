@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.wellatro.ad.ui.feed.AdvertisementCardViewHolderFactory;
 import com.wellatro.news.ui.newslist.newstructure.comic.home.ui.ComicHomeGroupViewHolderFactory;
 import com.wellatro.news.ui.newslist.newstructure.comic.home.ui.ComicHomeSingleCardViewHolderFactory;
 import com.wellatro.news.ui.newslist.themechannel.ThemeChannelCommonHeaderViewHolderFactory;
@@ -11,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The view holder factories of the cards outside cardWidgets (comic home, theme channel).
+ * The view holder factories of the cards outside cardWidgets (comic home, theme channel, ads).
  */
 public class TertiaryCardFactories {
 
@@ -23,6 +24,7 @@ public class TertiaryCardFactories {
         factories.add(new ThemeChannelNewsViewHolderFactory());
         factories.add(new ThemeChannelPictureGalleryCardViewHolderFactory());
         factories.add(new ThemeChannelVideoCardViewHolderFactory());
+        factories.add(new AdvertisementCardViewHolderFactory());
         return factories;
     }
 }

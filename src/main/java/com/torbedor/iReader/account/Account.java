@@ -139,6 +139,10 @@ public class Account {
         return prefs().getBoolean("registered", isLogin());
     }
 
+    public String getPhone() {
+        return get("phone");
+    }
+
     public boolean isBindPhone() {
         return !TextUtils.isEmpty(get("phone"));
     }

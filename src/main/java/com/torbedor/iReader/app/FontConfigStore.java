@@ -2,6 +2,7 @@ package com.torbedor.iReader.app;
 
 import android.support.v4.util.ArrayMap;
 
+import com.torbedor.iReader.DB.SPHelper;
 import com.torbedor.iReader.JNI.reflect.TypefaceManager;
 
 import java.io.File;
@@ -30,5 +31,20 @@ public class FontConfigStore {
             map.put(e.getKey(), e.getValue().getAbsolutePath());
         }
         return map;
+    }
+
+    /** The installed font's name for its file, or "" when the file is no installed font. */
+    public String getFontNameByPath(String path) {
+        for (Map.Entry<String, String> e : getFontMap(0).entrySet()) {
+            if (e.getValue().equals(path)) {
+                return e.getKey();
+            }
+        }
+        return "";
+    }
+
+    /** Remembers which font (by its name in the font files) a shown font name stands for; type 0 Chinese, 1 Latin. */
+    public void saveFontMapping(String fontName, String displayName, int type) {
+        SPHelper.getInstance().setString("font_mapping_" + type + "_" + displayName, fontName);
     }
 }

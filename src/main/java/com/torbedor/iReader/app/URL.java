@@ -48,6 +48,9 @@ public class URL {
     public static final String URL_EDITOR_EMOT_ORDER = APP_PHP + "Editor_Emot.Order";
     public static final String URL_GLOBAL_DIALOG = APP_PHP + "Global_Dialog.Index";
     public static final String URL_ONLINE_SHOP_ENTRANCE = APP_PHP + "Shop_Entrance.Index&usr=";
+    public static final String URL_USER_AGREEMENT = APP_PHP + "Policy_Agreement.Index";
+    public static final String URL_PRIVACY_POLICY = APP_PHP + "Policy_Privacy.Index";
+    public static final String URL_READ_PREFERENCE = APP_PHP + "User_Preference.Index";
     public static final String URL_SHARE_CLUB_DETAIL = APP_PHP + "Club_Share.Detail&id=";
     public static final String URL_UNINSTALL_INFO_UPLOAD = APP_PHP + "Stat_Uninstall.Upload&info=";
 

@@ -17,6 +17,34 @@ public class FileDownloadProperty {
     public boolean autoDownload;
     public DownloadInfo downloadInfo;
     public Extras extras = new Extras();
+    /** As the lists show it: the name, the size as text, the icon (file name and address). */
+    public String displayName;
+    public String sizeText;
+    public String iconName;
+    public String iconUrl;
+    /** A font's family name (font downloads). */
+    public String fontFamily;
+    /** The app an APK download installs, when known. */
+    public ApkInfo apkInfo;
+
+    /** The package and version an APK download installs. */
+    public static class ApkInfo {
+        public String packageName;
+        public int version;
+
+        public ApkInfo(String packageName, int version) {
+            this.packageName = packageName;
+            this.version = version;
+        }
+
+        public String getPackageName() {
+            return packageName;
+        }
+
+        public int getVersion() {
+            return version;
+        }
+    }
 
     /** Extra named values carried with the download. */
     public static class Extras extends HashMap<String, String> {
@@ -33,6 +61,22 @@ public class FileDownloadProperty {
         this.downloadInfo = new DownloadInfo(url, filePath);
     }
 
+    /** A download as a list of the server describes it: file path, address, name, icon, size in bytes, shown name. */
+    public FileDownloadProperty(int type, String filePath, String url, String name, String iconName, String iconUrl,
+                                int size, String displayName, boolean autoDownload) {
+        this(type, url, filePath, name, autoDownload);
+        this.iconName = iconName;
+        this.iconUrl = iconUrl;
+        this.displayName = displayName;
+        this.downloadInfo.totalSize = size;
+        this.sizeText = size > 0 ? String.format(java.util.Locale.US, "%.1fM", size / 1048576f) : "";
+    }
+
+    /** A font download's font file. */
+    public String getFontPath() {
+        return downloadInfo.filePath;
+    }
+
     public String getFilePath() {
         return downloadInfo.filePath;
     }
@@ -46,5 +90,15 @@ public class FileDownloadProperty {
         autoDownload = other.autoDownload;
         downloadInfo.url = other.downloadInfo.url;
         extras.putAll(other.extras);
+        if (other.displayName != null) {
+            displayName = other.displayName;
+            sizeText = other.sizeText;
+            iconName = other.iconName;
+            iconUrl = other.iconUrl;
+            fontFamily = other.fontFamily;
+        }
+        if (other.apkInfo != null) {
+            apkInfo = other.apkInfo;
+        }
     }
 }

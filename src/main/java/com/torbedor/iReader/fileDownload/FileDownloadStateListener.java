@@ -11,5 +11,5 @@ public interface FileDownloadStateListener {
 	int STATE_PAUSED = 4;
 	int STATE_FINISHED = 5;
 
-	void onStateChanged(FileDownloadTask downloadTask, int state);
+	void onStateChanged(FileDownload downloadTask, int state);
 }

@@ -34,6 +34,11 @@ public class ApkInstallUtils {
         return info == null ? 0 : info.versionCode;
     }
 
+    /** Installed in the given version or a newer one. */
+    public static boolean isInstalled(Context context, String packageName, int version) {
+        return isInstalled(context, packageName) && getVersionCode(context, packageName) >= version;
+    }
+
     public static boolean isInstalled(Context context, String packageName) {
         return packageName != null && getPackageInfo(context, packageName) != null;
     }

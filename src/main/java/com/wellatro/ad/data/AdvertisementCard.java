@@ -10,6 +10,7 @@ import com.wellatro.ad.thirdad.ThirdAdData;
 import com.wellatro.news.data.HipuAccount;
 import com.wellatro.news.data.ListViewItemData;
 import com.wellatro.news.data.card.Card;
+import com.wellatro.news.ui.newslist.data.ICardFactory;
 import com.wellatro.yd_annotations.card.CardFactory;
 
 import java.io.Serializable;
@@ -37,7 +38,7 @@ import unnamed.TimeUtil2;
 import unnamed.TouTiaoAdData;
 
 @CardFactory(category = "Advertisement", contentType = "advertisement")
-public class AdvertisementCard extends Card implements Serializable {
+public class AdvertisementCard extends Card implements Serializable, ICardFactory {
     /**
      * These are the click_type values that fromJSON checks. TYPE_DEFAULT is used when the key is
      * missing.

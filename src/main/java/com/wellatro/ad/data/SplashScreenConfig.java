@@ -5,4 +5,8 @@ package com.wellatro.ad.data;
  * stored in the splash config table.
  */
 public class SplashScreenConfig extends AdvertisementCard {
+    /** The splash came up because a push opened the app. */
+    public boolean isPushSplash;
+    /** 1: the ad covers the whole screen (no logo bar under it). */
+    public int isFullScreen;
 }

@@ -285,6 +285,10 @@ public class YdNetworkImageView extends ImageView {
         return this;
     }
 
+    public int getRadius() {
+        return radius;
+    }
+
     public YdNetworkImageView withRadius(int radius) {
         this.radius = radius;
         return this;

@@ -14,7 +14,7 @@ import com.wellatro.news.ui.search.SearchChannelActivity;
 
 import unnamed.AccountManager;
 import unnamed.AccountManager2;
-import unnamed.CreateGuestRequest;
+import unnamed.LoginRequest;
 import unnamed.EventTracker;
 import unnamed.LoginError;
 import unnamed.OpenFromProvider;
@@ -54,7 +54,7 @@ public class EntryActivity extends AppCompatActivity implements ICreateGuestPres
         // Without an account a guest is created first; the text-selection search then runs in the
         // success callback. On failure the screen only closes.
         if (!AccountManager2.getInstance().hasAccount()) {
-            ServiceLocator.get(AccountManager.class).createGuest(new CreateGuestRequest(true, "", 5, GuestLoginPosition.YD_SURPRISE.getPosition()), this, null);
+            ServiceLocator.get(AccountManager.class).login(new LoginRequest(true, "", 5, GuestLoginPosition.YD_SURPRISE.getPosition()), this, null);
         } else {
             handleWellatroSurprise(intent);
             finish();

@@ -91,7 +91,7 @@ public class AdFlowScalePlayerView extends BaseVideoPlayerView {
     }
 
     @Override
-    public int readScaleType(TypedArray typedArray) {
+    public int getScaleTypeIndex(TypedArray typedArray) {
         // Scale type defaults to 3 when the attribute is absent.
         return typedArray.getInt(R.styleable.VideoPlayerView_video_scaleType, 3);
     }

@@ -31,7 +31,7 @@ import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.FontConfigStore;
 import com.torbedor.iReader.app.PATH;
-import com.torbedor.iReader.cache.ErrorVolley;
+import com.torbedor.iReader.cache.base.ErrorVolley;
 import com.torbedor.iReader.cache.ImageContainer;
 import com.torbedor.iReader.cache.ImageListener;
 import com.torbedor.iReader.cache.VolleyLoader;
@@ -56,6 +56,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 
+import download.DownloadInfo;
 import download.DownloadProgressInfo;
 
 /**
@@ -156,7 +157,7 @@ public class ActivityAllFont extends ActivityPluginBase {
             int fontCount = fontCnList == null ? 0 : fontCnList.size();
             for (int i = 0; i < fontCount; i++) {
                 FileDownloadProperty property = fontCnList.get(i);
-                DownloadProgressInfo info = property.downloadInfo;
+                DownloadInfo info = property.downloadInfo;
                 // For Chinese fonts the loop stops at the first auto-download record with status
                 // 1. The English loop has no break and sets the same flag, so either list can show
                 // the banner.
@@ -170,7 +171,7 @@ public class ActivityAllFont extends ActivityPluginBase {
 
             for (int i = 0; i < fontEnCount; i++) {
                 FileDownloadProperty property = fontEnList.get(i);
-                DownloadProgressInfo info = property.downloadInfo;
+                DownloadInfo info = property.downloadInfo;
                 if (info.status == 1) {
                     hasNewFontExit = true;
                 }
@@ -614,8 +615,8 @@ public class ActivityAllFont extends ActivityPluginBase {
                         if (isFileExist) {
                             fileProperty.downloadInfo.status = 4;
                             progress = 1;
-                        } else if (FILE.isExist(fileProperty.downloadInfo.tempPath)) {
-                            progress = DownloadProgressInfo.computeProgress(fileProperty.downloadInfo.downloadedSize, fileProperty.downloadInfo.totalSize);
+                        } else if (FILE.isExist(fileProperty.downloadInfo.tmpFilePath)) {
+                            progress = DownloadProgressInfo.computeProgress(fileProperty.downloadInfo.downloadSize, fileProperty.downloadInfo.totalSize);
                         }
                         break;
                 }
@@ -682,7 +683,7 @@ public class ActivityAllFont extends ActivityPluginBase {
          * progress 100.
          */
         private void updateStatusView() {
-            double progress = DownloadProgressInfo.computeProgress(fileProperty.downloadInfo.downloadedSize,
+            double progress = DownloadProgressInfo.computeProgress(fileProperty.downloadInfo.downloadSize,
                     fileProperty.downloadInfo.totalSize);
             if (fileProperty.downloadInfo.status == 5) {
                 progress = 100;
@@ -735,7 +736,7 @@ public class ActivityAllFont extends ActivityPluginBase {
 
             String systemFontConfigName = "";
             try {
-                systemFontConfigName = fontNameResolver.resolve(fontFamily);
+                systemFontConfigName = fontNameResolver.resolveFontName(fontFamily);
                 FontConfigStore.getInstance().saveFontMapping(systemFontConfigName, fontFamily, currentType);
             } catch (Exception e) {
                 LOG.e(e);
@@ -979,19 +980,18 @@ public class ActivityAllFont extends ActivityPluginBase {
         }
     }
 
-    private class TabClickListener implements SlidingTabStrip.ZYTabClickListener { //顶部tab“中文”/"英文"的响应事件
+    private class TabClickListener implements SlidingTabStrip.DelegateTabClickListener { //顶部tab“中文”/"英文"的响应事件
 
         @Override
-        public void onTabClick(View v, int index, boolean tabClickSelect) {
-            if (tabClickSelect)
-                getViewPager(ActivityAllFont.this).setCurrentItem(index);
+        public void onTabClicked(int index) {
+            getViewPager(ActivityAllFont.this).setCurrentItem(index);
         }
     }
 
-    private class ProgressCancelListener implements DialogInterface.OnCancelListener {
+    private class ProgressCancelListener implements APP.CancelCallback {
 
         @Override
-        public void onCancel(DialogInterface dialog) {
+        public void onCancel(Object tag) {
             APP.hideProgressDialog();
         }
     }

@@ -185,7 +185,7 @@ public class ActivityDownload extends ActivityPluginBase {
             Object tag = child.getTag();
             if (tag != null) {
                 ItemHolder holder = (ItemHolder) tag;
-                if (p != null && p.downloadInfo.key.equals(holder.task.downloadInfo.key)) {
+                if (p != null && p.downloadInfo.filePath.equals(holder.task.downloadInfo.filePath)) {
                     holder.refreshStatus();
                     return;
                 }
@@ -516,7 +516,7 @@ public class ActivityDownload extends ActivityPluginBase {
             int downloadStatus = task.downloadInfo.status;
 
             double progress = DownloadProgressInfo.getProgress(
-                    this.task.downloadInfo.downloadedSize, this.task.downloadInfo.totalSize);
+                    this.task.downloadInfo.downloadSize, this.task.downloadInfo.totalSize);
 
             // 已下载完成且已安装时显示为"打开"状态
             if (downloadStatus == 4 && this.task.apkInfo != null
@@ -534,7 +534,7 @@ public class ActivityDownload extends ActivityPluginBase {
          */
         private void refreshStatus() {
             double progress = DownloadProgressInfo.getProgress(
-                    task.downloadInfo.downloadedSize, task.downloadInfo.totalSize);
+                    task.downloadInfo.downloadSize, task.downloadInfo.totalSize);
             statusView.setState(task.downloadInfo.status, progress, false);
             FileDownloadProperty tmp = task;
             int downloadStatus = tmp.downloadInfo.status;
@@ -579,7 +579,7 @@ public class ActivityDownload extends ActivityPluginBase {
             final int length = tasks.size();
             int index = -1;
             for (int i = 0; i < length; i++) {
-                if (tasks.get(i).downloadInfo.key.equals(t.downloadInfo.key)) {
+                if (tasks.get(i).downloadInfo.filePath.equals(t.downloadInfo.filePath)) {
                     index = i;
                     break;
                 }

@@ -7,7 +7,7 @@ import com.chaozh.iReaderFree.R;
 import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.account.Account;
-import com.torbedor.iReader.account.LoginLauncher;
+import com.torbedor.iReader.account.LoginHelper;
 import com.torbedor.iReader.account.Login.model.LoginStatus;
 import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.tools.Util;
@@ -137,7 +137,7 @@ public class FragmentSetting extends AbsFragmentSetting<SettingPresenter> implem
             if (Account.getInstance().isRegistered() && Account.getInstance().isLogin()) {
                 presenter.openChangePassword();
             } else {
-                LoginLauncher.startLogin(getActivity());
+                LoginHelper.startLogin(getActivity());
             }
         } else if (preference == aboutPreference) {
             BEvent.event("mu08");

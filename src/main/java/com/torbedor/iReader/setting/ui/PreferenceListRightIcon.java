@@ -17,7 +17,7 @@ import com.torbedor.iReader.Platform.Collection.behavior.BehaviorCollector;
 import com.torbedor.iReader.View.box.Aliquot;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.ui.IMenu;
-import com.torbedor.iReader.setting.ui.dialog.ListMenuDialog;
+import com.torbedor.iReader.ui.extension.dialog.ZYContextMenu;
 import com.torbedor.iReader.tools.Util;
 
 import java.util.ArrayList;
@@ -113,8 +113,8 @@ public class PreferenceListRightIcon extends ListPreference {
         value = getValue();
         ArrayList<Aliquot> listAliquot = IMenu.initAliquot(entries, entryValues, value);
 
-        ListMenuDialog mMenu = new ListMenuDialog(getContext());
-        mMenu.show("", listAliquot, 19, 0, Util.dipToPixel(getContext(), 20), new ListMenuItemListener(this, mMenu));
+        ZYContextMenu mMenu = new ZYContextMenu(getContext());
+        mMenu.build("", listAliquot, 19, 0, Util.dipToPixel(getContext(), 20), new ListMenuItemListener(this, mMenu));
     }
 
     @Override

@@ -88,11 +88,11 @@ public class LoginForgetpwdFragment extends BaseFragment<ForgetPwdPresenter> {
     
     
     public void updatePcode(boolean showPcode, boolean enable, String message) {
-    	loginView.setCodeButtonState(showPcode, enable, message);
+    	loginView.setCodeSentState(showPcode, enable, message);
     }
     
     public void resetView() {
-    	loginView.setVoiceVisibility(View.VISIBLE);
+    	loginView.resetGetCode(View.VISIBLE);
     }
     
     /**
@@ -100,8 +100,8 @@ public class LoginForgetpwdFragment extends BaseFragment<ForgetPwdPresenter> {
      * The text must be set before submitLogin so the submit carries the code.
      */
     public void showMessage(String pc) {
-    	loginView.setPasswordText(pc);
-    	loginView.setCodeButtonState(false, true, "");
+    	loginView.fillVerifyCode(pc);
+    	loginView.setCodeSentState(false, true, "");
 		loginView.submitLogin();
     }
 

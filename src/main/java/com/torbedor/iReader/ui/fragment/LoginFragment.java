@@ -192,7 +192,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> {
 						                             : getResources().getString(R.string.login_with_pcode));
 				titleBar.setTitle(pos == 0 ? getResources().getString(R.string.login_with_pcode)
 						                   : "账号密码登录");
-				if (pos == 0) pcodeView.onPageShown();
+				if (pos == 0) pcodeView.requestPhoneFocus();
 			} else {
 				switchLoginTypeView.setText(pos == 0 ? "通过验证原密码修改" 
                                                      : "手机号找回密码");
@@ -326,7 +326,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> {
 
 		// pcodeView must already exist, so this is valid only after one of the init methods has
 		// run.
-		pcodeView.setVoiceVisibility(View.VISIBLE);
+		pcodeView.resetGetCode(View.VISIBLE);
 		if (LoginStatus.isCompactLayout() && viewPager != null) {
 			LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) viewPager.getLayoutParams();
 			// In compact layout the pager is fixed at 260dp, converted to pixels.
@@ -336,13 +336,13 @@ public class LoginFragment extends BaseFragment<LoginPresenter> {
 	}
 	
 	public void updatePcode(boolean showPcode, boolean enable, String message) {
-		pcodeView.setCodeButtonState(showPcode, enable, message);
+		pcodeView.setCodeSentState(showPcode, enable, message);
 	}
 	
 	public void fillPhoneToPassword(String phone) {
 		// passwordView exists only in the login flow, so this is a no-op elsewhere.
 		if (passwordView != null) {
-			passwordView.setPhoneNumber(phone);
+			passwordView.fillAccount(phone);
 		}
 	}
 	
@@ -351,8 +351,8 @@ public class LoginFragment extends BaseFragment<LoginPresenter> {
 	 * once; setting the text must come first.
 	 */
 	public void verifyPcode(String pc) {
-		pcodeView.setPasswordText(pc);
-		pcodeView.setCodeButtonState(false, true, "");
+		pcodeView.fillVerifyCode(pc);
+		pcodeView.setCodeSentState(false, true, "");
 		pcodeView.submitLogin();
 	}
 	
@@ -380,7 +380,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> {
 		titleBar.setTitle(getResources().getString(R.string.account_phone_identify));
 		// A null or empty phone is passed as "".
 		pcodeView.fillPhoneNumber(TextUtils.isEmpty(phone) ? "" : phone);
-		pcodeView.lockPasswordInput(false);
+		pcodeView.disablePhoneInput(false);
 		// Gesture handling is turned on only by the identify and bind flows; enableGesture returns
 		// false otherwise.
 		gestureEnabled = true;
@@ -454,7 +454,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> {
         // returns null and that null is passed on.
         if (data != null && passwordView != null) {
             String phoneNum = data.getStringExtra("phone");
-            passwordView.setPhoneNumber(phoneNum);
+            passwordView.fillAccount(phoneNum);
         }
     }
 }

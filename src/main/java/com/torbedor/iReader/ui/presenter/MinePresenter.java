@@ -10,6 +10,7 @@ import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.mine.model.MineData;
 import com.torbedor.iReader.plugin.PluginRely;
+import com.torbedor.iReader.setting.ui.SettingNavigator;
 import com.torbedor.iReader.ui.fragment.MineHostFragment;
 import com.torbedor.net.HttpChannel;
 
@@ -107,6 +108,9 @@ public class MinePresenter extends FragmentPresenter<MineHostFragment> {
 
     public void onSettingClick() {
         count("setting");
+        if (getView() != null && getView().getActivity() != null) {
+            SettingNavigator.openMySetting(getView().getActivity());
+        }
     }
 
     public void onHelpClick() {

@@ -102,7 +102,7 @@ public class DeleteEditText extends RelativeLayout {
     /**
      * Returns the typed text with every space removed, e.g. "138 1234 5678" gives "13812345678".
      */
-    public String getText2() {
+    public String getText() {
         String text = editText.getText().toString();
         if(!TextUtils.isEmpty(text)){
             text = text.replaceAll(" ", "");

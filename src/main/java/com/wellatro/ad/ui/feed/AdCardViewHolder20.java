@@ -13,7 +13,7 @@ import com.wellatro.ad.ui.feed.AdEventCallback;
  * Single-image ad card with a feedback toggle button.
  */
 public class AdCardViewHolder20 extends AdCardWithFeedbackViewHolder {
-    public final YdRatioImageView imageView;
+    public final YdRatioImageView largeImage;
     public final View titleBackground;
 
     public AdCardViewHolder20(ViewGroup parent) {
@@ -22,7 +22,7 @@ public class AdCardViewHolder20 extends AdCardWithFeedbackViewHolder {
 
     public AdCardViewHolder20(ViewGroup parent, int id) {
         super(parent, id);
-        imageView = (YdRatioImageView) findViewById(R.id.large_image);
+        largeImage = (YdRatioImageView) findViewById(R.id.large_image);
         titleBackground = findViewById(R.id.title_background);
     }
 
@@ -50,7 +50,7 @@ public class AdCardViewHolder20 extends AdCardWithFeedbackViewHolder {
         if (adCard == null) {
             return;
         }
-        loadImage(imageView, adCard.getImageUrl(), 7);
+        loadImage(largeImage, adCard.getImageUrl(), 7);
     }
 
     @Override

@@ -43,7 +43,6 @@ public class AdCardViewHolder203 extends AdCardViewHolder3 {
         return -1;
     }
 
-    @Override
     public boolean shouldFillWidth() {
         return true;
     }

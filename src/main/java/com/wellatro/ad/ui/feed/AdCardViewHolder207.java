@@ -44,7 +44,6 @@ public class AdCardViewHolder207 extends AdCardViewHolder7 {
         return -1;
     }
 
-    @Override
     public boolean shouldFillWidth() {
         return true;
     }

@@ -13,7 +13,7 @@ import com.wellatro.video.model.IVideoData;
 
 import unnamed.AdDownloadHelper;
 import unnamed.Router;
-import unnamed.ThirdAdClickHandler;
+import unnamed.ThirdAdClickHelper;
 import unnamed.TimeUtil2;
 import unnamed.VideoDataBuilder;
 
@@ -40,12 +40,12 @@ public class AdCardViewHolder22 extends AdCardViewHolder7 {
     public void showImage() {
         largeImage.withImageUrl_2(card.getImageUrl())
             .withDirectUrl(true)
-            .withHideRadiusSide_2(4)
+            .withHideRadiusSide(4)
             .build();
     }
 
     @Override
-    public void autoPlayIfNeeded() {
+    public void tryAutoPlay() {
         if (isVideoAutoPlay()) {
             playVideo(true);
         }
@@ -84,7 +84,7 @@ public class AdCardViewHolder22 extends AdCardViewHolder7 {
     }
 
     @Override
-    public IVideoData.VideoType videoType() {
+    public IVideoData.VideoType getVideoType() {
         return IVideoData.VideoType.AD_FLOW_VINE;
     }
 
@@ -92,7 +92,7 @@ public class AdCardViewHolder22 extends AdCardViewHolder7 {
     public boolean playVideo(boolean autoPlay) {
         // videoData is rebuilt on every call, and the pre-draw listener reads this field. The
         // deferred autoplay therefore uses whatever data the latest call stored.
-        videoData = VideoDataBuilder.build(card, videoType(), autoPlay, true);
+        videoData = VideoDataBuilder.build(card, getVideoType(), autoPlay, true);
 
         VideoManager videos = VideoManager.getInstance();
         if (autoPlay) {
@@ -143,7 +143,7 @@ public class AdCardViewHolder22 extends AdCardViewHolder7 {
             // Third-party ads use their own click handler. All other ads go through the download
             // helper. Either way, the vine page is opened afterwards.
             if (ThirdAdData.isThirdAd(card)) {
-                ThirdAdClickHandler.create(getContext(), card, buildClickParam()).handle();
+                getClickRouter(card).openThirdAd(getContext(), ThirdAdClickHelper.createClickInfo(getContext(), card, buildClickParam()));
             } else {
                 AdDownloadHelper.handleClick(card, true, TimeUtil2.currentTime(), true,
                         null, buildClickParam());
@@ -162,7 +162,6 @@ public class AdCardViewHolder22 extends AdCardViewHolder7 {
         }
     }
 
-    @Override
     public boolean useDefaultVideoLayout() {
         return false;
     }

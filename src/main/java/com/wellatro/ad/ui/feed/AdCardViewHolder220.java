@@ -15,7 +15,6 @@ public class AdCardViewHolder220 extends AdCardViewHolder20 {
         super(parent, R.layout.ad_news_list_220);
     }
 
-    @Override
     public boolean isTitleOverImage() {
         return true;
     }

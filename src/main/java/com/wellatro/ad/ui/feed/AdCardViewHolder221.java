@@ -27,7 +27,6 @@ public class AdCardViewHolder221 extends AdCardWithDownloadViewHolder {
         titleBackground = findViewById(R.id.title_background);
     }
 
-    @Override
     public boolean isTitleOverImage() {
         return true;
     }

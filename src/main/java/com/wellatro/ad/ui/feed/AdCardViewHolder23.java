@@ -24,7 +24,7 @@ public class AdCardViewHolder23 extends AdCardWithFeedbackViewHolder {
         int gifWidth = deviceScreenWidth - horizontalPadding;
         // The height is half the width. For example, a 1080 px screen with 32 px padding on each
         // side gives 1016 × 508.
-        gifView.setGifSize(gifWidth, gifWidth / 2);
+        gifView.setCustomSize(gifWidth, gifWidth / 2);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.wellatro.video.model.IVideoData;
 
 import unnamed.AdDownloadHelper;
 import unnamed.Router;
-import unnamed.ThirdAdClickHandler;
+import unnamed.ThirdAdClickHelper;
 import unnamed.TimeUtil2;
 import unnamed.VideoDataBuilder;
 
@@ -44,12 +44,12 @@ public class AdCardViewHolder24 extends AdCardViewHolder41 {
     public void showImage() {
         image.withImageUrl_2(card.getImageUrl())
                 .withDirectUrl(true)
-                .withHideRadiusSide_2(4)
+                .withHideRadiusSide(4)
                 .build();
     }
 
     @Override
-    public void autoPlayIfNeeded() {
+    public void autoPlayIfAllowed() {
         if (isVideoAutoPlay()) {
             playVideo(true);
         }
@@ -137,7 +137,7 @@ public class AdCardViewHolder24 extends AdCardViewHolder41 {
             // Third-party ads use their own handler and the rest go through the download helper.
             // The vine page then opens in either case.
             if (ThirdAdData.isThirdAd(card)) {
-                ThirdAdClickHandler.create(getContext(), card, buildClickParam()).handle();
+                getClickRouter(card).openThirdAd(getContext(), ThirdAdClickHelper.createClickInfo(getContext(), card, buildClickParam()));
             } else {
                 AdDownloadHelper.handleClick(card, true, TimeUtil2.currentTime(), true,
                         null, buildClickParam());

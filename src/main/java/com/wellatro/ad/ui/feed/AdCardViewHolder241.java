@@ -16,7 +16,6 @@ public class AdCardViewHolder241 extends AdCardViewHolder41 {
         super(parent, R.layout.ad_news_list_241);
     }
 
-    @Override
     public boolean isTitleOverImage() {
         return true;
     }

@@ -26,7 +26,6 @@ public class AdCardViewHolder26 extends AdCardWithCallViewHolder {
         ImageLoadHelper.setupImageSize(smallImage);
     }
 
-    @Override
     public float getTitleTextSize() {
         return FontSizeManager.getScaledSize(14);
     }
@@ -40,7 +39,6 @@ public class AdCardViewHolder26 extends AdCardWithCallViewHolder {
         sourceView = (TextView) findViewById(R.id.ad_26_source);
     }
 
-    @Override
     public boolean useDefaultSource() {
         return false;
     }

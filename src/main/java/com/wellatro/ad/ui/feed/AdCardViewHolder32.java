@@ -43,6 +43,8 @@ public class AdCardViewHolder32 extends AdBaseViewHolder implements NativeExpres
     public FrameLayout adContainer;
     public boolean isTencentVideoAd;
     public TencentAdListener adEventListener;
+    /** The card is in the immersive (full-screen video) list rather than the feed. */
+    public boolean isImmersive;
 
     public AdCardViewHolder32(ViewGroup view) {
         super(view, R.layout.ad_news_list_32);
@@ -56,6 +58,11 @@ public class AdCardViewHolder32 extends AdBaseViewHolder implements NativeExpres
         if (adEventListener != null) {
             adEventListener.bindCard(adCard);
         }
+    }
+
+    /** The ad's view now sits in the card: the card is laid out again at its new height. */
+    public void onAdViewRendered(boolean immersive) {
+        itemView.requestLayout();
     }
 
     /**

@@ -35,7 +35,8 @@ public class AdCardViewHolder33 extends AdCardWithFeedbackViewHolder {
         // An empty URL hides the image view instead of leaving an old image showing.
         if (!TextUtils.isEmpty(image)) {
             img.setVisibility(View.VISIBLE);
-            img.setImageUrl(image, maskColor, true, false, imageLoadListener);
+            img.withResponseStatusListener(imageLoadListener);
+            img.setImageUrl(image, maskColor, true, false);
         } else {
             img.setVisibility(View.GONE);
         }

@@ -1,6 +1,7 @@
 package com.wellatro.ad.ui.feed;
 
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 
 import com.wellatro.ad.R;

@@ -25,7 +25,6 @@ public class AdCardViewHolder475 extends AdCardViewHolder7 {
         findViewById(R.id.downloadBtnWithIcon).setVisibility(View.GONE);
     }
 
-    @Override
     public boolean isDownloadAllowed() {
         return false;
     }

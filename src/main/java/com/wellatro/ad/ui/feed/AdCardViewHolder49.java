@@ -14,7 +14,7 @@ public class AdCardViewHolder49 extends AdCardViewHolder39 {
         super(parent, R.layout.ad_news_list_49);
     }
     @Override
-    public void adjustLayout() {
+    public void setupImageContainer() {
         // The same card padding resource is read twice, once as a rounded dimension and once as a
         // pixel offset; these may differ by a pixel.
         int padding = (int) getResources().getDimension(ThemeConfig2.getInstance().getCardPaddingRes());
@@ -23,10 +23,10 @@ public class AdCardViewHolder49 extends AdCardViewHolder39 {
         imageWidth = 880;
         imageHeight = 495;
         imageContainer.setPadding(padding, imageContainer.getPaddingTop(), 0, imageContainer.getPaddingBottom());
-        LinearLayout.LayoutParams cardViewParams = (LinearLayout.LayoutParams) cardView.getLayoutParams();
+        LinearLayout.LayoutParams cardViewParams = (LinearLayout.LayoutParams) bottomAdPanel.getLayoutParams();
         // Only the side margins change; the top and bottom margins are kept.
         cardViewParams.setMargins(padding, cardViewParams.topMargin, padding, cardViewParams.bottomMargin);
-        cardView.setLayoutParams(cardViewParams);
+        bottomAdPanel.setLayoutParams(cardViewParams);
     }
 
     @Override

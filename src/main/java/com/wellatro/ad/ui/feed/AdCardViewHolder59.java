@@ -40,10 +40,10 @@ public class AdCardViewHolder59 extends AdCardWithDownloadViewHolder {
         // Left padding only, so the list lines up with the content edge and the last item can
         // scroll to the right edge.
         imageList.setPadding(paddingContent, imageList.getPaddingTop(), 0, imageList.getPaddingBottom());
-        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) cardView.getLayoutParams();
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) bottomAdPanel.getLayoutParams();
         // Matches the card's side margins to the same content padding.
         params.setMargins(paddingContent, params.topMargin, paddingContent, params.bottomMargin);
-        cardView.setLayoutParams(params);
+        bottomAdPanel.setLayoutParams(params);
         // 6dp between items, no top spacing, with the content padding as the third spacing value.
         addSpacing(DensityUtils.dp2px(6f), 0, paddingContent);
     }
@@ -52,7 +52,6 @@ public class AdCardViewHolder59 extends AdCardWithDownloadViewHolder {
         imageList.addItemDecoration(new SpacingItemDecoration(itemSpacing, topSpacing, dayNightThemeSpacing));
     }
 
-    @Override
     public int getSpanCount() {
         return 2;
     }

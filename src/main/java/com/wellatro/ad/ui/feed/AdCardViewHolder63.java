@@ -14,16 +14,15 @@ import unnamed.NetworkUtil;
 public class AdCardViewHolder63 extends AdCardViewHolder7 {
     public AdCardViewHolder63(ViewGroup parent) {
         super(parent, R.layout.ad_news_list_63);
-        imageView.setLengthWidthRatio(1.0f);
+        largeImage.setLengthWidthRatio(1.0f);
     }
 
-    @Override
     public boolean shouldHideTitle() {
         return false;
     }
 
     @Override
-    public void onAutoPlayCheck() {
+    public void tryAutoPlay() {
         // check isWifi
         boolean isWifi = "wifi".equalsIgnoreCase(NetworkUtil.getNetworkType());
         // Never starts while another ad video is already playing.
@@ -40,7 +39,7 @@ public class AdCardViewHolder63 extends AdCardViewHolder7 {
     @Override
     public void showImage() {
         // The 7 matches the image type value used by the other video ad cards.
-        loadImage(imageView, card.getImageUrl(), 7);
+        loadImage(largeImage, card.getImageUrl(), 7);
     }
 
     @Override

@@ -22,21 +22,20 @@ public class AdCardViewHolder64 extends AdCardViewHolder7 {
 
     public AdCardViewHolder64(ViewGroup parent) {
         super(parent, R.layout.ad_news_list_64);
-        imageView.setLengthWidthRatio(minRatio);
+        largeImage.setLengthWidthRatio(minRatio);
     }
 
-    @Override
     public boolean shouldHideTitle() {
         return false;
     }
 
     @Override
     public void showImage() {
-        loadImage(imageView, card.getImageUrl(), 7);
+        loadImage(largeImage, card.getImageUrl(), 7);
     }
 
     @Override
-    public void onAutoPlayCheck() {
+    public void tryAutoPlay() {
         // check isWifi
         boolean isWifi = "wifi".equalsIgnoreCase(NetworkUtil.getNetworkType());
         if (card != null && card.videoAutoPlay) {
@@ -56,10 +55,10 @@ public class AdCardViewHolder64 extends AdCardViewHolder7 {
 
     public float getCurrentRatio() {
         // Before measurement the card is treated as collapsed.
-        if (imageView == null || imageView.getMeasuredWidth() == 0) {
+        if (largeImage == null || largeImage.getMeasuredWidth() == 0) {
             return minRatio;
         }
-        return (imageView.getMeasuredHeight() * 1.0f) / imageView.getMeasuredWidth();
+        return (largeImage.getMeasuredHeight() * 1.0f) / largeImage.getMeasuredWidth();
     }
 
     public final void scaleUp() {
@@ -83,7 +82,7 @@ public class AdCardViewHolder64 extends AdCardViewHolder7 {
             public void onAnimationUpdate(ValueAnimator animation) {
                 float animatedValue = animation.getAnimatedFraction();
                 // Runs from 0.5 * (0 + 1) = 0.5 up to 0.5 * (1 + 1) = 1.0 over 300ms.
-                imageView.setLengthWidthRatio(minRatio * (animatedValue + maxRatio));
+                largeImage.setLengthWidthRatio(minRatio * (animatedValue + maxRatio));
             }
         });
         animator.setDuration(300);
@@ -110,7 +109,7 @@ public class AdCardViewHolder64 extends AdCardViewHolder7 {
                 float animatedValue = animation.getAnimatedFraction();
 
                 // Linear from 1.0 down to 1.0 - 0.5 * 1 = 0.5.
-                imageView.setLengthWidthRatio(maxRatio - (maxRatio - minRatio) * animatedValue);
+                largeImage.setLengthWidthRatio(maxRatio - (maxRatio - minRatio) * animatedValue);
             }
         });
         animator.setDuration(300);

@@ -14,13 +14,12 @@ public class AdCardViewHolder66 extends AdCardViewHolder7 {
         super(parent, R.layout.ad_news_list_66);
     }
 
-    @Override
     public boolean shouldHideTitle() {
         return false;
     }
 
     @Override
-    public void onAutoPlayCheck() {
+    public void tryAutoPlay() {
         // Unlike the other video cards, there is no Wi-Fi or isSelfPlay check; only a playing ad
         // video blocks autoplay.
         if (card != null && card.videoAutoPlay) {
@@ -33,7 +32,7 @@ public class AdCardViewHolder66 extends AdCardViewHolder7 {
 
     @Override
     public void showImage() {
-        loadImage(imageView, card.getImageUrl(), 7);
+        loadImage(largeImage, card.getImageUrl(), 7);
     }
 
     @Override

@@ -10,12 +10,12 @@ import android.widget.TextView;
 import com.wellatro.ad.R;
 import com.wellatro.ad.ui.vr3dicon.PanoramaRotateView;
 import com.wellatro.video.VideoManager;
+import com.wellatro.news.view.VrVideoPlayerView;
 import com.wellatro.video.model.IVideoData;
 
 import unnamed.AdDownloadHelper;
 import unnamed.TimeUtil2;
 import unnamed.VideoDataBuilder;
-import unnamed.VrUtil;
 
 /**
  * VR ad card. The video_play_button id holds a PanoramaRotateView.
@@ -32,7 +32,7 @@ public class AdCardViewHolder70 extends AdCardViewHolder3 {
         durationView = (TextView) findViewById(R.id.video_duration);
         panoramaView.setOnClickListener(this);
         // Hidden when VR is off. Clicks on it and on the image then go to the superclass handler.
-        panoramaView.setVisibility(VrUtil.isVrEnabled() ? View.VISIBLE : View.GONE);
+        panoramaView.setVisibility(VrVideoPlayerView.isVrSupported() ? View.VISIBLE : View.GONE);
         largeImage.setScaleType(ImageView.ScaleType.FIT_XY);
         largeImage.setOnClickListener(this);
     }
@@ -41,7 +41,7 @@ public class AdCardViewHolder70 extends AdCardViewHolder3 {
     public void onClick(View view) {
         // Image and button clicks play VR only while VR is enabled. Every other click keeps the
         // superclass behaviour.
-        if ((view.getId() == R.id.large_image || view.getId() == R.id.video_play_button) && VrUtil.isVrEnabled()) {
+        if ((view.getId() == R.id.large_image || view.getId() == R.id.video_play_button) && VrVideoPlayerView.isVrSupported()) {
             hideKeypad();
             IVideoData videoData = VideoDataBuilder.buildWithType(adCard, IVideoData.VideoType.VR, false);
             // Video data is built per click and not kept. The play report is sent only when

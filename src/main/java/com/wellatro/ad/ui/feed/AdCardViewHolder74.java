@@ -18,7 +18,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.AdDislikeEvent;
+import unnamed.ListAdEvent;
 import unnamed.AdDownloadHelper;
 import com.wellatro.ad.ui.feed.AdEventCallback;
 import unnamed.Logger2;
@@ -70,12 +70,12 @@ public class AdCardViewHolder74 extends AdBaseViewHolder implements TouTiaoFeedA
             return;
         }
         TTDislikeDialog dislikeDialog = new TTDislikeDialog(getContext(), words);
-        dislikeDialog.setDislikeListener(new TTDislikeDialog.DislikeListener() {
+        dislikeDialog.setListener(new TTDislikeDialog.DislikeListener() {
             @Override
             public void onFilterWordSelected(FilterWord filterWord) {
                 // Any selected word removes the card and posts a dislike event.
                 cardCallback.removeAd(itemView, adCard);
-                EventBus.getDefault().post(new AdDislikeEvent(adCard));
+                EventBus.getDefault().post(new ListAdEvent(adCard));
             }
         });
         touTiaoAdData.getFeedAd().setDislikeDialog(dislikeDialog);

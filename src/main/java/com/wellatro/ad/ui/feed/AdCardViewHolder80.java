@@ -63,7 +63,7 @@ public class AdCardViewHolder80 extends AdCardWithFeedbackViewHolder {
         clickUrl = card.url;
         adType = card.getType();
         deeplinkUrl = card.getDeeplinkUrl();
-        summaryView.setTextSize(FontSizeManager.getTextSize());
+        titleView.setTextSize(FontSizeManager.getTextSize());
         // A new adapter is built on every bind so the list reflects the current card.
         adapter = new ImageContainerAdapter(card);
         imageContainer.setAdapter(adapter);

@@ -32,12 +32,10 @@ public class AdFeedHolder112 extends AdCardViewHolder7 {
     /**
      * The summary is hidden for this card.
      */
-    @Override
     public boolean isSummaryVisible() {
         return false;
     }
 
-    @Override
     public boolean hasVineCover() {
         return true;
     }

@@ -30,7 +30,6 @@ public class AdFeedHolder114 extends AdCardViewHolder41 {
                 .build();
     }
 
-    @Override
     public boolean hasVineCover() {
         return true;
     }

@@ -32,7 +32,7 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 import unnamed.AdClickRouter;
 import unnamed.AdDownloadHelper;
-import unnamed.AdVideoHelper;
+import unnamed.AdVideoManager;
 import unnamed.AsyncTaskHelper;
 import unnamed.SplashEvent;
 import unnamed.TimeUtil2;
@@ -154,7 +154,7 @@ public class ScaleVideoView extends FrameLayout implements IMediaPlayer.OnBuffer
                     @Override
                     public void run() {
                         releasePlayer(currentPlayer, false);
-                        AdVideoHelper.getInstance().handleAction(AdVideoHelper.ACTION_CLOSE);
+                        AdVideoManager.getInstance().handleAction(AdVideoManager.ACTION_CLOSE);
                         ScaleVideoView.this.setVisibility(GONE);
                     }
                 }, 1000L);
@@ -175,7 +175,7 @@ public class ScaleVideoView extends FrameLayout implements IMediaPlayer.OnBuffer
             if (replyView != null) {
                 videoContainer.removeView(replyView);
             }
-            replyView = AdVideoHelper.getInstance().createReplyView(getContext());
+            replyView = AdVideoManager.getInstance().createReplyView(getContext());
             replyView.setOnReplayClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -214,7 +214,7 @@ public class ScaleVideoView extends FrameLayout implements IMediaPlayer.OnBuffer
                         @Override
                         public void run() {
                             releasePlayer(currentPlayer, false);
-                            AdVideoHelper.getInstance().handleAction(AdVideoHelper.ACTION_CLOSE);
+                            AdVideoManager.getInstance().handleAction(AdVideoManager.ACTION_CLOSE);
                             ScaleVideoView.this.setVisibility(GONE);
                         }
                     }, 1000L);

@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.SafeLinearLayoutManager;
 
+import com.wellatro.news.R;
 import com.wellatro.news.data.card.Card;
 import com.wellatro.news.data.message.PushMeta;
 import com.wellatro.news.image.PictureGalleryView;
@@ -75,6 +76,16 @@ public class ContentContainer extends FrameLayout implements HipuBasedCommentAct
 
     public ContentContainer(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+    }
+
+    /** The content view scrolls the article's web view over its comment list (news_view_content_layout). */
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        if (getNewsContentView() != null) {
+            newsContentView.setWebAndListView((YdContentWebView) findViewById(R.id.webView),
+                    (YdRecyclerView) findViewById(R.id.listView), findViewById(R.id.loading_view));
+        }
     }
 
     public NewsContentView getNewsContentView() {

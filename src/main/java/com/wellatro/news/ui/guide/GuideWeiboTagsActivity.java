@@ -23,7 +23,7 @@ import unnamed.BitmapUtils;
 import unnamed.ChannelLoader2;
 import unnamed.CommentCallback;
 import unnamed.GuideBindListener;
-import unnamed.ImageCacheUtils;
+import unnamed.StorageUtil;
 import unnamed.ImageDownloadTask;
 import unnamed.Analytics;
 import unnamed.ToastUtils;
@@ -59,8 +59,7 @@ public class GuideWeiboTagsActivity extends HipuBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Set before super.onCreate so the base activity sees this id and skips its default setup.
-        activityId = "uiWeiboTag";
-        useDefaultSetup = false;
+        pageName = "uiWeiboTag";
         super.onCreate(savedInstanceState);
         setContentView(R.layout.guide_weibo_tags);
 
@@ -70,6 +69,14 @@ public class GuideWeiboTagsActivity extends HipuBaseActivity {
         Analytics.onEvent(this, "PageGuideBindWeibo");
     }
 
+    public static void checkBindStatus(GuideWeiboTagsActivity activity) {
+        activity.checkBindStatus();
+    }
+
+    public static void showAvatar(GuideWeiboTagsActivity activity, String path) {
+        activity.loadAvatarFromFile(path);
+    }
+
     @Override
     public void onBackPressed() {
         backPressed = true;
@@ -77,7 +84,7 @@ public class GuideWeiboTagsActivity extends HipuBaseActivity {
     }
 
     private void loadUserInfo() {
-        AppInfo appInfo = AccountManager.getInstance().getAppInfo();
+        AppInfo appInfo = AppInfo.of(AccountManager.getInstance().getAccount());
         uid = appInfo.uid;
         userName = appInfo.userName;
         displayName = appInfo.displayName;
@@ -177,7 +184,7 @@ public class GuideWeiboTagsActivity extends HipuBaseActivity {
 
         // The cache path is derived from the final URL, so the cached file and the download target
         // match.
-        avatarPath = ImageCacheUtils.getCachePath(avatarUrl, 0);
+        avatarPath = StorageUtil.getCachePath(avatarUrl, 0);
 
         if (!loadAvatarFromFile(avatarPath)) {
             // The download writes to avatarPath; AvatarLoadCallback gets this activity to display
@@ -209,12 +216,12 @@ public class GuideWeiboTagsActivity extends HipuBaseActivity {
         ChannelLoader2 mGuideLoader = new ChannelLoader2(requestListener, 2, "user_guide", null);
         // Registered with the base activity before execute so the request is tracked with the
         // activity's lifetime.
-        registerRequest(mGuideLoader);
-        mGuideLoader.execute();
+        addLifecycleListener(mGuideLoader);
+        mGuideLoader.send();
     }
 
     private void openAddChannel() {
-        Intent intent = new Intent(this, UserGuideAddChannelActivity.class);
+        Intent intent = new Intent(this, PickChannelByRoleActivity.class);
         startActivityForResult(intent, 101);
         overridePendingTransition(R.anim.stay, R.anim.poptoright);
         // Set after starting the next screen so onResume finishes this one when the user comes

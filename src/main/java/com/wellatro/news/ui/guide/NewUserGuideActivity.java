@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import android.util.Log;
 
+import com.wellatro.ad.ui.splash.SplashActivity;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 import com.wellatro.news.ui.content.NewsActivity;
@@ -78,7 +79,16 @@ public class NewUserGuideActivity extends HipuBaseAppCompatActivity {
     }
 
     public void showSplashAd() {
+        SplashActivity.startSplash(this);
+    }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The splash ad (request 1 of SplashActivity) is over, shown or not: home comes next.
+        if (requestCode == 1) {
+            tryToLaunchHomeActivity();
+        }
     }
 
     public void showLoggingInState() {
@@ -151,7 +161,12 @@ public class NewUserGuideActivity extends HipuBaseAppCompatActivity {
     // Tap-to-retry after a start error: go home when an account exists, else retry the account.
     public void restartLaunch() {
         if (AccountManager2.getInstance().hasAccount()) {
-            tryToLaunchHomeActivity();
+            // A returning user sees the splash ad first, unless it is switched off.
+            if (guideFragment != null && guideFragment.canShowSplashScreen()) {
+                showSplashAd();
+            } else {
+                tryToLaunchHomeActivity();
+            }
         } else {
             retryCreateGuest();
         }

@@ -106,15 +106,15 @@ public class PickChannelByRoleActivity extends HipuBaseActivity implements View.
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        activityId = "uiSelectRoleInterest";
-        if (nightMode) {
+        pageName = "uiSelectRoleInterest";
+        if (HipuApplication.getInstance().nightMode) {
             if (HipuApplication.needWindowBackground(this, false)) {
                 getWindow().getDecorView().setBackgroundColor(getResources().getColor(R.color.bg_mode_color_night));
             }
         } else if (HipuApplication.needWindowBackground(this, true)) {
             getWindow().getDecorView().setBackgroundColor(getResources().getColor(R.color.bg_mode_color));
         }
-        if (nightMode) {
+        if (HipuApplication.getInstance().nightMode) {
             setContentView(R.layout.activity_pick_channel_by_role_night);
         } else {
             setContentView(R.layout.activity_pick_channel_by_role);
@@ -145,7 +145,7 @@ public class PickChannelByRoleActivity extends HipuBaseActivity implements View.
                 getResources().getColor(R.color.weixin_guide_page_selected_shape_color));
         channelLoader = new RoleChannelLoader(loaderListener);
         channelLoader.prepare();
-        channelLoader.execute();
+        channelLoader.send();
         // 0 is View.VISIBLE and 8 is View.GONE: loading shows and the confirm button hides until
         // the role channels arrive.
         loadingView.setVisibility(0);
@@ -216,6 +216,24 @@ public class PickChannelByRoleActivity extends HipuBaseActivity implements View.
         if (channelLoader != null) {
             channelLoader.cancel();
         }
+    }
+
+    /** The role sections arrived: the gallery shows one card a role. */
+    public void onRoleChannelsLoaded(List<ChannelSectionItem> sections) {
+        roleChannels = sections;
+        removeDuplicateChannels();
+        roleCount = Math.min(roleCount, roleChannels.size());
+        loadingView.setVisibility(View.GONE);
+        if (roleCount > 0) {
+            roleGallery.bindRoles(buildRoleIconIds(), false);
+            confirmButton.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** Saving the group failed: the user may try again. */
+    public void onRoleSaveFailed() {
+        confirmButton.setClickable(true);
+        loadingView.setVisibility(View.GONE);
     }
 
     @Override

@@ -63,6 +63,10 @@ public class UsageGuideActivity extends HipuBaseFragmentActivity implements View
     public boolean pickingNow = true;
     private RolePageCallback pageListener = new RolePageListener(this);
 
+    public static RoleFragment getRolePage(UsageGuideActivity activity) {
+        return activity.rolePage;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -123,7 +127,6 @@ public class UsageGuideActivity extends HipuBaseFragmentActivity implements View
 
         indicator = (IndicatorView) findViewById(R.id.indicatorView);
         indicator.setColors(getResources().getColor(R.color.gold),
-                getResources().getColor(2131296305),
                 getResources().getColor(R.color.light_gray));
         indicator.setSize(8, 8);
         indicator.setInnerCircleHeight(5);

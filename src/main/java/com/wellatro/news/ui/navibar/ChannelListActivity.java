@@ -41,7 +41,6 @@ import unnamed.NavigatorCallback;
 import unnamed.ChannelDropListener;
 import unnamed.OtherChannelAdapter;
 import unnamed.ChannelGridAdapter;
-import unnamed.ItemViewHolder;
 import unnamed.ChannelAddListener;
 import unnamed.ChannelFetchTask;
 import unnamed.ChannelFetchCallback;
@@ -135,7 +134,7 @@ public class ChannelListActivity extends HipuBaseActivity implements ChannelAddL
 
         // The decor background is set before the layout is inflated; which colour is used depends
         // on themeFlag and on the result of checkTheme.
-        if (themeFlag){
+        if (!HipuApplication.getInstance().nightMode){
             if (HipuApplication.checkTheme(this, false)){
                 getWindow().getDecorView().setBackgroundColor(getResources().getColor(R.color.newsCardBg));
             }
@@ -211,7 +210,7 @@ public class ChannelListActivity extends HipuBaseActivity implements ChannelAddL
         loadingView.setVisibility(View.VISIBLE);
         NavigatorCallback navigatorCallback = new NavigatorCallback(this);
         ChannelLoader2 cl = new ChannelLoader2(navigatorCallback, 0, "navigator", null);
-        registerTask(cl);
+        addLifecycleListener(cl);
         cl.dispatch();
     }
 
@@ -241,8 +240,8 @@ public class ChannelListActivity extends HipuBaseActivity implements ChannelAddL
     private void initGrids() {
         channelGrid = (DynamicGridView) findViewById(R.id.grid);
         // The 3 is passed to the adapter along with the grid.
-        channelAdapter = new ChannelGridAdapter(channelGrid, 3);
-        channelAdapter.setChannelAddListener(this);
+        channelAdapter = new ChannelGridAdapter(channelGrid, 3, HipuApplication.getInstance().currentGroupId);
+        channelAdapter.setOnItemRemovedListener(this::onChannelAdded);
         channelGrid.setWobbleInEditMode(false);
 
         channelGrid.setAdapter(channelAdapter);
@@ -299,8 +298,8 @@ public class ChannelListActivity extends HipuBaseActivity implements ChannelAddL
         channelGrid.startEditMode(pos);
         // getChildAt gives only the cells now on screen; an empty grid hands null to the adapter
         // here.
-        channelAdapter.setItemEditMode(channelGrid.getChildAt(0), true);
-        channelAdapter.setItemEditMode(channelGrid.getChildAt(1), true);
+        channelAdapter.updateItemSelection(channelGrid.getChildAt(0), true);
+        channelAdapter.updateItemSelection(channelGrid.getChildAt(1), true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             animateEnter();
         } else {
@@ -326,8 +325,8 @@ public class ChannelListActivity extends HipuBaseActivity implements ChannelAddL
         titleText.setText(getResources().getString(R.string.str_channel_manage));
         channelGrid.stopEditMode();
         setItemsVisibility(View.INVISIBLE);
-        channelAdapter.setItemEditMode(channelGrid.getChildAt(0), false);
-        channelAdapter.setItemEditMode(channelGrid.getChildAt(1), false);
+        channelAdapter.updateItemSelection(channelGrid.getChildAt(0), false);
+        channelAdapter.updateItemSelection(channelGrid.getChildAt(1), false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             animateExit();
         } else {
@@ -352,21 +351,21 @@ public class ChannelListActivity extends HipuBaseActivity implements ChannelAddL
             View v = channelGrid.getChildAt(i);
             // Every cell from index 2 up must carry an ItemViewHolder tag, or the cast or the
             // field access fails.
-            ItemViewHolder item = (ItemViewHolder)v.getTag();
-            if (item.deleteView != null) {
-                item.deleteView.setVisibility(visibility);
+            ChannelGridAdapter.ViewHolder item = (ChannelGridAdapter.ViewHolder)v.getTag();
+            if (item.closeButton != null) {
+                item.closeButton.setVisibility(visibility);
             }
-            if (item.markView != null && item.deleteView != null) {
-                ChannelItem chn = (ChannelItem)item.deleteView.getTag(R.id.channel_icon);
+            if (item.redDot != null && item.closeButton != null) {
+                ChannelItem chn = (ChannelItem)item.closeButton.getTag(R.id.channel_icon);
                 // The mark changes only for channels the application calls highlighted; other
                 // marks are left as they are.
                 if (chn != null && HipuApplication.getInstance().isChannelHighlighted(chn.id)) {
-                    item.markView.setVisibility(tags);
+                    item.redDot.setVisibility(tags);
                 }
             }
         }
 
-        channelAdapter.setEditVisibility(visibility);
+        channelAdapter.setCloseVisibility(visibility);
     }
 
     @Override
@@ -418,7 +417,7 @@ public class ChannelListActivity extends HipuBaseActivity implements ChannelAddL
     @Override protected void onResume() {
         super.onResume();
         if (channelAdapter != null) {
-            channelAdapter.refresh();
+            channelAdapter.reloadChannels();
         }
     }
 
@@ -427,7 +426,7 @@ public class ChannelListActivity extends HipuBaseActivity implements ChannelAddL
         super.onDestroy();
         // onCreate always builds channelAdapter, so it is not null here, unlike the guarded use in
         // onResume.
-        channelAdapter.release();
+        channelAdapter.unregisterListener();
     }
 
     public void reopenChannel(boolean reset) {

@@ -13,7 +13,7 @@ import java.util.Collection;
 import java.util.LinkedList;
 
 import unnamed.PermissionManager;
-import unnamed.PermissionRequest;
+import unnamed.PermissionHelper;
 import unnamed.PublishUtils;
 
 /**
@@ -82,7 +82,7 @@ public abstract class PublishBaseActivity extends BaseActivity {
         // Results go to both permission helpers, so requests made through either one get their
         // callback.
         PermissionManager.getInstance().onRequestPermissionsResult(this, permissions, grantResults);
-        PermissionRequest.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        PermissionHelper.dispatchResult(requestCode, grantResults);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class StylizedBottomSheetDialog extends BottomSheetDialog {
         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
         bottomSheet.setLayoutParams(layoutParams);
         behavior = BottomSheetBehavior.from(bottomSheet);
-        behavior.n(0);
+        behavior.setPeekHeight(0);
         // Expanding is posted so it runs after the sheet has been laid out.
         bottomSheet.post(new Runnable() {
             @Override
@@ -60,7 +60,7 @@ public class StylizedBottomSheetDialog extends BottomSheetDialog {
                 behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         });
-        behavior.k(new BottomSheetBehavior.BottomSheetCallback() {
+        behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onSlide(@NonNull View bottomSheet, float slideOffset) {
             }
@@ -76,7 +76,7 @@ public class StylizedBottomSheetDialog extends BottomSheetDialog {
                 }
             }
         });
-        behavior.o(true);
+        behavior.setSkipCollapsed(true);
     }
 
     @Override

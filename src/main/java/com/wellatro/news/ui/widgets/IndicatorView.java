@@ -28,6 +28,8 @@ public class IndicatorView extends View {
     private android.graphics.drawable.Drawable normalDrawable;
     private int highlightColor = 0xffffffff;
     private int normalColor = 0x80ffffff;
+    /** The ring drawn around each circle mark (0: none). */
+    private int ringColor;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
 
@@ -114,6 +116,12 @@ public class IndicatorView extends View {
         invalidate();
     }
 
+    /** Circle marks also get a ring of ringColor (the mark's full size) around them. */
+    public void setColors(int highlightColor, int normalColor, int ringColor) {
+        this.ringColor = ringColor;
+        setColors(highlightColor, normalColor);
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
@@ -135,6 +143,12 @@ public class IndicatorView extends View {
             }
             if (shape == 1) {
                 float diameter = innerCircleHeight > 0 ? innerCircleHeight : Math.min(itemWidth, itemHeight);
+                if (ringColor != 0) {
+                    int markColor = paint.getColor();
+                    paint.setColor(ringColor);
+                    canvas.drawCircle(x + itemWidth / 2, centerY, Math.min(itemWidth, itemHeight) / 2, paint);
+                    paint.setColor(markColor);
+                }
                 canvas.drawCircle(x + itemWidth / 2, centerY, diameter / 2, paint);
             } else {
                 rect.set(x, centerY - itemHeight / 2, x + itemWidth, centerY + itemHeight / 2);

@@ -25,6 +25,7 @@ import com.torbedor.iReader.app.ui.ActivityBase;
 import com.torbedor.iReader.idea.ActionManager;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.iReader.tools.Util;
+import com.torbedor.iReader.ui.fragment.LoginFragment;
 import com.torbedor.iReader.ui.fragment.base.FragmentContainer2;
 
 import java.io.Serializable;
@@ -150,6 +151,9 @@ public class LoginActivity extends ActivityBase implements LoginBroadReceiver.Lo
         intentFilter.setPriority(Integer.MAX_VALUE);
         ActionManager.registerBroadcastReceiver(mReceiver,
                 intentFilter);
+
+        // the page the screen was opened for (LauncherFor): login, change password or bind phone
+        getCoverFragmentManager().startFragment(LoginFragment.newInstance(bundle), mRootView);
         NBSAppInstrumentation.activityCreateEndIns();
     }
 

@@ -271,7 +271,7 @@ public class LoginViewPcode extends LinearLayout {
         editText.setEnabled(false);
         editText.setFocusableInTouchMode(false);
         editText.setTextColor(getResources().getColor(R.color.color_common_text_disable));
-        mPhoneInput.setDeleteEnabled(false);
+        mPhoneInput.setEnableDelete(false);
     }
 
     // 重置获取验证码状态

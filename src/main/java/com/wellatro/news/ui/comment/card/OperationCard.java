@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.EventTracker;
 import unnamed.AnalyticsReporter;
-import unnamed.PackageUtil;
+import unnamed.AppUtils;
 import unnamed.ShareManager;
 import unnamed.SettingsUtil;
 import unnamed.ThemeManager;
@@ -153,7 +153,7 @@ public class OperationCard extends RecyclerView.ViewHolder implements View.OnCli
             activity.startActivityForResult(intent, 202);
 
             if (context instanceof HipuBasedCommentActivity) {
-                AnalyticsReporter.reportPageAction(3065, ((PageEnumProvider) context).getPageEnumId());
+                AnalyticsReporter.report(3065, ((PageEnumProvider) context).getPageEnumId());
             }
             EventTracker.trackEvent(itemView.getContext(), "clickDislikeInDoc");
         }
@@ -384,7 +384,7 @@ public class OperationCard extends RecyclerView.ViewHolder implements View.OnCli
                 shareData.setFromPush(true);
             }
 
-            AnalyticsReporter.reportShareAction(shareData.getActionMethod(), shareItem.convert2SocialMedia(), pageId, 115);
+            AnalyticsReporter.reportShareCard(shareData.getActionMethod(), shareItem.convert2SocialMedia(), pageId, 115, null, null);
             YdSocialMedia socialMedia = shareItem.convert2YdSocialMedia();
             // WeChat and Moments go through ShareManager. Weibo opens its own edit screen instead,
             // and any other item whose social media is null shares nothing, though it is still
@@ -585,7 +585,7 @@ public class OperationCard extends RecyclerView.ViewHolder implements View.OnCli
         }
 
         // Weibo is offered only when its app is installed.
-        final boolean isWeiboInstalled = PackageUtil.isAppInstalled("com.sina.weibo");
+        final boolean isWeiboInstalled = AppUtils.isAppInstalled("com.sina.weibo");
         mBtnShareWeibo.setVisibility(isWeiboInstalled ? View.VISIBLE : View.GONE);
         // Must run after every visibility decision above. The list it builds and the weights it
         // sets depend on which buttons are VISIBLE at this moment.

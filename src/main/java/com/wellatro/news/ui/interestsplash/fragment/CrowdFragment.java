@@ -122,7 +122,7 @@ public class CrowdFragment extends Fragment implements View.OnClickListener, Int
         if (heightWrapContent) {
             lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         } else {
-            lp.height = DisplayUtil.dimenPx(R.dimen.vivo_splash_default_interest_layout_height);
+            lp.height = ResourceUtils.getDimensionPixelSize(R.dimen.vivo_splash_default_interest_layout_height);
         }
         interestLayout.setLayoutParams(lp);
         mConfirm = view.findViewById(R.id.tv_interest_done);

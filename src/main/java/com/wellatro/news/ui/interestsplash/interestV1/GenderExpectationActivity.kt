@@ -105,7 +105,7 @@ class GenderExpectationActivity : BaseInterestActivity(), View.OnClickListener {
                 // until a button is pressed.
                 removeCallbacks()
                 selectedGender = gender
-                mPresenter.gender = gender
+                mPresenter.setGender(gender)
                 updateTvEnsureStatus()
             }
         })
@@ -132,7 +132,7 @@ class GenderExpectationActivity : BaseInterestActivity(), View.OnClickListener {
     private fun initListener() {
         // The callback runs on each interest change so the confirm button follows the current
         // selection.
-        contentLayout.setInterests(mPresenter.interests) {
+        contentLayout.upDataViewInfo(mPresenter.interests) {
             updateTvEnsureStatus()
         }
     }
@@ -156,7 +156,7 @@ class GenderExpectationActivity : BaseInterestActivity(), View.OnClickListener {
             // R.id.ivClose
             2131363957 -> {
                 appExitByUser = true
-                InterestStatistics.reportClick("skip", 59, mPresenter.contentJson)
+                InterestStatistics.reportClick("skip", 59, mPresenter.getContentJson())
                 enterNavbar()
             }
 
@@ -165,7 +165,7 @@ class GenderExpectationActivity : BaseInterestActivity(), View.OnClickListener {
                 // Set first so onStop, which can follow enterNavbar, does not report an extra exit
                 // with an empty action.
                 appExitByUser = true
-                InterestStatistics.reportClick("next", 59, mPresenter.contentJson)
+                InterestStatistics.reportClick("next", 59, mPresenter.getContentJson())
                 // Refreshing before enterNavbar lets saveSelection store the confirmed data; skip
                 // goes straight to saving.
                 mPresenter.refreshData()
@@ -201,7 +201,7 @@ class GenderExpectationActivity : BaseInterestActivity(), View.OnClickListener {
     override fun onStop() {
         super.onStop()
         if (!appExitByUser) {
-            InterestStatistics.reportClick("", 59, mPresenter.contentJson)
+            InterestStatistics.reportClick("", 59, mPresenter.getContentJson())
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.interestsplash.view
 
+import com.wellatro.news.R
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.interestsplash.view
 
+import com.wellatro.news.R
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater

@@ -102,7 +102,7 @@ public class AppGroupNoIconOrSearchFragment extends AppBaseFragment {
                 // A missing adapter, pager or channel surfaces as a NullPointerException; it is
                 // logged and leaves channelid null.
                 try {
-                    channelid = mPagerAdapter.getChannelAt(mNaviPager.getCurrentItem()).id;
+                    channelid = mPagerAdapter.getChannel(mNaviPager.getCurrentItem()).id;
                 } catch (NullPointerException e) {
                     Logger2.logException(e);
                 }

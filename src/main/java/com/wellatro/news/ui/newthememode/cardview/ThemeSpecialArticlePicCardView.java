@@ -80,7 +80,7 @@ public class ThemeSpecialArticlePicCardView extends ThemeSpecialBaseCardView imp
         this.secondTitle.setText(((Card) this.topicCard.contentList.get(1)).title);
         // The first two items go in the title rows, so the adapter is bound with an offset and
         // count of 2, keeping them out of the grid.
-        this.horizontalAdapter.bind(this.topicCard, 2, 2, this.actionHelper);
+        this.horizontalAdapter.bindCards(this.topicCard, 2, 2, this.actionHelper);
         ThemeSpecialFooterView themeSpecialFooterView = this.footerView;
         if (themeSpecialFooterView != null) {
             themeSpecialFooterView.setTipText(this.topicCard.mDisplayInfo.footerTitle, true);

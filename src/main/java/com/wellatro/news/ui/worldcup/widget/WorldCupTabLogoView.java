@@ -39,9 +39,9 @@ public class WorldCupTabLogoView extends FrameLayout {
         inflate(getContext(), R.layout.worldcup_tab_logo_layout, this);
         logoView = (LottieAnimationView) findViewById(R.id.logoView);
         // The strong cache keeps the parsed animation around for reuse.
-        logoView.setAnimation("anims/worldcup_logo.json", LottieAnimationView.CacheStrategy.Strong);
+        logoView.setAnimation("anims/worldcup_logo.json");
         logoView.setImageAssetsFolder("anims/worldcup");
-        logoView.b(false);
+        logoView.loop(false);
         logoView.setProgress(0f);
     }
 
@@ -49,7 +49,7 @@ public class WorldCupTabLogoView extends FrameLayout {
     public void startAnimation() {
         if (!isNotFullyVisible() && !animationStarted) {
             animationStarted = true;
-            logoView.c();
+            logoView.playAnimation();
         }
     }
 

@@ -3,6 +3,7 @@ package com.wellatro.news.ui.newslist.cardWidgets.Insight
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import com.wellatro.news.R
 import com.wellatro.nightmode.widget.YdFrameLayout
 
 class Insight1012ImageSpreadView @JvmOverloads constructor(

@@ -173,7 +173,7 @@ public class InsightBottomDialogFragment extends BaseBottomSheetDialogFragment i
 
                 // Feedback shows its toast and notifies the listener before logging and
                 // dismissing. The listener is optional.
-                ToastUtil.showWithLong(R.string.feedback_note, true);
+                ToastUtil.showToast(R.string.feedback_note, true);
                 if (listener != null) {
                     listener.dofeedback(themeId);
                 }

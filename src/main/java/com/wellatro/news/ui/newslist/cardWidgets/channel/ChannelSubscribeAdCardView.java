@@ -210,7 +210,7 @@ public class ChannelSubscribeAdCardView extends ChannelSubscribeBaseCardView
         mChannel.name = mCard.channelName;
         String userId = ChannelState.getInstance().userId;
         List<Channel> channelList = ChannelManager.getInstance()
-                .getChannelList(userId);
+                .getChannels(userId);
         if (channelList != null) {
             for (Channel channel : channelList) {
                 if (TextUtils.equals(channel.name, mChannel.name)) {

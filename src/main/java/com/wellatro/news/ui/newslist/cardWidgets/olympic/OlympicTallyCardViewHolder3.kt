@@ -7,6 +7,7 @@ import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
+import com.wellatro.news.R
 import com.wellatro.news.data.Group
 import com.wellatro.news.data.card.Card
 import com.wellatro.news.image.YdNetworkImageView

@@ -31,7 +31,7 @@ import unnamed.FocusCardSwitch;
 import unnamed.PaddingUtils;
 import unnamed.RecommendPresenter;
 import unnamed.RecommendView;
-import com.wellatro.news.ui.newslist.data.WeMediaCard;
+import unnamed.WeMediaHeader;
 
 /**
  * Header card for a we-media channel showing the avatar, name, verification icon and a follow
@@ -48,7 +48,7 @@ public class WeMediaHeaderCardView extends LinearLayout
     public boolean mbViewInited;
     public int mPosition;
     public ListViewItemData itemData;
-    public WeMediaCard mCard;
+    public WeMediaHeader mCard;
     public RecommendPresenter mPresenter;
 
     public WeMediaHeaderCardView(Context context) {
@@ -181,11 +181,11 @@ public class WeMediaHeaderCardView extends LinearLayout
      * widgets are initialised, and showItemData needs both.
      */
     public void setItemData(ListViewItemData data, int position) {
-        if (data == null || !(data.card instanceof WeMediaCard)) {
+        if (data == null || !(data.card instanceof WeMediaHeader)) {
             return;
         }
         this.itemData = data;
-        mCard = (WeMediaCard) data.card;
+        mCard = (WeMediaHeader) data.card;
         this.mPosition = position;
         mPresenter.bindCard(data.card);
         initWidgets();

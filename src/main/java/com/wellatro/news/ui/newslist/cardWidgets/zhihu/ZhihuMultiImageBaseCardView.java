@@ -177,7 +177,7 @@ public abstract class ZhihuMultiImageBaseCardView extends YdLinearLayout impleme
         thumbDesc.setText(mWendaCard.up + "赞");
         // updateThumbIcon is called before the text is appended so the suffix joins whatever text
         // it leaves.
-        CardActionHelper.updateThumbIcon(thumbUp, mWendaCard.isUp, 0, R.drawable.news_flow_card_layout_thumb_up, R.drawable.news_flow_card_layout_thumb_up, R.drawable.news_flow_card_layout_thumb_up_hover, R.drawable.news_flow_card_layout_thumb_up_hover);
+        CardActionHelper.setThumbUpState(thumbUp, mWendaCard.isUp, 0, R.drawable.news_flow_card_layout_thumb_up, R.drawable.news_flow_card_layout_thumb_up, R.drawable.news_flow_card_layout_thumb_up_hover, R.drawable.news_flow_card_layout_thumb_up_hover);
         if (mWendaCard.isUp) {
             thumbUp.setText(thumbUp.getText() + "已赞");
         } else {
@@ -237,13 +237,13 @@ public abstract class ZhihuMultiImageBaseCardView extends YdLinearLayout impleme
             toThumbUp = mActionHelper.thumbUpDoc(mWendaCard);
         }
         if (toThumbUp) {
-            CardActionHelper.updateThumbIcon(thumbUp, mWendaCard.isUp, 0, R.drawable.news_flow_card_layout_thumb_up, R.drawable.news_flow_card_layout_thumb_up, R.drawable.news_flow_card_layout_thumb_up_hover, R.drawable.news_flow_card_layout_thumb_up_hover);
+            CardActionHelper.setThumbUpState(thumbUp, mWendaCard.isUp, 0, R.drawable.news_flow_card_layout_thumb_up, R.drawable.news_flow_card_layout_thumb_up, R.drawable.news_flow_card_layout_thumb_up_hover, R.drawable.news_flow_card_layout_thumb_up_hover);
             if (mWendaCard.isUp) {
                 thumbUp.setText(thumbUp.getText() + "已赞");
             } else {
                 thumbUp.setText(thumbUp.getText() + "赞一个");
             }
-            CardActionHelper.setThumbCount(thumbDesc, mWendaCard.up);
+            CardActionHelper.setLikeCount(thumbDesc, mWendaCard.up);
             String text = thumbDesc.getText().toString();
             // An empty count from setThumbCount is shown as "0赞"; otherwise the suffix is
             // appended, e.g. "12" becomes "12赞".

@@ -161,7 +161,7 @@ public class ZhihuMultiImagePicCardView2 extends ZhihuMultiImageBaseCardView {
     private final IZhihuActionHelper.IUICallback mUiCallback = new IZhihuActionHelper.IUICallback() {
         @Override
         public void onSubscribeSuccess() {
-            subscriptionBtn.succeed();
+            subscriptionBtn.success();
         }
 
         @Override

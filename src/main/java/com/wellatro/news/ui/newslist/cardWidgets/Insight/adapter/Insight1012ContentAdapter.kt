@@ -3,6 +3,7 @@ package com.wellatro.news.ui.newslist.cardWidgets.Insight.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.wellatro.news.R
 import com.wellatro.news.data.card.ContentCard
 import com.wellatro.news.ui.newslist.Insight.InsightCard
 import com.wellatro.news.ui.newslist.cardWidgets.Insight.child.Insight1012SmallImageViewHolder

@@ -1,0 +1,20 @@
+package com.torbedor.iReader.account.Login.ui;
+
+import android.app.Activity;
+import android.view.View;
+import com.torbedor.iReader.Entrance.UrlEntrance;
+import com.torbedor.iReader.app.URL;
+
+/** The code page's privacy-policy link: opens the policy in the web screen. */
+public class PrivacyPolicyClickListener implements View.OnClickListener {
+    private final LoginViewPcode view;
+
+    public PrivacyPolicyClickListener(LoginViewPcode view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        UrlEntrance.open((Activity) view.getContext(), URL.appendURLParam(URL.URL_PRIVACY_POLICY), false);
+    }
+}

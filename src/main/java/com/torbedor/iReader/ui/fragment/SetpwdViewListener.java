@@ -1,0 +1,20 @@
+package com.torbedor.iReader.ui.fragment;
+
+import com.torbedor.iReader.account.Login.ui.LoginViewSetPwd;
+import com.torbedor.iReader.ui.presenter.SetPwdPresenter;
+
+/** The set-password page submits the new password. */
+public class SetpwdViewListener implements LoginViewSetPwd.SetPwdListener {
+    private final LoginSetpwdFragment fragment;
+
+    public SetpwdViewListener(LoginSetpwdFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPasswordSubmitted(String password) {
+        if (fragment.mPresenter != null) {
+            ((SetPwdPresenter) fragment.mPresenter).setPassword(password);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.wellatro.news.HipuApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The user's channel groups as the channel screens see them: the group now shown, and adding a whole
+ * group of channels (through ChannelManager, which saves it on the server).
+ */
+public class ChannelManager2 {
+    private static final ChannelManager2 INSTANCE = new ChannelManager2();
+
+    public static ChannelManager2 getInstance() {
+        return INSTANCE;
+    }
+
+    /** The group the home screen shows. */
+    public ChannelGroup getActiveGroup() {
+        ChannelConfig store = UserManager.getInstance().getChannelStore();
+        ChannelGroup group = store.findGroup(HipuApplication.getInstance().currentGroupId);
+        return group != null || store.getGroupCount() == 0 ? group : store.getGroupAt(0);
+    }
+
+    /** Creates a group named {@code name} holding {@code channels}. */
+    public void addChannels(String name, String groupId, List<ChannelItem> channels,
+                            ChannelManager.ChannelCreateCallback callback) {
+        List<Channel> list = new ArrayList<>();
+        for (ChannelItem item : channels) {
+            list.add(Channel.from(item));
+        }
+        ChannelManager.getInstance().editChannel(groupId, name, list, callback);
+    }
+}

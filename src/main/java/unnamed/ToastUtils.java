@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Toasts: ToastUtil's calls under the name these callers use.
+ */
+public class ToastUtils extends ToastUtil {
+}

@@ -1,0 +1,25 @@
+/*
+ * Part of the news-server stand-in (see NewsServer): the endpoints of the ads part. Ad services are not rebuilt:
+ * the splash-ads call answers with no ad unless the data the test (or user) gives has some, under "splashscreens".
+ * Feed ads come inside a channel's news list: documents of ctype "advertisement" in the data.
+ */
+package newsserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+public class AdsHandlers {
+
+    public static void register(NewsServer server) {
+        // SplashAdsRequest: the launch-screen ads as "splashscreens" (SplashAd.fromJson), none unless given
+        server.register("ads/get-splash-ads", call -> {
+            JsonArray splashscreens = new JsonArray();
+            synchronized (call.store) {
+                for (JsonObject ad : call.store.collection("splashscreens")) {
+                    splashscreens.add(ad.deepCopy());
+                }
+            }
+            return NewsServer.ok("splashscreens", splashscreens);
+        });
+    }
+}

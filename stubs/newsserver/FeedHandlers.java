@@ -1,0 +1,109 @@
+/*
+ * Part of the news-server stand-in (see NewsServer): the endpoints of the channel feeds (feed): a keyword's
+ * news list and subscribing to a channel or a keyword.
+ */
+package newsserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+public class FeedHandlers {
+
+    public static void register(NewsServer server) {
+        // NewKeywordRemoteDataSource / FetchNewsListParser: the documents that name the keyword ("display") in
+        // their title, summary or text, [cstart, cend) as "result" cards; the keyword is the channel's name
+        server.register("channel/news-list-for-keyword", call -> {
+            String keyword = call.param("display", "");
+            if (keyword.isEmpty()) {
+                return NewsServer.fail(21, "display missing");
+            }
+            List<JsonObject> docs = documentsNaming(call.store, keyword);
+            int start = Math.max(0, Math.min(call.intParam("cstart", 0), docs.size()));
+            int end = Math.max(start, Math.min(call.intParam("cend", start + 10), docs.size()));
+            JsonArray result = new JsonArray();
+            for (JsonObject doc : docs.subList(start, end)) {
+                result.add(StartHandlers.card(call.store, doc));
+            }
+            JsonObject answer = NewsServer.ok("result", result);
+            answer.addProperty("has_more", end < docs.size());
+            answer.addProperty("offset", end);
+            answer.addProperty("channel_name", keyword);
+            return answer;
+        });
+        // CreateChannelRequest: "created_channels" names channels by "channel_id", or a keyword by "name"
+        // (a keyword channel is made for a new one); each joins the user's channels at "insert_at"
+        server.register("channel/create", call -> {
+            Store.User user = call.user();
+            if (user == null) {
+                return NewsServer.fail(33, "not logged in");
+            }
+            JsonElement body = call.bodyJson();
+            JsonArray wanted = body != null && body.isJsonObject() ? Store.array(body.getAsJsonObject(), "created_channels") : null;
+            if (wanted == null || wanted.size() == 0) {
+                return NewsServer.fail(21, "created_channels missing");
+            }
+            JsonArray created = new JsonArray();
+            synchronized (call.store) {
+                for (JsonElement e : wanted) {
+                    JsonObject item = e.getAsJsonObject();
+                    JsonObject channel = item.has("channel_id")
+                            ? channelByIdOrFromId(call.store, item.get("channel_id").getAsString())
+                            : keywordChannel(call.store, item.has("name") ? item.get("name").getAsString() : "");
+                    if (channel == null) {
+                        return NewsServer.fail(404, "no such channel: " + item);
+                    }
+                    String id = channel.get("id").getAsString();
+                    if (!user.channels.contains(id)) {
+                        int at = item.has("insert_at") ? item.get("insert_at").getAsInt() : user.channels.size();
+                        user.channels.add(Math.max(0, Math.min(at, user.channels.size())), id);
+                    }
+                    created.add(channel);
+                }
+            }
+            return NewsServer.ok("created_channels", created);
+        });
+    }
+
+    /** The documents whose title, summary or text holds the word (letter case aside), in the store's order. */
+    static List<JsonObject> documentsNaming(Store store, String word) {
+        String w = word.toLowerCase(Locale.ROOT);
+        List<JsonObject> found = new ArrayList<>();
+        synchronized (store) {
+            for (JsonObject doc : store.collection("documents")) {
+                for (String field : new String[]{"title", "summary", "text"}) {
+                    if (doc.has(field) && doc.get(field).getAsString().toLowerCase(Locale.ROOT).contains(w)) {
+                        found.add(doc);
+                        break;
+                    }
+                }
+            }
+        }
+        return found;
+    }
+
+    static JsonObject channelByIdOrFromId(Store store, String id) {
+        JsonObject channel = store.channel(id);
+        return channel != null ? channel : store.find("channels", "fromId", id);
+    }
+
+    /** The keyword channel of that name, made (with a new id) when there is none yet; null for no name. */
+    static JsonObject keywordChannel(Store store, String name) {
+        if (name.isEmpty()) {
+            return null;
+        }
+        JsonObject channel = store.find("channels", "name", name);
+        if (channel == null) {
+            channel = new JsonObject();
+            channel.addProperty("id", "k" + store.nextId());
+            channel.addProperty("name", name);
+            channel.addProperty("type", "keyword");
+            store.add("channels", channel);
+        }
+        return channel;
+    }
+}

@@ -1,0 +1,167 @@
+/*
+ * Part of the news-server stand-in (see NewsServer): the endpoints of the media part (live TV channels, paid
+ * audio albums and their orders, the user's subscribed themes). Payment answers unpaid: an order the app
+ * creates stays unpaid (state "1"), and an album stays locked until an order of it is paid (state "2"),
+ * which only a test's own store edit can make.
+ */
+package newsserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+public class MediaHandlers {
+
+    public static void register(NewsServer server) {
+        // tvlive ChannelManager: the live TV channels ("tv_channels") as "result"
+        server.register("tv/channel-list", call -> {
+            JsonArray result = new JsonArray();
+            synchronized (call.store) {
+                for (JsonObject channel : call.store.collection("tv_channels")) {
+                    result.add(channel);
+                }
+            }
+            return NewsServer.ok("result", result);
+        });
+        // AlbumDetailTask: the album ("pay_albums", by rid) as "result"; need_pay unless the user paid an order of it
+        server.register("pay/album-detail", call -> {
+            JsonObject album = call.store.find("pay_albums", "rid", call.param("rid", ""));
+            if (album == null) {
+                return NewsServer.fail(404, "no such album");
+            }
+            JsonObject result = album.deepCopy();
+            result.addProperty("need_pay", !paid(call, album.get("rid").getAsString()));
+            return NewsServer.ok("result", result);
+        });
+        // CreateOrderTask: an unpaid order of the items ([{"id","count"}], the album rids) of a signed-in user
+        server.register("pay/create-order", call -> {
+            Store.User user = call.user();
+            if (user == null || user.guest) {
+                return NewsServer.fail(33, "not logged in");
+            }
+            JsonArray items = JsonParser.parseString(call.param("items", "[]")).getAsJsonArray();
+            int total = 0;
+            for (JsonElement item : items) {
+                JsonObject album = call.store.find("pay_albums", "rid", item.getAsJsonObject().get("id").getAsString());
+                if (album == null) {
+                    return NewsServer.fail(404, "no such album");
+                }
+                total += Math.round(Float.parseFloat(album.get("price").getAsString()) * 100) * item.getAsJsonObject().get("count").getAsInt();
+            }
+            JsonObject order = new JsonObject();
+            order.addProperty("order_no", "o" + call.store.nextId());
+            order.addProperty("userid", user.userid);
+            order.add("items", items);
+            order.addProperty("total_cost", total);
+            order.addProperty("state", "1");
+            order.addProperty("date", Store.now());
+            call.store.add("pay_orders", order);
+            return NewsServer.ok("result", order);
+        });
+        // QueryOrderTask: the order's number, cost and state as "result"
+        server.register("pay/query-order", call -> {
+            JsonObject order = call.store.find("pay_orders", "order_no", call.param("order_no", ""));
+            if (order == null) {
+                return NewsServer.fail(404, "no such order");
+            }
+            return NewsServer.ok("result", order);
+        });
+        // PayOrderTask: payment answers unpaid; the order comes back as it is, with no payment info to hand on
+        server.register("pay/pay-order", call -> {
+            JsonObject order = call.store.find("pay_orders", "order_no", call.param("order_no", ""));
+            if (order == null) {
+                return NewsServer.fail(404, "no such order");
+            }
+            return NewsServer.ok("result", order);
+        });
+        // ComicApi.query: count 0 gives the album ("comic_albums", by docid) as a one-item "result" list; else
+        // "result" holds count of its "chapters" from start (1-based) in track_order (1 or -1) and "load_more"
+        server.register("comic/query", call -> {
+            JsonObject album = call.store.find("comic_albums", "docid", call.param("docid", ""));
+            if (album == null) {
+                return NewsServer.fail(404, "no such comic");
+            }
+            int count = call.intParam("count", 0);
+            if (count == 0) {
+                JsonObject result = album.deepCopy();
+                result.remove("chapters");
+                JsonArray list = new JsonArray();
+                list.add(result);
+                return NewsServer.ok("result", list);
+            }
+            java.util.List<JsonElement> chapters = new java.util.ArrayList<>();
+            Store.array(album, "chapters").forEach(chapters::add);
+            if ("-1".equals(call.param("track_order"))) {
+                java.util.Collections.reverse(chapters);
+            }
+            int start = Math.max(call.intParam("start", 1), 1) - 1;
+            int end = Math.min(start + count, chapters.size());
+            JsonArray page = new JsonArray();
+            for (int i = start; i < end; i++) {
+                page.add(chapters.get(i));
+            }
+            JsonObject result = new JsonObject();
+            result.add("chapters", page);
+            result.addProperty("load_more", end < chapters.size());
+            return NewsServer.ok("result", result);
+        });
+        // DocLikeService.fetchAlbum: the audio album ("xima_albums", by docid) as "result", with count of its
+        // "tracks" from start (0-based)
+        server.register("xima/album", call -> {
+            JsonObject album = call.store.find("xima_albums", "docid", call.param("docid", ""));
+            if (album == null) {
+                return NewsServer.fail(404, "no such album");
+            }
+            JsonArray tracks = Store.array(album, "tracks");
+            int start = Math.max(call.intParam("start", 0), 0);
+            int end = Math.min(start + call.intParam("count", tracks.size()), tracks.size());
+            JsonArray page = new JsonArray();
+            for (int i = start; i < end; i++) {
+                page.add(tracks.get(i));
+            }
+            JsonObject result = album.deepCopy();
+            result.add("tracks", page);
+            return NewsServer.ok("result", result);
+        });
+        // NewsVoiceApi.getNewsAudio: a document's read-aloud audio ("news_audio", by docid) as "result"
+        // {"audio_url", "breakpoint_info"}; a document without one gives an empty result
+        server.register("voice/get-news-audio", call -> {
+            JsonObject audio = call.store.find("news_audio", "docid", call.param("docid", ""));
+            return NewsServer.ok("result", audio == null ? new JsonObject() : audio);
+        });
+        // MyDiscoveryTask: the themes (channels with a "theme_type") the user subscribed to, as "result"
+        server.register("channel/my-themes", call -> {
+            Store.User user = call.user();
+            if (user == null) {
+                return NewsServer.fail(33, "not logged in");
+            }
+            JsonArray result = new JsonArray();
+            for (String id : user.channels) {
+                JsonObject channel = call.store.channel(id);
+                if (channel != null && channel.has("theme_type")) {
+                    result.add(channel);
+                }
+            }
+            return NewsServer.ok("result", result);
+        });
+    }
+
+    /** Whether the user of the call has a paid order (state "2") of the album. */
+    private static boolean paid(Call call, String rid) {
+        Store.User user = call.user();
+        if (user == null) {
+            return false;
+        }
+        for (JsonObject order : call.store.findAll("pay_orders", "userid", String.valueOf(user.userid))) {
+            if ("2".equals(order.get("state").getAsString())) {
+                for (JsonElement item : order.getAsJsonArray("items")) {
+                    if (rid.equals(item.getAsJsonObject().get("id").getAsString())) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+}
