@@ -1,6 +1,6 @@
 /*
  * Part of the news-server stand-in (see NewsServer): the endpoints of the channel feeds (feed): a keyword's
- * news list and subscribing to a channel or a keyword.
+ * news list and subscribing to a channel.
  */
 package newsserver;
 
@@ -35,25 +35,23 @@ public class FeedHandlers {
             answer.addProperty("channel_name", keyword);
             return answer;
         });
-        // CreateChannelRequest: "created_channels" names channels by "channel_id", or a keyword by "name"
-        // (a keyword channel is made for a new one); each joins the user's channels at "insert_at"
+        // CreateChannelRequest: the channels that "created_channels" names by "channel_id" (an id or a fromId)
+        // join the user's channels at their "insert_at"; the answer lists them
         server.register("channel/create", call -> {
             Store.User user = call.user();
             if (user == null) {
                 return NewsServer.fail(33, "not logged in");
             }
             JsonElement body = call.bodyJson();
-            JsonArray wanted = body != null && body.isJsonObject() ? Store.array(body.getAsJsonObject(), "created_channels") : null;
-            if (wanted == null || wanted.size() == 0) {
+            JsonArray wanted = body != null && body.isJsonObject() ? Store.array(body.getAsJsonObject(), "created_channels") : new JsonArray();
+            if (wanted.size() == 0) {
                 return NewsServer.fail(21, "created_channels missing");
             }
             JsonArray created = new JsonArray();
             synchronized (call.store) {
                 for (JsonElement e : wanted) {
                     JsonObject item = e.getAsJsonObject();
-                    JsonObject channel = item.has("channel_id")
-                            ? channelByIdOrFromId(call.store, item.get("channel_id").getAsString())
-                            : keywordChannel(call.store, item.has("name") ? item.get("name").getAsString() : "");
+                    JsonObject channel = item.has("channel_id") ? channelByIdOrFromId(call.store, item.get("channel_id").getAsString()) : null;
                     if (channel == null) {
                         return NewsServer.fail(404, "no such channel: " + item);
                     }
@@ -89,21 +87,5 @@ public class FeedHandlers {
     static JsonObject channelByIdOrFromId(Store store, String id) {
         JsonObject channel = store.channel(id);
         return channel != null ? channel : store.find("channels", "fromId", id);
-    }
-
-    /** The keyword channel of that name, made (with a new id) when there is none yet; null for no name. */
-    static JsonObject keywordChannel(Store store, String name) {
-        if (name.isEmpty()) {
-            return null;
-        }
-        JsonObject channel = store.find("channels", "name", name);
-        if (channel == null) {
-            channel = new JsonObject();
-            channel.addProperty("id", "k" + store.nextId());
-            channel.addProperty("name", name);
-            channel.addProperty("type", "keyword");
-            store.add("channels", channel);
-        }
-        return channel;
     }
 }

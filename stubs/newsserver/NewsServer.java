@@ -51,10 +51,14 @@ public class NewsServer {
     public NewsServer(Store store) {
         this.store = store;
         // one line a part
+        ContentHandlers.register(this);
         StartHandlers.register(this);
         MediaHandlers.register(this);
         AdsHandlers.register(this);
+        CardsHandlers.register(this);
         FeedHandlers.register(this);
+        ServicesHandlers.register(this);
+        ScreensHandlers.register(this);
     }
 
     public static NewsServer start(int port, Reader data) throws IOException {

@@ -77,7 +77,7 @@ public class DownloadTask {
                 tmp.getParentFile().mkdirs();
             }
             long done = tmp.exists() ? tmp.length() : 0;
-            conn = (HttpURLConnection) new URL(mDownloadInfo.url).openConnection();
+            conn = (HttpURLConnection) new URL(com.torbedor.iReader.app.URL.toServer(mDownloadInfo.url)).openConnection();
             conn.setConnectTimeout(15000);
             conn.setReadTimeout(30000);
             if (done > 0) {

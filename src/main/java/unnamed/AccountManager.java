@@ -108,6 +108,16 @@ public class AccountManager {
         login(context, callback, -1, null);
     }
 
+    /** Opens the login screen for a request built by LoginRequest.Builder. */
+    public void login(LoginRequest request) {
+        startLogin(request);
+    }
+
+    /** Asks the user to log in (or bind a mobile, which the login screen offers) for the request's page. */
+    public void showLoginDialog(LoginDialogRequest request) {
+        login(request.context, null, -1, request.position);
+    }
+
     /**
      * An activity with a request code gets the result back; other contexts start a new task.
      */

@@ -108,6 +108,18 @@ public class AccountStore {
         save();
     }
 
+    /** The user that just became current (a guest or a login) is the one the screens show. */
+    public void updateAccount(UserInfo user) {
+        userId = user.userId;
+        username = user.username;
+        nickname = user.nickname;
+        avatarUrl = user.avatarUrl != null ? user.avatarUrl : user.profileUrl;
+        profileImage = avatarUrl;
+        accountType = user.accountType;
+        state = accountType == 0 ? 0 : 1;
+        save();
+    }
+
     public void save() {
         JSONObject o = new JSONObject();
         try {

@@ -132,6 +132,8 @@ public class AdClickRouter {
             return;
         }
         final AdvertisementCard ad = card;
+        // "downloading" goes out before the download starts: its worker may already report the end
+        post(ad, 2, 0);
         DownloadEntity entity = new DownloadTaskBuilder().url(card.getClickUrl())
                 .dir(apk.getParent()).fileName(apk.getName()).build();
         YDDownloadManager.Companion.getInstance().addTask(entity, new DownloadListener() {
@@ -151,7 +153,6 @@ public class AdClickRouter {
             }
         });
         YDDownloadManager.Companion.getInstance().triggerWaiting();
-        post(ad, 2, 0);
     }
 
     private static void post(AdvertisementCard ad, int status, int progress) {

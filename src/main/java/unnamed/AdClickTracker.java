@@ -63,6 +63,13 @@ public class AdClickTracker {
         trackEvent(ad, "view");
     }
 
+    /** An ad of an article page came into view (the view's tag is the ad). */
+    public static void trackImpression(WebContentListener ad) {
+        if (ad instanceof AdCard) {
+            trackShown((AdCard) ad);
+        }
+    }
+
     /** The user does not want this ad. */
     public static void reportFeedback(AdCard ad) {
         if (ad == null) {

@@ -61,6 +61,13 @@ public class AdDownloadHelper {
     private static final String TAG = "AdDownloadHelper";
     /** The device's address as the ad server saw it, sent along with partner requests. */
     public static String clientIp = "";
+    /** The ad a deep link came from ("ad_src"), if the app was opened through one. */
+    public static String adSource;
+
+    public static void recordAdSource(String source) {
+        adSource = source;
+    }
+
     public static Logger logger = Logger.createLogger(TAG, android.util.Log.INFO);
     private static int fetchFailures;
     private static int videoFetchFailures;

@@ -445,6 +445,17 @@ public class AnalyticsReporter {
         builder.report();
     }
 
+    /** A push event: the push's id (PID) and the click source with the given values. */
+    public static void report(int actionMethod, PushMeta meta, String source,
+                              ContentValues values) {
+        ContentValues pairs = values != null ? values : new ContentValues();
+        pairs.put("source", source);
+        if (meta != null) {
+            pairs.put("PID", meta.pid);
+        }
+        ActionReporter.reportWithValues(actionMethod, pairs);
+    }
+
     public static void report(int actionMethod, int page, Object card, ContentValues values) {
         report(actionMethod, page, card, null, values);
     }

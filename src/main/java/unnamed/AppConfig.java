@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.wellatro.ad.ui.splash.AdSplashScreenUIData;
 import com.wellatro.ad.ui.splash.ISplashStateListener;
 
 /**
@@ -57,6 +58,11 @@ public class AppConfig {
     /** Ads may download apps. */
     public boolean isDownloadAllowed() {
         return true;
+    }
+
+    /** The splash's skip-button look as the server configures it; none is delivered here. */
+    public AdSplashScreenUIData getSplashScreenUIData() {
+        return null;
     }
 
     /** What a host app that embeds the news app hears about the splash ad; none here. */

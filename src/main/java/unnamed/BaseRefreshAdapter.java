@@ -27,6 +27,31 @@ public abstract class BaseRefreshAdapter<Item, Extra> extends BaseListAdapter<It
         return viewHolderCreator.createViewHolder(parent, viewType);
     }
 
+    /** Card holders are told when they come on and go off the screen, and when they are recycled. */
+    @Override
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        if (holder instanceof CardViewHolder) {
+            ((CardViewHolder) holder).onAttach();
+        }
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        if (holder instanceof CardViewHolder) {
+            ((CardViewHolder) holder).onDetach();
+        }
+    }
+
+    @Override
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder instanceof CardViewHolder) {
+            ((CardViewHolder) holder).onRecycled();
+        }
+    }
+
     @Override
     @SuppressWarnings("unchecked")
     public void onBindUserViewHolder(RecyclerView.ViewHolder holder, int position) {

@@ -206,8 +206,9 @@ public class BaseRequest extends ApiResponse {
 		return writePostData(out);
 	}
 
+	/** A POST with no body of its own sends its parameters, form-encoded. */
 	protected int writePostData(OutputStream out) throws RequestException {
-		throw new RequestException(ErrorCodes.NOT_IMPLEMENTED);
+		return writeBytes(out, this.request.getBody().getBytes());
 	}
 
 	/** Writes the data as it is; returns 1 for JSON data, else 0 (see detectJson). */

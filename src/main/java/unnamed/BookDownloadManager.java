@@ -55,4 +55,9 @@ public class BookDownloadManager {
     public synchronized DownloadData.Task getTask(String filePath) {
         return mTasks.get(filePath);
     }
+
+    /** How a cloud book's download stands: running (1) while the file is downloading, else none. */
+    public com.torbedor.iReader.cloud3.ui.CloudDownloadInfo.DownloadProgressInfo getProgressInfo(String filePath) {
+        return isDownloading(filePath) ? new com.torbedor.iReader.cloud3.ui.CloudDownloadInfo.DownloadProgressInfo(1) : null;
+    }
 }

@@ -8,7 +8,7 @@ public class ByteArrayRequest extends NetRequest<byte[]> {
     private final ParsedResponse.ResponseListener<byte[]> mListener;
 
     @Override
-    protected void deliverResponse(Object response) {
+    protected void deliverResponse(byte[] response) {
         deliverData((byte[]) response);
     }
 
@@ -34,8 +34,8 @@ public class ByteArrayRequest extends NetRequest<byte[]> {
                 return ParsedResponse.success(response.data,
                         HttpHeaderParser.parseCacheHeaders(response));
             } catch (OutOfMemoryError e) {
-                VolleyLog.e("Caught OOM for %d download archive, url=%s", response.data.length,
-                        getUrl());
+                LogUtils.logError("ByteArrayRequest", String.format("Caught OOM for %d download archive, url=%s",
+                        response.data.length, getUrl()));
                 return ParsedResponse.error(new VolleyError(e));
             }
         }

@@ -44,7 +44,8 @@ public class CardParser {
         NewsItem.parseCommon(item, json);
         item.summary = json.optString("summary", null);
         item.sourceName = json.optString("source", null);
-        item.content = json.optString("content", null);
+        // a document with its content is kept whole: DocStore stores it and the article page hands it to its script
+        item.content = json.has("content") ? json.toString() : null;
         item.jsonData = json.toString();
         item.dtype = json.optInt("dtype", 0);
         item.layoutType = json.optInt("display_type", 0);

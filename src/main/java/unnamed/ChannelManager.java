@@ -1438,6 +1438,7 @@ public class ChannelManager {
      * code (-1 without an answer) and null.
      */
     private void bookChannel(String groupId, final com.wellatro.news.data.Channel channel, String actionSrc, final String groupFromId, int insertAt, final OnChannelBookListener listener) {
+        final String bookedGroupId = groupId;
         if (channel == null) {
             if (listener != null)
                 listener.onChannelBookResult(-1, null);
@@ -1457,6 +1458,12 @@ public class ChannelManager {
                     com.wellatro.news.data.Group group = getGroupById(groupFromId);
                     if (group != null && !userData().isChannelBooked(channel, group.id))
                         group.addChannel(channel);
+                    // The group the home screen shows (the channel store's) gets the channel too, as a tab.
+                    ChannelGroup shown = UserManager.getInstance().getChannelStore().findGroup(bookedGroupId);
+                    if (shown != null && created != null && !created.isEmpty() && !isSubscribed(channel)) {
+                        shown.channels.add(created.getFirst());
+                        notifyChannelChanged(0, shown);
+                    }
                     notifyRefresh();
                     if (listener != null)
                         listener.onChannelBookResult(0, channel);

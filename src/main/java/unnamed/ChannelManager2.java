@@ -19,7 +19,7 @@ public class ChannelManager2 {
     /** The group the home screen shows. */
     public ChannelGroup getActiveGroup() {
         ChannelConfig store = UserManager.getInstance().getChannelStore();
-        ChannelGroup group = store.findGroup(HipuApplication.getInstance().currentGroupId);
+        ChannelGroup group = store.findGroup(HipuApplication.getInstance().activeGroupId);
         return group != null || store.getGroupCount() == 0 ? group : store.getGroupAt(0);
     }
 

@@ -40,7 +40,7 @@ public class ClientPullPoolApi extends BaseRequest {
 						if (c != null) {
 							news = new NewsItem();
 							news.fromId = c.optString("fromId");
-							news.docid = c.optString("docid");
+							news.docId = news.docid = c.optString("docid");
 							news.title = c.optString("title");
 							news.date = c.optString("date");
 							pool.add(news);

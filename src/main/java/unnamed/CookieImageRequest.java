@@ -23,7 +23,7 @@ class CookieImageRequest extends OfflineImageDownloader.ImageRequest {
 		Map<String, String> headers = new HashMap<String, String>();
 		headers.put("Accept-Encoding", "gzip, deflate");
 		if (downloader.useCookies) {
-			String cookies = UserManager.getInstance().getCookies();
+			String cookies = UserManager.getInstance().getCookie();
 			// The header is left out when there are no cookies.
 			if (cookies != null)
 				headers.put("Cookie", cookies);

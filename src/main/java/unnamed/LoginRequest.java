@@ -17,6 +17,9 @@ public class LoginRequest extends ProfileIdGenerator {
 	public boolean forceLogin;
 	public String source;
 	public boolean autoLogin = true;
+	/** The login screen's title (null: its own) and whether the user may close it without logging in. */
+	public String title;
+	public boolean dismissible;
 
 	public static class Builder {
 		private final LoginRequest request = new LoginRequest(null);
@@ -43,6 +46,16 @@ public class LoginRequest extends ProfileIdGenerator {
 
 		public Builder setAutoLogin(boolean autoLogin) {
 			request.autoLogin = autoLogin;
+			return this;
+		}
+
+		public Builder setTitle(String title) {
+			request.title = title;
+			return this;
+		}
+
+		public Builder setDismissible(boolean dismissible) {
+			request.dismissible = dismissible;
 			return this;
 		}
 

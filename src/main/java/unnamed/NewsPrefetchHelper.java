@@ -66,7 +66,7 @@ public class NewsPrefetchHelper {
 			if (item == null || item.docId == null) {
 				continue;
 			}
-			if (!TextUtils.equals(item.type, "news")) {
+			if (!TextUtils.equals(item.ctype, "news")) {
 				continue;
 			}
 

@@ -11,6 +11,17 @@ public final class ReportHelper {
     private ReportHelper() {
     }
 
+    /** The app was opened by a deep link: its deep_data goes in a real-time log record. */
+    public static void reportDeepData(String deepData) {
+        try {
+            ActionLogger logger = new ActionLogger(null);
+            logger.resetWithDeepShare(new org.json.JSONObject(deepData));
+            logger.send();
+        } catch (org.json.JSONException e) {
+            Logger2.logException(e);
+        }
+    }
+
     public static void reportEvent(int action) {
         ActionReporter.reportAction(action);
     }

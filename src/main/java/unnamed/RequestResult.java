@@ -33,8 +33,10 @@ public abstract class RequestResult {
         return getResponse();
     }
 
+    /** The transport side: success once the server answered with a body (its own code is the api result). */
     public RequestResult2 getHttpResult() {
-        return getResponse();
+        RequestResult2 response = getResponse();
+        return response != null && response.getData() != null ? new RequestResult2(0, "success", response.getData()) : response;
     }
 
     public RequestResult2 getRequestStatus() {

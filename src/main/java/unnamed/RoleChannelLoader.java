@@ -20,7 +20,7 @@ public class RoleChannelLoader extends ChannelCategoriesRequest {
         List<ChannelSectionItem> sections = new ArrayList<>();
         if (getCategories() != null) {
             for (CategoryInfo category : getCategories().categories) {
-                sections.add(ChannelSectionItem.from(category));
+                sections.add(ChannelSectionItem.from(category, getCategories().channels));
             }
         }
         return sections;

@@ -35,6 +35,8 @@ public class SplashAd extends AdCard implements Serializable {
     private String videoPath;
     private String primaryCardJson;
     private String secondaryCardJson;
+    /** The ad platform (dsp) that serves the ad, e.g. "TencentSDK" for the Tencent ad SDK's splash. */
+    private String dspName;
     public String[] primaryCards;
     public String[] secondaryCards;
 
@@ -52,6 +54,7 @@ public class SplashAd extends AdCard implements Serializable {
         ad.imageUrl = json.optString("image");
         ad.imageUrl2 = json.optString("image2");
         ad.clickUrl = json.optString("url");
+        ad.dspName = json.optString("dspname");
         ad.channelId = json.optString("channel_id");
         ad.channelName = json.optString("channel_name");
         ad.docId = json.optString("docid");
@@ -86,6 +89,8 @@ public class SplashAd extends AdCard implements Serializable {
     public String getImageUrl() { return imageUrl; }
     public String getImageUrl2() { return imageUrl2; }
     public String getClickUrl() { return clickUrl; }
+    @Override
+    public String getDspName() { return dspName; }
     public String getChannelId() { return channelId; }
     public String getChannelName() { return channelName; }
     public String getDocId() { return docId; }

@@ -258,7 +258,7 @@ public class SplashAdManager {
     }
 
     /**
-     * Returns configs whose time window contains the start of today, in ascending SortKey order,
+     * Returns configs whose time window contains the start of today, in ascending priority order,
      * with card JSON parsed and local paths filled in from the cache.
      */
     public static SplashAd[] getActiveSplashScreens() {
@@ -269,7 +269,7 @@ public class SplashAdManager {
             List<SplashAd> activeConfigs = configDao.queryBuilder()
                     .where(SplashScreenConfigDao.Properties.StartTime.le(today))
                     .where(SplashScreenConfigDao.Properties.EndTime.ge(today))
-                    .orderAsc(SplashScreenConfigDao.Properties.SortKey)
+                    .orderAsc(SplashScreenConfigDao.Properties.Priority)
                     .list();
             if (activeConfigs != null && activeConfigs.size() > 0) {
                 configs = new SplashAd[activeConfigs.size()];

@@ -19,6 +19,10 @@ public class SplashStatsHelper {
         splashShowing = showing;
     }
 
+    public static boolean isSplashShowing() {
+        return splashShowing;
+    }
+
     public static void setSplashStartTime(long time) {
         splashStartTime = time;
     }

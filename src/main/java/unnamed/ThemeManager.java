@@ -14,13 +14,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Holds the day/night mode (kept in preferences) and tells the app when it switches, by the
+ * Holds the day/night mode (kept by NightModeSettings) and tells the app when it switches, by the
  * broadcast NightModeObservable listens to.
  */
 public class ThemeManager {
     public static final String ACTION_NIGHTMODE_SWITCH = "com.wellatro.nightmode.util.ACTION_NIGHTMODE_SWITCH";
     private static final String PREFS = "theme";
-    private static final String KEY_NIGHT = "night_mode";
     private static final String KEY_SKIN = "skin_active";
 
     /** A widget that is re-themed when the mode switches. */
@@ -32,7 +31,6 @@ public class ThemeManager {
 
     private static volatile ThemeManager instance;
 
-    private Boolean nightMode;
     private final List<WeakReference<ThemedWidget>> widgets = new ArrayList<>();
 
     public static ThemeManager getInstance() {
@@ -58,11 +56,9 @@ public class ThemeManager {
         return HipuApplication.getInstance().getSharedPreferences(PREFS, 0);
     }
 
+    /** The mode NightModeSettings keeps, which the night-mode activities read on each switch. */
     public synchronized boolean isNightMode() {
-        if (nightMode == null) {
-            nightMode = prefs().getBoolean(KEY_NIGHT, false);
-        }
-        return nightMode;
+        return NightModeSettings.getInstance().isNightMode();
     }
 
     public boolean g() {
@@ -95,12 +91,11 @@ public class ThemeManager {
         boolean changed;
         synchronized (this) {
             changed = isNightMode() != night;
-            nightMode = night;
+            NightModeSettings.getInstance().setNightMode(night);
         }
         if (!changed) {
             return;
         }
-        prefs().edit().putBoolean(KEY_NIGHT, night).apply();
         for (int i = widgets.size() - 1; i >= 0; i--) {
             ThemedWidget w = widgets.get(i).get();
             if (w == null) {

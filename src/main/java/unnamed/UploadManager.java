@@ -16,6 +16,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class UploadManager {
     private static final UploadManager INSTANCE = new UploadManager();
     private final List<UploadVideoCard> cards = new CopyOnWriteArrayList<>();
+    private String callbackName;
 
     public static UploadManager getInstance() {
         return INSTANCE;
@@ -37,6 +38,11 @@ public class UploadManager {
         cards.add(card);
         task.start();
         return card;
+    }
+
+    /** The page function told of a finished background upload (none until a page names one). */
+    public String getCallbackName() {
+        return callbackName;
     }
 
     public List<UploadVideoCard> getCards() {

@@ -587,6 +587,7 @@ public class UserManager {
             this.account = new UserInfo();
         } else {
             this.account = account;
+            AccountStore.getInstance().updateAccount(account);
         }
     }
 

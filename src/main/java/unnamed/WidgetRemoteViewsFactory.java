@@ -141,7 +141,7 @@ public class WidgetRemoteViewsFactory implements RemoteViewsService.RemoteViewsF
             // entry is evicted when the size exceeds maxSize.
             this.map = new LinkedHashMap<K,V>(maxSize, 0.75f, true){
                 @Override
-                protected boolean removeEldestEntry(Entry<K, V> eldest) {
+                protected boolean removeEldestEntry(Map.Entry<K, V> eldest) {
                     return size() > maxSize;//超过maxSize元素个数就删除
                 }
             };

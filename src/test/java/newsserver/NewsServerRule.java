@@ -18,6 +18,7 @@ import unnamed.HttpRequest;
 public class NewsServerRule extends ExternalResource {
     private final String json;
     private NewsServer server;
+    private int port;
 
     public NewsServerRule(String json) {
         this.json = json;
@@ -25,9 +26,7 @@ public class NewsServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
-        server = NewsServer.start(0, new StringReader(json));
-        System.setProperty("news.api.host", server.getBaseUrl());
-        HttpRequest.setHost(server.getBaseUrl());
+        start(0);
     }
 
     @Override
@@ -35,6 +34,13 @@ public class NewsServerRule extends ExternalResource {
         server.stop();
         HttpRequest.setHost(null);
         System.clearProperty("news.api.host");
+    }
+
+    private void start(int onPort) throws Exception {
+        server = NewsServer.start(onPort, new StringReader(json));
+        port = server.getPort();
+        System.setProperty("news.api.host", server.getBaseUrl());
+        HttpRequest.setHost(server.getBaseUrl());
     }
 
     public NewsServer server() {
@@ -50,9 +56,14 @@ public class NewsServerRule extends ExternalResource {
         server.stop();
     }
 
+    /** Starts it again on the same port, with a new store from the same data. */
+    public void restart() throws Exception {
+        start(port);
+    }
+
     /**
-     * Runs the main looper's due tasks until done holds (the app's workers post their results there), for at
-     * most 10 seconds of real time.
+     * Runs the main looper's due tasks (the app's workers post their results there) until done holds; 10 seconds
+     * of real time at most. The looper's clock stays where it is: move it on with idleFor where a test needs it.
      */
     public static void waitFor(String what, BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;

@@ -69,6 +69,11 @@ public class core {
         return text;
     }
 
+    /** The engine's pinyin spelling of a name (for sorting); without the engine's table, the name as it is. */
+    public static String getPinYinStr(String text) {
+        return text;
+    }
+
     public static int setMemTime(String endTime) {
         return 0;
     }

@@ -106,7 +106,7 @@ public class TimeStampLoader extends HttpChannel {
     }
 
     private static byte[] fetch(String url, byte[] body) throws Exception {
-        HttpURLConnection conn = (HttpURLConnection) new java.net.URL(url).openConnection();
+        HttpURLConnection conn = (HttpURLConnection) new java.net.URL(com.torbedor.iReader.app.URL.toServer(url)).openConnection();
         try {
             conn.setConnectTimeout(TIMEOUT);
             conn.setReadTimeout(TIMEOUT);

@@ -351,6 +351,7 @@ public class HipuService extends Service {
 							continue;
 						PushMessage push = new PushMessage();
 						push.meta = new PushMeta();
+						push.id = item.docId;
 						push.target = item.docId;
 						push.content = item.title;
 						push.title = item.title;

@@ -12,7 +12,30 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import android.widget.ListView;
+
+import androidx.viewpager.widget.ViewPager;
+
 import com.chaozh.iReaderFree.R;
+import com.torbedor.iReader.DB.DBAdapter;
+import com.torbedor.iReader.JNI.runtime.BookHighLight;
+import com.torbedor.iReader.account.Account;
+import com.torbedor.iReader.account.Login.ui.LoginActivity;
+import com.torbedor.iReader.account.Login.ui.LoginViewPassword;
+import com.torbedor.iReader.cartoon.CartoonChapter;
+import com.torbedor.iReader.cartoon.ui.ActivityCartoon;
+import com.torbedor.iReader.cartoon.ui.ActivityCartoonChapters;
+import com.torbedor.iReader.cartoon.ui.CartoonWindowMenu;
+import com.torbedor.iReader.cloud3.ui.ActivityMyCloudNoteList;
+import com.torbedor.iReader.cloud3.ui.CloudFragment;
+import com.torbedor.iReader.cloud3.vo.CloudItem;
+import com.torbedor.iReader.setting.ui.ActivitySettingBackup;
+import com.torbedor.iReader.ui.extension.pop.item.MenuItem;
+import com.torbedor.iReader.fileDownload.FileDownloadProperty;
+import com.torbedor.iReader.idea.bean.HighlightNote;
+import com.torbedor.iReader.read.Book.BookItem;
+import com.torbedor.iReader.ui.activity.ActivityContainer;
+import com.torbedor.iReader.fileDownload.UI.ActivityAllFont;
 import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.setting.ui.ActivityMySetting;
 import com.torbedor.iReader.setting.ui.FragmentSetting;
@@ -20,14 +43,22 @@ import com.torbedor.iReader.ui.fragment.MineHostFragment;
 import com.torbedor.iReader.ui.fragment.NovelFragment;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import readerserver.ReaderServerRule;
+
 @RunWith(RobolectricTestRunner.class)
 public class ReaderModuleJobsTest {
+    @Rule
+    public ReaderServerRule reader = new ReaderServerRule("{\"users\":[{\"name\":\"ann\",\"password\":\"secret123\",\"phone\":\"13800000001\"}],"
+            + "\"fonts\":[{\"type\":1,\"name\":\"Kai\",\"file\":\"kai.ttf\",\"text\":\"font bytes\"}],"
+            + "\"cartoons\":[{\"id\":\"77\",\"name\":\"Cats\",\"chapters\":[{\"id\":1,\"name\":\"One\"},{\"id\":2,\"name\":\"Two\"}]}],"
+            + "\"cloudBooks\":[{\"bookId\":\"501\",\"bookName\":\"Sea\",\"author\":\"Ann\",\"bought\":true}]}");
     FragmentActivity host;
 
     @Before
@@ -56,5 +87,80 @@ public class ReaderModuleJobsTest {
         assertNotNull(page.findPreference(settings.getString(R.string.setting_key_my_font)));
         page.onPreferenceChange(page.nightModeSwitch, true);
         assertTrue(ConfigMgr.getInstance().getGeneralConfig().mEnableNight);
+    }
+
+    @Test
+    public void loginWithPassword() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = login.getWindow().getDecorView();
+        root.findViewById(R.id.account_main_switchlogintype).performClick();
+        LoginViewPassword page = ReaderJobsTest.find(root, LoginViewPassword.class);
+        LoginViewPassword.getAccountInput(page).setText("ann");
+        LoginViewPassword.getPasswordInput(page).setText("secret123");
+        page.mSubmitButton.performClick();
+        ReaderServerRule.waitFor("the login", () -> login.isFinishing());
+        assertEquals("ann", Account.getInstance().getUserName());
+        assertEquals("13800000001", Account.getInstance().getPhone());
+    }
+
+    @Test
+    public void fontPageListsServerFonts() {
+        ActivityAllFont fonts = Robolectric.buildActivity(ActivityAllFont.class).setup().get();
+        ReaderServerRule.waitFor("the font list", () -> reader.server().calls("Font_List.Index") > 0
+                && ((ListView) ((ViewPager) fonts.findViewById(R.id.fm_view_pager)).getChildAt(0)).getAdapter().getCount() > 1);
+        ListView list = (ListView) ((ViewPager) fonts.findViewById(R.id.fm_view_pager)).getChildAt(0);
+        assertEquals("Kai", ((FileDownloadProperty) list.getAdapter().getItem(1)).displayName);
+    }
+
+    @Test
+    public void notebookOpensItsNotesAndDeletesOne() {
+        BookItem b = new BookItem("/sdcard/books/m.txt");
+        b.mName = "m";
+        BookHighLight h = new BookHighLight();
+        h.bookId = DBAdapter.getInstance().insertBook(b);
+        h.summary = "marked words";
+        h.remark = "my note";
+        h.id = DBAdapter.getInstance().insertHighLight(h);
+        ActivityMyCloudNoteList list = Robolectric.buildActivity(ActivityMyCloudNoteList.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        list.noteList.getAdapter().getView(0, null, list.noteList).performClick();
+        Intent i = shadowOf(list).getNextStartedActivity();
+        ActivityContainer shell = Robolectric.buildActivity(ActivityContainer.class, i).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView notes = (ListView) shell.findViewById(R.id.cloudNoteBookList);
+        assertEquals("marked words", ((HighlightNote) notes.getAdapter().getItem(0)).summary);
+        notes.getChildAt(0).performLongClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(0, notes.getAdapter().getCount());
+        assertTrue(DBAdapter.getInstance().queryHighLightsList(h.bookId).isEmpty());
+    }
+
+    @Test
+    public void comicMenuOpensChapterList() {
+        Intent open = new Intent(host, ActivityCartoon.class).putExtra("cartoonId", "77").putExtra("paintId", 2);
+        ActivityCartoon comic = Robolectric.buildActivity(ActivityCartoon.class, open).setup().get();
+        new CartoonWindowMenu(comic).onClickItem(new MenuItem("catalog", 0, 1), null);
+        Intent i = shadowOf(comic).getNextStartedActivity();
+        ActivityCartoonChapters chapters = Robolectric.buildActivity(ActivityCartoonChapters.class, i).setup().get();
+        ReaderServerRule.waitFor("the chapters", () -> chapters.chapterAdapter.getCount() == 2);
+        assertEquals("Two", ((CartoonChapter) chapters.chapterAdapter.getItem(1)).chapterName);
+        chapters.chapterList.performItemClick(null, 0, 0);
+        Intent read = shadowOf(chapters).getNextStartedActivity();
+        assertEquals(1, read.getIntExtra("paintId", -1));
+    }
+
+    @Test
+    public void backupPageOpensCloudShelfAndBringsBookBack() {
+        ActivitySettingBackup backup = Robolectric.buildActivity(ActivitySettingBackup.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        backup.backupFragment.onPreferenceClick(backup.backupFragment.backupRestorePreference);
+        Intent i = shadowOf(backup).getNextStartedActivity();
+        ActivityContainer shell = Robolectric.buildActivity(ActivityContainer.class, i).setup().get();
+        CloudFragment cloud = (CloudFragment) shell.getCoverFragmentManager().getTopFragment();
+        ReaderServerRule.waitFor("the cloud books", () -> cloud.bookAdapter.getCount() == 1);
+        assertEquals("Sea", ((CloudItem) cloud.bookAdapter.getItem(0)).getBookName());
+        cloud.bookAdapter.getView(0, null, cloud.bookListView).performClick();
+        assertEquals("Sea", DBAdapter.getInstance().queryBookID(501).mName);
     }
 }

@@ -334,7 +334,7 @@ public class APP {
             public void run() {
                 HttpURLConnection conn = null;
                 try {
-                    conn = (HttpURLConnection) new java.net.URL(URL.appendURLParam(URL.URL_BOOK_DETAIL + bookId)).openConnection();
+                    conn = (HttpURLConnection) new java.net.URL(URL.toServer(URL.appendURLParam(URL.URL_BOOK_DETAIL + bookId))).openConnection();
                     InputStream in = conn.getInputStream();
                     java.util.Scanner scanner = new java.util.Scanner(in, "UTF-8").useDelimiter("\\A");
                     String body = scanner.hasNext() ? scanner.next() : "";

@@ -68,6 +68,20 @@ public class URL {
         return url != null && (url.startsWith("http://") || url.startsWith("https://"));
     }
 
+    /**
+     * Where a call to the reader's server goes: -Dreader.server=http://HOST:PORT sends the calls for
+     * the reader's hosts (books.example and its subdomains) there, path and query kept (the
+     * stand-in in stubs/readerserver); unset, the address stays as it is.
+     */
+    public static String toServer(String url) {
+        String server = System.getProperty("reader.server");
+        if (TextUtils.isEmpty(server) || !isIreaderHost(url)) {
+            return url;
+        }
+        int path = url.indexOf('/', url.indexOf("://") + 3);
+        return server + (path < 0 ? "/" : url.substring(path));
+    }
+
     public static boolean isIreaderHost(String url) {
         String host = url == null ? null : Uri.parse(url).getHost();
         return host != null && (host.equals(IREADER_HOST) || host.endsWith("." + IREADER_HOST));

@@ -215,7 +215,7 @@ public class VolleyLoader {
     }
 
     private static void download(String url, String path) throws Exception {
-        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+        HttpURLConnection conn = (HttpURLConnection) new URL(com.torbedor.iReader.app.URL.toServer(url)).openConnection();
         conn.setConnectTimeout(15000);
         conn.setReadTimeout(15000);
         File file = new File(path);

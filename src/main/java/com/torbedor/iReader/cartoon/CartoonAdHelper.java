@@ -1,5 +1,6 @@
 package com.torbedor.iReader.cartoon;
 
+import com.torbedor.iReader.tools.FILE;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -16,6 +17,11 @@ public class CartoonAdHelper {
 
     public static boolean isCartoonSize(int downTotalSize) {
         return CartoonHelper.isCartoon(downTotalSize);
+    }
+
+    /** The cloud's book format of a comic (the comics' book type, 28). */
+    public static boolean isCartoonFormat(int bookFormat) {
+        return bookFormat == CartoonChapter.TYPE_CARTOON;
     }
 
     public static boolean isCartoon(BookItem item) {
@@ -93,6 +99,23 @@ public class CartoonAdHelper {
     public static void updateAutoOrder(BookItem book) {
         if (book != null && book.mID > 0) {
             DBAdapter.getInstance().updateBook(book);
+        }
+    }
+
+    /** A kept file's text, or null when it cannot be read. */
+    public static String readFile(String path) {
+        return FILE.isExist(path) ? FILE.read(path) : null;
+    }
+
+    /** A chapter list as kept (CartoonBookInfo's JSON), or null. */
+    public static CartoonBookInfo parseBookInfo(String content) {
+        if (content == null || content.length() == 0) {
+            return null;
+        }
+        try {
+            return CartoonBookInfo.fromJson(new org.json.JSONObject(content));
+        } catch (Exception e) {
+            return null;
         }
     }
 }

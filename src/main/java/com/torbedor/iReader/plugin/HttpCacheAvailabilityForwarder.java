@@ -1,12 +1,12 @@
 package com.torbedor.iReader.plugin;
 
-import com.torbedor.net.HttpCacheChecker;
+import com.torbedor.net.OnNetRequestListener;
 
 /**
- * 转发 HttpCacheChecker.isCacheAvailable，将 Object[] args 转给 IPluginHttpCacheListener。
+ * 转发 OnNetRequestListener.isCacheAvailable，将 Object[] args 转给 IPluginHttpCacheListener。
  * 需同时满足 cacheEnabled 为 true 且 listener 可用。
  */
-public final class HttpCacheAvailabilityForwarder implements HttpCacheChecker {
+public final class HttpCacheAvailabilityForwarder implements OnNetRequestListener {
     public final PluginRely.IPluginHttpCacheListener listener;
     public final boolean cacheEnabled;
     public final Object[] args;

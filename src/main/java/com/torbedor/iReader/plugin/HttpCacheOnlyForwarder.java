@@ -1,12 +1,12 @@
 package com.torbedor.iReader.plugin;
 
-import com.torbedor.net.HttpCacheChecker;
+import com.torbedor.net.OnNetRequestListener;
 
 /**
- * 转发 HttpCacheChecker.isCacheAvailable，将 Object[] args 转给 IPluginHttpCacheListener。
+ * 转发 OnNetRequestListener.isCacheAvailable，将 Object[] args 转给 IPluginHttpCacheListener。
  * 仅当 listener 可用时返回 listener.isCacheAvailable 的结果。
  */
-public final class HttpCacheOnlyForwarder implements HttpCacheChecker {
+public final class HttpCacheOnlyForwarder implements OnNetRequestListener {
     public final PluginRely.IPluginHttpCacheListener listener;
     public final Object[] args;
 

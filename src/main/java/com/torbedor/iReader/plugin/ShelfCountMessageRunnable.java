@@ -24,7 +24,7 @@ public final class ShelfCountMessageRunnable implements Runnable {
         msg.arg1 = BookLibraryManager.getInstance().indexOf(bookId) + 1;
         // Goes to the fragment handler when one exists, otherwise to APP.
         if (APP.getBaseFragment() != null) {
-            APP.getBaseFragment().getHandler().sendMessage(msg);
+            APP.getBaseFragment().getHandler2().sendMessage(msg);
         } else {
             APP.sendMessage(msg);
         }

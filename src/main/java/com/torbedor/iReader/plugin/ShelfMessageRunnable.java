@@ -22,7 +22,7 @@ public final class ShelfMessageRunnable implements Runnable {
         msg.arg1 = value;
         // Prefers the current fragment's handler; otherwise the app-level handler gets it.
         if (APP.getBaseFragment() != null) {
-            APP.getBaseFragment().getHandler().sendMessage(msg);
+            APP.getBaseFragment().getHandler2().sendMessage(msg);
         } else {
             APP.sendMessage(msg);
         }

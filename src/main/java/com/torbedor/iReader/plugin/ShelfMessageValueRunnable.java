@@ -23,7 +23,7 @@ public final class ShelfMessageValueRunnable implements Runnable {
         msg.arg1 = value;
         // Handler choice matches the other shelf runnables.
         if (APP.getBaseFragment() != null) {
-            APP.getBaseFragment().getHandler().sendMessage(msg);
+            APP.getBaseFragment().getHandler2().sendMessage(msg);
         } else {
             APP.sendMessage(msg);
         }

@@ -46,8 +46,6 @@ public class SplashScreenConfigDao extends AbstractDao<SplashAd, Long> {
         public final static Property SecondaryCards = new Property(19, String.class, "secondaryCardJson", false, "SECONDARY_CARDS");
         public final static Property LocalImagePath = new Property(20, String.class, "localImagePath", false, "LOCAL_IMAGE_PATH");
         public final static Property LocalImagePath2 = new Property(21, String.class, "localImagePath2", false, "LOCAL_IMAGE_PATH2");
-        /** The order the splash ads are tried in (their priority). */
-        public final static Property SortKey = new Property(16, int.class, "priority", false, "PRIORITY");
     }
 
     public SplashScreenConfigDao(DaoConfig config) {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
+import com.wellatro.news.HipuApplication;
 import com.wellatro.news.data.PushData;
 import com.wellatro.news.data.message.PushMeta;
 import com.wellatro.news.push.YdPushUtil;
@@ -29,18 +30,17 @@ import org.json.JSONObject;
 import unnamed.ActivityGuard;
 import unnamed.ActivityNavigator;
 import unnamed.AccountManager;
-import unnamed.UserSessionManager;
+import unnamed.AccountManager2;
 import unnamed.AppSettings;
 import unnamed.AsyncTaskHelper;
 import unnamed.ChannelSettings;
-import unnamed.DeepLinkCallback;
+import unnamed.OpenFromProvider;
 import unnamed.DistributionConfig;
 import unnamed.EventTracker;
-import unnamed.GuestRequest;
+import unnamed.LoginRequest;
 import unnamed.InsightConfig;
 import unnamed.LoginError;
 import unnamed.ErrorLogger;
-import unnamed.PreloadManager;
 import unnamed.ReportHelper;
 import unnamed.ServiceLocator;
 import unnamed.SplashController;
@@ -49,7 +49,7 @@ import unnamed.StartupHelper;
 /**
  * deeplink启动的activity 封装
  */
-public abstract class DeepLinkBaseActivity extends FragmentActivity implements ICreateGuestPresenter.CreateGuestView, DeepLinkCallback {
+public abstract class DeepLinkBaseActivity extends FragmentActivity implements ICreateGuestPresenter.CreateGuestView, OpenFromProvider {
     public static final int ACTIVITY_START_DELAY_TIME = 1000;
 
     public Intent navibarHomeIntent;
@@ -86,7 +86,7 @@ public abstract class DeepLinkBaseActivity extends FragmentActivity implements I
                 // normal startup has run.
                 if (!InsightConfig.getInstance().isInitialized()) {
                     StartupHelper.initializeApp(getApplication(), true);
-                    PreloadManager.getInstance().preload();
+                    HipuApplication.getInstance().preload();
                 }
                 launchNextActivity();
             }
@@ -147,7 +147,7 @@ public abstract class DeepLinkBaseActivity extends FragmentActivity implements I
 
         // A user who is not logged in gets a guest account first; the intent is handled later from
         // _onLoginFinish once creation succeeds.
-        if (!UserSessionManager.getInstance().isLoggedIn()) {
+        if (!AccountManager2.getInstance().isLoggedIn()) {
             ChannelSettings.setDeepLinkGuest(true);
             createGuest();
         } else {
@@ -241,7 +241,7 @@ public abstract class DeepLinkBaseActivity extends FragmentActivity implements I
      * this entry path.
      */
     public void createGuest() {
-        ServiceLocator.get(AccountManager.class).createGuestAccount(new GuestRequest(true, "",
+        ServiceLocator.get(AccountManager.class).login(new LoginRequest(true, "",
                 5,
                 GuestLoginPosition.DEEPLINK.getPosition()), this, null);
     }

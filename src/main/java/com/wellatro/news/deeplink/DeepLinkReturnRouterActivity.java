@@ -16,12 +16,12 @@ import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.UserSessionManager;
+import unnamed.AccountManager2;
 import unnamed.AdDownloadHelper;
 import unnamed.AnalyticsReporter;
 import unnamed.BackUrlHelper;
 import unnamed.ChannelSettings;
-import unnamed.ClickSourceUtil;
+import unnamed.ClickUtil2;
 import unnamed.DeviceUtils;
 import unnamed.EventTracker;
 import unnamed.ErrorLogger;
@@ -157,9 +157,9 @@ public class DeepLinkReturnRouterActivity extends DeepLinkBaseActivity {
             // Each push type is recorded in its own way; rtypes other than news and topic get no
             // extra record.
             if ("news".equals(pushData.rtype)) {
-                UserSessionManager.getInstance().newsPushOpened = true;
+                AccountManager2.getInstance().newsPushReceived = true;
             } else if ("topic".equals(pushData.rtype)) {
-                AnalyticsReporter.reportEvent(3028, pushData.meta, ClickSourceUtil.getCurrentSource(), null);
+                AnalyticsReporter.report(3028, pushData.meta, ClickUtil2.current(), null);
                 EventTracker.trackEvent(null, "receivePushList");
             }
             finish();

@@ -15,11 +15,11 @@ import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.UserSessionManager;
+import unnamed.AccountManager2;
 import unnamed.AdDownloadHelper;
 import unnamed.AnalyticsReporter;
 import unnamed.BackUrlHelper;
-import unnamed.ClickSourceUtil;
+import unnamed.ClickUtil2;
 import unnamed.DeviceUtils;
 import unnamed.EventTracker;
 import unnamed.ErrorLogger;
@@ -160,9 +160,9 @@ public class DeepLinkRouterActivity extends DeepLinkBaseActivity {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             if ("news".equals(pushData.rtype)) {
-                UserSessionManager.getInstance().newsPushOpened = true;
+                AccountManager2.getInstance().newsPushReceived = true;
             } else if ("topic".equals(pushData.rtype)) {
-                AnalyticsReporter.reportEvent(3028, pushData.meta, ClickSourceUtil.getCurrentSource(), null);
+                AnalyticsReporter.report(3028, pushData.meta, ClickUtil2.current(), null);
                 EventTracker.trackEvent(null, "receivePushList");
             }
             finish();

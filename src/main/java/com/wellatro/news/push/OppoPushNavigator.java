@@ -16,10 +16,10 @@ import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 import unnamed.AccountManager;
 import unnamed.AccountManager2;
 import unnamed.AsyncTaskHelper;
-import unnamed.GuestLoginParam;
+import unnamed.LoginRequest;
 import unnamed.LoginError;
 import unnamed.Logger2;
-import unnamed.PushLaunchSource;
+import unnamed.OpenFromProvider;
 import unnamed.PushLogHelper;
 import unnamed.ServiceLocator;
 import unnamed.ToastUtil;
@@ -28,7 +28,7 @@ import unnamed.ToastUtil;
  * Trampoline activity opened from an OPPO push; ensures an account exists, then forwards to the
  * target screen and finishes.
  */
-public class OppoPushNavigator extends Activity implements ICreateGuestPresenter.CreateGuestView, PushLaunchSource {
+public class OppoPushNavigator extends Activity implements ICreateGuestPresenter.CreateGuestView, OpenFromProvider {
 
 
     public static final String ACTION = "com.wellatro.news.push.OppoPushNavigator";
@@ -84,8 +84,8 @@ public class OppoPushNavigator extends Activity implements ICreateGuestPresenter
     public void createGuest() {
         // Guest creation reports back through createGuestSuccessView or createGuestFailedView on
         // this view.
-        GuestLoginParam param = new GuestLoginParam(true, "", 5, GuestLoginPosition.OPPO_PUSH.getPosition());
-        ServiceLocator.get(AccountManager.class).createGuestAccount(param, this, null);
+        LoginRequest param = new LoginRequest(true, "", 5, GuestLoginPosition.OPPO_PUSH.getPosition());
+        ServiceLocator.get(AccountManager.class).login(param, this, null);
     }
 
 

@@ -18,9 +18,9 @@ import org.json.JSONObject;
 import unnamed.AccountManager;
 import unnamed.AccountManager2;
 import unnamed.AsyncTaskHelper;
-import unnamed.GuestLoginParam;
+import unnamed.LoginRequest;
 import unnamed.LoginError;
-import unnamed.PushLaunchSource;
+import unnamed.OpenFromProvider;
 import unnamed.PushLogHelper;
 import unnamed.ServiceLocator;
 import unnamed.ToastUtil;
@@ -29,7 +29,7 @@ import unnamed.ToastUtil;
  * Trampoline activity opened from a vivo push; the push arrives as a JSON string in the "payload"
  * extra.
  */
-public class VivoPushNavigator extends Activity implements ICreateGuestPresenter.CreateGuestView, PushLaunchSource {
+public class VivoPushNavigator extends Activity implements ICreateGuestPresenter.CreateGuestView, OpenFromProvider {
 
     /**
      * Holds the same string as OppoPushNavigator.ACTION, but the routing below never checks the
@@ -91,8 +91,8 @@ public class VivoPushNavigator extends Activity implements ICreateGuestPresenter
 
     public void createGuest() {
         // Uses the OPPO_PUSH login position, matching getEnterAppName below.
-        GuestLoginParam param = new GuestLoginParam(true, "", 5, GuestLoginPosition.OPPO_PUSH.getPosition());
-        ServiceLocator.get(AccountManager.class).createGuestAccount(param, this, null);
+        LoginRequest param = new LoginRequest(true, "", 5, GuestLoginPosition.OPPO_PUSH.getPosition());
+        ServiceLocator.get(AccountManager.class).login(param, this, null);
     }
 
 

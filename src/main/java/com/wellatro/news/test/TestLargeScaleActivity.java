@@ -199,11 +199,11 @@ public class TestLargeScaleActivity  extends Activity implements View.OnClickLis
                 while (++times <= 2000) {
                     switch (testCase) {
                     case 0:
-                        AccountApi.requestUpdatedConfig(simpleCallback);
+                        AccountApi.fetchUpdatedConfig(simpleCallback);
                         break;
 
                     case 1:
-                        AccountApi.fetchBestNewsList(combineListeners(simpleCallback, requestResultListener));
+                        AccountApi.fetchG181Channels(combineListeners(simpleCallback, requestResultListener));
                         break;
                     default:
                         // An unknown test case reports once and leaves without waiting on the

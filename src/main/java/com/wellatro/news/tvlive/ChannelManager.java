@@ -16,7 +16,7 @@ import unnamed.TvChannel;
 /**
  * The live TV channels of a session ("tv/channel-list", the channels in "result"): init starts
  * loading them, the listener set hears the list once it is there (null when the load failed; the
- * next listener set loads again), release forgets them.
+ * next listener set loads again), release forgets them and any load under way.
  */
 public class ChannelManager {
 
@@ -35,6 +35,7 @@ public class ChannelManager {
     public static void release() {
         channels = null;
         listener = null;
+        loading = false;
     }
 
     public static void setChannelListener(ChannelListener channelListener) {

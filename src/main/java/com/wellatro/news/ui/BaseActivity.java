@@ -147,10 +147,10 @@ public class BaseActivity extends NightAppCompatActivity {
     }
 
     private void setupCommonToolbar() {
-        innerToolbarContainer = (FrameLayout) findViewById(R.id.toolbar_container);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        titleView = (TextView) findViewById(R.id.title_view);
-        rightButtonView = (TextView) findViewById(R.id.right_button);
+        innerToolbarContainer = (FrameLayout) toolbarContainer.findViewById(R.id.toolbar_container);
+        toolbar = (Toolbar) toolbarContainer.findViewById(R.id.toolbar);
+        titleView = (TextView) toolbarContainer.findViewById(R.id.title_view);
+        rightButtonView = (TextView) toolbarContainer.findViewById(R.id.right_button);
 
         setSupportActionBar(toolbar);
 
@@ -215,6 +215,8 @@ public class BaseActivity extends NightAppCompatActivity {
     /** Told when permissions were refused: the user can open the app's settings from it. */
     protected Dialog mPermissionDlg;
     private int swipeDirection;
+    /** Set while the system's permission dialog covers this activity (it pauses it). */
+    private boolean pauseByPermission;
 
     public String getPicNecessaryPermissionTip() {
         return "\u9700\u8981\u5b58\u50a8\u6743\u9650\u6765\u9009\u62e9\u548c\u4fdd\u5b58\u56fe\u7247";
@@ -254,6 +256,7 @@ public class BaseActivity extends NightAppCompatActivity {
             return;
         }
         Toast.makeText(activity, title + "\n" + tip, Toast.LENGTH_LONG).show();
+        pauseByPermission = true;
         ActivityCompat.requestPermissions(activity, denied.toArray(new String[0]), requestCode);
     }
 
@@ -285,6 +288,7 @@ public class BaseActivity extends NightAppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        pauseByPermission = false;
         boolean granted = grantResults.length > 0;
         for (int result : grantResults) {
             granted &= result == PackageManager.PERMISSION_GRANTED;
@@ -294,6 +298,11 @@ public class BaseActivity extends NightAppCompatActivity {
 
     public Toolbar getToolbar() {
         return toolbar;
+    }
+
+    /** Whether the last pause came from the permission dialog rather than the user leaving. */
+    public boolean isPauseByPermission() {
+        return pauseByPermission;
     }
 
     /** Directions (bit set) a swipe may close the page in. */

@@ -39,6 +39,8 @@ public class HipuBaseActivity extends BaseActivity implements
     private BroadcastReceiver topBroadcastReceiver = null;
     public boolean coverEnabled = true;
     public String pageName = "undefined";
+    /** Whether night mode was on when the page was created; pages pick their day or night layout by it. */
+    protected boolean nightMode;
     public int sourceType = 0;
     protected long resumeTime = 0L;
     public String adInfo = null;
@@ -53,6 +55,7 @@ public class HipuBaseActivity extends BaseActivity implements
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        nightMode = HipuApplication.getInstance().nightMode;
         super.onCreate(savedInstanceState);
         app = HipuApplication.getInstance();
         EventBusManager.getInstance().onActivityCreated(this);

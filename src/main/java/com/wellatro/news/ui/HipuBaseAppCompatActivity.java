@@ -69,7 +69,9 @@ public class HipuBaseAppCompatActivity extends com.wellatro.news.ui.BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         // Window features must be requested before any content is added, so this has to come
         // before super.onCreate.
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        if (!isTitleBarEnabled()) {
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
+        }
         super.onCreate(savedInstanceState);
         app = HipuApplication.getInstance();
         EventBusManager.getInstance().onActivityCreated(this);
@@ -84,6 +86,11 @@ public class HipuBaseAppCompatActivity extends com.wellatro.news.ui.BaseActivity
         adToken = HipuApplication.getInstance().adToken;
         groupId = app.groupId;
         groupFromId = app.groupFromId;
+    }
+
+    /** The window has no title bar unless a screen asks for one. */
+    protected boolean isTitleBarEnabled() {
+        return false;
     }
 
     @Override

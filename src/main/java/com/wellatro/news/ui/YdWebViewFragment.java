@@ -89,6 +89,8 @@ public class YdWebViewFragment extends BaseFragment {
    private ChannelGroup group;
    private boolean loadingShown = false;
    private boolean audioPaused = false;
+   /** Off when the host pushes night mode to the page itself: a switch then leaves the page as it is. */
+   private boolean nightModeSwitchAllowed = true;
    private int toolbarHeight = 0;
    private View rootView;
    private ProgressBar defaultProgressBar;
@@ -954,7 +956,14 @@ public class YdWebViewFragment extends BaseFragment {
       }
    }
 
+   public void allowNightModeSwitch(boolean allowed) {
+      this.nightModeSwitchAllowed = allowed;
+   }
+
    private void onNightModeChanged() {
+      if(!this.nightModeSwitchAllowed) {
+         return;
+      }
       this.applyNightMode();
       if(this.webView != null) {
          this.webView.loadUrl(this.webView.getOpenedOriginalUrl());

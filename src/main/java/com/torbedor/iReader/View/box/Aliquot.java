@@ -11,6 +11,15 @@ public class Aliquot {
     public int mAliquotId;
     public String mContent;
     public int mAliquotValue;
+    /** How a row shows it: background, text size and colours, an icon at its left, a tip (text and background), gravity. */
+    public int mBackgroundId;
+    public int mTextSize;
+    public int mAliquotColor;
+    public int mTextColor;
+    public int mSrcLeftDrawableId;
+    public String mTipContent;
+    public int mTipBackgroundId;
+    public int mGravity;
 
     public Aliquot(int srcDrawableId, int srcRightDrawableId, int aliquotId) {
         mSrcDrawableId = srcDrawableId;

@@ -404,7 +404,7 @@ public class Line_Aliquots extends ABSPluginView {
 			// data object, not the view.
 			Aliquot aliquot = (Aliquot) frameButton.getTag();
 			if (aliquotListener != null) {
-				aliquotListener.onAliquotClick(aliquot);
+				aliquotListener.onAliquotSelected(v, aliquot);
 			}
 		}
 	};

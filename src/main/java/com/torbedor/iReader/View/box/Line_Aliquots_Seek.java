@@ -157,7 +157,7 @@ public class Line_Aliquots_Seek extends Line_Aliquots {
 		}
 
 		@Override
-		public void onAliquotClick(Aliquot aliquot) {
+		public void onAliquotSelected(View v, Aliquot aliquot) {
 			seekAliquots.adjustByAliquot(aliquot);
 			seekAliquots.updateForAliquot(aliquot);
 		}

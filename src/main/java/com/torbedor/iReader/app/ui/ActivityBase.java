@@ -56,6 +56,8 @@ public class ActivityBase extends FragmentActivity implements Handler.Callback {
     protected void onCreate(Bundle savedInstanceState) {
         beforeOnCreate();
         super.onCreate(savedInstanceState);
+        // the pop-up windows (menus, settings panels) of the reader's screens
+        mControl = new WindowControl(this);
         APP.setCurrActivity(this);
         APP.isScreenPortrait = isScreenPortrait();
     }

@@ -11,6 +11,8 @@ public class VoiceAlbumInfo extends DownloadData<VoiceAlbumInfo>  implements Com
 
     @JSONField(name = "id")
     public int mVoiceAlbumId;
+    /** Bytes the album's downloaded programs take. */
+    public long storageSpace;
     @JSONField(name = "name")
     public String mAlbumName;
     @JSONField(name = "issues")

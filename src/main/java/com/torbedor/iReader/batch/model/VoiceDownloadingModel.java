@@ -166,7 +166,7 @@ public class VoiceDownloadingModel extends DownloadingModel<ChapterBean> {
    public void restartDownload(ChapterBean volumeBean) {
        if (volumeBean == null)
            return;
-       downloaderManager.restartDownloadWithCheckNetwork(volumeBean.mBookId,
+       downloaderManager.startDownloadWithCheckNetwork(volumeBean.mBookId,
                volumeBean.mBookName, volumeBean.mChapterId, volumeBean.mChapterName, volumeBean.mType);
    }
 

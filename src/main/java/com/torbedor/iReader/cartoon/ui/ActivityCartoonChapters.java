@@ -231,7 +231,7 @@ public class ActivityCartoonChapters extends CartoonBaseActivity {
 		pagerAdapter.setPages(pages);
 	}
 
-	private void showLoading() {
+	public void showLoading() {
 		loadingView.setVisibility(View.VISIBLE);
 		loadingView.findViewById(R.id.layout_loading_container).setVisibility(
 				View.GONE);
@@ -270,7 +270,7 @@ public class ActivityCartoonChapters extends CartoonBaseActivity {
 		loadingView.setVisibility(View.VISIBLE);
 	}
 
-	private void showEmptyMarks() {
+	public void showEmptyMarks() {
 		ViewGroup emptyLayout = (ViewGroup) LayoutInflater.from(
 				getApplicationContext()).inflate(
 				R.layout.loading_anim_layout, null);
@@ -351,7 +351,6 @@ public class ActivityCartoonChapters extends CartoonBaseActivity {
 		}
 	}
 
-	@Override
 	public void onChapterDownloadChanged(ChapterDownloadWatcher.CartoonItem cartoonItem) {
 		// Only handled when sortOrder is 0; otherwise the visible rows are not updated.
 		if (cartoonItem == null || sortOrder != 0) return;
@@ -364,14 +363,14 @@ public class ActivityCartoonChapters extends CartoonBaseActivity {
 					.getTag(R.id.tag_key);
 			// Every visible child is expected to carry a CartoonChapter under tag_key; a row
 			// without one throws here.
-			if (cartoonItem.chapterId == c.chapterId && c.cartoonId.equals(cartoonItem.cartoonId)) {
+			if (cartoonItem.chapterId == c.chapterId && c.bookId.equals(cartoonItem.cartoonId)) {
 				chapterAdapter.updateItemView(child, c, cartoonItem.status);
 				break;
 			}
 		}
 	}
 
-	private void showChapters(CartoonBookInfo bookInfo) {
+	public void showChapters(CartoonBookInfo bookInfo) {
 		hideLoading();
 		if (bookInfo != null && bookInfo.bookName != null)
 			titleBar.setTitle(StringUtil.formatTitle(bookInfo.bookName));
@@ -418,7 +417,7 @@ public class ActivityCartoonChapters extends CartoonBaseActivity {
 		dialog.show();
 	}
 
-	private void showClearDialog(String bookId) {
+	public void showClearDialog(String bookId) {
 		APP.showDialog_custom(APP.getString(R.string.mark_clear),
 				bookId, R.array.alert_btn_d, new ClearConfirmListener(this),
 				true, null);

@@ -21,6 +21,9 @@ public class SearchClickListener implements ZyEditorHelper.IUIListener {
 
     @Override
     public void hide() {
-        mActivity.mEditorView.setVisibility(View.INVISIBLE);
+        // the editor tells this after it hid itself; only a still-visible editor is hidden here
+        if (mActivity.mEditorView.getVisibility() == View.VISIBLE) {
+            mActivity.mEditorView.setVisibility(View.INVISIBLE);
+        }
     }
 }

@@ -24,7 +24,7 @@ import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.cloud3.vo.CloudNote;
 import com.torbedor.iReader.cloud3.vo.PagerChangeListener;
 import com.torbedor.iReader.idea.bean.HighlightNote;
-import com.torbedor.iReader.idea.bean.IdeaNote;
+import com.torbedor.iReader.idea.bean.IdeaBean;
 import com.torbedor.iReader.plugin.PluginRely;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.tools.LOG;
@@ -137,11 +137,11 @@ public class BookNoteListFragment extends BaseFragment<NoteBookFragmentPresenter
         this.handleEditResult(resultCode, data);
     }
 
-    private void shareNotes(CloudNote note) {
+    public void shareNotes(CloudNote note) {
         this.shareText(note.bookName + "-" + APP.getString(R.string.read_bz), this.buildNoteText(note));
     }
 
-    private void exportNotesToFile(CloudNote note) {
+    public void exportNotesToFile(CloudNote note) {
         FileOutputStream os = null;
 
         try {
@@ -239,7 +239,7 @@ public class BookNoteListFragment extends BaseFragment<NoteBookFragmentPresenter
      * Lowers the per-type count and the total count by one for a removed note. Only the total is
      * clamped at zero; the per-type counts can go negative.
      */
-    private void decrementNoteCounts(HighlightNote note) {
+    public void decrementNoteCounts(HighlightNote note) {
         if (note instanceof BookHighLight) {
             --((NoteBookFragmentPresenter) this.mPresenter).cloudNote.highlightCount;
         } else {
@@ -271,8 +271,8 @@ public class BookNoteListFragment extends BaseFragment<NoteBookFragmentPresenter
                         // highlights it is set on the attached idea.
                         highlight.mIdea.noteType = !isEdit ? 2 : 1;
                     }
-                } else if (note instanceof IdeaNote) {
-                    ((IdeaNote) note).noteType = !isEdit ? 2 : 1;
+                } else if (note instanceof IdeaBean) {
+                    ((IdeaBean) note).noteType = !isEdit ? 2 : 1;
                 }
 
                 // Setting style to now changes the date shown for the note and its position in any
@@ -292,7 +292,7 @@ public class BookNoteListFragment extends BaseFragment<NoteBookFragmentPresenter
 
                     DBAdapter.getInstance().updateHighLightByPostion(highlight, false);
                 } else {
-                    IdeaNoteStore.getInstance().update((IdeaNote) note);
+                    IdeaNoteStore.getInstance().update((IdeaBean) note);
                 }
                 // The device brand plus model string is sent with the sync.
                 NoteSyncManager.getInstance().syncNote(((NoteBookFragmentPresenter) this.mPresenter).cloudNote, note, DeviceInfor.mBrand + DeviceInfor.mModelNumber);
@@ -300,7 +300,7 @@ public class BookNoteListFragment extends BaseFragment<NoteBookFragmentPresenter
         }
     }
 
-    private void showExportDialog(CloudNote note) {
+    public void showExportDialog(CloudNote note) {
         if (note != null && (note.highlights != null && note.highlights.size() != 0 || note.ideas != null && note.ideas.size() != 0)) {
             // A LinkedHashMap keeps the local option (5) ahead of the other option (6) in the
             // dialog.
@@ -326,7 +326,7 @@ public class BookNoteListFragment extends BaseFragment<NoteBookFragmentPresenter
         this.getHandler().post(new RefreshNoteRunnable(this, note));
     }
 
-    private void animateSlideOut(View view, boolean deleteAfterAnimation, HighlightNote note) {
+    public void animateSlideOut(View view, boolean deleteAfterAnimation, HighlightNote note) {
         if (view != null) {
             TranslateAnimation animation = new TranslateAnimation(0.0F, (float) view.getMeasuredWidth(), 0.0F, 0.0F);
             animation.setInterpolator(this.getContext(), R.anim.interpolator_decelerate);
@@ -341,7 +341,7 @@ public class BookNoteListFragment extends BaseFragment<NoteBookFragmentPresenter
         }
     }
 
-    private void animateItemRemoval(View view, View shadowView, int height, HighlightNote note) {
+    public void animateItemRemoval(View view, View shadowView, int height, HighlightNote note) {
         if (view == null) {
             return;
         }

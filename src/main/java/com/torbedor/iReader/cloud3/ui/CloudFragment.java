@@ -313,7 +313,7 @@ public class CloudFragment extends BaseFragment<DgConfigBackListener> {
      * secondary action needs at least one selection. The select-all label flips to "cancel" only
      * when every item in the current adapter is selected.
      */
-    private void updateSelectState() {
+    public void updateSelectState() {
         if (bottomNavigation != null) {
             if (selectedCount == 0) {
                 bottomNavigation.setCountText(String.valueOf(0));
@@ -519,7 +519,7 @@ public class CloudFragment extends BaseFragment<DgConfigBackListener> {
         }
         // No menu exists for a page index outside 0..2, so the press is not consumed.
         if (dialog == null) return false;
-        menuDialog = ZYDialog.newDialog(getActivity()).setTheme(R.style.search_Dialog).setWindowFormat(WindowManager.LayoutParams.FORMAT_TRANSLUCENT).setAnimationId(R.style.Animation_bookshelfAddAnim).setGravity(Gravity.TOP | Gravity.RIGHT).setRootView(dialog.getView()).setTransparent(true).setDimAmount(0f)
+        menuDialog = ZYDialog.newDialog(getActivity()).setTheme(R.style.search_Dialog).setWindowFormat(android.graphics.PixelFormat.TRANSLUCENT).setAnimationId(R.style.Animation_bookshelfAddAnim).setGravity(Gravity.TOP | Gravity.RIGHT).setRootView(dialog.getView()).setTransparent(true).setDimAmount(0f)
                 .setOffsetX(Util.dipToPixel2(getActivity(), 3))
                 .setOffsetY(Util.dipToPixel2(getActivity(), 6))
                 .setWindowWidth(Util.dipToPixel(getContext(), 140))
@@ -729,7 +729,7 @@ public class CloudFragment extends BaseFragment<DgConfigBackListener> {
         }
     }
 
-    private void openBook(com.torbedor.iReader.cloud3.vo.CloudBook item, ImageView cover) {
+    public void openBook(com.torbedor.iReader.cloud3.vo.CloudBook item, ImageView cover) {
         if (CartoonAdHelper.isCartoonFormat(item.bookFormat) || FILE.isExist(item.getFilePath())) {
             bookClosed = false;
             item.mIsInBookShelf = true;
@@ -755,7 +755,7 @@ public class CloudFragment extends BaseFragment<DgConfigBackListener> {
         BEvent.clickEvent(map, true, null);
     }
 
-    private void deleteBook(String filePath) {
+    public void deleteBook(String filePath) {
         try {
             CloudBookManager.getInstance().deleteBook(filePath);
             mPresenter.reloadPage(viewPager.getCurrentItem(), purchaseFilter);
@@ -838,7 +838,7 @@ public class CloudFragment extends BaseFragment<DgConfigBackListener> {
      * Sets which of list, empty view, error view and progress a page shows. Position 0..2 is the
      * page index and only matters for the failure branch and the retry listener.
      */
-    private void updateListView(int position, View listViewContainer, boolean sucess, boolean empty) {
+    public void updateListView(int position, View listViewContainer, boolean sucess, boolean empty) {
         MaterialProgressBar progress = (MaterialProgressBar) listViewContainer.findViewById(R.id.loading_progressBar);
         final View loadingView = listViewContainer.findViewById(R.id.cloud_data_loading);
         loadingView.setVisibility(View.GONE);
@@ -931,7 +931,7 @@ public class CloudFragment extends BaseFragment<DgConfigBackListener> {
         }
     }
 
-    private void searchBooks(String keyword) {
+    public void searchBooks(String keyword) {
         // All three lists go back to the top before the search runs, so results are viewed from
         // the start.
         scrollToTop(0);
@@ -943,13 +943,13 @@ public class CloudFragment extends BaseFragment<DgConfigBackListener> {
     /**
      * Does nothing when no book was opened with the animation.
      */
-    private void resetOpenBook() {
+    public void resetOpenBook() {
         if (openBookView == null)
             return;
 
         openBookView.setFirstPoint(openBookPoint);
         // Uses the fixed cover size rather than the size of the view that was opened.
-        openBookView.endAnim(new CloseBookAnimListener(this), null, BookImageView.COVER_WIDTH - coverPadding * 2, BookImageView.COVER_HEIGHT - coverPadding * 3, null);
+        openBookView.endAnim(new CloseBookAnimListener(this), null, BookImageView.coverWidth - coverPadding * 2, BookImageView.coverHeight - coverPadding * 3, null);
     }
 
     /**
@@ -963,7 +963,7 @@ public class CloudFragment extends BaseFragment<DgConfigBackListener> {
      * With the top edit bar showing, edit mode ends in the animation callback after it slides up
      * by the header height. Otherwise edit mode is left and paging unlocked right away.
      */
-    private void refreshAfterAction(CloudBaseAdapter adapter) {
+    public void refreshAfterAction(CloudBaseAdapter adapter) {
         if (topEditLayout != null && topEditLayout.isShown()) {
             unnamed.ViewAnimUtil.startAnim(topEditLayout, 1.0f, 0f, 0f, -headerView.getHeight(), 200L, new EditExitAnimListener(this, adapter));
         } else {
@@ -1011,7 +1011,7 @@ public class CloudFragment extends BaseFragment<DgConfigBackListener> {
      * Before layout the edit width is 0, so an estimate is used: screen width minus 20*4+26 =
      * 106dp. The pivot sits at the right edge so the box grows leftward.
      */
-    private void showSearchAnim() {
+    public void showSearchAnim() {
         searchLayout.setVisibility(View.VISIBLE);
 
         int width = searchEdit.getWidth() <= 0 ? (DeviceInfor.DisplayWidth() - Util.dipToPixel(getContext(), 20 * 4 + 26)) : searchEdit.getWidth();
@@ -1055,7 +1055,7 @@ public class CloudFragment extends BaseFragment<DgConfigBackListener> {
      * Reverses showSearchAnim only while the bar is on screen. The sort icon slides back from 50dp
      * over 240ms, and the layout is hidden after the 300ms fade.
      */
-    private void hideSearchAnim() {
+    public void hideSearchAnim() {
         if (searchLayout != null && searchLayout.isShown()) {
             ObjectAnimator editScaleAnim = ObjectAnimator.ofFloat(searchEdit, "scaleX", 1f, 0);
             searchEdit.setPivotX(searchEdit.getWidth());
@@ -1114,7 +1114,7 @@ public class CloudFragment extends BaseFragment<DgConfigBackListener> {
      * Labels are chosen from the current page and its filter index. Purchase filter 3 maps to the
      * fourth menu entry.
      */
-    private void trackSelectItem() {
+    public void trackSelectItem() {
         ArrayMap<String, String> map = new ArrayMap<>();
         map.put("page_type", "my_book");
         map.put("page_name", "我的书籍");

@@ -8,7 +8,7 @@ import com.torbedor.iReader.JNI.core;
 /**
  * Cloud album entry, mapped from JSON by fastjson with the field names given in each annotation.
  */
-public class Album extends CloudBookBase {
+public class Album extends CloudItem {
 
     @JSONField(name = "id")
     public int id;

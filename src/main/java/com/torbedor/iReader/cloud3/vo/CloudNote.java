@@ -14,4 +14,8 @@ public class CloudNote implements Serializable {
     public String bookName;
     public ArrayList<BookHighLight> highlights;
     public ArrayList<IdeaBean> ideas;
+    /** How many marks, ideas and notes in all the book has. */
+    public int highlightCount;
+    public int ideaCount;
+    public int totalCount;
 }

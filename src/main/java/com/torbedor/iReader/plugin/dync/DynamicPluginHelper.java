@@ -1,17 +1,19 @@
 package com.torbedor.iReader.plugin.dync;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.torbedor.iReader.ui.activity.ActivityContainer;
 import com.torbedor.iReader.ui.fragment.base.BaseFragment;
 
 /**
  * Opens pages of the reader's dynamic plugins (separate APKs loaded at run time). Plugin pages are
  * named by urls "plugin://PLUGIN_ID/PageName". The plugin APKs are not part of this program, so no
- * plugin is installed: lookups find nothing and each start answers false, letting the caller go
- * its own way.
+ * plugin is installed: the pages the program has itself open from their names in the fragment shell;
+ * other lookups find nothing and their starts answer false, letting the caller go its own way.
  */
 public class DynamicPluginHelper {
 
@@ -54,10 +56,37 @@ public class DynamicPluginHelper {
         return Uri.parse(url).getHost();
     }
 
-    /** A page of an installed plugin, or null. */
-    public static BaseFragment createFragment(String url, Bundle bundle) {
-        // Only an installed plugin can build its pages.
+    /**
+     * The pages of the plugins' urls that the program itself has (plugin://PLUGIN_ID/Name, by
+     * name); pages of other plugins need that plugin, and none is installed.
+     */
+    private static Class<? extends BaseFragment> hostPage(String name) {
+        if ("BookNoteListFragment".equals(name)) {
+            return com.torbedor.iReader.cloud3.ui.BookNoteListFragment.class;
+        } else if ("AboutFragment".equals(name)) {
+            return com.torbedor.iReader.ui.fragment.AboutFragment.class;
+        } else if ("CloudFragment".equals(name)) {
+            return com.torbedor.iReader.cloud3.ui.CloudFragment.class;
+        }
         return null;
+    }
+
+    /** A page the url names (with the bundle as its arguments), or null. */
+    public static BaseFragment createFragment(String url, Bundle bundle) {
+        if (pluginIdOf(url) == null) {
+            return null;
+        }
+        Class<? extends BaseFragment> page = hostPage(Uri.parse(url).getLastPathSegment());
+        if (page == null) {
+            return null;
+        }
+        try {
+            BaseFragment fragment = page.newInstance();
+            fragment.setArguments(bundle == null ? new Bundle() : new Bundle(bundle));
+            return fragment;
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     public static BaseFragment parseFragment(String url, Bundle bundle) {
@@ -80,8 +109,22 @@ public class DynamicPluginHelper {
         return false;
     }
 
+    /** Opens the page the url names in the fragment shell (ActivityContainer); false when there is none. */
     public static boolean startFragment(boolean isShow, Activity activity, String url, Bundle bundle, int requestCode, boolean anim) {
-        return activity != null && createFragment(url, bundle) != null;
+        if (activity == null || createFragment(url, bundle) == null) {
+            return false;
+        }
+        Intent intent = new Intent(activity, ActivityContainer.class);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        intent.putExtra("url", url);
+        if (requestCode >= 0) {
+            activity.startActivityForResult(intent, requestCode);
+        } else {
+            activity.startActivity(intent);
+        }
+        return true;
     }
 
     public static boolean startPluginFragment(boolean isShow, Activity activity, String url, Bundle bundle, int requestCode, boolean anim) {

@@ -409,7 +409,6 @@ public class MultiShapeView extends CoverView {
         setBackgroundBitmap(bitmap);
     }
 
-    @Override
     public void setCover(Bitmap bitmap) {
         setCover(bitmap, false);
     }

@@ -16,6 +16,9 @@ public class ChapterBean implements Serializable {
     /** 26: listen book, 27: club book. */
     public int mType;
     public String mFilePath;
+    /** The downloaded file's size in bytes, as text; 0 when the file is checked. */
+    public String mSize;
+    public int mCheckStatus;
     public int downloadStatus;
     public int mProgress;
     /** Where to start playing, 0..1; -1 keeps the last position. */

@@ -14,7 +14,7 @@ import com.wellatro.nightmode.widget.YdTextView;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.AdClickEvent;
+import unnamed.SplashEvent;
 import unnamed.DensityUtils;
 
 /**
@@ -74,7 +74,7 @@ public class SplashClickTipView extends YdTextView implements View.OnClickListen
 	public void onClick(View v) {
 		NBSActionInstrumentation.onClickEventEnter(v, this);
 		// Posts the ad bound at click time, which is null if none was ever bound.
-		EventBus.getDefault().post(new AdClickEvent(advertisement));
+		EventBus.getDefault().post(new SplashEvent(advertisement));
 		NBSActionInstrumentation.onClickEventExit();
 	}
 }

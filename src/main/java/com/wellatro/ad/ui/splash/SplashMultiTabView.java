@@ -101,7 +101,7 @@ public class SplashMultiTabView extends ConstraintLayout {
         // The height is changed in place on the existing params, so they must be set back for the
         // new height to apply.
         lottieAnimationView.setLayoutParams(layoutParams);
-        lottieAnimationView.t();
+        lottieAnimationView.playAnimation();
     }
 
     private String getDefaultText() {

@@ -15,7 +15,7 @@ import com.wellatro.nightmode.widget.YdTextView;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.DensityUtils;
-import unnamed.ScaleTabClickEvent;
+import unnamed.SplashEvent;
 
 /**
  * 点击启动tab
@@ -71,6 +71,6 @@ public class SplashScaleTabView extends YdTextView implements View.OnClickListen
     @Override
     public void onClick(View v) {
         // 普通伸缩点击事件
-        EventBus.getDefault().post(new ScaleTabClickEvent(advertisement));
+        EventBus.getDefault().post(new SplashEvent(advertisement));
     }
 }

@@ -1305,7 +1305,7 @@ public class SplashScreenFragment extends BaseFragment implements MainTabFragmen
         mMultiView.setLayoutManager(linearLayoutManager);
 
         slideAnimationView = root.findViewById(R.id.slide_tip_anim);
-        slideAnimationView.t();
+        slideAnimationView.playAnimation();
         slideAnimationView.setVisibility(mConfig.getImageUrls().length > 1 ? View.VISIBLE : View.GONE);
         MultiVideoAdapter adapter = new MultiVideoAdapter(presenter, mConfig);
         mMultiView.setAdapter(adapter);
@@ -1425,7 +1425,7 @@ public class SplashScreenFragment extends BaseFragment implements MainTabFragmen
         mMultiView.setLayoutManager(linearLayoutManager);
 
         slideAnimationView = root.findViewById(R.id.slide_tip_anim);
-        slideAnimationView.t();
+        slideAnimationView.playAnimation();
         slideAnimationView.setVisibility(mConfig.getMultiVideoUrl().size() > 1 ? View.VISIBLE : View.GONE);
         mMultiVideoAdapter = new MultiVideoAdapter(presenter, mConfig);
         mMultiView.setAdapter(mMultiVideoAdapter);
@@ -1486,7 +1486,7 @@ public class SplashScreenFragment extends BaseFragment implements MainTabFragmen
         mMultiView.setLayoutManager(linearLayoutManager);
 
         slideAnimationView = root.findViewById(R.id.slide_tip_anim);
-        slideAnimationView.t();
+        slideAnimationView.playAnimation();
         slideAnimationView.setVisibility(mConfig.getImageUrls().length > 1 ? View.VISIBLE : View.GONE);
         MultiVideoAdapter adapter = new MultiVideoAdapter(presenter, mConfig);
         mMultiView.setAdapter(adapter);

@@ -42,7 +42,7 @@ public class SplashShakeTabView extends ConstraintLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.ad_splash_shake_tab, this, true);
         lottieView = findViewById(R.id.splash_shake);
         dynamicTextView = findViewById(R.id.tv_dynamic_text);
-        lottieView.t();
+        lottieView.playAnimation();
     }
 
     @Override

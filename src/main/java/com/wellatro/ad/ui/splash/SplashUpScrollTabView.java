@@ -40,7 +40,7 @@ public class SplashUpScrollTabView extends ConstraintLayout {
         // The animation view is kept only as a local; only the text view stays reachable.
         LottieAnimationView lottieView = findViewById(R.id.slide_tip_anim_scroll);
         dynamicTextView = findViewById(R.id.tv_dynamic_text);
-        lottieView.t();
+        lottieView.playAnimation();
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.miui.systemAdSolution.landingPage.ILandingPageListener;
 
 import unnamed.AdCard;
 import unnamed.AdClickTracker;
-import unnamed.AdDownloadRegistry;
+import unnamed.AdCardRegistry;
 import unnamed.DownloadEvent;
 import unnamed.LogUtils;
 import unnamed.MacroUtils;
@@ -43,7 +43,7 @@ public class LandingPageListener extends ILandingPageListener.Stub {
     LogUtils.logVerbose("AdvertisementLog", "onDownloadFail");
     AdClickTracker.trackEvent(ad, "app_download_fail");
     postDownloadEvent(ad, 0, 0);
-    AdDownloadRegistry.getInstance().remove(ad);
+    AdCardRegistry.remove(ad);
   }
 
   @Override public void onDownloadPause(String receivedId) throws RemoteException {
@@ -61,7 +61,7 @@ public class LandingPageListener extends ILandingPageListener.Stub {
     LogUtils.logVerbose("AdvertisementLog", "onDownloadCancel");
     AdClickTracker.trackEvent(ad, "app_download_cancel");
     postDownloadEvent(ad, 0, 0);
-    AdDownloadRegistry.getInstance().remove(ad);
+    AdCardRegistry.remove(ad);
   }
 
   @Override public void onInstallSuccess() throws RemoteException {

@@ -109,6 +109,8 @@ public class BookShelfCompleteApi extends BaseApi {
         mApiRequest = new ApiRequest("novel/shelf");
         mApiRequest.setMethod("POST");
         mApiRequest.setNeedSign(true);
+        mHasContentToPost = true;
+        mApiRequest.setZipped(true);
         mApiName = "novel-shelf";
         mbNeedRetry = true;
         this.operation = operationCode;

@@ -43,4 +43,25 @@ public class LockScreenBean implements Serializable {
     public long getDate() {
         return date;
     }
+
+    // The setters let fastjson read back the list the keep-alive service saved (InsightConfig).
+    public void setDocId(String docId) {
+        this.docId = docId;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setSummary(String summary) {
+        this.summary = summary;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public void setDate(long date) {
+        this.date = date;
+    }
 }

@@ -188,6 +188,8 @@ public class CommentDetailActivity extends HipuBasedCommentActivity implements S
         // The list stays hidden behind the loading view until onCommentsLoaded reports a result.
         loadingView.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
+        // the first page of replies; onCommentsLoaded shows them
+        adapter.loadMore();
 
         if (fromMsgCenter) {
             // Push entries leave through the home screen, so the source-news button is shown only

@@ -113,6 +113,11 @@ public class ContentContainer extends FrameLayout implements HipuBasedCommentAct
 
     public void setActivity(HipuBasedCommentActivity activity) {
         this.activity = activity;
+        if (getNewsContentView() != null) {
+            // the comment list serves the page type the article page was opened with ("pageType"), news by default
+            Object type = activity.getIntent().getSerializableExtra("pageType");
+            newsContentView.initComments(activity, type instanceof NewsItem.PageType ? (NewsItem.PageType) type : NewsItem.PageType.News);
+        }
     }
 
     public void setProgressBar(ProgressBar progressBar) {

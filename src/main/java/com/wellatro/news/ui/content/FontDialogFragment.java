@@ -26,12 +26,13 @@ import unnamed.AppContext;
 import unnamed.DensityUtils;
 import unnamed.EventTracker;
 import unnamed.FontSizeManager;
-import unnamed.NightModeUtils;
+import unnamed.NightModeManager;
 import unnamed.PreferenceUtils;
 import unnamed.ReceiverRegistrar;
 import unnamed.ReportEvent;
 import unnamed.ResourceUtils;
 import unnamed.ThemeManager;
+import unnamed.ThemeUtil;
 
 /**
  * Bottom sheet on an article page with font size buttons, a night mode toggle, feedback entries
@@ -153,7 +154,7 @@ public class FontDialogFragment extends BaseBottomSheetDialogFragment implements
 
     private void onClickToggle() {
         // The icon is redrawn only when the toggle reports a change.
-        if (NightModeUtils.toggleNightMode()) {
+        if (NightModeManager.toggleNightMode()) {
             updateNightMode(ThemeManager.getInstance().isNightMode());
         }
     }
@@ -342,7 +343,7 @@ public class FontDialogFragment extends BaseBottomSheetDialogFragment implements
         nightModeReceiver = ReceiverRegistrar.register(activity, new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                NightModeUtils.applyTheme(root, activity.getTheme(), false);
+                ThemeUtil.applyTheme(root, activity.getTheme(), false);
                 updateFontUI(mOldFontSize);
             }
         });

@@ -1023,7 +1023,10 @@ public class HipuWebViewActivity extends HipuBaseAppCompatActivity implements Pa
     public void finish() {
         // When the fragment asks for a delay, closing waits 2500 ms. release is called only on the
         // immediate path.
-        if (!webFragment.shouldDelayFinish()) {
+        // A page that closes while reading its intent (initData) has no fragment yet.
+        if (webFragment == null) {
+            super.finish();
+        } else if (!webFragment.shouldDelayFinish()) {
             super.finish();
             webFragment.destroyWebView();
         } else {

@@ -214,7 +214,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements ListDataSo
 				}else if(response instanceof SearchChannelsRequest){
 					onCommentListResponse(response);
 				}
-			}catch(Exception e){e.printStackTrace();
+			}catch(Exception e){
 			}
 		}
 

@@ -703,7 +703,7 @@ public class NormalLoginActivity extends HipuBaseActivity implements View.OnClic
                 profile.username = account;
                 // Email accounts are lowercased before the credential is derived. The mobile path
                 // passes the account unchanged, already prefixed with "86".
-                profile.encryptedPassword = ProfileIdGenerator.generate(account.toLowerCase(), password);
+                profile.password = ProfileIdGenerator.generate(account.toLowerCase(), password);
                 currentLogin.onAccountReady(profile);
                 saveAccount();
                 // Keeps the keyboard hidden while the email request runs.
@@ -729,7 +729,7 @@ public class NormalLoginActivity extends HipuBaseActivity implements View.OnClic
         currentLogin.setCallback(this.loginListener);
         UserInfo profile = new UserInfo();
         profile.username = account;
-        profile.encryptedPassword = ProfileIdGenerator.generate(account, password);
+        profile.password = ProfileIdGenerator.generate(account, password);
         profile.accountType = 1;
         currentLogin.onAccountReady(profile);
         saveMobileNumber();

@@ -240,7 +240,7 @@ public class ChannelListActivity extends HipuBaseActivity implements ChannelAddL
     private void initGrids() {
         channelGrid = (DynamicGridView) findViewById(R.id.grid);
         // The 3 is passed to the adapter along with the grid.
-        channelAdapter = new ChannelGridAdapter(channelGrid, 3, HipuApplication.getInstance().currentGroupId);
+        channelAdapter = new ChannelGridAdapter(channelGrid, 3, HipuApplication.getInstance().activeGroupId);
         channelAdapter.setOnItemRemovedListener(this::onChannelAdded);
         channelGrid.setWobbleInEditMode(false);
 

@@ -175,7 +175,7 @@ public class NaviProfileActivity extends HipuBaseActivity implements
 		}
 		if (MessageCenterState.getInstance().getNewActivityCount() > 0) {
 			activityIcon.setVisibility(View.VISIBLE);
-			ActivityState.getInstance().markFlagShown();
+			ActivityState.getInstance().saveOldPageId();
 		} else {
 			activityIcon.setVisibility(View.GONE);
 		}
@@ -468,9 +468,9 @@ public class NaviProfileActivity extends HipuBaseActivity implements
 	public void onXiaomiLogin() {
 		xiaomiLoginPending = true;
 		XiaomiLoginHelper helper = new XiaomiLoginHelper(this);
-		helper.setResultCallback(xiaomiLoginListener);
+		helper.setCallback(xiaomiLoginListener);
 		xiaomiLoginHelper = helper;
-		helper.start();
+		helper.retryFetchToken();
 	}
 
 	private void openLoginForResult() {
@@ -492,7 +492,7 @@ public class NaviProfileActivity extends HipuBaseActivity implements
 	}
 
 	private void toggleNightMode() {
-		boolean success = NightModeManager.toggle();
+		boolean success = NightModeManager.toggleNightMode();
 		if (success) {
 			Analytics.reportAction(3063);
 			Analytics2.reportEvent(this, "nightModeSwitch");

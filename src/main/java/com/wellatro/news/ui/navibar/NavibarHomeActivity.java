@@ -1293,6 +1293,13 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Fr
         return this;
     }
 
+    /** Whether the reboot tab shows its recommendation page (a tap on that tab then refreshes it). */
+    private boolean recommendPageSelected = true;
+
+    public void setRecommendPageSelected(boolean selected) {
+        recommendPageSelected = selected;
+    }
+
     public BottomTabType getCurrentTabType() {
         if (currentTab == Tab.PROFILE) {
             return BottomTabType.PROFILE;

@@ -9,9 +9,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.VideoView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.wellatro.news.R;
 import com.wellatro.news.extensions.audio.service.AudioPlayerService;
-import com.wellatro.news.tvlive.LiveActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,7 +39,7 @@ public class VideoPlayTest {
 
     @Test
     public void videoLinkPlaysFullScreen() {
-        LiveActivity page = Robolectric.buildActivity(LiveActivity.class).setup().get();
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         VideoPlayActivity.launch(page, "http://127.0.0.1/v.mp4", "d1", "c1");
         Intent play = shadowOf(page).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());

@@ -10,6 +10,6 @@ public class BroadcastReceiverRate extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         LOG.I("LOG", "----onReceive-----");
-        ChannelManager.getInstance().onRateBroadcast();
+        MessageChannelManager.getInstance().onRateBroadcast();
     }
 }

@@ -24,6 +24,11 @@ public class MessageChannelManager {
         mPending.add(request);
     }
 
+    /** The periodic check (the rate broadcast): sends what is waiting. */
+    public void onRateBroadcast() {
+        flush();
+    }
+
     public synchronized void flush() {
         if (!mPending.isEmpty()) {
             LOG.I("MessageChannel", "no message server: " + mPending.size() + " request(s) dropped, keys "

@@ -113,7 +113,7 @@ public class DownloadTask {
                 HttpURLConnection conn = null;
                 FileOutputStream out = null;
                 try {
-                    conn = (HttpURLConnection) new java.net.URL(downloadUrl).openConnection();
+                    conn = (HttpURLConnection) new java.net.URL(com.torbedor.iReader.app.URL.toServer(downloadUrl)).openConnection();
                     mDownloadInfo.fileSize = conn.getContentLength();
                     InputStream in = conn.getInputStream();
                     FILE.createDir(new java.io.File(path).getParent());

@@ -29,6 +29,14 @@ public class BallProgressBar extends View {
         drawable.minRadius = radius;
     }
 
+    public void startBallAnimation() {
+        drawable.startBallAnimation();
+    }
+
+    public void stopBallAnimation() {
+        drawable.stopBallAnimation();
+    }
+
     public void setmDistance(int distance) {
         drawable.distance = distance;
     }

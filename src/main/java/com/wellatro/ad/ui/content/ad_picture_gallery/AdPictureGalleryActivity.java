@@ -79,7 +79,6 @@ public class AdPictureGalleryActivity extends BaseActivity implements View.OnCli
         return R.layout.ad_toolbar_picture_gallery;
     }
 
-    @Override
     public boolean useBlackStatusBarTextColorInDayMode() {
         return false;
     }

@@ -353,7 +353,7 @@ public class AdSuperPictureGalleryActivity extends BaseActivity implements View.
             }
         }
 
-        public static void handleItemClick(SuperPictureAdapter adapter) {
+        public void handleItemClick(SuperPictureAdapter adapter) {
             adapter.openCurrentItem();
         }
     }

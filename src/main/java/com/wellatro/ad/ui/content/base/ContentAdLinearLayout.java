@@ -12,12 +12,12 @@ import com.wellatro.news.R;
 import com.wellatro.news.event.IBaseEvent;
 import com.wellatro.nightmode.widget.YdLinearLayout;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AdClickTracker;
 import unnamed.AdImpressionResetEvent;
 import unnamed.EventCenter;
-import unnamed.EventHandler;
 import unnamed.Logger;
 import unnamed.WebContentListener;
 
@@ -95,7 +95,7 @@ public class ContentAdLinearLayout extends YdLinearLayout {
 
     }
 
-    @EventHandler(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public void onEventMainThread(IBaseEvent event) {

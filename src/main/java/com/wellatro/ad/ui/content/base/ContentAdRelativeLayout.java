@@ -12,12 +12,12 @@ import com.wellatro.news.R;
 import com.wellatro.news.event.IBaseEvent;
 import com.wellatro.nightmode.widget.YdRelativeLayout;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AdClickTracker;
 import unnamed.AdImpressionResetEvent;
 import unnamed.EventCenter;
-import unnamed.EventHandler;
 import unnamed.Logger;
 import unnamed.WebContentListener;
 
@@ -93,7 +93,7 @@ public class ContentAdRelativeLayout extends YdRelativeLayout {
 
     }
 
-    @EventHandler(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public void onEventMainThread(IBaseEvent event) {

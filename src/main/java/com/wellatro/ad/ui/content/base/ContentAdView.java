@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 import unnamed.AdCard;
-import unnamed.AdCardTracker;
-import unnamed.AdLogger;
+import unnamed.AdClickTracker;
+import unnamed.Logger;
 
 /**
  * Ad container that reports the AdCard stored in its tag to AdCardTracker each time it is attached
@@ -40,9 +40,9 @@ public class ContentAdView extends RelativeLayout {
 		// The tag must be set before attach, because views reattached on scroll report again here
 		// and a later tag is only seen on the next attach.
 		if(obj != null && obj instanceof AdCard) {
-			AdCardTracker.onViewAttached((AdCard) obj);
+			AdClickTracker.trackShown((AdCard) obj);
 		} else {
-			AdLogger.log("AdvertisementLog", "No AdCard data in view");
+			Logger.log("AdvertisementLog", "No AdCard data in view");
 		}
 	}
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.wellatro.news.R;
 import com.wellatro.news.data.card.Card;
 import com.wellatro.news.ui.newslist.cardWidgets.bottompanel.IBottomPanelFactory;
 import com.wellatro.news.ui.newslist.cardWidgets.bottompanel.IBottomPanelView;
@@ -67,9 +68,9 @@ public class SingleImageDynamicPositionBottomPanelHelper<GenericCard extends Car
     public SingleImageDynamicPositionBottomPanelHelper(@NonNull View itemView) {
         context = itemView.getContext();
 
-        imageView = itemView.findViewById(2131364549);
+        imageView = itemView.findViewById(R.id.newsImage);
 
-        newsTitle = itemView.findViewById(2131364567);
+        newsTitle = itemView.findViewById(R.id.titleView);
         outerBottomPanelContainer = itemView.findViewById(2131364707);
         innerBottomPanelContainer = itemView.findViewById(2131363833);
         innerExpandFeedbackView = itemView.findViewById(2131363240);

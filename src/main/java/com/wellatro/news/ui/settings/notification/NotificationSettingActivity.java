@@ -11,7 +11,7 @@ import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 
 import unnamed.InsightConfig;
 import unnamed.NotificationReport;
-import unnamed.NotificationTracker;
+import unnamed.NotificationTypeManager;
 
 public class NotificationSettingActivity extends HipuBaseAppCompatActivity {
     private YdSwitchButton recommendBtn;
@@ -72,9 +72,9 @@ public class NotificationSettingActivity extends HipuBaseAppCompatActivity {
                 // The tracker type is switched before the config is persisted and the toggle
                 // reported; all three run on every change, including repeated ones.
                 if (checked) {
-                    NotificationTracker.enable("notification_type_search_hot");
+                    NotificationTypeManager.enable("notification_type_search_hot");
                 } else {
-                    NotificationTracker.disable("notification_type_search_hot");
+                    NotificationTypeManager.disable("notification_type_search_hot");
                 }
 
                 InsightConfig.getInstance().setRecommendEnabled(checked);

@@ -24,6 +24,8 @@ public class CommentRecyclerView extends YdRecyclerView implements HipuBasedComm
 
     public CommentAdapter adapter;
     private NewsToolBar toolbar;
+    private HipuBasedCommentActivity activity;
+    private NewsItem.PageType pageType;
 
     public CommentRecyclerView(Context context) {
         super(context);
@@ -43,6 +45,8 @@ public class CommentRecyclerView extends YdRecyclerView implements HipuBasedComm
     }
 
     public void init(HipuBasedCommentActivity activity, NewsItem.PageType pageType) {
+        this.activity = activity;
+        this.pageType = pageType;
         adapter = new CommentAdapter(activity, this, pageType);
         if (getLayoutManager() == null) {
             setLayoutManager(new LinearLayoutManager(getContext()));
@@ -50,7 +54,12 @@ public class CommentRecyclerView extends YdRecyclerView implements HipuBasedComm
         setAdapter(adapter);
     }
 
+    /** A new article gets a new adapter when the content view dropped the last one (resetToWebView). */
     public void setNewsData(NewsItem newsItem, String pageName) {
+        if (adapter == null && activity != null) {
+            adapter = new CommentAdapter(activity, this, pageType);
+            setAdapter(adapter);
+        }
         if (adapter != null) {
             adapter.setContent(newsItem, pageName, toolbar);
         }

@@ -26,15 +26,15 @@ import unnamed.AppConfig2;
 import unnamed.BaseWebViewClient;
 import unnamed.FirecrackerManager;
 import unnamed.Logger2;
-import unnamed.PopupManager;
 import unnamed.ReportEvent;
-import unnamed.WebViewHelper;
+import com.wellatro.news.util.PopupTipsManager;
+import unnamed.JsBridgeHost;
 
 /**
  * Full-screen popup that shows a web page over the activity's decor view; the page and close
  * button stay hidden until the first page finishes loading.
  */
-public class WebDialog extends FrameLayout implements OnClickListener {
+public class WebDialog extends FrameLayout implements View.OnClickListener {
 
     public final DialogWebView webView;
     public final Activity activity;
@@ -61,8 +61,8 @@ public class WebDialog extends FrameLayout implements OnClickListener {
         // Half-transparent black behind the page, so the activity shows through dimmed.
         webView.setBackgroundColor(0x88000000);
         webView.setWebViewClient(new DialogWebViewClient());
-        WebViewHelper webViewHelper = new WebViewHelper(webView, activity, "dialog");
-        webViewHelper.init();
+        JsBridgeHost webViewHelper = new JsBridgeHost(webView, activity, "dialog");
+        webViewHelper.setup();
     }
 
     private FrameLayout getRoot() {
@@ -83,7 +83,7 @@ public class WebDialog extends FrameLayout implements OnClickListener {
         if (!isShown()) {
             return;
         }
-        PopupManager.getInstance().setPopupShowing(false);
+        PopupTipsManager.getInstance().setHeaderShown(false);
         getRoot().removeView(this);
     }
 

@@ -118,14 +118,14 @@ public class MessageUpdateTipsDialog extends DialogFragment implements View.OnCl
             return null;
         }
         loadUpdateMessage();
-        PopupTipsManager.getInstance().onPopupShown();
+        PopupTipsManager.getInstance().recordTipShown(PopupTipsManager.TIPS_POS.HomePage);
         return new MessageUpdateTipsDialog();
     }
 
     public final void setNavibarTipsInactive() {
         Activity a = getActivity();
         if (a instanceof NavibarHomeActivity && !a.isFinishing()) {
-            ((NavibarHomeActivity) a).setMessageUpdateTipsActive(false);
+            PopupTipsManager.getInstance().setHeaderShown(false);
         }
     }
 

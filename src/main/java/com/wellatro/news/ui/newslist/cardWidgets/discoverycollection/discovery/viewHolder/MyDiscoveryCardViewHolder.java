@@ -44,7 +44,7 @@ public class MyDiscoveryCardViewHolder extends BaseViewHolder implements View.On
         }
         this.themeSubscribedChannel = channel;
         title.setText(themeSubscribedChannel.getChannel() == null ? "" : themeSubscribedChannel.getChannel().name);
-        String count = DurationFormatter.format(themeSubscribedChannel.getThemeDocCount());
+        String count = DurationFormatter.formatCount(themeSubscribedChannel.getThemeDocCount());
         // "shortvideo" and "video" themes use the video wording for the count; every other type
         // uses the article wording.
         if (StringUtil.equals("shortvideo", themeSubscribedChannel.getThemeType()) || StringUtil.equals("video", themeSubscribedChannel.getThemeType())) {

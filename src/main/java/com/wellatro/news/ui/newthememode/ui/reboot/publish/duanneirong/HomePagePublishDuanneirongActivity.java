@@ -151,7 +151,7 @@ public class HomePagePublishDuanneirongActivity extends BasePublishActivity {
   @PermissionSuccess(requestCode = 21100)
   public void onRequestStoryPermissionSuccess() {
     if (adapter != null) {
-      adapter.refresh();
+      adapter.onPermissionGranted();
     }
   }
 

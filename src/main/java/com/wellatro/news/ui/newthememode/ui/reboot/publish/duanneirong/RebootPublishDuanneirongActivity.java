@@ -88,7 +88,7 @@ public class RebootPublishDuanneirongActivity extends BasePublishActivity {
   @PermissionSuccess(requestCode = 21100)
   public void onRequestStoryPermissionSuccess() {
     if (adapter != null) {
-      adapter.refresh();
+      adapter.onPermissionGranted();
     }
   }
 

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 import unnamed.Logger2;
 import unnamed.UploadTask;
-import unnamed.UploadVideoManager;
+import unnamed.UploadManager;
 
 /**
  * Forwards upload results to a WebView callback and pauses or re-subscribes to all card uploads as
@@ -42,7 +42,7 @@ public class RebootVideoUploadProgressInterface extends UploadTask.CallbackAdapt
    */
   private boolean checkTaskInFlight(UploadTask<?, ?> task) {
     UploadVideoCard relevantCard = null;
-    List<UploadVideoCard> cards = UploadVideoManager.getInstance().getCards();
+    List<UploadVideoCard> cards = UploadManager.getInstance().getCards();
     for (UploadVideoCard card : cards) {
       if (card.getUploadLittleVideoTask() == task) {
         relevantCard = card;
@@ -56,10 +56,10 @@ public class RebootVideoUploadProgressInterface extends UploadTask.CallbackAdapt
     return true;
   }
 
-  private static List<UploadTask<Void, JSONObject>> getTasks() {
-    List<UploadVideoCard> cards = UploadVideoManager.getInstance().getCards();
+  private static List<UploadTask<?, JSONObject>> getTasks() {
+    List<UploadVideoCard> cards = UploadManager.getInstance().getCards();
     // The list has one entry per card, in card order.
-    List<UploadTask<Void, JSONObject>> tasks = new ArrayList<>(cards.size());
+    List<UploadTask<?, JSONObject>> tasks = new ArrayList<>(cards.size());
     for (UploadVideoCard card : cards) {
       tasks.add(card.getUploadLittleVideoTask());
     }
@@ -92,7 +92,7 @@ public class RebootVideoUploadProgressInterface extends UploadTask.CallbackAdapt
     // Without a result, the page is not notified.
     if (result != null) {
       String resultJson = result.toString();
-      String callbackName = UploadVideoManager.getInstance().getCallbackName();
+      String callbackName = UploadManager.getInstance().getCallbackName();
       // The guard means nothing runs when the page has no such function. void(0) discards the
       // call's return value.
       String url = "javascript:window.wellatro." + callbackName + " && " + "window.wellatro." + callbackName
@@ -108,24 +108,24 @@ public class RebootVideoUploadProgressInterface extends UploadTask.CallbackAdapt
 
   @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
   public void onPause() {
-    List<UploadTask<Void, JSONObject>> tasks = getTasks();
+    List<UploadTask<?, JSONObject>> tasks = getTasks();
     if (tasks.isEmpty()) {
       return;
     }
     // Every card's task is paused, not only the ones this object listens to.
-    for (UploadTask<Void, JSONObject> task : tasks) {
+    for (UploadTask<?, JSONObject> task : tasks) {
       task.pause(TAG);
     }
   }
 
   @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
   public void onResume() {
-    List<UploadTask<Void, JSONObject>> tasks = getTasks();
+    List<UploadTask<?, JSONObject>> tasks = getTasks();
     if (tasks.isEmpty()) {
       return;
     }
     // Callbacks are attached again on resume; onPause does not remove them.
-    for (UploadTask<Void, JSONObject> task : tasks) {
+    for (UploadTask<?, JSONObject> task : tasks) {
       task.addCallback(this);
     }
   }

@@ -1,0 +1,226 @@
+package com.wellatro.ad;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sun.net.httpserver.HttpServer;
+import com.wellatro.ad.R;
+import com.wellatro.ad.data.AdvertisementCard;
+import com.wellatro.ad.ui.content.ad_picture_gallery.AdPictureGalleryActivity;
+import com.wellatro.ad.ui.feed.AdBaseViewHolder;
+import com.wellatro.news.data.Channel;
+import com.wellatro.news.data.card.Card;
+import com.wellatro.news.ui.content.AdHipuWebViewActivity;
+import com.wellatro.news.ui.guide.NewUserGuideActivity;
+import com.wellatro.news.ui.newslist.cardWidgets.viewholder.NewRecyclerViewAdapter;
+import com.wellatro.news.ui.newslist.newstructure.channelpage.ChannelRouter;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import newsserver.NewsServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.ApkInstallHelper;
+
+/**
+ * Job 44: ads in a channel's news list show as their cards; a tap opens the ad's landing page, and an app ad's
+ * download button downloads the app.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FeedAdTest {
+    /** The ad's app as its download server would serve it. */
+    private static final byte[] APK = "not really an apk".getBytes();
+    private static final HttpServer apkServer = apkServer();
+
+    @Rule public NewsServerRule news = new NewsServerRule(
+            "{\"channels\":[{\"id\":\"c1\",\"name\":\"Home\",\"fromId\":\"c1\"},{\"id\":\"c2\",\"name\":\"Sports\",\"fromId\":\"c2\"}],"
+          + " \"documents\":["
+          + "{\"docid\":\"d1\",\"title\":\"One\",\"text\":\"Body\",\"channel\":\"c2\"},"
+          + "{\"docid\":\"ad1\",\"ctype\":\"advertisement\",\"aid\":77,\"template\":3,\"title\":\"Big sale\",\"source\":\"Shop\","
+          + "\"url\":\"http://shop.example/landing\",\"channel\":\"c2\"},"
+          + "{\"docid\":\"ad2\",\"ctype\":\"advertisement\",\"aid\":78,\"template\":5,\"title\":\"Game\",\"pn\":\"com.example.game\","
+          + "\"url\":\"http://127.0.0.1:" + apkServer.getAddress().getPort() + "/game.apk\",\"channel\":\"c2\"},"
+          + "{\"docid\":\"ad3\",\"ctype\":\"advertisement\",\"aid\":79,\"template\":5,\"title\":\"Gone\",\"pn\":\"com.example.gone\","
+          + "\"url\":\"http://127.0.0.1:" + apkServer.getAddress().getPort() + "/missing.apk\",\"channel\":\"c2\"},"
+          + "{\"docid\":\"ad5\",\"ctype\":\"advertisement\",\"aid\":81,\"template\":43,\"title\":\"Photos\",\"channel\":\"c2\","
+          + "\"MultiClickType\":[{\"ads_title\":\"First\",\"ads_summary\":\"The first\",\"image\":\"http://127.0.0.1:1/a.jpg\"},"
+          + "{\"ads_title\":\"Second\",\"ads_summary\":\"The second\",\"image\":\"http://127.0.0.1:1/b.jpg\"}]},"
+          + "{\"docid\":\"ad4\",\"ctype\":\"advertisement\",\"aid\":80,\"template\":999,\"title\":\"No card\",\"channel\":\"c2\"}]}");
+
+    private static HttpServer apkServer() {
+        try {
+            HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            server.createContext("/", exchange -> {
+                if (exchange.getRequestURI().getPath().endsWith("/game.apk")) {
+                    exchange.sendResponseHeaders(200, APK.length);
+                    exchange.getResponseBody().write(APK);
+                } else {
+                    exchange.sendResponseHeaders(404, -1);
+                }
+                exchange.close();
+            });
+            server.start();
+            return server;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void adCardShowsInTheFeedAndOpensItsLandingPage() {
+        Activity page = channelPage();
+        AdBaseViewHolder holder = adHolder(page, 77);
+        assertEquals("Big sale", holder.titleView.getText().toString());
+
+        holder.itemView.performClick();
+        Intent landing = shadowOf(page).getNextStartedActivity();
+        assertEquals(AdHipuWebViewActivity.class.getName(), landing.getComponent().getClassName());
+        assertEquals(77, ((AdvertisementCard) landing.getSerializableExtra("ad_card")).getAid());
+        assertEquals("http://shop.example/landing", landing.getStringExtra("url").split("\\?")[0]);
+    }
+
+    @Test
+    public void aGalleryAdOpensItsPictures() {
+        Activity page = channelPage();
+        AdBaseViewHolder holder = adHolder(page, 81);
+        assertEquals("2图", ((TextView) holder.itemView.findViewById(R.id.picture_number)).getText().toString());
+        holder.itemView.performClick();
+        Intent galleryIntent = shadowOf(page).getNextStartedActivity();
+        assertEquals(AdPictureGalleryActivity.class.getName(), galleryIntent.getComponent().getClassName());
+        Activity gallery = Robolectric.buildActivity(AdPictureGalleryActivity.class, galleryIntent).setup().get();
+        assertEquals("First", ((TextView) gallery.findViewById(R.id.describeTitle)).getText().toString());
+        assertEquals(2, find(gallery.getWindow().getDecorView(), RecyclerView.class).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void appAdDownloadsItsApp() throws Exception {
+        Activity page = channelPage();
+        AdBaseViewHolder holder = adHolder(page, 78);
+        holder.itemView.findViewById(R.id.downloadBtn).performClick();
+        File apk = ApkInstallHelper.getApkFile(holder.adCard);
+        waitWithFrames("the downloaded app", () -> apk.exists() && holder.adCard.getDownloadStatus() == 8);
+        assertArrayEquals(APK, Files.readAllBytes(apk.toPath()));
+    }
+
+    @Test
+    public void aFailedDownloadShowsAsFailed() {
+        Activity page = channelPage();
+        AdBaseViewHolder holder = adHolder(page, 79);
+        holder.itemView.findViewById(R.id.downloadBtn).performClick();
+        waitWithFrames("the failed download", () -> holder.adCard.getDownloadStatus() == 16);
+        assertFalse(ApkInstallHelper.getApkFile(holder.adCard).exists());
+    }
+
+    @Test
+    public void anAdOfATemplateWithNoCardIsLeftOutOfTheList() {
+        Activity page = channelPage();
+        adHolder(page, 78);
+        for (Card card : ((NewRecyclerViewAdapter) find(page.getWindow().getDecorView(), RecyclerView.class).getAdapter()).getDatalist()) {
+            assertNotEquals("No card", card.title);
+        }
+    }
+
+    /**
+     * Waits for the download's worker as the phone would: the main looper's clock moves on a frame at a time, so a
+     * layout the download button asked for (its traversal holds the queue) is done and the worker's events come in.
+     */
+    private static void waitWithFrames(String what, BooleanSupplier done) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+        }
+        NewsServerRule.waitFor(what, done);
+    }
+
+    /** The program's start (guide, guest login, home), then a channel page opened from the home. */
+    private static Activity channelPage() {
+        NewUserGuideActivity guide = Robolectric.buildActivity(NewUserGuideActivity.class).setup().get();
+        NewsServerRule.waitFor("the guest login", guide::isFinishing);
+        Intent homeIntent = shadowOf(guide).getNextStartedActivity();
+        Activity home = Robolectric.buildActivity(activityClass(homeIntent), homeIntent).setup().get();
+        Channel sports = new Channel();
+        sports.id = sports.fromId = "c2";
+        sports.name = "Sports";
+        ChannelRouter.launchNormalChannel(home, sports, "");
+        Intent pageIntent = shadowOf(home).getNextStartedActivity();
+        return Robolectric.buildActivity(activityClass(pageIntent), pageIntent).setup().get();
+    }
+
+    /** The card of the ad with this id, once the list shows it. */
+    private static AdBaseViewHolder adHolder(Activity page, long aid) {
+        RecyclerView list = find(page.getWindow().getDecorView(), RecyclerView.class);
+        AdBaseViewHolder[] found = new AdBaseViewHolder[1];
+        NewsServerRule.waitFor("the ad card", () -> {
+            // the user scrolls to the ad; the list is laid out at a phone's size, as the window would
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                if (list.getAdapter().getItemViewType(i) >= 0 && ((NewRecyclerViewAdapter) list.getAdapter()).getDatalist().size() > i
+                        && ((NewRecyclerViewAdapter) list.getAdapter()).getDatalist().get(i) instanceof AdvertisementCard) {
+                    list.scrollToPosition(i);
+                }
+            }
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+                if (holder instanceof AdBaseViewHolder && ((AdBaseViewHolder) holder).adCard.getAid() == aid) {
+                    found[0] = (AdBaseViewHolder) holder;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

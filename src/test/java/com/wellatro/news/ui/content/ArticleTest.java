@@ -1,0 +1,123 @@
+package com.wellatro.news.ui.content;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.wellatro.news.R;
+import com.wellatro.news.ui.guide.NewUserGuideActivity;
+
+import newsserver.NewsServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Job 8: an article opened from the home feed, as the app opens it: its page gets the document the news-server
+ * stand-in holds, and its bottom bar shows the comment count.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ArticleTest.RecordingWebView.class)
+public class ArticleTest {
+    @Rule public NewsServerRule news = new NewsServerRule(
+            "{\"channels\":[{\"id\":\"c1\",\"name\":\"Home\",\"fromId\":\"c1\"}],"
+          + " \"documents\":[{\"docid\":\"d1\",\"title\":\"Title One\",\"source\":\"Src\",\"date\":\"2024-05-01 10:00:00\","
+          + "   \"summary\":\"sum\",\"text\":\"<p>Body text one</p>\",\"channel\":\"c1\",\"image_urls\":[\"http://img.example/a.jpg\"]}],"
+          + " \"comments\":[{\"id\":\"k1\",\"docid\":\"d1\",\"userid\":99,\"nickname\":\"Ann\",\"comment\":\"First!\","
+          + "   \"date\":\"2024-05-01 10:00:00\",\"likes\":0},"
+          + "  {\"id\":\"k2\",\"docid\":\"d1\",\"userid\":98,\"nickname\":\"Bob\",\"comment\":\"Second\","
+          + "   \"date\":\"2024-05-01 11:00:00\",\"likes\":0}]}");
+
+    /** Keeps every script the app hands a web view, in order (Robolectric keeps only the last). */
+    @Implements(WebView.class)
+    public static class RecordingWebView extends ShadowWebView {
+        static final List<String> scripts = new ArrayList<>();
+
+        @Implementation
+        @Override
+        protected void evaluateJavascript(String script, ValueCallback<String> callback) {
+            scripts.add(script);
+            super.evaluateJavascript(script, callback);
+        }
+    }
+
+    private Activity home;
+
+    @Before
+    public void startTheApp() throws Exception {
+        RecordingWebView.scripts.clear();
+        NewUserGuideActivity guide = Robolectric.buildActivity(NewUserGuideActivity.class).setup().get();
+        NewsServerRule.waitFor("the guest account", guide::isFinishing);
+        Intent intent = shadowOf(guide).getNextStartedActivity();
+        home = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class), intent).setup().get();
+        NewsServerRule.waitFor("the feed", () -> findText(home.getWindow().getDecorView(), "Title One") != null);
+    }
+
+    @Test
+    public void cardOpensTheArticleWithItsTextAndCommentCount() throws Exception {
+        View card = findText(home.getWindow().getDecorView(), "Title One");
+        while (!card.hasOnClickListeners()) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(NewsActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("d1", open.getStringExtra("docid"));
+
+        NewsActivity article = Robolectric.buildActivity(NewsActivity.class, open).setup().get();
+        NewsServerRule.waitFor("the article's text", () -> contentScript() != null);
+        String script = contentScript();
+        assertTrue(script, script.contains("\"title\":\"Title One\""));
+        assertTrue(script, script.contains("Body text one"));
+        assertTrue(script, script.contains("img.example\\/a.jpg"));
+        WebView page = ((ContentContainer) ((SwipableViewSwitcher) article.findViewById(R.id.viewSwitcher))
+                .getCurrentView()).getWebView();
+        assertEquals("http://m.newsportal.example/hybrid/main/article", shadowOf(page).getLastLoadedUrl());
+        assertEquals("2", ((TextView) article.findViewById(R.id.text_comment)).getText().toString());
+    }
+
+    /** The script that hands the article page its document, or null before it came. */
+    private static String contentScript() {
+        for (String s : RecordingWebView.scripts) {
+            if (s.contains("HB_SetContentData(")) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    static View findText(View v, String text) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

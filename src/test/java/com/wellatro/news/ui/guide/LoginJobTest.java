@@ -1,0 +1,109 @@
+package com.wellatro.news.ui.guide;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.wellatro.news.R;
+import com.wellatro.news.ui.navibar.NaviProfileActivity;
+import com.wellatro.news.ui.offline.OfflineDownloadService;
+
+import newsserver.NewsServerRule;
+import newsserver.Store;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.UserManager;
+
+/**
+ * Job 18, log in: from the start (guest account), the me page's avatar opens the login page; a user of the
+ * stand-in's store logs in with name and password, and a wrong password is refused with the app's message.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobTest {
+    @Rule public NewsServerRule news = new NewsServerRule("{\"channels\":[{\"id\":\"c1\",\"name\":\"Home\",\"fromId\":\"c1\"}]}");
+
+    private Store.User reader;
+
+    @Before
+    public void startAsGuest() {
+        reader = news.store().addUser("reader@example.com", "secret", false);
+        reader.nickname = "Reader";
+        NewUserGuideActivity guide = Robolectric.buildActivity(NewUserGuideActivity.class).setup().get();
+        NewsServerRule.waitFor("the guest account", guide::isFinishing);
+        // the me page binds the offline download service, as Android hands it its binder
+        OfflineDownloadService service = Robolectric.buildService(OfflineDownloadService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), OfflineDownloadService.class),
+                service.onBind(new Intent()));
+    }
+
+    private NormalLoginActivity openLoginFromMePage() {
+        NaviProfileActivity me = Robolectric.buildActivity(NaviProfileActivity.class).setup().get();
+        assertEquals(me.getString(R.string.guest), ((TextView) me.findViewById(R.id.txt_name)).getText().toString());
+        me.findViewById(R.id.img_profile).performClick();
+        Intent login = shadowOf(me).getNextStartedActivity();
+        assertEquals(NormalLoginActivity.class.getName(), login.getComponent().getClassName());
+        return Robolectric.buildActivity(NormalLoginActivity.class, login).setup().get();
+    }
+
+    private void submit(Activity login, String account, String password) {
+        ((EditText) login.findViewById(R.id.email)).setText(account);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
+        login.findViewById(R.id.btnLogin).performClick();
+    }
+
+    @Test
+    public void storeUserLogsIn() {
+        NormalLoginActivity login = openLoginFromMePage();
+        submit(login, "reader@example.com", "secret");
+        NewsServerRule.waitFor("the login", login::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertTrue(shadowOf(login).getResultIntent().getBooleanExtra("AccountChanged", false));
+        assertEquals(reader.userid, UserManager.getInstance().getCurrentUser().userId);
+        assertEquals(1, news.server().calls("user/login"));
+    }
+
+    /** The app's toasts carry their text in a view of their own. */
+    static String toastText() {
+        android.view.View view = ShadowToast.getLatestToast().getView();
+        java.util.ArrayDeque<android.view.View> views = new java.util.ArrayDeque<>();
+        views.add(view);
+        while (!views.isEmpty()) {
+            android.view.View v = views.poll();
+            if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+                return ((TextView) v).getText().toString();
+            }
+            if (v instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                    views.add(((android.view.ViewGroup) v).getChildAt(i));
+                }
+            }
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void wrongPasswordIsRefused() {
+        NormalLoginActivity login = openLoginFromMePage();
+        submit(login, "reader@example.com", "wrong");
+        NewsServerRule.waitFor("the refusal", () -> ShadowToast.getLatestToast() != null);
+        assertEquals(login.getString(R.string.error_incorrect_password), toastText());
+        assertFalse(login.isFinishing());
+        assertTrue(UserManager.getInstance().getCurrentUser().username.startsWith("HG_"));
+    }
+}

@@ -1,0 +1,84 @@
+package com.wellatro.news.ui.publishjoke;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.wellatro.news.R;
+import com.wellatro.news.ui.guide.NewUserGuideActivity;
+
+import newsserver.NewsServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job 37: publishing posts, a joke from a joke channel's header and a post under a topic, once the program's
+ * start has made the guest account; the news-server stand-in keeps them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PublishTest {
+    @Rule public NewsServerRule news = new NewsServerRule(
+            "{\"channels\":[{\"id\":\"c1\",\"name\":\"Home\",\"fromId\":\"c1\"}],"
+          + " \"documents\":[{\"docid\":\"t1\",\"title\":\"A topic\",\"text\":\"Talk\",\"channel\":\"c1\"}]}");
+
+    @Before
+    public void startTheApp() {
+        NewUserGuideActivity guide = Robolectric.buildActivity(NewUserGuideActivity.class).setup().get();
+        NewsServerRule.waitFor("the guest account", guide::isFinishing);
+    }
+
+    @Test
+    public void jokeIsPublished() {
+        // a joke channel's header opens the page with a plain intent
+        JokePublishActivity page = Robolectric.buildActivity(JokePublishActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), JokePublishActivity.class)).setup().get();
+        NewsServerRule.waitFor("the publish token", () -> page.mToken != null);
+        page.vContent.setText("Why did the chicken cross the road?");
+        page.vPublish.performClick();
+        NewsServerRule.waitFor("the post", () -> news.store().collection("posts").size() == 1);
+        JsonObject post = news.store().collection("posts").get(0);
+        assertEquals("joke", post.get("type").getAsString());
+        assertEquals("Why did the chicken cross the road?", post.get("content").getAsString());
+        assertEquals(news.store().users().get(0).userid, post.get("userid").getAsLong());
+        NewsServerRule.waitFor("the page to close", page::isFinishing);
+    }
+
+    @Test
+    public void emptyJokeIsNotSent() {
+        JokePublishActivity page = Robolectric.buildActivity(JokePublishActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), JokePublishActivity.class)).setup().get();
+        NewsServerRule.waitFor("the publish token", () -> page.mToken != null);
+        page.vPublish.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(page.isFinishing());
+        assertEquals(0, news.server().calls("contents/publish-joke"));
+    }
+
+    @Test
+    public void topicPostIsPublishedUnderItsTopic() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicPublishActivity.class);
+        intent.putExtra(TopicPublishActivity.TOPIC_PUBLISH_DOCID_KEY, "t1");
+        TopicPublishActivity page = Robolectric.buildActivity(TopicPublishActivity.class, intent).setup().get();
+        NewsServerRule.waitFor("the publish token", () -> page.mToken != null);
+        page.vContent.setText("My two cents");
+        page.vPublish.performClick();
+        NewsServerRule.waitFor("the post", () -> news.store().collection("posts").size() == 1);
+        JsonObject post = news.store().collection("posts").get(0);
+        assertEquals("topic", post.get("type").getAsString());
+        assertEquals("t1", post.get("docid").getAsString());
+        assertEquals("My two cents", post.get("content").getAsString());
+        NewsServerRule.waitFor("the page to close", page::isFinishing);
+        assertTrue(page.isFinishing());
+    }
+}

@@ -1,0 +1,113 @@
+package com.wellatro.news.ui.share2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.wellatro.news.R;
+import com.wellatro.news.ui.content.NewsActivity;
+import com.wellatro.news.ui.guide.NewUserGuideActivity;
+
+import newsserver.NewsServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job 15: sharing an article from its page: the app's own routes, copying the link and the system share.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShareTest {
+    @Rule public NewsServerRule news = new NewsServerRule(
+            "{\"channels\":[{\"id\":\"c1\",\"name\":\"Home\",\"fromId\":\"c1\"}],"
+          + " \"documents\":[{\"docid\":\"d1\",\"title\":\"Title One\",\"text\":\"<p>Body</p>\",\"channel\":\"c1\","
+          + "   \"url\":\"http://news.example/d1\"}]}");
+
+    private NewsActivity article;
+
+    @Before
+    public void openTheArticleFromTheFeed() throws Exception {
+        NewUserGuideActivity guide = Robolectric.buildActivity(NewUserGuideActivity.class).setup().get();
+        NewsServerRule.waitFor("the guest account", guide::isFinishing);
+        Intent intent = shadowOf(guide).getNextStartedActivity();
+        Activity home = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class), intent).setup().get();
+        NewsServerRule.waitFor("the feed", () -> findText(home.getWindow().getDecorView(), "Title One") != null);
+        View card = findText(home.getWindow().getDecorView(), "Title One");
+        while (!card.hasOnClickListeners()) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+        article = Robolectric.buildActivity(NewsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        NewsServerRule.waitFor("the article", () -> article.doc != null && "Title One".equals(article.doc.title));
+    }
+
+    @Test
+    public void copyLinkPutsTheArticleOnTheClipboard() {
+        View panel = openSharePanel();
+        findText(panel, "复制链接").performClick();
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CLIPBOARD_SERVICE);
+        String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(copied, copied.startsWith("Title One http"));
+    }
+
+    @Test
+    public void moreHandsTheArticleToTheSystemShare() {
+        // another app on the device takes shared text
+        ResolveInfo mail = new ResolveInfo();
+        mail.activityInfo = new ActivityInfo();
+        mail.activityInfo.packageName = "com.example.mail";
+        mail.activityInfo.name = "com.example.mail.Compose";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/html"), mail);
+        findText(openSharePanel(), "更多").performClick();
+        Intent sent = shadowOf(article).getNextStartedActivity();
+        assertNotNull(sent);
+        Intent send = Intent.ACTION_CHOOSER.equals(sent.getAction())
+                ? (Intent) sent.getParcelableExtra(Intent.EXTRA_INTENT) : sent;
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("com.example.mail", send.getPackage());
+        assertTrue(send.getStringExtra(Intent.EXTRA_SUBJECT), send.getStringExtra(Intent.EXTRA_SUBJECT).endsWith(" Title One"));
+    }
+
+    /** The article's share button opens the share panel. */
+    private View openSharePanel() {
+        article.findViewById(R.id.button_forward).performClick();
+        PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(panel.isShowing());
+        return panel.getContentView();
+    }
+
+    static View findText(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,164 @@
+/*
+ * Part of the news-server stand-in (see NewsServer): the endpoints of the content part (an article's comments:
+ * posting, replies, liking and reporting them; publishing a joke or a topic post, and the publish token).
+ */
+package newsserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.List;
+
+public class ContentHandlers {
+
+    public static void register(NewsServer server) {
+        // AddCommentRequest (the article's comment editor): "comment" on "docid", a reply to comment "reply" when
+        // given; the app URL-encodes the text itself before the request encodes it again. Answers the stored
+        // comment as "comment".
+        server.register("interact/add-comment", call -> {
+            Store.User user = call.user();
+            if (user == null) {
+                return NewsServer.fail(33, "not logged in");
+            }
+            String docid = call.param("docid", "");
+            if (call.store.document(docid) == null) {
+                return NewsServer.fail(404, "no such document: " + docid);
+            }
+            String text = URLDecoder.decode(call.param("comment", ""), StandardCharsets.UTF_8.name()).trim();
+            if (text.isEmpty()) {
+                return NewsServer.fail(21, "empty comment");
+            }
+            String replyTo = call.param("reply", "");
+            if (!replyTo.isEmpty() && call.store.find("comments", "id", replyTo) == null) {
+                return NewsServer.fail(404, "no such comment: " + replyTo);
+            }
+            JsonObject comment = call.store.addComment(docid, user, text, replyTo.isEmpty() ? null : replyTo);
+            return NewsServer.ok("comment", StartHandlers.comment(comment, user));
+        });
+        // LikeCommentRequest: one more like on "comment_id", once a user; answers the comment's count as "like"
+        server.register("interact/like-comment", call -> {
+            Store.User user = call.user();
+            if (user == null) {
+                return NewsServer.fail(33, "not logged in");
+            }
+            String id = call.param("comment_id", "");
+            JsonObject comment = call.store.find("comments", "id", id);
+            if (comment == null) {
+                return NewsServer.fail(404, "no such comment: " + id);
+            }
+            synchronized (call.store) {
+                if (!call.store.hasMark("comment_like", id, user)) {
+                    call.store.mark("comment_like", id, user, true);
+                    comment.addProperty("likes", comment.get("likes").getAsInt() + 1);
+                }
+            }
+            return NewsServer.ok("like", comment.get("likes"));
+        });
+        // ReportCommentRequest (the comment's menu): a report of the comment "comment_id" or the reply "reply_id"
+        // on "docid", with its "reason", kept in "comment_reports"
+        server.register("interact/report-comment", call -> {
+            Store.User user = call.user();
+            if (user == null) {
+                return NewsServer.fail(33, "not logged in");
+            }
+            String id = call.param("comment_id", call.param("reply_id", ""));
+            if (call.store.find("comments", "id", id) == null) {
+                return NewsServer.fail(404, "no such comment: " + id);
+            }
+            JsonObject report = new JsonObject();
+            report.addProperty("docid", call.param("docid", ""));
+            report.addProperty("comment_id", id);
+            report.addProperty("reason", call.param("reason", ""));
+            report.addProperty("userid", user.userid);
+            report.addProperty("date", Store.now());
+            call.store.add("comment_reports", report);
+            return NewsServer.ok();
+        });
+        // CommentRepliesRequest (the comment's detail page): the comment "comment_id" with its replies as
+        // "replies" ("count" of them after "last_reply_id") and their number as "reply_n"
+        server.register("contents/comment-replies", call -> {
+            String id = call.param("comment_id", "");
+            JsonObject comment = call.store.find("comments", "id", id);
+            if (comment == null) {
+                return NewsServer.fail(404, "no such comment: " + id);
+            }
+            List<JsonObject> all = call.store.findAll("comments", "reply_to", id);
+            String last = call.param("last_reply_id", "");
+            int from = 0;
+            for (int i = 0; i < all.size() && !last.isEmpty(); i++) {
+                if (all.get(i).get("id").getAsString().equals(last)) {
+                    from = i + 1;
+                }
+            }
+            JsonArray replies = new JsonArray();
+            for (JsonObject reply : all.subList(from, Math.min(all.size(), from + call.intParam("count", 10)))) {
+                JsonObject r = StartHandlers.comment(reply, call.user());
+                r.addProperty("reply_id", reply.get("id").getAsString());
+                replies.add(r);
+            }
+            JsonObject answer = StartHandlers.comment(comment, call.user());
+            answer.addProperty("reply_n", all.size());
+            answer.add("replies", replies);
+            return NewsServer.ok("comment", answer);
+        });
+        // GetUploadTokenTask (the publish pages): a publish token, Base64 URL-safe, of "<token>__<expiry seconds>"
+        server.register("upload/get-token", call -> {
+            Store.User user = call.user();
+            if (user == null) {
+                return NewsServer.fail(33, "not logged in");
+            }
+            long expiry = System.currentTimeMillis() / 1000 + 3600;
+            String token = "t" + user.userid + "__" + expiry;
+            JsonObject answer = NewsServer.ok();
+            answer.addProperty("token", Base64.getUrlEncoder().encodeToString(token.getBytes(StandardCharsets.UTF_8)));
+            return answer;
+        });
+        // JokePublishTask: a joke post of "content" and the uploaded pictures' urls "images" (a JSON array), made
+        // with a token of this user; kept in "posts" with its type "joke"
+        server.register("contents/publish-joke", call -> publish(call, "joke", call.param("content", "")));
+        // TopicPublishTask: a post of "content" and "images" under the topic document "docid"; kept in "posts" with
+        // its type "topic" and the topic's docid
+        server.register("contents/publish-topic", call -> {
+            String docid = call.param("docid", "");
+            if (call.store.document(docid) == null) {
+                return NewsServer.fail(404, "no such topic: " + docid);
+            }
+            JsonObject answer = publish(call, "topic", call.param("content", ""));
+            if (answer.get("code").getAsInt() == 0) {
+                call.store.find("posts", "id", answer.get("id").getAsString()).addProperty("docid", docid);
+            }
+            return answer;
+        });
+    }
+
+    /** Keeps a post of the token's user, or refuses one with no text and no pictures or a stranger's token. */
+    private static JsonObject publish(Call call, String type, String text) {
+        Store.User user = call.user();
+        if (user == null) {
+            return NewsServer.fail(33, "not logged in");
+        }
+        if (!("t" + user.userid).equals(call.param("token", ""))) {
+            return NewsServer.fail(38, "token expired");
+        }
+        JsonArray images = new JsonArray();
+        for (String url : call.param("images", "[]").replaceAll("[\\[\\]\"]", "").split(",")) {
+            if (!url.trim().isEmpty()) {
+                images.add(url.trim());
+            }
+        }
+        if (text.trim().isEmpty() && images.size() == 0) {
+            return NewsServer.fail(21, "empty post");
+        }
+        JsonObject post = new JsonObject();
+        post.addProperty("type", type);
+        post.addProperty("userid", user.userid);
+        post.addProperty("content", text);
+        post.add("images", images);
+        post.addProperty("date", Store.now());
+        call.store.add("posts", post);
+        return NewsServer.ok("id", post.get("id"));
+    }
+}

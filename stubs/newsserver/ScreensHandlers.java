@@ -1,0 +1,242 @@
+/*
+ * Part of the news-server stand-in (see NewsServer): the endpoints of the first-run, login, me-page, settings,
+ * search and messages screens (password login, interests, role channels, channel groups, feedback...).
+ */
+package newsserver;
+
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+public class ScreensHandlers {
+    public static void register(NewsServer server) {
+        // LoginRequest (ProfileIdGenerator.parseResponse): a user of the store logs in with "username" and the
+        // password hash the app derives from the name and the password; 31 no such user, 30 wrong password
+        server.register("user/login", call -> {
+            String username = call.param("username", "");
+            Store.User user = call.store.userByName(username);
+            if (user == null && !username.isEmpty()) {
+                user = call.store.userByName(username.toLowerCase());
+            }
+            if (user == null) {
+                return NewsServer.fail(31, "no such user");
+            }
+            String secret = user.guest ? user.username : user.password;
+            String given = call.param("password", "");
+            if (secret == null || !(given.equals(passwordHash(username, secret))
+                    || given.equals(passwordHash(username.toLowerCase(), secret)))) {
+                return NewsServer.fail(30, "wrong password");
+            }
+            JsonObject answer = NewsServer.ok();
+            answer.addProperty("userid", user.userid);
+            answer.addProperty("nickname", user.nickname);
+            answer.addProperty("cookie", user.cookie);
+            answer.addProperty("email", user.username.contains("@") ? user.username : "");
+            answer.add("user_channels", StartHandlers.userChannels(call.store, user));
+            return answer;
+        });
+        // FeedbackTextRequest: a message of the feedback conversation; the answer is the stored "feedback"
+        server.register("feedback/send-text", call -> {
+            Store.User user = call.user();
+            JsonObject record = new JsonObject();
+            record.addProperty("type", 1);
+            record.addProperty("date", Store.now());
+            record.addProperty("userid", user == null ? "" : String.valueOf(user.userid));
+            record.addProperty("nickname", user == null ? "" : user.nickname);
+            record.addProperty("text", decoded(call.param("content", "")));
+            record.addProperty("msgid", String.valueOf(call.store.nextId()));
+            call.store.add("feedback", record);
+            return NewsServer.ok("feedback", record);
+        });
+        // FeedbackRequest: the form's feedback text, the sender's mail, and the document it is about, if any
+        server.register("proxy/feedback", call -> {
+            JsonObject record = new JsonObject();
+            record.addProperty("date", Store.now());
+            record.addProperty("text", call.param("feedback", ""));
+            record.addProperty("username", call.param("username", ""));
+            record.addProperty("userid", call.param("userid", ""));
+            record.addProperty("docid", call.param("docid", ""));
+            record.addProperty("channel_id", call.param("channel_id", ""));
+            call.store.add("feedback", record);
+            return NewsServer.ok();
+        });
+        // FeedbackManager.ListRequest: the caller's feedback conversation, oldest first, as "feedbacks"
+        server.register("feedback/get-feedback", call -> {
+            Store.User user = call.user();
+            com.google.gson.JsonArray feedbacks = new com.google.gson.JsonArray();
+            if (user != null) {
+                call.store.findAll("feedback", "userid", String.valueOf(user.userid)).forEach(feedbacks::add);
+            }
+            return NewsServer.ok("feedbacks", feedbacks);
+        });
+        // MessageFetchTask: all the messages for the caller ("to" its user name, or "all"), newest first
+        server.register("user/get-messages", call -> NewsServer.ok("messages", messagesFor(call, null)));
+        // MessageListApi: the caller's messages ("to" its user name, or "all"), newest first; "type" notice asks
+        // for the notices (message type 0), interactive for the rest
+        server.register("message/get-list", call -> NewsServer.ok("messages",
+                messagesFor(call, "notice".equals(call.param("type", "")))));
+        // InterestManager: the data file's "interests" ({id, name, image, type, page, gender})
+        server.register("interest/get-interests", call -> {
+            com.google.gson.JsonArray interests = new com.google.gson.JsonArray();
+            synchronized (call.store) {
+                call.store.collection("interests").forEach(interests::add);
+            }
+            JsonObject answer = NewsServer.ok("interests", interests);
+            return answer;
+        });
+        // SplashInterestLogApi: the picked interests of a first-run page, a log entry in "data", kept as it came
+        server.register("proxy/splash-interest-log", call -> {
+            JsonObject record = com.google.gson.JsonParser.parseString(call.param("data", "{}")).getAsJsonObject();
+            call.store.add("interest_logs", record);
+            return NewsServer.ok();
+        });
+        // ChannelCategoriesRequest (the channel editor's navigator, the role page's roles): the data file's
+        // "categories" of the asked "type" (all when none is asked), each {id, name, image}, and the store's
+        // channels, each naming its "category"; "selected" is the asked category or the first one
+        server.register("config/channel-categories", call -> {
+            String type = call.param("type", "");
+            com.google.gson.JsonArray categories = new com.google.gson.JsonArray();
+            java.util.Set<String> ids = new java.util.HashSet<>();
+            synchronized (call.store) {
+                for (JsonObject c : call.store.collection("categories")) {
+                    String kind = c.has("type") ? c.get("type").getAsString() : "";
+                    if (type.isEmpty() || kind.isEmpty() || kind.equals(type)) {
+                        JsonObject category = new JsonObject();
+                        category.addProperty("id", c.get("id").getAsString());
+                        category.addProperty("name", c.get("name").getAsString());
+                        category.addProperty("image", c.has("image") ? c.get("image").getAsString() : "");
+                        categories.add(category);
+                        ids.add(c.get("id").getAsString());
+                    }
+                }
+            }
+            com.google.gson.JsonArray channels = new com.google.gson.JsonArray();
+            for (JsonObject c : call.store.channels()) {
+                if (ids.isEmpty() || !c.has("category") || ids.contains(c.get("category").getAsString())) {
+                    channels.add(c);
+                }
+            }
+            JsonObject answer = NewsServer.ok("categories", categories);
+            answer.addProperty("selected", call.param("selected",
+                    categories.size() > 0 ? categories.get(0).getAsJsonObject().get("id").getAsString() : ""));
+            answer.add("channels", channels);
+            return answer;
+        });
+        // ChannelEditRequest (a JSON body): the group's channels as kept (by id, in order), added (by name) and
+        // deleted; the home group is the user's channel list, other groups are kept in "user_groups"
+        server.register("group/edit", call -> {
+            Store.User user = call.user();
+            if (user == null) {
+                return NewsServer.fail(33, "not logged in");
+            }
+            JsonObject body = call.bodyJson().getAsJsonObject();
+            String groupId = body.has("group_id") && !body.get("group_id").isJsonNull() ? body.get("group_id").getAsString() : "";
+            java.util.List<String> channels = new java.util.ArrayList<>();
+            for (com.google.gson.JsonElement id : Store.array(body, "channels")) {
+                channels.add(id.getAsString());
+            }
+            for (com.google.gson.JsonElement name : Store.array(body, "new_channels")) {
+                JsonObject channel = call.store.find("channels", "name", name.getAsString());
+                if (channel == null) {
+                    channel = new JsonObject();
+                    channel.addProperty("name", name.getAsString());
+                    call.store.add("channels", channel);
+                    channel.addProperty("fromId", channel.get("id").getAsString());
+                }
+                channels.add(channel.get("id").getAsString());
+            }
+            for (com.google.gson.JsonElement id : Store.array(body, "deleted_channels")) {
+                channels.remove(id.getAsString());
+            }
+            String name = body.has("name") && !body.get("name").isJsonNull() ? body.get("name").getAsString() : "";
+            if (groupId.isEmpty() || groupId.equals(StartHandlers.HOME_GROUP)) {
+                groupId = StartHandlers.HOME_GROUP;
+                synchronized (call.store) {
+                    user.channels.clear();
+                    user.channels.addAll(channels);
+                }
+            } else {
+                JsonObject group = null;
+                for (JsonObject g : call.store.findAll("user_groups", "group_id", groupId)) {
+                    if (g.get("userid").getAsLong() == user.userid) {
+                        group = g;
+                    }
+                }
+                if (group == null) {
+                    group = new JsonObject();
+                    group.addProperty("group_id", groupId);
+                    group.addProperty("userid", user.userid);
+                    call.store.add("user_groups", group);
+                }
+                group.addProperty("name", name);
+                com.google.gson.JsonArray ids = new com.google.gson.JsonArray();
+                channels.forEach(ids::add);
+                group.add("channels", ids);
+            }
+            JsonObject group = new JsonObject();
+            group.addProperty("group_id", groupId);
+            group.addProperty("fromId", groupId);
+            group.addProperty("name", name);
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            for (String id : channels) {
+                JsonObject c = call.store.channel(id);
+                if (c != null) {
+                    list.add(c);
+                }
+            }
+            group.add("channels", list);
+            return NewsServer.ok("group", group);
+        });
+    }
+
+    /** The caller's messages, newest first: the notices (type 0) or the rest, or all when notices is null. */
+    static com.google.gson.JsonArray messagesFor(Call call, Boolean notices) {
+        Store.User user = call.user();
+        com.google.gson.JsonArray messages = new com.google.gson.JsonArray();
+        synchronized (call.store) {
+            java.util.List<JsonObject> all = call.store.collection("messages");
+            for (int i = all.size() - 1; i >= 0; i--) {
+                JsonObject m = all.get(i);
+                String to = m.has("to") ? m.get("to").getAsString() : "all";
+                boolean notice = !m.has("type") || m.get("type").getAsInt() == 0;
+                if ((to.equals("all") || user != null && to.equals(user.username)) && (notices == null || notice == notices)) {
+                    messages.add(m);
+                }
+            }
+        }
+        return messages;
+    }
+
+    /** A value the app encoded once more than the form encoding does. */
+    static String decoded(String value) {
+        try {
+            return java.net.URLDecoder.decode(value, "UTF-8");
+        } catch (Exception e) {
+            return value;
+        }
+    }
+
+    /** The app's password hash: the MD5 of the password after the name, then 1000 rounds of SHA-1 (hex). */
+    static String passwordHash(String name, String password) {
+        try {
+            String text = name + hex(MessageDigest.getInstance("MD5").digest(password.getBytes(StandardCharsets.UTF_8)));
+            MessageDigest sha1 = MessageDigest.getInstance("SHA-1");
+            for (int i = 0; i < 1000; i++) {
+                text = hex(sha1.digest(text.getBytes(StandardCharsets.UTF_8)));
+            }
+            return text;
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String hex(byte[] bytes) {
+        StringBuilder s = new StringBuilder();
+        for (byte b : bytes) {
+            s.append(String.format("%02x", b & 0xff));
+        }
+        return s.toString();
+    }
+}

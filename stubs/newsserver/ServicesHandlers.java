@@ -1,0 +1,375 @@
+/*
+ * Part of the news-server stand-in (see NewsServer): the endpoints of the services part (the background pull of a
+ * push, favorites, follows, lock-screen news, the widget's news, circles, deep-link matches).
+ */
+package newsserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+public class ServicesHandlers {
+    static final int LOCK_SCREEN_SHOWS = 3;
+
+    public static void register(NewsServer server) {
+        registerFavorites(server);
+        registerNovels(server);
+        registerProfiles(server);
+        // LockScreenOperator (the keep-alive service's lock-screen fetch): the news for the lock screen as "result"
+        // {show_nums, show_interval (minutes), push_list [{docid, title, summary, image, date}]}; "date" is when an
+        // entry stops showing (a day from now). The documents in the store's order, as many as "show_nums".
+        server.register("push/push-lock-screen", call -> {
+            JsonArray list = new JsonArray();
+            long until = System.currentTimeMillis() + 24L * 3600 * 1000;
+            synchronized (call.store) {
+                for (JsonObject doc : call.store.collection("documents")) {
+                    if (list.size() == LOCK_SCREEN_SHOWS) {
+                        break;
+                    }
+                    JsonObject item = new JsonObject();
+                    item.addProperty("docid", text(doc, "docid"));
+                    item.addProperty("title", text(doc, "title"));
+                    item.addProperty("summary", text(doc, "summary"));
+                    JsonArray images = Store.array(doc, "image_urls");
+                    item.addProperty("image", images.size() > 0 ? images.get(0).getAsString() : "");
+                    item.addProperty("date", until);
+                    list.add(item);
+                }
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("show_nums", LOCK_SCREEN_SHOWS);
+            result.addProperty("show_interval", 30);
+            result.add("push_list", list);
+            return NewsServer.ok("result", result);
+        });
+        // ClientPullPoolApi (HipuService's background pull): the documents a push may be made of, as "result"
+        // {docid, title, date, fromId}; the app shows the first one not read and not pushed last
+        server.register("push/get-client-pull-pool", call -> {
+            if (call.user() == null) {
+                return NewsServer.fail(33, "not logged in");
+            }
+            JsonArray result = new JsonArray();
+            synchronized (call.store) {
+                for (JsonObject doc : call.store.collection("documents")) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("docid", text(doc, "docid"));
+                    item.addProperty("title", text(doc, "title"));
+                    item.addProperty("date", text(doc, "date"));
+                    item.addProperty("fromId", text(doc, "channel"));
+                    result.add(item);
+                }
+            }
+            return NewsServer.ok("result", result);
+        });
+    }
+
+    /** The favorites part: a favorite is the caller's "favorite" mark on a document, its tags records of "favorite_tags". */
+    static void registerFavorites(NewsServer server) {
+        // LikeNewsRequest (the article's favorite button): the caller's favorite of "docid"; answers its count as "like"
+        server.register("interact/like-news", call -> {
+            Store.User user = call.user();
+            if (user == null) {
+                return NewsServer.fail(33, "not logged in");
+            }
+            String docid = call.param("docid", "");
+            if (call.store.document(docid) == null) {
+                return NewsServer.fail(404, "no such document: " + docid);
+            }
+            call.store.mark("favorite", docid, user, true);
+            JsonObject answer = NewsServer.ok();
+            answer.addProperty("like", call.store.marks("favorite", docid));
+            return answer;
+        });
+        // RemoteFavoritesSource.loadFavorites: the caller's favorites, newest first, [cstart, cend) of those with
+        // "tag" when given, as "result" {uid, docid, title, ctype, date, tags}; "total" counts them all
+        server.register("favorite/get-list", call -> {
+            Store.User user = call.user();
+            if (user == null) {
+                return NewsServer.fail(33, "not logged in");
+            }
+            String tag = call.param("tag", "");
+            JsonArray all = new JsonArray();
+            for (JsonObject favorite : favorites(call.store, user)) {
+                if (tag.isEmpty() || Store.array(favorite, "tags").contains(new com.google.gson.JsonPrimitive(tag))) {
+                    all.add(favorite);
+                }
+            }
+            int start = call.intParam("cstart", 0);
+            int end = Math.min(call.intParam("cend", all.size()), all.size());
+            JsonArray result = new JsonArray();
+            for (int i = start; i < end; i++) {
+                result.add(all.get(i));
+            }
+            JsonObject answer = NewsServer.ok("result", result);
+            answer.addProperty("total", all.size());
+            return answer;
+        });
+        // the user's tags as "tags" [{id, name}]
+        server.register("favorite/get-tags", call -> call.user() == null ? NewsServer.fail(33, "not logged in")
+                : NewsServer.ok("tags", tags(call.store, call.user())));
+        // update-tags: "add_tags" and "remove_tags" (names, comma separated) on the favorites "favorite_ids"
+        server.register("favorite/update-tags", call -> {
+            Store.User user = call.user();
+            if (user == null) {
+                return NewsServer.fail(33, "not logged in");
+            }
+            for (String uid : call.param("favorite_ids", "").split(",")) {
+                JsonObject mark = call.store.find("marks", "id", uid);
+                if (mark == null || mark.get("userid").getAsLong() != user.userid) {
+                    return NewsServer.fail(404, "no such favorite: " + uid);
+                }
+                for (String name : call.param("remove_tags", "").split(",")) {
+                    for (JsonObject t : call.store.findAll("favorite_tags", "uid", uid)) {
+                        if (text(t, "tag").equals(name)) {
+                            call.store.remove("favorite_tags", t);
+                        }
+                    }
+                }
+                for (String name : call.param("add_tags", "").split(",")) {
+                    if (!name.isEmpty()) {
+                        JsonObject t = new JsonObject();
+                        t.addProperty("uid", uid);
+                        t.addProperty("userid", user.userid);
+                        t.addProperty("tag", name);
+                        call.store.add("favorite_tags", t);
+                    }
+                }
+            }
+            return NewsServer.ok("tags", tags(call.store, user));
+        });
+        // delete: the favorites "favorite_ids" and their tags
+        server.register("favorite/delete", call -> {
+            Store.User user = call.user();
+            if (user == null) {
+                return NewsServer.fail(33, "not logged in");
+            }
+            for (String uid : call.param("favorite_ids", "").split(",")) {
+                JsonObject mark = call.store.find("marks", "id", uid);
+                if (mark != null && mark.get("userid").getAsLong() == user.userid) {
+                    call.store.mark("favorite", text(mark, "docid"), user, false);
+                    for (JsonObject t : call.store.findAll("favorite_tags", "uid", uid)) {
+                        call.store.remove("favorite_tags", t);
+                    }
+                }
+            }
+            return NewsServer.ok("tags", tags(call.store, user));
+        });
+        // GetLikeListApi (FavoriteSyncTask): the caller's favorites as "result" articles, "total" and the sync time "ts"
+        server.register("interact/get-like", call -> {
+            Store.User user = call.user();
+            if (user == null) {
+                return NewsServer.fail(33, "not logged in");
+            }
+            // the favorites made after "last_ts" (milliseconds; 0: all), so that a sync ends on an empty page
+            long since = Long.parseLong(call.param("last_ts", "0"));
+            long ts = since;
+            List<JsonObject> all = favorites(call.store, user);
+            JsonArray result = new JsonArray();
+            for (JsonObject favorite : all) {
+                long made = millis(text(favorite, "date"));
+                if (made <= since) {
+                    continue;
+                }
+                ts = Math.max(ts, made);
+                JsonObject doc = call.store.document(text(favorite, "docid"));
+                JsonObject item = new JsonObject();
+                item.addProperty("docid", text(doc, "docid"));
+                item.addProperty("title", text(doc, "title"));
+                item.addProperty("source", text(doc, "source"));
+                item.addProperty("date", text(doc, "date"));
+                item.addProperty("ctype", "news");
+                item.addProperty("like", call.store.marks("favorite", text(doc, "docid")));
+                result.add(item);
+            }
+            JsonObject answer = NewsServer.ok("result", result);
+            answer.addProperty("total", all.size());
+            answer.addProperty("ts", ts);
+            return answer;
+        });
+    }
+
+    /**
+     * The novels part: the books are the data file's "books" [{uuid, bookname, authorname, cover, intro, category [..],
+     * wordscount, serial, updatetime, maxpartnum, url}], a user's shelf records of "shelf" {userid, uuid}.
+     */
+    static void registerNovels(NewsServer server) {
+        // BookShelfCompleteApi: a JSON post (gzipped, which NewsServer undoes) {opcode, uuids}: 0 puts the books "uuids" (comma separated) on the
+        // caller's shelf and answers them as "result", 1 takes them off and answers their "count", 2 answers the shelf
+        server.register("novel/shelf", call -> {
+            Store.User user = call.user();
+            if (user == null) {
+                return NewsServer.fail(33, "not logged in");
+            }
+            if (call.bodyJson() == null || !call.bodyJson().isJsonObject()) {
+                return NewsServer.fail(21, "bad shelf request");
+            }
+            JsonObject body = call.bodyJson().getAsJsonObject();
+            String opcode = text(body, "opcode");
+            List<String> uuids = new java.util.ArrayList<>();
+            for (String uuid : text(body, "uuids").split(",")) {
+                if (!uuid.isEmpty()) {
+                    uuids.add(uuid);
+                }
+            }
+            JsonArray result = new JsonArray();
+            if ("0".equals(opcode)) {
+                for (String uuid : uuids) {
+                    JsonObject book = call.store.find("books", "uuid", uuid);
+                    if (book == null) {
+                        return NewsServer.fail(404, "no such book: " + uuid);
+                    }
+                    if (shelfRecord(call.store, user, uuid) == null) {
+                        JsonObject record = new JsonObject();
+                        record.addProperty("userid", user.userid);
+                        record.addProperty("uuid", uuid);
+                        call.store.add("shelf", record);
+                    }
+                    result.add(shelfItem(book));
+                }
+                return NewsServer.ok("result", result);
+            } else if ("1".equals(opcode)) {
+                int count = 0;
+                for (String uuid : uuids) {
+                    JsonObject record = shelfRecord(call.store, user, uuid);
+                    if (record != null && call.store.remove("shelf", record)) {
+                        count++;
+                    }
+                }
+                JsonObject answer = NewsServer.ok();
+                answer.addProperty("count", count);
+                return answer;
+            } else if ("2".equals(opcode)) {
+                for (JsonObject record : call.store.findAll("shelf", "userid", String.valueOf(user.userid))) {
+                    JsonObject book = call.store.find("books", "uuid", text(record, "uuid"));
+                    if (book != null) {
+                        result.add(shelfItem(book));
+                    }
+                }
+                return NewsServer.ok("result", result);
+            }
+            return NewsServer.fail(21, "unknown opcode: " + opcode);
+        });
+        // BookInfoApi: the book "uuid" as "result"
+        server.register("novel/bookinfo", call -> {
+            JsonObject book = call.store.find("books", "uuid", call.param("uuid", ""));
+            return book == null ? NewsServer.fail(404, "no such book") : NewsServer.ok("result", book);
+        });
+    }
+
+    static JsonObject shelfRecord(Store store, Store.User user, String uuid) {
+        for (JsonObject record : store.findAll("shelf", "uuid", uuid)) {
+            if (record.get("userid").getAsLong() == user.userid) {
+                return record;
+            }
+        }
+        return null;
+    }
+
+    /** A book as the shelf reads it (BookShelfItem). */
+    static JsonObject shelfItem(JsonObject book) {
+        JsonObject item = new JsonObject();
+        item.addProperty("uuid", text(book, "uuid"));
+        item.addProperty("title", text(book, "bookname"));
+        item.addProperty("author", text(book, "authorname"));
+        item.addProperty("image", text(book, "cover"));
+        item.addProperty("url", text(book, "url"));
+        return item;
+    }
+
+    /**
+     * A user's page: the people are the data file's "profiles" [{utk, name, profile, intro, type}]; who follows whom is
+     * "follows" {userid, utk}.
+     */
+    static void registerProfiles(NewsServer server) {
+        // MyProfileRepository.fetchUserInfo: the person "utk" as "result" {user_info {name, profile, intro}, type,
+        // self, following_count, follower_count} with the page's one tab, all they wrote
+        server.register("user/profile-info", call -> {
+            String utk = call.param("utk", "");
+            JsonObject person = call.store.find("profiles", "utk", utk);
+            if (person == null) {
+                return NewsServer.fail(404, "no such user: " + utk);
+            }
+            JsonObject info = new JsonObject();
+            info.addProperty("utk", utk);
+            info.addProperty("name", text(person, "name"));
+            info.addProperty("nickname", text(person, "name"));
+            info.addProperty("profile", text(person, "profile"));
+            info.addProperty("intro", text(person, "intro"));
+            JsonObject result = new JsonObject();
+            result.add("user_info", info);
+            result.add("wemedia_info", info);
+            result.addProperty("type", person.has("type") ? text(person, "type") : "normal");
+            Store.User me = call.user();
+            result.addProperty("self", me != null && utk.equals(String.valueOf(me.userid)));
+            result.addProperty("follower_count", call.store.findAll("follows", "utk", utk).size());
+            result.addProperty("following_count", 0);
+            JsonObject tab = new JsonObject();
+            tab.addProperty("template", "tab");
+            tab.addProperty("name", "all");
+            tab.addProperty("tab", "all");
+            JsonArray tabs = new JsonArray();
+            tabs.add(tab);
+            result.add("tabs", tabs);
+            result.addProperty("link_tab_index", 0);
+            return NewsServer.ok("result", result);
+        });
+    }
+
+    /** The user's favorites, newest first, as the favorites list reads them. */
+    static List<JsonObject> favorites(Store store, Store.User user) {
+        List<JsonObject> list = new java.util.ArrayList<>();
+        synchronized (store) {
+            for (JsonObject mark : store.collection("marks")) {
+                if ("favorite".equals(text(mark, "kind")) && mark.get("userid").getAsLong() == user.userid) {
+                    JsonObject doc = store.document(text(mark, "docid"));
+                    JsonObject favorite = new JsonObject();
+                    favorite.addProperty("uid", text(mark, "id"));
+                    favorite.addProperty("userid", user.userid);
+                    favorite.addProperty("docid", text(mark, "docid"));
+                    favorite.addProperty("title", doc == null ? "" : text(doc, "title"));
+                    favorite.addProperty("summary", doc == null ? "" : text(doc, "summary"));
+                    favorite.addProperty("ctype", "news");
+                    favorite.addProperty("createTime", text(mark, "date"));
+                    favorite.addProperty("date", text(mark, "date"));
+                    JsonArray tags = new JsonArray();
+                    for (JsonObject t : store.findAll("favorite_tags", "uid", text(mark, "id"))) {
+                        tags.add(text(t, "tag"));
+                    }
+                    favorite.add("tags", tags);
+                    list.add(0, favorite);
+                }
+            }
+        }
+        return list;
+    }
+
+    /** The user's tag names, each once, as [{id, name}]. */
+    static JsonArray tags(Store store, Store.User user) {
+        java.util.Set<String> names = new java.util.LinkedHashSet<>();
+        for (JsonObject t : store.findAll("favorite_tags", "userid", String.valueOf(user.userid))) {
+            names.add(text(t, "tag"));
+        }
+        JsonArray tags = new JsonArray();
+        for (String name : names) {
+            JsonObject tag = new JsonObject();
+            tag.addProperty("id", name);
+            tag.addProperty("name", name);
+            tags.add(tag);
+        }
+        return tags;
+    }
+
+    /** A store date (yyyy-MM-dd HH:mm:ss) in milliseconds. */
+    static long millis(String date) {
+        try {
+            return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(date).getTime();
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
+    }
+
+    static String text(JsonObject o, String name) {
+        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : "";
+    }
+}
