@@ -1,7 +1,7 @@
 /*
  * Stand-in for the HTTP DNS service that the app asks for the address of its api host (unnamed.HttpDnsRequest, from
  * HostResolver at the start). A loopback HTTP server on the JDK's com.sun.net.httpserver; the app reaches it at
- * AppConfig.fixedServer (this machine), port 80.
+ * AppConfig.fixedServer (this machine), port 80, or the port that setting names (news.fixed.server=host:port).
  *   GET /d?id=..&ttl=1&dn=HEX   dn is the name, DES-encrypted with the key the app uses and hex-coded; the answer is
  *                               "ip,ttl" encrypted the same way, or an empty body for a name it cannot read or does
  *                               not know.

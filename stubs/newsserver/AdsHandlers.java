@@ -1,7 +1,8 @@
 /*
  * Part of the news-server stand-in (see NewsServer): the endpoints of the ads part. Ad services are not rebuilt:
  * the splash-ads call answers with no ad unless the data the test (or user) gives has some, under "splashscreens".
- * Feed ads come inside a channel's news list: documents of ctype "advertisement" in the data.
+ * Feed ads come inside a channel's news list: documents of ctype "advertisement" in the data. The ad reports the
+ * app sends are kept in the store.
  */
 package newsserver;
 
@@ -20,6 +21,12 @@ public class AdsHandlers {
                 }
             }
             return NewsServer.ok("splashscreens", splashscreens);
+        });
+        // AdReportRequest (LingxiLogUploadRequest): what happened to an ad ("view", "click", "sign_up"...), kept
+        // as sent under "adReports"
+        server.register("ads/upload-lingxi-log", call -> {
+            call.store.add("adReports", call.bodyJson().getAsJsonObject());
+            return NewsServer.ok();
         });
     }
 }

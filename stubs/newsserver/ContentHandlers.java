@@ -1,6 +1,6 @@
 /*
- * Part of the news-server stand-in (see NewsServer): the endpoints of the content part (an article's comments:
- * posting, replies, liking and reporting them; publishing a joke or a topic post, and the publish token).
+ * Part of the news-server stand-in (see NewsServer): the endpoints of the content part (an article's related news;
+ * its comments: posting, replies, liking and reporting them; publishing a joke or a topic post, and the publish token).
  */
 package newsserver;
 
@@ -103,6 +103,21 @@ public class ContentHandlers {
             answer.addProperty("reply_n", all.size());
             answer.add("replies", replies);
             return NewsServer.ok("comment", answer);
+        });
+        // NewsRelatedRepository (the news page's related news): the other documents of the document's channel, in
+        // the server's order, at most ten, as list cards in "result"
+        server.register("contents/related-news", call -> {
+            JsonObject doc = call.store.document(call.param("docid", ""));
+            if (doc == null) {
+                return NewsServer.fail(404, "no such document: " + call.param("docid", ""));
+            }
+            JsonArray result = new JsonArray();
+            for (JsonObject other : call.store.documentsOfChannel(doc.get("channel").getAsString())) {
+                if (other != doc && result.size() < 10) {
+                    result.add(StartHandlers.card(call.store, other));
+                }
+            }
+            return NewsServer.ok("result", result);
         });
         // GetUploadTokenTask (the publish pages): a publish token, Base64 URL-safe, of "<token>__<expiry seconds>"
         server.register("upload/get-token", call -> {

@@ -1,7 +1,7 @@
 /*
  * Part of the news-server stand-in (see NewsServer): the endpoints of the media part (live TV channels, paid
- * audio albums and their orders, the user's subscribed themes). Payment answers unpaid: an order the app
- * creates stays unpaid (state "1"), and an album stays locked until an order of it is paid (state "2"),
+ * audio albums and their orders, the user's subscribed themes and FM stations). Payment answers unpaid: an order
+ * the app creates stays unpaid (state "1"), and an album stays locked until an order of it is paid (state "2"),
  * which only a test's own store edit can make.
  */
 package newsserver;
@@ -129,6 +129,39 @@ public class MediaHandlers {
         server.register("voice/get-news-audio", call -> {
             JsonObject audio = call.store.find("news_audio", "docid", call.param("docid", ""));
             return NewsServer.ok("result", audio == null ? new JsonObject() : audio);
+        });
+        // FMMyStationTask: the FM stations (channels of type "fm") among the user's channels, [cstart, cend), as
+        // "result" station cards (FMStationCard: "fromId", "name", "image", "doctitle" = the station's first
+        // programme)
+        server.register("fm/my-stations", call -> {
+            Store.User user = call.user();
+            if (user == null) {
+                return NewsServer.fail(33, "not logged in");
+            }
+            java.util.List<JsonObject> stations = new java.util.ArrayList<>();
+            for (String id : user.channels) {
+                JsonObject channel = call.store.channel(id);
+                if (channel != null && channel.has("type") && "fm".equals(channel.get("type").getAsString())) {
+                    stations.add(channel);
+                }
+            }
+            int start = Math.max(0, Math.min(call.intParam("cstart", 0), stations.size()));
+            int end = Math.max(start, Math.min(call.intParam("cend", start + 30), stations.size()));
+            JsonArray result = new JsonArray();
+            for (JsonObject channel : stations.subList(start, end)) {
+                java.util.List<JsonObject> programmes = call.store.documentsOfChannel(channel.get("id").getAsString());
+                JsonObject card = new JsonObject();
+                card.addProperty("ctype", "fake_fm_card");
+                card.addProperty("docid", channel.get("id").getAsString());
+                card.add("fromId", channel.get("fromId"));
+                card.add("name", channel.get("name"));
+                card.add("image", channel.get("image"));
+                card.addProperty("doctitle", programmes.isEmpty() ? "" : programmes.get(0).get("title").getAsString());
+                result.add(card);
+            }
+            JsonObject answer = NewsServer.ok("result", result);
+            answer.addProperty("has_more", end < stations.size());
+            return answer;
         });
         // MyDiscoveryTask: the themes (channels with a "theme_type") the user subscribed to, as "result"
         server.register("channel/my-themes", call -> {

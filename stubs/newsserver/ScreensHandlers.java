@@ -37,6 +37,51 @@ public class ScreensHandlers {
             answer.add("user_channels", StartHandlers.userChannels(call.store, user));
             return answer;
         });
+        // CaptchaRequest: sends a text-message code to "mobile" (kept in "sms_codes", where the phone would get
+        // it); the stand-in never asks for an image captcha first
+        server.register("user/get-captcha", call -> {
+            String mobile = call.param("mobile", "");
+            if (mobile.isEmpty()) {
+                // ImageCaptchaPresenter (bind-mobile pages): a picture captcha for the device; its text is kept
+                // in "image_captchas" (what the picture would show); the stand-in serves no picture
+                JsonObject captcha = new JsonObject();
+                captcha.addProperty("deviceid", call.param("deviceid", ""));
+                captcha.addProperty("text", String.format("%04d", call.store.nextId() % 10000));
+                call.store.add("image_captchas", captcha);
+                return NewsServer.ok("image", new com.google.gson.JsonPrimitive(""));
+            }
+            if (!mobile.matches("86\\d{11}")) {
+                return NewsServer.fail(21, "invalid mobile");
+            }
+            JsonObject code = new JsonObject();
+            code.addProperty("mobile", mobile);
+            code.addProperty("code", String.format("%06d", call.store.nextId() % 1000000));
+            call.store.add("sms_codes", code);
+            return NewsServer.ok();
+        });
+        // MobileRegisterRequest: logs in (and registers on first use) the user of "mobile" with the last code
+        // sent to it; a wrong code answers 34
+        server.register("user/login-mobile", call -> {
+            String mobile = call.param("mobile", "");
+            java.util.List<JsonObject> codes = call.store.findAll("sms_codes", "mobile", mobile);
+            if (codes.isEmpty() || !codes.get(codes.size() - 1).get("code").getAsString().equals(call.param("code", ""))) {
+                return NewsServer.fail(34, "wrong code");
+            }
+            Store.User user = call.store.userByName(mobile);
+            if (user == null) {
+                user = call.store.addUser(mobile, null, false);
+                for (JsonObject c : call.store.channels()) {
+                    user.channels.add(c.get("id").getAsString());
+                }
+            }
+            JsonObject answer = NewsServer.ok();
+            answer.addProperty("userid", user.userid);
+            answer.addProperty("username", user.username);
+            answer.addProperty("nickname", user.nickname);
+            answer.addProperty("cookie", user.cookie);
+            answer.add("user_channels", StartHandlers.userChannels(call.store, user));
+            return answer;
+        });
         // FeedbackTextRequest: a message of the feedback conversation; the answer is the stored "feedback"
         server.register("feedback/send-text", call -> {
             Store.User user = call.user();
@@ -124,6 +169,19 @@ public class ScreensHandlers {
             answer.add("channels", channels);
             return answer;
         });
+        // ChannelApi.switchRealEstateChannel: the city ("fromid") the caller picks for a local channel is kept
+        server.register("channel/switch-real-estate", call -> {
+            Store.User user = call.user();
+            if (user == null) {
+                return NewsServer.fail(33, "not logged in");
+            }
+            JsonObject choice = new JsonObject();
+            choice.addProperty("userid", user.userid);
+            choice.addProperty("channel_id", call.param("channel_id", ""));
+            choice.addProperty("fromid", call.param("fromid", ""));
+            call.store.add("real_estate_cities", choice);
+            return NewsServer.ok();
+        });
         // ChannelEditRequest (a JSON body): the group's channels as kept (by id, in order), added (by name) and
         // deleted; the home group is the user's channel list, other groups are kept in "user_groups"
         server.register("group/edit", call -> {
@@ -189,6 +247,111 @@ public class ScreensHandlers {
             group.add("channels", list);
             return NewsServer.ok("group", group);
         });
+        // SendCodeWhenBindMobileRequest: the signed-in user asks for a code to bind "binding_mobile"; the "captcha"
+        // must be the device's last picture captcha (35 otherwise); a number bound to another account answers 245
+        // with user_confirm until the user confirms. The code goes to "sms_codes".
+        server.register("user/send-code-when-bind-mobile", call -> {
+            Store.User user = call.user();
+            if (user == null) {
+                return NewsServer.fail(33, "not logged in");
+            }
+            String mobile = call.param("binding_mobile", "");
+            if (!mobile.matches("86\\d{11}")) {
+                return NewsServer.fail(21, "invalid mobile");
+            }
+            java.util.List<JsonObject> captchas = call.store.findAll("image_captchas", "deviceid", call.param("deviceid", ""));
+            if (captchas.isEmpty() || !captchas.get(captchas.size() - 1).get("text").getAsString().equals(call.param("captcha", ""))) {
+                return NewsServer.fail(35, "图片验证码错误");
+            }
+            JsonObject bound = call.store.find("bound_mobiles", "mobile", mobile);
+            if (bound != null && !bound.get("userid").getAsString().equals(String.valueOf(user.userid))
+                    && !"true".equals(call.param("user_confirm", ""))) {
+                JsonObject answer = NewsServer.fail(245, "该手机号已绑定其他帐号，是否继续绑定？");
+                answer.addProperty("user_confirm", true);
+                return answer;
+            }
+            JsonObject code = new JsonObject();
+            code.addProperty("mobile", mobile);
+            code.addProperty("code", String.format("%06d", call.store.nextId() % 1000000));
+            call.store.add("sms_codes", code);
+            return NewsServer.ok();
+        });
+        // VerifyCodeWhenBindMobileRequest: with the last code sent to "binding_mobile" the number is bound to the
+        // signed-in user ("bound_mobiles", one number an account, one account a number); a wrong code answers 34
+        server.register("user/verify-code-when-bind-mobile", call -> {
+            Store.User user = call.user();
+            if (user == null) {
+                return NewsServer.fail(33, "not logged in");
+            }
+            String mobile = call.param("binding_mobile", "");
+            java.util.List<JsonObject> codes = call.store.findAll("sms_codes", "mobile", mobile);
+            if (codes.isEmpty() || !codes.get(codes.size() - 1).get("code").getAsString().equals(call.param("code", ""))) {
+                return NewsServer.fail(34, "验证码错误");
+            }
+            synchronized (call.store) {
+                for (JsonObject b : new java.util.ArrayList<>(call.store.collection("bound_mobiles"))) {
+                    if (b.get("mobile").getAsString().equals(mobile)
+                            || b.get("userid").getAsString().equals(String.valueOf(user.userid))) {
+                        call.store.remove("bound_mobiles", b);
+                    }
+                }
+            }
+            JsonObject bound = new JsonObject();
+            bound.addProperty("userid", String.valueOf(user.userid));
+            bound.addProperty("mobile", mobile);
+            call.store.add("bound_mobiles", bound);
+            JsonObject answer = NewsServer.ok();
+            answer.addProperty("reason", "绑定成功");
+            answer.addProperty("maskmobile", maskMobile(mobile));
+            return answer;
+        });
+        // BlacklistApi (block management, account blacklist): "blocklist" answers the signed-in user's blocked users
+        // ("blacklist" records {"owner","utk","nickname","profile"}); "block"/"unblock" with "utk" (a store user's
+        // userid) add or remove one and answer the list
+        server.register("user/blacklist", call -> {
+            Store.User user = call.user();
+            if (user == null) {
+                return NewsServer.fail(33, "not logged in");
+            }
+            String owner = String.valueOf(user.userid);
+            String action = call.param("action", "blocklist");
+            String utk = call.param("utk", "");
+            synchronized (call.store) {
+                JsonObject existing = null;
+                for (JsonObject b : call.store.findAll("blacklist", "owner", owner)) {
+                    if (b.get("utk").getAsString().equals(utk)) {
+                        existing = b;
+                    }
+                }
+                if ("unblock".equals(action) && existing != null) {
+                    call.store.remove("blacklist", existing);
+                } else if ("block".equals(action) && existing == null && !utk.isEmpty()) {
+                    JsonObject b = new JsonObject();
+                    b.addProperty("owner", owner);
+                    b.addProperty("utk", utk);
+                    String nickname = utk;
+                    for (Store.User u : call.store.users()) {
+                        if (String.valueOf(u.userid).equals(utk) && u.nickname != null) {
+                            nickname = u.nickname;
+                        }
+                    }
+                    b.addProperty("nickname", nickname);
+                    b.addProperty("profile", "");
+                    call.store.add("blacklist", b);
+                } else if (!"blocklist".equals(action) && !"block".equals(action) && !"unblock".equals(action)) {
+                    return NewsServer.fail(21, "unknown action " + action);
+                }
+            }
+            com.google.gson.JsonArray users = new com.google.gson.JsonArray();
+            for (JsonObject b : call.store.findAll("blacklist", "owner", owner)) {
+                JsonObject u = new JsonObject();
+                u.addProperty("utk", b.get("utk").getAsString());
+                u.addProperty("nickname", b.has("nickname") ? b.get("nickname").getAsString() : "");
+                u.addProperty("profile", b.has("profile") ? b.get("profile").getAsString() : "");
+                users.add(u);
+            }
+            return NewsServer.ok("users", users);
+        });
     }
 
     /** The caller's messages, newest first: the notices (type 0) or the rest, or all when notices is null. */
@@ -210,6 +373,18 @@ public class ScreensHandlers {
     }
 
     /** A value the app encoded once more than the form encoding does. */
+    /** 86 13800138000 as 138****8000. */
+    static String maskMobile(String mobile) {
+        String m = mobile.length() > 11 ? mobile.substring(mobile.length() - 11) : mobile;
+        return m.length() < 11 ? m : m.substring(0, 3) + "****" + m.substring(7);
+    }
+
+    /** The number bound to the user ("bound_mobiles"), or null. */
+    static String boundMobile(Store store, Store.User user) {
+        JsonObject bound = store.find("bound_mobiles", "userid", String.valueOf(user.userid));
+        return bound == null ? null : bound.get("mobile").getAsString();
+    }
+
     static String decoded(String value) {
         try {
             return java.net.URLDecoder.decode(value, "UTF-8");

@@ -46,19 +46,25 @@ public class StartHandlers {
             answer.addProperty("nickname", user.nickname);
             answer.addProperty("profile_url", "");
             answer.addProperty("utk", "");
+            // the number bound on the bind-mobile page (ScreensHandlers), masked
+            String bound = ScreensHandlers.boundMobile(call.store, user);
+            answer.addProperty("isbindmobile", bound != null);
+            answer.addProperty("maskmobile", bound == null ? "" : ScreensHandlers.maskMobile(bound));
             answer.add("user_channels", userChannels(call.store, user));
             return answer;
         });
         // AbTestRequest: the app reads nothing but the envelope
         server.register("config/abtest", call -> NewsServer.ok());
-        // ChannelNewsListTask / FetchNewsListParser: the channel's documents [cstart, cend) as "result" cards
+        // ChannelNewsListTask / FetchNewsListParser: the channel's documents [cstart, cend) as "result" cards (an
+        // FM station's list names its channel by "channel_fromid")
         server.register("channel/news-list-for-channel", call -> {
             Store store = call.store;
             String channelId = call.param("channel_id", "");
-            JsonObject channel = store.channel(channelId);
+            JsonObject channel = channelId.isEmpty() ? store.find("channels", "fromId", call.param("channel_fromid", "")) : store.channel(channelId);
             if (channel == null) {
                 return NewsServer.fail(404, "no such channel: " + channelId);
             }
+            channelId = channel.get("id").getAsString();
             List<JsonObject> docs = store.documentsOfChannel(channelId);
             int start = Math.max(0, Math.min(call.intParam("cstart", 0), docs.size()));
             int end = Math.max(start, Math.min(call.intParam("cend", start + 10), docs.size()));

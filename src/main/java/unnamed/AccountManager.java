@@ -19,6 +19,7 @@ public class AccountManager {
     private static final AccountManager INSTANCE = new AccountManager();
 
     private static Blacklist blacklist;
+    private Circle[] recommendedCircles;
 
     public static AccountManager getInstance() {
         return INSTANCE;
@@ -30,6 +31,21 @@ public class AccountManager {
 
     public HipuAccount getCurrentUser() {
         return getAccount();
+    }
+
+    /** The signed-in account's app-side info; a userId of 0 when no one is signed in. */
+    public AppInfo getAppInfo() {
+        HipuAccount account = getAccount();
+        return account != null ? AppInfo.of(account) : new AppInfo();
+    }
+
+    /** The circles last recommended to the user (the recommended-circles page shows them first). */
+    public Circle[] getRecommendedCircles() {
+        return recommendedCircles;
+    }
+
+    public void setRecommendedCircles(Circle[] circles) {
+        recommendedCircles = circles;
     }
 
     public ChannelManager getChannelManager() {

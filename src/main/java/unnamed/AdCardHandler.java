@@ -44,6 +44,18 @@ public class AdCardHandler {
         return true;
     }
 
+    /** Dials the phone number of a call ad; an ad with none opens as usual. */
+    public void call(Context context) {
+        if (TextUtils.isEmpty(ad.phoneNumber)) {
+            open(context);
+            return;
+        }
+        AdClickTracker.trackEvent(ad, "click");
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + ad.phoneNumber));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
     /** Opens the installed app, else downloads it. */
     public void download(Context context) {
         String pkg = ad.getPackageName();

@@ -49,6 +49,12 @@ public class AdClickHandler {
         return openLandingPage(context);
     }
 
+    public void handleCall(Context context) {
+        if (handler != null) {
+            handler.call(context);
+        }
+    }
+
     public void submitSignUp(String name, String phone, Context context) {
         if (handler != null) {
             handler.submit(name, phone, context);

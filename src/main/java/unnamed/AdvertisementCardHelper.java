@@ -52,6 +52,28 @@ public abstract class AdvertisementCardHelper {
     }
 
     /**
+     * This type's stored cards, in the older AdCard form the debug pages list (the local image file
+     * as its extra); null when there is no ad database.
+     */
+    public List<AdCard> getCards() {
+        AdvertisementCardDao dao = DaoProvider.getAdvertisementCardDao();
+        if (dao == null) {
+            return null;
+        }
+        List<AdCard> cards = new ArrayList<>();
+        for (AdvertisementCard row : prepareQuery(dao.queryBuilder()).list()) {
+            cards.add(new AdCard(row.getColId(), row.getAid(), row.getEid(), row.getTid(), row.getAdsFrom(), row.getEx(),
+                    row.getClickMonitorUrlsStr(), row.getViewMonitorUrlsStr(), row.getDspName(), null, row.getTemplate(),
+                    row.getExternalApp(), row.getShowShare(), row.getPlaySound(), 0, 0, row.getImageUrl(),
+                    row.getLocalImageFilePath(), 0, row.getClickUrl(), row.getAdChannelId(), row.getAdChannelName(),
+                    row.getAdChannelType(), row.getAdChannelImage(), row.getDocId(), row.getNet(), row.getEvent(), 0,
+                    row.getPackageName(), row.getDownloadId(), row.getExpireTime(), row.getStartAppStore(), row.getPosition(),
+                    0, 0, row.getDeeplinkUrl()));
+        }
+        return cards;
+    }
+
+    /**
      * The cards were shown: the stored rows matching the conditions are dropped, so they are not
      * offered again.
      */

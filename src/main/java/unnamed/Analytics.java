@@ -290,6 +290,15 @@ public class Analytics {
         AnalyticsReporter.reportEventWithValues(ctx, event, action, values);
     }
 
+    /** A share of content to a platform (ShareType's value), with what was shared. */
+    public static void onShare(Context ctx, ShareContent content, int shareType) {
+        ContentValues values = new ContentValues();
+        values.put("title", content.title);
+        values.put("url", content.targetUrl);
+        values.put("type", shareType);
+        AnalyticsReporter.reportEventWithValues(ctx, "share", String.valueOf(shareType), values);
+    }
+
     public static void onEventWithSource(Context ctx, String event, String actionSrc, ContentValues values) {
         AnalyticsReporter.reportEventWithValues(ctx, event, actionSrc, values);
     }

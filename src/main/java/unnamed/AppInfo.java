@@ -11,6 +11,10 @@ public class AppInfo {
     public String userName;
     public String displayName;
     public String avatarUrl;
+    /** The account's user id; 0 when no one is signed in. */
+    public long userId;
+    /** The third-party platform the account signed in with (HipuAccount.thirdPartyType: 0 Weibo...), -1 for none. */
+    public int thirdPartyType = -1;
 
     /** The third-party side of the account. */
     public static AppInfo of(HipuAccount account) {
@@ -19,7 +23,14 @@ public class AppInfo {
         info.userName = account.userName;
         info.displayName = account.nickName;
         info.avatarUrl = account.profileUrl;
+        info.userId = Math.max(account.userId, 0);
+        info.thirdPartyType = account.thirdPartyType;
         return info;
+    }
+
+    /** Whether the account is bound to the given third-party platform (0: Weibo). */
+    public boolean isBound(int platform) {
+        return thirdPartyType == platform && uid != null && !uid.isEmpty();
     }
 
     public static String getDistributionChannel() {

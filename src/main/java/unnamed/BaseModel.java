@@ -35,9 +35,4 @@ public class BaseModel {
      */
     public void postProcess() {
     }
-
-    /** Parse hook for models read from a JSON reply; subclasses override it. */
-    public BaseModel parseFromJson(org.json.JSONObject json) {
-        return this;
-    }
 }

@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 /**
  * Makes the list item for a document or card of the server, by its ctype (news, picture gallery,
- * audio, app); an unknown ctype is read as an article.
+ * audio, app, advertisement); an unknown ctype is read as an article.
  */
 public class CardParser {
 
@@ -16,6 +16,13 @@ public class CardParser {
         NewsItem item;
         if ("audio".equalsIgnoreCase(ctype)) {
             item = AudioCard.parse(json);
+        } else if ("advertisement".equalsIgnoreCase(ctype)) {
+            // a feed ad: the list shows it as an ad item (type 5, the content type fromJson gives it) with the card
+            // of its template (CardViewFactory reads the template under adsChannelType)
+            AdCard ad = AdCard.fromJson(json);
+            ad.type = 5;
+            ((NewsItem) ad).adsChannelType = ad.getTemplate();
+            item = ad;
         } else if ("app".equalsIgnoreCase(ctype)) {
             item = AppCard.parse(json);
         } else if ("picture".equalsIgnoreCase(ctype) || "picture_gallery".equalsIgnoreCase(ctype)) {

@@ -8,9 +8,12 @@ import com.wellatro.news.ui.newslist.cardWidgets.viewholder.ActionHelperRelatedD
 import org.json.JSONObject;
 
 /**
- * Makes the view of a chameleon card template and binds a card's JSON to it. The template engine
- * (the template store and its view parsers' registry) is not in the app: createView answers null
- * for every template id, so a wrapper row shows no template, as it does for an unknown one.
+ * Makes the view of a chameleon card template and binds a card's JSON to it. Of the template
+ * engine the app holds the view and layout parsers (com.wellatro.chameleon.parser, local.widget and
+ * the night-mode views of nightmode_widget, with the value parsers and registries they use), but
+ * not the template store, the loader that reads a template into XmlElements, nor the index of the
+ * parsers by view name: createView answers null for every template id, so a wrapper row shows no
+ * template, as it does for an unknown one.
  */
 public class ChameleonParser {
     private final Context context;

@@ -11,6 +11,8 @@ import java.util.List;
  */
 public class ChannelManager2 {
     private static final ChannelManager2 INSTANCE = new ChannelManager2();
+    /** ChannelManager holds a callback only weakly: the callbacks of the pending saves are kept here. */
+    private final java.util.Set<ChannelManager.ChannelCreateCallback> pending = new java.util.HashSet<>();
 
     public static ChannelManager2 getInstance() {
         return INSTANCE;
@@ -25,11 +27,19 @@ public class ChannelManager2 {
 
     /** Creates a group named {@code name} holding {@code channels}. */
     public void addChannels(String name, String groupId, List<ChannelItem> channels,
-                            ChannelManager.ChannelCreateCallback callback) {
+                            final ChannelManager.ChannelCreateCallback callback) {
         List<Channel> list = new ArrayList<>();
         for (ChannelItem item : channels) {
             list.add(Channel.from(item));
         }
-        ChannelManager.getInstance().editChannel(groupId, name, list, callback);
+        ChannelManager.ChannelCreateCallback held = new ChannelManager.ChannelCreateCallback() {
+            @Override
+            public void onCreated(int errorCode, ChannelGroup group) {
+                pending.remove(this);
+                callback.onCreated(errorCode, group);
+            }
+        };
+        pending.add(held);
+        ChannelManager.getInstance().editChannel(groupId, name, list, held);
     }
 }

@@ -1,16 +1,8 @@
 package unnamed;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * A comment of a comment tree and the replies under it; the rows a node shows point back to it.
+ * The kind of comment row a row of a comment list is (its view type is 1024 plus the ordinal); the
+ * kinds themselves are not in the tree.
  */
-public class CommentNode {
-    public final Comment comment;
-    public final List<CommentNode> replies = new ArrayList<>();
-
-    public CommentNode(Comment comment) {
-        this.comment = comment;
-    }
+public enum CommentNode {
 }

@@ -4,7 +4,7 @@ package unnamed;
  * The doc content request of the news page: which doc, where the reader came from and which
  * extras (comments, related docs, ads, gallery, video) the reply should carry.
  */
-public class DocContentApi extends DocFetchTask {
+public class DocContentApi extends FetchContentTask {
 
     public DocContentApi(TaskListener listener) {
         super(listener);

@@ -11,6 +11,7 @@ public enum EntranceType {
     LOGIN_CARD_FAVOURITE("logincard_favorite"),
     FULL_CONTENT("FullContent"),
     REQUEST_POSITION_COLLECT("request_position_collect"),
+    REQUEST_POSITION_CIRCLE("request_position_circle"),
     SETTING_LOGIN("setting_login"),
     PAYFREEACTIVITY ("PayFeeActivity"),
     COMMENT("AddCommentDialogBuilder"),

@@ -3,17 +3,30 @@ package unnamed;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.wellatro.news.social.ui.PinFeedListFragment;
 
 /**
  * Pauses image loading while a feed list flings, and resumes it when the list slows down or stops.
  */
 public class FeedScrollListener extends RecyclerView.OnScrollListener {
 
+    private PinFeedListFragment fragment;
+
     public FeedScrollListener() {
     }
 
-    /** The owner is not needed; the list's own context is used. */
+    /** A circle's post list also tells its page how far it scrolled (PinFeedListFragment's callback). */
     public FeedScrollListener(Object owner) {
+        if (owner instanceof PinFeedListFragment) {
+            fragment = (PinFeedListFragment) owner;
+        }
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        if (fragment != null && PinFeedListFragment.getCallback(fragment) != null) {
+            PinFeedListFragment.getCallback(fragment).onScrolled(recyclerView, dy);
+        }
     }
 
     @Override

@@ -5,10 +5,10 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.ReplaySubject;
 
 /**
- * A doc content request started ahead of time (prefetch): whoever opens the doc later observes
+ * A doc content request, which may be started ahead of time (prefetch): whoever opens the doc later observes
  * its result instead of asking again; a result already in arrives at once.
  */
-public class FetchContentTask extends DocContentApi {
+public class FetchContentTask extends DocFetchTask {
     private final ReplaySubject<FetchContentTask> result = ReplaySubject.createWithSize(1);
 
     public FetchContentTask(TaskListener listener) {

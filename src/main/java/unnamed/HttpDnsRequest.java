@@ -19,6 +19,7 @@ public class HttpDnsRequest extends BaseRequest implements AccountApi.JsonProvid
         super(listener);
         this.request = new HttpRequest(null);
         this.appendCommonParams = false;
+        this.isJsonResponse = false;
         this.apiName = "httpDns";
         queryDns();
     }

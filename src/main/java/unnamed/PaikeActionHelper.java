@@ -44,10 +44,16 @@ public class PaikeActionHelper {
     private final Map<String, CreateVideoRequest> videoRequests = new ConcurrentHashMap<>();
     private final Map<CreateVideoRequest, UploadInfo> videoInfos = new ConcurrentHashMap<>();
     private UploadListener listener;
+    /** The page's slot the next picked files go in (the certification page's "index"), or empty. */
+    private String webIndex = "";
 
     public PaikeActionHelper(String from, AuthInfo authInfo) {
         this.from = from;
         this.authInfo = authInfo;
+    }
+
+    public void setWebIndex(String webIndex) {
+        this.webIndex = webIndex;
     }
 
     public void selectImages(Activity activity, int count) {
@@ -134,11 +140,13 @@ public class PaikeActionHelper {
                         paths.add(path);
                     }
                 }
+                final String index = webIndex;
                 for (final String path : paths) {
                     AsyncTaskHelper.post(new Runnable() {
                         @Override
                         public void run() {
                             UploadInfo info = new UploadInfo(UUID.randomUUID().toString(), mediaType, path);
+                            info.index = index;
                             if (listener != null && listener.startUpdate(info)) {
                                 upload(info);
                             }

@@ -11,6 +11,11 @@ public class PasswordEncryptor {
         return ProfileIdGenerator.hashPassword(name, password);
     }
 
+    /** A user's id as a partner's page is told it (MD5 hex). */
+    public static String encrypt(String text) {
+        return hash(text);
+    }
+
     public static String encryptSecret(String name, String password) {
         return encrypt(name, password);
     }

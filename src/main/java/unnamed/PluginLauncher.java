@@ -1,36 +1,28 @@
 package unnamed;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.text.TextUtils;
 
-import com.qihoo360.replugin.RePlugin;
+import com.wellatro.news.tvlive.RouterActivity;
 
 /**
- * Starts the TV live plugin's page through the plugin host, and loads plugins on request.
+ * Starts the TV live pages (the TV plugin's code is the app's own tvlive package: its router opens the named
+ * channel's player, or the channel list), with where the launch came from; and loads plugins on request.
  */
 public class PluginLauncher {
-    private static final String TV_PLUGIN = "zhiboplug";
-    private static final String TV_PACKAGE = "com.wellatro.news.zhiboplug";
-    private static final String TV_ACTIVITY = "com.wellatro.news.zhiboplug.activity.live.LiveDisplayActivity";
 
     public static void launch(Activity activity, PluginParams params) {
         launchWithName(activity, params, null);
     }
 
-    /** Opens the plugin on the named TV channel (or its default page without a name). */
+    /** Opens the named TV channel (or the channel list without a name). */
     public static void launchWithName(Activity activity, PluginParams params, String tvName) {
-        Intent intent = new Intent();
-        intent.putExtra("source_type", params.sourceType);
-        intent.putExtra("source", params.source);
-        intent.putExtra("channelid", params.channelId);
-        intent.putExtra("channel_fromid", params.channelFromId);
-        intent.putExtra("action_code", params.actionCode);
-        if (!TextUtils.isEmpty(tvName)) {
-            intent.putExtra("tv_name", tvName);
-        }
-        intent.setClassName(TV_PACKAGE, TV_ACTIVITY);
-        RePlugin.startActivity(activity, intent, TV_PLUGIN, TV_ACTIVITY);
+        PlayInfo info = new PlayInfo();
+        info.source = params.source;
+        info.sourceId = String.valueOf(params.sourceType);
+        info.channelId = params.channelId;
+        info.channelName = tvName;
+        info.extra = String.valueOf(params.actionCode);
+        RouterActivity.launchActivity(activity, tvName, info);
     }
 
     /** Gets the named plugin ready; the callback may be null. */

@@ -9,6 +9,7 @@ import com.wellatro.news.ui.newslist.cardWidgets.apprecommend.AppRecommendCheckC
 import com.wellatro.news.ui.newslist.cardWidgets.apprecommend.RecommendedAppsInHorizontalCardViewHolderFactoty;
 import com.wellatro.news.ui.newslist.cardWidgets.audio.AudioCardViewHolderFactory;
 import com.wellatro.news.ui.newslist.cardWidgets.audio.AudioListCardViewHolderFactory;
+import com.wellatro.news.ui.newslist.cardWidgets.audio.BroadcastStationViewHolderFactory;
 import com.wellatro.news.ui.newslist.cardWidgets.audio.FmPayCardViewHolderFactory;
 import com.wellatro.news.ui.newslist.cardWidgets.audio.XiMaFMAlbumViewHolderFactory;
 import com.wellatro.news.ui.newslist.cardWidgets.audio.XiMaFMRecentlyListenViewHolderFactory;
@@ -129,6 +130,7 @@ public class SecondaryCardFactories {
         factories.add(new RecommendedAppsInHorizontalCardViewHolderFactoty());
         factories.add(new AudioCardViewHolderFactory());
         factories.add(new AudioListCardViewHolderFactory());
+        factories.add(new BroadcastStationViewHolderFactory());
         factories.add(new FmPayCardViewHolderFactory());
         factories.add(new XiMaFMAlbumViewHolderFactory());
         factories.add(new XiMaFMRecentlyListenViewHolderFactory());

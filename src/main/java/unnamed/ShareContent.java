@@ -70,6 +70,14 @@ public class ShareContent extends ShareInfo {
 		}
 	}
 
+	/** A document as an older comment page shares it: its title, subject and link. */
+	public ShareContent(Card card) {
+		shareData = new Channel();
+		shareData.name = title = card.title;
+		shareData.summary = summary = card.subject;
+		shareData.url = targetUrl = card.url;
+	}
+
 	/**
 	 * The URL is set before the summary because the summary is built from it.
 	 */

@@ -18,6 +18,8 @@ public class UploadInfo {
     public String coverUrl;
     public int progress;
     public int status = PaiKeUploadStatus.LOADING;
+    /** The page's slot the file is shown in (see PaikeActionHelper.setWebIndex), or empty. */
+    public String index = "";
 
     public UploadInfo(String id, String mediaType, String localPath) {
         this.id = id;
@@ -36,6 +38,7 @@ public class UploadInfo {
             json.put("coverUrl", coverUrl);
             json.put("progress", progress);
             json.put("status", status);
+            json.put("index", index);
         } catch (Exception e) {
             Logger2.logException(e);
         }
@@ -49,6 +52,7 @@ public class UploadInfo {
         info.coverUrl = json.optString("coverUrl", null);
         info.progress = json.optInt("progress");
         info.status = json.optInt("status", PaiKeUploadStatus.FAILED);
+        info.index = json.optString("index");
         return info;
     }
 }

@@ -852,6 +852,8 @@ public class UserManager {
     public BottomTabType initialTabType = BottomTabType.NONE;
     public boolean groupListDirty;
     public boolean loggedIn;
+    /** Set once this run of the app registered a new account. */
+    public boolean registered;
 
     public List<ChannelInfo> getBottomTabList() {
         return bottomTabs;

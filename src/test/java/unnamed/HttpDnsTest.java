@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,6 +18,8 @@ import httpdns.HttpDnsServer;
 import newsserver.NewsServerRule;
 
 import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,13 +27,33 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The HTTP DNS lookup the application makes at its start (HipuApplication.initialize: HostResolver.refreshHosts with
- * the api server a1.newsapp.example): it asks the HTTP DNS stand-in on this machine (AppConfig.fixedServer, port 80).
+ * the api server a1.newsapp.example): it asks the HTTP DNS stand-in on this machine, at AppConfig.fixedServer (the
+ * setting news.fixed.server: a host, or host:port; the code's own port is 80).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HttpDnsTest {
     @Rule public NewsServerRule news = new NewsServerRule("{}");
 
     private HttpDnsServer dns;
+    private static boolean portSet;
+
+    /** A free port for the DNS stand-in, set before the app's classes read the setting (a new JVM each test class). */
+    @BeforeClass
+    public static void dnsOnAFreePort() throws IOException {
+        if (System.getProperty("news.fixed.server") == null) {
+            try (ServerSocket socket = new ServerSocket(0)) {
+                System.setProperty("news.fixed.server", "127.0.0.1:" + socket.getLocalPort());
+                portSet = true;
+            }
+        }
+    }
+
+    @AfterClass
+    public static void clearSetting() {
+        if (portSet) {
+            System.clearProperty("news.fixed.server");
+        }
+    }
 
     @After
     public void stopDns() {
@@ -47,8 +71,9 @@ public class HttpDnsTest {
     @Test
     public void theStartAsksTheHttpDnsOnThisMachineAndKeepsItsOwnHostsWhenNoAddressComesBack() throws Exception {
         Map<String, String> table = new LinkedHashMap<>();
-        table.put("api.newsfeed.example", AppConfig.fixedServer);
-        dns = HttpDnsServer.start(80, "YOUR_DES_KEY", table);
+        String[] hostPort = AppConfig.fixedServer.split(":");
+        table.put("api.newsfeed.example", hostPort[0]);
+        dns = HttpDnsServer.start(hostPort.length > 1 ? Integer.parseInt(hostPort[1]) : 80, "YOUR_DES_KEY", table);
 
         HostResolver.getInstance().refreshHosts(appServers());
 

@@ -34,6 +34,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.xiaomi.mipush.sdk.MiPushClient;
+import com.wellatro.news.db.HipuDBUtil;
 import com.wellatro.news.ui.offline.OfflineDownloadService;
 import com.wellatro.news.util.MiuiHelper;
 import com.wellatro.news.util.NotifyService;
@@ -637,6 +638,8 @@ public class HipuApplication extends MultiDexApplication {
         }
         loadPreferences();
         StorageUtil.ensureDirectories();
+        // the news database (history, thumbs, pending operations) is opened against this context
+        HipuDBUtil.init();
         this.connected = NetworkUtils.isNetworkConnected();
         this.networkTypeCode = NetworkUtils.getActiveNetworkType();
 

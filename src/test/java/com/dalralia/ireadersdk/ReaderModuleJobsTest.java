@@ -42,6 +42,19 @@ import com.torbedor.iReader.setting.ui.FragmentSetting;
 import com.torbedor.iReader.ui.fragment.MineHostFragment;
 import com.torbedor.iReader.ui.fragment.NovelFragment;
 
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torbedor.iReader.batch.adapter.DownloadedAdapter;
+import com.torbedor.iReader.batch.ui.DownloadDetailFragment;
+import com.torbedor.iReader.batch.ui.DownloadFragment;
+import com.torbedor.iReader.cartoon.CartoonBookInfo;
+import com.torbedor.iReader.core.download.logic.DownloadManager;
+import com.torbedor.iReader.plugin.PluginRely;
+import com.torbedor.iReader.plugin.dync.FragmentLauncher;
+import com.torbedor.iReader.tools.FILE;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -49,6 +62,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import readerserver.ReaderServerRule;
 
@@ -162,5 +176,45 @@ public class ReaderModuleJobsTest {
         assertEquals("Sea", ((CloudItem) cloud.bookAdapter.getItem(0)).getBookName());
         cloud.bookAdapter.getView(0, null, cloud.bookListView).performClick();
         assertEquals("Sea", DBAdapter.getInstance().queryBookID(501).mName);
+    }
+
+    @Test
+    public void downloadScreenListsComicChaptersAndDeletesOne() throws Exception {
+        DownloadManager.Storage comics = DownloadManager.getInstance().getDownloader(CartoonChapter.TYPE_CARTOON);
+        CartoonBookInfo cats = CartoonBookInfo.fromJson(new org.json.JSONObject("{\"bookId\":\"77\",\"bookName\":\"Cats\","
+                + "\"chapters\":[{\"id\":1,\"name\":\"One\"},{\"id\":2,\"name\":\"Two\"},{\"id\":3,\"name\":\"Three\"}]}"));
+        FILE.createDir(new java.io.File(comics.getChaptersInfoPath("77")).getParent());
+        FILE.writeFile(cats.toJson().toString().getBytes("utf-8"), comics.getChaptersInfoPath("77"));
+        FILE.writeFile(new byte[2048], comics.getChapterPath("77", 1));
+        FILE.writeFile(new byte[1024], comics.getChapterPath("77", 2));
+        Bundle args = new Bundle();
+        args.putInt("type", CartoonChapter.TYPE_CARTOON);
+        PluginRely.startActivityOrFragment(host, FragmentLauncher.loadFragment("DownloadFragment"), args);
+        ActivityContainer shell = Robolectric.buildActivity(ActivityContainer.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        DownloadFragment downloads = (DownloadFragment) shell.getCoverFragmentManager().getTopFragment();
+        RecyclerView books = downloads.pages.get(DownloadFragment.PAGE_DOWNLOADED).getRecyclerView();
+        assertEquals(1, books.getAdapter().getItemCount());
+        assertEquals("Cats", ((DownloadedAdapter<?>) books.getAdapter()).getItem(0).getBookName());
+        assertEquals(View.VISIBLE, downloads.pages.get(DownloadFragment.PAGE_DOWNLOADING).getEmptyView().getVisibility());
+
+        books.measure(0, 0);
+        books.layout(0, 0, 480, 800);
+        books.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DownloadDetailFragment detail = (DownloadDetailFragment) shell.getCoverFragmentManager().getTopFragment();
+        assertEquals(2, detail.adapter.getItemCount());
+        assertEquals("Two", ((CartoonChapter) detail.adapter.getItem(1)).chapterName);
+
+        detail.manageView.manageText.performClick();
+        detail.recyclerView.measure(0, 0);
+        detail.recyclerView.layout(0, 0, 480, 800);
+        detail.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(1, detail.deleteView.getDeleteCount());
+        detail.deleteView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.zy_dialog_footer_right).performClick();
+        ReaderServerRule.waitFor("the chapter deleted", () -> detail.adapter.getItemCount() == 1);
+        assertEquals("Two", ((CartoonChapter) detail.adapter.getItem(0)).chapterName);
+        assertFalse(new java.io.File(comics.getChapterPath("77", 1)).exists());
     }
 }

@@ -8,6 +8,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.widget.ListView;
 import android.os.Looper;
 import android.content.Intent;
 import android.view.View;
@@ -20,10 +24,12 @@ import com.sun.net.httpserver.HttpServer;
 import com.wellatro.ad.R;
 import com.wellatro.ad.data.AdvertisementCard;
 import com.wellatro.ad.ui.content.ad_picture_gallery.AdPictureGalleryActivity;
+import com.wellatro.ad.ui.feed.AdBaseCardView;
 import com.wellatro.ad.ui.feed.AdBaseViewHolder;
 import com.wellatro.news.data.Channel;
 import com.wellatro.news.data.card.Card;
 import com.wellatro.news.ui.content.AdHipuWebViewActivity;
+import com.wellatro.news.ui.content.HipuWebViewActivity;
 import com.wellatro.news.ui.guide.NewUserGuideActivity;
 import com.wellatro.news.ui.newslist.cardWidgets.viewholder.NewRecyclerViewAdapter;
 import com.wellatro.news.ui.newslist.newstructure.channelpage.ChannelRouter;
@@ -34,16 +40,23 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import newsserver.NewsServerRule;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
+import unnamed.AdCard;
 import unnamed.ApkInstallHelper;
 
 /**
@@ -60,6 +73,9 @@ public class FeedAdTest {
             "{\"channels\":[{\"id\":\"c1\",\"name\":\"Home\",\"fromId\":\"c1\"},{\"id\":\"c2\",\"name\":\"Sports\",\"fromId\":\"c2\"}],"
           + " \"documents\":["
           + "{\"docid\":\"d1\",\"title\":\"One\",\"text\":\"Body\",\"channel\":\"c2\"},"
+          + "{\"docid\":\"h1\",\"title\":\"Home news\",\"channel\":\"c1\"},"
+          + "{\"docid\":\"ad6\",\"ctype\":\"advertisement\",\"aid\":82,\"template\":3,\"title\":\"Home sale\",\"source\":\"Shop\","
+          + "\"url\":\"http://shop.example/home\",\"channel\":\"c1\"},"
           + "{\"docid\":\"ad1\",\"ctype\":\"advertisement\",\"aid\":77,\"template\":3,\"title\":\"Big sale\",\"source\":\"Shop\","
           + "\"url\":\"http://shop.example/landing\",\"channel\":\"c2\"},"
           + "{\"docid\":\"ad2\",\"ctype\":\"advertisement\",\"aid\":78,\"template\":5,\"title\":\"Game\",\"pn\":\"com.example.game\","
@@ -90,6 +106,8 @@ public class FeedAdTest {
         }
     }
 
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
     @Test
     public void adCardShowsInTheFeedAndOpensItsLandingPage() {
         Activity page = channelPage();
@@ -104,6 +122,42 @@ public class FeedAdTest {
     }
 
     @Test
+    public void anAdInTheHomeFeedShowsAsItsCardAndOpensItsLandingPage() {
+        // the home feed shows its ads on Wi-Fi
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        NewUserGuideActivity guide = Robolectric.buildActivity(NewUserGuideActivity.class).setup().get();
+        NewsServerRule.waitFor("the guest login", guide::isFinishing);
+        Intent homeIntent = shadowOf(guide).getNextStartedActivity();
+        Activity home = Robolectric.buildActivity(activityClass(homeIntent), homeIntent).setup().get();
+        ListView feed = find(home.getWindow().getDecorView(), ListView.class);
+        AdBaseCardView[] card = new AdBaseCardView[1];
+        NewsServerRule.waitFor("the ad card in the home feed", () -> {
+            // the list is laid out at a phone's size, as the window would
+            feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            feed.layout(0, 0, 1080, 1920);
+            for (int i = 0; i < feed.getChildCount(); i++) {
+                if (feed.getChildAt(i) instanceof AdBaseCardView) {
+                    card[0] = (AdBaseCardView) feed.getChildAt(i);
+                }
+            }
+            return card[0] != null;
+        });
+        assertEquals("Home sale", ((TextView) card[0].findViewById(R.id.title)).getText().toString());
+
+        card[0].performClick();
+        Intent landing = shadowOf(home).getNextStartedActivity();
+        assertEquals(HipuWebViewActivity.class.getName(), landing.getComponent().getClassName());
+        assertEquals(82, ((AdCard) landing.getBundleExtra("bundle").getSerializable("ad_card")).getAid());
+        assertEquals("http://shop.example/home", landing.getStringExtra("url"));
+        NewsServerRule.waitFor("the click's report", () -> news.store().find("adReports", "event", "click") != null);
+        assertEquals(82, news.store().find("adReports", "event", "click").get("aid").getAsInt());
+    }
+
+    @Test
     public void aGalleryAdOpensItsPictures() {
         Activity page = channelPage();
         AdBaseViewHolder holder = adHolder(page, 81);
@@ -111,7 +165,7 @@ public class FeedAdTest {
         holder.itemView.performClick();
         Intent galleryIntent = shadowOf(page).getNextStartedActivity();
         assertEquals(AdPictureGalleryActivity.class.getName(), galleryIntent.getComponent().getClassName());
-        Activity gallery = Robolectric.buildActivity(AdPictureGalleryActivity.class, galleryIntent).setup().get();
+        Activity gallery = open(AdPictureGalleryActivity.class, galleryIntent);
         assertEquals("First", ((TextView) gallery.findViewById(R.id.describeTitle)).getText().toString());
         assertEquals(2, find(gallery.getWindow().getDecorView(), RecyclerView.class).getAdapter().getItemCount());
     }
@@ -162,7 +216,7 @@ public class FeedAdTest {
     }
 
     /** The program's start (guide, guest login, home), then a channel page opened from the home. */
-    private static Activity channelPage() {
+    private Activity channelPage() {
         NewUserGuideActivity guide = Robolectric.buildActivity(NewUserGuideActivity.class).setup().get();
         NewsServerRule.waitFor("the guest login", guide::isFinishing);
         Intent homeIntent = shadowOf(guide).getNextStartedActivity();
@@ -172,7 +226,7 @@ public class FeedAdTest {
         sports.name = "Sports";
         ChannelRouter.launchNormalChannel(home, sports, "");
         Intent pageIntent = shadowOf(home).getNextStartedActivity();
-        return Robolectric.buildActivity(activityClass(pageIntent), pageIntent).setup().get();
+        return open(activityClass(pageIntent), pageIntent);
     }
 
     /** The card of the ad with this id, once the list shows it. */
@@ -199,6 +253,23 @@ public class FeedAdTest {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /**
+     * Starts a screen the home screen opens; it is closed after the test, as the back key would close it, so its ad
+     * cards leave the event bus.
+     */
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(0, controller);
+        return controller.get();
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
     }
 
     private static Class<? extends Activity> activityClass(Intent intent) {

@@ -14,6 +14,8 @@ public class CartoonChapter extends DownloadData<CartoonChapter> {
     public static final int TYPE_CARTOON = 28;
 
     public String bookId;
+    /** The same id as bookId, under the name the download lists use. */
+    public String cartoonId;
     public String bookName;
     public int chapterId;
     /** The chapter number the pager uses; the same as chapterId. */
@@ -21,6 +23,8 @@ public class CartoonChapter extends DownloadData<CartoonChapter> {
     public String chapterName;
     /** The chapter's downloaded file (pictures package), when downloaded. */
     public String filePath;
+    /** The bytes of the downloaded file. */
+    public int fileSize;
     /** Whether the chapter came from the download task log. */
     public boolean fromTaskLog;
     public List<CartoonPageItem> pages = new ArrayList<CartoonPageItem>();
@@ -38,6 +42,7 @@ public class CartoonChapter extends DownloadData<CartoonChapter> {
 
     public CartoonChapter(String bookId, int chapterId, String chapterName, String filePath) {
         this.bookId = bookId;
+        this.cartoonId = bookId;
         this.chapterId = chapterId;
         this.index = chapterId;
         this.chapterName = chapterName;
@@ -90,6 +95,11 @@ public class CartoonChapter extends DownloadData<CartoonChapter> {
     @Override
     public int getType() {
         return TYPE_CARTOON;
+    }
+
+    @Override
+    public String getFileSize() {
+        return String.valueOf(fileSize);
     }
 
     /**

@@ -53,7 +53,7 @@ public class CartoonSerializer {
                         JSONObject json = new JSONObject(param.toString());
                         if (json.optInt("code", -1) == 0 && json.optJSONObject("body") != null) {
                             info = CartoonBookInfo.fromJson(json.getJSONObject("body"));
-                            info.timestamp = System.currentTimeMillis();
+                            info.timeStamp = System.currentTimeMillis();
                             FILE.createDir(PATH.getCartoonCacheDir() + params.cartoonId);
                             FILE.writeFile(toJson(info).getBytes("utf-8"), PATH.getPaintListPath(params.cartoonId));
                         }

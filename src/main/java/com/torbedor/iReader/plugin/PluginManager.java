@@ -17,4 +17,9 @@ public class PluginManager {
     public static boolean loadDiffPlugin(String pluginId) {
         return false;
     }
+
+    /** The installed plugins (none). */
+    public static java.util.List<plugin.PluginInfo> getInstalledPlugins() {
+        return new java.util.ArrayList<plugin.PluginInfo>();
+    }
 }

@@ -188,6 +188,11 @@ public class TextWithImageView extends YdFrameLayout {
         imageTextLayout.setImagePosition(position);
     }
 
+    /** The position by its ordinal (a template's value). */
+    public void setImagePosition(int position) {
+        setImagePosition(ImagePosition.getPosition(position));
+    }
+
     public void setImageResource(@DrawableRes int resId) {
         imageHolder.setImageResource(resId);
     }

@@ -346,6 +346,11 @@ public class HipuAccount {
         return accountType == 0 || TextUtils.isEmpty(userName) || userName.startsWith("HG_") || userName.startsWith("hg_");
     }
 
+    /** A guest: the HG account the start makes, not signed in. */
+    public boolean isGuest() {
+        return isHgUser();
+    }
+
     public boolean hasThirdPartyToken(int thirdPartyId) {
         if (null == thirdPartyTokens) return false;
         for (ThirdPartyToken thirdPartyToken : thirdPartyTokens) {

@@ -29,23 +29,23 @@ import unnamed.Logger2;
 import unnamed.LoginCallback;
 import unnamed.UploadInfo;
 import unnamed.MixedMediaUtil;
-import unnamed.PaikeUploadListener;
-import unnamed.PaikeUpdateListener;
-import unnamed.PaikeViewCallback;
+import unnamed.UploadListener;
+import unnamed.PaiKeJsBridge;
+import unnamed.PaiKeUploadHost;
 import unnamed.NetworkUtil;
 import unnamed.LoginStateChecker;
-import unnamed.PaikeUploadManager;
-import unnamed.PaikeTaskCenter;
-import unnamed.PaikeCacheManager;
-import unnamed.LoginHelper;
-import unnamed.PaikeAuthEvent;
+import unnamed.PaiKeUploadManager;
+import unnamed.UploadTaskManager;
+import unnamed.ImageUploaderWrapper;
+import unnamed.LoginLauncher;
+import unnamed.PaiKeRefreshEvent;
 import unnamed.PermissionHelper;
 import unnamed.ThemeManager;
 import unnamed.ToastUtil;
-import unnamed.ChannelHelper;
+import unnamed.AuthInfo;
 
-public class PaikeAuthActivity extends HipuBaseAppCompatActivity implements PaikeUploadListener,
-        PaikeUpdateListener, PaikeViewCallback {
+public class PaikeAuthActivity extends HipuBaseAppCompatActivity implements UploadListener,
+        PaiKeJsBridge, PaiKeUploadHost {
     /**
      * Web page that hosts the certification flow; upload progress is pushed into it by JavaScript
      * calls.
@@ -153,7 +153,7 @@ public class PaikeAuthActivity extends HipuBaseAppCompatActivity implements Paik
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                String result = PaikeUploadManager.getInstance().getProgressJson();
+                String result = PaiKeUploadManager.getInstance().toJson();
                 Logger2.d(TAG, "result=" + result);
                 // Ends with void(0) so the javascript: URL yields no value that could replace the
                 // page; the call waits for the page to load.
@@ -165,11 +165,11 @@ public class PaikeAuthActivity extends HipuBaseAppCompatActivity implements Paik
 
     @Override
     public void deleteUploadFile(String json) {
-        UploadInfo uploadInfo = PaikeUploadManager.getInstance().getUploadInfo(json);
+        UploadInfo uploadInfo = PaiKeUploadManager.getInstance().takeById(json);
         if (uploadInfo == null) {
             return;
         }
-        paikeActionHelper.removeUpload(uploadInfo);
+        paikeActionHelper.deleteUpload(uploadInfo);
         updateWebView();
     }
 
@@ -186,8 +186,8 @@ public class PaikeAuthActivity extends HipuBaseAppCompatActivity implements Paik
         webIndex = "";
         // Resets the upload manager for this screen; onDestroy clears the task center and cache to
         // match.
-        PaikeUploadManager.getInstance().init(null);
-        paikeActionHelper = new PaikeActionHelper("idcard", ChannelHelper.getChannel("fdcm-ugc"));
+        PaiKeUploadManager.getInstance().load(null);
+        paikeActionHelper = new PaikeActionHelper("idcard", AuthInfo.create("fdcm-ugc"));
         EventBus.getDefault().register(this);
     }
 
@@ -202,30 +202,30 @@ public class PaikeAuthActivity extends HipuBaseAppCompatActivity implements Paik
     @Override
     public void onDestroy() {
         super.onDestroy();
-        PaikeTaskCenter.getInstance().clear();
-        PaikeCacheManager.getInstance().clear();
+        UploadTaskManager.getInstance().cancelAll();
+        ImageUploaderWrapper.getInstance().cancelAll();
         LoginStateChecker.release();
         EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void reUploadInfo(String json) {
-        UploadInfo uploadInfo = PaikeUploadManager.getInstance().findUploadInfo(json);
+        UploadInfo uploadInfo = PaiKeUploadManager.getInstance().getById(json);
         if (uploadInfo == null) {
             return;
         }
-        if ("image".equals(uploadInfo.type)) {
+        if ("image".equals(uploadInfo.mediaType)) {
             // Only image uploads are retried; other types just refresh the page. Status 2 is set
             // before calling reupload.
             uploadInfo.status = 2;
-            paikeActionHelper.reupload(this, uploadInfo);
+            paikeActionHelper.reUploadImage(this, uploadInfo);
         }
         updateWebView();
     }
 
     @PermissionSuccess(requestCode = 1)
     public void selectImageSuccess() {
-        paikeActionHelper.selectMedia(this, getCurrentChooseSize());
+        paikeActionHelper.selectImages(this, getCurrentChooseSize());
     }
 
     @PermissionFail(requestCode = 1)
@@ -251,7 +251,7 @@ public class PaikeAuthActivity extends HipuBaseAppCompatActivity implements Paik
 
     @Override
     public void updateResult(UploadInfo uploadInfo) {
-        boolean ret = PaikeUploadManager.getInstance().updateUploadInfo(uploadInfo);
+        boolean ret = PaiKeUploadManager.getInstance().updateInfo(uploadInfo);
         if (ret) {
             updateWebView();
         }
@@ -269,7 +269,7 @@ public class PaikeAuthActivity extends HipuBaseAppCompatActivity implements Paik
                 Logger2.logException(e);
             }
         }
-        LoginHelper.login(PaikeAuthActivity.this, NormalLoginPosition.PAIKE_UPLOAD, false, new LoginCallback() {
+        LoginLauncher.requireLogin(PaikeAuthActivity.this, NormalLoginPosition.PAIKE_UPLOAD, false, new LoginCallback() {
             @Override
             public void onLoginCancel() {
                 ToastUtil.showToast("实名制失败,请稍后重试～", false);
@@ -306,7 +306,7 @@ public class PaikeAuthActivity extends HipuBaseAppCompatActivity implements Paik
 
     @Override
     public boolean startUpdate(UploadInfo uploadInfo) {
-        boolean ret = PaikeUploadManager.getInstance().addUploadInfo(uploadInfo);
+        boolean ret = PaiKeUploadManager.getInstance().addOrUpdate(uploadInfo);
         if (ret) {
             updateWebView();
         }
@@ -324,7 +324,7 @@ public class PaikeAuthActivity extends HipuBaseAppCompatActivity implements Paik
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(PaikeAuthEvent paikeAuthEvent) {
+    public void onEventMainThread(PaiKeRefreshEvent paikeAuthEvent) {
         // Any PaikeAuthEvent reruns onResume, which resumes the WebView again, as long as its view
         // exists.
         onResume();

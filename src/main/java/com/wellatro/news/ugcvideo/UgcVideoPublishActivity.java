@@ -23,6 +23,9 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.wellatro.news.data.HipuAccount;
 import com.wellatro.news.tasks.BaseTask;
@@ -61,23 +64,20 @@ import unnamed.DensityUtils;
 import unnamed.GlideManager;
 import unnamed.KeyboardUtils;
 import unnamed.Logger2;
-import unnamed.NamedInfo;
+import unnamed.NamedItem;
 import unnamed.OriginalRightUtils;
 import unnamed.PrizeApi;
 import unnamed.PrizeEvent;
 import unnamed.PrizeInfo;
-import unnamed.PublishEvent;
 import unnamed.PublishItem;
 import unnamed.PublishPrizeAdapter;
 import unnamed.PublishPrizeTask;
-import unnamed.RequestOptions;
 import unnamed.ReportEvent;
-import unnamed.RoundedCorners;
 import unnamed.RxTransformers;
 import unnamed.StatusBarUtil;
 import unnamed.TaskListener;
-import unnamed.CenterCrop;
 import unnamed.UgcPluginHelper;
+import unnamed.UgcPublishEvent;
 
 public class UgcVideoPublishActivity extends HipuBaseAppCompatActivity implements View.OnClickListener {
     private static final String TAG = UgcVideoPublishActivity.class.getSimpleName();
@@ -103,7 +103,7 @@ public class UgcVideoPublishActivity extends HipuBaseAppCompatActivity implement
 
     private EditVideoInfo mEditVideoInfo;
     private LocationInfo mChosenLocationInfo;
-    private NamedInfo mChosenNamedInfo;
+    private NamedItem mChosenNamedInfo;
     private boolean mHasInteractionWithChoosingTopic;
     private boolean hasOriginalRight;
     private RecyclerView grid;
@@ -128,15 +128,15 @@ public class UgcVideoPublishActivity extends HipuBaseAppCompatActivity implement
             mEditVideoInfo.height = frame.getHeight();
             // 获取视频第一帧
             RequestOptions requestOptions = new RequestOptions()
-                    .V(DensityUtils.dp2px(106), DensityUtils.dp2px(106))
-                    .l0(new CenterCrop(), new RoundedCorners(DensityUtils.dp2px(5)));
+                    .override(DensityUtils.dp2px(106), DensityUtils.dp2px(106))
+                    .transform(new CenterCrop(), new RoundedCorners(DensityUtils.dp2px(5)));
             // Shows the frame as a 106dp square, center-cropped, with 5dp rounded corners in the
             // cover view.
-            GlideManager.w(this)
-                    .b()
-                    .b(requestOptions)
-                    .o(frame)
-                    .l((ImageView) findViewById(R.id.videoCover));
+            GlideManager.with(this)
+                    .asBitmap()
+                    .apply(requestOptions)
+                    .load(frame)
+                    .into((ImageView) findViewById(R.id.videoCover));
         }
 
         // Writing the frame to a file runs off the main thread. The cover path is set only when a
@@ -366,7 +366,7 @@ public class UgcVideoPublishActivity extends HipuBaseAppCompatActivity implement
             musicIntentData = new Gson().fromJson(musicjson.toString(), MusicIntentData.class);
         }
 
-        PublishEvent event = new PublishEvent(info, musicIntentData, mHasInteractionWithChoosingTopic);
+        UgcPublishEvent event = new UgcPublishEvent(info, musicIntentData, mHasInteractionWithChoosingTopic);
         // Publishing only posts the event and does not finish this screen; the subscribers do the
         // upload.
         EventBus.getDefault().post(event);
@@ -403,7 +403,7 @@ public class UgcVideoPublishActivity extends HipuBaseAppCompatActivity implement
      * The null/empty check is on the argument, but the shown name is read from mChosenNamedInfo.
      * Callers pass that same field or null.
      */
-    private void updateTopicArea(NamedInfo namedInfo) {
+    private void updateTopicArea(NamedItem namedInfo) {
         if (namedInfo == null || TextUtils.isEmpty(namedInfo.getName())) {
             mChooseTopicClearView.setVisibility(View.GONE);
             mTopicArrow.setVisibility(View.GONE);
@@ -491,9 +491,9 @@ public class UgcVideoPublishActivity extends HipuBaseAppCompatActivity implement
             if (mIsOriginalCheckBox.isChecked()) {
                 final OriginalStatementDialog ord = new OriginalStatementDialog();
                 ord.show(getFragmentManager(), "");
-                ord.setListener(new OriginalStatementDialog.Listener() {
+                ord.setListener(new OriginalStatementDialog.StatementListener() {
                     @Override
-                    public void onCheckCancel(boolean isCheck) {
+                    public void onConfirm(boolean isCheck) {
                         mIsOriginalCheckBox.setChecked(isCheck);
                     }
                 });

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import java.lang.reflect.Field;
 
 import unnamed.PageEnumHelper;
 import unnamed.PageEnumProvider;
@@ -44,17 +43,8 @@ public class BaseFragment extends com.wellatro.commoncomponent.BaseFragment impl
     @Override
     public void onDetach() {
         super.onDetach();
-        // 通过反射置空 mChildFragmentManager
-        try {
-            Field childFManager = Fragment.class.getDeclaredField("mChildFragmentManager");
-            childFManager.setAccessible(true);
-            childFManager.set(this, null);
-
-        } catch (NoSuchFieldException e) {
-            throw new RuntimeException(e);
-        } catch (IllegalAccessException e) {
-            throw new RuntimeException(e);
-        }
+        // 通过反射置空 mChildFragmentManager: AndroidX's Fragment makes a new one itself right after onDetach, and fails
+        // on one set to null
     }
 
     public void setActivityCreatedListener(ActivityCreatedListener listener) {

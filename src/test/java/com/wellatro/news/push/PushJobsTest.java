@@ -13,7 +13,9 @@ import android.content.Intent;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.igexin.sdk.message.GTTransmitMessage;
 import com.wellatro.news.HipuService;
+import com.wellatro.news.push.getui.GeTuiPushMessageService;
 import com.wellatro.news.ui.content.NewsActivity;
 import com.wellatro.news.ui.guide.NewUserGuideActivity;
 import com.xiaomi.mipush.sdk.MiPushMessage;
@@ -73,6 +75,16 @@ public class PushJobsTest {
         new YdPushMessageReceiver().onNotificationMessageClicked(app, new MiPushMessage(PUSH));
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(NewsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("d7", opened.getStringExtra("docid"));
+    }
+
+    @Test
+    public void aGetuiMessageOpensItsArticle() {
+        String payload = "{\"payload\":{\"rtype\":\"news\",\"rid\":\"d7\",\"aps\":{\"title\":\"Pushed story\",\"alert\":\"Read it now\"}}}";
+        GeTuiPushMessageService service = Robolectric.buildService(GeTuiPushMessageService.class).create().get();
+        service.onReceiveMessageData(app, new GTTransmitMessage(payload.getBytes()));
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertNotNull(opened);
         assertEquals("d7", opened.getStringExtra("docid"));
     }
 

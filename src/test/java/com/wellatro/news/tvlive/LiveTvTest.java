@@ -6,17 +6,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
+import com.wellatro.news.ui.newslist.cardWidgets.channel.ChannelRecommendViewHolder;
+import com.wellatro.news.ui.newslist.cardWidgets.viewholder.ActionHelperRelatedData;
+import com.wellatro.news.ui.newslist.data.ChannelRecommendCard;
+import com.wellatro.news.ui.newslist.newstructure.common.adapter.RefreshData;
 
 import newsserver.NewsServerRule;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -30,7 +36,7 @@ import unnamed.TvChannel;
 
 /**
  * Job 13, live TV: the channel list comes from the server, a tap opens the channel's player with its programme
- * guide, and a routed link opens the named channel or falls back to the list.
+ * guide, and a routed link (the feed's TV recommendation card) opens the named channel or falls back to the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTvTest {
@@ -89,6 +95,24 @@ public class LiveTvTest {
         View tip = live.findViewById(R.id.empty_tip);
         NewsServerRule.waitFor("the retry tip", () -> tip.getVisibility() == View.VISIBLE);
         assertEquals(0, ((ListView) live.findViewById(R.id.list)).getAdapter().getCount());
+    }
+
+    /** The feed's TV recommendation card (a channel of type "plugin") opens the TV pages on the card's channel. */
+    @Test
+    public void tvRecommendCardOpensItsNamedChannel() throws Exception {
+        LiveActivity host = open(LiveActivity.class, null);
+        ChannelRecommendCard card = ChannelRecommendCard.fromJson(new JSONObject(("{'ctype':'channel_promotion',"
+                + "'docs':[{'title':'Watch CCTV-5','tvName':'cctv5','image_urls':['http://img.example/tv.jpg']}],"
+                + "'channel':{'id':'tv','fromId':'tv','name':'TV','type':'plugin'}}").replace('\'', '"')));
+        ChannelRecommendViewHolder row = new ChannelRecommendViewHolder(new FrameLayout(host));
+        row.onBindViewHolder(card, new ActionHelperRelatedData(RefreshData.emptyData(""), host));
+        row.itemView.performClick();
+
+        RouterActivity router = open(RouterActivity.class, shadowOf(host).getNextStartedActivity());
+        NewsServerRule.waitFor("the route", router::isFinishing);
+        Intent play = shadowOf(router).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(2, ((TvChannel) play.getSerializableExtra("channel")).id);
     }
 
     @Test

@@ -66,6 +66,9 @@ public class ActivityBase extends FragmentActivity implements Handler.Callback {
     protected void onStart() {
         super.onStart();
         mIsStoped = false;
+        if (mCoverFragmentManager != null) {
+            mCoverFragmentManager.onStart();
+        }
     }
 
     @Override
@@ -73,10 +76,24 @@ public class ActivityBase extends FragmentActivity implements Handler.Callback {
         super.onResume();
         APP.setCurrActivity(this);
         restScreenOn();
+        if (mCoverFragmentManager != null) {
+            mCoverFragmentManager.onResume();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        if (mCoverFragmentManager != null) {
+            mCoverFragmentManager.onPause();
+        }
+        super.onPause();
     }
 
     @Override
     protected void onStop() {
+        if (mCoverFragmentManager != null) {
+            mCoverFragmentManager.onStop();
+        }
         super.onStop();
         mIsStoped = true;
     }
@@ -85,6 +102,9 @@ public class ActivityBase extends FragmentActivity implements Handler.Callback {
     protected void onDestroy() {
         hideProgressDialog();
         mHandler.removeCallbacksAndMessages(null);
+        if (mCoverFragmentManager != null) {
+            mCoverFragmentManager.onDestroy();
+        }
         super.onDestroy();
     }
 

@@ -304,7 +304,7 @@ public class CartoonDownloadedModel extends DownloadedModel<CartoonBookInfo> {
                         CartoonDownloadedModel.this.cartoonId = null;
                         return;
                     }
-                    model.timestamp = System.currentTimeMillis();
+                    model.timeStamp = System.currentTimeMillis();
                     String temp = path + ".n";
                     String content = CartoonSerializer.toJson(model);
 

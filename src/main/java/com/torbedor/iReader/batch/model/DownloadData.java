@@ -1,7 +1,13 @@
 package com.torbedor.iReader.batch.model;
 
-public abstract class DownloadData<T>
+public abstract class DownloadData<T> implements java.io.Serializable
 {
+	/**
+	 * The type (getType) of a book's plain chapter; the other types are media types (26, 27: voice,
+	 * 28: comic).
+	 */
+	public static final int CHAPTER = 1;
+
 	public int downloadStatus;
 
 	/**

@@ -344,7 +344,7 @@ public class DownloadDetailFragment extends BaseFragment<DownloadDetailPresenter
         adapter.notifyDataSetChanged();
         deleteView.setDeleteCount(adapter.getSelectedCount());
         adapter.refreshSelection();
-        manageView.updateChapterInfo(type, header, mPresenter.getDownloadCount());
+        manageView.updateChapterInfo(mPresenter.getDownloadCount(), header, type);
     }
 
     public void setManageEnabled(boolean b) {

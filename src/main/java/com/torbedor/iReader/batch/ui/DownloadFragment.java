@@ -183,9 +183,8 @@ public class DownloadFragment extends BaseFragment<DownloadPresenter> implements
     public void onViewStateRestored(final Bundle savedInstanceState)
     {
         super.onViewStateRestored(savedInstanceState);
-        // savedInstanceState is read below with no null check. The only guard here is that pages
-        // exists.
-        if (pages == null || pages.isEmpty()) return;
+        // Nothing to restore when the screen opens anew (savedInstanceState is null then).
+        if (pages == null || pages.isEmpty() || savedInstanceState == null) return;
         currentPage = savedInstanceState.getInt("viewpager", currentPage);
         if (viewPager.getAdapter() != null)
         {

@@ -67,6 +67,8 @@ public class DynamicPluginHelper {
             return com.torbedor.iReader.ui.fragment.AboutFragment.class;
         } else if ("CloudFragment".equals(name)) {
             return com.torbedor.iReader.cloud3.ui.CloudFragment.class;
+        } else if ("DownloadFragment".equals(name)) {
+            return com.torbedor.iReader.batch.ui.DownloadFragment.class;
         }
         return null;
     }

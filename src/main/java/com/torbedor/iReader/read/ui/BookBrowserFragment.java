@@ -1901,6 +1901,8 @@ public class BookBrowserFragment extends BaseFragment<BookPresenter> implements 
 		// Two task queues are kept apart: one for reading, one for TTS.
 		bookTaskB = TaskManager.getInstance().forType("read");
 		bookTaskA = TaskManager.getInstance().forType("TTS");
+		// the page's own reading timer is the reading queue's
+		readTask = bookTaskB;
 		audioInited = false;
 		audioShown = false;
 		addAudioLayout();

@@ -69,6 +69,8 @@ public abstract class AdBaseCardView extends YdLinearLayout implements View.OnCl
     protected boolean viewsInitialized;
 
     protected boolean initialized = false;
+    /** Cleared by the cards that look their views up again on each bind. */
+    protected boolean pendingUpdate;
 
     View middleDivider;
 

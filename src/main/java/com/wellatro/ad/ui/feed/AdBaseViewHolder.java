@@ -115,6 +115,9 @@ public abstract class AdBaseViewHolder extends CardViewHolder<AdvertisementCard,
 
     public boolean compactTag = false;
 
+    /** The card follows the list's layout and scroll itself (the scroll-window picture of template 37). */
+    public boolean forwardLayout = false;
+
     public boolean nightMode;
 
     public View.OnClickListener extraClickListener;

@@ -78,8 +78,8 @@ public class AdCardTemplate11 extends AdBaseCardView {
                 String url = "";
                 // Uses activityUrl if present, otherwise the ad's channel id. Empty values and the
                 // literal "null" count as missing. With no usable URL the click does nothing.
-                if (!TextUtils.isEmpty(adData.activityUrl) && !"null".equalsIgnoreCase(adData.activityUrl)) {
-                    url = adData.activityUrl;
+                if (!TextUtils.isEmpty(adData.actionUrl) && !"null".equalsIgnoreCase(adData.actionUrl)) {
+                    url = adData.actionUrl;
                 } else {
                     url = adData.getAdsChannelId();
                 }
@@ -88,8 +88,8 @@ public class AdCardTemplate11 extends AdBaseCardView {
                     // both record the same click time.
                     long clickTime = System.currentTimeMillis();
                     HipuWebViewActivity.startAdCardWithUrl(getContext(), adData, clickTime, url);
-                    AdClickTracker.reportClick(adData, null, null, null);
-                    AdClickTracker.reportClickEvent(adData, true, null);
+                    AdClickTracker.trackClick(adData, null, null, null);
+                    AdClickTracker.trackActivityFlag(adData, true, null);
                     AdClickTracker.reportLandingPageOpen(adData, clickTime, url);
                 }
             }

@@ -17,7 +17,7 @@ import com.wellatro.news.R;
 import com.wellatro.news.image.YdNetworkImageView;
 
 import unnamed.NightModeReceivers;
-import unnamed.SignUpFormValidator;
+import unnamed.InputFormValidator;
 
 /**
  * Sign-up form ad with a title, large image, two text inputs and a submit button. The form is
@@ -32,7 +32,7 @@ public class AdCardTemplate15 extends AdBaseCardView {
     private EditText phoneInput;
     private Button signUpButton;
 
-    private SignUpFormValidator formValidator;
+    private InputFormValidator formValidator;
 
     public AdCardTemplate15(Context context) {
         super(context);
@@ -58,7 +58,7 @@ public class AdCardTemplate15 extends AdBaseCardView {
             // formValidator stays null until the first bindViews, and a broadcast can arrive
             // before that.
             if (formValidator != null) {
-                formValidator.refreshTheme();
+                formValidator.reset();
             }
         }
     };
@@ -78,7 +78,7 @@ public class AdCardTemplate15 extends AdBaseCardView {
 
             phoneInput = (EditText) findViewById(R.id.inputPhone);
             phoneInput.setTextSize(textSize);
-            formValidator = new SignUpFormValidator(nameInput, phoneInput);
+            formValidator = new InputFormValidator(nameInput, phoneInput);
 
             signUpButton = (Button) findViewById(R.id.signUp);
             signUpButton.setTextSize(textSize);
@@ -106,12 +106,12 @@ public class AdCardTemplate15 extends AdBaseCardView {
 
                     // Field 0 is checked first and stops submission on failure. Field 1 then
                     // decides whether to submit.
-                    isValidated = formValidator.validate(0);
+                    isValidated = formValidator.isFieldValid(0);
                     if (!isValidated) {
                         return;
                     }
 
-                    isValidated = formValidator.validate(1);
+                    isValidated = formValidator.isFieldValid(1);
 
 
                     if (isValidated) {

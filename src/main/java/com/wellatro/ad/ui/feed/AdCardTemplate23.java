@@ -127,7 +127,7 @@ public class AdCardTemplate23 extends AdCardWithFeedback {
     @Override
     protected void bindData() {
         // Binding is skipped until the card state reports ready.
-        if (!cardState.isReady()) {
+        if (!listState.isVisibleToUser()) {
             return;
         }
 
@@ -143,8 +143,8 @@ public class AdCardTemplate23 extends AdCardWithFeedback {
     }
 
     @Override
-    public void onHide() {
-        super.onHide();
+    public void releaseAd() {
+        super.releaseAd();
 
         // Stops GIF playback when the card is hidden so it does not keep running off screen.
         gifImage.stop();

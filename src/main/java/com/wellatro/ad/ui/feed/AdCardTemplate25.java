@@ -13,7 +13,7 @@ import com.wellatro.news.R;
 import com.wellatro.news.image.YdNetworkImageView;
 
 import unnamed.ConfigManager;
-import unnamed.DownloadButtonHandler;
+import unnamed.AdDownloadHelper;
 
 /**
  * App download ad card showing an icon, name, optional source and a download button.
@@ -67,7 +67,7 @@ public class AdCardTemplate25 extends AdCardWithFeedback {
 
         // The download handler is created only when the layout contains the button.
         if (downloadButton != null) {
-            downloadHandler = new DownloadButtonHandler(downloadButton);
+            downloadHelper = new AdDownloadHelper(downloadButton);
         }
 
     }

@@ -56,7 +56,7 @@ public class AdCardTemplate26 extends AdCardWithFeedback {
 
         smallImage = (YdNetworkImageView) findViewById(R.id.small_image);
 
-        sourceLabel = (TextView) findViewById(R.id.ad_26_source);
+        sourceView = (TextView) findViewById(R.id.ad_26_source);
 
         callButton = (TextView) findViewById(R.id.call);
 
@@ -65,7 +65,7 @@ public class AdCardTemplate26 extends AdCardWithFeedback {
             public void onClick(View v) {
                 // Calls are only handled once a card has been bound.
                 if (card != null) {
-                    getClickHandler(card).handleCall(v.getContext());
+                    getFeedbackHelper(card).handleCall(v.getContext());
                 }
             }
         });
@@ -75,17 +75,17 @@ public class AdCardTemplate26 extends AdCardWithFeedback {
         // Image width is a third of the shorter screen side minus twice the list padding and 6 sp,
         // then capped per density.
         displayMetrics = HipuApplication.getInstance().getDisplayMetrics();
-        scaledDensity = displayMetrics.scaledDensity;
-        float leftPadding = ((int) HipuApplication.getInstance().getApplicationContext().getResources().getDimension(R.dimen.news_list_padding_left) * 2) + 6 * scaledDensity;
+        density = displayMetrics.scaledDensity;
+        float leftPadding = ((int) HipuApplication.getInstance().getApplicationContext().getResources().getDimension(R.dimen.news_list_padding_left) * 2) + 6 * density;
         cardWidth = (int) (Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels) - leftPadding) / 3;
         // Exact float comparison: densities of 2.75 and 2.5 get fixed pixel caps of 328 and 332;
         // any other density is capped at 108 sp scaled.
-        if (scaledDensity == 2.75) {
+        if (density == 2.75) {
             cardWidth = Math.min(328, cardWidth);
-        } else if (scaledDensity == 2.5) {
+        } else if (density == 2.5) {
             cardWidth = Math.min(332, cardWidth);
         }  else  {
-            cardWidth = Math.min((int) (108 * scaledDensity), cardWidth);
+            cardWidth = Math.min((int) (108 * density), cardWidth);
         }
         // Height is 0.67 of the width, e.g. width 300 gives 201.
         cardHeight = (int) (cardWidth * 0.67f);
@@ -94,7 +94,7 @@ public class AdCardTemplate26 extends AdCardWithFeedback {
     @Override
     protected void bindData() {
 
-        if (!cardState.isReady()) {
+        if (!listState.isVisibleToUser()) {
             return;
         }
 

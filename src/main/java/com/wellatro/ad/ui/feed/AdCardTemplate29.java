@@ -83,7 +83,7 @@ public class AdCardTemplate29 extends AdBaseCardView implements View.OnClickList
                     String url = card.multiClickTypes.get(i).get("url");
                     card.setAdsChannelId(url);
                     card.setClickType(0);
-                    getClickHandler(card).handleClick(v.getContext());
+                    getFeedbackHelper(card).handleClick(v.getContext());
                     break;
                 case 1:
                     String showName = card.multiClickTypes.get(i).get("ads_channel_id");
@@ -95,20 +95,20 @@ public class AdCardTemplate29 extends AdBaseCardView implements View.OnClickList
                     card.setAdsChannelName(showName);
                     card.setAdsChannelType(rawName);
                     card.setAdsChannelImage(type);
-                    card.setAdsChannelImageUrl(coverUrl);
+                    card.setAdsChannelImage(coverUrl);
                     card.setClickType(1);
-                    getClickHandler(card).handleClick(v.getContext());
+                    getFeedbackHelper(card).handleClick(v.getContext());
                     break;
                 case 2:
                     String docId = card.multiClickTypes.get(i).get("ads_docid");
                     card.setAdsDocId(docId);
                     card.setClickType(2);
-                    getClickHandler(card).handleClick(v.getContext());
+                    getFeedbackHelper(card).handleClick(v.getContext());
                     break;
                 // Type -1 dispatches with no extra fields; unknown types are ignored.
                 case -1:
                     card.setClickType(-1);
-                    getClickHandler(card).handleClick(v.getContext());
+                    getFeedbackHelper(card).handleClick(v.getContext());
                     break;
                 default:
                     break;
@@ -118,7 +118,7 @@ public class AdCardTemplate29 extends AdBaseCardView implements View.OnClickList
 
     @Override
     protected void bindData() {
-        if (!cardState.isReady()) {
+        if (!listState.isVisibleToUser()) {
             return;
         }
         // Images are bound only when exactly four URLs are supplied; otherwise the views keep

@@ -82,21 +82,21 @@ public class AdCardTemplate39 extends AdCardWithFeedback implements View.OnClick
 
     private void addMask() {
         displayMetrics = HipuApplication.getInstance().getDisplayMetrics();
-        scaledDensity = displayMetrics.scaledDensity;
+        density = displayMetrics.scaledDensity;
         float leftPadding = ((int) HipuApplication.getInstance().getApplicationContext()
                 .getResources()
-                .getDimension(R.dimen.news_list_padding_left) * 2) + 6 * scaledDensity;
+                .getDimension(R.dimen.news_list_padding_left) * 2) + 6 * density;
 
         // Same base width as template 26: a third of the shorter side minus paddings and 6 sp,
         // capped by density.
         itemWidth = (int) (Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels) - leftPadding) / 3;
 
-        if (scaledDensity == 2.75) {
+        if (density == 2.75) {
             itemWidth = Math.min(328, itemWidth);
-        } else if (scaledDensity == 2.5) {
+        } else if (density == 2.5) {
             itemWidth = Math.min(332, itemWidth);
         } else {
-            itemWidth = Math.min((int) (108 * scaledDensity), itemWidth);
+            itemWidth = Math.min((int) (108 * density), itemWidth);
         }
         // Height is 0.67 of the capped width and width becomes twice the height, e.g. 300 gives
         // 201 high and 402 wide.
@@ -118,7 +118,7 @@ public class AdCardTemplate39 extends AdCardWithFeedback implements View.OnClick
     protected void bindData() {
 
         // Captured before any image click can change the card's click type and channel id.
-        docId = card.clickUrl;
+        docId = card.getClickUrl();
         adType = card.getClickType();
 
         titleView.setTextSize(HipuApplication.getInstance().getTitleTextSize());
@@ -158,7 +158,7 @@ public class AdCardTemplate39 extends AdCardWithFeedback implements View.OnClick
 
         @Override
         public void onBindViewHolder(ImageViewHolder holder, final int position) {
-            holder.bind(getClickHandler(card), card, position);
+            holder.bind(getFeedbackHelper(card), card, position);
         }
 
         @Override

@@ -54,7 +54,7 @@ public class AdCardTemplate8 extends AdCardWithFeedback {
 		}
 
 		if (adTag != null) {
-			adTag.setVisibility(item.hideAdTag ? View.GONE : View.VISIBLE);
+			adTag.setVisibility(item.noFlag ? View.GONE : View.VISIBLE);
 		}
 
 		bindImages();
@@ -81,16 +81,16 @@ public class AdCardTemplate8 extends AdCardWithFeedback {
 
 	private void bindSubtitles() {
 
-		int count = item.subtitles.length;
+		int count = item.multiSubtitles.length;
 		// An empty subtitles array leaves every view as it was.
 		if (count >= 1) {
 			// Extra subtitles beyond three are ignored.
 			int size = Math.min(count, 3);
 			for (int i = 0; i < size; ++i) {
-				if (TextUtils.isEmpty(item.subtitles[i])) {
+				if (TextUtils.isEmpty(item.multiSubtitles[i])) {
 					subtitleViews[i].setVisibility(View.GONE);
 				} else {
-					subtitleViews[i].setText(item.subtitles[i]);
+					subtitleViews[i].setText(item.multiSubtitles[i]);
 				}
 			}
 
@@ -104,14 +104,14 @@ public class AdCardTemplate8 extends AdCardWithFeedback {
 	}
 
 	private void bindHeadlines() {
-		int count = item.headlines.length;
+		int count = item.multiHeadlines.length;
 		if (count >= 1) {
 			int size = Math.min(count, 3);
 			for (int i = 0; i < size; ++i) {
-				if (TextUtils.isEmpty(item.headlines[i])) {
+				if (TextUtils.isEmpty(item.multiHeadlines[i])) {
 					headlineViews[i].setVisibility(View.GONE);
 				} else {
-					headlineViews[i].setText(item.headlines[i]);
+					headlineViews[i].setText(item.multiHeadlines[i]);
 				}
 			}
 
@@ -200,9 +200,9 @@ public class AdCardTemplate8 extends AdCardWithFeedback {
 				long visitTime = System.currentTimeMillis();
 				HipuWebViewActivity.startAdCardWithUrl(this.getContext(), item,
 						visitTime, url);
-				AdClickTracker.reportClick(item, true,
+				AdClickTracker.trackActivityFlag(item, true,
 						null);
-				AdClickTracker.reportUrlVisit(item, visitTime,
+				AdClickTracker.trackActivityTime(item, visitTime,
 						url);
 			}
 		}

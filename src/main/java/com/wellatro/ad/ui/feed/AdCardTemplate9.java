@@ -59,7 +59,7 @@ public class AdCardTemplate9 extends AdBaseCardView {
 				largeImage.setVisibility(View.GONE);
 			}
 			if (adTag != null) {
-				adTag.setVisibility(item.hideAdTag ? View.GONE : View.VISIBLE);
+				adTag.setVisibility(item.noFlag ? View.GONE : View.VISIBLE);
 			}
 		}
 	}

@@ -42,6 +42,7 @@ public class AdvertisementCardViewHolderFactory extends AbstractCardViewHolderFa
                 AdCardViewHolder31.class,
                 AdCardViewHolder32.class,
                 AdCardViewHolder33.class,
+                AdCardViewHolder37.class,
                 AdCardViewHolder39.class,
                 AdCardViewHolder40.class,
                 AdCardViewHolder41.class,
@@ -121,6 +122,8 @@ public class AdvertisementCardViewHolderFactory extends AbstractCardViewHolderFa
                 return AdCardViewHolder32.class;
             case 33:
                 return AdCardViewHolder33.class;
+            case 37:
+                return AdCardViewHolder37.class;
             case 39:
                 return AdCardViewHolder39.class;
             case 40:

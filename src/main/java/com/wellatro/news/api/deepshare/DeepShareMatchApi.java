@@ -80,7 +80,7 @@ public class DeepShareMatchApi extends BaseApi {
         JSONObject postData = new JSONObject();
         try {
             // userId is sent as a string even if the account holds it as a number.
-            postData.put("userId", String.valueOf(AccountManager2.getInstance().getAccountInfo().userId));
+            postData.put("userId", String.valueOf(AccountManager2.getInstance().getAccount().userId));
             postData.put("platform", "android");
             postData.put("osVersion", Build.VERSION.RELEASE);
             postData.put("deviceName", Build.MODEL);

@@ -22,11 +22,9 @@ import com.wellatro.news.ui.widgets.layout.SwipableVerticalLinearLayout;
 import java.io.Serializable;
 
 import unnamed.ActionClickListener;
-import unnamed.BackClickListener;
 import unnamed.Circle;
 import unnamed.CircleFeedCallback;
 import unnamed.CircleManager;
-import unnamed.HeaderHelper;
 import unnamed.JoinClickListener;
 import unnamed.JoinResultListener;
 import unnamed.SwipeListener;
@@ -106,10 +104,6 @@ public class CircleActivity extends HipuBaseFragmentActivity implements
 	private boolean joined;
 	private int scrollOffset = 0;
 	private AccelerateDecelerateInterpolator interpolator = new AccelerateDecelerateInterpolator();
-
-	public static boolean isNightMode() {
-		return nightMode;
-	}
 
 	public static ImageView getBackButton(CircleActivity activity) {
 		return activity.backButton;

@@ -263,6 +263,18 @@ public class PinFeedListFragment extends Fragment {
 		this.source = source;
 	}
 
+	public void setPageName(String pageName) {
+		setSource(pageName);
+	}
+
+	public void setHeader(View headerView) {
+		setHeaderView(headerView);
+	}
+
+	public void refresh() {
+		refresh(true);
+	}
+
 	/**
 	 * A spinner is shown only without an external header; with a header the list loads silently
 	 * via FeedLoadCallback.
@@ -509,7 +521,7 @@ public class PinFeedListFragment extends Fragment {
 
 	public void onEventMainThread(FeedChangedEvent e) {
 		if (refreshView != null) {
-			refreshView.getRefreshableView().getAdapter().d();
+			refreshView.getRefreshableView().getAdapter().notifyDataSetChanged();
 		}
 	}
 }

@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
+import com.wellatro.news.image.YdNetworkImageView;
 import com.wellatro.news.ui.HipuBaseActivity;
 import com.wellatro.news.ui.guide.NormalLoginActivity;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
@@ -40,6 +41,7 @@ import unnamed.AppSettings;
 import unnamed.BackConfirmListener;
 import unnamed.ChannelLoader;
 import unnamed.Circle;
+import unnamed.EntranceType;
 import unnamed.CircleListAdapter;
 import unnamed.CircleManager;
 import unnamed.CircleReloadCallback;
@@ -261,7 +263,7 @@ public class PublishURLToCircleActivity extends HipuBaseActivity implements Swip
         // onActivityResult handles request 12345: if the user is still a guest afterwards, the
         // activity finishes.
         if (AccountManager.getInstance().getCurrentUser().isGuest()) {
-            NormalLoginActivity.launchForResult(this, 12345, "request_position_circle");
+            NormalLoginActivity.launchWithListener(this, null, 12345, EntranceType.REQUEST_POSITION_CIRCLE);
         } else {
             applyInitialMode();
             setupAdapter();
@@ -622,7 +624,7 @@ public class PublishURLToCircleActivity extends HipuBaseActivity implements Swip
                 am.moveTaskToFront(front.id, 0);
             } else {
                 Analytics.onSimpleEvent("openApp");
-                NavibarHomeActivity.launch(this, "-999", false);
+                NavibarHomeActivity.launchToChannel(this, "-999", false);
             }
             finish();
         }
@@ -660,4 +662,55 @@ public class PublishURLToCircleActivity extends HipuBaseActivity implements Swip
         }
     }
 
+    // Accessors used by the listener and callback classes.
+    public static void selectCircle(PublishURLToCircleActivity activity, Circle circle) {
+        activity.circle = circle;
+        activity.updatePublishButton();
+    }
+
+    public static void refreshPublishButton(PublishURLToCircleActivity activity) {
+        activity.updatePublishButton();
+    }
+
+    public static CircleListAdapter getAdapter(PublishURLToCircleActivity activity) {
+        return activity.adapter;
+    }
+
+    public static String getUrl(PublishURLToCircleActivity activity) {
+        return activity.url;
+    }
+
+    /** The link's page is known: its id, title and picture. */
+    public static void showUrlInfo(PublishURLToCircleActivity activity, String itemId, String title, String imageUrl) {
+        activity.loadingView.setVisibility(View.GONE);
+        activity.itemId = itemId;
+        if (!TextUtils.isEmpty(title)) {
+            activity.title = title;
+            activity.titleEdit.setText(title);
+        }
+        if (activity.previewImage instanceof YdNetworkImageView && !TextUtils.isEmpty(imageUrl)) {
+            ((YdNetworkImageView) activity.previewImage).setImageUrl(imageUrl, 3, true);
+        }
+        activity.updatePublishButton();
+    }
+
+    /** The server kept the item in the circle (0) or refused it; a kept one goes back where it came from. */
+    public static void onCollected(PublishURLToCircleActivity activity, int resultCode) {
+        if (resultCode != 0) {
+            activity.showCollectResultCode(resultCode);
+            return;
+        }
+        activity.onPublishSuccess();
+        CollectSource source = activity.reason == 3 ? CollectSource.ThirdApp : activity.reason == 0 ? CollectSource.Empty
+                : activity.reason == 1 ? CollectSource.OnDoc : activity.urlMode ? CollectSource.OnExternalFeed : CollectSource.OnInternalFeed;
+        activity.reportCollectSourceInternal(source);
+        if (activity.fromExternalUrl) {
+            activity.bringAppToFront(activity.appPackage);
+            activity.finish();
+        } else if (activity.reason == 0) {
+            activity.returnToHome();
+        } else {
+            activity.finish();
+        }
+    }
 }

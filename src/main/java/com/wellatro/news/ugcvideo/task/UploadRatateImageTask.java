@@ -18,10 +18,9 @@ import unnamed.AsyncTaskHelper;
 import unnamed.DebugToast;
 import unnamed.FileUtil;
 import unnamed.ImageCompressor;
-import unnamed.ImageUploader;
+import unnamed.PicUploadTask;
 import unnamed.ResourceUtils;
 import unnamed.UploadTask;
-import unnamed.Uploader;
 
 /**
  * Same flow as the cover upload, but the file check, bounds decode and compression run on a
@@ -96,10 +95,10 @@ public class UploadRatateImageTask extends UploadTask<String, Pair<String, Strin
                 
                 final  File file = new File(compressedPath);
                 if (!TextUtils.isEmpty(compressedPath)) {
-                    ImageUploader uploaderTask = new ImageUploader(Uri.fromFile(file), file.getName(), file.length(), getInput(), new Uploader.Callback() {
+                    PicUploadTask uploaderTask = new PicUploadTask(Uri.fromFile(file), getInput(), file.length(), null, new UploadTask.Callback() {
 
                         @Override
-                        public String createKey(Uploader uploader, Uri uri) {
+                        public String getFileTag(UploadTask uploader, Uri uri) {
                             // Millisecond timestamp as the upload key, as in the cover task.
                             return String.valueOf(System.currentTimeMillis());
                         }
@@ -110,7 +109,7 @@ public class UploadRatateImageTask extends UploadTask<String, Pair<String, Strin
                         }
 
                         @Override
-                        public void onFailure(Uploader uploader, String filePath, int failReason, String msg) {
+                        public void onFailure(UploadTask uploader, String filePath, int failReason, String msg) {
                             if (38 == failReason) {
                                 // Reason 38 clears the cookie before reporting failure; 605 maps
                                 // to the too-many exception.
@@ -124,15 +123,15 @@ public class UploadRatateImageTask extends UploadTask<String, Pair<String, Strin
                         }
 
                         @Override
-                        public void onSuccess(Uploader uploader, String filePath, String id) {
-                            ImageUploader task = (ImageUploader) uploader;
+                        public void onSuccess(UploadTask uploader, String filePath, String id) {
+                            PicUploadTask task = (PicUploadTask) uploader;
                             // A canceled upload is reported as a failure even after the server
                             // succeeded.
                             if (task.hasBeenCanceled()) {
                                 onFail(null);
                                 return;
                             }
-                            List<TuWenPublishData> pregiousPublishDataList = task.getPublishDataList();
+                            List<TuWenPublishData> pregiousPublishDataList = task.getUploadedData();
                             if (pregiousPublishDataList != null && !pregiousPublishDataList.isEmpty()) {
                                 TuWenPublishData publishData = (TuWenPublishData) pregiousPublishDataList.get(0);
                                 setResult(new Pair<String, String>(getInput(), publishData.text));

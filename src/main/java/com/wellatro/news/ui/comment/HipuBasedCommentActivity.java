@@ -211,9 +211,19 @@ public abstract class HipuBasedCommentActivity extends HipuBaseActivity implemen
         }
     }
 
-    /** Sharing with the shared item (a card, an image) goes through the page's share popup. */
+    /**
+     * Sharing with the shared item (a card, an image): a page that shows a card (no NewsItem) opens the
+     * share sheet with the item's share data, or the card's; other pages open their share popup.
+     */
     public void onShareClicked(View v, Object data) {
-        onShareClicked(v);
+        if (doc != null || mCard == null) {
+            onShareClicked(v);
+            return;
+        }
+        com.wellatro.share2.IShareDataAdapter adapter = data instanceof com.wellatro.share2.IShareDataAdapter
+                ? (com.wellatro.share2.IShareDataAdapter) data : generateShareAdapter();
+        com.wellatro.news.ui.share2.ShareFragment.newInstance(new com.wellatro.news.ui.share2.ShareFragment.ShareArgsBuilder()
+                .setShareDataAdapter(adapter).setCard(mCard)).show(getSupportFragmentManager(), null);
     }
 
     /** The share panel's refresh action: the page is built again. */

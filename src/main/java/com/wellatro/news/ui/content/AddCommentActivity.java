@@ -140,7 +140,7 @@ public class AddCommentActivity extends HipuBaseActivity {
      * Budget of 360 counted units, less one separator and the share text when any Weibo target is
      * on, halved. Example: comment 100, card text 59, sharing on gives (360-100-1-59)/2 = 100.
      */
-    private void updateCounter(CharSequence s) {
+    public void updateCounter(CharSequence s) {
         int commentLingth = StringUtils.countLength(s.toString());
         int c = (sinaEnabled || tencentEnabled) ? cardTextLength : 0;
         remaining = (360 - commentLingth - 1 - c) / 2;
@@ -208,7 +208,7 @@ public class AddCommentActivity extends HipuBaseActivity {
      * Request code 12345 must match the branch in onActivityResult.
      */
     private void startAuthorization() {
-        TencentAuthHelper.authorize(this, new LoginCallback(this),
+        TencentAuthHelper.authorize(this, new LoginCallback() {},
                 12345);
     }
 
@@ -377,7 +377,7 @@ public class AddCommentActivity extends HipuBaseActivity {
      * Server code 0 is success; 161 and 164 get their own messages; anything else, or a failed
      * request, shows the generic failure.
      */
-    private void processSendResult(CommentRequest sendRequest) {
+    public void processSendResult(CommentRequest sendRequest) {
         if (sendRequest.getRequestStatus().isSuccessful()) {
             int statusCode = sendRequest.getResponse().getCode();
             if (statusCode == 0) {

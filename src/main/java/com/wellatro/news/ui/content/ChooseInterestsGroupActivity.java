@@ -25,13 +25,13 @@ public class ChooseInterestsGroupActivity extends HipuBaseActivity implements Sw
     private static final String TAG = ChooseInterestsGroupActivity.class.getSimpleName();
 
     private Button confirmButton;
-    private InterestsAdapter adapter;
+    public InterestsAdapter adapter;
 
     private LinearLayout headerLayout;
     private LinearLayout footerLayout;
 
-    private View loadingView;
-    private ListView listView;
+    public View loadingView;
+    public ListView listView;
 
     private volatile boolean loading = false;
 
@@ -95,7 +95,7 @@ public class ChooseInterestsGroupActivity extends HipuBaseActivity implements Sw
      * A count above 0 is appended to the confirm label in parentheses; 0 or less shows just the
      * confirm string.
      */
-    private void updateConfirmText(int cnt) {
+    public void updateConfirmText(int cnt) {
         String text = getString(R.string.confirm);
         if (cnt > 0) {
             text += "(\u5df2\u9009" + String.valueOf(cnt) + "\u4e2a)";

@@ -46,6 +46,8 @@ public class ContentContainer extends FrameLayout implements HipuBasedCommentAct
     public int contentType = 0;
 
     private NewsContentView newsContentView;
+    /** The news page's article loader (the page's document given to its web view). */
+    private com.wellatro.news.ui.content.web.WebViewCard cardLoader;
     private HipuBasedCommentActivity activity;
     private ProgressBar progressBar;
     private NewsToolBar toolBar;
@@ -218,9 +220,19 @@ public class ContentContainer extends FrameLayout implements HipuBasedCommentAct
                             PushMoreInfoBean pushMoreInfo, MediaReportElement reportElement) {
         this.activity = activity;
         bindCard(card);
+        if (getWebView() != null) {
+            newsContentView.pushId = pushId;
+            if (cardLoader == null) {
+                cardLoader = new com.wellatro.news.ui.content.web.WebViewCard(getWebView(), newsContentView, null);
+            }
+            cardLoader.setProgressBar(progressBar);
+            cardLoader.bindCard(activity, card, channelId);
+        }
         if (presenter != null) {
             presenter.setCard(card);
             presenter.setChannelId(channelId);
+            // the document's related news, handed to its page
+            presenter.initialize();
         }
     }
 
@@ -405,6 +417,10 @@ public class ContentContainer extends FrameLayout implements HipuBasedCommentAct
 
     public void destroyViews() {
         releaseViews();
+        if (cardLoader != null) {
+            cardLoader.destroy();
+            cardLoader = null;
+        }
         alive = false;
     }
 

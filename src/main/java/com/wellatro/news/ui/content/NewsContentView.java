@@ -78,6 +78,9 @@ public class NewsContentView extends YdScrollContentLayout {
 
     private boolean needsRefresh = false;
 
+    /** The push the page was opened from, which the article page is told. */
+    public String pushId;
+
     /** Told after each scroll which list items show and which went out of sight. */
     public interface OnItemVisibilityChangeListener {
         void onItemVisibilityChange(TreeMap<Integer, ExposureTracker.ExposureItem> visible,

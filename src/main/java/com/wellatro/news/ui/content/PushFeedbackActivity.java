@@ -284,7 +284,7 @@ public class PushFeedbackActivity extends HipuBaseAppCompatActivity implements V
 	public void onSend(View view) {
 		// Without network nothing is sent, and the marks stay so the user can retry.
 		if (!NetworkUtil.isNetworkAvailable()) {
-			ToastUtil.showNetworkUnavailable();
+			ToastUtil.showNetworkDisconnectedToast();
 			return;
 		}
 

@@ -10,6 +10,13 @@ import com.wellatro.news.plugexport.ILoginCallback;
 import com.wellatro.news.replugin.export.imp.LoginCallbackImp;
 
 import unnamed.BaseLoginPresenter;
+import unnamed.CaptchaRequest;
+import unnamed.ILoginPresenter;
+import unnamed.LoginError;
+import unnamed.MobileRegisterRequest;
+import unnamed.PrefsStore;
+import unnamed.RequestCallback;
+import unnamed.RequestResult;
 import unnamed.DeviceUtils;
 import unnamed.EventTracker;
 import unnamed.Logger2;
@@ -21,7 +28,7 @@ import unnamed.ThirdLoginUtil;
 import unnamed.ToastUtil;
 import unnamed.XiaomiLoginUtil;
 
-public class LoginPresenter extends BaseLoginPresenter implements ILoginCallback {
+public class LoginPresenter extends BaseLoginPresenter implements ILoginCallback, ILoginPresenter {
 
     private static final String TAG = "LoginPresenter";
 
@@ -140,4 +147,101 @@ public class LoginPresenter extends BaseLoginPresenter implements ILoginCallback
         b.setCategory(categoryId).setAction(actionId).report();
     }
 
+
+    /** The quick-login way the page shows (a text-message code or a password). */
+    private String mobileLoginWay;
+
+    @Override
+    public ContentValues reportRequestPosition() {
+        return super.reportRequestPosition();
+    }
+
+    @Override
+    public void setPresenterView(LoginView view) {
+        mLoginView = view;
+    }
+
+    @Override
+    public void setCurrentChooseMobileLoginWay(String way) {
+        mobileLoginWay = way;
+    }
+
+    @Override
+    public void saveMobileNumberInfo(String mobile) {
+        PrefsStore.putString("lastMobile", mobile);
+    }
+
+    @Override
+    public void onGetMobileCaptcha(String imageCaptcha, String mobile) {
+        CaptchaRequest request = new CaptchaRequest(new RequestCallback() {
+            @Override
+            public void onResult(RequestResult result) {
+                if (mLoginView == null) {
+                    return;
+                }
+                int code = result.getResponse() == null ? -1 : result.getResponse().getCode();
+                String message = result.getResponse() == null ? null : result.getResponse().getMessage();
+                if (code == 0) {
+                    mLoginView.handleGetMobileCaptchaSuccess(code, message);
+                } else {
+                    mLoginView.handleGetMobileCaptchaFail(code, message, message);
+                }
+            }
+        });
+        request.addParam("mobile", mobile);
+        request.addParam("type", "login");
+        if (imageCaptcha != null) {
+            request.addParam("captcha", imageCaptcha);
+        }
+        request.send();
+    }
+
+    @Override
+    public void onGetImageCaptcha(String mobile, final CaptchaListener listener) {
+        final CaptchaRequest request = new CaptchaRequest(new RequestCallback() {
+            @Override
+            public void onResult(RequestResult result) {
+                listener.onCaptchaImage(((CaptchaRequest) result).getImage());
+            }
+        });
+        request.addParam("mobile", mobile);
+        request.addParam("type", "image");
+        request.send();
+    }
+
+    @Override
+    public void onMobileFastLogin(String mobile, String code) {
+        if (mLoginView != null) {
+            mLoginView.loginStart();
+        }
+        MobileRegisterRequest request = new MobileRegisterRequest(new RequestCallback() {
+            @Override
+            public void onResult(RequestResult result) {
+                MobileRegisterRequest login = (MobileRegisterRequest) result;
+                boolean success = login.getResponse() != null && login.getResponse().isSuccess() && login.getUser() != null;
+                if (success) {
+                    processCurrentLoginType(1);
+                    mContext.setResult(android.app.Activity.RESULT_OK);
+                }
+                if (mLoginView == null) {
+                    return;
+                }
+                if (success) {
+                    mLoginView.handleLoginFinish();
+                } else {
+                    int errorCode = login.getResponse() == null ? -1 : login.getResponse().getCode();
+                    mLoginView.handleLoginFailed(new LoginError(null, errorCode,
+                            login.getResponse() == null ? null : login.getResponse().getMessage()));
+                }
+            }
+        });
+        request.addParam("mobile", mobile);
+        request.addParam("code", code);
+        request.send();
+    }
+
+    @Override
+    public boolean startActivity(android.app.Activity activity, android.content.Intent intent) {
+        return false;
+    }
 }

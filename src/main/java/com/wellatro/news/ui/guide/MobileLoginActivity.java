@@ -98,7 +98,7 @@ public class MobileLoginActivity extends FragmentActivity implements
     public void onCloseLoginUI(boolean success) {
         if (success) {
             if (mLoginStateListener != null && !loginStateProcessed) {
-                mLoginStateListener.onLoginSuccess(null);
+                mLoginStateListener.onLoginSuccess((Intent) null);
                 loginStateProcessed = true;
             }
         } else {

@@ -28,4 +28,9 @@ public enum NormalLoginPosition {
     public String getPosition() {
         return position;
     }
+
+    /** The line the quick-login page shows above its form for this position; none has one of its own. */
+    public String getLoginReminder() {
+        return null;
+    }
 }

@@ -21,7 +21,7 @@ import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 
 import unnamed.ActionReporter;
 import unnamed.AnalyticsReporter;
-import unnamed.AppInfoProvider;
+import unnamed.AppInfoHelper;
 import unnamed.DeviceIdentity;
 import unnamed.EntranceType;
 import unnamed.GuestLoginHandler;
@@ -138,7 +138,7 @@ public class XiaomiLoginActivity extends Activity {
         // Drops zero or negative spans, for example after a clock change, and values that would
         // overflow the int cast.
         if (c > 0 && c < Integer.MAX_VALUE) {
-            ActionReporter.reportStayTime(pageId, (int) c);
+            ActionReporter.reportCountEvent(pageId, (int) c);
         }
     }
 
@@ -180,7 +180,7 @@ public class XiaomiLoginActivity extends Activity {
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... params) {
-                String appInfo = AppInfoProvider.getAppInfo();
+                String appInfo = AppInfoHelper.getAppInfo();
                 RealtimeLog realtimeLog = new RealtimeLog(null);
                 realtimeLog.reportAppInfo(appInfo);
                 realtimeLog.send();
@@ -197,7 +197,7 @@ public class XiaomiLoginActivity extends Activity {
         xhr.retryFetchToken();
         currentRequest = xhr;
         AnalyticsReporter.reportLogin(XiaomiLoginActivity.this, "xiaomi", TAG);
-        ActionReporter.reportAction(5, 22, 0, withLoginSource(null));
+        ActionReporter.reportLogin(5, 22, 0, withLoginSource(null));
     }
 
     private void loginAsGuest() {

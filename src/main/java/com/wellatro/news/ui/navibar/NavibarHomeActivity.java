@@ -28,6 +28,7 @@ import com.wellatro.news.R;
 import com.wellatro.news.event.IBaseEvent;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 import com.wellatro.news.ui.app.AppPreviewActivity;
+import com.wellatro.news.ui.newslist.newstructure.xima.helpers.XimaAudioPlayerEntry;
 import com.wellatro.news.data.card.Card;
 import com.wellatro.news.ui.navibar.homebottom.BottomTabType;
 import com.wellatro.news.ui.content.HipuWebViewActivity;
@@ -118,6 +119,25 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Fr
     private String currentGroupId;
     private String currentGroupFromId;
     private HomeBottomTabViewV2 bottomBar;
+    /** The audio player bar of the home, put over its content (the FM tab keeps it from shrinking). */
+    public final XimaAudioPlayerEntry ximaAudioPlayerEntry = new XimaAudioPlayerEntry() {
+        @Override
+        public int getInsertedFrameLayoutResourceId() {
+            return R.id.frag_content;
+        }
+
+        @Override
+        public Context getContext() {
+            return NavibarHomeActivity.this;
+        }
+
+        @Override
+        public Activity getAudioRunActivity() {
+            return NavibarHomeActivity.this;
+        }
+    };
+    /** Set when the FM tab resumed the last track heard. */
+    public boolean needAudioPause;
     private ChannelPagerFragment channelPager;
     private boolean forceRefresh;
     private Fragment appCenterFragment;

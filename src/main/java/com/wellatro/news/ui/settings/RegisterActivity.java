@@ -177,15 +177,15 @@ public class RegisterActivity extends Activity {
 				LogUtils.logVerbose(TAG, "old guest id=" + lu.userId);
 				LogUtils.logVerbose(TAG, "old user name=" + lu.username);
 				request = new UpdateInfoRequest(responseListener);
-				((UpdateInfoRequest)request).submit(email,
+				((UpdateInfoRequest)request).loginWithPasswordHash(email,
 						password, true);
-				request.execute();
+				request.send();
 			}
 			else
 			{
 				request = new RegisterRequest(responseListener);
-				((RegisterRequest)request).submit(email, password, true);
-				request.execute();
+				((RegisterRequest)request).loginWithPasswordHash(email, password, true);
+				request.send();
 			}
 		}
 	}
@@ -239,9 +239,9 @@ public class RegisterActivity extends Activity {
 	private void registerNewUser()
 	{
 		request = new RegisterRequest(responseListener);
-		((RegisterRequest)request).submit(email,
+		((RegisterRequest)request).loginWithPasswordHash(email,
 				password, true);
-		request.execute();
+		request.send();
 	}
 
 	/**
@@ -259,7 +259,7 @@ public class RegisterActivity extends Activity {
 
 		ToastUtil.showToast(R.string.operation_succ, true);
 
-		final UserInfo loggedInUser = request.getUserInfo();
+		final UserInfo loggedInUser = request.getUser();
 		if (null != loggedInUser) {
 			UserManager.getInstance().getUserInfo();
 
@@ -270,7 +270,7 @@ public class RegisterActivity extends Activity {
 			UserManager.getInstance().setUserInfo(loggedInUser);
 			ChannelConfig cc = new ChannelConfig();
 			cc.channelId = loggedInUser.userId;
-			UserManager.getInstance().setChannelConfig(cc);
+			UserManager.getInstance().setUserData(cc);
 
 			LogUtils.logVerbose(TAG, "login/register: username=" + loggedInUser.username);
 			LogUtils.logVerbose(TAG, "login/register: credits=" + loggedInUser.credits);

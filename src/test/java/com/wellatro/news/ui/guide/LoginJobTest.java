@@ -106,4 +106,20 @@ public class LoginJobTest {
         assertFalse(login.isFinishing());
         assertTrue(UserManager.getInstance().getCurrentUser().username.startsWith("HG_"));
     }
+
+    @Test
+    public void mobileLogsInWithTheTextMessageCode() {
+        MobileLoginActivity.launch(RuntimeEnvironment.getApplication(), NormalLoginPosition.NAVIBAR_PFOFILE_LOGIN);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MobileLoginActivity login = Robolectric.buildActivity(MobileLoginActivity.class, intent).setup().get();
+        ((EditText) login.findViewById(R.id.mobile_edit)).setText("13800000000");
+        login.findViewById(R.id.getCaptchaTextView).performClick();
+        NewsServerRule.waitFor("the code", () -> !news.store().collection("sms_codes").isEmpty());
+        String code = news.store().collection("sms_codes").get(0).get("code").getAsString();
+        ((EditText) login.findViewById(R.id.captcha_edit)).setText(code);
+        login.findViewById(R.id.login_button).performClick();
+        NewsServerRule.waitFor("the login", login::isFinishing);
+        assertEquals("8613800000000", UserManager.getInstance().getCurrentUser().username);
+        assertEquals(news.store().userByName("8613800000000").userid, UserManager.getInstance().getCurrentUser().userId);
+    }
 }

@@ -72,11 +72,18 @@ public class DeleteView extends LinearLayout {
         addView(divider);
         addView(deleteButton);
     }
+    public int deleteCount;
+
+    public int getDeleteCount() {
+        return deleteCount;
+    }
+
     public void setDeleteCount(int count) {
         // A negative count leaves the label and the enabled state unchanged.
         if (count < 0) {
             return;
         }
+        deleteCount = count;
         String deleteStr;
         // A count of zero shows the plain label and disables the button, so there is nothing to
         // delete. A positive count is formatted into the label.

@@ -508,16 +508,91 @@ public class ManageView extends RelativeLayout {
      * getListener.
      */
     public static interface ManageListener {
-        public void onSelectAllChanged (boolean checked);
+        public default void onSelectAllChanged (boolean checked) {
+            onSelectedButtonClick(checked);
+        }
         
-        public void onManageClick();
+        public default void onManageClick() {
+            onManageButtonDone();
+        }
         
-        public void onClearClick();
+        public default void onClearClick() {
+        }
         
-        public void onCancelClick();
+        public default void onCancelClick() {
+            onManageButtonNormal();
+        }
         
-        public void onSelectAllClick();
+        public default void onSelectAllClick() {
+        }
         
-        public void onStartOrPauseAll();
+        public default void onStartOrPauseAll() {
+        }
+
+        /** The download screens' names for the same events: select all, selection opened, closed. */
+        public default void onSelectedButtonClick(boolean isSelectedAll) {
+        }
+
+        public default void onManageButtonDone() {
+        }
+
+        public default void onManageButtonNormal() {
+        }
+    }
+
+    /** A chapter list's listener: the selection (for deleting chapters) was opened or closed. */
+    public static interface ChapterManagerListener extends ManageListener {
+        public void onChapterDeleteBtnClicked();
+
+        public default void onManageClick() {
+            onChapterDeleteBtnClicked();
+        }
+
+        public default void onCancelClick() {
+            onChapterDeleteBtnClicked();
+        }
+    }
+
+    /** true: the list's items can be selected and deleted (manage); false: downloads are cleared and started or paused. */
+    public void setEditMode(boolean edit) {
+        setManageMode(edit);
+    }
+
+    public void setManageListener(ManageListener listener) {
+        setListener(listener);
+    }
+
+    /** Whether the selection is open. */
+    public boolean isManaging() {
+        return mode == MODE_NORMAL && allSelected;
+    }
+
+    /** Closes the selection without telling the listener. */
+    public void resetManageState() {
+        if (isManaging()) {
+            toggleAllSelected();
+        }
+    }
+
+    public void resetSelectState() {
+        resetSelection();
+    }
+
+    /** Ticks or clears the select-all box without telling the listener. */
+    public void setSelectAllChecked(boolean checked) {
+        selectAllCheckBox.setState(checked ? ThreeStateCheckBox.STATE_CHECKED : ThreeStateCheckBox.STATE_UNCHECKED);
+    }
+
+    public boolean isSelectAll() {
+        return isSelectAllChecked();
+    }
+
+    /** pause: every download is paused, so the button offers to start them all. */
+    public void updatePauseOrStartButton(boolean pause) {
+        setAllChecked(pause);
+    }
+
+    public void updateInfo(int count, String usedSpace, int bookType) {
+        updateBookInfo(count, usedSpace, bookType);
     }
 }

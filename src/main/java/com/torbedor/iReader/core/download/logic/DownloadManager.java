@@ -49,13 +49,19 @@ public class DownloadManager {
         return getStorage(type);
     }
 
-    /** The downloaded books of one media type. Book ids may be given as numbers or text. */
+    /**
+     * The downloaded books of one media type. Book ids may be given as numbers or text. A chapter's
+     * file is "CHAPTER.abk" for voice, "BOOK_CHAPTER.epub" for comics.
+     */
     public static class Storage {
-        private static final String CHAPTER_EXT = ".chap";
         private final String mRoot;
+        private final String mExt;
+        private final boolean mBookPrefix;
 
         Storage(int type) {
             mRoot = PATH.getWorkDir() + "download/" + type + "/";
+            mBookPrefix = type == 28;
+            mExt = mBookPrefix ? ".epub" : ".abk";
         }
 
         public void init() {
@@ -87,7 +93,7 @@ public class DownloadManager {
         }
 
         public String getChapterPath(Object bookId, int chapterId) {
-            return bookDir(bookId) + chapterId + CHAPTER_EXT;
+            return bookDir(bookId) + (mBookPrefix ? bookId + "_" : "") + chapterId + mExt;
         }
 
         public String getChapterFilePath(Object bookId, int chapterId) {
@@ -104,9 +110,10 @@ public class DownloadManager {
             String[] names = new File(bookDir(bookId)).list();
             if (names != null) {
                 for (String name : names) {
-                    if (name.endsWith(CHAPTER_EXT)) {
+                    if (name.endsWith(mExt)) {
                         try {
-                            ids.add(Integer.parseInt(name.substring(0, name.length() - CHAPTER_EXT.length())));
+                            String id = name.substring(0, name.length() - mExt.length());
+                            ids.add(Integer.parseInt(id.substring(id.lastIndexOf('_') + 1)));
                         } catch (NumberFormatException e) {
                             // not a chapter file
                         }

@@ -43,7 +43,7 @@ public class CoverFragmentManager implements OnCoverFragmentSateChange {
 
         @Override
         public LayoutInflater onGetLayoutInflater() {
-            return LayoutInflater.from(mActivity);
+            return LayoutInflater.from(mActivity).cloneInContext(mActivity);
         }
 
         @Override

@@ -30,7 +30,6 @@ public class RecommendChannelResponse extends BaseModel {
         return parseFromJson(jsonObject);
     }
 
-    @Override
     public RecommendChannelResponse parseFromJson(JSONObject jsonObject) {
         RecommendChannelResponse recommendChannelResponse = new RecommendChannelResponse();
         // Missing keys fall back to a " | " separator and a step length of 1.

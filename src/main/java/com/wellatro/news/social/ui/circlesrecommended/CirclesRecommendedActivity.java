@@ -20,6 +20,7 @@ import java.util.List;
 import unnamed.ChannelLoader;
 import unnamed.AccountManager;
 import unnamed.Circle;
+import unnamed.EntranceType;
 import unnamed.CircleManager;
 import unnamed.DividerItemDecoration;
 import unnamed.RecommendLoadCallback;
@@ -159,7 +160,7 @@ public class CirclesRecommendedActivity extends HipuBaseActivity implements Reco
         // Guests are sent to login first. The circle and its row are kept so the join can resume
         // in onActivityResult.
         if (AccountManager.getInstance().getCurrentUser().isGuest()) {
-            NormalLoginActivity.startForResult(this, 12345, "request_position_circle");
+            NormalLoginActivity.launchWithListener(this, null, 12345, EntranceType.REQUEST_POSITION_CIRCLE);
             pendingLoginCircle = circle;
             pendingLoginHolder = holder;
         } else {

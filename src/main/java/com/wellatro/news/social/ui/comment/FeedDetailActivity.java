@@ -23,12 +23,10 @@ import unnamed.AppInfo;
 import unnamed.Analytics;
 import unnamed.CommentRequest2;
 import unnamed.FeedLoader;
-import unnamed.Comment;
 import unnamed.Feed;
 import unnamed.PinFeedHelper;
 import unnamed.CircleManager;
 import unnamed.FeedHeader;
-import unnamed.CommentAdapter;
 import unnamed.CommentInputWatcher;
 import unnamed.CommentItemListener;
 import unnamed.SendClickListener;
@@ -256,9 +254,9 @@ public class FeedDetailActivity extends HipuBaseActivity implements SwipeListene
         Comment comment = new Comment();
         comment.message = message;
         comment.id = id;
-        comment.nickname = AppInfo.getInstance().nickname;
+        comment.nickname = AppInfo.of(AccountManager.getInstance().getAccount()).displayName;
         comment.userId = CircleManager.getInstance().getUserId();
-        comment.avatar = AppInfo.getInstance().avatar;
+        comment.avatar = AppInfo.of(AccountManager.getInstance().getAccount()).avatarUrl;
         if (!TextUtils.isEmpty(abId)) {
             comment.abId = abId;
         }

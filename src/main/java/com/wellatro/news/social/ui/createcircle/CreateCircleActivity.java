@@ -31,6 +31,7 @@ import java.io.Serializable;
 
 import unnamed.AccountManager;
 import unnamed.Circle;
+import unnamed.EntranceType;
 import unnamed.CircleManager;
 import unnamed.CircleCallback;
 import unnamed.ImagePickerDialog;
@@ -134,7 +135,7 @@ public class CreateCircleActivity extends HipuBaseActivity implements SwipeListe
         // Guests are sent to log in first; request code 12345 is handled in onActivityResult,
         // which finishes the page if the user is still a guest.
         if (AccountManager.getInstance().getAccount().isGuest()) {
-            NormalLoginActivity.launch(this, 12345, "request_position_circle");
+            NormalLoginActivity.launchWithListener(this, null, 12345, EntranceType.REQUEST_POSITION_CIRCLE);
         }
     }
 

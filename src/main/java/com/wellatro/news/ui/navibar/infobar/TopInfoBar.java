@@ -158,6 +158,8 @@ public class TopInfoBar extends LinearLayout implements ThemeableView, TopBarHos
             return ResourceUtils.getDrawable(2131100730);
         }
     };
+    /** The hot-news tab's bar: the theme's bar, with no image, search box or menu. */
+    public static final BarStyle BLACK_BAR = themeStyle;
     public SharedPreferences searchHintPrefs;
     public YdNetworkImageView titleImage;
     public TextSwitcher textSwitcher;

@@ -26,6 +26,9 @@ public class SwipableVerticalLinearLayout extends LinearLayout {
         default void onSwipeStarted() {
         }
 
+        default void onSwipingStarted() {
+        }
+
         default void onSwipeMove() {
         }
 
@@ -50,6 +53,15 @@ public class SwipableVerticalLinearLayout extends LinearLayout {
         default void onSwipedBack() {
         }
 
+        default void onSwipeClose() {
+        }
+
+        default void onSwipedDown() {
+        }
+
+        default void onSwipedUp() {
+        }
+
         default void onSwipedForward() {
         }
 
@@ -57,6 +69,9 @@ public class SwipableVerticalLinearLayout extends LinearLayout {
         }
 
         default void onSwipeCanceled() {
+        }
+
+        default void onSwipeCancelled() {
         }
 
         default void onSwipeIn() {
@@ -208,6 +223,7 @@ public class SwipableVerticalLinearLayout extends LinearLayout {
         }
         listener.onSwipeStart();
         listener.onSwipeStarted();
+        listener.onSwipingStarted();
     }
 
     private void finishDrag(float dx, float velocityX) {
@@ -223,13 +239,17 @@ public class SwipableVerticalLinearLayout extends LinearLayout {
             listener.onSwipeOut();
             listener.onSwipedOut();
             listener.onSwipedBack();
+            listener.onSwipeClose();
+            listener.onSwipedDown();
             listener.showPreviousItem();
         } else if (dx < 0 && (-dx > limit || flung)) {
             listener.onSwipedForward();
+            listener.onSwipedUp();
             listener.showNextItem();
         } else {
             listener.onSwipeCancel();
             listener.onSwipeCanceled();
+            listener.onSwipeCancelled();
             listener.onSwipeIn();
         }
         listener.onSwipeEnd();

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -41,8 +40,8 @@ import unnamed.DislikeResultEvent;
 import unnamed.ThumbUpLottie;
 
 /**
- * Job 9: a card's thumb up, thumb down and dislike with a reason reach the news server, which keeps them, once
- * the program's start has made the guest account.
+ * Job 9: a card's thumb down and dislike with a reason reach the news server, which keeps them, once the program's
+ * start has made the guest account (a feed card's thumb up: FeedCardsTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardActionsTest {
@@ -71,19 +70,6 @@ public class CardActionsTest {
     @Subscribe
     public void onDislikeResult(DislikeResultEvent event) {
         dislikeResults.add(event);
-    }
-
-    @Test
-    public void thumbUpOnACardIsKeptAndCounted() throws Exception {
-        ContentCard card = card("d1");
-        View thumbArea = new View(home);
-        TextView count = new TextView(home);
-        new ThumbUpLottie(thumbArea, null, count, true).bind(card, "c1", 0, home);
-        thumbArea.performClick();
-        NewsServerRule.waitFor("the thumb up", () -> news.store().marks("up", "d1") == 1);
-        assertTrue(card.isUp);
-        assertEquals("1", count.getText().toString());
-        assertEquals(1, news.server().calls("interact/thumbsup-news"));
     }
 
     @Test

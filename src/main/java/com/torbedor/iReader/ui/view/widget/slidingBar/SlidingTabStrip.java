@@ -123,7 +123,20 @@ public class SlidingTabStrip extends HorizontalScrollView {
 	public List<Integer> mRedPointIndexs = new ArrayList<Integer>();
 
 	public interface DelegateTabClickListener {
-		public void onTabClicked(int position);
+		public default void onTabClicked(int position) {
+			onTabClickListener(position);
+		}
+
+		/** The same event under the name the download screens use. */
+		public default void onTabClickListener(int position) {
+		}
+	}
+
+	/** A page listener that only hears scrolls and selections. */
+	public interface DelegatePageListener extends ViewPager.OnPageChangeListener {
+		@Override
+		public default void onPageScrollStateChanged(int state) {
+		}
 	}
 
 	public SlidingTabStrip(Context context) {

@@ -19,7 +19,7 @@ import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 
 import unnamed.LoginCallback;
 import unnamed.LoginError;
-import unnamed.LoginPresenter;
+import com.wellatro.news.ui.guide.LoginPresenter;
 import unnamed.LoginUtils;
 import unnamed.LoginView;
 import unnamed.MobileVerifyPresenter;
@@ -221,7 +221,7 @@ public class WeMediaMobileVerifyActivity extends HipuBaseAppCompatActivity imple
     public void handleLoginFinish() {
         if (mLoginStateListener != null) {
             // Passes null as the success payload; callers must not rely on an account object here.
-            mLoginStateListener.onLoginSuccess(null);
+            mLoginStateListener.onLoginSuccess((Intent) null);
         }
     }
 

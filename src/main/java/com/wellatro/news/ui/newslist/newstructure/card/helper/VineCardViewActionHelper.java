@@ -102,7 +102,7 @@ public class VineCardViewActionHelper<TCard extends Card> extends BaseCardViewAc
     public void reportFavoriteDoc(@NonNull TCard card) {
         // The account is refreshed before the favorite is reported, right after the favorite
         // succeeds.
-        AccountManager2.getInstance().getAccount().refresh();
+        AccountManager2.getInstance().refresh();
         final ContentValues extras = new ContentValues();
         extras.put("channelid", refreshData.channel.id);
         extras.put("actionSrc", mActionSrc);

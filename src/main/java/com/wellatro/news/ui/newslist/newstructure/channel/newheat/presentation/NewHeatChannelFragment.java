@@ -34,8 +34,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.AppConfig2;
-import unnamed.ChannelManager;
 import unnamed.ChannelRefreshEvent;
+import unnamed.ChannelSettings;
 import unnamed.FragmentConfigHelper;
 import unnamed.AppReadyEvent;
 import unnamed.ReceiverRegistrar;
@@ -131,7 +131,7 @@ public class NewHeatChannelFragment extends AppBaseFragment {
         bottomBar.addTabSelectListener((tabItem, reselect, pre) ->{
             // Selecting any other bottom tab closes the second level so it is not left open behind
             // another tab.
-            if (tabItem.getBottomTabData().type != BottomTabType.NEW_HEAT) {
+            if (tabItem.getBottomTabData().tabType != BottomTabType.NEW_HEAT) {
                 twoLevelView.closeTwoLevel(true);
             }
         });
@@ -190,7 +190,7 @@ public class NewHeatChannelFragment extends AppBaseFragment {
             if (((ChannelRefreshEvent) ev).needRefresh) {
                 // Only sets the flag to true; a refresh event with needRefresh false leaves the
                 // current value alone.
-                ChannelManager.getInstance().setNeedRefresh(true);
+                ChannelSettings.setNeedRefresh(true);
             }
         }
 

@@ -23,6 +23,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.transition.Transition;
 import com.wellatro.apidatasource.api.newHeat.response.NewHeatTwoLevelResponse;
 import com.wellatro.news.data.Channel;
 import com.wellatro.news.event.IBaseEvent;
@@ -31,7 +33,7 @@ import com.wellatro.news.ui.newslist.newstructure.channel.newheat.widget.ITwoLev
 import com.wellatro.news.ui.newslist.newstructure.channel.newheat.widget.TwoLevelContainerView;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
@@ -39,17 +41,16 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.BlurTransformation;
+import jp.wasabeef.glide.transformations.BlurTransformation;
+
 import unnamed.CardExposureReporter;
 import unnamed.ChannelManager;
 import unnamed.ChannelStayElementBuilder;
 import unnamed.ChannelState;
-import unnamed.CustomTarget;
 import unnamed.DebugToast;
 import unnamed.GlideManager;
-import unnamed.RequestOptions;
 import unnamed.ReportEvent;
-import unnamed.Transition;
+import unnamed.ResourceTarget;
 
 /**
  * Full-screen second-level page of the new-heat channel. It is shown and hidden through fragment
@@ -410,12 +411,12 @@ public class NewHeatTwoLevelFragment extends Fragment implements TwoLevelContain
             // The default image serves as the placeholder while the remote image loads. The
             // blurred copy and the sharp copy are two separate requests for the same URL.
             RequestOptions requestOptions = new RequestOptions()
-                    .W(currentBgRes)
-                    .h0(new BlurTransformation(25));
+                    .placeholder(currentBgRes)
+                    .transform(new BlurTransformation(25));
             GlideManager.with(this)
                     .load(res.paperInfo.backgroundImage)
                     .apply(requestOptions)
-                    .into(new CustomTarget<Drawable>() {
+                    .into(new ResourceTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                             ivBlurBg.setImageDrawable(drawable);
@@ -429,7 +430,7 @@ public class NewHeatTwoLevelFragment extends Fragment implements TwoLevelContain
 
             GlideManager.with(this)
                     .load(res.paperInfo.backgroundImage)
-                    .into(new CustomTarget<Drawable>() {
+                    .into(new ResourceTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                             ivRealBg.setBackground(drawable);
@@ -460,8 +461,8 @@ public class NewHeatTwoLevelFragment extends Fragment implements TwoLevelContain
      */
     private void setBlurToImageView(ImageView imageView) {
         RequestOptions requestOptions = new RequestOptions()
-                .W(currentBgRes)
-                .h0(new BlurTransformation(25));
+                .placeholder(currentBgRes)
+                .transform(new BlurTransformation(25));
         GlideManager.with(this)
                 .load(currentBgRes)
                 .apply(requestOptions)
@@ -509,7 +510,7 @@ public class NewHeatTwoLevelFragment extends Fragment implements TwoLevelContain
     private String getNewHeatChannelId() {
         // The loop returns the id of the first channel whose fromId matches the constant fromId,
         // or null when there is none.
-        ArrayList<Channel> channels = ChannelManager.getInstance().getChannels(ChannelState.getInstance().channelId);
+        List<Channel> channels = ChannelManager.getInstance().getChannels(ChannelState.getInstance().channelId);
         if (channels != null && !channels.isEmpty()) {
             for (Channel channel : channels) {
                 if (channel.fromId.equals("e2702359")) {

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told which circle the user chose in a circle list (CircleListAdapter). */
+public interface CircleSelectionListener {
+    void onCircleSelected(Circle circle);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An image's address; not empty.
+ */
+public class ImageUrlValueParser extends UrlValueParser {
+}

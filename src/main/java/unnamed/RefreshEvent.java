@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The user's circles changed (joined or left): post lists load again. */
+public class RefreshEvent {
+}

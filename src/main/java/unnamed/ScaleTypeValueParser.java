@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An image's content mode (see ScaleTypeParser).
+ */
+public class ScaleTypeValueParser extends ScaleTypeParser {
+}

@@ -1,0 +1,253 @@
+package com.wellatro.news.ui.newslist.cardWidgets;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.wellatro.customwidgets.imagetextview.TextWithLeftLottieImageView;
+import com.wellatro.news.R;
+import com.wellatro.news.data.Channel;
+import com.wellatro.news.image.YdNetworkImageView;
+import com.wellatro.news.ui.guide.NewUserGuideActivity;
+import com.wellatro.news.ui.newslist.cardWidgets.viewholder.NewRecyclerViewAdapter;
+import com.wellatro.news.ui.newslist.newstructure.channelpage.ChannelRouter;
+
+import newsserver.NewsServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The feed's cards (issue 14): a channel page whose list holds one item of each kind of card shows each with the
+ * card the feed's adapter makes for it (its own type mapping, by the item's ctype and display type), and that card
+ * shows the item's data.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FeedCardsTest {
+    private static final String IMG = "http://img.example/a.jpg";
+    private static final String NEWS3 = "[{'ctype':'news','docid':'s1','title':'Inner news 1','image':'" + IMG + "','dtype':1},"
+            + "{'ctype':'news','docid':'s2','title':'Inner news 2','image':'" + IMG + "','dtype':1},"
+            + "{'ctype':'news','docid':'s3','title':'Inner news 3','image':'" + IMG + "','dtype':1}]";
+
+    /** The channel's documents, in the server's order: docid, ctype, then the fields that card reads. */
+    private static final String[] DOCUMENTS = {
+            "'k1','news','title':'Plain news','dtype':0",
+            "'k2','news','title':'News with a picture','dtype':1,'image':'" + IMG + "'",
+            "'k3','news','title':'News with a big picture','dtype':2,'image':'" + IMG + "'",
+            "'k4','news','title':'News with three pictures','dtype':3,'image_urls':['" + IMG + "','" + IMG + "','" + IMG + "']",
+            "'k5','picture_gallery','title':'A picture gallery','dtype':51,'image_urls':['" + IMG + "'],'gallery_items':['" + IMG + "','" + IMG + "','" + IMG + "']",
+            "'k6','gallery','title':'Gallery','documents':[{'ctype':'news','docid':'g1','operationalImage':'" + IMG + "','operationalTitle':'Gallery page 1'},"
+                    + "{'ctype':'news','docid':'g2','operationalImage':'" + IMG + "','operationalTitle':'Gallery page 2'}]",
+            "'k7','gallery','dtype':1018,'documents':[{'ctype':'news','docid':'w1','operationalImage':'" + IMG + "','operationalTitle':'World cup goal'}]",
+            "'k8','video','title':'A video','image':'" + IMG + "'",
+            "'k9','video_live','title':'A live video','dtype':21,'image':'" + IMG + "','video_url':'http://v.example/v.mp4','duration':60",
+            "'k10','audio','title':'An audio','image':'" + IMG + "'",
+            "'k11','duanneirong','summary':'A jike post'",
+            "'k12','joke','summary':'A joke'",
+            "'k13','wenda','summary':'A zhihu answer','dtype':72,'category':'zhihu','image_urls':['" + IMG + "']",
+            "'k14','weibo','name':'Weibo user'",
+            "'k15','news','title':'A we-media article','dtype':1,'image':'" + IMG + "','display_scope':'wemedia','wemedia_info':{'name':'We-media author','image':'" + IMG + "'}",
+            "'k16','insight','dtype':1015,'insight_theme':'An insight theme','insight_theme_id':7,'insight_category':'tech','documents':" + NEWS3,
+            "'k17','theme_channel_banner','cardDisplayInfo':{'headerName':'Themes of the day'}",
+            "'k18','olympic_navigation','cardDisplayInfo':{'headerBgImage':'" + IMG + "'},'columns':[{'template':'channel','id':'o1','name':'Swimming','image':'http://img.example/swimming.jpg'}]",
+            "'k19','small_weather','temperature':'21','icon_pic':'" + IMG + "','air_quality':'良'",
+            "'k20','weather','temperature':'22','weather_phenomena':'晴','today_max_temperature':25,'today_min_temperature':15,'icon_pic':'" + IMG + "','bg_pic':'" + IMG + "',"
+                    + "'futureWeathers':[{'max_temperature':26,'min_temperature':16},{'max_temperature':27,'min_temperature':17}]",
+            "'k21','individualstock','code':'600000','name':'Pudong Bank','market':'sh'",
+            "'k22','input_stock','securityCode':'600000','securityName':'Pudong Bank','lastPx':'10.50'",
+            "'k23','applist','title':'Apps for you','groups':{'a1':{'name':'App one','image':'" + IMG + "','description':'An app','update_quantity':'3',"
+                    + "'channel':{'id':'ac1','name':'App channel','image':'" + IMG + "'}}}",
+            "'k24','internetFlash_newslist','documents':" + NEWS3,
+            "'k25','olympic_newslist','cardDisplayInfo':{'headerName':'Olympic news','headerImage':'http://img.example/olympic.jpg'},'documents':" + NEWS3,
+    };
+
+    /** The feed's rows for them, in order: the card the adapter makes, and texts it shows. */
+    private static final String[][] ROWS = {
+            {"NewsNoImageViewHolder", "Plain news"},
+            {"NewsSmallImageViewHolder", "News with a picture"},
+            {"NewsBigImageViewHolder", "News with a big picture"},
+            {"MultiImageNewsViewHolder", "News with three pictures"},
+            {"PictureGallery1PictureViewHolder", "A picture gallery", "3图"},
+            {"GalleryCardViewHolder", "Gallery page 1"},
+            {"WorldCupGalleryViewHolder", "World cup goal"},
+            {"VideoCardViewHolder", "A video"},
+            {"VideoLiveWithLargeImageViewHolder", "A live video", "01:00"},
+            {"AudioCardViewHolder", "An audio"},
+            {"JikePicViewHolder", "A jike post"},
+            {"JokeCardViewHolder", "A joke"},
+            {"WenDaMultiImagePictureViewHolder", "A zhihu answer", "zhihu"},
+            {"WeiboViewHolder", "Weibo user"},
+            {"WeMediaHeaderCardViewHolder", "We-media author"},
+            {"NewsSmallImageViewHolder", "A we-media article"},
+            {"Insight1015SingleViewHolder", "An insight theme", "Inner news 1"},
+            {"ThemeRecommendedDailyCardViewHolder", "Themes of the day"},
+            {"FullContentNaviRecommendedChannelWithImageCardViewHolder", "swimming.jpg"},
+            {"SmallWeatherViewHolder", "21°", "良"},
+            {"WeatherCardViewHolder", "22°", "晴", "25° / 15°"},
+            {"StockMarketCardViewHolder", "stockCode=sh_600000"},
+            {"InputStockCardViewHolder", "Pudong Bank", "10.50"},
+            {"RecommendedAppsInHorizontalCardViewHolder", "Apps for you", "App one"},
+            {"KuaiXunGroupViewHolder", "Inner news 1", "Inner news 3"},
+            {"EmptyFooterViewHolder"},
+            {"OlympicNewsListHeaderViewHolder", "olympic.jpg"},
+            {"NewsSmallImageViewHolder", "Inner news 1"},
+            {"NewsSmallImageViewHolder", "Inner news 2"},
+            {"NewsSmallImageViewHolder", "Inner news 3"},
+            {"EmptyFooterViewHolder"},
+    };
+
+    @Rule public NewsServerRule news = new NewsServerRule(data());
+
+    private static String data() {
+        StringBuilder docs = new StringBuilder();
+        for (String doc : DOCUMENTS) {
+            String[] head = doc.split(",", 3);
+            docs.append(docs.length() == 0 ? "" : ",").append("{'docid':").append(head[0]).append(",'ctype':").append(head[1])
+                    .append(",'channel':'cards','date':'2024-05-01 10:00:00','text':'t',").append(head[2]).append('}');
+        }
+        return ("{'channels':[{'id':'c1','name':'Home','fromId':'c1'},{'id':'cards','name':'Cards','fromId':'cards'}],"
+                + "'documents':[" + docs + "]}").replace('\'', '"');
+    }
+
+    @Test
+    public void eachCardOfAChannelShowsItsItem() throws Exception {
+        openCardsChannel();
+        List<String> shown = new ArrayList<>();
+        for (int position = 0; position < adapter.getItemCount(); position++) {
+            RecyclerView.ViewHolder holder = bind(position);
+            if (holder != null) {
+                shown.add(holder.getClass().getSimpleName() + " " + texts(holder.itemView));
+            }
+        }
+        List<String> expected = new ArrayList<>();
+        for (int i = 0; i < ROWS.length && i < shown.size(); i++) {
+            boolean showsAll = shown.get(i).startsWith(ROWS[i][0] + " ");
+            for (String text : Arrays.copyOfRange(ROWS[i], 1, ROWS[i].length)) {
+                showsAll &= shown.get(i).contains(text);
+            }
+            expected.add(showsAll ? shown.get(i) : String.join(" ", ROWS[i]));
+        }
+        assertEquals(String.join("\n", expected), String.join("\n", shown));
+    }
+
+    /** Job 9 from the feed: the thumb up of a card's panel reaches the server, and the card counts it. */
+    @Test
+    public void aCardsThumbUpIsKeptByTheServer() throws Exception {
+        openCardsChannel();
+        RecyclerView.ViewHolder joke = null;
+        for (int position = 0; joke == null && position < adapter.getItemCount(); position++) {
+            RecyclerView.ViewHolder holder = bind(position);
+            joke = holder != null && holder.getClass().getSimpleName().equals("JokeCardViewHolder") ? holder : null;
+        }
+        TextWithLeftLottieImageView thumbUp = joke.itemView.findViewById(R.id.thumb_up_area);
+        thumbUp.performClick();
+        NewsServerRule.waitFor("the thumb up", () -> news.store().marks("up", "k12") == 1);
+        assertEquals("1", thumbUp.getTextView().getText().toString());
+    }
+
+    private RecyclerView feed;
+    private NewRecyclerViewAdapter adapter;
+
+    /** The program's start, then the channel page that the app's router opens for the Cards channel. */
+    private void openCardsChannel() throws Exception {
+        NewUserGuideActivity guide = Robolectric.buildActivity(NewUserGuideActivity.class).setup().get();
+        NewsServerRule.waitFor("the guest login", guide::isFinishing);
+        Activity home = start(shadowOf(guide).getNextStartedActivity());
+        Channel cards = new Channel();
+        cards.id = cards.fromId = "cards";
+        cards.name = "Cards";
+        ChannelRouter.launchNormalChannel(home, cards, "");
+        Activity page = start(shadowOf(home).getNextStartedActivity());
+        feed = find(page.getWindow().getDecorView(), RecyclerView.class);
+        adapter = (NewRecyclerViewAdapter) feed.getAdapter();
+        NewsServerRule.waitFor("the channel's cards", () -> adapter.getNewsCount() > 0);
+    }
+
+    /** The card the feed's adapter makes and binds for a row, as the list does; none for its refresh header and footer. */
+    private RecyclerView.ViewHolder bind(int position) {
+        int type = adapter.getItemViewType(position);
+        if (type == Integer.MIN_VALUE || type == Integer.MIN_VALUE + 1) {
+            return null;
+        }
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(feed, type);
+        adapter.bindViewHolder(holder, position);
+        return holder;
+    }
+
+    private static Activity start(Intent intent) throws ClassNotFoundException {
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                .setup().get();
+    }
+
+    /** What a card shows: its visible texts and pictures, a web view's page, and the items of its lists and pagers. */
+    private static String texts(View view) {
+        StringBuilder shown = new StringBuilder();
+        collect(view, shown);
+        return shown.toString();
+    }
+
+    private static void collect(View view, StringBuilder shown) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            shown.append('[').append(((TextView) view).getText()).append(']');
+        } else if (view instanceof YdNetworkImageView && ((YdNetworkImageView) view).getImageUrl() != null) {
+            shown.append('[').append(((YdNetworkImageView) view).getImageUrl()).append(']');
+        } else if (view instanceof WebView) {
+            shown.append('[').append(shadowOf((WebView) view).getLastLoadedUrl()).append(']');
+        } else if (view instanceof RecyclerView && ((RecyclerView) view).getChildCount() == 0 && ((RecyclerView) view).getAdapter() != null) {
+            RecyclerView.Adapter adapter = ((RecyclerView) view).getAdapter();
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                RecyclerView.ViewHolder item = adapter.createViewHolder((RecyclerView) view, adapter.getItemViewType(i));
+                adapter.bindViewHolder(item, i);
+                collect(item.itemView, shown);
+            }
+        } else if (view instanceof ViewPager && ((ViewPager) view).getChildCount() == 0 && ((ViewPager) view).getAdapter() != null) {
+            PagerAdapter pages = ((ViewPager) view).getAdapter();
+            FrameLayout container = new FrameLayout(view.getContext());
+            Object page = pages.getCount() > 0 ? pages.instantiateItem(container, 0) : null;
+            if (page instanceof View) {
+                collect((View) page, shown);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), shown);
+            }
+        }
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

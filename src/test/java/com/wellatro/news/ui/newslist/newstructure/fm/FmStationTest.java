@@ -1,0 +1,137 @@
+package com.wellatro.news.ui.newslist.newstructure.fm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.wellatro.news.R;
+import com.wellatro.news.data.Channel;
+import com.wellatro.news.ui.guide.NewUserGuideActivity;
+import com.wellatro.news.ui.newslist.cardWidgets.BroadCastingStationTitleCardViewHolder;
+import com.wellatro.news.ui.newslist.cardWidgets.audio.BroadcastStationViewHolder;
+import com.wellatro.news.ui.newslist.cardWidgets.audio.FMContentViewHolder;
+import com.wellatro.news.ui.newslist.newstructure.channelpage.ChannelRouter;
+import com.wellatro.news.ui.newslist.newstructure.common.adapter.INewsAdapter;
+import com.wellatro.news.ui.newslist.newstructure.fm.presentation.FMContentListActivity;
+import com.wellatro.news.ui.newslist.newstructure.fm.presentation.FMStationActivity;
+
+import newsserver.NewsServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Job 32, FM: a channel's radio header opens the user's stations, and a station opens its page with its programmes,
+ * all from the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FmStationTest {
+    @Rule public NewsServerRule news = new NewsServerRule(("{'channels':[{'id':'c1','name':'Home','fromId':'c1'},"
+            + "{'id':'c2','name':'Radio','fromId':'c2'},"
+            + "{'id':'f1','name':'Music FM','fromId':'fm1','type':'fm','image':'http://img.example/fm1.jpg'}],"
+            + "'documents':[{'docid':'n1','ctype':'fm_navigation','title':'Radio','channel':'c2'},"
+            + "{'docid':'a1','ctype':'audio','title':'Morning songs','source':'Music FM','display_scope':'fm',"
+            + "'audio_url':'http://audio.example/a1.mp3','date':'2024-05-01 08:00:00','channel':'f1'},"
+            + "{'docid':'a2','ctype':'audio','title':'Evening songs','source':'Music FM','display_scope':'fm',"
+            + "'audio_url':'http://audio.example/a2.mp3','date':'2024-05-01 20:00:00','channel':'f1'}]}")
+            .replace('\'', '"'));
+
+    @Test
+    public void aStationOfTheUserOpensItsProgrammes() throws Exception {
+        NewUserGuideActivity guide = Robolectric.buildActivity(NewUserGuideActivity.class).setup().get();
+        NewsServerRule.waitFor("the guest login", guide::isFinishing);
+        Activity home = start(shadowOf(guide).getNextStartedActivity());
+        news.store().users().get(0).channels.add("f1");
+        Channel radio = new Channel();
+        radio.id = radio.fromId = "c2";
+        radio.name = "Radio";
+        ChannelRouter.launchNormalChannel(home, radio, "");
+        Activity page = start(shadowOf(home).getNextStartedActivity());
+        RecyclerView feed = find(page.getWindow().getDecorView(), RecyclerView.class);
+        NewsServerRule.waitFor("the radio header", () -> count(feed) > 0);
+        RecyclerView.ViewHolder header = firstCard(feed);
+        assertEquals(BroadCastingStationTitleCardViewHolder.class, header.getClass());
+        header.itemView.findViewById(R.id.book).performClick();
+
+        Activity stations = start(shadowOf(page).getNextStartedActivity());
+        assertEquals(FMStationActivity.class, stations.getClass());
+        RecyclerView stationList = find(stations.getWindow().getDecorView(), RecyclerView.class);
+        NewsServerRule.waitFor("the stations", () -> count(stationList) > 0);
+        RecyclerView.ViewHolder station = firstCard(stationList);
+        assertEquals(BroadcastStationViewHolder.class, station.getClass());
+        assertTrue(texts(station.itemView).containsAll(List.of("Music FM", "Morning songs")));
+        station.itemView.performClick();
+
+        Activity programmes = start(shadowOf(stations).getNextStartedActivity());
+        assertEquals(FMContentListActivity.class, programmes.getClass());
+        RecyclerView list = find(programmes.getWindow().getDecorView(), RecyclerView.class);
+        NewsServerRule.waitFor("the programmes", () -> count(list) == 2);
+        RecyclerView.ViewHolder programme = firstCard(list);
+        assertEquals(FMContentViewHolder.class, programme.getClass());
+        assertTrue(texts(programme.itemView).contains("Morning songs"));
+    }
+
+    private static int count(RecyclerView list) {
+        return ((INewsAdapter) list.getAdapter()).getNewsCount();
+    }
+
+    /** The first row of a list that is a card (not its refresh header or footer), made and bound as the list does. */
+    private static RecyclerView.ViewHolder firstCard(RecyclerView list) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int position = 0; position < adapter.getItemCount(); position++) {
+            int type = adapter.getItemViewType(position);
+            if (type != Integer.MIN_VALUE && type != Integer.MIN_VALUE + 1) {
+                RecyclerView.ViewHolder holder = adapter.createViewHolder(list, type);
+                adapter.bindViewHolder(holder, position);
+                return holder;
+            }
+        }
+        throw new AssertionError("no card in the list");
+    }
+
+    private static List<String> texts(View view) {
+        List<String> found = new ArrayList<>();
+        if (view instanceof TextView) {
+            found.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return found;
+    }
+
+    private static Activity start(Intent intent) throws ClassNotFoundException {
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                .setup().get();
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
