@@ -147,6 +147,46 @@ public class ContentHandlers {
             }
             return answer;
         });
+        // UGCListApi (the joke channel's "my jokes" page): the caller's jokes, newest first, ten a page after the
+        // post "last_id", as joke cards in "result" with "load_more"
+        server.register("ugc/news-list", call -> {
+            Store.User user = call.user();
+            if (user == null) {
+                return NewsServer.fail(33, "not logged in");
+            }
+            List<JsonObject> jokes = new java.util.ArrayList<>();
+            for (JsonObject post : call.store.findAll("posts", "userid", String.valueOf(user.userid))) {
+                if ("joke".equals(post.get("type").getAsString())) {
+                    jokes.add(0, post);
+                }
+            }
+            String last = call.param("last_id", "");
+            int from = 0;
+            for (int i = 0; i < jokes.size() && !last.isEmpty(); i++) {
+                if (jokes.get(i).get("id").getAsString().equals(last)) {
+                    from = i + 1;
+                }
+            }
+            JsonArray result = new JsonArray();
+            for (JsonObject post : jokes.subList(from, Math.min(jokes.size(), from + 10))) {
+                JsonObject card = new JsonObject();
+                card.addProperty("ctype", "joke");
+                card.addProperty("id", post.get("id").getAsString());
+                card.addProperty("docid", post.get("id").getAsString());
+                card.addProperty("summary", post.get("content").getAsString());
+                card.addProperty("date", post.get("date").getAsString());
+                card.add("image_urls", post.get("images"));
+                JsonObject author = new JsonObject();
+                author.addProperty("utk", String.valueOf(user.userid));
+                author.addProperty("nickname", user.nickname);
+                author.addProperty("profile", "");
+                card.add("author_info", author);
+                result.add(card);
+            }
+            JsonObject answer = NewsServer.ok("result", result);
+            answer.addProperty("load_more", from + 10 < jokes.size());
+            return answer;
+        });
     }
 
     /** Keeps a post of the token's user, or refuses one with no text and no pictures or a stranger's token. */

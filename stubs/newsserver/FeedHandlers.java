@@ -1,6 +1,6 @@
 /*
  * Part of the news-server stand-in (see NewsServer): the endpoints of the channel feeds (feed): a keyword's
- * news list and subscribing to a channel.
+ * news list, a vertical's news list and subscribing to a channel.
  */
 package newsserver;
 
@@ -33,6 +33,25 @@ public class FeedHandlers {
             answer.addProperty("has_more", end < docs.size());
             answer.addProperty("offset", end);
             answer.addProperty("channel_name", keyword);
+            return answer;
+        });
+        // VerticalTask: a vertical's news list, the documents of the channel that "vertical_id" names (an id or a
+        // fromId), [cstart, cend) as "result" cards, with the next page's "offset" (-1 at the end)
+        server.register("channel/vertical-news-list", call -> {
+            JsonObject vertical = channelByIdOrFromId(call.store, call.param("vertical_id", ""));
+            if (vertical == null) {
+                return NewsServer.fail(404, "no such vertical: " + call.param("vertical_id", ""));
+            }
+            List<JsonObject> docs = call.store.documentsOfChannel(vertical.get("id").getAsString());
+            int start = Math.max(0, Math.min(call.intParam("cstart", 0), docs.size()));
+            int end = Math.max(start, Math.min(call.intParam("cend", start + 30), docs.size()));
+            JsonArray result = new JsonArray();
+            for (JsonObject doc : docs.subList(start, end)) {
+                result.add(StartHandlers.card(call.store, doc));
+            }
+            JsonObject answer = NewsServer.ok("result", result);
+            answer.addProperty("has_more", end < docs.size());
+            answer.addProperty("offset", end < docs.size() ? end : -1);
             return answer;
         });
         // CreateChannelRequest: the channels that "created_channels" names by "channel_id" (an id or a fromId)

@@ -1,8 +1,8 @@
 /*
  * Part of the news-server stand-in (see NewsServer): the endpoints of the media part (live TV channels, paid
- * audio albums and their orders, the user's subscribed themes and FM stations). Payment answers unpaid: an order
- * the app creates stays unpaid (state "1"), and an album stays locked until an order of it is paid (state "2"),
- * which only a test's own store edit can make.
+ * audio albums and their orders, the user's subscribed themes, the themes of a discover album and FM stations).
+ * Payment answers unpaid: an order the app creates stays unpaid (state "1"), and an album stays locked until an
+ * order of it is paid (state "2"), which only a test's own store edit can make.
  */
 package newsserver;
 
@@ -161,6 +161,39 @@ public class MediaHandlers {
             }
             JsonObject answer = NewsServer.ok("result", result);
             answer.addProperty("has_more", end < stations.size());
+            return answer;
+        });
+        // ThemeDiscoverListRemoteDataSource: the themes of a discover album ("discover_albums", by album_id: its
+        // "themes" are channel ids), [cstart, cend), as "result" theme cards (ThemeRecommendSingleImageCard:
+        // "subTitle", "albumCover", "docCnt" = the theme's documents), and the album ("name", "description") as "album"
+        server.register("channel/news-list-for-discover-list", call -> {
+            JsonObject album = call.store.find("discover_albums", "album_id", call.param("album_id", ""));
+            if (album == null) {
+                return NewsServer.fail(404, "no such album");
+            }
+            JsonArray themes = Store.array(album, "themes");
+            int start = Math.max(0, Math.min(call.intParam("cstart", 0), themes.size()));
+            int end = Math.max(start, Math.min(call.intParam("cend", start + 30), themes.size()));
+            JsonArray result = new JsonArray();
+            for (int i = start; i < end; i++) {
+                JsonObject channel = call.store.channel(themes.get(i).getAsString());
+                if (channel != null) {
+                    JsonObject card = new JsonObject();
+                    card.addProperty("ctype", "discover_list");
+                    card.add("docid", channel.get("id"));
+                    card.add("subTitle", channel.get("name"));
+                    if (channel.has("image")) {
+                        card.add("albumCover", channel.get("image"));
+                    }
+                    card.addProperty("docCnt", call.store.documentsOfChannel(channel.get("id").getAsString()).size());
+                    result.add(card);
+                }
+            }
+            JsonObject answer = NewsServer.ok("result", result);
+            answer.addProperty("has_more", end < themes.size());
+            JsonObject about = album.deepCopy();
+            about.remove("themes");
+            answer.add("album", about);
             return answer;
         });
         // MyDiscoveryTask: the themes (channels with a "theme_type") the user subscribed to, as "result"

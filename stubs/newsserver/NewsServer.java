@@ -59,6 +59,7 @@ public class NewsServer {
         FeedHandlers.register(this);
         ServicesHandlers.register(this);
         ScreensHandlers.register(this);
+        SocialHandlers.register(this);
     }
 
     public static NewsServer start(int port, Reader data) throws IOException {

@@ -34,6 +34,7 @@ public class ScreensHandlers {
             answer.addProperty("nickname", user.nickname);
             answer.addProperty("cookie", user.cookie);
             answer.addProperty("email", user.username.contains("@") ? user.username : "");
+            answer.addProperty("account_type", user.guest ? 0 : 1);   // UserInfo.fromJson: 0 guest, 1 the app's own account
             answer.add("user_channels", StartHandlers.userChannels(call.store, user));
             return answer;
         });
@@ -352,6 +353,48 @@ public class ScreensHandlers {
             }
             return NewsServer.ok("users", users);
         });
+        // ClientVersionRequest (the settings' update check): the highest "version_code" of the data's
+        // "client_versions" as result.latest_version; with none, an empty result (the app is up to date)
+        server.register("config/client-version", call -> {
+            JsonObject result = new JsonObject();
+            synchronized (call.store) {
+                for (JsonObject v : call.store.collection("client_versions")) {
+                    if (!result.has("latest_version") || v.get("version_code").getAsInt()
+                            > result.getAsJsonObject("latest_version").get("version_code").getAsInt()) {
+                        result.add("latest_version", v);
+                    }
+                }
+            }
+            return NewsServer.ok("result", result);
+        });
+        // QrCodeLoginActivity (daily sign-in): the signed-in user confirms the sign-in of the other screen whose
+        // code showed "key" (a "qr_logins" record {"key"}); the record keeps the confirming userid
+        server.register("user/daily-login-by-qrcode", call -> {
+            Store.User user = call.user();
+            JsonObject login = call.store.find("qr_logins", "key", call.param("key", ""));
+            if (user == null || login == null) {
+                return NewsServer.fail(user == null ? 33 : 21, "no such sign-in");
+            }
+            login.addProperty("userid", String.valueOf(user.userid));
+            return NewsServer.ok();
+        });
+    }
+
+    /** SearchChannelActivity's results: the documents that name the words ("display"), [cstart, cend) as "result" cards. */
+    static JsonObject searchNews(Call call) {
+        String words = call.param("display", "");
+        java.util.List<JsonObject> docs = FeedHandlers.documentsNaming(call.store, words);
+        int start = Math.max(0, Math.min(call.intParam("cstart", 0), docs.size()));
+        int end = Math.max(start, Math.min(call.intParam("cend", start + 10), docs.size()));
+        com.google.gson.JsonArray result = new com.google.gson.JsonArray();
+        for (JsonObject doc : docs.subList(start, end)) {
+            result.add(StartHandlers.card(call.store, doc));
+        }
+        JsonObject answer = NewsServer.ok("result", result);
+        answer.addProperty("has_more", end < docs.size());
+        answer.addProperty("total_count", docs.size());
+        answer.addProperty("channel_name", words);
+        return answer;
     }
 
     /** The caller's messages, newest first: the notices (type 0) or the rest, or all when notices is null. */
@@ -372,7 +415,6 @@ public class ScreensHandlers {
         return messages;
     }
 
-    /** A value the app encoded once more than the form encoding does. */
     /** 86 13800138000 as 138****8000. */
     static String maskMobile(String mobile) {
         String m = mobile.length() > 11 ? mobile.substring(mobile.length() - 11) : mobile;
@@ -385,6 +427,7 @@ public class ScreensHandlers {
         return bound == null ? null : bound.get("mobile").getAsString();
     }
 
+    /** A value the app encoded once more than the form encoding does. */
     static String decoded(String value) {
         try {
             return java.net.URLDecoder.decode(value, "UTF-8");

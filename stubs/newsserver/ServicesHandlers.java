@@ -16,6 +16,7 @@ public class ServicesHandlers {
         registerFavorites(server);
         registerNovels(server);
         registerProfiles(server);
+        registerFollows(server);
         // LockScreenOperator (the keep-alive service's lock-screen fetch): the news for the lock screen as "result"
         // {show_nums, show_interval (minutes), push_list [{docid, title, summary, image, date}]}; "date" is when an
         // entry stops showing (a day from now). The documents in the store's order, as many as "show_nums".
@@ -42,6 +43,53 @@ public class ServicesHandlers {
             result.addProperty("show_interval", 30);
             result.add("push_list", list);
             return NewsServer.ok("result", result);
+        });
+        // WidgetNewsApi (the home-screen widget's update): the documents in the store's order, [cstart, cend), as
+        // "result" cards with their first picture as "image"
+        server.register("channel/news-list-for-widget", call -> {
+            List<JsonObject> docs = call.store.collection("documents");
+            JsonArray result = new JsonArray();
+            synchronized (call.store) {
+                int end = Math.min(call.intParam("cend", docs.size()), docs.size());
+                for (int i = Math.min(call.intParam("cstart", 0), end); i < end; i++) {
+                    JsonObject card = StartHandlers.card(call.store, docs.get(i));
+                    JsonArray images = Store.array(docs.get(i), "image_urls");
+                    card.addProperty("image", images.size() > 0 ? images.get(0).getAsString() : "");
+                    result.add(card);
+                }
+            }
+            return NewsServer.ok("result", result);
+        });
+        // PushNewsApi (the me page's pushed news): the pushes sent, the data's "pushes" [{docid}] newest first, "count" of
+        // them after "last_docid" or before "first_docid", as "result" cards; "total" counts all, "more" if some are left
+        server.register("push/get-push", call -> {
+            List<JsonObject> pushes = call.store.collection("pushes");
+            JsonArray result = new JsonArray();
+            boolean more;
+            synchronized (call.store) {
+                int from = 0;
+                int to = pushes.size();
+                for (int i = 0; i < pushes.size(); i++) {
+                    if (text(pushes.get(i), "docid").equals(call.param("last_docid", null))) {
+                        from = i + 1;
+                    }
+                    if (text(pushes.get(i), "docid").equals(call.param("first_docid", null))) {
+                        to = i;
+                    }
+                }
+                int end = Math.min(to, from + call.intParam("count", 30));
+                for (int i = from; i < end; i++) {
+                    JsonObject doc = call.store.document(text(pushes.get(i), "docid"));
+                    if (doc != null) {
+                        result.add(StartHandlers.card(call.store, doc));
+                    }
+                }
+                more = end < to;
+            }
+            JsonObject answer = NewsServer.ok("result", result);
+            answer.addProperty("total", pushes.size());
+            answer.addProperty("more", more);
+            return answer;
         });
         // ClientPullPoolApi (HipuService's background pull): the documents a push may be made of, as "result"
         // {docid, title, date, fromId}; the app shows the first one not read and not pushed last
@@ -314,6 +362,59 @@ public class ServicesHandlers {
             result.addProperty("link_tab_index", 0);
             return NewsServer.ok("result", result);
         });
+    }
+
+    /**
+     * The accounts a user follows (FollowedWemediaListApi, "type" media): the caller's channels of type "media", as the
+     * channels they are, with their id as the card's "docid" and their newest document as "articlelist", in "channels".
+     */
+    static void registerFollows(NewsServer server) {
+        server.register("group/get-user-channels", call -> {
+            Store.User user = call.user();
+            if (user == null) {
+                return NewsServer.fail(33, "not logged in");
+            }
+            JsonArray channels = new JsonArray();
+            for (String id : user.channels) {
+                JsonObject channel = call.store.channel(id);
+                if (channel == null || !call.param("type", "").equals(text(channel, "type"))) {
+                    continue;
+                }
+                JsonObject account = channel.deepCopy();
+                account.addProperty("docid", id);   // a card's id (Card.fromJson)
+                JsonArray articles = new JsonArray();
+                List<JsonObject> docs = call.store.documentsOfChannel(id);
+                if (!docs.isEmpty()) {
+                    articles.add(StartHandlers.card(call.store, docs.get(docs.size() - 1)));
+                }
+                account.add("articlelist", articles);
+                channels.add(account);
+            }
+            return NewsServer.ok("channels", channels);
+        });
+    }
+
+    /**
+     * A user's page's tab (BProfileFeedFragment, through the channel news list with "utk"): the documents the person
+     * "utk" wrote, in the store's order, [cstart, cend) as list cards in "result", with "has_more".
+     */
+    static JsonObject profileFeed(Call call) {
+        String utk = call.param("utk", "");
+        JsonObject person = call.store.find("profiles", "utk", utk);
+        if (person == null) {
+            return NewsServer.fail(404, "no such user: " + utk);
+        }
+        List<JsonObject> docs = call.store.findAll("documents", "utk", utk);
+        int start = Math.min(call.intParam("cstart", 0), docs.size());
+        int end = Math.max(start, Math.min(call.intParam("cend", docs.size()), docs.size()));
+        JsonArray result = new JsonArray();
+        for (JsonObject doc : docs.subList(start, end)) {
+            result.add(StartHandlers.card(call.store, doc));
+        }
+        JsonObject answer = NewsServer.ok("result", result);
+        answer.addProperty("has_more", end < docs.size());
+        answer.addProperty("name", text(person, "name"));
+        return answer;
     }
 
     /** The user's favorites, newest first, as the favorites list reads them. */

@@ -60,7 +60,13 @@ public class StartHandlers {
         server.register("channel/news-list-for-channel", call -> {
             Store store = call.store;
             String channelId = call.param("channel_id", "");
+            if (channelId.isEmpty() && call.param("channel_fromid", "").isEmpty() && !call.param("utk", "").isEmpty()) {
+                return ServicesHandlers.profileFeed(call);   // a user's page's tab
+            }
             JsonObject channel = channelId.isEmpty() ? store.find("channels", "fromId", call.param("channel_fromid", "")) : store.channel(channelId);
+            if (channel == null && "true".equals(call.param("search", ""))) {
+                return ScreensHandlers.searchNews(call);   // the words of a search as a channel
+            }
             if (channel == null) {
                 return NewsServer.fail(404, "no such channel: " + channelId);
             }

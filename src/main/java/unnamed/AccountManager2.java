@@ -35,6 +35,8 @@ public class AccountManager2 {
     private static volatile AccountManager2 instance;
 
     private HipuAccount account;
+    /** The account of the user who signed in on the login page (UserManager), while the saved one is a guest; one per user id. */
+    private HipuAccount signedIn;
     private final UserDataCache userDataCache = new UserDataCache();
     private final Set<String> readDocIds = Collections.synchronizedSet(new LinkedHashSet<String>());
     private final Set<String> removedDocIds = Collections.synchronizedSet(new LinkedHashSet<String>());
@@ -130,13 +132,25 @@ public class AccountManager2 {
     //region account
 
     /**
-     * The saved account, loaded on first use.
+     * The saved account, loaded on first use, or the user who signed in on the login page over a saved guest one.
      */
     public synchronized HipuAccount getAccount() {
         if (account == null) {
             account = HipuAccount.loadFromPreferences();
         }
-        return account;
+        UserInfo user = UserManager.getInstance().getCurrentUser();
+        if (!account.isHgUser() || user == null || user.userId <= 0 || user.isGuest()) {
+            return account;
+        }
+        if (signedIn == null || signedIn.userId != user.userId) {
+            signedIn = new HipuAccount();
+            signedIn.userId = user.userId;
+            signedIn.userName = user.username;
+            signedIn.nickName = user.nickname;
+            signedIn.profileUrl = user.profileUrl;
+            signedIn.accountType = user.accountType;
+        }
+        return signedIn;
     }
 
     public HipuAccount getCurrentAccount() {

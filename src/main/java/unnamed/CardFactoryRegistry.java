@@ -15,7 +15,8 @@ import java.util.Map;
 /**
  * The card factories by content type ("ctype"), as the classes marked @CardFactory declare them. A
  * factory is made on first use: a class that implements ICardFactory through its no-argument
- * constructor; a card class by its own public static parse method that takes the JSONObject.
+ * constructor; a card class by its own public static parse method that takes the JSONObject, or else by
+ * its own createFrom on a new card.
  */
 public final class CardFactoryRegistry {
     private static final Map<String, String> CLASS_NAMES = new HashMap<>();
@@ -201,7 +202,10 @@ public final class CardFactoryRegistry {
         return factory;
     }
 
-    /** A factory that makes the card with the card class's own static parse method, or null when it has none. */
+    /**
+     * A factory that makes the card with the card class's own static parse method or createFrom; null when it has
+     * neither.
+     */
     private static ICardFactory parserOf(Class<?> type) {
         for (final Method method : type.getDeclaredMethods()) {
             if (Modifier.isStatic(method.getModifiers()) && Modifier.isPublic(method.getModifiers())
@@ -224,6 +228,17 @@ public final class CardFactoryRegistry {
                 };
             }
         }
-        return null;
+        try {
+            type.getDeclaredMethod("createFrom", JSONObject.class);
+            final Card card = (Card) type.getConstructor().newInstance();
+            return new ICardFactory() {
+                @Override
+                public Card createFrom(JSONObject object) {
+                    return card.createFrom(object);
+                }
+            };
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
     }
 }

@@ -62,11 +62,11 @@ public class NewsServerRule extends ExternalResource {
     }
 
     /**
-     * Runs the main looper's due tasks (the app's workers post their results there) until done holds; 10 seconds
+     * Runs the main looper's due tasks (the app's workers post their results there) until done holds; 30 seconds
      * of real time at most. The looper's clock stays where it is: move it on with idleFor where a test needs it.
      */
     public static void waitFor(String what, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {

@@ -52,6 +52,8 @@ import com.torbedor.iReader.batch.ui.DownloadFragment;
 import com.torbedor.iReader.cartoon.CartoonBookInfo;
 import com.torbedor.iReader.core.download.logic.DownloadManager;
 import com.torbedor.iReader.plugin.PluginRely;
+import com.torbedor.iReader.service.VoiceService;
+import com.torbedor.iReader.voice.media.VoicePlayer;
 import com.torbedor.iReader.plugin.dync.FragmentLauncher;
 import com.torbedor.iReader.tools.FILE;
 
@@ -63,6 +65,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import readerserver.ReaderServerRule;
 
@@ -216,5 +220,38 @@ public class ReaderModuleJobsTest {
         ReaderServerRule.waitFor("the chapter deleted", () -> detail.adapter.getItemCount() == 1);
         assertEquals("Two", ((CartoonChapter) detail.adapter.getItem(0)).chapterName);
         assertFalse(new java.io.File(comics.getChapterPath("77", 1)).exists());
+    }
+
+    @Test
+    public void audioPluginPlaysDownloadedChapterThroughVoiceService() throws Exception {
+        String chapter = DownloadManager.getInstance().getDownloader(PluginRely.BOOKTYPE_VOICE2).getChapterPath(3001, 2);
+        FILE.createDir(new java.io.File(chapter).getParent());
+        FILE.writeFile(new byte[4096], chapter);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(chapter), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        // the audio plugin's calls, as it makes them through PluginRely: a chapter not downloaded does not play
+        VoicePlayer.getInstance().play(chapterOf(3001, 3));
+        assertArrayEquals(new int[]{0, 0}, PluginRely.getCurrentPlayBookClub());
+        PluginRely.play(3001, 2, false, 0f);
+        Robolectric.buildService(VoiceService.class, nextVoiceCommand()).create().startCommand(0, 1);
+        assertArrayEquals(new int[]{3001, 2, PluginRely.BOOKTYPE_VOICE2}, PluginRely.getCurrentPlayBookClub());
+        PluginRely.pause();
+        Robolectric.buildService(VoiceService.class, nextVoiceCommand()).create().startCommand(0, 2);
+        assertEquals(VoicePlayer.STATE_PAUSED, VoicePlayer.getInstance().getPlayState(3001));
+        VoicePlayer.getInstance().stop();
+    }
+
+    private static com.torbedor.iReader.voice.entity.ChapterBean chapterOf(int bookId, int chapterId) {
+        com.torbedor.iReader.voice.entity.ChapterBean c = new com.torbedor.iReader.voice.entity.ChapterBean();
+        c.mBookId = bookId;
+        c.mChapterId = chapterId;
+        c.mType = PluginRely.BOOKTYPE_VOICE2;
+        return c;
+    }
+
+    private Intent nextVoiceCommand() {
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (VoiceService.class.getName().equals(i.getComponent().getClassName())) return i;
+        }
+        return null;
     }
 }

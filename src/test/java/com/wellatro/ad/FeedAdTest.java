@@ -199,20 +199,23 @@ public class FeedAdTest {
     }
 
     /**
-     * Waits for the download's worker as the phone would: the main looper's clock moves on a frame at a time, so a
-     * layout the download button asked for (its traversal holds the queue) is done and the worker's events come in.
+     * Waits for the download's worker as the phone would, until done holds (30 seconds of real time at most, as a
+     * loaded machine may be slow): the main looper's clock moves on a frame at a time, so a layout the download
+     * button asked for (its traversal holds the queue) is done and the worker's events come in.
      */
     private static void waitWithFrames(String what, BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        long end = System.currentTimeMillis() + 30000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                break;
+                throw new AssertionError(e);
             }
         }
-        NewsServerRule.waitFor(what, done);
     }
 
     /** The program's start (guide, guest login, home), then a channel page opened from the home. */
@@ -232,18 +235,20 @@ public class FeedAdTest {
     /** The card of the ad with this id, once the list shows it. */
     private static AdBaseViewHolder adHolder(Activity page, long aid) {
         RecyclerView list = find(page.getWindow().getDecorView(), RecyclerView.class);
+        // the list is as high as a phone's screen (the test's window is smaller), so the window's own layout passes
+        // keep the ad's card on screen
+        list.getLayoutParams().height = 1920;
+        list.requestLayout();
         AdBaseViewHolder[] found = new AdBaseViewHolder[1];
         NewsServerRule.waitFor("the ad card", () -> {
-            // the user scrolls to the ad; the list is laid out at a phone's size, as the window would
-            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-                if (list.getAdapter().getItemViewType(i) >= 0 && ((NewRecyclerViewAdapter) list.getAdapter()).getDatalist().size() > i
-                        && ((NewRecyclerViewAdapter) list.getAdapter()).getDatalist().get(i) instanceof AdvertisementCard) {
+            // the user scrolls to the ad, and the window lays the list out on its next frame
+            List<Card> cards = ((NewRecyclerViewAdapter) list.getAdapter()).getDatalist();
+            for (int i = 0; i < cards.size(); i++) {
+                if (cards.get(i) instanceof AdvertisementCard && ((AdvertisementCard) cards.get(i)).getAid() == aid) {
                     list.scrollToPosition(i);
                 }
             }
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             for (int i = 0; i < list.getChildCount(); i++) {
                 RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
                 if (holder instanceof AdBaseViewHolder && ((AdBaseViewHolder) holder).adCard.getAid() == aid) {

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.torbedor.iReader.core.download.logic.DownloadManager;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.iReader.voice.entity.ChapterBean;
 
@@ -14,8 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Plays the chapters of listen books that are on the device (their mFilePath) with the system
- * MediaPlayer, through a play list. States: 0 idle, 1 loading, 3 playing, 4 paused.
+ * Plays the chapters of listen books that are on the device (their mFilePath, else their downloaded file) with
+ * the system MediaPlayer, through a play list. States: 0 idle, 1 loading, 3 playing, 4 paused.
  */
 public class VoicePlayer {
 
@@ -110,6 +111,10 @@ public class VoicePlayer {
     public void play(ChapterBean task) {
         stop();
         mCurrentTask = task;
+        // a plugin names the chapter by its ids: its file is the downloaded chapter of the book's type
+        if (task != null && task.mFilePath == null) {
+            task.mFilePath = DownloadManager.getInstance().getDownloader(task.mType).getChapterPath(task.mBookId, task.mChapterId);
+        }
         if (task == null || task.mFilePath == null || !new File(task.mFilePath).isFile()) {
             for (MediaPlayListener l : new ArrayList<MediaPlayListener>(mListeners)) {
                 l.onMediaPlayerError(1, 0, 0, args());

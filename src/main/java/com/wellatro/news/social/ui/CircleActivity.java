@@ -157,9 +157,9 @@ public class CircleActivity extends HipuBaseFragmentActivity implements
 		}
 		// Layout must be set after the window flags and before any findViewById below.
 		if (nightMode) {
-			setContentView(2130903558);
+			setContentView(R.layout.circle_page_night);
 		} else {
-			setContentView(2130903557);
+			setContentView(R.layout.circle_page);
 		}
 		SwipableVerticalLinearLayout swiper = (SwipableVerticalLinearLayout) findViewById(R.id.root);
 		swiper.setOnSwipingListener(this);
@@ -236,9 +236,9 @@ public class CircleActivity extends HipuBaseFragmentActivity implements
 
 		if (titleThreshold == -1) {
 			titleThreshold = (int) getResources().getDimension(
-					2131361843)
+					R.dimen.circle_header_height)
 					- (int) getResources().getDimension(
-							2131361844);
+							R.dimen.circle_title_bar_height);
 			// Action threshold is 190dp in pixels, for example 570 at density 3.0.
 			actionThreshold = (int) (HipuApplication.getInstance()
 					.getDisplayMetrics().density * 190.0);
@@ -283,7 +283,7 @@ public class CircleActivity extends HipuBaseFragmentActivity implements
 	@Override
 	public void onSwipeFinished() {
 		finish();
-		this.overridePendingTransition(0, 2130968607);
+		this.overridePendingTransition(0, R.anim.slide_out_right);
 	}
 
 	@Override
@@ -297,7 +297,7 @@ public class CircleActivity extends HipuBaseFragmentActivity implements
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		this.overridePendingTransition(0, 2130968607);
+		this.overridePendingTransition(0, R.anim.slide_out_right);
 	}
 
 	public static void start(Activity activity, Circle circle) {
@@ -346,29 +346,29 @@ public class CircleActivity extends HipuBaseFragmentActivity implements
 		if (temp != null) {
 			// 已经加入
 			if (CircleManager.getInstance().isJoined(tmpCircle)) {
-				temp.setBackgroundResource(2130838116);
+				temp.setBackgroundResource(R.drawable.circle_joined_background);
 				temp.setGravity(Gravity.CENTER);
 				temp.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 				temp.setTextColor(getResources().getColor(
-						(2131296355)));
-				temp.setText(getString(2131165283));
+						(R.color.circle_button_off)));
+				temp.setText(getString(R.string.circle_joined));
 			} else if (CircleManager.getInstance()
 					.isJoining(tmpCircle.id)) {
-				temp.setBackgroundResource(2130838116);
+				temp.setBackgroundResource(R.drawable.circle_joined_background);
 				temp.setGravity(Gravity.CENTER);
 				temp.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 				temp.setTextColor(getResources().getColor(
-						(2131296355)));
-				temp.setText(2131165283);
+						(R.color.circle_button_off)));
+				temp.setText(R.string.circle_joined);
 				// 尚未加入
 			} else {
-				temp.setBackgroundResource(2130838194);
+				temp.setBackgroundResource(R.drawable.circle_join_background);
 				temp.setGravity(Gravity.CENTER_VERTICAL);
-				temp.setCompoundDrawablesWithIntrinsicBounds(2130838043,
+				temp.setCompoundDrawablesWithIntrinsicBounds(R.drawable.circle_join_icon,
 						0, 0, 0);
 				temp.setTextColor(getResources().getColor(
-						(2131296356)));
-				temp.setText(2131165282);
+						(R.color.circle_button_on)));
+				temp.setText(R.string.circle_join);
 			}
 		}
 	}

@@ -184,10 +184,10 @@ public class PinFeedListFragment extends Fragment {
 
 		if (HipuApplication.getInstance().nightMode) {
 			view = inflater.inflate(
-					2130903289, container,
+					R.layout.circle_feed_list_night, container,
 					false);
 		} else {
-			view = inflater.inflate(2130903288,
+			view = inflater.inflate(R.layout.circle_feed_list,
 					container, false);
 		}
 
@@ -486,7 +486,7 @@ public class PinFeedListFragment extends Fragment {
 		final float d = HipuApplication.getInstance().getDisplayMetrics().density;
 
 		ImageView image = new ImageView(getActivity());
-		image.setImageResource(2130837852);
+		image.setImageResource(R.drawable.circle_feed_tip);
 		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);

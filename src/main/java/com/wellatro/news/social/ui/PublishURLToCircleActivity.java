@@ -122,13 +122,13 @@ public class PublishURLToCircleActivity extends HipuBaseActivity implements Swip
         // A non-empty comment triggers a confirm dialog instead of leaving, so typed text is not
         // lost silently.
         if (!TextUtils.isEmpty(commentEdit.getText().toString())) {
-            new ConfirmDialogBuilder().setMessage(getString(2131165469)).setLeftButton(getString(2131165827))
-                    .setRightButton(getString(2131165468))
+            new ConfirmDialogBuilder().setMessage(getString(R.string.circle_leave_share)).setLeftButton(getString(R.string.circle_keep_editing))
+                    .setRightButton(getString(R.string.circle_leave))
                     .setListener(new BackConfirmListener(this))
                     .build(PublishURLToCircleActivity.this).show();
         } else {
             super.onBackPressed();
-            overridePendingTransition(0, 2130968607);
+            overridePendingTransition(0, R.anim.slide_out_right);
         }
     }
 
@@ -152,19 +152,19 @@ public class PublishURLToCircleActivity extends HipuBaseActivity implements Swip
         if (nightMode) {
             if (HipuApplication.applyTranslucentStatusBar(this, false)) {
                 getWindow().getDecorView().setBackgroundColor(
-                        getResources().getColor(2131296353));
+                        getResources().getColor(R.color.circle_page_background_night));
             }
         } else {
             if (HipuApplication.applyTranslucentStatusBar(this, true)) {
                 getWindow().getDecorView().setBackgroundColor(
-                        getResources().getColor(2131296352));
+                        getResources().getColor(R.color.circle_page_background));
             }
         }
         // The layout depends on nightMode, which must already be set by the base onCreate.
         if (nightMode) {
-            setContentView(2130903043);
+            setContentView(R.layout.circle_publish_url_night);
         } else {
-            setContentView(2130903042);
+            setContentView(R.layout.circle_publish_url);
         }
         if (AppSettings.getInstance().getBoolean("tip_collection_in_publish_to_cirlce_shown")) {
             View maskLayer = findViewById(R.id.collection_animation);
@@ -373,18 +373,18 @@ public class PublishURLToCircleActivity extends HipuBaseActivity implements Swip
         }
         if (!result) {
             if (nightMode) {
-                publishButton.setTextColor(getResources().getColor(2131296355));
+                publishButton.setTextColor(getResources().getColor(R.color.circle_button_off));
             } else {
-                publishButton.setTextColor(getResources().getColor(2131296355));
+                publishButton.setTextColor(getResources().getColor(R.color.circle_button_off));
             }
             // The button is left visible, and only its colour and clickability show whether
             // publishing is possible.
             publishButton.setClickable(false);
         } else {
             if (nightMode) {
-                publishButton.setTextColor(getResources().getColor(2131296356));
+                publishButton.setTextColor(getResources().getColor(R.color.circle_button_on));
             } else {
-                publishButton.setTextColor(getResources().getColor(2131296356));
+                publishButton.setTextColor(getResources().getColor(R.color.circle_button_on));
             }
             publishButton.setClickable(true);
         }
@@ -432,11 +432,11 @@ public class PublishURLToCircleActivity extends HipuBaseActivity implements Swip
             ToastUtils.show("收集失败， 请重试", true);
             finish();
         } else if (resultCode == 340) {
-            ToastUtils.showResource(2131165438, false);
+            ToastUtils.showResource(R.string.circle_shared_already, false);
         } else if (resultCode == 341) {
-            ToastUtils.showResource(2131165437, false);
+            ToastUtils.showResource(R.string.circle_join_first, false);
         } else if (resultCode == 342) {
-            ToastUtils.showResource(2131165440, false);
+            ToastUtils.showResource(R.string.circle_comment_too_long, false);
         } else {
             ToastUtils.show("收集失败", false);
         }
@@ -657,8 +657,8 @@ public class PublishURLToCircleActivity extends HipuBaseActivity implements Swip
                 }
             }
 
-            ToastUtils.show(TextUtils.isEmpty(appName) ? "就在" + getString(2131165216) + "看看吧！" :
-                    appName + getString(2131165802, getString(2131165216)), true);
+            ToastUtils.show(TextUtils.isEmpty(appName) ? "就在" + getString(R.string.app_name) + "看看吧！" :
+                    appName + getString(R.string.circle_shared_from_app, getString(R.string.app_name)), true);
         }
     }
 

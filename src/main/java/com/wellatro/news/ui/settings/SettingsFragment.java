@@ -295,7 +295,7 @@ public class SettingsFragment extends HipuBaseFragment implements AdapterView.On
      * hint text in place.
      */
     private void displaySelectedFontSize() {
-        int size = FontSizeManager.getFontSize();
+        int size = FontSizeManager.getFontSizeLevel();
         switch (size) {
             case 0:
                 mTextViewSizeHint.setText(R.string.fontsize_small);
@@ -842,7 +842,7 @@ public class SettingsFragment extends HipuBaseFragment implements AdapterView.On
         }
 
         if (mDlgType == DialogType.FONT_SIZE_SETTING) {
-            if (FontSizeManager.getFontSize() == position) {
+            if (FontSizeManager.getFontSizeLevel() == position) {
                 return;
             }
 

@@ -11,6 +11,10 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.wellatro.news.R;
+import com.wellatro.news.ui.guide.newuser.PrivacyDialog;
+import com.wellatro.news.ui.guide.privacy.PrivacyWarningActivity;
+import com.wellatro.news.ui.guide.privacy.PrivacyWarningManager$MESSAGE_TYPE;
+import com.wellatro.news.ui.guide.welcomFragment.PrivacyPermissionHelper;
 import com.wellatro.news.ui.interestsplash.ContentInterestActivity;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 
@@ -22,12 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import unnamed.InterestManager;
 import unnamed.PrefsStore;
 
 /**
- * First-run prompts (job 2: the mobile-data warning, the intro slides) and picking interests or a role
+ * First-run prompts (job 2: the privacy prompt, the mobile-data warning, the intro slides) and picking interests or a role
  * (job 3), against the stand-in: what the user picks reaches its store.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +57,29 @@ public class FirstRunJobsTest {
         continueButton.performClick();
         assertTrue(warning.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(warning).getResultCode());
+    }
+
+    @Test
+    public void privacyPromptAgreedTellsTheCaller() {
+        java.util.List<Integer> answers = new java.util.ArrayList<>();
+        android.os.Messenger caller = new android.os.Messenger(new android.os.Handler(android.os.Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(android.os.Message msg) {
+                answers.add(msg.what);
+            }
+        });
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrivacyWarningActivity.class).putExtra("MESSENGER", caller);
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        try {
+            PrivacyWarningActivity prompt = Robolectric.buildActivity(PrivacyWarningActivity.class, intent).setup().get();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            prompt.getSupportFragmentManager().findFragmentByTag(PrivacyDialog.TAG).getView().findViewById(R.id.btn_right).performClick();
+            NewsServerRule.waitFor("the caller's answer", () -> !answers.isEmpty());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);  // the prompt makes itself the process's handler
+        }
+        assertEquals(Integer.valueOf(PrivacyWarningManager$MESSAGE_TYPE.SUCCESS), answers.get(0));
+        assertEquals(1, PrivacyPermissionHelper.getInstance().getPermissionState());
     }
 
     @Test

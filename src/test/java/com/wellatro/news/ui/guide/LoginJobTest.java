@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.wellatro.news.R;
+import com.wellatro.news.ui.settings.QrCodeLoginActivity;
 import com.wellatro.news.ui.navibar.NaviProfileActivity;
 import com.wellatro.news.ui.offline.OfflineDownloadService;
 
@@ -31,7 +32,8 @@ import unnamed.UserManager;
 
 /**
  * Job 18, log in: from the start (guest account), the me page's avatar opens the login page; a user of the
- * stand-in's store logs in with name and password, and a wrong password is refused with the app's message.
+ * stand-in's store logs in with name and password, and a wrong password is refused with the app's message; a mobile
+ * logs in with its text-message code; a signed-in user confirms a code-scan sign-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
@@ -122,4 +124,20 @@ public class LoginJobTest {
         assertEquals("8613800000000", UserManager.getInstance().getCurrentUser().username);
         assertEquals(news.store().userByName("8613800000000").userid, UserManager.getInstance().getCurrentUser().userId);
     }
+    @Test
+    public void qrCodeSignInIsConfirmedOnTheServer() {
+        submit(openLoginFromMePage(), "reader@example.com", "secret");
+        NewsServerRule.waitFor("the login", () -> UserManager.getInstance().getCurrentUser().userId == reader.userid);
+        com.google.gson.JsonObject pending = new com.google.gson.JsonObject();
+        pending.addProperty("key", "k1");
+        news.store().add("qr_logins", pending);
+        // as the code scanner hands on what the code holds
+        Intent scanned = new Intent(RuntimeEnvironment.getApplication(), QrCodeLoginActivity.class)
+                .putExtra(QrCodeLoginActivity.LoginTypeKey, QrCodeLoginActivity.DailyLoginType).putExtra("dailyLoginKey", "k1");
+        QrCodeLoginActivity page = Robolectric.buildActivity(QrCodeLoginActivity.class, scanned).setup().get();
+        page.findViewById(R.id.id_0x7f0a1082).performClick();  // the login button (the page names it by number)
+        NewsServerRule.waitFor("the confirmation", page::isFinishing);
+        assertEquals(String.valueOf(reader.userid), pending.get("userid").getAsString());
+    }
 }
+

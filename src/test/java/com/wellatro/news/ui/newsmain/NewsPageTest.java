@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.wellatro.news.R;
@@ -20,6 +21,7 @@ import com.wellatro.news.ui.content.ContentContainer;
 import com.wellatro.news.ui.content.SwipableViewSwitcher;
 import com.wellatro.news.ui.guide.NewUserGuideActivity;
 import com.wellatro.news.ui.newslist.newstructure.channelpage.ChannelRouter;
+import com.wellatro.news.ui.share2.ShareFragment;
 
 import java.time.Duration;
 
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 8, the second article page: a channel page's card opens the news page (ui/newsmain/NewsActivity), whose
@@ -56,29 +59,7 @@ public class NewsPageTest {
 
     @Test
     public void channelCardOpensTheNewsPageWithTextRelatedNewsAndCommentCount() {
-        NewUserGuideActivity guide = Robolectric.buildActivity(NewUserGuideActivity.class).setup().get();
-        NewsServerRule.waitFor("the guest account", guide::isFinishing);
-        Activity home = start(shadowOf(guide).getNextStartedActivity());
-        Channel sports = new Channel();
-        sports.id = "c2";
-        sports.fromId = "c2";
-        sports.name = "Sports";
-        ChannelRouter.launchNormalChannel(home, sports, "");
-        Activity channel = start(shadowOf(home).getNextStartedActivity());
-        RecyclerView list = find(channel.getWindow().getDecorView(), RecyclerView.class);
-        NewsServerRule.waitFor("the channel's cards", () -> list.getAdapter().getItemCount() > 0);
-        View card = null;
-        for (int i = 0; card == null && i < list.getAdapter().getItemCount(); i++) {
-            // the card's own view holder, as the list makes it for the row
-            RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
-            list.getAdapter().bindViewHolder(row, i);
-            card = findText(row.itemView, "Cup final") != null ? row.itemView : null;
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // taps within 800 ms of the last are dropped
-        card.performClick();
-        Intent open = shadowOf(channel).getNextStartedActivity();
-        assertEquals(NewsActivity.class.getName(), open.getComponent().getClassName());
-        NewsActivity article = (NewsActivity) start(open);
+        NewsActivity article = openFromTheChannelPage();
         ScriptRecordingWebView page = Shadow.extract(((ContentContainer) ((SwipableViewSwitcher)
                 article.findViewById(R.id.switcher)).getCurrentView()).getWebView());
 
@@ -92,6 +73,73 @@ public class NewsPageTest {
         assertTrue(related, related.contains("Semi final"));
         assertFalse(related, related.contains("Elsewhere"));
         assertEquals("2", ((TextView) article.findViewById(R.id.item_bottom_comment_text)).getText().toString());
+    }
+
+    /** Job 15: the share sheet's WeChat and QQ routes, whose apps are not on the device, send nothing and say so. */
+    @Test
+    public void shareSheetTellsWhenWeChatOrQqIsMissing() {
+        NewsActivity article = openFromTheChannelPage();
+        tapInShareSheet(article, "微信好友");
+        assertEquals(article.getString(R.string.hint_download_weichat), toast());
+        tapInShareSheet(article, "QQ");
+        assertEquals("QQ is not available", toast());
+    }
+
+    /** The app's toasts show their text in their own view. */
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toastTxt)).getText().toString();
+    }
+
+    private static void tapInShareSheet(NewsActivity article, String target) {
+        article.findViewById(R.id.normal_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShareFragment sheet = null;
+        for (Fragment f : article.getSupportFragmentManager().getFragments()) {
+            sheet = f instanceof ShareFragment ? (ShareFragment) f : sheet;
+        }
+        View root = sheet.getDialog().getWindow().getDecorView();
+        View item = findText(root, target);
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private NewsActivity openFromTheChannelPage() {
+        NewUserGuideActivity guide = Robolectric.buildActivity(NewUserGuideActivity.class).setup().get();
+        NewsServerRule.waitFor("the guest account", guide::isFinishing);
+        Activity home = start(shadowOf(guide).getNextStartedActivity());
+        Channel sports = new Channel();
+        sports.id = "c2";
+        sports.fromId = "c2";
+        sports.name = "Sports";
+        ChannelRouter.launchNormalChannel(home, sports, "");
+        Activity channel = start(shadowOf(home).getNextStartedActivity());
+        RecyclerView list = find(channel.getWindow().getDecorView(), RecyclerView.class);
+        NewsServerRule.waitFor("the channel's card", () -> card(list, "Cup final") != null);
+        View card = card(list, "Cup final");
+        // a tap within 800 ms of the last one (an earlier test's too: the clock starts again) is dropped: tap again
+        Intent open = null;
+        for (int i = 0; open == null && i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            card.performClick();
+            open = shadowOf(channel).getNextStartedActivity();
+        }
+        assertEquals(NewsActivity.class.getName(), open.getComponent().getClassName());
+        return (NewsActivity) start(open);
+    }
+
+    /** The list's row that shows the text, made by the card's own view holder as the list makes it, or null. */
+    private static View card(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+            list.getAdapter().bindViewHolder(row, i);
+            if (findText(row.itemView, text) != null) {
+                return row.itemView;
+            }
+        }
+        return null;
     }
 
     private static Activity start(Intent intent) {

@@ -19,6 +19,7 @@ import newsserver.Store;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,13 @@ public class PaidAudioTest {
     public NewsServerRule news = new NewsServerRule("{\"pay_albums\":[{\"rid\":\"a1\",\"cp_number\":\"ifeng_fm\","
             + "\"title\":\"Paid album\",\"price\":\"9.9\",\"period\":30,\"score\":45,\"desc\":\"About it\","
             + "\"programmes\":[{\"title\":\"Part one\",\"duration\":600}]}]}");
+
+    /** The account a test signs in stays in the app's memory: it is read back from the preferences, signed out. */
+    @After
+    public void signOut() {
+        AccountManager2.getInstance().refresh();
+        UserManager.getInstance().setCookie(null);
+    }
 
     private PayFmAlbumDetailActivity openAlbum() {
         Intent intent = new Intent().putExtra("pay_audio_cpnumber", "ifeng_fm").putExtra("pay_audio_rid", "a1");

@@ -5,12 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.guide.NewUserGuideActivity;
+import com.wellatro.news.ui.newslist.newstructure.ugc.presentation.UGCActivity;
 
 import newsserver.NewsServerRule;
 
@@ -24,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 37: publishing posts, a joke from a joke channel's header and a post under a topic, once the program's
- * start has made the guest account; the news-server stand-in keeps them.
+ * start has made the guest account; the news-server stand-in keeps them, and a joke shows in the user's own jokes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest {
@@ -39,7 +44,7 @@ public class PublishTest {
     }
 
     @Test
-    public void jokeIsPublished() {
+    public void jokeIsPublishedAndShowsInTheUsersOwnJokes() {
         // a joke channel's header opens the page with a plain intent
         JokePublishActivity page = Robolectric.buildActivity(JokePublishActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), JokePublishActivity.class)).setup().get();
@@ -52,6 +57,11 @@ public class PublishTest {
         assertEquals("Why did the chicken cross the road?", post.get("content").getAsString());
         assertEquals(news.store().users().get(0).userid, post.get("userid").getAsLong());
         NewsServerRule.waitFor("the page to close", page::isFinishing);
+        // the header's "my jokes" entry opens the user's own jokes so (JokeHeaderViewHelper.launchUGC)
+        Intent mine = new Intent(RuntimeEnvironment.getApplication(), UGCActivity.class)
+                .putExtra("channelid", "c1").putExtra("from_id", "c1");
+        Activity own = Robolectric.buildActivity(UGCActivity.class, mine).setup().get();
+        NewsServerRule.waitFor("the user's joke", () -> findText(own.getWindow().getDecorView(), "chicken") != null);
     }
 
     @Test
@@ -80,5 +90,18 @@ public class PublishTest {
         assertEquals("My two cents", post.get("content").getAsString());
         NewsServerRule.waitFor("the page to close", page::isFinishing);
         assertTrue(page.isFinishing());
+    }
+
+    private static View findText(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = findText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

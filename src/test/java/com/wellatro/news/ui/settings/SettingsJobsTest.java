@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.wellatro.customwidgets.button.YdSwitchButton;
@@ -19,6 +21,7 @@ import com.wellatro.news.ui.navibar.NaviProfileActivity;
 import com.wellatro.news.ui.newslist.data.EstateSwitchCard;
 import com.wellatro.news.ui.offline.OfflineDownloadService;
 import com.wellatro.news.ui.settings.notification.NotificationSettingActivity;
+import com.wellatro.news.ui.widgets.listview.FontSizeSelectListView;
 
 import newsserver.NewsServerRule;
 
@@ -29,15 +32,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
+import unnamed.FontSizeManager;
 import unnamed.InsightConfig;
 import unnamed.ThemeManager;
 
 /**
- * Settings (job 24: night mode from the me page's settings, the recommended-news notification) and switching
- * the city of a local channel (job 42), against the stand-in.
+ * Settings (job 24: night mode from the me page's settings, the font size, the update check, the recommended-news
+ * notification) and switching the city of a local channel (job 42), against the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
@@ -64,6 +69,50 @@ public class SettingsJobsTest {
         assertFalse(ThemeManager.getInstance().isNightMode());
         ((YdSwitchButton) settings.findViewById(R.id.sw_btn__night_mode)).setChecked(true);
         assertTrue(ThemeManager.getInstance().isNightMode());
+        ((YdSwitchButton) settings.findViewById(R.id.sw_btn__night_mode)).setChecked(false);
+        assertFalse(ThemeManager.getInstance().isNightMode());
+    }
+
+    @Test
+    public void fontSizeFromTheSettings() {
+        int before = FontSizeManager.getFontSizeLevel();
+        Activity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        try {
+            settings.findViewById(R.id.font_size).performClick();
+            FontSizeSelectListView sizes = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), FontSizeSelectListView.class);
+            sizes.performItemClick(sizes.getChildAt(2), 2, 2);
+            assertEquals(2, FontSizeManager.getFontSizeLevel());
+            assertEquals(settings.getString(R.string.fontsize_big), ((TextView) settings.findViewById(R.id.size_hint)).getText().toString());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            FontSizeManager.setFontSize(before);  // the level is kept in a static
+        }
+    }
+
+    @Test
+    public void updateCheckOffersTheServersNewerVersion() {
+        JsonObject version = new JsonObject();
+        version.addProperty("version_code", 999999);
+        version.addProperty("version_name", "99.0");
+        version.addProperty("change_log", "Faster pages");
+        news.store().add("client_versions", version);
+        Activity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.update_check).performClick();
+        NewsServerRule.waitFor("the offer", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Faster pages", shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.wellatro.news.HipuApplication;
+import com.wellatro.news.R;
 import com.wellatro.news.image.YdNetworkImageView;
 import com.wellatro.news.ui.HipuBaseActivity;
 import com.wellatro.news.ui.guide.NormalLoginActivity;
@@ -82,22 +83,22 @@ public class CreateCircleActivity extends HipuBaseActivity implements SwipeListe
         }
         if (this.nightMode) {
             if (HipuApplication.applyStatusBarTint(this, false)) {
-                getWindow().getDecorView().setBackgroundColor(getResources().getColor(2131296353));
+                getWindow().getDecorView().setBackgroundColor(getResources().getColor(R.color.circle_page_background_night));
             }
         } else if (HipuApplication.applyStatusBarTint(this, true)) {
-            getWindow().getDecorView().setBackgroundColor(getResources().getColor(2131296352));
+            getWindow().getDecorView().setBackgroundColor(getResources().getColor(R.color.circle_page_background));
         }
         if (this.nightMode) {
-            setContentView(2130903210);
+            setContentView(R.layout.circle_create_night);
         } else {
-            setContentView(2130903209);
+            setContentView(R.layout.circle_create);
         }
-        ((SwipableVerticalLinearLayout) findViewById(2131427361)).setOnSwipingListener(this);
-        this.titleView = (TextView) findViewById(2131427362);
+        ((SwipableVerticalLinearLayout) findViewById(R.id.root)).setOnSwipingListener(this);
+        this.titleView = (TextView) findViewById(R.id.title);
         if (this.forEdit) {
-            this.titleView.setText(2131165391);
+            this.titleView.setText(R.string.circle_edit_title);
         }
-        this.nameEdit = (EditText) findViewById(2131427647);
+        this.nameEdit = (EditText) findViewById(R.id.circle_name_edit);
         this.nameEdit.setOnKeyListener(new NameKeyListener(this));
         this.nameEdit.addTextChangedListener(new NameTextWatcher(this));
         if (this.forEdit) {
@@ -109,7 +110,7 @@ public class CreateCircleActivity extends HipuBaseActivity implements SwipeListe
             // mode.
             this.nameEdit.setEnabled(false);
         }
-        this.descEdit = (EditText) findViewById(2131427648);
+        this.descEdit = (EditText) findViewById(R.id.circle_description_edit);
         this.descEdit.addTextChangedListener(new DescTextWatcher(this));
         if (this.forEdit) {
             this.descEdit.getEditableText().clear();
@@ -121,15 +122,15 @@ public class CreateCircleActivity extends HipuBaseActivity implements SwipeListe
         this.nameEdit.addTextChangedListener(submitTextWatcher);
         this.descEdit.addTextChangedListener(submitTextWatcher);
         this.descEdit.setOnKeyListener(new DescKeyListener(this));
-        this.avatarView = (YdNetworkImageView) findViewById(2131427646);
-        this.avatarView.setDefaultImageResId(2130837749);
+        this.avatarView = (YdNetworkImageView) findViewById(R.id.circle_image);
+        this.avatarView.setDefaultImageResId(R.drawable.circle_default_image);
         if (this.forEdit) {
             this.avatarView.setImageUrl(this.circle.imageUrl, 3, true);
         } else {
             // A placeholder URL makes the view fall back to the default image set just above.
             this.avatarView.setImageUrl("http://nothing", 3, true);
         }
-        this.createButton = (TextView) findViewById(2131427645);
+        this.createButton = (TextView) findViewById(R.id.circle_create);
         // Called once here so the button starts disabled until the fields are valid.
         updateCreateButton();
         // Guests are sent to log in first; request code 12345 is handled in onActivityResult,
@@ -142,9 +143,9 @@ public class CreateCircleActivity extends HipuBaseActivity implements SwipeListe
     // Enables the create button only when name, description and image are valid.
     private void updateCreateButton() {
         if (this.nightMode) {
-            this.createButton.setTextColor(getResources().getColor(2131296355));
+            this.createButton.setTextColor(getResources().getColor(R.color.circle_button_off));
         } else {
-            this.createButton.setTextColor(getResources().getColor(2131296355));
+            this.createButton.setTextColor(getResources().getColor(R.color.circle_button_off));
         }
         // The button starts unclickable on every call; each early return below leaves it disabled.
         this.createButton.setClickable(false);
@@ -168,9 +169,9 @@ public class CreateCircleActivity extends HipuBaseActivity implements SwipeListe
             return;
         }
         if (this.nightMode) {
-            this.createButton.setTextColor(getResources().getColor(2131296356));
+            this.createButton.setTextColor(getResources().getColor(R.color.circle_button_on));
         } else {
-            this.createButton.setTextColor(getResources().getColor(2131296356));
+            this.createButton.setTextColor(getResources().getColor(R.color.circle_button_on));
         }
         this.createButton.setClickable(true);
     }
@@ -195,7 +196,7 @@ public class CreateCircleActivity extends HipuBaseActivity implements SwipeListe
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        overridePendingTransition(0, 2130968607);
+        overridePendingTransition(0, R.anim.slide_out_right);
     }
 
     public void onCreateBtn(View view) {
@@ -210,7 +211,7 @@ public class CreateCircleActivity extends HipuBaseActivity implements SwipeListe
     private void showLoadingDialog() {
         // Any earlier dialog is dismissed first so only one is ever showing.
         dismissLoadingDialog();
-        this.loadingDialog = new SimpleLoadingDialog(this, 2131230741);
+        this.loadingDialog = new SimpleLoadingDialog(this, R.style.SimpleLoadingDialog);
         this.loadingDialog.show();
     }
 
@@ -227,7 +228,7 @@ public class CreateCircleActivity extends HipuBaseActivity implements SwipeListe
 
     private void showImagePicker() {
         ImagePickerDialog imagePickerDialog = new ImagePickerDialog();
-        imagePickerDialog.setButtons(getString(2131165364), getString(2131165363), getString(2131165187));
+        imagePickerDialog.setButtons(getString(R.string.circle_take_photo), getString(R.string.circle_pick_photo), getString(R.string.cancel));
         imagePickerDialog.setListener(new ImagePickListener(this));
         imagePickerDialog.build(this).show();
     }

@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.wellatro.news.HipuApplication;
+import com.wellatro.news.R;
 import com.wellatro.news.ui.comment.HipuBasedCommentActivity;
 import com.wellatro.news.ui.widgets.layout.SwipableVerticalLinearLayout;
 
@@ -48,31 +49,31 @@ public class PublishFeedActivity extends HipuBasedCommentActivity implements Swi
         this.nightMode = HipuApplication.getInstance().nightMode;
         if (this.nightMode) {
             if (HipuApplication.applyStatusBarTint(this, false)) {
-                getWindow().getDecorView().setBackgroundColor(getResources().getColor(2131296353));
+                getWindow().getDecorView().setBackgroundColor(getResources().getColor(R.color.circle_page_background_night));
             }
         } else if (HipuApplication.applyStatusBarTint(this, true)) {
-            getWindow().getDecorView().setBackgroundColor(getResources().getColor(2131296352));
+            getWindow().getDecorView().setBackgroundColor(getResources().getColor(R.color.circle_page_background));
         }
         if (this.nightMode) {
-            setContentView(2130903357);
+            setContentView(R.layout.circle_publish_feed_night);
         } else {
-            setContentView(2130903356);
+            setContentView(R.layout.circle_publish_feed);
         }
-        ((SwipableVerticalLinearLayout) findViewById(2131427361)).setOnSwipingListener(this);
-        this.commentEdit = (EditText) findViewById(2131427375);
+        ((SwipableVerticalLinearLayout) findViewById(R.id.root)).setOnSwipingListener(this);
+        this.commentEdit = (EditText) findViewById(R.id.comment_edit);
         this.commentEdit.addTextChangedListener(new CommentTextWatcher(this));
-        this.lengthHint = (TextView) findViewById(2131427377);
+        this.lengthHint = (TextView) findViewById(R.id.circle_length_hint);
         this.lengthHint.setVisibility(4);
-        this.progressBar = (ProgressBar) findViewById(2131427382);
+        this.progressBar = (ProgressBar) findViewById(R.id.progress_bar);
         this.progressBar.setVisibility(4);
-        this.sendButton = findViewById(2131427908);
+        this.sendButton = findViewById(R.id.circle_send);
         Intent intent = getIntent();
         this.docId = intent.getStringExtra("docId");
         // A missing circle shows a toast and finishes, but onCreate keeps running; finish() only
         // schedules the close.
         this.circle = (Circle) intent.getSerializableExtra("circle");
         if (this.circle == null) {
-            ToastUtils.show(2131165432, false);
+            ToastUtils.show(R.string.circle_missing, false);
             finish();
         }
         // On re-creation the draft is restored only if it belongs to the same document and circle.
@@ -109,7 +110,7 @@ public class PublishFeedActivity extends HipuBasedCommentActivity implements Swi
         // weight 100 gives 179 / 2 = 89; weight 290 gives -11 / 2 = -5, shown as 5 over.
         this.remaining = ((280 - StringUtils.getWeightedLength(text.toString())) - 1) / 2;
         if (this.remaining < 0) {
-            String total = getString(2131165309, Integer.valueOf(-this.remaining));
+            String total = getString(R.string.circle_over_limit, Integer.valueOf(-this.remaining));
             SpannableStringBuilder s = new SpannableStringBuilder(total);
             // The red span starts at offset 3 of the formatted string and covers just the digits
             // of the overflow count.
@@ -117,7 +118,7 @@ public class PublishFeedActivity extends HipuBasedCommentActivity implements Swi
             this.lengthHint.setText(s);
             this.lengthHint.setVisibility(0);
         } else if (this.remaining < 60) {
-            String total2 = getString(2131165310, Integer.valueOf(this.remaining));
+            String total2 = getString(R.string.circle_chars_left, Integer.valueOf(this.remaining));
             this.lengthHint.setText(total2);
             this.lengthHint.setVisibility(0);
         } else {
@@ -130,7 +131,7 @@ public class PublishFeedActivity extends HipuBasedCommentActivity implements Swi
         // remaining is refreshed on each text change, so over-limit text is rejected here before
         // any request.
         if (this.remaining < 0) {
-            ToastUtils.show(2131165440, false);
+            ToastUtils.show(R.string.circle_comment_too_long, false);
             return;
         }
         this.progressBar.setVisibility(0);
@@ -144,7 +145,7 @@ public class PublishFeedActivity extends HipuBasedCommentActivity implements Swi
     }
 
     private void handleSendResult(SendFeedRequest request) {
-        if (request.getStatus().isSuccess()) {
+        if (request.getHttpResult().isSuccess()) {
             int resCode = request.getResult().getCode();
             // Code 0 means success: the draft is cleared in onDestroy, and the circle returns with
             // RESULT_OK.
@@ -161,11 +162,11 @@ public class PublishFeedActivity extends HipuBasedCommentActivity implements Swi
             // Server codes 340, 341 and 342 map to fixed messages; other codes show the server's
             // own message.
             if (resCode == 340) {
-                msgId = 2131165438;
+                msgId = R.string.circle_shared_already;
             } else if (resCode == 341) {
-                msgId = 2131165437;
+                msgId = R.string.circle_join_first;
             } else if (resCode == 342) {
-                msgId = 2131165440;
+                msgId = R.string.circle_comment_too_long;
             }
             if (msgId != -1) {
                 ToastUtils.show(msgId, false);
@@ -175,7 +176,7 @@ public class PublishFeedActivity extends HipuBasedCommentActivity implements Swi
                 return;
             }
         }
-        ToastUtils.show(2131165439, false);
+        ToastUtils.show(R.string.circle_send_failed, false);
         this.progressBar.setVisibility(4);
     }
 
@@ -183,7 +184,7 @@ public class PublishFeedActivity extends HipuBasedCommentActivity implements Swi
     public void onBackPressed() {
         setResult(0);
         super.onBackPressed();
-        overridePendingTransition(0, 2130968608);
+        overridePendingTransition(0, R.anim.slide_out_to_bot);
     }
 
     public void onBack(View v) {
@@ -193,7 +194,7 @@ public class PublishFeedActivity extends HipuBasedCommentActivity implements Swi
     @Override
     public void onSwipeFinished() {
         finish();
-        overridePendingTransition(0, 2130968607);
+        overridePendingTransition(0, R.anim.slide_out_right);
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.wellatro.news.HipuApplication;
+import com.wellatro.news.R;
 import com.wellatro.news.social.ui.PinFeedListFragment;
 import com.wellatro.news.ui.HipuBaseFragmentActivity;
 import com.wellatro.news.ui.widgets.layout.SwipableVerticalLinearLayout;
@@ -77,11 +78,11 @@ public class UserFeedActivity extends HipuBaseFragmentActivity implements SwipeL
             }
         }
         if (this.nightMode) {
-            setContentView(2130903562);
+            setContentView(R.layout.circle_user_feed_night);
         } else {
-            setContentView(2130903561);
+            setContentView(R.layout.circle_user_feed);
         }
-        ((SwipableVerticalLinearLayout) findViewById(2131427361)).setOnSwipingListener(this);
+        ((SwipableVerticalLinearLayout) findViewById(R.id.root)).setOnSwipingListener(this);
         // person must be present; startUserFeed is the entry point and never sends null.
         this.person = (CircleMember) getIntent().getSerializableExtra("person");
         this.feedListFragment = new PinFeedListFragment();
@@ -91,11 +92,11 @@ public class UserFeedActivity extends HipuBaseFragmentActivity implements SwipeL
         b.putString("user_id", this.person.id);
         this.feedListFragment.setArguments(b);
         // commitAllowingStateLoss lets the fragment be added even after state has been saved.
-        getSupportFragmentManager().beginTransaction().replace(2131427975, this.feedListFragment).commitAllowingStateLoss();
-        this.titleView = (TextView) findViewById(2131427440);
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, this.feedListFragment).commitAllowingStateLoss();
+        this.titleView = (TextView) findViewById(R.id.user_feed_title);
         this.titleView.setVisibility(8);
-        this.headerView = findViewById(2131428059);
-        this.avatarView = (ImageView) findViewById(2131428237);
+        this.headerView = findViewById(R.id.user_feed_header);
+        this.avatarView = (ImageView) findViewById(R.id.user_feed_avatar);
         this.avatarView.setVisibility(8);
         this.presenter = new UserFeedPresenter(this);
         this.feedListFragment.setHeader(this.presenter.getHeader());
@@ -109,7 +110,7 @@ public class UserFeedActivity extends HipuBaseFragmentActivity implements SwipeL
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        overridePendingTransition(0, 2130968607);
+        overridePendingTransition(0, R.anim.slide_out_right);
     }
 
     public void onMoreClicked(View view) {
@@ -127,7 +128,7 @@ public class UserFeedActivity extends HipuBaseFragmentActivity implements SwipeL
         if (this.presenter != null) {
             // The threshold and density are read lazily on the first scroll and kept after that.
             if (this.scrollThreshold == -1) {
-                this.scrollThreshold = ((int) getResources().getDimension(2131361843)) - ((int) getResources().getDimension(2131361844));
+                this.scrollThreshold = ((int) getResources().getDimension(R.dimen.circle_header_height)) - ((int) getResources().getDimension(R.dimen.circle_title_bar_height));
                 this.density = (int) HipuApplication.getInstance().getDisplayMetrics().density;
             }
             this.scrolledDistance += dy;
@@ -151,7 +152,7 @@ public class UserFeedActivity extends HipuBaseFragmentActivity implements SwipeL
     @Override
     public void onSwipeFinished() {
         finish();
-        overridePendingTransition(0, 2130968607);
+        overridePendingTransition(0, R.anim.slide_out_right);
     }
 
     @Override

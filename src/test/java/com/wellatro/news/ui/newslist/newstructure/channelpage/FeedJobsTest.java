@@ -35,7 +35,7 @@ import unnamed.ChannelManager;
 
 /**
  * The channel feeds (jobs 5, 7 and 41) from the program's start: the guide opens the home screen, and from there
- * the app's own router opens a channel, keyword or stock page against the news-server stand-in.
+ * the app's own router opens a channel, vertical, keyword or stock page against the news-server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedJobsTest {
@@ -96,6 +96,15 @@ public class FeedJobsTest {
         NewRecyclerViewAdapter list = listOf(page);
         NewsServerRule.waitFor("the retry view", () -> find(page, EmptyRefreshView.class).isShown());
         assertEquals(0, list.getNewsCount());
+    }
+
+    @Test
+    public void job5_verticalPageListsTheVerticalsDocuments() {
+        Activity page = open(router -> ChannelRouter.launchVerticalChannel(router, "", "k1", "Stocks"));
+        assertTrue(page instanceof VerticalPageActivity);
+        NewRecyclerViewAdapter list = listOf(page);
+        NewsServerRule.waitFor("the vertical's documents", () -> list.getNewsCount() == 2);
+        assertEquals(List.of("Index up", "Index down"), titles(list));
     }
 
     @Test

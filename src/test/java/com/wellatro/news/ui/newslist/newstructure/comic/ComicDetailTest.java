@@ -1,11 +1,11 @@
 package com.wellatro.news.ui.newslist.newstructure.comic;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -35,6 +35,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 /**
  * Job 35, comics: a comic in a channel's feed opens the comic's detail page, which shows the album from the server;
@@ -73,6 +75,8 @@ public class ComicDetailTest {
             }
         }
         assertEquals(ComicHomeSingleCardViewHolder.class, card.getClass());
+        // a tap soon after the last one is dropped
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         card.itemView.performClick();
 
         Intent opened = shadowOf(page).getNextStartedActivity();
@@ -87,6 +91,8 @@ public class ComicDetailTest {
         RecyclerView.ViewHolder chapter = catalog.adapter.onCreateUserViewHolder(new FrameLayout(detail), 1);
         catalog.adapter.onBindUserViewHolder(chapter, 0);
         assertEquals("第2话 Storm", ((TextView) chapter.itemView.findViewById(R.id.chapter)).getText().toString());
+        // a tap soon after the last one is dropped
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         chapter.itemView.performClick();
         Intent reader = shadowOf(detail).getNextStartedActivity();
         assertEquals(ComicWebReaderActivity.class.getName(), reader.getComponent().getClassName());

@@ -1,7 +1,13 @@
 package com.wellatro.news.ui.newslist.newstructure.discoverycollection;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -10,6 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.wellatro.news.R;
 
+import com.wellatro.news.data.Channel;
+import com.wellatro.news.ui.guide.NewUserGuideActivity;
+import com.wellatro.news.ui.newslist.cardWidgets.discoverycollection.discovery.cardview.DiscoveryPicCardViewHolder;
+import com.wellatro.news.ui.newslist.cardWidgets.discoverycollection.discoverylist.ThemeDiscoverListViewHolder;
+import com.wellatro.news.ui.newslist.cardWidgets.discoverycollection.discoverylist.ThemeDiscoverTipCardViewHolder;
+import com.wellatro.news.ui.newslist.newstructure.channelpage.ChannelRouter;
+import com.wellatro.news.ui.newslist.newstructure.discoverycollection.discoverylist.presentation.ThemeDiscoverListActivity;
 import com.wellatro.news.ui.newslist.newstructure.discoverycollection.mydiscovery.presentation.MyDiscoveryFragment;
 
 import newsserver.NewsServerRule;
@@ -21,11 +34,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 import unnamed.UserManager;
 
 /**
- * Job 35, the discovery collection: the "my discovery" tab lists the themes the user subscribed to, from the
- * server.
+ * Job 35, the discovery collection: a discovery gallery in a channel's feed opens its album's list of themes, and
+ * the "my discovery" tab lists the themes the user subscribed to, all from the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyDiscoveryTest {
@@ -33,7 +48,46 @@ public class MyDiscoveryTest {
     public NewsServerRule news = new NewsServerRule("{\"channels\":["
             + "{\"id\":\"t1\",\"name\":\"Theme one\",\"theme_type\":\"article\",\"theme_doc_count\":12},"
             + "{\"id\":\"t2\",\"name\":\"Theme two\",\"theme_type\":\"shortvideo\",\"theme_doc_count\":3},"
-            + "{\"id\":\"c1\",\"name\":\"Plain channel\"}]}");
+            + "{\"id\":\"c1\",\"name\":\"Plain channel\",\"fromId\":\"c1\"},"
+            + "{\"id\":\"c2\",\"name\":\"Discover\",\"fromId\":\"c2\"}],"
+            + "\"documents\":[{\"docid\":\"g1\",\"ctype\":\"loading_gallery\",\"channel\":\"c2\","
+            + "\"cardDisplayInfo\":{\"actionType\":\"discover_album\",\"action\":\"a1\"},\"contents\":["
+            + "{\"picUrl\":\"http://img.example/1.jpg\",\"title\":\"One\"},"
+            + "{\"picUrl\":\"http://img.example/2.jpg\",\"title\":\"Two\"},"
+            + "{\"picUrl\":\"http://img.example/3.jpg\",\"title\":\"Three\"}]},"
+            + "{\"docid\":\"d1\",\"title\":\"A theme's article\",\"channel\":\"t1\"}],"
+            + "\"discover_albums\":[{\"album_id\":\"a1\",\"name\":\"Weekend\",\"description\":\"Themes for the weekend\","
+            + "\"themes\":[\"t1\",\"t2\"]}]}");
+
+    @Test
+    public void aDiscoveryGalleryInTheFeedOpensItsAlbumsThemes() throws Exception {
+        NewUserGuideActivity guide = Robolectric.buildActivity(NewUserGuideActivity.class).setup().get();
+        NewsServerRule.waitFor("the guest login", guide::isFinishing);
+        Activity home = start(shadowOf(guide).getNextStartedActivity());
+        Channel discover = new Channel();
+        discover.id = discover.fromId = "c2";
+        discover.name = "Discover";
+        ChannelRouter.launchNormalChannel(home, discover, "");
+        Activity page = start(shadowOf(home).getNextStartedActivity());
+        RecyclerView feed = find(page.getWindow().getDecorView(), RecyclerView.class);
+        NewsServerRule.waitFor("the gallery", () -> feed.getAdapter().getItemCount() > 1);
+        RecyclerView.ViewHolder gallery = card(feed, DiscoveryPicCardViewHolder.class);
+        // a tap soon after the last one is dropped
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        gallery.itemView.findViewById(R.id.headerView).performClick();
+
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertEquals(ThemeDiscoverListActivity.class.getName(), opened.getComponent().getClassName());
+        Activity themes = start(opened);
+        RecyclerView list = find(themes.getWindow().getDecorView(), RecyclerView.class);
+        NewsServerRule.waitFor("the themes", () -> list.getAdapter().getItemCount() > 2);
+        RecyclerView.ViewHolder tip = card(list, ThemeDiscoverTipCardViewHolder.class);
+        TextView album = tip.itemView.findViewById(R.id.id_0x7f0a1051);
+        assertEquals("— Themes for the weekend —", album.getText().toString());
+        RecyclerView.ViewHolder theme = card(list, ThemeDiscoverListViewHolder.class);
+        TextView title = theme.itemView.findViewById(R.id.id_0x7f0a104f);
+        assertEquals("Theme one", title.getText().toString());
+    }
 
     @Test
     public void myDiscoveryListsSubscribedThemes() {
@@ -52,5 +106,40 @@ public class MyDiscoveryTest {
         tab.adapter.bindViewHolder(row, 0);
         assertEquals("Theme two", ((TextView) row.itemView.findViewById(R.id.title)).getText().toString());
         assertEquals("3个短视频", ((TextView) row.itemView.findViewById(R.id.subtitle)).getText().toString());
+    }
+
+    /** The first row of a list that is a card of the given holder (not a header, footer or tip), made and bound as the list does. */
+    private static RecyclerView.ViewHolder card(RecyclerView list, Class<?> holder) {
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            int type = list.getAdapter().getItemViewType(position);
+            if (type != Integer.MIN_VALUE && type != Integer.MIN_VALUE + 1) {
+                RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, type);
+                if (row.getClass() == holder) {
+                    list.getAdapter().bindViewHolder(row, position);
+                    return row;
+                }
+            }
+        }
+        throw new AssertionError("no " + holder.getSimpleName() + " in the list");
+    }
+
+    private static Activity start(Intent intent) throws ClassNotFoundException {
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                .setup().get();
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,7 +58,6 @@ public class FmStationTest {
         NewUserGuideActivity guide = Robolectric.buildActivity(NewUserGuideActivity.class).setup().get();
         NewsServerRule.waitFor("the guest login", guide::isFinishing);
         Activity home = start(shadowOf(guide).getNextStartedActivity());
-        news.store().users().get(0).channels.add("f1");
         Channel radio = new Channel();
         radio.id = radio.fromId = "c2";
         radio.name = "Radio";
@@ -65,6 +67,8 @@ public class FmStationTest {
         NewsServerRule.waitFor("the radio header", () -> count(feed) > 0);
         RecyclerView.ViewHolder header = firstCard(feed);
         assertEquals(BroadCastingStationTitleCardViewHolder.class, header.getClass());
+        // a tap soon after the last one is dropped
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         header.itemView.findViewById(R.id.book).performClick();
 
         Activity stations = start(shadowOf(page).getNextStartedActivity());
@@ -74,6 +78,8 @@ public class FmStationTest {
         RecyclerView.ViewHolder station = firstCard(stationList);
         assertEquals(BroadcastStationViewHolder.class, station.getClass());
         assertTrue(texts(station.itemView).containsAll(List.of("Music FM", "Morning songs")));
+        // a tap soon after the last one is dropped
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         station.itemView.performClick();
 
         Activity programmes = start(shadowOf(stations).getNextStartedActivity());

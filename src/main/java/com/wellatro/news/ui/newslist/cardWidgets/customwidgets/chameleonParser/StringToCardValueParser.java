@@ -1,10 +1,10 @@
 package com.wellatro.news.ui.newslist.cardWidgets.customwidgets.chameleonParser;
 
 import com.wellatro.news.data.card.Card;
+import com.wellatro.news.ui.newslist.data.ComplexCardParseHelper;
 
 import org.json.JSONObject;
 
-import unnamed.CardJsonParser;
 import unnamed.ValueParser;
 
 /**
@@ -17,7 +17,7 @@ public class StringToCardValueParser implements ValueParser<Card> {
     @Override
     public boolean canAppliedTo(String resource) {
         try {
-            card = CardJsonParser.fromJson(new JSONObject(resource));
+            card = ComplexCardParseHelper.createFrom(new JSONObject(resource));
         } catch (Exception e) {
             card = null;
         }

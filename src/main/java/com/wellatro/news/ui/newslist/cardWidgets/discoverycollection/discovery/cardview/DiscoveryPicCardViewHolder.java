@@ -46,6 +46,7 @@ public class DiscoveryPicCardViewHolder extends BaseItemViewHolderWithExtraData<
         super(parent, R.layout.layout_discovery_card_cell_pic_card,
                 new DiscoveryPicGalleryCardActionHelper());
         mViewPager = (ViewPager) findViewById(R.id.viewPager);
+        findViewById(R.id.headerView).setOnClickListener(this);
         mViewPager.setPageMargin(DensityUtils.getDimensionPx(R.dimen.dip12));
         mViewPager.setPageTransformer(true, new CardPageTransformer(mViewPager));
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
