@@ -1,6 +1,7 @@
 /*
  * Part of the news-server stand-in (see NewsServer): the endpoints of the channel feeds (feed): a keyword's
- * news list, a vertical's news list and subscribing to a channel.
+ * news list, a vertical's news list, subscribing to a channel, and a short-content post's list (through the
+ * channel news list, see StartHandlers).
  */
 package newsserver;
 
@@ -101,6 +102,33 @@ public class FeedHandlers {
             }
         }
         return found;
+    }
+
+    /**
+     * DNRListRemoteDataSource (the channel news list with ctype "duanneirong" and a post's "docid"): the other
+     * short-content documents (ctype "duanneirong"), in the store's order, [cstart, cend) as "result" cards, with
+     * "has_more"; the app puts the tapped post itself first.
+     */
+    static JsonObject shortContentList(Call call) {
+        String docid = call.param("docid", "");
+        List<JsonObject> docs = new ArrayList<>();
+        synchronized (call.store) {
+            for (JsonObject doc : call.store.collection("documents")) {
+                if (doc.has("ctype") && "duanneirong".equals(doc.get("ctype").getAsString())
+                        && !docid.equals(doc.get("docid").getAsString())) {
+                    docs.add(doc);
+                }
+            }
+        }
+        int start = Math.max(0, Math.min(call.intParam("cstart", 0), docs.size()));
+        int end = Math.max(start, Math.min(call.intParam("cend", start + 30), docs.size()));
+        JsonArray result = new JsonArray();
+        for (JsonObject doc : docs.subList(start, end)) {
+            result.add(StartHandlers.card(call.store, doc));
+        }
+        JsonObject answer = NewsServer.ok("result", result);
+        answer.addProperty("has_more", end < docs.size());
+        return answer;
     }
 
     static JsonObject channelByIdOrFromId(Store store, String id) {

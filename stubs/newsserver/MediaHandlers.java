@@ -213,6 +213,18 @@ public class MediaHandlers {
         });
     }
 
+    /**
+     * A migu TV channel's news list (NewsListResponseParser) carries the channel's classify tabs ("migu_classify"
+     * records of the channel: "id", "name", "tab_type") as "miguclassify"; other channels' lists carry none.
+     */
+    static void miguClassify(Store store, String channelId, JsonObject answer) {
+        JsonArray tabs = new JsonArray();
+        store.findAll("migu_classify", "channel", channelId).forEach(tabs::add);
+        if (tabs.size() > 0) {
+            answer.add("miguclassify", tabs);
+        }
+    }
+
     /** Whether the user of the call has a paid order (state "2") of the album. */
     private static boolean paid(Call call, String rid) {
         Store.User user = call.user();

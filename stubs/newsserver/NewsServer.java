@@ -129,6 +129,10 @@ public class NewsServer {
         int status = 200;
         JsonObject answer;
         Handler handler = handlers.get(api);
+        if (handler == null) {
+            // a path under a registered folder ("BUCKET/", e.g. a KS3 bucket's objects) goes to that folder's handler
+            handler = handlers.get(api.substring(0, api.indexOf('/') + 1));
+        }
         try {
             if (handler == null) {
                 status = 404;

@@ -1,13 +1,17 @@
 /*
  * Part of the news-server stand-in (see NewsServer): the endpoints of the services part (the background pull of a
- * push, favorites, follows, lock-screen news, the widget's news, circles, deep-link matches).
+ * push, favorites, follows, lock-screen news, the widget's news, circles, deep-link matches, publishing a short video
+ * with its cover, its file on KS3 and the publish call).
  */
 package newsserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class ServicesHandlers {
     static final int LOCK_SCREEN_SHOWS = 3;
@@ -17,6 +21,7 @@ public class ServicesHandlers {
         registerNovels(server);
         registerProfiles(server);
         registerFollows(server);
+        registerLittleVideos(server);
         // LockScreenOperator (the keep-alive service's lock-screen fetch): the news for the lock screen as "result"
         // {show_nums, show_interval (minutes), push_list [{docid, title, summary, image, date}]}; "date" is when an
         // entry stops showing (a day from now). The documents in the store's order, as many as "show_nums".
@@ -398,6 +403,94 @@ public class ServicesHandlers {
      * A user's page's tab (BProfileFeedFragment, through the channel news list with "utk"): the documents the person
      * "utk" wrote, in the store's order, [cstart, cend) as list cards in "result", with "has_more".
      */
+    static void registerLittleVideos(NewsServer server) {
+        // PicUploadTask (a short video's cover, UploadCoverImageTask): the multipart form's "file" kept in "images"
+        // {userid, name, size}; answers the uploaded entry as "result" [{url}]
+        server.register("upload/upload-image", call -> {
+            Store.User user = call.user();
+            if (user == null) {
+                return NewsServer.fail(33, "not logged in");
+            }
+            String raw = new String(call.body, StandardCharsets.ISO_8859_1);
+            int line = raw.indexOf("\r\n");
+            JsonObject image = null;
+            for (String part : line < 0 ? new String[0] : raw.split(Pattern.quote(raw.substring(0, line)))) {
+                int head = part.indexOf("\r\n\r\n");
+                if (head > 0 && part.substring(0, head).contains("name=\"file\"")) {
+                    Matcher name = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, head));
+                    image = new JsonObject();
+                    image.addProperty("userid", user.userid);
+                    image.addProperty("name", name.find() ? name.group(1) : "image.jpg");
+                    image.addProperty("size", part.length() - head - 6);   // less the blank line and the closing CRLF
+                }
+            }
+            if (image == null) {
+                return NewsServer.fail(400, "no file");
+            }
+            call.store.add("images", image);
+            image.addProperty("url", call.server.getBaseUrl() + "upload/image/" + text(image, "id"));
+            JsonObject entry = new JsonObject();
+            entry.addProperty("url", text(image, "url"));
+            JsonArray result = new JsonArray();
+            result.add(entry);
+            return NewsServer.ok("result", result);
+        });
+        // KS3 (UgcVideoUploader through Ks3Client, -Dnews.ks3.endpoint): a PUT of an object of the app's bucket,
+        // kept in "ks3_objects" {bucket, key, size, date}; "?acl" sets an existing object's access
+        server.register("video-wellatro/", call -> {
+            String key = call.path.substring(call.path.indexOf('/') + 1);
+            JsonObject object = call.store.find("ks3_objects", "key", key);
+            if (call.params().containsKey("acl")) {
+                return object == null ? NewsServer.fail(404, "NoSuchKey") : NewsServer.ok();
+            }
+            if (object != null) {
+                call.store.remove("ks3_objects", object);
+            }
+            object = new JsonObject();
+            object.addProperty("bucket", "video-wellatro");
+            object.addProperty("key", key);
+            object.addProperty("size", call.body.length);
+            object.addProperty("date", Store.now());
+            call.store.add("ks3_objects", object);
+            return NewsServer.ok();
+        });
+        // LittleVideoPublishTask: the caller's video of an uploaded KS3 object ("video_url") with its cover and what
+        // the user gave (all its parameters), kept in "little_videos"; answers its card as "result"
+        server.register("ugcvideo/publish-little-video", call -> {
+            Store.User user = call.user();
+            if (user == null) {
+                return NewsServer.fail(33, "not logged in");
+            }
+            String url = call.param("video_url", "");
+            JsonObject object = null;
+            synchronized (call.store) {
+                for (JsonObject o : call.store.collection("ks3_objects")) {
+                    if (url.endsWith("/" + text(o, "bucket") + "/" + text(o, "key"))) {
+                        object = o;
+                    }
+                }
+            }
+            if (object == null) {
+                return NewsServer.fail(404, "no such video: " + url);
+            }
+            JsonObject video = new JsonObject();
+            call.params().forEach(video::addProperty);
+            video.addProperty("docid", "v" + call.store.nextId());
+            video.addProperty("userid", user.userid);
+            video.addProperty("nickname", user.nickname);
+            video.addProperty("date", Store.now());
+            call.store.add("little_videos", video);
+            JsonObject card = new JsonObject();
+            card.addProperty("ctype", "video_live");
+            for (String name : new String[]{"docid", "title", "video_url", "date", "duration"}) {
+                card.addProperty(name, text(video, name));
+            }
+            card.addProperty("image", text(video, "cover_url"));
+            card.addProperty("source", user.nickname);
+            return NewsServer.ok("result", card);
+        });
+    }
+
     static JsonObject profileFeed(Call call) {
         String utk = call.param("utk", "");
         JsonObject person = call.store.find("profiles", "utk", utk);

@@ -63,6 +63,9 @@ public class StartHandlers {
             if (channelId.isEmpty() && call.param("channel_fromid", "").isEmpty() && !call.param("utk", "").isEmpty()) {
                 return ServicesHandlers.profileFeed(call);   // a user's page's tab
             }
+            if (channelId.isEmpty() && "duanneirong".equals(call.param("ctype", ""))) {
+                return FeedHandlers.shortContentList(call);   // the short-content list of a post (DNRListActivity)
+            }
             JsonObject channel = channelId.isEmpty() ? store.find("channels", "fromId", call.param("channel_fromid", "")) : store.channel(channelId);
             if (channel == null && "true".equals(call.param("search", ""))) {
                 return ScreensHandlers.searchNews(call);   // the words of a search as a channel
@@ -84,6 +87,7 @@ public class StartHandlers {
             answer.addProperty("name", channel.get("name").getAsString());
             answer.addProperty("channel_name", channel.get("name").getAsString());
             answer.addProperty("has_subscribed", call.user() != null && call.user().channels.contains(channelId));
+            MediaHandlers.miguClassify(store, channelId, answer);   // a migu TV channel's classify tabs
             return answer;
         });
         // DocContentRequest, NewsDocTask, DocFetchTask: the documents of "docid" (comma-separated) as "documents"

@@ -14,6 +14,7 @@ public class UploadConfigs {
     public static UploadConfig get(String keyPrefix) {
         String token = AppSettings.getInstance().getUploadToken();
         String secret = TextUtils.isEmpty(token) ? null : token.split("__")[0];
-        return new UploadConfig(ENDPOINT, BUCKET, keyPrefix, secret);
+        // -Dnews.ks3.endpoint=HOST:PORT points the uploads at another machine (the news-server stand-in's KS3 part)
+        return new UploadConfig(System.getProperty("news.ks3.endpoint", ENDPOINT), BUCKET, keyPrefix, secret);
     }
 }

@@ -11,11 +11,15 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonParser;
+import com.wellatro.customwidgets.container.YdPicContainerBackUp;
 import com.wellatro.news.data.Channel;
 import com.wellatro.news.data.card.Card;
 import com.wellatro.news.ui.guide.NewUserGuideActivity;
 import com.wellatro.news.ui.newslist.cardWidgets.viewholder.NewRecyclerViewAdapter;
+import com.wellatro.news.ui.newslist.newstructure.duanneirongList.DNRListActivity;
 import com.wellatro.refreshcomponent.base.EmptyRefreshView;
 import com.wellatro.refreshlayout.RefreshLayout;
 
@@ -41,15 +45,20 @@ import unnamed.ChannelManager;
 public class FeedJobsTest {
     @Rule public NewsServerRule news = new NewsServerRule(data());
 
-    /** Home; Sports with 35 documents (three name "Olympics"); a stock channel with two. */
+    /** Home; Sports with 35 documents (three name "Olympics"); a stock channel with two; Posts with three short posts. */
     private static String data() {
         StringBuilder docs = new StringBuilder();
+        for (String post : new String[]{"p1", "p2", "p3"}) {
+            docs.append(String.format("{\"docid\":\"%s\",\"ctype\":\"duanneirong\",\"fold\":1,\"summary\":\"Post %s\",\"channel\":\"c4\","
+                    + "\"image_urls\":[\"http://img.example/a.jpg\"],\"wemedia_info\":{\"id\":\"m1\",\"fromId\":\"m1\",\"name\":\"Poster\"}},", post, post));
+        }
         for (int i = 1; i <= 35; i++) {
             docs.append(String.format("{\"docid\":\"s%d\",\"title\":\"Sports %d%s\",\"text\":\"t\",\"channel\":\"c2\"},",
                     i, i, i % 10 == 0 ? " Olympics" : ""));
         }
         return "{\"channels\":[{\"id\":\"c1\",\"name\":\"Home\",\"fromId\":\"c1\"},"
-                + "{\"id\":\"c2\",\"name\":\"Sports\",\"fromId\":\"c2\"},{\"id\":\"k1\",\"name\":\"Stocks\",\"fromId\":\"k1\"}],"
+                + "{\"id\":\"c2\",\"name\":\"Sports\",\"fromId\":\"c2\"},{\"id\":\"k1\",\"name\":\"Stocks\",\"fromId\":\"k1\"},"
+                + "{\"id\":\"c4\",\"name\":\"Posts\",\"fromId\":\"c4\"}],"
                 + " \"documents\":[" + docs
                 + "{\"docid\":\"k1a\",\"title\":\"Index up\",\"text\":\"t\",\"channel\":\"k1\"},"
                 + "{\"docid\":\"k1b\",\"title\":\"Index down\",\"text\":\"t\",\"channel\":\"k1\"}]}";
@@ -105,6 +114,26 @@ public class FeedJobsTest {
         NewRecyclerViewAdapter list = listOf(page);
         NewsServerRule.waitFor("the vertical's documents", () -> list.getNewsCount() == 2);
         assertEquals(List.of("Index up", "Index down"), titles(list));
+    }
+
+    @Test
+    public void job5_aPostsPictureOpensTheShortContentList() {
+        Activity page = open(router -> ChannelRouter.launchNormalChannel(router, channel("c4", "Posts"), ""));
+        RecyclerView feed = find(page, RecyclerView.class);
+        NewsServerRule.waitFor("the posts", () -> listOf(page).getNewsCount() == 3);
+        RecyclerView.ViewHolder post = feed.getAdapter().createViewHolder(feed, feed.getAdapter().getItemViewType(1));
+        feed.getAdapter().bindViewHolder(post, 1);
+        find(post.itemView, YdPicContainerBackUp.class).getChildAt(0).performClick();   // the second post's picture
+
+        Intent listIntent = shadowOf(page).getNextStartedActivity();
+        assertEquals(DNRListActivity.class.getName(), listIntent.getComponent().getClassName());
+        NewRecyclerViewAdapter list = listOf(Robolectric.buildActivity(DNRListActivity.class, listIntent).setup().get());
+        NewsServerRule.waitFor("the short-content list", () -> list.getNewsCount() == 3);
+        List<String> ids = new ArrayList<>();
+        for (Card card : list.getDatalist()) {
+            ids.add(card.id);
+        }
+        assertEquals(List.of("p2", "p1", "p3"), ids);   // the tapped post, then the stand-in's other posts
     }
 
     @Test
