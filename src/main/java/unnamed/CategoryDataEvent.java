@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class CategoryDataEvent implements IBaseEvent {
     public final List<Card> cards;
-    private final Channel channel;
+    protected Channel channel;
 
     public CategoryDataEvent(List<Card> cards, Channel channel) {
         this.cards = cards;

@@ -2,18 +2,18 @@ package unnamed;
 
 import com.wellatro.news.data.Channel;
 import com.wellatro.news.data.card.Card;
-import com.wellatro.news.event.IBaseEvent;
 
 import java.util.List;
 
 /**
- * Posted when the Migu TV list has loaded its categories: the category cards and their channel.
+ * Posted when the Migu TV list has loaded its categories: the category cards and their channel, which the page's
+ * category column takes as its CategoryDataEvent.
  */
-public class MiguClassifyEvent implements IBaseEvent {
+public class MiguClassifyEvent extends CategoryDataEvent {
     public final List<Card> classifyList;
-    public Channel channel;
 
     public MiguClassifyEvent(List<Card> classifyList) {
+        super(classifyList, null);
         this.classifyList = classifyList;
     }
 

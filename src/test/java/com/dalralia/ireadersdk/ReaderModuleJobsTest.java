@@ -56,6 +56,7 @@ import com.torbedor.iReader.service.VoiceService;
 import com.torbedor.iReader.voice.media.VoicePlayer;
 import com.torbedor.iReader.plugin.dync.FragmentLauncher;
 import com.torbedor.iReader.tools.FILE;
+import com.torbedor.iReader.tools.Util;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -85,6 +86,7 @@ public class ReaderModuleJobsTest {
         IreaderApi.attachBaseContext(app);
         IreaderApi.onCreate(app);
         host = Robolectric.buildActivity(FragmentActivity.class, new Intent(null, Uri.parse("ireader://maintab?tab=0"))).setup().get();
+        Util.lastClickTime = -1;   // an earlier test's last tap is no quick second tap here
     }
 
     private void show(Fragment f) {

@@ -63,15 +63,17 @@ public class ReadingHistoryJobTest {
         ChannelRouter.launchNormalChannel(home, channel, "");
         Activity page = start(shadowOf(home).getNextStartedActivity());
         RecyclerView list = find(page.getWindow().getDecorView(), RecyclerView.class);
-        NewsServerRule.waitFor("the channel's cards", () -> list.getAdapter().getItemCount() > 0);
-        View card = null;
-        for (int i = 0; card == null && i < list.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
-            list.getAdapter().bindViewHolder(row, i);
-            card = findText(row.itemView, "Read me") != null ? row.itemView : null;
-        }
+        View[] card = new View[1];
+        NewsServerRule.waitFor("the document's card", () -> {
+            for (int i = 0; card[0] == null && i < list.getAdapter().getItemCount(); i++) {
+                RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+                list.getAdapter().bindViewHolder(row, i);
+                card[0] = findText(row.itemView, "Read me") != null ? row.itemView : null;
+            }
+            return card[0] != null;
+        });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // taps within 800 ms of the last are dropped
-        card.performClick();
+        card[0].performClick();
         start(shadowOf(page).getNextStartedActivity());
         NewsServerRule.waitFor("the article read", () -> HipuDBUtil.getHistoryCards(0, 1).size() == 1);
 
