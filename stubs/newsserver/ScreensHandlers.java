@@ -91,7 +91,7 @@ public class ScreensHandlers {
             record.addProperty("date", Store.now());
             record.addProperty("userid", user == null ? "" : String.valueOf(user.userid));
             record.addProperty("nickname", user == null ? "" : user.nickname);
-            record.addProperty("text", decoded(call.param("content", "")));
+            record.addProperty("text", NewsServer.decode(call.param("content", "")));   // the app encodes it once more than the form does
             record.addProperty("msgid", String.valueOf(call.store.nextId()));
             call.store.add("feedback", record);
             return NewsServer.ok("feedback", record);
@@ -425,15 +425,6 @@ public class ScreensHandlers {
     static String boundMobile(Store store, Store.User user) {
         JsonObject bound = store.find("bound_mobiles", "userid", String.valueOf(user.userid));
         return bound == null ? null : bound.get("mobile").getAsString();
-    }
-
-    /** A value the app encoded once more than the form encoding does. */
-    static String decoded(String value) {
-        try {
-            return java.net.URLDecoder.decode(value, "UTF-8");
-        } catch (Exception e) {
-            return value;
-        }
     }
 
     /** The app's password hash: the MD5 of the password after the name, then 1000 rounds of SHA-1 (hex). */

@@ -5,6 +5,7 @@ import com.wellatro.news.ui.newslist.data.ICardFactory;
 
 import org.json.JSONObject;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -16,7 +17,7 @@ import java.util.Map;
  * The card factories by content type ("ctype"), as the classes marked @CardFactory declare them. A
  * factory is made on first use: a class that implements ICardFactory through its no-argument
  * constructor; a card class by its own public static parse method that takes the JSONObject, or else by
- * its own createFrom on a new card.
+ * its own createFrom on a new card each time.
  */
 public final class CardFactoryRegistry {
     private static final Map<String, String> CLASS_NAMES = new HashMap<>();
@@ -230,11 +231,16 @@ public final class CardFactoryRegistry {
         }
         try {
             type.getDeclaredMethod("createFrom", JSONObject.class);
-            final Card card = (Card) type.getConstructor().newInstance();
+            final Constructor<?> constructor = type.getConstructor();
             return new ICardFactory() {
                 @Override
                 public Card createFrom(JSONObject object) {
-                    return card.createFrom(object);
+                    // a new card each time: some card classes' createFrom fills in and returns the card itself
+                    try {
+                        return ((Card) constructor.newInstance()).createFrom(object);
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException(e);
+                    }
                 }
             };
         } catch (ReflectiveOperationException e) {

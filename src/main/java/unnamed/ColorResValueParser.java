@@ -13,12 +13,17 @@ public class ColorResValueParser {
         if (TextUtils.isEmpty(value)) {
             return 0;
         }
-        String[] parts = value.split("@", -1);
-        String color = parts.length > 1 && ThemeManager.getInstance().isNightMode() ? parts[1] : parts[0];
+        String color = forTheme(value);
         try {
             return TextUtils.isEmpty(color) ? 0 : Color.parseColor(color.trim());
         } catch (IllegalArgumentException e) {
             return 0;
         }
+    }
+
+    /** The part of a "day@night" value for the current theme: the day part when there is no night one. */
+    public static String forTheme(String value) {
+        String[] parts = value.split("@", -1);
+        return parts.length > 1 && ThemeManager.getInstance().isNightMode() ? parts[1] : parts[0];
     }
 }

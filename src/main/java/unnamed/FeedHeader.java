@@ -59,7 +59,7 @@ public class FeedHeader extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public void setup(RecyclerView recyclerView, View headerView, CommentActionHandler handler,
                       boolean showHeader, boolean showMemberImage) {
-        this.headerView = showHeader || headerView != null ? headerView : null;
+        this.headerView = headerView;
         this.handler = handler;
         this.showMemberImage = showMemberImage;
         recyclerView.setAdapter(this);

@@ -18,8 +18,6 @@ public class GifResHelper {
         if (gifRes == null || gifRes.isEmpty()) {
             return;
         }
-        String[] addresses = gifRes.split("@", -1);
-        String address = addresses.length > 1 && ThemeManager.getInstance().isNightMode() ? addresses[1] : addresses[0];
-        view.withImageFormat(ImageFormat.GIF).withImage(address).build();
+        view.withImageFormat(ImageFormat.GIF).withImage(ColorResValueParser.forTheme(gifRes)).build();
     }
 }

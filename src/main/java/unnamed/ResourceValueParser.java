@@ -16,9 +16,7 @@ public class ResourceValueParser implements ValueParser<Drawable> {
 
     @Override
     public Drawable apply(String value) {
-        String[] names = value.split("@", -1);
-        String name = names.length > 1 && ThemeManager.getInstance().isNightMode() ? names[1] : names[0];
-        int id = DrawableParser.drawableId(name);
+        int id = DrawableParser.drawableId(ColorResValueParser.forTheme(value));
         return id == 0 ? null : ContextCompat.getDrawable(AppContext.getContext(), id);
     }
 }

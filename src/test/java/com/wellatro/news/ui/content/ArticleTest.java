@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -16,6 +15,7 @@ import com.wellatro.news.R;
 import com.wellatro.news.ui.guide.NewUserGuideActivity;
 
 import newsserver.NewsServerRule;
+import newsserver.ScriptRecordingWebView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -24,19 +24,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.shadow.api.Shadow;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Job 8: an article opened from the home feed, as the app opens it: its page gets the document the news-server
  * stand-in holds, and its bottom bar shows the comment count.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ArticleTest.RecordingWebView.class)
+@Config(shadows = ScriptRecordingWebView.class)
 public class ArticleTest {
     @Rule public NewsServerRule news = new NewsServerRule(
             "{\"channels\":[{\"id\":\"c1\",\"name\":\"Home\",\"fromId\":\"c1\"}],"
@@ -47,24 +43,10 @@ public class ArticleTest {
           + "  {\"id\":\"k2\",\"docid\":\"d1\",\"userid\":98,\"nickname\":\"Bob\",\"comment\":\"Second\","
           + "   \"date\":\"2024-05-01 11:00:00\",\"likes\":0}]}");
 
-    /** Keeps every script the app hands a web view, in order (Robolectric keeps only the last). */
-    @Implements(WebView.class)
-    public static class RecordingWebView extends ShadowWebView {
-        static final List<String> scripts = new ArrayList<>();
-
-        @Implementation
-        @Override
-        protected void evaluateJavascript(String script, ValueCallback<String> callback) {
-            scripts.add(script);
-            super.evaluateJavascript(script, callback);
-        }
-    }
-
     private Activity home;
 
     @Before
     public void startTheApp() throws Exception {
-        RecordingWebView.scripts.clear();
         NewUserGuideActivity guide = Robolectric.buildActivity(NewUserGuideActivity.class).setup().get();
         NewsServerRule.waitFor("the guest account", guide::isFinishing);
         Intent intent = shadowOf(guide).getNextStartedActivity();
@@ -85,20 +67,21 @@ public class ArticleTest {
         assertEquals("d1", open.getStringExtra("docid"));
 
         NewsActivity article = Robolectric.buildActivity(NewsActivity.class, open).setup().get();
-        NewsServerRule.waitFor("the article's text", () -> contentScript() != null);
-        String script = contentScript();
+        WebView page = ((ContentContainer) ((SwipableViewSwitcher) article.findViewById(R.id.viewSwitcher))
+                .getCurrentView()).getWebView();
+        ScriptRecordingWebView scripts = Shadow.extract(page);
+        NewsServerRule.waitFor("the article's text", () -> contentScript(scripts) != null);
+        String script = contentScript(scripts);
         assertTrue(script, script.contains("\"title\":\"Title One\""));
         assertTrue(script, script.contains("Body text one"));
         assertTrue(script, script.contains("img.example\\/a.jpg"));
-        WebView page = ((ContentContainer) ((SwipableViewSwitcher) article.findViewById(R.id.viewSwitcher))
-                .getCurrentView()).getWebView();
         assertEquals("http://m.newsportal.example/hybrid/main/article", shadowOf(page).getLastLoadedUrl());
         assertEquals("2", ((TextView) article.findViewById(R.id.text_comment)).getText().toString());
     }
 
     /** The script that hands the article page its document, or null before it came. */
-    private static String contentScript() {
-        for (String s : RecordingWebView.scripts) {
+    private static String contentScript(ScriptRecordingWebView page) {
+        for (String s : page.scripts) {
             if (s.contains("HB_SetContentData(")) {
                 return s;
             }
