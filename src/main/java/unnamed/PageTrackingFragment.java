@@ -6,7 +6,6 @@ import androidx.fragment.app.Fragment;
 import com.umeng.analytics.MobclickAgent;
 import com.wellatro.news.HipuApplication;
 
-import java.lang.reflect.Field;
 
 /**
  * Reports page start and end to MobclickAgent under pageName, which subclasses set before
@@ -57,20 +56,8 @@ public class PageTrackingFragment extends NightFragment {
     @Override
     public void onDetach() {
         super.onDetach();
-
-        // Clears the support Fragment's private child fragment manager on detach; if the field is
-        // renamed, the RuntimeException crashes the app on every detach.
-        try {
-            Field mChildFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
-            mChildFragmentManager.setAccessible(true);
-            mChildFragmentManager.set(this, null);
-
-        } catch (NoSuchFieldException e) {
-            throw new RuntimeException(e);
-        } catch (IllegalAccessException e) {
-            throw new RuntimeException(e);
-        }
-
+        // Clearing the Fragment's private child fragment manager here (an old support-library workaround) is left
+        // out: AndroidX's Fragment makes a new one itself right after onDetach, and fails on one set to null
     }
 
     public interface ActivityCreatedListener<T extends PageTrackingFragment> {

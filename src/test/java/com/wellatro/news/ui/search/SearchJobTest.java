@@ -15,10 +15,10 @@ import com.wellatro.news.R;
 import com.wellatro.news.ui.EntryActivity;
 import com.wellatro.news.ui.guide.NewUserGuideActivity;
 import com.wellatro.news.ui.lists.BookedChannelContentActivity;
-import com.wellatro.news.ui.navibar.MePageJobsTest;
 
 import unnamed.ChannelItem;
 
+import newsserver.App;
 import newsserver.NewsServerRule;
 
 import org.junit.Before;
@@ -69,8 +69,8 @@ public class SearchJobTest {
         View screen = channel.getWindow().getDecorView();
         NewsServerRule.waitFor("the matching news", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            return MePageJobsTest.shows(screen, "Robots win the cup");
+            return App.shows(screen, "Robots win the cup");
         });
-        assertFalse(MePageJobsTest.shows(screen, "Rain tomorrow"));
+        assertFalse(App.shows(screen, "Rain tomorrow"));
     }
 }

@@ -1,0 +1,152 @@
+package newsserver;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.wellatro.news.R;
+import com.wellatro.news.ui.guide.NewUserGuideActivity;
+import com.wellatro.news.ui.navibar.NavibarHomeActivity;
+import com.wellatro.news.ui.offline.OfflineDownloadService;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.AccountManager2;
+import unnamed.TimeUtil;
+import unnamed.UserInfo;
+import unnamed.UserManager;
+
+/**
+ * The app as a user runs it in a test: from the launcher to the home screen, then taps on the app's own views and
+ * the screens that they start. Use it with a NewsServerRule.
+ */
+public final class App {
+    private App() {
+    }
+
+    /**
+     * The launcher (the guide) makes the guest account and opens the home screen, which comes up. Each test is a new
+     * start of the app, as a new process is: the account singletons of an earlier test in this JVM (a user who logged
+     * in) and its last tap (the clock starts again at each test) are dropped.
+     */
+    public static NavibarHomeActivity home() {
+        try {
+            for (Class<?> singleton : new Class<?>[] {AccountManager2.class, UserManager.class}) {
+                Field instance = singleton.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
+            Field lastClick = TimeUtil.class.getDeclaredField("lastClick");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0);
+            UserInfo.clearCache();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        Activity guide = start(RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
+        NewsServerRule.waitFor("the guest account", guide::isFinishing);
+        return (NavibarHomeActivity) start(shadowOf(guide).getNextStartedActivity());
+    }
+
+    /**
+     * The home's 我 tab: the me page's view. Robolectric creates no service that an activity binds, so the page's
+     * offline download service is made for it first, as Android would.
+     */
+    public static View meTab(NavibarHomeActivity home) {
+        OfflineDownloadService service = Robolectric.buildService(OfflineDownloadService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), OfflineDownloadService.class),
+                service.onBind(new Intent()));
+        tab(home, "我");
+        return home.findViewById(R.id.frag_content);
+    }
+
+    /** Taps the home's bottom-bar tab that shows name. */
+    public static void tab(Activity home, String name) {
+        tap(findText(home.findViewById(R.id.bottom_bar), name));
+    }
+
+    /**
+     * Taps a view, or the nearest of its parents that takes taps, a second after what came before (as a user
+     * does: the app's views ignore a tap that follows another too closely), and runs what it posts.
+     */
+    public static void tap(View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the view and opens the screen that it started from the page. */
+    public static Activity open(Activity page, View view) {
+        tap(view);
+        Intent next = shadowOf(page).getNextStartedActivity();
+        if (next == null) {
+            throw new AssertionError("the tap started no screen");
+        }
+        return start(next);
+    }
+
+    public static Activity open(Activity page, int id) {
+        return open(page, page.findViewById(id));
+    }
+
+    /** Creates, starts and resumes the activity that the intent names, as Android does. */
+    public static Activity start(Intent intent) {
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The first view of the type in the tree, or null. */
+    public static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first shown text view in the tree whose text holds text, or null. */
+    public static TextView findText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    public static boolean shows(View view, String text) {
+        return findText(view, text) != null;
+    }
+
+    public static boolean shows(Activity page, String text) {
+        return shows(page.getWindow().getDecorView(), text);
+    }
+}
