@@ -21,10 +21,7 @@ import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.AccountManager2;
 import unnamed.TimeUtil;
-import unnamed.UserInfo;
-import unnamed.UserManager;
 
 /**
  * The app as a user runs it in a test: from the launcher to the home screen, then taps on the app's own views and
@@ -35,21 +32,14 @@ public final class App {
     }
 
     /**
-     * The launcher (the guide) makes the guest account and opens the home screen, which comes up. Each test is a new
-     * start of the app, as a new process is: the account singletons of an earlier test in this JVM (a user who logged
-     * in) and its last tap (the clock starts again at each test) are dropped.
+     * The launcher (the guide) makes the guest account and opens the home screen, which comes up. An earlier test's
+     * last tap (the clock starts again at each test) is no quick second tap here.
      */
     public static NavibarHomeActivity home() {
         try {
-            for (Class<?> singleton : new Class<?>[] {AccountManager2.class, UserManager.class}) {
-                Field instance = singleton.getDeclaredField("instance");
-                instance.setAccessible(true);
-                instance.set(null, null);
-            }
             Field lastClick = TimeUtil.class.getDeclaredField("lastClick");
             lastClick.setAccessible(true);
             lastClick.setLong(null, 0);
-            UserInfo.clearCache();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -128,9 +118,12 @@ public final class App {
         return null;
     }
 
-    /** The first shown text view in the tree whose text holds text, or null. */
+    /** The first text view in the tree whose text holds text, leaving out what is not visible, or null. */
     public static TextView findText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
             return (TextView) view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {

@@ -5,11 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import java.io.StringReader;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
 
+import unnamed.AccountManager2;
 import unnamed.HttpRequest;
+import unnamed.UserInfo;
+import unnamed.UserManager;
 
 /**
  * Starts the news-server stand-in with a test's own JSON data and points the app's api host at it for the test;
@@ -29,11 +33,25 @@ public class NewsServerRule extends ExternalResource {
         start(0);
     }
 
+    /**
+     * Each test is a new run of the app, as a new process is: the account singletons that this one left (a user who
+     * logged in) are dropped, so that the next test's app starts from its own, empty storage.
+     */
     @Override
     protected void after() {
         server.stop();
         HttpRequest.setHost(null);
         System.clearProperty("news.api.host");
+        try {
+            for (Class<?> singleton : new Class<?>[] {AccountManager2.class, UserManager.class}) {
+                Field instance = singleton.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        UserInfo.clearCache();
     }
 
     private void start(int onPort) throws Exception {

@@ -6,16 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.wellatro.news.R;
 import com.wellatro.news.ui.settings.QrCodeLoginActivity;
-import com.wellatro.news.ui.navibar.NaviProfileActivity;
-import com.wellatro.news.ui.offline.OfflineDownloadService;
+import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 
+import newsserver.App;
 import newsserver.NewsServerRule;
 import newsserver.Store;
 
@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.UserManager;
 
 /**
- * Job 18, log in: from the start (guest account), the me page's avatar opens the login page; a user of the
+ * Job 18, log in: from the start (guest account), the avatar on the home's 我 tab opens the login page; a user of the
  * stand-in's store logs in with name and password, and a wrong password is refused with the app's message; a mobile
  * logs in with its text-message code; a signed-in user confirms a code-scan sign-in.
  */
@@ -42,25 +42,17 @@ public class LoginJobTest {
     private Store.User reader;
 
     @Before
-    public void startAsGuest() {
+    public void addStoreUser() {
         reader = news.store().addUser("reader@example.com", "secret", false);
         reader.nickname = "Reader";
-        NewUserGuideActivity guide = Robolectric.buildActivity(NewUserGuideActivity.class).setup().get();
-        NewsServerRule.waitFor("the guest account", guide::isFinishing);
-        // the me page binds the offline download service, as Android hands it its binder
-        OfflineDownloadService service = Robolectric.buildService(OfflineDownloadService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), OfflineDownloadService.class),
-                service.onBind(new Intent()));
     }
 
+    /** From the start, the home's 我 tab: a guest's avatar opens the login page. */
     private NormalLoginActivity openLoginFromMePage() {
-        NaviProfileActivity me = Robolectric.buildActivity(NaviProfileActivity.class).setup().get();
-        assertEquals(me.getString(R.string.guest), ((TextView) me.findViewById(R.id.txt_name)).getText().toString());
-        me.findViewById(R.id.img_profile).performClick();
-        Intent login = shadowOf(me).getNextStartedActivity();
-        assertEquals(NormalLoginActivity.class.getName(), login.getComponent().getClassName());
-        return Robolectric.buildActivity(NormalLoginActivity.class, login).setup().get();
+        NavibarHomeActivity home = App.home();
+        View me = App.meTab(home);
+        assertEquals(home.getString(R.string.guest), ((TextView) me.findViewById(R.id.txt_name)).getText().toString());
+        return (NormalLoginActivity) App.open(home, me.findViewById(R.id.img_profile));
     }
 
     private void submit(Activity login, String account, String password) {
@@ -111,6 +103,8 @@ public class LoginJobTest {
 
     @Test
     public void mobileLogsInWithTheTextMessageCode() {
+        App.home();
+        // nothing in the program opens the mobile login page: started as its own launch call starts it
         MobileLoginActivity.launch(RuntimeEnvironment.getApplication(), NormalLoginPosition.NAVIBAR_PFOFILE_LOGIN);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         MobileLoginActivity login = Robolectric.buildActivity(MobileLoginActivity.class, intent).setup().get();

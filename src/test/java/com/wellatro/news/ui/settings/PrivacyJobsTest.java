@@ -2,22 +2,18 @@ package com.wellatro.news.ui.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.wellatro.news.R;
-import com.wellatro.news.ui.guide.NewUserGuideActivity;
-import com.wellatro.news.ui.navibar.NaviProfileActivity;
-import com.wellatro.news.ui.offline.OfflineDownloadService;
+import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 import com.wellatro.news.ui.settings.block.BlockManagementActivity;
 
+import newsserver.App;
 import newsserver.NewsServerRule;
 import newsserver.Store;
 
@@ -25,16 +21,14 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayDeque;
 
 import unnamed.UserManager;
 
 /**
- * Job 25, privacy and blocking: the me page's settings open the block management page, which lists the users
+ * Job 25, privacy and blocking: the settings of the home's 我 tab open the block management page, which lists the users
  * the stand-in's store has blocked for this account; unblocking one takes it off the store's list and the page shows it empty. The
  * personal-information page shows the account's own data.
  */
@@ -43,17 +37,13 @@ public class PrivacyJobsTest {
     @Rule public NewsServerRule news = new NewsServerRule("{\"channels\":[{\"id\":\"c1\",\"name\":\"Home\",\"fromId\":\"c1\"}]}");
 
     private Store.User troll;
+    private NavibarHomeActivity home;
 
     @Before
     public void startWithABlockedUser() {
         troll = news.store().addUser("troll", "x", false);
         troll.nickname = "Troll";
-        NewUserGuideActivity guide = Robolectric.buildActivity(NewUserGuideActivity.class).setup().get();
-        NewsServerRule.waitFor("the guest account", guide::isFinishing);
-        OfflineDownloadService service = Robolectric.buildService(OfflineDownloadService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), OfflineDownloadService.class),
-                service.onBind(new Intent()));
+        home = App.home();
         JsonObject blocked = new JsonObject();
         blocked.addProperty("owner", String.valueOf(UserManager.getInstance().getCurrentUser().userId));
         blocked.addProperty("utk", String.valueOf(troll.userid));
@@ -61,22 +51,11 @@ public class PrivacyJobsTest {
         news.store().add("blacklist", blocked);
     }
 
+    /** The home's 我 tab opens the settings, whose button opens the page. */
     private Activity openFromSettings(int button) {
-        NaviProfileActivity me = Robolectric.buildActivity(NaviProfileActivity.class).setup().get();
-        me.findViewById(R.id.btn_settings).performClick();
-        Activity settings = Robolectric.buildActivity(SettingsActivity.class, shadowOf(me).getNextStartedActivity()).setup().get();
-        settings.findViewById(button).performClick();
-        Intent intent = shadowOf(settings).getNextStartedActivity();
-        return Robolectric.buildActivity(classOf(intent), intent).setup().get();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> classOf(Intent intent) {
-        try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        Activity settings = App.open(home, App.meTab(home).findViewById(R.id.btn_settings));
+        assertTrue(settings instanceof SettingsActivity);
+        return App.open(settings, button);
     }
 
     @Test
