@@ -1,7 +1,7 @@
 /*
  * Part of the news-server stand-in (see NewsServer): the endpoints of the services part (the background pull of a
- * push, favorites, follows, lock-screen news, the widget's news, circles, deep-link matches, publishing a short video
- * with its cover, its file on KS3 and the publish call).
+ * push, the pushes sent, favorites, novels, a user's page and whom they follow, lock-screen news, the widget's news,
+ * publishing a short video with its cover, its file on KS3 and the publish call).
  */
 package newsserver;
 
@@ -14,8 +14,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class ServicesHandlers {
-    static final int LOCK_SCREEN_SHOWS = 3;
-
     public static void register(NewsServer server) {
         registerFavorites(server);
         registerNovels(server);
@@ -24,15 +22,13 @@ public class ServicesHandlers {
         registerLittleVideos(server);
         // LockScreenOperator (the keep-alive service's lock-screen fetch): the news for the lock screen as "result"
         // {show_nums, show_interval (minutes), push_list [{docid, title, summary, image, date}]}; "date" is when an
-        // entry stops showing (a day from now). The documents in the store's order, as many as "show_nums".
+        // entry stops showing (a day from now). The news documents in the store's order; how often and how far apart
+        // they show is the data's "lock_screen" record {show_nums, show_interval}, absent when the data gives none.
         server.register("push/push-lock-screen", call -> {
             JsonArray list = new JsonArray();
             long until = System.currentTimeMillis() + 24L * 3600 * 1000;
             synchronized (call.store) {
-                for (JsonObject doc : call.store.collection("documents")) {
-                    if (list.size() == LOCK_SCREEN_SHOWS) {
-                        break;
-                    }
+                for (JsonObject doc : news(call.store)) {
                     JsonObject item = new JsonObject();
                     item.addProperty("docid", text(doc, "docid"));
                     item.addProperty("title", text(doc, "title"));
@@ -44,15 +40,19 @@ public class ServicesHandlers {
                 }
             }
             JsonObject result = new JsonObject();
-            result.addProperty("show_nums", LOCK_SCREEN_SHOWS);
-            result.addProperty("show_interval", 30);
+            List<JsonObject> settings = call.store.collection("lock_screen");
+            for (String name : new String[]{"show_nums", "show_interval"}) {
+                if (!settings.isEmpty() && settings.get(0).has(name)) {
+                    result.add(name, settings.get(0).get(name));
+                }
+            }
             result.add("push_list", list);
             return NewsServer.ok("result", result);
         });
-        // WidgetNewsApi (the home-screen widget's update): the documents in the store's order, [cstart, cend), as
+        // WidgetNewsApi (the home-screen widget's update): the news documents in the store's order, [cstart, cend), as
         // "result" cards with their first picture as "image"
         server.register("channel/news-list-for-widget", call -> {
-            List<JsonObject> docs = call.store.collection("documents");
+            List<JsonObject> docs = news(call.store);
             JsonArray result = new JsonArray();
             synchronized (call.store) {
                 int end = Math.min(call.intParam("cend", docs.size()), docs.size());
@@ -231,7 +231,7 @@ public class ServicesHandlers {
                 item.addProperty("title", text(doc, "title"));
                 item.addProperty("source", text(doc, "source"));
                 item.addProperty("date", text(doc, "date"));
-                item.addProperty("ctype", "news");
+                item.addProperty("ctype", ctype(doc));
                 item.addProperty("like", call.store.marks("favorite", text(doc, "docid")));
                 result.add(item);
             }
@@ -332,7 +332,7 @@ public class ServicesHandlers {
 
     /**
      * A user's page: the people are the data file's "profiles" [{utk, name, profile, intro, type}]; who follows whom is
-     * "follows" {userid, utk}.
+     * "follows" {userid, utk}: the user or person "userid" (a store user's id is their utk) follows the person "utk".
      */
     static void registerProfiles(NewsServer server) {
         // MyProfileRepository.fetchUserInfo: the person "utk" as "result" {user_info {name, profile, intro}, type,
@@ -356,7 +356,7 @@ public class ServicesHandlers {
             Store.User me = call.user();
             result.addProperty("self", me != null && utk.equals(String.valueOf(me.userid)));
             result.addProperty("follower_count", call.store.findAll("follows", "utk", utk).size());
-            result.addProperty("following_count", 0);
+            result.addProperty("following_count", call.store.findAll("follows", "userid", utk).size());
             JsonObject tab = new JsonObject();
             tab.addProperty("template", "tab");
             tab.addProperty("name", "all");
@@ -366,6 +366,33 @@ public class ServicesHandlers {
             result.add("tabs", tabs);
             result.addProperty("link_tab_index", 0);
             return NewsServer.ok("result", result);
+        });
+        // FetchFollowingTask (a user's friends page, UserFriendActivity): op "get", whom the person "utk" follows, as
+        // "result" [{utk}]
+        server.register("user/friend", call -> {
+            if (!"get".equals(call.param("op", ""))) {
+                return NewsServer.fail(21, "unknown op: " + call.param("op", ""));
+            }
+            JsonArray result = new JsonArray();
+            for (JsonObject follow : call.store.findAll("follows", "userid", call.param("utk", ""))) {
+                JsonObject friend = new JsonObject();
+                friend.addProperty("utk", text(follow, "utk"));
+                result.add(friend);
+            }
+            return NewsServer.ok("result", result);
+        });
+        // RecommendedWemediaTask (a media account's page): the other media channels, those the caller does not
+        // follow, as "channels"
+        server.register("channel/recommend-channels", call -> {
+            Store.User caller = call.user();
+            JsonArray channels = new JsonArray();
+            for (JsonObject c : call.store.channels()) {
+                if ("media".equals(text(c, "type")) && !text(c, "fromId").equals(call.param("channel_id", ""))
+                        && (caller == null || !caller.channels.contains(text(c, "id")))) {
+                    channels.add(c);
+                }
+            }
+            return NewsServer.ok("channels", channels);
         });
     }
 
@@ -399,10 +426,7 @@ public class ServicesHandlers {
         });
     }
 
-    /**
-     * A user's page's tab (BProfileFeedFragment, through the channel news list with "utk"): the documents the person
-     * "utk" wrote, in the store's order, [cstart, cend) as list cards in "result", with "has_more".
-     */
+    /** A short video's publishing: its cover, its file on KS3 and the publish call. */
     static void registerLittleVideos(NewsServer server) {
         // PicUploadTask (a short video's cover, UploadCoverImageTask): the multipart form's "file" kept in "images"
         // {userid, name, size}; answers the uploaded entry as "result" [{url}]
@@ -491,6 +515,10 @@ public class ServicesHandlers {
         });
     }
 
+    /**
+     * A user's page's tab (BProfileFeedFragment, through the channel news list with "utk"): the documents the person
+     * "utk" wrote, in the store's order, [cstart, cend) as list cards in "result", with "has_more".
+     */
     static JsonObject profileFeed(Call call) {
         String utk = call.param("utk", "");
         JsonObject person = call.store.find("profiles", "utk", utk);
@@ -523,7 +551,7 @@ public class ServicesHandlers {
                     favorite.addProperty("docid", text(mark, "docid"));
                     favorite.addProperty("title", doc == null ? "" : text(doc, "title"));
                     favorite.addProperty("summary", doc == null ? "" : text(doc, "summary"));
-                    favorite.addProperty("ctype", "news");
+                    favorite.addProperty("ctype", doc == null ? "" : ctype(doc));
                     favorite.addProperty("createTime", text(mark, "date"));
                     favorite.addProperty("date", text(mark, "date"));
                     JsonArray tags = new JsonArray();
@@ -552,6 +580,23 @@ public class ServicesHandlers {
             tags.add(tag);
         }
         return tags;
+    }
+
+    /** The documents of kind news (a document with no ctype is news). */
+    static List<JsonObject> news(Store store) {
+        List<JsonObject> news = new java.util.ArrayList<>();
+        synchronized (store) {
+            for (JsonObject doc : store.collection("documents")) {
+                if ("news".equals(ctype(doc))) {
+                    news.add(doc);
+                }
+            }
+        }
+        return news;
+    }
+
+    static String ctype(JsonObject doc) {
+        return doc.has("ctype") ? text(doc, "ctype") : "news";
     }
 
     /** A store date (yyyy-MM-dd HH:mm:ss) in milliseconds. */

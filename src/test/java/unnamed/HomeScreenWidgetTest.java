@@ -29,14 +29,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 30: the home-screen widget, put on the home screen after the app's start, lists the server's documents
- * (WidgetRemoteViewsFactory through WidgetService) and a tapped row opens its article.
+ * Job 30: the home-screen widget, put on the home screen after the app's start, lists the server's news (a card of
+ * another kind is no news row; WidgetRemoteViewsFactory through WidgetService) and a tapped row opens its article.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenWidgetTest {
     @Rule public NewsServerRule news = new NewsServerRule(
             "{\"channels\":[{\"id\":\"c1\",\"name\":\"Home\",\"fromId\":\"c1\"}],"
           + " \"documents\":[{\"docid\":\"d1\",\"title\":\"First story\",\"text\":\"Body\",\"channel\":\"c1\"},"
+          + "  {\"docid\":\"h1\",\"ctype\":\"hot_book_list\",\"title\":\"Books readers love\",\"channel\":\"c1\"},"
           + "  {\"docid\":\"d2\",\"title\":\"Second story\",\"text\":\"Body\",\"channel\":\"c1\"}]}");
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -1,21 +1,28 @@
 package com.wellatro.news.lockscreen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.wellatro.news.R;
 import com.wellatro.news.lockscreen.base.LockScreenReceiver;
-import com.wellatro.news.ui.guide.NewUserGuideActivity;
+import com.wellatro.news.ui.navibar.NavibarHomeActivity;
+import com.wellatro.news.ui.settings.SettingsActivity;
 import com.wellatro.news.util.fetchnews.NewsFetchService;
 
+import newsserver.App;
 import newsserver.NewsServerRule;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,38 +32,46 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AppSettings;
+import unnamed.InsightConfig;
 
 /**
- * Job 29: with the lock screen turned on in the settings, the keep-alive service fetches the server's lock-screen
- * news and puts the lock screen in front, which shows the first of them; the screen going off brings it up again.
+ * Job 29: the lock-screen switch of the settings page (the me tab's settings button) turns the lock screen on; the
+ * keep-alive service then fetches the server's lock-screen news and puts the lock screen in front, which shows the
+ * first news (a card of another kind is no news), as often and as far apart as the server says; the screen going
+ * off brings it up again, and nothing while the switch is off.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenTest {
     @Rule public NewsServerRule news = new NewsServerRule(
             "{\"channels\":[{\"id\":\"c1\",\"name\":\"Home\",\"fromId\":\"c1\"}],"
-          + " \"documents\":[{\"docid\":\"d1\",\"title\":\"Wake-up story\",\"summary\":\"In short\",\"text\":\"Body\",\"channel\":\"c1\"},"
+          + " \"lock_screen\":[{\"show_nums\":2,\"show_interval\":45}],"
+          + " \"documents\":[{\"docid\":\"w1\",\"ctype\":\"subscribed_wemedia\",\"title\":\"Accounts you follow\",\"channel\":\"c1\"},"
+          + "  {\"docid\":\"d1\",\"title\":\"Wake-up story\",\"summary\":\"In short\",\"text\":\"Body\",\"channel\":\"c1\"},"
           + "  {\"docid\":\"d2\",\"title\":\"Second story\",\"text\":\"Body\",\"channel\":\"c1\"}]}");
 
-    private Application app;
+    private final Application app = RuntimeEnvironment.getApplication();
+    private Activity settings;
 
     @Before
-    public void startTheApp() {
-        app = RuntimeEnvironment.getApplication();
-        NewUserGuideActivity guide = Robolectric.buildActivity(NewUserGuideActivity.class).setup().get();
-        NewsServerRule.waitFor("the guest account", guide::isFinishing);
+    public void openTheSettingsFromTheMeTab() {
+        // the lock screen's remote switch (its feature plugin) is on
+        app.getSharedPreferences("lock_screen_feature", Context.MODE_PRIVATE).edit().putBoolean("enabled", true).commit();
+        NavibarHomeActivity home = App.home();
+        settings = App.open(home, App.meTab(home).findViewById(R.id.btn_settings));
+        assertEquals(SettingsActivity.class, settings.getClass());
         while (shadowOf(app).getNextStartedActivity() != null) {
             // what the start opened
         }
-        // the lock screen's remote switch (its feature plugin) is on
-        app.getSharedPreferences("lock_screen_feature", Context.MODE_PRIVATE).edit().putBoolean("enabled", true).commit();
     }
 
     @Test
-    public void theKeepAliveServiceFetchesTheLockScreenNewsAndShowsTheFirst() {
-        AppSettings.getInstance().setLockScreenEnabled(true);
+    public void theSwitchTurnsItOnAndTheKeepAliveServiceShowsTheFirstNews() throws Exception {
+        press(settings.findViewById(R.id.sw_btn_lock_screen));
+        NewsServerRule.waitFor("the switch", () -> AppSettings.getInstance().isLockScreenEnabled());
+
         Intent fetch = new Intent(app, NewsFetchService.class).putExtra("type", NewsFetchService.LOCKSCREEN_SERVICE);
         Robolectric.buildService(NewsFetchService.class, fetch).create().startCommand(0, 1);
-        NewsServerRule.waitFor("the lock screen", () -> peekStarted() != null);
+        NewsServerRule.waitFor("the lock screen", () -> shadowOf(app).peekNextStartedActivity() != null);
         Intent shown = shadowOf(app).getNextStartedActivity();
         assertEquals(LockScreenActivity.class.getName(), shown.getComponent().getClassName());
         assertEquals(1, news.server().calls("push/push-lock-screen"));
@@ -64,19 +79,24 @@ public class LockScreenTest {
         LockScreenActivity lock = Robolectric.buildActivity(LockScreenActivity.class, shown).setup().get();
         assertEquals("Wake-up story", ((TextView) lock.findViewById(R.id.lock_title)).getText().toString());
         assertEquals("In short", ((TextView) lock.findViewById(R.id.lock_content)).getText().toString());
+        JSONObject state = new JSONObject(InsightConfig.getInstance().getLockScreenLocalData());
+        assertEquals(2, state.getInt("lockScreenTimes"));
+        assertEquals(45, state.getInt("showInterval"));
 
         new LockScreenReceiver().onReceive(app, new Intent(Intent.ACTION_SCREEN_OFF));
         assertEquals(LockScreenActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void theScreenGoingOffShowsNothingWhileTheLockScreenIsOff() {
-        AppSettings.getInstance().setLockScreenEnabled(false);
+    public void theScreenGoingOffShowsNothingWhileTheSwitchIsOff() {
+        assertFalse(AppSettings.getInstance().isLockScreenEnabled());
         new LockScreenReceiver().onReceive(app, new Intent(Intent.ACTION_SCREEN_OFF));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    private Intent peekStarted() {
-        return shadowOf(app).peekNextStartedActivity();
+    /** A finger put on the view (the switch acts on the touch). */
+    private static void press(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

@@ -5,98 +5,125 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.wellatro.news.ui.guide.NewUserGuideActivity;
+import com.wellatro.news.R;
+import com.wellatro.news.data.Channel;
+import com.wellatro.news.follow.presentation.ui.UserFriendActivity;
 import com.wellatro.news.ui.navibar.MyFollowedActivity;
-import com.wellatro.news.ui.navibar.NavibarHomeActivity;
+import com.wellatro.news.ui.newslist.cardWidgets.SubscribedWemediaCardViewHolder;
+import com.wellatro.news.ui.newslist.newstructure.channelpage.ChannelRouter;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import newsserver.App;
 import newsserver.NewsServerRule;
 
-import unnamed.FollowedConfig;
-
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 21: a user's page (ProfileFeedActivityV2, opened as an author's avatar opens it) shows who they are and, in its
- * tab, what they wrote, from the server; the accounts the user follows are listed.
+ * Job 21: a channel page's followed-accounts card (ctype subscribed_wemedia, dtype 865) lists the accounts; a tapped
+ * account opens its page (ProfileFeedActivityV2 for a media account), which shows who they are, how many they
+ * follow and, in its tab, what they wrote; its following row opens their followed page, which lists the accounts
+ * the user follows, and its friends row the people they follow (UserFriendActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFeedTest {
-    @Rule public NewsServerRule news = new NewsServerRule(
-            "{\"channels\":[{\"id\":\"c1\",\"name\":\"Home\",\"fromId\":\"c1\"},"
-          + " {\"id\":\"m9\",\"name\":\"Nine's account\",\"fromId\":\"m9\",\"type\":\"media\"}],"
-          + " \"profiles\":[{\"utk\":\"u9\",\"name\":\"Writer Nine\",\"intro\":\"Writes a lot\"}],"
-          + " \"documents\":[{\"docid\":\"d1\",\"title\":\"Nine's story\",\"text\":\"Body\",\"channel\":\"c1\",\"utk\":\"u9\"}]}");
-
-    private Intent home;
-
-    @Before
-    public void startTheApp() {
-        NewUserGuideActivity guide = Robolectric.buildActivity(NewUserGuideActivity.class).setup().get();
-        NewsServerRule.waitFor("the guest account", guide::isFinishing);
-        home = shadowOf(guide).getNextStartedActivity();
-    }
+    @Rule public NewsServerRule news = new NewsServerRule(("{'channels':[{'id':'c1','name':'Home','fromId':'c1'},"
+            + " {'id':'m9','name':'Nine account','fromId':'u9','type':'media'}, {'id':'m8','name':'Eight desk','fromId':'u8','type':'media'}],"
+            + " 'profiles':[{'utk':'u9','name':'Writer Nine','intro':'Writes a lot','type':'wemedia'}, {'utk':'u8','name':'Eight'}],"
+            + " 'follows':[{'userid':'u9','utk':'u8'}, {'userid':'u9','utk':'u7'}, {'userid':'u8','utk':'u9'}],"
+            + " 'documents':[{'docid':'d1','title':'Park opens','text':'Body','channel':'c1'},"
+            // a template card is known by its itemid; an entry that is no account is skipped
+            + "  {'docid':'w1','itemid':'w1','ctype':'subscribed_wemedia','dtype':865,'channel':'c1',"
+            + "   'wemedia_list':[{'id':'m9','name':'Nine account','fromId':'u9'}, 'none', {'id':'m8','name':'Eight desk','fromId':'u8'}]},"
+            + "  {'docid':'w2','itemid':'w2','ctype':'subscribed_wemedia','dtype':1,'channel':'c1','wemedia_list':[{'id':'m8','name':'Eight desk','fromId':'u8'}]},"
+            + "  {'docid':'d2','title':'Nine story','text':'Body','channel':'c1','utk':'u9'}]}").replace('\'', '"'));
 
     @Test
-    public void aUsersPageShowsThemAndTheirDocuments() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileFeedActivityV2.class)
-                .putExtra("profile_id", "u9");
-        ProfileFeedActivityV2 page = Robolectric.buildActivity(ProfileFeedActivityV2.class, intent).setup().get();
-        View root = page.getWindow().getDecorView();
-        NewsServerRule.waitFor("the user's page", () -> texts(root).stream().anyMatch(t -> t.contains("Writes a lot")));
-        NewsServerRule.waitFor("their documents", () -> texts(root).contains("Nine's story"));
-        assertEquals(1, news.server().calls("user/profile-info"));
+    public void theFollowedCardOpensAnAccountsPageWhoseRowsOpenWhomTheyFollow() {
+        Activity channel = channelPage();
+        List<RecyclerView.ViewHolder> cards = rows(App.find(channel.getWindow().getDecorView(), RecyclerView.class));
+        RecyclerView accounts = (RecyclerView) cards.stream().filter(h -> h instanceof SubscribedWemediaCardViewHolder)
+                .findFirst().get().itemView;
+        accounts.measure(0, 0);
+        accounts.layout(0, 0, 2000, 200);
+        assertEquals("[, Nine account, Eight desk]", texts(accounts).toString());
+
+        Activity page = App.open(channel, accounts.getChildAt(1));
+        assertEquals(ProfileFeedActivityV2.class, page.getClass());
+        NewsServerRule.waitFor("the account's page", () -> App.shows(page, "Writer Nine") && App.shows(page, "Nine story"));
+        assertEquals("2", ((TextView) page.findViewById(R.id.following_count)).getText().toString());
+        assertEquals("1", ((TextView) page.findViewById(R.id.fans_count)).getText().toString());
+
+        Activity followed = App.open(page, R.id.following_row);
+        assertEquals(MyFollowedActivity.class, followed.getClass());
+        RecyclerView list = App.find(followed.getWindow().getDecorView(), RecyclerView.class);
+        NewsServerRule.waitFor("the accounts followed", () -> texts(rows(list)).contains("Nine account"));
+        assertFalse(texts(rows(list)).contains("Home"));
+
+        Activity friends = App.open(followed, rows(list).get(0).itemView);
+        assertEquals(UserFriendActivity.class, friends.getClass());
+        RecyclerView people = App.find(friends.getWindow().getDecorView(), RecyclerView.class);
+        NewsServerRule.waitFor("whom they follow", () -> texts(rows(people)).equals(List.of("u8", "u7")));
     }
 
+    /** The card of another display type shows nothing; the page of someone the server does not know shows no one. */
     @Test
-    public void theAccountsFollowedAreListed() {
-        Activity homePage = Robolectric.buildActivity(NavibarHomeActivity.class, home).setup().get();
-        // as the followed-accounts card of the feed opens it (SubscribedWemediaCardViewHolder)
-        MyFollowedActivity.launchActivity(homePage, FollowedConfig.getDefaultType(), false, false);
-        Activity followed = Robolectric.buildActivity(MyFollowedActivity.class, shadowOf(homePage).getNextStartedActivity())
-                .setup().get();
-        RecyclerView list = find(followed.getWindow().getDecorView(), RecyclerView.class);
-        NewsServerRule.waitFor("the accounts", () -> rows(list).contains("Nine's account"));
-        assertFalse(rows(list).contains("Home"));
+    public void aFollowedCardOfAnotherTypeIsLeftOutAndAnUnknownAccountsPageShowsNoOne() {
+        Activity channel = channelPage();
+        List<RecyclerView.ViewHolder> cards = rows(App.find(channel.getWindow().getDecorView(), RecyclerView.class));
+        assertEquals(1, cards.stream().filter(h -> h instanceof SubscribedWemediaCardViewHolder).count());
+
+        news.store().remove("profiles", news.store().find("profiles", "utk", "u8"));
+        RecyclerView accounts = (RecyclerView) cards.stream().filter(h -> h instanceof SubscribedWemediaCardViewHolder)
+                .findFirst().get().itemView;
+        accounts.measure(0, 0);
+        accounts.layout(0, 0, 2000, 200);
+        Activity page = App.open(channel, accounts.getChildAt(2));
+        NewsServerRule.waitFor("the failure", () -> App.shows(page, "加载失败"));
+        assertEquals("", ((TextView) page.findViewById(R.id.nickname_large)).getText().toString());
     }
 
-    /** The texts of the list's rows, each bound as the list binds it. */
-    private static List<String> rows(RecyclerView list) {
-        List<String> out = new ArrayList<>();
+    /** The program's start, then the Home channel's page as the app's router opens it. */
+    private Activity channelPage() {
+        Activity home = App.home();
+        Channel c1 = new Channel();
+        c1.id = c1.fromId = "c1";
+        c1.name = "Home";
+        ChannelRouter.launchNormalChannel(home, c1, "");
+        Activity page = App.start(shadowOf(home).getNextStartedActivity());
+        RecyclerView feed = App.find(page.getWindow().getDecorView(), RecyclerView.class);
+        NewsServerRule.waitFor("the channel's cards", () -> feed.getAdapter().getItemCount() > 3);
+        return page;
+    }
+
+    /** The list's rows, each made and bound as the list does; none for a refresh header or footer. */
+    private static List<RecyclerView.ViewHolder> rows(RecyclerView list) {
+        List<RecyclerView.ViewHolder> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
-            list.getAdapter().bindViewHolder(row, i);
-            out.addAll(texts(row.itemView));
+            int type = list.getAdapter().getItemViewType(i);
+            if (type != Integer.MIN_VALUE && type != Integer.MIN_VALUE + 1) {
+                RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, type);
+                list.getAdapter().bindViewHolder(row, i);
+                out.add(row);
+            }
         }
         return out;
     }
 
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+    private static List<String> texts(List<RecyclerView.ViewHolder> rows) {
+        List<String> out = new ArrayList<>();
+        rows.forEach(row -> out.addAll(texts(row.itemView)));
+        return out;
     }
 
     private static List<String> texts(View view) {

@@ -47,7 +47,7 @@ public class MyFollowedActivity extends HipuBaseAppCompatActivity {
     }
 
     /**
-     * Passes clickmore through as the click-more flag and false for needEntrances. A null Boolean
+     * Passes clickmore on as needEntrances, and false as the click-more flag. A null Boolean
      * throws on unboxing.
      */
     public static void launchActivity(@NonNull final Context context, @NonNull final String utk,
@@ -115,8 +115,7 @@ public class MyFollowedActivity extends HipuBaseAppCompatActivity {
                                       final boolean clickmore) {
         Intent t = new Intent(context, MyFollowedActivity.class);
         t.putExtra("utk", utk);
-        // need_entrances is always written as false, whatever value needEntrances has.
-        t.putExtra("need_entrances", false);
+        t.putExtra("need_entrances", needEntrances);
         t.putExtra("need_clickmore", clickmore);
         context.startActivity(t);
     }

@@ -1,61 +1,142 @@
 package com.wellatro.news.ui.novel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.wellatro.news.R;
-import com.wellatro.news.ui.guide.NewUserGuideActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.wellatro.news.R;
+import com.wellatro.news.data.Channel;
+import com.wellatro.news.ui.navibar.MyFollowedActivity;
+import com.wellatro.news.ui.newslist.cardWidgets.HotBookListViewHolder;
+import com.wellatro.news.ui.newslist.cardWidgets.SubscribedWemediaCardViewHolder;
+import com.wellatro.news.ui.newslist.newstructure.channelpage.ChannelRouter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import newsserver.App;
 import newsserver.NewsServerRule;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import unnamed.BookShelfItem;
 
 /**
- * Job 36: a book's info page (opened as the feed's hot-book card opens it) shows the server's book, adds it to the
- * shelf, and the shelf page (the followed page's books entry) lists it.
+ * Job 36: a channel page's hot-book card opens a book's info page, which shows the server's book and adds it to the
+ * shelf; the followed-accounts card's "more" cell (its wemedia_center action) opens the followed page, whose books
+ * entry opens the shelf page, which lists it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NovelsTest {
-    @Rule public NewsServerRule news = new NewsServerRule(
-            "{\"channels\":[{\"id\":\"c1\",\"name\":\"Home\",\"fromId\":\"c1\"}],"
-          + " \"books\":[{\"uuid\":\"b1\",\"bookname\":\"River Town\",\"authorname\":\"A. Writer\",\"intro\":\"A long river.\","
-          + "   \"category\":[\"Novel\"],\"wordscount\":\"52000\",\"serial\":\"1\",\"maxpartnum\":\"12\"}]}");
+    private static final String BOOK = "'cover':'http://img.example/b.jpg','clickcount':'120'";
 
-    @Before
-    public void startTheApp() {
-        NewUserGuideActivity guide = Robolectric.buildActivity(NewUserGuideActivity.class).setup().get();
-        NewsServerRule.waitFor("the guest account", guide::isFinishing);
-    }
+    @Rule public NewsServerRule news = new NewsServerRule(("{'channels':[{'id':'c1','name':'Home','fromId':'c1'},"
+            + " {'id':'m9','name':'Nine account','fromId':'u9','type':'media'}],"
+            + " 'books':[{'uuid':'b1','bookname':'River Town','authorname':'A. Writer','intro':'A long river.',"
+            + "   'category':['Novel'],'wordscount':'52000','serial':'1','maxpartnum':'12'},"
+            + "  {'uuid':'b2','bookname':'Hill Road','authorname':'B. Writer'}],"
+            + " 'documents':[{'docid':'d1','title':'Park opens','text':'Body','channel':'c1'},"
+            // b9 is a book the server does not know; an entry without its cover is skipped
+            + "  {'docid':'h1','ctype':'hot_book_list','channel':'c1','books':[{'uuid':'b1','bookname':'River Town'," + BOOK + "},"
+            + "   {'uuid':'b2','bookname':'Hill Road'," + BOOK + "}, {'uuid':'b3','bookname':'No cover','clickcount':'1'},"
+            + "   {'uuid':'b9','bookname':'Lost Book'," + BOOK + "}]},"
+            + "  {'docid':'w1','itemid':'w1','ctype':'subscribed_wemedia','dtype':865,'action':'wemedia_center','channel':'c1',"
+            + "   'wemedia_list':[{'id':'m9','name':'Nine account','fromId':'u9'}]}]}").replace('\'', '"'));
 
     @Test
-    public void aBookShownOnItsPageIsAddedToTheShelfWhichListsIt() {
-        Intent info = new Intent(RuntimeEnvironment.getApplication(), BookInfoActivity.class).putExtra("bookinfo_uuid_key", "b1");
-        BookInfoActivity page = Robolectric.buildActivity(BookInfoActivity.class, info).setup().get();
+    public void theHotBookCardOpensABookAddedToTheShelfThatTheBooksEntryOpens() {
+        Activity channel = channelPage();
+        HotBookListViewHolder books = (HotBookListViewHolder) card(channel, HotBookListViewHolder.class);
+        assertEquals("[River Town, 120, Hill Road, 120, Lost Book, 120]", texts(books.itemView).toString());
+
+        Activity page = App.open(channel, ((ViewGroup) books.itemView).getChildAt(0));
+        assertEquals(BookInfoActivity.class, page.getClass());
         TextView title = page.findViewById(R.id.tvTitle);
         NewsServerRule.waitFor("the book", () -> "River Town".contentEquals(title.getText()));
         assertEquals("A. Writer", ((TextView) page.findViewById(R.id.tvAuthor)).getText().toString());
-
         // the add button works once the shelf is known (the page asks the server for it)
         NewsServerRule.waitFor("the shelf state", () -> shadowOf((android.view.View) page.findViewById(R.id.tvAddInShelf)).getOnClickListener() != null);
-        page.findViewById(R.id.tvAddInShelf).performClick();
+        App.tap(page.findViewById(R.id.tvAddInShelf));
         NewsServerRule.waitFor("the book on the shelf", () -> news.store().findAll("shelf", "uuid", "b1").size() == 1);
 
-        BookShelfActivity shelf = Robolectric.buildActivity(BookShelfActivity.class).setup().get();
+        RecyclerView more = (RecyclerView) card(channel, SubscribedWemediaCardViewHolder.class).itemView;
+        more.measure(0, 0);
+        more.layout(0, 0, 2000, 200);
+        Activity followed = App.open(channel, more.getChildAt(0));
+        assertEquals(MyFollowedActivity.class, followed.getClass());
+        RecyclerView rows = App.find(followed.getWindow().getDecorView(), RecyclerView.class);
+        NewsServerRule.waitFor("the followed page", () -> rows.getAdapter().getItemCount() > 0);
+        RecyclerView.ViewHolder entrances = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(0));
+        Activity shelf = App.open(followed, ((ViewGroup) entrances.itemView).getChildAt(2));
+        assertEquals(BookShelfActivity.class, shelf.getClass());
         GridView grid = shelf.findViewById(R.id.book_grid);
         NewsServerRule.waitFor("the shelf", () -> grid.getAdapter().getCount() > 0
                 && grid.getAdapter().getItem(0) instanceof BookShelfItem);
         assertEquals("River Town", ((BookShelfItem) grid.getAdapter().getItem(0)).title);
+    }
+
+    /** A book the server does not know: its page shows the failure, and the shelf takes no such book. */
+    @Test
+    public void aBookTheServerDoesNotKnowFailsToLoadAndIsNotShelved() {
+        Activity channel = channelPage();
+        HotBookListViewHolder books = (HotBookListViewHolder) card(channel, HotBookListViewHolder.class);
+        Activity page = App.open(channel, ((ViewGroup) books.itemView).getChildAt(2));
+        NewsServerRule.waitFor("the failure", () -> App.shows(page, page.getString(R.string.refresh_failure_text)));
+        NewsServerRule.waitFor("the shelf state", () -> shadowOf((android.view.View) page.findViewById(R.id.tvAddInShelf)).getOnClickListener() != null);
+        App.tap(page.findViewById(R.id.tvAddInShelf));
+        NewsServerRule.waitFor("the refusal", () -> news.server().calls("novel/shelf") == 2);
+        NewsServerRule.waitFor("the main looper", () -> true);
+        assertTrue(news.store().collection("shelf").isEmpty());
+    }
+
+    /** The program's start, then the Home channel's page as the app's router opens it. */
+    private Activity channelPage() {
+        Activity home = App.home();
+        Channel c1 = new Channel();
+        c1.id = c1.fromId = "c1";
+        c1.name = "Home";
+        ChannelRouter.launchNormalChannel(home, c1, "");
+        Activity page = App.start(shadowOf(home).getNextStartedActivity());
+        RecyclerView feed = App.find(page.getWindow().getDecorView(), RecyclerView.class);
+        NewsServerRule.waitFor("the channel's cards", () -> feed.getAdapter().getItemCount() > 3);
+        return page;
+    }
+
+    /** The channel's card of that holder, made and bound as the list does. */
+    private static RecyclerView.ViewHolder card(Activity channel, Class<?> type) {
+        RecyclerView feed = App.find(channel.getWindow().getDecorView(), RecyclerView.class);
+        for (int i = 0; i < feed.getAdapter().getItemCount(); i++) {
+            int viewType = feed.getAdapter().getItemViewType(i);
+            if (viewType >= 0) {
+                RecyclerView.ViewHolder row = feed.getAdapter().createViewHolder(feed, viewType);
+                feed.getAdapter().bindViewHolder(row, i);
+                if (type.isInstance(row)) {
+                    return row;
+                }
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " in the channel");
+    }
+
+    private static List<String> texts(android.view.View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
     }
 }
