@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.YdWebViewFragment;
+import com.wellatro.news.ui.navibar.NaviTabDrawableParam;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 import com.wellatro.news.ui.navibar.PagerTab.PagerSlidingTabStrip;
 
@@ -26,6 +27,7 @@ import java.util.List;
  */
 public class ChannelPagerAdapter2
   extends BaseChannelPagerAdapter
+  implements PagerSlidingTabStrip.TabParamProvider
 {
   Activity activity;
   private ChannelChangeListener channelChangeListener;
@@ -255,6 +257,15 @@ public class ChannelPagerAdapter2
     return null;
   }
   
+  /** The tab strip's param of a tab: the default, with the red point of c() when it gives one. */
+  public NaviTabDrawableParam getParam(int paramInt)
+  {
+    NaviTabDrawableParam localParam = NaviTabDrawableParam.createDefault(false);
+    int[] arrayOfInt = c(paramInt);
+    localParam.normalDrawable = arrayOfInt == null ? -1 : arrayOfInt[0];
+    return localParam;
+  }
+
   public int getCount()
   {
     return this.channels.size();

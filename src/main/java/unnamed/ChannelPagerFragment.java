@@ -100,6 +100,8 @@ public abstract class ChannelPagerFragment extends PageTrackingFragment implemen
         // The group on screen is the one that pages opened from here belong to.
         ChannelState.getInstance().groupId = groupId;
         ChannelState.getInstance().groupFromId = groupFromId;
+        HipuApplication.getInstance().currentGroupId = groupId;
+        HipuApplication.getInstance().currentGroupFromId = groupFromId;
         currentGroup = UserManager.getInstance().getGroupData().getGroupById(this.groupId);
         if (topInfoBar != null) {
             topInfoBar.setGroup(currentGroup);

@@ -198,6 +198,7 @@ public class NewsListFragment extends BaseNewsListFragment<NewsListView> impleme
 	@Override
 	public void refreshList() {
 		if (listView != null) {
+			listView.resumeFetch();   // a page made off screen joins its data source when first shown
 			listView.refresh();
 		}
 	}

@@ -10,14 +10,20 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonParser;
+import com.wellatro.news.R;
 import com.wellatro.customwidgets.container.YdPicContainerBackUp;
 import com.wellatro.news.data.Channel;
 import com.wellatro.news.data.card.Card;
-import com.wellatro.news.ui.guide.NewUserGuideActivity;
+import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 import com.wellatro.news.ui.newslist.cardWidgets.viewholder.NewRecyclerViewAdapter;
 import com.wellatro.news.ui.newslist.newstructure.duanneirongList.DNRListActivity;
 import com.wellatro.refreshcomponent.base.EmptyRefreshView;
@@ -27,25 +33,31 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import newsserver.App;
 import newsserver.NewsServerRule;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.ChannelManager;
+import unnamed.ChannelPagerAdapter2;
+import unnamed.ListItem;
 
 /**
- * The channel feeds (jobs 5, 7 and 41) from the program's start: the guide opens the home screen, and from there
- * the app's own router opens a channel, vertical, keyword or stock page against the news-server stand-in.
+ * The channel feeds (jobs 5, 7 and 41) from the program's start: the guide opens the home screen, whose channel tabs
+ * and search the test taps; from there the app's own router opens a channel, vertical, keyword or stock page against
+ * the news-server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedJobsTest {
     @Rule public NewsServerRule news = new NewsServerRule(data());
 
-    /** Home; Sports with 35 documents (three name "Olympics"); a stock channel with two; Posts with three short posts. */
+    /**
+     * Home; Sports with 35 documents (three name "Olympics"); a stock channel with two; Posts with three short posts;
+     * two stocks.
+     */
     private static String data() {
         StringBuilder docs = new StringBuilder();
         for (String post : new String[]{"p1", "p2", "p3"}) {
@@ -58,10 +70,41 @@ public class FeedJobsTest {
         }
         return "{\"channels\":[{\"id\":\"c1\",\"name\":\"Home\",\"fromId\":\"c1\"},"
                 + "{\"id\":\"c2\",\"name\":\"Sports\",\"fromId\":\"c2\"},{\"id\":\"k1\",\"name\":\"Stocks\",\"fromId\":\"k1\"},"
-                + "{\"id\":\"c4\",\"name\":\"Posts\",\"fromId\":\"c4\"}],"
+                + "{\"id\":\"c4\",\"name\":\"Posts\",\"fromId\":\"c4\"},"
+                + "{\"id\":\"s1\",\"name\":\"Pudong Bank\",\"fromId\":\"s1\",\"type\":\"kstock\",\"stock_code\":\"600000\",\"market\":\"sh\"},"
+                + "{\"id\":\"s2\",\"name\":\"Ping An Bank\",\"fromId\":\"s2\",\"type\":\"kstock\",\"stock_code\":\"000001\",\"market\":\"sz\"}],"
                 + " \"documents\":[" + docs
                 + "{\"docid\":\"k1a\",\"title\":\"Index up\",\"text\":\"t\",\"channel\":\"k1\"},"
                 + "{\"docid\":\"k1b\",\"title\":\"Index down\",\"text\":\"t\",\"channel\":\"k1\"}]}";
+    }
+
+    @Test
+    public void job5_homeTabsShowTheChannelsAndATappedTabListsItsDocuments() {
+        NavibarHomeActivity home = App.home();
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.navi_tabs)).getChildAt(0);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            names.add(App.find(tabs.getChildAt(i), TextView.class).getText().toString());
+        }
+        assertEquals(List.of("Home", "Sports", "Stocks", "Posts", "Pudong Bank", "Ping An Bank"), names);
+
+        // Sports' page was made off screen; its tab shows it with the channel's documents
+        App.tap(App.findText(tabs, "Sports"));
+        ViewPager pager = home.findViewById(R.id.navi_pager);
+        assertEquals(1, pager.getCurrentItem());
+        View page = ((ChannelPagerAdapter2) pager.getAdapter()).getFragment(1).getView();
+        NewsServerRule.waitFor("Sports' documents", () -> App.shows(page, "Sports 1"));
+        ListAdapter rows = App.find(page, ListView.class).getAdapter();
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < rows.getCount(); i++) {
+            ListItem<?> row = (ListItem<?>) rows.getItem(i);
+            if (row.card != null) {
+                shown.add(row.card.title);
+            }
+        }
+        assertEquals(30, shown.size());
+        assertEquals("Sports 1", shown.get(0));
+        assertEquals("Sports 30 Olympics", shown.get(29));
     }
 
     @Test
@@ -123,11 +166,11 @@ public class FeedJobsTest {
         NewsServerRule.waitFor("the posts", () -> listOf(page).getNewsCount() == 3);
         RecyclerView.ViewHolder post = feed.getAdapter().createViewHolder(feed, feed.getAdapter().getItemViewType(1));
         feed.getAdapter().bindViewHolder(post, 1);
-        find(post.itemView, YdPicContainerBackUp.class).getChildAt(0).performClick();   // the second post's picture
+        App.find(post.itemView, YdPicContainerBackUp.class).getChildAt(0).performClick();   // the second post's picture
 
         Intent listIntent = shadowOf(page).getNextStartedActivity();
         assertEquals(DNRListActivity.class.getName(), listIntent.getComponent().getClassName());
-        NewRecyclerViewAdapter list = listOf(Robolectric.buildActivity(DNRListActivity.class, listIntent).setup().get());
+        NewRecyclerViewAdapter list = listOf(App.start(listIntent));
         NewsServerRule.waitFor("the short-content list", () -> list.getNewsCount() == 3);
         List<String> ids = new ArrayList<>();
         for (Card card : list.getDatalist()) {
@@ -179,6 +222,39 @@ public class FeedJobsTest {
         assertEquals(List.of("Index up", "Index down"), titles(list));
     }
 
+    /**
+     * The home's search finds a stock by its code, and the stock row's add button adds it to the user's channels on
+     * the server; a code that names no stock finds nothing.
+     */
+    @Test
+    public void job41_searchFindsAStockByItsCodeAndAddsIt() {
+        NavibarHomeActivity home = App.home();
+        news.store().users().get(0).channels.remove("s1");   // a stock the user has not added
+        Activity search = App.open(home, home.findViewById(R.id.txtSearch));
+        RecyclerView hints = search.findViewById(R.id.hintList);
+        App.find(search.getWindow().getDecorView(), EditText.class).setText("6000");
+        NewsServerRule.waitFor("the stock", () -> App.shows(laidOut(hints), "Pudong Bank"));
+        assertEquals(1, hints.getAdapter().getItemCount());
+        View row = hints.getChildAt(0);
+        assertTrue(App.shows(row, "600000"));
+
+        App.tap(row.findViewById(R.id.stock_add));
+        NewsServerRule.waitFor("the stock added", () -> news.store().users().get(0).channels.contains("s1"));
+        NewsServerRule.waitFor("the row's added mark", () -> row.findViewById(R.id.stock_added).isShown());
+
+        App.find(search.getWindow().getDecorView(), EditText.class).setText("999999");
+        NewsServerRule.waitFor("the answer", () -> news.server().calls("channel/search-channel") == 2);
+        NewsServerRule.waitFor("an empty list", () -> hints.getAdapter().getItemCount() == 0);
+    }
+
+    /** The list laid out on a screen, as Android lays it out. */
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
     private static int taps;
 
     /**
@@ -196,21 +272,9 @@ public class FeedJobsTest {
 
     /** The program's start (guide, guest login, home screen), then the page the route opens from the home. */
     private static Activity open(Route route) {
-        NewUserGuideActivity guide = Robolectric.buildActivity(NewUserGuideActivity.class).setup().get();
-        NewsServerRule.waitFor("the guest login", guide::isFinishing);
-        Intent homeIntent = shadowOf(guide).getNextStartedActivity();
-        Activity home = Robolectric.buildActivity(activityClass(homeIntent), homeIntent).setup().get();
+        Activity home = App.home();
         route.open(home);
-        Intent pageIntent = shadowOf(home).getNextStartedActivity();
-        return Robolectric.buildActivity(activityClass(pageIntent), pageIntent).setup().get();
-    }
-
-    private static Class<? extends Activity> activityClass(Intent intent) {
-        try {
-            return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return App.start(shadowOf(home).getNextStartedActivity());
     }
 
     private static Channel channel(String id, String name) {
@@ -234,25 +298,10 @@ public class FeedJobsTest {
     }
 
     private static <T> T find(Activity activity, Class<T> type) {
-        T found = find(activity.getWindow().getDecorView(), type);
+        T found = App.find(activity.getWindow().getDecorView(), type);
         if (found == null) {
             throw new AssertionError("no " + type.getSimpleName() + " on " + activity);
         }
         return found;
-    }
-
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
