@@ -1,7 +1,7 @@
 /*
  * Part of the news-server stand-in (see NewsServer): the endpoints of the channel feeds (feed): a keyword's
- * news list, a vertical's news list, subscribing to a channel, and a short-content post's list (through the
- * channel news list, see StartHandlers).
+ * news list, a vertical's news list, subscribing to a channel, a short-content post's list (through the channel
+ * news list, see StartHandlers), the channel search, a talk's feed and the current activity.
  */
 package newsserver;
 
@@ -110,6 +110,35 @@ public class FeedHandlers {
                 }
             }
             return NewsServer.ok("channels", channels);
+        });
+        // ActivityFetcher (the me page's activity row): the latest of the data's "activities" (id, count, url, name) as
+        // "activity"; none when the data gives none
+        server.register("activity/get-activity", call -> {
+            List<JsonObject> activities = call.store.collection("activities");
+            synchronized (call.store) {
+                return activities.isEmpty() ? NewsServer.ok() : NewsServer.ok("activity", activities.get(activities.size() - 1));
+            }
+        });
+        // TalkFeedApi.fetchTalkFeed / TalkFeedJsonParser: a talk (the data's "talks") as "talk_info" and the documents
+        // that name its "talk_id", "count" of them after the "last_doclist_id"th as "result" cards
+        server.register("talk/feed", call -> {
+            String talkId = call.param("talk_id", "");
+            JsonObject talk = call.store.find("talks", "talk_id", talkId);
+            if (talk == null) {
+                return NewsServer.fail(404, "no such talk: " + talkId);
+            }
+            List<JsonObject> docs = call.store.findAll("documents", "talk_id", talkId);
+            int start = Math.max(0, Math.min(call.intParam("last_doclist_id", 0), docs.size()));
+            int end = Math.min(docs.size(), start + Math.max(0, call.intParam("count", 15)));
+            JsonArray result = new JsonArray();
+            for (JsonObject doc : docs.subList(start, end)) {
+                result.add(StartHandlers.card(call.store, doc));
+            }
+            JsonObject answer = NewsServer.ok("result", result);
+            answer.add("talk_info", talk);
+            answer.addProperty("has_more", end < docs.size());
+            answer.addProperty("last_doclist_id", end);
+            return answer;
         });
     }
 

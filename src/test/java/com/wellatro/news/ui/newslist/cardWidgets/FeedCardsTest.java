@@ -1,6 +1,8 @@
 package com.wellatro.news.ui.newslist.cardWidgets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,11 +20,16 @@ import androidx.viewpager.widget.ViewPager;
 import com.wellatro.customwidgets.imagetextview.TextWithLeftLottieImageView;
 import com.wellatro.news.R;
 import com.wellatro.news.data.Channel;
+import com.wellatro.news.data.card.Card;
+import com.wellatro.news.ui.content.HipuWebViewActivity;
 import com.wellatro.news.image.YdNetworkImageView;
 import com.wellatro.news.ui.guide.NewUserGuideActivity;
+import com.wellatro.news.ui.newslist.cardWidgets.function.FunctionBaseViewHolder;
 import com.wellatro.news.ui.newslist.cardWidgets.viewholder.NewRecyclerViewAdapter;
 import com.wellatro.news.ui.newslist.newstructure.channelpage.ChannelRouter;
+import com.wellatro.news.ui.newslist.newstructure.talk.presentation.TalkFeedActivity;
 
+import newsserver.App;
 import newsserver.NewsServerRule;
 
 import org.junit.Rule;
@@ -30,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -77,6 +85,10 @@ public class FeedCardsTest {
                     + "'channel':{'id':'ac1','name':'App channel','image':'" + IMG + "'}}}",
             "'k24','internetFlash_newslist','documents':" + NEWS3,
             "'k25','olympic_newslist','cardDisplayInfo':{'headerName':'Olympic news','headerImage':'http://img.example/olympic.jpg'},'documents':" + NEWS3,
+            "'k26','feature','title':'Open the web','action':'browser','actionParam':'http://web.example/p','actionName':'Go'",
+            "'k27','feature','title':'Talk of the week','action':'micro_talk','image':'" + IMG + "','displayConfig':{'talk_id':7}",
+            "'k28','feature','title':'An address left out','action':'browser','actionName':'Go'",
+            "'k29','feature','title':'A talk left out','action':'micro_talk','image':'" + IMG + "'",
     };
 
     /** The feed's rows for them, in order: the card the adapter makes, and texts it shows. */
@@ -112,6 +124,10 @@ public class FeedCardsTest {
             {"NewsSmallImageViewHolder", "Inner news 2"},
             {"NewsSmallImageViewHolder", "Inner news 3"},
             {"EmptyFooterViewHolder"},
+            {"FunctionBigViewHolder", "Open the web", "Go"},
+            {"FunctionTalkViewHolder", IMG},
+            {"FunctionBigViewHolder", "An address left out"},
+            {"FunctionTalkViewHolder", IMG},
     };
 
     @Rule public NewsServerRule news = new NewsServerRule(data());
@@ -124,7 +140,10 @@ public class FeedCardsTest {
                     .append(",'channel':'cards','date':'2024-05-01 10:00:00','text':'t',").append(head[2]).append('}');
         }
         return ("{'channels':[{'id':'c1','name':'Home','fromId':'c1'},{'id':'cards','name':'Cards','fromId':'cards'}],"
-                + "'documents':[" + docs + "]}").replace('\'', '"');
+                + "'talks':[{'talk_id':7,'name':'Weekend plans','summary':'What we do on Sunday','image':'" + IMG + "'}],"
+                + "'documents':[" + docs + ",{'docid':'t1','channel':'talk','talk_id':7,'ctype':'video_live','dtype':601,'title':'Talk post one',"
+                + "'image':'" + IMG + "','video_url':'http://v.example/t1.mp4'},{'docid':'t2','channel':'talk','talk_id':7,'ctype':'video_live',"
+                + "'dtype':601,'title':'Talk post two','image':'" + IMG + "','video_url':'http://v.example/t2.mp4'}]}").replace('\'', '"');
     }
 
     @Test
@@ -163,8 +182,47 @@ public class FeedCardsTest {
         assertEquals("1", thumbUp.getTextView().getText().toString());
     }
 
+    /**
+     * Job 10 from the feed: the browser card opens its address in the app's web page, the talk card opens the talk's
+     * page with the server's posts of that talk; a browser card without an address, or a talk card without its talk,
+     * opens nothing.
+     */
+    @Test
+    public void job10_browserAndTalkCardsOpenTheirPages() throws Exception {
+        openCardsChannel();
+        Intent web = tapRow("Open the web", page);
+        assertEquals(HipuWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://web.example/p", web.getStringExtra("url"));
+        assertNull(tapRow("An address left out", page));
+
+        Intent talk = tapRow("Talk of the week", RuntimeEnvironment.getApplication());   // the card starts it from the application
+        assertEquals(TalkFeedActivity.class.getName(), talk.getComponent().getClassName());
+        assertTrue((talk.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        Activity talkPage = start(talk);
+        NewRecyclerViewAdapter posts = (NewRecyclerViewAdapter) find(talkPage.getWindow().getDecorView(), RecyclerView.class).getAdapter();
+        NewsServerRule.waitFor("the talk's posts", () -> posts.getNewsCount() == 2);
+        assertEquals("Talk post one", ((Card) posts.getNewsItem(0)).title);
+        assertEquals("Talk post two", ((Card) posts.getNewsItem(1)).title);
+        assertTrue(App.shows(talkPage, "Weekend plans"));
+        assertNull(tapRow("A talk left out", RuntimeEnvironment.getApplication()));
+    }
+
+    /** Taps the card of the item with that title, as the list makes it, and gives the screen it started. */
+    private Intent tapRow(String title, android.content.Context from) {
+        for (int position = 0; position < adapter.getItemCount(); position++) {
+            RecyclerView.ViewHolder row = bind(position);
+            if (row instanceof FunctionBaseViewHolder && title.equals(((FunctionBaseViewHolder) row).mCardData.title)) {
+                App.tap(row.itemView);
+                return from instanceof Activity ? shadowOf((Activity) from).getNextStartedActivity()
+                        : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+        }
+        throw new AssertionError("no card of " + title);
+    }
+
     private RecyclerView feed;
     private NewRecyclerViewAdapter adapter;
+    private Activity page;
 
     /** The program's start, then the channel page that the app's router opens for the Cards channel. */
     private void openCardsChannel() throws Exception {
@@ -175,7 +233,7 @@ public class FeedCardsTest {
         cards.id = cards.fromId = "cards";
         cards.name = "Cards";
         ChannelRouter.launchNormalChannel(home, cards, "");
-        Activity page = start(shadowOf(home).getNextStartedActivity());
+        page = start(shadowOf(home).getNextStartedActivity());
         feed = find(page.getWindow().getDecorView(), RecyclerView.class);
         adapter = (NewRecyclerViewAdapter) feed.getAdapter();
         NewsServerRule.waitFor("the channel's cards", () -> adapter.getNewsCount() > 0);

@@ -284,6 +284,9 @@ public class TalkFeedActivity extends HipuBaseAppCompatActivity {
         }
         Intent intent = new Intent(context, TalkFeedActivity.class);
         intent.putExtra(EXTRA_TALK_INFO, talkInfo);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
     }
 
