@@ -47,6 +47,7 @@ import unnamed.AdNewsItem;
 import unnamed.ThreadPoolManager;
 import unnamed.Analytics;
 import com.wellatro.news.data.card.Card;
+import com.wellatro.news.data.card.ContentCard;
 import unnamed.Analytics2;
 import unnamed.PictureCard;
 import unnamed.ListDataSource;
@@ -93,6 +94,12 @@ public class SlideViewActivity extends HipuBaseActivity implements OnClickListen
         fromDataSource = this.getIntent().getBooleanExtra("dataSource", false);
         startIndex = this.getIntent().getIntExtra("index", 0);
         news = (NewsItem) this.getIntent().getSerializableExtra("news");
+        Card card = (Card) this.getIntent().getSerializableExtra("card");
+        if (card instanceof ContentCard && !((ContentCard) card).imageUrls.isEmpty()) {
+            // a card's pictures (getLaunchIntent)
+            imageUrls = ((ContentCard) card).imageUrls;
+            imageCount = imageUrls.size();
+        }
 
         if (news != null) {
             // Only non-http URLs trigger reading images from the article. An http URL is shown as

@@ -11,10 +11,18 @@ import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 import com.wellatro.news.R;
-import com.wellatro.news.ui.newslist.data.JokeCard;
+import com.wellatro.news.data.Channel;
+import com.wellatro.news.ui.newslist.cardWidgets.joke.JokeCardViewHolder;
+import com.wellatro.news.ui.newslist.cardWidgets.joke.JokeMultiPicCardViewHolder;
+import com.wellatro.news.ui.newslist.cardWidgets.joke.JokePictureCardViewHolder;
+import com.wellatro.news.ui.newslist.cardWidgets.viewholder.NewRecyclerViewAdapter;
+import com.wellatro.news.ui.newslist.newstructure.channelpage.ChannelRouter;
+import com.wellatro.news.widget.JokeMultiPicContainer;
 
-import org.junit.After;
-import org.junit.Before;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.AfterClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,13 +32,13 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.util.Arrays;
 
+import newsserver.App;
 import newsserver.NewsServerRule;
 
 /**
- * Job 11: the picture viewer as a joke card's pictures open it, and saving the shown picture; the pictures come
- * from a small local image host.
+ * Job 11: the picture viewer as a joke card's pictures open it from a channel's feed, and saving the shown picture;
+ * the pictures come from a small local image host.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
@@ -38,12 +46,35 @@ public class GalleryTest {
     private static final byte[] PNG = java.util.Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC");
 
-    private HttpServer images;
-    private String base;
+    private static HttpServer images;
+    private static String base;
 
-    @Before
-    public void startTheImageHost() throws Exception {
-        images = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    /** Two jokes with pictures of the local image host (two and one) and a joke whose picture has no size. */
+    @Rule public NewsServerRule news = new NewsServerRule(data());
+
+    private static String data() {
+        String a = host() + "a.png", b = base + "b.png", c = base + "c.png";
+        String sizes = "{'w':100,'h':80}";
+        return ("{'channels':[{'id':'c1','name':'Home','fromId':'c1'},{'id':'c2','name':'Jokes','fromId':'c2'}],'documents':["
+                + "{'docid':'d1','channel':'c1','title':'Park opens'},"
+                + "{'docid':'j1','channel':'c2','ctype':'joke','dtype':12,'summary':'Two pictures','image_urls':['" + a + "','" + b + "'],"
+                + "'img_scores':{'" + a + "':" + sizes + ",'" + b + "':" + sizes + "}},"
+                + "{'docid':'j2','channel':'c2','ctype':'joke','dtype':11,'summary':'One picture','image_urls':['" + c + "'],"
+                + "'img_scores':{'" + c + "':" + sizes + "}},"
+                + "{'docid':'j3','channel':'c2','ctype':'joke','dtype':11,'summary':'A picture with no size','image_urls':['" + c + "']}]}")
+                .replace('\'', '"');
+    }
+
+    /** The image host, started once for the class (the rule's data names its address). */
+    private static String host() {
+        if (images != null) {
+            return base;
+        }
+        try {
+            images = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
         images.createContext("/", exchange -> {
             exchange.getResponseHeaders().add("Content-Type", "image/png");
             exchange.sendResponseHeaders(200, PNG.length);
@@ -53,24 +84,42 @@ public class GalleryTest {
         });
         images.start();
         base = "http://127.0.0.1:" + images.getAddress().getPort() + "/";
+        return base;
     }
 
-    @After
-    public void stopTheImageHost() {
+    @AfterClass
+    public static void stopTheImageHost() {
         images.stop(0);
     }
 
+    /**
+     * From the home, a joke channel's page: a joke with two pictures, one with a picture, and one whose picture has no
+     * size, which shows as a text joke. The first joke's second picture opens the viewer on it, of both pictures, and
+     * the shown picture is saved; the second joke's picture opens the viewer on its one picture.
+     */
     @Test
-    public void cardPicturesOpenInTheViewerAndTheShownOneIsSaved() throws Exception {
-        JokeCard card = new JokeCard();
-        card.id = "j1";
-        card.imageUrls = new java.util.ArrayList<>(Arrays.asList(base + "a.png", base + "b.png"));
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        // a joke card's second picture was tapped
-        SlideViewActivity.launchActivity(host, card.imageUrls.get(1), card, 1, 0, 17);
-        Intent open = shadowOf(host).getNextStartedActivity();
-        SlideViewActivity viewer = Robolectric.buildActivity(SlideViewActivity.class, open).setup().get();
-        assertEquals("1/1", ((TextView) viewer.findViewById(R.id.indexIndicator)).getText().toString());
+    public void jokePicturesOpenInTheViewerAndTheShownOneIsSaved() throws Exception {
+        Activity home = App.home();
+        Channel jokes = new Channel();
+        jokes.id = jokes.fromId = "c2";
+        jokes.name = "Jokes";
+        ChannelRouter.launchNormalChannel(home, jokes, "");
+        Activity page = App.start(shadowOf(home).getNextStartedActivity());
+        RecyclerView feed = App.find(page.getWindow().getDecorView(), RecyclerView.class);
+        NewRecyclerViewAdapter list = (NewRecyclerViewAdapter) feed.getAdapter();
+        NewsServerRule.waitFor("the jokes", () -> list.getNewsCount() == 3);
+        RecyclerView.ViewHolder[] rows = new RecyclerView.ViewHolder[3];
+        for (int i = 0; i < 3; i++) {
+            rows[i] = list.createViewHolder(feed, list.getItemViewType(i));
+            list.bindViewHolder(rows[i], i);
+        }
+        assertTrue(rows[0] instanceof JokeMultiPicCardViewHolder);
+        assertTrue(rows[1] instanceof JokePictureCardViewHolder);
+        assertTrue(rows[2] instanceof JokeCardViewHolder);
+
+        App.tap(App.find(rows[0].itemView, JokeMultiPicContainer.class).getChildAt(1));
+        SlideViewActivity viewer = (SlideViewActivity) App.start(shadowOf(page).getNextStartedActivity());
+        assertEquals("2/2", ((TextView) viewer.findViewById(R.id.indexIndicator)).getText().toString());
         NewsServerRule.waitFor("the shown picture", () -> shownPicture(viewer) != null);
         File shown = new File(shownPicture(viewer));
         // the device's storage is there
@@ -82,12 +131,16 @@ public class GalleryTest {
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().startsWith("slide_"));
         assertEquals(shown.length(), saved[0].length());
+
+        App.tap(rows[1].itemView.findViewById(R.id.frame_pic_joke));
+        SlideViewActivity single = (SlideViewActivity) App.start(shadowOf(page).getNextStartedActivity());
+        assertEquals("1/1", ((TextView) single.findViewById(R.id.indexIndicator)).getText().toString());
     }
 
     @Test
     public void gifViewerShowsItsTextWithTheGifMarks() {
         Intent open = new Intent(Robolectric.buildActivity(Activity.class).get(), SlideViewGifActivity.class);
-        open.putExtra("url", base + "a.gif");
+        open.putExtra("url", host() + "a.gif");
         SlideViewGifActivity viewer = Robolectric.buildActivity(SlideViewGifActivity.class, open).setup().get();
         String text = ((TextView) viewer.findViewById(R.id.message_with_gif)).getText().toString();
         assertTrue(text, text.endsWith("#gif#开心#gif#"));
