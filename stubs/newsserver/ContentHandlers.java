@@ -1,6 +1,7 @@
 /*
  * Part of the news-server stand-in (see NewsServer): the endpoints of the content part (an article's related news;
- * its comments: posting, replies, liking and reporting them; publishing a joke or a topic post, and the publish token).
+ * its comments: posting, replies, liking and reporting them; publishing a joke or a topic post, and the publish token;
+ * a share's report).
  */
 package newsserver;
 
@@ -85,7 +86,7 @@ public class ContentHandlers {
             if (comment == null) {
                 return NewsServer.fail(404, "no such comment: " + id);
             }
-            List<JsonObject> all = call.store.findAll("comments", "reply_to", id);
+            List<JsonObject> all = thread(call.store, comment);
             String last = call.param("last_reply_id", "");
             int from = 0;
             for (int i = 0; i < all.size() && !last.isEmpty(); i++) {
@@ -95,14 +96,25 @@ public class ContentHandlers {
             }
             JsonArray replies = new JsonArray();
             for (JsonObject reply : all.subList(from, Math.min(all.size(), from + call.intParam("count", 10)))) {
-                JsonObject r = StartHandlers.comment(reply, call.user());
-                r.addProperty("reply_id", reply.get("id").getAsString());
-                replies.add(r);
+                replies.add(reply(reply, call.user()));
             }
             JsonObject answer = StartHandlers.comment(comment, call.user());
             answer.addProperty("reply_n", all.size());
             answer.add("replies", replies);
             return NewsServer.ok("comment", answer);
+        });
+        // ShareReportApi (the share sheet, once a document is shared): the share of "docid", kept in "shares"
+        server.register("interact/share-report", call -> {
+            String docid = call.param("docid", "");
+            if (call.store.document(docid) == null) {
+                return NewsServer.fail(404, "no such document: " + docid);
+            }
+            JsonObject share = new JsonObject();
+            share.addProperty("docid", docid);
+            share.addProperty("userid", call.user() == null ? 0 : call.user().userid);
+            share.addProperty("date", Store.now());
+            call.store.add("shares", share);
+            return NewsServer.ok();
         });
         // NewsRelatedRepository (the news page's related news): the other documents of the document's channel, in
         // the server's order, at most ten, as list cards in "result"
@@ -187,6 +199,39 @@ public class ContentHandlers {
             answer.addProperty("load_more", from + 10 < jokes.size());
             return answer;
         });
+    }
+
+    /** The replies of a comment's thread, oldest first: those to it and, in turn, those to its replies. */
+    static List<JsonObject> thread(Store store, JsonObject root) {
+        java.util.Set<String> ids = new java.util.HashSet<>();
+        ids.add(root.get("id").getAsString());
+        List<JsonObject> replies = new java.util.ArrayList<>();
+        for (JsonObject c : store.comments(root.get("docid").getAsString())) {
+            if (c.has("reply_to") && ids.contains(c.get("reply_to").getAsString())) {
+                replies.add(c);
+                ids.add(c.get("id").getAsString());
+            }
+        }
+        return replies;
+    }
+
+    /** A reply as Comment.parse reads it in a thread: its "reply_id" and the "reply_to" of the one it answers. */
+    static JsonObject reply(JsonObject reply, Store.User caller) {
+        JsonObject r = StartHandlers.comment(reply, caller);
+        r.addProperty("reply_id", reply.get("id").getAsString());
+        return r;
+    }
+
+    /** A comment with its thread's replies as "replies" and their number as "reply_n" (the article's comment list). */
+    static JsonObject withReplies(Store store, JsonObject comment, Store.User caller) {
+        JsonObject c = StartHandlers.comment(comment, caller);
+        JsonArray replies = new JsonArray();
+        for (JsonObject reply : thread(store, comment)) {
+            replies.add(reply(reply, caller));
+        }
+        c.addProperty("reply_n", replies.size());
+        c.add("replies", replies);
+        return c;
     }
 
     /** Keeps a post of the token's user, or refuses one with no text and no pictures or a stranger's token. */

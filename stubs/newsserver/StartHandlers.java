@@ -102,11 +102,17 @@ public class StartHandlers {
             return NewsServer.ok("documents", documents);
         });
         // CommentsRequest, CommentTask, CommentRemoteDataSource: a document's comments, oldest first, "count" of
-        // them after "last_comment_id"; "my_comments" are the caller's, "total" all of them
+        // them after "last_comment_id", each with its thread's replies (ContentHandlers.replies); "hot_comments"
+        // those that have likes, most liked first (on the first page); "my_comments" the caller's, "total" all of them
         server.register("contents/comments", call -> {
             String docid = call.param("docid", "");
             Store.User caller = call.user();
-            List<JsonObject> all = call.store.comments(docid);
+            List<JsonObject> all = new java.util.ArrayList<>();
+            for (JsonObject c : call.store.comments(docid)) {
+                if (!c.has("reply_to")) {
+                    all.add(c);
+                }
+            }
             String last = call.param("last_comment_id", "");
             int from = 0;
             for (int i = 0; i < all.size() && !last.isEmpty(); i++) {
@@ -117,18 +123,27 @@ public class StartHandlers {
             int count = call.intParam("count", 10);
             JsonArray comments = new JsonArray();
             JsonArray mine = new JsonArray();
+            JsonArray hot = new JsonArray();
             for (JsonObject c : all.subList(from, Math.min(all.size(), from + count))) {
-                comments.add(comment(c, caller));
+                comments.add(ContentHandlers.withReplies(call.store, c, caller));
             }
+            List<JsonObject> liked = new java.util.ArrayList<>();
             for (JsonObject c : all) {
                 if (caller != null && c.get("userid").getAsLong() == caller.userid) {
                     mine.add(comment(c, caller));
                 }
+                if (last.isEmpty() && c.get("likes").getAsInt() > 0) {
+                    liked.add(c);
+                }
+            }
+            liked.sort((a, b) -> b.get("likes").getAsInt() - a.get("likes").getAsInt());
+            for (JsonObject c : liked) {
+                hot.add(ContentHandlers.withReplies(call.store, c, caller));
             }
             JsonObject answer = NewsServer.ok("comments", comments);
-            answer.add("hot_comments", new JsonArray());
+            answer.add("hot_comments", hot);
             answer.add("my_comments", mine);
-            answer.addProperty("total", all.size());
+            answer.addProperty("total", call.store.comments(docid).size());
             return answer;
         });
         // RecommendChannelRequest: the channels the caller has not subscribed, matching "keyword", "num" at most

@@ -20,16 +20,19 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.content.NewsActivity;
-import com.wellatro.news.ui.guide.NewUserGuideActivity;
 
+import newsserver.App;
 import newsserver.NewsServerRule;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 
@@ -38,41 +41,56 @@ import org.robolectric.RuntimeEnvironment;
  * replies, against the news-server stand-in that keeps them.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")   // a tall screen, which shows all the comments at once
 public class CommentsTest {
-    @Rule public NewsServerRule news = new NewsServerRule(
-            "{\"channels\":[{\"id\":\"c1\",\"name\":\"Home\",\"fromId\":\"c1\"}],"
-          + " \"documents\":[{\"docid\":\"d1\",\"title\":\"Title One\",\"source\":\"Src\",\"date\":\"2024-05-01 10:00:00\","
-          + "   \"text\":\"<p>Body</p>\",\"channel\":\"c1\"}],"
-          + " \"comments\":[{\"id\":\"k1\",\"docid\":\"d1\",\"userid\":99,\"nickname\":\"Ann\",\"comment\":\"First!\","
-          + "   \"date\":\"2024-05-01 10:00:00\",\"likes\":0},"
-          + "  {\"id\":\"k2\",\"docid\":\"d1\",\"userid\":98,\"nickname\":\"Bob\",\"comment\":\"Agreed\",\"reply_to\":\"k1\","
-          + "   \"date\":\"2024-05-01 11:00:00\",\"likes\":0}]}");
+    /** A comment with four replies in its thread (one to a reply, one to that), a liked comment and a plain one. */
+    @Rule public NewsServerRule news = new NewsServerRule((
+            "{'channels':[{'id':'c1','name':'Home','fromId':'c1'}],"
+          + " 'documents':[{'docid':'d1','title':'Title One','source':'Src','date':'2024-05-01 10:00:00',"
+          + "   'text':'<p>Body</p>','channel':'c1'}],"
+          + " 'comments':[" + comment("k1", "Ann", "First!", null, 0) + "," + comment("k2", "Bob", "Agreed", "k1", 0) + ","
+          + comment("k3", "Cat", "Not me", "k2", 0) + "," + comment("k4", "Dan", "Same", "k1", 0) + ","
+          + comment("k5", "Eve", "Why?", "k3", 0) + "," + comment("k6", "Fay", "Old news", null, 3) + ","
+          + comment("k7", "Gus", "Meh", null, 0) + "]}").replace('\'', '"'));
+
+    private static String comment(String id, String name, String text, String replyTo, int likes) {
+        return "{'id':'" + id + "','docid':'d1','userid':" + (90 + id.charAt(1)) + ",'nickname':'" + name + "','comment':'" + text
+                + "'," + (replyTo == null ? "" : "'reply_to':'" + replyTo + "',") + "'date':'2024-05-01 10:00:00','likes':" + likes + "}";
+    }
 
     private NewsActivity article;
 
     @Before
     public void openTheArticleFromTheFeed() throws Exception {
-        NewUserGuideActivity guide = Robolectric.buildActivity(NewUserGuideActivity.class).setup().get();
-        NewsServerRule.waitFor("the guest account", guide::isFinishing);
-        Intent intent = shadowOf(guide).getNextStartedActivity();
-        Activity home = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                .asSubclass(Activity.class), intent).setup().get();
+        Activity home = App.home();
         NewsServerRule.waitFor("the feed", () -> findText(home.getWindow().getDecorView(), "Title One") != null);
         View card = findText(home.getWindow().getDecorView(), "Title One");
         while (!card.hasOnClickListeners()) {
             card = (View) card.getParent();
         }
         card.performClick();
-        Intent open = shadowOf(home).getNextStartedActivity();
-        article = Robolectric.buildActivity(NewsActivity.class, open).setup().get();
+        article = (NewsActivity) App.start(shadowOf(home).getNextStartedActivity());
         NewsServerRule.waitFor("the article", () -> news.server().calls("contents/content") > 0
                 && ((TextView) article.findViewById(R.id.text_comment)).getText().length() > 0);
     }
 
+    /**
+     * The liked comment shows among the hot ones, the others among the latest; a comment's row shows the first three
+     * replies of its thread, a reply to a reply with the name it answers, and a more button for the rest.
+     */
     @Test
-    public void commentListShowsTheArticlesComments() {
+    public void commentListShowsTheHotAndLatestCommentsWithTheirReplies() {
         View row = showComment("First!");
         assertEquals("Ann", ((TextView) row.findViewById(R.id.name)).getText().toString());
+        List<String> shown = new ArrayList<>();
+        collect(article.getWindow().getDecorView(), List.of("Hot comments", "Latest comments", "First!", "Old news", "Meh"), shown);
+        assertEquals(List.of("Hot comments", "Old news", "Latest comments", "First!", "Meh"), shown);
+
+        assertTrue(text(row, R.id.tvReply1).endsWith("Agreed"));
+        assertTrue(text(row, R.id.tvReply2), text(row, R.id.tvReply2).startsWith("Cat") && text(row, R.id.tvReply2).contains("Bob"));
+        assertTrue(text(row, R.id.tvReply3).endsWith("Same"));
+        assertTrue(row.findViewById(R.id.btnMore).isShown());
+        assertFalse(findText(article.getWindow().getDecorView(), "Why?") != null);
     }
 
     @Test
@@ -96,7 +114,7 @@ public class CommentsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(editor.isShowing());
         assertEquals(0, news.server().calls("interact/add-comment"));
-        assertEquals(2, news.store().comments("d1").size());
+        assertEquals(7, news.store().comments("d1").size());
     }
 
     @Test
@@ -134,15 +152,28 @@ public class CommentsTest {
     }
 
     @Test
-    public void detailPageShowsTheReplies() {
+    public void moreButtonOpensTheCommentsPageWithAllItsReplies() {
         View row = showComment("First!");
-        // the row's "more replies" button opens the comment's detail page with the row's comment
-        CommentDetailActivity.openWithComment(article,
-                ((unnamed.CommentViewHolder) row.findViewById(R.id.comment).getTag()).comment, article.doc);
+        row.findViewById(R.id.btnMore).performClick();
         Intent open = shadowOf(article).getNextStartedActivity();
-        CommentDetailActivity detail = Robolectric.buildActivity(CommentDetailActivity.class, open).setup().get();
-        NewsServerRule.waitFor("the replies", () -> findText(detail.getWindow().getDecorView(), "Agreed") != null);
+        CommentDetailActivity detail = (CommentDetailActivity) App.start(open);
+        NewsServerRule.waitFor("the replies", () -> findText(detail.getWindow().getDecorView(), "Why?") != null);
+        assertTrue(findText(detail.getWindow().getDecorView(), "Agreed") != null);
         assertEquals(1, news.server().calls("contents/comment-replies"));
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** The shown texts of the tree that are among these, in the order they show. */
+    private static void collect(View v, List<String> these, List<String> shown) {
+        if (v instanceof TextView && v.isShown() && these.contains(((TextView) v).getText().toString())) {
+            shown.add(((TextView) v).getText().toString());
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            collect(((ViewGroup) v).getChildAt(i), these, shown);
+        }
     }
 
     /** Opens the article's comments and gives the row of the comment with that text. */
