@@ -39,6 +39,10 @@ public final class ShareContentFactory {
         data.url = url;
         data.summary = TextUtils.isEmpty(summary) ? title : summary;
         data.image = image;
-        return new ShareContent(data);
+        ShareContent content = new ShareContent(data);
+        // the channel's copy keeps no link or summary: they are the document's
+        content.shareData.url = TextUtils.isEmpty(url) ? content.shareData.url : url;
+        content.shareData.summary = data.summary;
+        return content;
     }
 }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -83,6 +85,17 @@ public class NewsPageTest {
         assertEquals(article.getString(R.string.hint_download_weichat), toast());
         tapInShareSheet(article, "QQ");
         assertEquals("QQ is not available", toast());
+    }
+
+    /** Job 15: the share sheet's copy-link puts the article's link on the clipboard and reports the share to the server. */
+    @Test
+    public void shareSheetCopiesTheLinkAndReportsTheShare() {
+        NewsActivity article = openFromTheChannelPage();
+        tapInShareSheet(article, "复制链接");
+        ClipboardManager clipboard = (ClipboardManager) article.getSystemService(Context.CLIPBOARD_SERVICE);
+        String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(copied, copied.contains("s1"));
+        NewsServerRule.waitFor("the share's report", () -> news.store().find("shares", "docid", "s1") != null);
     }
 
     /** The app's toasts show their text in their own view. */

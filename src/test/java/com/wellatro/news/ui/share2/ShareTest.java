@@ -18,44 +18,40 @@ import android.widget.TextView;
 
 import com.wellatro.news.R;
 import com.wellatro.news.ui.content.NewsActivity;
-import com.wellatro.news.ui.guide.NewUserGuideActivity;
 
+import newsserver.App;
 import newsserver.NewsServerRule;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 15: sharing an article from its page: the app's own routes, copying the link and the system share.
+ * Job 15: sharing an article from its page: copying the article's link, and the system share with its summary and
+ * link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
     @Rule public NewsServerRule news = new NewsServerRule(
             "{\"channels\":[{\"id\":\"c1\",\"name\":\"Home\",\"fromId\":\"c1\"}],"
-          + " \"documents\":[{\"docid\":\"d1\",\"title\":\"Title One\",\"text\":\"<p>Body</p>\",\"channel\":\"c1\","
+          + " \"documents\":[{\"docid\":\"d1\",\"title\":\"Title One\",\"summary\":\"A day out \",\"text\":\"<p>Body</p>\",\"channel\":\"c1\","
           + "   \"url\":\"http://news.example/d1\"}]}");
 
     private NewsActivity article;
 
     @Before
     public void openTheArticleFromTheFeed() throws Exception {
-        NewUserGuideActivity guide = Robolectric.buildActivity(NewUserGuideActivity.class).setup().get();
-        NewsServerRule.waitFor("the guest account", guide::isFinishing);
-        Intent intent = shadowOf(guide).getNextStartedActivity();
-        Activity home = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                .asSubclass(Activity.class), intent).setup().get();
+        Activity home = App.home();
         NewsServerRule.waitFor("the feed", () -> findText(home.getWindow().getDecorView(), "Title One") != null);
         View card = findText(home.getWindow().getDecorView(), "Title One");
         while (!card.hasOnClickListeners()) {
             card = (View) card.getParent();
         }
         card.performClick();
-        article = Robolectric.buildActivity(NewsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        article = (NewsActivity) App.start(shadowOf(home).getNextStartedActivity());
         NewsServerRule.waitFor("the article", () -> article.doc != null && "Title One".equals(article.doc.title));
     }
 
@@ -66,7 +62,7 @@ public class ShareTest {
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CLIPBOARD_SERVICE);
         String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
-        assertTrue(copied, copied.startsWith("Title One http"));
+        assertTrue(copied, copied.startsWith("Title One https://news.example/d1?"));
     }
 
     @Test
@@ -86,6 +82,8 @@ public class ShareTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("com.example.mail", send.getPackage());
         assertTrue(send.getStringExtra(Intent.EXTRA_SUBJECT), send.getStringExtra(Intent.EXTRA_SUBJECT).endsWith(" Title One"));
+        String text = send.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text != null && text.startsWith("A day out http://news.example/d1"));
     }
 
     /** The article's share button opens the share panel. */
