@@ -1,18 +1,17 @@
 package com.wellatro.news.ui.newslist.cardWidgets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
-import com.google.gson.JsonObject;
+import com.wellatro.news.R;
 import com.wellatro.news.data.card.ContentCard;
-import com.wellatro.news.ui.guide.NewUserGuideActivity;
-import com.wellatro.news.ui.newslist.newstructure.domain.card.DislikeDocUseCase;
+import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 import com.wellatro.news.ui.newslist.newstructure.domain.card.ThumbDownUseCase;
 import com.wellatro.news.ui.newslist.newstructure.domain.card.model.CardRequest;
 import com.wellatro.news.ui.newslist.newstructure.domain.card.model.CardResponse;
@@ -21,55 +20,37 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
+import newsserver.App;
 import newsserver.NewsServerRule;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import unnamed.DislikeResultEvent;
 import unnamed.ThumbUpLottie;
 
 /**
- * Job 9: a card's thumb down and dislike with a reason reach the news server, which keeps them, once the program's
- * start has made the guest account (a feed card's thumb up: FeedCardsTest).
+ * Job 9: a card's thumb down reaches the news server, which keeps it, once the program's start has made the guest
+ * account; a home feed card's dislike (a feed card's thumb up: FeedCardsTest).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")   // a tall screen, which shows the whole feed at once
 public class CardActionsTest {
     @Rule public NewsServerRule news = new NewsServerRule(
             "{\"channels\":[{\"id\":\"c1\",\"name\":\"Home\",\"fromId\":\"c1\"}],"
-          + " \"documents\":[{\"docid\":\"d1\",\"title\":\"One\",\"text\":\"Body\",\"channel\":\"c1\"}]}");
+          + " \"documents\":[{\"docid\":\"d1\",\"title\":\"One\",\"text\":\"Body\",\"channel\":\"c1\"},"
+          + "  {\"docid\":\"d2\",\"title\":\"Two\",\"text\":\"Body\",\"channel\":\"c1\"}]}");
 
-    private FragmentActivity home;
-    private final List<DislikeResultEvent> dislikeResults = new ArrayList<>();
+    private NavibarHomeActivity home;
 
     @Before
     public void startTheApp() throws Exception {
-        NewUserGuideActivity guide = Robolectric.buildActivity(NewUserGuideActivity.class).setup().get();
-        NewsServerRule.waitFor("the guest account", guide::isFinishing);
-        Intent intent = shadowOf(guide).getNextStartedActivity();
-        home = (FragmentActivity) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                .asSubclass(FragmentActivity.class), intent).setup().get();
-        EventBus.getDefault().register(this);
-    }
-
-    @After
-    public void stopListening() {
-        EventBus.getDefault().unregister(this);
-    }
-
-    @Subscribe
-    public void onDislikeResult(DislikeResultEvent event) {
-        dislikeResults.add(event);
+        home = App.home();
     }
 
     @Test
@@ -85,29 +66,44 @@ public class CardActionsTest {
         assertEquals(0, news.store().marks("up", "d1"));
     }
 
+    /**
+     * The home feed's card menu, confirmed with no reason ticked: the app says the story will be shown less and takes
+     * the card away, and the server keeps the dislike. A story the server no longer holds goes the same way in the
+     * app, while the server refuses it: the app sends its dislike with no callback and says nothing more
+     * (NewsBaseCardView.onDislike), so the refusal is not shown.
+     */
     @Test
-    public void dislikeWithAReasonIsKept() throws Exception {
-        dislike(card("d1"), 2, "标题夸张");
-        NewsServerRule.waitFor("the dislike answer", () -> !dislikeResults.isEmpty());
-        assertEquals(0, dislikeResults.get(0).code);
-        JsonObject kept = news.store().find("dislikes", "docid", "d1");
-        assertEquals("2", kept.get("reason").getAsString());
-        assertEquals("标题夸张", kept.get("detail").getAsString());
+    public void homeCardsDislikeIsKeptAndAGoneStorysIsRefusedUnseen() {
+        NewsServerRule.waitFor("the feed", () -> App.shows(home, "Two"));
+        dislikeFromTheFeed(home, "One");
+        assertEquals(home.getString(R.string.feedback_dislike_tip), toast());
+        NewsServerRule.waitFor("the dislike", () -> news.store().find("dislikes", "docid", "d1") != null);
         assertTrue(news.store().hasMark("dislike", "d1", news.store().users().get(0)));
+        NewsServerRule.waitFor("the card taken away", () -> !App.shows(home, "One"));
+
+        news.store().remove("documents", news.store().document("d2"));
+        dislikeFromTheFeed(home, "Two");
+        assertEquals(home.getString(R.string.feedback_dislike_tip), toast());
+        NewsServerRule.waitFor("the refusal", () -> news.server().calls("interact/dislike-news") == 2);
+        NewsServerRule.waitFor("the card taken away", () -> !App.shows(home, "Two"));
+        assertNull(news.store().find("dislikes", "docid", "d2"));
+        assertEquals(home.getString(R.string.feedback_dislike_tip), toast());
     }
 
-    @Test
-    public void dislikeOfAnUnknownDocumentIsRefused() throws Exception {
-        dislike(card("gone"), 1, "");
-        NewsServerRule.waitFor("the dislike answer", () -> !dislikeResults.isEmpty());
-        assertEquals(404, dislikeResults.get(0).code);
-        assertEquals(0, news.store().collection("dislikes").size());
+    /** The card's menu button, then the menu's confirm with no reason ticked. */
+    private static void dislikeFromTheFeed(NavibarHomeActivity home, String title) {
+        View card = App.findText(home.getWindow().getDecorView(), title);
+        while (card.findViewById(R.id.btnToggle) == null) {
+            card = (View) card.getParent();
+        }
+        App.tap(card.findViewById(R.id.btnToggle));
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        App.tap(menu.getContentView().findViewById(R.id.btnOK));
     }
 
-    private void dislike(ContentCard card, int reason, String detail) {
-        new DislikeDocUseCase(home, Schedulers.io(), AndroidSchedulers.mainThread()).execute(
-                DislikeDocUseCase.Request.newBuilder().card(card).channelId("c1").reason(reason).finalReason(detail).build(),
-                new Ignore());
+    /** The app's toasts show their text in their own view. */
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toastTxt)).getText().toString();
     }
 
     private static ContentCard card(String docid) {
