@@ -1,7 +1,7 @@
 /*
  * Part of the news-server stand-in (see NewsServer): the endpoints of the channel feeds (feed): a keyword's
- * news list, a vertical's news list, subscribing to a channel, and a short-content post's list (through the
- * channel news list, see StartHandlers).
+ * news list, a vertical's news list, subscribing to a channel, a short-content post's list (through the channel
+ * news list, see StartHandlers), the channel search, a talk's feed and the current activity.
  */
 package newsserver;
 
@@ -84,6 +84,61 @@ public class FeedHandlers {
                 }
             }
             return NewsServer.ok("created_channels", created);
+        });
+        // SearchChannelsRequest (the search pages' hints: "word", or "stock_keyword" for stocks, url-encoded once more
+        // than the query) and SearchChannelTask ("word", "type"): the channels whose name (or a stock's stock_code)
+        // holds the word, of the type asked (a stock search: "kstock"), each "selected" when the caller subscribed it
+        server.register("channel/search-channel", call -> {
+            String stock = NewsServer.decode(call.param("stock_keyword", ""));
+            String word = (stock.isEmpty() ? NewsServer.decode(call.param("word", "")) : stock).toLowerCase(Locale.ROOT);
+            if (word.isEmpty()) {
+                return NewsServer.fail(21, "word missing");
+            }
+            String type = stock.isEmpty() ? call.param("type", "") : "kstock";
+            Store.User user = call.user();
+            JsonArray channels = new JsonArray();
+            synchronized (call.store) {
+                for (JsonObject channel : call.store.channels()) {
+                    String name = channel.has("name") ? channel.get("name").getAsString().toLowerCase(Locale.ROOT) : "";
+                    String code = channel.has("stock_code") ? channel.get("stock_code").getAsString().toLowerCase(Locale.ROOT) : "";
+                    String itsType = channel.has("type") ? channel.get("type").getAsString() : "";
+                    if ((name.contains(word) || code.contains(word)) && (type.isEmpty() || type.equals(itsType))) {
+                        JsonObject found = channel.deepCopy();
+                        found.addProperty("selected", user != null && user.channels.contains(channel.get("id").getAsString()));
+                        channels.add(found);
+                    }
+                }
+            }
+            return NewsServer.ok("channels", channels);
+        });
+        // ActivityFetcher (the me page's activity row): the latest of the data's "activities" (id, count, url, name) as
+        // "activity"; none when the data gives none
+        server.register("activity/get-activity", call -> {
+            List<JsonObject> activities = call.store.collection("activities");
+            synchronized (call.store) {
+                return activities.isEmpty() ? NewsServer.ok() : NewsServer.ok("activity", activities.get(activities.size() - 1));
+            }
+        });
+        // TalkFeedApi.fetchTalkFeed / TalkFeedJsonParser: a talk (the data's "talks") as "talk_info" and the documents
+        // that name its "talk_id", "count" of them after the "last_doclist_id"th as "result" cards
+        server.register("talk/feed", call -> {
+            String talkId = call.param("talk_id", "");
+            JsonObject talk = call.store.find("talks", "talk_id", talkId);
+            if (talk == null) {
+                return NewsServer.fail(404, "no such talk: " + talkId);
+            }
+            List<JsonObject> docs = call.store.findAll("documents", "talk_id", talkId);
+            int start = Math.max(0, Math.min(call.intParam("last_doclist_id", 0), docs.size()));
+            int end = Math.min(docs.size(), start + Math.max(0, call.intParam("count", 15)));
+            JsonArray result = new JsonArray();
+            for (JsonObject doc : docs.subList(start, end)) {
+                result.add(StartHandlers.card(call.store, doc));
+            }
+            JsonObject answer = NewsServer.ok("result", result);
+            answer.add("talk_info", talk);
+            answer.addProperty("has_more", end < docs.size());
+            answer.addProperty("last_doclist_id", end);
+            return answer;
         });
     }
 
