@@ -248,6 +248,44 @@ public class ScreensHandlers {
             group.add("channels", list);
             return NewsServer.ok("group", group);
         });
+        // BatchModifyChannelRequest (the channel editor, on leaving): "created_channels" (by channel_id, an id or a
+        // fromId, or by name) join the end of their "group_id", the home group (the user's channel list; the stand-in
+        // hands out no other), and "deleted_channels" leave it; the answer lists both
+        server.register("channel/batch-modify", call -> {
+            Store.User user = call.user();
+            JsonObject body = call.bodyJson() != null && call.bodyJson().isJsonObject() ? call.bodyJson().getAsJsonObject() : null;
+            if (user == null || body == null) {
+                return NewsServer.fail(user == null ? 33 : 21, "not logged in or no body");
+            }
+            com.google.gson.JsonArray created = new com.google.gson.JsonArray();
+            com.google.gson.JsonArray deleted = new com.google.gson.JsonArray();
+            synchronized (call.store) {
+                for (String kind : new String[]{"created_channels", "deleted_channels"}) {
+                    for (com.google.gson.JsonElement e : Store.array(body, kind)) {
+                        JsonObject item = e.getAsJsonObject();
+                        String groupId = item.has("group_id") ? item.get("group_id").getAsString() : StartHandlers.HOME_GROUP;
+                        java.util.List<String> group = StartHandlers.HOME_GROUP.equals(groupId) ? user.channels : null;
+                        JsonObject channel = item.has("channel_id") ? FeedHandlers.channelByIdOrFromId(call.store, item.get("channel_id").getAsString())
+                                : item.has("name") ? call.store.find("channels", "name", item.get("name").getAsString()) : null;
+                        if (channel == null || group == null) {
+                            return NewsServer.fail(404, "no such channel or group: " + item);
+                        }
+                        String id = channel.get("id").getAsString();
+                        if (kind.startsWith("created") && !group.contains(id)) {
+                            group.add(id);
+                            created.add(channel);
+                        } else if (kind.startsWith("deleted") && group.remove(id)) {
+                            JsonObject gone = new JsonObject();
+                            gone.addProperty("channel_id", id);
+                            deleted.add(gone);
+                        }
+                    }
+                }
+            }
+            JsonObject answer = NewsServer.ok("created_channels", created);
+            answer.add("deleted_channels", deleted);
+            return answer;
+        });
         // SendCodeWhenBindMobileRequest: the signed-in user asks for a code to bind "binding_mobile"; the "captcha"
         // must be the device's last picture captcha (35 otherwise); a number bound to another account answers 245
         // with user_confirm until the user confirms. The code goes to "sms_codes".

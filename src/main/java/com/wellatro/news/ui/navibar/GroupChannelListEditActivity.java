@@ -99,8 +99,8 @@ public class GroupChannelListEditActivity extends HipuBaseActivity implements Ch
     // Without a group id in the intent, the app's current group is used.
     if ((TextUtils.isEmpty(this.adInfo)))
     {
-      this.adInfo = HipuApplication.getInstance().currentGroupId;
-      this.adExtra = HipuApplication.getInstance().currentGroupFromId;
+      this.adInfo = HipuApplication.getInstance().activeGroupId;
+      this.adExtra = HipuApplication.getInstance().activeGroupFromId;
     }
 
     this.channelGroupManager = AppManager.getInstance().getChannelStatus();
@@ -388,7 +388,7 @@ public class GroupChannelListEditActivity extends HipuBaseActivity implements Ch
     this.channelAdapter.setOnItemRemovedListener(this);
     this.channelGrid.setWobbleInEditMode(false);
 
-    ChannelGroup group = AppManager.getInstance().getChannelStatus().getGroup(HipuApplication.getInstance().currentGroupId);
+    ChannelGroup group = AppManager.getInstance().getChannelStatus().getGroup(HipuApplication.getInstance().activeGroupId);
     if ((group == null) || (TextUtils.isEmpty(group.name)))
     {
       // Reordering is allowed unless the current group is one of the two named groups.
@@ -541,7 +541,7 @@ public class GroupChannelListEditActivity extends HipuBaseActivity implements Ch
     this.channelAdapter.updateItemSelection(this.channelGrid.getChildAt(0), true);
     // For those same two groups, the second item is also shown as selected, not just the first.
     // getGroup must return a group here, or this call throws.
-    if ((AppManager.getInstance().getChannelStatus().getGroup(HipuApplication.getInstance().currentGroupId).name.equals("一点资讯")) || (AppManager.getInstance().getChannelStatus().getGroup(HipuApplication.getInstance().currentGroupId).name.equals("新闻资讯")))
+    if ((AppManager.getInstance().getChannelStatus().getGroup(HipuApplication.getInstance().activeGroupId).name.equals("一点资讯")) || (AppManager.getInstance().getChannelStatus().getGroup(HipuApplication.getInstance().activeGroupId).name.equals("新闻资讯")))
     {
       this.channelAdapter.updateItemSelection(this.channelGrid.getChildAt(1), true);
     }
@@ -848,9 +848,9 @@ public class GroupChannelListEditActivity extends HipuBaseActivity implements Ch
   {
     this.searchRequested = true;
     Entity entity = new Entity();
-    entity.groupFromId = HipuApplication.getInstance().currentGroupFromId;
+    entity.groupFromId = HipuApplication.getInstance().activeGroupFromId;
     entity.actionId = "from_channel_edit";
-    entity.groupId = HipuApplication.getInstance().currentGroupId;
+    entity.groupId = HipuApplication.getInstance().activeGroupId;
     entity.channelId = this.channelId;
     Analytics.reportEntity(this.sourceType, entity);
     saveChanges();

@@ -4,60 +4,98 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
+import android.os.Looper;
 import android.widget.GridView;
+import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.wellatro.news.R;
-import com.wellatro.news.ui.guide.NewUserGuideActivity;
 
+import newsserver.App;
 import newsserver.NewsServerRule;
-import newsserver.Store;
 
 import org.askerov.dynamicgrid.DynamicGridView;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Arrays;
 
+import unnamed.ChannelItem;
+import unnamed.ChannelManager;
+
 /**
- * Job 6, manage subscribed channels: the channel editor shows the home group's channels; a channel taken out
- * while editing goes to the other channels, and leaving the editor saves the group on the stand-in.
+ * Job 6, manage subscribed channels: the home's expand button opens the channel editor with the home group; in
+ * sort mode channels are taken out with their close buttons (never the last one after the first), one of the other
+ * channels is added, and leaving the editor saves the group on the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelListJobTest {
     @Rule public NewsServerRule news = new NewsServerRule("{\"channels\":["
             + "{\"id\":\"c1\",\"name\":\"Home\",\"fromId\":\"c1\"},{\"id\":\"c2\",\"name\":\"Tech\",\"fromId\":\"c2\"},"
-            + "{\"id\":\"c3\",\"name\":\"Sports\",\"fromId\":\"c3\"}]}");
+            + "{\"id\":\"c3\",\"name\":\"Sports\",\"fromId\":\"c3\"},{\"id\":\"c4\",\"name\":\"Travel\",\"fromId\":\"c4\"}],"
+            + " \"documents\":[{\"docid\":\"d1\",\"channel\":\"c1\",\"title\":\"Park opens\"}]}");
+
+    private NavibarHomeActivity home;
+    private Activity editor;
+    private DynamicGridView grid;
 
     @Before
-    public void startAsGuest() {
-        NewUserGuideActivity guide = Robolectric.buildActivity(NewUserGuideActivity.class).setup().get();
-        NewsServerRule.waitFor("the guest account", guide::isFinishing);
-        Robolectric.buildActivity(NavibarHomeActivity.class, shadowOf(guide).getNextStartedActivity()).setup();
+    public void openTheEditorFromTheHome() {
+        home = App.home();
+        NewsServerRule.waitFor("the feed", () -> App.shows(home, "Park opens"));
+        // a channel the guest has not subscribed, which the editor offers
+        JsonObject music = new JsonObject();
+        music.addProperty("id", "c5");
+        music.addProperty("name", "Music");
+        music.addProperty("fromId", "c5");
+        news.store().add("channels", music);
+        editor = App.open(home, home.findViewById(R.id.imv_channel_expand));
+        assertEquals(GroupChannelListEditActivity.class, editor.getClass());
+        grid = editor.findViewById(R.id.channels_grid);
+        assertEquals(4, grid.getAdapter().getCount());
+    }
+
+    private void close(int position) {
+        App.tap(grid.getChildAt(position).findViewById(R.id.closeBtn));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the zoom-out before it goes
     }
 
     @Test
-    public void removedChannelLeavesTheGroupOnTheServer() {
-        Intent intent = new Intent().putExtra("channel_id", "c1");
-        ChannelListActivity editor = Robolectric.buildActivity(ChannelListActivity.class, intent).setup().get();
-        DynamicGridView grid = editor.findViewById(R.id.grid);
-        NewsServerRule.waitFor("the group's channels", () -> grid.getAdapter().getCount() == 3);
-        editor.findViewById(R.id.doneButton).performClick();
-        assertTrue(ChannelListActivity.isEditing(editor));
-        grid.performItemClick(grid, 2, 2);
+    public void editedGroupIsSavedOnTheServer() {
+        GridView others = editor.findViewById(R.id.add_channels_grid);
+        NewsServerRule.waitFor("the other channels", () -> others.getAdapter().getCount() == 1);
+        App.tap(editor.findViewById(R.id.sortBtn));
+        close(2);   // Sports
+        close(2);   // Travel
+        close(1);   // Tech, the last after the first: refused
+        assertEquals(editor.getString(R.string.group_choose_at_least_one_channel),
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toastTxt)).getText().toString());
         assertEquals(2, grid.getAdapter().getCount());
-        GridView others = editor.findViewById(R.id.other_channel_grid);
-        assertEquals("Sports", ((unnamed.ChannelItem) others.getAdapter().getItem(0)).name);
+        App.tap(editor.findViewById(R.id.sortBtn));
+        others.performItemClick(others.getChildAt(0), 0, 0);
+        assertEquals("Music", ((ChannelItem) grid.getAdapter().getItem(2)).name);
 
         editor.onBackPressed();
-        Store.User user = news.store().users().get(0);
         NewsServerRule.waitFor("the saved group", editor::isFinishing);
-        assertEquals(Arrays.asList("c1", "c2"), user.channels);
-        Intent home = shadowOf(editor).getNextStartedActivity();
-        assertEquals(NavibarHomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(Arrays.asList("c1", "c2", "c5"), news.store().users().get(0).channels);
+        for (ChannelItem channel : ChannelManager.getInstance().getChannelList("g181")) {
+            assertTrue(channel.id, !"c3".equals(channel.id) && !"c4".equals(channel.id));   // the home group lost both
+        }
+    }
+
+    @Test
+    public void leavingUnchangedSendsNothing() {
+        App.tap(editor.findViewById(R.id.sortBtn));
+        App.tap(editor.findViewById(R.id.sortBtn));
+        editor.onBackPressed();
+        assertTrue(editor.isFinishing());
+        assertEquals(0, news.server().calls("channel/batch-modify"));
+        assertEquals(Arrays.asList("c1", "c2", "c3", "c4"), news.store().users().get(0).channels);
     }
 }
