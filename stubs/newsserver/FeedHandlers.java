@@ -85,6 +85,32 @@ public class FeedHandlers {
             }
             return NewsServer.ok("created_channels", created);
         });
+        // SearchChannelsRequest (the search pages' hints: "word", or "stock_keyword" for stocks, url-encoded once more
+        // than the query) and SearchChannelTask ("word", "type"): the channels whose name (or a stock's stock_code)
+        // holds the word, of the type asked (a stock search: "kstock"), each "selected" when the caller subscribed it
+        server.register("channel/search-channel", call -> {
+            String stock = NewsServer.decode(call.param("stock_keyword", ""));
+            String word = (stock.isEmpty() ? NewsServer.decode(call.param("word", "")) : stock).toLowerCase(Locale.ROOT);
+            if (word.isEmpty()) {
+                return NewsServer.fail(21, "word missing");
+            }
+            String type = stock.isEmpty() ? call.param("type", "") : "kstock";
+            Store.User user = call.user();
+            JsonArray channels = new JsonArray();
+            synchronized (call.store) {
+                for (JsonObject channel : call.store.channels()) {
+                    String name = channel.has("name") ? channel.get("name").getAsString().toLowerCase(Locale.ROOT) : "";
+                    String code = channel.has("stock_code") ? channel.get("stock_code").getAsString().toLowerCase(Locale.ROOT) : "";
+                    String itsType = channel.has("type") ? channel.get("type").getAsString() : "";
+                    if ((name.contains(word) || code.contains(word)) && (type.isEmpty() || type.equals(itsType))) {
+                        JsonObject found = channel.deepCopy();
+                        found.addProperty("selected", user != null && user.channels.contains(channel.get("id").getAsString()));
+                        channels.add(found);
+                    }
+                }
+            }
+            return NewsServer.ok("channels", channels);
+        });
     }
 
     /** The documents whose title, summary or text holds the word (letter case aside), in the store's order. */
