@@ -2,6 +2,8 @@ package com.wellatro.news.ui.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,49 +11,102 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.EntryActivity;
-import com.wellatro.news.ui.guide.NewUserGuideActivity;
 import com.wellatro.news.ui.lists.BookedChannelContentActivity;
+import com.wellatro.news.ui.lists.ContentListActivity;
+import com.wellatro.news.ui.navibar.NavibarHomeActivity;
+import com.wellatro.news.ui.newslist.NewsListView;
 
 import unnamed.ChannelItem;
 
 import newsserver.App;
 import newsserver.NewsServerRule;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 /**
- * Job 17, search: text selected in another app reaches the search page through the entry page, with channel
- * suggestions from the stand-in; searching opens the words as a keyword channel, which lists the stand-in's documents
- * that name them.
+ * Job 17, search, from the home's search bar: the words typed are offered as the stand-in's channels that name
+ * them, and a picked channel opens with its documents; searching the words opens them as a keyword channel, which
+ * lists the stand-in's documents that name them (an empty search opens nothing). Text selected in another app
+ * reaches the same page through the entry page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {
     @Rule public NewsServerRule news = new NewsServerRule("{\"channels\":[{\"id\":\"c1\",\"name\":\"Home\",\"fromId\":\"c1\"}],"
             + " \"documents\":[{\"docid\":\"d1\",\"title\":\"Robots win the cup\",\"text\":\"Body\",\"channel\":\"c1\"},"
-            + "{\"docid\":\"d2\",\"title\":\"Rain tomorrow\",\"text\":\"Body\",\"channel\":\"c1\"}]}");
+            + "{\"docid\":\"d2\",\"title\":\"Rain tomorrow\",\"text\":\"Body\",\"channel\":\"c1\"},"
+            + "{\"docid\":\"d3\",\"title\":\"Arm kits\",\"text\":\"Robot arms\",\"channel\":\"c9\"}]}");
 
-    @Before
-    public void startAsGuest() {
-        NewUserGuideActivity guide = Robolectric.buildActivity(NewUserGuideActivity.class).setup().get();
-        NewsServerRule.waitFor("the guest account", guide::isFinishing);
+    /** The home, then its search bar; a channel of robots the guest has not subscribed joins the server. */
+    private SearchChannelActivity searchFromTheHome() {
+        NavibarHomeActivity home = App.home();
+        for (String[] c : new String[][]{{"c9", "Robotics"}, {"c8", "Weather"}}) {
+            JsonObject channel = new JsonObject();
+            channel.addProperty("id", c[0]);
+            channel.addProperty("name", c[1]);
+            channel.addProperty("fromId", c[0]);
+            channel.addProperty("type", "channel");
+            news.store().add("channels", channel);
+        }
+        return (SearchChannelActivity) App.open(home, home.findViewById(R.id.txtSearch));
+    }
+
+    /** Runs the page's list until it shows the text: it takes its answer once laid out, and looks every 300 ms. */
+    private static void waitForText(Activity page, String text) {
+        NewsServerRule.waitFor(text, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            return App.shows(page, text);
+        });
     }
 
     @Test
-    public void selectedTextIsSearched() {
+    public void typedWordsOfferTheServersChannels() {
+        SearchChannelActivity page = searchFromTheHome();
+        ((TextView) page.findViewById(R.id.edtKeyword)).setText("robot");
+        View hints = page.findViewById(R.id.hintList);
+        NewsServerRule.waitFor("the hints", () -> App.shows(hints, "Robotics"));
+        assertFalse(App.shows(hints, "Weather"));
+        Activity channel = App.open(page, App.findText(hints, "Robotics"));
+        assertEquals(ContentListActivity.class, channel.getClass());
+        waitForText(channel, "Arm kits");
+    }
+
+    @Test
+    public void searchedWordsListTheDocumentsNamingThem() {
+        SearchChannelActivity page = searchFromTheHome();
+        TextView keyword = page.findViewById(R.id.edtKeyword);
+        keyword.setText("   ");
+        int toasts = ShadowToast.shownToastCount();
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertNull(shadowOf(page).getNextStartedActivity());
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());   // no keyword
+
+        keyword.setText("Robot");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Activity results = App.start(shadowOf(page).getNextStartedActivity());
+        assertEquals(BookedChannelContentActivity.class, results.getClass());
+        waitForText(results, "Robots win the cup");
+        // the two documents that name the words (one in its text), not the third
+        assertEquals(2, App.find(App.find(results.getWindow().getDecorView(), NewsListView.class), ListView.class).getAdapter().getCount());
+    }
+
+    @Test
+    public void textSelectedInAnotherAppIsSearched() {
+        App.home();
         Intent selected = new Intent(Intent.ACTION_PROCESS_TEXT).putExtra(Intent.EXTRA_PROCESS_TEXT, "Robots");
         EntryActivity entry = Robolectric.buildActivity(EntryActivity.class, selected).setup().get();
-        // (when the account manager has not seen the start's guest yet, the entry page makes one first)
         NewsServerRule.waitFor("the entry page", entry::isFinishing);
         Intent search = shadowOf(entry).getNextStartedActivity();
         assertEquals(SearchChannelActivity.class.getName(), search.getComponent().getClassName());
@@ -59,18 +114,6 @@ public class SearchJobTest {
         TextView keyword = page.findViewById(R.id.edtKeyword);
         assertEquals("Robots", keyword.getText().toString());
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        // the words open as a keyword channel
-        Intent results = shadowOf(page).getNextStartedActivity();
-        assertEquals("Robots", ((ChannelItem) results.getSerializableExtra("channel")).name);
-        assertEquals(1, news.server().calls("channel/recommend-channel"));
-        // the keyword channel lists the documents that name the words; its list takes the answer once it stands
-        // in the middle of the screen, and looks again every 300 ms
-        Activity channel = Robolectric.buildActivity(BookedChannelContentActivity.class, results).setup().get();
-        View screen = channel.getWindow().getDecorView();
-        NewsServerRule.waitFor("the matching news", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            return App.shows(screen, "Robots win the cup");
-        });
-        assertFalse(App.shows(screen, "Rain tomorrow"));
+        assertEquals("Robots", ((ChannelItem) shadowOf(page).getNextStartedActivity().getSerializableExtra("channel")).name);
     }
 }
