@@ -289,7 +289,7 @@ public class ScreensHandlers {
         // SendCodeWhenBindMobileRequest: the signed-in user asks for a code to bind "binding_mobile"; the "captcha"
         // must be the device's last picture captcha (35 otherwise); a number bound to another account answers 245
         // with user_confirm until the user confirms. The code goes to "sms_codes".
-        server.register("user/send-code-when-bind-mobile", call -> {
+        NewsServer.Handler sendBindCode = call -> {
             Store.User user = call.user();
             if (user == null) {
                 return NewsServer.fail(33, "not logged in");
@@ -314,6 +314,13 @@ public class ScreensHandlers {
             code.addProperty("code", String.format("%06d", call.store.nextId() % 1000000));
             call.store.add("sms_codes", code);
             return NewsServer.ok();
+        };
+        server.register("user/send-code-when-bind-mobile", sendBindCode);
+        // SendCodeWhenReBindMobileRequest (changing the bound number): as above for the new number, once
+        // "old_mobile" is the number bound to the user (36 otherwise)
+        server.register("user/send-code-when-rebind-mobile", call -> {
+            String bound = call.user() == null ? null : boundMobile(call.store, call.user());
+            return bound == null || !bound.equals(call.param("old_mobile", "")) ? NewsServer.fail(36, "原手机号错误") : sendBindCode.handle(call);
         });
         // VerifyCodeWhenBindMobileRequest: with the last code sent to "binding_mobile" the number is bound to the
         // signed-in user ("bound_mobiles", one number an account, one account a number); a wrong code answers 34

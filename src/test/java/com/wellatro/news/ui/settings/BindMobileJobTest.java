@@ -2,23 +2,21 @@ package com.wellatro.news.ui.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.wellatro.news.R;
-import com.wellatro.news.ui.guide.NewUserGuideActivity;
 import com.wellatro.news.ui.guide.NormalLoginActivity;
-import com.wellatro.news.ui.navibar.NaviProfileActivity;
-import com.wellatro.news.ui.offline.OfflineDownloadService;
+import com.wellatro.news.ui.navibar.NavibarHomeActivity;
+import com.wellatro.news.ui.settings.bindMobile.changeBindMobile.ChangeBindMobileActivity;
 import com.wellatro.news.ui.settings.bindMobile.firstBindMobile.mobile.MobileBindActivity;
 
+import newsserver.App;
 import newsserver.NewsServerRule;
 import newsserver.Store;
 
@@ -26,9 +24,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -37,50 +33,40 @@ import unnamed.AccountManager;
 import unnamed.ServiceLocator;
 
 /**
- * Job 19, bind a mobile number: a signed-in user opens the account settings from the me page's settings, binds a
- * number with the picture captcha and the text-message code; the stand-in's store holds the binding and the
- * account page shows the masked number. A wrong code is refused and binds nothing.
+ * Job 19, bind or change a mobile number: a user who logged in from the me tab opens the account settings from its
+ * settings, binds a number with the picture captcha and the text-message code; the stand-in's store holds the
+ * binding and the account page shows the masked number. A wrong code is refused and binds nothing. A bound number is
+ * changed once the old number given is the bound one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindMobileJobTest {
     @Rule public NewsServerRule news = new NewsServerRule("{\"channels\":[{\"id\":\"c1\",\"name\":\"Home\",\"fromId\":\"c1\"}]}");
 
     private Store.User reader;
+    private NavibarHomeActivity home;
 
     @Before
     public void signIn() {
         reader = news.store().addUser("reader@example.com", "secret", false);
-        NewUserGuideActivity guide = Robolectric.buildActivity(NewUserGuideActivity.class).setup().get();
-        NewsServerRule.waitFor("the guest account", guide::isFinishing);
-        OfflineDownloadService service = Robolectric.buildService(OfflineDownloadService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), OfflineDownloadService.class),
-                service.onBind(new Intent()));
-        NaviProfileActivity me = Robolectric.buildActivity(NaviProfileActivity.class).setup().get();
-        me.findViewById(R.id.img_profile).performClick();
-        NormalLoginActivity login = Robolectric.buildActivity(NormalLoginActivity.class, shadowOf(me).getNextStartedActivity()).setup().get();
+        home = App.home();
+        NormalLoginActivity login = (NormalLoginActivity) App.open(home, App.meTab(home).findViewById(R.id.img_profile));
         ((EditText) login.findViewById(R.id.email)).setText("reader@example.com");
         ((EditText) login.findViewById(R.id.password)).setText("secret");
         login.findViewById(R.id.btnLogin).performClick();
         NewsServerRule.waitFor("the login", login::isFinishing);
     }
 
-    /** Me page, settings, account settings: the account page, loaded. */
+    /** The me tab (made again for the user who logged in), settings, account settings: the account page, loaded. */
     private BindMobileActivity openAccountSettings() {
-        NaviProfileActivity me = Robolectric.buildActivity(NaviProfileActivity.class).setup().get();
-        me.findViewById(R.id.btn_settings).performClick();
-        Activity settings = Robolectric.buildActivity(SettingsActivity.class, shadowOf(me).getNextStartedActivity()).setup().get();
-        settings.findViewById(R.id.account_settings).performClick();
-        Intent intent = shadowOf(settings).getNextStartedActivity();
-        assertEquals(BindMobileActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(BindMobileActivity.class, intent).setup().get();
+        App.tab(home, "首页");
+        Activity settings = App.open(home, App.meTab(home).findViewById(R.id.btn_settings));
+        BindMobileActivity account = (BindMobileActivity) App.open(settings, R.id.account_settings);
+        NewsServerRule.waitFor("the account info", () -> account.findViewById(R.id.bind_mobile_layout).isShown());
+        return account;
     }
 
     private MobileBindActivity openBindPage(BindMobileActivity account) {
-        account.findViewById(R.id.bind_mobile_layout).performClick();
-        Intent intent = shadowOf(account).getNextStartedActivity();
-        assertEquals(MobileBindActivity.class.getName(), intent.getComponent().getClassName());
-        MobileBindActivity page = Robolectric.buildActivity(MobileBindActivity.class, intent).setup().get();
+        MobileBindActivity page = (MobileBindActivity) App.open(account, R.id.bind_mobile_layout);
         NewsServerRule.waitFor("the picture captcha", () -> !news.store().collection("image_captchas").isEmpty());
         return page;
     }
@@ -98,16 +84,13 @@ public class BindMobileJobTest {
 
     @Test
     public void bindsAMobileNumber() {
-        BindMobileActivity account = openAccountSettings();
-        NewsServerRule.waitFor("the account info", () -> account.findViewById(R.id.bind_mobile_layout).isShown());
-        MobileBindActivity page = openBindPage(account);
+        MobileBindActivity page = openBindPage(openAccountSettings());
         String code = requestCode(page, "13800000000");
         ((EditText) page.findViewById(R.id.code)).setText(code);
         page.findViewById(R.id.btnFinish).performClick();
         NewsServerRule.waitFor("the binding", page::isFinishing);
 
-        JsonObject bound = news.store().find("bound_mobiles", "userid", String.valueOf(reader.userid));
-        assertEquals("8613800000000", bound.get("mobile").getAsString());
+        assertEquals("8613800000000", news.store().find("bound_mobiles", "userid", String.valueOf(reader.userid)).get("mobile").getAsString());
         assertTrue(ServiceLocator.get(AccountManager.class).getAccount().isBindMobile);
         // back on the account page, it asks the server again and shows the bound number
         BindMobileActivity again = openAccountSettings();
@@ -124,5 +107,33 @@ public class BindMobileJobTest {
         assertFalse(page.isFinishing());
         assertTrue(news.store().collection("bound_mobiles").isEmpty());
         assertFalse(ServiceLocator.get(AccountManager.class).getAccount().isBindMobile);
+    }
+
+    @Test
+    public void changesTheBoundNumberOnceTheOldOneIsRight() {
+        JsonObject bound = new JsonObject();
+        bound.addProperty("userid", String.valueOf(reader.userid));
+        bound.addProperty("mobile", "8613800000000");
+        news.store().add("bound_mobiles", bound);
+        Activity change = App.open(openAccountSettings(), R.id.bind_mobile_layout);
+        assertEquals(ChangeBindMobileActivity.class, change.getClass());
+        NewsServerRule.waitFor("the picture captcha", () -> !news.store().collection("image_captchas").isEmpty());
+        List<JsonObject> captchas = news.store().collection("image_captchas");
+        ((EditText) change.findViewById(R.id.new_edt_bind_mobile)).setText("13900000000");
+        ((EditText) change.findViewById(R.id.edit_captcha)).setText(captchas.get(captchas.size() - 1).get("text").getAsString());
+        ((EditText) change.findViewById(R.id.old_edt_bind_mobile)).setText("13800000001");   // not the bound one
+        change.findViewById(R.id.btnNext).performClick();
+        NewsServerRule.waitFor("the refusal", () -> news.server().calls("user/send-code-when-rebind-mobile") == 1);
+        NewsServerRule.waitFor("the main looper", () -> true);
+        assertTrue(news.store().collection("sms_codes").isEmpty());
+        assertNull(change.findViewById(R.id.btnFinish));
+
+        ((EditText) change.findViewById(R.id.old_edt_bind_mobile)).setText("13800000000");
+        change.findViewById(R.id.btnNext).performClick();
+        NewsServerRule.waitFor("step two", () -> change.findViewById(R.id.btnFinish) != null);
+        ((EditText) change.findViewById(R.id.code)).setText(news.store().collection("sms_codes").get(0).get("code").getAsString());
+        change.findViewById(R.id.btnFinish).performClick();
+        NewsServerRule.waitFor("the change", change::isFinishing);
+        assertEquals("8613900000000", news.store().find("bound_mobiles", "userid", String.valueOf(reader.userid)).get("mobile").getAsString());
     }
 }
