@@ -83,6 +83,15 @@ public class ScreensHandlers {
             answer.add("user_channels", StartHandlers.userChannels(call.store, user));
             return answer;
         });
+        // SetNicknameRequest (the profile's nickname page): the signed-in user's "nickname" (encoded once more by the app)
+        server.register("user/set-nickname", call -> {
+            String nickname = NewsServer.decode(call.param("nickname", "")).trim();
+            if (call.user() == null || nickname.isEmpty()) {
+                return NewsServer.fail(call.user() == null ? 33 : 21, "not logged in or no nickname");
+            }
+            call.user().nickname = nickname;
+            return NewsServer.ok();
+        });
         // FeedbackTextRequest: a message of the feedback conversation; the answer is the stored "feedback"
         server.register("feedback/send-text", call -> {
             Store.User user = call.user();
@@ -117,8 +126,9 @@ public class ScreensHandlers {
             }
             return NewsServer.ok("feedbacks", feedbacks);
         });
-        // MessageFetchTask: all the messages for the caller ("to" its user name, or "all"), newest first
-        server.register("user/get-messages", call -> NewsServer.ok("messages", messagesFor(call, null)));
+        // MessageFetchTask: the caller's messages ("to" its user name, or "all"), newest first, as the message
+        // centre's list (MessageCursorAdapter) reads them: comments and favorites (types 1, 2), not the notices (0)
+        server.register("user/get-messages", call -> NewsServer.ok("messages", messagesFor(call, false)));
         // MessageListApi: the caller's messages ("to" its user name, or "all"), newest first; "type" notice asks
         // for the notices (message type 0), interactive for the rest
         server.register("message/get-list", call -> NewsServer.ok("messages",
@@ -442,8 +452,8 @@ public class ScreensHandlers {
         return answer;
     }
 
-    /** The caller's messages, newest first: the notices (type 0) or the rest, or all when notices is null. */
-    static com.google.gson.JsonArray messagesFor(Call call, Boolean notices) {
+    /** The caller's messages, newest first: the notices (type 0) or the rest. */
+    static com.google.gson.JsonArray messagesFor(Call call, boolean notices) {
         Store.User user = call.user();
         com.google.gson.JsonArray messages = new com.google.gson.JsonArray();
         synchronized (call.store) {
@@ -452,7 +462,7 @@ public class ScreensHandlers {
                 JsonObject m = all.get(i);
                 String to = m.has("to") ? m.get("to").getAsString() : "all";
                 boolean notice = !m.has("type") || m.get("type").getAsInt() == 0;
-                if ((to.equals("all") || user != null && to.equals(user.username)) && (notices == null || notice == notices)) {
+                if ((to.equals("all") || user != null && to.equals(user.username)) && notice == notices) {
                     messages.add(m);
                 }
             }

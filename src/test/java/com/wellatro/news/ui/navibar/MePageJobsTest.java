@@ -36,7 +36,9 @@ import org.robolectric.RobolectricTestRunner;
 public class MePageJobsTest {
     @Rule public NewsServerRule news = new NewsServerRule("{\"channels\":[{\"id\":\"c1\",\"name\":\"Home\",\"fromId\":\"c1\"},{\"id\":\"c2\",\"name\":\"Tech\",\"fromId\":\"c2\"}],"
             + " \"messages\":[{\"id\":\"m1\",\"type\":1,\"nickname\":\"Commenter\",\"comment\":\"Nice one\","
-            + "\"date\":\"2024-05-01 10:00:00\",\"to\":\"all\"}], \"documents\":[{\"docid\":\"d1\",\"channel\":\"c1\",\"title\":\"Park opens\"}]}");
+            + "\"date\":\"2024-05-01 10:00:00\",\"to\":\"all\"},{\"id\":\"m2\",\"type\":2,\"nickname\":\"Fan\",\"comment\":\"Great read\","
+            + "\"date\":\"2024-05-02 10:00:00\",\"to\":\"all\"},{\"id\":\"m3\",\"type\":0,\"nickname\":\"Editors\",\"content\":\"Welcome\","
+            + "\"date\":\"2024-05-03 10:00:00\",\"to\":\"all\"}], \"documents\":[{\"docid\":\"d1\",\"channel\":\"c1\",\"title\":\"Park opens\"}]}");
 
     private NavibarHomeActivity home;
     private View me;
@@ -73,10 +75,37 @@ public class MePageJobsTest {
     }
 
     @Test
+    public void nicknameEditedFromTheSettingsIsKept() {
+        Store.User reader = news.store().addUser("reader@example.com", "secret", false);
+        Activity login = App.open(home, me.findViewById(R.id.img_profile));
+        ((EditText) login.findViewById(R.id.email)).setText("reader@example.com");
+        ((EditText) login.findViewById(R.id.password)).setText("secret");
+        login.findViewById(R.id.btnLogin).performClick();
+        NewsServerRule.waitFor("the login", login::isFinishing);
+        App.tab(home, "首页");
+        Activity settings = App.open(home, App.meTab(home).findViewById(R.id.btn_settings));
+        Activity profile = App.open(settings, R.id.edit_profile);
+        Activity nickname = App.open(profile, R.id.view_profile_name);
+        EditText input = App.find(nickname.getWindow().getDecorView(), EditText.class);
+        input.setText("  ");
+        App.tap(App.findText(nickname.getWindow().getDecorView(), "保存"));   // no name: nothing sent
+        assertFalse(nickname.isFinishing());
+        input.setText("Night Reader");
+        App.tap(App.findText(nickname.getWindow().getDecorView(), "保存"));
+        NewsServerRule.waitFor("the new nickname", () -> "Night Reader".equals(reader.nickname));
+        assertEquals(1, news.server().calls("user/set-nickname"));
+        App.tab(home, "首页");
+        View again = App.meTab(home);
+        NewsServerRule.waitFor("the me page's name", () -> "Night Reader".contentEquals(((TextView) again.findViewById(R.id.txt_name)).getText()));
+    }
+
+    @Test
     public void messageCentreListsTheMessages() {
         Activity messages = App.open(home, me.findViewById(R.id.line_message));
         assertEquals(MessageCenterFragmentActivity.class, messages.getClass());
-        NewsServerRule.waitFor("the messages", () -> App.shows(messages, "Commenter") && App.shows(messages, "Nice one"));
+        // the comment and the favorite, not the notice (type 0), which is no row of this list
+        NewsServerRule.waitFor("the messages", () -> App.shows(messages, "Commenter") && App.shows(messages, "Nice one") && App.shows(messages, "Fan"));
+        assertEquals(2, App.find(messages.getWindow().getDecorView(), android.widget.ListView.class).getAdapter().getCount());
     }
 
     @Test
