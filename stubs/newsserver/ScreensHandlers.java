@@ -117,6 +117,17 @@ public class ScreensHandlers {
             call.store.add("feedback", record);
             return NewsServer.ok();
         });
+        // CardFetcher.reportFeedback (the push feedback page): the reasons ("reason", a JSON array's text) given against a
+        // pushed document, kept in "push_feedback" with the caller's userid
+        server.register("interact/push-feedback", call -> {
+            JsonObject record = new JsonObject();
+            for (String name : new String[]{"docid", "channel_id", "log_meta", "impid", "reason"}) {
+                record.addProperty(name, call.param(name, ""));
+            }
+            record.addProperty("userid", call.user() == null ? "" : String.valueOf(call.user().userid));
+            call.store.add("push_feedback", record);
+            return NewsServer.ok();
+        });
         // FeedbackManager.ListRequest: the caller's feedback conversation, oldest first, as "feedbacks"
         server.register("feedback/get-feedback", call -> {
             Store.User user = call.user();

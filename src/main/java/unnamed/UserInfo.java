@@ -33,7 +33,7 @@ public class UserInfo extends UserAccount {
     public String displayName;
     public String password;
     public String encryptedPassword;
-    public String email;
+    public String email = "";
     public String avatar;
     public String avatarUrl;
     public String profileUrl;
@@ -94,7 +94,7 @@ public class UserInfo extends UserAccount {
         user.profileUrl = json.optString("profile_url", null);
         user.avatarUrl = user.profileUrl;
         user.utk = json.optString("utk", null);
-        user.email = json.optString("email", null);
+        user.email = json.optString("email", "");
         user.accountType = json.optInt("account_type", user.accountType);
         user.status = json.optInt("status", 0);
         user.credits = json.optString("credits", null);
