@@ -153,6 +153,12 @@ public class ScreensHandlers {
             JsonObject answer = NewsServer.ok("interests", interests);
             return answer;
         });
+        // GetSplashInterestApi (SplashInterestUtil): the first of the data's "splash_questions" ({question, answers}) as
+        // "result"; with none, no result
+        server.register("bucket/get-splash-interest", call -> {
+            java.util.List<JsonObject> questions = call.store.collection("splash_questions");
+            return questions.isEmpty() ? NewsServer.ok() : NewsServer.ok("result", questions.get(0));
+        });
         // SplashInterestLogApi: the picked interests of a first-run page, a log entry in "data", kept as it came
         server.register("proxy/splash-interest-log", call -> {
             JsonObject record = com.google.gson.JsonParser.parseString(call.param("data", "{}")).getAsJsonObject();

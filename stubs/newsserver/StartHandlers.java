@@ -53,8 +53,20 @@ public class StartHandlers {
             answer.add("user_channels", userChannels(call.store, user));
             return answer;
         });
-        // AbTestRequest: the app reads nothing but the envelope
-        server.register("config/abtest", call -> NewsServer.ok());
+        // AbTestRequest (ExperimentConfig): the data's "abtest" records, each the config block that its "name" names
+        // (bubbles_a, result, SPLASH_INTEREST_QUESTION...); none gives the envelope alone
+        server.register("config/abtest", call -> {
+            JsonObject answer = NewsServer.ok();
+            synchronized (call.store) {
+                for (JsonObject block : call.store.collection("abtest")) {
+                    JsonObject fields = block.deepCopy();
+                    fields.remove("name");
+                    fields.remove("id");
+                    answer.add(block.get("name").getAsString(), fields);
+                }
+            }
+            return answer;
+        });
         // ChannelNewsListTask / FetchNewsListParser: the channel's documents [cstart, cend) as "result" cards (an
         // FM station's list names its channel by "channel_fromid")
         server.register("channel/news-list-for-channel", call -> {

@@ -20,6 +20,7 @@ import unnamed.GuestLoginHandler;
 import unnamed.LoginFlowHandler;
 import unnamed.Logger;
 import unnamed.PerfTracker;
+import unnamed.TipManager;
 
 public class NewUserGuideActivity extends HipuBaseAppCompatActivity {
 
@@ -46,6 +47,7 @@ public class NewUserGuideActivity extends HipuBaseAppCompatActivity {
         } else {
             pageName = "uiUserGuide";
             pageType = 6;
+            TipManager.getInstance().incrementAppRunTimes();   // one more start of the app (the first runs offer the splash interest)
             setContentView(R.layout.guide_layout);
             showDefaultPage(true);
             restartLaunch();
