@@ -25,7 +25,7 @@ public class ChannelNewsLoader extends HttpJsonTask {
     
     public boolean loadBestChannelNews(int begin, int end) {
     	StringBuilder url = new StringBuilder();
-        url.append("http://api.newsapp.example/Website/channel/news-list-for-best-channel");
+        url.append(HttpRequest.getBaseUrl() + "channel/news-list-for-best-channel");
         url.append("?cstart=" + begin);
         url.append("&cend=" + end);
         url.append("&fields=docid&fields=date&fields=image&fields=image_urls&fields=like&fields=source&fields=title&fields=url&fields=comment_count&image_list=true&offline=true");
@@ -40,7 +40,7 @@ public class ChannelNewsLoader extends HttpJsonTask {
    
     public boolean loadBestChannelInfiniteNews(int begin, int end) {
     	StringBuilder url = new StringBuilder();
-        url.append("http://api.newsapp.example/Website/channel/news-list-for-best-channel");
+        url.append(HttpRequest.getBaseUrl() + "channel/news-list-for-best-channel");
         url.append("?cstart=" + begin);
         url.append("&cend=" + end);
         url.append("&fields=docid&fields=date&fields=image&fields=image_urls&fields=like&fields=source&fields=title&fields=url&fields=comment_count&image_list=true&offline=true");
@@ -54,7 +54,7 @@ public class ChannelNewsLoader extends HttpJsonTask {
     
     public boolean loadChannelNews(int begin, int end, String channelId) {
     	StringBuilder url = new StringBuilder();
-        url.append("http://api.newsapp.example/Website/channel/news-list-for-channel");        
+        url.append(HttpRequest.getBaseUrl() + "channel/news-list-for-channel");        
         url.append("?cstart=" + begin);
         url.append("&cend=" + end);
         // channelId is appended as given with no encoding, so it must already be safe to put in a
@@ -70,7 +70,7 @@ public class ChannelNewsLoader extends HttpJsonTask {
     
     public boolean loadHotChannelNews(int begin, int end) {
     	StringBuilder url = new StringBuilder();
-        url.append("http://api.newsapp.example/Website/channel/news-list-for-hot-channel");        
+        url.append(HttpRequest.getBaseUrl() + "channel/news-list-for-hot-channel");        
         url.append("?cstart=" + begin);
         url.append("&cend=" + end);
         url.append("&fields=docid&fields=date&fields=image&fields=image_urls&fields=like&fields=source&fields=title&fields=url&fields=comment_count&image_list=true&offline=true");

@@ -143,7 +143,7 @@ public class OfflineChannelAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public Object getChild(int groupPosition, int childPosition) {
-		return null;
+		return ((ArrayList<OfflineSettings.OfflineTask>) children.get(groupPosition)).get(childPosition);
 	}
 
 	@Override

@@ -649,6 +649,11 @@ public class OfflineDownloadActivity extends HipuBaseActivity implements
         if (channelAdapter == null) {
             channelAdapter = new OfflineChannelAdapter(this);
             channelAdapter.reload();
+            // every channel's task, which select-all picks or drops
+            channelItems = new LinkedList<OfflineSettings.OfflineTask>();
+            for (int i = 0; i < channelAdapter.getGroupCount(); i++)
+                for (int j = 0; j < channelAdapter.getChildrenCount(i); j++)
+                    channelItems.add((OfflineSettings.OfflineTask) channelAdapter.getChild(i, j));
         }
         channelAdapter.setLayoutInflater((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE), this);
     }

@@ -17,7 +17,7 @@ import unnamed.NetworkUtils;
 /**
  * Downloads the news lists of the channels picked for offline reading, one channel after another
  * on a worker thread. The bound screen hears each channel's progress (0..100), errors and the end
- * on the main thread. Error 1 means the run was cancelled, 2 that there is no network.
+ * on the main thread. Error 1 means the run was cancelled, 2 that there is no network, 3 that no channel came.
  */
 public class OfflineDownloadService extends Service {
 
@@ -190,6 +190,7 @@ public class OfflineDownloadService extends Service {
     }
 
     private void download(DownloadRequest request) {
+        boolean anyLoaded = false;
         for (Map.Entry<String, ArrayList<String>> group : request.channels.entrySet()) {
             for (String url : group.getValue()) {
                 if (cancelled) {
@@ -202,10 +203,15 @@ public class OfflineDownloadService extends Service {
                 ChannelNewsLoader loader = new ChannelNewsLoader();
                 boolean ok = loader.loadChannelNews(0, NEWS_PER_CHANNEL, url) && loader.getNewsList() != null;
                 dispatchProgress(group.getKey(), url, ok ? 100 : -1);
+                anyLoaded |= ok;
             }
         }
         running = false;
-        dispatchFinished();
+        if (anyLoaded) {
+            dispatchFinished();
+        } else {
+            dispatchError(3, "download failed");   // no channel came: the run is not complete
+        }
         stopSelf();
     }
 

@@ -26,6 +26,8 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -34,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MePageJobsTest {
-    @Rule public NewsServerRule news = new NewsServerRule("{\"channels\":[{\"id\":\"c1\",\"name\":\"Home\",\"fromId\":\"c1\"},{\"id\":\"c2\",\"name\":\"Tech\",\"fromId\":\"c2\"}],"
+    @Rule public NewsServerRule news = new NewsServerRule("{\"channels\":[{\"id\":\"c1\",\"name\":\"Home\",\"fromId\":\"c1\"},{\"id\":\"c2\",\"name\":\"Tech\",\"fromId\":\"c2\"},{\"id\":\"c3\",\"name\":\"Music\",\"fromId\":\"c3\"}],"
             + " \"messages\":[{\"id\":\"m1\",\"type\":1,\"nickname\":\"Commenter\",\"comment\":\"Nice one\","
             + "\"date\":\"2024-05-01 10:00:00\",\"to\":\"all\"},{\"id\":\"m2\",\"type\":2,\"nickname\":\"Fan\",\"comment\":\"Great read\","
             + "\"date\":\"2024-05-02 10:00:00\",\"to\":\"all\"},{\"id\":\"m3\",\"type\":0,\"nickname\":\"Editors\",\"content\":\"Welcome\","
@@ -121,13 +123,49 @@ public class MePageJobsTest {
         assertEquals(String.valueOf(news.store().users().get(0).userid), stored.get("userid").getAsString());
     }
 
-    @Test
-    public void offlineDownloadOpensWithTheUsersChannels() {
+    /** The offline page from the me tab, with the account's channel groups; all picked (by the select-all icon). */
+    private Activity offlineWithAllPicked() {
         Activity offline = App.open(home, me.findViewById(R.id.btn_offline));
         assertEquals(OfflineDownloadActivity.class, offline.getClass());
-        // the page offers the account's channel groups for download
         android.widget.ExpandableListView list = App.find(offline.getWindow().getDecorView(), android.widget.ExpandableListView.class);
         NewsServerRule.waitFor("the groups", () -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
-        assertFalse(offline.isFinishing());
+        App.tap(offline.findViewById(R.id.imgSelectAll));   // all (the first two are picked at first)
+        App.tap(offline.findViewById(R.id.imgSelectAll));   // none, and nothing starts
+        start(offline);
+        assertEquals(offline.getString(R.string.offline_select_one_channel), lastToast());
+        App.tap(offline.findViewById(R.id.imgSelectAll));
+        return offline;
+    }
+
+    /** Start, confirmed (the device is not on Wi-Fi). */
+    private static void start(Activity offline) {
+        App.tap(offline.findViewById(R.id.btnStart));
+        App.tap(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** Start, then the toast that ends the run. */
+    private static void download(Activity offline, String end) {
+        start(offline);
+        NewsServerRule.waitFor("the end of the run", () -> end.equals(lastToast()));
+    }
+
+    private static String lastToast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toastTxt)).getText().toString();
+    }
+
+    @Test
+    public void offlineDownloadFetchesThePickedChannels() {
+        Activity offline = offlineWithAllPicked();
+        int before = news.server().calls("channel/news-list-for-channel");
+        download(offline, offline.getString(R.string.offline_download_complete));
+        assertEquals(before + 3, news.server().calls("channel/news-list-for-channel"));   // Home, Tech and Music
+    }
+
+    @Test
+    public void offlineDownloadWithTheServerDownIsNotComplete() {
+        Activity offline = offlineWithAllPicked();
+        news.stop();
+        download(offline, "download failed");
     }
 }
