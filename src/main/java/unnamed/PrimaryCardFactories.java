@@ -12,6 +12,7 @@ import com.wellatro.news.ui.newslist.cardWidgets.CardSearchChannelViewHolderFact
 import com.wellatro.news.ui.newslist.cardWidgets.CityActivityCardViewHolderFactory;
 import com.wellatro.news.ui.newslist.cardWidgets.ColumnCardViewHolderFactory;
 import com.wellatro.news.ui.newslist.cardWidgets.EditorHotTopicCardViewHolderFactory;
+import com.wellatro.news.ui.newslist.cardWidgets.EstateSwitchCardViewHolderFactory;
 import com.wellatro.news.ui.newslist.cardWidgets.FendaViewHolderFactory;
 import com.wellatro.news.ui.newslist.cardWidgets.ForumItemViewHolderFactory;
 import com.wellatro.news.ui.newslist.cardWidgets.HotBookListViewHolderFactory;
@@ -64,6 +65,7 @@ public class PrimaryCardFactories {
         factories.add(new CityActivityCardViewHolderFactory());
         factories.add(new ColumnCardViewHolderFactory());
         factories.add(new EditorHotTopicCardViewHolderFactory());
+        factories.add(new EstateSwitchCardViewHolderFactory());
         factories.add(new FendaViewHolderFactory());
         factories.add(new ForumItemViewHolderFactory());
         factories.add(new HotBookListViewHolderFactory());

@@ -6,23 +6,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.wellatro.customwidgets.button.YdSwitchButton;
 import com.wellatro.news.R;
+import com.wellatro.news.data.Channel;
 import com.wellatro.news.push.notification.recommend.NotificationRecommendService;
-import com.wellatro.news.ui.guide.NewUserGuideActivity;
-import com.wellatro.news.ui.navibar.NaviProfileActivity;
-import com.wellatro.news.ui.newslist.data.EstateSwitchCard;
-import com.wellatro.news.ui.offline.OfflineDownloadService;
+import com.wellatro.news.ui.newslist.cardWidgets.EstateSwitchCardViewHolder;
+import com.wellatro.news.ui.navibar.NavibarHomeActivity;
+import com.wellatro.news.ui.newslist.newstructure.channelpage.ChannelRouter;
 import com.wellatro.news.ui.settings.notification.NotificationSettingActivity;
 import com.wellatro.news.ui.widgets.listview.FontSizeSelectListView;
 
+import newsserver.App;
 import newsserver.NewsServerRule;
 
 import org.junit.Before;
@@ -34,38 +34,40 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-
 import unnamed.FontSizeManager;
 import unnamed.InsightConfig;
 import unnamed.ThemeManager;
 
 /**
- * Settings (job 24: night mode from the me page's settings, the font size, the update check, the recommended-news
- * notification) and switching the city of a local channel (job 42), against the stand-in.
+ * Settings from the home's me tab (job 24: night mode, the font size, the update check; the recommended-news
+ * notification's page as its notification opens it) and switching the city of a local channel from its page's city
+ * card (job 42), against the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
     @Rule public NewsServerRule news = new NewsServerRule("{\"channels\":[{\"id\":\"c1\",\"name\":\"Home\",\"fromId\":\"c1\"},"
-            + "{\"id\":\"c2\",\"name\":\"Homes\",\"fromId\":\"c2\"}]}");
+            + "{\"id\":\"c2\",\"name\":\"Homes\",\"fromId\":\"c2\"}],"
+            + " \"documents\":[{\"docid\":\"e1\",\"channel\":\"c2\",\"ctype\":\"estate_switch\",\"current_city\":{\"fromId\":\"bj\",\"name\":\"Beijing\"},"
+            + "\"realestate_channels\":[{\"fromId\":\"bj\",\"name\":\"Beijing\",\"pinyin\":\"beijing\"},{\"fromId\":\"sh\",\"name\":\"Shanghai\",\"pinyin\":\"shanghai\"}]},"
+            + "{\"docid\":\"n1\",\"channel\":\"c2\",\"title\":\"Flats up\"}]}");
+
+    private NavibarHomeActivity home;
 
     @Before
     public void startAsGuest() {
-        NewUserGuideActivity guide = Robolectric.buildActivity(NewUserGuideActivity.class).setup().get();
-        NewsServerRule.waitFor("the guest account", guide::isFinishing);
-        OfflineDownloadService service = Robolectric.buildService(OfflineDownloadService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), OfflineDownloadService.class),
-                service.onBind(new Intent()));
+        home = App.home();
+    }
+
+    /** The me tab's settings. */
+    private Activity settings() {
+        Activity settings = App.open(home, App.meTab(home).findViewById(R.id.btn_settings));
+        assertEquals(SettingsActivity.class, settings.getClass());
+        return settings;
     }
 
     @Test
     public void nightModeFromTheMePagesSettings() {
-        NaviProfileActivity me = Robolectric.buildActivity(NaviProfileActivity.class).setup().get();
-        me.findViewById(R.id.btn_settings).performClick();
-        Intent intent = shadowOf(me).getNextStartedActivity();
-        assertEquals(SettingsActivity.class.getName(), intent.getComponent().getClassName());
-        Activity settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+        Activity settings = settings();
         assertFalse(ThemeManager.getInstance().isNightMode());
         ((YdSwitchButton) settings.findViewById(R.id.sw_btn__night_mode)).setChecked(true);
         assertTrue(ThemeManager.getInstance().isNightMode());
@@ -76,10 +78,10 @@ public class SettingsJobsTest {
     @Test
     public void fontSizeFromTheSettings() {
         int before = FontSizeManager.getFontSizeLevel();
-        Activity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        Activity settings = settings();
         try {
             settings.findViewById(R.id.font_size).performClick();
-            FontSizeSelectListView sizes = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), FontSizeSelectListView.class);
+            FontSizeSelectListView sizes = App.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), FontSizeSelectListView.class);
             sizes.performItemClick(sizes.getChildAt(2), 2, 2);
             assertEquals(2, FontSizeManager.getFontSizeLevel());
             assertEquals(settings.getString(R.string.fontsize_big), ((TextView) settings.findViewById(R.id.size_hint)).getText().toString());
@@ -96,23 +98,10 @@ public class SettingsJobsTest {
         version.addProperty("version_name", "99.0");
         version.addProperty("change_log", "Faster pages");
         news.store().add("client_versions", version);
-        Activity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        Activity settings = settings();
         settings.findViewById(R.id.update_check).performClick();
         NewsServerRule.waitFor("the offer", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("Faster pages", shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
-    }
-
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -130,39 +119,28 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void switchedCityReachesTheServer() {
-        ArrayList<EstateSwitchCard.RealEstateChannel> cities = new ArrayList<>();
-        cities.add(new EstateSwitchCard.RealEstateChannel("bj", "Beijing", "beijing"));
-        cities.add(new EstateSwitchCard.RealEstateChannel("sh", "Shanghai", "shanghai"));
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        Intent intent = RealEstateSwitchCityActivity.createIntent(home, "c2", "g181", "g181", "Homes", cities, cities.get(0));
-        RealEstateSwitchCityActivity page = Robolectric.buildActivity(RealEstateSwitchCityActivity.class, intent).setup().get();
-        View shanghai = FirstRun.find(page, "Shanghai");
-        shanghai.performClick();
-        NewsServerRule.waitFor("the switch", page::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+    public void localChannelsCityCardSwitchesTheCity() {
+        // the local channel's page, as the home's router opens it
+        Channel homes = new Channel();
+        homes.id = homes.fromId = "c2";
+        homes.name = "Homes";
+        ChannelRouter.launchNormalChannel(home, homes, "");
+        Activity page = App.start(shadowOf(home).getNextStartedActivity());
+        RecyclerView list = App.find(page.getWindow().getDecorView(), RecyclerView.class);
+        NewsServerRule.waitFor("the channel's cards", () -> list.getAdapter().getItemCount() > 2);
+        // the page's flat layout leaves its list no height here (the feed part's page): its first card, as its adapter makes
+        // and binds it, is the city switch
+        RecyclerView.ViewHolder card = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().bindViewHolder(card, 0);
+        assertEquals(EstateSwitchCardViewHolder.class, card.getClass());
+        assertEquals("Beijing", ((TextView) card.itemView.findViewById(R.id.id_0x7f0a028a)).getText().toString());
+        Activity cities = App.open(page, card.itemView);
+        assertEquals(RealEstateSwitchCityActivity.class, cities.getClass());
+        App.tap(App.findText(cities.getWindow().getDecorView(), "Shanghai"));
+        NewsServerRule.waitFor("the switch", cities::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(cities).getResultCode());
         JsonObject choice = news.store().collection("real_estate_cities").get(0);
         assertEquals("c2", choice.get("channel_id").getAsString());
         assertEquals("sh", choice.get("fromid").getAsString());
-    }
-
-    /** Finds a view by its text. */
-    static class FirstRun {
-        static View find(Activity activity, String text) {
-            java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
-            views.add(activity.getWindow().getDecorView());
-            while (!views.isEmpty()) {
-                View v = views.poll();
-                if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) {
-                    return v;
-                }
-                if (v instanceof android.view.ViewGroup) {
-                    for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                        views.add(((android.view.ViewGroup) v).getChildAt(i));
-                    }
-                }
-            }
-            throw new AssertionError("no view shows " + text);
-        }
     }
 }
