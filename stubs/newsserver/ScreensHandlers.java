@@ -83,6 +83,15 @@ public class ScreensHandlers {
             answer.add("user_channels", StartHandlers.userChannels(call.store, user));
             return answer;
         });
+        // SetNicknameRequest (the profile's nickname page): the signed-in user's "nickname" (encoded once more by the app)
+        server.register("user/set-nickname", call -> {
+            String nickname = NewsServer.decode(call.param("nickname", "")).trim();
+            if (call.user() == null || nickname.isEmpty()) {
+                return NewsServer.fail(call.user() == null ? 33 : 21, "not logged in or no nickname");
+            }
+            call.user().nickname = nickname;
+            return NewsServer.ok();
+        });
         // FeedbackTextRequest: a message of the feedback conversation; the answer is the stored "feedback"
         server.register("feedback/send-text", call -> {
             Store.User user = call.user();
@@ -108,6 +117,17 @@ public class ScreensHandlers {
             call.store.add("feedback", record);
             return NewsServer.ok();
         });
+        // CardFetcher.reportFeedback (the push feedback page): the reasons ("reason", a JSON array's text) given against a
+        // pushed document, kept in "push_feedback" with the caller's userid
+        server.register("interact/push-feedback", call -> {
+            JsonObject record = new JsonObject();
+            for (String name : new String[]{"docid", "channel_id", "log_meta", "impid", "reason"}) {
+                record.addProperty(name, call.param(name, ""));
+            }
+            record.addProperty("userid", call.user() == null ? "" : String.valueOf(call.user().userid));
+            call.store.add("push_feedback", record);
+            return NewsServer.ok();
+        });
         // FeedbackManager.ListRequest: the caller's feedback conversation, oldest first, as "feedbacks"
         server.register("feedback/get-feedback", call -> {
             Store.User user = call.user();
@@ -117,8 +137,9 @@ public class ScreensHandlers {
             }
             return NewsServer.ok("feedbacks", feedbacks);
         });
-        // MessageFetchTask: all the messages for the caller ("to" its user name, or "all"), newest first
-        server.register("user/get-messages", call -> NewsServer.ok("messages", messagesFor(call, null)));
+        // MessageFetchTask: the caller's messages ("to" its user name, or "all"), newest first, as the message
+        // centre's list (MessageCursorAdapter) reads them: comments and favorites (types 1, 2), not the notices (0)
+        server.register("user/get-messages", call -> NewsServer.ok("messages", messagesFor(call, false)));
         // MessageListApi: the caller's messages ("to" its user name, or "all"), newest first; "type" notice asks
         // for the notices (message type 0), interactive for the rest
         server.register("message/get-list", call -> NewsServer.ok("messages",
@@ -131,6 +152,12 @@ public class ScreensHandlers {
             }
             JsonObject answer = NewsServer.ok("interests", interests);
             return answer;
+        });
+        // GetSplashInterestApi (SplashInterestUtil): the first of the data's "splash_questions" ({question, answers}) as
+        // "result"; with none, no result
+        server.register("bucket/get-splash-interest", call -> {
+            java.util.List<JsonObject> questions = call.store.collection("splash_questions");
+            return questions.isEmpty() ? NewsServer.ok() : NewsServer.ok("result", questions.get(0));
         });
         // SplashInterestLogApi: the picked interests of a first-run page, a log entry in "data", kept as it came
         server.register("proxy/splash-interest-log", call -> {
@@ -248,10 +275,48 @@ public class ScreensHandlers {
             group.add("channels", list);
             return NewsServer.ok("group", group);
         });
+        // BatchModifyChannelRequest (the channel editor, on leaving): "created_channels" (by channel_id, an id or a
+        // fromId, or by name) join the end of their "group_id", the home group (the user's channel list; the stand-in
+        // hands out no other), and "deleted_channels" leave it; the answer lists both
+        server.register("channel/batch-modify", call -> {
+            Store.User user = call.user();
+            JsonObject body = call.bodyJson() != null && call.bodyJson().isJsonObject() ? call.bodyJson().getAsJsonObject() : null;
+            if (user == null || body == null) {
+                return NewsServer.fail(user == null ? 33 : 21, "not logged in or no body");
+            }
+            com.google.gson.JsonArray created = new com.google.gson.JsonArray();
+            com.google.gson.JsonArray deleted = new com.google.gson.JsonArray();
+            synchronized (call.store) {
+                for (String kind : new String[]{"created_channels", "deleted_channels"}) {
+                    for (com.google.gson.JsonElement e : Store.array(body, kind)) {
+                        JsonObject item = e.getAsJsonObject();
+                        String groupId = item.has("group_id") ? item.get("group_id").getAsString() : StartHandlers.HOME_GROUP;
+                        java.util.List<String> group = StartHandlers.HOME_GROUP.equals(groupId) ? user.channels : null;
+                        JsonObject channel = item.has("channel_id") ? FeedHandlers.channelByIdOrFromId(call.store, item.get("channel_id").getAsString())
+                                : item.has("name") ? call.store.find("channels", "name", item.get("name").getAsString()) : null;
+                        if (channel == null || group == null) {
+                            return NewsServer.fail(404, "no such channel or group: " + item);
+                        }
+                        String id = channel.get("id").getAsString();
+                        if (kind.startsWith("created") && !group.contains(id)) {
+                            group.add(id);
+                            created.add(channel);
+                        } else if (kind.startsWith("deleted") && group.remove(id)) {
+                            JsonObject gone = new JsonObject();
+                            gone.addProperty("channel_id", id);
+                            deleted.add(gone);
+                        }
+                    }
+                }
+            }
+            JsonObject answer = NewsServer.ok("created_channels", created);
+            answer.add("deleted_channels", deleted);
+            return answer;
+        });
         // SendCodeWhenBindMobileRequest: the signed-in user asks for a code to bind "binding_mobile"; the "captcha"
         // must be the device's last picture captcha (35 otherwise); a number bound to another account answers 245
         // with user_confirm until the user confirms. The code goes to "sms_codes".
-        server.register("user/send-code-when-bind-mobile", call -> {
+        NewsServer.Handler sendBindCode = call -> {
             Store.User user = call.user();
             if (user == null) {
                 return NewsServer.fail(33, "not logged in");
@@ -276,6 +341,13 @@ public class ScreensHandlers {
             code.addProperty("code", String.format("%06d", call.store.nextId() % 1000000));
             call.store.add("sms_codes", code);
             return NewsServer.ok();
+        };
+        server.register("user/send-code-when-bind-mobile", sendBindCode);
+        // SendCodeWhenReBindMobileRequest (changing the bound number): as above for the new number, once
+        // "old_mobile" is the number bound to the user (36 otherwise)
+        server.register("user/send-code-when-rebind-mobile", call -> {
+            String bound = call.user() == null ? null : boundMobile(call.store, call.user());
+            return bound == null || !bound.equals(call.param("old_mobile", "")) ? NewsServer.fail(36, "原手机号错误") : sendBindCode.handle(call);
         });
         // VerifyCodeWhenBindMobileRequest: with the last code sent to "binding_mobile" the number is bound to the
         // signed-in user ("bound_mobiles", one number an account, one account a number); a wrong code answers 34
@@ -397,8 +469,8 @@ public class ScreensHandlers {
         return answer;
     }
 
-    /** The caller's messages, newest first: the notices (type 0) or the rest, or all when notices is null. */
-    static com.google.gson.JsonArray messagesFor(Call call, Boolean notices) {
+    /** The caller's messages, newest first: the notices (type 0) or the rest. */
+    static com.google.gson.JsonArray messagesFor(Call call, boolean notices) {
         Store.User user = call.user();
         com.google.gson.JsonArray messages = new com.google.gson.JsonArray();
         synchronized (call.store) {
@@ -407,7 +479,7 @@ public class ScreensHandlers {
                 JsonObject m = all.get(i);
                 String to = m.has("to") ? m.get("to").getAsString() : "all";
                 boolean notice = !m.has("type") || m.get("type").getAsInt() == 0;
-                if ((to.equals("all") || user != null && to.equals(user.username)) && (notices == null || notice == notices)) {
+                if ((to.equals("all") || user != null && to.equals(user.username)) && notice == notices) {
                     messages.add(m);
                 }
             }
