@@ -105,6 +105,9 @@ public class FeedHandlers {
                     if ((name.contains(word) || code.contains(word)) && (type.isEmpty() || type.equals(itsType))) {
                         JsonObject found = channel.deepCopy();
                         found.addProperty("selected", user != null && user.channels.contains(channel.get("id").getAsString()));
+                        if (itsType.isEmpty()) {
+                            found.addProperty("type", "channel");   // a data channel of no other kind is a plain channel
+                        }
                         channels.add(found);
                     }
                 }
