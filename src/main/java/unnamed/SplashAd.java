@@ -49,6 +49,7 @@ public class SplashAd extends AdCard implements Serializable {
         AdCard card = AdCard.fromJson(json);
         ad.setAid(card.getAid());
         ad.setClickType(json.optInt("click_type", card.getClickType()));
+        ad.setUrl(card.getUrl());
         ad.startTime = json.optLong("start_time");
         ad.endTime = json.optLong("end_time");
         ad.imageUrl = json.optString("image");
