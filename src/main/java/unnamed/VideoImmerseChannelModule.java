@@ -34,9 +34,11 @@ public class VideoImmerseChannelModule {
                                                           IncreaseRefCountUseCase increaseRefCountUseCase,
                                                           DecreaseRefCountUseCase decreaseRefCountUseCase,
                                                           FetchUpdatedListUseCaseWrapperForUpdatableCardListRepository updateUseCase) {
-        return new VideoImmerseChannelPresenter(activity, (Card) intent.getSerializableExtra("card"),
+        VideoImmerseChannelPresenter presenter = new VideoImmerseChannelPresenter(activity, (Card) intent.getSerializableExtra("card"),
                 intent.getIntExtra("immerse_from_type", 0), refreshUseCase, loadMoreUseCase,
                 increaseRefCountUseCase, decreaseRefCountUseCase, updateUseCase,
                 intent.getStringExtra("immerse_title"));
+        presenter.setChannelAndGroupInfo(null, intent.getStringExtra("from_id"), 3, ChannelState.getInstance().groupFromId);
+        return presenter;
     }
 }
