@@ -182,6 +182,10 @@ public class StartHandlers {
         card.addProperty("like", store.marks("like", docid));
         card.addProperty("up", store.marks("up", docid));
         card.addProperty("down", store.marks("down", docid));
+        if (doc.has("promoted_channel")) {
+            // a channel_promotion card (ChannelRecommendCard) reads "channel" as the channel it promotes
+            card.add("channel", store.channel(doc.get("promoted_channel").getAsString()));
+        }
         return card;
     }
 

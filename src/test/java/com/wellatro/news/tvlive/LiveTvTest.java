@@ -4,51 +4,56 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
-import com.wellatro.news.ui.newslist.cardWidgets.channel.ChannelRecommendViewHolder;
-import com.wellatro.news.ui.newslist.cardWidgets.viewholder.ActionHelperRelatedData;
-import com.wellatro.news.ui.newslist.data.ChannelRecommendCard;
-import com.wellatro.news.ui.newslist.newstructure.common.adapter.RefreshData;
+import com.wellatro.news.data.Channel;
+import com.wellatro.news.ui.newslist.newstructure.channelpage.ChannelRouter;
 
+import newsserver.App;
 import newsserver.NewsServerRule;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.time.Duration;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import unnamed.TvChannel;
 
 /**
- * Job 13, live TV: the channel list comes from the server, a tap opens the channel's player with its programme
- * guide, and a routed link (the feed's TV recommendation card) opens the named channel or falls back to the list.
+ * Job 13, live TV: the feed's TV recommendation cards (channel_promotion, from the server) open the TV pages: a card
+ * naming no channel the channel list from the server, whose row opens the channel's player with its programme
+ * guide; a card naming a channel that channel's player, or the list when the name is unknown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTvTest {
     @Rule
-    public NewsServerRule news = new NewsServerRule("{\"tv_channels\":["
-            + "{\"id\":1,\"name\":\"CCTV-1 综合\",\"type\":1,"
-            + " \"current_epg\":{\"epg_id\":11,\"epg_name\":\"新闻联播\",\"start_time\":1700000000,\"end_time\":1700001800},"
-            + " \"epgs\":[{\"epg_id\":10,\"epg_name\":\"早间新闻\",\"start_time\":1699990000,\"end_time\":1699993600},"
-            + "          {\"epg_id\":11,\"epg_name\":\"新闻联播\",\"start_time\":1700000000,\"end_time\":1700001800}]},"
-            + "{\"id\":2,\"name\":\"CCTV-5\",\"type\":0}]}");
-
-    private final List<ActivityController<?>> screens = new ArrayList<>();
+    public NewsServerRule news = new NewsServerRule(("{'channels':[{'id':'c1','name':'Home','fromId':'c1'},"
+            + "{'id':'c2','name':'Picks','fromId':'c2'},{'id':'tv','fromId':'tv','name':'TV','type':'plugin'}],"
+            + "'documents':[{'docid':'p1','ctype':'channel_promotion','channel':'c2','promoted_channel':'tv',"
+            + " 'docs':[{'title':'All TV channels','image_urls':['http://img.example/tv.jpg']}]},"
+            + "{'docid':'p2','ctype':'channel_promotion','channel':'c2','promoted_channel':'tv',"
+            + " 'docs':[{'title':'Watch CCTV-5','tvName':'cctv5','image_urls':['http://img.example/5.jpg']}]},"
+            + "{'docid':'p3','ctype':'channel_promotion','channel':'c2','promoted_channel':'tv',"
+            + " 'docs':[{'title':'Watch a closed channel','tvName':'cctv99','image_urls':['http://img.example/9.jpg']}]}],"
+            + "'tv_channels':["
+            + "{'id':1,'name':'CCTV-1 综合','type':1,"
+            + " 'current_epg':{'epg_id':11,'epg_name':'新闻联播','start_time':1700000000,'end_time':1700001800},"
+            + " 'epgs':[{'epg_id':10,'epg_name':'早间新闻','start_time':1699990000,'end_time':1699993600},"
+            + "         {'epg_id':11,'epg_name':'新闻联播','start_time':1700000000,'end_time':1700001800}]},"
+            + "{'id':2,'name':'CCTV-5','type':0}]}").replace('\'', '"'));
 
     @Before
     public void playWithoutWifi() {
@@ -56,23 +61,16 @@ public class LiveTvTest {
         HipuApplication.getInstance().mListenVideoEvenNoWifi = true;
     }
 
-    /** Closes the test's screens: the last one to close ends the live TV session. */
+    /** Each test is a new TV session, as a new start of the app is: the channels an earlier one loaded are dropped. */
     @After
-    public void closeScreens() {
-        for (ActivityController<?> screen : screens) {
-            screen.pause().stop().destroy();
-        }
-    }
-
-    private <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        screens.add(screen);
-        return screen.get();
+    public void endTheSession() {
+        ChannelManager.release();
     }
 
     @Test
-    public void channelListOpensPlayerWithGuide() {
-        LiveActivity live = open(LiveActivity.class, null);
+    public void tvCardOpensTheChannelListWhoseRowPlaysWithItsGuide() {
+        Activity live = tvPage(tvCard("All TV channels"));
+        assertEquals(LiveActivity.class, live.getClass());
         ListView list = live.findViewById(R.id.list);
         NewsServerRule.waitFor("the channels", () -> list.getAdapter().getCount() == 2);
         View row = list.getAdapter().getView(0, null, list);
@@ -80,55 +78,59 @@ public class LiveTvTest {
         assertEquals("新闻联播", ((TextView) row.findViewById(android.R.id.text2)).getText().toString());
 
         list.performItemClick(row, 0, 0);
-        Intent play = shadowOf(live).getNextStartedActivity();
-        assertEquals(VideoActivity.class.getName(), play.getComponent().getClassName());
-        VideoActivity video = open(VideoActivity.class, play);
+        Activity video = App.start(shadowOf(live).getNextStartedActivity());
+        assertEquals(VideoActivity.class, video.getClass());
         ListView guide = (ListView) ((android.view.ViewGroup) video.findViewById(R.id.epg_container)).getChildAt(0);
         assertEquals(2, guide.getAdapter().getCount());
         assertTrue(guide.getAdapter().getItem(1).toString().endsWith("新闻联播"));
     }
 
     @Test
-    public void failedLoadShowsRetryTip() {
+    public void tvCardNamingAChannelPlaysItElseOpensTheList() {
+        Activity page = tvCard("Watch CCTV-5");
+        Intent play = route(page, "Watch CCTV-5");
+        assertEquals(VideoActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(2, ((TvChannel) play.getSerializableExtra("channel")).id);
+
+        assertEquals(LiveActivity.class.getName(), route(page, "Watch a closed channel").getComponent().getClassName());
+    }
+
+    @Test
+    public void theListWithTheServerDownShowsTheRetryTip() {
+        Activity page = tvCard("All TV channels");
         news.stop();
-        LiveActivity live = open(LiveActivity.class, null);
+        Activity live = tvPage(page);
         View tip = live.findViewById(R.id.empty_tip);
         NewsServerRule.waitFor("the retry tip", () -> tip.getVisibility() == View.VISIBLE);
         assertEquals(0, ((ListView) live.findViewById(R.id.list)).getAdapter().getCount());
     }
 
-    /** The feed's TV recommendation card (a channel of type "plugin") opens the TV pages on the card's channel. */
-    @Test
-    public void tvRecommendCardOpensItsNamedChannel() throws Exception {
-        LiveActivity host = open(LiveActivity.class, null);
-        ChannelRecommendCard card = ChannelRecommendCard.fromJson(new JSONObject(("{'ctype':'channel_promotion',"
-                + "'docs':[{'title':'Watch CCTV-5','tvName':'cctv5','image_urls':['http://img.example/tv.jpg']}],"
-                + "'channel':{'id':'tv','fromId':'tv','name':'TV','type':'plugin'}}").replace('\'', '"')));
-        ChannelRecommendViewHolder row = new ChannelRecommendViewHolder(new FrameLayout(host));
-        row.onBindViewHolder(card, new ActionHelperRelatedData(RefreshData.emptyData(""), host));
-        row.itemView.performClick();
-
-        RouterActivity router = open(RouterActivity.class, shadowOf(host).getNextStartedActivity());
-        NewsServerRule.waitFor("the route", router::isFinishing);
-        Intent play = shadowOf(router).getNextStartedActivity();
-        assertEquals(VideoActivity.class.getName(), play.getComponent().getClassName());
-        assertEquals(2, ((TvChannel) play.getSerializableExtra("channel")).id);
+    /** From the home screen, the Picks channel's page once its list shows the card with this title. */
+    private Activity tvCard(String title) {
+        Activity home = App.home();
+        Channel picks = new Channel();
+        picks.id = picks.fromId = "c2";
+        picks.name = "Picks";
+        ChannelRouter.launchNormalChannel(home, picks, "");
+        Activity page = App.start(shadowOf(home).getNextStartedActivity());
+        RecyclerView list = App.find(page.getWindow().getDecorView(), RecyclerView.class);
+        list.getLayoutParams().height = 1920;
+        list.requestLayout();
+        NewsServerRule.waitFor("the TV cards", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            return App.shows(list, title);
+        });
+        return page;
     }
 
-    @Test
-    public void routedLinkOpensNamedChannelElseList() {
-        LiveActivity host = open(LiveActivity.class, null);
-        RouterActivity.launchActivity(host, "cctv5", null);
-        Intent route = shadowOf(host).getNextStartedActivity();
-        RouterActivity router = open(RouterActivity.class, route);
+    /** Taps the card with this title: the TV router it opens, once it routed, and where it went. */
+    private Intent route(Activity page, String title) {
+        RouterActivity router = (RouterActivity) App.open(page, App.findText(page.getWindow().getDecorView(), title));
         NewsServerRule.waitFor("the route", router::isFinishing);
-        Intent play = shadowOf(router).getNextStartedActivity();
-        assertEquals(VideoActivity.class.getName(), play.getComponent().getClassName());
-        assertEquals(2, ((TvChannel) play.getSerializableExtra("channel")).id);
+        return shadowOf(router).getNextStartedActivity();
+    }
 
-        RouterActivity.launchActivity(host, "no such channel", null);
-        router = open(RouterActivity.class, shadowOf(host).getNextStartedActivity());
-        NewsServerRule.waitFor("the route", router::isFinishing);
-        assertEquals(LiveActivity.class.getName(), shadowOf(router).getNextStartedActivity().getComponent().getClassName());
+    private Activity tvPage(Activity page) {
+        return App.start(route(page, "All TV channels"));
     }
 }
