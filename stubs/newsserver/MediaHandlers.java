@@ -1,6 +1,7 @@
 /*
  * Part of the news-server stand-in (see NewsServer): the endpoints of the media part (live TV channels, paid
- * audio albums and their orders, the user's subscribed themes, the themes of a discover album and FM stations).
+ * audio albums and their orders, audio albums and their rankings, comics and their rankings, the user's subscribed
+ * themes, the themes of a discover album and FM stations).
  * Payment answers unpaid: an order the app creates stays unpaid (state "1"), and an album stays locked until an
  * order of it is paid (state "2"), which only a test's own store edit can make.
  */
@@ -122,6 +123,52 @@ public class MediaHandlers {
             }
             JsonObject result = album.deepCopy();
             result.add("tracks", page);
+            return NewsServer.ok("result", result);
+        });
+        // XimaLeaderBoardDataHelper: the audio rankings ("xima_ranks": "key", "kind", "rank_list_id", "name") as
+        // "result" pages of rank lists, one page a key in the data's order: {"key", "kind", "rankList": [{"rank_list_id",
+        // "name"}]}
+        server.register("xima/rank-list", call -> {
+            java.util.Map<String, JsonObject> pages = new java.util.LinkedHashMap<>();
+            synchronized (call.store) {
+                for (JsonObject rank : call.store.collection("xima_ranks")) {
+                    JsonObject page = pages.computeIfAbsent(rank.get("key").getAsString(), key -> new JsonObject());
+                    page.add("key", rank.get("key"));
+                    page.add("kind", rank.get("kind"));
+                    JsonObject list = new JsonObject();
+                    list.add("rank_list_id", rank.get("rank_list_id"));
+                    list.add("name", rank.get("name"));
+                    if (!page.has("rankList")) {
+                        page.add("rankList", new JsonArray());
+                    }
+                    page.getAsJsonArray("rankList").add(list);
+                }
+            }
+            JsonArray result = new JsonArray();
+            pages.values().forEach(result::add);
+            return NewsServer.ok("result", result);
+        });
+        // XimaRankRemoteDataSource (the Ximalaya api through the server, path "/v3/ranks/albums"): a rank list's
+        // albums ("xima_albums" by the rank's "albums" docids) as "result": {"albums"}, all on its first page
+        server.register("xima/proxy", call -> {
+            java.util.Map<String, String> params = new java.util.HashMap<>();
+            for (String pair : call.param("params", "").split("&")) {
+                String[] kv = pair.split("=", 2);
+                params.put(kv[0], kv.length > 1 ? kv[1] : "");
+            }
+            JsonObject rank = call.store.find("xima_ranks", "rank_list_id", params.getOrDefault("rank_list_id", ""));
+            if (!"/v3/ranks/albums".equals(call.param("path")) || rank == null) {
+                return NewsServer.fail(404, "no such rank list");
+            }
+            JsonArray albums = new JsonArray();
+            for (JsonElement docid : "1".equals(params.getOrDefault("page", "1")) ? Store.array(rank, "albums") : new JsonArray()) {
+                JsonObject album = call.store.find("xima_albums", "docid", docid.getAsString());
+                if (album != null) {
+                    albums.add(album);
+                }
+            }
+            JsonObject result = new JsonObject();
+            result.add("albums", albums);
             return NewsServer.ok("result", result);
         });
         // NewsVoiceApi.getNewsAudio: a document's read-aloud audio ("news_audio", by docid) as "result"

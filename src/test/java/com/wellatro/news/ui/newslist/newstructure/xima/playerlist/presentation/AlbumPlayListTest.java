@@ -1,27 +1,25 @@
 package com.wellatro.news.ui.newslist.newstructure.xima.playerlist.presentation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.wellatro.news.data.Channel;
-import com.wellatro.news.ui.guide.NewUserGuideActivity;
-import com.wellatro.news.ui.newslist.cardWidgets.audio.XiMaFMAlbumViewHolder;
 import com.wellatro.news.ui.newslist.newstructure.channelpage.ChannelRouter;
 import com.wellatro.news.ui.newslist.newstructure.xima.XimaRouterActivity;
-import com.wellatro.news.ui.newslist.newstructure.xima.albumdetail.shows.presentation.XimaDetailShowsFragment;
+import com.wellatro.news.ui.newslist.newstructure.xima.leaderboard.ranking.presentation.XimaRankRefreshListView;
 import com.wellatro.news.ui.newslist.newstructure.xima.helpers.XimaPlayerHelper;
 import com.ximalaya.ting.android.opensdk.model.track.Track;
 
+import newsserver.App;
 import newsserver.NewsServerRule;
 
 import org.junit.Rule;
@@ -31,22 +29,29 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.function.Supplier;
 
 /**
- * Job 33, audio albums: an album card in a channel's feed opens the album's page with its tracks from the server;
- * the play-list sheet of an album shows its tracks, and a tapped track becomes the player's play list (the
- * Ximalaya stand-in keeps it and plays nothing).
+ * Job 33, audio albums: an album card in a channel's feed opens the album's page with its tracks from the server,
+ * and a tapped track becomes the player's play list (the Ximalaya stand-in keeps it and plays nothing); the
+ * recently-listened card opens the rankings, whose rank list shows its albums; the play-list sheet of an album (which
+ * nothing in the app opens) shows its tracks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumPlayListTest {
     @Rule
-    public NewsServerRule news = new NewsServerRule("{\"channels\":[{\"id\":\"c1\",\"name\":\"Home\",\"fromId\":\"c1\"},"
-            + "{\"id\":\"c2\",\"name\":\"Audio\",\"fromId\":\"c2\"}],"
-            + "\"documents\":[{\"docid\":\"x1\",\"ctype\":\"album\",\"title\":\"Album\",\"channel\":\"c2\","
-            + "\"image\":\"http://img.example/x1.jpg\",\"include_track_count\":2}],"
-            + "\"xima_albums\":[{\"docid\":\"x1\",\"id\":7,\"title\":\"Album\","
-            + "\"tracks\":[{\"track_id\":1,\"track_title\":\"One\",\"order_num\":0,\"duration\":60},"
-            + "{\"track_id\":2,\"track_title\":\"Two\",\"order_num\":1,\"duration\":60}]}]}");
+    public NewsServerRule news = new NewsServerRule(("{'channels':[{'id':'c1','name':'Home','fromId':'c1'},"
+            + "{'id':'c2','name':'Audio','fromId':'c2'}],"
+            + "'documents':[{'docid':'x1','ctype':'album','title':'Album','channel':'c2',"
+            + "'image':'http://img.example/x1.jpg','include_track_count':2},"
+            + "{'docid':'r1','ctype':'recently_listened','channel':'c2'}],"
+            + "'xima_albums':[{'docid':'x1','id':7,'title':'Album',"
+            + "'tracks':[{'track_id':1,'track_title':'One','order_num':0,'duration':60},"
+            + "{'track_id':2,'track_title':'Two','order_num':1,'duration':60}]},"
+            + "{'docid':'x2','id':8,'title':'Second album','tracks':[{'track_id':3,'track_title':'Three','order_num':0,'duration':60}]}],"
+            // a rank list naming an album the server lacks lists the others
+            + "'xima_ranks':[{'key':'hot','kind':'album','rank_list_id':11,'name':'Daily','albums':['x2','x9','x1']},"
+            + "{'key':'hot','kind':'album','rank_list_id':12,'name':'Weekly','albums':['x1']}]}").replace('\'', '"'));
 
     @Test
     public void playListShowsTheAlbumsTracksAndPlaysTheTappedOne() {
@@ -65,55 +70,58 @@ public class AlbumPlayListTest {
     }
 
     @Test
-    public void anAlbumInTheFeedOpensItsTracks() throws Exception {
-        NewUserGuideActivity guide = Robolectric.buildActivity(NewUserGuideActivity.class).setup().get();
-        NewsServerRule.waitFor("the guest login", guide::isFinishing);
-        Activity home = start(shadowOf(guide).getNextStartedActivity());
+    public void anAlbumInTheFeedShowsItsTracksAndPlaysTheTappedOne() {
+        Activity page = channelPage();
+        Activity album = App.open(page, scrollTo(feed(page), () -> App.findText(page.getWindow().getDecorView(), "Album")));
+        assertEquals(XimaRouterActivity.class, album.getClass());
+        NewsServerRule.waitFor("the tracks", () -> App.shows(album, "Two"));
+        assertTrue(App.shows(album, "One"));
+
+        App.tap(App.findText(album.getWindow().getDecorView(), "Two"));
+        assertEquals(2, XimaPlayerHelper.getInstance().getPlayList().size());
+        assertEquals("Two", ((Track) XimaPlayerHelper.getInstance().getCurrSound()).getTrackTitle());
+    }
+
+    /** The recently-listened card, with nothing liked yet, opens the rankings: a rank list's albums, and a tapped one. */
+    @Test
+    public void theRankingsListTheServersAlbumsAndOpenOne() {
+        Activity page = channelPage();
+        Activity ranks = App.open(page, scrollTo(feed(page), () -> page.findViewById(2131365162)));
+        NewsServerRule.waitFor("the rank lists", () -> App.shows(ranks, "Weekly"));
+        assertTrue(App.shows(ranks, "Daily"));
+        NewsServerRule.waitFor("the daily albums", () -> App.shows(ranks, "Second album"));
+        RecyclerView albums = App.find(ranks.getWindow().getDecorView(), XimaRankRefreshListView.class);
+        assertTrue(scrollTo(albums, () -> App.findText(albums, "Album")).isShown());
+
+        Activity album = App.open(ranks, scrollTo(albums, () -> App.findText(albums, "Second album")));
+        NewsServerRule.waitFor("its tracks", () -> App.shows(album, "Three"));
+    }
+
+    /** From the home screen, the Audio channel's page, once it shows its cards. */
+    private static Activity channelPage() {
+        Activity home = App.home();
         Channel audio = new Channel();
         audio.id = audio.fromId = "c2";
         audio.name = "Audio";
         ChannelRouter.launchNormalChannel(home, audio, "");
-        Activity page = start(shadowOf(home).getNextStartedActivity());
-        RecyclerView feed = find(page.getWindow().getDecorView(), RecyclerView.class);
-        NewsServerRule.waitFor("the album card", () -> feed.getAdapter().getItemCount() > 1);
-        RecyclerView.ViewHolder card = null;
-        for (int position = 0; card == null; position++) {
-            int type = feed.getAdapter().getItemViewType(position);
-            if (type != Integer.MIN_VALUE && type != Integer.MIN_VALUE + 1) {
-                card = feed.getAdapter().createViewHolder(feed, type);
-                feed.getAdapter().bindViewHolder(card, position);
-            }
-        }
-        assertEquals(XiMaFMAlbumViewHolder.class, card.getClass());
-        // a tap soon after the last one is dropped
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        card.itemView.performClick();
-
-        Intent opened = shadowOf(page).getNextStartedActivity();
-        assertEquals(XimaRouterActivity.class.getName(), opened.getComponent().getClassName());
-        FragmentActivity album = (FragmentActivity) start(opened);
-        XimaDetailShowsFragment shows = (XimaDetailShowsFragment) album.getSupportFragmentManager().getFragments().get(0);
-        NewsServerRule.waitFor("the tracks", () -> shows.adapter.getData().size() == 2);
-        assertEquals("Two", shows.adapter.getData().get(1).getTrack_title());
+        Activity page = App.start(shadowOf(home).getNextStartedActivity());
+        RecyclerView feed = App.find(page.getWindow().getDecorView(), RecyclerView.class);
+        feed.getLayoutParams().height = 1920;
+        feed.requestLayout();
+        NewsServerRule.waitFor("the cards", () -> feed.getAdapter().getItemCount() > 2);
+        return page;
     }
 
-    private static Activity start(Intent intent) throws ClassNotFoundException {
-        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                .setup().get();
+    private static RecyclerView feed(Activity page) {
+        return App.find(page.getWindow().getDecorView(), RecyclerView.class);
     }
 
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
+    /** Scrolls the list to its row that holds the view, as the user does; the view. */
+    private static View scrollTo(RecyclerView list, Supplier<View> view) {
+        for (int i = 0; i < list.getAdapter().getItemCount() && (view.get() == null || !view.get().isShown()); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return view.get();
     }
 }
