@@ -1,7 +1,7 @@
 /*
  * Part of the news-server stand-in (see NewsServer): the endpoints of the media part (live TV channels, paid
- * audio albums and their orders, audio albums and their rankings, comics and their rankings, the user's subscribed
- * themes, the themes of a discover album and FM stations).
+ * audio albums, their orders and the user's purchases, audio albums and their rankings, comics and their rankings,
+ * the user's subscribed themes, the themes of a discover album and FM stations).
  * Payment answers unpaid: an order the app creates stays unpaid (state "1"), and an album stays locked until an
  * order of it is paid (state "2"), which only a test's own store edit can make.
  */
@@ -75,6 +75,32 @@ public class MediaHandlers {
                 return NewsServer.fail(404, "no such order");
             }
             return NewsServer.ok("result", order);
+        });
+        // PurchaseRecordApi: what the user bought, the albums of the user's paid orders (state "2") as "result" records
+        // (FMPayAudioCard): the album as it is, with "desc" as "summary", "cp_number" as "audio_src", "rid" as
+        // "ec_3rd_id", and the order's "order_no", "state" and "date" (as "update_time")
+        server.register("pay/purchase-records", call -> {
+            Store.User user = call.user();
+            if (user == null) {
+                return NewsServer.fail(33, "not logged in");
+            }
+            JsonArray result = new JsonArray();
+            for (JsonObject order : call.store.findAll("pay_orders", "userid", String.valueOf(user.userid))) {
+                for (JsonElement item : "2".equals(order.get("state").getAsString()) ? order.getAsJsonArray("items") : new JsonArray()) {
+                    JsonObject album = call.store.find("pay_albums", "rid", item.getAsJsonObject().get("id").getAsString());
+                    if (album != null) {
+                        JsonObject record = album.deepCopy();
+                        record.add("summary", album.get("desc"));
+                        record.add("audio_src", album.get("cp_number"));
+                        record.add("ec_3rd_id", album.get("rid"));
+                        record.add("order_no", order.get("order_no"));
+                        record.add("state", order.get("state"));
+                        record.add("update_time", order.get("date"));
+                        result.add(record);
+                    }
+                }
+            }
+            return NewsServer.ok("result", result);
         });
         // ComicApi.query: count 0 gives the album ("comic_albums", by docid) as a one-item "result" list; else
         // "result" holds count of its "chapters" from start (1-based) in track_order (1 or -1) and "load_more"

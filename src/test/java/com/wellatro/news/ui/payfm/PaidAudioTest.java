@@ -1,19 +1,27 @@
 package com.wellatro.news.ui.payfm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.wellatro.news.R;
 import com.wellatro.news.data.HipuAccount;
+import com.wellatro.news.ui.navibar.NavibarHomeActivity;
+import com.wellatro.news.ui.settings.mypurchase.PurchaseRecordActivity;
 
+import newsserver.App;
 import newsserver.NewsServerRule;
 import newsserver.Store;
 
@@ -31,7 +39,9 @@ import unnamed.UserManager;
 
 /**
  * Job 34, paid audio and purchases: the album page shows the album from the server; buying makes an order
- * and opens the cashier, where payment answers unpaid, so the order stays unpaid and the album locked.
+ * and opens the cashier, where payment answers unpaid, so the order stays unpaid and the album locked; "my
+ * purchases" lists the albums of the user's paid orders. Nothing in this version's screens opens the album page
+ * (PayFmAlbumDetailActivity): the tests open it with its intent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaidAudioTest {
@@ -40,9 +50,16 @@ public class PaidAudioTest {
     private static final int BUY = 2131366151;
 
     @Rule
-    public NewsServerRule news = new NewsServerRule("{\"pay_albums\":[{\"rid\":\"a1\",\"cp_number\":\"ifeng_fm\","
-            + "\"title\":\"Paid album\",\"price\":\"9.9\",\"period\":30,\"score\":45,\"desc\":\"About it\","
-            + "\"programmes\":[{\"title\":\"Part one\",\"duration\":600}]}]}");
+    public NewsServerRule news = new NewsServerRule(("{'channels':[{'id':'c1','name':'Home','fromId':'c1'}],"
+            + "'pay_albums':[{'rid':'a1','cp_number':'ifeng_fm','docid':'x1','image':'http://img.example/a1.jpg',"
+            + "'title':'Paid album','price':'9.9','period':30,'score':45,'desc':'About it',"
+            + "'programmes':[{'title':'Part one','duration':600}]},"
+            + "{'rid':'a2','cp_number':'ifeng_fm','docid':'x2','image':'http://img.example/a2.jpg','title':'Second album',"
+            + "'price':'1.5','desc':'More'},"
+            // a record the app rejects (no picture) is left out of the list
+            + "{'rid':'a3','cp_number':'ifeng_fm','docid':'x3','title':'No picture','price':'2','desc':'None'}],"
+            + "'xima_albums':[{'docid':'x2','id':8,'title':'Second album','tracks':[{'track_id':3,'track_title':'Part two','order_num':0,'duration':60}]}]}")
+            .replace('\'', '"'));
 
     /** The account a test signs in stays in the app's memory: it is read back from the preferences, signed out. */
     @After
@@ -114,6 +131,51 @@ public class PaidAudioTest {
         order.addProperty("state", "2");
         news.store().add("pay_orders", order);
         assertEquals("已购买", ((TextView) openAlbum().findViewById(BUY)).getText().toString());
+    }
+
+    /**
+     * The settings page's "my purchases", opened from the me tab, asks a guest to log in, then lists what the user
+     * bought (the paid orders' albums, not the unpaid one), and a purchase opens its album.
+     */
+    @Test
+    public void myPurchasesListThePaidOrdersAlbums() {
+        Store.User reader = news.store().addUser("reader@example.com", "secret", false);
+        news.store().add("pay_orders", order("o7", reader, "2", "a2", "a3"));
+        news.store().add("pay_orders", order("o8", reader, "1", "a1"));
+        NavibarHomeActivity home = App.home();
+        Activity settings = App.open(home, App.meTab(home).findViewById(R.id.btn_settings));
+        Activity login = App.open(settings, settings.findViewById(R.id.my_purchase));
+        ((EditText) login.findViewById(R.id.email)).setText("reader@example.com");
+        ((EditText) login.findViewById(R.id.password)).setText("secret");
+        login.findViewById(R.id.btnLogin).performClick();
+        NewsServerRule.waitFor("the login", login::isFinishing);
+
+        // back on the settings page, signed in
+        Activity purchases = App.open(settings, settings.findViewById(R.id.my_purchase));
+        assertEquals(PurchaseRecordActivity.class, purchases.getClass());
+        NewsServerRule.waitFor("the purchases", () -> App.shows(purchases, "Second album"));
+        assertTrue(App.shows(purchases, "o7"));
+        assertFalse(App.shows(purchases, "Paid album"));
+        assertFalse(App.shows(purchases, "No picture"));
+        ListView list = purchases.findViewById(R.id.listView);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Activity album = App.start(shadowOf(purchases).getNextStartedActivity());
+        NewsServerRule.waitFor("its programmes", () -> App.shows(album, "Part two"));
+    }
+
+    /** An order of the user's, of the albums with these rids, in this state ("2" paid), as the store keeps it. */
+    private static JsonObject order(String number, Store.User user, String state, String... rids) {
+        JsonObject order = new JsonObject();
+        order.addProperty("order_no", number);
+        order.addProperty("userid", user.userid);
+        JsonArray items = new JsonArray();
+        for (String rid : rids) {
+            items.add(JsonParser.parseString("{\"id\":\"" + rid + "\",\"count\":1}"));
+        }
+        order.add("items", items);
+        order.addProperty("state", state);
+        order.addProperty("date", "2024-05-02 09:00:00");
+        return order;
     }
 
     @Test
