@@ -105,6 +105,15 @@ public class MediaHandlers {
         // ComicApi.query: count 0 gives the album ("comic_albums", by docid) as a one-item "result" list; else
         // "result" holds count of its "chapters" from start (1-based) in track_order (1 or -1) and "load_more"
         server.register("comic/query", call -> {
+            if (call.param("docid") == null) {
+                // ComicClassifyRemoteDataSource: the comics, page (1-based) of count; no filter categories are
+                // served ("context"), so the page asks for all of them ("全部")
+                java.util.List<JsonObject> albums;
+                synchronized (call.store) {
+                    albums = new java.util.ArrayList<>(call.store.collection("comic_albums"));
+                }
+                return comicPage(call, albums);
+            }
             JsonObject album = call.store.find("comic_albums", "docid", call.param("docid", ""));
             if (album == null) {
                 return NewsServer.fail(404, "no such comic");
@@ -132,6 +141,33 @@ public class MediaHandlers {
             result.add("chapters", page);
             result.addProperty("load_more", end < chapters.size());
             return NewsServer.ok("result", result);
+        });
+        // ComicBoardListRemoteDataSource: the comic rankings ("comic_ranks": "id", "name", "key", "type") as "result"
+        server.register("comic/rank-list", call -> {
+            JsonArray result = new JsonArray();
+            synchronized (call.store) {
+                for (JsonObject rank : call.store.collection("comic_ranks")) {
+                    JsonObject item = rank.deepCopy();
+                    item.remove("albums");
+                    result.add(item);
+                }
+            }
+            return NewsServer.ok("result", result);
+        });
+        // ComicBoardRemoteDataSource: a ranking's comics (its "albums" docids in "comic_albums"), page (1-based) of count
+        server.register("comic/rank-albums", call -> {
+            JsonObject rank = call.store.find("comic_ranks", "id", call.param("rank_list_id", ""));
+            if (rank == null) {
+                return NewsServer.fail(404, "no such ranking");
+            }
+            java.util.List<JsonObject> albums = new java.util.ArrayList<>();
+            for (JsonElement docid : Store.array(rank, "albums")) {
+                JsonObject album = call.store.find("comic_albums", "docid", docid.getAsString());
+                if (album != null) {
+                    albums.add(album);
+                }
+            }
+            return comicPage(call, albums);
         });
         // DocLikeService.fetchAlbum: the audio album ("xima_albums", by docid) as "result", with count of its
         // "tracks" from start (0-based)
@@ -296,6 +332,23 @@ public class MediaHandlers {
         if (tabs.size() > 0) {
             answer.add("miguclassify", tabs);
         }
+    }
+
+    /** A page of comics (page, 1-based, of count) as "result": {"albums" (without their chapters), "load_more"}. */
+    private static JsonObject comicPage(Call call, java.util.List<JsonObject> albums) {
+        int count = Math.max(call.intParam("count", 20), 1);
+        int start = Math.min((Math.max(call.intParam("page", 1), 1) - 1) * count, albums.size());
+        int end = Math.min(start + count, albums.size());
+        JsonArray page = new JsonArray();
+        for (JsonObject album : albums.subList(start, end)) {
+            JsonObject item = album.deepCopy();
+            item.remove("chapters");
+            page.add(item);
+        }
+        JsonObject result = new JsonObject();
+        result.add("albums", page);
+        result.addProperty("load_more", end < albums.size());
+        return NewsServer.ok("result", result);
     }
 
     /** Whether the user of the call has a paid order (state "2") of the album. */

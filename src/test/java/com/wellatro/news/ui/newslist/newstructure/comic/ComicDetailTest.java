@@ -1,6 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.comic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,12 +23,16 @@ import com.wellatro.news.data.Channel;
 import com.wellatro.news.ui.guide.NewUserGuideActivity;
 import com.wellatro.news.ui.newslist.cardWidgets.viewholder.NewRecyclerViewAdapter;
 import com.wellatro.news.ui.newslist.newstructure.channelpage.ChannelRouter;
+import com.wellatro.news.ui.newslist.newstructure.comic.board.ComicBoardActivity;
+import com.wellatro.news.ui.newslist.newstructure.comic.classify.ComicClassifyActivity;
 import com.wellatro.news.ui.newslist.newstructure.comic.common.ComicViewPagerFragment;
 import com.wellatro.news.ui.newslist.newstructure.comic.content.ComicWebReaderActivity;
 import com.wellatro.news.ui.newslist.newstructure.comic.detail.ComicAlbumDetailActivity;
 import com.wellatro.news.ui.newslist.newstructure.comic.detail.presentation.ComicCatalogFragment;
 import com.wellatro.news.ui.newslist.newstructure.comic.home.ui.ComicHomeSingleCardViewHolder;
+import com.wellatro.news.ui.newslist.newstructure.comic.manager.ComicManagerActivity;
 
+import newsserver.App;
 import newsserver.NewsServerRule;
 
 import org.junit.Rule;
@@ -40,17 +45,28 @@ import java.time.Duration;
 
 /**
  * Job 35, comics: a comic in a channel's feed opens the comic's detail page, which shows the album from the server;
- * its catalog tab lists the chapters, newest first, and a chapter opens in the comic reader.
+ * its catalog tab lists the chapters, newest first, and a chapter opens in the comic reader; the comics' navigation
+ * opens the board (the server's rankings and their comics, each opening its detail page), all comics, and mine.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ComicDetailTest {
+    private static final String IMG = "http://img.example/c.jpg";
+
     @Rule public NewsServerRule news = new NewsServerRule(("{'channels':[{'id':'c1','name':'Home','fromId':'c1'},"
-            + "{'id':'c2','name':'Comics','fromId':'c2'}],"
+            + "{'id':'c2','name':'Comics','fromId':'c2'},{'id':'c3','name':'Comic hub','fromId':'c3'}],"
             + "'documents':[{'docid':'m1','ctype':'comic','title':'Sky pirates','source':'Ann','channel':'c2',"
-            + "'comic_short_summary':'Ships in the sky','album_tags':['adventure']}],"
+            + "'comic_short_summary':'Ships in the sky','album_tags':['adventure']},"
+            // the comics' navigation: the board, all comics and mine
+            + "{'docid':'n1','ctype':'olympic_navigation','channel':'c3','cardDisplayInfo':{'headerBgImage':'" + IMG + "'},"
+            + "'columns':[{'template':'native_page','page':'comic_rank','name':'Board','image':'" + IMG + "'},"
+            + "{'template':'native_page','page':'comic_category_home','name':'All','image':'" + IMG + "'},"
+            + "{'template':'native_page','page':'comic_mine','name':'Mine','image':'" + IMG + "'}]}],"
             + "'comic_albums':[{'docid':'m1','ctype':'comic','title':'Sky pirates','source':'Ann','include_track_count':2,"
-            + "'chapters':[{'chapter_id':'p1','title':'Take off','order_num':1,'url':'http://comic.example/p1'},"
-            + "{'chapter_id':'p2','title':'Storm','order_num':2,'url':'http://comic.example/p2'}]}]}")
+            + "'image':'" + IMG + "','chapters':[{'chapter_id':'p1','title':'Take off','order_num':1,'url':'http://comic.example/p1'},"
+            + "{'chapter_id':'p2','title':'Storm','order_num':2,'url':'http://comic.example/p2'}]},"
+            + "{'docid':'m2','ctype':'comic','title':'Sea cats','source':'Bo','image':'" + IMG + "'}],"
+            // a ranking naming a comic the server lacks lists the others
+            + "'comic_ranks':[{'id':'21','name':'Hot','key':'hot','type':'comic','albums':['m2','m9','m1']}]}")
             .replace('\'', '"'));
 
     @Test
@@ -97,6 +113,44 @@ public class ComicDetailTest {
         Intent reader = shadowOf(detail).getNextStartedActivity();
         assertEquals(ComicWebReaderActivity.class.getName(), reader.getComponent().getClassName());
         assertEquals("http://comic.example/p2", reader.getStringExtra("url"));
+    }
+
+    /** The navigation card's entries: the board with its ranking, all comics, and mine with its two tabs. */
+    @Test
+    public void theComicsNavigationOpensTheBoardAllComicsAndMine() {
+        Activity home = App.home();
+        Channel hub = new Channel();
+        hub.id = hub.fromId = "c3";
+        hub.name = "Comic hub";
+        ChannelRouter.launchNormalChannel(home, hub, "");
+        Activity page = App.start(shadowOf(home).getNextStartedActivity());
+        RecyclerView feed = App.find(page.getWindow().getDecorView(), RecyclerView.class);
+        feed.getLayoutParams().height = 1920;
+        feed.requestLayout();
+        NewsServerRule.waitFor("the navigation", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            return page.findViewById(R.id.recycler_view) != null
+                    && ((RecyclerView) page.findViewById(R.id.recycler_view)).getChildCount() == 3;
+        });
+        RecyclerView entries = page.findViewById(R.id.recycler_view);
+
+        Activity board = App.open(page, entries.getChildAt(0).findViewById(R.id.news_img));
+        assertEquals(ComicBoardActivity.class, board.getClass());
+        NewsServerRule.waitFor("the ranking", () -> App.shows(board, "Sea cats"));
+        assertTrue(App.shows(board, "Hot"));
+        assertEquals("Sky pirates", ((TextView) board.findViewById(R.id.comic_board_top2_title)).getText().toString());
+        Activity detail = App.open(board, board.findViewById(R.id.comic_board_top1));
+        TextView title = detail.findViewById(R.id.title);
+        NewsServerRule.waitFor("the comic", () -> "Sea cats".contentEquals(title.getText()));
+
+        Activity all = App.open(page, entries.getChildAt(1).findViewById(R.id.news_img));
+        assertEquals(ComicClassifyActivity.class, all.getClass());
+        NewsServerRule.waitFor("the comics", () -> App.shows(all, "Sky pirates"));
+
+        Activity mine = App.open(page, entries.getChildAt(2).findViewById(R.id.news_img));
+        assertEquals(ComicManagerActivity.class, mine.getClass());
+        assertTrue(App.shows(mine, "收藏") && App.shows(mine, "历史"));
+        NewsServerRule.waitFor("the favorites", () -> news.server().calls("favorite/get-list") == 1);
     }
 
     private static ComicCatalogFragment catalogOf(FragmentActivity page) {

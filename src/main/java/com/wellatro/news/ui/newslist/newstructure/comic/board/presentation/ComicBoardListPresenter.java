@@ -94,7 +94,7 @@ public class ComicBoardListPresenter implements IPresenter {
                                     // item list.
                                     ArrayList<ComicViewPagerData> tabList = new ArrayList<>(response.itemList.size());
                                     for (ComicRankItem item : response.itemList) {
-                                        tabList.add(new ComicViewPagerData(item.id, item.name, item.key, item.type));
+                                        tabList.add(new ComicViewPagerData(item.type, item.key, item.name, item.id));
                                     }
                                     return Observable.just(tabList);
                                 }else {
