@@ -60,8 +60,8 @@ import unnamed.AdCard;
 import unnamed.ApkInstallHelper;
 
 /**
- * Job 44: ads in a channel's news list show as their cards; a tap opens the ad's landing page, and an app ad's
- * download button downloads the app.
+ * Job 44: ads in a channel's news list show as their cards; a tap opens the ad's landing page and is reported to
+ * the server, and an app ad, reported shown, downloads its app from its download button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedAdTest {
@@ -119,6 +119,17 @@ public class FeedAdTest {
         assertEquals(AdHipuWebViewActivity.class.getName(), landing.getComponent().getClassName());
         assertEquals(77, ((AdvertisementCard) landing.getSerializableExtra("ad_card")).getAid());
         assertEquals("http://shop.example/landing", landing.getStringExtra("url").split("\\?")[0]);
+        NewsServerRule.waitFor("the click's report", () -> reported("click", "77"));
+    }
+
+    /** Whether the server keeps a report of this event for the ad with this id. */
+    private boolean reported(String event, String aid) {
+        for (com.google.gson.JsonObject report : news.store().findAll("adReports", "event", event)) {
+            if (aid.equals(report.get("aid").getAsString())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
@@ -174,6 +185,7 @@ public class FeedAdTest {
     public void appAdDownloadsItsApp() throws Exception {
         Activity page = channelPage();
         AdBaseViewHolder holder = adHolder(page, 78);
+        NewsServerRule.waitFor("the shown report", () -> reported("show", "78"));
         holder.itemView.findViewById(R.id.downloadBtn).performClick();
         File apk = ApkInstallHelper.getApkFile(holder.adCard);
         waitWithFrames("the downloaded app", () -> apk.exists() && holder.adCard.getDownloadStatus() == 8);
