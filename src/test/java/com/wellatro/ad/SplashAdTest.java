@@ -24,6 +24,7 @@ import com.wellatro.ad.ui.splash.SplashActivity;
 import com.wellatro.ad.ui.splash.SplashScreenSDKFragment;
 import com.wellatro.news.R;
 import com.wellatro.news.data.HipuAccount;
+import com.wellatro.news.ui.content.HipuWebViewActivity;
 import com.wellatro.news.ui.guide.NewUserGuideActivity;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 
@@ -46,7 +47,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 
-/** Job 4: the splash ad at launch. */
+/** Job 4: the splash ad at launch; a tap on it opens its landing page. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdTest {
     /** Serves the splash picture (a small PNG) to the app, as the ad's image server would. */
@@ -136,6 +137,26 @@ public class SplashAdTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         }
         assertTrue(controller.get().isFinishing());
+    }
+
+    /** A tap on the ad's picture opens its landing page, reports the click to the server and ends the splash. */
+    @Test
+    public void aTapOnTheAdOpensItsLandingPage() {
+        givenAd();
+        NewUserGuideActivity guide = secondLaunch();
+        Intent splash = shadowOf(guide).getNextStartedActivityForResult().intent;
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class, splash).setup();
+        NewsServerRule.waitFor("the splash ad", () -> controller.get().getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container1) instanceof SplashFragment);
+        View shown = controller.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container1).getView();
+        ((ViewGroup) shown).getChildAt(0).performClick();
+
+        Intent landing = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(HipuWebViewActivity.class.getName(), landing.getComponent().getClassName());
+        assertEquals("http://shop.example/landing", landing.getStringExtra("url"));
+        NewsServerRule.waitFor("the click's report", () -> news.store().find("adReports", "event", "click") != null);
+        assertEquals(9, news.store().find("adReports", "event", "click").get("aid").getAsInt());
+        NewsServerRule.waitFor("the splash to close", controller.get()::isFinishing);
     }
 
     /** An ad the Tencent ad SDK serves runs in the SDK splash; the SDK has no ad here, so the launch goes on. */

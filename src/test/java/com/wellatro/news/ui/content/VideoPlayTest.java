@@ -1,20 +1,35 @@
 package com.wellatro.news.ui.content;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.VideoView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.wellatro.news.R;
+import com.wellatro.news.data.Channel;
+import com.wellatro.news.ui.content.video.VideoImmerseActivity;
+import com.wellatro.news.ui.newslist.newstructure.channelpage.ChannelRouter;
+import com.wellatro.news.view.controller.NormalVideoControllerView;
+import com.wellatro.video.view.FloatView;
 import com.wellatro.news.extensions.audio.service.AudioPlayerService;
 
+import java.time.Duration;
+
+import newsserver.App;
+import newsserver.NewsServerRule;
+
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +39,8 @@ import org.robolectric.shadows.ShadowVideoView;
 
 /**
  * Job 12, play a video: a page's video link opens the full-screen player, which plays the address and drops
- * its loading view once the video is prepared.
+ * its loading view once the video is prepared; a feed's video card puts the player over itself; a discovery
+ * gallery opens a channel's videos in the immersive page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayTest {
@@ -53,6 +69,65 @@ public class VideoPlayTest {
         assertEquals(View.VISIBLE, loading.getVisibility());
         shadow.getOnPreparedListener().onPrepared(null);
         assertEquals(View.GONE, loading.getVisibility());
+    }
+
+    private static final String IMG = "http://img.example/v.jpg";
+
+    @Rule public NewsServerRule news = new NewsServerRule(("{'channels':[{'id':'c1','name':'Home','fromId':'c1'},"
+            + "{'id':'c2','name':'Videos','fromId':'c2'},{'id':'t2','name':'Clips','fromId':'t2'}],"
+            + "'documents':[{'docid':'v0','ctype':'video_live','channel':'c2','title':'Inline video','dtype':21,"
+            + "'play_position':0,'image':'" + IMG + "','video_url':'http://v.example/v0.mp4','duration':60},"
+            // a discovery gallery whose pictures open a channel's videos in the immersive page
+            + "{'docid':'g1','ctype':'loading_gallery','channel':'c2','cardDisplayInfo':{'actionType':'discover_album','action':'a1'},"
+            + "'contents':[{'picUrl':'" + IMG + "','title':'Clips one','cardDisplayInfo':{'actionType':'immersion','action':'t2'}},"
+            + "{'picUrl':'" + IMG + "','title':'Clips two','cardDisplayInfo':{'actionType':'immersion','action':'t2'}},"
+            + "{'picUrl':'" + IMG + "','title':'Nothing to open'}]},"
+            + "{'docid':'v1','ctype':'video_live','channel':'t2','title':'First clip','dtype':21,'image':'" + IMG + "',"
+            + "'video_url':'http://v.example/1.mp4','duration':60},"
+            + "{'docid':'v2','ctype':'video_live','channel':'t2','title':'Second clip','dtype':21,'image':'" + IMG + "',"
+            + "'video_url':'http://v.example/2.mp4','duration':30}]}").replace('\'', '"'));
+
+    /**
+     * A channel feed's video card: its play button puts the player's view and its controls over the card (nothing
+     * here plays the video: the only video view the presenters make is the VR plugin's, see the README).
+     */
+    @Test
+    public void aVideoCardsPlayButtonPutsThePlayerOverTheCard() {
+        Activity page = channelPage();
+        View card = App.findText(page.getWindow().getDecorView(), "Inline video");
+        while (!(card.getParent() instanceof RecyclerView)) {
+            card = (View) card.getParent();
+        }
+        App.tap(card.findViewById(R.id.video_play_button));
+        FloatView player = page.findViewById(R.id.floatView);
+        assertNotNull(App.find(player, NormalVideoControllerView.class));
+    }
+
+    /** A discovery gallery's picture opens the immersive page of its channel, which lists the channel's videos. */
+    @Test
+    public void aGalleryPictureOpensTheImmersivePageOfItsChannel() {
+        Activity page = channelPage();
+        Activity immersive = App.open(page, App.findText(page.getWindow().getDecorView(), "Clips two"));
+        assertEquals(VideoImmerseActivity.class, immersive.getClass());
+        NewsServerRule.waitFor("the channel's videos", () -> App.shows(immersive, "First clip"));
+    }
+
+    /** From the home screen, the Videos channel's page, once it shows its cards. */
+    private static Activity channelPage() {
+        Activity home = App.home();
+        Channel videos = new Channel();
+        videos.id = videos.fromId = "c2";
+        videos.name = "Videos";
+        ChannelRouter.launchNormalChannel(home, videos, "");
+        Activity page = App.start(shadowOf(home).getNextStartedActivity());
+        RecyclerView feed = App.find(page.getWindow().getDecorView(), RecyclerView.class);
+        feed.getLayoutParams().height = 1920;
+        feed.requestLayout();
+        NewsServerRule.waitFor("the cards", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            return App.shows(feed, "Inline video") && App.shows(feed, "Clips two");
+        });
+        return page;
     }
 
     @Test
