@@ -1,6 +1,7 @@
 /*
  * Part of the news-server stand-in (see NewsServer): the endpoints of the media part (live TV channels, paid
- * audio albums and their orders, the user's subscribed themes, the themes of a discover album and FM stations).
+ * audio albums, their orders and the user's purchases, audio albums and their rankings, comics and their rankings,
+ * the user's subscribed themes, the themes of a discover album and FM stations).
  * Payment answers unpaid: an order the app creates stays unpaid (state "1"), and an album stays locked until an
  * order of it is paid (state "2"), which only a test's own store edit can make.
  */
@@ -75,9 +76,44 @@ public class MediaHandlers {
             }
             return NewsServer.ok("result", order);
         });
+        // PurchaseRecordApi: what the user bought, the albums of the user's paid orders (state "2") as "result" records
+        // (FMPayAudioCard): the album as it is, with "desc" as "summary", "cp_number" as "audio_src", "rid" as
+        // "ec_3rd_id", and the order's "order_no", "state" and "date" (as "update_time")
+        server.register("pay/purchase-records", call -> {
+            Store.User user = call.user();
+            if (user == null) {
+                return NewsServer.fail(33, "not logged in");
+            }
+            JsonArray result = new JsonArray();
+            for (JsonObject order : call.store.findAll("pay_orders", "userid", String.valueOf(user.userid))) {
+                for (JsonElement item : "2".equals(order.get("state").getAsString()) ? order.getAsJsonArray("items") : new JsonArray()) {
+                    JsonObject album = call.store.find("pay_albums", "rid", item.getAsJsonObject().get("id").getAsString());
+                    if (album != null) {
+                        JsonObject record = album.deepCopy();
+                        record.add("summary", album.get("desc"));
+                        record.add("audio_src", album.get("cp_number"));
+                        record.add("ec_3rd_id", album.get("rid"));
+                        record.add("order_no", order.get("order_no"));
+                        record.add("state", order.get("state"));
+                        record.add("update_time", order.get("date"));
+                        result.add(record);
+                    }
+                }
+            }
+            return NewsServer.ok("result", result);
+        });
         // ComicApi.query: count 0 gives the album ("comic_albums", by docid) as a one-item "result" list; else
         // "result" holds count of its "chapters" from start (1-based) in track_order (1 or -1) and "load_more"
         server.register("comic/query", call -> {
+            if (call.param("docid") == null) {
+                // ComicClassifyRemoteDataSource: the comics, page (1-based) of count; no filter categories are
+                // served ("context"), so the page asks for all of them ("全部")
+                java.util.List<JsonObject> albums;
+                synchronized (call.store) {
+                    albums = new java.util.ArrayList<>(call.store.collection("comic_albums"));
+                }
+                return comicPage(call, albums);
+            }
             JsonObject album = call.store.find("comic_albums", "docid", call.param("docid", ""));
             if (album == null) {
                 return NewsServer.fail(404, "no such comic");
@@ -106,6 +142,33 @@ public class MediaHandlers {
             result.addProperty("load_more", end < chapters.size());
             return NewsServer.ok("result", result);
         });
+        // ComicBoardListRemoteDataSource: the comic rankings ("comic_ranks": "id", "name", "key", "type") as "result"
+        server.register("comic/rank-list", call -> {
+            JsonArray result = new JsonArray();
+            synchronized (call.store) {
+                for (JsonObject rank : call.store.collection("comic_ranks")) {
+                    JsonObject item = rank.deepCopy();
+                    item.remove("albums");
+                    result.add(item);
+                }
+            }
+            return NewsServer.ok("result", result);
+        });
+        // ComicBoardRemoteDataSource: a ranking's comics (its "albums" docids in "comic_albums"), page (1-based) of count
+        server.register("comic/rank-albums", call -> {
+            JsonObject rank = call.store.find("comic_ranks", "id", call.param("rank_list_id", ""));
+            if (rank == null) {
+                return NewsServer.fail(404, "no such ranking");
+            }
+            java.util.List<JsonObject> albums = new java.util.ArrayList<>();
+            for (JsonElement docid : Store.array(rank, "albums")) {
+                JsonObject album = call.store.find("comic_albums", "docid", docid.getAsString());
+                if (album != null) {
+                    albums.add(album);
+                }
+            }
+            return comicPage(call, albums);
+        });
         // DocLikeService.fetchAlbum: the audio album ("xima_albums", by docid) as "result", with count of its
         // "tracks" from start (0-based)
         server.register("xima/album", call -> {
@@ -122,6 +185,52 @@ public class MediaHandlers {
             }
             JsonObject result = album.deepCopy();
             result.add("tracks", page);
+            return NewsServer.ok("result", result);
+        });
+        // XimaLeaderBoardDataHelper: the audio rankings ("xima_ranks": "key", "kind", "rank_list_id", "name") as
+        // "result" pages of rank lists, one page a key in the data's order: {"key", "kind", "rankList": [{"rank_list_id",
+        // "name"}]}
+        server.register("xima/rank-list", call -> {
+            java.util.Map<String, JsonObject> pages = new java.util.LinkedHashMap<>();
+            synchronized (call.store) {
+                for (JsonObject rank : call.store.collection("xima_ranks")) {
+                    JsonObject page = pages.computeIfAbsent(rank.get("key").getAsString(), key -> new JsonObject());
+                    page.add("key", rank.get("key"));
+                    page.add("kind", rank.get("kind"));
+                    JsonObject list = new JsonObject();
+                    list.add("rank_list_id", rank.get("rank_list_id"));
+                    list.add("name", rank.get("name"));
+                    if (!page.has("rankList")) {
+                        page.add("rankList", new JsonArray());
+                    }
+                    page.getAsJsonArray("rankList").add(list);
+                }
+            }
+            JsonArray result = new JsonArray();
+            pages.values().forEach(result::add);
+            return NewsServer.ok("result", result);
+        });
+        // XimaRankRemoteDataSource (the Ximalaya api through the server, path "/v3/ranks/albums"): a rank list's
+        // albums ("xima_albums" by the rank's "albums" docids) as "result": {"albums"}, all on its first page
+        server.register("xima/proxy", call -> {
+            java.util.Map<String, String> params = new java.util.HashMap<>();
+            for (String pair : call.param("params", "").split("&")) {
+                String[] kv = pair.split("=", 2);
+                params.put(kv[0], kv.length > 1 ? kv[1] : "");
+            }
+            JsonObject rank = call.store.find("xima_ranks", "rank_list_id", params.getOrDefault("rank_list_id", ""));
+            if (!"/v3/ranks/albums".equals(call.param("path")) || rank == null) {
+                return NewsServer.fail(404, "no such rank list");
+            }
+            JsonArray albums = new JsonArray();
+            for (JsonElement docid : "1".equals(params.getOrDefault("page", "1")) ? Store.array(rank, "albums") : new JsonArray()) {
+                JsonObject album = call.store.find("xima_albums", "docid", docid.getAsString());
+                if (album != null) {
+                    albums.add(album);
+                }
+            }
+            JsonObject result = new JsonObject();
+            result.add("albums", albums);
             return NewsServer.ok("result", result);
         });
         // NewsVoiceApi.getNewsAudio: a document's read-aloud audio ("news_audio", by docid) as "result"
@@ -223,6 +332,23 @@ public class MediaHandlers {
         if (tabs.size() > 0) {
             answer.add("miguclassify", tabs);
         }
+    }
+
+    /** A page of comics (page, 1-based, of count) as "result": {"albums" (without their chapters), "load_more"}. */
+    private static JsonObject comicPage(Call call, java.util.List<JsonObject> albums) {
+        int count = Math.max(call.intParam("count", 20), 1);
+        int start = Math.min((Math.max(call.intParam("page", 1), 1) - 1) * count, albums.size());
+        int end = Math.min(start + count, albums.size());
+        JsonArray page = new JsonArray();
+        for (JsonObject album : albums.subList(start, end)) {
+            JsonObject item = album.deepCopy();
+            item.remove("chapters");
+            page.add(item);
+        }
+        JsonObject result = new JsonObject();
+        result.add("albums", page);
+        result.addProperty("load_more", end < albums.size());
+        return NewsServer.ok("result", result);
     }
 
     /** Whether the user of the call has a paid order (state "2") of the album. */
