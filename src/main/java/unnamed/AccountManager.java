@@ -87,7 +87,7 @@ public class AccountManager {
             }
             return;
         }
-        openLoginScreen(context, requestCode);
+        openLoginScreen(context, callback, requestCode);
     }
 
     public void login(Context context, NormalLoginPosition position, boolean isGuest) {
@@ -135,20 +135,31 @@ public class AccountManager {
     }
 
     /**
-     * An activity with a request code gets the result back; other contexts start a new task.
+     * An activity with a request code gets the result back, and the callback hears how the login page ended; other
+     * contexts start a new task.
      */
-    private void openLoginScreen(Context context, int requestCode) {
+    private void openLoginScreen(Context context, final LoginCallback callback, int requestCode) {
         if (context == null) {
             return;
         }
-        Intent intent = new Intent(context, NormalLoginActivity.class);
         if (context instanceof Activity) {
-            if (requestCode >= 0) {
-                ((Activity) context).startActivityForResult(intent, requestCode);
-            } else {
-                context.startActivity(intent);
-            }
+            NormalLoginActivity.launchWithListener(context, callback == null ? null : new LoginFlowListener() {
+                @Override
+                public void onResultIntent(Intent data) {
+                    callback.onLoginSuccess(data);
+                }
+
+                @Override
+                public void onFinished() {
+                }
+
+                @Override
+                public void onLoginCanceled() {
+                    callback.onLoginCancel();
+                }
+            }, requestCode >= 0 ? requestCode : -1, null);
         } else {
+            Intent intent = new Intent(context, NormalLoginActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }

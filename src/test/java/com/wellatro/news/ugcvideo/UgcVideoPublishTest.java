@@ -16,7 +16,6 @@ import com.wellatro.news.ugcvideo.mediainfo.EditVideoInfo;
 import com.wellatro.news.ugcvideo.mediainfo.VideoInfo;
 import com.wellatro.news.ui.guide.NewUserGuideActivity;
 import com.wellatro.news.ui.guide.NormalLoginActivity;
-import com.wellatro.news.ui.settings.BindMobileActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -32,14 +31,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.AccountManager;
-import unnamed.ServiceLocator;
 import unnamed.UgcPluginHelper;
 
 /**
  * Job 38, publishing a short video: from the start (guest account), the recording flow's receiver is opened as the
- * short-video channel opens it; on the publish page that the recording hands its clip to, the user logs in, the
- * account page finds the bound mobile, and the video goes out: the cover to the stand-in, the file to its KS3
+ * short-video channel opens it; on the publish page that the recording hands its clip to, the user logs in, and
+ * the login's callback sends the video out: the cover to the stand-in, the file to its KS3
  * part (-Dnews.ks3.endpoint), then the publish call, which the stand-in keeps.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,10 +47,6 @@ public class UgcVideoPublishTest {
     @Test
     public void publishedVideoIsKeptByTheServer() throws Exception {
         Store.User reader = news.store().addUser("reader@example.com", "secret", false);
-        JsonObject bound = new JsonObject();
-        bound.addProperty("userid", String.valueOf(reader.userid));
-        bound.addProperty("mobile", "8613800000000");
-        news.store().add("bound_mobiles", bound);
         NewUserGuideActivity guide = Robolectric.buildActivity(NewUserGuideActivity.class).setup().get();
         NewsServerRule.waitFor("the guest account", guide::isFinishing);
         System.setProperty("news.ks3.endpoint", "127.0.0.1:" + news.server().getPort());
@@ -72,17 +65,13 @@ public class UgcVideoPublishTest {
             Intent intent = new Intent(receiver, UgcVideoPublishActivity.class).putExtra("video_data", new Gson().toJson(edited));
             UgcVideoPublishActivity page = Robolectric.buildActivity(UgcVideoPublishActivity.class, intent).setup().get();
             ((EditText) page.findViewById(R.id.title)).setText("At the river");
-            // a guest is asked to log in first, then (the account page) to have a bound mobile
+            // a guest is asked to log in first; the login's callback publishes
             page.findViewById(R.id.publishButton).performClick();
             NormalLoginActivity login = Robolectric.buildActivity(NormalLoginActivity.class, opened(receiver, NormalLoginActivity.class)).setup().get();
             ((EditText) login.findViewById(R.id.email)).setText("reader@example.com");
             ((EditText) login.findViewById(R.id.password)).setText("secret");
             login.findViewById(R.id.btnLogin).performClick();
             NewsServerRule.waitFor("the login", login::isFinishing);
-            page.findViewById(R.id.publishButton).performClick();
-            Robolectric.buildActivity(BindMobileActivity.class, opened(receiver, BindMobileActivity.class)).setup();
-            NewsServerRule.waitFor("the bound mobile", () -> ServiceLocator.get(AccountManager.class).getAccount().isBindMobile);
-            page.findViewById(R.id.publishButton).performClick();
 
             NewsServerRule.waitFor("the published video", () -> news.store().collection("little_videos").size() == 1);
             JsonObject published = news.store().collection("little_videos").get(0);

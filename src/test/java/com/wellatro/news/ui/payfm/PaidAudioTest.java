@@ -134,7 +134,7 @@ public class PaidAudioTest {
     }
 
     /**
-     * The settings page's "my purchases", opened from the me tab, asks a guest to log in, then lists what the user
+     * The settings page's "my purchases", opened from the me tab, asks a guest to log in, then opens and lists what the user
      * bought (the paid orders' albums, not the unpaid one), and a purchase opens its album.
      */
     @Test
@@ -150,9 +150,10 @@ public class PaidAudioTest {
         login.findViewById(R.id.btnLogin).performClick();
         NewsServerRule.waitFor("the login", login::isFinishing);
 
-        // back on the settings page, signed in
-        Activity purchases = App.open(settings, settings.findViewById(R.id.my_purchase));
-        assertEquals(PurchaseRecordActivity.class, purchases.getClass());
+        // the login opens the purchases it was asked for
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(PurchaseRecordActivity.class.getName(), next.getComponent().getClassName());
+        Activity purchases = App.start(next);
         NewsServerRule.waitFor("the purchases", () -> App.shows(purchases, "Second album"));
         assertTrue(App.shows(purchases, "o7"));
         assertFalse(App.shows(purchases, "Paid album"));
