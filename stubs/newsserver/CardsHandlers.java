@@ -6,6 +6,7 @@
 package newsserver;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 public class CardsHandlers {
 
@@ -34,6 +35,22 @@ public class CardsHandlers {
             dislike.addProperty("channel_id", call.param("channel_id", ""));
             dislike.addProperty("date", Store.now());
             call.store.add("dislikes", dislike);
+            return NewsServer.ok();
+        });
+        // AccountApi.reportFeedback (a card menu's dislike with the reasons ticked): the caller's reasons, a JSON array
+        // of texts, on a known "docid", kept in "bad_feedback"
+        server.register("interact/bad-feedback", call -> {
+            String docid = call.param("docid", "");
+            if (call.store.document(docid) == null) {
+                return NewsServer.fail(404, "no such document: " + docid);
+            }
+            Store.User user = call.user();
+            JsonObject feedback = new JsonObject();
+            feedback.addProperty("docid", docid);
+            feedback.addProperty("userid", user == null ? "" : String.valueOf(user.userid));
+            feedback.add("reasons", JsonParser.parseString(call.param("reasons", "[]")));
+            feedback.addProperty("date", Store.now());
+            call.store.add("bad_feedback", feedback);
             return NewsServer.ok();
         });
     }

@@ -34,6 +34,19 @@ public class StartHandlers {
             answer.add("user_channels", userChannels(store, user));
             return answer;
         });
+        // AccountApi.bindLocation (the home, once a day): the caller's request to be bound to the device's location,
+        // kept in "location_bindings" {userid, force}
+        server.register("user/bind-location", call -> {
+            Store.User user = call.user();
+            if (user == null) {
+                return NewsServer.fail(33, "not logged in");
+            }
+            JsonObject binding = new JsonObject();
+            binding.addProperty("userid", String.valueOf(user.userid));
+            binding.addProperty("force", call.param("force", "false"));
+            call.store.add("location_bindings", binding);
+            return NewsServer.ok();
+        });
         // UserInfoRequest: the profile fields and the channel groups of the cookie's user
         server.register("user/get-info", call -> {
             Store.User user = call.user();

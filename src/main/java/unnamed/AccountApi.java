@@ -247,7 +247,7 @@ public class AccountApi
 	/** Tells the server to bind the user to the device's location; force rebinds an existing one. */
 	public static void bindLocation(boolean force)
 	{
-		JsonPostTask request = new JsonPostTask("bind-location", "user/bind-location");
+		JsonPostTask request = new JsonPostTask(null, "user/bind-location", "bind-location");
 		request.addHeader("force", String.valueOf(force));
 		request.waitUntilScheduled();
 	}
@@ -255,7 +255,7 @@ public class AccountApi
 	/** Sends the reasons the user gave for disliking a document. */
 	public static void reportFeedback(String docId, String cType, String logMeta, String src, String reasons)
 	{
-		JsonPostTask request = new JsonPostTask("bad-feedback", "interact/bad-feedback");
+		JsonPostTask request = new JsonPostTask(null, "interact/bad-feedback", "bad-feedback");
 		request.addHeader("docid", docId);
 		request.addHeader("ctype", cType);
 		request.addHeader("log_meta", logMeta);

@@ -8,8 +8,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Builds the URL of one api call: server host + api path + query parameters, plus the method,
- * headers and body flags that BaseRequest reads when it sends the call.
+ * Builds the URL of one api call: server host + api path + query parameters, plus the method and
+ * body flags that BaseRequest reads when it sends the call.
  */
 public class HttpRequest {
 
@@ -21,7 +21,6 @@ public class HttpRequest {
     private String url;
     private String method = "GET";
     private final LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
-    private final LinkedHashMap<String, String> headers = new LinkedHashMap<String, String>();
     private boolean gzip;
     private boolean async;
     private boolean cacheable;
@@ -107,8 +106,9 @@ public class HttpRequest {
         addParam(key, value);
     }
 
+    /** A value of the call's own: BaseRequest sends no header of a request's, so it goes with the parameters. */
     public void addHeader(String key, String value) {
-        headers.put(key, value);
+        params.put(key, value);
     }
 
     /** The parameters form-encoded: a=1&b=2. */

@@ -44,7 +44,8 @@ public class CardActionsTest {
     @Rule public NewsServerRule news = new NewsServerRule(
             "{\"channels\":[{\"id\":\"c1\",\"name\":\"Home\",\"fromId\":\"c1\"}],"
           + " \"documents\":[{\"docid\":\"d1\",\"title\":\"One\",\"text\":\"Body\",\"channel\":\"c1\"},"
-          + "  {\"docid\":\"d2\",\"title\":\"Two\",\"text\":\"Body\",\"channel\":\"c1\"}]}");
+          + "  {\"docid\":\"d2\",\"title\":\"Two\",\"text\":\"Body\",\"channel\":\"c1\"},"
+          + "  {\"docid\":\"d3\",\"title\":\"Three\",\"text\":\"Body\",\"channel\":\"c1\"}]}");
 
     private NavibarHomeActivity home;
 
@@ -67,37 +68,46 @@ public class CardActionsTest {
     }
 
     /**
-     * The home feed's card menu, confirmed with no reason ticked: the app says the story will be shown less and takes
-     * the card away, and the server keeps the dislike. A story the server no longer holds goes the same way in the
-     * app, while the server refuses it: the app sends its dislike with no callback and says nothing more
-     * (NewsBaseCardView.onDislike), so the refusal is not shown.
+     * The home feed's card menu: confirmed with no reason ticked, the app says the story will be shown less and takes
+     * the card away, and the server keeps the dislike; with a reason ticked, the server keeps the reason instead. A
+     * story the server no longer holds goes the same way in the app, while the server refuses it: the app sends its
+     * dislike with no callback and says nothing more (NewsBaseCardView.onDislike), so the refusal is not shown.
      */
     @Test
     public void homeCardsDislikeIsKeptAndAGoneStorysIsRefusedUnseen() {
-        NewsServerRule.waitFor("the feed", () -> App.shows(home, "Two"));
-        dislikeFromTheFeed(home, "One");
+        NewsServerRule.waitFor("the feed", () -> App.shows(home, "Three"));
+        dislikeFromTheFeed(home, "One", null);
         assertEquals(home.getString(R.string.feedback_dislike_tip), toast());
         NewsServerRule.waitFor("the dislike", () -> news.store().find("dislikes", "docid", "d1") != null);
         assertTrue(news.store().hasMark("dislike", "d1", news.store().users().get(0)));
         NewsServerRule.waitFor("the card taken away", () -> !App.shows(home, "One"));
 
-        news.store().remove("documents", news.store().document("d2"));
-        dislikeFromTheFeed(home, "Two");
+        String reason = home.getString(R.string.exaggerated_title);
+        dislikeFromTheFeed(home, "Two", reason);
+        NewsServerRule.waitFor("the reason", () -> news.store().find("bad_feedback", "docid", "d2") != null);
+        assertEquals("[\"" + reason + "\"]", news.store().find("bad_feedback", "docid", "d2").get("reasons").toString());
+        NewsServerRule.waitFor("the card taken away", () -> !App.shows(home, "Two"));
+
+        news.store().remove("documents", news.store().document("d3"));
+        dislikeFromTheFeed(home, "Three", null);
         assertEquals(home.getString(R.string.feedback_dislike_tip), toast());
         NewsServerRule.waitFor("the refusal", () -> news.server().calls("interact/dislike-news") == 2);
-        NewsServerRule.waitFor("the card taken away", () -> !App.shows(home, "Two"));
-        assertNull(news.store().find("dislikes", "docid", "d2"));
+        NewsServerRule.waitFor("the card taken away", () -> !App.shows(home, "Three"));
+        assertNull(news.store().find("dislikes", "docid", "d3"));
         assertEquals(home.getString(R.string.feedback_dislike_tip), toast());
     }
 
-    /** The card's menu button, then the menu's confirm with no reason ticked. */
-    private static void dislikeFromTheFeed(NavibarHomeActivity home, String title) {
+    /** The card's menu button, then the menu's confirm with the reason ticked (none when null). */
+    private static void dislikeFromTheFeed(NavibarHomeActivity home, String title, String reason) {
         View card = App.findText(home.getWindow().getDecorView(), title);
         while (card.findViewById(R.id.btnToggle) == null) {
             card = (View) card.getParent();
         }
         App.tap(card.findViewById(R.id.btnToggle));
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (reason != null) {
+            App.tap(App.findText(menu.getContentView(), reason));
+        }
         App.tap(menu.getContentView().findViewById(R.id.btnOK));
     }
 
