@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.wellatro.news.data.HipuAccount;
 import com.wellatro.news.data.blacklist.Blacklist;
@@ -169,16 +171,22 @@ public class AccountManager {
 
     /**
      * Creates a guest account for the request (autoLogin: retry when it fails). The view and the
-     * listener (either may be null) hear the start and the outcome.
+     * listener (either may be null) hear the start and the outcome, on the main thread (a deep link
+     * asks from its start-up worker).
      */
     public void request(final LoginRequest request, final ICreateGuestPresenter.CreateGuestView view,
                         final ICreateGuestPresenter.CreateGuestListener listener) {
-        if (view != null) {
-            view.createGuestStartView();
-        }
-        if (listener != null) {
-            listener.onCreateGuestStart();
-        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (view != null) {
+                    view.createGuestStartView();
+                }
+                if (listener != null) {
+                    listener.onCreateGuestStart();
+                }
+            }
+        });
         GuestLoginHandler handler = new GuestLoginHandler(view instanceof Activity ? (Activity) view : null);
         handler.setCallback(new LoginFlowHandler.ResultCallback() {
             @Override
