@@ -10,9 +10,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.wellatro.news.R;
+import com.wellatro.news.data.Channel;
 import com.wellatro.news.ui.guide.NewUserGuideActivity;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
+import com.wellatro.news.ui.newslist.newstructure.channelpage.ChannelRouter;
 import com.wellatro.news.ui.offline.OfflineDownloadService;
 
 import java.lang.reflect.Field;
@@ -92,6 +96,24 @@ public final class App {
 
     public static Activity open(Activity page, int id) {
         return open(page, page.findViewById(id));
+    }
+
+    /**
+     * The page of the channel with this id (its fromId too) and name, as the home's router opens it: no tap on the
+     * home screen leads to a channel page (its tabs show the channels in place), so the tests use the app's router from
+     * the home. Its list is made as high as a phone's screen (the test's window is smaller), so the window lays out
+     * all its cards.
+     */
+    public static Activity channelPage(Activity home, String id, String name) {
+        Channel channel = new Channel();
+        channel.id = channel.fromId = id;
+        channel.name = name;
+        ChannelRouter.launchNormalChannel(home, channel, "");
+        Activity page = start(shadowOf(home).getNextStartedActivity());
+        RecyclerView list = find(page.getWindow().getDecorView(), RecyclerView.class);
+        list.getLayoutParams().height = 1920;
+        list.requestLayout();
+        return page;
     }
 
     /** Creates, starts and resumes the activity that the intent names, as Android does. */

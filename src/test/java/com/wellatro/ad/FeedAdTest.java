@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,7 +14,6 @@ import android.widget.ListView;
 import android.os.Looper;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,7 +28,6 @@ import com.wellatro.news.data.Channel;
 import com.wellatro.news.data.card.Card;
 import com.wellatro.news.ui.content.AdHipuWebViewActivity;
 import com.wellatro.news.ui.content.HipuWebViewActivity;
-import com.wellatro.news.ui.guide.NewUserGuideActivity;
 import com.wellatro.news.ui.newslist.cardWidgets.viewholder.NewRecyclerViewAdapter;
 import com.wellatro.news.ui.newslist.newstructure.channelpage.ChannelRouter;
 
@@ -44,6 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import newsserver.App;
 import newsserver.NewsServerRule;
 
 import org.junit.After;
@@ -139,11 +137,8 @@ public class FeedAdTest {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        NewUserGuideActivity guide = Robolectric.buildActivity(NewUserGuideActivity.class).setup().get();
-        NewsServerRule.waitFor("the guest login", guide::isFinishing);
-        Intent homeIntent = shadowOf(guide).getNextStartedActivity();
-        Activity home = Robolectric.buildActivity(activityClass(homeIntent), homeIntent).setup().get();
-        ListView feed = find(home.getWindow().getDecorView(), ListView.class);
+        Activity home = App.home();
+        ListView feed = App.find(home.getWindow().getDecorView(), ListView.class);
         AdBaseCardView[] card = new AdBaseCardView[1];
         NewsServerRule.waitFor("the ad card in the home feed", () -> {
             // the list is laid out at a phone's size, as the window would
@@ -178,7 +173,7 @@ public class FeedAdTest {
         assertEquals(AdPictureGalleryActivity.class.getName(), galleryIntent.getComponent().getClassName());
         Activity gallery = open(AdPictureGalleryActivity.class, galleryIntent);
         assertEquals("First", ((TextView) gallery.findViewById(R.id.describeTitle)).getText().toString());
-        assertEquals(2, find(gallery.getWindow().getDecorView(), RecyclerView.class).getAdapter().getItemCount());
+        assertEquals(2, App.find(gallery.getWindow().getDecorView(), RecyclerView.class).getAdapter().getItemCount());
     }
 
     @Test
@@ -205,7 +200,7 @@ public class FeedAdTest {
     public void anAdOfATemplateWithNoCardIsLeftOutOfTheList() {
         Activity page = channelPage();
         adHolder(page, 78);
-        for (Card card : ((NewRecyclerViewAdapter) find(page.getWindow().getDecorView(), RecyclerView.class).getAdapter()).getDatalist()) {
+        for (Card card : ((NewRecyclerViewAdapter) App.find(page.getWindow().getDecorView(), RecyclerView.class).getAdapter()).getDatalist()) {
             assertNotEquals("No card", card.title);
         }
     }
@@ -232,10 +227,7 @@ public class FeedAdTest {
 
     /** The program's start (guide, guest login, home), then a channel page opened from the home. */
     private Activity channelPage() {
-        NewUserGuideActivity guide = Robolectric.buildActivity(NewUserGuideActivity.class).setup().get();
-        NewsServerRule.waitFor("the guest login", guide::isFinishing);
-        Intent homeIntent = shadowOf(guide).getNextStartedActivity();
-        Activity home = Robolectric.buildActivity(activityClass(homeIntent), homeIntent).setup().get();
+        Activity home = App.home();
         Channel sports = new Channel();
         sports.id = sports.fromId = "c2";
         sports.name = "Sports";
@@ -246,7 +238,7 @@ public class FeedAdTest {
 
     /** The card of the ad with this id, once the list shows it. */
     private static AdBaseViewHolder adHolder(Activity page, long aid) {
-        RecyclerView list = find(page.getWindow().getDecorView(), RecyclerView.class);
+        RecyclerView list = App.find(page.getWindow().getDecorView(), RecyclerView.class);
         // the list is as high as a phone's screen (the test's window is smaller), so the window's own layout passes
         // keep the ad's card on screen
         list.getLayoutParams().height = 1920;
@@ -295,20 +287,5 @@ public class FeedAdTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -2,7 +2,6 @@ package com.wellatro.news;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +30,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import newsserver.App;
 import newsserver.NewsServerRule;
 import newsserver.ScriptRecordingWebView;
 import newsserver.Store;
@@ -101,7 +101,7 @@ public class StartTest {
 
         // the home channel (the account's first) lists its documents in the server's order
         Activity home = Robolectric.buildActivity(NavibarHomeActivity.class, homeIntent).setup().get();
-        ListView feed = find(home.getWindow().getDecorView(), ListView.class);
+        ListView feed = App.find(home.getWindow().getDecorView(), ListView.class);
         List<String> expected = titles(news.store().documentsOfChannel(guest.channels.get(0)), 30);
         NewsServerRule.waitFor("the home feed", () -> feedTitles(feed).size() == expected.size());
         assertEquals(expected, feedTitles(feed));
@@ -113,7 +113,7 @@ public class StartTest {
         Intent articleIntent = shadowOf(home).getNextStartedActivity();
         assertEquals(NewsActivity.class.getName(), articleIntent.getComponent().getClassName());
         Activity article = Robolectric.buildActivity(NewsActivity.class, articleIntent).setup().get();
-        ScriptRecordingWebView page = Shadow.extract(find(article.getWindow().getDecorView(), WebView.class));
+        ScriptRecordingWebView page = Shadow.extract(App.find(article.getWindow().getDecorView(), WebView.class));
         NewsServerRule.waitFor("the article", () -> pageDocument(page) != null);
         JsonObject shown = pageDocument(page);
         JsonObject doc = news.store().document(((ListItem<?>) feed.getAdapter().getItem(0)).card.docId);
@@ -137,7 +137,7 @@ public class StartTest {
             news.store().add("documents", doc);
         }
         Activity home = Robolectric.buildActivity(NavibarHomeActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
-        ListView feed = find(home.getWindow().getDecorView(), ListView.class);
+        ListView feed = App.find(home.getWindow().getDecorView(), ListView.class);
         List<String> all = titles(news.store().documentsOfChannel(homeChannel), Integer.MAX_VALUE);
         NewsServerRule.waitFor("the first page", () -> feedTitles(feed).size() == 30);
 
@@ -193,19 +193,6 @@ public class StartTest {
             if (start >= 0) {
                 String json = script.substring(start + "HB_SetContentData(".length(), script.lastIndexOf(");void(0);"));
                 return JsonParser.parseString(json).getAsJsonObject().getAsJsonObject("document");
-            }
-        }
-        return null;
-    }
-
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
             }
         }
         return null;

@@ -5,13 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.wellatro.news.paikeupload.ui.PaiKeUploadActivity;
 import com.wellatro.news.ui.guide.NewUserGuideActivity;
 
+import newsserver.App;
 import newsserver.NewsServerRule;
 import newsserver.ScriptRecordingWebView;
 
@@ -38,23 +37,10 @@ public class CitizenReportTest {
         // as the feed's report entry (BaoLiaoEntranceViewHolder) and the hot channel's float open it
         PaiKeUploadActivity.launch(guide);
         Intent open = shadowOf(guide).getNextStartedActivity();
-        PaiKeUploadActivity page = Robolectric.buildActivity(PaiKeUploadActivity.class, open).setup().get();
-        WebView web = find(page.getWindow().getDecorView(), WebView.class);
+        PaiKeUploadActivity page = (PaiKeUploadActivity) App.start(open);
+        WebView web = App.find(page.getWindow().getDecorView(), WebView.class);
         NewsServerRule.waitFor("the upload page", () -> web.getUrl() != null);
         assertEquals("https://upload.example/app/paike/paike-upload", web.getUrl());
         assertFalse(page.isFinishing());
-    }
-
-    private static <T> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T found = find(((ViewGroup) v).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

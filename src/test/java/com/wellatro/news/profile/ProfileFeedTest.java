@@ -2,7 +2,6 @@ package com.wellatro.news.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -12,11 +11,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.wellatro.news.R;
-import com.wellatro.news.data.Channel;
 import com.wellatro.news.follow.presentation.ui.UserFriendActivity;
 import com.wellatro.news.ui.navibar.MyFollowedActivity;
 import com.wellatro.news.ui.newslist.cardWidgets.SubscribedWemediaCardViewHolder;
-import com.wellatro.news.ui.newslist.newstructure.channelpage.ChannelRouter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,12 +92,7 @@ public class ProfileFeedTest {
 
     /** The program's start, then the Home channel's page as the app's router opens it. */
     private Activity channelPage() {
-        Activity home = App.home();
-        Channel c1 = new Channel();
-        c1.id = c1.fromId = "c1";
-        c1.name = "Home";
-        ChannelRouter.launchNormalChannel(home, c1, "");
-        Activity page = App.start(shadowOf(home).getNextStartedActivity());
+        Activity page = App.channelPage(App.home(), "c1", "Home");
         RecyclerView feed = App.find(page.getWindow().getDecorView(), RecyclerView.class);
         NewsServerRule.waitFor("the channel's cards", () -> feed.getAdapter().getItemCount() > 3);
         return page;

@@ -12,6 +12,8 @@ import android.widget.ListView;
 import java.util.ArrayList;
 import java.util.List;
 
+import newsserver.App;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 public class TestersScreensTest {
 
     @Test
-    public void theTesterEntryListsTheTestScreensAndEachOpens() throws Exception {
+    public void theTesterEntryListsTheTestScreensAndEachOpens() {
         Intent entry = new Intent(RuntimeEnvironment.getApplication(), MainTestActivity.class);
         MainTestActivity main = Robolectric.buildActivity(MainTestActivity.class, entry).setup().get();
         ListView list = (ListView) ((android.view.ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
@@ -42,8 +44,7 @@ public class TestersScreensTest {
             list.performItemClick(null, i, i);
             Intent opened = shadowOf(main).getNextStartedActivity();
             assertEquals(screens.get(i), opened.getComponent().getClassName());
-            Activity screen = Robolectric.buildActivity(Class.forName(screens.get(i)).asSubclass(Activity.class), opened)
-                    .setup().get();
+            Activity screen = App.start(opened);
             assertFalse(screens.get(i), screen.isFinishing());
         }
     }

@@ -15,8 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
-import com.wellatro.news.data.Channel;
-import com.wellatro.news.ui.newslist.newstructure.channelpage.ChannelRouter;
 
 import newsserver.App;
 import newsserver.NewsServerRule;
@@ -107,15 +105,8 @@ public class LiveTvTest {
 
     /** From the home screen, the Picks channel's page once its list shows the card with this title. */
     private Activity tvCard(String title) {
-        Activity home = App.home();
-        Channel picks = new Channel();
-        picks.id = picks.fromId = "c2";
-        picks.name = "Picks";
-        ChannelRouter.launchNormalChannel(home, picks, "");
-        Activity page = App.start(shadowOf(home).getNextStartedActivity());
+        Activity page = App.channelPage(App.home(), "c2", "Picks");
         RecyclerView list = App.find(page.getWindow().getDecorView(), RecyclerView.class);
-        list.getLayoutParams().height = 1920;
-        list.requestLayout();
         NewsServerRule.waitFor("the TV cards", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             return App.shows(list, title);

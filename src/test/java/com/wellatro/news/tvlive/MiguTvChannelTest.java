@@ -4,27 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.wellatro.news.R;
 import com.wellatro.news.data.Channel;
 import com.wellatro.news.data.card.Card;
-import com.wellatro.news.ui.guide.NewUserGuideActivity;
 import com.wellatro.news.ui.migu.MiguChannelCard;
 import com.wellatro.news.ui.newslist.newstructure.channelpage.ChannelRouter;
 import com.wellatro.news.ui.newslist.newstructure.common.adapter.INewsAdapter;
 import com.wellatro.news.ui.newslist.newstructure.migutv.MiguNormalChannelActivity;
 
+import newsserver.App;
 import newsserver.NewsServerRule;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -43,21 +39,19 @@ public class MiguTvChannelTest {
             .replace('\'', '"'));
 
     @Test
-    public void miguChannelListsItsTvChannels() throws Exception {
-        NewUserGuideActivity guide = Robolectric.buildActivity(NewUserGuideActivity.class).setup().get();
-        NewsServerRule.waitFor("the guest login", guide::isFinishing);
-        Activity home = start(shadowOf(guide).getNextStartedActivity());
+    public void miguChannelListsItsTvChannels() {
+        Activity home = App.home();
         Channel migu = new Channel();
         migu.id = "m1";
         migu.fromId = "t2214612";
         migu.name = "Migu TV";
         ChannelRouter.launchNormalChannel(home, migu, "");
-        Activity page = start(shadowOf(home).getNextStartedActivity());
+        Activity page = App.start(shadowOf(home).getNextStartedActivity());
         assertEquals(MiguNormalChannelActivity.class, page.getClass());
 
         NewsServerRule.waitFor("the TV channels", () -> count(page) > 0);
         assertEquals(2, count(page));
-        INewsAdapter adapter = (INewsAdapter) find(page.findViewById(R.id.miguclassify_container), RecyclerView.class).getAdapter();
+        INewsAdapter adapter = (INewsAdapter) App.find(page.findViewById(R.id.miguclassify_container), RecyclerView.class).getAdapter();
         assertEquals(MiguChannelCard.class, adapter.getNewsItem(0).getClass());
         assertEquals("CCTV-1", ((Card) adapter.getNewsItem(0)).title);
         assertEquals("CCTV-5", ((Card) adapter.getNewsItem(1)).title);
@@ -65,27 +59,7 @@ public class MiguTvChannelTest {
 
     /** The items of the page's TV channel list (the classify tab's list), 0 while it is not there. */
     private static int count(Activity page) {
-        RecyclerView list = find(page.findViewById(R.id.miguclassify_container), RecyclerView.class);
+        RecyclerView list = App.find(page.findViewById(R.id.miguclassify_container), RecyclerView.class);
         return list == null || list.getAdapter() == null ? 0 : ((INewsAdapter) list.getAdapter()).getNewsCount();
-    }
-
-    private static Activity start(Intent intent) throws ClassNotFoundException {
-        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                .setup().get();
-    }
-
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -3,7 +3,6 @@ package com.wellatro.news.ui.comment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -63,8 +62,8 @@ public class CommentsTest {
     @Before
     public void openTheArticleFromTheFeed() throws Exception {
         Activity home = App.home();
-        NewsServerRule.waitFor("the feed", () -> findText(home.getWindow().getDecorView(), "Title One") != null);
-        View card = findText(home.getWindow().getDecorView(), "Title One");
+        NewsServerRule.waitFor("the feed", () -> App.shows(home, "Title One"));
+        View card = App.findText(home.getWindow().getDecorView(), "Title One");
         while (!card.hasOnClickListeners()) {
             card = (View) card.getParent();
         }
@@ -90,27 +89,27 @@ public class CommentsTest {
         assertTrue(text(row, R.id.tvReply2), text(row, R.id.tvReply2).startsWith("Cat") && text(row, R.id.tvReply2).contains("Bob"));
         assertTrue(text(row, R.id.tvReply3).endsWith("Same"));
         assertTrue(row.findViewById(R.id.btnMore).isShown());
-        assertFalse(findText(article.getWindow().getDecorView(), "Why?") != null);
+        assertFalse(App.shows(article, "Why?"));
     }
 
     @Test
     public void postedCommentIsKeptAndListed() {
         article.findViewById(R.id.article_comment_box).performClick();
         Dialog editor = ShadowDialog.getLatestDialog();
-        ((EditText) find(editor.getWindow().getDecorView(), EditText.class)).setText("Nice one");
-        find(editor.getWindow().getDecorView(), Button.class).performClick();
+        App.find(editor.getWindow().getDecorView(), EditText.class).setText("Nice one");
+        App.find(editor.getWindow().getDecorView(), Button.class).performClick();
         NewsServerRule.waitFor("the posted comment", () -> news.store().find("comments", "comment", "Nice one") != null);
         assertEquals("d1", news.store().find("comments", "comment", "Nice one").get("docid").getAsString());
         NewsServerRule.waitFor("the comment in the list",
-                () -> findText(article.getWindow().getDecorView(), "Nice one") != null);
+                () -> App.shows(article, "Nice one"));
     }
 
     @Test
     public void emptyCommentIsNotSent() {
         article.findViewById(R.id.article_comment_box).performClick();
         Dialog editor = ShadowDialog.getLatestDialog();
-        ((EditText) find(editor.getWindow().getDecorView(), EditText.class)).setText("   ");
-        find(editor.getWindow().getDecorView(), Button.class).performClick();
+        App.find(editor.getWindow().getDecorView(), EditText.class).setText("   ");
+        App.find(editor.getWindow().getDecorView(), Button.class).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(editor.isShowing());
         assertEquals(0, news.server().calls("interact/add-comment"));
@@ -133,7 +132,7 @@ public class CommentsTest {
         text.performLongClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         menu.getContentView().findViewById(R.id.accuse_Btn).performClick();
-        ListView reasons = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        ListView reasons = App.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         shadowOf(reasons).performItemClick(1);
         NewsServerRule.waitFor("the report", () -> news.store().collection("comment_reports").size() == 1);
         JsonObject report = news.store().collection("comment_reports").get(0);
@@ -145,8 +144,8 @@ public class CommentsTest {
     public void replyIsKeptUnderItsComment() {
         showComment("First!").findViewById(R.id.comment_icon).performClick();
         Dialog editor = ShadowDialog.getLatestDialog();
-        ((EditText) find(editor.getWindow().getDecorView(), EditText.class)).setText("Me too");
-        find(editor.getWindow().getDecorView(), Button.class).performClick();
+        App.find(editor.getWindow().getDecorView(), EditText.class).setText("Me too");
+        App.find(editor.getWindow().getDecorView(), Button.class).performClick();
         NewsServerRule.waitFor("the reply", () -> news.store().find("comments", "comment", "Me too") != null);
         assertEquals("k1", news.store().find("comments", "comment", "Me too").get("reply_to").getAsString());
     }
@@ -157,8 +156,8 @@ public class CommentsTest {
         row.findViewById(R.id.btnMore).performClick();
         Intent open = shadowOf(article).getNextStartedActivity();
         CommentDetailActivity detail = (CommentDetailActivity) App.start(open);
-        NewsServerRule.waitFor("the replies", () -> findText(detail.getWindow().getDecorView(), "Why?") != null);
-        assertTrue(findText(detail.getWindow().getDecorView(), "Agreed") != null);
+        NewsServerRule.waitFor("the replies", () -> App.shows(detail, "Why?"));
+        assertTrue(App.shows(detail, "Agreed"));
         assertEquals(1, news.server().calls("contents/comment-replies"));
     }
 
@@ -179,41 +178,11 @@ public class CommentsTest {
     /** Opens the article's comments and gives the row of the comment with that text. */
     private View showComment(String text) {
         article.findViewById(R.id.imgComment).performClick();
-        NewsServerRule.waitFor("the comments", () -> findText(article.getWindow().getDecorView(), text) != null);
-        View row = findText(article.getWindow().getDecorView(), text);
+        NewsServerRule.waitFor("the comments", () -> App.shows(article, text));
+        View row = App.findText(article.getWindow().getDecorView(), text);
         while (row.findViewById(R.id.like) == null) {
             row = (View) row.getParent();
         }
         return row;
-    }
-
-    static View findText(View v, String text) {
-        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = find(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -7,13 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.wellatro.news.R;
-import com.wellatro.news.ui.guide.NewUserGuideActivity;
 
+import newsserver.App;
 import newsserver.NewsServerRule;
 import newsserver.ScriptRecordingWebView;
 
@@ -25,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
-
 
 /**
  * Job 8: an article opened from the home feed, as the app opens it: its page gets the document the news-server
@@ -46,18 +44,14 @@ public class ArticleTest {
     private Activity home;
 
     @Before
-    public void startTheApp() throws Exception {
-        NewUserGuideActivity guide = Robolectric.buildActivity(NewUserGuideActivity.class).setup().get();
-        NewsServerRule.waitFor("the guest account", guide::isFinishing);
-        Intent intent = shadowOf(guide).getNextStartedActivity();
-        home = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                .asSubclass(Activity.class), intent).setup().get();
-        NewsServerRule.waitFor("the feed", () -> findText(home.getWindow().getDecorView(), "Title One") != null);
+    public void startTheApp() {
+        home = App.home();
+        NewsServerRule.waitFor("the feed", () -> App.shows(home, "Title One"));
     }
 
     @Test
     public void cardOpensTheArticleWithItsTextAndCommentCount() throws Exception {
-        View card = findText(home.getWindow().getDecorView(), "Title One");
+        View card = App.findText(home.getWindow().getDecorView(), "Title One");
         while (!card.hasOnClickListeners()) {
             card = (View) card.getParent();
         }
@@ -84,21 +78,6 @@ public class ArticleTest {
         for (String s : page.scripts) {
             if (s.contains("HB_SetContentData(")) {
                 return s;
-            }
-        }
-        return null;
-    }
-
-    static View findText(View v, String text) {
-        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
             }
         }
         return null;

@@ -11,12 +11,10 @@ import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 import com.wellatro.news.R;
-import com.wellatro.news.data.Channel;
 import com.wellatro.news.ui.newslist.cardWidgets.joke.JokeCardViewHolder;
 import com.wellatro.news.ui.newslist.cardWidgets.joke.JokeMultiPicCardViewHolder;
 import com.wellatro.news.ui.newslist.cardWidgets.joke.JokePictureCardViewHolder;
 import com.wellatro.news.ui.newslist.cardWidgets.viewholder.NewRecyclerViewAdapter;
-import com.wellatro.news.ui.newslist.newstructure.channelpage.ChannelRouter;
 import com.wellatro.news.widget.JokeMultiPicContainer;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -99,12 +97,7 @@ public class GalleryTest {
      */
     @Test
     public void jokePicturesOpenInTheViewerAndTheShownOneIsSaved() throws Exception {
-        Activity home = App.home();
-        Channel jokes = new Channel();
-        jokes.id = jokes.fromId = "c2";
-        jokes.name = "Jokes";
-        ChannelRouter.launchNormalChannel(home, jokes, "");
-        Activity page = App.start(shadowOf(home).getNextStartedActivity());
+        Activity page = App.channelPage(App.home(), "c2", "Jokes");
         RecyclerView feed = App.find(page.getWindow().getDecorView(), RecyclerView.class);
         NewRecyclerViewAdapter list = (NewRecyclerViewAdapter) feed.getAdapter();
         NewsServerRule.waitFor("the jokes", () -> list.getNewsCount() == 3);

@@ -11,29 +11,25 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.wellatro.news.R;
-import com.wellatro.news.data.Channel;
 import com.wellatro.news.ui.content.ContentContainer;
 import com.wellatro.news.ui.content.SwipableViewSwitcher;
-import com.wellatro.news.ui.guide.NewUserGuideActivity;
-import com.wellatro.news.ui.newslist.newstructure.channelpage.ChannelRouter;
 import com.wellatro.news.ui.share2.ShareFragment;
 
 import java.time.Duration;
 
+import newsserver.App;
 import newsserver.NewsServerRule;
 import newsserver.ScriptRecordingWebView;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
@@ -111,7 +107,7 @@ public class NewsPageTest {
             sheet = f instanceof ShareFragment ? (ShareFragment) f : sheet;
         }
         View root = sheet.getDialog().getWindow().getDecorView();
-        View item = findText(root, target);
+        View item = App.findText(root, target);
         while (!item.hasOnClickListeners()) {
             item = (View) item.getParent();
         }
@@ -120,16 +116,8 @@ public class NewsPageTest {
     }
 
     private NewsActivity openFromTheChannelPage() {
-        NewUserGuideActivity guide = Robolectric.buildActivity(NewUserGuideActivity.class).setup().get();
-        NewsServerRule.waitFor("the guest account", guide::isFinishing);
-        Activity home = start(shadowOf(guide).getNextStartedActivity());
-        Channel sports = new Channel();
-        sports.id = "c2";
-        sports.fromId = "c2";
-        sports.name = "Sports";
-        ChannelRouter.launchNormalChannel(home, sports, "");
-        Activity channel = start(shadowOf(home).getNextStartedActivity());
-        RecyclerView list = find(channel.getWindow().getDecorView(), RecyclerView.class);
+        Activity channel = App.channelPage(App.home(), "c2", "Sports");
+        RecyclerView list = App.find(channel.getWindow().getDecorView(), RecyclerView.class);
         NewsServerRule.waitFor("the channel's card", () -> card(list, "Cup final") != null);
         View card = card(list, "Cup final");
         // a tap within 800 ms of the last one (an earlier test's too: the clock starts again) is dropped: tap again
@@ -140,7 +128,7 @@ public class NewsPageTest {
             open = shadowOf(channel).getNextStartedActivity();
         }
         assertEquals(NewsActivity.class.getName(), open.getComponent().getClassName());
-        return (NewsActivity) start(open);
+        return (NewsActivity) App.start(open);
     }
 
     /** The list's row that shows the text, made by the card's own view holder as the list makes it, or null. */
@@ -148,20 +136,11 @@ public class NewsPageTest {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
             list.getAdapter().bindViewHolder(row, i);
-            if (findText(row.itemView, text) != null) {
+            if (App.shows(row.itemView, text)) {
                 return row.itemView;
             }
         }
         return null;
-    }
-
-    private static Activity start(Intent intent) {
-        try {
-            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The first script handed to a web view that contains the given call, or null. */
@@ -169,34 +148,6 @@ public class NewsPageTest {
         for (String s : page.scripts) {
             if (s.contains(call)) {
                 return s;
-            }
-        }
-        return null;
-    }
-
-    private static <T> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T found = find(((ViewGroup) v).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static View findText(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
             }
         }
         return null;

@@ -11,16 +11,15 @@ import androidx.fragment.app.Fragment;
 
 import com.wellatro.news.R;
 import com.wellatro.news.ui.YdWebViewFragment;
-import com.wellatro.news.ui.guide.NewUserGuideActivity;
 import com.wellatro.news.ui.navibar.homebottom.BottomTabType;
 import com.wellatro.news.ui.newthememode.ui.ThemeCenterActivity;
 
+import newsserver.App;
 import newsserver.NewsServerRule;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.ChannelInfo;
@@ -34,7 +33,7 @@ public class ThemeCenterTest {
           + " \"documents\":[{\"docid\":\"d1\",\"title\":\"One\",\"text\":\"Body\",\"channel\":\"c1\"}]}");
 
     @Test
-    public void themeCenterShowsTheTopicPageAndCloses() throws Exception {
+    public void themeCenterShowsTheTopicPageAndCloses() {
         ThemeCenterActivity center = openThemeCenter();
         assertEquals("http://m.newsportal.example/hybrid/app/topic", loadedUrl(center));
         center.findViewById(R.id.iv_back).performClick();
@@ -42,7 +41,7 @@ public class ThemeCenterTest {
     }
 
     @Test
-    public void theThemeTabsOwnAddressWins() throws Exception {
+    public void theThemeTabsOwnAddressWins() {
         ChannelInfo tab = new ChannelInfo();
         tab.tabType = BottomTabType.THEME;
         tab.url = "http://m.newsportal.example/hybrid/app/topic?tab=zhuti";
@@ -51,16 +50,12 @@ public class ThemeCenterTest {
     }
 
     /** From the program's start to the home screen, then the theme center as its launch() opens it. */
-    private static ThemeCenterActivity openThemeCenter() throws Exception {
-        NewUserGuideActivity guide = Robolectric.buildActivity(NewUserGuideActivity.class).setup().get();
-        NewsServerRule.waitFor("the guest account", guide::isFinishing);
-        Intent homeIntent = shadowOf(guide).getNextStartedActivity();
-        Activity home = Robolectric.buildActivity(Class.forName(homeIntent.getComponent().getClassName())
-                .asSubclass(Activity.class), homeIntent).setup().get();
+    private static ThemeCenterActivity openThemeCenter() {
+        Activity home = App.home();
         ThemeCenterActivity.launch(home);
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(ThemeCenterActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(ThemeCenterActivity.class, intent).setup().get();
+        return (ThemeCenterActivity) App.start(intent);
     }
 
     private static String loadedUrl(ThemeCenterActivity center) {

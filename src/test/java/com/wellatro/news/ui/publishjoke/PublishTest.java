@@ -8,15 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.wellatro.news.R;
 import com.wellatro.news.ui.guide.NewUserGuideActivity;
 import com.wellatro.news.ui.newslist.newstructure.ugc.presentation.UGCActivity;
 
+import newsserver.App;
 import newsserver.NewsServerRule;
 
 import org.junit.Before;
@@ -61,7 +58,7 @@ public class PublishTest {
         Intent mine = new Intent(RuntimeEnvironment.getApplication(), UGCActivity.class)
                 .putExtra("channelid", "c1").putExtra("from_id", "c1");
         Activity own = Robolectric.buildActivity(UGCActivity.class, mine).setup().get();
-        NewsServerRule.waitFor("the user's joke", () -> findText(own.getWindow().getDecorView(), "chicken") != null);
+        NewsServerRule.waitFor("the user's joke", () -> App.shows(own, "chicken"));
     }
 
     @Test
@@ -90,18 +87,5 @@ public class PublishTest {
         assertEquals("My two cents", post.get("content").getAsString());
         NewsServerRule.waitFor("the page to close", page::isFinishing);
         assertTrue(page.isFinishing());
-    }
-
-    private static View findText(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = findText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -12,9 +12,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.wellatro.news.R;
 import com.wellatro.news.ui.content.NewsActivity;
@@ -45,8 +43,8 @@ public class ShareTest {
     @Before
     public void openTheArticleFromTheFeed() throws Exception {
         Activity home = App.home();
-        NewsServerRule.waitFor("the feed", () -> findText(home.getWindow().getDecorView(), "Title One") != null);
-        View card = findText(home.getWindow().getDecorView(), "Title One");
+        NewsServerRule.waitFor("the feed", () -> App.shows(home, "Title One"));
+        View card = App.findText(home.getWindow().getDecorView(), "Title One");
         while (!card.hasOnClickListeners()) {
             card = (View) card.getParent();
         }
@@ -58,7 +56,7 @@ public class ShareTest {
     @Test
     public void copyLinkPutsTheArticleOnTheClipboard() {
         View panel = openSharePanel();
-        findText(panel, "复制链接").performClick();
+        App.findText(panel, "复制链接").performClick();
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CLIPBOARD_SERVICE);
         String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
@@ -74,7 +72,7 @@ public class ShareTest {
         mail.activityInfo.name = "com.example.mail.Compose";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/html"), mail);
-        findText(openSharePanel(), "更多").performClick();
+        App.findText(openSharePanel(), "更多").performClick();
         Intent sent = shadowOf(article).getNextStartedActivity();
         assertNotNull(sent);
         Intent send = Intent.ACTION_CHOOSER.equals(sent.getAction())
@@ -92,20 +90,5 @@ public class ShareTest {
         PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(panel.isShowing());
         return panel.getContentView();
-    }
-
-    static View findText(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -14,10 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.wellatro.news.R;
-import com.wellatro.news.data.Channel;
 import com.wellatro.news.extensions.audio.service.AudioPlayerService;
 import com.wellatro.news.ui.newsmain.NewsActivity;
-import com.wellatro.news.ui.newslist.newstructure.channelpage.ChannelRouter;
 
 import java.time.Duration;
 
@@ -86,15 +84,8 @@ public class AudioNewsTest {
 
     /** From the home screen, a channel's page, and the article of its card with this title. */
     private static NewsActivity article(String channel, String title) {
-        Activity home = App.home();
-        Channel radio = new Channel();
-        radio.id = radio.fromId = channel;
-        radio.name = channel;
-        ChannelRouter.launchNormalChannel(home, radio, "");
-        Activity page = App.start(shadowOf(home).getNextStartedActivity());
+        Activity page = App.channelPage(App.home(), channel, channel);
         RecyclerView list = App.find(page.getWindow().getDecorView(), RecyclerView.class);
-        list.getLayoutParams().height = 1920;
-        list.requestLayout();
         NewsServerRule.waitFor("the card", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             return App.shows(list, title);

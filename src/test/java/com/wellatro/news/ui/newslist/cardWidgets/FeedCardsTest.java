@@ -19,14 +19,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.wellatro.customwidgets.imagetextview.TextWithLeftLottieImageView;
 import com.wellatro.news.R;
-import com.wellatro.news.data.Channel;
 import com.wellatro.news.data.card.Card;
 import com.wellatro.news.ui.content.HipuWebViewActivity;
 import com.wellatro.news.image.YdNetworkImageView;
-import com.wellatro.news.ui.guide.NewUserGuideActivity;
 import com.wellatro.news.ui.newslist.cardWidgets.function.FunctionBaseViewHolder;
 import com.wellatro.news.ui.newslist.cardWidgets.viewholder.NewRecyclerViewAdapter;
-import com.wellatro.news.ui.newslist.newstructure.channelpage.ChannelRouter;
 import com.wellatro.news.ui.newslist.newstructure.talk.presentation.TalkFeedActivity;
 
 import newsserver.App;
@@ -35,7 +32,6 @@ import newsserver.NewsServerRule;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -147,7 +143,7 @@ public class FeedCardsTest {
     }
 
     @Test
-    public void eachCardOfAChannelShowsItsItem() throws Exception {
+    public void eachCardOfAChannelShowsItsItem() {
         openCardsChannel();
         List<String> shown = new ArrayList<>();
         for (int position = 0; position < adapter.getItemCount(); position++) {
@@ -169,7 +165,7 @@ public class FeedCardsTest {
 
     /** Job 9 from the feed: the thumb up of a card's panel reaches the server, and the card counts it. */
     @Test
-    public void aCardsThumbUpIsKeptByTheServer() throws Exception {
+    public void aCardsThumbUpIsKeptByTheServer() {
         openCardsChannel();
         RecyclerView.ViewHolder joke = null;
         for (int position = 0; joke == null && position < adapter.getItemCount(); position++) {
@@ -188,7 +184,7 @@ public class FeedCardsTest {
      * opens nothing.
      */
     @Test
-    public void job10_browserAndTalkCardsOpenTheirPages() throws Exception {
+    public void job10_browserAndTalkCardsOpenTheirPages() {
         openCardsChannel();
         Intent web = tapRow("Open the web", page);
         assertEquals(HipuWebViewActivity.class.getName(), web.getComponent().getClassName());
@@ -198,8 +194,8 @@ public class FeedCardsTest {
         Intent talk = tapRow("Talk of the week", RuntimeEnvironment.getApplication());   // the card starts it from the application
         assertEquals(TalkFeedActivity.class.getName(), talk.getComponent().getClassName());
         assertTrue((talk.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-        Activity talkPage = start(talk);
-        NewRecyclerViewAdapter posts = (NewRecyclerViewAdapter) find(talkPage.getWindow().getDecorView(), RecyclerView.class).getAdapter();
+        Activity talkPage = App.start(talk);
+        NewRecyclerViewAdapter posts = (NewRecyclerViewAdapter) App.find(talkPage.getWindow().getDecorView(), RecyclerView.class).getAdapter();
         NewsServerRule.waitFor("the talk's posts", () -> posts.getNewsCount() == 2);
         assertEquals("Talk post one", ((Card) posts.getNewsItem(0)).title);
         assertEquals("Talk post two", ((Card) posts.getNewsItem(1)).title);
@@ -225,16 +221,9 @@ public class FeedCardsTest {
     private Activity page;
 
     /** The program's start, then the channel page that the app's router opens for the Cards channel. */
-    private void openCardsChannel() throws Exception {
-        NewUserGuideActivity guide = Robolectric.buildActivity(NewUserGuideActivity.class).setup().get();
-        NewsServerRule.waitFor("the guest login", guide::isFinishing);
-        Activity home = start(shadowOf(guide).getNextStartedActivity());
-        Channel cards = new Channel();
-        cards.id = cards.fromId = "cards";
-        cards.name = "Cards";
-        ChannelRouter.launchNormalChannel(home, cards, "");
-        page = start(shadowOf(home).getNextStartedActivity());
-        feed = find(page.getWindow().getDecorView(), RecyclerView.class);
+    private void openCardsChannel() {
+        page = App.channelPage(App.home(), "cards", "Cards");
+        feed = App.find(page.getWindow().getDecorView(), RecyclerView.class);
         adapter = (NewRecyclerViewAdapter) feed.getAdapter();
         NewsServerRule.waitFor("the channel's cards", () -> adapter.getNewsCount() > 0);
     }
@@ -248,11 +237,6 @@ public class FeedCardsTest {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(feed, type);
         adapter.bindViewHolder(holder, position);
         return holder;
-    }
-
-    private static Activity start(Intent intent) throws ClassNotFoundException {
-        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                .setup().get();
     }
 
     /** What a card shows: its visible texts and pictures, a web view's page, and the items of its lists and pagers. */
@@ -292,20 +276,5 @@ public class FeedCardsTest {
                 collect(((ViewGroup) view).getChildAt(i), shown);
             }
         }
-    }
-
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

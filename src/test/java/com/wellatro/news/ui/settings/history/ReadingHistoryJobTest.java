@@ -1,7 +1,6 @@
 package com.wellatro.news.ui.settings.history;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -11,10 +10,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.wellatro.news.R;
-import com.wellatro.news.data.Channel;
 import com.wellatro.news.db.HipuDBUtil;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
-import com.wellatro.news.ui.newslist.newstructure.channelpage.ChannelRouter;
 import com.wellatro.news.ui.settings.PushNewsListActivity;
 import com.wellatro.news.ui.settings.ReadingHistoryActivity;
 
@@ -45,12 +42,7 @@ public class ReadingHistoryJobTest {
     @Test
     public void anArticleReadIsInTheHistoryTheMePageOpens() {
         NavibarHomeActivity home = App.home();
-        Channel channel = new Channel();
-        channel.id = "c1";
-        channel.fromId = "c1";
-        channel.name = "Home";
-        ChannelRouter.launchNormalChannel(home, channel, "");
-        Activity page = App.start(shadowOf(home).getNextStartedActivity());
+        Activity page = App.channelPage(home, "c1", "Home");
         RecyclerView list = App.find(page.getWindow().getDecorView(), RecyclerView.class);
         View[] card = new View[1];
         NewsServerRule.waitFor("the document's card", () -> {

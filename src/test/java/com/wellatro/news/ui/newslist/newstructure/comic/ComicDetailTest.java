@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -19,10 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.wellatro.news.R;
-import com.wellatro.news.data.Channel;
-import com.wellatro.news.ui.guide.NewUserGuideActivity;
 import com.wellatro.news.ui.newslist.cardWidgets.viewholder.NewRecyclerViewAdapter;
-import com.wellatro.news.ui.newslist.newstructure.channelpage.ChannelRouter;
 import com.wellatro.news.ui.newslist.newstructure.comic.board.ComicBoardActivity;
 import com.wellatro.news.ui.newslist.newstructure.comic.classify.ComicClassifyActivity;
 import com.wellatro.news.ui.newslist.newstructure.comic.common.ComicViewPagerFragment;
@@ -38,7 +33,6 @@ import newsserver.NewsServerRule;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -70,16 +64,9 @@ public class ComicDetailTest {
             .replace('\'', '"'));
 
     @Test
-    public void aComicInTheFeedOpensItsDetailPage() throws Exception {
-        NewUserGuideActivity guide = Robolectric.buildActivity(NewUserGuideActivity.class).setup().get();
-        NewsServerRule.waitFor("the guest login", guide::isFinishing);
-        Activity home = start(shadowOf(guide).getNextStartedActivity());
-        Channel comics = new Channel();
-        comics.id = comics.fromId = "c2";
-        comics.name = "Comics";
-        ChannelRouter.launchNormalChannel(home, comics, "");
-        Activity page = start(shadowOf(home).getNextStartedActivity());
-        RecyclerView feed = find(page.getWindow().getDecorView(), RecyclerView.class);
+    public void aComicInTheFeedOpensItsDetailPage() {
+        Activity page = App.channelPage(App.home(), "c2", "Comics");
+        RecyclerView feed = App.find(page.getWindow().getDecorView(), RecyclerView.class);
         NewRecyclerViewAdapter adapter = (NewRecyclerViewAdapter) feed.getAdapter();
         NewsServerRule.waitFor("the comic card", () -> adapter.getNewsCount() > 0);
         RecyclerView.ViewHolder card = null;
@@ -97,11 +84,11 @@ public class ComicDetailTest {
 
         Intent opened = shadowOf(page).getNextStartedActivity();
         assertEquals(ComicAlbumDetailActivity.class.getName(), opened.getComponent().getClassName());
-        ComicAlbumDetailActivity detail = (ComicAlbumDetailActivity) start(opened);
+        ComicAlbumDetailActivity detail = (ComicAlbumDetailActivity) App.start(opened);
         TextView title = detail.findViewById(R.id.title);
         NewsServerRule.waitFor("the album", () -> "Sky pirates".contentEquals(title.getText()));
 
-        find(detail.getWindow().getDecorView(), ViewPager.class).setCurrentItem(1);
+        App.find(detail.getWindow().getDecorView(), ViewPager.class).setCurrentItem(1);
         ComicCatalogFragment catalog = catalogOf(detail);
         NewsServerRule.waitFor("the chapters", () -> catalog.adapter.getUserItemCount() == 2);
         RecyclerView.ViewHolder chapter = catalog.adapter.onCreateUserViewHolder(new FrameLayout(detail), 1);
@@ -118,15 +105,7 @@ public class ComicDetailTest {
     /** The navigation card's entries: the board with its ranking, all comics, and mine with its two tabs. */
     @Test
     public void theComicsNavigationOpensTheBoardAllComicsAndMine() {
-        Activity home = App.home();
-        Channel hub = new Channel();
-        hub.id = hub.fromId = "c3";
-        hub.name = "Comic hub";
-        ChannelRouter.launchNormalChannel(home, hub, "");
-        Activity page = App.start(shadowOf(home).getNextStartedActivity());
-        RecyclerView feed = App.find(page.getWindow().getDecorView(), RecyclerView.class);
-        feed.getLayoutParams().height = 1920;
-        feed.requestLayout();
+        Activity page = App.channelPage(App.home(), "c3", "Comic hub");
         NewsServerRule.waitFor("the navigation", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             return page.findViewById(R.id.recycler_view) != null
@@ -164,25 +143,5 @@ public class ComicDetailTest {
             }
         }
         throw new AssertionError("no catalog tab");
-    }
-
-    private static Activity start(Intent intent) throws ClassNotFoundException {
-        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                .setup().get();
-    }
-
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

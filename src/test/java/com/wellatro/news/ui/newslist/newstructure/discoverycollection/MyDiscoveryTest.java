@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -16,15 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.wellatro.news.R;
 
-import com.wellatro.news.data.Channel;
-import com.wellatro.news.ui.guide.NewUserGuideActivity;
 import com.wellatro.news.ui.newslist.cardWidgets.discoverycollection.discovery.cardview.DiscoveryPicCardViewHolder;
 import com.wellatro.news.ui.newslist.cardWidgets.discoverycollection.discoverylist.ThemeDiscoverListViewHolder;
 import com.wellatro.news.ui.newslist.cardWidgets.discoverycollection.discoverylist.ThemeDiscoverTipCardViewHolder;
-import com.wellatro.news.ui.newslist.newstructure.channelpage.ChannelRouter;
 import com.wellatro.news.ui.newslist.newstructure.discoverycollection.discoverylist.presentation.ThemeDiscoverListActivity;
 import com.wellatro.news.ui.newslist.newstructure.discoverycollection.mydiscovery.presentation.MyDiscoveryFragment;
 
+import newsserver.App;
 import newsserver.NewsServerRule;
 import newsserver.Store;
 
@@ -60,16 +56,9 @@ public class MyDiscoveryTest {
             + "\"themes\":[\"t1\",\"t2\"]}]}");
 
     @Test
-    public void aDiscoveryGalleryInTheFeedOpensItsAlbumsThemes() throws Exception {
-        NewUserGuideActivity guide = Robolectric.buildActivity(NewUserGuideActivity.class).setup().get();
-        NewsServerRule.waitFor("the guest login", guide::isFinishing);
-        Activity home = start(shadowOf(guide).getNextStartedActivity());
-        Channel discover = new Channel();
-        discover.id = discover.fromId = "c2";
-        discover.name = "Discover";
-        ChannelRouter.launchNormalChannel(home, discover, "");
-        Activity page = start(shadowOf(home).getNextStartedActivity());
-        RecyclerView feed = find(page.getWindow().getDecorView(), RecyclerView.class);
+    public void aDiscoveryGalleryInTheFeedOpensItsAlbumsThemes() {
+        Activity page = App.channelPage(App.home(), "c2", "Discover");
+        RecyclerView feed = App.find(page.getWindow().getDecorView(), RecyclerView.class);
         NewsServerRule.waitFor("the gallery", () -> feed.getAdapter().getItemCount() > 1);
         RecyclerView.ViewHolder gallery = card(feed, DiscoveryPicCardViewHolder.class);
         // a tap soon after the last one is dropped
@@ -78,8 +67,8 @@ public class MyDiscoveryTest {
 
         Intent opened = shadowOf(page).getNextStartedActivity();
         assertEquals(ThemeDiscoverListActivity.class.getName(), opened.getComponent().getClassName());
-        Activity themes = start(opened);
-        RecyclerView list = find(themes.getWindow().getDecorView(), RecyclerView.class);
+        Activity themes = App.start(opened);
+        RecyclerView list = App.find(themes.getWindow().getDecorView(), RecyclerView.class);
         NewsServerRule.waitFor("the themes", () -> list.getAdapter().getItemCount() > 2);
         RecyclerView.ViewHolder tip = card(list, ThemeDiscoverTipCardViewHolder.class);
         TextView album = tip.itemView.findViewById(R.id.id_0x7f0a1051);
@@ -121,25 +110,5 @@ public class MyDiscoveryTest {
             }
         }
         throw new AssertionError("no " + holder.getSimpleName() + " in the list");
-    }
-
-    private static Activity start(Intent intent) throws ClassNotFoundException {
-        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                .setup().get();
-    }
-
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,22 +13,19 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.wellatro.news.R;
-import com.wellatro.news.data.Channel;
-import com.wellatro.news.ui.guide.NewUserGuideActivity;
 import com.wellatro.news.ui.newslist.cardWidgets.BroadCastingStationTitleCardViewHolder;
 import com.wellatro.news.ui.newslist.cardWidgets.audio.BroadcastStationViewHolder;
 import com.wellatro.news.ui.newslist.cardWidgets.audio.FMContentViewHolder;
-import com.wellatro.news.ui.newslist.newstructure.channelpage.ChannelRouter;
 import com.wellatro.news.ui.newslist.newstructure.common.adapter.INewsAdapter;
 import com.wellatro.news.ui.newslist.newstructure.fm.presentation.FMContentListActivity;
 import com.wellatro.news.ui.newslist.newstructure.fm.presentation.FMStationActivity;
 
+import newsserver.App;
 import newsserver.NewsServerRule;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -54,16 +50,9 @@ public class FmStationTest {
             .replace('\'', '"'));
 
     @Test
-    public void aStationOfTheUserOpensItsProgrammes() throws Exception {
-        NewUserGuideActivity guide = Robolectric.buildActivity(NewUserGuideActivity.class).setup().get();
-        NewsServerRule.waitFor("the guest login", guide::isFinishing);
-        Activity home = start(shadowOf(guide).getNextStartedActivity());
-        Channel radio = new Channel();
-        radio.id = radio.fromId = "c2";
-        radio.name = "Radio";
-        ChannelRouter.launchNormalChannel(home, radio, "");
-        Activity page = start(shadowOf(home).getNextStartedActivity());
-        RecyclerView feed = find(page.getWindow().getDecorView(), RecyclerView.class);
+    public void aStationOfTheUserOpensItsProgrammes() {
+        Activity page = App.channelPage(App.home(), "c2", "Radio");
+        RecyclerView feed = App.find(page.getWindow().getDecorView(), RecyclerView.class);
         NewsServerRule.waitFor("the radio header", () -> count(feed) > 0);
         RecyclerView.ViewHolder header = firstCard(feed);
         assertEquals(BroadCastingStationTitleCardViewHolder.class, header.getClass());
@@ -71,9 +60,9 @@ public class FmStationTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         header.itemView.findViewById(R.id.book).performClick();
 
-        Activity stations = start(shadowOf(page).getNextStartedActivity());
+        Activity stations = App.start(shadowOf(page).getNextStartedActivity());
         assertEquals(FMStationActivity.class, stations.getClass());
-        RecyclerView stationList = find(stations.getWindow().getDecorView(), RecyclerView.class);
+        RecyclerView stationList = App.find(stations.getWindow().getDecorView(), RecyclerView.class);
         NewsServerRule.waitFor("the stations", () -> count(stationList) > 0);
         RecyclerView.ViewHolder station = firstCard(stationList);
         assertEquals(BroadcastStationViewHolder.class, station.getClass());
@@ -82,9 +71,9 @@ public class FmStationTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         station.itemView.performClick();
 
-        Activity programmes = start(shadowOf(stations).getNextStartedActivity());
+        Activity programmes = App.start(shadowOf(stations).getNextStartedActivity());
         assertEquals(FMContentListActivity.class, programmes.getClass());
-        RecyclerView list = find(programmes.getWindow().getDecorView(), RecyclerView.class);
+        RecyclerView list = App.find(programmes.getWindow().getDecorView(), RecyclerView.class);
         NewsServerRule.waitFor("the programmes", () -> count(list) == 2);
         RecyclerView.ViewHolder programme = firstCard(list);
         assertEquals(FMContentViewHolder.class, programme.getClass());
@@ -119,25 +108,5 @@ public class FmStationTest {
             }
         }
         return found;
-    }
-
-    private static Activity start(Intent intent) throws ClassNotFoundException {
-        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                .setup().get();
-    }
-
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

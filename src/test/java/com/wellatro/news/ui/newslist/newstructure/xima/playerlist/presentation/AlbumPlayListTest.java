@@ -12,8 +12,6 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.wellatro.news.data.Channel;
-import com.wellatro.news.ui.newslist.newstructure.channelpage.ChannelRouter;
 import com.wellatro.news.ui.newslist.newstructure.xima.XimaRouterActivity;
 import com.wellatro.news.ui.newslist.newstructure.xima.leaderboard.ranking.presentation.XimaRankRefreshListView;
 import com.wellatro.news.ui.newslist.newstructure.xima.helpers.XimaPlayerHelper;
@@ -99,16 +97,8 @@ public class AlbumPlayListTest {
 
     /** From the home screen, the Audio channel's page, once it shows its cards. */
     private static Activity channelPage() {
-        Activity home = App.home();
-        Channel audio = new Channel();
-        audio.id = audio.fromId = "c2";
-        audio.name = "Audio";
-        ChannelRouter.launchNormalChannel(home, audio, "");
-        Activity page = App.start(shadowOf(home).getNextStartedActivity());
-        RecyclerView feed = App.find(page.getWindow().getDecorView(), RecyclerView.class);
-        feed.getLayoutParams().height = 1920;
-        feed.requestLayout();
-        NewsServerRule.waitFor("the cards", () -> feed.getAdapter().getItemCount() > 2);
+        Activity page = App.channelPage(App.home(), "c2", "Audio");
+        NewsServerRule.waitFor("the cards", () -> feed(page).getAdapter().getItemCount() > 2);
         return page;
     }
 
