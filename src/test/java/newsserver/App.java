@@ -99,10 +99,10 @@ public final class App {
     }
 
     /**
-     * The page of the channel with this id (its fromId too) and name, as the home's router opens it: no tap on the
-     * home screen leads to a channel page (its tabs show the channels in place), so the tests use the app's router from
-     * the home. Its list is made as high as a phone's screen (the test's window is smaller), so the window lays out
-     * all its cards.
+     * The page of the channel with this id (its fromId too) and name, as the home's router opens it (the home's tabs
+     * show the channels in place; the tests' home screens hold nothing that opens a channel's page, so the tests use
+     * the app's router from the home). Its list is made as high as a phone's screen (the test's window is smaller), so
+     * the window lays out all its cards.
      */
     public static Activity channelPage(Activity home, String id, String name) {
         Channel channel = new Channel();
