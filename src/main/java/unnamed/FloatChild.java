@@ -19,11 +19,11 @@ public interface FloatChild {
     default boolean accept(IVideoData videoData) { return false; }
     default void bindData(IVideoData data) {}
     default void canFullScreen(boolean canFullScreen) {}
-    default boolean canPlay(IVideoData videoData) { return false; }
+    default boolean canPlay(IVideoData videoData) { return handleNetworkCheck(videoData); }
     default boolean canShow(IVideoData curVideoData) { return false; }
     default void enterFullScreen(IVideoData data, boolean complete) {}
     default void exitFullScreen(IVideoData data, boolean complete) {}
-    default boolean handleNetworkCheck(IVideoData videoData) { return false; }
+    default boolean handleNetworkCheck(IVideoData videoData) { return true; }
     default void hideBackFlow(boolean isPlayAnim) {}
     default void hideController() {}
     default void hideController(IVideoData videoData, boolean needHideControl) {}

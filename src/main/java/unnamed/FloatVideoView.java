@@ -27,7 +27,7 @@ public interface FloatVideoView {
     default void clearView() {}
     default void resetState() {}
     default void bindVideo(IVideoData data) {}
-    default void prepareVideo(IVideoData data) {}
+    default void prepareVideo(IVideoData data) { onVideoLoading(data); }
     default void updateUrl(String url) {}
     default void updateVideoInfo(IVideoData data) {}
     default void updateVideoSize() {}
@@ -36,8 +36,8 @@ public interface FloatVideoView {
     default void setForwardTime(String forwardTime) {}
     default void setForwardTimes(String forwardTime, String forwardPosition) {}
 
-    default void enterFullScreen(IVideoData data, boolean complete) {}
-    default void exitFullScreen(IVideoData data, boolean complete) {}
+    default void enterFullScreen(IVideoData data, boolean complete) { onFullScreenStart(data, complete); }
+    default void exitFullScreen(IVideoData data, boolean complete) { onFullScreenEnd(data, complete); }
     default void switchToFullScreen(IVideoData data, boolean needLandscapeFullScreen) {}
     default void switchToNormalScreen(IVideoData data, boolean needLandscapeFullScreen) {}
     default void onFullScreenStart(IVideoData data, boolean isFullScreen) {}
@@ -61,7 +61,7 @@ public interface FloatVideoView {
     default void onVideoRelease() {}
     default void onVideoBufferStart() {}
     default void onVideoSeek(long position) {}
-    default void onVideoProgress(long current, long duration, int percent) {}
+    default void onVideoProgress(long current, long duration, int percent) { onProgressUpdate(current, duration, percent); }
     default void onProgressUpdate(long current, long duration, int percent) {}
     default void onVideoDragStart() {}
     default void onVideoDragEnd(int progress) {}

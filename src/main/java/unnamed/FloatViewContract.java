@@ -24,7 +24,9 @@ public interface FloatViewContract {
 
     default void setViews(List<FloatChild> children) {}
 
-    default void setFloatChildren(List<FloatChild> children) {}
+    default void setFloatChildren(List<FloatChild> children) {
+        setViews(children);
+    }
 
     default void setRefreshLayout(RefreshLayout refreshLayout) {}
 

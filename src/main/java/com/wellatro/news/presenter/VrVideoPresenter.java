@@ -62,7 +62,7 @@ public class VrVideoPresenter implements IVideoPresenter, IVrPlayerCallback {
     private IVideoPresenter.ReplayButtonClickListener mOnReplayButtonClickListener;
     private IVideoPresenter.GetMoreButtonClickListener mOnGetMoreButtonClickListener;
     public Activity mContext;
-    public FloatView mFloatView;
+    public FloatViewContract mFloatView;
 
     /**
      * Starts as a null-object view and is reset to one on destroy, so calls on mVideoView need no
