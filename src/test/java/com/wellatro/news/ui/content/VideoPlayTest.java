@@ -16,9 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.wellatro.news.R;
-import com.wellatro.news.data.Channel;
 import com.wellatro.news.ui.content.video.VideoImmerseActivity;
-import com.wellatro.news.ui.newslist.newstructure.channelpage.ChannelRouter;
 import com.wellatro.news.ui.content.video.vine.VineActivity;
 import com.wellatro.news.view.CommonVideoPlayerView;
 import com.wellatro.news.view.controller.NormalVideoControllerView;
@@ -177,15 +175,8 @@ public class VideoPlayTest {
 
     /** From the home screen, a channel's page, once it shows the card of the given title. */
     private static Activity channelPage(String id, String name, String title) {
-        Activity home = App.home();
-        Channel videos = new Channel();
-        videos.id = videos.fromId = id;
-        videos.name = name;
-        ChannelRouter.launchNormalChannel(home, videos, "");
-        Activity page = App.start(shadowOf(home).getNextStartedActivity());
+        Activity page = App.channelPage(App.home(), id, name);
         RecyclerView feed = App.find(page.getWindow().getDecorView(), RecyclerView.class);
-        feed.getLayoutParams().height = 1920;
-        feed.requestLayout();
         NewsServerRule.waitFor("the cards", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             return App.shows(feed, title);
