@@ -23,9 +23,14 @@ public class ChannelNewsLoader extends HttpJsonTask {
         return newsList;
     }
     
+    /** The code's own host, unless -Dnews.api.host names another (the news-server stand-in). */
+    private static String host() {
+        return System.getProperty("news.api.host", "http://api.newsapp.example/Website/");
+    }
+
     public boolean loadBestChannelNews(int begin, int end) {
     	StringBuilder url = new StringBuilder();
-        url.append(HttpRequest.getBaseUrl() + "channel/news-list-for-best-channel");
+        url.append(host() + "channel/news-list-for-best-channel");
         url.append("?cstart=" + begin);
         url.append("&cend=" + end);
         url.append("&fields=docid&fields=date&fields=image&fields=image_urls&fields=like&fields=source&fields=title&fields=url&fields=comment_count&image_list=true&offline=true");
@@ -40,7 +45,7 @@ public class ChannelNewsLoader extends HttpJsonTask {
    
     public boolean loadBestChannelInfiniteNews(int begin, int end) {
     	StringBuilder url = new StringBuilder();
-        url.append(HttpRequest.getBaseUrl() + "channel/news-list-for-best-channel");
+        url.append(host() + "channel/news-list-for-best-channel");
         url.append("?cstart=" + begin);
         url.append("&cend=" + end);
         url.append("&fields=docid&fields=date&fields=image&fields=image_urls&fields=like&fields=source&fields=title&fields=url&fields=comment_count&image_list=true&offline=true");
@@ -54,7 +59,7 @@ public class ChannelNewsLoader extends HttpJsonTask {
     
     public boolean loadChannelNews(int begin, int end, String channelId) {
     	StringBuilder url = new StringBuilder();
-        url.append(HttpRequest.getBaseUrl() + "channel/news-list-for-channel");        
+        url.append(host() + "channel/news-list-for-channel");        
         url.append("?cstart=" + begin);
         url.append("&cend=" + end);
         // channelId is appended as given with no encoding, so it must already be safe to put in a
@@ -70,7 +75,7 @@ public class ChannelNewsLoader extends HttpJsonTask {
     
     public boolean loadHotChannelNews(int begin, int end) {
     	StringBuilder url = new StringBuilder();
-        url.append(HttpRequest.getBaseUrl() + "channel/news-list-for-hot-channel");        
+        url.append(host() + "channel/news-list-for-hot-channel");        
         url.append("?cstart=" + begin);
         url.append("&cend=" + end);
         url.append("&fields=docid&fields=date&fields=image&fields=image_urls&fields=like&fields=source&fields=title&fields=url&fields=comment_count&image_list=true&offline=true");
