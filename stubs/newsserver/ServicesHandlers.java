@@ -231,7 +231,7 @@ public class ServicesHandlers {
                 item.addProperty("title", text(doc, "title"));
                 item.addProperty("source", text(doc, "source"));
                 item.addProperty("date", text(doc, "date"));
-                item.addProperty("ctype", ctype(doc));
+                item.addProperty("ctype", StartHandlers.ctype(doc));
                 item.addProperty("like", call.store.marks("favorite", text(doc, "docid")));
                 result.add(item);
             }
@@ -551,7 +551,7 @@ public class ServicesHandlers {
                     favorite.addProperty("docid", text(mark, "docid"));
                     favorite.addProperty("title", doc == null ? "" : text(doc, "title"));
                     favorite.addProperty("summary", doc == null ? "" : text(doc, "summary"));
-                    favorite.addProperty("ctype", doc == null ? "" : ctype(doc));
+                    favorite.addProperty("ctype", doc == null ? "" : StartHandlers.ctype(doc));
                     favorite.addProperty("createTime", text(mark, "date"));
                     favorite.addProperty("date", text(mark, "date"));
                     JsonArray tags = new JsonArray();
@@ -587,16 +587,12 @@ public class ServicesHandlers {
         List<JsonObject> news = new java.util.ArrayList<>();
         synchronized (store) {
             for (JsonObject doc : store.collection("documents")) {
-                if ("news".equals(ctype(doc))) {
+                if ("news".equals(StartHandlers.ctype(doc))) {
                     news.add(doc);
                 }
             }
         }
         return news;
-    }
-
-    static String ctype(JsonObject doc) {
-        return doc.has("ctype") ? text(doc, "ctype") : "news";
     }
 
     /** A store date (yyyy-MM-dd HH:mm:ss) in milliseconds. */

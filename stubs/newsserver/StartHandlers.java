@@ -127,7 +127,7 @@ public class StartHandlers {
             return NewsServer.ok("documents", documents);
         });
         // CommentsRequest, CommentTask, CommentRemoteDataSource: a document's comments, oldest first, "count" of
-        // them after "last_comment_id", each with its thread's replies (ContentHandlers.replies); "hot_comments"
+        // them after "last_comment_id", each with its thread's replies (ContentHandlers.withReplies); "hot_comments"
         // those that have likes, most liked first (on the first page); "my_comments" the caller's, "total" all of them
         server.register("contents/comments", call -> {
             String docid = call.param("docid", "");
@@ -210,13 +210,16 @@ public class StartHandlers {
         return o;
     }
 
-    /** A document as a list card (News.fromJSON via ContentCard/Card): its fields but the text, ctype "news". */
+    /** A document's card type: a document with no ctype is news. */
+    static String ctype(JsonObject doc) {
+        return doc.has("ctype") ? doc.get("ctype").getAsString() : "news";
+    }
+
+    /** A document as a list card (News.fromJSON via ContentCard/Card): its fields but the text, with its ctype. */
     static JsonObject card(Store store, JsonObject doc) {
         JsonObject card = doc.deepCopy();
         card.remove("text");
-        if (!card.has("ctype")) {
-            card.addProperty("ctype", "news");
-        }
+        card.addProperty("ctype", ctype(doc));
         String docid = doc.get("docid").getAsString();
         card.addProperty("comment_count", store.comments(docid).size());
         card.addProperty("like", store.marks("like", docid));
