@@ -25,6 +25,14 @@ public class IreaderApplication extends Application {
         return sInstance;
     }
 
+    /** The reader's start (IreaderApi.onCreate): the event collection and the global pop-ups' data. */
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        com.torbedor.iReader.Platform.Collection.behavior.BEvent.init(this);
+        com.torbedor.iReader.globalDialog.GlobalDialogMgr.getInstance().fetchDialogData();
+    }
+
     /** Same as getInstance. */
     public static IreaderApplication a() {
         return getInstance();
