@@ -15,13 +15,13 @@ public class MenuBarListener implements ListenerMenuBar {
     @Override
     public void onMenuBar(int id, int click, int checkedNow, int checkedLast) {
         switch (click) {
-            case MENU_BAR_BACK:
+            case CARTOON_MENU_BAR_BACK:
                 mActivity.finish();
                 break;
             case MENU_BAR_MARK:
                 mActivity.addBookmark();
                 break;
-            case MENU_BAR_MORE:
+            case CARTOON_MENU_BAR_MORE:
                 mActivity.showSettingMenu();
                 break;
             default:

@@ -490,10 +490,8 @@ public class WindowCartoonRead extends WindowBase {
                 pendingRunnable = null;
             }
 
-            int id = v.getId();
-            id = menuItems.get(id).mId;
-            if (listenerMenuBar != null) {
-                listenerMenuBar.onClick(v, id, false);
+            if (windowMenu != null) {
+                windowMenu.onClickItem(menuItems.get(v.getId()), v);
             }
 
         }
