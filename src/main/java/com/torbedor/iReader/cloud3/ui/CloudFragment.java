@@ -164,6 +164,18 @@ public class CloudFragment extends BaseFragment<DgConfigBackListener> {
 
         initSearchBar();
 
+        // The edit mode's bars (shown by a long press): select all over the list, the chosen count and delete under it.
+        topEditLayout = new CloudTopEditLayout(getActivity());
+        bottomView = bottomNavigation = new BottomNavigationLayout(getActivity());
+        bottomNavigation.getSecondaryButton().setText(R.string.delete);
+        bottomNavigation.getSecondaryButton().setOnClickListener(new EditDeleteListener(this));
+        RelativeLayout.LayoutParams bottom = new RelativeLayout.LayoutParams(-1, -2);
+        bottom.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        rootLayout.addView(bottomNavigation, bottom);
+        ((ViewGroup) headerView).addView(topEditLayout);
+        topEditLayout.setVisibility(View.GONE);
+        bottomNavigation.setVisibility(View.GONE);
+
         // The starting tab can be passed in the arguments; it defaults to page 0.
         if (getArguments() != null) {
             int position = getArguments().getInt(VIEWPAGER_POSITION_TAG, 0);

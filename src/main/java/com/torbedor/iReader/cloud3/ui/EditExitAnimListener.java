@@ -20,6 +20,7 @@ public class EditExitAnimListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         fragment.topEditLayout.setVisibility(View.GONE);
+        fragment.bottomNavigation.setVisibility(View.GONE);
         adapter.isEditMode = false;
         adapter.notifyDataSetChanged();
         fragment.viewPager.setCanScroll(true);

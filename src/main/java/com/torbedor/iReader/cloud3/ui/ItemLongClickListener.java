@@ -23,6 +23,8 @@ public class ItemLongClickListener implements View.OnLongClickListener {
             fragment.viewPager.setCanScroll(false);
             fragment.selectedCount = adapter.getSelectedCount();
             fragment.updateSelectState();
+            fragment.topEditLayout.setVisibility(View.VISIBLE);
+            fragment.bottomNavigation.setVisibility(View.VISIBLE);
         }
         return true;
     }

@@ -1,0 +1,25 @@
+package com.torbedor.iReader.cloud3.ui;
+
+import android.view.View;
+
+import com.torbedor.iReader.cloud3.vo.CloudItem;
+
+/** The edit mode's delete button: each chosen row goes to deleteBook (message 70000), then edit mode ends. */
+public class EditDeleteListener implements View.OnClickListener {
+    private final CloudFragment fragment;
+
+    public EditDeleteListener(CloudFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        CloudBaseAdapter adapter = fragment.getCurrentAdapter();
+        for (CloudItem item : adapter.items) {
+            if (item.mSelect) {
+                fragment.getHandler().obtainMessage(70000, item.getFilePath()).sendToTarget();
+            }
+        }
+        fragment.refreshAfterAction(adapter);
+    }
+}
