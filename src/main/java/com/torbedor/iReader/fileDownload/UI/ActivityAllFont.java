@@ -568,6 +568,9 @@ public class ActivityAllFont extends ActivityPluginBase {
                         setSelectedFontName(ActivityAllFont.this, fileProperty.fontFamily);
                         setSelectedFontPath(ActivityAllFont.this, fileProperty.getFontPath());
                     }
+                } else {
+                    // 未下载的字体（免费下载）：开始或暂停它的下载
+                    FileDownloadManager.getInstance().changeStatus(fileProperty.downloadInfo.filePath);
                 }
             }
         };
