@@ -82,8 +82,17 @@ public class core {
         return 0;
     }
 
-    public boolean isBookOpened() { return false; }
-    public void close() { }
+    /** Set by openBook: the engine's answer that the reader waits for before its menus and pages. */
+    public boolean mBookOpened;
+
+    /** Opens the book file (it lays out no page here): true, and isBookOpened, when the file is there. */
+    public boolean openBook(String path) {
+        mBookOpened = path != null && new java.io.File(path).isFile();
+        return mBookOpened;
+    }
+
+    public boolean isBookOpened() { return mBookOpened; }
+    public void close() { mBookOpened = false; }
     public void cancelOpen() { }
     public ZLError getOpenError() { return null; }
     public ZLError getLastError() { return null; }

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.Message;
 import androidx.fragment.app.FragmentActivity;
 import android.view.Display;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -19,6 +20,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.torbedor.iReader.View.box.NightShadowFrameLayout;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.read.Config.ConfigMgr;
+import com.torbedor.iReader.ui.fragment.base.BaseFragment;
 import com.torbedor.iReader.ui.fragment.base.CoverFragmentManager;
 import com.torbedor.iReader.ui.view.widget.dialog.AlertDialogController;
 import com.torbedor.iReader.ui.view.widget.dialog.helper.ListDialogHelper;
@@ -132,6 +134,19 @@ public class ActivityBase extends FragmentActivity implements Handler.Callback {
 
     public Handler getHandler() {
         return mHandler;
+    }
+
+    /** Keys go to the top fragment first (the reading page takes the menu, search and volume keys). */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        BaseFragment top = mCoverFragmentManager == null ? null : mCoverFragmentManager.getTopFragment();
+        return (top != null && top.onKeyDown(keyCode, event)) || super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        BaseFragment top = mCoverFragmentManager == null ? null : mCoverFragmentManager.getTopFragment();
+        return (top != null && top.onKeyUp(keyCode, event)) || super.onKeyUp(keyCode, event);
     }
 
     public boolean isSupportNight() {

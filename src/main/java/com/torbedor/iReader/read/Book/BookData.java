@@ -167,8 +167,11 @@ public class BookData {
         return mBusy;
     }
 
-    /** Loads the book's bookmarks and highlights; the engine lays it out from its position. */
+    /** The engine opens the book, then its bookmarks and highlights are loaded; false when the engine can't open it. */
     public boolean open() {
+        if (mLayoutCore != null && !mLayoutCore.openBook(mBookItem.mFile)) {
+            return false;
+        }
         mOpened = true;
         mClosed = false;
         reloadBookmarks();

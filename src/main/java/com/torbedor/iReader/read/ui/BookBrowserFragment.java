@@ -2942,6 +2942,8 @@ public class BookBrowserFragment extends BaseFragment<BookPresenter> implements 
             layoutCore.setEventCallback(this);
             layoutCore.setTokenLoader(this);
             applyRenderConfig();
+            // the new engine asks for the DRM clock check, after which the book is opened (90004)
+            getHandler().sendEmptyMessage(90057);
         }
 
         // This depends on book being non-null, so it must run after the book is set.
