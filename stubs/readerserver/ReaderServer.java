@@ -5,9 +5,12 @@
  * computed from a store that starts from the user's JSON data file ("users": [{"name","password","phone"}],
  * "fonts": [{"type","name","fontFamily","file","text"}], "cartoons": [{"id","name","chapters":[{"id","name"}]}],
  * the cloud shelf's "cloudBooks" [{"bookId","bookName","author","format","bought","usr"}], "cloudAlbums" [{"id","name",
- * "author","type","time"}], "cloudOrders" [{"bookId","bookName","orderTime"}] and "orderHeader") and keeps what the reader
- * sends: the codes sent to phones, logins, passwords, synced notes and books taken off the cloud shelf. Only the calls
- * of the reader's account, profile, font, comic-chapter, cloud-shelf and note jobs are here; there is no payment.
+ * "author","type","time"}], "cloudOrders" [{"bookId","bookName","orderTime"}] and "orderHeader", the store's
+ * "storeChannels" [{"id","name","url","isEdit","more"}] and the pop-ups' "dialogs" [{"type":"pop"|"float","id","picUrl",
+ * "jumpUrl","pageLocation","startTime","endTime","showType"}]; a user may give "avatar", "balance" and "voucher") and keeps
+ * what the reader sends: the codes sent to phones, logins, passwords, synced notes and books taken off the cloud shelf.
+ * Only the calls of the reader's account, me page, profile, font, comic-chapter, cloud-shelf, note, store-channel and
+ * pop-up jobs are here; there is no payment.
  *
  *   java -cp ... readerserver.ReaderServer PORT DATAFILE     (PORT 0 = any free port; prints the address to use)
  */
@@ -183,6 +186,12 @@ public class ReaderServer {
                 return cloudOrders(p.get("usr"));
             case "Cloud_Shelf.Delete":
                 return cloudDelete(p.get("usr"), p.get("bid"));
+            case "Channel_Book.Index":
+                return storeChannels(p.get("key"));
+            case "User_Account.Index":
+                return account(p.get("usr"));
+            case "Global_Dialog.Index":
+                return dialogs();
             default:
                 return null;
         }
@@ -346,6 +355,69 @@ public class ReaderServer {
         }
         notes.add(record);
         return ok(new JsonObject());
+    }
+
+    /** The store's channel lists (asked under the key the reader keeps them under): "storeChannels" marked "more" are to add, the others the user's. */
+    private synchronized JsonObject storeChannels(String key) {
+        if (!"book_store_channels".equals(key)) {
+            return fail(10, "No such channel list");
+        }
+        JsonObject body = new JsonObject();
+        body.add("channel_my", new JsonArray());
+        body.add("channel_more", new JsonArray());
+        body.add("channel_activity", new JsonArray());
+        for (JsonElement e : array("storeChannels")) {
+            JsonObject channel = e.getAsJsonObject().deepCopy();
+            boolean more = channel.has("more") && channel.remove("more").getAsBoolean();
+            body.getAsJsonArray(more ? "channel_more" : "channel_my").add(channel);
+        }
+        return ok(body);
+    }
+
+    /** The me page's data of a user: the name, avatar, books on the cloud shelf and notes, and the balance and vouchers the data gives. */
+    private synchronized JsonObject account(String usr) {
+        JsonObject user = user("name", usr);
+        if (user == null) {
+            return fail(6, "Not logged in");
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("nick", user.get("name").getAsString());
+        if (user.has("avatar")) {
+            info.add("avatar", user.get("avatar"));
+        }
+        info.addProperty("myBook", cloudList("cloudBooks", usr).size());
+        int notes = 0;
+        for (JsonElement e : array("notes")) {
+            notes += usr.equals(e.getAsJsonObject().get("usr").getAsString()) ? 1 : 0;
+        }
+        info.addProperty("noteNum", notes);
+        JsonObject body = new JsonObject();
+        body.add("userInfo", info);
+        if (user.has("balance") || user.has("voucher")) {
+            JsonObject account = new JsonObject();
+            for (String k : new String[]{"balance", "voucher"}) {
+                if (user.has(k)) {
+                    account.add(k, user.get(k));
+                }
+            }
+            body.add("account", account);
+        }
+        return ok(body);
+    }
+
+    /** The global pop-ups and floats ("dialogs", each of "type" pop or float) and the server's time. */
+    private synchronized JsonObject dialogs() {
+        JsonObject list = new JsonObject();
+        list.add("pop", new JsonArray());
+        list.add("float", new JsonArray());
+        for (JsonElement e : array("dialogs")) {
+            JsonObject dialog = e.getAsJsonObject().deepCopy();
+            list.getAsJsonArray(dialog.remove("type").getAsString()).add(dialog);
+        }
+        JsonObject body = new JsonObject();
+        body.add("list", list);
+        body.addProperty("time", System.currentTimeMillis() / 1000);
+        return ok(body);
     }
 
     private synchronized JsonObject cartoonChapters(String bid) {
