@@ -57,6 +57,25 @@ public class AutoBuyDataManager {
         return null;
     }
 
+    /** Keeps a book's auto-buy choice (its record's auto-order): 1 lists it, 0 takes it off the list. */
+    public static void setAutoBuy(int bookId, int autoOrder) {
+        JSONArray books = getAutoBuyBooks();
+        JSONArray kept = new JSONArray();
+        for (int i = 0; i < books.length(); i++) {
+            if (books.optJSONObject(i) != null && books.optJSONObject(i).optInt("BookId") != bookId) {
+                kept.put(books.optJSONObject(i));
+            }
+        }
+        try {
+            if (autoOrder == 1) {
+                kept.put(new JSONObject().put("BookId", bookId).put("AutoOrder", autoOrder));
+            }
+        } catch (Exception e) {
+            return;
+        }
+        prefs().edit().putString(KEY_BOOKS, kept.toString()).apply();
+    }
+
     public static boolean isAutoBuy(int bookId) {
         return find(bookId) != null;
     }

@@ -1554,6 +1554,10 @@ public class BookBrowserFragment extends BaseFragment<BookPresenter> implements 
                         if (newOrder.downloadInfo != null) {
                             ChargingInfo chargingInfo = newOrder.chargingInfo;
                             if (chargingInfo != null && chargingInfo.price > 0.0F) {
+                                // A priced chapter and those after it are the book's fee chapters (FeeBook.isFeeChapter).
+                                if (book instanceof FeeBook && (((FeeBook) book).mFreeChapterCount < 0 || newOrder.downloadInfo.chapterId - 1 < ((FeeBook) book).mFreeChapterCount)) {
+                                    ((FeeBook) book).mFreeChapterCount = newOrder.downloadInfo.chapterId - 1;
+                                }
                                 // The first priced order, seen while feeUnit is still 0, refreshes
                                 // all fee chapters with -2 before feeUnit is set from the order.
                                 if (mPresenter.feeUnit == 0) {
@@ -2626,6 +2630,7 @@ public class BookBrowserFragment extends BaseFragment<BookPresenter> implements 
         if(autoOrder != bookItem.mAutoOrder){
             bookItem.mAutoOrder = autoOrder;
             book.saveReadProgress(0.0F, 0.0F);
+            AutoBuyDataManager.setAutoBuy(bookItem.mBookID, autoOrder);
         }
     }
 
