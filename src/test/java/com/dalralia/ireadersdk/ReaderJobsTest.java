@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 
 import android.widget.AbsListView;
@@ -26,7 +27,10 @@ import com.torbedor.iReader.cloud3.vo.NoteBook;
 import com.torbedor.iReader.fileDownload.FileDownloadManager;
 import com.torbedor.iReader.fileDownload.FileDownloadProperty;
 import com.torbedor.iReader.read.Book.BookItem;
+import com.torbedor.iReader.read.Book.ChapterBook;
+import com.torbedor.iReader.core.serializedEpub.bean.ReadOrder;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
+import com.torbedor.iReader.read.ui.BookBrowserFragment;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.ui.fragment.MainTabFragment;
 import com.torbedor.iReader.ui.fragment.MineHostFragment;
@@ -113,13 +117,62 @@ public class ReaderJobsTest {
     }
 
     @Test
-    public void shelfOpensBookInReader() throws Exception {
+    public void shelfOpensBookInReaderWithItsNotesAndKeys() throws Exception {
         java.io.File f = new java.io.File(APP.getAppContext().getFilesDir(), "b.txt");
         f.getParentFile().mkdirs();
         new java.io.FileOutputStream(f).close();
-        Intent i = openFromShelf(new BookItem(f.getPath()));
+        BookItem b = new BookItem(f.getPath());
+        Intent i = openFromShelf(b);
         assertEquals(f.getPath(), i.getStringExtra("FilePath"));
-        assertFalse(Robolectric.buildActivity(Activity_BookBrowser_TXT.class, i).setup().get().isFinishing());
+        BookHighLight h = new BookHighLight();
+        h.bookId = DBAdapter.getInstance().queryBook(f.getPath()).mID;
+        h.summary = "marked";
+        DBAdapter.getInstance().insertHighLight(h);
+        BookBrowserFragment page = readerOf(i);
+        assertEquals("marked", page.book.mHighLights.get(0).summary);
+        press(page, KeyEvent.KEYCODE_SEARCH);   // the search key opens the search window
+        assertTrue(page.getWindowControl().hasShowWindow());
+    }
+
+    @Test
+    public void feeChapterShowsFeePageAndStaysUnpaid() throws Exception {
+        java.io.File f = new java.io.File(APP.getAppContext().getFilesDir(), "601.epub");
+        new java.io.FileOutputStream(f).close();
+        BookItem b = new BookItem(f.getPath());
+        b.mBookID = 601;
+        b.mType = 24;   // a serialized book sold by chapter
+        BookBrowserFragment page = readerOf(openFromShelf(b));
+        assertNull(page.onLoadFeeHtml(2));   // no chapter is known to be paid yet
+        // the book's orders as they come to the reader: chapter 3 costs 5, another book's order is not this book's
+        order(page, 601, 3, 5f);
+        order(page, 777, 2, 9f);
+        assertNull(page.onLoadFeeHtml(1));
+        String fee = new String(page.onLoadFeeHtml(2).htmlData, "utf-8");
+        assertTrue(fee, fee.contains("<p>5.0</p>") && fee.contains("Chapter 3"));
+        assertTrue(((ChapterBook) page.book).isFeeChapter(3) && !((ChapterBook) page.book).containsChapter(2));
+        assertFalse(unnamed.AutoBuyDataManager.isAutoBuy(601));
+    }
+
+    private static void order(BookBrowserFragment page, int bookId, int chapterId, float price) {
+        ReadOrder o = com.alibaba.fastjson.JSON.parseObject("{\"Charging\":{\"Price\":" + price + ",\"msg\":\"Chapter " + chapterId
+                + " costs " + price + "\"},\"DownloadInfo\":{\"FileId\":" + bookId + ",\"ChapterId\":" + chapterId + "}}", ReadOrder.class);
+        page.getHandler().obtainMessage(90071, o).sendToTarget();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The reading screen of the intent, once its engine has opened the book. */
+    private static BookBrowserFragment readerOf(Intent i) {
+        Activity_BookBrowser_TXT reader = Robolectric.buildActivity(Activity_BookBrowser_TXT.class, i).setup().get();
+        BookBrowserFragment page = (BookBrowserFragment) reader.getCoverFragmentManager().getTopFragment();
+        readerserver.ReaderServerRule.waitFor("the book opened", () -> page.layoutCore != null && page.layoutCore.isBookOpened());
+        assertFalse(reader.isFinishing());
+        return page;
+    }
+
+    private static void press(BookBrowserFragment page, int key) {
+        page.getActivity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        page.getActivity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -159,7 +212,7 @@ public class ReaderJobsTest {
 
     private Intent openFromShelf(BookItem b) {
         b.mName = "b";
-        b.mType = 1;
+        if (b.mType == 0) b.mType = 1;
         DBAdapter.getInstance().insertBook(b);
         show(IreaderApi.getNovelBookShelfFragment());
         find(host.getWindow().getDecorView(), AbsListView.class).performItemClick(cellOf(b.mFile), 0, 0);
