@@ -5,7 +5,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentContainer;
 import androidx.fragment.app.FragmentHostCallback;
+import androidx.fragment.app.FragmentManager;
+
+import com.torbedor.iReader.tools.LOG;
+
+import java.lang.reflect.Method;
 
 /**
  * The fragment host (context, handler, inflater) of a channel page's fragment, built by the channel pager, which is driven by hand
@@ -22,6 +29,19 @@ public class ChannelHost extends FragmentHostCallback<Object> {
         this.context = context;
     }
 
+    /** Attaches the child fragment manager of a fragment the pager gave this host to, as a FragmentManager's attach does first. */
+    public void attachChildren(Fragment fragment) {
+        try {
+            Method container = Fragment.class.getDeclaredMethod("createFragmentContainer");
+            Method attach = FragmentManager.class.getDeclaredMethod("attachController", FragmentHostCallback.class, FragmentContainer.class, Fragment.class);
+            container.setAccessible(true);
+            attach.setAccessible(true);
+            attach.invoke(fragment.getChildFragmentManager(), this, container.invoke(fragment), null);
+        } catch (Exception e) {
+            LOG.e(e);
+        }
+    }
+
     @Override
     public Object onGetHost() {
         return owner;
@@ -29,6 +49,7 @@ public class ChannelHost extends FragmentHostCallback<Object> {
 
     @Override
     public LayoutInflater onGetLayoutInflater() {
-        return LayoutInflater.from(context);
+        // a copy, as an activity's host gives: the fragment sets its own factory on it
+        return LayoutInflater.from(context).cloneInContext(context);
     }
 }

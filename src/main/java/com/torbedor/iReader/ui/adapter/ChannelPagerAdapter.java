@@ -224,7 +224,9 @@ public class ChannelPagerAdapter extends PagerAdapter {
 
                 fragment.setCoverFragmentManager(fragmentManager);
                 //伪同步加载
-                Util.setField(fragment, "mHost", new ChannelHost(this, fragmentManager.getContext(), null, 0));
+                ChannelHost host = new ChannelHost(this, fragmentManager.getContext(), null, 0);
+                Util.setField(fragment, "mHost", host);
+                host.attachChildren(fragment);
                 Util.setField(fragment, "mActivity", fragmentManager.getContext());
                 Util.setField(fragment, "mParentFragment", parentFragment);
                 if (parentFragment != null && parentFragment instanceof BookLibraryFragment)
