@@ -52,7 +52,8 @@ public class MinePresenter extends FragmentPresenter<MineHostFragment> {
                     if (json.getIntValue("code") != 0 || json.getJSONObject("body") == null) {
                         return;
                     }
-                    final MineData data = json.getJSONObject("body").toJavaObject(MineData.class);
+                    // parsed from text: fastjson makes MineData's inner (non-static) parts only inside their MineData
+                    final MineData data = JSON.parseObject(json.getJSONObject("body").toJSONString(), MineData.class);
                     final MineHostFragment view = getView();
                     if (view != null && view.getHandler() != null) {
                         view.getHandler().post(new Runnable() {
