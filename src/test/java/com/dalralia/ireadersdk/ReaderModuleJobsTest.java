@@ -7,7 +7,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.GridView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -25,7 +27,6 @@ import com.torbedor.iReader.account.Login.ui.LoginViewPassword;
 import com.torbedor.iReader.cartoon.CartoonChapter;
 import com.torbedor.iReader.cartoon.ui.ActivityCartoon;
 import com.torbedor.iReader.cartoon.ui.ActivityCartoonChapters;
-import com.torbedor.iReader.cartoon.ui.CartoonWindowMenu;
 import com.torbedor.iReader.cloud3.ui.ActivityMyCloudNoteList;
 import com.torbedor.iReader.cloud3.ui.CloudFragment;
 import com.torbedor.iReader.cloud3.vo.CloudItem;
@@ -40,6 +41,13 @@ import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.setting.ui.ActivityMySetting;
 import com.torbedor.iReader.setting.ui.FragmentSetting;
 import com.torbedor.iReader.ui.fragment.MineHostFragment;
+import com.torbedor.iReader.ui.fragment.BookLibraryFragment;
+import com.torbedor.iReader.mine.view.MineHeadView;
+import com.torbedor.iReader.mine.view.MultiLineView;
+import com.torbedor.iReader.mine.widiget.ItemLineView;
+import com.torbedor.iReader.globalDialog.GlobalDialogMgr;
+import com.torbedor.iReader.globalDialog.bean.GlobalDialogBean;
+import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.ui.fragment.NovelFragment;
 
 import android.os.Bundle;
@@ -74,10 +82,13 @@ import readerserver.ReaderServerRule;
 @RunWith(RobolectricTestRunner.class)
 public class ReaderModuleJobsTest {
     @Rule
-    public ReaderServerRule reader = new ReaderServerRule("{\"users\":[{\"name\":\"ann\",\"password\":\"secret123\",\"phone\":\"13800000001\"}],"
-            + "\"fonts\":[{\"type\":1,\"name\":\"Kai\",\"file\":\"kai.ttf\",\"text\":\"font bytes\"}],"
+    public ReaderServerRule reader = new ReaderServerRule("{\"users\":[{\"name\":\"ann\",\"password\":\"secret123\",\"phone\":\"13800000001\",\"balance\":80,\"voucher\":3}],"
+            + "\"fonts\":[{\"type\":1,\"name\":\"Kai\",\"file\":\"kai.ttf\",\"text\":\"font bytes\"},{\"type\":1,\"name\":\"Song\",\"file\":\"song.ttf\"}],"
             + "\"cartoons\":[{\"id\":\"77\",\"name\":\"Cats\",\"chapters\":[{\"id\":1,\"name\":\"One\"},{\"id\":2,\"name\":\"Two\"}]}],"
-            + "\"cloudBooks\":[{\"bookId\":\"501\",\"bookName\":\"Sea\",\"author\":\"Ann\",\"bought\":true}]}");
+            + "\"cloudBooks\":[{\"bookId\":\"501\",\"bookName\":\"Sea\",\"author\":\"Ann\",\"bought\":true},{\"bookId\":\"502\",\"bookName\":\"Sky\"}],"
+            + "\"storeChannels\":[{\"id\":\"ch_a\",\"name\":\"Picks\"},{\"id\":\"ch_b\",\"name\":\"Novels\",\"isEdit\":true},{\"id\":\"ch_c\",\"name\":\"Poems\",\"more\":true}],"
+            + "\"dialogs\":[{\"type\":\"pop\",\"id\":1,\"picUrl\":\"http://127.0.0.1:9/1.png\",\"pageLocation\":\"Shelf\",\"startTime\":0,\"endTime\":4102444800},"
+            + "{\"type\":\"pop\",\"id\":2,\"picUrl\":\"http://127.0.0.1:9/2.png\",\"pageLocation\":\"Shelf\",\"startTime\":0,\"endTime\":1000},{\"type\":\"float\",\"id\":3,\"picUrl\":\"http://127.0.0.1:9/3.png\",\"pageLocation\":\"Mine\"}]}");
     FragmentActivity host;
 
     @Before
@@ -110,6 +121,43 @@ public class ReaderModuleJobsTest {
     }
 
     @Test
+    public void mePageShowsRowTitlesAndTheUsersAccount() {
+        IreaderApi.bindSdkAccount(host, "ann", "tok");
+        NovelFragment me = (NovelFragment) IreaderApi.getNovelMineFragment();
+        show(me);
+        View page = me.getContentFragment().getView();
+        assertEquals("Settings", ((ItemLineView) page.findViewById(R.id.me_list_item_setting)).titleText.getText());
+        assertEquals("Help", ((ItemLineView) page.findViewById(R.id.me_list_item_help)).titleText.getText());
+        MineHeadView head = page.findViewById(R.id.me_head_view);
+        ReaderServerRule.waitFor("the account", () -> "ann".equals(head.titleView.getText().toString()));
+        assertEquals("80阅饼  |", ((MultiLineView) page.findViewById(R.id.mine_list_item_account)).valueText.getText());
+    }
+
+    @Test
+    public void storeShowsTheServersChannelsAndItsChannelManager() {
+        NovelFragment store = (NovelFragment) IreaderApi.getNovelBookStoreFragment();
+        show(store);
+        BookLibraryFragment library = (BookLibraryFragment) store.getContentFragment();
+        ReaderServerRule.waitFor("the channels", () -> library.mChannelAdapter.getCount() == 2);
+        assertEquals("Novels", library.mChannelAdapter.getPageTitle(1).toString());
+        library.getView().findViewById(R.id.iv_more_channel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View manager = library.getCoverFragmentManager().getTopFragment().getView();
+        assertEquals(2, ((GridView) manager.findViewById(R.id.grid_my_channel)).getAdapter().getCount());
+        assertEquals(1, ((GridView) manager.findViewById(R.id.grid_add_channel)).getAdapter().getCount());
+    }
+
+    @Test
+    public void readerStartTurnsEventsOnAndFetchesPopUps() {
+        ReaderServerRule.waitFor("the pop-ups", () -> GlobalDialogMgr.getInstance().floatDialogs != null);
+        assertTrue(BEvent.initialized);
+        java.util.Set<Integer> pops = new java.util.HashSet<>();
+        for (GlobalDialogBean b : GlobalDialogMgr.getInstance().popDialogs) pops.add(b.id);
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(1, 2)), pops);
+        assertEquals(3, GlobalDialogMgr.getInstance().floatDialogs.get(0).id);
+    }
+
+    @Test
     public void loginWithPassword() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -130,7 +178,11 @@ public class ReaderModuleJobsTest {
         ReaderServerRule.waitFor("the font list", () -> reader.server().calls("Font_List.Index") > 0
                 && ((ListView) ((ViewPager) fonts.findViewById(R.id.fm_view_pager)).getChildAt(0)).getAdapter().getCount() > 1);
         ListView list = (ListView) ((ViewPager) fonts.findViewById(R.id.fm_view_pager)).getChildAt(0);
-        assertEquals("Kai", ((FileDownloadProperty) list.getAdapter().getItem(1)).displayName);
+        FileDownloadProperty kai = (FileDownloadProperty) list.getAdapter().getItem(1);
+        assertEquals("Kai", kai.displayName);
+        list.getAdapter().getView(1, null, list).performClick();   // "Free download"
+        ReaderServerRule.waitFor("the font file", () -> new java.io.File(kai.downloadInfo.filePath).length() == 10);
+        assertFalse(new java.io.File(((FileDownloadProperty) list.getAdapter().getItem(2)).downloadInfo.filePath).exists());   // only the tapped font
     }
 
     @Test
@@ -160,7 +212,9 @@ public class ReaderModuleJobsTest {
     public void comicMenuOpensChapterList() {
         Intent open = new Intent(host, ActivityCartoon.class).putExtra("cartoonId", "77").putExtra("paintId", 2);
         ActivityCartoon comic = Robolectric.buildActivity(ActivityCartoon.class, open).setup().get();
-        new CartoonWindowMenu(comic).onClickItem(new MenuItem("catalog", 0, 1), null);
+        comic.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
+        shadowOf(Looper.getMainLooper()).idle();
+        menuItem(comic.mWindowCartoonRead, 1).performClick();   // Contents
         Intent i = shadowOf(comic).getNextStartedActivity();
         ActivityCartoonChapters chapters = Robolectric.buildActivity(ActivityCartoonChapters.class, i).setup().get();
         ReaderServerRule.waitFor("the chapters", () -> chapters.chapterAdapter.getCount() == 2);
@@ -172,16 +226,48 @@ public class ReaderModuleJobsTest {
 
     @Test
     public void backupPageOpensCloudShelfAndBringsBookBack() {
+        CloudFragment cloud = openCloudShelf();
+        assertEquals("Sea", ((CloudItem) cloud.bookAdapter.getItem(0)).getBookName());
+        cloud.bookAdapter.getView(0, null, cloud.bookListView).performClick();
+        assertEquals("Sea", DBAdapter.getInstance().queryBookID(501).mName);
+    }
+
+    @Test
+    public void cloudShelfEditModeTakesShelfBookOff() {
+        BookItem sea = new BookItem("/sdcard/books/sea.txt");
+        sea.mBookID = 501;
+        sea.mName = "Sea";
+        DBAdapter.getInstance().insertBook(sea);
+        CloudFragment cloud = openCloudShelf();
+        cloud.bookAdapter.getView(0, null, cloud.bookListView).performLongClick();
+        assertEquals(View.VISIBLE, cloud.bottomNavigation.getVisibility());
+        cloud.bookAdapter.getView(1, null, cloud.bookListView).performClick();   // Sky too, which is on no shelf here
+        cloud.bottomNavigation.getSecondaryButton().performClick();
+        ReaderServerRule.waitFor("the book taken off", () -> reader.server().calls("Cloud_Shelf.Delete") == 1);
+        assertEquals(1, reader.server().getStore().getAsJsonArray("cloudBooks").size());
+        assertEquals("502", reader.server().getStore().getAsJsonArray("cloudBooks").get(0).getAsJsonObject().get("bookId").getAsString());
+    }
+
+    /** The backup page's shelf backup opens the cloud shelf with the server's books. */
+    private CloudFragment openCloudShelf() {
         ActivitySettingBackup backup = Robolectric.buildActivity(ActivitySettingBackup.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         backup.backupFragment.onPreferenceClick(backup.backupFragment.backupRestorePreference);
         Intent i = shadowOf(backup).getNextStartedActivity();
         ActivityContainer shell = Robolectric.buildActivity(ActivityContainer.class, i).setup().get();
         CloudFragment cloud = (CloudFragment) shell.getCoverFragmentManager().getTopFragment();
-        ReaderServerRule.waitFor("the cloud books", () -> cloud.bookAdapter.getCount() == 1);
-        assertEquals("Sea", ((CloudItem) cloud.bookAdapter.getItem(0)).getBookName());
-        cloud.bookAdapter.getView(0, null, cloud.bookListView).performClick();
-        assertEquals("Sea", DBAdapter.getInstance().queryBookID(501).mName);
+        ReaderServerRule.waitFor("the cloud books", () -> cloud.bookAdapter.getCount() == 2);
+        return cloud;
+    }
+
+    /** The comic menu's item view of an item id. */
+    private static View menuItem(View v, int id) {
+        if (v.getTag() instanceof MenuItem && ((MenuItem) v.getTag()).mId == id) return v;
+        for (int k = 0; v instanceof android.view.ViewGroup && k < ((android.view.ViewGroup) v).getChildCount(); k++) {
+            View found = menuItem(((android.view.ViewGroup) v).getChildAt(k), id);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test
