@@ -62,9 +62,12 @@ public class Logger2 {
         }
     }
 
+    public static File getLogFile() {
+        return new File(System.getProperty("java.io.tmpdir", "."), LOG_FILE);
+    }
+
     private static synchronized void writeToFile(String line) {
-        File file = new File(System.getProperty("java.io.tmpdir", "."), LOG_FILE);
-        try (FileWriter writer = new FileWriter(file, true)) {
+        try (FileWriter writer = new FileWriter(getLogFile(), true)) {
             writer.write(System.currentTimeMillis() + " " + line + '\n');
         } catch (IOException ignored) {
             // logging must never break the caller

@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+
+import com.wellatro.customwidgets.button.YdSwitchButton;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,28 +24,68 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.Logger2;
+
 /**
  * The testers' screens: the settings page's tester entry (onLaunchTest: in this build its "find" switch is off,
- * so it is started as that entry starts it) lists the declared test screens, and each opens.
+ * so it is started as that entry starts it) lists the test modules and the declared test screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TestersScreensTest {
 
+    private static MainTestActivity entry() {
+        Intent entry = new Intent(RuntimeEnvironment.getApplication(), MainTestActivity.class);
+        return Robolectric.buildActivity(MainTestActivity.class, entry).setup().get();
+    }
+
+    private static ListView list(Activity page) {
+        return (ListView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    private static Activity module(String name) {
+        MainTestActivity main = entry();
+        ListView list = list(main);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (name.equals(list.getAdapter().getItem(i))) {
+                list.performItemClick(null, i, i);
+                return App.start(shadowOf(main).getNextStartedActivity());
+            }
+        }
+        throw new AssertionError("no module " + name);
+    }
+
+    @Test
+    public void theLogModuleKeepsItsSwitchAndOpensTheErrorPage() {
+        Activity log = module("Log");
+        YdSwitchButton fileLog = App.find((View) App.findText(log.getWindow().getDecorView(), "文件持久化日志").getParent(),
+                YdSwitchButton.class);
+        assertFalse(fileLog.isChecked());
+        fileLog.performClick();
+        assertTrue(Logger2.isFileLogEnabled());
+        Activity again = module("Log");
+        assertTrue(App.find((View) App.findText(again.getWindow().getDecorView(), "文件持久化日志").getParent(),
+                YdSwitchButton.class).isChecked());
+
+        Activity errors = App.open(again, App.findText(again.getWindow().getDecorView(), "咪咕短视频错误case捕获页面"));
+        assertTrue(errors instanceof TestMiguShortVideoErrorActivity);
+        assertFalse(errors.isFinishing());
+    }
+
     @Test
     public void theTesterEntryListsTheTestScreensAndEachOpens() {
-        Intent entry = new Intent(RuntimeEnvironment.getApplication(), MainTestActivity.class);
-        MainTestActivity main = Robolectric.buildActivity(MainTestActivity.class, entry).setup().get();
-        ListView list = (ListView) ((android.view.ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
+        MainTestActivity main = entry();
+        ListView list = list(main);
         List<String> screens = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+        for (int i = 1; i < list.getAdapter().getCount(); i++) {
             screens.add((String) list.getAdapter().getItem(i));
         }
+        assertEquals("Log", list.getAdapter().getItem(0));
         assertTrue(screens.toString(), screens.contains(TestScreenActivity.class.getName()));
         assertTrue(screens.toString(), screens.contains(TestGlideActivity.class.getName()));
         assertTrue(screens.toString(), screens.contains(TestLargeScaleActivity.class.getName()));
 
         for (int i = 0; i < screens.size(); i++) {
-            list.performItemClick(null, i, i);
+            list.performItemClick(null, i + 1, i + 1);
             Intent opened = shadowOf(main).getNextStartedActivity();
             assertEquals(screens.get(i), opened.getComponent().getClassName());
             Activity screen = App.start(opened);
