@@ -17,13 +17,19 @@ import com.wellatro.news.HipuApplication;
 public class LocationUtils {
     private static volatile double latitude;
     private static volatile double longitude;
+    private static volatile boolean locating;
 
     public static double getLatitude() {
-        return latitude;
+        return MockLocationHelper.isMockEnabled() ? MockLocationHelper.getLatitude() : latitude;
     }
 
     public static double getLongitude() {
-        return longitude;
+        return MockLocationHelper.isMockEnabled() ? MockLocationHelper.getLongitude() : longitude;
+    }
+
+    /** True while a fresh fix is asked for and not yet come. */
+    public static boolean isLocating() {
+        return locating;
     }
 
     private static boolean permitted(Context context) {
@@ -53,10 +59,13 @@ public class LocationUtils {
         }
         try {
             update(lm.getLastKnownLocation(LocationManager.NETWORK_PROVIDER));
+            locating = true;
             lm.requestSingleUpdate(LocationManager.NETWORK_PROVIDER, new LocationListener() {
                 @Override
                 public void onLocationChanged(Location location) {
                     update(location);
+                    locating = false;
+                    LocationHelper.getInstance().onLocated();
                 }
 
                 @Override

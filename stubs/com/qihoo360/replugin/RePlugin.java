@@ -38,4 +38,14 @@ public class RePlugin {
     public static boolean startActivity(Context context, Intent intent, String pluginName, String activity) {
         return false;
     }
+
+    /** Installs the plugin file at the path; false: no plugin can be installed here. */
+    public static boolean install(String path) {
+        return false;
+    }
+
+    /** Uninstalls the named plugin; false: none is installed here. */
+    public static boolean uninstall(String pluginName) {
+        return false;
+    }
 }

@@ -45,13 +45,13 @@ public class DownloadService extends Service {
         private String url;
 
         @Override
-        protected void onPostExecute(Object o) {
+        protected void onPostExecute(String o) {
             // The task result is the downloaded file path.
             createParentDir((String) o);
         }
 
         @Override
-        protected void onProgressUpdate(Object[] os) {
+        protected void onProgressUpdate(String... os) {
             // Progress arrives as strings. values[0] must parse as an integer percent, or parseInt
             // throws.
             updateProgress((String[]) os);

@@ -1,0 +1,13 @@
+// Stands in for the WeChat payment of a tip (a billing service, not rebuilt; its package was lost): no
+// payment is made, and the order is answered as unpaid on the paying page.
+package unnamed;
+
+import com.wellatro.news.test.PayTestActivity;
+
+public class WechatPayApi {
+
+    public static void pay(PayTestActivity activity, long payerId, String docId, long payeeId, String title,
+            String payName, int fee, boolean anonymous, String time, boolean linkApi) {
+        activity.showInfo("WeChat: " + payName + " " + fee + " (" + docId + ") unpaid");
+    }
+}
