@@ -9,9 +9,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.wellatro.customwidgets.button.YdSwitchButton;
+import com.wellatro.news.R;
+
+import java.net.URL;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import unnamed.HostResolver;
 import unnamed.Logger2;
 
 /**
@@ -42,6 +49,7 @@ public class TestersScreensTest {
         return (ListView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
     }
 
+    /** The module or declared test screen of the tester entry whose list item is named so, opened. */
     private static Activity module(String name) {
         MainTestActivity main = entry();
         ListView list = list(main);
@@ -52,6 +60,41 @@ public class TestersScreensTest {
             }
         }
         throw new AssertionError("no module " + name);
+    }
+
+    private static void type(Activity page, int id, String text) {
+        ((EditText) page.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void theLocalDnsPageMapsAHostOnSave() throws Exception {
+        Activity dns = module(TestLocalDNSActivity.class.getName());
+        App.tap(dns.findViewById(R.id.add));
+        type(dns, R.id.editFromIP, "a1.api.example");
+        type(dns, R.id.editFromPort, "80");
+        type(dns, R.id.editFromProtocol, "http");
+        type(dns, R.id.edittoIP, "localhost");
+        type(dns, R.id.edittoPort, "8080");
+        type(dns, R.id.edittoProtocol, "http");
+        type(dns, R.id.edittoExpired, "100");
+        App.tap(dns.findViewById(R.id.addConfirm));
+        URL url = new URL("http://a1.api.example/news?id=1");
+        assertEquals("not before the save", url, HostResolver.getInstance().rewriteUrl(url));
+        App.tap(dns.findViewById(R.id.save));
+        assertEquals("http://localhost:8080/news?id=1", HostResolver.getInstance().rewriteUrl(url).toString());
+        assertEquals(1, ((ListView) dns.findViewById(R.id.mapview)).getAdapter().getCount());
+    }
+
+    @Test
+    public void thePayPageAsksForEachFieldAndAnswersUnpaid() {
+        Activity pay = module(PayTestActivity.class.getName());
+        type(pay, R.id.edit_alipaytest_docid, "doc1");
+        App.tap(pay.findViewById(R.id.btn_alipaytest_submit));
+        assertEquals("fee", ShadowToast.getTextOfLatestToast());
+        type(pay, R.id.edit_alipaytest_payfee, "5");
+        type(pay, R.id.edit_alipaytest_payname, "reader");
+        App.tap(pay.findViewById(R.id.btn_alipaytest_submit));
+        assertEquals("Alipay: reader 5 (doc1) unpaid", ((TextView) pay.findViewById(R.id.text_alipaytest_info)).getText().toString());
     }
 
     @Test
