@@ -126,6 +126,21 @@ public class AccountManager {
         login(context, callback, -1, null);
     }
 
+    /** Asks for a login for the position's page; the listener hears whether it was made or cancelled. */
+    public void requireLogin(Context context, NormalLoginPosition position, final BindStateListener listener) {
+        login(context, new LoginCallback() {
+            @Override
+            public void onLoginSuccess(Intent data) {
+                listener.onBindSuccess();
+            }
+
+            @Override
+            public void onLoginCancel() {
+                listener.onBindCancel();
+            }
+        }, -1, position);
+    }
+
     /** Opens the login screen for a request built by LoginRequest.Builder. */
     public void login(LoginRequest request) {
         startLogin(request);

@@ -109,7 +109,7 @@ public class BaseActivity extends NightAppCompatActivity {
     }
 
     private boolean shouldUseNightModeTheme() {
-        return StatusBarUtils.isImmersiveSupported() && StatusBarUtils.supportsDarkStatusBar() && supportsNightMode();
+        return StatusBarUtils.isImmersiveSupported() && StatusBarUtils.supportsDarkStatusBar() && changeStatusBarTextColorBaseOnBaseActivity();
     }
 
     private void inflateContent(int layoutResId) {
@@ -402,6 +402,11 @@ public class BaseActivity extends NightAppCompatActivity {
 
     public boolean supportsNightMode() {
         return true;
+    }
+
+    /** Whether this base sets the status bar's text colour for night and day (as the night mode allows). */
+    public boolean changeStatusBarTextColorBaseOnBaseActivity() {
+        return supportsNightMode();
     }
 
     public boolean shouldAdjustToolbarBackground() {

@@ -21,14 +21,14 @@ public class CommentTransferActivity extends HipuBaseAppCompatActivity {
     private void startRealName(Bundle bundle) {
         ServiceLocator.get(AccountManager.class).requireLogin(this, NormalLoginPosition.UNKNOW, new BindStateListener() {
             @Override
-            public void onSuccess() {
+            public void onBindSuccess() {
                 new ReportEvent.Builder(3231).send();
                 PluginStatistics.track("zhiboplug");
                 finish();
             }
 
             @Override
-            public void onFailure() {
+            public void onBindCancel() {
                 // Finishing on failure too keeps this screen from staying open empty after a
                 // cancelled login.
                 finish();

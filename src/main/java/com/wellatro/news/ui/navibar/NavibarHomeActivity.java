@@ -1320,6 +1320,13 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Fr
         recommendPageSelected = selected;
     }
 
+    /** Whether the push guide bar is over the home screen (its dialog clears it when it goes). */
+    private boolean pushGuideDialogShowing;
+
+    public void setPushGuideDialogShowing(boolean showing) {
+        pushGuideDialogShowing = showing;
+    }
+
     public BottomTabType getCurrentTabType() {
         if (currentTab == Tab.PROFILE) {
             return BottomTabType.PROFILE;

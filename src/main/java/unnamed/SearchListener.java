@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told the words that the search dialog submits. */
+public interface SearchListener {
+    void onSearch(String query);
+}
