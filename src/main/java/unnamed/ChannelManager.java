@@ -976,6 +976,50 @@ public class ChannelManager {
     }
 
 
+    /** Told how a refresh of channels' info ended. */
+    public interface Callback {
+        void onComplete(int errorCode, String message);
+    }
+
+    /** The user's groups (the interest folders) and the ids of their channels. */
+    public void loadInterestGroups(ArrayList<com.wellatro.news.data.Group> groups, List<String> channelIds) {
+        for (com.wellatro.news.data.Group group : AccountManager2.getInstance().getGroupData().getUserGroups()) {
+            groups.add(group);
+            for (com.wellatro.news.data.Channel channel : group.channels) {
+                if (!TextUtils.isEmpty(channel.id)) {
+                    channelIds.add(channel.id);
+                }
+            }
+        }
+    }
+
+    /** Fetches the channels' latest info by their ids; the callback hears the result's code and message. */
+    public void updateChannels(String[] channelIds, final Callback callback) {
+        ChannelItemsRequest r = new ChannelItemsRequest(new RequestCallback() {
+            @Override
+            public void onResult(RequestResult result) {
+                ChannelItemsRequest request = (ChannelItemsRequest) result;
+                callback.onComplete(request.getResult().getCode(), request.getResult().getMessage());
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+        r.setChannelIds(null, channelIds);
+        r.send();
+    }
+
+    /** A sync of the user's channels is running. */
+    public boolean isSyncing() {
+        return updating;
+    }
+
+    /** A channel that may not be subscribed. */
+    public boolean isChannelDisabled(com.wellatro.news.data.Channel channel) {
+        return !channel.canSubscribe();
+    }
+
     public Channel getChannelItem(String id) {
         if (TextUtils.isEmpty(id))
             return null;

@@ -300,7 +300,7 @@ public class ChooseInterestForChannelDialog extends Dialog {
         public int getViewTypeCount() {
             // The count comes from the other dialog's DisplayType, while getItemViewType uses this
             // class's ordinals; both enums need at least as many values as this one has.
-            return ChooseGroupForChannelDialog.DisplayType.values().length;
+            return ChooseGroupForChannelDialog.GroupType.values().length;
         }
 
         @Override

@@ -416,6 +416,11 @@ public class HipuBaseAppCompatActivity extends com.wellatro.news.ui.BaseActivity
         tasks.add(task);
     }
 
+    /** A task that reported back is no longer held. */
+    public void removeTaskFromList(com.wellatro.news.tasks.BaseTask task) {
+        tasks.remove(task);
+    }
+
     /**
      * Shows the tip, then asks for the permissions not yet granted. The callback hears the result.
      */
