@@ -26,7 +26,6 @@ import com.wellatro.nightmode.widget.YdRelativeLayout;
 
 import unnamed.LoginConfig;
 import unnamed.LoginError;
-import unnamed.LoginPresenter;
 import unnamed.LoginView;
 import unnamed.Logger;
 import unnamed.DeviceUtils;
@@ -579,7 +578,7 @@ public class LightLoginFragment extends BaseFragment implements View.OnClickList
 
     public void adjustLayout() {
         if (mPresenter == null) return;
-        if (!mPresenter.needSpecialLogin()) {
+        if (!mPresenter.canSpecialLogin()) {
             View btnSpecialLogin = mRootView.findViewById(R.id.btnSpecialLogin);
             if (btnSpecialLogin != null) {
                 btnSpecialLogin.setVisibility(View.GONE);

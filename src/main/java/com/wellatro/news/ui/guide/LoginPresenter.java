@@ -13,6 +13,11 @@ import unnamed.BaseLoginPresenter;
 import unnamed.CaptchaRequest;
 import unnamed.ILoginPresenter;
 import unnamed.LoginError;
+import unnamed.LoginFlowHandler;
+import unnamed.QqLoginHelper;
+import unnamed.WeChatAuthManager;
+import unnamed.WeChatLoginHelper;
+import unnamed.WeiboLoginHelper;
 import unnamed.MobileRegisterRequest;
 import unnamed.PrefsStore;
 import unnamed.RequestCallback;
@@ -133,6 +138,61 @@ public class LoginPresenter extends BaseLoginPresenter implements ILoginCallback
             EventTracker.trackLogin(null, "xiaomi", requestPosition);
             reportLoginEvent(5, 22, 0, reportRequestPosition());
         }
+    }
+
+    /** QQ, WeChat and Weibo sign-in, as the login page starts them: the screen hears how it ended. */
+    public void onQQLogin() {
+        QqLoginHelper helper = new QqLoginHelper(mContext);
+        startThirdLogin(helper, 2);
+        helper.startLogin();
+    }
+
+    public void onWeiboLogin() {
+        WeiboLoginHelper helper = new WeiboLoginHelper(mContext);
+        startThirdLogin(helper, 4);
+        helper.startLogin(0);
+    }
+
+    public void onWeChatLogin() {
+        if (mLoginView != null) {
+            mLoginView.loginStart();
+        }
+        WeChatAuthManager.loginWithWeChat(new WeChatAuthManager.WeChatAuthResultListener() {
+            @Override
+            public void onAuthFailed(int code) {
+                if (mLoginView != null) {
+                    mLoginView.handleLoginFailed(new LoginError(null, code, null));
+                }
+            }
+
+            @Override
+            public void onAuthCode(String code) {
+                WeChatLoginHelper helper = new WeChatLoginHelper(mContext);
+                startThirdLogin(helper, 3);
+                helper.loginWithCode(code);
+            }
+        });
+    }
+
+    private void startThirdLogin(final LoginFlowHandler helper, int loginType) {
+        processCurrentLoginType(loginType);
+        if (mLoginView != null) {
+            mLoginView.loginStart();
+        }
+        helper.setCallback(new LoginFlowHandler.ResultCallback() {
+            @Override
+            public void onResult(int status) {
+                if (mLoginView == null) {
+                    return;
+                }
+                if (status == 0) {
+                    mLoginView.handleLoginFinish();
+                } else {
+                    mLoginView.handleLoginFailed(new LoginError(null, helper.getErrorCode(), null));
+                }
+            }
+        });
+        reportLoginEvent(loginType, 22, 0, reportRequestPosition());
     }
 
     public void reportLoginEvent(int categoryId, int actionId, int subId, ContentValues values) {
