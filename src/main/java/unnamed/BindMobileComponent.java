@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.wellatro.news.ui.settings.bindMobile.changeBindMobile.ChangeBindMobileStep1Fragment;
+import com.wellatro.news.ui.settings.bindMobile.firstBindMobile.mobile.LightMobileBindStep1Fragment;
 
 import dagger.internal.Preconditions;
 
@@ -24,6 +25,13 @@ public final class BindMobileComponent {
 
     public void inject(ChangeBindMobileStep1Fragment fragment) {
         injectChangeBindMobileStep1Fragment(fragment);
+    }
+
+    public void inject(LightMobileBindStep1Fragment instance) {
+        instance.mobileCaptchaPresenter = Preconditions.checkNotNull(bindMobileModule.provideMobileCaptchaPresenter(),
+                "Cannot return null from a non-@Nullable @Provides method");
+        instance.imageCaptchaPresenter = Preconditions.checkNotNull(bindMobileViewModule.provideImageCaptchaPresenter(),
+                "Cannot return null from a non-@Nullable @Provides method");
     }
 
     private ChangeBindMobileStep1Fragment injectChangeBindMobileStep1Fragment(ChangeBindMobileStep1Fragment instance) {

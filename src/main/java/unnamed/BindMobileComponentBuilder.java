@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.wellatro.news.ui.settings.bindMobile.changeBindMobile.ChangeBindMobileStep2Fragment;
+import com.wellatro.news.ui.settings.bindMobile.firstBindMobile.mobile.LightMobileBindStep2Fragment;
 import com.wellatro.news.ui.settings.bindMobile.firstBindMobile.mobile.MobileBindStep2Fragment;
 
 import dagger.internal.Preconditions;
@@ -31,6 +32,11 @@ public final class BindMobileComponentBuilder {
 
     public void inject(MobileBindStep2Fragment fragment) {
         fragment.getMobileCaptchaPresenter = getMobileCaptchaPresenter();
+        fragment.mobileBindPresenter = getMobileBindPresenter();
+    }
+
+    public void inject(LightMobileBindStep2Fragment fragment) {
+        fragment.mobileCaptchaPresenter = getMobileCaptchaPresenter();
         fragment.mobileBindPresenter = getMobileBindPresenter();
     }
 

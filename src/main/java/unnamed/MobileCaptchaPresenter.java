@@ -34,6 +34,10 @@ public class MobileCaptchaPresenter {
         }
     }
 
+    public void requestCaptcha(String mobile, String imageCaptcha, boolean userConfirm) {
+        requestMobileCaptcha(mobile, imageCaptcha, userConfirm);
+    }
+
     /** Change of the bound number from oldMobile to newMobile. */
     public void requestCaptcha(String oldMobile, String newMobile, String imageCaptcha, boolean userConfirm) {
         if (TextUtils.isEmpty(oldMobile)) {

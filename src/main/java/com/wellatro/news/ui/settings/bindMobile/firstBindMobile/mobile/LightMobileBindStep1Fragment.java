@@ -23,15 +23,15 @@ import javax.inject.Inject;
 
 import unnamed.BindMobileComponent;
 import unnamed.BindMobileModule;
+import unnamed.BindMobileViewModule;
+import unnamed.ImageCaptchaView;
 import unnamed.CaptchaResult;
 import unnamed.ImageCaptchaPresenter;
 import unnamed.ImageCaptchaResult;
 import unnamed.KeyboardUtils;
 import unnamed.LoginUtils;
 import unnamed.MobileBindView;
-import unnamed.MobileCaptchaModule;
 import unnamed.MobileCaptchaPresenter;
-import unnamed.MobileCaptchaView;
 import unnamed.OnBindMobileFinishListener;
 import unnamed.ReportEvent;
 
@@ -40,7 +40,7 @@ import unnamed.ReportEvent;
  * presenters report back through the view callbacks below.
  */
 public class LightMobileBindStep1Fragment extends BaseFragment implements View.OnClickListener,
-        MobileCaptchaView,
+        ImageCaptchaView,
         MobileBindView {
     @Inject
     public ImageCaptchaPresenter imageCaptchaPresenter;
@@ -325,7 +325,7 @@ public class LightMobileBindStep1Fragment extends BaseFragment implements View.O
         // Arguments must be read first, because the bind module is built with requestPosition.
         initDatas();
         BindMobileComponent.builder()
-                .mobileCaptchaModule(new MobileCaptchaModule(this))
+                .viewModule(new BindMobileViewModule(this))
                 .bindMobileModule(new BindMobileModule(this, requestPosition))
                 .build()
                 .inject(this);

@@ -28,11 +28,11 @@ import unnamed.BindMobileComponentBuilder;
 import unnamed.BindMobileDialogs;
 import unnamed.BindMobileModule;
 import unnamed.BindMobileResult;
+import unnamed.BindMobileView;
 import unnamed.CaptchaResult;
 import unnamed.KeyboardUtils;
 import unnamed.LoginUtils;
 import unnamed.MobileBindPresenter;
-import unnamed.MobileBindVerifyView;
 import unnamed.MobileBindView;
 import unnamed.MobileCaptchaPresenter;
 import unnamed.OnBindMobileFinishListener;
@@ -43,7 +43,7 @@ import unnamed.ReportEvent;
  * step one, and the result is reported through OnBindMobileFinishListener.
  */
 public class LightMobileBindStep2Fragment extends BaseFragment implements View.OnClickListener,
-        MobileBindView, MobileBindVerifyView {
+        MobileBindView, BindMobileView {
     private String mMobileNumber;
     private String mImageCaptcha;
     private boolean mUserConfirm;
