@@ -16,6 +16,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import android.widget.TextView
+import com.wellatro.news.R
 import com.wellatro.news.ui.navibar.NavibarHomeActivity
 import com.wellatro.nightmode.widget.YdImageView
 import unnamed.AppSettings

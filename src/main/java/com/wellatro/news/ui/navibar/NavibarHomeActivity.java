@@ -1327,6 +1327,13 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Fr
         pushGuideDialogShowing = showing;
     }
 
+    /** Whether the personalized-recommendation bar is over the home screen (its dialog clears it when it goes). */
+    private boolean recommendDialogShowing;
+
+    public void setRecommendDialogShowing(boolean showing) {
+        recommendDialogShowing = showing;
+    }
+
     public BottomTabType getCurrentTabType() {
         if (currentTab == Tab.PROFILE) {
             return BottomTabType.PROFILE;
