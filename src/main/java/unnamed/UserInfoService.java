@@ -2,6 +2,9 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.text.Html;
+import android.text.method.LinkMovementMethod;
+import android.widget.TextView;
 
 import com.wellatro.news.HipuApplication;
 
@@ -13,6 +16,12 @@ import org.greenrobot.eventbus.EventBus;
 public class UserInfoService {
 
     public UserInfoService() {
+    }
+
+    /** The login page's line on the user agreement, its link opening the agreement. */
+    public void setupProtocolTextView(TextView textView, Context context) {
+        textView.setText(Html.fromHtml(context.getString(com.wellatro.news.R.string.privacy_dialog_protocol)));
+        textView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     public interface UserInfoCallback {

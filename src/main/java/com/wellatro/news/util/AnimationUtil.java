@@ -1,5 +1,6 @@
 package com.wellatro.news.util;
 
+import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -62,6 +63,14 @@ public class AnimationUtil {
             default:
                 anim.setInterpolator(new LinearInterpolator());
         }
+    }
+
+    /** Shakes the view sideways by distance pixels, one swing of duration ms each way, repeated count times. */
+    public static Animator createShakeAnimator(View target, int duration, int distance, int count) {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(target, "translationX", 0, -distance, distance, 0);
+        animator.setDuration(duration * 4L);
+        animator.setRepeatCount(count - 1);
+        return animator;
     }
 
     /**

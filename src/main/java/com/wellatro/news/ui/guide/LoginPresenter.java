@@ -9,6 +9,7 @@ import com.wellatro.account.R;
 import com.wellatro.news.plugexport.ILoginCallback;
 import com.wellatro.news.replugin.export.imp.LoginCallbackImp;
 
+import unnamed.AccountLoginHandler;
 import unnamed.BaseLoginPresenter;
 import unnamed.CaptchaRequest;
 import unnamed.ILoginPresenter;
@@ -20,6 +21,7 @@ import unnamed.WeChatLoginHelper;
 import unnamed.WeiboLoginHelper;
 import unnamed.MobileRegisterRequest;
 import unnamed.PrefsStore;
+import unnamed.ProfileIdGenerator;
 import unnamed.RequestCallback;
 import unnamed.RequestResult;
 import unnamed.DeviceUtils;
@@ -31,6 +33,7 @@ import unnamed.ReportEvent;
 import unnamed.SpecialLoginInfo;
 import unnamed.ThirdLoginUtil;
 import unnamed.ToastUtil;
+import unnamed.UserInfo;
 import unnamed.XiaomiLoginUtil;
 
 public class LoginPresenter extends BaseLoginPresenter implements ILoginCallback, ILoginPresenter {
@@ -172,6 +175,20 @@ public class LoginPresenter extends BaseLoginPresenter implements ILoginCallback
                 helper.loginWithCode(code);
             }
         });
+    }
+
+    /** Login with a mobile (86 prefixed) or an email and its password, as the login page sends it. */
+    public void onPasswordLogin(String account, String password) {
+        boolean email = account.contains("@");
+        AccountLoginHandler handler = new AccountLoginHandler(mContext);
+        startThirdLogin(handler, email ? 7 : 6);
+        UserInfo profile = new UserInfo();
+        profile.username = account;
+        profile.password = ProfileIdGenerator.generate(email ? account.toLowerCase() : account, password);
+        if (!email) {
+            profile.accountType = 1;
+        }
+        handler.onAccountReady(profile);
     }
 
     private void startThirdLogin(final LoginFlowHandler helper, int loginType) {

@@ -26,7 +26,7 @@ import com.wellatro.nightmode.widget.YdTextView;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.LoginPresenter;
+import com.wellatro.news.ui.guide.LoginPresenter;
 import unnamed.LoginUtils;
 import unnamed.KeyboardUtils;
 import unnamed.ServiceLocator;

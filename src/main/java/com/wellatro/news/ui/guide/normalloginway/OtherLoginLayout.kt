@@ -9,7 +9,7 @@ import android.widget.ImageView
 import com.wellatro.account.R
 import com.wellatro.nightmode.widget.YdLinearLayout
 import unnamed.DeviceUtils
-import unnamed.LoginPresenter
+import com.wellatro.news.ui.guide.LoginPresenter
 
 /**
  * Inflates its own button row and decides which vendor login button to show. Clicks do nothing

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import com.wellatro.account.R
 import com.wellatro.nightmode.widget.YdLinearLayout
 import unnamed.DeviceUtils
-import unnamed.LoginPresenter
+import com.wellatro.news.ui.guide.LoginPresenter
 
 /**
  * Buttons are wired to this view in init, but onClick does nothing until a callback exists and

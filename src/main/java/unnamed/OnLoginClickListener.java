@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when the password login's button is tapped. */
+public interface OnLoginClickListener {
+    void onLoginClick();
+}
