@@ -205,6 +205,8 @@ public class ReportEvent {
         public Builder setItemId(Object value) { return put("itemId", value); }
         public Builder setModule(Object value) { return put("module", value); }
         public Builder setModuleId(Object value) { return put("moduleId", value); }
+        public Builder setOperationId(Object value) { return put("operationId", value); }
+        public Builder setZone(Object value) { return put("zone", value); }
         public Builder moduleId(Object value) { return put("moduleId", value); }
         public Builder clickObj(Object value) { return put("clickObj", value); }
         public Builder srcPage(Object value) { return put("srcPage", value); }

@@ -8,6 +8,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import com.wellatro.news.R
 import unnamed.AccountManager2
 import unnamed.ReportEvent
 
