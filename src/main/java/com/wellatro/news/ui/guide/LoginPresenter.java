@@ -9,12 +9,19 @@ import com.wellatro.account.R;
 import com.wellatro.news.plugexport.ILoginCallback;
 import com.wellatro.news.replugin.export.imp.LoginCallbackImp;
 
+import unnamed.AccountLoginHandler;
 import unnamed.BaseLoginPresenter;
 import unnamed.CaptchaRequest;
 import unnamed.ILoginPresenter;
 import unnamed.LoginError;
+import unnamed.LoginFlowHandler;
+import unnamed.QqLoginHelper;
+import unnamed.WeChatAuthManager;
+import unnamed.WeChatLoginHelper;
+import unnamed.WeiboLoginHelper;
 import unnamed.MobileRegisterRequest;
 import unnamed.PrefsStore;
+import unnamed.ProfileIdGenerator;
 import unnamed.RequestCallback;
 import unnamed.RequestResult;
 import unnamed.DeviceUtils;
@@ -26,6 +33,7 @@ import unnamed.ReportEvent;
 import unnamed.SpecialLoginInfo;
 import unnamed.ThirdLoginUtil;
 import unnamed.ToastUtil;
+import unnamed.UserInfo;
 import unnamed.XiaomiLoginUtil;
 
 public class LoginPresenter extends BaseLoginPresenter implements ILoginCallback, ILoginPresenter {
@@ -133,6 +141,75 @@ public class LoginPresenter extends BaseLoginPresenter implements ILoginCallback
             EventTracker.trackLogin(null, "xiaomi", requestPosition);
             reportLoginEvent(5, 22, 0, reportRequestPosition());
         }
+    }
+
+    /** QQ, WeChat and Weibo sign-in, as the login page starts them: the screen hears how it ended. */
+    public void onQQLogin() {
+        QqLoginHelper helper = new QqLoginHelper(mContext);
+        startThirdLogin(helper, 2);
+        helper.startLogin();
+    }
+
+    public void onWeiboLogin() {
+        WeiboLoginHelper helper = new WeiboLoginHelper(mContext);
+        startThirdLogin(helper, 4);
+        helper.startLogin(0);
+    }
+
+    public void onWeChatLogin() {
+        if (mLoginView != null) {
+            mLoginView.loginStart();
+        }
+        WeChatAuthManager.loginWithWeChat(new WeChatAuthManager.WeChatAuthResultListener() {
+            @Override
+            public void onAuthFailed(int code) {
+                if (mLoginView != null) {
+                    mLoginView.handleLoginFailed(new LoginError(null, code, null));
+                }
+            }
+
+            @Override
+            public void onAuthCode(String code) {
+                WeChatLoginHelper helper = new WeChatLoginHelper(mContext);
+                startThirdLogin(helper, 3);
+                helper.loginWithCode(code);
+            }
+        });
+    }
+
+    /** Login with a mobile (86 prefixed) or an email and its password, as the login page sends it. */
+    public void onPasswordLogin(String account, String password) {
+        boolean email = account.contains("@");
+        AccountLoginHandler handler = new AccountLoginHandler(mContext);
+        startThirdLogin(handler, email ? 7 : 6);
+        UserInfo profile = new UserInfo();
+        profile.username = account;
+        profile.password = ProfileIdGenerator.generate(email ? account.toLowerCase() : account, password);
+        if (!email) {
+            profile.accountType = 1;
+        }
+        handler.onAccountReady(profile);
+    }
+
+    private void startThirdLogin(final LoginFlowHandler helper, int loginType) {
+        processCurrentLoginType(loginType);
+        if (mLoginView != null) {
+            mLoginView.loginStart();
+        }
+        helper.setCallback(new LoginFlowHandler.ResultCallback() {
+            @Override
+            public void onResult(int status) {
+                if (mLoginView == null) {
+                    return;
+                }
+                if (status == 0) {
+                    mLoginView.handleLoginFinish();
+                } else {
+                    mLoginView.handleLoginFailed(new LoginError(null, helper.getErrorCode(), null));
+                }
+            }
+        });
+        reportLoginEvent(loginType, 22, 0, reportRequestPosition());
     }
 
     public void reportLoginEvent(int categoryId, int actionId, int subId, ContentValues values) {
