@@ -7,10 +7,10 @@
  * the cloud shelf's "cloudBooks" [{"bookId","bookName","author","format","bought","usr"}], "cloudAlbums" [{"id","name",
  * "author","type","time"}], "cloudOrders" [{"bookId","bookName","orderTime"}] and "orderHeader", the store's
  * "storeChannels" [{"id","name","url","isEdit","more"}] and the pop-ups' "dialogs" [{"type":"pop"|"float","id","picUrl",
- * "jumpUrl","pageLocation","startTime","endTime","showType"}]; a user may give "avatar", "balance" and "voucher") and keeps
- * what the reader sends: the codes sent to phones, logins, passwords, synced notes and books taken off the cloud shelf.
- * Only the calls of the reader's account, me page, profile, font, comic-chapter, cloud-shelf, note, store-channel and
- * pop-up jobs are here; there is no payment.
+ * "jumpUrl","pageLocation","startTime","endTime","showType"}] and the fee books' "feeBooks" (FeeHandlers); a user may give
+ * "avatar", "balance" and "voucher") and keeps what the reader sends: the codes sent to phones, logins, passwords, synced
+ * notes and books taken off the cloud shelf. Only the calls of the reader's account, me page, profile, font, comic-chapter,
+ * cloud-shelf, note, store-channel, pop-up and chapter-order jobs are here; there is no payment: an order stays unpaid.
  *
  *   java -cp ... readerserver.ReaderServer PORT DATAFILE     (PORT 0 = any free port; prints the address to use)
  */
@@ -192,6 +192,8 @@ public class ReaderServer {
                 return account(p.get("usr"));
             case "Global_Dialog.Index":
                 return dialogs();
+            case "Chap_Download.Index":
+                return FeeHandlers.chapterOrder(this, p.get("bid"), p.get("cid"));
             default:
                 return null;
         }

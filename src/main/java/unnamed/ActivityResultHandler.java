@@ -1,10 +1,17 @@
 package unnamed;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.core.serializedEpub.bean.ChapPackFeeInfo;
+import com.torbedor.iReader.core.serializedEpub.bean.ReadOrder;
 import com.torbedor.iReader.read.Core.Class.PageInfo;
 import com.torbedor.iReader.read.Core.RenderConfig;
 import com.torbedor.iReader.tools.LOG;
+import com.torbedor.net.NetTask;
+import com.torbedor.net.OnNetListener;
+import com.torbedor.net.TimeStampLoader;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -65,13 +72,35 @@ public class ActivityResultHandler {
     }
 
     /**
-     * Orders (buys) the book's chapter. Buying needs the book store's server, which this program
-     * has not: the order never goes through (answered as unpaid).
+     * Orders (buys) the book's chapter: asks the reader's server for the chapter's order, which the
+     * reading page gets as message 90071 (its price shows the fee page). Nothing is paid here: the
+     * callback is told the order did not go through.
      */
-    public void requestOrder(int bookId, int chapter, OrderCallback callback, boolean silent) {
-        if (callback != null) {
-            callback.onOrderResult(false);
-        }
+    public void requestOrder(final int bookId, final int chapter, final OrderCallback callback, boolean silent) {
+        TimeStampLoader loader = new TimeStampLoader();
+        loader.setOnNetListener(new OnNetListener() {
+            @Override
+            public void onFinish(Object result, Object... objects) {
+                try {
+                    JSONObject answer = JSON.parseObject(String.valueOf(result));
+                    ReadOrder order = answer.getIntValue("code") == 0 ? answer.getObject("body", ReadOrder.class) : null;
+                    if (order != null && order.downloadInfo != null) {
+                        APP.sendMessage(90071, order);
+                    }
+                } catch (Exception e) {
+                    LOG.e(e);
+                }
+                onError(null, 0);
+            }
+
+            @Override
+            public void onError(NetTask task, int error) {
+                if (callback != null) {
+                    callback.onOrderResult(false);
+                }
+            }
+        });
+        loader.getUrlString(URL.appendURLParam(URL.BOOK_CHAP_DOWNLOAD_URL + bookId + "&cid=" + chapter));
     }
 
     /** Automatic ordering of the chapter (the user's auto-buy setting); see requestOrder. */
@@ -89,18 +118,23 @@ public class ActivityResultHandler {
     }
 
     /**
-     * Downloads a chapter pack of a fee book: it must be bought first, which needs the book
-     * store's server (not here), so the fee callback is told it failed.
+     * Downloads a chapter pack of a fee book from its first chapter: it must be bought first, so its
+     * order is asked (see requestOrder); unpaid, the fee callback is told it failed.
      */
-    public void download(int type, String url, ChapPackFeeInfo info, ChapterLoader.ResultCallback feeCallback,
+    public void download(int type, String url, ChapPackFeeInfo info, final ChapterLoader.ResultCallback feeCallback,
             ChapDownloadManager.ProgressListener progressListener) {
-        if (feeCallback != null) {
-            feeCallback.onResult(false);
-        }
+        requestOrder(info.bookId, info.startIndex, new OrderCallback() {
+            @Override
+            public void onOrderResult(boolean success) {
+                if (feeCallback != null) {
+                    feeCallback.onResult(success);
+                }
+            }
+        }, false);
     }
 
-    /** Buying a chapter pack needs the book store's server (not here): nothing is bought. */
+    /** Buys a chapter pack from its first chapter: its order is asked (see requestOrder). */
     public void buyChapterPack(int type, String from, ChapPackFeeInfo fee, RenderConfig config, PageInfo pageInfo) {
-        LOG.I("fee", "no book store server: chapter pack not bought");
+        requestOrder(fee.bookId, fee.startIndex, null, false);
     }
 }

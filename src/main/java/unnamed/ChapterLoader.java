@@ -105,10 +105,15 @@ public class ChapterLoader {
         }
     }
 
-    /** Loads (buys if needed) a fee book's chapter from the book store's server, which is not here: it fails. */
-    public void downloadChapter(int bookId, int chapter, ResultCallback callback, boolean silent) {
-        if (callback != null) {
-            callback.onResult(false);
-        }
+    /** Loads (buys if needed) a fee book's chapter: its order is asked (ActivityResultHandler.requestOrder); unpaid, it fails. */
+    public void downloadChapter(int bookId, int chapter, final ResultCallback callback, boolean silent) {
+        ActivityResultHandler.getInstance().requestOrder(bookId, chapter, new ActivityResultHandler.OrderCallback() {
+            @Override
+            public void onOrderResult(boolean success) {
+                if (callback != null) {
+                    callback.onResult(success);
+                }
+            }
+        }, silent);
     }
 }

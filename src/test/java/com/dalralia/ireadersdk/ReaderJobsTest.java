@@ -28,7 +28,8 @@ import com.torbedor.iReader.fileDownload.FileDownloadManager;
 import com.torbedor.iReader.fileDownload.FileDownloadProperty;
 import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.read.Book.ChapterBook;
-import com.torbedor.iReader.core.serializedEpub.bean.ReadOrder;
+import com.torbedor.iReader.tools.Util;
+import com.torbedor.iReader.ui.extension.pop.item.MenuItem;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
 import com.torbedor.iReader.read.ui.BookBrowserFragment;
 import com.torbedor.iReader.app.URL;
@@ -39,6 +40,7 @@ import com.torbedor.iReader.ui.fragment.WebFragment;
 import com.torbedor.iReader.ui.view.InterceptScrollViewPager;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,10 +48,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import maintab.MainTabConfig;
+import readerserver.ReaderServerRule;
 import unnamed.BookHolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReaderJobsTest {
+    @Rule
+    public ReaderServerRule reader = new ReaderServerRule("{\"feeBooks\":[{\"bookId\":601,\"name\":\"Tides\",\"chapters\":[{\"id\":3,\"name\":\"Chapter 3\",\"price\":5}]},"
+            + "{\"bookId\":777,\"name\":\"Other\",\"chapters\":[{\"id\":2,\"name\":\"Two\",\"price\":9}]}]}");
     FragmentActivity host;
 
     @Before
@@ -113,7 +119,12 @@ public class ReaderJobsTest {
     public void jumpOpensBookFromShelfHome() {
         IreaderApi.jumpToReadBook(host, "/sdcard/books/j.txt");
         ActivityBookShelf a = Robolectric.buildActivity(ActivityBookShelf.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        assertEquals("/sdcard/books/j.txt", shadowOf(a).getNextStartedActivity().getStringExtra("FilePath"));
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals("/sdcard/books/j.txt", i.getStringExtra("FilePath"));
+        // the book's file is not there: the reader closes and asks its engine for nothing
+        Activity_BookBrowser_TXT reader = Robolectric.buildActivity(Activity_BookBrowser_TXT.class, i).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(reader.isFinishing());
     }
 
     @Test
@@ -122,7 +133,7 @@ public class ReaderJobsTest {
         f.getParentFile().mkdirs();
         new java.io.FileOutputStream(f).close();
         BookItem b = new BookItem(f.getPath());
-        Intent i = openFromShelf(b);
+        Intent i = openFromShelf(host, b);
         assertEquals(f.getPath(), i.getStringExtra("FilePath"));
         BookHighLight h = new BookHighLight();
         h.bookId = DBAdapter.getInstance().queryBook(f.getPath()).mID;
@@ -135,36 +146,61 @@ public class ReaderJobsTest {
     }
 
     @Test
-    public void feeChapterShowsFeePageAndStaysUnpaid() throws Exception {
+    public void readingPricedChapterShowsFeePageAndStaysUnpaid() throws Exception {
         java.io.File f = new java.io.File(APP.getAppContext().getFilesDir(), "601.epub");
         new java.io.FileOutputStream(f).close();
         BookItem b = new BookItem(f.getPath());
         b.mBookID = 601;
         b.mType = 24;   // a serialized book sold by chapter
-        BookBrowserFragment page = readerOf(openFromShelf(b));
+        BookBrowserFragment page = readerOf(openFromShelf(host, b));
         assertNull(page.onLoadFeeHtml(2));   // no chapter is known to be paid yet
-        // the book's orders as they come to the reader: chapter 3 costs 5, another book's order is not this book's
-        order(page, 601, 3, 5f);
-        order(page, 777, 2, 9f);
+        // the engine reaches chapters that are not downloaded (its message 90009: book, zero-based chapter):
+        // chapter 2 is free, chapter 3 costs 5, and another book's priced chapter is not this book's
+        reach(page, 601, 1);
         assertNull(page.onLoadFeeHtml(1));
-        String fee = new String(page.onLoadFeeHtml(2).htmlData, "utf-8");
+        reach(page, 777, 1);
+        assertNull(page.onLoadFeeHtml(1));
+        reach(page, 601, 2);
+        assertEquals(3, reader.server().calls("Chap_Download.Index"));
+        assertNull(page.onLoadFeeHtml(1));
+        String fee = new String(page.onLoadFeeHtml(2).htmlData, "utf-8");   // as the engine asks for the chapter's page
         assertTrue(fee, fee.contains("<p>5.0</p>") && fee.contains("Chapter 3"));
-        assertTrue(((ChapterBook) page.book).isFeeChapter(3) && !((ChapterBook) page.book).containsChapter(2));
+        assertTrue(((ChapterBook) page.book).isFeeChapter(2) && !((ChapterBook) page.book).isFeeChapter(1));
+        // unpaid: the chapter is not downloaded, and auto-buy stays off
+        assertFalse(((ChapterBook) page.book).containsChapter(2));
         assertFalse(unnamed.AutoBuyDataManager.isAutoBuy(601));
     }
 
-    private static void order(BookBrowserFragment page, int bookId, int chapterId, float price) {
-        ReadOrder o = com.alibaba.fastjson.JSON.parseObject("{\"Charging\":{\"Price\":" + price + ",\"msg\":\"Chapter " + chapterId
-                + " costs " + price + "\"},\"DownloadInfo\":{\"FileId\":" + bookId + ",\"ChapterId\":" + chapterId + "}}", ReadOrder.class);
-        page.getHandler().obtainMessage(90071, o).sendToTarget();
+    private static void reach(BookBrowserFragment page, int bookId, int chapIndex) {
+        page.getHandler().obtainMessage(90009, bookId, chapIndex).sendToTarget();
         shadowOf(Looper.getMainLooper()).idle();
+        ReaderServerRule.waitFor("the chapter's order", () -> page.downloadingChapter == -1);
+    }
+
+    @Test
+    public void readingMenuShowsItsItemsAndOpensTheContents() throws Exception {
+        java.io.File f = new java.io.File(APP.getAppContext().getFilesDir(), "m.txt");
+        new java.io.FileOutputStream(f).close();
+        BookBrowserFragment page = readerOf(openFromShelf(host, new BookItem(f.getPath())));
+        page.getHandler().sendEmptyMessage(90005);   // the engine's answer to a tap in the page's middle
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        assertTrue(page.getWindowControl().isShowing(900000000));
+        View decor = page.getActivity().getWindow().getDecorView();
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (int id : new int[]{5, 1, 14}) names.add(((MenuItem) ReaderModuleJobsTest.menuItem(decor, id).getTag()).mName);
+        assertEquals(java.util.Arrays.asList("Contents", "Settings", "Night"), names);
+        Util.lastClickTime = -1;
+        ReaderModuleJobsTest.menuItem(decor, 5).performClick();   // Contents
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        assertTrue(page.getWindowControl().isShowing(900000002));
+        assertFalse(page.getWindowControl().isShowing(900000000));
     }
 
     /** The reading screen of the intent, once its engine has opened the book. */
     private static BookBrowserFragment readerOf(Intent i) {
         Activity_BookBrowser_TXT reader = Robolectric.buildActivity(Activity_BookBrowser_TXT.class, i).setup().get();
         BookBrowserFragment page = (BookBrowserFragment) reader.getCoverFragmentManager().getTopFragment();
-        readerserver.ReaderServerRule.waitFor("the book opened", () -> page.layoutCore != null && page.layoutCore.isBookOpened());
+        ReaderServerRule.waitFor("the book opened", () -> page.layoutCore != null && page.layoutCore.isBookOpened());
         assertFalse(reader.isFinishing());
         return page;
     }
@@ -181,7 +217,7 @@ public class ReaderJobsTest {
         b.mBookID = 77;
         b.mDownTotalSize = CartoonHelper.CARTOON_DOWN_SIZE;
         b.mReadPosition = "3,5";
-        Intent i = openFromShelf(b);
+        Intent i = openFromShelf(host, b);
         assertEquals(ActivityCartoon.class.getName(), i.getComponent().getClassName());
         assertEquals("77", i.getStringExtra("cartoonId"));
         assertEquals(5, i.getIntExtra("pageId", 0));
@@ -194,7 +230,7 @@ public class ReaderJobsTest {
         new java.io.FileOutputStream(f).close();
         FileDownloadManager.getInstance().add(new FileDownloadProperty(9, "http://x/d", f.getPath(), "d", true));
         show(IreaderApi.getNovelBookShelfFragment());
-        assertNotNull(cellOf(f.getPath()));
+        assertNotNull(cellOf(host, f.getPath()));
     }
 
     @Test
@@ -210,17 +246,19 @@ public class ReaderJobsTest {
         assertEquals("n", ((NoteBook) a.noteList.getAdapter().getItem(0)).mBookName);
     }
 
-    private Intent openFromShelf(BookItem b) {
+    /** The host shows the shelf, where the book is tapped: the intent that opens it. */
+    static Intent openFromShelf(FragmentActivity host, BookItem b) {
         b.mName = "b";
         if (b.mType == 0) b.mType = 1;
         DBAdapter.getInstance().insertBook(b);
-        show(IreaderApi.getNovelBookShelfFragment());
-        find(host.getWindow().getDecorView(), AbsListView.class).performItemClick(cellOf(b.mFile), 0, 0);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, IreaderApi.getNovelBookShelfFragment()).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(host.getWindow().getDecorView(), AbsListView.class).performItemClick(cellOf(host, b.mFile), 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(host).getNextStartedActivity();
     }
 
-    private View cellOf(String path) {
+    private static View cellOf(FragmentActivity host, String path) {
         AbsListView grid = find(host.getWindow().getDecorView(), AbsListView.class);
         for (int k = 0; k < grid.getChildCount(); k++) {
             BookHolder h = ((BookImageView) grid.getChildAt(k)).getBook(0);

@@ -107,6 +107,14 @@ public class ReaderModuleJobsTest {
 
     @Test
     public void mePageOpensSettingsAndNightModeSwitches() {
+        FragmentSetting page = openSettings();
+        assertNotNull(page.findPreference(page.getString(R.string.setting_key_my_font)));
+        page.onPreferenceChange(page.nightModeSwitch, true);
+        assertTrue(ConfigMgr.getInstance().getGeneralConfig().mEnableNight);
+    }
+
+    /** The me page's settings row opens the settings page. */
+    private FragmentSetting openSettings() {
         NovelFragment me = (NovelFragment) IreaderApi.getNovelMineFragment();
         show(me);
         me.getContentFragment().getView().findViewById(R.id.me_list_item_setting).performClick();
@@ -114,10 +122,20 @@ public class ReaderModuleJobsTest {
         assertEquals(ActivityMySetting.class.getName(), i.getComponent().getClassName());
         ActivityMySetting settings = Robolectric.buildActivity(ActivityMySetting.class, i).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        FragmentSetting page = (FragmentSetting) settings.getFragmentManager().findFragmentById(R.id.activity_fragment);
-        assertNotNull(page.findPreference(settings.getString(R.string.setting_key_my_font)));
-        page.onPreferenceChange(page.nightModeSwitch, true);
-        assertTrue(ConfigMgr.getInstance().getGeneralConfig().mEnableNight);
+        Util.lastClickTime = -1;   // the next tap comes a while later
+        return (FragmentSetting) settings.getFragmentManager().findFragmentById(R.id.activity_fragment);
+    }
+
+    /** The settings page's row (its preference) is tapped: the activity it starts. */
+    private <T extends android.app.Activity> T openFromSettings(java.util.function.Function<FragmentSetting, android.preference.Preference> row, Class<T> c) {
+        FragmentSetting page = openSettings();
+        page.onPreferenceClick(row.apply(page));
+        Intent i = shadowOf(page.getActivity()).getNextStartedActivity();
+        assertEquals(c.getName(), i.getComponent().getClassName());
+        T a = Robolectric.buildActivity(c, i).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Util.lastClickTime = -1;
+        return a;
     }
 
     @Test
@@ -155,6 +173,20 @@ public class ReaderModuleJobsTest {
         for (GlobalDialogBean b : GlobalDialogMgr.getInstance().popDialogs) pops.add(b.id);
         assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(1, 2)), pops);
         assertEquals(3, GlobalDialogMgr.getInstance().floatDialogs.get(0).id);
+        // the shelf shows its pop-up in time (its picture already fetched), not the expired one
+        for (GlobalDialogBean b : GlobalDialogMgr.getInstance().popDialogs) {
+            FILE.createDir(PluginRely.getCacheDir());
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(PluginRely.getCacheDir() + b.picUrl.hashCode())) {
+                android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        }
+        show(IreaderApi.getNovelBookShelfFragment());
+        assertNotNull(GlobalDialogMgr.getInstance().dialog);
+        assertTrue(GlobalDialogMgr.getInstance().dialog.isShowing());
+        assertTrue(String.valueOf(GlobalDialogMgr.getInstance().dialog.getRootView().getTag()).contains("Shelf"));
+        assertTrue(com.torbedor.iReader.DB.SPHelperTemp.getInstance().getString(GlobalDialogMgr.SP_SHOW_DATE, "").startsWith("1_"));
     }
 
     @Test
@@ -174,7 +206,7 @@ public class ReaderModuleJobsTest {
 
     @Test
     public void fontPageListsServerFonts() {
-        ActivityAllFont fonts = Robolectric.buildActivity(ActivityAllFont.class).setup().get();
+        ActivityAllFont fonts = openFromSettings(p -> p.fontPreference, ActivityAllFont.class);
         ReaderServerRule.waitFor("the font list", () -> reader.server().calls("Font_List.Index") > 0
                 && ((ListView) ((ViewPager) fonts.findViewById(R.id.fm_view_pager)).getChildAt(0)).getAdapter().getCount() > 1);
         ListView list = (ListView) ((ViewPager) fonts.findViewById(R.id.fm_view_pager)).getChildAt(0);
@@ -186,9 +218,31 @@ public class ReaderModuleJobsTest {
     }
 
     @Test
+    public void autoBuyPageNamesItsBooks() {
+        BookItem tides = new BookItem("/sdcard/books/tides.epub");
+        tides.mBookID = 601;
+        tides.mName = "Tides";
+        tides.mType = 24;   // a serialized book sold by chapter
+        DBAdapter.getInstance().insertBook(tides);
+        unnamed.AutoBuyDataManager.setAutoBuy(601, 1);   // the books' auto-orders as the reader keeps them
+        unnamed.AutoBuyDataManager.setAutoBuy(999, 1);   // a book on no shelf here
+        com.torbedor.iReader.setting.ui.ActivityReaderSetting reading = openFromSettings(p -> p.advanceSettingPreference,
+                com.torbedor.iReader.setting.ui.ActivityReaderSetting.class);
+        com.torbedor.iReader.setting.ui.FragmentSettingDefault page = (com.torbedor.iReader.setting.ui.FragmentSettingDefault)
+                reading.getFragmentManager().findFragmentById(R.id.activity_setting);
+        page.onPreferenceClick(page.autoBuyPref);
+        com.torbedor.iReader.setting.ui.ActivitySettingAutoBuy autoBuy = Robolectric.buildActivity(com.torbedor.iReader.setting.ui.ActivitySettingAutoBuy.class,
+                shadowOf(reading).getNextStartedActivity()).setup().get();
+        ListView list = autoBuy.autoBuyListView;
+        assertEquals("Tides", ((android.widget.TextView) list.getAdapter().getView(0, null, list)).getText().toString());
+        assertEquals("999", ((android.widget.TextView) list.getAdapter().getView(1, null, list)).getText().toString());
+    }
+
+    @Test
     public void notebookOpensItsNotesAndDeletesOne() {
         BookItem b = new BookItem("/sdcard/books/m.txt");
         b.mName = "m";
+        b.mBookID = 321;
         BookHighLight h = new BookHighLight();
         h.bookId = DBAdapter.getInstance().insertBook(b);
         h.summary = "marked words";
@@ -202,6 +256,11 @@ public class ReaderModuleJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         ListView notes = (ListView) shell.findViewById(R.id.cloudNoteBookList);
         assertEquals("marked words", ((HighlightNote) notes.getAdapter().getItem(0)).summary);
+        // a note chosen and edited is synced under the book's id (nothing in this list opens the editor: its answer is handed in)
+        notes.getChildAt(0).performClick();
+        shell.getCoverFragmentManager().getTopFragment().onActivityResult(0, 8455, new Intent().putExtra("remark", "better note"));
+        ReaderServerRule.waitFor("the note synced", () -> reader.server().calls("Cloud_Note.Sync") == 1);
+        assertEquals("321", reader.server().getStore().getAsJsonArray("notes").get(0).getAsJsonObject().get("bookId").getAsString());
         notes.getChildAt(0).performLongClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals(0, notes.getAdapter().getCount());
@@ -210,8 +269,11 @@ public class ReaderModuleJobsTest {
 
     @Test
     public void comicMenuOpensChapterList() {
-        Intent open = new Intent(host, ActivityCartoon.class).putExtra("cartoonId", "77").putExtra("paintId", 2);
-        ActivityCartoon comic = Robolectric.buildActivity(ActivityCartoon.class, open).setup().get();
+        BookItem cats = new BookItem("/sdcard/cartoon/77");
+        cats.mBookID = 77;
+        cats.mDownTotalSize = com.torbedor.iReader.cartoon.CartoonHelper.CARTOON_DOWN_SIZE;
+        cats.mReadPosition = "2,1";   // read up to chapter 2
+        ActivityCartoon comic = Robolectric.buildActivity(ActivityCartoon.class, ReaderJobsTest.openFromShelf(host, cats)).setup().get();
         comic.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
         shadowOf(Looper.getMainLooper()).idle();
         menuItem(comic.mWindowCartoonRead, 1).performClick();   // Contents
@@ -248,10 +310,9 @@ public class ReaderModuleJobsTest {
         assertEquals("502", reader.server().getStore().getAsJsonArray("cloudBooks").get(0).getAsJsonObject().get("bookId").getAsString());
     }
 
-    /** The backup page's shelf backup opens the cloud shelf with the server's books. */
+    /** The settings' backup row opens the backup page, whose shelf backup opens the cloud shelf with the server's books. */
     private CloudFragment openCloudShelf() {
-        ActivitySettingBackup backup = Robolectric.buildActivity(ActivitySettingBackup.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        ActivitySettingBackup backup = openFromSettings(p -> p.backupPreference, ActivitySettingBackup.class);
         backup.backupFragment.onPreferenceClick(backup.backupFragment.backupRestorePreference);
         Intent i = shadowOf(backup).getNextStartedActivity();
         ActivityContainer shell = Robolectric.buildActivity(ActivityContainer.class, i).setup().get();
@@ -260,8 +321,8 @@ public class ReaderModuleJobsTest {
         return cloud;
     }
 
-    /** The comic menu's item view of an item id. */
-    private static View menuItem(View v, int id) {
+    /** The menu's item view of an item id. */
+    static View menuItem(View v, int id) {
         if (v.getTag() instanceof MenuItem && ((MenuItem) v.getTag()).mId == id) return v;
         for (int k = 0; v instanceof android.view.ViewGroup && k < ((android.view.ViewGroup) v).getChildCount(); k++) {
             View found = menuItem(((android.view.ViewGroup) v).getChildAt(k), id);

@@ -7,7 +7,7 @@ import com.torbedor.iReader.globalDialog.bean.GlobalDialogBean;
 
 /**
  * On the main thread: keeps a shown dialog that still fits the page, else shows the pop-up meant
- * for the page, when the page's activity is in front.
+ * for the page, when the page is still the one in front (the last page that asked).
  */
 public class DialogShowTask implements Runnable {
     private final GlobalDialogMgr mMgr;
@@ -25,7 +25,7 @@ public class DialogShowTask implements Runnable {
             return;
         }
         Activity activity = APP.getCurrActivity();
-        if (activity == null || activity.isFinishing() || !activity.getClass().getName().equals(mTargetClass)) {
+        if (activity == null || activity.isFinishing() || !mTargetClass.equals(mMgr.target)) {
             return;
         }
         GlobalDialogBean bean = mMgr.findPopBean(params);

@@ -41,6 +41,15 @@ public class IMenu {
         return items;
     }
 
+    /** Reading menu: contents (5), settings (1), night mode (14). */
+    public static ArrayList<MenuItem> initReadMenu() {
+        ArrayList<MenuItem> items = new ArrayList<MenuItem>();
+        items.add(new MenuItem(APP.getString(R.string.r1_menu_catalog), 0, 5));
+        items.add(new MenuItem(APP.getString(R.string.r1_menu_setting), 0, 1));
+        items.add(new MenuItem(APP.getString(R.string.r1_menu_night), 0, 14));
+        return items;
+    }
+
     private static Aliquot aliquot(int id, String content) {
         Aliquot aliquot = new Aliquot(0, 0, id);
         aliquot.mAliquotId = id;

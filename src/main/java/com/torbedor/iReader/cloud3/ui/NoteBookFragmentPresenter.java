@@ -37,7 +37,7 @@ public class NoteBookFragmentPresenter extends FragmentPresenter<BookNoteListFra
         cloudNote.ideas = new ArrayList<IdeaBean>();
         BookItem book = DBAdapter.getInstance().queryBook(noteBook.mUnique);
         if (book != null) {
-            cloudNote.bookId = String.valueOf(book.mID);
+            cloudNote.bookId = String.valueOf(book.mBookID);
             cloudNote.highlights = DBAdapter.getInstance().queryHighLightsList(book.mID);
         }
         cloudNote.highlightCount = cloudNote.highlights == null ? 0 : cloudNote.highlights.size();

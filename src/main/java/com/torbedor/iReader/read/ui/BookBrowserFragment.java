@@ -2942,17 +2942,20 @@ public class BookBrowserFragment extends BaseFragment<BookPresenter> implements 
 
         // The core and its callbacks are created only once. Render config is applied right after
         // creation, because the setters above all write to layoutCore.
-        if (layoutCore == null) {
+        boolean newCore = layoutCore == null;
+        if (newCore) {
             layoutCore = new LayoutCore(bookView2);
             layoutCore.setEventCallback(this);
             layoutCore.setTokenLoader(this);
             applyRenderConfig();
-            // the new engine asks for the DRM clock check, after which the book is opened (90004)
-            getHandler().sendEmptyMessage(90057);
         }
 
         // This depends on book being non-null, so it must run after the book is set.
         layoutCore.setFineBook(book.isEpub());
+        if (newCore) {
+            // the new engine asks for the DRM clock check, after which the book is opened (90004)
+            getHandler().sendEmptyMessage(90057);
+        }
 
         if (searcher == null) {
             searcher = new Searcher(layoutCore);
@@ -3079,7 +3082,7 @@ public class BookBrowserFragment extends BaseFragment<BookPresenter> implements 
         }
     }
 
-    private void showBookMenu() {
+    void showBookMenu() {
         runWithBitmapOverlay(new BookMenuAction(this));
     }
 

@@ -1,10 +1,16 @@
 package com.torbedor.iReader.read.ui;
 
+import android.view.View;
+
+import com.torbedor.iReader.app.ui.IMenu;
+import com.torbedor.iReader.ui.extension.pop.item.MenuItem;
+import com.torbedor.iReader.ui.window.IWindowMenu;
 import com.torbedor.iReader.ui.window.ListenerMenuBar;
 import com.torbedor.iReader.ui.window.ReadMenu_Bar;
 
 /**
- * Opens the read menu bar (after the floating views went away): back, search, settings and night mode act on the reader.
+ * Opens the read menu bar (after the floating views went away): back, search, settings and night mode act on the reader;
+ * its items (IMenu.initReadMenu) open the contents, the settings and switch night mode.
  */
 public class ShowMenuRunnable implements Runnable {
     public final BookBrowserFragment fragment;
@@ -22,6 +28,22 @@ public class ShowMenuRunnable implements Runnable {
         }
         ReadMenu_Bar bar = new ReadMenu_Bar(fragment.getActivity(), fragment.getCurrentBookId(), false, false);
         bar.isImmersive = fragment.isImmersiveMode();
+        bar.setMenus(IMenu.initReadMenu());
+        bar.setIWindowMenu(new IWindowMenu() {
+            @Override
+            public void onClickItem(MenuItem data, View view) {
+                if (data.mId == 5) {
+                    fragment.mControl.dissmiss(900000000);
+                    fragment.showBookMenu();
+                } else {
+                    onMenuClick(data.mId == 1 ? ListenerMenuBar.MENU_BAR_MORE : ListenerMenuBar.MENU_BAR_NIGHT);
+                }
+            }
+
+            @Override
+            public void onLongClickItem(MenuItem data, View view) {
+            }
+        });
         bar.setListenerMenuBar(new ListenerMenuBar() {
             @Override
             public void onMenuBar(int id, int click, int checkedNow, int checkedLast) {

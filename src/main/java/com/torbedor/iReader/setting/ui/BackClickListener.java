@@ -50,7 +50,7 @@ public class BackClickListener extends BaseAdapter {
         String bookId = book == null ? "" : book.optString("BookId");
         String name = bookId;
         try {
-            BookItem item = DBAdapter.getInstance().queryBookID(Integer.parseInt(bookId), 0);
+            BookItem item = DBAdapter.getInstance().queryBookID(Integer.parseInt(bookId));
             if (item != null && item.mName != null) {
                 name = item.mName;
             }
