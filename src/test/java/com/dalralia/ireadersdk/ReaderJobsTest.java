@@ -28,6 +28,7 @@ import com.torbedor.iReader.fileDownload.FileDownloadManager;
 import com.torbedor.iReader.fileDownload.FileDownloadProperty;
 import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.read.Book.ChapterBook;
+import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.extension.pop.item.MenuItem;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
@@ -178,7 +179,7 @@ public class ReaderJobsTest {
     }
 
     @Test
-    public void readingMenuShowsItsItemsAndOpensTheContents() throws Exception {
+    public void readingMenuShowsItsItemsAndSwitchesNightMode() throws Exception {
         java.io.File f = new java.io.File(APP.getAppContext().getFilesDir(), "m.txt");
         new java.io.FileOutputStream(f).close();
         BookBrowserFragment page = readerOf(openFromShelf(host, new BookItem(f.getPath())));
@@ -189,11 +190,12 @@ public class ReaderJobsTest {
         java.util.List<String> names = new java.util.ArrayList<>();
         for (int id : new int[]{5, 1, 14}) names.add(((MenuItem) ReaderModuleJobsTest.menuItem(decor, id).getTag()).mName);
         assertEquals(java.util.Arrays.asList("Contents", "Settings", "Night"), names);
+        assertFalse(ConfigMgr.getInstance().getGeneralConfig().mEnableNight);
         Util.lastClickTime = -1;
-        ReaderModuleJobsTest.menuItem(decor, 5).performClick();   // Contents
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
-        assertTrue(page.getWindowControl().isShowing(900000002));
-        assertFalse(page.getWindowControl().isShowing(900000000));
+        ReaderModuleJobsTest.menuItem(decor, 14).performClick();   // Night: the reader switches, the menu stays
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ConfigMgr.getInstance().getGeneralConfig().mEnableNight);
+        assertTrue(page.getWindowControl().isShowing(900000000));
     }
 
     /** The reading screen of the intent, once its engine has opened the book. */

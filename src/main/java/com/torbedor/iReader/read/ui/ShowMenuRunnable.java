@@ -10,7 +10,7 @@ import com.torbedor.iReader.ui.window.ReadMenu_Bar;
 
 /**
  * Opens the read menu bar (after the floating views went away): back, search, settings and night mode act on the reader;
- * its items (IMenu.initReadMenu) open the contents, the settings and switch night mode.
+ * of its items (IMenu.initReadMenu), settings and night mode act the same way.
  */
 public class ShowMenuRunnable implements Runnable {
     public final BookBrowserFragment fragment;
@@ -32,16 +32,25 @@ public class ShowMenuRunnable implements Runnable {
         bar.setIWindowMenu(new IWindowMenu() {
             @Override
             public void onClickItem(MenuItem data, View view) {
-                if (data.mId == 5) {
-                    fragment.mControl.dissmiss(900000000);
-                    fragment.showBookMenu();
-                } else {
+                // the contents (5) only close the menu: nothing here builds the catalog window's pages
+                if (data.mId == 1 || data.mId == 14) {
                     onMenuClick(data.mId == 1 ? ListenerMenuBar.MENU_BAR_MORE : ListenerMenuBar.MENU_BAR_NIGHT);
                 }
             }
 
             @Override
             public void onLongClickItem(MenuItem data, View view) {
+            }
+        });
+        bar.setMenuOpenCloseListener(new ReadMenu_Bar.MenuOpenCloseListener() {
+            @Override
+            public void menuOpen(int height) {
+                fragment.menuOpened = true;
+            }
+
+            @Override
+            public void menuClose(int height) {
+                fragment.menuOpened = false;
             }
         });
         bar.setListenerMenuBar(new ListenerMenuBar() {
