@@ -1,10 +1,16 @@
 package com.torbedor.iReader.read.ui;
 
+import android.view.View;
+
+import com.torbedor.iReader.app.ui.IMenu;
+import com.torbedor.iReader.ui.extension.pop.item.MenuItem;
+import com.torbedor.iReader.ui.window.IWindowMenu;
 import com.torbedor.iReader.ui.window.ListenerMenuBar;
 import com.torbedor.iReader.ui.window.ReadMenu_Bar;
 
 /**
- * Opens the read menu bar (after the floating views went away): back, search, settings and night mode act on the reader.
+ * Opens the read menu bar (after the floating views went away): back, search, settings and night mode act on the reader;
+ * of its items (IMenu.initReadMenu), settings and night mode act the same way.
  */
 public class ShowMenuRunnable implements Runnable {
     public final BookBrowserFragment fragment;
@@ -22,6 +28,31 @@ public class ShowMenuRunnable implements Runnable {
         }
         ReadMenu_Bar bar = new ReadMenu_Bar(fragment.getActivity(), fragment.getCurrentBookId(), false, false);
         bar.isImmersive = fragment.isImmersiveMode();
+        bar.setMenus(IMenu.initReadMenu());
+        bar.setIWindowMenu(new IWindowMenu() {
+            @Override
+            public void onClickItem(MenuItem data, View view) {
+                // the contents (5) only close the menu: nothing here builds the catalog window's pages
+                if (data.mId == 1 || data.mId == 14) {
+                    onMenuClick(data.mId == 1 ? ListenerMenuBar.MENU_BAR_MORE : ListenerMenuBar.MENU_BAR_NIGHT);
+                }
+            }
+
+            @Override
+            public void onLongClickItem(MenuItem data, View view) {
+            }
+        });
+        bar.setMenuOpenCloseListener(new ReadMenu_Bar.MenuOpenCloseListener() {
+            @Override
+            public void menuOpen(int height) {
+                fragment.menuOpened = true;
+            }
+
+            @Override
+            public void menuClose(int height) {
+                fragment.menuOpened = false;
+            }
+        });
         bar.setListenerMenuBar(new ListenerMenuBar() {
             @Override
             public void onMenuBar(int id, int click, int checkedNow, int checkedLast) {
