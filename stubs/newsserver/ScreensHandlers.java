@@ -313,6 +313,18 @@ public class ScreensHandlers {
             answer.add("deleted_channels", deleted);
             return answer;
         });
+        // ChannelItemsRequest (ChannelManager.fetchChannelItems, after the editor's batch-modify): the channels that
+        // "channel_ids" names (ids or fromIds, comma-separated), in that order; the store's unknown ones are left out
+        server.register("channel/get-channels", call -> {
+            com.google.gson.JsonArray channels = new com.google.gson.JsonArray();
+            for (String id : call.param("channel_ids", "").split(",")) {
+                JsonObject channel = FeedHandlers.channelByIdOrFromId(call.store, id);
+                if (channel != null) {
+                    channels.add(channel);
+                }
+            }
+            return NewsServer.ok("channels", channels);
+        });
         // SendCodeWhenBindMobileRequest: the signed-in user asks for a code to bind "binding_mobile"; the "captcha"
         // must be the device's last picture captcha (35 otherwise); a number bound to another account answers 245
         // with user_confirm until the user confirms. The code goes to "sms_codes".

@@ -1699,7 +1699,8 @@ public class ChannelManager {
     /**
      * Puts the group's channels in the order of the ids (channels not named keep their order
      * after them) and tells the listeners; the callback gets 0 and the new list, or -1 when the
-     * group is not stored.
+     * group is not stored. Ids that the group lacks (channels added in the editor) are fetched
+     * with the others, and the group takes them in the ids' order.
      */
     public void updateChannelOrder(String groupId, String[] channelIds, ChannelListCallback callback) {
         ChannelGroup group = getChannel(groupId);
@@ -1709,13 +1710,18 @@ public class ChannelManager {
             return;
         }
         List<Channel> ordered = new ArrayList<Channel>();
+        List<String> named = new ArrayList<String>();
         if (channelIds != null)
-            for (String id : channelIds)
+            for (String id : channelIds) {
+                if (id != null)
+                    named.add(id);
                 for (Channel ch : group.channels)
                     if (TextUtils.equals(ch.id, id) && !ordered.contains(ch)) {
                         ordered.add(ch);
                         break;
                     }
+            }
+        boolean added = named.size() > ordered.size();
         for (Channel ch : group.channels)
             if (!ordered.contains(ch))
                 ordered.add(ch);
@@ -1726,6 +1732,8 @@ public class ChannelManager {
         notifyRefresh();
         if (callback != null)
             callback.onResult(0, new ArrayList<ChannelItem>(ordered));
+        if (added)
+            fetchChannelItems(groupId, named.toArray(new String[0]), null);
     }
 
     public static boolean isSubscribed(ChannelItem item) {

@@ -24,7 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import unnamed.ChannelItem;
 import unnamed.ChannelManager;
@@ -32,7 +34,8 @@ import unnamed.ChannelManager;
 /**
  * Job 6, manage subscribed channels: the home's expand button opens the channel editor with the home group; in
  * sort mode channels are taken out with their close buttons (never the last one after the first), one of the other
- * channels is added, and leaving the editor saves the group on the stand-in.
+ * channels is added, and leaving the editor saves the group on the stand-in; the home group takes the added channel
+ * from the server, and not one that the server refuses.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelListJobTest {
@@ -67,7 +70,7 @@ public class ChannelListJobTest {
     }
 
     @Test
-    public void editedGroupIsSavedOnTheServer() {
+    public void editedGroupIsSavedOnTheServer() throws InterruptedException {
         GridView others = editor.findViewById(R.id.add_channels_grid);
         NewsServerRule.waitFor("the other channels", () -> others.getAdapter().getCount() == 1);
         App.tap(editor.findViewById(R.id.sortBtn));
@@ -84,9 +87,34 @@ public class ChannelListJobTest {
         editor.onBackPressed();
         NewsServerRule.waitFor("the saved group", editor::isFinishing);
         assertEquals(Arrays.asList("c1", "c2", "c5"), news.store().users().get(0).channels);
+        // the home group lost both and took the added one, which the home's tabs show and the editor lists again
+        NewsServerRule.waitFor("the home group", () -> homeGroup().equals(Arrays.asList("c1", "c2", "c5")));
+        NewsServerRule.waitFor("the home's new tab", () -> App.shows(home, "Music"));
+        Thread.sleep(1000);   // the expand button takes no second tap within a second of the first (by the wall clock)
+        GridView again = App.open(home, home.findViewById(R.id.imv_channel_expand)).findViewById(R.id.channels_grid);
+        assertEquals("Music", ((ChannelItem) again.getAdapter().getItem(2)).name);
+    }
+
+    @Test
+    public void aChannelTheServerRefusesDoesNotJoin() {
+        GridView others = editor.findViewById(R.id.add_channels_grid);
+        NewsServerRule.waitFor("the other channels", () -> others.getAdapter().getCount() == 1);
+        news.store().remove("channels", news.store().channel("c5"));   // the server no longer knows Music
+        others.performItemClick(others.getChildAt(0), 0, 0);
+        int syncs = news.server().calls("user/get-info");
+        editor.onBackPressed();
+        NewsServerRule.waitFor("the group fetched and synced", () -> news.server().calls("user/get-info") > syncs);
+        assertEquals(1, news.server().calls("channel/get-channels"));
+        assertEquals(Arrays.asList("c1", "c2", "c3", "c4"), news.store().users().get(0).channels);
+        assertEquals(Arrays.asList("c1", "c2", "c3", "c4"), homeGroup());
+    }
+
+    private static List<String> homeGroup() {
+        List<String> ids = new ArrayList<>();
         for (ChannelItem channel : ChannelManager.getInstance().getChannelList("g181")) {
-            assertTrue(channel.id, !"c3".equals(channel.id) && !"c4".equals(channel.id));   // the home group lost both
+            ids.add(channel.id);
         }
+        return ids;
     }
 
     @Test
