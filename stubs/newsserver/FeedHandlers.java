@@ -17,13 +17,18 @@ public class FeedHandlers {
 
     public static void register(NewsServer server) {
         // NewKeywordRemoteDataSource / FetchNewsListParser: the documents that name the keyword ("display") in
-        // their title, summary or text, [cstart, cend) as "result" cards; the keyword is the channel's name
+        // their title, summary or text, [cstart, cend) as "result" cards; the keyword is the channel's name. A
+        // "ctype" other than "overall" (a search result tab, a card's kind) keeps the documents of that ctype.
         server.register("channel/news-list-for-keyword", call -> {
             String keyword = call.param("display", "");
             if (keyword.isEmpty()) {
                 return NewsServer.fail(21, "display missing");
             }
             List<JsonObject> docs = documentsNaming(call.store, keyword);
+            String ctype = call.param("ctype", "");
+            if (!ctype.isEmpty() && !"overall".equals(ctype)) {
+                docs.removeIf(doc -> !ctype.equals(StartHandlers.ctype(doc)));
+            }
             int start = Math.max(0, Math.min(call.intParam("cstart", 0), docs.size()));
             int end = Math.max(start, Math.min(call.intParam("cend", start + 10), docs.size()));
             JsonArray result = new JsonArray();

@@ -14,11 +14,18 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.EntryActivity;
 import com.wellatro.news.ui.lists.BookedChannelContentActivity;
 import com.wellatro.news.ui.lists.ContentListActivity;
+import com.wellatro.news.ui.lists.search.resultpage.SearchResultPageActivity;
+import com.wellatro.news.ui.lists.search.resultpage.SearchResultPageFragment;
+import com.wellatro.news.ui.newslist.cardWidgets.viewholder.NewRecyclerViewAdapter;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 import com.wellatro.news.ui.newslist.NewsListView;
 
@@ -40,7 +47,8 @@ import java.time.Duration;
  * Job 17, search, from the home's search bar: the words typed are offered as the stand-in's channels that name
  * them, and a picked channel opens with its documents; searching the words opens them as a keyword channel, which
  * lists the stand-in's documents that name them (an empty search opens nothing). Text selected in another app
- * reaches the same page through the entry page.
+ * reaches the same page through the entry page. A feed card's related channel opens the keyword's result page, whose
+ * tabs list all that names it, its videos and its we-media accounts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {
@@ -100,6 +108,47 @@ public class SearchJobTest {
         waitForText(results, "Robots win the cup");
         // the two documents that name the words (one in its text), not the third
         assertEquals(2, App.find(App.find(results.getWindow().getDecorView(), NewsListView.class), ListView.class).getAdapter().getCount());
+    }
+
+    /** The adapter's rows of a result tab's page. */
+    private static int rows(Fragment results, int tab) {
+        if (((SearchResultPageFragment) results).mPagerAdapter.getFragment(tab) == null) {
+            return -1;
+        }
+        View page = ((SearchResultPageFragment) results).mPagerAdapter.getFragment(tab).getView();
+        return ((NewRecyclerViewAdapter) App.find(page, RecyclerView.class).getAdapter()).getNewsCount();
+    }
+
+    @Test
+    public void aRelatedChannelCardOpensTheKeywordsResultTabs() {
+        NavibarHomeActivity home = App.home();
+        for (String doc : new String[]{"{'docid':'r1','channel':'c1','ctype':'clickRelatedChannel','title':'Related','channels':[{'name':'Robot','fromid':'c9'}]}",
+                "{'docid':'v1','channel':'c9','ctype':'video','title':'Robot dance','image':'http://img.example/v.jpg'}"}) {
+            news.store().add("documents", com.google.gson.JsonParser.parseString(doc).getAsJsonObject());
+        }
+        Activity channel = App.channelPage(home, "c1", "Home");
+        // the card that the list's adapter makes and binds for the related channels (the list lays out only its first row here)
+        RecyclerView feed = App.find(channel.getWindow().getDecorView(), RecyclerView.class);
+        NewRecyclerViewAdapter cards = (NewRecyclerViewAdapter) feed.getAdapter();
+        NewsServerRule.waitFor("the channel's cards", () -> cards.getNewsCount() == 3);
+        RecyclerView.ViewHolder related = cards.createViewHolder(feed, cards.getItemViewType(2));
+        cards.bindViewHolder(related, 2);
+        App.tap(App.findText(related.itemView, "Robot相关频道"));
+        Activity results = App.start(shadowOf(channel).getNextStartedActivity());
+        assertEquals(SearchResultPageActivity.class, results.getClass());
+        Fragment page = ((FragmentActivity) results).getSupportFragmentManager().findFragmentById(R.id.id_0x7f0a0664);
+        View tabs = results.findViewById(R.id.navi_tabs);
+        for (String tab : new String[]{"All", "Videos", "We-Media"}) {
+            assertTrue(tab, App.shows(tabs, tab));
+        }
+        // all that names the keyword; its videos; no we-media account names it
+        NewsServerRule.waitFor("the results", () -> rows(page, 0) == 3);
+        App.tap(App.findText(tabs, "Videos"));
+        NewsServerRule.waitFor("the videos", () -> rows(page, 1) == 1);
+        App.tap(App.findText(tabs, "We-Media"));
+        NewsServerRule.waitFor("the we-media tab's answer", () -> news.server().calls("channel/news-list-for-keyword") == 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, rows(page, 2));
     }
 
     @Test
