@@ -145,11 +145,11 @@ public class AccountManager2 {
         if (signedIn == null || signedIn.userId != user.userId) {
             signedIn = new HipuAccount();
             signedIn.userId = user.userId;
-            signedIn.userName = user.username;
-            signedIn.nickName = user.nickname;
-            signedIn.profileUrl = user.profileUrl;
             signedIn.accountType = user.accountType;
         }
+        signedIn.userName = user.username;
+        signedIn.nickName = user.nickname;
+        signedIn.profileUrl = user.profileUrl;
         return signedIn;
     }
 

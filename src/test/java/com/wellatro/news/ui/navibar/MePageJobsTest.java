@@ -14,9 +14,17 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.guide.NormalLoginActivity;
+import com.igexin.sdk.message.GTTransmitMessage;
+import com.wellatro.news.push.getui.GeTuiPushMessageService;
 import com.wellatro.news.ui.message.MessageCenterFragmentActivity;
+import com.wellatro.news.ui.message.presentation.ui.MessageContentFragment;
+import com.wellatro.news.ui.message.presentation.ui.MessageListActivity;
 import com.wellatro.news.ui.offline.OfflineDownloadActivity;
+import com.wellatro.news.ui.settings.FavoriteSearchActivity;
 import com.wellatro.news.ui.settings.FeedbackMessageActivity;
+import com.wellatro.news.ui.settings.PushNewsListActivity;
+import com.wellatro.news.ui.settings.ReadingHistoryActivity;
+import com.wellatro.news.ui.settings.SettingsActivity;
 
 import newsserver.App;
 import newsserver.NewsServerRule;
@@ -28,11 +36,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.ThemeManager;
 
 /**
- * The me page (job 20), the home's 我 tab, and what it opens: the message centre (job 22), feedback (job 26) and
- * offline download (job 31), from the start, against the stand-in.
+ * The me page (job 20), the home's 我 tab, its entries named for what they open, and what it opens: the message
+ * centre (job 22; the message list, from a push), feedback (job 26) and offline download (job 31), from the start,
+ * against the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MePageJobsTest {
@@ -99,6 +112,47 @@ public class MePageJobsTest {
         App.tab(home, "首页");
         View again = App.meTab(home);
         NewsServerRule.waitFor("the me page's name", () -> "Night Reader".contentEquals(((TextView) again.findViewById(R.id.txt_name)).getText()));
+        // and the profile page, opened again from the settings
+        Activity profileAgain = App.open(App.open(home, again.findViewById(R.id.btn_settings)), R.id.edit_profile);
+        assertTrue(App.shows(profileAgain, "Night Reader"));
+    }
+
+    @Test
+    public void mePageEntriesNameWhatTheyOpen() {
+        Object[][] entries = {{R.string.title_my_favorite, FavoriteSearchActivity.class},
+                {R.string.reading_history_title, ReadingHistoryActivity.class}, {R.string.push_news, PushNewsListActivity.class},
+                {R.string.message_title, MessageCenterFragmentActivity.class}, {R.string.setting, SettingsActivity.class},
+                {R.string.offline_download_title, OfflineDownloadActivity.class}, {R.string.feedback, FeedbackMessageActivity.class}};
+        Activity settings = null;
+        for (Object[] entry : entries) {
+            Activity page = App.open(home, App.findText(me, home.getString((Integer) entry[0])));
+            assertEquals(entry[1], page.getClass());
+            settings = page instanceof SettingsActivity ? page : settings;
+        }
+        boolean night = ThemeManager.getInstance().isNightMode();
+        App.tap(App.findText(me, home.getString(R.string.string_0x7f11019b)));
+        assertEquals(!night, ThemeManager.getInstance().isNightMode());
+        assertEquals(home.getString(R.string.lock_screen_news),
+                ((TextView) settings.findViewById(R.id.layout_lock_screen)).getText().toString());
+    }
+
+    @Test
+    public void aMessagePushOpensTheMessageListWithWhatEachMessageSays() {
+        for (String message : new String[]{"{'id':'m4','type':7,'nickname':'Reader two','comment':'Loved your take','date':'2024-05-04 10:00:00','to':'all'}",
+                "{'id':'m5','type':1,'nickname':'Replier','comment':'My comment','reply':'I disagree','date':'2024-05-05 10:00:00','to':'all'}"}) {
+            news.store().add("messages", com.google.gson.JsonParser.parseString(message).getAsJsonObject());
+        }
+        String push = "{\"payload\":{\"rtype\":\"interact\",\"rid\":\"m4\",\"aps\":{\"title\":\"New comment\",\"alert\":\"Reader two commented\"}}}";
+        Robolectric.buildService(GeTuiPushMessageService.class).create().get()
+                .onReceiveMessageData(RuntimeEnvironment.getApplication(), new GTTransmitMessage(push.getBytes()));
+        Activity list = App.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(MessageListActivity.class, list.getClass());
+        // the interactive tab: each comment's sender, its words and its date, not the notice
+        NewsServerRule.waitFor("the comments", () -> App.shows(list, "Loved your take") && App.shows(list, "I disagree"));
+        assertTrue(App.shows(list, "Reader two") && App.shows(list, "2024-05-05 10:00:00"));
+        assertFalse(App.shows(list, "Welcome"));
+        App.tap(App.findText(list.findViewById(R.id.id_0x7f0a0aa7), MessageContentFragment.TYPE_NOTIFICATION));
+        NewsServerRule.waitFor("the notice", () -> App.shows(list, "Welcome") && App.shows(list, "Editors"));
     }
 
     @Test

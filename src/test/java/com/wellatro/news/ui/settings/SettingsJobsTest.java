@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.wellatro.customwidgets.button.YdSwitchButton;
@@ -20,6 +22,7 @@ import com.wellatro.news.ui.newslist.cardWidgets.EstateSwitchCardViewHolder;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 import com.wellatro.news.ui.newslist.newstructure.channelpage.ChannelRouter;
 import com.wellatro.news.ui.settings.notification.NotificationSettingActivity;
+import com.wellatro.news.ui.skin.presentation.SkinLoaderActivity;
 import com.wellatro.news.ui.widgets.listview.FontSizeSelectListView;
 
 import newsserver.App;
@@ -33,13 +36,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.FontSizeManager;
 import unnamed.InsightConfig;
+import unnamed.SkinManager;
 import unnamed.ThemeManager;
 
 /**
- * Settings from the home's me tab (job 24: night mode, the font size, the update check; the recommended-news
+ * Settings from the home's me tab (job 24: night mode, the font size, the update check, the skin; the recommended-news
  * notification's page as its notification opens it) and switching the city of a local channel from its page's city
  * card (job 42), against the stand-in.
  */
@@ -102,6 +107,22 @@ public class SettingsJobsTest {
         settings.findViewById(R.id.update_check).performClick();
         NewsServerRule.waitFor("the offer", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("Faster pages", shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void skinPickedFromTheSettingsIsTakenAndSaysSo() {
+        Activity settings = settings();
+        App.tap(settings.findViewById(R.id.change_skin));
+        Activity skins = App.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(SkinLoaderActivity.class, skins.getClass());
+        View confirm = skins.findViewById(R.id.id_0x7f0a0dfb);
+        int toasts = ShadowToast.shownToastCount();
+        App.tap(confirm);   // the skin in use: nothing to change, nothing said
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        ((ViewPager) skins.findViewById(R.id.id_0x7f0a0dfe)).setCurrentItem(1);   // the second skin
+        App.tap(confirm);
+        assertEquals("blue", SkinManager.getInstance().getCurrentSkinTypeId());
+        assertEquals("皮肤设置成功", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toastTxt)).getText().toString());
     }
 
     @Test
