@@ -198,7 +198,7 @@ public class VideoData implements IVideoData {
     }
 
     public String getOriginalUrl() {
-        return card != null ? card.url : videoUrl;
+        return videoUrl;
     }
 
     public void setCoverUrl(String coverUrl) {
