@@ -7,6 +7,8 @@ import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.wellatro.news.presenter.VrVideoPresenter;
 import com.wellatro.video.VideoManager;
 import com.wellatro.video.VideoUIHandler;
@@ -25,6 +27,7 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 public class NormalVideoPresenter extends VrVideoPresenter implements VideoController {
     private final VideoUIHandler uiHandler = new VideoUIHandler(Looper.getMainLooper(), this);
     private int bufferPercent;
+    private boolean pausedWithPage;
 
     /** Any layer of a page may hold this player's video, the vine page's too. */
     @Override
@@ -68,6 +71,45 @@ public class NormalVideoPresenter extends VrVideoPresenter implements VideoContr
             mVideoManager.getMediaPlayer().start();
             post(VideoManager.Status.PLAYING, 7);
         }
+    }
+
+    /** The page's pause pauses the video that plays, as the play button does; the page's return resumes just that one. */
+    @Override
+    public void onActivityPause(Activity activity) {
+        super.onActivityPause(activity);
+        pauseWithPage();
+    }
+
+    @Override
+    public void onFragmentPause(Fragment fragment) {
+        super.onFragmentPause(fragment);
+        pauseWithPage();
+    }
+
+    @Override
+    public void onActivityResume(Activity activity) {
+        super.onActivityResume(activity);
+        resumeWithPage();
+    }
+
+    @Override
+    public void onFragmentResume(Fragment fragment) {
+        super.onFragmentResume(fragment);
+        resumeWithPage();
+    }
+
+    private void pauseWithPage() {
+        pausedWithPage = mVideoManager.isPlaying();
+        if (pausedWithPage) {
+            onPlayPauseClick();
+        }
+    }
+
+    private void resumeWithPage() {
+        if (pausedWithPage && mVideoManager.isPaused()) {
+            onPlayPauseClick();
+        }
+        pausedWithPage = false;
     }
 
     @Override
