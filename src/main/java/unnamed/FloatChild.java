@@ -21,8 +21,8 @@ public interface FloatChild {
     default void canFullScreen(boolean canFullScreen) {}
     default boolean canPlay(IVideoData videoData) { return handleNetworkCheck(videoData); }
     default boolean canShow(IVideoData curVideoData) { return false; }
-    default void enterFullScreen(IVideoData data, boolean complete) {}
-    default void exitFullScreen(IVideoData data, boolean complete) {}
+    default void enterFullScreen(IVideoData data, boolean complete) { onEnterFullScreen(data, complete); }
+    default void exitFullScreen(IVideoData data, boolean complete) { onExitFullScreen(data, complete); }
     default boolean handleNetworkCheck(IVideoData videoData) { return true; }
     default void hideBackFlow(boolean isPlayAnim) {}
     default void hideController() {}

@@ -73,6 +73,26 @@ public class NormalVideoPresenter extends VrVideoPresenter implements VideoContr
         }
     }
 
+    /**
+     * Full screen and back: the presenter keeps the state that its maximise button reads, the manager the one that
+     * the views read, and the listeners and controllers learn of it, as the VR plugin's callbacks tell them.
+     */
+    @Override
+    public void switchFullScreen() {
+        mIsFullScreen = true;
+        mVideoManager.setFullScreen(true);
+        super.switchFullScreen();
+        onFullScreenSwitched();
+    }
+
+    @Override
+    public void switchNormalScreen() {
+        mIsFullScreen = false;
+        mVideoManager.setFullScreen(false);
+        super.switchNormalScreen();
+        onNormalScreenSwitched();
+    }
+
     /** The page's pause pauses the video that plays, as the play button does; the page's return resumes just that one. */
     @Override
     public void onActivityPause(Activity activity) {
