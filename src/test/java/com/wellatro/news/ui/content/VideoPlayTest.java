@@ -1,19 +1,25 @@
 package com.wellatro.news.ui.content;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
+import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.VideoView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.wellatro.news.R;
 import com.wellatro.news.ui.content.video.VideoImmerseActivity;
@@ -31,6 +37,7 @@ import java.time.Duration;
 
 import newsserver.App;
 import newsserver.NewsServerRule;
+import newsserver.ScriptRecordingWebView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -39,21 +46,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
+import unnamed.NewsJsInterface;
+
 /**
- * Job 12, play a video: a page's video link opens the full-screen player, which plays the address and drops
- * its loading view once the video is prepared; a feed's video card plays its video in the player it puts over
- * itself, and its title opens the vine page, which plays it; a video that fails to load shows the error layer; a
- * discovery gallery opens a channel's videos in the immersive page. The screen is a phone's (the default one
- * leaves the channel page's list no room under its bars).
+ * Job 12, play a video: an article's video link, through the page's script bridge, opens the full-screen player,
+ * which plays the address and drops its loading view once the video is prepared; a feed's video card plays its video
+ * in the player it puts over itself, a second card plays its own in its place and the playing card opens the vine
+ * page; the video pauses and resumes with its page, and the controls' maximise button goes full screen and back; the
+ * card's title opens the vine page, which plays it; a video that fails to load shows the error layer; a discovery
+ * gallery opens a channel's videos in the immersive page. The screen is a phone's (the default one leaves the channel
+ * page's list no room under its bars).
  */
-@Config(qualifiers = "h640dp")
+@Config(qualifiers = "h640dp", shadows = ScriptRecordingWebView.class)
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayTest {
 
@@ -63,21 +76,38 @@ public class VideoPlayTest {
         AudioPlayerService service = Robolectric.buildService(AudioPlayerService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), AudioPlayerService.class), service.onBind(new Intent()));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(V0), new ShadowMediaPlayer.MediaInfo(60000, 500));
+        for (String video : new String[] {V0, V1, V2}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(60000, 500));
+        }
         ShadowMediaPlayer.addException(DataSource.toDataSource(BROKEN), new IOException("unreachable"));
     }
 
+    /**
+     * An article's page plays a video link through its script bridge: the link opens the full-screen player of the
+     * article, which plays the address and drops its loading view once the video is prepared; a link without an
+     * address opens nothing.
+     */
     @Test
-    public void videoLinkPlaysFullScreen() {
-        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        VideoPlayActivity.launch(page, "http://127.0.0.1/v.mp4", "d1", "c1");
-        Intent play = shadowOf(page).getNextStartedActivity();
-        assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
+    public void anArticlesVideoLinkPlaysFullScreen() {
+        Activity home = App.home();
+        NewsServerRule.waitFor("the feed", () -> App.shows(home, "Article with a video"));
+        Activity article = App.open(home, App.findText(home.getWindow().getDecorView(), "Article with a video"));
+        WebView page = ((ContentContainer) ((SwipableViewSwitcher) article.findViewById(R.id.viewSwitcher))
+                .getCurrentView()).getWebView();
+        ScriptRecordingWebView scripts = Shadow.extract(page);
+        NewsServerRule.waitFor("the article", () -> scripts.scripts.stream().anyMatch(s -> s.contains("HB_SetContentData(")));
+        NewsJsInterface bridge = (NewsJsInterface) shadowOf(page).getJavascriptInterface("android");
+        bridge.playVideo("");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(article).getNextStartedActivity());
+        bridge.playVideo(LINK);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent play = shadowOf(article).getNextStartedActivity();
+        assertEquals("a1", play.getStringExtra("docid"));
 
-        VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, play).setup().get();
-        VideoView video = player.findViewById(R.id.video_view);
-        ShadowVideoView shadow = shadowOf(video);
-        assertEquals("http://127.0.0.1/v.mp4", shadow.getVideoPath());
+        VideoPlayActivity player = (VideoPlayActivity) App.start(play);
+        ShadowVideoView shadow = shadowOf((VideoView) player.findViewById(R.id.video_view));
+        assertEquals(LINK, shadow.getVideoPath());
         assertEquals(ShadowVideoView.START, shadow.getCurrentVideoState());
         View loading = player.findViewById(R.id.loadingAnimation);
         assertEquals(View.VISIBLE, loading.getVisibility());
@@ -87,11 +117,16 @@ public class VideoPlayTest {
 
     private static final String IMG = "http://img.example/v.jpg";
     private static final String V0 = "http://v.example/v0.mp4";
+    private static final String V1 = "http://v.example/1.mp4";
+    private static final String V2 = "http://v.example/2.mp4";
+    private static final String LINK = "http://v.example/link.mp4";
     private static final String BROKEN = "http://v.example/broken.mp4";
 
     @Rule public NewsServerRule news = new NewsServerRule(("{'channels':[{'id':'c1','name':'Home','fromId':'c1'},"
             + "{'id':'c2','name':'Videos','fromId':'c2'},{'id':'t2','name':'Clips','fromId':'t2'},{'id':'c3','name':'Broken','fromId':'c3'}],"
-            + "'documents':[{'docid':'v0','ctype':'video_live','channel':'c2','title':'Inline video','dtype':21,'url':'http://news.example/v0',"
+            + "'documents':[{'docid':'a1','title':'Article with a video','source':'Src','date':'2024-05-01 10:00:00','channel':'c1',"
+            + "'summary':'sum','text':'<p>A video link</p>'},"
+            + "{'docid':'v0','ctype':'video_live','channel':'c2','title':'Inline video','dtype':21,'url':'http://news.example/v0',"
             + "'play_position':0,'image':'" + IMG + "','video_url':'" + V0 + "','duration':60},"
             + "{'docid':'v3','ctype':'video_live','channel':'c3','title':'Broken video','dtype':21,'url':'http://news.example/v3',"
             + "'image':'" + IMG + "','video_url':'" + BROKEN + "','duration':60},"
@@ -101,13 +136,14 @@ public class VideoPlayTest {
             + "{'picUrl':'" + IMG + "','title':'Clips two','cardDisplayInfo':{'actionType':'immersion','action':'t2'}},"
             + "{'picUrl':'" + IMG + "','title':'Nothing to open'}]},"
             + "{'docid':'v1','ctype':'video_live','channel':'t2','title':'First clip','dtype':21,'image':'" + IMG + "',"
-            + "'video_url':'http://v.example/1.mp4','duration':60},"
+            + "'video_url':'" + V1 + "','duration':60},"
             + "{'docid':'v2','ctype':'video_live','channel':'t2','title':'Second clip','dtype':21,'image':'" + IMG + "',"
-            + "'video_url':'http://v.example/2.mp4','duration':30}]}").replace('\'', '"'));
+            + "'video_url':'" + V2 + "','duration':30}]}").replace('\'', '"'));
 
     /**
      * A channel feed's video card: its play button puts the player's view and its controls over the card, and the
-     * player, handed the card's address, plays it once prepared; the controls' play button pauses and resumes it.
+     * player, handed the card's address, plays it once prepared; the controls' play button pauses and resumes it. The
+     * playing card's picture, tapped again, opens the vine page, as the card's code does for the video that plays.
      */
     @Test
     public void aVideoCardsPlayButtonPlaysItOverTheCard() {
@@ -126,6 +162,8 @@ public class VideoPlayTest {
         assertTrue(VideoManager.getInstance().isPaused() && !player.isPlaying());
         App.tap(layer.findViewById(R.id.centerPlayPauseBtn));
         assertTrue(VideoManager.getInstance().isPlaying() && player.isPlaying());
+        Activity vine = App.open(page, card(page, "Inline video").findViewById(R.id.video_image));
+        assertEquals(VineActivity.class, vine.getClass());
     }
 
     /** A video card's title opens the vine page, which plays the card's video. */
@@ -151,12 +189,96 @@ public class VideoPlayTest {
         assertEquals(VideoManager.Status.ERROR, VideoManager.getInstance().getStatus());
     }
 
+    /** A channel's second video card plays its video in place of the first one's. The screen shows both cards. */
+    @Config(qualifiers = "h1280dp")
+    @Test
+    public void aSecondCardPlaysItsVideoInPlaceOfTheFirst() {
+        Activity page = channelPage("t2", "Clips", "Second clip");
+        tapPlay(page, "First clip");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(V1, VideoManager.getInstance().getMediaPlayer().getDataSource());
+        tapPlay(page, "Second clip");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(VideoManager.getInstance().isPlaying());
+        assertEquals(V2, VideoManager.getInstance().getMediaPlayer().getDataSource());
+        assertTrue(VideoManager.getInstance().getMediaPlayer().isPlaying());
+    }
+
+    /**
+     * The playing video pauses with its page and plays on when the page comes back, on a channel's page and on the vine
+     * page (whose list is a fragment); one that the user paused stays paused.
+     */
+    @Test
+    public void theVideoPausesAndResumesWithItsPage() {
+        Activity page = channelPage();
+        tapPlay(page, "Inline video");
+        Instrumentation android = InstrumentationRegistry.getInstrumentation();
+        IMediaPlayer player = pausesAndResumes(() -> android.callActivityOnPause(page), () -> android.callActivityOnResume(page));
+        App.tap(page.findViewById(R.id.floatView).findViewById(R.id.centerPlayPauseBtn));
+        android.callActivityOnPause(page);
+        android.callActivityOnResume(page);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(VideoManager.getInstance().isPaused() && !player.isPlaying());
+
+        App.tap(App.findText(page.getWindow().getDecorView(), "Inline video"));
+        ActivityController<VineActivity> vine = Robolectric.buildActivity(VineActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup();
+        pausesAndResumes(vine::pause, vine::resume);
+    }
+
+    /** The video that plays pauses when its page does and plays on when the page comes back. */
+    private static IMediaPlayer pausesAndResumes(Runnable pause, Runnable resume) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        IMediaPlayer player = VideoManager.getInstance().getMediaPlayer();
+        assertTrue(VideoManager.getInstance().isPlaying() && player.isPlaying());
+        pause.run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(VideoManager.getInstance().isPaused() && !player.isPlaying());
+        resume.run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(VideoManager.getInstance().isPlaying() && player.isPlaying());
+        return player;
+    }
+
+    /** The controls' maximise button takes the playing video to full screen and back, as does their back button. */
+    @Test
+    public void theMaximiseButtonGoesFullScreenAndBack() {
+        Activity page = channelPage();
+        tapPlay(page, "Inline video");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        FloatView layer = page.findViewById(R.id.floatView);
+        ImageView max = layer.findViewById(R.id.maxBtn);
+        App.tap(max);
+        assertTrue(VideoManager.getInstance().isFullScreen());
+        assertTrue(fullScreen(page));
+        assertEquals(R.drawable.video_control_min2, shadowOf(max.getDrawable()).getCreatedFromResId());
+        App.tap(max);
+        assertFalse(VideoManager.getInstance().isFullScreen());
+        assertFalse(fullScreen(page));
+        assertEquals(R.drawable.video_control_max2, shadowOf(max.getDrawable()).getCreatedFromResId());
+
+        App.tap(max);
+        App.tap(layer.findViewById(R.id.backBtn));
+        assertFalse(VideoManager.getInstance().isFullScreen());
+        assertFalse(fullScreen(page));
+        assertTrue(VideoManager.getInstance().isPlaying());
+    }
+
+    private static boolean fullScreen(Activity page) {
+        return (page.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
+    }
+
     private static void tapPlay(Activity page, String title) {
+        App.tap(card(page, title).findViewById(R.id.video_play_button));
+    }
+
+    /** The feed's card that shows the title. */
+    private static View card(Activity page, String title) {
         View card = App.findText(page.getWindow().getDecorView(), title);
         while (!(card.getParent() instanceof RecyclerView)) {
             card = (View) card.getParent();
         }
-        App.tap(card.findViewById(R.id.video_play_button));
+        return card;
     }
 
     /** A discovery gallery's picture opens the immersive page of its channel, which lists the channel's videos. */
@@ -182,11 +304,5 @@ public class VideoPlayTest {
             return App.shows(feed, title);
         });
         return page;
-    }
-
-    @Test
-    public void noAddressClosesThePlayer() {
-        VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, new Intent()).setup().get();
-        assertTrue(player.isFinishing());
     }
 }
