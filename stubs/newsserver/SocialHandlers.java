@@ -64,8 +64,8 @@ public class SocialHandlers {
             answer.addProperty("code", 0);
             return answer;
         });
-        // CircleManager.createCircle: name and description in the query, the circle's picture as the body;
-        // the maker is its first member; answers the circle as "circle"
+        // CircleManager.createCircle: name and description in the query, the circle's picture as the body (kept in
+        // "images", its address the circle's "image"); the maker is its first member; answers the circle as "circle"
         server.register("circle/create", call -> {
             Store.User user = call.user();
             if (user == null || user.guest) {
@@ -79,6 +79,14 @@ public class SocialHandlers {
             circle.addProperty("name", name);
             circle.addProperty("description", call.param("description", ""));
             circle.addProperty("image", "");
+            if (call.body.length > 0) {   // the picture, kept as an upload of the user's (ServicesHandlers' upload/upload-image)
+                JsonObject image = new JsonObject();
+                image.addProperty("userid", user.userid);
+                image.addProperty("size", call.body.length);
+                call.store.add("images", image);
+                image.addProperty("url", call.server.getBaseUrl() + "upload/image/" + image.get("id").getAsString());
+                circle.add("image", image.get("url"));
+            }
             circle.addProperty("creator", String.valueOf(user.userid));
             call.store.add("circles", circle);
             return NewsServer.ok("circle", circle(call.store, circle, join(call.store, circle, user)));

@@ -11,6 +11,7 @@ import com.wellatro.news.data.blacklist.Blacklist;
 import com.wellatro.news.ui.guide.NormalLoginActivity;
 import com.wellatro.news.ui.guide.NormalLoginPosition;
 import com.wellatro.news.ui.guide.newuser.guestAccout.ICreateGuestPresenter;
+import com.wellatro.news.ui.settings.bindMobile.firstBindMobile.mobile.LightMobileBindActivity;
 
 /**
  * Account service: the signed-in account, its blacklist and cookie, and the way into the login
@@ -109,9 +110,10 @@ public class AccountManager {
         login(request.context, request.loginCallback, -1, request.position);
     }
 
-    /** Opens the bind-mobile page for the request's context. */
+    /** Opens the bind-mobile page for the request's context and position; the request's listener hears the outcome. */
     public void startBindMobile(BindMobileRequest request) {
-        com.wellatro.news.ui.settings.BindMobileActivity.launch(request.context);
+        new LightMobileBindActivity.LaunchBuilder(request.context, request.position)
+                .setBindStateListener(request.bindStateListener).start();
     }
 
     public void startLogin(Context context, boolean fromUser, LoginCallback callback) {

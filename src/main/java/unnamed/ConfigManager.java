@@ -36,6 +36,12 @@ public class ConfigManager {
         return instance.config.optInt(key, defaultValue);
     }
 
+    /** A field of one block of the settings (a block of the experiment reply, {"name":{"key":value}}). */
+    public static int getInt(String block, String key, int defaultValue) {
+        JSONObject json = instance.config.optJSONObject(block);
+        return json == null ? defaultValue : json.optInt(key, defaultValue);
+    }
+
     private static SharedPreferences prefs() {
         return HipuApplication.getInstance().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }

@@ -64,6 +64,7 @@ import unnamed.ChannelItem;
 import unnamed.AddCommentDialogBuilder;
 import unnamed.Comment;
 import unnamed.AppManager;
+import unnamed.DocStore;
 import unnamed.GroupInfo;
 import unnamed.AccountStore;
 import unnamed.ListItem;
@@ -1198,6 +1199,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements ListDataSo
 			}else{
 				AppManager.getInstance().recordViewedDoc(docId, sourceFrom);
 			}
+			DocStore.addHistoryDoc(doc);
 
 			// A loadState of -1 and source type 14 skip the status refresh.
 			if(doc != null && doc.loadState != -1 && sourceType2 != 14){
@@ -2100,12 +2102,11 @@ public class NewsActivity extends HipuBasedCommentActivity implements ListDataSo
 	@Override
 	protected void onCommentPosted(Intent intent){
 		super.onCommentPosted(intent);
-		Comment comment = (Comment) intent.getSerializableExtra("comment");
+		// the editor's callback has already added the comment to the list (commentListener.onCommentAdded)
 		if(cachedCard != null){
 			cachedCard.commentCount = doc.commentCount;
 		}
 		refreshCardViews();
-		contentContainer2.addComment(comment);
 	}
 
 	public void onLikeClicked(View view){
