@@ -1366,8 +1366,17 @@ public class ChannelManager {
         return -1;
     }
 
+    /** In the user's group data, or in the group the home shows (the channel store's), which a booking joins. */
     public boolean isBookedInGroup(com.wellatro.news.data.Channel channel, String groupFromId) {
-        return channel != null && findChannel(TextUtils.isEmpty(channel.fromId) ? channel.id : channel.fromId, groupFromId) != null;
+        if (channel == null)
+            return false;
+        String key = TextUtils.isEmpty(channel.fromId) ? channel.id : channel.fromId;
+        ChannelGroup shown = UserManager.getInstance().getChannelStore().findGroup(groupFromId);
+        if (shown != null && shown.channels != null)
+            for (Channel c : shown.channels)
+                if (c != null && (key.equals(c.id) || key.equals(c.fromId)))
+                    return true;
+        return findChannel(key, groupFromId) != null;
     }
 
     public boolean isChannelInGroup(com.wellatro.news.data.Channel channel, String groupFromId) {

@@ -3,11 +3,11 @@ package com.wellatro.news.lockscreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,7 +23,6 @@ import newsserver.App;
 import newsserver.NewsServerRule;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,16 +34,20 @@ import unnamed.AppSettings;
 import unnamed.InsightConfig;
 
 /**
- * Job 29: the lock-screen switch of the settings page (the me tab's settings button) turns the lock screen on; the
- * keep-alive service then fetches the server's lock-screen news and puts the lock screen in front, which shows the
- * first news (a card of another kind is no news), as often and as far apart as the server says; the screen going
- * off brings it up again, and nothing while the switch is off.
+ * Job 29: the server's switch, in the config the start fetches, offers the lock screen in the settings; their
+ * lock-screen switch (the me tab's settings button) turns it on; the keep-alive service then fetches the server's
+ * lock-screen news and puts the lock screen in front, which shows the first news (a card of another kind is no news),
+ * as often and as far apart as the server says; the screen going off brings it up again, and nothing while the switch
+ * is off. Without the server's switch there is no such setting and no fetch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenTest {
     @Rule public NewsServerRule news = new NewsServerRule(
             "{\"channels\":[{\"id\":\"c1\",\"name\":\"Home\",\"fromId\":\"c1\"}],"
           + " \"lock_screen\":[{\"show_nums\":2,\"show_interval\":45}],"
+          // the server's switches, in the config the start fetches (config/abtest): the lock screen's is on
+          + " \"abtest\":[{\"name\":\"bubbles_a\"},{\"name\":\"bubbles_b\"},{\"name\":\"result\"},"
+          + "  {\"name\":\"lock_screen_feature\",\"enable\":1}],"
           + " \"documents\":[{\"docid\":\"w1\",\"ctype\":\"subscribed_wemedia\",\"title\":\"Accounts you follow\",\"channel\":\"c1\"},"
           + "  {\"docid\":\"d1\",\"title\":\"Wake-up story\",\"summary\":\"In short\",\"text\":\"Body\",\"channel\":\"c1\"},"
           + "  {\"docid\":\"d2\",\"title\":\"Second story\",\"text\":\"Body\",\"channel\":\"c1\"}]}");
@@ -52,11 +55,11 @@ public class LockScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private Activity settings;
 
-    @Before
-    public void openTheSettingsFromTheMeTab() {
-        // the lock screen's remote switch (its feature plugin) is on
-        app.getSharedPreferences("lock_screen_feature", Context.MODE_PRIVATE).edit().putBoolean("enabled", true).commit();
+    /** The program's start, which fetches the server's switches, then the settings from the me tab. */
+    private void openTheSettingsFromTheMeTab() {
         NavibarHomeActivity home = App.home();
+        NewsServerRule.waitFor("the server's switches", () -> news.server().calls("config/abtest") > 0);
+        NewsServerRule.waitFor("the main looper", () -> true);
         settings = App.open(home, App.meTab(home).findViewById(R.id.btn_settings));
         assertEquals(SettingsActivity.class, settings.getClass());
         while (shadowOf(app).getNextStartedActivity() != null) {
@@ -64,13 +67,20 @@ public class LockScreenTest {
         }
     }
 
+    /** The keep-alive service asked for the lock screen's news (nothing in the tree starts it with this type). */
+    private void fetchTheLockScreenNews() {
+        Intent fetch = new Intent(app, NewsFetchService.class).putExtra("type", NewsFetchService.LOCKSCREEN_SERVICE);
+        Robolectric.buildService(NewsFetchService.class, fetch).create().startCommand(0, 1);
+    }
+
     @Test
     public void theSwitchTurnsItOnAndTheKeepAliveServiceShowsTheFirstNews() throws Exception {
+        openTheSettingsFromTheMeTab();
+        assertTrue(settings.findViewById(R.id.layout_lock_screen).isShown());
         press(settings.findViewById(R.id.sw_btn_lock_screen));
         NewsServerRule.waitFor("the switch", () -> AppSettings.getInstance().isLockScreenEnabled());
 
-        Intent fetch = new Intent(app, NewsFetchService.class).putExtra("type", NewsFetchService.LOCKSCREEN_SERVICE);
-        Robolectric.buildService(NewsFetchService.class, fetch).create().startCommand(0, 1);
+        fetchTheLockScreenNews();
         NewsServerRule.waitFor("the lock screen", () -> shadowOf(app).peekNextStartedActivity() != null);
         Intent shown = shadowOf(app).getNextStartedActivity();
         assertEquals(LockScreenActivity.class.getName(), shown.getComponent().getClassName());
@@ -89,8 +99,21 @@ public class LockScreenTest {
 
     @Test
     public void theScreenGoingOffShowsNothingWhileTheSwitchIsOff() {
+        openTheSettingsFromTheMeTab();
         assertFalse(AppSettings.getInstance().isLockScreenEnabled());
         new LockScreenReceiver().onReceive(app, new Intent(Intent.ACTION_SCREEN_OFF));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** Without the server's switch the settings offer no lock screen, and the keep-alive service fetches none. */
+    @Test
+    public void withoutTheServersSwitchThereIsNoLockScreen() {
+        news.store().collection("abtest").removeIf(block -> block.get("name").getAsString().equals("lock_screen_feature"));
+        openTheSettingsFromTheMeTab();
+        assertFalse(settings.findViewById(R.id.layout_lock_screen).isShown());
+        fetchTheLockScreenNews();
+        NewsServerRule.waitFor("the main looper", () -> true);
+        assertEquals(0, news.server().calls("push/push-lock-screen"));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 

@@ -127,8 +127,13 @@ public class CircleRulesTest {
         assertEquals(String.valueOf(reader.userid), made.get("creator").getAsString());
         assertEquals(String.valueOf(reader.userid),
                 news.store().find("circle_members", "circle_id", made.get("id").getAsString()).get("userid").getAsString());
-        assertEquals(made.get("id").getAsString(),
-                ((unnamed.Circle) shadowOf(page).getResultIntent().getSerializableExtra("circle")).id);
+        unnamed.Circle circle = (unnamed.Circle) shadowOf(page).getResultIntent().getSerializableExtra("circle");
+        assertEquals(made.get("id").getAsString(), circle.id);
+        // the cropped picture is kept, and the circle's picture is its address
+        JsonObject picture = news.store().find("images", "userid", String.valueOf(reader.userid));
+        assertTrue(picture.get("size").getAsInt() > 0);
+        assertEquals(picture.get("url").getAsString(), made.get("image").getAsString());
+        assertEquals(picture.get("url").getAsString(), circle.imageUrl);
     }
 
     @Test

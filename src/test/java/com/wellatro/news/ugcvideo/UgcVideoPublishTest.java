@@ -11,19 +11,26 @@ import android.widget.EditText;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.wellatro.news.R;
+import com.wellatro.news.data.Channel;
 import com.wellatro.news.plugin.ugc.CommonUgcReceiverActivity;
 import com.wellatro.news.ugcvideo.mediainfo.EditVideoInfo;
 import com.wellatro.news.ugcvideo.mediainfo.VideoInfo;
-import com.wellatro.news.ui.guide.NewUserGuideActivity;
 import com.wellatro.news.ui.guide.NormalLoginActivity;
+import com.wellatro.news.ui.navibar.NavibarHomeActivity;
+import com.wellatro.news.ui.newslist.newstructure.channelpage.ChannelRouter;
+import com.wellatro.news.ui.settings.bindMobile.firstBindMobile.mobile.LightMobileBindActivity;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
+import java.util.List;
 
+import newsserver.App;
 import newsserver.NewsServerRule;
 import newsserver.Store;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -31,60 +38,118 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.UgcPluginHelper;
-
 /**
- * Job 38, publishing a short video: from the start (guest account), the recording flow's receiver is opened as the
- * short-video channel opens it; on the publish page that the recording hands its clip to, the user logs in, and
- * the login's callback sends the video out: the cover to the stand-in, the file to its KS3
- * part (-Dnews.ks3.endpoint), then the publish call, which the stand-in keeps.
+ * Job 38, publishing a short video: from the start, the short-video channel's page (as the home's router opens it,
+ * KuaiShouChannelFragment) and its record button, which opens the recording flow's receiver; on the publish page that
+ * the recording hands its clip to, a guest logs in, and the login's callback sends the video out: the cover to the
+ * stand-in, the file to its KS3 part (-Dnews.ks3.endpoint), then the publish call, which the stand-in keeps. A user
+ * with no bound mobile binds one first, and the bind's callback publishes; a bind closed unfinished publishes nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UgcVideoPublishTest {
-    @Rule public NewsServerRule news = new NewsServerRule("{\"channels\":[{\"id\":\"c1\",\"name\":\"Home\",\"fromId\":\"c1\"}]}");
+    @Rule public NewsServerRule news = new NewsServerRule("{\"channels\":[{\"id\":\"c1\",\"name\":\"Home\",\"fromId\":\"c1\"},"
+            + "{\"id\":\"v1\",\"name\":\"Short videos\",\"fromId\":\"v1\",\"type\":\"video_waterfall\"}]}");
     @Rule public TemporaryFolder folder = new TemporaryFolder();
 
-    @Test
-    public void publishedVideoIsKeptByTheServer() throws Exception {
-        Store.User reader = news.store().addUser("reader@example.com", "secret", false);
-        NewUserGuideActivity guide = Robolectric.buildActivity(NewUserGuideActivity.class).setup().get();
-        NewsServerRule.waitFor("the guest account", guide::isFinishing);
-        System.setProperty("news.ks3.endpoint", "127.0.0.1:" + news.server().getPort());
-        try {
-            // as KuaiShouChannelFragment's record button opens the flow
-            new UgcPluginHelper.UgcLauncherBuilder(guide, CommonUgcReceiverActivity.class).start();
-            CommonUgcReceiverActivity receiver = Robolectric.buildActivity(CommonUgcReceiverActivity.class,
-                    shadowOf(guide).getNextStartedActivity()).setup().get();
-            File clip = folder.newFile("clip.mp4");
-            Files.write(clip.toPath(), new byte[4096]);
-            File cover = folder.newFile("cover.jpg");
-            Files.write(cover.toPath(), new byte[512]);
-            // the recording hands its clip to the publish page as ChooseMediaActivity does
-            VideoInfo video = new VideoInfo(clip.getPath(), "", clip.length(), 640, 360, 5000);
-            EditVideoInfo edited = new EditVideoInfo(video, Collections.singletonList(video), null, cover.getPath());
-            Intent intent = new Intent(receiver, UgcVideoPublishActivity.class).putExtra("video_data", new Gson().toJson(edited));
-            UgcVideoPublishActivity page = Robolectric.buildActivity(UgcVideoPublishActivity.class, intent).setup().get();
-            ((EditText) page.findViewById(R.id.title)).setText("At the river");
-            // a guest is asked to log in first; the login's callback publishes
-            page.findViewById(R.id.publishButton).performClick();
-            NormalLoginActivity login = Robolectric.buildActivity(NormalLoginActivity.class, opened(receiver, NormalLoginActivity.class)).setup().get();
-            ((EditText) login.findViewById(R.id.email)).setText("reader@example.com");
-            ((EditText) login.findViewById(R.id.password)).setText("secret");
-            login.findViewById(R.id.btnLogin).performClick();
-            NewsServerRule.waitFor("the login", login::isFinishing);
+    private Store.User reader;
+    private NavibarHomeActivity home;
+    private File clip;
 
-            NewsServerRule.waitFor("the published video", () -> news.store().collection("little_videos").size() == 1);
-            JsonObject published = news.store().collection("little_videos").get(0);
-            assertEquals("At the river", published.get("title").getAsString());
-            assertEquals(reader.userid, published.get("userid").getAsLong());
-            JsonObject object = news.store().collection("ks3_objects").get(0);
-            assertTrue(published.get("video_url").getAsString().endsWith("/video-wellatro/" + object.get("key").getAsString()));
-            assertEquals(clip.length(), object.get("size").getAsLong());
-            assertEquals(news.store().collection("images").get(0).get("url").getAsString(), published.get("cover_url").getAsString());
-            NewsServerRule.waitFor("the receiver to close", receiver::isFinishing);
-        } finally {
-            System.clearProperty("news.ks3.endpoint");
-        }
+    @Before
+    public void start() throws Exception {
+        reader = news.store().addUser("reader@example.com", "secret", false);
+        System.setProperty("news.ks3.endpoint", "127.0.0.1:" + news.server().getPort());
+        clip = folder.newFile("clip.mp4");
+        Files.write(clip.toPath(), new byte[4096]);
+        home = App.home();
+    }
+
+    @After
+    public void clearTheEndpoint() {
+        System.clearProperty("news.ks3.endpoint");
+    }
+
+    @Test
+    public void aGuestLogsInAndTheVideoIsPublished() throws Exception {
+        CommonUgcReceiverActivity receiver = recordFromTheShortVideoChannel();
+        UgcVideoPublishActivity page = publishPage(receiver);
+        // a guest is asked to log in first; the login's callback publishes
+        page.findViewById(R.id.publishButton).performClick();
+        NormalLoginActivity login = (NormalLoginActivity) App.start(opened(receiver, NormalLoginActivity.class));
+        logIn(login);
+
+        NewsServerRule.waitFor("the published video", () -> news.store().collection("little_videos").size() == 1);
+        JsonObject published = news.store().collection("little_videos").get(0);
+        assertEquals("At the river", published.get("title").getAsString());
+        assertEquals(reader.userid, published.get("userid").getAsLong());
+        JsonObject object = news.store().collection("ks3_objects").get(0);
+        assertTrue(published.get("video_url").getAsString().endsWith("/video-wellatro/" + object.get("key").getAsString()));
+        assertEquals(clip.length(), object.get("size").getAsLong());
+        assertEquals(news.store().collection("images").get(0).get("url").getAsString(), published.get("cover_url").getAsString());
+        NewsServerRule.waitFor("the receiver to close", receiver::isFinishing);
+    }
+
+    @Test
+    public void aUserWithNoMobileBindsOneAndTheVideoIsPublished() throws Exception {
+        logIn((NormalLoginActivity) App.open(home, App.meTab(home).findViewById(R.id.img_profile)));
+        App.tab(home, "首页");
+        CommonUgcReceiverActivity receiver = recordFromTheShortVideoChannel();
+        UgcVideoPublishActivity page = publishPage(receiver);
+
+        // the bind page closed unfinished: nothing is published
+        page.findViewById(R.id.publishButton).performClick();
+        LightMobileBindActivity bind = (LightMobileBindActivity) App.start(opened(receiver, LightMobileBindActivity.class));
+        App.tap(bind.findViewById(R.id.ImageClose));
+        assertTrue(bind.isFinishing());
+        NewsServerRule.waitFor("the main looper", () -> true);
+        assertTrue(news.store().collection("little_videos").isEmpty());
+
+        // publishing again opens it again; the number bound with its code, the bind's callback publishes
+        App.tap(page.findViewById(R.id.publishButton));
+        LightMobileBindActivity again = (LightMobileBindActivity) App.start(opened(receiver, LightMobileBindActivity.class));
+        NewsServerRule.waitFor("the picture captcha", () -> !news.store().collection("image_captchas").isEmpty());
+        List<JsonObject> captchas = news.store().collection("image_captchas");
+        ((EditText) again.findViewById(R.id.mobile_edit)).setText("13800000000");
+        ((EditText) again.findViewById(R.id.edit_captcha)).setText(captchas.get(captchas.size() - 1).get("text").getAsString());
+        App.tap(again.findViewById(R.id.get_mobile_captcha));
+        NewsServerRule.waitFor("step two", () -> again.findViewById(R.id.bind_mobile) != null);
+        ((EditText) again.findViewById(R.id.captcha_edit)).setText(news.store().collection("sms_codes").get(0).get("code").getAsString());
+        App.tap(again.findViewById(R.id.bind_mobile));
+        NewsServerRule.waitFor("the binding", again::isFinishing);
+        assertEquals("8613800000000", news.store().find("bound_mobiles", "userid", String.valueOf(reader.userid)).get("mobile").getAsString());
+
+        NewsServerRule.waitFor("the published video", () -> news.store().collection("little_videos").size() == 1);
+        assertEquals(reader.userid, news.store().collection("little_videos").get(0).get("userid").getAsLong());
+    }
+
+    /** The short-video channel's page, as the home's router opens it, and its record button: the flow's receiver. */
+    private CommonUgcReceiverActivity recordFromTheShortVideoChannel() {
+        Channel channel = new Channel();
+        channel.id = channel.fromId = "v1";
+        channel.name = "Short videos";
+        channel.type = Channel.TYPE_KUAISHOU_VIDEO;
+        ChannelRouter.launchNormalChannel(home, channel, "");
+        Activity videos = App.start(shadowOf(home).getNextStartedActivity());
+        return (CommonUgcReceiverActivity) App.open(videos, videos.findViewById(R.id.id_0x7f0a08d9));
+    }
+
+    /** The publish page with a titled clip, as the recording hands it over (ChooseMediaActivity). */
+    private UgcVideoPublishActivity publishPage(CommonUgcReceiverActivity receiver) throws Exception {
+        File cover = folder.newFile();
+        Files.write(cover.toPath(), new byte[512]);
+        VideoInfo video = new VideoInfo(clip.getPath(), "", clip.length(), 640, 360, 5000);
+        EditVideoInfo edited = new EditVideoInfo(video, Collections.singletonList(video), null, cover.getPath());
+        Intent intent = new Intent(receiver, UgcVideoPublishActivity.class).putExtra("video_data", new Gson().toJson(edited));
+        UgcVideoPublishActivity page = Robolectric.buildActivity(UgcVideoPublishActivity.class, intent).setup().get();
+        ((EditText) page.findViewById(R.id.title)).setText("At the river");
+        return page;
+    }
+
+    private static void logIn(NormalLoginActivity login) {
+        ((EditText) login.findViewById(R.id.email)).setText("reader@example.com");
+        ((EditText) login.findViewById(R.id.password)).setText("secret");
+        login.findViewById(R.id.btnLogin).performClick();
+        NewsServerRule.waitFor("the login", login::isFinishing);
     }
 
     private static Intent opened(Activity from, Class<?> page) {

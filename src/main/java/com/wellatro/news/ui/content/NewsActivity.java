@@ -1532,6 +1532,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements ListDataSo
 					buildShareMessage(56);
 
 					refreshCardViews();
+					DocStore.addHistoryDoc(doc);
 
                     if (doc != null && doc.loadState != -1 && sourceType2 != 14) {
                         doc.refreshStatus();

@@ -102,6 +102,9 @@ public class CommentsTest {
         assertEquals("d1", news.store().find("comments", "comment", "Nice one").get("docid").getAsString());
         NewsServerRule.waitFor("the comment in the list",
                 () -> App.shows(article, "Nice one"));
+        List<String> shown = new ArrayList<>();
+        collect(article.getWindow().getDecorView(), List.of("Nice one"), shown);
+        assertEquals(List.of("Nice one"), shown);   // once, as the server keeps it
     }
 
     @Test
@@ -146,8 +149,11 @@ public class CommentsTest {
         Dialog editor = ShadowDialog.getLatestDialog();
         App.find(editor.getWindow().getDecorView(), EditText.class).setText("Me too");
         App.find(editor.getWindow().getDecorView(), Button.class).performClick();
+        int count = article.doc.commentCount;
         NewsServerRule.waitFor("the reply", () -> news.store().find("comments", "comment", "Me too") != null);
         assertEquals("k1", news.store().find("comments", "comment", "Me too").get("reply_to").getAsString());
+        NewsServerRule.waitFor("the reply in the app", () -> article.doc.commentCount == count + 1);
+        assertFalse(App.shows(article, "Me too"));   // in its thread, after the three replies shown, not a comment of its own
     }
 
     @Test

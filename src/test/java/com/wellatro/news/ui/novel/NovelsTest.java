@@ -1,6 +1,7 @@
 package com.wellatro.news.ui.novel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,9 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.BookShelfItem;
 
 /**
- * Job 36: a channel page's hot-book card opens a book's info page, which shows the server's book and adds it to the
- * shelf; the followed-accounts card's "more" cell (its wemedia_center action) opens the followed page, whose books
- * entry opens the shelf page, which lists it.
+ * Job 36: a channel page's hot-book card opens a book's info page, which shows the server's book (and no failure tip)
+ * and adds it to the shelf; the followed-accounts card's "more" cell (its wemedia_center action) opens the followed
+ * page, whose books entry opens the shelf page, which lists it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NovelsTest {
@@ -62,6 +63,7 @@ public class NovelsTest {
         TextView title = page.findViewById(R.id.tvTitle);
         NewsServerRule.waitFor("the book", () -> "River Town".contentEquals(title.getText()));
         assertEquals("A. Writer", ((TextView) page.findViewById(R.id.tvAuthor)).getText().toString());
+        assertFalse(App.shows(page, page.getString(R.string.refresh_failure_text)));   // the failure tip stays hidden
         // the add button works once the shelf is known (the page asks the server for it)
         NewsServerRule.waitFor("the shelf state", () -> shadowOf((android.view.View) page.findViewById(R.id.tvAddInShelf)).getOnClickListener() != null);
         App.tap(page.findViewById(R.id.tvAddInShelf));

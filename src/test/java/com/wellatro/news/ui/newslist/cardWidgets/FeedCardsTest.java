@@ -85,6 +85,7 @@ public class FeedCardsTest {
             "'k27','feature','title':'Talk of the week','action':'micro_talk','image':'" + IMG + "','displayConfig':{'talk_id':7}",
             "'k28','feature','title':'An address left out','action':'browser','actionName':'Go'",
             "'k29','feature','title':'A talk left out','action':'micro_talk','image':'" + IMG + "'",
+            "'k30','feature','title':'Open the small web','dtype':15,'action':'browser','actionParam':'http://web.example/s','actionName':'Small','image':'" + IMG + "'",
     };
 
     /** The feed's rows for them, in order: the card the adapter makes, and texts it shows. */
@@ -124,6 +125,7 @@ public class FeedCardsTest {
             {"FunctionTalkViewHolder", IMG},
             {"FunctionBigViewHolder", "An address left out"},
             {"FunctionTalkViewHolder", IMG},
+            {"FunctionSmallViewHolder", "Open the small web", "Small", IMG},
     };
 
     @Rule public NewsServerRule news = new NewsServerRule(data());
@@ -179,9 +181,9 @@ public class FeedCardsTest {
     }
 
     /**
-     * Job 10 from the feed: the browser card opens its address in the app's web page, the talk card opens the talk's
-     * page with the server's posts of that talk; a browser card without an address, or a talk card without its talk,
-     * opens nothing.
+     * Job 10 from the feed: the browser card, big or small (dtype 15), opens its address in the app's web page, the
+     * talk card opens the talk's page with the server's posts of that talk; a browser card without an address, or a
+     * talk card without its talk, opens nothing.
      */
     @Test
     public void job10_browserAndTalkCardsOpenTheirPages() {
@@ -189,6 +191,7 @@ public class FeedCardsTest {
         Intent web = tapRow("Open the web", page);
         assertEquals(HipuWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://web.example/p", web.getStringExtra("url"));
+        assertEquals("http://web.example/s", tapRow("Open the small web", page).getStringExtra("url"));   // the small card (dtype 15)
         assertNull(tapRow("An address left out", page));
 
         Intent talk = tapRow("Talk of the week", RuntimeEnvironment.getApplication());   // the card starts it from the application

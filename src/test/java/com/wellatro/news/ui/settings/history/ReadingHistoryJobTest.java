@@ -11,9 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.wellatro.news.R;
 import com.wellatro.news.db.HipuDBUtil;
+import com.wellatro.news.ui.content.NewsActivity;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 import com.wellatro.news.ui.settings.PushNewsListActivity;
 import com.wellatro.news.ui.settings.ReadingHistoryActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import newsserver.App;
 import newsserver.NewsServerRule;
@@ -26,15 +30,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 23: an article read from a channel page is in the reading history that the history row of the home's 我 tab
- * opens, and clearing the history empties it; the tab's push row lists the news the server pushed.
+ * Job 23: an article read from a channel page and one read from the home feed are in the reading history that the
+ * history row of the home's 我 tab opens, and clearing the history empties it; the tab's push row lists the news the
+ * server pushed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ScriptRecordingWebView.class)
 public class ReadingHistoryJobTest {
     @Rule public NewsServerRule news = new NewsServerRule(
             "{\"channels\":[{\"id\":\"c1\",\"name\":\"Home\",\"fromId\":\"c1\"}],"
-          + " \"documents\":[{\"docid\":\"d1\",\"title\":\"Read me\",\"text\":\"Body\",\"channel\":\"c1\"},"
+          + " \"documents\":[{\"docid\":\"d4\",\"title\":\"Read at home\",\"text\":\"Body\",\"channel\":\"c1\"},"
+          + "  {\"docid\":\"d1\",\"title\":\"Read me\",\"text\":\"Body\",\"channel\":\"c1\"},"
           + "  {\"docid\":\"d2\",\"title\":\"Not read\",\"text\":\"Body\",\"channel\":\"c1\"},"
           + "  {\"docid\":\"d3\",\"title\":\"Pushed story\",\"text\":\"Body\",\"channel\":\"c1\"}],"
           + " \"pushes\":[{\"docid\":\"d3\"}]}");
@@ -55,13 +61,21 @@ public class ReadingHistoryJobTest {
         });
         App.open(page, card[0]);
         NewsServerRule.waitFor("the article read", () -> HipuDBUtil.getHistoryCards(0, 1).size() == 1);
+        // and one read from the home feed, whose cards open the other article page (ui/content/NewsActivity)
+        NewsServerRule.waitFor("the home feed", () -> App.shows(home, "Read at home"));
+        assertEquals(NewsActivity.class, App.open(home, App.findText(home.getWindow().getDecorView(), "Read at home")).getClass());
+        NewsServerRule.waitFor("the second article read", () -> HipuDBUtil.getHistoryCards(0, 2).size() == 2);
 
         Activity history = App.open(home, App.meTab(home).findViewById(R.id.line_history));
         assertEquals(ReadingHistoryActivity.class, history.getClass());
         ListView records = history.findViewById(R.id.lsv_reading_history);
-        NewsServerRule.waitFor("the article in the history", () -> records.getAdapter().getCount() == 1);
-        View row = records.getAdapter().getView(0, null, records);
-        assertEquals("Read me", ((TextView) row.findViewById(R.id.news_title)).getText().toString());
+        NewsServerRule.waitFor("the articles in the history", () -> records.getAdapter().getCount() == 2);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            titles.add(((TextView) records.getAdapter().getView(i, null, records).findViewById(R.id.news_title)).getText().toString());
+        }
+        titles.sort(null);
+        assertEquals(List.of("Read at home", "Read me"), titles);
 
         App.tap(history.findViewById(R.id.right_button));   // the toolbar's clear button
         assertEquals(0, records.getAdapter().getCount());

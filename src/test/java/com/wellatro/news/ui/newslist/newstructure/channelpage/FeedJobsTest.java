@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonParser;
 import com.wellatro.news.R;
+import com.wellatro.customwidgets.button.YdProgressButton;
 import com.wellatro.customwidgets.container.YdPicContainerBackUp;
 import com.wellatro.news.data.Channel;
 import com.wellatro.news.data.card.Card;
@@ -190,27 +191,49 @@ public class FeedJobsTest {
 
     @Test
     public void job7_subscribingAddsTheChannelToTheUserAndTheHomeTabs() {
-        Activity page = open(router -> {
-            news.store().add("channels", JsonParser.parseString("{\"id\":\"c3\",\"name\":\"Travel\"}").getAsJsonObject());
-            ChannelRouter.launchNormalChannel(router, channel("c3", "Travel"), "");
-        });
+        SingleNormalChannelPageActivity page = travelPage();
         assertFalse(ChannelManager.getInstance().isBooked(channel("c3", "Travel")));
+        assertEquals("订阅", label(page.getChannelBookBtn()));
 
-        subscribe((SingleNormalChannelPageActivity) page);
+        subscribe(page);
         NewsServerRule.waitFor("the subscription", () -> news.store().users().get(0).channels.contains("c3"));
         NewsServerRule.waitFor("the home group", () -> ChannelManager.getInstance().isBooked(channel("c3", "Travel")));
+        NewsServerRule.waitFor("the booked page", () -> true);
+        assertEquals("已订阅", label(page.getChannelBookBtn()));
+        assertTrue(page.getChannelBookBtn().getSelectedState());
     }
 
+    /** A channel that the server no longer holds when the user subscribes: nothing changes, and the button says so. */
     @Test
     public void job7_subscribingToAChannelTheServerLacksChangesNothing() {
-        Activity page = open(router -> ChannelRouter.launchNormalChannel(router, channel("c9", "Gone"), ""));
+        SingleNormalChannelPageActivity page = travelPage();
+        news.store().remove("channels", news.store().channel("c3"));
         List<String> before = new ArrayList<>(news.store().users().get(0).channels);
 
-        subscribe((SingleNormalChannelPageActivity) page);
+        subscribe(page);
         NewsServerRule.waitFor("the answer", () -> news.server().calls("channel/create") == 1);
         NewsServerRule.waitFor("the main looper", () -> true);
         assertEquals(before, news.store().users().get(0).channels);
-        assertFalse(ChannelManager.getInstance().isBooked(channel("c9", "Gone")));
+        assertFalse(ChannelManager.getInstance().isBooked(channel("c3", "Travel")));
+        assertEquals("订阅", label(page.getChannelBookBtn()));
+        assertFalse(page.getChannelBookBtn().getSelectedState());
+    }
+
+    /** The page of a channel the user has not subscribed, with its subscribe button once the server's list allows it. */
+    private SingleNormalChannelPageActivity travelPage() {
+        SingleNormalChannelPageActivity page = (SingleNormalChannelPageActivity) open(router -> {
+            news.store().add("channels", JsonParser.parseString("{\"id\":\"c3\",\"name\":\"Travel\"}").getAsJsonObject());
+            news.store().add("documents", JsonParser.parseString("{\"docid\":\"t1\",\"title\":\"Trains\",\"channel\":\"c3\"}").getAsJsonObject());
+            ChannelRouter.launchNormalChannel(router, channel("c3", "Travel"), "");
+        });
+        NewsServerRule.waitFor("the subscribe button", page.getChannelBookBtn()::isShown);
+        return page;
+    }
+
+    /** The words the subscribe button shows. */
+    private static String label(YdProgressButton button) {
+        TextView text = App.find(button, TextView.class);
+        return text.isShown() ? text.getText().toString() : "";
     }
 
     @Test

@@ -111,6 +111,7 @@ public class KuaiShouChannelFragment extends BaseNormalChannelFragment {
                              @Nullable Bundle savedInstanceState) {
         injectKuaihouComponent();
         View view = super.onCreateView(inflater, container, savedInstanceState);
+        initUgcEntrance(view);
         // Registration happens here, but unregistering happens in onDetach, so a second
         // onCreateView without a detach would register the fragment twice.
         EventBus.getDefault().register(this);
