@@ -105,6 +105,7 @@ public class UgcVideoPublishTest {
         assertTrue(news.store().collection("little_videos").isEmpty());
 
         // publishing again opens it again; the number bound with its code, the bind's callback publishes
+        Thread.sleep(600);   // the bind page drops a start within half a second (of the wall clock) of the last one
         App.tap(page.findViewById(R.id.publishButton));
         LightMobileBindActivity again = (LightMobileBindActivity) App.start(opened(receiver, LightMobileBindActivity.class));
         NewsServerRule.waitFor("the picture captcha", () -> !news.store().collection("image_captchas").isEmpty());
