@@ -75,12 +75,14 @@ public class NormalVideoPresenter extends VrVideoPresenter implements VideoContr
 
     /**
      * Full screen and back: the presenter keeps the state that its maximise button reads, the manager the one that
-     * the views read, and the listeners and controllers learn of it, as the VR plugin's callbacks tell them.
+     * the views read, and the listeners and controllers learn of it, as the VR plugin's callbacks tell them. The page's
+     * float view sizes the video to the screen, and back to the card's size.
      */
     @Override
     public void switchFullScreen() {
         mIsFullScreen = true;
         mVideoManager.setFullScreen(true);
+        mFloatView.onFullScreenChanged(true, DensityUtils.getScreenWidth(), DensityUtils.getScreenHeight());
         super.switchFullScreen();
         onFullScreenSwitched();
     }
@@ -89,6 +91,7 @@ public class NormalVideoPresenter extends VrVideoPresenter implements VideoContr
     public void switchNormalScreen() {
         mIsFullScreen = false;
         mVideoManager.setFullScreen(false);
+        mFloatView.onFullScreenChanged(false, mVideoViewWidth, mVideoViewHeight);
         super.switchNormalScreen();
         onNormalScreenSwitched();
     }
