@@ -25,6 +25,15 @@ public class CardParser {
             item = ad;
         } else if ("app".equalsIgnoreCase(ctype)) {
             item = AppCard.parse(json);
+        } else if ("video_live".equalsIgnoreCase(ctype)) {
+            // a video: the list's video card (item type 39), large, small or flow by its dtype as the channel pages' list
+            // reads it, which plays the video's address
+            ColumnItem video = (ColumnItem) parseArticle(new ColumnItem(), json);
+            video.type = 39;
+            video.layoutType = video.displayType;
+            video.videoUrl = json.optString("video_url", null);
+            video.duration = json.optInt("duration");
+            item = video;
         } else if ("picture".equalsIgnoreCase(ctype) || "picture_gallery".equalsIgnoreCase(ctype)) {
             item = parseArticle(new DocList(), json);
         } else {
