@@ -11,11 +11,16 @@ import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Point;
+import android.graphics.SurfaceTexture;
 import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.TextureView;
 import android.view.View;
 import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +29,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.content.video.VideoImmerseActivity;
 import com.wellatro.news.ui.content.video.vine.VineActivity;
+import com.wellatro.news.ui.widgets.video.MediaPlayerView.PlayerState;
 import com.wellatro.news.view.CommonVideoPlayerView;
 import com.wellatro.news.view.controller.NormalVideoControllerView;
 import com.wellatro.news.view.controller.VideoErrorControllerView;
@@ -49,6 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
@@ -56,15 +63,16 @@ import org.robolectric.shadows.util.DataSource;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 import unnamed.NewsJsInterface;
+import unnamed.VideoPlayerManager;
 
 /**
  * Job 12, play a video: an article's video link, through the page's script bridge, opens the full-screen player,
  * which plays the address and drops its loading view once the video is prepared; a feed's video card plays its video
  * in the player it puts over itself, a second card plays its own in its place and the playing card opens the vine
- * page; the video pauses and resumes with its page, and the controls' maximise button goes full screen and back; the
- * card's title opens the vine page, which plays it; a video that fails to load shows the error layer; a discovery
- * gallery opens a channel's videos in the immersive page. The screen is a phone's (the default one leaves the channel
- * page's list no room under its bars).
+ * page; the video pauses and resumes with its page, and the controls' maximise button goes full screen, the video
+ * filling the screen, and back; the home feed's video card plays its video; the card's title opens the vine page, which
+ * plays it; a video that fails to load shows the error layer; a discovery gallery opens a channel's videos in the
+ * immersive page. The screen is a phone's (the default one leaves the channel page's list no room under its bars).
  */
 @Config(qualifiers = "h640dp", shadows = ScriptRecordingWebView.class)
 @RunWith(RobolectricTestRunner.class)
@@ -76,7 +84,7 @@ public class VideoPlayTest {
         AudioPlayerService service = Robolectric.buildService(AudioPlayerService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), AudioPlayerService.class), service.onBind(new Intent()));
-        for (String video : new String[] {V0, V1, V2}) {
+        for (String video : new String[] {V0, V1, V2, HOME}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(60000, 500));
         }
         ShadowMediaPlayer.addException(DataSource.toDataSource(BROKEN), new IOException("unreachable"));
@@ -115,10 +123,38 @@ public class VideoPlayTest {
         assertEquals(View.GONE, loading.getVisibility());
     }
 
+    /**
+     * The home feed's video card (the older list's) plays its video in the home's player over the card, once the
+     * question for playing without wifi (the test's network is a mobile one) is answered. The screen shows both cards.
+     */
+    @Config(qualifiers = "h1280dp")
+    @Test
+    public void theHomeFeedsVideoCardPlays() {
+        Activity home = App.home();
+        NewsServerRule.waitFor("the feed", () -> App.shows(home, "Home video"));
+        View card = App.findText(home.getWindow().getDecorView(), "Home video");
+        while (!(card.getParent() instanceof ListView)) {
+            card = (View) card.getParent();
+        }
+        App.tap(card.findViewById(R.id.video_play_button));
+        App.tap(ShadowDialog.getLatestDialog().findViewById(R.id.txv_right_btn));
+        // Android hands the player's texture view its surface once it draws it; Robolectric draws nothing
+        TextureView texture = App.find(home.findViewById(R.id.float_video_view), TextureView.class);
+        texture.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(false), texture.getWidth(), texture.getHeight());
+        VideoPlayerManager manager = VideoPlayerManager.getInstance();
+        NewsServerRule.waitFor("the video", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return manager.getState() == PlayerState.PLAYING;
+        });
+        assertEquals(HOME, manager.getPlayer().getDataSource());
+        assertTrue(manager.getPlayer().isPlaying());
+    }
+
     private static final String IMG = "http://img.example/v.jpg";
     private static final String V0 = "http://v.example/v0.mp4";
     private static final String V1 = "http://v.example/1.mp4";
     private static final String V2 = "http://v.example/2.mp4";
+    private static final String HOME = "http://v.example/home.mp4";
     private static final String LINK = "http://v.example/link.mp4";
     private static final String BROKEN = "http://v.example/broken.mp4";
 
@@ -126,6 +162,8 @@ public class VideoPlayTest {
             + "{'id':'c2','name':'Videos','fromId':'c2'},{'id':'t2','name':'Clips','fromId':'t2'},{'id':'c3','name':'Broken','fromId':'c3'}],"
             + "'documents':[{'docid':'a1','title':'Article with a video','source':'Src','date':'2024-05-01 10:00:00','channel':'c1',"
             + "'summary':'sum','text':'<p>A video link</p>'},"
+            + "{'docid':'h1','ctype':'video_live','channel':'c1','title':'Home video','dtype':21,'url':'http://news.example/h1',"
+            + "'image':'" + IMG + "','video_url':'" + HOME + "','duration':60},"
             + "{'docid':'v0','ctype':'video_live','channel':'c2','title':'Inline video','dtype':21,'url':'http://news.example/v0',"
             + "'play_position':0,'image':'" + IMG + "','video_url':'" + V0 + "','duration':60},"
             + "{'docid':'v3','ctype':'video_live','channel':'c3','title':'Broken video','dtype':21,'url':'http://news.example/v3',"
@@ -240,7 +278,10 @@ public class VideoPlayTest {
         return player;
     }
 
-    /** The controls' maximise button takes the playing video to full screen and back, as does their back button. */
+    /**
+     * The controls' maximise button takes the playing video to full screen, the video filling the screen, and back to
+     * the card's size, as does their back button.
+     */
     @Test
     public void theMaximiseButtonGoesFullScreenAndBack() {
         Activity page = channelPage();
@@ -248,20 +289,30 @@ public class VideoPlayTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         FloatView layer = page.findViewById(R.id.floatView);
         ImageView max = layer.findViewById(R.id.maxBtn);
+        View video = App.find(layer, CommonVideoPlayerView.class);
+        View picture = card(page, "Inline video").findViewById(R.id.video_image);
+        assertEquals(size(picture), size(video));
         App.tap(max);
         assertTrue(VideoManager.getInstance().isFullScreen());
         assertTrue(fullScreen(page));
         assertEquals(R.drawable.video_control_min2, shadowOf(max.getDrawable()).getCreatedFromResId());
+        DisplayMetrics screen = page.getResources().getDisplayMetrics();
+        assertEquals(new Point(screen.widthPixels, screen.heightPixels), size(video));
         App.tap(max);
         assertFalse(VideoManager.getInstance().isFullScreen());
         assertFalse(fullScreen(page));
         assertEquals(R.drawable.video_control_max2, shadowOf(max.getDrawable()).getCreatedFromResId());
+        assertEquals(size(picture), size(video));
 
         App.tap(max);
         App.tap(layer.findViewById(R.id.backBtn));
         assertFalse(VideoManager.getInstance().isFullScreen());
         assertFalse(fullScreen(page));
         assertTrue(VideoManager.getInstance().isPlaying());
+    }
+
+    private static Point size(View view) {
+        return new Point(view.getWidth(), view.getHeight());
     }
 
     private static boolean fullScreen(Activity page) {
