@@ -138,14 +138,17 @@ public class VideoPlayTest {
         }
         App.tap(card.findViewById(R.id.video_play_button));
         App.tap(ShadowDialog.getLatestDialog().findViewById(R.id.txv_right_btn));
-        // Android hands the player's texture view its surface once it draws it; Robolectric draws nothing
-        TextureView texture = App.find(home.findViewById(R.id.float_video_view), TextureView.class);
+        // the player's view shows once the video is prepared, on the player's own thread; Android then hands its texture
+        // view the surface as it draws it, which starts the video (Robolectric draws nothing)
+        View player = home.findViewById(R.id.video_player_view);
+        NewsServerRule.waitFor("the prepared video", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return player.getVisibility() == View.VISIBLE;
+        });
+        TextureView texture = App.find(player, TextureView.class);
         texture.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(false), texture.getWidth(), texture.getHeight());
         VideoPlayerManager manager = VideoPlayerManager.getInstance();
-        NewsServerRule.waitFor("the video", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return manager.getState() == PlayerState.PLAYING;
-        });
+        NewsServerRule.waitFor("the video", () -> manager.getState() == PlayerState.PLAYING);
         assertEquals(HOME, manager.getPlayer().getDataSource());
         assertTrue(manager.getPlayer().isPlaying());
     }
