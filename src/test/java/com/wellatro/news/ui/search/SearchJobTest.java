@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.wellatro.news.R;
+import com.wellatro.news.profile.ProfileFeedActivityV2;
 import com.wellatro.news.ui.EntryActivity;
 import com.wellatro.news.ui.lists.BookedChannelContentActivity;
 import com.wellatro.news.ui.lists.ContentListActivity;
@@ -48,7 +49,8 @@ import java.time.Duration;
  * them, and a picked channel opens with its documents; searching the words opens them as a keyword channel, which
  * lists the stand-in's documents that name them (an empty search opens nothing). Text selected in another app
  * reaches the same page through the entry page. A feed card's related channel opens the keyword's result page, whose
- * tabs list all that names it, its videos and its we-media accounts.
+ * tabs list all that names it, its videos and its we-media accounts (a row with its name and follow button, which opens
+ * the account's page).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {
@@ -123,7 +125,8 @@ public class SearchJobTest {
     public void aRelatedChannelCardOpensTheKeywordsResultTabs() {
         NavibarHomeActivity home = App.home();
         for (String doc : new String[]{"{'docid':'r1','channel':'c1','ctype':'clickRelatedChannel','title':'Related','channels':[{'name':'Robot','fromid':'c9'}]}",
-                "{'docid':'v1','channel':'c9','ctype':'video','title':'Robot dance','image':'http://img.example/v.jpg'}"}) {
+                "{'docid':'v1','channel':'c9','ctype':'video','title':'Robot dance','image':'http://img.example/v.jpg'}",
+                "{'docid':'w1','channel':'c9','ctype':'wemedia','title':'Robot Weekly','wemedia_info':{'name':'Robot Weekly','fromId':'m1'}}"}) {
             news.store().add("documents", com.google.gson.JsonParser.parseString(doc).getAsJsonObject());
         }
         Activity channel = App.channelPage(home, "c1", "Home");
@@ -141,14 +144,18 @@ public class SearchJobTest {
         for (String tab : new String[]{"All", "Videos", "We-Media"}) {
             assertTrue(tab, App.shows(tabs, tab));
         }
-        // all that names the keyword; its videos; no we-media account names it
-        NewsServerRule.waitFor("the results", () -> rows(page, 0) == 3);
+        // all that names the keyword; its videos; its we-media account, whose row opens the account's page
+        NewsServerRule.waitFor("the results", () -> rows(page, 0) == 4);
         App.tap(App.findText(tabs, "Videos"));
         NewsServerRule.waitFor("the videos", () -> rows(page, 1) == 1);
         App.tap(App.findText(tabs, "We-Media"));
-        NewsServerRule.waitFor("the we-media tab's answer", () -> news.server().calls("channel/news-list-for-keyword") == 3);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(0, rows(page, 2));
+        View wemedia = ((SearchResultPageFragment) page).mPagerAdapter.getFragment(2).getView();
+        NewsServerRule.waitFor("the we-media row", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            return App.shows(wemedia, "Robot Weekly");
+        });
+        assertTrue(App.shows(wemedia, results.getString(R.string.wemedia_book)));
+        assertEquals(ProfileFeedActivityV2.class, App.open(results, App.findText(wemedia, "Robot Weekly")).getClass());
     }
 
     @Test
