@@ -8,11 +8,20 @@ import android.widget.LinearLayout;
 
 import com.wellatro.news.ui.HipuBaseActivity;
 
+import org.greenrobot.eventbus.EventBus;
+
+import unnamed.AccountManager2;
+import unnamed.FeedRefreshDoneEvent;
+import unnamed.RequestCallback;
+import unnamed.RequestResult;
 import unnamed.SetNicknameRequest;
 import unnamed.ToastUtil;
+import unnamed.UserInfo;
+import unnamed.UserManager;
 
 /**
- * Changes the user's nickname: the new name is sent to the server and the screen closes.
+ * Changes the user's nickname: the new name is sent to the server; once it is kept there it is the account's name too
+ * (the edit profile page hears of it), and the screen closes.
  */
 public class NicknameEditActivity extends HipuBaseActivity {
 
@@ -34,10 +43,21 @@ public class NicknameEditActivity extends HipuBaseActivity {
                 return;
             }
             v.setEnabled(false);
-            SetNicknameRequest request = new SetNicknameRequest(null);
+            SetNicknameRequest request = new SetNicknameRequest(new RequestCallback() {
+                @Override
+                public void onFinished(RequestResult result) {
+                    if (result.getApiResult().isSuccessful()) {
+                        UserInfo user = UserManager.getInstance().getCurrentUser();
+                        user.nickname = nickname;
+                        user.save();
+                        AccountManager2.getInstance().getAccount().nickName = nickname;
+                        EventBus.getDefault().post(new FeedRefreshDoneEvent(false, 0));
+                    }
+                    finish();
+                }
+            });
             request.setNickname(nickname);
             request.dispatch();
-            finish();
         });
         root.addView(input, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));

@@ -99,7 +99,7 @@ public class MePageJobsTest {
         NewsServerRule.waitFor("the login", login::isFinishing);
         App.tab(home, "首页");
         Activity settings = App.open(home, App.meTab(home).findViewById(R.id.btn_settings));
-        Activity profile = App.open(settings, R.id.edit_profile);
+        Activity profile = App.open(settings, App.findText(settings.getWindow().getDecorView(), settings.getString(R.string.edit_profile)));
         Activity nickname = App.open(profile, R.id.view_profile_name);
         EditText input = App.find(nickname.getWindow().getDecorView(), EditText.class);
         input.setText("  ");
@@ -107,14 +107,13 @@ public class MePageJobsTest {
         assertFalse(nickname.isFinishing());
         input.setText("Night Reader");
         App.tap(App.findText(nickname.getWindow().getDecorView(), "保存"));
-        NewsServerRule.waitFor("the new nickname", () -> "Night Reader".equals(reader.nickname));
+        NewsServerRule.waitFor("the new nickname", nickname::isFinishing);
+        assertEquals("Night Reader", reader.nickname);
         assertEquals(1, news.server().calls("user/set-nickname"));
+        assertTrue(App.shows(profile, "Night Reader"));   // the edit page it came back to
         App.tab(home, "首页");
         View again = App.meTab(home);
         NewsServerRule.waitFor("the me page's name", () -> "Night Reader".contentEquals(((TextView) again.findViewById(R.id.txt_name)).getText()));
-        // and the profile page, opened again from the settings
-        Activity profileAgain = App.open(App.open(home, again.findViewById(R.id.btn_settings)), R.id.edit_profile);
-        assertTrue(App.shows(profileAgain, "Night Reader"));
     }
 
     @Test
