@@ -18,6 +18,10 @@ import com.wellatro.customwidgets.button.YdSwitchButton;
 import com.wellatro.news.R;
 import com.wellatro.news.data.Channel;
 import com.wellatro.news.push.notification.recommend.NotificationRecommendService;
+import com.wellatro.news.ui.guide.NormalLoginActivity;
+import com.wellatro.news.ui.navibar.profile.naviprofile.download.DownloadManagerActivity;
+import com.wellatro.news.ui.settings.about.AboutActivity;
+import com.wellatro.news.ui.settings.block.BlockManagementActivity;
 import com.wellatro.news.ui.newslist.cardWidgets.EstateSwitchCardViewHolder;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 import com.wellatro.news.ui.newslist.newstructure.channelpage.ChannelRouter;
@@ -44,8 +48,8 @@ import unnamed.SkinManager;
 import unnamed.ThemeManager;
 
 /**
- * Settings from the home's me tab (job 24: night mode, the font size, the update check, the skin; the recommended-news
- * notification's page as its notification opens it) and switching the city of a local channel from its page's city
+ * Settings from the home's me tab (job 24: rows named for what they open, night mode, the font size, the update check,
+ * the skin; the recommended-news notification's page as its notification opens it) and switching the city of a local channel from its page's city
  * card (job 42), against the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +75,18 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void settingsRowsNameWhatTheyOpen() {
+        Activity settings = settings();
+        Object[][] rows = {{R.string.about_wellatro, AboutActivity.class}, {R.string.block_management, BlockManagementActivity.class},
+                {R.string.permission_setting_title, PermissionSettingActivity.class}, {R.string.download_manager, DownloadManagerActivity.class},
+                {R.string.login, NormalLoginActivity.class}};
+        for (Object[] row : rows) {
+            View label = App.findText(settings.getWindow().getDecorView(), settings.getString((Integer) row[0]));
+            assertEquals(row[1], App.open(settings, label).getClass());
+        }
+    }
+
+    @Test
     public void nightModeFromTheMePagesSettings() {
         Activity settings = settings();
         assertFalse(ThemeManager.getInstance().isNightMode());
@@ -85,7 +101,7 @@ public class SettingsJobsTest {
         int before = FontSizeManager.getFontSizeLevel();
         Activity settings = settings();
         try {
-            settings.findViewById(R.id.font_size).performClick();
+            App.tap(App.findText(settings.getWindow().getDecorView(), settings.getString(R.string.share_item_font)));
             FontSizeSelectListView sizes = App.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), FontSizeSelectListView.class);
             sizes.performItemClick(sizes.getChildAt(2), 2, 2);
             assertEquals(2, FontSizeManager.getFontSizeLevel());
@@ -104,7 +120,7 @@ public class SettingsJobsTest {
         version.addProperty("change_log", "Faster pages");
         news.store().add("client_versions", version);
         Activity settings = settings();
-        settings.findViewById(R.id.update_check).performClick();
+        App.tap(App.findText(settings.getWindow().getDecorView(), settings.getString(R.string.update_check)));
         NewsServerRule.waitFor("the offer", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("Faster pages", shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
     }
@@ -112,7 +128,7 @@ public class SettingsJobsTest {
     @Test
     public void skinPickedFromTheSettingsIsTakenAndSaysSo() {
         Activity settings = settings();
-        App.tap(settings.findViewById(R.id.change_skin));
+        App.tap(App.findText(settings.getWindow().getDecorView(), settings.getString(R.string.string_0x7f1105bf)));
         Activity skins = App.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(SkinLoaderActivity.class, skins.getClass());
         View confirm = skins.findViewById(R.id.id_0x7f0a0dfb);
