@@ -129,7 +129,8 @@ public class LoginJobTest {
         Intent scanned = new Intent(RuntimeEnvironment.getApplication(), QrCodeLoginActivity.class)
                 .putExtra(QrCodeLoginActivity.LoginTypeKey, QrCodeLoginActivity.DailyLoginType).putExtra("dailyLoginKey", "k1");
         QrCodeLoginActivity page = Robolectric.buildActivity(QrCodeLoginActivity.class, scanned).setup().get();
-        page.findViewById(R.id.id_0x7f0a1082).performClick();  // the login button (the page names it by number)
+        assertTrue(App.shows(page, page.getString(R.string.cancel)));
+        App.tap(App.findText(page.getWindow().getDecorView(), page.getString(R.string.login)));  // the confirm button
         NewsServerRule.waitFor("the confirmation", page::isFinishing);
         assertEquals(String.valueOf(reader.userid), pending.get("userid").getAsString());
     }
