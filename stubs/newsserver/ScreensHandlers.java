@@ -35,6 +35,9 @@ public class ScreensHandlers {
             answer.addProperty("cookie", user.cookie);
             answer.addProperty("email", user.username.contains("@") ? user.username : "");
             answer.addProperty("account_type", user.guest ? 0 : 1);   // UserInfo.fromJson: 0 guest, 1 the app's own account
+            String bound = boundMobile(call.store, user);   // HipuAccount.parseAccount: the number bound on the bind page
+            answer.addProperty("isbindmobile", bound != null);
+            answer.addProperty("maskmobile", bound == null ? "" : maskMobile(bound));
             answer.add("user_channels", StartHandlers.userChannels(call.store, user));
             return answer;
         });

@@ -303,10 +303,23 @@ public class ServicesHandlers {
             }
             return NewsServer.fail(21, "unknown opcode: " + opcode);
         });
-        // BookInfoApi: the book "uuid" as "result"
+        // BookInfoApi: the book "uuid" as "result", with the page of its "chapters" [{chaptername, url}] from "start"
+        // (20 a page) as "chapters" {"list"}
         server.register("novel/bookinfo", call -> {
             JsonObject book = call.store.find("books", "uuid", call.param("uuid", ""));
-            return book == null ? NewsServer.fail(404, "no such book") : NewsServer.ok("result", book);
+            if (book == null) {
+                return NewsServer.fail(404, "no such book");
+            }
+            JsonObject result = book.deepCopy();
+            JsonArray page = new JsonArray();
+            JsonArray chapters = book.has("chapters") ? book.getAsJsonArray("chapters") : new JsonArray();
+            for (int i = Math.max(0, call.intParam("start", 0)); i < chapters.size() && page.size() < 20; i++) {
+                page.add(chapters.get(i));
+            }
+            JsonObject list = new JsonObject();
+            list.add("list", page);
+            result.add("chapters", list);
+            return NewsServer.ok("result", result);
         });
     }
 

@@ -18,7 +18,7 @@ import org.json.JSONObject;
  */
 public class ActivityNavigator {
 
-    /** Opens what a deeplink's JSON names: a doc (docid) or a web page (url). False if neither. */
+    /** Opens what a deeplink's JSON names: a doc (docid) or a web page (url), and closes the router. False if neither. */
     public static boolean parseDeepLink(Activity activity, String json) {
         JSONObject deepLink = DeepLinkParser.parse(json);
         if (deepLink == null) {
@@ -27,6 +27,7 @@ public class ActivityNavigator {
         String docId = deepLink.optString("docid");
         if (!TextUtils.isEmpty(docId)) {
             NewsActivity.outSideLaunchActivity(activity, docId, 34);
+            activity.finish();
             return true;
         }
         String url = deepLink.optString("url");
@@ -35,6 +36,7 @@ public class ActivityNavigator {
             intent.putExtra("url", url);
             intent.putExtra("source_type", 34);
             activity.startActivity(intent);
+            activity.finish();
             return true;
         }
         return false;
@@ -42,6 +44,7 @@ public class ActivityNavigator {
 
     public static void openMainPage(Activity activity) {
         activity.startActivity(new Intent(activity, NavibarHomeActivity.class));
+        activity.finish();
     }
 
     /** Starts the intent from the application context, so it runs in a task of its own. */

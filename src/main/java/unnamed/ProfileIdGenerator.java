@@ -3,6 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.wellatro.news.HipuApplication;
+import com.wellatro.news.data.HipuAccount;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -149,6 +150,10 @@ public class ProfileIdGenerator extends BaseRequest {
         {
             UserManager.getInstance().setAccount(user);
             user.save();
+            // the number the user bound, which the account's bind checks read
+            HipuAccount account = AccountManager2.getInstance().getAccount();
+            account.isBindMobile = data.optBoolean("isbindmobile");
+            account.maskMobile = data.optString("maskmobile");
         }
         String optString = data.optString("user_channels");
         List channels = UserChannelParser.parse(optString);

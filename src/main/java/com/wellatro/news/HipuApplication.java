@@ -39,6 +39,7 @@ import com.wellatro.news.ui.offline.OfflineDownloadService;
 import com.wellatro.news.util.MiuiHelper;
 import com.wellatro.news.util.NotifyService;
 import com.wellatro.news.util.YdInitService;
+import com.wellatro.news.util.fetchnews.NewsFetchService;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -729,6 +730,8 @@ public class HipuApplication extends MultiDexApplication {
         Intent intent = new Intent(this, YdInitService.class);
         intent.putExtra("application_init", true);
         startService(intent);
+        // the keep-alive service, which registers the lock screen's receiver
+        NewsFetchService.startService(this, "app");
     }
 
     /**

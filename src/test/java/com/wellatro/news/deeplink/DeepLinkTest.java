@@ -29,7 +29,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Job 45: a link in the app's own scheme (ydnormal://deeplink) reaches the deep-link router, which opens the home
- * screen and routes the link's deep_data to its screen: an article, or the home screen when there is nothing to route.
+ * screen and routes the link's deep_data to its screen: an article, or the home screen when there is nothing to route;
+ * then the router closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
@@ -63,6 +64,7 @@ public class DeepLinkTest {
             }
             return opened.size() >= 2;
         });
+        NewsServerRule.waitFor("the router to close", router::isFinishing);
         return opened;
     }
 

@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.wellatro.news.R;
-import com.wellatro.news.lockscreen.base.LockScreenReceiver;
+import com.wellatro.news.lockscreen.base.LockScreenManager;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 import com.wellatro.news.ui.settings.SettingsActivity;
 import com.wellatro.news.util.fetchnews.NewsFetchService;
@@ -23,22 +23,25 @@ import newsserver.App;
 import newsserver.NewsServerRule;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import unnamed.AppSettings;
 import unnamed.InsightConfig;
 
 /**
  * Job 29: the server's switch, in the config the start fetches, offers the lock screen in the settings; their
- * lock-screen switch (the me tab's settings button) turns it on; the keep-alive service then fetches the server's
+ * lock-screen switch (the me tab's settings button) turns it on; the keep-alive service that the program starts
+ * registers the screen's receiver, and the screen going off asks it for the lock screen: it fetches the server's
  * lock-screen news and puts the lock screen in front, which shows the first news (a card of another kind is no news),
- * as often and as far apart as the server says; the screen going off brings it up again, and nothing while the switch
- * is off. Without the server's switch there is no such setting and no fetch.
+ * as often and as far apart as the server says; the screen going off again brings it up again, and nothing while the
+ * switch is off. Without the server's switch there is no such setting and no fetch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenTest {
@@ -67,7 +70,33 @@ public class LockScreenTest {
         }
     }
 
-    /** The keep-alive service asked for the lock screen's news (nothing in the tree starts it with this type). */
+    /** The keep-alive service that the program's start started, made as Android makes it. */
+    private ServiceController<NewsFetchService> keepAliveService() {
+        Intent started;
+        do {
+            started = shadowOf(app).getNextStartedService();
+        } while (!started.getComponent().getClassName().equals(NewsFetchService.class.getName()));
+        return Robolectric.buildService(NewsFetchService.class, started).create().startCommand(0, 1);
+    }
+
+    /** The screen goes off; the running service gets the command that the screen's receiver sends it, if any. */
+    private void screenOff(ServiceController<NewsFetchService> service) {
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (Intent command; (command = shadowOf(app).getNextStartedService()) != null; ) {
+            if (command.getComponent().getClassName().equals(NewsFetchService.class.getName())) {
+                service.withIntent(command).startCommand(0, 2);
+            }
+        }
+    }
+
+    /** Each test is a new run of the app: the receiver that this one's service registered goes with it. */
+    @After
+    public void endTheRun() {
+        LockScreenManager.getInstance().unRegisterLockReceiver(app);
+    }
+
+    /** The keep-alive service asked for the lock screen's news by hand (the server's switch is off: no setting). */
     private void fetchTheLockScreenNews() {
         Intent fetch = new Intent(app, NewsFetchService.class).putExtra("type", NewsFetchService.LOCKSCREEN_SERVICE);
         Robolectric.buildService(NewsFetchService.class, fetch).create().startCommand(0, 1);
@@ -80,7 +109,8 @@ public class LockScreenTest {
         press(settings.findViewById(R.id.sw_btn_lock_screen));
         NewsServerRule.waitFor("the switch", () -> AppSettings.getInstance().isLockScreenEnabled());
 
-        fetchTheLockScreenNews();
+        ServiceController<NewsFetchService> service = keepAliveService();
+        screenOff(service);
         NewsServerRule.waitFor("the lock screen", () -> shadowOf(app).peekNextStartedActivity() != null);
         Intent shown = shadowOf(app).getNextStartedActivity();
         assertEquals(LockScreenActivity.class.getName(), shown.getComponent().getClassName());
@@ -93,7 +123,7 @@ public class LockScreenTest {
         assertEquals(2, state.getInt("lockScreenTimes"));
         assertEquals(45, state.getInt("showInterval"));
 
-        new LockScreenReceiver().onReceive(app, new Intent(Intent.ACTION_SCREEN_OFF));
+        screenOff(service);
         assertEquals(LockScreenActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -101,7 +131,7 @@ public class LockScreenTest {
     public void theScreenGoingOffShowsNothingWhileTheSwitchIsOff() {
         openTheSettingsFromTheMeTab();
         assertFalse(AppSettings.getInstance().isLockScreenEnabled());
-        new LockScreenReceiver().onReceive(app, new Intent(Intent.ACTION_SCREEN_OFF));
+        screenOff(keepAliveService());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 

@@ -4,11 +4,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.wellatro.news.lockscreen.LockScreenActivity;
+import com.wellatro.news.util.fetchnews.NewsFetchService;
 
 /**
- * When the screen goes off, the news lock screen is put in front (if the user turned it on), so it
- * is what the user sees on waking the device.
+ * When the screen goes off (and the user turned the lock screen on), the keep-alive service is
+ * asked for the lock screen, which it fetches and puts in front as often as the server says.
  */
 public class LockScreenReceiver extends BroadcastReceiver {
 
@@ -16,7 +16,7 @@ public class LockScreenReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (intent != null && Intent.ACTION_SCREEN_OFF.equals(intent.getAction())
                 && LockScreenManager.getInstance().lockScreenEnable()) {
-            LockScreenActivity.launchActivity(context);
+            NewsFetchService.startService(context, NewsFetchService.LOCKSCREEN_SERVICE);
         }
     }
 }

@@ -19,6 +19,7 @@ import com.wellatro.news.ui.widgets.listview.AddMoreListView;
 import com.wellatro.nightmode.widget.YdTextView;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -211,7 +212,9 @@ public class BookInfoActivity extends HipuBaseAppCompatActivity {
 
                     if (mData != null && mData.chapters != null) {
                         BookInfoData.ChapterList nextPageChapterList = mData.chapters;
-                        throw null;
+                        if (nextPageChapterList.list != null) {
+                            updateList();
+                        }
                     }
                 } else {
                     handleLoadError();
@@ -324,7 +327,16 @@ public class BookInfoActivity extends HipuBaseAppCompatActivity {
             adapter.setBookName(bookname);
         }
         BookInfoData.ChapterList nextPageChapterList = mData.chapters;
-        throw null;
+        if (mChapters == null) {
+            mChapters = new ArrayList<>();
+        }
+        mChapters.addAll(nextPageChapterList.list);
+        adapter.addAll(nextPageChapterList.list);
+        start = mChapters.size();
+        // the next page may be asked for once this one is in; an empty page is the last
+        mListView.isLoading = false;
+        mListView.loadingView.setVisibility(View.GONE);
+        mListView.hasMore = !nextPageChapterList.list.isEmpty();
     }
 
     private final View.OnClickListener clickListener = new View.OnClickListener() {

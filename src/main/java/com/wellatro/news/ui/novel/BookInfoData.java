@@ -49,6 +49,9 @@ public class BookInfoData {
     }
 
     public static class ChapterList {
+        @SerializedName("list")
+        public List<Chapter> list;
+
         public static class Chapter {
             @SerializedName("chaptername")
             public String chapterName;

@@ -28,12 +28,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.AccountManager2;
 import unnamed.UserManager;
 
 /**
  * Job 18, log in: from the start (guest account), the avatar on the home's 我 tab opens the login page; a user of the
- * stand-in's store logs in with name and password, and a wrong password is refused with the app's message; a mobile
- * logs in with its text-message code; a signed-in user confirms a code-scan sign-in.
+ * stand-in's store logs in with name and password (and the account knows the number they bound), and a wrong password
+ * is refused with the app's message; a mobile logs in with its text-message code; a signed-in user confirms a
+ * code-scan sign-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
@@ -63,9 +65,15 @@ public class LoginJobTest {
 
     @Test
     public void storeUserLogsIn() {
+        com.google.gson.JsonObject bound = new com.google.gson.JsonObject();   // a number the reader bound before
+        bound.addProperty("userid", String.valueOf(reader.userid));
+        bound.addProperty("mobile", "8613800000000");
+        news.store().add("bound_mobiles", bound);
         NormalLoginActivity login = openLoginFromMePage();
         submit(login, "reader@example.com", "secret");
         NewsServerRule.waitFor("the login", login::isFinishing);
+        assertTrue(AccountManager2.getInstance().getAccount().isBindMobile);   // so no bind page asks for it again
+        assertEquals("138****0000", AccountManager2.getInstance().getAccount().maskMobile);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertTrue(shadowOf(login).getResultIntent().getBooleanExtra("AccountChanged", false));
         assertEquals(reader.userid, UserManager.getInstance().getCurrentUser().userId);

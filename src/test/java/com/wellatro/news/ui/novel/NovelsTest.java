@@ -32,8 +32,8 @@ import unnamed.BookShelfItem;
 
 /**
  * Job 36: a channel page's hot-book card opens a book's info page, which shows the server's book (and no failure tip)
- * and adds it to the shelf; the followed-accounts card's "more" cell (its wemedia_center action) opens the followed
- * page, whose books entry opens the shelf page, which lists it.
+ * with its chapters, opens the first to read and adds the book to the shelf; the followed-accounts card's "more" cell
+ * (its wemedia_center action) opens the followed page, whose books entry opens the shelf page, which lists it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NovelsTest {
@@ -42,7 +42,8 @@ public class NovelsTest {
     @Rule public NewsServerRule news = new NewsServerRule(("{'channels':[{'id':'c1','name':'Home','fromId':'c1'},"
             + " {'id':'m9','name':'Nine account','fromId':'u9','type':'media'}],"
             + " 'books':[{'uuid':'b1','bookname':'River Town','authorname':'A. Writer','intro':'A long river.',"
-            + "   'category':['Novel'],'wordscount':'52000','serial':'1','maxpartnum':'12'},"
+            + "   'category':['Novel'],'wordscount':'52000','serial':'1','maxpartnum':'2',"
+            + "   'chapters':[{'chaptername':'One: the spring','url':'http://books.example/b1/1'},{'chaptername':'Two: the delta'}]},"
             + "  {'uuid':'b2','bookname':'Hill Road','authorname':'B. Writer'}],"
             + " 'documents':[{'docid':'d1','title':'Park opens','text':'Body','channel':'c1'},"
             // b9 is a book the server does not know; an entry without its cover is skipped
@@ -64,6 +65,13 @@ public class NovelsTest {
         NewsServerRule.waitFor("the book", () -> "River Town".contentEquals(title.getText()));
         assertEquals("A. Writer", ((TextView) page.findViewById(R.id.tvAuthor)).getText().toString());
         assertFalse(App.shows(page, page.getString(R.string.refresh_failure_text)));   // the failure tip stays hidden
+        // its chapters, under the book (its list as high as a phone's screen: the test's window is smaller), the first
+        // of which the read button opens
+        page.findViewById(R.id.topic_list).getLayoutParams().height = 1920;
+        page.findViewById(R.id.topic_list).requestLayout();
+        NewsServerRule.waitFor("the chapters", () -> App.shows(page, "Two: the delta"));
+        App.tap(page.findViewById(R.id.tvReadNow));
+        assertEquals("http://books.example/b1/1", shadowOf(page).getNextStartedActivity().getStringExtra("url"));
         // the add button works once the shelf is known (the page asks the server for it)
         NewsServerRule.waitFor("the shelf state", () -> shadowOf((android.view.View) page.findViewById(R.id.tvAddInShelf)).getOnClickListener() != null);
         App.tap(page.findViewById(R.id.tvAddInShelf));
