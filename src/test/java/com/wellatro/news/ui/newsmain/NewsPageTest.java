@@ -134,6 +134,9 @@ public class NewsPageTest {
     /** The list's row that shows the text, made by the card's own view holder as the list makes it, or null. */
     private static View card(RecyclerView list, String text) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (list.getAdapter().getItemViewType(i) <= Integer.MIN_VALUE + 1) {
+                continue; // the refresh header and footer rows, whose one view the list may hold already
+            }
             RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
             list.getAdapter().bindViewHolder(row, i);
             if (App.shows(row.itemView, text)) {

@@ -53,6 +53,9 @@ public class ReadingHistoryJobTest {
         View[] card = new View[1];
         NewsServerRule.waitFor("the document's card", () -> {
             for (int i = 0; card[0] == null && i < list.getAdapter().getItemCount(); i++) {
+                if (list.getAdapter().getItemViewType(i) <= Integer.MIN_VALUE + 1) {
+                    continue; // the refresh header and footer rows, whose one view the list may hold already
+                }
                 RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
                 list.getAdapter().bindViewHolder(row, i);
                 card[0] = App.findText(row.itemView, "Read me") != null ? row.itemView : null;
