@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 /**
  * Makes the list item for a document or card of the server, by its ctype (news, picture gallery,
- * audio, app, advertisement); an unknown ctype is read as an article.
+ * audio, app, advertisement, video, feature, joke); an unknown ctype is read as an article.
  */
 public class CardParser {
 
@@ -34,6 +34,14 @@ public class CardParser {
             video.videoUrl = json.optString("video_url", null);
             video.duration = json.optInt("duration");
             item = video;
+        } else if ("feature".equalsIgnoreCase(ctype)) {
+            // a feature: the list's function card (item type 10, its view type), which opens the page of its featureType
+            item = FeatureItem.parse(json);
+            item.type = item.viewType;
+        } else if ("joke".equalsIgnoreCase(ctype)) {
+            // a joke: the list's joke card (item type 6) with its tags and best comment, which opens the joke page
+            item = AmazingCommentBlock.fromJson(json);
+            item.type = 6;
         } else if ("picture".equalsIgnoreCase(ctype) || "picture_gallery".equalsIgnoreCase(ctype)) {
             item = parseArticle(new DocList(), json);
         } else {
@@ -52,6 +60,14 @@ public class CardParser {
             return new DocList();
         } else if (contentType == NewsItem.ContentType.Audio.ordinal()) {
             return new AudioCard();
+        } else if (contentType == NewsItem.ContentType.Joke.ordinal()) {
+            AmazingCommentBlock joke = new AmazingCommentBlock();
+            joke.type = 6;
+            return joke;
+        } else if (contentType == NewsItem.ContentType.Video.ordinal()) {
+            ColumnItem video = new ColumnItem();
+            video.type = 39;
+            return video;
         }
         return new Article();
     }

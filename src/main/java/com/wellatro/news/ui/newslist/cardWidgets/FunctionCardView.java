@@ -78,12 +78,12 @@ public class FunctionCardView extends LinearLayout implements View.OnClickListen
         initViews();
         bindData();
         // An empty or unrecognised type leaves functionType at its previous value.
-        if (!TextUtils.isEmpty(item.ctype)) {
-            if ("explore".equals(item.ctype)) {
+        if (!TextUtils.isEmpty(item.featureType)) {
+            if ("explore".equals(item.featureType)) {
                 functionType = 21;
-            } else if ("group".equals(item.ctype)) {
+            } else if ("group".equals(item.featureType)) {
                 functionType = 22;
-            } else if ("browser".equals(item.ctype)) {
+            } else if ("browser".equals(item.featureType)) {
                 functionType = 23;
             }
         }
@@ -153,7 +153,7 @@ public class FunctionCardView extends LinearLayout implements View.OnClickListen
     @Override
     public void onClick(View view) {
         // Without a type nothing is logged and nothing opens.
-        if (TextUtils.isEmpty(item.ctype)) {
+        if (TextUtils.isEmpty(item.featureType)) {
             return;
         }
 
@@ -170,16 +170,16 @@ public class FunctionCardView extends LinearLayout implements View.OnClickListen
         sender.reportCardClick(item.docId, item.sourceId, item.impId, item.extra);
         sender.send();
 
-        if ("explore".equals(item.ctype)) {
+        if ("explore".equals(item.featureType)) {
             Intent intent = new Intent(getContext(), CategoryChannelListActivity.class);
             getContext().startActivity(intent);
             AnalyticsReporter.reportEvent(getContext(), "cardToExplore");
-        } else if ("group".equals(item.ctype)) {
+        } else if ("group".equals(item.featureType)) {
             // Casts the context to Activity, so this card must be hosted directly in an Activity
             // context.
             GroupCreateActivity.launch((Activity) getContext(), null, 0);
             AnalyticsReporter.reportEvent(getContext(), "cardToGroup");
-        } else if ("browser".equals(item.ctype)) {
+        } else if ("browser".equals(item.featureType)) {
             // The browser event is reported even when there is no URL and no page opens.
             if (!TextUtils.isEmpty(item.url)) {
                 Context context = getContext();
@@ -200,7 +200,7 @@ public class FunctionCardView extends LinearLayout implements View.OnClickListen
         if (item != null) {
             // Only the type "grouplist", compared ignoring case, triggers an attach report. Other
             // types report nothing.
-            if ("grouplist".equalsIgnoreCase(item.ctype)) {
+            if ("grouplist".equalsIgnoreCase(item.featureType)) {
                 reportType = "celebrityAttached";
             }
         }
