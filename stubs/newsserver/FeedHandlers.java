@@ -8,6 +8,7 @@ package newsserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +19,8 @@ public class FeedHandlers {
     public static void register(NewsServer server) {
         // NewKeywordRemoteDataSource / FetchNewsListParser: the documents that name the keyword ("display") in
         // their title, summary or text, [cstart, cend) as "result" cards; the keyword is the channel's name. A
-        // "ctype" other than "overall" (a search result tab, a card's kind) keeps the documents of that ctype.
+        // "ctype" other than "overall" (a search result tab, a card's kind) keeps the documents of that ctype;
+        // "tagged_joke" (a joke's tag) lists the jokes whose "keywords" hold the keyword.
         server.register("channel/news-list-for-keyword", call -> {
             String keyword = call.param("display", "");
             if (keyword.isEmpty()) {
@@ -26,7 +28,10 @@ public class FeedHandlers {
             }
             List<JsonObject> docs = documentsNaming(call.store, keyword);
             String ctype = call.param("ctype", "");
-            if (!ctype.isEmpty() && !"overall".equals(ctype)) {
+            if ("tagged_joke".equals(ctype)) {
+                docs = call.store.findAll("documents", "ctype", "joke");
+                docs.removeIf(doc -> !Store.array(doc, "keywords").contains(new JsonPrimitive(keyword)));
+            } else if (!ctype.isEmpty() && !"overall".equals(ctype)) {
                 docs.removeIf(doc -> !ctype.equals(StartHandlers.ctype(doc)));
             }
             int start = Math.max(0, Math.min(call.intParam("cstart", 0), docs.size()));
