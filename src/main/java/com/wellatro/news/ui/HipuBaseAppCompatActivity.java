@@ -84,8 +84,9 @@ public class HipuBaseAppCompatActivity extends com.wellatro.news.ui.BaseActivity
         // Copied once at creation, so later changes on the application object are not seen here.
         adId = HipuApplication.getInstance().adId;
         adToken = HipuApplication.getInstance().adToken;
-        groupId = app.groupId;
-        groupFromId = app.groupFromId;
+        // the group the user is in (the home's current group)
+        groupId = app.currentGroupId;
+        groupFromId = app.currentGroupFromId;
     }
 
     /** The window has no title bar unless a screen asks for one. */

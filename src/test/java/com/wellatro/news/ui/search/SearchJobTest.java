@@ -89,6 +89,12 @@ public class SearchJobTest {
         Activity channel = App.open(page, App.findText(hints, "Robotics"));
         assertEquals(ContentListActivity.class, channel.getClass());
         waitForText(channel, "Arm kits");
+        // its subscribe button adds the channel to the user's channels and then says so
+        TextView book = channel.findViewById(R.id.txv_book_status);
+        assertEquals(channel.getString(R.string.book), book.getText().toString());
+        App.tap(channel.findViewById(R.id.btnbook));
+        NewsServerRule.waitFor("the subscription", () -> news.store().users().get(0).channels.contains("c9"));
+        NewsServerRule.waitFor("the booked button", () -> channel.getString(R.string.booked).contentEquals(book.getText()));
     }
 
     @Test
