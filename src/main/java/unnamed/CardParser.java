@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 /**
  * Makes the list item for a document or card of the server, by its ctype (news, picture gallery,
- * audio, app, advertisement, video, feature, joke); an unknown ctype is read as an article.
+ * audio, app, advertisement, video, feature, joke, channel card); an unknown ctype is read as an article.
  */
 public class CardParser {
 
@@ -42,6 +42,15 @@ public class CardParser {
             // a joke: the list's joke card (item type 6) with its tags and best comment, which opens the joke page
             item = AmazingCommentBlock.fromJson(json);
             item.type = 6;
+        } else if ("channel_promotion".equalsIgnoreCase(ctype)) {
+            // a channel card: the list's channel recommend card (item type 60, its view type), whose card shows
+            // the first doc's images as its images and opens the channel; none without its channel
+            ChannelRecommendCard card = ChannelRecommendCard.parse(json);
+            if (card != null) {
+                card.type = card.viewType;
+                card.images = card.imageUrls;
+            }
+            item = card;
         } else if ("picture".equalsIgnoreCase(ctype) || "picture_gallery".equalsIgnoreCase(ctype)) {
             item = parseArticle(new DocList(), json);
         } else {
