@@ -24,6 +24,8 @@ import com.wellatro.customwidgets.button.YdProgressButton;
 import com.wellatro.customwidgets.container.YdPicContainerBackUp;
 import com.wellatro.news.data.Channel;
 import com.wellatro.news.data.card.Card;
+import com.wellatro.news.ui.content.HipuWebViewActivity;
+import com.wellatro.news.ui.content.NewsActivity;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 import com.wellatro.news.ui.newslist.cardWidgets.viewholder.NewRecyclerViewAdapter;
 import com.wellatro.news.ui.newslist.newstructure.duanneirongList.DNRListActivity;
@@ -178,6 +180,53 @@ public class FeedJobsTest {
             ids.add(card.id);
         }
         assertEquals(List.of("p2", "p1", "p3"), ids);   // the tapped post, then the stand-in's other posts
+    }
+
+    /** The home tab's feature card opens its web page, its joke card the joke's page, its card of a channel the user has that channel's tab. */
+    @Test
+    public void job5_homeTabsFeatureJokeAndChannelCardsOpenTheirPages() {
+        for (String doc : new String[]{"{'docid':'f1','ctype':'feature','channel':'c1','title':'Open the web','featureType':'browser','url':'http://web.example/f','buttonText':'Go'}",
+                "{'docid':'j1','ctype':'joke','channel':'c1','title':'A joke','keywords':['Puns']}",
+                "{'docid':'p1','ctype':'channel_promotion','channel':'c1','promoted_channel':'c3','docs':[{'title':'Trains and more','image_urls':['http://img.example/t.jpg']}]}"}) {
+            news.store().add("documents", JsonParser.parseString(doc).getAsJsonObject());
+        }
+        news.store().add("channels", JsonParser.parseString("{'id':'c3','name':'Travel','fromId':'c3'}").getAsJsonObject());
+        NavibarHomeActivity home = App.home();
+        NewsServerRule.waitFor("the home's cards", () -> App.shows(home, "A joke"));
+        App.tap(App.findText(home.getWindow().getDecorView(), "Open the web"));
+        Intent web = shadowOf(home).getNextStartedActivity();
+        assertEquals(HipuWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://web.example/f", web.getStringExtra("url"));
+        App.tap(App.findText(home.getWindow().getDecorView(), "A joke"));
+        Intent joke = shadowOf(home).getNextStartedActivity();
+        assertEquals(NewsActivity.class.getName(), joke.getComponent().getClassName());
+        assertEquals("j1", joke.getStringExtra("docid"));
+        ListView list = App.find(home.getWindow().getDecorView(), ListView.class);
+        App.tap(App.findText(list.getAdapter().getView(3, null, list), "Trains and more"));   // the channel card, below the window
+        Intent channel = shadowOf(home).getNextStartedActivity();
+        assertEquals(NavibarHomeActivity.class.getName(), channel.getComponent().getClassName());
+        assertEquals("c3", channel.getStringExtra("channelid"));
+    }
+
+    /** A joke's tag on a channel page opens the tag's page, which lists the jokes tagged with it. */
+    @Test
+    public void job7_aJokesTagListsTheJokesTaggedWithIt() {
+        for (String doc : new String[]{"{'docid':'j1','ctype':'joke','channel':'c5','summary':'Joke one','keywords':['Puns']}",
+                "{'docid':'j2','ctype':'joke','channel':'c2','summary':'Joke two','keywords':['Cats','Puns']}",
+                "{'docid':'j3','ctype':'joke','channel':'c2','summary':'Joke three','keywords':['Cats']}",
+                "{'docid':'n1','channel':'c2','title':'Puns in the news'}"}) {
+            news.store().add("documents", JsonParser.parseString(doc).getAsJsonObject());
+        }
+        news.store().add("channels", JsonParser.parseString("{'id':'c5','name':'Jokes','fromId':'c5'}").getAsJsonObject());
+        Activity channel = App.channelPage(App.home(), "c5", "Jokes");
+        RecyclerView feed = find(channel, RecyclerView.class);
+        NewsServerRule.waitFor("the joke", () -> listOf(channel).getNewsCount() == 1);
+        RecyclerView.ViewHolder joke = feed.getAdapter().createViewHolder(feed, feed.getAdapter().getItemViewType(0));
+        feed.getAdapter().bindViewHolder(joke, 0);
+        Activity page = App.open(channel, App.findText(joke.itemView, "Puns"));
+        assertTrue(page instanceof KeywordPageActivity);
+        NewsServerRule.waitFor("the tagged jokes", () -> listOf(page).getNewsCount() == 2);
+        assertEquals("j2", listOf(page).getDatalist().get(1).id);
     }
 
     @Test
