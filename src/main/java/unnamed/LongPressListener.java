@@ -1,7 +1,10 @@
 package unnamed;
 
+import com.torbedor.iReader.bookshelf.ui.BookImageView;
+
 /**
- * Hears long presses on shelf books, which start a drag.
+ * Hears long presses on shelf books, which enter the shelf's edit mode.
  */
 public interface LongPressListener {
+    void onLongPress(BookImageView view);
 }

@@ -25,6 +25,7 @@ public class BookShelfStateManager {
     public ShelfMode mMode = ShelfMode.Normal;
     /** Set when the detail panel must be rebuilt before it shows again. */
     public boolean needRefreshDetail;
+    private boolean mNotifying;
 
     public static BookShelfStateManager getInstance() {
         return sInstance;
@@ -104,10 +105,15 @@ public class BookShelfStateManager {
         mListeners.remove(listener);
     }
 
-    /** Tells the listeners of the current selection. */
+    /** Tells the listeners of the current selection; a listener that asks again while told (the shelf's bottom bar) is not told twice. */
     public void updateSelection() {
+        if (mNotifying) {
+            return;
+        }
+        mNotifying = true;
         for (SelectionListener listener : new ArrayList<SelectionListener>(mListeners)) {
             listener.onSelectionChanged(mSelected.size());
         }
+        mNotifying = false;
     }
 }

@@ -13,7 +13,8 @@ import unnamed.BookHolder;
 
 /**
  * The main grid of the bookshelf: books and folders of the shelf, with the sign header above
- * (ViewShelfHeadParent). A tap goes to the GridCallback, the scroll to the ScrollCallback.
+ * (ViewShelfHeadParent). A tap goes to the GridCallback, a long press to the LongPressListener, the scroll to the
+ * ScrollCallback.
  */
 public class ViewGridBookShelf extends AbsViewGridBookShelf {
 
@@ -53,6 +54,16 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf {
                 if (gridCallback != null && view instanceof BookImageView) {
                     gridCallback.onItemClick(position, (BookImageView) view);
                 }
+            }
+        });
+        setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+                if (longPressListener != null && view instanceof BookImageView) {
+                    longPressListener.onLongPress((BookImageView) view);
+                    return true;
+                }
+                return false;
             }
         });
         setOnScrollListener(new AbsListView.OnScrollListener() {
