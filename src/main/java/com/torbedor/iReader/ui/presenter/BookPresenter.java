@@ -3,8 +3,10 @@ package com.torbedor.iReader.ui.presenter;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.JNI.ui.JNIHtmlItem;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
+import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.core.serializedEpub.bean.ReadOrder;
 import com.torbedor.iReader.online.ui.ActivityReFee;
@@ -53,7 +55,7 @@ public class BookPresenter extends BookBrowserPresenter {
         BEvent.event("read_book_open", map);
     }
 
-    /** The fee page of a chapter (zero-based) from its known order: its message, price and preview; null when no order is known. */
+    /** The fee page of a chapter (zero-based) from its known order: its message, price, buy link and preview; null when no order is known. */
     public JNIHtmlItem loadFeeHtml(String bookId, int chapIndex, boolean isCurrent) {
         ReadOrder order = readOrders.get(bookId + (chapIndex + 1));
         if (order == null || order.chargingInfo == null) {
@@ -62,6 +64,7 @@ public class BookPresenter extends BookBrowserPresenter {
         StringBuilder html = new StringBuilder("<html><body>");
         html.append("<p>").append(TextUtils.htmlEncode(order.chargingInfo.msg == null ? "" : order.chargingInfo.msg)).append("</p>");
         html.append("<p>").append(order.chargingInfo.price).append("</p>");
+        html.append("<p><a href=\"chapter_order\">").append(TextUtils.htmlEncode(APP.getString(R.string.chapter_order))).append("</a></p>");
         if (!TextUtils.isEmpty(order.mPreReadValue) && !PREVIEW_ERROR.equals(order.mPreReadValue)) {
             html.append("<p>").append(TextUtils.htmlEncode(order.mPreReadValue)).append("</p>");
         }
