@@ -25,10 +25,11 @@ public class IreaderApplication extends Application {
         return sInstance;
     }
 
-    /** The reader's start (IreaderApi.onCreate): the event collection and the global pop-ups' data. */
+    /** The reader's start (IreaderApi.onCreate): the device's facts, the event collection and the global pop-ups' data. */
     @Override
     public void onCreate() {
         super.onCreate();
+        DeviceInfor.init(this);
         com.torbedor.iReader.Platform.Collection.behavior.BEvent.init(this);
         com.torbedor.iReader.globalDialog.GlobalDialogMgr.getInstance().fetchDialogData();
     }

@@ -1,5 +1,6 @@
 package com.torbedor.iReader.read.Config;
 
+import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.tools.ZipUtil;
 
@@ -56,6 +57,14 @@ public class ConfigMgr {
 			ArrayList<ConfigItem> themesArray = new ArrayList<ConfigItem>();
 			ArrayList<ConfigItem> stylesArray = new ArrayList<ConfigItem>();
 			ArrayList<ConfigItem> layoutsArray = new ArrayList<ConfigItem>();
+
+			// The built-in themes and the default style and layout stand there as (empty) prefs files
+			Config_Read defaults = new Config_Read();
+			List<String> builtIn = new ArrayList<String>(Arrays.asList(builtInThemes));
+			Collections.addAll(builtIn, defaults.mUseStyle, defaults.mUseLayout);
+			for (String name : builtIn) {
+				APP.getAppContext().getSharedPreferences(name, APP.getPreferenceMode()).edit().commit();
+			}
 
 			// The filter collects the found config files into the three lists
 			File configDir = new File(PATH.getSharePrefsDir());
