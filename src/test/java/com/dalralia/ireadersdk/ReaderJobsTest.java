@@ -19,6 +19,7 @@ import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.bookshelf.ui.ActivityBookShelf;
 import com.torbedor.iReader.bookshelf.ui.BookImageView;
+import com.torbedor.iReader.bookshelf.ui.BottomRelativeLayout;
 import com.torbedor.iReader.cartoon.CartoonHelper;
 import com.torbedor.iReader.cartoon.ui.ActivityCartoon;
 import com.torbedor.iReader.JNI.runtime.BookHighLight;
@@ -153,6 +154,7 @@ public class ReaderJobsTest {
         BookItem b = new BookItem(f.getPath());
         b.mBookID = 601;
         b.mType = 24;   // a serialized book sold by chapter
+        b.mReadPosition = "2";   // last read at chapter 3
         BookBrowserFragment page = readerOf(openFromShelf(host, b));
         assertNull(page.onLoadFeeHtml(2));   // no chapter is known to be paid yet
         // the engine reaches chapters that are not downloaded (its message 90009: book, zero-based chapter):
@@ -170,6 +172,14 @@ public class ReaderJobsTest {
         // unpaid: the chapter is not downloaded, and auto-buy stays off
         assertFalse(((ChapterBook) page.book).containsChapter(2));
         assertFalse(unnamed.AutoBuyDataManager.isAutoBuy(601));
+        // the page's buy link, tapped (the engine hands the reader its href): the server is asked again and answers unpaid
+        com.torbedor.iReader.JNI.ui.JNIMessageStrs link = new com.torbedor.iReader.JNI.ui.JNIMessageStrs();
+        link.str1 = fee.replaceFirst("(?s).*<a href=\"([^\"]*)\">Buy this chapter</a>.*", "$1");
+        page.getHandler().obtainMessage(90026, link).sendToTarget();
+        ReaderServerRule.waitFor("the chapter's order", () -> page.downloadingChapter == -1);
+        assertEquals(4, reader.server().calls("Chap_Download.Index"));
+        assertFalse(((ChapterBook) page.book).containsChapter(2));
+        assertNotNull(page.onLoadFeeHtml(2));
     }
 
     private static void reach(BookBrowserFragment page, int bookId, int chapIndex) {
@@ -183,8 +193,7 @@ public class ReaderJobsTest {
         java.io.File f = new java.io.File(APP.getAppContext().getFilesDir(), "m.txt");
         new java.io.FileOutputStream(f).close();
         BookBrowserFragment page = readerOf(openFromShelf(host, new BookItem(f.getPath())));
-        page.getHandler().sendEmptyMessage(90005);   // the engine's answer to a tap in the page's middle
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        tapPage(page);
         assertTrue(page.getWindowControl().isShowing(900000000));
         View decor = page.getActivity().getWindow().getDecorView();
         java.util.List<String> names = new java.util.ArrayList<>();
@@ -196,6 +205,27 @@ public class ReaderJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ConfigMgr.getInstance().getGeneralConfig().mEnableNight);
         assertTrue(page.getWindowControl().isShowing(900000000));
+        View menu = page.getWindowControl().getWindow(900000000);
+        touch(menu, menu.getWidth() / 2f, menu.getHeight() / 2f, 0);   // a tap on the page closes the menu, the next opens it again
+        assertFalse(page.getWindowControl().isShowing(900000000));
+        tapPage(page);
+        tapItem(decor, 1);   // Settings: the settings window, with the built-in themes
+        assertTrue(page.getWindowControl().isShowing(900000001));
+        View font = page.getWindowControl().getWindow(900000001);
+        assertTrue(((com.torbedor.iReader.ui.window.WindowReadFont) font).themeContainer.getChildCount() > 4);
+        touch(font, font.getWidth() / 2f, 1, 0);   // a tap above the settings closes them
+        assertFalse(page.getWindowControl().hasShowWindow());
+    }
+
+    private static void tapPage(BookBrowserFragment page) {
+        page.getHandler().sendEmptyMessage(90005);   // the engine's answer to a tap in the page's middle
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    private static void tapItem(View decor, int id) {
+        Util.lastClickTime = -1;
+        ReaderModuleJobsTest.menuItem(decor, id).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
     /** The reading screen of the intent, once its engine has opened the book. */
@@ -233,6 +263,48 @@ public class ReaderJobsTest {
         FileDownloadManager.getInstance().add(new FileDownloadProperty(9, "http://x/d", f.getPath(), "d", true));
         show(IreaderApi.getNovelBookShelfFragment());
         assertNotNull(cellOf(host, f.getPath()));
+    }
+
+    @Test
+    public void shelfLongPressEditsSortsByNameAndDeletes() {
+        for (String name : new String[]{"Apple", "Birch", "Cedar"}) {
+            BookItem b = new BookItem("/sdcard/books/" + name + ".txt");
+            b.mName = name;
+            b.mType = 1;
+            DBAdapter.getInstance().insertBook(b);   // each new book goes first
+        }
+        show(IreaderApi.getNovelBookShelfFragment());
+        View cedar = cellOf(host, "/sdcard/books/Cedar.txt");
+        AbsListView grid = (AbsListView) cedar.getParent();
+        touch(grid, cedar.getLeft() + cedar.getWidth() / 2f, cedar.getTop() + cedar.getHeight() / 2f, 1000);   // held: edit mode, Cedar chosen
+        BottomRelativeLayout bar = find(host.getWindow().getDecorView(), BottomRelativeLayout.class);
+        bar.sortView.performClick();
+        android.widget.TextView byName = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.chaozh.iReaderFree.R.id.bookshelf_sort_by_name);
+        assertEquals("By name", byName.getText().toString());
+        byName.performClick();
+        ReaderServerRule.waitFor("the shelf sorted by name", () -> shelfNames(host).equals("Apple Birch Cedar "));
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);   // the files' card
+        bar.deleteView.performClick();
+        ReaderServerRule.waitFor("Cedar deleted", () -> shelfNames(host).equals("Apple Birch "));
+        assertNull(DBAdapter.getInstance().queryBook("/sdcard/books/Cedar.txt"));
+    }
+
+    /** A finger down on the view at (x, y), held, and lifted. */
+    static void touch(View v, float x, float y, long holdMs) {
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(holdMs));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, holdMs, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    private static String shelfNames(FragmentActivity host) {
+        AbsListView grid = find(host.getWindow().getDecorView(), AbsListView.class);
+        StringBuilder names = new StringBuilder();
+        for (int k = 0; k < grid.getChildCount(); k++) {
+            BookHolder h = ((BookImageView) grid.getChildAt(k)).getBook(0);
+            if (h != null && h.filePath != null && h.filePath.startsWith("/sdcard/books/")) names.append(h.name).append(' ');
+        }
+        return names.toString();
     }
 
     @Test

@@ -3082,7 +3082,7 @@ public class BookBrowserFragment extends BaseFragment<BookPresenter> implements 
         }
     }
 
-    void showBookMenu() {
+    private void showBookMenu() {
         runWithBitmapOverlay(new BookMenuAction(this));
     }
 
