@@ -32,7 +32,7 @@ public class ShowMenuRunnable implements Runnable {
         bar.setIWindowMenu(new IWindowMenu() {
             @Override
             public void onClickItem(MenuItem data, View view) {
-                // the contents (5) only close the menu: nothing here builds the catalog window's pages
+                // the contents (5) only close the menu: nothing here builds the catalog window's tabs and pages
                 if (data.mId == 1 || data.mId == 14) {
                     onMenuClick(data.mId == 1 ? ListenerMenuBar.MENU_BAR_MORE : ListenerMenuBar.MENU_BAR_NIGHT);
                 }
@@ -51,6 +51,7 @@ public class ShowMenuRunnable implements Runnable {
             @Override
             public void menuClose(int height) {
                 fragment.menuOpened = false;
+                BookBrowserFragment.accessUpdateMenuState(fragment, false);
             }
         });
         bar.setListenerMenuBar(new ListenerMenuBar() {
