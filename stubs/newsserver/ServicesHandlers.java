@@ -312,7 +312,7 @@ public class ServicesHandlers {
             }
             JsonObject result = book.deepCopy();
             JsonArray page = new JsonArray();
-            JsonArray chapters = book.has("chapters") ? book.getAsJsonArray("chapters") : new JsonArray();
+            JsonArray chapters = Store.array(book, "chapters");
             for (int i = Math.max(0, call.intParam("start", 0)); i < chapters.size() && page.size() < 20; i++) {
                 page.add(chapters.get(i));
             }
