@@ -2,8 +2,11 @@ package unnamed;
 
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.app.URL;
-import com.torbedor.iReader.plugin.PluginRely;
 import com.torbedor.iReader.read.Book.BookItem;
+import com.torbedor.iReader.tools.LOG;
+
+import java.net.HttpURLConnection;
+import java.util.concurrent.FutureTask;
 
 /** Takes a book off the user's cloud shelf (Cloud_Shelf.Delete, by the book id of its shelf record). */
 public class CloudBookManager {
@@ -19,10 +22,14 @@ public class CloudBookManager {
         if (item == null || item.mBookID <= 0) {
             return;
         }
-        PluginRely.getUrlString(false, URL.appendURLParam(URL_DELETE + item.mBookID), new PluginRely.IPluginHttpListener() {
-            @Override
-            public <T> void onHttpEvent(int eventId, Object param, Object... in) {
-            }
-        }, null);
+        final String url = URL.toServer(URL.appendURLParam(URL_DELETE + item.mBookID));
+        // the caller reloads the cloud shelf next: it waits here for the delete's answer, sent off the main thread
+        FutureTask<Integer> delete = new FutureTask<>(() -> ((HttpURLConnection) new java.net.URL(url).openConnection()).getResponseCode());
+        new Thread(delete).start();
+        try {
+            delete.get();
+        } catch (Exception e) {
+            LOG.e(e);
+        }
     }
 }

@@ -20,6 +20,8 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.bookshelf.ui.ActivityBookShelf;
 import com.torbedor.iReader.bookshelf.ui.BookImageView;
 import com.torbedor.iReader.bookshelf.ui.BottomRelativeLayout;
+import com.torbedor.iReader.bookshelf.ui.ViewGridFolder;
+import com.torbedor.iReader.bookshelf.ui.ViewGridMoveToFolder;
 import com.torbedor.iReader.cartoon.CartoonHelper;
 import com.torbedor.iReader.cartoon.ui.ActivityCartoon;
 import com.torbedor.iReader.JNI.runtime.BookHighLight;
@@ -215,6 +217,10 @@ public class ReaderJobsTest {
         assertTrue(((com.torbedor.iReader.ui.window.WindowReadFont) font).themeContainer.getChildCount() > 4);
         touch(font, font.getWidth() / 2f, 1, 0);   // a tap above the settings closes them
         assertFalse(page.getWindowControl().hasShowWindow());
+        tapPage(page);
+        press(page, KeyEvent.KEYCODE_BACK);   // Back closes the menu, the reader stays
+        assertFalse(page.getWindowControl().isShowing(900000000));
+        assertFalse(page.getActivity().isFinishing());
     }
 
     private static void tapPage(BookBrowserFragment page) {
@@ -287,6 +293,26 @@ public class ReaderJobsTest {
         bar.deleteView.performClick();
         ReaderServerRule.waitFor("Cedar deleted", () -> shelfNames(host).equals("Apple Birch "));
         assertNull(DBAdapter.getInstance().queryBook("/sdcard/books/Cedar.txt"));
+        View birch = cellOf(host, "/sdcard/books/Birch.txt");   // still editing: Birch, tapped, moves into a new folder
+        grid.performItemClick(birch, grid.indexOfChild(birch), 0);
+        bar.moveView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        find(host.getWindow().getDecorView(), ViewGridMoveToFolder.class).performItemClick(null, 0, 0);   // "new folder"
+        android.app.AlertDialog name = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        find(name.getWindow().getDecorView(), android.widget.EditText.class).setText("Trees");
+        name.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ReaderServerRule.waitFor("Birch in its folder", () -> folderCell(host) != null);
+        grid.performItemClick(folderCell(host), grid.indexOfChild(folderCell(host)), 0);   // the folder opens with Birch
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        ViewGridFolder folder = find(host.getWindow().getDecorView(), ViewGridFolder.class);
+        assertEquals("Birch", ((BookImageView) folder.getChildAt(0)).getBook(0).name);
+    }
+
+    private static BookImageView folderCell(FragmentActivity host) {
+        AbsListView grid = find(host.getWindow().getDecorView(), AbsListView.class);
+        for (int k = 0; k < grid.getChildCount(); k++)
+            if ("Trees".equals(((BookImageView) grid.getChildAt(k)).getFolderName())) return (BookImageView) grid.getChildAt(k);
+        return null;
     }
 
     /** A finger down on the view at (x, y), held, and lifted. */

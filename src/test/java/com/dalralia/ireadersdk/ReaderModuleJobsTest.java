@@ -305,9 +305,12 @@ public class ReaderModuleJobsTest {
         assertEquals(View.VISIBLE, cloud.bottomNavigation.getVisibility());
         cloud.bookAdapter.getView(1, null, cloud.bookListView).performClick();   // Sky too, which is on no shelf here
         cloud.bottomNavigation.getSecondaryButton().performClick();
-        ReaderServerRule.waitFor("the book taken off", () -> reader.server().calls("Cloud_Shelf.Delete") == 1);
+        shadowOf(Looper.getMainLooper()).idle();   // the delete is answered before the page reloads
+        assertEquals(1, reader.server().calls("Cloud_Shelf.Delete"));
         assertEquals(1, reader.server().getStore().getAsJsonArray("cloudBooks").size());
         assertEquals("502", reader.server().getStore().getAsJsonArray("cloudBooks").get(0).getAsJsonObject().get("bookId").getAsString());
+        ReaderServerRule.waitFor("the page reloaded", () -> cloud.bookAdapter.getCount() == 1);
+        assertEquals("Sky", ((CloudItem) cloud.bookAdapter.getItem(0)).getBookName());
     }
 
     /** The settings' backup row opens the backup page, whose shelf backup opens the cloud shelf with the server's books. */

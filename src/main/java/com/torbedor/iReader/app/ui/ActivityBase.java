@@ -149,6 +149,12 @@ public class ActivityBase extends FragmentActivity implements Handler.Callback {
         return (top != null && top.onKeyUp(keyCode, event)) || super.onKeyUp(keyCode, event);
     }
 
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        BaseFragment top = mCoverFragmentManager == null ? null : mCoverFragmentManager.getTopFragment();
+        return (top != null && top.dispatchKeyEvent(event)) || super.dispatchKeyEvent(event);
+    }
+
     public boolean isSupportNight() {
         return true;
     }
