@@ -41,6 +41,7 @@ import com.torbedor.iReader.ui.fragment.MainTabFragment;
 import com.torbedor.iReader.ui.fragment.MineHostFragment;
 import com.torbedor.iReader.ui.fragment.NovelFragment;
 import com.torbedor.iReader.ui.fragment.WebFragment;
+import com.torbedor.iReader.ui.window.WindowUIChapList;
 import com.torbedor.iReader.ui.view.InterceptScrollViewPager;
 
 import org.junit.Before;
@@ -194,7 +195,13 @@ public class ReaderJobsTest {
     public void readingMenuShowsItsItemsAndSwitchesNightMode() throws Exception {
         java.io.File f = new java.io.File(APP.getAppContext().getFilesDir(), "m.txt");
         new java.io.FileOutputStream(f).close();
-        BookBrowserFragment page = readerOf(openFromShelf(host, new BookItem(f.getPath())));
+        Intent i = openFromShelf(host, new BookItem(f.getPath()));
+        BookHighLight note = new BookHighLight();
+        note.bookId = DBAdapter.getInstance().queryBook(f.getPath()).mID;
+        note.summary = "tide line";
+        note.positionS = "4:120";
+        DBAdapter.getInstance().insertHighLight(note);
+        BookBrowserFragment page = readerOf(i);
         tapPage(page);
         assertTrue(page.getWindowControl().isShowing(900000000));
         View decor = page.getActivity().getWindow().getDecorView();
@@ -221,6 +228,18 @@ public class ReaderJobsTest {
         press(page, KeyEvent.KEYCODE_BACK);   // Back closes the menu, the reader stays
         assertFalse(page.getWindowControl().isShowing(900000000));
         assertFalse(page.getActivity().isFinishing());
+        tapPage(page);
+        tapItem(decor, 5);   // Contents: bookmarks, notes and chapters; the notes' tab lists the book's notes
+        WindowUIChapList contents = (WindowUIChapList) page.getWindowControl().getWindow(900000002);
+        assertEquals("Notes", contents.mTabView.tabViews[1].getText().toString());
+        contents.mTabView.tabViews[1].performClick();
+        assertEquals(1, contents.mViewPager.getCurrentItem());
+        android.widget.ListView notes = (android.widget.ListView) WindowUIChapList.getPagers(contents).get(1);
+        assertEquals("tide line", notes.getAdapter().getItem(0));
+        notes.performItemClick(null, 0, 0);   // a tap reads on from the note
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals("4:120", page.book.getPosition());
+        assertFalse(page.getWindowControl().isShowing(900000002));
     }
 
     private static void tapPage(BookBrowserFragment page) {

@@ -3082,7 +3082,7 @@ public class BookBrowserFragment extends BaseFragment<BookPresenter> implements 
         }
     }
 
-    private void showBookMenu() {
+    void showBookMenu() {
         runWithBitmapOverlay(new BookMenuAction(this));
     }
 

@@ -10,7 +10,7 @@ import com.torbedor.iReader.ui.window.ReadMenu_Bar;
 
 /**
  * Opens the read menu bar (after the floating views went away): back, search, settings and night mode act on the reader;
- * of its items (IMenu.initReadMenu), settings and night mode act the same way.
+ * of its items (IMenu.initReadMenu), settings and night mode act the same way, and the contents open the catalog.
  */
 public class ShowMenuRunnable implements Runnable {
     public final BookBrowserFragment fragment;
@@ -32,8 +32,10 @@ public class ShowMenuRunnable implements Runnable {
         bar.setIWindowMenu(new IWindowMenu() {
             @Override
             public void onClickItem(MenuItem data, View view) {
-                // the contents (5) only close the menu: nothing here builds the catalog window's tabs and pages
-                if (data.mId == 1 || data.mId == 14) {
+                if (data.mId == 5) {
+                    fragment.mControl.dissmiss(900000000);
+                    fragment.showBookMenu();
+                } else if (data.mId == 1 || data.mId == 14) {
                     onMenuClick(data.mId == 1 ? ListenerMenuBar.MENU_BAR_MORE : ListenerMenuBar.MENU_BAR_NIGHT);
                 }
             }
