@@ -20,6 +20,8 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.bookshelf.ui.ActivityBookShelf;
 import com.torbedor.iReader.bookshelf.ui.BookImageView;
 import com.torbedor.iReader.bookshelf.ui.BottomRelativeLayout;
+import com.torbedor.iReader.bookshelf.ui.ViewGridFolder;
+import com.torbedor.iReader.bookshelf.ui.ViewGridMoveToFolder;
 import com.torbedor.iReader.cartoon.CartoonHelper;
 import com.torbedor.iReader.cartoon.ui.ActivityCartoon;
 import com.torbedor.iReader.JNI.runtime.BookHighLight;
@@ -39,6 +41,7 @@ import com.torbedor.iReader.ui.fragment.MainTabFragment;
 import com.torbedor.iReader.ui.fragment.MineHostFragment;
 import com.torbedor.iReader.ui.fragment.NovelFragment;
 import com.torbedor.iReader.ui.fragment.WebFragment;
+import com.torbedor.iReader.ui.window.WindowUIChapList;
 import com.torbedor.iReader.ui.view.InterceptScrollViewPager;
 
 import org.junit.Before;
@@ -192,7 +195,13 @@ public class ReaderJobsTest {
     public void readingMenuShowsItsItemsAndSwitchesNightMode() throws Exception {
         java.io.File f = new java.io.File(APP.getAppContext().getFilesDir(), "m.txt");
         new java.io.FileOutputStream(f).close();
-        BookBrowserFragment page = readerOf(openFromShelf(host, new BookItem(f.getPath())));
+        Intent i = openFromShelf(host, new BookItem(f.getPath()));
+        BookHighLight note = new BookHighLight();
+        note.bookId = DBAdapter.getInstance().queryBook(f.getPath()).mID;
+        note.summary = "tide line";
+        note.positionS = "4:120";
+        DBAdapter.getInstance().insertHighLight(note);
+        BookBrowserFragment page = readerOf(i);
         tapPage(page);
         assertTrue(page.getWindowControl().isShowing(900000000));
         View decor = page.getActivity().getWindow().getDecorView();
@@ -215,6 +224,22 @@ public class ReaderJobsTest {
         assertTrue(((com.torbedor.iReader.ui.window.WindowReadFont) font).themeContainer.getChildCount() > 4);
         touch(font, font.getWidth() / 2f, 1, 0);   // a tap above the settings closes them
         assertFalse(page.getWindowControl().hasShowWindow());
+        tapPage(page);
+        press(page, KeyEvent.KEYCODE_BACK);   // Back closes the menu, the reader stays
+        assertFalse(page.getWindowControl().isShowing(900000000));
+        assertFalse(page.getActivity().isFinishing());
+        tapPage(page);
+        tapItem(decor, 5);   // Contents: bookmarks, notes and chapters; the notes' tab lists the book's notes
+        WindowUIChapList contents = (WindowUIChapList) page.getWindowControl().getWindow(900000002);
+        assertEquals("Notes", contents.mTabView.tabViews[1].getText().toString());
+        contents.mTabView.tabViews[1].performClick();
+        assertEquals(1, contents.mViewPager.getCurrentItem());
+        android.widget.ListView notes = (android.widget.ListView) WindowUIChapList.getPagers(contents).get(1);
+        assertEquals("tide line", notes.getAdapter().getItem(0));
+        notes.performItemClick(null, 0, 0);   // a tap reads on from the note
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals("4:120", page.book.getPosition());
+        assertFalse(page.getWindowControl().isShowing(900000002));
     }
 
     private static void tapPage(BookBrowserFragment page) {
@@ -287,6 +312,26 @@ public class ReaderJobsTest {
         bar.deleteView.performClick();
         ReaderServerRule.waitFor("Cedar deleted", () -> shelfNames(host).equals("Apple Birch "));
         assertNull(DBAdapter.getInstance().queryBook("/sdcard/books/Cedar.txt"));
+        View birch = cellOf(host, "/sdcard/books/Birch.txt");   // still editing: Birch, tapped, moves into a new folder
+        grid.performItemClick(birch, grid.indexOfChild(birch), 0);
+        bar.moveView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        find(host.getWindow().getDecorView(), ViewGridMoveToFolder.class).performItemClick(null, 0, 0);   // "new folder"
+        android.app.AlertDialog name = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        find(name.getWindow().getDecorView(), android.widget.EditText.class).setText("Trees");
+        name.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ReaderServerRule.waitFor("Birch in its folder", () -> folderCell(host) != null);
+        grid.performItemClick(folderCell(host), grid.indexOfChild(folderCell(host)), 0);   // the folder opens with Birch
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        ViewGridFolder folder = find(host.getWindow().getDecorView(), ViewGridFolder.class);
+        assertEquals("Birch", ((BookImageView) folder.getChildAt(0)).getBook(0).name);
+    }
+
+    private static BookImageView folderCell(FragmentActivity host) {
+        AbsListView grid = find(host.getWindow().getDecorView(), AbsListView.class);
+        for (int k = 0; k < grid.getChildCount(); k++)
+            if ("Trees".equals(((BookImageView) grid.getChildAt(k)).getFolderName())) return (BookImageView) grid.getChildAt(k);
+        return null;
     }
 
     /** A finger down on the view at (x, y), held, and lifted. */
