@@ -12,6 +12,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.AccountManager2;
 import unnamed.FeedRefreshDoneEvent;
+import unnamed.ProfileUpdatedEvent;
 import unnamed.RequestCallback;
 import unnamed.RequestResult;
 import unnamed.SetNicknameRequest;
@@ -21,7 +22,7 @@ import unnamed.UserManager;
 
 /**
  * Changes the user's nickname: the new name is sent to the server; once it is kept there it is the account's name too
- * (the edit profile page hears of it), and the screen closes.
+ * (the edit profile page and the me page hear of it), and the screen closes.
  */
 public class NicknameEditActivity extends HipuBaseActivity {
 
@@ -52,6 +53,7 @@ public class NicknameEditActivity extends HipuBaseActivity {
                         user.save();
                         AccountManager2.getInstance().getAccount().nickName = nickname;
                         EventBus.getDefault().post(new FeedRefreshDoneEvent(false, 0));
+                        EventBus.getDefault().post(new ProfileUpdatedEvent());
                     }
                     finish();
                 }

@@ -98,7 +98,8 @@ public class MePageJobsTest {
         login.findViewById(R.id.btnLogin).performClick();
         NewsServerRule.waitFor("the login", login::isFinishing);
         App.tab(home, "首页");
-        Activity settings = App.open(home, App.meTab(home).findViewById(R.id.btn_settings));
+        View mePage = App.meTab(home);
+        Activity settings = App.open(home, mePage.findViewById(R.id.btn_settings));
         Activity profile = App.open(settings, App.findText(settings.getWindow().getDecorView(), settings.getString(R.string.edit_profile)));
         Activity nickname = App.open(profile, R.id.view_profile_name);
         EditText input = App.find(nickname.getWindow().getDecorView(), EditText.class);
@@ -111,9 +112,8 @@ public class MePageJobsTest {
         assertEquals("Night Reader", reader.nickname);
         assertEquals(1, news.server().calls("user/set-nickname"));
         assertTrue(App.shows(profile, "Night Reader"));   // the edit page it came back to
-        App.tab(home, "首页");
-        View again = App.meTab(home);
-        NewsServerRule.waitFor("the me page's name", () -> "Night Reader".contentEquals(((TextView) again.findViewById(R.id.txt_name)).getText()));
+        // and the me page under it, without leaving its tab
+        NewsServerRule.waitFor("the me page's name", () -> "Night Reader".contentEquals(((TextView) mePage.findViewById(R.id.txt_name)).getText()));
     }
 
     @Test

@@ -48,9 +48,9 @@ import unnamed.SkinManager;
 import unnamed.ThemeManager;
 
 /**
- * Settings from the home's me tab (job 24: rows named for what they open, night mode, the font size, the update check,
- * the skin; the recommended-news notification's page as its notification opens it) and switching the city of a local channel from its page's city
- * card (job 42), against the stand-in.
+ * Settings from the home's me tab (job 24: rows named for what they open, night mode and notifications by their switches'
+ * words, the font size, the update check, the skin; the recommended-news notification's page as its notification opens it)
+ * and switching the city of a local channel from its page's city card (job 42), against the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
@@ -87,13 +87,17 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void nightModeFromTheMePagesSettings() {
+    public void nightModeAndNotificationsFromTheMePagesSettings() {
         Activity settings = settings();
+        String night = settings.getString(R.string.string_0x7f11019b);
         assertFalse(ThemeManager.getInstance().isNightMode());
-        ((YdSwitchButton) settings.findViewById(R.id.sw_btn__night_mode)).setChecked(true);
+        App.findText(settings.getWindow().getDecorView(), night).performClick();
         assertTrue(ThemeManager.getInstance().isNightMode());
-        ((YdSwitchButton) settings.findViewById(R.id.sw_btn__night_mode)).setChecked(false);
+        App.findText(settings.getWindow().getDecorView(), night).performClick();
         assertFalse(ThemeManager.getInstance().isNightMode());
+        assertTrue(InsightConfig.getInstance().isNotificationRecommend());
+        App.findText(settings.getWindow().getDecorView(), settings.getString(R.string.notification_recommend)).performClick();
+        assertFalse(InsightConfig.getInstance().isNotificationRecommend());
     }
 
     @Test
@@ -131,12 +135,11 @@ public class SettingsJobsTest {
         App.tap(App.findText(settings.getWindow().getDecorView(), settings.getString(R.string.string_0x7f1105bf)));
         Activity skins = App.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(SkinLoaderActivity.class, skins.getClass());
-        View confirm = skins.findViewById(R.id.id_0x7f0a0dfb);
         int toasts = ShadowToast.shownToastCount();
-        App.tap(confirm);   // the skin in use: nothing to change, nothing said
+        App.tap(App.findText(skins.getWindow().getDecorView(), skins.getString(R.string.skin_list_useing)));   // the skin in use: nothing to change, nothing said
         assertEquals(toasts, ShadowToast.shownToastCount());
         ((ViewPager) skins.findViewById(R.id.id_0x7f0a0dfe)).setCurrentItem(1);   // the second skin
-        App.tap(confirm);
+        App.tap(App.findText(skins.getWindow().getDecorView(), skins.getString(R.string.skin_list_use)));
         assertEquals("blue", SkinManager.getInstance().getCurrentSkinTypeId());
         assertEquals("皮肤设置成功", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toastTxt)).getText().toString());
     }
