@@ -471,6 +471,12 @@ public class ScreensHandlers {
     static JsonObject searchNews(Call call) {
         String words = call.param("display", "");
         java.util.List<JsonObject> docs = FeedHandlers.documentsNaming(call.store, words);
+        if ("tag".equals(call.param("word_type", ""))) {   // a tag (a joke's): the documents whose keywords hold it
+            synchronized (call.store) {
+                docs = new java.util.ArrayList<>(call.store.collection("documents"));
+            }
+            docs.removeIf(doc -> !Store.array(doc, "keywords").contains(new com.google.gson.JsonPrimitive(words)));
+        }
         int start = Math.max(0, Math.min(call.intParam("cstart", 0), docs.size()));
         int end = Math.max(start, Math.min(call.intParam("cend", start + 10), docs.size()));
         com.google.gson.JsonArray result = new com.google.gson.JsonArray();

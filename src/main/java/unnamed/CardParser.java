@@ -1,10 +1,11 @@
 package unnamed;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
  * Makes the list item for a document or card of the server, by its ctype (news, picture gallery,
- * audio, app, advertisement, video, feature, joke, channel card); an unknown ctype is read as an article.
+ * audio, app, advertisement, video, feature, joke, channel card, weather); an unknown ctype is read as an article.
  */
 public class CardParser {
 
@@ -16,6 +17,7 @@ public class CardParser {
         NewsItem item;
         if ("audio".equalsIgnoreCase(ctype)) {
             item = AudioCard.parse(json);
+            item.contentType = "20";
         } else if ("advertisement".equalsIgnoreCase(ctype)) {
             // a feed ad: the list shows it as an ad item (type 5, the content type fromJson gives it) with the card
             // of its template (CardViewFactory reads the template under adsChannelType)
@@ -33,6 +35,7 @@ public class CardParser {
             video.layoutType = video.displayType;
             video.videoUrl = json.optString("video_url", null);
             video.duration = json.optInt("duration");
+            video.contentType = "39";
             item = video;
         } else if ("feature".equalsIgnoreCase(ctype)) {
             // a feature: the list's function card (item type 10, its view type), which opens the page of its featureType
@@ -40,8 +43,13 @@ public class CardParser {
             item.type = item.viewType;
         } else if ("joke".equalsIgnoreCase(ctype)) {
             // a joke: the list's joke card (item type 6) with its tags and best comment, which opens the joke page
-            item = AmazingCommentBlock.fromJson(json);
-            item.type = 6;
+            // (an untitled joke's text is its summary, which its card shows as its title)
+            AmazingCommentBlock joke = AmazingCommentBlock.fromJson(json);
+            joke.type = 6;
+            joke.contentType = "6";
+            joke.title = json.optString("title", joke.summary);
+            joke.content = json.has("content") ? json.toString() : null;   // the page's script takes it whole, as an article's
+            item = joke;
         } else if ("channel_promotion".equalsIgnoreCase(ctype)) {
             // a channel card: the list's channel recommend card (item type 60, its view type), whose card shows
             // the first doc's images as its images and opens the channel; none without its channel
@@ -53,6 +61,28 @@ public class CardParser {
             item = card;
         } else if ("picture".equalsIgnoreCase(ctype) || "picture_gallery".equalsIgnoreCase(ctype)) {
             item = parseArticle(new DocList(), json);
+            item.contentType = "11";
+        } else if ("weather".equalsIgnoreCase(ctype)) {
+            // the local channel's weather card (item type 35, WeatherCardView) with the fields it reads
+            WeatherData weather = new WeatherData();
+            NewsItem.parseCommon(weather, json);
+            weather.type = 35;
+            weather.backgroundUrl = json.optString("bg_pic");
+            weather.iconUrl = json.optString("icon_pic");
+            weather.temperature = json.optString("temperature");
+            weather.phenomena = json.optString("weather_phenomena");
+            weather.pm25 = json.optInt("pm25", -1);
+            weather.airQuality = json.optString("air_quality");
+            weather.maxTemperature = json.optInt("today_max_temperature");
+            weather.minTemperature = json.optInt("today_min_temperature");
+            weather.detailUrl = json.optString("landing_url");
+            JSONArray days = json.optJSONArray("futureWeathers");
+            for (int i = 0; days != null && i < 2 && i < days.length(); i++) {
+                weather.forecastIconUrls[i] = days.optJSONObject(i).optString("icon_pic");
+                weather.forecastMaxTemperatures[i] = days.optJSONObject(i).optInt("max_temperature");
+                weather.forecastMinTemperatures[i] = days.optJSONObject(i).optInt("min_temperature");
+            }
+            item = weather;
         } else {
             item = parseArticle(new Article(), json);
         }
@@ -63,17 +93,17 @@ public class CardParser {
         return parse(json);
     }
 
-    /** An empty item of the content type stored with a document (NewsItem.ContentType order). */
+    /** An empty item of the content type stored with a document (the list's item type that parse sets it to). */
     public static NewsItem createItem(int contentType) {
-        if (contentType == NewsItem.ContentType.PictureGallery.ordinal()) {
+        if (contentType == 11) {
             return new DocList();
-        } else if (contentType == NewsItem.ContentType.Audio.ordinal()) {
+        } else if (contentType == 20) {
             return new AudioCard();
-        } else if (contentType == NewsItem.ContentType.Joke.ordinal()) {
+        } else if (contentType == 6) {
             AmazingCommentBlock joke = new AmazingCommentBlock();
             joke.type = 6;
             return joke;
-        } else if (contentType == NewsItem.ContentType.Video.ordinal()) {
+        } else if (contentType == 39) {
             ColumnItem video = new ColumnItem();
             video.type = 39;
             return video;

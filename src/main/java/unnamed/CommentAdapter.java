@@ -298,7 +298,7 @@ public class CommentAdapter extends BaseCommentAdapter
 
 
     private void addWemediaNavigation() {
-        Article article = (Article) content;
+        ArticleItem article = (ArticleItem) content;
         if (TextUtils.isEmpty(article.extraJson)) {
             return;
         }
@@ -330,7 +330,7 @@ public class CommentAdapter extends BaseCommentAdapter
      * bottom channels directly from extraJson. Empty extraJson adds nothing.
      */
     private void parseExtraJson() {
-        Article article = (Article) content;
+        ArticleItem article = (ArticleItem) content;
         try {
             if (!TextUtils.isEmpty(article.extraJson)) {
                 JSONObject obj = new JSONObject(article.extraJson);

@@ -728,6 +728,7 @@ public class DocStore {
     public static void addHistoryDoc(NewsItem item) {
         if (null != item && !TextUtils.isEmpty(item.title)
                 && (item.contentType == null || "0".equals(item.contentType)   // unset: 0, a news document
+                || "6".equals(item.contentType)   // a joke (AmazingCommentBlock.refresh adds it)
                 || "7".equals(item.contentType)
                 || "8".equals(item.contentType)
                 || "11".equals(item.contentType)

@@ -320,7 +320,7 @@ public class WebViewCard implements ArticleWebViewClient.WebViewCallback, View.O
 			if (!"http://m.newsportal.example/hybrid/main/article".equals(webView.getOpenedOriginalUrl())) {
 				webView.loadUrl("http://m.newsportal.example/hybrid/main/article");
 			}
-			Article article = (Article) item;
+			ArticleItem article = (ArticleItem) item;
 			if (DEBUG) {
 				LogUtils.logVerbose("***", "update news content called.");
 				LogUtils.logVerbose("***", "new content null?" + TextUtils.isEmpty(article.content));

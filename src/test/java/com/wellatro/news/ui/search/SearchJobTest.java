@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 /**
  * Job 17, search, from the home's search bar: the words typed are offered as the stand-in's channels that name
@@ -91,7 +92,10 @@ public class SearchJobTest {
         Activity channel = App.open(page, App.findText(hints, "Robotics"));
         assertEquals(ContentListActivity.class, channel.getClass());
         waitForText(channel, "Arm kits");
-        // its subscribe button adds the channel to the user's channels and then says so
+        // its one subscribe button adds the channel to the user's channels and then says so
+        ArrayList<View> buttons = new ArrayList<>();
+        channel.getWindow().getDecorView().findViewsWithText(buttons, channel.getString(R.string.book), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, buttons.size());
         TextView book = channel.findViewById(R.id.txv_book_status);
         assertEquals(channel.getString(R.string.book), book.getText().toString());
         App.tap(channel.findViewById(R.id.btnbook));

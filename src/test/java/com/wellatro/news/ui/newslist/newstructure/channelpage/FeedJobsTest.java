@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.ViewSwitcher;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -24,9 +25,13 @@ import com.wellatro.customwidgets.button.YdProgressButton;
 import com.wellatro.customwidgets.container.YdPicContainerBackUp;
 import com.wellatro.news.data.Channel;
 import com.wellatro.news.data.card.Card;
+import com.wellatro.news.ui.content.ContentContainer;
 import com.wellatro.news.ui.content.HipuWebViewActivity;
 import com.wellatro.news.ui.content.NewsActivity;
+import com.wellatro.news.ui.lists.BookedChannelContentActivity;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
+import com.wellatro.news.ui.newslist.NewsListView;
+import com.wellatro.news.ui.newslist.cardWidgets.WeatherCardView;
 import com.wellatro.news.ui.newslist.cardWidgets.viewholder.NewRecyclerViewAdapter;
 import com.wellatro.news.ui.newslist.newstructure.duanneirongList.DNRListActivity;
 import com.wellatro.refreshcomponent.base.EmptyRefreshView;
@@ -38,14 +43,19 @@ import java.util.List;
 
 import newsserver.App;
 import newsserver.NewsServerRule;
+import newsserver.ScriptRecordingWebView;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 
+import unnamed.AmazingCommentBlock;
 import unnamed.ChannelManager;
 import unnamed.ChannelPagerAdapter2;
+import unnamed.DocStore;
 import unnamed.ListItem;
 
 /**
@@ -54,6 +64,7 @@ import unnamed.ListItem;
  * the news-server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ScriptRecordingWebView.class)
 public class FeedJobsTest {
     @Rule public NewsServerRule news = new NewsServerRule(data());
 
@@ -81,15 +92,20 @@ public class FeedJobsTest {
                 + "{\"docid\":\"k1b\",\"title\":\"Index down\",\"text\":\"t\",\"channel\":\"k1\"}]}";
     }
 
+    /** The home's tabs; a tapped tab lists its channel's documents, the local channel's tab its weather card. */
     @Test
     public void job5_homeTabsShowTheChannelsAndATappedTabListsItsDocuments() {
+        news.store().add("channels", JsonParser.parseString("{'id':'c6','name':'Local','fromId':'c6','type':'local'}").getAsJsonObject());
+        news.store().add("documents", JsonParser.parseString("{'docid':'w1','ctype':'weather','channel':'c6','temperature':'21',"
+                + "'weather_phenomena':'Sunny','pm25':35,'air_quality':'Good','today_max_temperature':25,'today_min_temperature':15,"
+                + "'futureWeathers':[{'max_temperature':26,'min_temperature':16},{'max_temperature':27,'min_temperature':17}]}").getAsJsonObject());
         NavibarHomeActivity home = App.home();
         ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.navi_tabs)).getChildAt(0);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < tabs.getChildCount(); i++) {
             names.add(App.find(tabs.getChildAt(i), TextView.class).getText().toString());
         }
-        assertEquals(List.of("Home", "Sports", "Stocks", "Posts", "Pudong Bank", "Ping An Bank"), names);
+        assertEquals(List.of("Home", "Sports", "Stocks", "Posts", "Pudong Bank", "Ping An Bank", "Local"), names);
 
         // Sports' page was made off screen; its tab shows it with the channel's documents
         App.tap(App.findText(tabs, "Sports"));
@@ -108,6 +124,13 @@ public class FeedJobsTest {
         assertEquals(30, shown.size());
         assertEquals("Sports 1", shown.get(0));
         assertEquals("Sports 30 Olympics", shown.get(29));
+
+        App.tap(App.findText(tabs, "Local"));
+        View local = ((ChannelPagerAdapter2) pager.getAdapter()).getFragment(6).getView();
+        NewsServerRule.waitFor("the weather card", () -> App.shows(local, "Sunny"));
+        View weather = App.find(local, WeatherCardView.class);
+        assertTrue(App.shows(weather, "21") && App.shows(weather, "35") && App.shows(weather, "Good"));
+        assertTrue(App.shows(weather.findViewById(R.id.day_after_tomorrow), "27"));
     }
 
     @Test
@@ -182,11 +205,14 @@ public class FeedJobsTest {
         assertEquals(List.of("p2", "p1", "p3"), ids);   // the tapped post, then the stand-in's other posts
     }
 
-    /** The home tab's feature card opens its web page, its joke card the joke's page, its card of a channel the user has that channel's tab. */
+    /**
+     * The home tab's feature card opens its web page, its joke card (untitled: it shows the joke's text) the joke's
+     * page, which the reading history keeps as a joke, its card of a channel the user has that channel's tab.
+     */
     @Test
     public void job5_homeTabsFeatureJokeAndChannelCardsOpenTheirPages() {
         for (String doc : new String[]{"{'docid':'f1','ctype':'feature','channel':'c1','title':'Open the web','featureType':'browser','url':'http://web.example/f','buttonText':'Go'}",
-                "{'docid':'j1','ctype':'joke','channel':'c1','title':'A joke','keywords':['Puns']}",
+                "{'docid':'j1','ctype':'joke','channel':'c1','summary':'A joke','text':'Knock knock','keywords':['Puns']}",
                 "{'docid':'p1','ctype':'channel_promotion','channel':'c1','promoted_channel':'c3','docs':[{'title':'Trains and more','image_urls':['http://img.example/t.jpg']}]}"}) {
             news.store().add("documents", JsonParser.parseString(doc).getAsJsonObject());
         }
@@ -201,6 +227,13 @@ public class FeedJobsTest {
         Intent joke = shadowOf(home).getNextStartedActivity();
         assertEquals(NewsActivity.class.getName(), joke.getComponent().getClassName());
         assertEquals("j1", joke.getStringExtra("docid"));
+        Activity jokePage = App.start(joke);
+        ScriptRecordingWebView page = Shadow.extract(((ContentContainer) ((ViewSwitcher) jokePage.findViewById(R.id.viewSwitcher))
+                .getCurrentView()).getWebView());
+        NewsServerRule.waitFor("the joke's text", () -> String.join("", page.scripts).contains("Knock knock"));
+        NewsServerRule.waitFor("the joke in the history", () -> DocStore.getHistoryDocs(0, 2).size() == 1);
+        assertTrue(DocStore.getHistoryDocs(0, 1).get(0) instanceof AmazingCommentBlock);
+        assertEquals("A joke", DocStore.getHistoryDocs(0, 1).get(0).title);
         ListView list = App.find(home.getWindow().getDecorView(), ListView.class);
         App.tap(App.findText(list.getAdapter().getView(3, null, list), "Trains and more"));   // the channel card, below the window
         Intent channel = shadowOf(home).getNextStartedActivity();
@@ -208,17 +241,21 @@ public class FeedJobsTest {
         assertEquals("c3", channel.getStringExtra("channelid"));
     }
 
-    /** A joke's tag on a channel page opens the tag's page, which lists the jokes tagged with it. */
+    /**
+     * A joke's tag on a channel page opens the tag's page, which lists the jokes tagged with it; so does a joke's tag
+     * on the home tab (the older list's tag page). The jokes have no title: their cards show their text.
+     */
     @Test
     public void job7_aJokesTagListsTheJokesTaggedWithIt() {
         for (String doc : new String[]{"{'docid':'j1','ctype':'joke','channel':'c5','summary':'Joke one','keywords':['Puns']}",
-                "{'docid':'j2','ctype':'joke','channel':'c2','summary':'Joke two','keywords':['Cats','Puns']}",
+                "{'docid':'j2','ctype':'joke','channel':'c1','summary':'Joke two','keywords':['Cats','Puns']}",
                 "{'docid':'j3','ctype':'joke','channel':'c2','summary':'Joke three','keywords':['Cats']}",
                 "{'docid':'n1','channel':'c2','title':'Puns in the news'}"}) {
             news.store().add("documents", JsonParser.parseString(doc).getAsJsonObject());
         }
         news.store().add("channels", JsonParser.parseString("{'id':'c5','name':'Jokes','fromId':'c5'}").getAsJsonObject());
-        Activity channel = App.channelPage(App.home(), "c5", "Jokes");
+        NavibarHomeActivity home = App.home();
+        Activity channel = App.channelPage(home, "c5", "Jokes");
         RecyclerView feed = find(channel, RecyclerView.class);
         NewsServerRule.waitFor("the joke", () -> listOf(channel).getNewsCount() == 1);
         RecyclerView.ViewHolder joke = feed.getAdapter().createViewHolder(feed, feed.getAdapter().getItemViewType(0));
@@ -227,6 +264,14 @@ public class FeedJobsTest {
         assertTrue(page instanceof KeywordPageActivity);
         NewsServerRule.waitFor("the tagged jokes", () -> listOf(page).getNewsCount() == 2);
         assertEquals("j2", listOf(page).getDatalist().get(1).id);
+
+        NewsServerRule.waitFor("the home's joke", () -> App.shows(home, "Joke two"));
+        Activity tagPage = App.open(home, App.findText(home.getWindow().getDecorView(), "Puns"));
+        assertEquals(BookedChannelContentActivity.class, tagPage.getClass());
+        ListView tagged = App.find(App.find(tagPage.getWindow().getDecorView(), NewsListView.class), ListView.class);
+        NewsServerRule.waitFor("the tagged jokes", () -> App.shows(tagPage, "Joke one"));
+        assertEquals(2, tagged.getAdapter().getCount());
+        assertTrue(App.shows(tagged.getAdapter().getView(1, null, tagged), "Joke two"));
     }
 
     @Test
