@@ -1,7 +1,7 @@
 /*
  * Part of the news-server stand-in (see NewsServer): the endpoints of the channel feeds (feed): a keyword's
- * news list, a vertical's news list, subscribing to a channel, a short-content post's list (through the channel
- * news list, see StartHandlers), the channel search, a talk's feed and the current activity.
+ * news list, a vertical's news list, subscribing to a channel and leaving it, a short-content post's list (through
+ * the channel news list, see StartHandlers), the channel search, a talk's feed and the current activity.
  */
 package newsserver;
 
@@ -94,6 +94,25 @@ public class FeedHandlers {
                 }
             }
             return NewsServer.ok("created_channels", created);
+        });
+        // DeleteChannelRequest (un-following): the channels that "deleted_channels" names by id leave the user's
+        // channels; the answer lists them
+        server.register("channel/delete", call -> {
+            Store.User user = call.user();
+            if (user == null) {
+                return NewsServer.fail(33, "not logged in");
+            }
+            JsonElement body = call.bodyJson();
+            JsonArray deleted = body != null && body.isJsonObject() ? Store.array(body.getAsJsonObject(), "deleted_channels") : new JsonArray();
+            if (deleted.size() == 0) {
+                return NewsServer.fail(21, "deleted_channels missing");
+            }
+            synchronized (call.store) {
+                for (JsonElement e : deleted) {
+                    user.channels.remove(e.getAsString());
+                }
+            }
+            return NewsServer.ok("deleted_channels", deleted);
         });
         // SearchChannelsRequest (the search pages' hints: "word", or "stock_keyword" for stocks, url-encoded once more
         // than the query) and SearchChannelTask ("word", "type"): the channels whose name (or a stock's stock_code)

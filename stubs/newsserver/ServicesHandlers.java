@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -410,8 +411,9 @@ public class ServicesHandlers {
     }
 
     /**
-     * The accounts a user follows (FollowedWemediaListApi, "type" media): the caller's channels of type "media", as the
-     * channels they are, with their id as the card's "docid" and their newest document as "articlelist", in "channels".
+     * The accounts a user follows (FollowedWemediaListApi, "type" media): the caller's channels of type "media", or for a
+     * "utk" the media channels whose fromId the person's "follows" name, as the channels they are, with their id as the
+     * card's "docid" and their newest document as "articlelist", in "channels".
      */
     static void registerFollows(NewsServer server) {
         server.register("group/get-user-channels", call -> {
@@ -419,8 +421,18 @@ public class ServicesHandlers {
             if (user == null) {
                 return NewsServer.fail(33, "not logged in");
             }
+            List<String> ids = new ArrayList<>(user.channels);
+            if (!call.param("utk", "").isEmpty()) {
+                ids.clear();
+                for (JsonObject follow : call.store.findAll("follows", "userid", call.param("utk", ""))) {
+                    JsonObject followed = call.store.find("channels", "fromId", text(follow, "utk"));
+                    if (followed != null) {
+                        ids.add(text(followed, "id"));
+                    }
+                }
+            }
             JsonArray channels = new JsonArray();
-            for (String id : user.channels) {
+            for (String id : ids) {
                 JsonObject channel = call.store.channel(id);
                 if (channel == null || !call.param("type", "").equals(text(channel, "type"))) {
                     continue;

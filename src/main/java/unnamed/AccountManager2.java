@@ -22,6 +22,9 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+
 /**
  * Holds the signed-in account and its data (groups and channels), the docs the user has read or
  * removed, the push state and a few values shared by the news lists.
@@ -202,48 +205,70 @@ public class AccountManager2 {
 
     //region user data (groups, channels, blacklist)
 
-    public UserDataCache getUserDataCache() {
+    /** The groups the login keeps (UserManager's channel store), read into the cache again whenever they changed. */
+    private synchronized UserDataCache userData() {
+        JSONArray groups = new JSONArray();
+        try {
+            for (ChannelGroup group : UserManager.getInstance().getChannelStore().getGroups()) {
+                groups.put(group.toJson(true));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        if (!groups.toString().equals(userDataCache.groupJson)) {
+            userDataCache.groupJson = groups.toString();
+            List<Group> list = new ArrayList<>();
+            for (int i = 0; i < groups.length(); i++) {
+                list.add(Group.fromJSON(groups.optJSONObject(i)));
+            }
+            userDataCache.getUserGroups().clear();
+            userDataCache.setUserGroups(list);
+        }
         return userDataCache;
+    }
+
+    public UserDataCache getUserDataCache() {
+        return userData();
     }
 
     public UserDataCache getUserData() {
-        return userDataCache;
+        return userData();
     }
 
     public UserDataCache getDataStore() {
-        return userDataCache;
+        return userData();
     }
 
     public UserDataCache getGroupManager() {
-        return userDataCache;
+        return userData();
     }
 
     public UserDataCache getGroupData() {
-        return userDataCache;
+        return userData();
     }
 
     public UserDataCache getGroupCache() {
-        return userDataCache;
+        return userData();
     }
 
     public UserDataCache getGroups() {
-        return userDataCache;
+        return userData();
     }
 
     public UserDataCache getGroupProvider() {
-        return userDataCache;
+        return userData();
     }
 
     public UserDataCache getChannelDataManager() {
-        return userDataCache;
+        return userData();
     }
 
     public UserDataCache getChannelStore() {
-        return userDataCache;
+        return userData();
     }
 
     public UserDataCache getAccountInfo() {
-        return userDataCache;
+        return userData();
     }
 
     /**
@@ -253,8 +278,8 @@ public class AccountManager2 {
         if (channel == null || TextUtils.isEmpty(channel.fromId)) {
             return false;
         }
-        for (Group group : userDataCache.getUserGroups()) {
-            Channel own = userDataCache.getYidianhaoChannel(group.id);
+        for (Group group : userData().getUserGroups()) {
+            Channel own = userData().getYidianhaoChannel(group.id);
             if (own != null && TextUtils.equals(own.fromId, channel.fromId)) {
                 return true;
             }
@@ -271,7 +296,7 @@ public class AccountManager2 {
      */
     public int getCollectionCount() {
         int count = 0;
-        for (Group group : userDataCache.getUserGroups()) {
+        for (Group group : userData().getUserGroups()) {
             count += group.channels.size();
         }
         return count;

@@ -1553,6 +1553,7 @@ public class ChannelManager {
                         deletedChannelIds.add(channel.fromId);
                     for (com.wellatro.news.data.Group g : userData().getUserGroups())
                         g.removeChannel(channel.id);
+                    UserManager.getInstance().getChannelStore().removeChannel(channel.id, null);
                     notifyRefresh();
                     if (listener != null)
                         listener.onChannelDelete(0);

@@ -2,6 +2,7 @@ package com.wellatro.news.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -30,7 +31,8 @@ import org.robolectric.RobolectricTestRunner;
  * Job 21: a channel page's followed-accounts card (ctype subscribed_wemedia, dtype 865) lists the accounts; a tapped
  * account opens its page (ProfileFeedActivityV2 for a media account), which shows who they are, how many they
  * follow and, in its tab, what they wrote; its following row opens their followed page, which lists the accounts
- * the user follows, and its friends row the people they follow (UserFriendActivity).
+ * they follow (each person their own), and its friends row the people they follow (UserFriendActivity); a followed
+ * account's button there un-follows it for the user, on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFeedTest {
@@ -64,13 +66,24 @@ public class ProfileFeedTest {
         Activity followed = App.open(page, R.id.following_row);
         assertEquals(MyFollowedActivity.class, followed.getClass());
         RecyclerView list = App.find(followed.getWindow().getDecorView(), RecyclerView.class);
-        NewsServerRule.waitFor("the accounts followed", () -> texts(rows(list)).contains("Nine account"));
-        assertFalse(texts(rows(list)).contains("Home"));
+        NewsServerRule.waitFor("the accounts followed", () -> texts(rows(list)).contains("Eight desk"));
+        assertFalse(texts(rows(list)).contains("Nine account"));
 
         Activity friends = App.open(followed, rows(list).get(0).itemView);
         assertEquals(UserFriendActivity.class, friends.getClass());
         RecyclerView people = App.find(friends.getWindow().getDecorView(), RecyclerView.class);
         NewsServerRule.waitFor("whom they follow", () -> texts(rows(people)).equals(List.of("u8", "u7")));
+
+        // the followed account's page, its followed page (its own follows), where the user un-follows one
+        Activity eight = App.open(followed, rows(list).stream().filter(r -> texts(r.itemView).contains("Eight desk")).findFirst().get().itemView);
+        NewsServerRule.waitFor("the second page", () -> App.shows(eight, "Eight"));
+        Activity followed8 = App.open(eight, R.id.following_row);
+        RecyclerView list8 = App.find(followed8.getWindow().getDecorView(), RecyclerView.class);
+        NewsServerRule.waitFor("the accounts it follows", () -> texts(rows(list8)).contains("Nine account"));
+        assertFalse(texts(rows(list8)).contains("Eight desk"));
+        App.tap(rows(list8).stream().filter(r -> texts(r.itemView).contains("Nine account")).findFirst().get().itemView.findViewById(R.id.btnBook));
+        NewsServerRule.waitFor("the un-follow", () -> !news.store().users().get(0).channels.contains("m9"));
+        assertTrue(news.store().users().get(0).channels.contains("m8"));
     }
 
     /** The card of another display type shows nothing; the page of someone the server does not know shows no one. */

@@ -49,8 +49,8 @@ import java.time.Duration;
  * them, and a picked channel opens with its documents; searching the words opens them as a keyword channel, which
  * lists the stand-in's documents that name them (an empty search opens nothing). Text selected in another app
  * reaches the same page through the entry page. A feed card's related channel opens the keyword's result page, whose
- * tabs list all that names it, its videos and its we-media accounts (a row with its name and follow button, which opens
- * the account's page).
+ * tabs list all that names it, its videos and its we-media accounts (a row with its name and follow button, which follows
+ * the account on the server, and which opens the account's page).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {
@@ -135,6 +135,7 @@ public class SearchJobTest {
                 "{'docid':'w1','channel':'c9','ctype':'wemedia','title':'Robot Weekly','wemedia_info':{'name':'Robot Weekly','fromId':'m1'}}"}) {
             news.store().add("documents", com.google.gson.JsonParser.parseString(doc).getAsJsonObject());
         }
+        news.store().add("channels", com.google.gson.JsonParser.parseString("{'id':'m1','name':'Robot Weekly','fromId':'m1','type':'media'}").getAsJsonObject());
         Activity channel = App.channelPage(home, "c1", "Home");
         // the card that the list's adapter makes and binds for the related channels (the list lays out only its first row here)
         RecyclerView feed = App.find(channel.getWindow().getDecorView(), RecyclerView.class);
@@ -155,12 +156,16 @@ public class SearchJobTest {
         App.tap(App.findText(tabs, "Videos"));
         NewsServerRule.waitFor("the videos", () -> rows(page, 1) == 1);
         App.tap(App.findText(tabs, "We-Media"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));   // the page makes its tabs again 4 s after it shows
         View wemedia = ((SearchResultPageFragment) page).mPagerAdapter.getFragment(2).getView();
         NewsServerRule.waitFor("the we-media row", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
             return App.shows(wemedia, "Robot Weekly");
         });
-        assertTrue(App.shows(wemedia, results.getString(R.string.wemedia_book)));
+        // its follow button follows the account (in the guest's home group), which the server keeps
+        App.tap(App.findText(wemedia, results.getString(R.string.wemedia_book)));
+        NewsServerRule.waitFor("the follow", () -> news.store().users().get(0).channels.contains("m1"));
+        NewsServerRule.waitFor("the followed button", () -> App.shows(wemedia, results.getString(R.string.wemedia_booked)));
         assertEquals(ProfileFeedActivityV2.class, App.open(results, App.findText(wemedia, "Robot Weekly")).getClass());
     }
 
