@@ -5,7 +5,7 @@
 #include <stdlib.h>
 #include <string.h>
 
-/* One pass along rows (dx 1) or columns (dx w): each channel the mean of the pixels within r. */
+/* One pass along rows (step 1) or columns (step w): each channel the mean of the pixels within r. */
 static void pass(jint *p, const jint *src, int len, int lines, int step, int next, int r) {
     for (int l = 0; l < lines; l++)
         for (int i = 0; i < len; i++) {

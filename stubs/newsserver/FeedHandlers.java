@@ -26,13 +26,15 @@ public class FeedHandlers {
             if (keyword.isEmpty()) {
                 return NewsServer.fail(21, "display missing");
             }
-            List<JsonObject> docs = documentsNaming(call.store, keyword);
             String ctype = call.param("ctype", "");
+            List<JsonObject> docs;
             if ("tagged_joke".equals(ctype)) {
-                docs = call.store.findAll("documents", "ctype", "joke");
-                docs.removeIf(doc -> !Store.array(doc, "keywords").contains(new JsonPrimitive(keyword)));
-            } else if (!ctype.isEmpty() && !"overall".equals(ctype)) {
-                docs.removeIf(doc -> !ctype.equals(StartHandlers.ctype(doc)));
+                docs = tagged(call.store.findAll("documents", "ctype", "joke"), keyword);
+            } else {
+                docs = documentsNaming(call.store, keyword);
+                if (!ctype.isEmpty() && !"overall".equals(ctype)) {
+                    docs.removeIf(doc -> !ctype.equals(StartHandlers.ctype(doc)));
+                }
             }
             int start = Math.max(0, Math.min(call.intParam("cstart", 0), docs.size()));
             int end = Math.max(start, Math.min(call.intParam("cend", start + 10), docs.size()));
@@ -172,6 +174,12 @@ public class FeedHandlers {
             answer.addProperty("last_doclist_id", end);
             return answer;
         });
+    }
+
+    /** Those of the documents whose "keywords" hold the tag. */
+    static List<JsonObject> tagged(List<JsonObject> docs, String tag) {
+        docs.removeIf(doc -> !Store.array(doc, "keywords").contains(new JsonPrimitive(tag)));
+        return docs;
     }
 
     /** The documents whose title, summary or text holds the word (letter case aside), in the store's order. */

@@ -470,12 +470,13 @@ public class ScreensHandlers {
     /** SearchChannelActivity's results: the documents that name the words ("display"), [cstart, cend) as "result" cards. */
     static JsonObject searchNews(Call call) {
         String words = call.param("display", "");
-        java.util.List<JsonObject> docs = FeedHandlers.documentsNaming(call.store, words);
+        java.util.List<JsonObject> docs;
         if ("tag".equals(call.param("word_type", ""))) {   // a tag (a joke's): the documents whose keywords hold it
             synchronized (call.store) {
-                docs = new java.util.ArrayList<>(call.store.collection("documents"));
+                docs = FeedHandlers.tagged(new java.util.ArrayList<>(call.store.collection("documents")), words);
             }
-            docs.removeIf(doc -> !Store.array(doc, "keywords").contains(new com.google.gson.JsonPrimitive(words)));
+        } else {
+            docs = FeedHandlers.documentsNaming(call.store, words);
         }
         int start = Math.max(0, Math.min(call.intParam("cstart", 0), docs.size()));
         int end = Math.max(start, Math.min(call.intParam("cend", start + 10), docs.size()));

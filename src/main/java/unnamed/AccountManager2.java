@@ -278,8 +278,9 @@ public class AccountManager2 {
         if (channel == null || TextUtils.isEmpty(channel.fromId)) {
             return false;
         }
-        for (Group group : userData().getUserGroups()) {
-            Channel own = userData().getYidianhaoChannel(group.id);
+        UserDataCache data = userData();
+        for (Group group : data.getUserGroups()) {
+            Channel own = data.getYidianhaoChannel(group.id);
             if (own != null && TextUtils.equals(own.fromId, channel.fromId)) {
                 return true;
             }
