@@ -205,7 +205,7 @@ public class AccountManager2 {
 
     //region user data (groups, channels, blacklist)
 
-    /** The groups the login keeps (UserManager's channel store), read into the cache again whenever they changed. */
+    /** The login's id and the groups it keeps (UserManager's channel store), read into the cache again whenever they changed. */
     private synchronized UserDataCache userData() {
         JSONArray groups = new JSONArray();
         try {
@@ -215,6 +215,7 @@ public class AccountManager2 {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        userDataCache.userid = UserManager.getInstance().getCurrentUser().userId;
         if (!groups.toString().equals(userDataCache.groupJson)) {
             userDataCache.groupJson = groups.toString();
             List<Group> list = new ArrayList<>();

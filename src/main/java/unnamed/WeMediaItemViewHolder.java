@@ -25,7 +25,7 @@ public class WeMediaItemViewHolder extends RecyclerView.ViewHolder {
 
     private final Callback callback;
     private final TextView nameView;
-    private final View bookButton;
+    private final TextView bookButton;
     private Card card;
     private int position;
     private boolean booked;
@@ -57,21 +57,23 @@ public class WeMediaItemViewHolder extends RecyclerView.ViewHolder {
                     }
                     booked = !booked;
                     bookButton.setSelected(booked);
+                    bookButton.setText(booked ? R.string.followed : R.string.follow);
                 }
             });
         }
     }
 
-    /** Items of the followed list start out followed. */
+    /** An item shows whether the user follows its account. */
     public void onBind(Card card, int position) {
         this.card = card;
         this.position = position;
-        this.booked = true;
+        this.booked = card instanceof WeMediaCard && ChannelManager.getInstance().isChannelBooked(((WeMediaCard) card).mChannel);
         if (nameView != null && card instanceof WeMediaCard && ((WeMediaCard) card).mChannel != null) {
             nameView.setText(((WeMediaCard) card).mChannel.name);
         }
         if (bookButton != null) {
-            bookButton.setSelected(true);
+            bookButton.setSelected(booked);
+            bookButton.setText(booked ? R.string.followed : R.string.follow);
         }
     }
 }

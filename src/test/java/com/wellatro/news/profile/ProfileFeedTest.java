@@ -31,8 +31,9 @@ import org.robolectric.RobolectricTestRunner;
  * Job 21: a channel page's followed-accounts card (ctype subscribed_wemedia, dtype 865) lists the accounts; a tapped
  * account opens its page (ProfileFeedActivityV2 for a media account), which shows who they are, how many they
  * follow and, in its tab, what they wrote; its following row opens their followed page, which lists the accounts
- * they follow (each person their own), and its friends row the people they follow (UserFriendActivity); a followed
- * account's button there un-follows it for the user, on the server.
+ * they follow (each person their own), and its friends row the people they follow (UserFriendActivity); a row's
+ * button shows whether the user follows the account and follows it (an account the user does not follow) for the user,
+ * on the server; on the user's own followed page (the card's more cell) it un-follows one, and its words change.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFeedTest {
@@ -42,7 +43,7 @@ public class ProfileFeedTest {
             + " 'follows':[{'userid':'u9','utk':'u8'}, {'userid':'u9','utk':'u7'}, {'userid':'u8','utk':'u9'}],"
             + " 'documents':[{'docid':'d1','title':'Park opens','text':'Body','channel':'c1'},"
             // a template card is known by its itemid; an entry that is no account is skipped
-            + "  {'docid':'w1','itemid':'w1','ctype':'subscribed_wemedia','dtype':865,'channel':'c1',"
+            + "  {'docid':'w1','itemid':'w1','ctype':'subscribed_wemedia','dtype':865,'action':'wemedia_center','channel':'c1',"
             + "   'wemedia_list':[{'id':'m9','name':'Nine account','fromId':'u9'}, 'none', {'id':'m8','name':'Eight desk','fromId':'u8'}]},"
             + "  {'docid':'w2','itemid':'w2','ctype':'subscribed_wemedia','dtype':1,'channel':'c1','wemedia_list':[{'id':'m8','name':'Eight desk','fromId':'u8'}]},"
             + "  {'docid':'d2','title':'Nine story','text':'Body','channel':'c1','utk':'u9'}]}").replace('\'', '"'));
@@ -50,6 +51,8 @@ public class ProfileFeedTest {
     @Test
     public void theFollowedCardOpensAnAccountsPageWhoseRowsOpenWhomTheyFollow() {
         Activity channel = channelPage();
+        // an account that u9 follows and the user does not
+        news.store().add("channels", com.google.gson.JsonParser.parseString("{'id':'m7','name':'Seven news','fromId':'u7','type':'media'}".replace('\'', '"')).getAsJsonObject());
         List<RecyclerView.ViewHolder> cards = rows(App.find(channel.getWindow().getDecorView(), RecyclerView.class));
         RecyclerView accounts = (RecyclerView) cards.stream().filter(h -> h instanceof SubscribedWemediaCardViewHolder)
                 .findFirst().get().itemView;
@@ -74,16 +77,31 @@ public class ProfileFeedTest {
         RecyclerView people = App.find(friends.getWindow().getDecorView(), RecyclerView.class);
         NewsServerRule.waitFor("whom they follow", () -> texts(rows(people)).equals(List.of("u8", "u7")));
 
-        // the followed account's page, its followed page (its own follows), where the user un-follows one
-        Activity eight = App.open(followed, rows(list).stream().filter(r -> texts(r.itemView).contains("Eight desk")).findFirst().get().itemView);
+        // an account the user does not follow shows the follow words, and a tap follows it, on the server
+        TextView seven = row(list, "Seven news").itemView.findViewById(R.id.btnBook);
+        assertEquals(followed.getString(R.string.follow), seven.getText().toString());
+        assertEquals(followed.getString(R.string.followed), ((TextView) row(list, "Eight desk").itemView.findViewById(R.id.btnBook)).getText().toString());
+        App.tap(seven);
+        NewsServerRule.waitFor("the follow", () -> news.store().users().get(0).channels.contains("m7"));
+        assertEquals(followed.getString(R.string.followed), seven.getText().toString());
+
+        // the followed account's page, its followed page (its own follows)
+        Activity eight = App.open(followed, row(list, "Eight desk").itemView);
         NewsServerRule.waitFor("the second page", () -> App.shows(eight, "Eight"));
         Activity followed8 = App.open(eight, R.id.following_row);
         RecyclerView list8 = App.find(followed8.getWindow().getDecorView(), RecyclerView.class);
         NewsServerRule.waitFor("the accounts it follows", () -> texts(rows(list8)).contains("Nine account"));
         assertFalse(texts(rows(list8)).contains("Eight desk"));
-        App.tap(rows(list8).stream().filter(r -> texts(r.itemView).contains("Nine account")).findFirst().get().itemView.findViewById(R.id.btnBook));
+
+        // the user's own followed page (the card's more cell), where an un-follow changes the words
+        Activity own = App.open(channel, accounts.getChildAt(0));
+        RecyclerView mine = App.find(own.getWindow().getDecorView(), RecyclerView.class);
+        NewsServerRule.waitFor("the user's accounts", () -> texts(rows(mine)).contains("Seven news"));
+        TextView nine = row(mine, "Nine account").itemView.findViewById(R.id.btnBook);
+        App.tap(nine);
         NewsServerRule.waitFor("the un-follow", () -> !news.store().users().get(0).channels.contains("m9"));
         assertTrue(news.store().users().get(0).channels.contains("m8"));
+        assertEquals(own.getString(R.string.follow), nine.getText().toString());
     }
 
     /** The card of another display type shows nothing; the page of someone the server does not know shows no one. */
@@ -123,6 +141,10 @@ public class ProfileFeedTest {
             }
         }
         return out;
+    }
+
+    private static RecyclerView.ViewHolder row(RecyclerView list, String name) {
+        return rows(list).stream().filter(r -> texts(r.itemView).contains(name)).findFirst().get();
     }
 
     private static List<String> texts(List<RecyclerView.ViewHolder> rows) {
