@@ -213,6 +213,21 @@ public class ScreensHandlers {
             call.store.add("real_estate_cities", choice);
             return NewsServer.ok();
         });
+        // ChannelApi.switchCity (LocationRepository, the city picker of a local channel): the city ("city", "district")
+        // the caller picks for a local channel is kept in "local_cities"; the channel's news list then follows it
+        server.register("channel/switch-city", call -> {
+            Store.User user = call.user();
+            if (user == null) {
+                return NewsServer.fail(33, "not logged in");
+            }
+            JsonObject choice = new JsonObject();
+            choice.addProperty("userid", String.valueOf(user.userid));
+            choice.addProperty("channel_id", call.param("channel_id", ""));
+            choice.addProperty("city", call.param("city", ""));
+            choice.addProperty("district", call.param("district", ""));
+            call.store.add("local_cities", choice);
+            return NewsServer.ok();
+        });
         // ChannelEditRequest (a JSON body): the group's channels as kept (by id, in order), added (by name) and
         // deleted; the home group is the user's channel list, other groups are kept in "user_groups"
         server.register("group/edit", call -> {
@@ -489,6 +504,23 @@ public class ScreensHandlers {
         answer.addProperty("total_count", docs.size());
         answer.addProperty("channel_name", words);
         return answer;
+    }
+
+    /** A local channel's documents: those whose "city" is the city the caller last picked for it, else all of them. */
+    static java.util.List<JsonObject> localNews(Call call, String channelId, java.util.List<JsonObject> docs) {
+        String city = null;
+        for (JsonObject choice : call.store.findAll("local_cities", "channel_id", channelId)) {
+            if (call.user() != null && choice.get("userid").getAsString().equals(String.valueOf(call.user().userid))) {
+                city = choice.get("city").getAsString();
+            }
+        }
+        java.util.List<JsonObject> ofCity = new java.util.ArrayList<>();
+        for (JsonObject doc : docs) {
+            if (city == null || doc.has("city") && city.equals(doc.get("city").getAsString())) {
+                ofCity.add(doc);
+            }
+        }
+        return ofCity;
     }
 
     /** The caller's messages, newest first: the notices (type 0) or the rest. */

@@ -81,7 +81,7 @@ public class StartHandlers {
             return answer;
         });
         // ChannelNewsListTask / FetchNewsListParser: the channel's documents [cstart, cend) as "result" cards (an
-        // FM station's list names its channel by "channel_fromid")
+        // FM station's list names its channel by "channel_fromid"; a local channel's, those of the city picked for it)
         server.register("channel/news-list-for-channel", call -> {
             Store store = call.store;
             String channelId = call.param("channel_id", "");
@@ -99,7 +99,7 @@ public class StartHandlers {
                 return NewsServer.fail(404, "no such channel: " + channelId);
             }
             channelId = channel.get("id").getAsString();
-            List<JsonObject> docs = store.documentsOfChannel(channelId);
+            List<JsonObject> docs = ScreensHandlers.localNews(call, channelId, store.documentsOfChannel(channelId));
             int start = Math.max(0, Math.min(call.intParam("cstart", 0), docs.size()));
             int end = Math.max(start, Math.min(call.intParam("cend", start + 10), docs.size()));
             JsonArray result = new JsonArray();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.wellatro.news.ui.newslist.data.WeatherCard;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -60,8 +62,12 @@ public class CardParser {
             }
             item = card;
         } else if ("picture".equalsIgnoreCase(ctype) || "picture_gallery".equalsIgnoreCase(ctype)) {
-            item = parseArticle(new DocList(), json);
-            item.contentType = "11";
+            // a picture gallery: the list's picture list (item type 42), its card by its dtype as layout (51, one picture...)
+            DocList gallery = (DocList) parseArticle(new DocList(), json);
+            gallery.type = 42;
+            gallery.layoutType = gallery.displayType;
+            gallery.contentType = "11";
+            item = gallery;
         } else if ("weather".equalsIgnoreCase(ctype)) {
             // the local channel's weather card (item type 35, WeatherCardView) with the fields it reads
             WeatherData weather = new WeatherData();
@@ -76,6 +82,7 @@ public class CardParser {
             weather.maxTemperature = json.optInt("today_max_temperature");
             weather.minTemperature = json.optInt("today_min_temperature");
             weather.detailUrl = json.optString("landing_url");
+            weather.forecastDays = new WeatherCard().days;   // the two days' names
             JSONArray days = json.optJSONArray("futureWeathers");
             for (int i = 0; days != null && i < 2 && i < days.length(); i++) {
                 weather.forecastIconUrls[i] = days.optJSONObject(i).optString("icon_pic");
@@ -93,8 +100,15 @@ public class CardParser {
         return parse(json);
     }
 
-    /** An empty item of the content type stored with a document (the list's item type that parse sets it to). */
-    public static NewsItem createItem(int contentType) {
+    /**
+     * An empty item of the content type stored with a document (the list's item type that parse sets it to); a document
+     * stored with none (a channel page's card, HipuDBUtil.saveCard) is of the kind parse makes of its ctype.
+     */
+    public static NewsItem createItem(int contentType, String ctype) {
+        if (contentType == 0) {
+            contentType = "joke".equalsIgnoreCase(ctype) ? 6 : "video_live".equalsIgnoreCase(ctype) ? 39 : "audio".equalsIgnoreCase(ctype) ? 20
+                    : "picture".equalsIgnoreCase(ctype) || "picture_gallery".equalsIgnoreCase(ctype) ? 11 : 0;
+        }
         if (contentType == 11) {
             return new DocList();
         } else if (contentType == 20) {

@@ -777,7 +777,7 @@ public class DocStore {
      * include every column read here.
      */
     public static NewsItem readDoc(Cursor c) {
-        NewsItem item = CardParser.createItem(c.getInt(c.getColumnIndex("contentType")));
+        NewsItem item = CardParser.createItem(c.getInt(c.getColumnIndex("contentType")), c.getString(c.getColumnIndex("ctype")));
         item.docId = c.getString(c.getColumnIndex("docid"));
         item.title = c.getString(c.getColumnIndex("title"));
         item.date = c.getString(c.getColumnIndex("date"));

@@ -55,8 +55,10 @@ import org.robolectric.shadow.api.Shadow;
 import unnamed.AmazingCommentBlock;
 import unnamed.ChannelManager;
 import unnamed.ChannelPagerAdapter2;
+import unnamed.DocList;
 import unnamed.DocStore;
 import unnamed.ListItem;
+import unnamed.NewsItem;
 
 /**
  * The channel feeds (jobs 5, 7 and 41) from the program's start: the guide opens the home screen, whose channel tabs
@@ -92,13 +94,18 @@ public class FeedJobsTest {
                 + "{\"docid\":\"k1b\",\"title\":\"Index down\",\"text\":\"t\",\"channel\":\"k1\"}]}";
     }
 
-    /** The home's tabs; a tapped tab lists its channel's documents, the local channel's tab its weather card. */
+    /**
+     * The home's tabs; a tapped tab lists its channel's documents, the local channel's tab its weather card, whose link
+     * (job 42) opens the city picker: it lists the bundled cities, and a picked one switches the channel to the city's news.
+     */
     @Test
     public void job5_homeTabsShowTheChannelsAndATappedTabListsItsDocuments() {
         news.store().add("channels", JsonParser.parseString("{'id':'c6','name':'Local','fromId':'c6','type':'local'}").getAsJsonObject());
         news.store().add("documents", JsonParser.parseString("{'docid':'w1','ctype':'weather','channel':'c6','temperature':'21',"
                 + "'weather_phenomena':'Sunny','pm25':35,'air_quality':'Good','today_max_temperature':25,'today_min_temperature':15,"
                 + "'futureWeathers':[{'max_temperature':26,'min_temperature':16},{'max_temperature':27,'min_temperature':17}]}").getAsJsonObject());
+        news.store().add("documents", JsonParser.parseString("{'docid':'l1','title':'Beijing subway','city':'北京','channel':'c6'}").getAsJsonObject());
+        news.store().add("documents", JsonParser.parseString("{'docid':'l2','title':'Shanghai ferry','city':'上海','channel':'c6'}").getAsJsonObject());
         NavibarHomeActivity home = App.home();
         ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.navi_tabs)).getChildAt(0);
         List<String> names = new ArrayList<>();
@@ -130,7 +137,22 @@ public class FeedJobsTest {
         NewsServerRule.waitFor("the weather card", () -> App.shows(local, "Sunny"));
         View weather = App.find(local, WeatherCardView.class);
         assertTrue(App.shows(weather, "21") && App.shows(weather, "35") && App.shows(weather, "Good"));
-        assertTrue(App.shows(weather.findViewById(R.id.day_after_tomorrow), "27"));
+        assertTrue(App.shows(weather.findViewById(R.id.day_after_tomorrow), "27") && App.shows(weather.findViewById(R.id.day_after_tomorrow), "后天"));
+        assertTrue(App.shows(weather.findViewById(R.id.tomorrow), "明天"));
+
+        Activity picker = App.open(home, App.findText(weather, "切换城市"));
+        ListView cities = App.find(picker.getWindow().getDecorView(), ListView.class);
+        assertEquals(31, cities.getAdapter().getCount());
+        View shanghai = (View) App.findText(cities, "上海").getParent();
+        cities.performItemClick(shanghai, cities.getPositionForView(shanghai), 0);
+        NewsServerRule.waitFor("the switch", picker::isFinishing);
+        assertEquals("上海", news.store().find("local_cities", "channel_id", "c6").get("city").getAsString());
+        NavibarHomeActivity switched = (NavibarHomeActivity) App.start(shadowOf(picker).getNextStartedActivity());
+        ViewPager switchedPager = switched.findViewById(R.id.navi_pager);
+        assertEquals(6, switchedPager.getCurrentItem());
+        View city = ((ChannelPagerAdapter2) switchedPager.getAdapter()).getFragment(6).getView();
+        NewsServerRule.waitFor("the city's news", () -> App.shows(city, "Shanghai ferry"));
+        assertFalse(App.shows(city, "Beijing subway"));
     }
 
     @Test
@@ -207,13 +229,15 @@ public class FeedJobsTest {
 
     /**
      * The home tab's feature card opens its web page, its joke card (untitled: it shows the joke's text) the joke's
-     * page, which the reading history keeps as a joke, its card of a channel the user has that channel's tab.
+     * page, which the reading history keeps as a joke, its card of a channel the user has that channel's tab; it shows a
+     * picture gallery too, which the history keeps as a picture when it was read from a channel page (job 23).
      */
     @Test
     public void job5_homeTabsFeatureJokeAndChannelCardsOpenTheirPages() {
         for (String doc : new String[]{"{'docid':'f1','ctype':'feature','channel':'c1','title':'Open the web','featureType':'browser','url':'http://web.example/f','buttonText':'Go'}",
                 "{'docid':'j1','ctype':'joke','channel':'c1','summary':'A joke','text':'Knock knock','keywords':['Puns']}",
-                "{'docid':'p1','ctype':'channel_promotion','channel':'c1','promoted_channel':'c3','docs':[{'title':'Trains and more','image_urls':['http://img.example/t.jpg']}]}"}) {
+                "{'docid':'p1','ctype':'channel_promotion','channel':'c1','promoted_channel':'c3','docs':[{'title':'Trains and more','image_urls':['http://img.example/t.jpg']}]}",
+                "{'docid':'g1','ctype':'picture_gallery','channel':'c1','title':'Trains in pictures','dtype':51,'image_urls':['http://img.example/g.jpg'],'gallery_items':['http://img.example/g.jpg']}"}) {
             news.store().add("documents", JsonParser.parseString(doc).getAsJsonObject());
         }
         news.store().add("channels", JsonParser.parseString("{'id':'c3','name':'Travel','fromId':'c3'}").getAsJsonObject());
@@ -239,6 +263,35 @@ public class FeedJobsTest {
         Intent channel = shadowOf(home).getNextStartedActivity();
         assertEquals(NavibarHomeActivity.class.getName(), channel.getComponent().getClassName());
         assertEquals("c3", channel.getStringExtra("channelid"));
+        boolean gallery = false;   // the gallery, below the window too
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            gallery |= App.shows(list.getAdapter().getView(i, null, list), "Trains in pictures");
+        }
+        assertTrue(gallery);
+
+        Activity channelPage = App.channelPage(home, "c1", "Home");
+        View[] galleryCard = new View[1];
+        NewsServerRule.waitFor("the channel's gallery",
+                () -> (galleryCard[0] = card(find(channelPage, RecyclerView.class), "Trains in pictures")) != null);
+        App.open(channelPage, galleryCard[0]);
+        NewsServerRule.waitFor("the gallery in the history", () -> DocStore.getHistoryDocs(0, 3).size() == 2);
+        for (NewsItem read : DocStore.getHistoryDocs(0, 2)) {
+            assertEquals(read.docId, "g1".equals(read.docId), read instanceof DocList);
+        }
+    }
+
+    /** The list's card that shows the text, as its adapter makes and binds it (not its refresh header and footer), or null. */
+    private static View card(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (list.getAdapter().getItemViewType(i) > Integer.MIN_VALUE + 1) {
+                RecyclerView.ViewHolder card = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+                list.getAdapter().bindViewHolder(card, i);
+                if (App.shows(card.itemView, text)) {
+                    return card.itemView;
+                }
+            }
+        }
+        return null;
     }
 
     /**
