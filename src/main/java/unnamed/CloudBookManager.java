@@ -8,7 +8,7 @@ import com.torbedor.iReader.tools.LOG;
 import java.net.HttpURLConnection;
 import java.util.concurrent.FutureTask;
 
-/** Takes a book off the user's cloud shelf (Cloud_Shelf.Delete, by the book id of its shelf record). */
+/** Takes a book off the user's cloud shelf (Cloud_Shelf.Delete, by the book id of its shelf record, or by its own for one on no shelf here). */
 public class CloudBookManager {
     public static final String URL_DELETE = URL.URL_BASE_PHP + "/zybook3/app/app.php?ca=Cloud_Shelf.Delete&bid=";
     private static final CloudBookManager INSTANCE = new CloudBookManager();
@@ -22,7 +22,11 @@ public class CloudBookManager {
         if (item == null || item.mBookID <= 0) {
             return;
         }
-        final String url = URL.toServer(URL.appendURLParam(URL_DELETE + item.mBookID));
+        deleteBookById(String.valueOf(item.mBookID));
+    }
+
+    public void deleteBookById(String bookId) {
+        final String url = URL.toServer(URL.appendURLParam(URL_DELETE + bookId));
         // the caller reloads the cloud shelf next: it waits here for the delete's answer, sent off the main thread
         FutureTask<Integer> delete = new FutureTask<>(() -> ((HttpURLConnection) new java.net.URL(url).openConnection()).getResponseCode());
         new Thread(delete).start();

@@ -15,6 +15,7 @@ import android.widget.AbsListView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.bookshelf.ui.ActivityBookShelf;
@@ -41,7 +42,9 @@ import com.torbedor.iReader.ui.fragment.MainTabFragment;
 import com.torbedor.iReader.ui.fragment.MineHostFragment;
 import com.torbedor.iReader.ui.fragment.NovelFragment;
 import com.torbedor.iReader.ui.fragment.WebFragment;
+import com.torbedor.iReader.ui.window.WindowReadHighlight;
 import com.torbedor.iReader.ui.window.WindowUIChapList;
+import com.torbedor.iReader.read.Core.Class.TwoPointF;
 import com.torbedor.iReader.ui.view.InterceptScrollViewPager;
 
 import org.junit.Before;
@@ -148,6 +151,22 @@ public class ReaderJobsTest {
         assertEquals("marked", page.book.mHighLights.get(0).summary);
         press(page, KeyEvent.KEYCODE_SEARCH);   // the search key opens the search window
         assertTrue(page.getWindowControl().hasShowWindow());
+        TwoPointF selection = new TwoPointF();   // the engine reports a selection (its message 2000): the highlight menu shows its buttons in a row
+        selection.mPoint1.set(100, 300);
+        selection.mPoint2.set(200, 320);
+        page.getHandler().obtainMessage(2000, selection).sendToTarget();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        WindowReadHighlight menu = (WindowReadHighlight) page.getWindowControl().getWindow(900000003);
+        assertTrue(menu.rootView.isShown());
+        assertEquals("Underline|Note|Copy|Encyclopedia|Report error|", words(menu.rootView, R.id.tex_read_highlight_line_clear, R.id.tex_read_highlight_note,
+                R.id.tex_read_highlight_copy, R.id.tex_read_highlight_baike, R.id.tex_read_highlight_err));
+    }
+
+    /** The words of the views of the ids: each a text view, or the first one inside it. */
+    static String words(View root, int... ids) {
+        StringBuilder s = new StringBuilder();
+        for (int id : ids) s.append(find(root.findViewById(id), android.widget.TextView.class).getText()).append('|');
+        return s.toString();
     }
 
     @Test
@@ -208,6 +227,9 @@ public class ReaderJobsTest {
         java.util.List<String> names = new java.util.ArrayList<>();
         for (int id : new int[]{5, 1, 14}) names.add(((MenuItem) ReaderModuleJobsTest.menuItem(decor, id).getTag()).mName);
         assertEquals(java.util.Arrays.asList("Contents", "Settings", "Night"), names);
+        assertEquals("No ads|Subscribe|Past issues|Previous chapter|Next chapter|", words(decor, R.id.menu_head_item_free_ad,
+                R.id.menu_head_item_packageOrder, R.id.menu_head_magazine_history, R.id.read_pre_Chap, R.id.read_next_Chap));
+        assertNotNull(((android.widget.ImageView) decor.findViewById(R.id.read_more)).getDrawable());
         assertFalse(ConfigMgr.getInstance().getGeneralConfig().mEnableNight);
         Util.lastClickTime = -1;
         ReaderModuleJobsTest.menuItem(decor, 14).performClick();   // Night: the reader switches, the menu stays
@@ -222,6 +244,9 @@ public class ReaderJobsTest {
         assertTrue(page.getWindowControl().isShowing(900000001));
         View font = page.getWindowControl().getWindow(900000001);
         assertTrue(((com.torbedor.iReader.ui.window.WindowReadFont) font).themeContainer.getChildCount() > 4);
+        assertEquals("Font|Landscape|Auto scroll|Full-screen page turn|Settings|更多|", words(font, R.id.goto_font_textview,
+                R.id.adjust_screen_ll, R.id.auto_read_ll, R.id.full_screen_flip_ll, R.id.menu_setting_tv, R.id.read_Theme_more_cb));
+        assertNotNull(((android.widget.ImageView) font.findViewById(R.id.font_size_minus)).getDrawable());
         touch(font, font.getWidth() / 2f, 1, 0);   // a tap above the settings closes them
         assertFalse(page.getWindowControl().hasShowWindow());
         tapPage(page);
@@ -325,6 +350,9 @@ public class ReaderJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         ViewGridFolder folder = find(host.getWindow().getDecorView(), ViewGridFolder.class);
         assertEquals("Birch", ((BookImageView) folder.getChildAt(0)).getBook(0).name);
+        View inFolder = folder.getChildAt(0);   // Birch, held in the folder and lifted above it, is back on the shelf
+        touch(folder, inFolder.getLeft() + inFolder.getWidth() / 2f, inFolder.getTop() + inFolder.getHeight() / 2f, -folder.getHeight(), 1000);
+        ReaderServerRule.waitFor("Birch back on the shelf", () -> shelfNames(host).equals("Birch Apple "));
     }
 
     private static BookImageView folderCell(FragmentActivity host) {
@@ -336,9 +364,14 @@ public class ReaderJobsTest {
 
     /** A finger down on the view at (x, y), held, and lifted. */
     static void touch(View v, float x, float y, long holdMs) {
+        touch(v, x, y, y, holdMs);
+    }
+
+    /** A finger down on the view at (x, y), held, and lifted at (x, upY). */
+    static void touch(View v, float x, float y, float upY, long holdMs) {
         v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(holdMs));
-        v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, holdMs, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, holdMs, android.view.MotionEvent.ACTION_UP, x, upY, 0));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 

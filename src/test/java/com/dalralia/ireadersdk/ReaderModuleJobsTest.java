@@ -295,7 +295,7 @@ public class ReaderModuleJobsTest {
     }
 
     @Test
-    public void cloudShelfEditModeTakesShelfBookOff() {
+    public void cloudShelfEditModeDeletesChosenBooks() {
         BookItem sea = new BookItem("/sdcard/books/sea.txt");
         sea.mBookID = 501;
         sea.mName = "Sea";
@@ -303,14 +303,18 @@ public class ReaderModuleJobsTest {
         CloudFragment cloud = openCloudShelf();
         cloud.bookAdapter.getView(0, null, cloud.bookListView).performLongClick();
         assertEquals(View.VISIBLE, cloud.bottomNavigation.getVisibility());
+        assertEquals("Add to bookshelf", cloud.bottomNavigation.getPrimaryButton().getText().toString());
+        cloud.bookAdapter.getView(0, null, cloud.bookListView).performClick();   // Sea's tick taken off: nothing chosen
+        assertEquals("0", ReaderJobsTest.find(cloud.bottomNavigation, android.widget.TextView.class).getText().toString());
+        assertFalse(cloud.bottomNavigation.getSecondaryButton().isEnabled());
+        cloud.bookAdapter.getView(0, null, cloud.bookListView).performClick();
         cloud.bookAdapter.getView(1, null, cloud.bookListView).performClick();   // Sky too, which is on no shelf here
+        assertEquals("2", ReaderJobsTest.find(cloud.bottomNavigation, android.widget.TextView.class).getText().toString());
         cloud.bottomNavigation.getSecondaryButton().performClick();
-        shadowOf(Looper.getMainLooper()).idle();   // the delete is answered before the page reloads
-        assertEquals(1, reader.server().calls("Cloud_Shelf.Delete"));
-        assertEquals(1, reader.server().getStore().getAsJsonArray("cloudBooks").size());
-        assertEquals("502", reader.server().getStore().getAsJsonArray("cloudBooks").get(0).getAsJsonObject().get("bookId").getAsString());
-        ReaderServerRule.waitFor("the page reloaded", () -> cloud.bookAdapter.getCount() == 1);
-        assertEquals("Sky", ((CloudItem) cloud.bookAdapter.getItem(0)).getBookName());
+        shadowOf(Looper.getMainLooper()).idle();   // the deletes are answered before the page reloads
+        assertEquals(2, reader.server().calls("Cloud_Shelf.Delete"));
+        assertEquals(0, reader.server().getStore().getAsJsonArray("cloudBooks").size());
+        ReaderServerRule.waitFor("the page reloaded", () -> cloud.bookAdapter.getCount() == 0);
     }
 
     /** The settings' backup row opens the backup page, whose shelf backup opens the cloud shelf with the server's books. */

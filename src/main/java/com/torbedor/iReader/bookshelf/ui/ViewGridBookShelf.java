@@ -149,9 +149,10 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf {
         return null;
     }
 
-    /** A book dropped from a folder onto the shelf goes to the top of the shelf. */
+    /** A book dropped from a folder onto the shelf goes back on the shelf (type 1, class 书架), at its top. */
     public void addBookFromDrag(BookHolder book, BookDragView view) {
-        DBAdapter.getInstance().updateShelfOrderById(book.id, DBAdapter.getInstance().queryFirstOrder() - 1);
+        DBAdapter.getInstance().updateBookClass(book.id, "书架");
+        DBAdapter.getInstance().updateShelfItemAll(book.id, "书架", -1, DBAdapter.getInstance().queryFirstOrder() - 1, 1);
         resetDrag();
         if (getAdapter() instanceof BookShelfAdapter) {
             ((BookShelfAdapter) getAdapter()).reload();

@@ -26,6 +26,9 @@ public abstract class CloudBaseAdapter extends BaseAdapter {
     /** What the lists read from their page: the search keyword, if any. */
     public interface CartoonDataSource {
         String getKeyword();
+
+        /** A row's tick changed in edit mode: how many rows are ticked now. */
+        void onSelectChanged(int count);
     }
 
     public static class ViewHolder {
@@ -150,6 +153,9 @@ public abstract class CloudBaseAdapter extends BaseAdapter {
                 if (isEditMode) {
                     item.mSelect = !item.mSelect;
                     notifyDataSetChanged();
+                    if (dataSource != null) {
+                        dataSource.onSelectChanged(getSelectedCount());
+                    }
                 } else if (itemClickCallback != null) {
                     itemClickCallback.onItemClick(cover, item, position);
                 }

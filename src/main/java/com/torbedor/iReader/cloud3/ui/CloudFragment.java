@@ -167,6 +167,7 @@ public class CloudFragment extends BaseFragment<DgConfigBackListener> {
         // The edit mode's bars (shown by a long press): select all over the list, the chosen count and delete under it.
         topEditLayout = new CloudTopEditLayout(getActivity());
         bottomView = bottomNavigation = new BottomNavigationLayout(getActivity());
+        bottomNavigation.getPrimaryButton().setText(R.string.add_to_bookshelf);
         bottomNavigation.getSecondaryButton().setText(R.string.delete);
         bottomNavigation.getSecondaryButton().setOnClickListener(new EditDeleteListener(this));
         RelativeLayout.LayoutParams bottom = new RelativeLayout.LayoutParams(-1, -2);

@@ -4,7 +4,9 @@ import android.view.View;
 
 import com.torbedor.iReader.cloud3.vo.CloudItem;
 
-/** The edit mode's delete button: each chosen row goes to deleteBook (message 70000), then edit mode ends. */
+import unnamed.CloudBookManager;
+
+/** The edit mode's delete button: each chosen row goes to deleteBook (message 70000; one on no shelf here is deleted by its book id first), then edit mode ends. */
 public class EditDeleteListener implements View.OnClickListener {
     private final CloudFragment fragment;
 
@@ -17,6 +19,9 @@ public class EditDeleteListener implements View.OnClickListener {
         CloudBaseAdapter adapter = fragment.getCurrentAdapter();
         for (CloudItem item : adapter.items) {
             if (item.mSelect) {
+                if (item.getFilePath().isEmpty()) {
+                    CloudBookManager.getInstance().deleteBookById(item.getBookId());   // on no shelf here: by its book id
+                }
                 fragment.getHandler().obtainMessage(70000, item.getFilePath()).sendToTarget();
             }
         }

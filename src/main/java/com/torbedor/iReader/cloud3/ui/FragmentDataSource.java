@@ -12,4 +12,10 @@ public class FragmentDataSource implements CloudBaseAdapter.CartoonDataSource {
     public String getKeyword() {
         return fragment.searchEdit != null && fragment.isSearchVisible() ? fragment.searchEdit.getText().toString().trim() : "";
     }
+
+    @Override
+    public void onSelectChanged(int count) {
+        fragment.selectedCount = count;
+        fragment.updateSelectState();
+    }
 }
