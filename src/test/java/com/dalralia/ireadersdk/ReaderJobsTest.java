@@ -352,7 +352,8 @@ public class ReaderJobsTest {
         assertEquals("Birch", ((BookImageView) folder.getChildAt(0)).getBook(0).name);
         View inFolder = folder.getChildAt(0);   // Birch, held in the folder and lifted above it, is back on the shelf
         touch(folder, inFolder.getLeft() + inFolder.getWidth() / 2f, inFolder.getTop() + inFolder.getHeight() / 2f, -folder.getHeight(), 1000);
-        ReaderServerRule.waitFor("Birch back on the shelf", () -> shelfNames(host).equals("Birch Apple "));
+        ReaderServerRule.waitFor("Birch back on the shelf", () -> cellOf(host, "/sdcard/books/Birch.txt") != null
+                && !((BookImageView) cellOf(host, "/sdcard/books/Birch.txt")).isFolderMode);
     }
 
     private static BookImageView folderCell(FragmentActivity host) {

@@ -88,6 +88,11 @@ public class FolderPagerAdapter extends PagerAdapter {
         // contents for that folder id.
         viewGridFolder.setAdapter(new FolderBookAdapter(APP.getAppContext(), ShelfCacheManager.getInstance().getFolderBooks(str)));
         container.addView(viewGridFolder);
+        // The pager makes its pages at its first layout, after openFolder bound the current page (not there yet).
+        FolderViewPager pager = (FolderViewPager) container;
+        if (position == pager.getCurrentItem() && pager.shelfFragment != null) {
+            BookShelfFragment.accessBindCurrentFolder(pager.shelfFragment);
+        }
         return viewGridFolder;
     }
 }
