@@ -6,11 +6,10 @@ import android.graphics.drawable.Drawable;
 
 /**
  * The colours, backgrounds and themes of the current skin. A skin is on when the user picked one
- * in SkinManager; with none picked everything here is the plain look (red highlight on white).
+ * in SkinManager; its colours are the picked skin's, the rest the plain look (white background).
  */
 public class SkinManager2 {
     private static final SkinManager2 instance = new SkinManager2();
-    private static final int RED = 0xFFF54343;
     private final Skin skin = new Skin();
     private final ThemeConfig theme = new ThemeConfig();
     private final SearchBarTheme searchBarTheme = new SearchBarTheme();
@@ -26,12 +25,17 @@ public class SkinManager2 {
         }
 
         public int getHighlightColor() {
-            return RED;
+            return color();
         }
 
         public int getIconWidth() {
             return DensityUtils.dp2px(9);
         }
+    }
+
+    /** The main colour of the skin that SkinManager has picked (the default skin's with none). */
+    private static int color() {
+        return SkinTypeHelper.getSkinType(SkinManager.getInstance().getCurrentSkinTypeId()).getColor();
     }
 
     public static SkinManager2 getInstance() {
@@ -82,16 +86,16 @@ public class SkinManager2 {
         return isStatusBarCovered();
     }
 
-    public int getColor() { return RED; }
-    public int getHighlightColor() { return RED; }
-    public int getThemeColor() { return RED; }
-    public int getPrimaryColor() { return RED; }
-    public int getSkinColor() { return RED; }
-    public int getSkinType() { return RED; }
-    public int getIconColor() { return RED; }
+    public int getColor() { return color(); }
+    public int getHighlightColor() { return color(); }
+    public int getThemeColor() { return color(); }
+    public int getPrimaryColor() { return color(); }
+    public int getSkinColor() { return color(); }
+    public int getSkinType() { return color(); }
+    public int getIconColor() { return color(); }
     public int getTextColor() { return Color.BLACK; }
     public int getBackgroundColor() { return Color.WHITE; }
-    public int defaultDirection() { return RED; }
+    public int defaultDirection() { return color(); }
 
     public Drawable getToolbarBackground() {
         return new ColorDrawable(getBackgroundColor());

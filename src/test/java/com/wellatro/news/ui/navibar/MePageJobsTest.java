@@ -22,6 +22,8 @@ import com.wellatro.news.ui.message.presentation.ui.MessageListActivity;
 import com.wellatro.news.ui.offline.OfflineDownloadActivity;
 import com.wellatro.news.ui.settings.FavoriteSearchActivity;
 import com.wellatro.news.ui.settings.FeedbackMessageActivity;
+import com.wellatro.news.ui.settings.NicknameEditActivity;
+import com.wellatro.news.ui.settings.ProfilePageActivity;
 import com.wellatro.news.ui.settings.PushNewsListActivity;
 import com.wellatro.news.ui.settings.ReadingHistoryActivity;
 import com.wellatro.news.ui.settings.SettingsActivity;
@@ -87,6 +89,10 @@ public class MePageJobsTest {
         App.tab(home, "首页");
         View again = App.meTab(home);
         assertEquals("Reader", ((TextView) again.findViewById(R.id.txt_name)).getText().toString());
+        // the avatar opens the profile page, whose nickname row opens the nickname edit
+        Activity profile = App.open(home, again.findViewById(R.id.img_profile));
+        assertEquals(ProfilePageActivity.class, profile.getClass());
+        assertEquals(NicknameEditActivity.class, App.open(profile, App.findText(profile.getWindow().getDecorView(), "Reader")).getClass());
     }
 
     @Test

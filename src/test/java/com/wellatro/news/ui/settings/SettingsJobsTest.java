@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.FontSizeManager;
 import unnamed.InsightConfig;
+import unnamed.PushSwitch;
 import unnamed.SkinManager;
 import unnamed.ThemeManager;
 
@@ -98,6 +100,14 @@ public class SettingsJobsTest {
         assertTrue(InsightConfig.getInstance().isNotificationRecommend());
         App.findText(settings.getWindow().getDecorView(), settings.getString(R.string.notification_recommend)).performClick();
         assertFalse(InsightConfig.getInstance().isNotificationRecommend());
+        // notifications off: a press on their switch asks in words, and its close turns them off
+        YdSwitchButton push = (YdSwitchButton) App.findText(settings.getWindow().getDecorView(), settings.getString(R.string.notification));
+        push.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        View question = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(App.shows(question, settings.getString(R.string.push_close_tip_message)) && App.shows(question, settings.getString(R.string.btnOK)));
+        App.tap(App.findText(question, settings.getString(R.string.btnCancel)));
+        assertFalse(PushSwitch.getInstance().isPushEnabled());
+        assertFalse(push.isChecked());
     }
 
     @Test

@@ -32,7 +32,7 @@ import com.wellatro.video.model.IVideoData;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.AccountManager2;
-import unnamed.ConfigManager;
+import unnamed.PreferenceUtils;
 import unnamed.DensityUtils;
 import unnamed.DurationFormatter;
 import unnamed.FontSizeManager;
@@ -425,7 +425,7 @@ public abstract class VideoLiveBaseCardView<Card extends BaseVideoLiveCard> exte
     private boolean adjustIfSilentPlay() {
         // Only a config value of 0 turns silent play off. Any other value, including the missing
         // default of -1, defers to the plugin.
-        int silentPlay = ConfigManager.getInt("homepage_video_silent_play", -1);
+        int silentPlay = PreferenceUtils.getInt("homepage_video_silent_play", -1);
         if (silentPlay == 0) {
             return false;
         }

@@ -38,7 +38,7 @@ import unnamed.DrawableSpan;
 import unnamed.DurationFormatter;
 import unnamed.FragmentVisibilityHelper;
 import unnamed.ImageUrlUtil;
-import unnamed.ConfigManager;
+import unnamed.PreferenceUtils;
 import unnamed.NetworkUtil;
 import unnamed.PageEnumProvider;
 import unnamed.PlayInlineEvent;
@@ -83,7 +83,7 @@ public abstract class VideoLiveBaseViewHolder<Card extends BaseVideoLiveCard> ex
      * which counts as on. The silent-play plugin must also report itself enabled.
      */
     private boolean adjustIfSilentPlay() {
-        int k = ConfigManager.getInt("homepage_video_silent_play", -1);
+        int k = PreferenceUtils.getInt("homepage_video_silent_play", -1);
         return k != 0 && PluginManager.getInstance().getPlugin(SilentPlayPlugin.class).isEnabled();
     }
 
