@@ -201,33 +201,10 @@ public class ScreensHandlers {
             return answer;
         });
         // ChannelApi.switchRealEstateChannel: the city ("fromid") the caller picks for a local channel is kept
-        server.register("channel/switch-real-estate", call -> {
-            Store.User user = call.user();
-            if (user == null) {
-                return NewsServer.fail(33, "not logged in");
-            }
-            JsonObject choice = new JsonObject();
-            choice.addProperty("userid", user.userid);
-            choice.addProperty("channel_id", call.param("channel_id", ""));
-            choice.addProperty("fromid", call.param("fromid", ""));
-            call.store.add("real_estate_cities", choice);
-            return NewsServer.ok();
-        });
+        server.register("channel/switch-real-estate", call -> keepCity(call, "real_estate_cities", "fromid"));
         // ChannelApi.switchCity (LocationRepository, the city picker of a local channel): the city ("city", "district")
         // the caller picks for a local channel is kept in "local_cities"; the channel's news list then follows it
-        server.register("channel/switch-city", call -> {
-            Store.User user = call.user();
-            if (user == null) {
-                return NewsServer.fail(33, "not logged in");
-            }
-            JsonObject choice = new JsonObject();
-            choice.addProperty("userid", String.valueOf(user.userid));
-            choice.addProperty("channel_id", call.param("channel_id", ""));
-            choice.addProperty("city", call.param("city", ""));
-            choice.addProperty("district", call.param("district", ""));
-            call.store.add("local_cities", choice);
-            return NewsServer.ok();
-        });
+        server.register("channel/switch-city", call -> keepCity(call, "local_cities", "city", "district"));
         // ChannelEditRequest (a JSON body): the group's channels as kept (by id, in order), added (by name) and
         // deleted; the home group is the user's channel list, other groups are kept in "user_groups"
         server.register("group/edit", call -> {
@@ -506,11 +483,28 @@ public class ScreensHandlers {
         return answer;
     }
 
+    /** The city the caller picks for a local channel ("channel_id" and the named parameters), kept in the collection. */
+    private static JsonObject keepCity(Call call, String collection, String... params) {
+        Store.User user = call.user();
+        if (user == null) {
+            return NewsServer.fail(33, "not logged in");
+        }
+        JsonObject choice = new JsonObject();
+        choice.addProperty("userid", user.userid);
+        choice.addProperty("channel_id", call.param("channel_id", ""));
+        for (String param : params) {
+            choice.addProperty(param, call.param(param, ""));
+        }
+        call.store.add(collection, choice);
+        return NewsServer.ok();
+    }
+
     /** A local channel's documents: those whose "city" is the city the caller last picked for it, else all of them. */
     static java.util.List<JsonObject> localNews(Call call, String channelId, java.util.List<JsonObject> docs) {
         String city = null;
+        Store.User user = call.user();
         for (JsonObject choice : call.store.findAll("local_cities", "channel_id", channelId)) {
-            if (call.user() != null && choice.get("userid").getAsString().equals(String.valueOf(call.user().userid))) {
+            if (user != null && choice.get("userid").getAsLong() == user.userid) {
                 city = choice.get("city").getAsString();
             }
         }

@@ -19,7 +19,6 @@ public class CardParser {
         NewsItem item;
         if ("audio".equalsIgnoreCase(ctype)) {
             item = AudioCard.parse(json);
-            item.contentType = "20";
         } else if ("advertisement".equalsIgnoreCase(ctype)) {
             // a feed ad: the list shows it as an ad item (type 5, the content type fromJson gives it) with the card
             // of its template (CardViewFactory reads the template under adsChannelType)
@@ -37,7 +36,6 @@ public class CardParser {
             video.layoutType = video.displayType;
             video.videoUrl = json.optString("video_url", null);
             video.duration = json.optInt("duration");
-            video.contentType = "39";
             item = video;
         } else if ("feature".equalsIgnoreCase(ctype)) {
             // a feature: the list's function card (item type 10, its view type), which opens the page of its featureType
@@ -48,7 +46,6 @@ public class CardParser {
             // (an untitled joke's text is its summary, which its card shows as its title)
             AmazingCommentBlock joke = AmazingCommentBlock.fromJson(json);
             joke.type = 6;
-            joke.contentType = "6";
             joke.title = json.optString("title", joke.summary);
             joke.content = json.has("content") ? json.toString() : null;   // the page's script takes it whole, as an article's
             item = joke;
@@ -66,7 +63,6 @@ public class CardParser {
             DocList gallery = (DocList) parseArticle(new DocList(), json);
             gallery.type = 42;
             gallery.layoutType = gallery.displayType;
-            gallery.contentType = "11";
             item = gallery;
         } else if ("weather".equalsIgnoreCase(ctype)) {
             // the local channel's weather card (item type 35, WeatherCardView) with the fields it reads
@@ -93,7 +89,17 @@ public class CardParser {
         } else {
             item = parseArticle(new Article(), json);
         }
+        int contentType = contentTypeOf(ctype);
+        if (contentType != 0) {
+            item.contentType = String.valueOf(contentType);
+        }
         return item;
+    }
+
+    /** The content type of the items of a ctype that are stored by their kind (the list's item type), else 0. */
+    private static int contentTypeOf(String ctype) {
+        return "joke".equalsIgnoreCase(ctype) ? 6 : "video_live".equalsIgnoreCase(ctype) ? 39 : "audio".equalsIgnoreCase(ctype) ? 20
+                : "picture".equalsIgnoreCase(ctype) || "picture_gallery".equalsIgnoreCase(ctype) ? 11 : 0;
     }
 
     public static NewsItem parseCard(JSONObject json) {
@@ -106,8 +112,7 @@ public class CardParser {
      */
     public static NewsItem createItem(int contentType, String ctype) {
         if (contentType == 0) {
-            contentType = "joke".equalsIgnoreCase(ctype) ? 6 : "video_live".equalsIgnoreCase(ctype) ? 39 : "audio".equalsIgnoreCase(ctype) ? 20
-                    : "picture".equalsIgnoreCase(ctype) || "picture_gallery".equalsIgnoreCase(ctype) ? 11 : 0;
+            contentType = contentTypeOf(ctype);
         }
         if (contentType == 11) {
             return new DocList();
