@@ -11,6 +11,7 @@ import com.sun.net.httpserver.HttpExchange;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 public class Call {
     public final NewsServer server;
@@ -21,6 +22,8 @@ public class Call {
     /** The Cookie header the app sent, or null. */
     public final String cookie;
     private final Map<String, String> params = new LinkedHashMap<>();
+    /** A file (a picture) that the handler answers with instead of its JSON, or null. */
+    public byte[] file;
 
     Call(NewsServer server, HttpExchange exchange, String path, byte[] body) {
         this.server = server;
@@ -81,6 +84,19 @@ public class Call {
         } catch (RuntimeException e) {
             return null;
         }
+    }
+
+    /** The content of the multipart form's part of this name, or null. */
+    public byte[] part(String name) {
+        String raw = new String(body, StandardCharsets.ISO_8859_1);
+        int line = raw.indexOf("\r\n");
+        for (String part : line < 0 ? new String[0] : raw.split(Pattern.quote(raw.substring(0, line)))) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head > 0 && part.substring(0, head).contains("name=\"" + name + "\"")) {
+                return part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            }
+        }
+        return null;
     }
 
     /** The user that the call's cookie names, or null. */

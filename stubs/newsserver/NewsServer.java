@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -25,6 +26,7 @@ import java.io.Reader;
 import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
@@ -128,6 +130,7 @@ public class NewsServer {
         String api = path.startsWith(API_ROOT) ? path.substring(API_ROOT.length()) : path.substring(1);
         int status = 200;
         JsonObject answer;
+        Call call = null;
         Handler handler = handlers.get(api);
         if (handler == null) {
             // a path under a registered folder ("BUCKET/", e.g. a KS3 bucket's objects) goes to that folder's handler
@@ -139,7 +142,8 @@ public class NewsServer {
                 System.err.println("news server stand-in: no handler for " + api);
                 answer = fail(404, "no such api: " + api);
             } else {
-                answer = handler.handle(new Call(this, exchange, api, readBody(exchange)));
+                call = new Call(this, exchange, api, readBody(exchange));
+                answer = handler.handle(call);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -152,8 +156,10 @@ public class NewsServer {
         if (Boolean.getBoolean("newsserver.log")) {
             System.err.println("news server stand-in: " + exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + status);
         }
-        byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] file = status == 200 && call != null ? call.file : null;
+        byte[] bytes = file != null ? file : answer.toString().getBytes(StandardCharsets.UTF_8);
+        String type = file != null ? URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(file)) : "application/json; charset=utf-8";
+        exchange.getResponseHeaders().set("Content-Type", type != null ? type : "application/octet-stream");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.Base64;
 
 public class ScreensHandlers {
     public static void register(NewsServer server) {
@@ -93,6 +94,28 @@ public class ScreensHandlers {
                 return NewsServer.fail(call.user() == null ? 33 : 21, "not logged in or no nickname");
             }
             call.user().nickname = nickname;
+            return NewsServer.ok();
+        });
+        // ProfilePictureUploadRequest (the profile page's avatar): the signed-in user's picture, the multipart form's
+        // "pic", kept in "profile_pictures" {userid, data (Base64)}; answers the address where it is served
+        server.register("user/upload-profile", call -> {
+            byte[] pic = call.part("pic");
+            if (call.user() == null || pic == null || pic.length == 0) {
+                return NewsServer.fail(call.user() == null ? 33 : 21, "not logged in or no picture");
+            }
+            JsonObject picture = new JsonObject();
+            picture.addProperty("userid", String.valueOf(call.user().userid));
+            picture.addProperty("data", Base64.getEncoder().encodeToString(pic));
+            call.store.add("profile_pictures", picture);
+            return NewsServer.ok("profile_url", new com.google.gson.JsonPrimitive(profileUrl(call, call.user())));
+        });
+        // a kept profile picture (profile-pictures/ID), as its bytes
+        server.register("profile-pictures/", call -> {
+            JsonObject picture = call.store.find("profile_pictures", "id", call.path.substring(call.path.indexOf('/') + 1));
+            if (picture == null) {
+                return NewsServer.fail(404, "no such picture");
+            }
+            call.file = Base64.getDecoder().decode(picture.get("data").getAsString());
             return NewsServer.ok();
         });
         // FeedbackTextRequest: a message of the feedback conversation; the answer is the stored "feedback"
@@ -539,6 +562,12 @@ public class ScreensHandlers {
     static String maskMobile(String mobile) {
         String m = mobile.length() > 11 ? mobile.substring(mobile.length() - 11) : mobile;
         return m.length() < 11 ? m : m.substring(0, 3) + "****" + m.substring(7);
+    }
+
+    /** Where the user's last kept profile picture is served, or "" when none is kept. */
+    static String profileUrl(Call call, Store.User user) {
+        java.util.List<JsonObject> pictures = call.store.findAll("profile_pictures", "userid", String.valueOf(user.userid));
+        return pictures.isEmpty() ? "" : call.server.getBaseUrl() + "profile-pictures/" + pictures.get(pictures.size() - 1).get("id").getAsString();
     }
 
     /** The number bound to the user ("bound_mobiles"), or null. */

@@ -57,7 +57,7 @@ public class StartHandlers {
             answer.addProperty("userid", user.userid);
             answer.addProperty("username", user.username);
             answer.addProperty("nickname", user.nickname);
-            answer.addProperty("profile_url", "");
+            answer.addProperty("profile_url", ScreensHandlers.profileUrl(call, user));   // the last picture kept by user/upload-profile
             answer.addProperty("utk", "");
             // the number bound on the bind-mobile page (ScreensHandlers), masked
             String bound = ScreensHandlers.boundMobile(call.store, user);

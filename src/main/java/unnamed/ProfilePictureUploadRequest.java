@@ -40,7 +40,7 @@ public class ProfilePictureUploadRequest extends ImageUploader {
 
 	@Override
 	protected String getUploadUrl() {
-		return "http://api.newsapp.example/Website/user/upload-profile";
+		return System.getProperty("news.api.host", "http://api.newsapp.example/Website/") + "user/upload-profile";
 	}
 
 }

@@ -7,8 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -36,13 +42,20 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.Base64;
+
 import unnamed.ThemeManager;
+import unnamed.UserManager;
 
 /**
  * The me page (job 20), the home's 我 tab, its entries named for what they open, and what it opens: the message
@@ -76,7 +89,7 @@ public class MePageJobsTest {
     }
 
     @Test
-    public void mePageShowsTheLoggedInUser() {
+    public void mePageShowsTheLoggedInUser() throws Exception {
         Store.User reader = news.store().addUser("reader@example.com", "secret", false);
         reader.nickname = "Reader";
         Activity login = App.open(home, me.findViewById(R.id.img_profile));
@@ -93,6 +106,28 @@ public class MePageJobsTest {
         Activity profile = App.open(home, again.findViewById(R.id.img_profile));
         assertEquals(ProfilePageActivity.class, profile.getClass());
         assertEquals(NicknameEditActivity.class, App.open(profile, App.findText(profile.getWindow().getDecorView(), "Reader")).getClass());
+        // the bind rows say which account each binds
+        assertTrue(App.shows(profile, profile.getString(R.string.bind_sina_weibo)) && App.shows(profile, profile.getString(R.string.bind_tencent_weibo)));
+        // a new avatar, picked from the gallery and cropped, is kept by the server, and the user's profile names its address
+        File picked = new File(profile.getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(240, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        App.tap(profile.findViewById(R.id.profile_img));
+        View choices = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View gallery = App.findText(choices, profile.getString(R.string.device_gallery));
+        App.find(choices, ListView.class).performItemClick(gallery, App.find(choices, ListView.class).getPositionForView(gallery), 0);
+        ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
+        shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        ShadowActivity.IntentForResult crop = shadowOf(profile).getNextStartedActivityForResult();
+        Activity cropper = App.start(crop.intent);
+        shadowOf(profile).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        NewsServerRule.waitFor("the new avatar", () -> UserManager.getInstance().getUserInfo().avatarUrl != null);
+        JsonObject kept = news.store().find("profile_pictures", "userid", String.valueOf(reader.userid));
+        byte[] jpeg = Base64.getDecoder().decode(kept.get("data").getAsString());
+        assertEquals(180, BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length).getWidth());   // the cropped square
+        assertEquals(news.server().getBaseUrl() + "profile-pictures/" + kept.get("id").getAsString(), UserManager.getInstance().getUserInfo().avatarUrl);
     }
 
     @Test
@@ -133,12 +168,18 @@ public class MePageJobsTest {
             Activity page = App.open(home, App.findText(me, home.getString((Integer) entry[0])));
             assertEquals(entry[1], page.getClass());
             settings = page instanceof SettingsActivity ? page : settings;
+            if (page instanceof FavoriteSearchActivity) {   // a search that finds nothing says so
+                ((EditText) page.findViewById(R.id.edt_search)).setText("Nothing like it");
+                NewsServerRule.waitFor("the empty search", () -> App.shows(page, page.getString(R.string.search_no_new_news)));
+            }
         }
         boolean night = ThemeManager.getInstance().isNightMode();
         App.tap(App.findText(me, home.getString(R.string.string_0x7f11019b)));
         assertEquals(!night, ThemeManager.getInstance().isNightMode());
         assertEquals(home.getString(R.string.lock_screen_news),
                 ((TextView) settings.findViewById(R.id.layout_lock_screen)).getText().toString());
+        // the home-video feature is off: its silent-play row is hidden, switch and all
+        assertFalse(settings.findViewById(R.id.sw_btn_homepage_review_silent_play).isShown());
     }
 
     @Test
