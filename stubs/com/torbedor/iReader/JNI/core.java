@@ -84,9 +84,11 @@ public class core {
 
     /** Set by openBook: the engine's answer that the reader waits for before its menus and pages. */
     public boolean mBookOpened;
+    public String mBookPath;
 
     /** Opens the book file (it lays out no page here): true, and isBookOpened, when the file is there. */
     public boolean openBook(String path) {
+        mBookPath = path;
         mBookOpened = path != null && new java.io.File(path).isFile();
         return mBookOpened;
     }
@@ -169,7 +171,22 @@ public class core {
     public void exitHighlight() { }
     public void clearHighlightItems() { }
     public boolean isHighlightOverlap(int side) { return false; }
-    public String getHighlightContent(int start, int end) { return null; }
+    /** The selection ("chapter:offset", first and last) that a long press and a drag make on a laid-out page. */
+    public String mSelectStart, mSelectEnd;
+    public String getHighlightStartPosition() { return mSelectStart; }
+    public String getHighlightEndPosition() { return mSelectEnd; }
+    /** For -1, the selection's text: the opened book file's text between the selection's offsets. */
+    public String getHighlightContent(int start, int end) {
+        if (start != -1 || mSelectStart == null || !mBookOpened) {
+            return null;
+        }
+        try {
+            return new String(java.nio.file.Files.readAllBytes(new java.io.File(mBookPath).toPath()), "UTF-8")
+                    .substring(positionOffset(mSelectStart), positionOffset(mSelectEnd));
+        } catch (java.io.IOException e) {
+            return null;
+        }
+    }
     public int getHighlightParagraphChapterIndex() { return -1; }
     public int getHighlightParagraphID() { return -1; }
     public int getHighlightParagraphSrcOff() { return -1; }

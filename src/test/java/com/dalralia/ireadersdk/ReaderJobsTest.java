@@ -136,10 +136,11 @@ public class ReaderJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)   // the highlight's cleared picture is 0 by 0
     public void shelfOpensBookInReaderWithItsNotesAndKeys() throws Exception {
         java.io.File f = new java.io.File(APP.getAppContext().getFilesDir(), "b.txt");
         f.getParentFile().mkdirs();
-        new java.io.FileOutputStream(f).close();
+        java.nio.file.Files.write(f.toPath(), "At dawn the tide line rose.".getBytes("UTF-8"));
         BookItem b = new BookItem(f.getPath());
         Intent i = openFromShelf(host, b);
         assertEquals(f.getPath(), i.getStringExtra("FilePath"));
@@ -154,12 +155,28 @@ public class ReaderJobsTest {
         TwoPointF selection = new TwoPointF();   // the engine reports a selection (its message 2000): the highlight menu shows its buttons in a row
         selection.mPoint1.set(100, 300);
         selection.mPoint2.set(200, 320);
+        page.layoutCore.mSelectStart = "0:12";   // the engine's selection: "tide line"
+        page.layoutCore.mSelectEnd = "0:21";
         page.getHandler().obtainMessage(2000, selection).sendToTarget();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         WindowReadHighlight menu = (WindowReadHighlight) page.getWindowControl().getWindow(900000003);
         assertTrue(menu.rootView.isShown());
         assertEquals("Underline|Note|Copy|Encyclopedia|Report error|", words(menu.rootView, R.id.tex_read_highlight_line_clear, R.id.tex_read_highlight_note,
                 R.id.tex_read_highlight_copy, R.id.tex_read_highlight_baike, R.id.tex_read_highlight_err));
+        for (int id : new int[]{R.id.tex_read_highlight_orange, R.id.tex_read_highlight_green, R.id.tex_read_highlight_blue,
+                R.id.tex_read_highlight_purple, R.id.tex_read_highlight_pan}) {   // the colour circles and the pen show their pictures
+            assertNotNull(((android.widget.ImageView) menu.rootView.findViewById(id)).getDrawable());
+        }
+        menu.rootView.findViewById(R.id.tex_read_highlight_note).performClick();   // Note: the editor shows the selection's passage
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog editor = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("tide line", find(editor.findViewById(android.R.id.content), android.widget.TextView.class).getText().toString());
+        editor.cancel();
+        press(page, KeyEvent.KEYCODE_BACK);
+        tapPage(page);
+        tapItem(page.getActivity().getWindow().getDecorView(), 5);   // Contents: the notes' tab lists the note by its passage
+        WindowUIChapList contents = (WindowUIChapList) page.getWindowControl().getWindow(900000002);
+        assertEquals("tide line", ((android.widget.ListView) WindowUIChapList.getPagers(contents).get(1)).getAdapter().getItem(1));
     }
 
     /** The words of the views of the ids: each a text view, or the first one inside it. */
@@ -265,6 +282,14 @@ public class ReaderJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals("4:120", page.book.getPosition());
         assertFalse(page.getWindowControl().isShowing(900000002));
+        tapPage(page);
+        tapItem(decor, 1);
+        font = page.getWindowControl().getWindow(900000001);
+        font.findViewById(R.id.auto_read_ll).performClick();   // Auto scroll; a tap on the scrolling page opens its window
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        page.getHandler().sendEmptyMessage(90035);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals("Pause|Slower|Faster|", words(page.getWindowControl().getWindow(900000001), R.id.run_scroll_state, R.id.tv_decelerate, R.id.tv_accelerate));
     }
 
     private static void tapPage(BookBrowserFragment page) {

@@ -322,8 +322,8 @@ public class BookData {
         if (mLayoutCore == null || mBookItem == null || mBookItem.mID <= 0) {
             return -1L;
         }
-        String start = mLayoutCore.getPageMinPosition();
-        String end = mLayoutCore.getPageMaxPosition();
+        String start = mLayoutCore.getHighlightStartPosition();
+        String end = mLayoutCore.getHighlightEndPosition();
         if (TextUtils.isEmpty(start) || TextUtils.isEmpty(end)) {
             return -1L;
         }
@@ -331,6 +331,7 @@ public class BookData {
         highLight.bookId = mBookItem.mID;
         highLight.positionS = start;
         highLight.positionE = end;
+        highLight.summary = mLayoutCore.getHighlightContent(-1, 0);
         highLight.remark = remark;
         highLight.color = color;
         highLight.style = System.currentTimeMillis();
