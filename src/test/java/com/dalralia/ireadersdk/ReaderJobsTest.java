@@ -341,7 +341,7 @@ public class ReaderJobsTest {
     }
 
     @Test
-    public void shelfLongPressEditsSortsByNameAndDeletes() {
+    public void shelfLongPressEditsSortsByNameAndDeletes() throws Exception {
         for (String name : new String[]{"Apple", "Birch", "Cedar"}) {
             BookItem b = new BookItem("/sdcard/books/" + name + ".txt");
             b.mName = name;
@@ -371,6 +371,7 @@ public class ReaderJobsTest {
         find(name.getWindow().getDecorView(), android.widget.EditText.class).setText("Trees");
         name.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         ReaderServerRule.waitFor("Birch in its folder", () -> folderCell(host) != null);
+        Thread.sleep(com.torbedor.iReader.tools.Util.INTERVAL);   // a folder tapped within half a second of another tap stays shut (Util.inQuickClick)
         grid.performItemClick(folderCell(host), grid.indexOfChild(folderCell(host)), 0);   // the folder opens with Birch
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         ViewGridFolder folder = find(host.getWindow().getDecorView(), ViewGridFolder.class);
