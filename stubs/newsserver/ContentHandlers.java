@@ -1,5 +1,6 @@
 /*
- * Part of the news-server stand-in (see NewsServer): the endpoints of the content part (an article's related news;
+ * Part of the news-server stand-in (see NewsServer): the endpoints of the content part (an article's related news,
+ * a video's related videos;
  * its comments: posting, replies, liking and reporting them; publishing a joke or a topic post, and the publish token;
  * a share's report).
  */
@@ -126,6 +127,22 @@ public class ContentHandlers {
             JsonArray result = new JsonArray();
             for (JsonObject other : call.store.documentsOfChannel(doc.get("channel").getAsString())) {
                 if (other != doc && result.size() < 10) {
+                    result.add(StartHandlers.card(call.store, other));
+                }
+            }
+            return NewsServer.ok("result", result);
+        });
+        // VideoImmerseListRepository (the immersive video page): the videos of the video's channel that follow it, in
+        // the server's order, at most ten, as list cards in "result"
+        server.register("contents/related-videos", call -> {
+            JsonObject doc = call.store.document(call.param("docid", ""));
+            if (doc == null) {
+                return NewsServer.fail(404, "no such document: " + call.param("docid", ""));
+            }
+            List<JsonObject> channel = call.store.documentsOfChannel(doc.get("channel").getAsString());
+            JsonArray result = new JsonArray();
+            for (JsonObject other : channel.subList(channel.indexOf(doc) + 1, channel.size())) {
+                if ("video_live".equals(StartHandlers.ctype(other)) && result.size() < 10) {
                     result.add(StartHandlers.card(call.store, other));
                 }
             }

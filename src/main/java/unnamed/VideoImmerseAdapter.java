@@ -28,9 +28,11 @@ public class VideoImmerseAdapter extends RecyclerView.Adapter<BaseHolderIV<Card>
 
     private final List<Object> items = new ArrayList<>();
     private RecyclerView listView;
+    private final VideoListener videoListener;
 
     public VideoImmerseAdapter(List<Object> items, Activity activity, VideoImmerseContract.Presenter presenter,
                                RefreshData refreshData) {
+        videoListener = (VideoListener) activity;
         setData(items);
     }
 
@@ -73,9 +75,13 @@ public class VideoImmerseAdapter extends RecyclerView.Adapter<BaseHolderIV<Card>
     public BaseHolderIV<Card> onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType == TYPE_VIDEO) {
-            return new VideoImmerseHolder(inflater.inflate(R.layout.video_immerse_item, parent, false));
+            VideoImmerseHolder holder = new VideoImmerseHolder(inflater.inflate(R.layout.video_immerse_item, parent, false));
+            holder.setVideoListener(videoListener);
+            return holder;
         }
-        return new VideoNormalHolder(inflater.inflate(R.layout.video_immerse_normal_item, parent, false));
+        VideoNormalHolder holder = new VideoNormalHolder(inflater.inflate(R.layout.video_immerse_normal_item, parent, false));
+        holder.setVideoListener(videoListener);
+        return holder;
     }
 
     @Override

@@ -3,6 +3,7 @@ package unnamed;
 import com.wellatro.network.QueryMap;
 import com.wellatro.network.exception.ApiException;
 import com.wellatro.news.data.card.Card;
+import com.wellatro.news.ui.newslist.data.BaseVideoLiveCard;
 import com.wellatro.news.ui.newslist.data.ComplexCardParseHelper;
 import com.wellatro.news.ui.newslist.newstructure.common.data.BaseCardRepository;
 import com.wellatro.news.ui.newslist.newstructure.common.data.helper.GenericCardRepositoryHelper;
@@ -25,7 +26,13 @@ public class VideoImmerseListRepository extends BaseCardRepository
     interface RelatedVideoApi {
         @GET("contents/related-videos")
         Observable<JSONObject> fetch(@retrofit2.http.QueryMap QueryMap query);
+
+        @GET("contents/content")
+        Observable<JSONObject> content(@retrofit2.http.Query("docid") String docId);
     }
+
+    private ImmerseVideoRequest firstRequest;
+    private Observable<AdCardListResponse<Card>> firstPage;
 
     public VideoImmerseListRepository(GenericCardRepositoryHelper helper) {
         super(helper);
@@ -37,13 +44,25 @@ public class VideoImmerseListRepository extends BaseCardRepository
         if (request.card != null) {
             localList.add(request.card);
         }
-        return related(request, request.docId);
+        firstRequest = request;
+        if (request.card instanceof BaseVideoLiveCard && ((BaseVideoLiveCard) request.card).forceFetch) {
+            // a card that only names its video (a push's): the video's own card takes its place first
+            return firstPage = ApiFactory.create(RelatedVideoApi.class).content(request.docId).flatMap(json -> {
+                localList.set(0, ComplexCardParseHelper.createFrom(json.getJSONArray("documents").getJSONObject(0)));
+                return related(request, request.docId);
+            }).cache();
+        }
+        return firstPage = related(request, request.docId).cache();
     }
 
+    /** The presenter asks for more as it asks for the first page, with no request yet: this page follows that one. */
     @Override
     public Observable<AdCardListResponse<Card>> fetchNextPage(ImmerseVideoRequest request) {
-        String lastDocId = localList.isEmpty() ? request.docId : localList.get(localList.size() - 1).id;
-        return related(request, lastDocId);
+        return firstPage.flatMap(first -> {
+            ImmerseVideoRequest next = request != null ? request : firstRequest;
+            String lastDocId = localList.isEmpty() ? next.docId : localList.get(localList.size() - 1).id;
+            return related(next, lastDocId);
+        });
     }
 
     @Override

@@ -427,7 +427,7 @@ public class YdPushUtil {
                 } else if (pushData.meta.playImmerse) {
 
                     VideoLiveCard videoLiveCard = new VideoLiveCard();
-                    videoLiveCard.docid = pushData.rid;
+                    videoLiveCard.docid = videoLiveCard.id = pushData.rid;
                     videoLiveCard.forceFetch = true;
                     videoLiveCard.mDisplayMode = 2;
 

@@ -26,7 +26,9 @@ import android.widget.VideoView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.igexin.sdk.message.GTTransmitMessage;
 import com.wellatro.news.R;
+import com.wellatro.news.push.getui.GeTuiPushMessageService;
 import com.wellatro.news.ui.content.video.VideoImmerseActivity;
 import com.wellatro.news.ui.content.video.vine.VineActivity;
 import com.wellatro.news.ui.widgets.video.MediaPlayerView.PlayerState;
@@ -72,7 +74,8 @@ import unnamed.VideoPlayerManager;
  * page; the video pauses and resumes with its page, and the controls' maximise button goes full screen, the video
  * filling the screen, and back; the home feed's video card plays its video; the card's title opens the vine page, which
  * plays it; a video that fails to load shows the error layer; a discovery gallery opens a channel's videos in the
- * immersive page. The screen is a phone's (the default one leaves the channel page's list no room under its bars).
+ * immersive page, as a pushed video (job 27) does its own, whose rows' play buttons play theirs. The screen is a
+ * phone's (the default one leaves the channel page's list no room under its bars).
  */
 @Config(qualifiers = "h640dp", shadows = ScriptRecordingWebView.class)
 @RunWith(RobolectricTestRunner.class)
@@ -342,6 +345,28 @@ public class VideoPlayTest {
         Activity immersive = App.open(page, App.findText(page.getWindow().getDecorView(), "Clips two"));
         assertEquals(VideoImmerseActivity.class, immersive.getClass());
         NewsServerRule.waitFor("the channel's videos", () -> App.shows(immersive, "First clip"));
+    }
+
+    /**
+     * A pushed video (its extra's ctype video_live) opens the immersive page, which plays it and lists the videos that
+     * follow it; a second row's play button plays that row's video. The screen shows both rows.
+     */
+    @Config(qualifiers = "h1280dp")
+    @Test
+    public void aPushedVideoOpensTheImmersivePageThatPlaysIt() {
+        App.home();
+        String push = "{'payload':{'rtype':'news','rid':'v1','extra':{'ctype':'video_live'},'aps':{'title':'First clip'}}}";
+        Robolectric.buildService(GeTuiPushMessageService.class).create().get().onReceiveMessageData(
+                RuntimeEnvironment.getApplication(), new GTTransmitMessage(push.replace('\'', '"').getBytes()));
+        Activity immersive = App.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        NewsServerRule.waitFor("the related video", () -> App.shows(immersive, "Second clip"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(VideoManager.getInstance().isPlaying());
+        assertEquals(V1, VideoManager.getInstance().getMediaPlayer().getDataSource());
+        App.tap(card(immersive, "Second clip").findViewById(R.id.play_iv));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(VideoManager.getInstance().isPlaying());
+        assertEquals(V2, VideoManager.getInstance().getMediaPlayer().getDataSource());
     }
 
     /** From the home screen, the Videos channel's page, once it shows its cards. */

@@ -126,7 +126,7 @@ import unnamed.TransitionManager;
 
 public class VideoImmerseActivity extends HipuBaseAppCompatActivity
         implements VideoImmerseView, View.OnClickListener,
-        CardExposureReporter.ReportTimeListener {
+        CardExposureReporter.ReportTimeListener, unnamed.VideoListener {
     public static final int RESULT_CODE = 100;
     private static final String TAG = "VideoImmerseActivity";
     private static final long SCROLL_DURATION = 3000;
