@@ -63,6 +63,15 @@ public class CardParser {
             DocList gallery = (DocList) parseArticle(new DocList(), json);
             gallery.type = 42;
             gallery.layoutType = gallery.displayType;
+            // its pictures: the gallery items (each an address, or an object with its image), else image_urls; its
+            // cover: the image, else the first picture
+            JSONArray pictures = json.has("gallery_items") ? json.optJSONArray("gallery_items") : json.optJSONArray("image_urls");
+            gallery.pictures = new String[pictures != null ? pictures.length() : 0];
+            for (int i = 0; i < gallery.pictures.length; i++) {
+                JSONObject picture = pictures.optJSONObject(i);
+                gallery.pictures[i] = picture != null ? picture.optString("image") : pictures.optString(i);
+            }
+            gallery.imageUrl = json.optString("image", gallery.pictures.length > 0 ? gallery.pictures[0] : null);
             item = gallery;
         } else if ("weather".equalsIgnoreCase(ctype)) {
             // the local channel's weather card (item type 35, WeatherCardView) with the fields it reads

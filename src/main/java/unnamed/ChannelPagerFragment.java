@@ -402,8 +402,7 @@ public abstract class ChannelPagerFragment extends PageTrackingFragment implemen
 
                 AnalyticsReporter.reportEvent(getActivity(), "navi_click_channel");
 
-                // Tapping the tab already shown disables pull on that page, except for pinned
-                // channels.
+                // Tapping the tab already shown refreshes that page, except for pinned channels.
                 if (!Channel.isPinnedChannel(channel) && index == viewPager.getCurrentItem()) { // 点击相同的Tab就刷新
                     setCurrentPageActive(false);
                 }
@@ -1050,8 +1049,8 @@ public abstract class ChannelPagerFragment extends PageTrackingFragment implemen
             }
         }
 
-        // The refresh is delayed 200 ms and only re-enables pull when the channel is still the
-        // current page; a channel the adapter no longer has will not match.
+        // The refresh is delayed 200 ms and only runs when the channel is still the current page;
+        // a channel the adapter no longer has will not match.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {

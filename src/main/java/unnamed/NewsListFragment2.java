@@ -163,7 +163,7 @@ public class NewsListFragment2 extends BaseNewsListFragment<NewsRecyclerView> {
     @Override
     public void setPullEnabled(boolean enabled) {
         if (listView != null)
-            listView.setMode(enabled ? PullToRefreshBase.Mode.PULL_FROM_START : PullToRefreshBase.Mode.DISABLED);
+            listView.setLoading(true);
     }
 
     @Override

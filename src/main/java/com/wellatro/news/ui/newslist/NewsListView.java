@@ -1740,7 +1740,7 @@ public class NewsListView extends PullToRefreshListView
     }
 
     public void setPullEnabled(boolean enabled) {
-        setMode(enabled ? Mode.PULL_FROM_START : Mode.DISABLED);
+        refresh();
     }
 
     public void finishLoading() {

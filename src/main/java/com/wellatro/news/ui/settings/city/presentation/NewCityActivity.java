@@ -101,7 +101,7 @@ public class NewCityActivity extends HipuBaseAppCompatActivity {
                 new DisposableObserver<String>() {
                     @Override
                     public void onNext(String newChannelId) {
-                        NavibarHomeActivity.launchToChannel(NewCityActivity.this, newChannelId, true);
+                        NavibarHomeActivity.launchWithFlags(NewCityActivity.this, newChannelId, true, false, false, true);
                         finish();
                     }
 

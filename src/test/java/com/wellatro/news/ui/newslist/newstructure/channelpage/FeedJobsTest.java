@@ -6,17 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonParser;
@@ -51,6 +54,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import unnamed.AmazingCommentBlock;
 import unnamed.ChannelManager;
@@ -95,8 +101,9 @@ public class FeedJobsTest {
     }
 
     /**
-     * The home's tabs; a tapped tab lists its channel's documents, the local channel's tab its weather card, whose link
-     * (job 42) opens the city picker: it lists the bundled cities, and a picked one switches the channel to the city's news.
+     * The home's tabs; a tapped tab lists its channel's documents, and tapped again a story the server added; the local
+     * channel's tab shows its weather card, whose link (job 42) opens the city picker: it lists the bundled cities, and a
+     * picked one, handed to the running home, switches the channel to the city's news.
      */
     @Test
     public void job5_homeTabsShowTheChannelsAndATappedTabListsItsDocuments() {
@@ -120,17 +127,13 @@ public class FeedJobsTest {
         assertEquals(1, pager.getCurrentItem());
         View page = ((ChannelPagerAdapter2) pager.getAdapter()).getFragment(1).getView();
         NewsServerRule.waitFor("Sports' documents", () -> App.shows(page, "Sports 1"));
-        ListAdapter rows = App.find(page, ListView.class).getAdapter();
-        List<String> shown = new ArrayList<>();
-        for (int i = 0; i < rows.getCount(); i++) {
-            ListItem<?> row = (ListItem<?>) rows.getItem(i);
-            if (row.card != null) {
-                shown.add(row.card.title);
-            }
-        }
+        List<String> shown = titles(App.find(page, ListView.class));
         assertEquals(30, shown.size());
         assertEquals("Sports 1", shown.get(0));
         assertEquals("Sports 30 Olympics", shown.get(29));
+        news.store().collection("documents").add(0, JsonParser.parseString("{'docid':'s0','title':'Sports flash','channel':'c2'}").getAsJsonObject());
+        App.tap(App.findText(tabs, "Sports"));   // the tab already shown
+        NewsServerRule.waitFor("the added story", () -> titles(App.find(page, ListView.class)).contains("Sports flash"));
 
         App.tap(App.findText(tabs, "Local"));
         View local = ((ChannelPagerAdapter2) pager.getAdapter()).getFragment(6).getView();
@@ -147,12 +150,16 @@ public class FeedJobsTest {
         cities.performItemClick(shanghai, cities.getPositionForView(shanghai), 0);
         NewsServerRule.waitFor("the switch", picker::isFinishing);
         assertEquals("上海", news.store().find("local_cities", "channel_id", "c6").get("city").getAsString());
-        NavibarHomeActivity switched = (NavibarHomeActivity) App.start(shadowOf(picker).getNextStartedActivity());
-        ViewPager switchedPager = switched.findViewById(R.id.navi_pager);
-        assertEquals(6, switchedPager.getCurrentItem());
-        View city = ((ChannelPagerAdapter2) switchedPager.getAdapter()).getFragment(6).getView();
-        NewsServerRule.waitFor("the city's news", () -> App.shows(city, "Shanghai ferry"));
-        assertFalse(App.shows(city, "Beijing subway"));
+        // the home is singleTask: the running home takes the pick as a new intent, between its pause and its resume
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(home, shadowOf(picker).getNextStartedActivity());
+        ReflectionHelpers.callInstanceMethod(Activity.class, home, "performResume",
+                ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "resume"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(6, pager.getCurrentItem());
+        View city = ((ChannelPagerAdapter2) pager.getAdapter()).getFragment(6).getView();
+        NewsServerRule.waitFor("the city's news", () -> !titles(App.find(city, ListView.class)).contains("Beijing subway"));
+        assertTrue(titles(App.find(city, ListView.class)).contains("Shanghai ferry"));
     }
 
     @Test
@@ -237,7 +244,7 @@ public class FeedJobsTest {
         for (String doc : new String[]{"{'docid':'f1','ctype':'feature','channel':'c1','title':'Open the web','featureType':'browser','url':'http://web.example/f','buttonText':'Go'}",
                 "{'docid':'j1','ctype':'joke','channel':'c1','summary':'A joke','text':'Knock knock','keywords':['Puns']}",
                 "{'docid':'p1','ctype':'channel_promotion','channel':'c1','promoted_channel':'c3','docs':[{'title':'Trains and more','image_urls':['http://img.example/t.jpg']}]}",
-                "{'docid':'g1','ctype':'picture_gallery','channel':'c1','title':'Trains in pictures','dtype':51,'image_urls':['http://img.example/g.jpg'],'gallery_items':['http://img.example/g.jpg']}"}) {
+                "{'docid':'g1','ctype':'picture_gallery','channel':'c1','title':'Trains in pictures','dtype':51,'image_urls':['http://img.example/g.jpg'],'gallery_items':['http://img.example/g.jpg','http://img.example/g2.jpg']}"}) {
             news.store().add("documents", JsonParser.parseString(doc).getAsJsonObject());
         }
         news.store().add("channels", JsonParser.parseString("{'id':'c3','name':'Travel','fromId':'c3'}").getAsJsonObject());
@@ -278,6 +285,23 @@ public class FeedJobsTest {
         for (NewsItem read : DocStore.getHistoryDocs(0, 2)) {
             assertEquals(read.docId, "g1".equals(read.docId), read instanceof DocList);
         }
+
+        // on Wi-Fi the home's gallery card shows its cover and its number of pictures; its picture opens the gallery page
+        ConnectivityManager connectivity = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        View homeGallery = null;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            homeGallery = App.shows(row, "Trains in pictures") ? row : homeGallery;
+        }
+        assertTrue(homeGallery != null && App.shows(homeGallery, "2 pictures") && homeGallery.findViewById(R.id.news_image).getVisibility() == View.VISIBLE);
+        App.tap(homeGallery.findViewById(R.id.news_image));
+        Intent pictures = shadowOf(home).getNextStartedActivity();
+        assertEquals(NewsItem.ContentType.PictureGallery, pictures.getSerializableExtra("pageType"));
+        ScriptRecordingWebView galleryPage = Shadow.extract(((ContentContainer) ((ViewSwitcher) App.start(pictures)
+                .findViewById(R.id.viewSwitcher)).getCurrentView()).getWebView());
+        NewsServerRule.waitFor("the gallery's pictures", () -> String.join("", galleryPage.scripts).contains("g2.jpg"));
     }
 
     /** The list's card that shows the text, as its adapter makes and binds it (not its refresh header and footer), or null. */
@@ -457,6 +481,18 @@ public class FeedJobsTest {
 
     private static NewRecyclerViewAdapter listOf(Activity page) {
         return (NewRecyclerViewAdapter) find(page, androidx.recyclerview.widget.RecyclerView.class).getAdapter();
+    }
+
+    /** The titles of the cards of the home's list, those below the window too. */
+    private static List<String> titles(ListView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            ListItem<?> row = (ListItem<?>) list.getAdapter().getItem(i);
+            if (row.card != null) {
+                titles.add(row.card.title);
+            }
+        }
+        return titles;
     }
 
     private static List<String> titles(NewRecyclerViewAdapter list) {
