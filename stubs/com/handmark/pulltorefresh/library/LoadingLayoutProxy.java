@@ -53,10 +53,11 @@ public class LoadingLayoutProxy {
         }
     }
 
-    /** A one-off message shown in the layout (e.g. how many new items a refresh brought). */
+    /** A one-off message shown in the layout (e.g. how many new items a refresh brought), which ends that refresh. */
     public void setRefreshTip(CharSequence tip) {
         for (PullToRefreshBase.LoadingLayout layout : layouts) {
             layout.label.setText(tip);
+            ((PullToRefreshBase<?>) layout.getParent()).onRefreshComplete();
         }
     }
 

@@ -101,7 +101,7 @@ public class FeedJobsTest {
     }
 
     /**
-     * The home's tabs; a tapped tab lists its channel's documents, and tapped again a story the server added; the local
+     * The home's tabs; a tapped tab lists its channel's documents, and each time it is tapped again a story the server added; the local
      * channel's tab shows its weather card, whose link (job 42) opens the city picker: it lists the bundled cities, and a
      * picked one, handed to the running home, switches the channel to the city's news.
      */
@@ -134,6 +134,9 @@ public class FeedJobsTest {
         news.store().collection("documents").add(0, JsonParser.parseString("{'docid':'s0','title':'Sports flash','channel':'c2'}").getAsJsonObject());
         App.tap(App.findText(tabs, "Sports"));   // the tab already shown
         NewsServerRule.waitFor("the added story", () -> titles(App.find(page, ListView.class)).contains("Sports flash"));
+        news.store().collection("documents").add(0, JsonParser.parseString("{'docid':'s00','title':'Sports final','channel':'c2'}").getAsJsonObject());
+        App.tap(App.findText(tabs, "Sports"));   // and again: the first refresh has ended
+        NewsServerRule.waitFor("the second story", () -> titles(App.find(page, ListView.class)).contains("Sports final"));
 
         App.tap(App.findText(tabs, "Local"));
         View local = ((ChannelPagerAdapter2) pager.getAdapter()).getFragment(6).getView();
