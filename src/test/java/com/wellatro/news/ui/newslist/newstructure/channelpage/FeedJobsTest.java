@@ -2,6 +2,7 @@ package com.wellatro.news.ui.newslist.newstructure.channelpage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -273,11 +274,7 @@ public class FeedJobsTest {
         Intent channel = shadowOf(home).getNextStartedActivity();
         assertEquals(NavibarHomeActivity.class.getName(), channel.getComponent().getClassName());
         assertEquals("c3", channel.getStringExtra("channelid"));
-        boolean gallery = false;   // the gallery, below the window too
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            gallery |= App.shows(list.getAdapter().getView(i, null, list), "Trains in pictures");
-        }
-        assertTrue(gallery);
+        assertNotNull(row(list, "Trains in pictures"));   // the gallery, below the window too
 
         Activity channelPage = App.channelPage(home, "c1", "Home");
         View[] galleryCard = new View[1];
@@ -293,11 +290,7 @@ public class FeedJobsTest {
         ConnectivityManager connectivity = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        View homeGallery = null;
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            homeGallery = App.shows(row, "Trains in pictures") ? row : homeGallery;
-        }
+        View homeGallery = row(list, "Trains in pictures");
         assertTrue(homeGallery != null && App.shows(homeGallery, "2 pictures") && homeGallery.findViewById(R.id.news_image).getVisibility() == View.VISIBLE);
         App.tap(homeGallery.findViewById(R.id.news_image));
         Intent pictures = shadowOf(home).getNextStartedActivity();
@@ -305,6 +298,17 @@ public class FeedJobsTest {
         ScriptRecordingWebView galleryPage = Shadow.extract(((ContentContainer) ((ViewSwitcher) App.start(pictures)
                 .findViewById(R.id.viewSwitcher)).getCurrentView()).getWebView());
         NewsServerRule.waitFor("the gallery's pictures", () -> String.join("", galleryPage.scripts).contains("g2.jpg"));
+    }
+
+    /** The list's row that shows the text, as its adapter makes it (those below the window too), or null. */
+    private static View row(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (App.shows(row, text)) {
+                return row;
+            }
+        }
+        return null;
     }
 
     /** The list's card that shows the text, as its adapter makes and binds it (not its refresh header and footer), or null. */
