@@ -177,6 +177,25 @@ public class ReaderJobsTest {
         tapItem(page.getActivity().getWindow().getDecorView(), 5);   // Contents: the notes' tab lists the note by its passage
         WindowUIChapList contents = (WindowUIChapList) page.getWindowControl().getWindow(900000002);
         assertEquals("tide line", ((android.widget.ListView) WindowUIChapList.getPagers(contents).get(1)).getAdapter().getItem(1));
+        press(page, KeyEvent.KEYCODE_BACK);
+        com.torbedor.iReader.JNI.ui.JNIMessageInts corner = new com.torbedor.iReader.JNI.ui.JNIMessageInts();
+        corner.x = 200;
+        corner.y = 320;
+        page.getHandler().obtainMessage(90036, 100, 300, corner).sendToTarget();   // the engine reports a tap on the note's highlight (90036, 90023)
+        page.getHandler().obtainMessage(90023, (int) page.book.mHighLights.get(1).id, 0).sendToTarget();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        ((WindowReadHighlight) page.getWindowControl().getWindow(900000003)).rootView.findViewById(R.id.tex_read_highlight_note).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        editor = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        find(editor.findViewById(android.R.id.content), android.widget.EditText.class).setText("");   // the note emptied and saved: it leaves Contents
+        java.util.ArrayList<View> ok = new java.util.ArrayList<>();
+        editor.findViewById(android.R.id.content).findViewsWithText(ok, APP.getString(R.string.btn_ok), View.FIND_VIEWS_WITH_TEXT);
+        ok.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        tapPage(page);
+        tapItem(page.getActivity().getWindow().getDecorView(), 5);
+        contents = (WindowUIChapList) page.getWindowControl().getWindow(900000002);
+        assertEquals(1, ((android.widget.ListView) WindowUIChapList.getPagers(contents).get(1)).getAdapter().getCount());
     }
 
     /** The words of the views of the ids: each a text view, or the first one inside it. */
@@ -289,7 +308,15 @@ public class ReaderJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         page.getHandler().sendEmptyMessage(90035);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        assertEquals("Pause|Slower|Faster|", words(page.getWindowControl().getWindow(900000001), R.id.run_scroll_state, R.id.tv_decelerate, R.id.tv_accelerate));
+        View scroll = page.getWindowControl().getWindow(900000001);
+        assertEquals("Pause|Slower|Faster|", words(scroll, R.id.run_scroll_state, R.id.tv_decelerate, R.id.tv_accelerate));
+        int kept = ConfigMgr.getInstance().getReadConfig().mAutoScrollSpeed;   // kept as 101 less the window's speed
+        scroll.findViewById(R.id.tv_accelerate).performClick();   // Faster, then Slower: the kept speed one step up and back
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(kept - 1, ConfigMgr.getInstance().getReadConfig().mAutoScrollSpeed);
+        scroll.findViewById(R.id.tv_decelerate).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(kept, ConfigMgr.getInstance().getReadConfig().mAutoScrollSpeed);
     }
 
     private static void tapPage(BookBrowserFragment page) {

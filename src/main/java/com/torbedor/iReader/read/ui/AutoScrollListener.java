@@ -18,7 +18,7 @@ public class AutoScrollListener implements ListenerAutoScroll {
     @Override
     public void changeSpeed(int lastSpeed, int currentSpeed) {
         // The slider is inverted: speed = 101 - slider value.
-        fragment.configChanger.autoScrollSpeedTo(101 - currentSpeed);
+        fragment.configChanger.autoScrollSpeedTo(101 - lastSpeed);
     }
 
     @Override

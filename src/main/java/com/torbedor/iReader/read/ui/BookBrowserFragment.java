@@ -7345,6 +7345,7 @@ public class BookBrowserFragment extends BaseFragment<BookPresenter> implements 
 				if (!isHaveAccount)
 				{
 					ideaManager.removeHighLight(this.highLight);
+					book.reloadHighlights();
 					if (!flagA)
 					{
 						ideaManager.updateHighLightState(this.highLight, false);
