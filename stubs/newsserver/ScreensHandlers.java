@@ -33,6 +33,7 @@ public class ScreensHandlers {
             JsonObject answer = NewsServer.ok();
             answer.addProperty("userid", user.userid);
             answer.addProperty("nickname", user.nickname);
+            answer.addProperty("profile_url", profileUrl(call, user));   // UserInfo.fromJson: the user's avatar address
             answer.addProperty("cookie", user.cookie);
             answer.addProperty("email", user.username.contains("@") ? user.username : "");
             answer.addProperty("account_type", user.guest ? 0 : 1);   // UserInfo.fromJson: 0 guest, 1 the app's own account

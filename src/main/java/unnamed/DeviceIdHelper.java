@@ -26,8 +26,8 @@ public class DeviceIdHelper {
         UserInfo userInfo = UserManager.getInstance().getUserInfo();
         // Accounts tagged "HG_" always need a request, even with an account id. A null userInfo
         // also needs one.
-        if (userInfo != null && (userInfo.accountTag == null || !userInfo.accountTag.startsWith("HG_"))) {
-            String conversationId = userInfo.accountId;
+        if (userInfo != null && (userInfo.username == null || !userInfo.username.startsWith("HG_"))) {
+            String conversationId = userInfo.avatarUrl;
             if (!TextUtils.isEmpty(conversationId)) {
                 needsServiceRequest = false;
                 // cachedId is only set here, so fetchDeviceId should run after needsDeviceId.

@@ -141,10 +141,9 @@ public final class StorageUtil {
         return getFilePath(url, kind);
     }
 
-    /** The stored file for key, or null when none was saved. */
+    /** Where the file for key is stored (it may not exist yet). */
     public static String readFromStorage(String key, int kind) {
-        String path = getFilePath(key, kind);
-        return new File(path).exists() ? path : null;
+        return getFilePath(key, kind);
     }
 
     /** Deletes the downloaded files of one kind. */

@@ -46,8 +46,6 @@ public class UserInfo extends UserAccount {
     public int type;
     public int status;
     public int loginState;
-    public String accountTag;
-    public String accountId;
     public String selectedIndex;
     public String accessToken;
     public String tokenSecret;

@@ -10,10 +10,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -49,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -92,6 +95,14 @@ public class MePageJobsTest {
     public void mePageShowsTheLoggedInUser() throws Exception {
         Store.User reader = news.store().addUser("reader@example.com", "secret", false);
         reader.nickname = "Reader";
+        // the picture that the reader's profile names (kept before, from elsewhere): nothing of it is cached here
+        Bitmap own = Bitmap.createBitmap(150, 130, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        own.compress(Bitmap.CompressFormat.PNG, 100, png);
+        JsonObject ownPicture = new JsonObject();
+        ownPicture.addProperty("userid", String.valueOf(reader.userid));
+        ownPicture.addProperty("data", Base64.getEncoder().encodeToString(png.toByteArray()));
+        news.store().add("profile_pictures", ownPicture);
         Activity login = App.open(home, me.findViewById(R.id.img_profile));
         assertEquals(NormalLoginActivity.class, login.getClass());
         ((EditText) login.findViewById(R.id.email)).setText("reader@example.com");
@@ -102,6 +113,12 @@ public class MePageJobsTest {
         App.tab(home, "首页");
         View again = App.meTab(home);
         assertEquals("Reader", ((TextView) again.findViewById(R.id.txt_name)).getText().toString());
+        // with that picture, fetched from the server and made round (as wide as it is high), not the default
+        String ownUrl = news.server().getBaseUrl() + "profile-pictures/" + ownPicture.get("id").getAsString();
+        assertEquals(ownUrl, UserManager.getInstance().getUserInfo().avatarUrl);
+        ImageView avatar = again.findViewById(R.id.img_profile);
+        NewsServerRule.waitFor("the reader's picture", () -> avatar.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() == 130);
         // the avatar opens the profile page, whose nickname row opens the nickname edit
         Activity profile = App.open(home, again.findViewById(R.id.img_profile));
         assertEquals(ProfilePageActivity.class, profile.getClass());
@@ -123,8 +140,9 @@ public class MePageJobsTest {
         Activity cropper = App.start(crop.intent);
         shadowOf(profile).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        NewsServerRule.waitFor("the new avatar", () -> UserManager.getInstance().getUserInfo().avatarUrl != null);
-        JsonObject kept = news.store().find("profile_pictures", "userid", String.valueOf(reader.userid));
+        NewsServerRule.waitFor("the new avatar", () -> !ownUrl.equals(UserManager.getInstance().getUserInfo().avatarUrl));
+        java.util.List<JsonObject> pictures = news.store().findAll("profile_pictures", "userid", String.valueOf(reader.userid));
+        JsonObject kept = pictures.get(pictures.size() - 1);
         byte[] jpeg = Base64.getDecoder().decode(kept.get("data").getAsString());
         assertEquals(180, BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length).getWidth());   // the cropped square
         assertEquals(news.server().getBaseUrl() + "profile-pictures/" + kept.get("id").getAsString(), UserManager.getInstance().getUserInfo().avatarUrl);
