@@ -5,6 +5,8 @@ import com.wellatro.news.ui.newslist.data.WeatherCard;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.Arrays;
+
 /**
  * Makes the list item for a document or card of the server, by its ctype (news, picture gallery,
  * audio, app, advertisement, video, feature, joke, channel card, weather); an unknown ctype is read as an article.
@@ -72,6 +74,7 @@ public class CardParser {
                 gallery.pictures[i] = picture != null ? picture.optString("image") : pictures.optString(i);
             }
             gallery.imageUrl = json.optString("image", gallery.pictures.length > 0 ? gallery.pictures[0] : null);
+            gallery.images = gallery.imageUrls = Arrays.asList(gallery.pictures);   // the pictures as its other cards read them
             item = gallery;
         } else if ("weather".equalsIgnoreCase(ctype)) {
             // the local channel's weather card (item type 35, WeatherCardView) with the fields it reads

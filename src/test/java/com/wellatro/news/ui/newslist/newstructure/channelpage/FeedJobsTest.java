@@ -29,6 +29,7 @@ import com.wellatro.customwidgets.button.YdProgressButton;
 import com.wellatro.customwidgets.container.YdPicContainerBackUp;
 import com.wellatro.news.data.Channel;
 import com.wellatro.news.data.card.Card;
+import com.wellatro.news.image.YdNetworkImageView;
 import com.wellatro.news.ui.content.ContentContainer;
 import com.wellatro.news.ui.content.HipuWebViewActivity;
 import com.wellatro.news.ui.content.NewsActivity;
@@ -241,14 +242,16 @@ public class FeedJobsTest {
     /**
      * The home tab's feature card opens its web page, its joke card (untitled: it shows the joke's text) the joke's
      * page, which the reading history keeps as a joke, its card of a channel the user has that channel's tab; it shows a
-     * picture gallery too, which the history keeps as a picture when it was read from a channel page (job 23).
+     * picture gallery too, which the history keeps as a picture when it was read from a channel page (job 23); on Wi-Fi
+     * (job 11) its one- and four-picture gallery cards show their pictures, and a picture opens the gallery page.
      */
     @Test
     public void job5_homeTabsFeatureJokeAndChannelCardsOpenTheirPages() {
         for (String doc : new String[]{"{'docid':'f1','ctype':'feature','channel':'c1','title':'Open the web','featureType':'browser','url':'http://web.example/f','buttonText':'Go'}",
                 "{'docid':'j1','ctype':'joke','channel':'c1','summary':'A joke','text':'Knock knock','keywords':['Puns']}",
                 "{'docid':'p1','ctype':'channel_promotion','channel':'c1','promoted_channel':'c3','docs':[{'title':'Trains and more','image_urls':['http://img.example/t.jpg']}]}",
-                "{'docid':'g1','ctype':'picture_gallery','channel':'c1','title':'Trains in pictures','dtype':51,'image_urls':['http://img.example/g.jpg'],'gallery_items':['http://img.example/g.jpg','http://img.example/g2.jpg']}"}) {
+                "{'docid':'g1','ctype':'picture_gallery','channel':'c1','title':'Trains in pictures','dtype':51,'image_urls':['http://img.example/g.jpg'],'gallery_items':['http://img.example/g.jpg','http://img.example/g2.jpg']}",
+                "{'docid':'g4','ctype':'picture_gallery','channel':'c1','title':'Bridges in pictures','dtype':52,'gallery_items':['http://img.example/b1.jpg','http://img.example/b2.jpg','http://img.example/b3.jpg','http://img.example/b4.jpg']}"}) {
             news.store().add("documents", JsonParser.parseString(doc).getAsJsonObject());
         }
         news.store().add("channels", JsonParser.parseString("{'id':'c3','name':'Travel','fromId':'c3'}").getAsJsonObject());
@@ -286,7 +289,7 @@ public class FeedJobsTest {
             assertEquals(read.docId, "g1".equals(read.docId), read instanceof DocList);
         }
 
-        // on Wi-Fi the home's gallery card shows its cover and its number of pictures; its picture opens the gallery page
+        // on Wi-Fi the home's gallery cards show their pictures (the one-picture card its cover and number); a picture opens the gallery page
         ConnectivityManager connectivity = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
@@ -298,6 +301,13 @@ public class FeedJobsTest {
         ScriptRecordingWebView galleryPage = Shadow.extract(((ContentContainer) ((ViewSwitcher) App.start(pictures)
                 .findViewById(R.id.viewSwitcher)).getCurrentView()).getWebView());
         NewsServerRule.waitFor("the gallery's pictures", () -> String.join("", galleryPage.scripts).contains("g2.jpg"));
+        View fourPictures = row(list, "Bridges in pictures");   // a 4-picture gallery card (layout 52): the document's pictures
+        YdNetworkImageView fourth = fourPictures.findViewById(R.id.img_four);
+        assertTrue(fourth.getVisibility() == View.VISIBLE && "http://img.example/b4.jpg".equals(fourth.getImageUrl()));
+        App.tap(fourth);
+        Intent fourPicturesPage = shadowOf(home).getNextStartedActivity();
+        assertEquals(NewsItem.ContentType.PictureGallery, fourPicturesPage.getSerializableExtra("pageType"));
+        assertEquals("g4", fourPicturesPage.getStringExtra("docid"));
     }
 
     /** The list's row that shows the text, as its adapter makes it (those below the window too), or null. */
