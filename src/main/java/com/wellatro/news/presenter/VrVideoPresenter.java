@@ -551,12 +551,11 @@ public class VrVideoPresenter implements IVideoPresenter, IVrPlayerCallback {
             controller.onVideoComplete(getVideoData());
         }
         if (mVideoPlayerListener != null) {
-            // Completion is reported to listeners as onVideoFailed.
-            mVideoPlayerListener.onVideoError(getVideoData());
+            mVideoPlayerListener.onVideoComplete(getVideoData());
         }
         if (mVideoPlayerListeners != null) {
             for (IVideoPresenter.VideoPlayerListener l : mVideoPlayerListeners) {
-                l.onVideoError(getVideoData());
+                l.onVideoComplete(getVideoData());
             }
         }
     }

@@ -349,24 +349,38 @@ public class VideoPlayTest {
 
     /**
      * A pushed video (its extra's ctype video_live) opens the immersive page, which plays it and lists the videos that
-     * follow it; a second row's play button plays that row's video. The screen shows both rows.
+     * follow it; played to its end, it hands on to the second row's video, and a row's play button plays that row's
+     * video. A pushed video without that ctype opens the article page, which shows the video's play button. The screen
+     * shows both rows.
      */
     @Config(qualifiers = "h1280dp")
     @Test
     public void aPushedVideoOpensTheImmersivePageThatPlaysIt() {
         App.home();
-        String push = "{'payload':{'rtype':'news','rid':'v1','extra':{'ctype':'video_live'},'aps':{'title':'First clip'}}}";
-        Robolectric.buildService(GeTuiPushMessageService.class).create().get().onReceiveMessageData(
-                RuntimeEnvironment.getApplication(), new GTTransmitMessage(push.replace('\'', '"').getBytes()));
-        Activity immersive = App.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Activity immersive = push("'rid':'v1','extra':{'ctype':'video_live'},'aps':{'title':'First clip'}");
         NewsServerRule.waitFor("the related video", () -> App.shows(immersive, "Second clip"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(VideoManager.getInstance().isPlaying());
         assertEquals(V1, VideoManager.getInstance().getMediaPlayer().getDataSource());
-        App.tap(card(immersive, "Second clip").findViewById(R.id.play_iv));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertTrue(VideoManager.getInstance().isPlaying());
         assertEquals(V2, VideoManager.getInstance().getMediaPlayer().getDataSource());
+        App.tap(card(immersive, "First clip").findViewById(R.id.play_iv));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(VideoManager.getInstance().isPlaying());
+        assertEquals(V1, VideoManager.getInstance().getMediaPlayer().getDataSource());
+
+        Activity article = push("'rid':'v0','aps':{'title':'Inline video'}");
+        assertEquals(com.wellatro.news.ui.newsmain.NewsActivity.class, article.getClass());
+        assertTrue(article.findViewById(R.id.video_play_button).isShown());
+    }
+
+    /** The page that a Getui push of a news document opens, given its payload's fields. */
+    private static Activity push(String fields) {
+        String push = "{'payload':{'rtype':'news'," + fields + "}}";
+        Robolectric.buildService(GeTuiPushMessageService.class).create().get().onReceiveMessageData(
+                RuntimeEnvironment.getApplication(), new GTTransmitMessage(push.replace('\'', '"').getBytes()));
+        return App.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** From the home screen, the Videos channel's page, once it shows its cards. */
