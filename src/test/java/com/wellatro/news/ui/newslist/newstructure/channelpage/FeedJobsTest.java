@@ -243,7 +243,7 @@ public class FeedJobsTest {
      * The home tab's feature card opens its web page, its joke card (untitled: it shows the joke's text) the joke's
      * page, which the reading history keeps as a joke, its card of a channel the user has that channel's tab; it shows a
      * picture gallery too, which the history keeps as a picture when it was read from a channel page (job 23); on Wi-Fi
-     * (job 11) its one- and four-picture gallery cards show their pictures, and a picture opens the gallery page.
+     * (job 11) its one-, four- and small-picture gallery cards show their pictures, and a picture opens the gallery page.
      */
     @Test
     public void job5_homeTabsFeatureJokeAndChannelCardsOpenTheirPages() {
@@ -251,7 +251,8 @@ public class FeedJobsTest {
                 "{'docid':'j1','ctype':'joke','channel':'c1','summary':'A joke','text':'Knock knock','keywords':['Puns']}",
                 "{'docid':'p1','ctype':'channel_promotion','channel':'c1','promoted_channel':'c3','docs':[{'title':'Trains and more','image_urls':['http://img.example/t.jpg']}]}",
                 "{'docid':'g1','ctype':'picture_gallery','channel':'c1','title':'Trains in pictures','dtype':51,'image_urls':['http://img.example/g.jpg'],'gallery_items':['http://img.example/g.jpg','http://img.example/g2.jpg']}",
-                "{'docid':'g4','ctype':'picture_gallery','channel':'c1','title':'Bridges in pictures','dtype':52,'gallery_items':['http://img.example/b1.jpg','http://img.example/b2.jpg','http://img.example/b3.jpg','http://img.example/b4.jpg']}"}) {
+                "{'docid':'g4','ctype':'picture_gallery','channel':'c1','title':'Bridges in pictures','dtype':52,'gallery_items':['http://img.example/b1.jpg','http://img.example/b2.jpg','http://img.example/b3.jpg','http://img.example/b4.jpg']}",
+                "{'docid':'g5','ctype':'picture_gallery','channel':'c1','title':'Harbours in pictures','dtype':50,'image_urls':['http://img.example/h.jpg'],'gallery_items':['http://img.example/h.jpg']}"}) {
             news.store().add("documents", JsonParser.parseString(doc).getAsJsonObject());
         }
         news.store().add("channels", JsonParser.parseString("{'id':'c3','name':'Travel','fromId':'c3'}").getAsJsonObject());
@@ -308,6 +309,12 @@ public class FeedJobsTest {
         Intent fourPicturesPage = shadowOf(home).getNextStartedActivity();
         assertEquals(NewsItem.ContentType.PictureGallery, fourPicturesPage.getSerializableExtra("pageType"));
         assertEquals("g4", fourPicturesPage.getStringExtra("docid"));
+        View smallPicture = row(list, "Harbours in pictures");   // an outside-channel small-picture gallery card (layout 50): its picture
+        assertTrue(smallPicture != null && "http://img.example/h.jpg".equals(((YdNetworkImageView) smallPicture.findViewById(R.id.news_image)).getImageUrl()));
+        App.tap(smallPicture.findViewById(R.id.news_image));
+        Intent smallPicturePage = shadowOf(home).getNextStartedActivity();
+        assertEquals(NewsItem.ContentType.PictureGallery, smallPicturePage.getSerializableExtra("pageType"));
+        assertEquals("g5", smallPicturePage.getStringExtra("docid"));
     }
 
     /** The list's row that shows the text, as its adapter makes it (those below the window too), or null. */
