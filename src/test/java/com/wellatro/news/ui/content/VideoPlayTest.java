@@ -350,7 +350,7 @@ public class VideoPlayTest {
     /**
      * A pushed video (its extra's ctype video_live) opens the immersive page, which plays it and lists the videos that
      * follow it; played to its end, it hands on to the second row's video, and a row's play button plays that row's
-     * video. A pushed video without that ctype opens the article page, which shows the video's play button. The screen
+     * video. A pushed video without that ctype opens the article page, whose play button plays it. The screen
      * shows both rows.
      */
     @Config(qualifiers = "h1280dp")
@@ -373,6 +373,10 @@ public class VideoPlayTest {
         Activity article = push("'rid':'v0','aps':{'title':'Inline video'}");
         assertEquals(com.wellatro.news.ui.newsmain.NewsActivity.class, article.getClass());
         assertTrue(article.findViewById(R.id.video_play_button).isShown());
+        App.tap(article.findViewById(R.id.video_play_button));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(VideoManager.getInstance().isPlaying());
+        assertEquals(V0, VideoManager.getInstance().getMediaPlayer().getDataSource());
     }
 
     /** The page that a Getui push of a news document opens, given its payload's fields. */
