@@ -178,24 +178,39 @@ public class ReaderJobsTest {
         WindowUIChapList contents = (WindowUIChapList) page.getWindowControl().getWindow(900000002);
         assertEquals("tide line", ((android.widget.ListView) WindowUIChapList.getPagers(contents).get(1)).getAdapter().getItem(1));
         press(page, KeyEvent.KEYCODE_BACK);
-        com.torbedor.iReader.JNI.ui.JNIMessageInts corner = new com.torbedor.iReader.JNI.ui.JNIMessageInts();
-        corner.x = 200;
-        corner.y = 320;
-        page.getHandler().obtainMessage(90036, 100, 300, corner).sendToTarget();   // the engine reports a tap on the note's highlight (90036, 90023)
-        page.getHandler().obtainMessage(90023, (int) page.book.mHighLights.get(1).id, 0).sendToTarget();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        ((WindowReadHighlight) page.getWindowControl().getWindow(900000003)).rootView.findViewById(R.id.tex_read_highlight_note).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        editor = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        find(editor.findViewById(android.R.id.content), android.widget.EditText.class).setText("");   // the note emptied and saved: it leaves Contents
-        java.util.ArrayList<View> ok = new java.util.ArrayList<>();
-        editor.findViewById(android.R.id.content).findViewsWithText(ok, APP.getString(R.string.btn_ok), View.FIND_VIEWS_WITH_TEXT);
-        ok.get(0).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        long noteId = page.book.mHighLights.get(1).id;
+        ((com.torbedor.iReader.JNI.highlight.ICoreDrawCallback) page.layoutCore.mDrawCallback)
+                .correctMarkParargaphAttrBeforeDrawPage(1, noteId, 0, 0, 0);   // the engine draws the page: the highlight gets its note record
+        save(openNote(page, noteId), "ebb");   // written with 'Only visible to me' unticked: public
+        editor = openNote(page, noteId);
+        assertFalse(find(editor.findViewById(android.R.id.content), android.widget.CheckBox.class).isChecked());   // it reopens public
+        save(editor, "");   // the note emptied and saved: it leaves Contents
         tapPage(page);
         tapItem(page.getActivity().getWindow().getDecorView(), 5);
         contents = (WindowUIChapList) page.getWindowControl().getWindow(900000002);
         assertEquals(1, ((android.widget.ListView) WindowUIChapList.getPagers(contents).get(1)).getAdapter().getCount());
+    }
+
+    /** The engine reports a tap on the note's highlight (90036, 90023) and Note is tapped: the note's editor. */
+    private static android.app.Dialog openNote(BookBrowserFragment page, long id) {
+        com.torbedor.iReader.JNI.ui.JNIMessageInts corner = new com.torbedor.iReader.JNI.ui.JNIMessageInts();
+        corner.x = 200;
+        corner.y = 320;
+        page.getHandler().obtainMessage(90036, 100, 300, corner).sendToTarget();
+        page.getHandler().obtainMessage(90023, (int) id, 0).sendToTarget();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        ((WindowReadHighlight) page.getWindowControl().getWindow(900000003)).rootView.findViewById(R.id.tex_read_highlight_note).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    }
+
+    /** The note written in the editor and OK tapped. */
+    private static void save(android.app.Dialog editor, String note) {
+        find(editor.findViewById(android.R.id.content), android.widget.EditText.class).setText(note);
+        java.util.ArrayList<View> ok = new java.util.ArrayList<>();
+        editor.findViewById(android.R.id.content).findViewsWithText(ok, APP.getString(R.string.btn_ok), View.FIND_VIEWS_WITH_TEXT);
+        ok.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
     /** The words of the views of the ids: each a text view, or the first one inside it. */
@@ -314,6 +329,7 @@ public class ReaderJobsTest {
         scroll.findViewById(R.id.tv_accelerate).performClick();   // Faster, then Slower: the kept speed one step up and back
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals(kept - 1, ConfigMgr.getInstance().getReadConfig().mAutoScrollSpeed);
+        assertEquals(kept - 1, page.layoutCore.mScrollSpeed);   // and the engine scrolls at it
         scroll.findViewById(R.id.tv_decelerate).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals(kept, ConfigMgr.getInstance().getReadConfig().mAutoScrollSpeed);

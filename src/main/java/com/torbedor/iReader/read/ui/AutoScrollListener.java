@@ -19,6 +19,7 @@ public class AutoScrollListener implements ListenerAutoScroll {
     public void changeSpeed(int lastSpeed, int currentSpeed) {
         // The slider is inverted: speed = 101 - slider value.
         fragment.configChanger.autoScrollSpeedTo(101 - lastSpeed);
+        fragment.layoutCore.setConfigScrollSpeed(101 - lastSpeed);
     }
 
     @Override
