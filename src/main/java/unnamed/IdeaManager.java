@@ -24,7 +24,7 @@ public class IdeaManager {
         if (!mTableReady) {
             db.execSQL("create table if not exists " + TABLE + " (ideaId integer primary key autoincrement,"
                     + " noteid integer unique, ideaBookId integer, highlightId integer, ideaKind integer,"
-                    + " ideaType integer, notesType integer, noteType integer, chapterId integer,"
+                    + " notesType integer, noteType integer, chapterId integer,"
                     + " chapterIndex integer, chapterName text, paragraphId real, paragraphOffset integer,"
                     + " paragraphSrcOff integer, versionId integer)");
             mTableReady = true;
@@ -47,7 +47,6 @@ public class IdeaManager {
         v.put("noteid", idea.noteId);
         v.put("highlightId", idea.highlightId);
         v.put("ideaKind", idea.type);
-        v.put("ideaType", idea.ideaType);
         v.put("notesType", idea.notesType);
         v.put("noteType", idea.noteType);
         v.put("chapterId", idea.chapterId);
@@ -82,7 +81,6 @@ public class IdeaManager {
         idea.id = idea.noteId;
         idea.highlightId = cursor.getLong(cursor.getColumnIndex("highlightId"));
         idea.type = cursor.getInt(cursor.getColumnIndex("ideaKind"));
-        idea.ideaType = cursor.getInt(cursor.getColumnIndex("ideaType"));
         idea.notesType = cursor.getInt(cursor.getColumnIndex("notesType"));
         idea.noteType = cursor.getInt(cursor.getColumnIndex("noteType"));
         idea.chapterId = cursor.getInt(cursor.getColumnIndex("chapterId"));

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * The note (idea) on a marked passage: which chapter and paragraph it belongs to, and how it is
- * kept (local or online, private or public).
+ * kept (private or public).
  */
 public class Idea implements Serializable {
 
@@ -12,9 +12,7 @@ public class Idea implements Serializable {
     public long noteId;
     public long highlightId;
     public int type;
-    /** 1 local, 2 online. */
-    public int ideaType;
-    /** 2 when it is a public note. */
+    /** 1 only visible to me, 2 a public note. */
     public int notesType;
     /** 1 edited, 2 new. */
     public int noteType;

@@ -7316,7 +7316,7 @@ public class BookBrowserFragment extends BaseFragment<BookPresenter> implements 
 		{
 			if (this.highLight.mIdea != null)
 			{
-				this.highLight.mIdea.notesType = this.highLight.mIdea.ideaType = isLocal ? 1 : 2;
+				this.highLight.mIdea.notesType = isLocal ? 1 : 2;
 				this.highLight.unique = MarkKeyFactory.buildHighLightKey(MarkKeyFactory.buildBookKey(book.getBookInfo()), this.highLight.positionS, this.highLight.positionE);
 				// A chapter index of 0 marks an idea not yet bound to a paragraph, so position and
 				// chapter name are filled in once and saved.
