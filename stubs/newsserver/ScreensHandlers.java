@@ -26,7 +26,8 @@ public class ScreensHandlers {
             }
             String secret = user.guest ? user.username : user.password;
             String given = call.param("password", "");
-            if (secret == null || !(given.equals(passwordHash(username, secret))
+            // a password that the app set (sign-up, reset) is kept as the hash it sent
+            if (secret == null || !(given.equals(secret) || given.equals(passwordHash(username, secret))
                     || given.equals(passwordHash(username.toLowerCase(), secret)))) {
                 return NewsServer.fail(30, "wrong password");
             }
@@ -65,17 +66,29 @@ public class ScreensHandlers {
             call.store.add("sms_codes", code);
             return NewsServer.ok();
         });
-        // MobileRegisterRequest: logs in (and registers on first use) the user of "mobile" with the last code
-        // sent to it; a wrong code answers 34
+        // MobileRegisterRequest: logs in (and registers on first use, with the sign-up's "password") the user of
+        // "mobile" with the last code sent to it; a wrong code answers 34. With no code, the sign-up's first step: a
+        // code is kept for the number once "captcha" is the device's last picture captcha (35 otherwise)
         server.register("user/login-mobile", call -> {
             String mobile = call.param("mobile", "");
+            if (call.param("code") == null) {
+                java.util.List<JsonObject> captchas = call.store.findAll("image_captchas", "deviceid", call.param("deviceid", ""));
+                if (captchas.isEmpty() || !captchas.get(captchas.size() - 1).get("text").getAsString().equals(call.param("captcha", ""))) {
+                    return NewsServer.fail(35, "图片验证码错误");
+                }
+                JsonObject code = new JsonObject();
+                code.addProperty("mobile", mobile);
+                code.addProperty("code", String.format("%06d", call.store.nextId() % 1000000));
+                call.store.add("sms_codes", code);
+                return NewsServer.ok();
+            }
             java.util.List<JsonObject> codes = call.store.findAll("sms_codes", "mobile", mobile);
             if (codes.isEmpty() || !codes.get(codes.size() - 1).get("code").getAsString().equals(call.param("code", ""))) {
                 return NewsServer.fail(34, "wrong code");
             }
             Store.User user = call.store.userByName(mobile);
             if (user == null) {
-                user = call.store.addUser(mobile, null, false);
+                user = call.store.addUser(mobile, call.param("password"), false);
                 for (JsonObject c : call.store.channels()) {
                     user.channels.add(c.get("id").getAsString());
                 }
@@ -87,6 +100,29 @@ public class ScreensHandlers {
             answer.addProperty("cookie", user.cookie);
             answer.add("user_channels", StartHandlers.userChannels(call.store, user));
             return answer;
+        });
+        // ResetPasswordSubmitRequest (the forgotten-password pages): the store user named "username" (37 otherwise) gets
+        // a code kept in "sms_codes"; with the last code sent to it, the app's "password" hash becomes its password
+        // (34 a wrong code)
+        server.register("user/reset-password", call -> {
+            String mobile = call.param("username", "");
+            Store.User user = call.store.userByName(mobile);
+            if (user == null) {
+                return NewsServer.fail(37, "用户不存在");
+            }
+            if (call.param("code") == null) {
+                JsonObject code = new JsonObject();
+                code.addProperty("mobile", mobile);
+                code.addProperty("code", String.format("%06d", call.store.nextId() % 1000000));
+                call.store.add("sms_codes", code);
+                return NewsServer.ok();
+            }
+            java.util.List<JsonObject> codes = call.store.findAll("sms_codes", "mobile", mobile);
+            if (codes.isEmpty() || !codes.get(codes.size() - 1).get("code").getAsString().equals(call.param("code"))) {
+                return NewsServer.fail(34, "验证码错误");
+            }
+            user.password = call.param("password");
+            return NewsServer.ok();
         });
         // SetNicknameRequest (the profile's nickname page): the signed-in user's "nickname" (encoded once more by the app)
         server.register("user/set-nickname", call -> {

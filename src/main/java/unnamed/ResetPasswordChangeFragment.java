@@ -121,7 +121,7 @@ public class ResetPasswordChangeFragment extends PageTrackingFragment {
                     setInputsEnabled(false);
                     // The code and password are the values captured by validateInputs just before
                     // this call.
-                    AccountApi.resetPassword(mobile, code, password,
+                    AccountApi.loginWithPassword(mobile, code, password,
                             new AccountApiCallback() {
 
                                 @Override

@@ -2,13 +2,17 @@ package com.wellatro.news.ui.guide;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.wellatro.news.R;
@@ -35,7 +39,7 @@ import unnamed.UserManager;
  * Job 18, log in: from the start (guest account), the avatar on the home's 我 tab opens the login page; a user of the
  * stand-in's store logs in with name and password (and the account knows the number they bound), and a wrong password
  * is refused with the app's message; a mobile logs in with its text-message code; a signed-in user confirms a
- * code-scan sign-in.
+ * code-scan sign-in; a number signs up with the code sent to it; a forgotten password is reset with the code sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
@@ -126,6 +130,62 @@ public class LoginJobTest {
         assertEquals("8613800000000", UserManager.getInstance().getCurrentUser().username);
         assertEquals(news.store().userByName("8613800000000").userid, UserManager.getInstance().getCurrentUser().userId);
     }
+    @Test
+    public void newNumberSignsUpWithTheCodeSentToIt() {
+        NormalLoginActivity login = openLoginFromMePage();
+        TextView link = (TextView) login.findViewById(R.id.text_register);   // the page's sign-up link
+        ((Spanned) link.getText()).getSpans(0, link.length(), ClickableSpan.class)[0].onClick(link);
+        Intent toRegister = shadowOf(login).getNextStartedActivity();
+        Activity register = App.start(toRegister);
+        NewsServerRule.waitFor("the picture captcha", () -> !news.store().collection("image_captchas").isEmpty());
+        ((EditText) register.findViewById(R.id.mobile)).setText("13800000001");
+        ((EditText) register.findViewById(R.id.password)).setText("newpass1");
+        ((EditText) register.findViewById(R.id.edit_captcha)).setText(news.store().collection("image_captchas").get(0).get("text").getAsString());
+        register.findViewById(R.id.btnRegister).performClick();
+        NewsServerRule.waitFor("the code page", () -> register.findViewById(R.id.code) != null);
+        ((EditText) register.findViewById(R.id.code)).setText(news.store().collection("sms_codes").get(0).get("code").getAsString());
+        register.findViewById(R.id.btnRegister).performClick();
+        NewsServerRule.waitFor("the sign-up", register::isFinishing);
+        shadowOf(login).receiveResult(toRegister, shadowOf(register).getResultCode(), shadowOf(register).getResultIntent());
+        NewsServerRule.waitFor("the login", login::isFinishing);
+        assertEquals(news.store().userByName("8613800000001").userid, UserManager.getInstance().getCurrentUser().userId);
+    }
+
+    @Test
+    public void forgottenPasswordIsResetWithTheCodeSent() {
+        Store.User mobileUser = news.store().addUser("8613800000002", "oldpass1", false);
+        NormalLoginActivity login = openLoginFromMePage();
+        // the guest link (hidden here: the me tab's login offers no guest) has its words
+        assertEquals(login.getString(R.string.guest), ((TextView) login.findViewById(R.id.guest)).getText().toString());
+        for (int button : new int[] {R.id.btnQQLogin, R.id.btnWeChatLogin, R.id.btnXiaomiLogin}) {
+            assertNotNull(((ImageView) login.findViewById(button)).getDrawable());
+        }
+        App.tap(App.findText(login.getWindow().getDecorView(), login.getString(R.string.forgetpassword)));
+        Intent toReset = shadowOf(login).getNextStartedActivity();
+        Activity reset = App.start(toReset);
+        NewsServerRule.waitFor("the number page", () -> reset.findViewById(R.id.btnNext) != null);
+        ((EditText) reset.findViewById(R.id.mobile)).setText("13800000002");
+        reset.findViewById(R.id.btnNext).performClick();
+        NewsServerRule.waitFor("the change page", () -> reset.findViewById(R.id.code) != null);
+        ((EditText) reset.findViewById(R.id.code)).setText("000000x");   // a wrong code first
+        ((EditText) reset.findViewById(R.id.password)).setText("newpass1");
+        reset.findViewById(R.id.btnRegister).performClick();
+        NewsServerRule.waitFor("the refusal", () -> news.server().calls("user/reset-password") == 2);
+        NewsServerRule.waitFor("the refusal's message", () -> ShadowToast.getLatestToast() != null && reset.getString(R.string.communication_error).equals(toastText()));
+        assertFalse(reset.isFinishing());
+        ((EditText) reset.findViewById(R.id.code)).setText(news.store().collection("sms_codes").get(0).get("code").getAsString());
+        reset.findViewById(R.id.btnRegister).performClick();
+        NewsServerRule.waitFor("the reset", reset::isFinishing);
+        shadowOf(login).receiveResult(toReset, shadowOf(reset).getResultCode(), shadowOf(reset).getResultIntent());
+
+        submit(login, "13800000002", "oldpass1");
+        NewsServerRule.waitFor("the old password's refusal", () -> login.getString(R.string.error_incorrect_password).equals(toastText()));
+        assertFalse(login.isFinishing());
+        submit(login, "13800000002", "newpass1");
+        NewsServerRule.waitFor("the login", login::isFinishing);
+        assertEquals(mobileUser.userid, UserManager.getInstance().getCurrentUser().userId);
+    }
+
     @Test
     public void qrCodeSignInIsConfirmedOnTheServer() {
         submit(openLoginFromMePage(), "reader@example.com", "secret");
