@@ -60,11 +60,7 @@ public class ScreensHandlers {
             if (!mobile.matches("86\\d{11}")) {
                 return NewsServer.fail(21, "invalid mobile");
             }
-            JsonObject code = new JsonObject();
-            code.addProperty("mobile", mobile);
-            code.addProperty("code", String.format("%06d", call.store.nextId() % 1000000));
-            call.store.add("sms_codes", code);
-            return NewsServer.ok();
+            return sendCode(call, mobile);
         });
         // MobileRegisterRequest: logs in (and registers on first use, with the sign-up's "password") the user of
         // "mobile" with the last code sent to it; a wrong code answers 34. With no code, the sign-up's first step: a
@@ -72,18 +68,12 @@ public class ScreensHandlers {
         server.register("user/login-mobile", call -> {
             String mobile = call.param("mobile", "");
             if (call.param("code") == null) {
-                java.util.List<JsonObject> captchas = call.store.findAll("image_captchas", "deviceid", call.param("deviceid", ""));
-                if (captchas.isEmpty() || !captchas.get(captchas.size() - 1).get("text").getAsString().equals(call.param("captcha", ""))) {
+                if (!isLast(call, "image_captchas", "deviceid", call.param("deviceid", ""), "text", call.param("captcha", ""))) {
                     return NewsServer.fail(35, "图片验证码错误");
                 }
-                JsonObject code = new JsonObject();
-                code.addProperty("mobile", mobile);
-                code.addProperty("code", String.format("%06d", call.store.nextId() % 1000000));
-                call.store.add("sms_codes", code);
-                return NewsServer.ok();
+                return sendCode(call, mobile);
             }
-            java.util.List<JsonObject> codes = call.store.findAll("sms_codes", "mobile", mobile);
-            if (codes.isEmpty() || !codes.get(codes.size() - 1).get("code").getAsString().equals(call.param("code", ""))) {
+            if (!isLast(call, "sms_codes", "mobile", mobile, "code", call.param("code", ""))) {
                 return NewsServer.fail(34, "wrong code");
             }
             Store.User user = call.store.userByName(mobile);
@@ -111,14 +101,9 @@ public class ScreensHandlers {
                 return NewsServer.fail(37, "用户不存在");
             }
             if (call.param("code") == null) {
-                JsonObject code = new JsonObject();
-                code.addProperty("mobile", mobile);
-                code.addProperty("code", String.format("%06d", call.store.nextId() % 1000000));
-                call.store.add("sms_codes", code);
-                return NewsServer.ok();
+                return sendCode(call, mobile);
             }
-            java.util.List<JsonObject> codes = call.store.findAll("sms_codes", "mobile", mobile);
-            if (codes.isEmpty() || !codes.get(codes.size() - 1).get("code").getAsString().equals(call.param("code"))) {
+            if (!isLast(call, "sms_codes", "mobile", mobile, "code", call.param("code"))) {
                 return NewsServer.fail(34, "验证码错误");
             }
             user.password = call.param("password");
@@ -392,8 +377,7 @@ public class ScreensHandlers {
             if (!mobile.matches("86\\d{11}")) {
                 return NewsServer.fail(21, "invalid mobile");
             }
-            java.util.List<JsonObject> captchas = call.store.findAll("image_captchas", "deviceid", call.param("deviceid", ""));
-            if (captchas.isEmpty() || !captchas.get(captchas.size() - 1).get("text").getAsString().equals(call.param("captcha", ""))) {
+            if (!isLast(call, "image_captchas", "deviceid", call.param("deviceid", ""), "text", call.param("captcha", ""))) {
                 return NewsServer.fail(35, "图片验证码错误");
             }
             JsonObject bound = call.store.find("bound_mobiles", "mobile", mobile);
@@ -403,11 +387,7 @@ public class ScreensHandlers {
                 answer.addProperty("user_confirm", true);
                 return answer;
             }
-            JsonObject code = new JsonObject();
-            code.addProperty("mobile", mobile);
-            code.addProperty("code", String.format("%06d", call.store.nextId() % 1000000));
-            call.store.add("sms_codes", code);
-            return NewsServer.ok();
+            return sendCode(call, mobile);
         };
         server.register("user/send-code-when-bind-mobile", sendBindCode);
         // SendCodeWhenReBindMobileRequest (changing the bound number): as above for the new number, once
@@ -424,8 +404,7 @@ public class ScreensHandlers {
                 return NewsServer.fail(33, "not logged in");
             }
             String mobile = call.param("binding_mobile", "");
-            java.util.List<JsonObject> codes = call.store.findAll("sms_codes", "mobile", mobile);
-            if (codes.isEmpty() || !codes.get(codes.size() - 1).get("code").getAsString().equals(call.param("code", ""))) {
+            if (!isLast(call, "sms_codes", "mobile", mobile, "code", call.param("code", ""))) {
                 return NewsServer.fail(34, "验证码错误");
             }
             synchronized (call.store) {
@@ -596,6 +575,21 @@ public class ScreensHandlers {
     }
 
     /** 86 13800138000 as 138****8000. */
+    // a text-message code for "mobile", kept in "sms_codes" where the phone would get it
+    static JsonObject sendCode(Call call, String mobile) {
+        JsonObject code = new JsonObject();
+        code.addProperty("mobile", mobile);
+        code.addProperty("code", String.format("%06d", call.store.nextId() % 1000000));
+        call.store.add("sms_codes", code);
+        return NewsServer.ok();
+    }
+
+    // whether "given" is the "field" of the last record in "collection" whose "key" is "value"
+    static boolean isLast(Call call, String collection, String key, String value, String field, String given) {
+        java.util.List<JsonObject> kept = call.store.findAll(collection, key, value);
+        return !kept.isEmpty() && kept.get(kept.size() - 1).get(field).getAsString().equals(given);
+    }
+
     static String maskMobile(String mobile) {
         String m = mobile.length() > 11 ? mobile.substring(mobile.length() - 11) : mobile;
         return m.length() < 11 ? m : m.substring(0, 3) + "****" + m.substring(7);

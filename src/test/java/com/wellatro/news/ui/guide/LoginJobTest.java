@@ -130,6 +130,7 @@ public class LoginJobTest {
         assertEquals("8613800000000", UserManager.getInstance().getCurrentUser().username);
         assertEquals(news.store().userByName("8613800000000").userid, UserManager.getInstance().getCurrentUser().userId);
     }
+
     @Test
     public void newNumberSignsUpWithTheCodeSentToIt() {
         NormalLoginActivity login = openLoginFromMePage();
