@@ -26,7 +26,8 @@ public class ScreensHandlers {
             }
             String secret = user.guest ? user.username : user.password;
             String given = call.param("password", "");
-            if (secret == null || !(given.equals(passwordHash(username, secret))
+            // a password that the app set (sign-up, reset) is kept as the hash it sent
+            if (secret == null || !(given.equals(secret) || given.equals(passwordHash(username, secret))
                     || given.equals(passwordHash(username.toLowerCase(), secret)))) {
                 return NewsServer.fail(30, "wrong password");
             }
@@ -59,23 +60,25 @@ public class ScreensHandlers {
             if (!mobile.matches("86\\d{11}")) {
                 return NewsServer.fail(21, "invalid mobile");
             }
-            JsonObject code = new JsonObject();
-            code.addProperty("mobile", mobile);
-            code.addProperty("code", String.format("%06d", call.store.nextId() % 1000000));
-            call.store.add("sms_codes", code);
-            return NewsServer.ok();
+            return sendCode(call, mobile);
         });
-        // MobileRegisterRequest: logs in (and registers on first use) the user of "mobile" with the last code
-        // sent to it; a wrong code answers 34
+        // MobileRegisterRequest: logs in (and registers on first use, with the sign-up's "password") the user of
+        // "mobile" with the last code sent to it; a wrong code answers 34. With no code, the sign-up's first step: a
+        // code is kept for the number once "captcha" is the device's last picture captcha (35 otherwise)
         server.register("user/login-mobile", call -> {
             String mobile = call.param("mobile", "");
-            java.util.List<JsonObject> codes = call.store.findAll("sms_codes", "mobile", mobile);
-            if (codes.isEmpty() || !codes.get(codes.size() - 1).get("code").getAsString().equals(call.param("code", ""))) {
+            if (call.param("code") == null) {
+                if (!isLast(call, "image_captchas", "deviceid", call.param("deviceid", ""), "text", call.param("captcha", ""))) {
+                    return NewsServer.fail(35, "图片验证码错误");
+                }
+                return sendCode(call, mobile);
+            }
+            if (!isLast(call, "sms_codes", "mobile", mobile, "code", call.param("code", ""))) {
                 return NewsServer.fail(34, "wrong code");
             }
             Store.User user = call.store.userByName(mobile);
             if (user == null) {
-                user = call.store.addUser(mobile, null, false);
+                user = call.store.addUser(mobile, call.param("password"), false);
                 for (JsonObject c : call.store.channels()) {
                     user.channels.add(c.get("id").getAsString());
                 }
@@ -87,6 +90,24 @@ public class ScreensHandlers {
             answer.addProperty("cookie", user.cookie);
             answer.add("user_channels", StartHandlers.userChannels(call.store, user));
             return answer;
+        });
+        // ResetPasswordSubmitRequest (the forgotten-password pages): the store user named "username" (37 otherwise) gets
+        // a code kept in "sms_codes"; with the last code sent to it, the app's "password" hash becomes its password
+        // (34 a wrong code)
+        server.register("user/reset-password", call -> {
+            String mobile = call.param("username", "");
+            Store.User user = call.store.userByName(mobile);
+            if (user == null) {
+                return NewsServer.fail(37, "用户不存在");
+            }
+            if (call.param("code") == null) {
+                return sendCode(call, mobile);
+            }
+            if (!isLast(call, "sms_codes", "mobile", mobile, "code", call.param("code"))) {
+                return NewsServer.fail(34, "验证码错误");
+            }
+            user.password = call.param("password");
+            return NewsServer.ok();
         });
         // SetNicknameRequest (the profile's nickname page): the signed-in user's "nickname" (encoded once more by the app)
         server.register("user/set-nickname", call -> {
@@ -356,8 +377,7 @@ public class ScreensHandlers {
             if (!mobile.matches("86\\d{11}")) {
                 return NewsServer.fail(21, "invalid mobile");
             }
-            java.util.List<JsonObject> captchas = call.store.findAll("image_captchas", "deviceid", call.param("deviceid", ""));
-            if (captchas.isEmpty() || !captchas.get(captchas.size() - 1).get("text").getAsString().equals(call.param("captcha", ""))) {
+            if (!isLast(call, "image_captchas", "deviceid", call.param("deviceid", ""), "text", call.param("captcha", ""))) {
                 return NewsServer.fail(35, "图片验证码错误");
             }
             JsonObject bound = call.store.find("bound_mobiles", "mobile", mobile);
@@ -367,11 +387,7 @@ public class ScreensHandlers {
                 answer.addProperty("user_confirm", true);
                 return answer;
             }
-            JsonObject code = new JsonObject();
-            code.addProperty("mobile", mobile);
-            code.addProperty("code", String.format("%06d", call.store.nextId() % 1000000));
-            call.store.add("sms_codes", code);
-            return NewsServer.ok();
+            return sendCode(call, mobile);
         };
         server.register("user/send-code-when-bind-mobile", sendBindCode);
         // SendCodeWhenReBindMobileRequest (changing the bound number): as above for the new number, once
@@ -388,8 +404,7 @@ public class ScreensHandlers {
                 return NewsServer.fail(33, "not logged in");
             }
             String mobile = call.param("binding_mobile", "");
-            java.util.List<JsonObject> codes = call.store.findAll("sms_codes", "mobile", mobile);
-            if (codes.isEmpty() || !codes.get(codes.size() - 1).get("code").getAsString().equals(call.param("code", ""))) {
+            if (!isLast(call, "sms_codes", "mobile", mobile, "code", call.param("code", ""))) {
                 return NewsServer.fail(34, "验证码错误");
             }
             synchronized (call.store) {
@@ -560,6 +575,21 @@ public class ScreensHandlers {
     }
 
     /** 86 13800138000 as 138****8000. */
+    // a text-message code for "mobile", kept in "sms_codes" where the phone would get it
+    static JsonObject sendCode(Call call, String mobile) {
+        JsonObject code = new JsonObject();
+        code.addProperty("mobile", mobile);
+        code.addProperty("code", String.format("%06d", call.store.nextId() % 1000000));
+        call.store.add("sms_codes", code);
+        return NewsServer.ok();
+    }
+
+    // whether "given" is the "field" of the last record in "collection" whose "key" is "value"
+    static boolean isLast(Call call, String collection, String key, String value, String field, String given) {
+        java.util.List<JsonObject> kept = call.store.findAll(collection, key, value);
+        return !kept.isEmpty() && kept.get(kept.size() - 1).get(field).getAsString().equals(given);
+    }
+
     static String maskMobile(String mobile) {
         String m = mobile.length() > 11 ? mobile.substring(mobile.length() - 11) : mobile;
         return m.length() < 11 ? m : m.substring(0, 3) + "****" + m.substring(7);
