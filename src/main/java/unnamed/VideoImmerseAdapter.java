@@ -11,6 +11,7 @@ import com.wellatro.news.data.card.Card;
 import com.wellatro.news.ui.content.video.VideoImmerseContract;
 import com.wellatro.news.ui.content.video.holder.BaseHolderIV;
 import com.wellatro.news.ui.content.video.holder.VideoImmerseHolder;
+import com.wellatro.news.ui.content.video.holder.VideoImmerseInfoHolder;
 import com.wellatro.news.ui.content.video.holder.VideoNormalHolder;
 import com.wellatro.news.ui.newslist.data.VideoLiveCard;
 import com.wellatro.news.ui.newslist.newstructure.common.adapter.RefreshData;
@@ -20,11 +21,12 @@ import java.util.List;
 
 /**
  * The list of the immersive video page: a video card shows in the immersive player row, any other
- * card (an ad, say) in the plain row.
+ * card (an ad, say) in the plain row, the trailing status (an Integer) in the info row that says it.
  */
 public class VideoImmerseAdapter extends RecyclerView.Adapter<BaseHolderIV<Card>> {
     private static final int TYPE_VIDEO = 0;
     private static final int TYPE_NORMAL = 1;
+    private static final int TYPE_INFO = 2;
 
     private final List<Object> items = new ArrayList<>();
     private RecyclerView listView;
@@ -68,7 +70,7 @@ public class VideoImmerseAdapter extends RecyclerView.Adapter<BaseHolderIV<Card>
 
     @Override
     public int getItemViewType(int position) {
-        return items.get(position) instanceof VideoLiveCard ? TYPE_VIDEO : TYPE_NORMAL;
+        return items.get(position) instanceof VideoLiveCard ? TYPE_VIDEO : items.get(position) instanceof Integer ? TYPE_INFO : TYPE_NORMAL;
     }
 
     @Override
@@ -79,6 +81,9 @@ public class VideoImmerseAdapter extends RecyclerView.Adapter<BaseHolderIV<Card>
             holder.setVideoListener(videoListener);
             return holder;
         }
+        if (viewType == TYPE_INFO) {
+            return (BaseHolderIV) new VideoImmerseInfoHolder(inflater.inflate(R.layout.video_immerse_info_item, parent, false));
+        }
         VideoNormalHolder holder = new VideoNormalHolder(inflater.inflate(R.layout.video_immerse_normal_item, parent, false));
         holder.setVideoListener(videoListener);
         return holder;
@@ -87,6 +92,9 @@ public class VideoImmerseAdapter extends RecyclerView.Adapter<BaseHolderIV<Card>
     @Override
     public void onBindViewHolder(BaseHolderIV<Card> holder, int position) {
         Object item = items.get(position);
+        if (item instanceof Integer) {
+            ((VideoImmerseInfoHolder) (Object) holder).bindState((Integer) item, position);
+        }
         if (!(item instanceof Card)) {
             return;
         }

@@ -143,6 +143,16 @@ public class NormalVideoControllerView extends BaseVideoControllerView {
     }
 
     @Override
+    public void showController(boolean visible, int hideDelayMs) {
+        show(visible, hideDelayMs);
+    }
+
+    @Override
+    public void hideController(boolean immediate) {
+        hideController();
+    }
+
+    @Override
     public void onDoubleTap(MotionEvent e) {
     }
 

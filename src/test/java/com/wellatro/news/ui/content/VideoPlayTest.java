@@ -15,6 +15,7 @@ import android.graphics.Point;
 import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.util.DisplayMetrics;
+import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
 import android.view.WindowManager;
@@ -87,7 +88,7 @@ public class VideoPlayTest {
         AudioPlayerService service = Robolectric.buildService(AudioPlayerService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), AudioPlayerService.class), service.onBind(new Intent()));
-        for (String video : new String[] {V0, V1, V2, HOME}) {
+        for (String video : new String[] {V0, V1, V2, V4, V5, HOME}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(60000, 500));
         }
         ShadowMediaPlayer.addException(DataSource.toDataSource(BROKEN), new IOException("unreachable"));
@@ -160,6 +161,8 @@ public class VideoPlayTest {
     private static final String V0 = "http://v.example/v0.mp4";
     private static final String V1 = "http://v.example/1.mp4";
     private static final String V2 = "http://v.example/2.mp4";
+    private static final String V4 = "http://v.example/4.mp4";
+    private static final String V5 = "http://v.example/5.mp4";
     private static final String HOME = "http://v.example/home.mp4";
     private static final String LINK = "http://v.example/link.mp4";
     private static final String BROKEN = "http://v.example/broken.mp4";
@@ -182,7 +185,11 @@ public class VideoPlayTest {
             + "{'docid':'v1','ctype':'video_live','channel':'t2','title':'First clip','dtype':21,'image':'" + IMG + "',"
             + "'video_url':'" + V1 + "','duration':60},"
             + "{'docid':'v2','ctype':'video_live','channel':'t2','title':'Second clip','dtype':21,'image':'" + IMG + "',"
-            + "'video_url':'" + V2 + "','duration':30}]}").replace('\'', '"'));
+            + "'video_url':'" + V2 + "','duration':30},"
+            + "{'docid':'v4','ctype':'video_live','channel':'t2','title':'Third clip','dtype':21,'image':'" + IMG + "',"
+            + "'video_url':'" + V4 + "','duration':60},"
+            + "{'docid':'v5','ctype':'video_live','channel':'t2','title':'Fourth clip','dtype':21,'image':'" + IMG + "',"
+            + "'video_url':'" + V5 + "','duration':60}]}").replace('\'', '"'));
 
     /**
      * A channel feed's video card: its play button puts the player's view and its controls over the card, and the
@@ -349,11 +356,12 @@ public class VideoPlayTest {
 
     /**
      * A pushed video (its extra's ctype video_live) opens the immersive page, which plays it and lists the videos that
-     * follow it; played to its end, it hands on to the second row's video, and a row's play button plays that row's
-     * video. A pushed video without that ctype opens the article page, whose play button plays it. The screen
-     * shows both rows.
+     * follow it; a tap on the playing video shows its play/pause and maximise buttons, which pause and resume it and go
+     * full screen and back; each video played to its end hands on to the next row's, up to the last, and a row's play
+     * button plays that row's video. A pushed video without that ctype opens the article page, whose play button plays
+     * it. The screen shows two rows.
      */
-    @Config(qualifiers = "h1280dp")
+    @Config(qualifiers = "h1200dp")
     @Test
     public void aPushedVideoOpensTheImmersivePageThatPlaysIt() {
         App.home();
@@ -362,13 +370,34 @@ public class VideoPlayTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(VideoManager.getInstance().isPlaying());
         assertEquals(V1, VideoManager.getInstance().getMediaPlayer().getDataSource());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        App.tap(card(immersive, "Second clip").findViewById(R.id.play_iv));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(VideoManager.getInstance().isPlaying());
         assertEquals(V2, VideoManager.getInstance().getMediaPlayer().getDataSource());
         App.tap(card(immersive, "First clip").findViewById(R.id.play_iv));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(VideoManager.getInstance().isPlaying());
         assertEquals(V1, VideoManager.getInstance().getMediaPlayer().getDataSource());
+        for (String next : new String[] {V2, V4, V5}) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(63));
+            assertTrue(VideoManager.getInstance().isPlaying());
+            assertEquals(next, VideoManager.getInstance().getMediaPlayer().getDataSource());
+        }
+        assertTrue(App.shows(immersive, immersive.getString(R.string.message_immerse_more)));
+        FloatView layer = immersive.findViewById(R.id.videoView);
+        View center = layer.findViewById(R.id.centerPlayPauseBtn);
+        View max = layer.findViewById(R.id.maxBtn);
+        assertFalse(center.isShown() || max.isShown());
+        tapOn(immersive, App.find(layer, CommonVideoPlayerView.class));
+        assertTrue(center.isShown() && max.isShown());
+        App.tap(center);
+        assertTrue(VideoManager.getInstance().isPaused());
+        App.tap(center);
+        assertTrue(VideoManager.getInstance().isPlaying());
+        App.tap(max);
+        assertTrue(VideoManager.getInstance().isFullScreen());
+        App.tap(max);
+        assertFalse(VideoManager.getInstance().isFullScreen());
 
         Activity article = push("'rid':'v0','aps':{'title':'Inline video'}");
         assertEquals(com.wellatro.news.ui.newsmain.NewsActivity.class, article.getClass());
@@ -377,6 +406,18 @@ public class VideoPlayTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(VideoManager.getInstance().isPlaying());
         assertEquals(V0, VideoManager.getInstance().getMediaPlayer().getDataSource());
+    }
+
+    /** A finger put on the view's middle and lifted, as on the screen. */
+    private static void tapOn(Activity page, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View screen = page.getWindow().getDecorView();
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** The page that a Getui push of a news document opens, given its payload's fields. */
