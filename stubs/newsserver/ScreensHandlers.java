@@ -574,8 +574,7 @@ public class ScreensHandlers {
         return messages;
     }
 
-    /** 86 13800138000 as 138****8000. */
-    // a text-message code for "mobile", kept in "sms_codes" where the phone would get it
+    /** A text-message code for "mobile", kept in "sms_codes" where the phone would get it. */
     static JsonObject sendCode(Call call, String mobile) {
         JsonObject code = new JsonObject();
         code.addProperty("mobile", mobile);
@@ -584,12 +583,13 @@ public class ScreensHandlers {
         return NewsServer.ok();
     }
 
-    // whether "given" is the "field" of the last record in "collection" whose "key" is "value"
+    /** Whether "given" is the "field" of the last record in "collection" whose "key" is "value". */
     static boolean isLast(Call call, String collection, String key, String value, String field, String given) {
         java.util.List<JsonObject> kept = call.store.findAll(collection, key, value);
         return !kept.isEmpty() && kept.get(kept.size() - 1).get(field).getAsString().equals(given);
     }
 
+    /** 86 13800138000 as 138****8000. */
     static String maskMobile(String mobile) {
         String m = mobile.length() > 11 ? mobile.substring(mobile.length() - 11) : mobile;
         return m.length() < 11 ? m : m.substring(0, 3) + "****" + m.substring(7);
