@@ -152,14 +152,7 @@ public class ReaderJobsTest {
         assertEquals("marked", page.book.mHighLights.get(0).summary);
         press(page, KeyEvent.KEYCODE_SEARCH);   // the search key opens the search window
         assertTrue(page.getWindowControl().hasShowWindow());
-        TwoPointF selection = new TwoPointF();   // the engine reports a selection (its message 2000): the highlight menu shows its buttons in a row
-        selection.mPoint1.set(100, 300);
-        selection.mPoint2.set(200, 320);
-        page.layoutCore.mSelectStart = "0:12";   // the engine's selection: "tide line"
-        page.layoutCore.mSelectEnd = "0:21";
-        page.getHandler().obtainMessage(2000, selection).sendToTarget();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        WindowReadHighlight menu = (WindowReadHighlight) page.getWindowControl().getWindow(900000003);
+        WindowReadHighlight menu = select(page, "0:12", "0:21");   // the engine reports a selection, "tide line": the highlight menu shows its buttons in a row
         assertTrue(menu.rootView.isShown());
         assertEquals("Underline|Note|Copy|Encyclopedia|Report error|", words(menu.rootView, R.id.tex_read_highlight_line_clear, R.id.tex_read_highlight_note,
                 R.id.tex_read_highlight_copy, R.id.tex_read_highlight_baike, R.id.tex_read_highlight_err));
@@ -189,6 +182,31 @@ public class ReaderJobsTest {
         tapItem(page.getActivity().getWindow().getDecorView(), 5);
         contents = (WindowUIChapList) page.getWindowControl().getWindow(900000002);
         assertEquals(1, ((android.widget.ListView) WindowUIChapList.getPagers(contents).get(1)).getAdapter().getCount());
+        press(page, KeyEvent.KEYCODE_BACK);
+        select(page, "0:3", "0:7").rootView.findViewById(R.id.tex_read_highlight_note).performClick();   // a new selection, "dawn", its note written public
+        shadowOf(Looper.getMainLooper()).idle();
+        save(org.robolectric.shadows.ShadowDialog.getLatestDialog(), "first light");
+        editor = openNote(page, page.book.mHighLights.get(page.book.mHighLights.size() - 1).id);
+        assertFalse(find(editor.findViewById(android.R.id.content), android.widget.CheckBox.class).isChecked());   // it reopens public, no engine draw before
+        editor.cancel();   // the note on the highlight cancelled: the next selection, "rose", is new
+        menu = select(page, "0:22", "0:26");
+        assertEquals("Underline|", words(menu.rootView, R.id.tex_read_highlight_line_clear));
+        menu.rootView.findViewById(R.id.tex_read_highlight_note).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        editor = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("rose", find(editor.findViewById(android.R.id.content), android.widget.TextView.class).getText().toString());
+    }
+
+    /** The engine reports a selection between the offsets (its message 2000): the highlight menu. */
+    private static WindowReadHighlight select(BookBrowserFragment page, String start, String end) {
+        TwoPointF selection = new TwoPointF();
+        selection.mPoint1.set(100, 300);
+        selection.mPoint2.set(200, 320);
+        page.layoutCore.mSelectStart = start;
+        page.layoutCore.mSelectEnd = end;
+        page.getHandler().obtainMessage(2000, selection).sendToTarget();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        return (WindowReadHighlight) page.getWindowControl().getWindow(900000003);
     }
 
     /** The engine reports a tap on the note's highlight (90036, 90023) and Note is tapped: the note's editor. */

@@ -7,6 +7,7 @@ import com.torbedor.iReader.JNI.core;
 import com.torbedor.iReader.JNI.runtime.BookHighLight;
 import com.torbedor.iReader.JNI.runtime.LayoutCore;
 import com.torbedor.iReader.idea.IdeaDataManager;
+import com.torbedor.iReader.idea.bean.Idea;
 import com.torbedor.iReader.tools.FILE;
 
 import java.lang.ref.WeakReference;
@@ -335,6 +336,7 @@ public class BookData {
         highLight.remark = remark;
         highLight.color = color;
         highLight.style = System.currentTimeMillis();
+        highLight.mIdea = new Idea();
         long id = DBAdapter.getInstance().insertHighLight(highLight);
         if (id >= 0) {
             highLight.id = id;

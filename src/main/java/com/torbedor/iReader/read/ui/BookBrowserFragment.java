@@ -3859,7 +3859,7 @@ public class BookBrowserFragment extends BaseFragment<BookPresenter> implements 
         }
     }
 
-    private void clearHighlightAndRefresh() {
+    void clearHighlightAndRefresh() {
         highLight = null;
         dismissHighlight(true);
     }

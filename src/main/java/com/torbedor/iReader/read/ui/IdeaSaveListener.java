@@ -24,7 +24,7 @@ public class IdeaSaveListener implements IdeaDialog.OnIdeaListener {
     @Override
     public void onIdeaSubmit(String remark, boolean forSelfOnly) {
         if (isHighlight && fragment.highLight != null) {
-            fragment.saveHighLightIdea(remark, forSelfOnly, fragment.highLight.summary, forSelfOnly, Account.getInstance().isLoggedIn());
+            fragment.saveHighLightIdea(remark, forSelfOnly, fragment.highLight.remark, onlyForSelf, Account.getInstance().isLoggedIn());
         } else {
             String pageText = fragment.layoutCore == null ? "" : fragment.layoutCore.getPageContent();
             fragment.addIdea(remark, pageText, false);

@@ -24,11 +24,12 @@ public class NoteDialogListener implements IdeaDialog.OnIdeaListener {
         if (fragment.highLight == null) {
             return;
         }
-        fragment.saveHighLightIdea(remark, forSelfOnly, fragment.highLight.summary, forSelfOnly, Account.getInstance().isLoggedIn());
+        fragment.saveHighLightIdea(remark, forSelfOnly, userIdea, onlyForSelf, Account.getInstance().isLoggedIn());
     }
 
     @Override
     public void onIdeaCancel() {
         fragment.ideaDialog = null;
+        fragment.clearHighlightAndRefresh();
     }
 }
