@@ -50,12 +50,12 @@ public class ScreensHandlers {
             String mobile = call.param("mobile", "");
             if (mobile.isEmpty()) {
                 // ImageCaptchaPresenter (bind-mobile pages): a picture captcha for the device; its text is kept
-                // in "image_captchas" (what the picture would show); the stand-in serves no picture
+                // in "image_captchas", and "image" is where the picture of it is served (image-captchas/ID)
                 JsonObject captcha = new JsonObject();
                 captcha.addProperty("deviceid", call.param("deviceid", ""));
                 captcha.addProperty("text", String.format("%04d", call.store.nextId() % 10000));
                 call.store.add("image_captchas", captcha);
-                return NewsServer.ok("image", new com.google.gson.JsonPrimitive(""));
+                return NewsServer.ok("image", new com.google.gson.JsonPrimitive(call.server.getBaseUrl() + "image-captchas/" + captcha.get("id").getAsString()));
             }
             if (!mobile.matches("86\\d{11}")) {
                 return NewsServer.fail(21, "invalid mobile");
@@ -64,12 +64,12 @@ public class ScreensHandlers {
         });
         // MobileRegisterRequest: logs in (and registers on first use, with the sign-up's "password") the user of
         // "mobile" with the last code sent to it; a wrong code answers 34. With no code, the sign-up's first step: a
-        // code is kept for the number once "captcha" is the device's last picture captcha (35 otherwise)
+        // code is kept for the number once "captcha" is the device's last picture captcha (220 otherwise)
         server.register("user/login-mobile", call -> {
             String mobile = call.param("mobile", "");
             if (call.param("code") == null) {
                 if (!isLast(call, "image_captchas", "deviceid", call.param("deviceid", ""), "text", call.param("captcha", ""))) {
-                    return NewsServer.fail(35, "图片验证码错误");
+                    return NewsServer.fail(220, "图片验证码错误");
                 }
                 return sendCode(call, mobile);
             }
@@ -87,7 +87,9 @@ public class ScreensHandlers {
             answer.addProperty("userid", user.userid);
             answer.addProperty("username", user.username);
             answer.addProperty("nickname", user.nickname);
+            answer.addProperty("profile_url", profileUrl(call, user));
             answer.addProperty("cookie", user.cookie);
+            answer.addProperty("account_type", user.guest ? 0 : 1);
             answer.add("user_channels", StartHandlers.userChannels(call.store, user));
             return answer;
         });
@@ -130,6 +132,25 @@ public class ScreensHandlers {
             picture.addProperty("data", Base64.getEncoder().encodeToString(pic));
             call.store.add("profile_pictures", picture);
             return NewsServer.ok("profile_url", new com.google.gson.JsonPrimitive(profileUrl(call, call.user())));
+        });
+        // a picture captcha (image-captchas/ID): a PNG showing its kept text
+        server.register("image-captchas/", call -> {
+            JsonObject captcha = call.store.find("image_captchas", "id", call.path.substring(call.path.indexOf('/') + 1));
+            if (captcha == null) {
+                return NewsServer.fail(404, "no such captcha");
+            }
+            java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(80, 32, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D g = picture.createGraphics();
+            g.setColor(java.awt.Color.WHITE);
+            g.fillRect(0, 0, 80, 32);
+            g.setColor(java.awt.Color.BLACK);
+            g.setFont(new java.awt.Font(java.awt.Font.MONOSPACED, java.awt.Font.BOLD, 20));
+            g.drawString(captcha.get("text").getAsString(), 16, 23);
+            g.dispose();
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(picture, "png", png);
+            call.file = png.toByteArray();
+            return NewsServer.ok();
         });
         // a kept profile picture (profile-pictures/ID), as its bytes
         server.register("profile-pictures/", call -> {
@@ -366,7 +387,7 @@ public class ScreensHandlers {
             return NewsServer.ok("channels", channels);
         });
         // SendCodeWhenBindMobileRequest: the signed-in user asks for a code to bind "binding_mobile"; the "captcha"
-        // must be the device's last picture captcha (35 otherwise); a number bound to another account answers 245
+        // must be the device's last picture captcha (220 otherwise); a number bound to another account answers 245
         // with user_confirm until the user confirms. The code goes to "sms_codes".
         NewsServer.Handler sendBindCode = call -> {
             Store.User user = call.user();
@@ -378,7 +399,7 @@ public class ScreensHandlers {
                 return NewsServer.fail(21, "invalid mobile");
             }
             if (!isLast(call, "image_captchas", "deviceid", call.param("deviceid", ""), "text", call.param("captcha", ""))) {
-                return NewsServer.fail(35, "图片验证码错误");
+                return NewsServer.fail(220, "图片验证码错误");
             }
             JsonObject bound = call.store.find("bound_mobiles", "mobile", mobile);
             if (bound != null && !bound.get("userid").getAsString().equals(String.valueOf(user.userid))

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -16,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.wellatro.news.R;
+import com.wellatro.news.image.YdNetworkImageView;
 import com.wellatro.news.ui.settings.QrCodeLoginActivity;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 
@@ -46,6 +48,7 @@ public class LoginJobTest {
     @Rule public NewsServerRule news = new NewsServerRule("{\"channels\":[{\"id\":\"c1\",\"name\":\"Home\",\"fromId\":\"c1\"}]}");
 
     private Store.User reader;
+    private NavibarHomeActivity home;
 
     @Before
     public void addStoreUser() {
@@ -55,7 +58,7 @@ public class LoginJobTest {
 
     /** From the start, the home's 我 tab: a guest's avatar opens the login page. */
     private NormalLoginActivity openLoginFromMePage() {
-        NavibarHomeActivity home = App.home();
+        home = App.home();
         View me = App.meTab(home);
         assertEquals(home.getString(R.string.guest), ((TextView) me.findViewById(R.id.txt_name)).getText().toString());
         return (NormalLoginActivity) App.open(home, me.findViewById(R.id.img_profile));
@@ -138,10 +141,16 @@ public class LoginJobTest {
         ((Spanned) link.getText()).getSpans(0, link.length(), ClickableSpan.class)[0].onClick(link);
         Intent toRegister = shadowOf(login).getNextStartedActivity();
         Activity register = App.start(toRegister);
-        NewsServerRule.waitFor("the picture captcha", () -> !news.store().collection("image_captchas").isEmpty());
+        YdNetworkImageView captcha = register.findViewById(R.id.captcha_image);
+        NewsServerRule.waitFor("the picture captcha", () -> captcha.getDrawable() instanceof BitmapDrawable);
         ((EditText) register.findViewById(R.id.mobile)).setText("13800000001");
         ((EditText) register.findViewById(R.id.password)).setText("newpass1");
-        ((EditText) register.findViewById(R.id.edit_captcha)).setText(news.store().collection("image_captchas").get(0).get("text").getAsString());
+        ((EditText) register.findViewById(R.id.edit_captcha)).setText("0000x");   // a wrong picture captcha first
+        register.findViewById(R.id.btnRegister).performClick();
+        NewsServerRule.waitFor("the refusal's message", () -> ShadowToast.getLatestToast() != null && register.getString(R.string.mobile_login_error_220).equals(toastText()));
+        NewsServerRule.waitFor("a new captcha", () -> news.store().collection("image_captchas").size() == 2);
+        NewsServerRule.waitFor("its picture", () -> captcha.getImageUrl().endsWith("/" + news.store().collection("image_captchas").get(1).get("id").getAsString()));
+        ((EditText) register.findViewById(R.id.edit_captcha)).setText(news.store().collection("image_captchas").get(1).get("text").getAsString());
         register.findViewById(R.id.btnRegister).performClick();
         NewsServerRule.waitFor("the code page", () -> register.findViewById(R.id.code) != null);
         ((EditText) register.findViewById(R.id.code)).setText(news.store().collection("sms_codes").get(0).get("code").getAsString());
@@ -150,6 +159,8 @@ public class LoginJobTest {
         shadowOf(login).receiveResult(toRegister, shadowOf(register).getResultCode(), shadowOf(register).getResultIntent());
         NewsServerRule.waitFor("the login", login::isFinishing);
         assertEquals(news.store().userByName("8613800000001").userid, UserManager.getInstance().getCurrentUser().userId);
+        App.tab(home, "首页");   // the me page is made again when the user comes back to its tab: the new user's name
+        assertEquals(news.store().userByName("8613800000001").nickname, ((TextView) App.meTab(home).findViewById(R.id.txt_name)).getText().toString());
     }
 
     @Test
