@@ -31,10 +31,12 @@ public class VideoImmerseAdapter extends RecyclerView.Adapter<BaseHolderIV<Card>
     private final List<Object> items = new ArrayList<>();
     private RecyclerView listView;
     private final VideoListener videoListener;
+    private final VideoImmerseContract.Presenter presenter;
 
     public VideoImmerseAdapter(List<Object> items, Activity activity, VideoImmerseContract.Presenter presenter,
                                RefreshData refreshData) {
         videoListener = (VideoListener) activity;
+        this.presenter = presenter;
         setData(items);
     }
 
@@ -93,6 +95,7 @@ public class VideoImmerseAdapter extends RecyclerView.Adapter<BaseHolderIV<Card>
     public void onBindViewHolder(BaseHolderIV<Card> holder, int position) {
         Object item = items.get(position);
         if (item instanceof Integer) {
+            ((VideoImmerseInfoHolder) (Object) holder).setPresenter(presenter);
             ((VideoImmerseInfoHolder) (Object) holder).bindState((Integer) item, position);
         }
         if (!(item instanceof Card)) {

@@ -8,6 +8,7 @@ import com.wellatro.news.ui.newslist.data.ComplexCardParseHelper;
 import com.wellatro.news.ui.newslist.newstructure.common.data.BaseCardRepository;
 import com.wellatro.news.ui.newslist.newstructure.common.data.helper.GenericCardRepositoryHelper;
 import com.wellatro.thor.domain.exception.IgnoreException;
+import com.wellatro.thor.domain.exception.NullDataException;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -21,7 +22,7 @@ import retrofit2.http.GET;
  * to it; each load-more asks for the videos related to the last one listed.
  */
 public class VideoImmerseListRepository extends BaseCardRepository
-        implements CardListRepository<Card, ImmerseVideoRequest, AdCardListResponse<Card>> {
+        implements CardListRepository<Card, CardRequest, AdCardListResponse<Card>> {
 
     interface RelatedVideoApi {
         @GET("contents/related-videos")
@@ -39,7 +40,8 @@ public class VideoImmerseListRepository extends BaseCardRepository
     }
 
     @Override
-    public Observable<AdCardListResponse<Card>> fetchItemList(ImmerseVideoRequest request) {
+    public Observable<AdCardListResponse<Card>> fetchItemList(CardRequest cardRequest) {
+        ImmerseVideoRequest request = (ImmerseVideoRequest) cardRequest;
         localList.clear();
         if (request.card != null) {
             localList.add(request.card);
@@ -55,18 +57,26 @@ public class VideoImmerseListRepository extends BaseCardRepository
         return firstPage = related(request, request.docId).cache();
     }
 
-    /** The presenter asks for more as it asks for the first page, with no request yet: this page follows that one. */
+    /**
+     * The presenter asks for more as it asks for the first page, with no request yet: this page follows that one;
+     * later its request names the last video listed. A page that brings no new video fails: the list has ended.
+     */
     @Override
-    public Observable<AdCardListResponse<Card>> fetchNextPage(ImmerseVideoRequest request) {
+    public Observable<AdCardListResponse<Card>> fetchNextPage(CardRequest request) {
         return firstPage.flatMap(first -> {
-            ImmerseVideoRequest next = request != null ? request : firstRequest;
-            String lastDocId = localList.isEmpty() ? next.docId : localList.get(localList.size() - 1).id;
-            return related(next, lastDocId);
+            String lastDocId = request != null ? request.params.get("docid")
+                    : localList.isEmpty() ? firstRequest.docId : localList.get(localList.size() - 1).id;
+            return related(firstRequest, lastDocId);
+        }).map(next -> {
+            if (next.newItemCount == 0) {
+                throw new NullDataException("no more videos");
+            }
+            return next;
         });
     }
 
     @Override
-    public Observable<AdCardListResponse<Card>> getItemList(ImmerseVideoRequest request) {
+    public Observable<AdCardListResponse<Card>> getItemList(CardRequest request) {
         if (localList.isEmpty()) {
             return Observable.error(new IgnoreException(""));
         }

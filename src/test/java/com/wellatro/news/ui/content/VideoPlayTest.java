@@ -43,6 +43,9 @@ import com.wellatro.news.extensions.audio.service.AudioPlayerService;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
+import java.util.stream.Stream;
 
 import newsserver.App;
 import newsserver.NewsServerRule;
@@ -88,7 +91,7 @@ public class VideoPlayTest {
         AudioPlayerService service = Robolectric.buildService(AudioPlayerService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), AudioPlayerService.class), service.onBind(new Intent()));
-        for (String video : new String[] {V0, V1, V2, V4, V5, HOME}) {
+        for (String video : Stream.concat(Stream.of(V0, V1, V2, V4, V5, HOME), clips()).toArray(String[]::new)) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(60000, 500));
         }
         ShadowMediaPlayer.addException(DataSource.toDataSource(BROKEN), new IOException("unreachable"));
@@ -189,7 +192,15 @@ public class VideoPlayTest {
             + "{'docid':'v4','ctype':'video_live','channel':'t2','title':'Third clip','dtype':21,'image':'" + IMG + "',"
             + "'video_url':'" + V4 + "','duration':60},"
             + "{'docid':'v5','ctype':'video_live','channel':'t2','title':'Fourth clip','dtype':21,'image':'" + IMG + "',"
-            + "'video_url':'" + V5 + "','duration':60}]}").replace('\'', '"'));
+            + "'video_url':'" + V5 + "','duration':60}" + clips().map(video -> ",{'docid':'"
+            + video.replace("http://v.example/", "v").replace(".mp4", "") + "','ctype':'video_live','channel':'t2',"
+            + "'title':'Clip','dtype':21,'image':'" + IMG + "','video_url':'" + video + "','duration':60}")
+            .collect(Collectors.joining()) + "]}").replace('\'', '"'));
+
+    /** The channel's videos after the fourth: with those, more than the two loads that the immersive page starts with. */
+    private static Stream<String> clips() {
+        return IntStream.rangeClosed(6, 23).mapToObj(i -> "http://v.example/" + i + ".mp4");
+    }
 
     /**
      * A channel feed's video card: its play button puts the player's view and its controls over the card, and the
@@ -357,9 +368,11 @@ public class VideoPlayTest {
     /**
      * A pushed video (its extra's ctype video_live) opens the immersive page, which plays it and lists the videos that
      * follow it; a tap on the playing video shows its play/pause and maximise buttons, which pause and resume it and go
-     * full screen and back; each video played to its end hands on to the next row's, up to the last, and a row's play
-     * button plays that row's video. A pushed video without that ctype opens the article page, whose play button plays
-     * it. The screen shows two rows.
+     * full screen and back; each video played to its end hands on to the next row's, past the last of the page's first
+     * loads (the list's last row loads more), up to the last, below which that row says the list is finished and no
+     * more is asked for; a row's play button plays that row's video. A pushed video without that ctype opens the
+     * article page, whose play button plays it; one that the data lacks shows the finished row, whose replay link asks
+     * for it again. The screen shows two rows.
      */
     @Config(qualifiers = "h1200dp")
     @Test
@@ -378,12 +391,15 @@ public class VideoPlayTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(VideoManager.getInstance().isPlaying());
         assertEquals(V1, VideoManager.getInstance().getMediaPlayer().getDataSource());
-        for (String next : new String[] {V2, V4, V5}) {
+        for (String next : Stream.concat(Stream.of(V2, V4, V5), clips()).toArray(String[]::new)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(63));
             assertTrue(VideoManager.getInstance().isPlaying());
             assertEquals(next, VideoManager.getInstance().getMediaPlayer().getDataSource());
         }
-        assertTrue(App.shows(immersive, immersive.getString(R.string.message_immerse_more)));
+        NewsServerRule.waitFor("the finished row",
+                () -> App.shows(immersive, immersive.getString(R.string.message_immerse_finished)));
+        assertTrue(App.shows(immersive, immersive.getString(R.string.message_play_back)));
+        int asked = news.server().calls("contents/related-videos");
         FloatView layer = immersive.findViewById(R.id.videoView);
         View center = layer.findViewById(R.id.centerPlayPauseBtn);
         View max = layer.findViewById(R.id.maxBtn);
@@ -398,6 +414,7 @@ public class VideoPlayTest {
         assertTrue(VideoManager.getInstance().isFullScreen());
         App.tap(max);
         assertFalse(VideoManager.getInstance().isFullScreen());
+        assertEquals(asked, news.server().calls("contents/related-videos"));
 
         Activity article = push("'rid':'v0','aps':{'title':'Inline video'}");
         assertEquals(com.wellatro.news.ui.newsmain.NewsActivity.class, article.getClass());
@@ -406,6 +423,12 @@ public class VideoPlayTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(VideoManager.getInstance().isPlaying());
         assertEquals(V0, VideoManager.getInstance().getMediaPlayer().getDataSource());
+
+        Activity missing = push("'rid':'v99','extra':{'ctype':'video_live'},'aps':{'title':'Gone'}");
+        NewsServerRule.waitFor("the finished row", () -> App.shows(missing, missing.getString(R.string.message_play_back)));
+        int fetched = news.server().calls("contents/content");
+        App.tap(App.findText(missing.getWindow().getDecorView(), missing.getString(R.string.message_play_back)));
+        NewsServerRule.waitFor("the video asked again", () -> news.server().calls("contents/content") > fetched);
     }
 
     /** A finger put on the view's middle and lifted, as on the screen. */
