@@ -391,7 +391,12 @@ public class VideoPlayTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(VideoManager.getInstance().isPlaying());
         assertEquals(V1, VideoManager.getInstance().getMediaPlayer().getDataSource());
-        for (String next : Stream.concat(Stream.of(V2, V4, V5), clips()).toArray(String[]::new)) {
+        String[] order = Stream.concat(Stream.of(V1, V2, V4, V5), clips()).toArray(String[]::new);
+        unnamed.VideoImmerseAdapter list = (unnamed.VideoImmerseAdapter) App.find(immersive.getWindow().getDecorView(), RecyclerView.class).getAdapter();
+        for (int i = 1; i < order.length; i++) {
+            String next = order[i];
+            int row = i;
+            NewsServerRule.waitFor("the next video listed", () -> list.getNewsItem(row) instanceof com.wellatro.news.data.card.Card);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(63));
             assertTrue(VideoManager.getInstance().isPlaying());
             assertEquals(next, VideoManager.getInstance().getMediaPlayer().getDataSource());
