@@ -195,6 +195,8 @@ public class ReaderJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         editor = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertEquals("rose", find(editor.findViewById(android.R.id.content), android.widget.TextView.class).getText().toString());
+        save(editor, "");   // OK with no note: nothing to save, and the next selection is new too
+        assertEquals("Underline|", words(select(page, "0:8", "0:11").rootView, R.id.tex_read_highlight_line_clear));
     }
 
     /** The engine reports a selection between the offsets (its message 2000): the highlight menu. */

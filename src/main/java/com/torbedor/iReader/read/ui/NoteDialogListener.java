@@ -25,6 +25,9 @@ public class NoteDialogListener implements IdeaDialog.OnIdeaListener {
             return;
         }
         fragment.saveHighLightIdea(remark, forSelfOnly, userIdea, onlyForSelf, Account.getInstance().isLoggedIn());
+        if (fragment.highLight != null) {   // nothing to save (an unchanged or empty note): let go of it as a cancel does
+            onIdeaCancel();
+        }
     }
 
     @Override
