@@ -31,17 +31,11 @@ public class ScreensHandlers {
                     || given.equals(passwordHash(username.toLowerCase(), secret)))) {
                 return NewsServer.fail(30, "wrong password");
             }
-            JsonObject answer = NewsServer.ok();
-            answer.addProperty("userid", user.userid);
-            answer.addProperty("nickname", user.nickname);
-            answer.addProperty("profile_url", profileUrl(call, user));   // UserInfo.fromJson: the user's avatar address
-            answer.addProperty("cookie", user.cookie);
+            JsonObject answer = loggedIn(call, user);
             answer.addProperty("email", user.username.contains("@") ? user.username : "");
-            answer.addProperty("account_type", user.guest ? 0 : 1);   // UserInfo.fromJson: 0 guest, 1 the app's own account
             String bound = boundMobile(call.store, user);   // HipuAccount.parseAccount: the number bound on the bind page
             answer.addProperty("isbindmobile", bound != null);
             answer.addProperty("maskmobile", bound == null ? "" : maskMobile(bound));
-            answer.add("user_channels", StartHandlers.userChannels(call.store, user));
             return answer;
         });
         // CaptchaRequest: sends a text-message code to "mobile" (kept in "sms_codes", where the phone would get
@@ -83,14 +77,8 @@ public class ScreensHandlers {
                     user.channels.add(c.get("id").getAsString());
                 }
             }
-            JsonObject answer = NewsServer.ok();
-            answer.addProperty("userid", user.userid);
+            JsonObject answer = loggedIn(call, user);
             answer.addProperty("username", user.username);
-            answer.addProperty("nickname", user.nickname);
-            answer.addProperty("profile_url", profileUrl(call, user));
-            answer.addProperty("cookie", user.cookie);
-            answer.addProperty("account_type", user.guest ? 0 : 1);
-            answer.add("user_channels", StartHandlers.userChannels(call.store, user));
             return answer;
         });
         // ResetPasswordSubmitRequest (the forgotten-password pages): the store user named "username" (37 otherwise) gets
@@ -593,6 +581,18 @@ public class ScreensHandlers {
             }
         }
         return messages;
+    }
+
+    /** The answer of a login (the password's or the mobile code's) for the user who is now logged in. */
+    static JsonObject loggedIn(Call call, Store.User user) {
+        JsonObject answer = NewsServer.ok();
+        answer.addProperty("userid", user.userid);
+        answer.addProperty("nickname", user.nickname);
+        answer.addProperty("profile_url", profileUrl(call, user));   // UserInfo.fromJson: the user's avatar address
+        answer.addProperty("cookie", user.cookie);
+        answer.addProperty("account_type", user.guest ? 0 : 1);   // UserInfo.fromJson: 0 guest, 1 the app's own account
+        answer.add("user_channels", StartHandlers.userChannels(call.store, user));
+        return answer;
     }
 
     /** A text-message code for "mobile", kept in "sms_codes" where the phone would get it. */
