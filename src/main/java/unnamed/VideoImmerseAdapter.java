@@ -95,8 +95,9 @@ public class VideoImmerseAdapter extends RecyclerView.Adapter<BaseHolderIV<Card>
     public void onBindViewHolder(BaseHolderIV<Card> holder, int position) {
         Object item = items.get(position);
         if (item instanceof Integer) {
-            ((VideoImmerseInfoHolder) (Object) holder).setPresenter(presenter);
-            ((VideoImmerseInfoHolder) (Object) holder).bindState((Integer) item, position);
+            VideoImmerseInfoHolder info = (VideoImmerseInfoHolder) (Object) holder;
+            info.setPresenter(presenter);
+            info.bindState((Integer) item, position);
         }
         if (!(item instanceof Card)) {
             return;
