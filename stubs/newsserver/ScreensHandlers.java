@@ -57,7 +57,7 @@ public class ScreensHandlers {
             return sendCode(call, mobile);
         });
         // MobileRegisterRequest: logs in (and registers on first use, with the sign-up's "password") the user of
-        // "mobile" with the last code sent to it; a wrong code answers 34. With no code, the sign-up's first step: a
+        // "mobile" with the last code sent to it; a wrong code answers 220. With no code, the sign-up's first step: a
         // code is kept for the number once "captcha" is the device's last picture captcha (220 otherwise)
         server.register("user/login-mobile", call -> {
             String mobile = call.param("mobile", "");
@@ -68,7 +68,7 @@ public class ScreensHandlers {
                 return sendCode(call, mobile);
             }
             if (!isLast(call, "sms_codes", "mobile", mobile, "code", call.param("code", ""))) {
-                return NewsServer.fail(34, "wrong code");
+                return NewsServer.fail(220, "验证码错误");
             }
             Store.User user = call.store.userByName(mobile);
             if (user == null) {

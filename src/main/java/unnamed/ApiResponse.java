@@ -9,7 +9,7 @@ import java.util.concurrent.Executors;
 /**
  * Base of the requests: runs the blocking execute() (send() is the same) either on the caller's
  * thread or, through dispatch(), on a worker thread, and tells its listener on the main thread when
- * it is done. Its result (code and message of the response) is read through getStatus() and its
+ * it is done. Its result (code and message of the response) is read through getResult() and its
  * synonyms (in RequestResult).
  */
 public abstract class ApiResponse extends RequestResult {

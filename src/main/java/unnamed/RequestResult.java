@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * A finished request as its listener gets it (onResult(RequestResult)): the listener casts it to
- * the concrete request, and reads the server's answer through getStatus() or one of its synonyms
- * (callers ask for a network and an api status; one response answers both).
+ * the concrete request, and reads the transport's side through getStatus() (as getHttpResult()) and
+ * the server's answer through getResult() or one of its synonyms.
  * Also holds the success/failure listeners of RequestSender.
  */
 public abstract class RequestResult {
@@ -30,7 +30,7 @@ public abstract class RequestResult {
     public abstract void cancel();
 
     public RequestResult2 getStatus() {
-        return getResponse();
+        return getHttpResult();
     }
 
     /** The transport side: success once the server answered with a body (its own code is the api result). */
