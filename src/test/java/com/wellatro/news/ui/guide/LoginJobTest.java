@@ -41,7 +41,8 @@ import unnamed.UserManager;
  * Job 18, log in: from the start (guest account), the avatar on the home's 我 tab opens the login page; a user of the
  * stand-in's store logs in with name and password (and the account knows the number they bound), and a wrong password
  * is refused with the app's message; a mobile logs in with its text-message code; a signed-in user confirms a
- * code-scan sign-in; a number signs up with the code sent to it; a forgotten password is reset with the code sent.
+ * code-scan sign-in; a number signs up with the code sent to it (a wrong code is refused with its message); a forgotten
+ * password is reset with the code sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
@@ -143,6 +144,7 @@ public class LoginJobTest {
         Activity register = App.start(toRegister);
         YdNetworkImageView captcha = register.findViewById(R.id.captcha_image);
         NewsServerRule.waitFor("the picture captcha", () -> captcha.getDrawable() instanceof BitmapDrawable);
+        assertEquals(80f / 32, (float) captcha.getMeasuredWidth() / captcha.getMeasuredHeight(), 0.01f);   // the picture's proportions
         ((EditText) register.findViewById(R.id.mobile)).setText("13800000001");
         ((EditText) register.findViewById(R.id.password)).setText("newpass1");
         ((EditText) register.findViewById(R.id.edit_captcha)).setText("0000x");   // a wrong picture captcha first
@@ -153,6 +155,10 @@ public class LoginJobTest {
         ((EditText) register.findViewById(R.id.edit_captcha)).setText(news.store().collection("image_captchas").get(1).get("text").getAsString());
         register.findViewById(R.id.btnRegister).performClick();
         NewsServerRule.waitFor("the code page", () -> register.findViewById(R.id.code) != null);
+        ((EditText) register.findViewById(R.id.code)).setText("000000x");   // a wrong code first
+        register.findViewById(R.id.btnRegister).performClick();
+        NewsServerRule.waitFor("the wrong code's message", () -> register.getString(R.string.error_mobile_code_wrong).equals(toastText()));
+        assertFalse(register.isFinishing());
         ((EditText) register.findViewById(R.id.code)).setText(news.store().collection("sms_codes").get(0).get("code").getAsString());
         register.findViewById(R.id.btnRegister).performClick();
         NewsServerRule.waitFor("the sign-up", register::isFinishing);

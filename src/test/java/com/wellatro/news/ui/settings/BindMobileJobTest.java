@@ -34,9 +34,9 @@ import unnamed.ServiceLocator;
 
 /**
  * Job 19, bind or change a mobile number: a user who logged in from the me tab opens the account settings from its
- * settings, binds a number with the picture captcha and the text-message code; the stand-in's store holds the
- * binding and the account page shows the masked number. A wrong code is refused and binds nothing. A bound number is
- * changed once the old number given is the bound one.
+ * settings and taps the bind row's words, binds a number with the picture captcha and the text-message code; the
+ * stand-in's store holds the binding and the account page shows the masked number. A wrong code is refused and binds
+ * nothing. A bound number is changed, from the row's words (the number), once the old number given is the bound one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindMobileJobTest {
@@ -61,12 +61,13 @@ public class BindMobileJobTest {
         App.tab(home, "首页");
         Activity settings = App.open(home, App.meTab(home).findViewById(R.id.btn_settings));
         BindMobileActivity account = (BindMobileActivity) App.open(settings, R.id.account_settings);
-        NewsServerRule.waitFor("the account info", () -> account.findViewById(R.id.bind_mobile_layout).isShown());
+        NewsServerRule.waitFor("the account info", () -> ((TextView) account.findViewById(R.id.txt_bind_mobile)).length() > 0);
         return account;
     }
 
+    /** The bind row, reached by tapping its words, which ask for a number. */
     private MobileBindActivity openBindPage(BindMobileActivity account) {
-        MobileBindActivity page = (MobileBindActivity) App.open(account, R.id.bind_mobile_layout);
+        MobileBindActivity page = (MobileBindActivity) App.open(account, App.findText(account.getWindow().getDecorView(), "绑定手机号"));
         NewsServerRule.waitFor("the picture captcha", () -> !news.store().collection("image_captchas").isEmpty());
         return page;
     }
@@ -115,7 +116,8 @@ public class BindMobileJobTest {
         bound.addProperty("userid", String.valueOf(reader.userid));
         bound.addProperty("mobile", "8613800000000");
         news.store().add("bound_mobiles", bound);
-        Activity change = App.open(openAccountSettings(), R.id.bind_mobile_layout);
+        BindMobileActivity account = openAccountSettings();
+        Activity change = App.open(account, App.findText(account.getWindow().getDecorView(), "138****0000"));   // the row's words: the bound number
         assertEquals(ChangeBindMobileActivity.class, change.getClass());
         NewsServerRule.waitFor("the picture captcha", () -> !news.store().collection("image_captchas").isEmpty());
         List<JsonObject> captchas = news.store().collection("image_captchas");
