@@ -71,7 +71,7 @@ public class FavoriteSyncTask implements Runnable {
             return;
         }
 
-        if (getLikeListApi.getResult().isSuccessful()) {
+        if (getLikeListApi.getStatus().isSuccessful()) {
             // A timestamp of 0 means a full sync, so local favorites of this kind are wiped before
             // the first page is saved.
             if (getLastSyncTime(favoriteType) == 0) {

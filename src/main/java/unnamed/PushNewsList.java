@@ -47,7 +47,7 @@ public class PushNewsList extends BaseNewsList {
 	protected void handleResponse(RequestResult result) {
 
 		PushNewsApi api = (PushNewsApi) result;
-		if (api.getResult().getCode() == 0) {
+		if (api.getStatus().getCode() == 0) {
 			ArrayList<NewsItem> list = api.getNewsList();
 
 			if (mvNewsList == null) {

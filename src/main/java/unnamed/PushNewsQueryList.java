@@ -39,7 +39,7 @@ public class PushNewsQueryList extends BaseNewsList {
 	protected void handleResponse(RequestResult result) {
 
 		TopicNewsApi api = (TopicNewsApi) result;
-		if (api.getResult().getCode() == 0) {
+		if (api.getStatus().getCode() == 0) {
 			ArrayList<NewsItem> list = api.getNewsList();
 
 			if (mvNewsList == null) {

@@ -286,7 +286,7 @@ implements SwipableVerticalLinearLayout.SwipeListener {
 			removeLifecycleListener(result);
 			// Only a status code of 0 is treated as success; any other result leaves the current
 			// list as it is.
-			if (result instanceof SearchChannelsRequest && result.getResult().getCode() == 0) {
+			if (result instanceof SearchChannelsRequest && result.getStatus().getCode() == 0) {
 				LinkedList<Channel> channels = ((SearchChannelsRequest) result).getChannels();
 				searchResults.clear();
                 ChannelConfig config = UserDataManager.getInstance().getChannelConfig();
