@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -23,8 +24,10 @@ import com.wellatro.news.data.card.Card;
 import com.wellatro.news.ui.content.HipuWebViewActivity;
 import com.wellatro.news.image.YdNetworkImageView;
 import com.wellatro.news.ui.newslist.cardWidgets.function.FunctionBaseViewHolder;
+import com.wellatro.news.ui.newslist.cardWidgets.viewholder.AbstractCardViewHolderFactory;
 import com.wellatro.news.ui.newslist.cardWidgets.viewholder.NewRecyclerViewAdapter;
 import com.wellatro.news.ui.newslist.newstructure.talk.presentation.TalkFeedActivity;
+import com.wellatro.terra.DummyViewHolder;
 
 import newsserver.App;
 import newsserver.NewsServerRule;
@@ -37,7 +40,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+
+import unnamed.PrimaryCardFactories;
+import unnamed.SecondaryCardFactories;
+import unnamed.TertiaryCardFactories;
 
 /**
  * The feed's cards (issue 14): a channel page whose list holds one item of each kind of card shows each with the
@@ -204,6 +213,30 @@ public class FeedCardsTest {
         assertEquals("Talk post two", ((Card) posts.getNewsItem(1)).title);
         assertTrue(App.shows(talkPage, "Weekend plans"));
         assertNull(tapRow("A talk left out", RuntimeEnvironment.getApplication()));
+    }
+
+    /**
+     * Issue 85: each holder that the lists' card factories name (AllCardViewHolderGenerateHelper's) is built by its
+     * factory, in the running home, as itself: none comes out as the empty row that a holder which throws is shown as.
+     */
+    @Test
+    public void eachCardHolderOfTheFactoriesIsBuiltAsItself() {
+        Activity home = App.home();
+        RecyclerView parent = new RecyclerView(home);
+        parent.setLayoutManager(new LinearLayoutManager(home));
+        List<Object> factories = new ArrayList<>(PrimaryCardFactories.getFactories());
+        factories.addAll(SecondaryCardFactories.getFactories());
+        factories.addAll(TertiaryCardFactories.getFactories());
+        Set<Class<?>> built = new HashSet<>();
+        List<String> dummies = new ArrayList<>();
+        for (Object factory : factories) {
+            for (Class<?> holder : ((AbstractCardViewHolderFactory<?>) factory).getViewHolderClassList()) {
+                if (built.add(holder) && ((AbstractCardViewHolderFactory<?>) factory).create(parent, holder) instanceof DummyViewHolder) {
+                    dummies.add(holder.getSimpleName());
+                }
+            }
+        }
+        assertEquals("", String.join(" ", dummies));
     }
 
     /** Taps the card of the item with that title, as the list makes it, and gives the screen it started. */
