@@ -102,8 +102,9 @@ public class MediaHandlers {
             }
             return NewsServer.ok("result", result);
         });
-        // ComicApi.query: count 0 gives the album ("comic_albums", by docid) as a one-item "result" list; else
-        // "result" holds count of its "chapters" from start (1-based) in track_order (1 or -1) and "load_more"
+        // ComicApi.query: count 0 gives the album ("comic_albums", by docid) as a one-item "result" list, with its
+        // chapter of the highest order_num as "newest_chapter_data"; else "result" holds count of its "chapters" from
+        // the one whose order_num is start on, in track_order (1 upward, -1 downward), and "load_more"
         server.register("comic/query", call -> {
             if (call.param("docid") == null) {
                 // ComicClassifyRemoteDataSource: the comics, page (1-based) of count; no filter categories are
@@ -122,19 +123,31 @@ public class MediaHandlers {
             if (count == 0) {
                 JsonObject result = album.deepCopy();
                 result.remove("chapters");
+                for (JsonElement chapter : Store.array(album, "chapters")) {
+                    if (!result.has("newest_chapter_data") || chapter.getAsJsonObject().get("order_num").getAsInt()
+                            > result.getAsJsonObject("newest_chapter_data").get("order_num").getAsInt()) {
+                        result.add("newest_chapter_data", chapter);
+                    }
+                }
                 JsonArray list = new JsonArray();
                 list.add(result);
                 return NewsServer.ok("result", list);
             }
+            boolean descending = "-1".equals(call.param("track_order"));
+            int start = call.intParam("start", descending ? Integer.MAX_VALUE : 1);
             java.util.List<JsonElement> chapters = new java.util.ArrayList<>();
-            Store.array(album, "chapters").forEach(chapters::add);
-            if ("-1".equals(call.param("track_order"))) {
+            for (JsonElement chapter : Store.array(album, "chapters")) {
+                int order = chapter.getAsJsonObject().get("order_num").getAsInt();
+                if (descending ? order <= start : order >= start) {
+                    chapters.add(chapter);
+                }
+            }
+            if (descending) {
                 java.util.Collections.reverse(chapters);
             }
-            int start = Math.max(call.intParam("start", 1), 1) - 1;
-            int end = Math.min(start + count, chapters.size());
+            int end = Math.min(count, chapters.size());
             JsonArray page = new JsonArray();
-            for (int i = start; i < end; i++) {
+            for (int i = 0; i < end; i++) {
                 page.add(chapters.get(i));
             }
             JsonObject result = new JsonObject();

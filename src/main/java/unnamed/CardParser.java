@@ -38,6 +38,7 @@ public class CardParser {
             video.layoutType = video.displayType;
             video.videoUrl = json.optString("video_url", null);
             video.duration = json.optInt("duration");
+            video.keywords = json.has("keywords") ? Arrays.asList(JsonHelper.toStringArray(json.optJSONArray("keywords"))) : null;
             item = video;
         } else if ("feature".equalsIgnoreCase(ctype)) {
             // a feature: the list's function card (item type 10, its view type), which opens the page of its featureType

@@ -30,6 +30,7 @@ import com.torbedor.iReader.cloud3.ui.ActivityMyCloudNoteList;
 import com.torbedor.iReader.cloud3.vo.NoteBook;
 import com.torbedor.iReader.fileDownload.FileDownloadManager;
 import com.torbedor.iReader.fileDownload.FileDownloadProperty;
+import com.torbedor.iReader.online.ui.ActivityReFee;
 import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.read.Book.ChapterBook;
 import com.torbedor.iReader.read.Config.ConfigMgr;
@@ -37,6 +38,7 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.extension.pop.item.MenuItem;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
 import com.torbedor.iReader.read.ui.BookBrowserFragment;
+import com.torbedor.iReader.setting.ui.ActivitySettingNotification;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.ui.fragment.MainTabFragment;
 import com.torbedor.iReader.ui.fragment.MineHostFragment;
@@ -273,6 +275,24 @@ public class ReaderJobsTest {
         assertEquals(4, reader.server().calls("Chap_Download.Index"));
         assertFalse(((ChapterBook) page.book).containsChapter(2));
         assertNotNull(page.onLoadFeeHtml(2));
+        // a web link of the fee page, tapped, opens the fee screen over the reader; its close control shows its picture and closes it
+        link.str1 = URL.URL_BASE_PHP + "/fee?bid=601&cid=3";
+        page.getHandler().obtainMessage(90026, link).sendToTarget();
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityReFee feeScreen = Robolectric.buildActivity(ActivityReFee.class, shadowOf(page.getActivity()).getNextStartedActivity()).setup().get();
+        View close = feeScreen.findViewById(R.id.online_fee_x);
+        assertTrue(close.isShown() && close.getHeight() >= close.getBackground().getIntrinsicHeight());
+        close.performClick();
+        assertTrue(feeScreen.isFinishing());
+    }
+
+    /** The reader's notification settings (nothing in the program opens them: started by their own intent) show their title and the push switch. */
+    @Test
+    public void notificationSettingsOpen() {
+        ActivitySettingNotification settings = Robolectric.buildActivity(ActivitySettingNotification.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Notifications", find(settings.findViewById(R.id.public_title), android.widget.TextView.class).getText().toString());
+        assertTrue(find(settings.findViewById(R.id.activity_setting), android.widget.Switch.class).isShown());
     }
 
     private static void reach(BookBrowserFragment page, int bookId, int chapIndex) {

@@ -471,4 +471,22 @@ public class VideoPlayTest {
         });
         return page;
     }
+
+    /**
+     * The home feed's video card shows the video's tags below it once its play button is tapped. The screen shows both
+     * cards.
+     */
+    @Config(qualifiers = "h1280dp")
+    @Test
+    public void aVideosInfoShowsItsTags() {
+        news.store().document("h1").add("keywords", com.google.gson.JsonParser.parseString("['Harbour','Tides']"));
+        Activity home = App.home();
+        NewsServerRule.waitFor("the feed", () -> App.shows(home, "Home video"));
+        View card = App.findText(home.getWindow().getDecorView(), "Home video");
+        while (!(card.getParent() instanceof ListView)) {
+            card = (View) card.getParent();
+        }
+        App.tap(card.findViewById(R.id.video_play_button));
+        assertTrue(App.shows(card, "Harbour") && App.shows(card, "Tides"));
+    }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -56,6 +57,7 @@ public class ComicDetailTest {
             + "{'template':'native_page','page':'comic_category_home','name':'All','image':'" + IMG + "'},"
             + "{'template':'native_page','page':'comic_mine','name':'Mine','image':'" + IMG + "'}]}],"
             + "'comic_albums':[{'docid':'m1','ctype':'comic','title':'Sky pirates','source':'Ann','include_track_count':2,"
+            + "'popularity':'3.2万','updated_at':'05-02',"
             + "'image':'" + IMG + "','chapters':[{'chapter_id':'p1','title':'Take off','order_num':1,'url':'http://comic.example/p1'},"
             + "{'chapter_id':'p2','title':'Storm','order_num':2,'url':'http://comic.example/p2'}]},"
             + "{'docid':'m2','ctype':'comic','title':'Sea cats','source':'Bo','image':'" + IMG + "'}],"
@@ -87,6 +89,10 @@ public class ComicDetailTest {
         ComicAlbumDetailActivity detail = (ComicAlbumDetailActivity) App.start(opened);
         TextView title = detail.findViewById(R.id.title);
         NewsServerRule.waitFor("the album", () -> "Sky pirates".contentEquals(title.getText()));
+        // its info shows its heat, when it was last updated and its newest chapter
+        NewsServerRule.waitFor("the album's info", () -> App.shows(detail, "人气 3.2万"));
+        View info = (View) App.findText(detail.getWindow().getDecorView(), "人气 3.2万").getParent();
+        assertTrue(App.shows(info, "更新至 05-02") && App.shows(info, "第2话 Storm"));
 
         App.find(detail.getWindow().getDecorView(), ViewPager.class).setCurrentItem(1);
         ComicCatalogFragment catalog = catalogOf(detail);
