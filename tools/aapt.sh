@@ -20,7 +20,7 @@ mkdir -p target/classes
 for f in target/aar-files/*.aar; do unpack "$f" "target/aar/$(basename "$f" .aar)"; done
 for f in target/aar-files/support/*.aar; do unpack "$f" "target/aar-support/$(basename "$f" .aar)"; done
 out=target/generated-sources/r
-mkdir -p "$out" target/test-classes/com/android/tools
+mkdir -p "$out" target/test-classes/com/android/tools target/aar-res
 res=()
 pkgs=(com.chaozh.iReaderFree com.wellatro.ad androidx.media com.bun.miitmdid com.hipu.wellatro
       com.wellatro.video com.wellatro.xiaomi com.bytedance.sdk.openadsdk com.wellatro.account
@@ -31,14 +31,18 @@ for d in target/aar/*; do
   if [ -d "$d/res" ]; then
     # aapt v1 reads no <id name="x"/> in values files
     grep -rlE '<id name=' "$d/res" --include='*.xml' | xargs -r sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g; s#<id name="([^"]*)"\s*>\s*</id>#<item type="id" name="\1"/>#g'
-    res+=(-S "$d/res")
+    res=(-R "target/aar-res/$(basename "$d").zip" "${res[@]}")
+    aapt2 compile --legacy --no-crunch --dir "$d/res" -o "target/aar-res/$(basename "$d").zip"
   fi
   if [ -f "$d/AndroidManifest.xml" ]; then pkgs+=("$(manifest_package "$d")"); fi
 done
 for d in target/aar-support/*; do pkgs+=("$(manifest_package "$d")"); done
 extra=$(printf '%s\n' "${pkgs[@]}" | grep -v '^com.wellatro.news$' | sort -u | paste -sd:)
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -A src/main/assets -S src/main/res "${res[@]}" \
-  -I /usr/share/android-framework-res/framework-res.apk -J "$out" -F target/resources.ap_ \
+# aapt2 (aapt v1 wants attr as type 0x01, where the code's numbers have anim): the app's res/ is linked last and
+# wins over the AARs', the first AAR over the later ones, as aapt v1's first -S did
+aapt2 compile --legacy --no-crunch --dir src/main/res -o target/app-res.zip
+aapt2 link --auto-add-overlay --manifest src/main/AndroidManifest.xml -A src/main/assets "${res[@]}" -R target/app-res.zip \
+  -I /usr/share/android-framework-res/framework-res.apk --java "$out" -o target/resources.ap_ \
   --extra-packages "$extra"
 root=$(pwd)
 cat > target/test-classes/com/android/tools/test_config.properties <<PROPS

@@ -9,6 +9,9 @@ import com.wellatro.news.data.Comment;
 import com.wellatro.news.ui.comment.holder.CommentItemBinder;
 import com.wellatro.news.ui.comment.utils.CommentDetailHelper;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /** A reply row of the comment detail page; a reply to another reply names whom it answers. */
 public class ReplyViewHolder extends BaseCommentViewHolder {
     private final CommentItemBinder commentView;
@@ -22,6 +25,12 @@ public class ReplyViewHolder extends BaseCommentViewHolder {
 
     public CommentItemBinder getCommentView() {
         return commentView;
+    }
+
+    /** CommentRepliesAdapter registers the row on the bus while it is shown: a like made elsewhere shows here. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(FeedDataUpdateEvent event) {
+        commentView.onLikeCountChanged(event);
     }
 
     /** Call after getCommentView().bindData. */

@@ -2,6 +2,8 @@ package com.wellatro.news.ui.newsmain;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,12 +13,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.igexin.sdk.message.GTTransmitMessage;
 import com.wellatro.news.R;
+import com.wellatro.news.data.Comment;
+import com.wellatro.news.push.getui.GeTuiPushMessageService;
 import com.wellatro.news.ui.content.ContentContainer;
 import com.wellatro.news.ui.content.SwipableViewSwitcher;
 import com.wellatro.news.ui.share2.ShareFragment;
@@ -30,7 +36,9 @@ import newsserver.ScriptRecordingWebView;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
@@ -38,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 8, the second article page: a channel page's card opens the news page (ui/newsmain/NewsActivity), whose
  * hybrid page gets the server's document and the channel's other documents as its related news, and whose bottom
- * bar shows the comment count.
+ * bar shows the comment count and the comment button's picture.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ScriptRecordingWebView.class)
@@ -49,10 +57,16 @@ public class NewsPageTest {
           + " \"documents\":[{\"docid\":\"s1\",\"title\":\"Cup final\",\"source\":\"Src\",\"text\":\"<p>Final report</p>\","
           + "   \"channel\":\"c2\",\"image_urls\":[\"http://img.example/final.jpg\"]},"
           + "  {\"docid\":\"s2\",\"title\":\"Semi final\",\"text\":\"t\",\"channel\":\"c2\"},"
-          + "  {\"docid\":\"h1\",\"title\":\"Elsewhere\",\"text\":\"t\",\"channel\":\"c1\"}],"
+          + "  {\"docid\":\"h1\",\"title\":\"Elsewhere\",\"text\":\"t\",\"channel\":\"c1\"},"
+          + "  {\"docid\":\"v1\",\"ctype\":\"video_live\",\"title\":\"Match video\",\"dtype\":21,\"channel\":\"c1\","
+          + "   \"image\":\"http://img.example/v.jpg\",\"video_url\":\"http://v.example/v1.mp4\",\"duration\":60}],"
           + " \"comments\":[{\"id\":\"k1\",\"docid\":\"s1\",\"userid\":9,\"nickname\":\"Ann\",\"comment\":\"Great\","
           + "   \"date\":\"2024-05-01 10:00:00\",\"likes\":0},"
           + "  {\"id\":\"k2\",\"docid\":\"s1\",\"userid\":8,\"nickname\":\"Bob\",\"comment\":\"Yes\","
+          + "   \"date\":\"2024-05-01 11:00:00\",\"likes\":0},"
+          + "  {\"id\":\"k3\",\"docid\":\"v1\",\"userid\":9,\"nickname\":\"Ann\",\"comment\":\"What a goal\","
+          + "   \"date\":\"2024-05-01 10:00:00\",\"likes\":0},"
+          + "  {\"id\":\"k4\",\"docid\":\"v1\",\"userid\":8,\"nickname\":\"Bob\",\"comment\":\"Offside\",\"reply_to\":\"k3\","
           + "   \"date\":\"2024-05-01 11:00:00\",\"likes\":0}]}");
 
     @Test
@@ -71,6 +85,38 @@ public class NewsPageTest {
         assertTrue(related, related.contains("Semi final"));
         assertFalse(related, related.contains("Elsewhere"));
         assertEquals("2", ((TextView) article.findViewById(R.id.item_bottom_comment_text)).getText().toString());
+        assertNotNull(((ImageView) article.findViewById(R.id.item_bottom_comment)).getDrawable());
+    }
+
+    /**
+     * A video's page (a pushed video opens it): a comment's detail opens over the page with the comment and its replies
+     * from the server, and its back control closes it, the page staying. The screen is a tall one (the page's bars leave
+     * its content little room on the default one).
+     */
+    @Config(qualifiers = "h2000dp")
+    @Test
+    public void aVideoPagesCommentDetailOpensAndGoesBack() {
+        App.home();
+        String push = "{'payload':{'rtype':'news','rid':'v1','aps':{'title':'Match video'}}}".replace('\'', '"');
+        Robolectric.buildService(GeTuiPushMessageService.class).create().get().onReceiveMessageData(
+                RuntimeEnvironment.getApplication(), new GTTransmitMessage(push.getBytes()));
+        NewsActivity video = (NewsActivity) App.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // no view of the page asks for a comment's detail (its comment list opens the comments page): the page's helper
+        // is asked as a comment's tap asks it, and opens the detail through the listener that the video page gives it
+        Comment comment = new Comment();
+        comment.id = "k3";
+        video.getCommentDetailHelper().openCommentDetail(video, comment, null, video.mCard, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment detail = video.getSupportFragmentManager().findFragmentByTag("newsVideoCommentDetailFragment");
+        assertTrue(detail.getView().isShown());
+        NewsServerRule.waitFor("the comment and its replies", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return App.shows(detail.getView(), "What a goal") && App.shows(detail.getView(), "Offside");
+        });
+        App.tap(detail.getView().findViewById(R.id.id_0x7f0a040c));
+        assertNull(video.getSupportFragmentManager().findFragmentByTag("newsVideoCommentDetailFragment"));
+        assertFalse(video.isFinishing());
     }
 
     /** Job 15: the share sheet's WeChat and QQ routes, whose apps are not on the device, send nothing and say so. */

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.comment.holder;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -9,6 +10,8 @@ import com.wellatro.news.R;
 import com.wellatro.news.data.Comment;
 import com.wellatro.news.data.card.Card;
 import com.wellatro.news.ui.comment.utils.CommentDetailHelper;
+
+import unnamed.FeedDataUpdateEvent;
 
 /**
  * Shows one comment (or reply) of the comment detail page in a row's views: avatar, name, time,
@@ -76,6 +79,14 @@ public class CommentItemBinder {
         int color = light ? 0xffe6e6e6 : 0xff222222;
         if (nameView != null) nameView.setTextColor(color);
         if (textView != null) textView.setTextColor(color);
+    }
+
+    /** Shows the new like count of this row's comment, liked from another view. */
+    public void onLikeCountChanged(FeedDataUpdateEvent event) {
+        if (comment != null && TextUtils.equals(comment.id, event.commentId)) {
+            comment.likeCount = event.likeCount;
+            setText(likeCountView, comment.likeCount > 0 ? String.valueOf(comment.likeCount) : "");
+        }
     }
 
     private static void setText(TextView view, CharSequence text) {

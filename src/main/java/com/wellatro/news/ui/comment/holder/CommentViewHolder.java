@@ -4,7 +4,11 @@ import android.view.View;
 
 import com.wellatro.news.ui.comment.utils.CommentDetailHelper;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import unnamed.BaseCommentViewHolder;
+import unnamed.FeedDataUpdateEvent;
 
 /** The root comment row on top of its replies (comment detail page). */
 public class CommentViewHolder extends BaseCommentViewHolder {
@@ -17,6 +21,12 @@ public class CommentViewHolder extends BaseCommentViewHolder {
 
     public CommentItemBinder getCommentView() {
         return commentView;
+    }
+
+    /** CommentRepliesAdapter registers the row on the bus while it is shown: a like made elsewhere shows here. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(FeedDataUpdateEvent event) {
+        commentView.onLikeCountChanged(event);
     }
 
     /** Source types 2 and 5 are the dark video comment pages. */
