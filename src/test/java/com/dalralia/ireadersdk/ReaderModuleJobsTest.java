@@ -105,10 +105,16 @@ public class ReaderModuleJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The me page opens the settings, whose rows each show their title; its night-mode switch turns night mode on. */
     @Test
     public void mePageOpensSettingsAndNightModeSwitches() {
         FragmentSetting page = openSettings();
         assertNotNull(page.findPreference(page.getString(R.string.setting_key_my_font)));
+        ListView rows = page.getView().findViewById(android.R.id.list);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {   // each row shows its title
+            android.widget.TextView title = rows.getAdapter().getView(i, null, rows).findViewById(R.id.item_title);
+            assertEquals(String.valueOf(((android.preference.Preference) rows.getAdapter().getItem(i)).getTitle()), title.getText().toString());
+        }
         page.onPreferenceChange(page.nightModeSwitch, true);
         assertTrue(ConfigMgr.getInstance().getGeneralConfig().mEnableNight);
     }
