@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.text.TextUtils;
+
 import com.wellatro.network.QueryMap;
+import com.wellatro.news.HipuApplication;
 import com.wellatro.news.data.Channel;
 
 import org.json.JSONArray;
@@ -54,7 +57,7 @@ public class SubscribeCallback {
     /** Emits whether the channel is now subscribed. */
     public Observable<Boolean> subscribeChannel(final Channel channel) {
         return Observable.<Boolean>create(emitter -> ChannelManager.getInstance().subscribeChannel(
-                ChannelState.getInstance().currentGroupId, toLocal(channel), "video_info", 0,
+                HipuApplication.getInstance().currentGroupId, toLocal(channel), "video_info", 0,
                 (errCode, subscribed) -> {
                     emitter.onNext(errCode == 0);
                     emitter.onComplete();
@@ -97,7 +100,7 @@ public class SubscribeCallback {
 
     private static unnamed.Channel toLocal(Channel channel) {
         unnamed.Channel local = new unnamed.Channel();
-        local.id = channel.id;
+        local.id = TextUtils.isEmpty(channel.id) ? channel.fromId : channel.id;
         local.fromId = channel.fromId;
         local.name = channel.name;
         local.image = channel.image;

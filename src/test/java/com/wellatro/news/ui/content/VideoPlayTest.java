@@ -489,4 +489,19 @@ public class VideoPlayTest {
         App.tap(card.findViewById(R.id.video_play_button));
         assertTrue(App.shows(card, "Harbour") && App.shows(card, "Tides"));
     }
+
+    /** Following a video card's we-media shows, below the card, the accounts that the server recommends with it. */
+    @Test
+    public void followingAVideosWemediaShowsTheRecommendedAccounts() {
+        news.store().document("v0").add("wemedia_info", com.google.gson.JsonParser.parseString("{'fromId':'m1','name':'Harbour films'}".replace('\'', '"')));
+        Activity page = channelPage();
+        for (String account : new String[]{"{'id':'m1','name':'Harbour films','fromId':'m1','type':'media'}", "{'id':'m2','name':'Tide desk','fromId':'m2','type':'media'}"}) {
+            news.store().add("channels", com.google.gson.JsonParser.parseString(account.replace('\'', '"')).getAsJsonObject());
+        }
+        App.tap(card(page, "Inline video").findViewById(R.id.follow));
+        NewsServerRule.waitFor("the recommended accounts", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return App.shows(card(page, "Inline video"), "Tide desk");
+        });
+    }
 }
