@@ -287,7 +287,9 @@ public class MediaHandlers {
         });
         // ThemeDiscoverListRemoteDataSource: the themes of a discover album ("discover_albums", by album_id: its
         // "themes" are channel ids), [cstart, cend), as "result" theme cards (ThemeRecommendSingleImageCard:
-        // "subTitle", "albumCover", "docCnt" = the theme's documents), and the album ("name", "description") as "album"
+        // "subTitle", "albumCover", "docCnt" = the theme's documents, and the page its tap opens as "cardDisplayInfo":
+        // the theme's channel by its "theme_type", DiscoveryListCardActionHelper), and the album ("name",
+        // "description") as "album"
         server.register("channel/news-list-for-discover-list", call -> {
             JsonObject album = call.store.find("discover_albums", "album_id", call.param("album_id", ""));
             if (album == null) {
@@ -308,6 +310,12 @@ public class MediaHandlers {
                         card.add("albumCover", channel.get("image"));
                     }
                     card.addProperty("docCnt", call.store.documentsOfChannel(channel.get("id").getAsString()).size());
+                    String themeType = channel.has("theme_type") ? channel.get("theme_type").getAsString() : "";
+                    JsonObject display = new JsonObject();
+                    display.addProperty("actionType", "video".equals(themeType) ? "immersion"
+                            : "shortvideo".equals(themeType) ? "full_screen_immersive" : "channel");
+                    display.add("action", channel.get("id"));
+                    card.add("cardDisplayInfo", display);
                     result.add(card);
                 }
             }
@@ -316,6 +324,25 @@ public class MediaHandlers {
             JsonObject about = album.deepCopy();
             about.remove("themes");
             answer.add("album", about);
+            return answer;
+        });
+        // MiguFullProgramRemoteDataSource: the programmes ("migu_playbill": "id", "category", "title", "start_date",
+        // "end_date", "tv_channel_info") of the migu tab "category_id", by start, [cstart, cend) as "result" tv_live cards
+        server.register("migu/playbill-list", call -> {
+            java.util.List<JsonObject> programmes = new java.util.ArrayList<>(
+                    call.store.findAll("migu_playbill", "category", call.param("category_id", "")));
+            programmes.sort(java.util.Comparator.comparingLong(p -> p.get("start_date").getAsLong()));
+            int start = Math.max(0, Math.min(call.intParam("cstart", 0), programmes.size()));
+            int end = Math.max(start, Math.min(call.intParam("cend", start + 30), programmes.size()));
+            JsonArray result = new JsonArray();
+            for (JsonObject programme : programmes.subList(start, end)) {
+                JsonObject card = programme.deepCopy();
+                card.addProperty("docid", programme.get("id").getAsString());
+                card.addProperty("ctype", "tv_live");
+                result.add(card);
+            }
+            JsonObject answer = NewsServer.ok("result", result);
+            answer.addProperty("has_more", end < programmes.size());
             return answer;
         });
         // MyDiscoveryTask: the themes (channels with a "theme_type") the user subscribed to, as "result"

@@ -4,8 +4,8 @@ import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 
 /**
- * Fetches the first page of a list from its repository; the refresh presenter runs it when a list
- * opens.
+ * Gives the list that the repository holds (no fetch); the refresh presenter runs it when a page
+ * shows again.
  */
 public class GetListUseCase<Item, Request extends BaseRequest, Response>
         extends com.wellatro.thor.domain.BaseUseCase<Request, Response> {
@@ -19,6 +19,6 @@ public class GetListUseCase<Item, Request extends BaseRequest, Response>
 
     @Override
     public Observable<Response> buildUserCaseObservable(Request request) {
-        return repository.fetchItemList(request);
+        return repository.getItemList(request);
     }
 }

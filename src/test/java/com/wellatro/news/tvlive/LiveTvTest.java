@@ -15,6 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
+import com.wellatro.news.data.card.Card;
+import com.wellatro.news.ui.newslist.newstructure.common.adapter.INewsAdapter;
+import com.wellatro.news.ui.newslist.newstructure.migutv.MiguFullProgramListActivity;
 
 import newsserver.App;
 import newsserver.NewsServerRule;
@@ -27,25 +30,34 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import unnamed.TvChannel;
 
 /**
  * Job 13, live TV: the feed's TV recommendation cards (channel_promotion, from the server) open the TV pages: a card
  * naming no channel the channel list from the server, whose row opens the channel's player with its programme
- * guide; a card naming a channel that channel's player, or the list when the name is unknown.
+ * guide; a card naming a channel that channel's player, or the list when the name is unknown; and the migu TV
+ * channel's programme card, the full programme list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTvTest {
     @Rule
     public NewsServerRule news = new NewsServerRule(("{'channels':[{'id':'c1','name':'Home','fromId':'c1'},"
-            + "{'id':'c2','name':'Picks','fromId':'c2'},{'id':'tv','fromId':'tv','name':'TV','type':'plugin'}],"
+            + "{'id':'c2','name':'Picks','fromId':'c2'},{'id':'tv','fromId':'tv','name':'TV','type':'plugin'},"
+            + "{'id':'t2214612','name':'Migu TV','fromId':'t2214612'}],"
             + "'documents':[{'docid':'p1','ctype':'channel_promotion','channel':'c2','promoted_channel':'tv',"
             + " 'docs':[{'title':'All TV channels','image_urls':['http://img.example/tv.jpg']}]},"
             + "{'docid':'p2','ctype':'channel_promotion','channel':'c2','promoted_channel':'tv',"
             + " 'docs':[{'title':'Watch CCTV-5','tvName':'cctv5','image_urls':['http://img.example/5.jpg']}]},"
             + "{'docid':'p3','ctype':'channel_promotion','channel':'c2','promoted_channel':'tv',"
-            + " 'docs':[{'title':'Watch a closed channel','tvName':'cctv99','image_urls':['http://img.example/9.jpg']}]}],"
+            + " 'docs':[{'title':'Watch a closed channel','tvName':'cctv99','image_urls':['http://img.example/9.jpg']}]},"
+            + "{'docid':'tl','ctype':'migu_timeline_list','channel':'t2214612','description':'今天 19:00',"
+            + " 'documents':[{'docid':'n1','ctype':'tv_live','title':'新闻联播','start_date':1700000000}]}],"
+            + "'migu_classify':[{'id':'k1','name':'Satellite','tab_type':'channel','channel':'t2214612'}],"
+            + "'migu_playbill':[{'id':'g2','category':'k1','title':'新闻联播','start_date':1700000000,'end_date':1700001800},"
+            + "{'id':'g1','category':'k1','title':'早间新闻','start_date':1699990000,'end_date':1699993600},"
+            + "{'id':'g3','category':'k9','title':'动画城','start_date':1700000000,'end_date':1700001800}],"
             + "'tv_channels':["
             + "{'id':1,'name':'CCTV-1 综合','type':1,"
             + " 'current_epg':{'epg_id':11,'epg_name':'新闻联播','start_time':1700000000,'end_time':1700001800},"
@@ -101,6 +113,26 @@ public class LiveTvTest {
         View tip = live.findViewById(R.id.empty_tip);
         NewsServerRule.waitFor("the retry tip", () -> tip.getVisibility() == View.VISIBLE);
         assertEquals(0, ((ListView) live.findViewById(R.id.list)).getAdapter().getCount());
+    }
+
+    /**
+     * The migu TV channel's programme card opens the full programme list by its more row; the list holds the
+     * server's programmes of the channel's tab, earliest first, and none of another tab.
+     */
+    @Test
+    @Config(qualifiers = "h2000dp")   // a tall screen, which lays out the channel page's list (the test's window is smaller)
+    public void programmeCardOpensTheFullProgrammeList() {
+        Activity page = App.channelPage(App.home(), "t2214612", "Migu TV");
+        NewsServerRule.waitFor("the programme card", () -> page.findViewById(R.id.more_program) != null);
+
+        Activity programmes = App.open(page, R.id.more_program);
+        assertEquals(MiguFullProgramListActivity.class, programmes.getClass());
+        RecyclerView list = App.find(programmes.findViewById(R.id.container), RecyclerView.class);
+        NewsServerRule.waitFor("the programmes", () -> list.getAdapter() != null && ((INewsAdapter) list.getAdapter()).getNewsCount() == 2);
+        INewsAdapter adapter = (INewsAdapter) list.getAdapter();
+        assertEquals("早间新闻", ((Card) adapter.getNewsItem(0)).title);
+        assertEquals("新闻联播", ((Card) adapter.getNewsItem(1)).title);
+        assertTrue(App.shows(programmes, "早间新闻"));
     }
 
     /** From the home screen, the Picks channel's page once its list shows the card with this title. */
