@@ -171,7 +171,8 @@ public class VideoPlayTest {
     private static final String BROKEN = "http://v.example/broken.mp4";
 
     @Rule public NewsServerRule news = new NewsServerRule(("{'channels':[{'id':'c1','name':'Home','fromId':'c1'},"
-            + "{'id':'c2','name':'Videos','fromId':'c2'},{'id':'t2','name':'Clips','fromId':'t2'},{'id':'c3','name':'Broken','fromId':'c3'}],"
+            + "{'id':'c2','name':'Videos','fromId':'c2'},{'id':'t2','name':'Clips','fromId':'t2'},{'id':'c3','name':'Broken','fromId':'c3'},"
+            + "{'id':'c4','name':'Sports','fromId':'c4'}],"
             + "'documents':[{'docid':'a1','title':'Article with a video','source':'Src','date':'2024-05-01 10:00:00','channel':'c1',"
             + "'summary':'sum','text':'<p>A video link</p>'},"
             + "{'docid':'h1','ctype':'video_live','channel':'c1','title':'Home video','dtype':21,'url':'http://news.example/h1',"
@@ -180,6 +181,15 @@ public class VideoPlayTest {
             + "'play_position':0,'image':'" + IMG + "','video_url':'" + V0 + "','duration':60},"
             + "{'docid':'v3','ctype':'video_live','channel':'c3','title':'Broken video','dtype':21,'url':'http://news.example/v3',"
             + "'image':'" + IMG + "','video_url':'" + BROKEN + "','duration':60},"
+            // two videos, one that fails and a VR ad
+            + "{'docid':'vid1','ctype':'video_live','channel':'c4','title':'Kite festival highlights','dtype':21,"
+            + "'image':'" + IMG + "','video_url':'" + V1 + "','duration':95},"
+            + "{'docid':'vid2','ctype':'video_live','channel':'c4','title':'Rowing final replay','dtype':21,"
+            + "'image':'" + IMG + "','video_url':'" + V2 + "','duration':240},"
+            + "{'docid':'vid3','ctype':'video_live','channel':'c4','title':'Lost reel','dtype':21,"
+            + "'image':'" + IMG + "','video_url':'" + BROKEN + "','duration':60},"
+            + "{'docid':'ad616','ctype':'advertisement','aid':616,'template':70,'channel':'c4','title':'Reef in 360',"
+            + "'url':'http://dive.example/reef','image':'" + IMG + "','video_url':'http://v.example/reef-360.mp4'},"
             // a discovery gallery whose pictures open a channel's videos in the immersive page
             + "{'docid':'g1','ctype':'loading_gallery','channel':'c2','cardDisplayInfo':{'actionType':'discover_album','action':'a1'},"
             + "'contents':[{'picUrl':'" + IMG + "','title':'Clips one','cardDisplayInfo':{'actionType':'immersion','action':'t2'}},"
@@ -251,15 +261,18 @@ public class VideoPlayTest {
         assertEquals(VideoManager.Status.ERROR, VideoManager.getInstance().getStatus());
     }
 
-    /** A channel's second video card plays its video in place of the first one's. The screen shows both cards. */
+    /**
+     * A channel's second video card plays its video in place of the first one's, whatever the list lays out below them
+     * (a video that fails, a VR ad). The screen shows both cards.
+     */
     @Config(qualifiers = "h1280dp")
     @Test
     public void aSecondCardPlaysItsVideoInPlaceOfTheFirst() {
-        Activity page = channelPage("t2", "Clips", "Second clip");
-        tapPlay(page, "First clip");
+        Activity page = channelPage("c4", "Sports", "Rowing final replay");
+        tapPlay(page, "Kite festival highlights");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(V1, VideoManager.getInstance().getMediaPlayer().getDataSource());
-        tapPlay(page, "Second clip");
+        tapPlay(page, "Rowing final replay");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(VideoManager.getInstance().isPlaying());
         assertEquals(V2, VideoManager.getInstance().getMediaPlayer().getDataSource());
