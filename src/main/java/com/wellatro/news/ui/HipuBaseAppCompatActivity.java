@@ -85,8 +85,8 @@ public class HipuBaseAppCompatActivity extends com.wellatro.news.ui.BaseActivity
         adId = HipuApplication.getInstance().adId;
         adToken = HipuApplication.getInstance().adToken;
         // the group the user is in (the home's current group)
-        groupId = app.currentGroupId;
-        groupFromId = app.currentGroupFromId;
+        groupId = currentGroupId = app.currentGroupId;
+        groupFromId = currentGroupFromId = app.currentGroupFromId;
     }
 
     /** The window has no title bar unless a screen asks for one. */

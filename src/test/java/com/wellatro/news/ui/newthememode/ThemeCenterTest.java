@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.YdWebViewFragment;
 import com.wellatro.news.ui.navibar.homebottom.BottomTabType;
+import com.wellatro.news.ui.newthememode.ui.SimpleThemeChannelActivity;
 import com.wellatro.news.ui.newthememode.ui.ThemeCenterActivity;
 
 import newsserver.App;
@@ -21,16 +22,27 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import unnamed.ChannelInfo;
 import unnamed.UserManager;
 
-/** Job 40: the theme center opens from the home screen and shows the topic page; its back button closes it. */
+/**
+ * Job 40: the theme center opens from the home screen and shows the topic page; its back button closes it. A theme
+ * of a discover album opens the theme's page with its news.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeCenterTest {
-    @Rule public NewsServerRule news = new NewsServerRule(
-            "{\"channels\":[{\"id\":\"c1\",\"name\":\"Home\",\"fromId\":\"c1\"}],"
-          + " \"documents\":[{\"docid\":\"d1\",\"title\":\"One\",\"text\":\"Body\",\"channel\":\"c1\"}]}");
+    @Rule public NewsServerRule news = new NewsServerRule((
+            "{'channels':[{'id':'c1','name':'Home','fromId':'c1'},{'id':'c2','name':'Discover','fromId':'c2'},"
+          + " {'id':'t1','name':'Travel','fromId':'t1','theme_type':'article'}],"
+          + " 'documents':[{'docid':'d1','title':'One','text':'Body','channel':'c1'},"
+          + "  {'docid':'g1','ctype':'loading_gallery','channel':'c2','cardDisplayInfo':{'actionType':'discover_album','action':'a1'},"
+          + "   'contents':[{'picUrl':'http://img.example/1.jpg','title':'One'},{'picUrl':'http://img.example/2.jpg','title':'Two'},"
+          + "   {'picUrl':'http://img.example/3.jpg','title':'Three'}]},"
+          + "  {'docid':'d2','title':'Travel news','text':'Body','channel':'t1'}],"
+          + " 'discover_albums':[{'album_id':'a1','name':'Weekend','description':'Themes for the weekend','themes':['t1']}]}")
+            .replace('\'', '"'));
 
     @Test
     public void themeCenterShowsTheTopicPageAndCloses() {
@@ -47,6 +59,22 @@ public class ThemeCenterTest {
         tab.url = "http://m.newsportal.example/hybrid/app/topic?tab=zhuti";
         UserManager.getInstance().bottomTabs.add(tab);
         assertEquals(tab.url, loadedUrl(openThemeCenter()));
+    }
+
+    /**
+     * A theme of a discover album (the discovery gallery of a channel's feed opens the album) opens the theme's channel
+     * page, which lists the theme's news from the server.
+     */
+    @Test
+    @Config(qualifiers = "h2000dp")   // a tall screen, which lays out the pages' lists (the test's window is smaller)
+    public void aThemeOfADiscoverAlbumOpensItsChannelPageWithItsNews() {
+        Activity page = App.channelPage(App.home(), "c2", "Discover");
+        NewsServerRule.waitFor("the gallery", () -> page.findViewById(R.id.headerView) != null);
+        Activity album = App.open(page, R.id.headerView);
+        NewsServerRule.waitFor("the album's themes", () -> App.shows(album, "Travel"));
+        Activity theme = App.open(album, App.findText(album.getWindow().getDecorView(), "Travel"));
+        assertEquals(SimpleThemeChannelActivity.class, theme.getClass());
+        NewsServerRule.waitFor("the theme's news", () -> App.shows(theme, "Travel news"));
     }
 
     /** From the program's start to the home screen, then the theme center as its launch() opens it. */
