@@ -1,6 +1,7 @@
 package com.wellatro.news.favorite;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,7 +13,9 @@ import com.wellatro.news.R;
 import com.wellatro.news.favorite.content.Favorite;
 import com.wellatro.news.favorite.content.Tag;
 import com.wellatro.news.favorite.perspectives.favoritesList.FavoritesByGroupActivity;
+import com.wellatro.news.favorite.perspectives.favoritesList.FavoritesListActivity;
 import com.wellatro.news.favorite.perspectives.favoritesList.FavoritesListFragment;
+import com.wellatro.news.favorite.perspectives.searchFavorites.SearchFavoritesActivity;
 import com.wellatro.news.ui.content.NewsActivity;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 import com.wellatro.news.ui.settings.FavoriteSearchActivity;
@@ -96,6 +99,34 @@ public class FavoritesTest {
         NewsServerRule.waitFor("the group", () -> list.getShowingFavorites() != null && !list.getShowingFavorites().isEmpty());
         // a joke is listed by its text (its ctype)
         assertEquals("[A short joke, Kept story]", list.getShowingFavorites().stream().map(f -> f.mTitle).collect(Collectors.toList()).toString());
+    }
+
+    /**
+     * The favourites page (FavoritesListActivity; nothing in the program opens it, so the test starts it by its
+     * intent) opens its search page from its search row; the search page shows the user's tags, and a tag opens the
+     * favourites given that tag, and only those.
+     */
+    @Test
+    public void theFavoritesPageWithTaggedFavoritesFiltersByATag() {
+        save("Kept story", "d1");
+        news.store().mark("favorite", "d2", news.store().users().get(0), true);
+        Favorite kept = new Favorite();
+        kept.mFavoriteId = news.store().findAll("marks", "docid", "d1").get(0).get("id").getAsString();
+        new RemoteFavoritesSource(AccountManager2.getInstance().getAccount().userId).updateFavorite(kept, null, Collections.singletonList(new Tag("Work")), null);
+        NewsServerRule.waitFor("the tag", () -> news.store().collection("favorite_tags").size() == 1);
+
+        Activity favorites = App.start(new Intent(RuntimeEnvironment.getApplication(), FavoritesListActivity.class));
+        NewsServerRule.waitFor("the favourites", () -> App.shows(favorites, "Other story"));
+        App.tap(favorites.findViewById(R.id.searchView));
+        // the search row opens the search page once the user's tags arrive (FavoritesListFragment.showTags)
+        NewsServerRule.waitFor("the search page", () -> shadowOf(favorites).peekNextStartedActivity() != null);
+        Activity search = App.start(shadowOf(favorites).getNextStartedActivity());
+        assertEquals(SearchFavoritesActivity.class, search.getClass());
+        NewsServerRule.waitFor("the tags", () -> App.shows(search, "Work"));
+        FavoritesByGroupActivity page = (FavoritesByGroupActivity) App.open(search, App.findText(search.getWindow().getDecorView(), "Work"));
+        FavoritesListFragment list = (FavoritesListFragment) page.getSupportFragmentManager().findFragmentById(R.id.contentPanel);
+        NewsServerRule.waitFor("the group", () -> list.getShowingFavorites() != null && !list.getShowingFavorites().isEmpty());
+        assertEquals("[Kept story]", list.getShowingFavorites().stream().map(f -> f.mTitle).collect(Collectors.toList()).toString());
     }
 
     private static int count(ListView list) {

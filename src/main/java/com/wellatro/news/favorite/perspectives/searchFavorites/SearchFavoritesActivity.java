@@ -1,87 +1,43 @@
 package com.wellatro.news.favorite.perspectives.searchFavorites;
 
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
-import android.widget.ArrayAdapter;
-import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.wellatro.news.R;
-import com.wellatro.news.favorite.content.Favorite;
-import com.wellatro.news.favorite.content.Tag;
+import com.wellatro.news.data.HipuAccount;
+import com.wellatro.news.favorite.perspectives.favoritesList.FavoritesListFragment;
+import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 
-import java.util.ArrayList;
-import java.util.List;
+import unnamed.AccountManager2;
+import unnamed.FavoriteListLoader;
+import unnamed.FavoritesListPresenter;
+import unnamed.FavoritesRepositoryProvider;
+import unnamed.FavoritesViewModel;
+import unnamed.FragmentHelper;
+import unnamed.RemoteFavoritesSource;
 
 /**
- * Searches the favorites it is given ("favoritelist") by title and by tag title; the tags come as
- * parallel title and id lists ("t_t_l", "t_i_l").
+ * The favorites' search page: the favorites list in its search mode (FavoritesListFragment.newInstanceForSearch),
+ * which loads the user's favorites and tags; its field searches them by title and its tags open the favorites of a tag.
  */
-public class SearchFavoritesActivity extends AppCompatActivity {
-    private final List<Favorite> favorites = new ArrayList<>();
-    private ArrayAdapter<String> adapter;
+public class SearchFavoritesActivity extends HipuBaseAppCompatActivity {
 
     @Override
-    @SuppressWarnings("unchecked")
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        List<Favorite> given = (List<Favorite>) getIntent().getSerializableExtra("favoritelist");
-        if (given != null) {
-            favorites.addAll(given);
+        setContentView(R.layout.activity_favorite);
+        FavoritesListFragment fragment = (FavoritesListFragment) getSupportFragmentManager().findFragmentById(R.id.contentPanel);
+        if (fragment == null) {
+            fragment = FavoritesListFragment.newInstanceForSearch();
+            FragmentHelper.addFragment(getSupportFragmentManager(), fragment, R.id.contentPanel);
         }
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        EditText input = new EditText(this);
-        input.setHint(R.string.search_favorites_hint);
-        root.addView(input);
-        ListView list = new ListView(this);
-        adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
-        list.setAdapter(adapter);
-        root.addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
-        setContentView(root);
-        input.addTextChangedListener(new TextWatcher() {
+        HipuAccount account = AccountManager2.getInstance().getAccount();
+        FavoritesListPresenter presenter = new FavoritesListPresenter(FavoritesRepositoryProvider.createRepository(new RemoteFavoritesSource(account.userId), new FavoriteListLoader()), fragment, null);
+        // The search page has no error view (the fragment binds it in the normal list only): its view model takes every error.
+        fragment.setViewModel(new FavoritesViewModel(this, presenter) {
             @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                search(s.toString().trim());
+            public boolean handleError(int error) {
+                return true;
             }
         });
-    }
-
-    private void search(String keyword) {
-        adapter.clear();
-        if (keyword.isEmpty()) {
-            return;
-        }
-        for (Favorite favorite : favorites) {
-            if (matches(favorite, keyword)) {
-                adapter.add(favorite.mTitle);
-            }
-        }
-    }
-
-    private static boolean matches(Favorite favorite, String keyword) {
-        if (favorite.mTitle != null && favorite.mTitle.contains(keyword)) {
-            return true;
-        }
-        if (favorite.mTagsList != null) {
-            for (Tag tag : favorite.mTagsList) {
-                if (tag.mTitle != null && tag.mTitle.contains(keyword)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }
