@@ -50,8 +50,8 @@ public class AddCommentPresenter {
         return bundle == null ? new Bundle() : bundle;
     }
 
-    private Comment replyTo() {
-        return (Comment) args().getSerializable("comment");
+    private com.wellatro.news.data.Comment replyTo() {
+        return (com.wellatro.news.data.Comment) args().getSerializable("comment");
     }
 
     private String docId() {
@@ -64,7 +64,7 @@ public class AddCommentPresenter {
     }
 
     private String draftKey() {
-        Comment reply = replyTo();
+        com.wellatro.news.data.Comment reply = replyTo();
         return docId() + "|" + (reply == null ? "" : reply.id);
     }
 
@@ -114,17 +114,25 @@ public class AddCommentPresenter {
                     return;
                 }
                 fragment.showProgress(false);
-                Comment comment = ((AddCommentRequest) result).getComment();
-                if (comment == null) {
+                Comment sent = ((AddCommentRequest) result).getComment();
+                if (sent == null) {
                     return;
                 }
+                // CommentHelper and the pages' comment lists read the app's data Comment
+                com.wellatro.news.data.Comment comment = new com.wellatro.news.data.Comment();
+                comment.id = sent.id;
+                comment.comment = sent.content;
+                comment.date = sent.createdAt;
+                comment.nickname = sent.nickname;
+                comment.profileIcon = sent.profileIcon;
+                comment.mine = sent.mine;
                 Intent data = new Intent();
                 data.putExtra("comment", comment);
                 fragment.onSendFinish(REQUEST_CODE, Activity.RESULT_OK, data);
                 fragment.dismissAllowingStateLoss();
             }
         });
-        Comment reply = replyTo();
+        com.wellatro.news.data.Comment reply = replyTo();
         if (reply != null) {
             request.addReply(docId(), text, reply.id, logMeta, impId, fragment.hasCheckWemedia());
         } else {

@@ -148,6 +148,9 @@ public class CommentHelper {
         }
         Object comment = resultCode == Activity.RESULT_OK && data != null ? data.getSerializableExtra("comment") : null;
         if (comment instanceof Comment) {
+            if (commentListView instanceof CommentListView) {
+                ((CommentListView) commentListView).addLatestComment((Comment) comment);
+            }
             if (commentUpdateListener != null) {
                 commentUpdateListener.onCommentUpdate((Comment) comment);
             }

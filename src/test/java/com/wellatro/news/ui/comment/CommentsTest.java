@@ -44,9 +44,10 @@ import org.robolectric.RuntimeEnvironment;
 public class CommentsTest {
     /** A comment with four replies in its thread (one to a reply, one to that), a liked comment and a plain one. */
     @Rule public NewsServerRule news = new NewsServerRule((
-            "{'channels':[{'id':'c1','name':'Home','fromId':'c1'}],"
+            "{'channels':[{'id':'c1','name':'Home','fromId':'c1'},{'id':'c2','name':'Comics','fromId':'c2'}],"
           + " 'documents':[{'docid':'d1','title':'Title One','source':'Src','date':'2024-05-01 10:00:00',"
-          + "   'text':'<p>Body</p>','channel':'c1'}],"
+          + "   'text':'<p>Body</p>','channel':'c1'},{'docid':'m1','ctype':'comic','title':'Sky pirates','source':'Ann','channel':'c2'}],"
+          + " 'comic_albums':[{'docid':'m1','ctype':'comic','title':'Sky pirates','source':'Ann'}],"
           + " 'comments':[" + comment("k1", "Ann", "First!", null, 0) + "," + comment("k2", "Bob", "Agreed", "k1", 0) + ","
           + comment("k3", "Cat", "Not me", "k2", 0) + "," + comment("k4", "Dan", "Same", "k1", 0) + ","
           + comment("k5", "Eve", "Why?", "k3", 0) + "," + comment("k6", "Fay", "Old news", null, 3) + ","
@@ -57,11 +58,12 @@ public class CommentsTest {
                 + "'," + (replyTo == null ? "" : "'reply_to':'" + replyTo + "',") + "'date':'2024-05-01 10:00:00','likes':" + likes + "}";
     }
 
+    private Activity home;
     private NewsActivity article;
 
     @Before
     public void openTheArticleFromTheFeed() throws Exception {
-        Activity home = App.home();
+        home = App.home();
         NewsServerRule.waitFor("the feed", () -> App.shows(home, "Title One"));
         View card = App.findText(home.getWindow().getDecorView(), "Title One");
         while (!card.hasOnClickListeners()) {
@@ -165,6 +167,26 @@ public class CommentsTest {
         NewsServerRule.waitFor("the replies", () -> App.shows(detail, "Why?"));
         assertTrue(App.shows(detail, "Agreed"));
         assertEquals(1, news.server().calls("contents/comment-replies"));
+    }
+
+    /**
+     * A comic's page, opened from its card in the comics channel, holds its comments under a box that opens the
+     * comment panel; a comment written there is kept by the server and shown among the user's own comments.
+     */
+    @Test
+    public void commentWrittenInTheComicsBoxIsKeptAndShown() {
+        Activity comics = App.channelPage(home, "c2", "Comics");
+        NewsServerRule.waitFor("the comic's card", () -> App.shows(comics, "Sky pirates"));
+        Activity comic = App.open(comics, App.findText(comics.getWindow().getDecorView(), "Sky pirates"));
+        NewsServerRule.waitFor("the comment box", () -> comic.findViewById(R.id.right_icon) != null);
+        App.tap(comic.findViewById(R.id.right_icon));
+        Dialog box = ShadowDialog.getLatestDialog();
+        App.find(box.getWindow().getDecorView(), EditText.class).setText("Great ride");
+        App.tap(box.findViewById(R.id.btnSend));
+        NewsServerRule.waitFor("the kept comment", () -> news.store().find("comments", "comment", "Great ride") != null);
+        assertEquals("m1", news.store().find("comments", "comment", "Great ride").get("docid").getAsString());
+        NewsServerRule.waitFor("the comment in the list", () -> App.shows(comic, "Great ride"));
+        assertFalse(box.isShowing());
     }
 
     private static String text(View row, int id) {
