@@ -29,8 +29,6 @@ pkgs=(com.chaozh.iReaderFree com.wellatro.ad androidx.media com.bun.miitmdid com
       com.wellatro.news.common com.wellatro.news.image com.wellatro.news.share)
 for d in target/aar/*; do
   if [ -d "$d/res" ]; then
-    # aapt v1 reads no <id name="x"/> in values files
-    grep -rlE '<id name=' "$d/res" --include='*.xml' | xargs -r sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g; s#<id name="([^"]*)"\s*>\s*</id>#<item type="id" name="\1"/>#g'
     res=(-R "target/aar-res/$(basename "$d").zip" "${res[@]}")
     aapt2 compile --legacy --no-crunch --dir "$d/res" -o "target/aar-res/$(basename "$d").zip"
   fi
