@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.view.View;
 
 /**
@@ -11,7 +12,11 @@ public class AudioHolder extends AudioPlayerViewHolder {
         super(itemView);
     }
 
+    /** Its views show the card once the player service, bound on the first bind, is connected. */
     public void bind(AudioCard card) {
         setItem(card);
+        if (getActivity() == null) {
+            bind((Activity) itemView.getContext());
+        }
     }
 }

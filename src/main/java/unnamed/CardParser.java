@@ -21,6 +21,7 @@ public class CardParser {
         NewsItem item;
         if ("audio".equalsIgnoreCase(ctype)) {
             item = AudioCard.parse(json);
+            ((AudioCard) item).sourceName = json.optString("source", null);   // its page's player row shows where it is from
         } else if ("advertisement".equalsIgnoreCase(ctype)) {
             // a feed ad: the list shows it as an ad item (type 5, the content type fromJson gives it) with the card
             // of its template (CardViewFactory reads the template under adsChannelType)
@@ -39,6 +40,9 @@ public class CardParser {
             video.videoUrl = json.optString("video_url", null);
             video.duration = json.optInt("duration");
             video.keywords = json.has("keywords") ? Arrays.asList(JsonHelper.toStringArray(json.optJSONArray("keywords"))) : null;
+            video.introduction = json.optString("summary", "");   // its page's header row shows the summary as its introduction
+            JSONObject source = json.optJSONObject("wemedia_info");   // its source's account, as the app's video cards read it
+            video.sourceImageUrl = source != null ? source.optString("image", null) : null;
             item = video;
         } else if ("feature".equalsIgnoreCase(ctype)) {
             // a feature: the list's function card (item type 10, its view type), which opens the page of its featureType

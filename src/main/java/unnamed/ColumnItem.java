@@ -82,7 +82,6 @@ public class ColumnItem extends Article
     public String channelType;
     public String channelSummary;
     public String channelInfo;
-    public String sourceName;
     public String sourceImageUrl;
     public String contentTag;
     public String tagIconUrl;

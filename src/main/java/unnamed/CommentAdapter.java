@@ -162,7 +162,7 @@ public class CommentAdapter extends BaseCommentAdapter
         relatedReported = false;
 
         ChannelReporter.getInstance().setDocId(this.content.docId);
-        if (content instanceof NewsItem2 || content instanceof ShortVideoCard|| content instanceof PkCard ) {
+        if (content instanceof ShortVideoCard|| content instanceof PkCard ) {
 
         } else if (content instanceof AmazingCommentBlock) {
             DisplayItem item = new DisplayItem<>(1, (AmazingCommentBlock)this.content);

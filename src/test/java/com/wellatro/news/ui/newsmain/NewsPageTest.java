@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -19,13 +20,17 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonParser;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.wellatro.news.R;
 import com.wellatro.news.data.Comment;
+import com.wellatro.news.extensions.audio.service.AudioPlayerService;
+import com.wellatro.news.image.YdNetworkImageView;
 import com.wellatro.news.push.getui.GeTuiPushMessageService;
 import com.wellatro.news.ui.content.ContentContainer;
 import com.wellatro.news.ui.content.SwipableViewSwitcher;
 import com.wellatro.news.ui.share2.ShareFragment;
+import com.wellatro.news.ui.widgets.listview.CommentRecyclerView;
 
 import java.time.Duration;
 
@@ -117,6 +122,44 @@ public class NewsPageTest {
         App.tap(detail.getView().findViewById(R.id.id_0x7f0a040c));
         assertNull(video.getSupportFragmentManager().findFragmentByTag("newsVideoCommentDetailFragment"));
         assertFalse(video.isFinishing());
+    }
+
+    /**
+     * The pages that the home feed's cards open (ui/content/NewsActivity) list their kind's rows: a video's its title,
+     * keywords and source, a joke's the joke in its header row, an audio card's its player row and related audios.
+     */
+    @Config(qualifiers = "h2000dp")
+    @Test
+    public void homeVideoJokeAndAudioPagesListTheirOwnRows() {
+        for (String doc : new String[] {"{'docid':'av1','ctype':'video_live','dtype':21,'channel':'c1','source':'Alpine TV',"
+                + "'title':'Ski jump final in slow motion','summary':'The last jump','keywords':['ski jump','winter games'],"
+                + "'wemedia_info':{'image':'http://img.example/alpine.png'},'video_url':'http://v.example/av1.mp4','duration':75}",
+                "{'docid':'j1','ctype':'joke','channel':'c1','summary':'Why did the skier stop?','text':'Why did the skier stop? The lift did.'}",
+                "{'docid':'au1','ctype':'audio','channel':'c1','title':'Morning radio show','source':'Radio One','audio_url':'http://a.example/au1.mp3',"
+                + "'related_audios':[{'title':'Part one','audio_url':'http://a.example/1.mp3'},{'title':'Part two','audio_url':'http://a.example/2.mp3'}]}"}) {
+            news.store().add("documents", JsonParser.parseString(doc.replace('\'', '"')).getAsJsonObject());
+        }
+        // Android binds the audio page's player to the service the manifest names; Robolectric needs its binder handed in
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), AudioPlayerService.class),
+                Robolectric.buildService(AudioPlayerService.class).create().get().onBind(new Intent()));
+        Activity home = App.home();
+        View video = commentList(home, "Ski jump final in slow motion");
+        assertTrue(App.shows(video, "Ski jump final in slow motion") && App.shows(video, "The last jump"));
+        assertTrue(App.shows(video, "winter games"));
+        assertTrue(App.shows(video, "Alpine TV"));
+        assertEquals("http://img.example/alpine.png", ((YdNetworkImageView) video.findViewById(R.id.source_image)).getImageUrl());
+        assertTrue(App.shows(commentList(home, "Why did the skier stop?"), "The lift did."));
+        View audio = commentList(home, "Morning radio show");
+        assertTrue(App.shows(audio, "Morning radio show") && App.shows(audio, "Radio One") && App.shows(audio, "Part two"));
+    }
+
+    /** The comment list of the page that the home feed's card of this title opens. */
+    private static View commentList(Activity home, String title) {
+        NewsServerRule.waitFor("the card", () -> App.shows(home, title));
+        Activity page = App.open(home, App.findText(home.getWindow().getDecorView(), title));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return App.find(page.getWindow().getDecorView(), CommentRecyclerView.class);
     }
 
     /** Job 15: the share sheet's WeChat and QQ routes, whose apps are not on the device, send nothing and say so. */
