@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -213,6 +214,19 @@ public class FeedCardsTest {
         assertEquals("Talk post two", ((Card) posts.getNewsItem(1)).title);
         assertTrue(App.shows(talkPage, "Weekend plans"));
         assertNull(tapRow("A talk left out", RuntimeEnvironment.getApplication()));
+    }
+
+    /** Issue 93: on a phone's screen, the browser card's web page gets at least half of the screen for the page it loads. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void job10_browserCardsWebPageFillsAPhonesScreen() {
+        openCardsChannel();
+        Activity web = App.start(tapRow("Open the web", page));
+        WebView view = App.find(web.getWindow().getDecorView(), WebView.class);
+        assertEquals("http://web.example/p", shadowOf(view).getLastLoadedUrl());
+        // Robolectric's web view takes no frame of its own: its measured height is the room that the page gives it
+        int screen = web.getWindow().getDecorView().getHeight();
+        assertTrue(view.getMeasuredHeight() + " of " + screen, view.getMeasuredHeight() >= screen / 2);
     }
 
     /**
