@@ -11,8 +11,10 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -86,6 +88,23 @@ public class NewsPageTest {
         assertFalse(related, related.contains("Elsewhere"));
         assertEquals("2", ((TextView) article.findViewById(R.id.item_bottom_comment_text)).getText().toString());
         assertNotNull(((ImageView) article.findViewById(R.id.item_bottom_comment)).getDrawable());
+    }
+
+    /** On a phone's screen, a channel card's story: its web page gets at least half of the screen, and its text arrives. */
+    @Config(qualifiers = "w360dp-h640dp")
+    @Test
+    public void onAPhonesScreenTheStorysWebPageGetsHalfTheScreen() {
+        NewsActivity article = openFromTheChannelPage();
+        WebView web = ((ContentContainer) ((SwipableViewSwitcher) article.findViewById(R.id.switcher)).getCurrentView()).getWebView();
+        ScriptRecordingWebView page = Shadow.extract(web);
+        NewsServerRule.waitFor("the article's text", () -> script(page, "HB_SetContentData(") != null);
+        assertTrue(script(page, "HB_SetContentData(").contains("Final report"));
+        // Robolectric's web view takes no frame of its own: its room is the height that its layout measures it to, and
+        // the part of its layout (the page's scroll layout, whose first slot it fills) on the screen
+        Rect shown = new Rect();
+        int screen = article.getWindow().getDecorView().getHeight();
+        assertTrue(((View) web.getParent()).getGlobalVisibleRect(shown));
+        assertTrue(shown + " " + web.getMeasuredHeight() + " of " + screen, Math.min(shown.height(), web.getMeasuredHeight()) >= screen / 2);
     }
 
     /**
