@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.wellatro.news.R;
 import com.wellatro.news.data.Channel;
@@ -101,19 +100,14 @@ public final class App {
     /**
      * The page of the channel with this id (its fromId too) and name, as the home's router opens it (the home's tabs
      * show the channels in place; the tests' home screens hold nothing that opens a channel's page, so the tests use
-     * the app's router from the home). Its list is made as high as a phone's screen (the test's window is smaller), so
-     * the window lays out all its cards.
+     * the app's router from the home).
      */
     public static Activity channelPage(Activity home, String id, String name) {
         Channel channel = new Channel();
         channel.id = channel.fromId = id;
         channel.name = name;
         ChannelRouter.launchNormalChannel(home, channel, "");
-        Activity page = start(shadowOf(home).getNextStartedActivity());
-        RecyclerView list = find(page.getWindow().getDecorView(), RecyclerView.class);
-        list.getLayoutParams().height = 1920;
-        list.requestLayout();
-        return page;
+        return start(shadowOf(home).getNextStartedActivity());
     }
 
     /** Creates, starts and resumes the activity that the intent names, as Android does. */

@@ -239,10 +239,6 @@ public class FeedAdTest {
     /** The card of the ad with this id, once the list shows it. */
     private static AdBaseViewHolder adHolder(Activity page, long aid) {
         RecyclerView list = App.find(page.getWindow().getDecorView(), RecyclerView.class);
-        // the list is as high as a phone's screen (the test's window is smaller), so the window's own layout passes
-        // keep the ad's card on screen
-        list.getLayoutParams().height = 1920;
-        list.requestLayout();
         AdBaseViewHolder[] found = new AdBaseViewHolder[1];
         NewsServerRule.waitFor("the ad card", () -> {
             // the user scrolls to the ad, and the window lays the list out on its next frame

@@ -96,6 +96,7 @@ public class LiveTvTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")   // a phone's screen, which shows the three TV cards
     public void tvCardNamingAChannelPlaysItElseOpensTheList() {
         Activity page = tvCard("Watch CCTV-5");
         Intent play = route(page, "Watch CCTV-5");
@@ -120,7 +121,6 @@ public class LiveTvTest {
      * server's programmes of the channel's tab, earliest first, and none of another tab.
      */
     @Test
-    @Config(qualifiers = "h2000dp")   // a tall screen, which lays out the channel page's list (the test's window is smaller)
     public void programmeCardOpensTheFullProgrammeList() {
         Activity page = App.channelPage(App.home(), "t2214612", "Migu TV");
         NewsServerRule.waitFor("the programme card", () -> page.findViewById(R.id.more_program) != null);

@@ -66,7 +66,6 @@ public class ThemeCenterTest {
      * page, which lists the theme's news from the server.
      */
     @Test
-    @Config(qualifiers = "h2000dp")   // a tall screen, which lays out the pages' lists (the test's window is smaller)
     public void aThemeOfADiscoverAlbumOpensItsChannelPageWithItsNews() {
         Activity page = App.channelPage(App.home(), "c2", "Discover");
         NewsServerRule.waitFor("the gallery", () -> page.findViewById(R.id.headerView) != null);

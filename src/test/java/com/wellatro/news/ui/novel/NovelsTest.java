@@ -27,6 +27,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import unnamed.BookShelfItem;
 
@@ -54,6 +55,7 @@ public class NovelsTest {
             + "   'wemedia_list':[{'id':'m9','name':'Nine account','fromId':'u9'}]}]}").replace('\'', '"'));
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")   // a phone's screen, which shows the book's chapters under it
     public void theHotBookCardOpensABookAddedToTheShelfThatTheBooksEntryOpens() {
         Activity channel = channelPage();
         HotBookListViewHolder books = (HotBookListViewHolder) card(channel, HotBookListViewHolder.class);
@@ -65,10 +67,7 @@ public class NovelsTest {
         NewsServerRule.waitFor("the book", () -> "River Town".contentEquals(title.getText()));
         assertEquals("A. Writer", ((TextView) page.findViewById(R.id.tvAuthor)).getText().toString());
         assertFalse(App.shows(page, page.getString(R.string.refresh_failure_text)));   // the failure tip stays hidden
-        // its chapters, under the book (its list as high as a phone's screen: the test's window is smaller), the first
-        // of which the read button opens
-        page.findViewById(R.id.topic_list).getLayoutParams().height = 1920;
-        page.findViewById(R.id.topic_list).requestLayout();
+        // its chapters, under the book, the first of which the read button opens
         NewsServerRule.waitFor("the chapters", () -> App.shows(page, "Two: the delta"));
         App.tap(page.findViewById(R.id.tvReadNow));
         assertEquals("http://books.example/b1/1", shadowOf(page).getNextStartedActivity().getStringExtra("url"));

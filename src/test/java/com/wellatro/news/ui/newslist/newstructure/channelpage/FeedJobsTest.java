@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -182,6 +183,17 @@ public class FeedJobsTest {
         news.store().remove("documents", news.store().document("s1"));
         find(page, RefreshLayout.class).refreshListener.onRefresh();
         NewsServerRule.waitFor("the refreshed list", () -> "Sports 2".equals(titles(list).get(0)));
+    }
+
+    /** On a phone's screen a channel page opened from the home gives its list the room below its bar. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void job5_channelPageShowsItsListBelowItsBarOnAPhonesScreen() {
+        Activity page = App.channelPage(App.home(), "c2", "Sports");
+        RecyclerView list = find(page, RecyclerView.class);
+        NewsServerRule.waitFor("the first stories", () -> onScreen(list, "Sports 1") && onScreen(list, "Sports 2"));
+        Rect shown = new Rect();
+        assertTrue(list.getGlobalVisibleRect(shown) && shown.height() >= page.getWindow().getDecorView().getHeight() / 2);
     }
 
     @Test
@@ -525,6 +537,12 @@ public class FeedJobsTest {
             titles.add(card.title);
         }
         return titles;
+    }
+
+    /** Whether a text view holding the text is on the screen. */
+    private static boolean onScreen(View view, String text) {
+        TextView found = App.findText(view, text);
+        return found != null && found.getGlobalVisibleRect(new Rect());
     }
 
     private static <T> T find(Activity activity, Class<T> type) {
