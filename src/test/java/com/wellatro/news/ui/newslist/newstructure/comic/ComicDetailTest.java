@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -35,6 +36,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -112,12 +114,7 @@ public class ComicDetailTest {
     @Test
     public void theComicsNavigationOpensTheBoardAllComicsAndMine() {
         Activity page = App.channelPage(App.home(), "c3", "Comic hub");
-        NewsServerRule.waitFor("the navigation", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            return page.findViewById(R.id.recycler_view) != null
-                    && ((RecyclerView) page.findViewById(R.id.recycler_view)).getChildCount() == 3;
-        });
-        RecyclerView entries = page.findViewById(R.id.recycler_view);
+        RecyclerView entries = navigation(page);
 
         Activity board = App.open(page, entries.getChildAt(0).findViewById(R.id.news_img));
         assertEquals(ComicBoardActivity.class, board.getClass());
@@ -136,6 +133,29 @@ public class ComicDetailTest {
         assertEquals(ComicManagerActivity.class, mine.getClass());
         assertTrue(App.shows(mine, "收藏") && App.shows(mine, "历史"));
         NewsServerRule.waitFor("the favorites", () -> news.server().calls("favorite/get-list") == 1);
+    }
+
+    /** On a phone's screen, mine's pages (favorites and history) get at least half of it below the manager's bar. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void minesPagesGetHalfOfAPhonesScreen() {
+        Activity page = App.channelPage(App.home(), "c3", "Comic hub");
+        Activity mine = App.open(page, navigation(page).getChildAt(2).findViewById(R.id.news_img));
+        assertTrue(App.shows(mine, "收藏") && App.shows(mine, "历史"));
+        View pager = mine.findViewById(R.id.view_pager);
+        Rect shown = new Rect();
+        assertTrue(pager.getGlobalVisibleRect(shown));
+        assertTrue(shown.height() + " of " + pager.getRootView().getHeight(), shown.height() >= pager.getRootView().getHeight() / 2);
+    }
+
+    /** The navigation card's list of entries, once it shows the three. */
+    private static RecyclerView navigation(Activity page) {
+        NewsServerRule.waitFor("the navigation", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            return page.findViewById(R.id.recycler_view) != null
+                    && ((RecyclerView) page.findViewById(R.id.recycler_view)).getChildCount() == 3;
+        });
+        return page.findViewById(R.id.recycler_view);
     }
 
     private static ComicCatalogFragment catalogOf(FragmentActivity page) {
