@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.navibar.MyFollowedActivity;
 import com.wellatro.news.ui.newslist.cardWidgets.HotBookListViewHolder;
@@ -27,6 +30,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import unnamed.BookShelfItem;
 
@@ -77,20 +81,31 @@ public class NovelsTest {
         App.tap(page.findViewById(R.id.tvAddInShelf));
         NewsServerRule.waitFor("the book on the shelf", () -> news.store().findAll("shelf", "uuid", "b1").size() == 1);
 
-        RecyclerView more = (RecyclerView) card(channel, SubscribedWemediaCardViewHolder.class).itemView;
-        more.measure(0, 0);
-        more.layout(0, 0, 2000, 200);
-        Activity followed = App.open(channel, more.getChildAt(0));
-        assertEquals(MyFollowedActivity.class, followed.getClass());
-        RecyclerView rows = App.find(followed.getWindow().getDecorView(), RecyclerView.class);
-        NewsServerRule.waitFor("the followed page", () -> rows.getAdapter().getItemCount() > 0);
-        RecyclerView.ViewHolder entrances = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(0));
-        Activity shelf = App.open(followed, ((ViewGroup) entrances.itemView).getChildAt(2));
-        assertEquals(BookShelfActivity.class, shelf.getClass());
+        Activity shelf = shelf(channel);
         GridView grid = shelf.findViewById(R.id.book_grid);
         NewsServerRule.waitFor("the shelf", () -> grid.getAdapter().getCount() > 0
                 && grid.getAdapter().getItem(0) instanceof BookShelfItem);
         assertEquals("River Town", ((BookShelfItem) grid.getAdapter().getItem(0)).title);
+    }
+
+    /** On a phone's screen, the shelf's books get at least half of it below the shelf's bar. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theShelfGivesItsBooksHalfOfAPhonesScreen() {
+        Activity channel = channelPage();
+        for (String uuid : new String[]{"b1", "b2"}) {
+            JsonObject record = new JsonObject();
+            record.addProperty("userid", news.store().users().get(0).userid);
+            record.addProperty("uuid", uuid);
+            news.store().add("shelf", record);
+        }
+        Activity shelf = shelf(channel);
+        GridView grid = shelf.findViewById(R.id.book_grid);
+        NewsServerRule.waitFor("the shelf", () -> grid.getAdapter().getCount() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect shown = new Rect();
+        assertTrue(grid.getGlobalVisibleRect(shown));
+        assertTrue(shown.height() + " of " + grid.getRootView().getHeight(), shown.height() >= grid.getRootView().getHeight() / 2);
     }
 
     /** A book the server does not know: its page shows the failure, and the shelf takes no such book. */
@@ -113,6 +128,21 @@ public class NovelsTest {
         RecyclerView feed = App.find(page.getWindow().getDecorView(), RecyclerView.class);
         NewsServerRule.waitFor("the channel's cards", () -> feed.getAdapter().getItemCount() > 3);
         return page;
+    }
+
+    /** The followed-accounts card's "more" cell opens the followed page, whose books entry opens the shelf page. */
+    private static Activity shelf(Activity channel) {
+        RecyclerView more = (RecyclerView) card(channel, SubscribedWemediaCardViewHolder.class).itemView;
+        more.measure(0, 0);
+        more.layout(0, 0, 2000, 200);
+        Activity followed = App.open(channel, more.getChildAt(0));
+        assertEquals(MyFollowedActivity.class, followed.getClass());
+        RecyclerView rows = App.find(followed.getWindow().getDecorView(), RecyclerView.class);
+        NewsServerRule.waitFor("the followed page", () -> rows.getAdapter().getItemCount() > 0);
+        RecyclerView.ViewHolder entrances = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(0));
+        Activity shelf = App.open(followed, ((ViewGroup) entrances.itemView).getChildAt(2));
+        assertEquals(BookShelfActivity.class, shelf.getClass());
+        return shelf;
     }
 
     /** The channel's card of that holder, made and bound as the list does. */
