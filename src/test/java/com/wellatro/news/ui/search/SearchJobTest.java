@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -40,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -101,6 +103,20 @@ public class SearchJobTest {
         App.tap(channel.findViewById(R.id.btnbook));
         NewsServerRule.waitFor("the subscription", () -> news.store().users().get(0).channels.contains("c9"));
         NewsServerRule.waitFor("the booked button", () -> channel.getString(R.string.booked).contentEquals(book.getText()));
+    }
+
+    /** On a phone's screen, the offered channels get at least half of it below the search bar. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void typedWordsOfferChannelsInHalfOfAPhonesScreen() {
+        SearchChannelActivity page = searchFromTheHome();
+        ((TextView) page.findViewById(R.id.edtKeyword)).setText("robot");
+        View hints = page.findViewById(R.id.hintList);
+        NewsServerRule.waitFor("the hints", () -> App.shows(hints, "Robotics"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect shown = new Rect();
+        assertTrue(hints.getGlobalVisibleRect(shown));
+        assertTrue(shown.height() + " of " + hints.getRootView().getHeight(), shown.height() >= hints.getRootView().getHeight() / 2);
     }
 
     @Test
