@@ -86,7 +86,7 @@ public class NovelsTest {
         assertEquals("River Town", ((BookShelfItem) grid.getAdapter().getItem(0)).title);
     }
 
-    /** On a phone's screen, the shelf's books get at least half of it below the shelf's bar. */
+    /** On a phone's screen, the shelf's books get at least half of it below the shelf's bar, with no empty-shelf words. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void theShelfGivesItsBooksHalfOfAPhonesScreen() {
@@ -104,6 +104,7 @@ public class NovelsTest {
         Rect shown = new Rect();
         assertTrue(grid.getGlobalVisibleRect(shown));
         assertTrue(shown.height() + " of " + grid.getRootView().getHeight(), shown.height() >= grid.getRootView().getHeight() / 2);
+        assertFalse(App.shows(shelf, shelf.getString(R.string.bookshelf_empty)) || App.shows(shelf, shelf.getString(R.string.novel_store)));
     }
 
     /** A book the server does not know: its page shows the failure, and the shelf takes no such book. */
