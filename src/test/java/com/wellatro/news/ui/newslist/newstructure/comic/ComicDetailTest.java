@@ -10,6 +10,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -135,7 +136,7 @@ public class ComicDetailTest {
         NewsServerRule.waitFor("the favorites", () -> news.server().calls("favorite/get-list") == 1);
     }
 
-    /** On a phone's screen, mine's pages (favorites and history) get at least half of it below the manager's bar. */
+    /** On a phone's screen, mine's pages (favorites and history) get at least half of it below the manager's bar, whose back picture closes it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void minesPagesGetHalfOfAPhonesScreen() {
@@ -146,6 +147,10 @@ public class ComicDetailTest {
         Rect shown = new Rect();
         assertTrue(pager.getGlobalVisibleRect(shown));
         assertTrue(shown.height() + " of " + pager.getRootView().getHeight(), shown.height() >= pager.getRootView().getHeight() / 2);
+        ImageButton back = App.find(mine.findViewById(R.id.toolbar), ImageButton.class);
+        assertTrue(back != null && back.isShown() && back.getDrawable() != null);
+        App.tap(back);
+        assertTrue(mine.isFinishing());
     }
 
     /** The navigation card's list of entries, once it shows the three. */
