@@ -79,9 +79,9 @@ import unnamed.VideoPlayerManager;
  * filling the screen, and back; the home feed's video card plays its video; the card's title opens the vine page, which
  * plays it; a video that fails to load shows the error layer; a discovery gallery opens a channel's videos in the
  * immersive page, as a pushed video (job 27) does its own, whose rows' play buttons play theirs. The screen is a
- * tall one, which shows the channel page's first cards at once.
+ * phone's (the default one leaves the channel page's list no room under its bars).
  */
-@Config(qualifiers = "h1280dp", shadows = ScriptRecordingWebView.class)
+@Config(qualifiers = "h640dp", shadows = ScriptRecordingWebView.class)
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayTest {
 
