@@ -30,6 +30,7 @@ public class NewsServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        dropAccounts();   // again here: a worker of the last test that ran on may have made them anew after after()
         start(0);
     }
 
@@ -42,6 +43,10 @@ public class NewsServerRule extends ExternalResource {
         server.stop();
         HttpRequest.setHost(null);
         System.clearProperty("news.api.host");
+        dropAccounts();
+    }
+
+    private static void dropAccounts() {
         try {
             for (Class<?> singleton : new Class<?>[] {AccountManager2.class, UserManager.class}) {
                 Field instance = singleton.getDeclaredField("instance");
