@@ -1,15 +1,16 @@
 package newsserver;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
 
 import com.wellatro.news.R;
 import com.wellatro.news.data.Channel;
@@ -157,5 +158,12 @@ public final class App {
 
     public static boolean shows(Activity page, String text) {
         return shows(page.getWindow().getDecorView(), text);
+    }
+
+    /** The view is on the screen over at least half of its window's height (the room a page gives its content). */
+    public static void assertShowsOnHalfTheScreen(View view) {
+        Rect shown = new Rect();
+        assertTrue(view.getGlobalVisibleRect(shown));
+        assertTrue(shown.height() + " of " + view.getRootView().getHeight(), shown.height() >= view.getRootView().getHeight() / 2);
     }
 }

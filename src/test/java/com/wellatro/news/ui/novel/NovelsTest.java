@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -101,9 +100,7 @@ public class NovelsTest {
         GridView grid = shelf.findViewById(R.id.book_grid);
         NewsServerRule.waitFor("the shelf", () -> grid.getAdapter().getCount() == 2);
         shadowOf(Looper.getMainLooper()).idle();
-        Rect shown = new Rect();
-        assertTrue(grid.getGlobalVisibleRect(shown));
-        assertTrue(shown.height() + " of " + grid.getRootView().getHeight(), shown.height() >= grid.getRootView().getHeight() / 2);
+        App.assertShowsOnHalfTheScreen(grid);
         assertFalse(App.shows(shelf, shelf.getString(R.string.bookshelf_empty)) || App.shows(shelf, shelf.getString(R.string.novel_store)));
     }
 

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -114,9 +113,7 @@ public class SearchJobTest {
         View hints = page.findViewById(R.id.hintList);
         NewsServerRule.waitFor("the hints", () -> App.shows(hints, "Robotics"));
         shadowOf(Looper.getMainLooper()).idle();
-        Rect shown = new Rect();
-        assertTrue(hints.getGlobalVisibleRect(shown));
-        assertTrue(shown.height() + " of " + hints.getRootView().getHeight(), shown.height() >= hints.getRootView().getHeight() / 2);
+        App.assertShowsOnHalfTheScreen(hints);
     }
 
     @Test

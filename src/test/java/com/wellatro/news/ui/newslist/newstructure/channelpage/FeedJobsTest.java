@@ -192,8 +192,7 @@ public class FeedJobsTest {
         Activity page = App.channelPage(App.home(), "c2", "Sports");
         RecyclerView list = find(page, RecyclerView.class);
         NewsServerRule.waitFor("the first stories", () -> onScreen(list, "Sports 1") && onScreen(list, "Sports 2"));
-        Rect shown = new Rect();
-        assertTrue(list.getGlobalVisibleRect(shown) && shown.height() >= page.getWindow().getDecorView().getHeight() / 2);
+        App.assertShowsOnHalfTheScreen(list);
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -143,10 +142,7 @@ public class ComicDetailTest {
         Activity page = App.channelPage(App.home(), "c3", "Comic hub");
         Activity mine = App.open(page, navigation(page).getChildAt(2).findViewById(R.id.news_img));
         assertTrue(App.shows(mine, "收藏") && App.shows(mine, "历史"));
-        View pager = mine.findViewById(R.id.view_pager);
-        Rect shown = new Rect();
-        assertTrue(pager.getGlobalVisibleRect(shown));
-        assertTrue(shown.height() + " of " + pager.getRootView().getHeight(), shown.height() >= pager.getRootView().getHeight() / 2);
+        App.assertShowsOnHalfTheScreen(mine.findViewById(R.id.view_pager));
         ImageButton back = App.find(mine.findViewById(R.id.toolbar), ImageButton.class);
         assertTrue(back != null && back.isShown() && back.getDrawable() != null);
         App.tap(back);
