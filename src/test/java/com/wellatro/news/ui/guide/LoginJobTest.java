@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AccountManager2;
@@ -133,6 +136,27 @@ public class LoginJobTest {
         NewsServerRule.waitFor("the login", login::isFinishing);
         assertEquals("8613800000000", UserManager.getInstance().getCurrentUser().username);
         assertEquals(news.store().userByName("8613800000000").userid, UserManager.getInstance().getCurrentUser().userId);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void mobileLoginsCodeFieldShowsBesideItsSendButtonAndTakesTypedDigits() {
+        App.home();
+        MobileLoginActivity.launch(RuntimeEnvironment.getApplication(), NormalLoginPosition.NAVIBAR_PFOFILE_LOGIN);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MobileLoginActivity login = Robolectric.buildActivity(MobileLoginActivity.class, intent).setup().get();
+        EditText code = login.findViewById(R.id.captcha_edit);
+        Rect field = new Rect();
+        Rect send = new Rect();
+        assertTrue(code.getGlobalVisibleRect(field));
+        assertTrue(login.findViewById(R.id.getCaptchaTextView).getGlobalVisibleRect(send));
+        assertTrue(field + " beside " + send, field.width() >= send.width() && field.right <= send.left);
+        App.tap(code);
+        for (int key : new int[] {KeyEvent.KEYCODE_4, KeyEvent.KEYCODE_2}) {
+            code.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            code.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        }
+        assertEquals("42", code.getText().toString());
     }
 
     @Test

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.KeyEvent;
 
 import com.google.gson.JsonObject;
 import com.wellatro.news.ui.guide.NewUserGuideActivity;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * Job 37: publishing posts, a joke from a joke channel's header and a post under a topic, once the program's
@@ -59,6 +62,24 @@ public class PublishTest {
                 .putExtra("channelid", "c1").putExtra("from_id", "c1");
         Activity own = Robolectric.buildActivity(UGCActivity.class, mine).setup().get();
         NewsServerRule.waitFor("the user's joke", () -> App.shows(own, "chicken"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void jokeTextFieldShowsOnAPhoneAndTakesTypedText() {
+        JokePublishActivity page = Robolectric.buildActivity(JokePublishActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), JokePublishActivity.class)).setup().get();
+        Rect shown = new Rect();
+        assertTrue(page.vContent.getGlobalVisibleRect(shown));
+        assertTrue(shown.height() + " of " + page.vContent.getRootView().getHeight(),
+                shown.height() >= page.vContent.getRootView().getHeight() / 4);
+        App.tap(page.vContent);
+        for (int key : new int[] {KeyEvent.KEYCODE_H, KeyEvent.KEYCODE_A}) {
+            page.vContent.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            page.vContent.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        }
+        assertEquals("ha", page.vContent.getText().toString());
+        assertEquals("298", page.vRemainCount.getText().toString());
     }
 
     @Test
