@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -40,9 +42,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.AppSettings;
 import unnamed.FontSizeManager;
 import unnamed.InsightConfig;
 import unnamed.PushSwitch;
@@ -108,6 +112,23 @@ public class SettingsJobsTest {
         App.tap(App.findText(question, settings.getString(R.string.btnCancel)));
         assertFalse(PushSwitch.getInstance().isPushEnabled());
         assertFalse(push.isChecked());
+    }
+
+    /** On a phone's screen the settings scroll down to their last switch, the lock screen's, which a press turns on. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void lockScreenSwitchIsReachedByScrollingOnAPhone() {
+        Activity settings = settings();
+        YdSwitchButton lock = settings.findViewById(R.id.sw_btn_lock_screen);
+        lock.requestRectangleOnScreen(new Rect(0, 0, lock.getWidth(), lock.getHeight()), true);
+        Rect shown = new Rect();
+        assertTrue(lock.getGlobalVisibleRect(shown));
+        assertEquals(lock.getHeight(), shown.height());
+        assertTrue(shown.top >= 0 && shown.bottom <= settings.getWindow().getDecorView().getHeight());
+        assertFalse(AppSettings.getInstance().isLockScreenEnabled());
+        lock.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        NewsServerRule.waitFor("the switch", () -> AppSettings.getInstance().isLockScreenEnabled());
     }
 
     @Test
