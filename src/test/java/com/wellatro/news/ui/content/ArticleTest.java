@@ -6,11 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.wellatro.news.R;
+
+import java.time.Duration;
 
 import newsserver.App;
 import newsserver.NewsServerRule;
@@ -71,6 +75,20 @@ public class ArticleTest {
         assertTrue(script, script.contains("img.example\\/a.jpg"));
         assertEquals("http://m.newsportal.example/hybrid/main/article", shadowOf(page).getLastLoadedUrl());
         assertEquals("2", ((TextView) article.findViewById(R.id.text_comment)).getText().toString());
+    }
+
+    /** Jobs 9 and 14: on a phone's screen, the article's comment box and share button are on the screen. */
+    @Config(qualifiers = "w360dp-h640dp")
+    @Test
+    public void onAPhonesScreenTheCommentBoxAndShareButtonAreOnTheScreen() {
+        Activity article = App.open(home, App.findText(home.getWindow().getDecorView(), "Title One"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int screen = article.getWindow().getDecorView().getHeight();
+        for (int id : new int[] {R.id.article_comment_box, R.id.button_forward}) {
+            Rect shown = new Rect();
+            assertTrue(article.findViewById(id).getGlobalVisibleRect(shown));
+            assertTrue(shown + " of " + screen, !shown.isEmpty() && shown.bottom <= screen);
+        }
     }
 
     /** The script that hands the article page its document, or null before it came. */

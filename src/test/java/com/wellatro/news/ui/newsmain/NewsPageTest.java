@@ -112,6 +112,15 @@ public class NewsPageTest {
         assertTrue(shown + " " + web.getMeasuredHeight() + " of " + screen, Math.min(shown.height(), web.getMeasuredHeight()) >= screen / 2);
     }
 
+    /** On a phone's screen, a channel card's story at rest: the recommended accounts' panel is hidden (over the audio button). */
+    @Config(qualifiers = "w360dp-h640dp")
+    @Test
+    public void onAPhonesScreenTheRecommendedAccountsPanelIsHiddenAtRest() {
+        NewsActivity article = openFromTheChannelPage();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(article.findViewById(R.id.recommend_wemedia_container).isShown());
+    }
+
     /**
      * A video's page (a pushed video opens it): a comment's detail opens over the page with the comment and its replies
      * from the server, and its back control closes it, the page staying. The screen is a tall one (the page's bars leave
