@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,6 +27,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Job 21: a channel page's followed-accounts card (ctype subscribed_wemedia, dtype 865) lists the accounts; a tapped
@@ -119,6 +122,23 @@ public class ProfileFeedTest {
         Activity page = App.open(channel, accounts.getChildAt(2));
         NewsServerRule.waitFor("the failure", () -> App.shows(page, "加载失败"));
         assertEquals("", ((TextView) page.findViewById(R.id.nickname_large)).getText().toString());
+    }
+
+    /** On a phone's screen the account's page keeps its header's following row on the screen (issue 97). */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void onAPhonesScreenTheFollowingRowIsOnTheScreen() {
+        Activity channel = channelPage();
+        RecyclerView accounts = (RecyclerView) rows(App.find(channel.getWindow().getDecorView(), RecyclerView.class)).stream()
+                .filter(h -> h instanceof SubscribedWemediaCardViewHolder).findFirst().get().itemView;
+        accounts.measure(0, 0);
+        accounts.layout(0, 0, 2000, 200);
+        Activity page = App.open(channel, accounts.getChildAt(1));
+        NewsServerRule.waitFor("the account's page", () -> App.shows(page, "Writer Nine"));
+        View row = page.findViewById(R.id.following_row);
+        Rect shown = new Rect();
+        assertTrue("the following row is off the screen", row.getGlobalVisibleRect(shown));
     }
 
     /** The program's start, then the Home channel's page as the app's router opens it. */
