@@ -12,12 +12,14 @@ import android.app.Instrumentation;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Point;
+import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -60,6 +62,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -158,6 +161,32 @@ public class VideoPlayTest {
         NewsServerRule.waitFor("the video", () -> manager.getState() == PlayerState.PLAYING);
         assertEquals(HOME, manager.getPlayer().getDataSource());
         assertTrue(manager.getPlayer().isPlaying());
+    }
+
+    /**
+     * Issue 96: on a phone's screen the home at rest shows its video card under nothing of the float video view (whose
+     * player shows only once a video plays), with a play button of its own size.
+     */
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Test
+    public void onAPhonesScreenTheHomesVideoCardLiesUnderNothing() {
+        Activity home = App.home();
+        NewsServerRule.waitFor("the feed", () -> App.shows(home, "Home video"));
+        View card = App.findText(home.getWindow().getDecorView(), "Home video");
+        while (!(card.getParent() instanceof ListView)) {
+            card = (View) card.getParent();
+        }
+        Rect shown = new Rect();
+        assertTrue(card.getGlobalVisibleRect(shown));
+        ViewGroup floating = (ViewGroup) ((ViewGroup) home.findViewById(R.id.float_video_view)).getChildAt(0);
+        for (int i = 0; i < floating.getChildCount(); i++) {
+            View part = floating.getChildAt(i);
+            Rect over = new Rect();
+            assertFalse(part + " over the card", part.isShown() && part.getGlobalVisibleRect(over) && Rect.intersects(over, shown));
+        }
+        View play = card.findViewById(R.id.video_play_button);
+        assertTrue(play.getWidth() + "x" + play.getHeight(), play.isShown() && play.getWidth() > 0 && play.getHeight() > 0);
     }
 
     private static final String IMG = "http://img.example/v.jpg";
