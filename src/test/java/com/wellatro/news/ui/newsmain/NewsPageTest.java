@@ -186,8 +186,12 @@ public class NewsPageTest {
     private static View commentList(Activity home, String title) {
         NewsServerRule.waitFor("the card", () -> App.shows(home, title));
         Activity page = App.open(home, App.findText(home.getWindow().getDecorView(), title));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return App.find(page.getWindow().getDecorView(), CommentRecyclerView.class);
+        CommentRecyclerView list = App.find(page.getWindow().getDecorView(), CommentRecyclerView.class);
+        NewsServerRule.waitFor("the page's rows", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return list.getChildCount() > 0;
+        });
+        return list;
     }
 
     /** Job 15: the share sheet's WeChat and QQ routes, whose apps are not on the device, send nothing and say so. */
