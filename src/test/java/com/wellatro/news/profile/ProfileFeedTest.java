@@ -56,11 +56,7 @@ public class ProfileFeedTest {
         Activity channel = channelPage();
         // an account that u9 follows and the user does not
         news.store().add("channels", com.google.gson.JsonParser.parseString("{'id':'m7','name':'Seven news','fromId':'u7','type':'media'}".replace('\'', '"')).getAsJsonObject());
-        List<RecyclerView.ViewHolder> cards = rows(App.find(channel.getWindow().getDecorView(), RecyclerView.class));
-        RecyclerView accounts = (RecyclerView) cards.stream().filter(h -> h instanceof SubscribedWemediaCardViewHolder)
-                .findFirst().get().itemView;
-        accounts.measure(0, 0);
-        accounts.layout(0, 0, 2000, 200);
+        RecyclerView accounts = accountsCard(channel);
         assertEquals("[, Nine account, Eight desk]", texts(accounts).toString());
 
         Activity page = App.open(channel, accounts.getChildAt(1));
@@ -115,10 +111,7 @@ public class ProfileFeedTest {
         assertEquals(1, cards.stream().filter(h -> h instanceof SubscribedWemediaCardViewHolder).count());
 
         news.store().remove("profiles", news.store().find("profiles", "utk", "u8"));
-        RecyclerView accounts = (RecyclerView) cards.stream().filter(h -> h instanceof SubscribedWemediaCardViewHolder)
-                .findFirst().get().itemView;
-        accounts.measure(0, 0);
-        accounts.layout(0, 0, 2000, 200);
+        RecyclerView accounts = accountsCard(channel);
         Activity page = App.open(channel, accounts.getChildAt(2));
         NewsServerRule.waitFor("the failure", () -> App.shows(page, "加载失败"));
         assertEquals("", ((TextView) page.findViewById(R.id.nickname_large)).getText().toString());
@@ -130,11 +123,7 @@ public class ProfileFeedTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void onAPhonesScreenTheFollowingRowIsOnTheScreen() {
         Activity channel = channelPage();
-        RecyclerView accounts = (RecyclerView) rows(App.find(channel.getWindow().getDecorView(), RecyclerView.class)).stream()
-                .filter(h -> h instanceof SubscribedWemediaCardViewHolder).findFirst().get().itemView;
-        accounts.measure(0, 0);
-        accounts.layout(0, 0, 2000, 200);
-        Activity page = App.open(channel, accounts.getChildAt(1));
+        Activity page = App.open(channel, accountsCard(channel).getChildAt(1));
         NewsServerRule.waitFor("the account's page", () -> App.shows(page, "Writer Nine"));
         View row = page.findViewById(R.id.following_row);
         Rect shown = new Rect();
@@ -147,6 +136,15 @@ public class ProfileFeedTest {
         RecyclerView feed = App.find(page.getWindow().getDecorView(), RecyclerView.class);
         NewsServerRule.waitFor("the channel's cards", () -> feed.getAdapter().getItemCount() > 3);
         return page;
+    }
+
+    /** The channel's followed-accounts card, made and bound as the list does, laid out wide enough for all its cells. */
+    private static RecyclerView accountsCard(Activity channel) {
+        RecyclerView accounts = (RecyclerView) rows(App.find(channel.getWindow().getDecorView(), RecyclerView.class)).stream()
+                .filter(h -> h instanceof SubscribedWemediaCardViewHolder).findFirst().get().itemView;
+        accounts.measure(0, 0);
+        accounts.layout(0, 0, 2000, 200);
+        return accounts;
     }
 
     /** The list's rows, each made and bound as the list does; none for a refresh header or footer. */
