@@ -24,7 +24,7 @@ public class SourceLinkHolder extends RecyclerView.ViewHolder implements View.On
     public SourceLinkHolder(View itemView) {
         super(itemView);
         contentView = (TextView) itemView.findViewById(R.id.tvContent);
-        contentView.setTextSize(HipuApplication.getInstance().getFontSize());
+        contentView.setTextSize(HipuApplication.getInstance().getTextSize());
 
     }
 

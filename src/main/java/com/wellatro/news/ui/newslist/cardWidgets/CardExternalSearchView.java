@@ -108,7 +108,7 @@ public class CardExternalSearchView extends YdLinearLayout {
             titleView = (TextView) findViewById(R.id.title);
             // The title is drawn 3 units smaller than the app font size before adjustment, e.g. a
             // font size of 18 gives adjustFontSize(15).
-            titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, HipuApplication.getInstance().adjustFontSize(HipuApplication.getInstance().getFontSize() - 3.0f));
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, HipuApplication.getInstance().adjustFontSize(HipuApplication.getInstance().getTextSize() - 3.0f));
             searchIcon = (YdNetworkImageView) findViewById(R.id.imv_search_icon);
             external1 = findViewById(R.id.external_1);
             // Result rows start hidden; showSearchResults reveals one row per parsed link.
@@ -196,7 +196,7 @@ public class CardExternalSearchView extends YdLinearLayout {
     			final Pair<String, String> pair = searchResults.get(0);
     			TextView textView = (TextView) external1.findViewById(R.id.title_1);
     			textView.setText(pair.first);
-    			textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, HipuApplication.getInstance().getFontSize());
+    			textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, HipuApplication.getInstance().getTextSize());
     			external1.setOnClickListener(new OnClickListener() {
 
     				@Override
@@ -220,7 +220,7 @@ public class CardExternalSearchView extends YdLinearLayout {
     			final Pair<String, String> pair = searchResults.get(1);
     			TextView textView = (TextView) external2.findViewById(R.id.title_2);
     			textView.setText(pair.first);
-    			textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, HipuApplication.getInstance().getFontSize());
+    			textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, HipuApplication.getInstance().getTextSize());
     			external2.setOnClickListener(new OnClickListener() {
 
     				@Override
@@ -244,7 +244,7 @@ public class CardExternalSearchView extends YdLinearLayout {
     			final Pair<String, String> pair = searchResults.get(2);
     			TextView textView = (TextView) external3.findViewById(R.id.title_3);
     			textView.setText(pair.first);
-    			textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, HipuApplication.getInstance().getFontSize());
+    			textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, HipuApplication.getInstance().getTextSize());
     			external3.setOnClickListener(new OnClickListener() {
 
     				@Override

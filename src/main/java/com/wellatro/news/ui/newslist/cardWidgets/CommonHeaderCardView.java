@@ -222,7 +222,7 @@ public class CommonHeaderCardView extends RelativeLayout implements View.OnClick
                 headerNameView.setVisibility(View.VISIBLE);
                 headerNameView.setText(item.cardInfo.headerName);
                 // Header and title text use the user's font size minus 3, scaled the same way.
-                headerNameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, HipuApplication.getInstance().getScaledFontSize(HipuApplication.getInstance().getFontSize() - 3.0f));
+                headerNameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, HipuApplication.getInstance().getScaledFontSize(HipuApplication.getInstance().getTextSize() - 3.0f));
             }
             if (TextUtils.isEmpty(item.cardInfo.title)) {
 
@@ -236,7 +236,7 @@ public class CommonHeaderCardView extends RelativeLayout implements View.OnClick
                 }
 
                 titleView.setVisibility(View.VISIBLE);
-                titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, HipuApplication.getInstance().getScaledFontSize(HipuApplication.getInstance().getFontSize() - 3.0f));
+                titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, HipuApplication.getInstance().getScaledFontSize(HipuApplication.getInstance().getTextSize() - 3.0f));
                 titleView.setText(item.cardInfo.title);
             }
 

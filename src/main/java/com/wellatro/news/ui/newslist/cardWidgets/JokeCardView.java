@@ -140,7 +140,7 @@ public class JokeCardView extends ShortArticleCardView<AmazingCommentBlock> impl
 			joketitle = joketitle.substring(0, l - 1);
 		}
 		summaryView.setText(joketitle);
-		summaryView.setTextSize(TypedValue.COMPLEX_UNIT_SP, HipuApplication.getInstance().getScaledTextSize(HipuApplication.getInstance().getFontSize()));
+		summaryView.setTextSize(TypedValue.COMPLEX_UNIT_SP, HipuApplication.getInstance().getScaledTextSize(HipuApplication.getInstance().getTextSize()));
 
         setTitleColor(summaryView, titleRead);
 		

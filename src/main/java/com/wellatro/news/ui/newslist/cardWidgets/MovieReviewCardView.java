@@ -117,8 +117,8 @@ public class MovieReviewCardView extends NewsBaseCardView implements View.OnClic
 
     // The body is drawn two points smaller than the title, so a font size of 18 gives a title of
     // 18 and a body of 16.
-    content.setTextSize(HipuApplication.getInstance().getFontSize() - 2);
-    titleView.setTextSize(HipuApplication.getInstance().getFontSize());
+    content.setTextSize(HipuApplication.getInstance().getTextSize() - 2);
+    titleView.setTextSize(HipuApplication.getInstance().getTextSize());
 
     boolean read = UserManager.getInstance().isRead(movieItem.docId);
     setTextColorByState(content, read);

@@ -68,7 +68,7 @@ public class OnlyTitleHeaderView extends YdRelativeLayout {
         }
 
         titleView.setText(itemData.titleInfo.text);
-        titleView.setTextSize(HipuApplication.getInstance().getFontSize());
+        titleView.setTextSize(HipuApplication.getInstance().getTextSize());
     }
 
 }

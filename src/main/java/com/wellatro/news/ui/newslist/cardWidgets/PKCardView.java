@@ -120,10 +120,10 @@ public class PKCardView extends YdRelativeLayout implements View.OnClickListener
             titleView.setText(newsItem.title);
             // The summary is set 5 points smaller than the title before adjustment. For example, a
             // font size of 18 gives the summary a base of 13.
-            titleView.setTextSize(HipuApplication.getInstance().getAdjustedTextSize(HipuApplication.getInstance().getFontSize()));
+            titleView.setTextSize(HipuApplication.getInstance().getAdjustedTextSize(HipuApplication.getInstance().getTextSize()));
             summaryView.setText(newsItem.summary);
             summaryView.setTextSize(HipuApplication.getInstance().getAdjustedTextSize(HipuApplication.getInstance()
-                    .getFontSize() - 5));
+                    .getTextSize() - 5));
 
             yesButton.setText(newsItem.yesText);
             noButton.setText(newsItem.noText);

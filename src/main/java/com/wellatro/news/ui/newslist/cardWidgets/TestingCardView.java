@@ -61,9 +61,9 @@ public class TestingCardView extends RelativeLayout implements View.OnClickListe
             viewsReady = true;
             imageView = (YdNetworkImageView) findViewById(R.id.image);
             titleView = (TextView) findViewById(R.id.title);
-            titleView.setTextSize(HipuApplication.getInstance().getFontSize());
+            titleView.setTextSize(HipuApplication.getInstance().getTextSize());
             summaryView = (TextView) findViewById(R.id.summary);
-            summaryView.setTextSize(HipuApplication.getInstance().getFontSize() - 5);
+            summaryView.setTextSize(HipuApplication.getInstance().getTextSize() - 5);
             resultButton = (TextView) findViewById(R.id.resultBtn);
         }
     }
@@ -81,7 +81,7 @@ public class TestingCardView extends RelativeLayout implements View.OnClickListe
         if (cardData != null) {
             boolean isRead = UserManager.getInstance().isRead(cardData.docId);
             setTitleColor(titleView, isRead);
-            titleView.setTextSize(HipuApplication.getInstance().scaleFontSize(HipuApplication.getInstance().getFontSize()));
+            titleView.setTextSize(HipuApplication.getInstance().scaleFontSize(HipuApplication.getInstance().getTextSize()));
             titleView.setText(cardData.title);
             summaryView.setText(cardData.summary);
             if (TextUtils.isEmpty(cardData.resultText)) {

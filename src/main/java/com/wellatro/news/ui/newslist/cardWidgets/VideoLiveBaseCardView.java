@@ -102,7 +102,7 @@ public abstract class VideoLiveBaseCardView extends LinearLayout implements
         }
 
         //加载标题
-        titleView.setTextSize(HipuApplication.getInstance().getFontSize());
+        titleView.setTextSize(HipuApplication.getInstance().getTextSize());
         if (!TextUtils.isEmpty(newsData.title)) {
             titleView.setText(newsData.title);
         }

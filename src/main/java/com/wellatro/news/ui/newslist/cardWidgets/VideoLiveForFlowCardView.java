@@ -61,7 +61,7 @@ public class VideoLiveForFlowCardView extends VideoLiveBaseCardView {
         if (!TextUtils.isEmpty(newsData.title)) {
             newsTitleView.setText(newsData.title);
         }
-        newsTitleView.setTextSize(HipuApplication.getInstance().getFontSize());
+        newsTitleView.setTextSize(HipuApplication.getInstance().getTextSize());
 
         if (hotFlagImage != null && channelTagView != null) {
             if (!TextUtils.isEmpty(newsData.tagIconUrl)) {

@@ -73,7 +73,7 @@ public class WeiboCardView extends YdLinearLayout implements View.OnClickListene
 		// Unit 2 is TypedValue.COMPLEX_UNIT_SP. The title uses the user's font size minus 3 before
 		// adjustFontSize, so it is smaller than the body text.
 		title.setTextSize(2,
-				HipuApplication.getInstance().adjustFontSize(HipuApplication.getInstance().getFontSize() - 3));
+				HipuApplication.getInstance().adjustFontSize(HipuApplication.getInstance().getTextSize() - 3));
 
 		contentText = (TextView) findViewById(R.id.txt_content);
 		dateText = (TextView) findViewById(R.id.date);
@@ -105,7 +105,7 @@ public class WeiboCardView extends YdLinearLayout implements View.OnClickListene
 			} else {
 				contentText.setText(itemData.content);
 				// The single-argument setTextSize is in sp, matching the user's font size setting.
-				contentText.setTextSize(HipuApplication.getInstance().getFontSize());
+				contentText.setTextSize(HipuApplication.getInstance().getTextSize());
 			}
 
 			personName.setText(itemData.userName);

@@ -463,7 +463,7 @@ public class MediaPlayerView extends FrameLayout implements IMediaPlayer.OnBuffe
     private void bindTitleBar() {
         titleBarContainer = findViewById(R.id.titleBarContainer);
         titleView = (TextView) findViewById(R.id.tvTitle);
-        titleView.setTextSize(HipuApplication.getInstance().getFontSize());
+        titleView.setTextSize(HipuApplication.getInstance().getTextSize());
         backButton = findViewById(R.id.backBtn);
         backButton.setOnClickListener(new OnClickListener() {
             @Override
@@ -1114,7 +1114,7 @@ public class MediaPlayerView extends FrameLayout implements IMediaPlayer.OnBuffe
         bottomProgressBar.setProgress(0);
         forwardSeekBar.setProgress(0);
         titleView.setText(currentVideo.title);
-        titleView.setTextSize(HipuApplication.getInstance().getFontSize());
+        titleView.setTextSize(HipuApplication.getInstance().getTextSize());
         usingBackupPlayer = false;
         // Queues a release before playVideo queues the load. The player thread handles them in
         // this order, so each load starts from a released player.

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonParser;
 import com.wellatro.customwidgets.imagetextview.TextWithLeftLottieImageView;
 import com.wellatro.news.R;
 import com.wellatro.news.data.card.Card;
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -251,6 +254,27 @@ public class FeedCardsTest {
             }
         }
         assertEquals("", String.join(" ", dummies));
+    }
+
+    /**
+     * Issue 100: on a phone's screen the home's joke card shows its text, and its video card its title, at the size
+     * that the default font setting stands for (17 sp).
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void onAPhonesScreenTheHomesJokeAndVideoCardsShowTheirWordsAtTheFontSize() {
+        for (String doc : new String[] {"{'docid':'hj','ctype':'joke','channel':'c1','summary':'Why do skiers never get lost?'}",
+                "{'docid':'hv','ctype':'video_live','dtype':21,'channel':'c1','title':'Ski jump final in slow motion','image':'" + IMG
+                        + "','video_url':'http://v.example/hv.mp4','duration':60}"}) {
+            news.store().add("documents", JsonParser.parseString(doc.replace('\'', '"')).getAsJsonObject());
+        }
+        Activity home = App.home();
+        float size = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 17, home.getResources().getDisplayMetrics());
+        for (String words : new String[] {"Why do skiers never get lost?", "Ski jump final in slow motion"}) {
+            NewsServerRule.waitFor("the card", () -> App.shows(home, words));
+            assertEquals(words, size, App.findText(home.getWindow().getDecorView(), words).getTextSize(), 0.01f);
+        }
     }
 
     /** Taps the card of the item with that title, as the list makes it, and gives the screen it started. */
