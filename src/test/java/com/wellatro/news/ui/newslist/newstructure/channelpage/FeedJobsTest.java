@@ -56,6 +56,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
@@ -550,5 +551,30 @@ public class FeedJobsTest {
             throw new AssertionError("no " + type.getSimpleName() + " on " + activity);
         }
         return found;
+    }
+
+    /**
+     * Issue 102 (job 42): on a phone's screen the city picker that the local weather card's 切换城市 opens shows the
+     * names of its cities, each a whole line high.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void job42_cityPickerShowsItsCitiesNamesOnAPhonesScreen() {
+        news.store().add("channels", JsonParser.parseString("{'id':'c6','name':'Local','fromId':'c6','type':'local'}").getAsJsonObject());
+        news.store().add("documents", JsonParser.parseString("{'docid':'w1','ctype':'weather','channel':'c6','temperature':'21',"
+                + "'weather_phenomena':'Sunny'}").getAsJsonObject());
+        NavibarHomeActivity home = App.home();
+        App.tap(App.findText(home.findViewById(R.id.navi_tabs), "Local"));
+        View local = ((ChannelPagerAdapter2) ((ViewPager) home.findViewById(R.id.navi_pager)).getAdapter()).getFragment(6).getView();
+        NewsServerRule.waitFor("the weather card", () -> App.shows(local, "Sunny"));
+        Activity picker = App.open(home, App.findText(App.find(local, WeatherCardView.class), "切换城市"));
+        shadowOf(Looper.getMainLooper()).idle();
+        for (String name : new String[]{"北京", "天津", "上海"}) {
+            TextView city = App.findText(picker.getWindow().getDecorView(), name);
+            Rect shown = new Rect();
+            assertTrue(name, city.getGlobalVisibleRect(shown));
+            assertTrue(name + ": " + shown, shown.height() >= city.getLineHeight() && shown.width() >= city.getPaint().measureText(name));
+        }
     }
 }
