@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -73,6 +74,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -415,5 +418,15 @@ public class ReaderModuleJobsTest {
             if (VoiceService.class.getName().equals(i.getComponent().getClassName())) return i;
         }
         return null;
+    }
+
+    /** On a phone's screen, the me page's settings row shows, with its height, and opens the settings. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void mePageSettingsRowShowsOnAPhonesScreen() {
+        openSettings();
+        View row = host.findViewById(R.id.me_list_item_setting);
+        assertTrue(row.getWidth() + "x" + row.getHeight(), row.getGlobalVisibleRect(new Rect()) && row.getHeight() > 0);
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -20,6 +21,7 @@ import com.wellatro.news.ui.newslist.cardWidgets.HotBookListViewHolder;
 import com.wellatro.news.ui.newslist.cardWidgets.SubscribedWemediaCardViewHolder;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import newsserver.App;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.BookShelfItem;
 
@@ -167,5 +170,21 @@ public class NovelsTest {
             }
         }
         return out;
+    }
+
+    /** On a phone's screen, the book's read-now button shows under the book, with its height, and opens its first chapter. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theReadNowButtonShowsOnAPhonesScreenAndOpensTheBook() {
+        Activity channel = channelPage();
+        Activity page = App.open(channel, ((ViewGroup) card(channel, HotBookListViewHolder.class).itemView).getChildAt(0));
+        NewsServerRule.waitFor("the chapters", () -> App.shows(page, "Two: the delta"));
+        String words = page.getString(R.string.tv_read_now);
+        assertEquals(1, Collections.frequency(texts(page.getWindow().getDecorView()), words));   // no second, dead copy
+        TextView read = App.findText(page.getWindow().getDecorView(), words);
+        assertTrue(read.getWidth() + "x" + read.getHeight(), read.getGlobalVisibleRect(new Rect()) && read.getHeight() > 0);
+        App.tap(read);
+        assertEquals("http://books.example/b1/1", shadowOf(page).getNextStartedActivity().getStringExtra("url"));
     }
 }
