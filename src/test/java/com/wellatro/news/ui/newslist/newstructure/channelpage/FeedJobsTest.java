@@ -56,6 +56,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
@@ -550,5 +551,23 @@ public class FeedJobsTest {
             throw new AssertionError("no " + type.getSimpleName() + " on " + activity);
         }
         return found;
+    }
+
+    /** Issue 102: on a phone's screen a channel page of two stories shows both cards, each with its title and source. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void job5_channelPageShowsBothStoriesWithTheirSourcesOnAPhonesScreen() {
+        news.store().add("channels", JsonParser.parseString("{'id':'c8','name':'Hills','fromId':'c8'}").getAsJsonObject());
+        news.store().add("documents", JsonParser.parseString("{'docid':'h1','title':'Hill walk of the week','source':'Hills Post','channel':'c8'}").getAsJsonObject());
+        news.store().add("documents", JsonParser.parseString("{'docid':'h2','title':'Snow on the pass','source':'Pass Report','channel':'c8'}").getAsJsonObject());
+        Activity page = App.channelPage(App.home(), "c8", "Hills");
+        assertTrue(page instanceof SingleNormalChannelPageActivity);
+        NewsServerRule.waitFor("the stories", () -> listOf(page).getNewsCount() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView list = find(page, RecyclerView.class);
+        for (String text : new String[]{"Hill walk of the week", "Hills Post", "Snow on the pass", "Pass Report"}) {
+            assertTrue(text, onScreen(list, text));
+        }
     }
 }
