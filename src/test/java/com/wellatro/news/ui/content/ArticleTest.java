@@ -8,8 +8,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.wellatro.news.R;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 
 /**
@@ -99,5 +102,25 @@ public class ArticleTest {
             }
         }
         return null;
+    }
+
+    /** Issue 102: on a phone's screen a tap on the top-left of a home story card opens the story. */
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Test
+    public void onAPhonesScreenATapOnAStoryCardsTopLeftOpensTheStory() {
+        View card = App.findText(home.getWindow().getDecorView(), "Title One");
+        while (!(card.getParent() instanceof ListView)) {
+            card = (View) card.getParent();
+        }
+        int[] at = new int[2];
+        card.getLocationInWindow(at);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        home.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 4, at[1] + 4, 0));
+        home.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, at[0] + 4, at[1] + 4, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(NewsActivity.class.getName(), open == null ? null : open.getComponent().getClassName());
+        assertEquals("d1", open.getStringExtra("docid"));
     }
 }
