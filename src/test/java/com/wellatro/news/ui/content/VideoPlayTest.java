@@ -546,4 +546,46 @@ public class VideoPlayTest {
             return App.shows(card(page, "Inline video"), "Tide desk");
         });
     }
+
+    /**
+     * Issue 101: on a phone's screen the home's playing video, its controls shown, has the maximise button in its bottom
+     * row and the play/pause button in its middle, each of an icon's size; a tap on its middle keeps it on the card.
+     */
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Test
+    public void onAPhonesScreenThePlayingHomeVideosControlsLieOverIt() {
+        Activity home = App.home();
+        NewsServerRule.waitFor("the feed", () -> App.shows(home, "Home video"));
+        View card = App.findText(home.getWindow().getDecorView(), "Home video");
+        while (!(card.getParent() instanceof ListView)) {
+            card = (View) card.getParent();
+        }
+        App.tap(card.findViewById(R.id.video_play_button));
+        App.tap(ShadowDialog.getLatestDialog().findViewById(R.id.txv_right_btn));
+        View player = home.findViewById(R.id.video_player_view);
+        NewsServerRule.waitFor("the prepared video", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return player.getVisibility() == View.VISIBLE;
+        });
+        TextureView texture = App.find(player, TextureView.class);
+        texture.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(false), texture.getWidth(), texture.getHeight());
+        NewsServerRule.waitFor("the video", () -> VideoPlayerManager.getInstance().getState() == PlayerState.PLAYING);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        View max = player.findViewById(R.id.maxBtn);
+        View center = player.findViewById(R.id.centerPlayPauseBtn);
+        float dp = home.getResources().getDisplayMetrics().density;
+        assertTrue(max.getWidth() + " " + center.getWidth(), max.isShown() && center.isShown() && max.getWidth() <= 48 * dp && center.getWidth() <= 48 * dp);
+        int[] at = new int[2];
+        player.getLocationInWindow(at);
+        int[] maxAt = new int[2];
+        max.getLocationInWindow(maxAt);
+        int[] centerAt = new int[2];
+        center.getLocationInWindow(centerAt);
+        assertTrue(maxAt[1] + " in " + at[1] + "+" + player.getHeight(), maxAt[1] >= at[1] + player.getHeight() - 48 * dp && maxAt[1] + max.getHeight() <= at[1] + player.getHeight());
+        assertEquals(new Point(at[0] + player.getWidth() / 2, at[1] + player.getHeight() / 2),
+                new Point(centerAt[0] + center.getWidth() / 2, centerAt[1] + center.getHeight() / 2));
+        tapOn(home, player);
+        assertEquals(size(card.findViewById(R.id.large_image)), size(player));
+    }
 }
