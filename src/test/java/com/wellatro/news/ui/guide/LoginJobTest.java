@@ -13,13 +13,17 @@ import android.graphics.drawable.BitmapDrawable;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.wellatro.news.R;
 import com.wellatro.news.image.YdNetworkImageView;
+import com.wellatro.news.ui.settings.MobileRegisterActivity;
 import com.wellatro.news.ui.settings.QrCodeLoginActivity;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 
@@ -35,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AccountManager2;
@@ -243,6 +248,37 @@ public class LoginJobTest {
         App.tap(App.findText(page.getWindow().getDecorView(), page.getString(R.string.login)));  // the confirm button
         NewsServerRule.waitFor("the confirmation", page::isFinishing);
         assertEquals(String.valueOf(reader.userid), pending.get("userid").getAsString());
+    }
+
+    /**
+     * On a phone's screen the password login page's sign-up link shows under the page's fields and buttons, and a tap on
+     * its words opens sign-up.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void signUpLinkShowsUnderTheLoginFormOnAPhoneAndOpensSignUp() {
+        NormalLoginActivity login = openLoginFromMePage();
+        TextView link = App.findText(login.getWindow().getDecorView(), login.getString(R.string.register_hint));
+        Rect shown = new Rect();
+        assertTrue(link.getGlobalVisibleRect(shown) && shown.height() >= link.getLineHeight());
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
+        views.add(login.getWindow().getDecorView());
+        while (!views.isEmpty()) {
+            View view = views.poll();
+            Rect control = new Rect();
+            assertFalse(view + " under the link", (view instanceof EditText || view instanceof Button)
+                    && view.getGlobalVisibleRect(control) && control.top >= shown.bottom);
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                views.add(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        float x = shown.left + link.getTotalPaddingLeft() + link.getLayout().getLineRight(0) - 1;   // its last word
+        float y = shown.exactCenterY();
+        View screen = login.getWindow().getDecorView();
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals(MobileRegisterActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 }
 
