@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -274,6 +275,23 @@ public class FeedCardsTest {
         for (String words : new String[] {"Why do skiers never get lost?", "Ski jump final in slow motion"}) {
             NewsServerRule.waitFor("the card", () -> App.shows(home, words));
             assertEquals(words, size, App.findText(home.getWindow().getDecorView(), words).getTextSize(), 0.01f);
+        }
+    }
+
+    /** Issue 102: on a phone's screen the home's story with one picture shows its card, with its title and source. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void onAPhonesScreenTheHomesStoryWithOnePictureShowsItsTitleAndSource() {
+        for (String doc : new String[] {"{'docid':'hn','channel':'c1','title':'Harbour reopens','source':'Harbour Post'}",
+                "{'docid':'hp','channel':'c1','title':'Lake at dawn','source':'Lake Post','dtype':1,'image':'" + IMG + "'}"}) {
+            news.store().add("documents", JsonParser.parseString(doc.replace('\'', '"')).getAsJsonObject());
+        }
+        Activity home = App.home();
+        NewsServerRule.waitFor("the home's stories", () -> App.shows(home, "Harbour reopens"));
+        for (String words : new String[] {"Lake at dawn", "Lake Post"}) {
+            TextView shown = App.findText(home.getWindow().getDecorView(), words);
+            assertTrue(words, shown != null && shown.getGlobalVisibleRect(new Rect()));
         }
     }
 
