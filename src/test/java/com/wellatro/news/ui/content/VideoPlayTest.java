@@ -480,10 +480,15 @@ public class VideoPlayTest {
 
     /** A finger put on the view's middle and lifted, as on the screen. */
     private static void tapOn(Activity page, View view) {
+        tapOn(page, view, 1 / 2f, 1 / 2f);
+    }
+
+    /** A finger put on the view at those parts of its width and height and lifted, as on the screen. */
+    private static void tapOn(Activity page, View view, float across, float down) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
+        float x = at[0] + view.getWidth() * across;
+        float y = at[1] + view.getHeight() * down;
         View screen = page.getWindow().getDecorView();
         screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         screen.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
@@ -549,7 +554,8 @@ public class VideoPlayTest {
 
     /**
      * Issue 101: on a phone's screen the home's playing video, its controls shown, has the maximise button in its bottom
-     * row and the play/pause button in its middle, each of an icon's size; a tap on its middle keeps it on the card.
+     * row and the play/pause button in its middle, each of an icon's size; a tap on it away from them hides them and a
+     * second shows them; a tap on its middle keeps it on the card.
      */
     @Config(qualifiers = "w360dp-h640dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -585,6 +591,11 @@ public class VideoPlayTest {
         assertTrue(maxAt[1] + " in " + at[1] + "+" + player.getHeight(), maxAt[1] >= at[1] + player.getHeight() - 48 * dp && maxAt[1] + max.getHeight() <= at[1] + player.getHeight());
         assertEquals(new Point(at[0] + player.getWidth() / 2, at[1] + player.getHeight() / 2),
                 new Point(centerAt[0] + center.getWidth() / 2, centerAt[1] + center.getHeight() / 2));
+        View controller = player.findViewById(R.id.mediaController);
+        tapOn(home, player, 1 / 4f, 2 / 3f);
+        assertFalse(controller.isShown());
+        tapOn(home, player, 1 / 4f, 2 / 3f);
+        assertTrue(controller.isShown());
         tapOn(home, player);
         assertEquals(size(card.findViewById(R.id.large_image)), size(player));
     }
