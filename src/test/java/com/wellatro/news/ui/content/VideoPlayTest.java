@@ -465,7 +465,8 @@ public class VideoPlayTest {
 
         Activity article = push("'rid':'v0','aps':{'title':'Inline video'}");
         assertEquals(com.wellatro.news.ui.newsmain.NewsActivity.class, article.getClass());
-        assertTrue(article.findViewById(R.id.video_play_button).isShown());
+        NewsServerRule.waitFor("the article's video", () -> article.findViewById(R.id.video_play_button) != null
+                && article.findViewById(R.id.video_play_button).isShown());
         App.tap(article.findViewById(R.id.video_play_button));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(VideoManager.getInstance().isPlaying());
