@@ -419,7 +419,7 @@ public class FeedJobsTest {
 
         subscribe(page);
         NewsServerRule.waitFor("the answer", () -> news.server().calls("channel/create") == 1);
-        NewsServerRule.waitFor("the main looper", () -> true);
+        NewsServerRule.waitFor("the button's words back", () -> !label(page.getChannelBookBtn()).isEmpty());
         assertEquals(before, news.store().users().get(0).channels);
         assertFalse(ChannelManager.getInstance().isBooked(channel("c3", "Travel")));
         assertEquals("订阅", label(page.getChannelBookBtn()));
