@@ -141,24 +141,9 @@ public class VideoPlayTest {
     @Test
     public void theHomeFeedsVideoCardPlays() {
         Activity home = App.home();
-        NewsServerRule.waitFor("the feed", () -> App.shows(home, "Home video"));
-        View card = App.findText(home.getWindow().getDecorView(), "Home video");
-        while (!(card.getParent() instanceof ListView)) {
-            card = (View) card.getParent();
-        }
-        App.tap(card.findViewById(R.id.video_play_button));
-        App.tap(ShadowDialog.getLatestDialog().findViewById(R.id.txv_right_btn));
-        // the player's view shows once the video is prepared, on the player's own thread; Android then hands its texture
-        // view the surface as it draws it, which starts the video (Robolectric draws nothing)
-        View player = home.findViewById(R.id.video_player_view);
-        NewsServerRule.waitFor("the prepared video", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return player.getVisibility() == View.VISIBLE;
-        });
-        TextureView texture = App.find(player, TextureView.class);
-        texture.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(false), texture.getWidth(), texture.getHeight());
+        View card = homeVideoCard(home);
+        playHomeVideo(home, card);
         VideoPlayerManager manager = VideoPlayerManager.getInstance();
-        NewsServerRule.waitFor("the video", () -> manager.getState() == PlayerState.PLAYING);
         assertEquals(HOME, manager.getPlayer().getDataSource());
         assertTrue(manager.getPlayer().isPlaying());
     }
@@ -172,11 +157,7 @@ public class VideoPlayTest {
     @Test
     public void onAPhonesScreenTheHomesVideoCardLiesUnderNothing() {
         Activity home = App.home();
-        NewsServerRule.waitFor("the feed", () -> App.shows(home, "Home video"));
-        View card = App.findText(home.getWindow().getDecorView(), "Home video");
-        while (!(card.getParent() instanceof ListView)) {
-            card = (View) card.getParent();
-        }
+        View card = homeVideoCard(home);
         Rect shown = new Rect();
         assertTrue(card.getGlobalVisibleRect(shown));
         ViewGroup floating = (ViewGroup) ((ViewGroup) home.findViewById(R.id.float_video_view)).getChildAt(0);
@@ -377,6 +358,36 @@ public class VideoPlayTest {
         assertTrue(VideoManager.getInstance().isPlaying());
     }
 
+    /** The home feed's video card (the older list's), once the feed shows it. */
+    private static View homeVideoCard(Activity home) {
+        NewsServerRule.waitFor("the feed", () -> App.shows(home, "Home video"));
+        View card = App.findText(home.getWindow().getDecorView(), "Home video");
+        while (!(card.getParent() instanceof ListView)) {
+            card = (View) card.getParent();
+        }
+        return card;
+    }
+
+    /**
+     * Taps the home video card's play button and answers the question for playing without wifi (the test's network is
+     * a mobile one), then gives the home's player once it plays. The player's view shows once the video is prepared,
+     * on the player's own thread; Android then hands its texture view the surface as it draws it, which starts the
+     * video (Robolectric draws nothing).
+     */
+    private static View playHomeVideo(Activity home, View card) {
+        App.tap(card.findViewById(R.id.video_play_button));
+        App.tap(ShadowDialog.getLatestDialog().findViewById(R.id.txv_right_btn));
+        View player = home.findViewById(R.id.video_player_view);
+        NewsServerRule.waitFor("the prepared video", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return player.getVisibility() == View.VISIBLE;
+        });
+        TextureView texture = App.find(player, TextureView.class);
+        texture.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(false), texture.getWidth(), texture.getHeight());
+        NewsServerRule.waitFor("the video", () -> VideoPlayerManager.getInstance().getState() == PlayerState.PLAYING);
+        return player;
+    }
+
     private static Point size(View view) {
         return new Point(view.getWidth(), view.getHeight());
     }
@@ -529,11 +540,7 @@ public class VideoPlayTest {
     public void aVideosInfoShowsItsTags() {
         news.store().document("h1").add("keywords", com.google.gson.JsonParser.parseString("['Harbour','Tides']"));
         Activity home = App.home();
-        NewsServerRule.waitFor("the feed", () -> App.shows(home, "Home video"));
-        View card = App.findText(home.getWindow().getDecorView(), "Home video");
-        while (!(card.getParent() instanceof ListView)) {
-            card = (View) card.getParent();
-        }
+        View card = homeVideoCard(home);
         App.tap(card.findViewById(R.id.video_play_button));
         assertTrue(App.shows(card, "Harbour") && App.shows(card, "Tides"));
     }
@@ -563,21 +570,8 @@ public class VideoPlayTest {
     @Test
     public void onAPhonesScreenThePlayingHomeVideosControlsLieOverIt() {
         Activity home = App.home();
-        NewsServerRule.waitFor("the feed", () -> App.shows(home, "Home video"));
-        View card = App.findText(home.getWindow().getDecorView(), "Home video");
-        while (!(card.getParent() instanceof ListView)) {
-            card = (View) card.getParent();
-        }
-        App.tap(card.findViewById(R.id.video_play_button));
-        App.tap(ShadowDialog.getLatestDialog().findViewById(R.id.txv_right_btn));
-        View player = home.findViewById(R.id.video_player_view);
-        NewsServerRule.waitFor("the prepared video", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return player.getVisibility() == View.VISIBLE;
-        });
-        TextureView texture = App.find(player, TextureView.class);
-        texture.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(false), texture.getWidth(), texture.getHeight());
-        NewsServerRule.waitFor("the video", () -> VideoPlayerManager.getInstance().getState() == PlayerState.PLAYING);
+        View card = homeVideoCard(home);
+        View player = playHomeVideo(home, card);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         View max = player.findViewById(R.id.maxBtn);
         View center = player.findViewById(R.id.centerPlayPauseBtn);
