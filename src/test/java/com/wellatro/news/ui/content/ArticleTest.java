@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -116,8 +115,7 @@ public class ArticleTest {
         int[] at = new int[2];
         card.getLocationInWindow(at);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        home.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 4, at[1] + 4, 0));
-        home.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, at[0] + 4, at[1] + 4, 0));
+        App.tapAt(home, at[0] + 4, at[1] + 4);
         shadowOf(Looper.getMainLooper()).idle();
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(NewsActivity.class.getName(), open == null ? null : open.getComponent().getClassName());

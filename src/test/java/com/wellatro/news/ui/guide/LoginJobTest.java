@@ -13,7 +13,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -273,11 +272,7 @@ public class LoginJobTest {
                 views.add(((ViewGroup) view).getChildAt(i));
             }
         }
-        float x = shown.left + link.getTotalPaddingLeft() + link.getLayout().getLineRight(0) - 1;   // its last word
-        float y = shown.exactCenterY();
-        View screen = login.getWindow().getDecorView();
-        screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        screen.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        App.tapAt(login, shown.left + link.getTotalPaddingLeft() + link.getLayout().getLineRight(0) - 1, shown.exactCenterY());   // its last word
         assertEquals(MobileRegisterActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 }
