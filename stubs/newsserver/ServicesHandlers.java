@@ -349,8 +349,8 @@ public class ServicesHandlers {
      * "follows" {userid, utk}: the user or person "userid" (a store user's id is their utk) follows the person "utk".
      */
     static void registerProfiles(NewsServer server) {
-        // MyProfileRepository.fetchUserInfo: the person "utk" as "result" {user_info {name, profile, intro}, type,
-        // self, following_count, follower_count} with the page's one tab, all they wrote
+        // MyProfileRepository.fetchUserInfo: the person "utk" as "result" {user_info {name, profile, intro, their media
+        // channel's channel_id and fromId}, type, self, following_count, follower_count} with the page's one tab, all they wrote
         server.register("user/profile-info", call -> {
             String utk = call.param("utk", "");
             JsonObject person = call.store.find("profiles", "utk", utk);
@@ -363,6 +363,11 @@ public class ServicesHandlers {
             info.addProperty("nickname", text(person, "name"));
             info.addProperty("profile", text(person, "profile"));
             info.addProperty("intro", text(person, "intro"));
+            JsonObject channel = call.store.find("channels", "fromId", utk);   // what the page's follow button books
+            if (channel != null) {
+                info.addProperty("channel_id", text(channel, "id"));
+                info.addProperty("fromId", utk);
+            }
             JsonObject result = new JsonObject();
             result.add("user_info", info);
             result.add("wemedia_info", info);

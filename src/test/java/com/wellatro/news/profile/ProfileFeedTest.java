@@ -3,20 +3,24 @@ package com.wellatro.news.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.wellatro.news.R;
 import com.wellatro.news.follow.presentation.ui.UserFriendActivity;
 import com.wellatro.news.ui.navibar.MyFollowedActivity;
 import com.wellatro.news.ui.newslist.cardWidgets.SubscribedWemediaCardViewHolder;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -122,12 +126,26 @@ public class ProfileFeedTest {
     @Config(qualifiers = "w360dp-h640dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void onAPhonesScreenTheFollowingRowIsOnTheScreen() {
-        Activity channel = channelPage();
-        Activity page = App.open(channel, accountsCard(channel).getChildAt(1));
-        NewsServerRule.waitFor("the account's page", () -> App.shows(page, "Writer Nine"));
+        Activity page = ninesPage(channelPage());
         View row = page.findViewById(R.id.following_row);
         Rect shown = new Rect();
         assertTrue("the following row is off the screen", row.getGlobalVisibleRect(shown));
+    }
+
+    /** On a phone's screen a finger on the account page's follow button follows the account, and one on back leaves (issue 106). */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void onAPhonesScreenAFingerFollowsTheAccountAndLeavesItsPage() {
+        // the guest follows each channel that the store holds at the start: not this account's
+        JsonObject nine = news.store().find("channels", "id", "m9");
+        news.store().remove("channels", nine);
+        Activity channel = channelPage();
+        news.store().add("channels", nine);
+        Activity page = ninesPage(channel);
+        tapMiddle(page, page.findViewById(R.id.follow_button));
+        NewsServerRule.waitFor("the follow", () -> news.store().users().get(0).channels.contains("m9"));
+        tapMiddle(page, page.findViewById(R.id.backButton));
+        assertTrue("the page is left", page.isFinishing());
     }
 
     /** The program's start, then the Home channel's page as the app's router opens it. */
@@ -136,6 +154,22 @@ public class ProfileFeedTest {
         RecyclerView feed = App.find(page.getWindow().getDecorView(), RecyclerView.class);
         NewsServerRule.waitFor("the channel's cards", () -> feed.getAdapter().getItemCount() > 3);
         return page;
+    }
+
+    /** The page of the card's first account, once it shows who they are. */
+    private static Activity ninesPage(Activity channel) {
+        Activity page = App.open(channel, accountsCard(channel).getChildAt(1));
+        NewsServerRule.waitFor("the account's page", () -> App.shows(page, "Writer Nine"));
+        return page;
+    }
+
+    /** A finger put on the view's middle, a second after what came before (the app's buttons ignore a quick second tap). */
+    private static void tapMiddle(Activity page, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        App.tapAt(page, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The channel's followed-accounts card, made and bound as the list does, laid out wide enough for all its cells. */
