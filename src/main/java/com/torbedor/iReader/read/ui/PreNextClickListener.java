@@ -2,10 +2,13 @@ package com.torbedor.iReader.read.ui;
 
 import android.view.View;
 
+import com.torbedor.iReader.JNI.core;
 import com.torbedor.iReader.ui.window.ReadMenu_Bar;
 
 /**
- * The menu bar's back button: returns to where reading stood when the menu opened.
+ * The menu bar's previous and next chapter buttons (tags "Pre" and "Next"): the start of the chapter
+ * before or after the current one; its reset button ("Reset"): returns to where reading stood when
+ * the menu opened.
  */
 public class PreNextClickListener implements View.OnClickListener {
     public final BookBrowserFragment fragment;
@@ -20,6 +23,12 @@ public class PreNextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if ("Pre".equals(v.getTag()) || "Next".equals(v.getTag())) {
+            String chapter = core.createPosition(Math.max(0, fragment.book.getCurrentChapterIndex() + ("Pre".equals(v.getTag()) ? -1 : 1)), 0, false);
+            fragment.book.setPosition(chapter);
+            fragment.layoutCore.onGotoPosition(chapter);
+            return;
+        }
         if (position != null && fragment.layoutCore != null) {
             fragment.layoutCore.onGotoPosition(position);
             menuBar.setResetButtonStatus(false);

@@ -62,8 +62,8 @@ public class ShowMenuRunnable implements Runnable {
                 onMenuClick(click);
             }
         });
+        fragment.setupMenuBar(bar);   // before the bar is built: it reads its listeners then
         fragment.mControl.show(900000000, bar);
-        fragment.setupMenuBar(bar);
         BookBrowserFragment.setReadMenuBar(fragment, bar);
         BookBrowserFragment.accessOnMenuBarShown(fragment, bar);
         fragment.isMenuShowing = true;
