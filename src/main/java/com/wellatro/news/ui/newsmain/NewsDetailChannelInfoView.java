@@ -29,7 +29,6 @@ import com.wellatro.news.data.Group;
 import com.wellatro.news.data.card.Card;
 import com.wellatro.news.image.YdNetworkImageView;
 import com.wellatro.news.image.YdRoundedImageView;
-import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 import com.wellatro.news.ui.comment.HipuBasedCommentActivity;
 import com.wellatro.news.ui.newslist.cardWidgets.util.ViewHolderTextViewUtil;
 import com.wellatro.news.ui.newslist.data.VideoLiveCard;
@@ -380,7 +379,7 @@ public class NewsDetailChannelInfoView extends FrameLayout implements View.OnCli
             String groupId = null;
             Context context = getContext();
             if (context instanceof NewsActivity) {
-                groupId = ((HipuBaseAppCompatActivity) context).currentGroupId;
+                groupId = ((NewsActivity) context).currentGroupId;
             }
 
             String action_src = "";

@@ -121,6 +121,27 @@ public class NewsPageTest {
         assertFalse(article.findViewById(R.id.recommend_wemedia_container).isShown());
     }
 
+    /** On a phone's screen, a channel page's video story: a tap on its source row's subscribe button subscribes to the source. */
+    @Config(qualifiers = "w360dp-h640dp")
+    @Test
+    public void onAPhonesScreenTheSourceRowsSubscribeButtonSubscribes() {
+        // the video channel (by its fromId), whose video cards open the news page, with a video from another channel
+        news.store().add("channels", JsonParser.parseString("{'id':'u13746','name':'Videos','fromId':'u13746'}".replace('\'', '"')).getAsJsonObject());
+        news.store().add("documents", JsonParser.parseString(("{'docid':'v2','ctype':'video_live','dtype':21,'channel':'u13746','title':'Ski jump',"
+                + "'wemedia_info':{'channel_id':'c3','fromId':'c3','name':'Alpine TV'},'video_url':'http://v.example/v2.mp4'}").replace('\'', '"')).getAsJsonObject());
+        NewsActivity video = openFromTheChannelPage("u13746", "Videos", "Ski jump");
+        // the source's channel, new since the guest's start, so not among the user's channels
+        news.store().add("channels", JsonParser.parseString("{'id':'c3','name':'Alpine TV','fromId':'c3'}".replace('\'', '"')).getAsJsonObject());
+        View subscribe = video.findViewById(R.id.btn_sub);
+        assertFalse(subscribe.isSelected());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Rect shown = new Rect();
+        assertTrue(subscribe.getGlobalVisibleRect(shown));
+        App.tapAt(video, shown.centerX(), shown.centerY());
+        NewsServerRule.waitFor("the subscription", () -> news.store().users().get(0).channels.contains("c3"));
+        NewsServerRule.waitFor("the subscribed button", subscribe::isSelected);
+    }
+
     /**
      * A video's page (a pushed video opens it): a comment's detail opens over the page with the comment and its replies
      * from the server, and its back control closes it, the page staying. The screen is a tall one (the page's bars leave
@@ -237,10 +258,18 @@ public class NewsPageTest {
     }
 
     private NewsActivity openFromTheChannelPage() {
-        Activity channel = App.channelPage(App.home(), "c2", "Sports");
+        return openFromTheChannelPage("c2", "Sports", "Cup final");
+    }
+
+    /** The news page that the card of this title on the channel's page opens. */
+    private NewsActivity openFromTheChannelPage(String id, String name, String title) {
+        Activity channel = App.channelPage(App.home(), id, name);
         RecyclerView list = App.find(channel.getWindow().getDecorView(), RecyclerView.class);
-        NewsServerRule.waitFor("the channel's card", () -> card(list, "Cup final") != null);
-        View card = card(list, "Cup final");
+        NewsServerRule.waitFor("the channel's card", () -> card(list, title) != null);
+        View card = App.findText(card(list, title), title);
+        while (!card.hasOnClickListeners()) {
+            card = (View) card.getParent(); // the card, where its title takes no tap of its own
+        }
         // a tap within 800 ms of the last one (an earlier test's too: the clock starts again) is dropped: tap again
         Intent open = null;
         for (int i = 0; open == null && i < 5; i++) {
