@@ -25,6 +25,7 @@ import com.torbedor.iReader.JNI.runtime.BookHighLight;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.account.Login.ui.LoginActivity;
 import com.torbedor.iReader.account.Login.ui.LoginViewPassword;
+import com.torbedor.iReader.bookshelf.ui.ActivityBookShelf;
 import com.torbedor.iReader.cartoon.CartoonChapter;
 import com.torbedor.iReader.cartoon.ui.ActivityCartoon;
 import com.torbedor.iReader.cartoon.ui.ActivityCartoonChapters;
@@ -50,6 +51,7 @@ import com.torbedor.iReader.globalDialog.GlobalDialogMgr;
 import com.torbedor.iReader.globalDialog.bean.GlobalDialogBean;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.ui.fragment.NovelFragment;
+import com.torbedor.iReader.ui.view.FloatViewGroup;
 
 import android.os.Bundle;
 
@@ -91,7 +93,7 @@ public class ReaderModuleJobsTest {
             + "\"cloudBooks\":[{\"bookId\":\"501\",\"bookName\":\"Sea\",\"author\":\"Ann\",\"bought\":true},{\"bookId\":\"502\",\"bookName\":\"Sky\"}],"
             + "\"storeChannels\":[{\"id\":\"ch_a\",\"name\":\"Picks\"},{\"id\":\"ch_b\",\"name\":\"Novels\",\"isEdit\":true},{\"id\":\"ch_c\",\"name\":\"Poems\",\"more\":true}],"
             + "\"dialogs\":[{\"type\":\"pop\",\"id\":1,\"picUrl\":\"http://127.0.0.1:9/1.png\",\"pageLocation\":\"Shelf\",\"startTime\":0,\"endTime\":4102444800},"
-            + "{\"type\":\"pop\",\"id\":2,\"picUrl\":\"http://127.0.0.1:9/2.png\",\"pageLocation\":\"Shelf\",\"startTime\":0,\"endTime\":1000},{\"type\":\"float\",\"id\":3,\"picUrl\":\"http://127.0.0.1:9/3.png\",\"pageLocation\":\"Mine\"}]}");
+            + "{\"type\":\"pop\",\"id\":2,\"picUrl\":\"http://127.0.0.1:9/2.png\",\"pageLocation\":\"Shelf\",\"startTime\":0,\"endTime\":1000},{\"type\":\"float\",\"id\":3,\"picUrl\":\"http://127.0.0.1:9/3.png\",\"pageLocation\":\"Mine\",\"startTime\":0,\"endTime\":4102444800}]}");
     FragmentActivity host;
 
     @Before
@@ -183,19 +185,40 @@ public class ReaderModuleJobsTest {
         assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(1, 2)), pops);
         assertEquals(3, GlobalDialogMgr.getInstance().floatDialogs.get(0).id);
         // the shelf shows its pop-up in time (its picture already fetched), not the expired one
-        for (GlobalDialogBean b : GlobalDialogMgr.getInstance().popDialogs) {
-            FILE.createDir(PluginRely.getCacheDir());
-            try (java.io.FileOutputStream out = new java.io.FileOutputStream(PluginRely.getCacheDir() + b.picUrl.hashCode())) {
-                android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-            } catch (java.io.IOException e) {
-                throw new AssertionError(e);
-            }
-        }
+        for (GlobalDialogBean b : GlobalDialogMgr.getInstance().popDialogs) fetched(b);
         show(IreaderApi.getNovelBookShelfFragment());
         assertNotNull(GlobalDialogMgr.getInstance().dialog);
         assertTrue(GlobalDialogMgr.getInstance().dialog.isShowing());
         assertTrue(String.valueOf(GlobalDialogMgr.getInstance().dialog.getRootView().getTag()).contains("Shelf"));
         assertTrue(com.torbedor.iReader.DB.SPHelperTemp.getInstance().getString(GlobalDialogMgr.SP_SHOW_DATE, "").startsWith("1_"));
+    }
+
+    /** The pop-up's or float's picture, as the reader keeps it once fetched. */
+    private static void fetched(GlobalDialogBean b) {
+        FILE.createDir(PluginRely.getCacheDir());
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(PluginRely.getCacheDir() + b.picUrl.hashCode())) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** On a phone's screen, the reader's me tab with its floating picture: a finger on the settings row's middle opens the settings. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void mePageSettingsRowTakesItsTapBesideTheFloatingPicture() {
+        ReaderServerRule.waitFor("the floats", () -> GlobalDialogMgr.getInstance().floatDialogs != null);
+        fetched(GlobalDialogMgr.getInstance().floatDialogs.get(0));
+        IreaderApi.jumpToMineTab(host);
+        ActivityBookShelf home = Robolectric.buildActivity(ActivityBookShelf.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(ReaderJobsTest.find(home.getWindow().getDecorView(), FloatViewGroup.class));
+        View row = home.findViewById(R.id.me_list_item_setting);
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        newsserver.App.tapAt(home, at[0] + row.getWidth() / 2f, at[1] + row.getHeight() / 2f);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ActivityMySetting.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -46,7 +46,7 @@ public class FloatImageListener implements ImageListener {
                 }
             }
         });
-        floatView.addView(image);
+        floatView.addView(image, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         ((ViewGroup) mFragment.getView()).addView(floatView);
         mFragment.mFloatView = floatView;
     }

@@ -27,6 +27,12 @@ public class ActivityBookShelf extends ActivityBase {
         unnamed.IntentDataHandler.handleUri(getIntent().getData());
     }
 
+    /** Its pages lie under a see-through status bar, as the main tabs' bar (its status-bar room) and a() expect. */
+    @Override
+    public boolean isSupportTranslucentBar() {
+        return true;
+    }
+
     /** Lays the content out under a see-through status bar (when the system allows it). */
     public void a() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && isTransparentStatusBarAble()) {
