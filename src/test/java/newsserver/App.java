@@ -92,6 +92,15 @@ public final class App {
         screen.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    /** A finger put on the middle of the view, as it lies in its page's window, a second after what came before (as tap), and what it posts run. */
+    public static void tapMiddle(Activity page, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tapAt(page, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Taps the view and opens the screen that it started from the page. */
     public static Activity open(Activity page, View view) {
         tap(view);

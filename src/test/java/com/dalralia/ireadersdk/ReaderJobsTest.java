@@ -384,19 +384,10 @@ public class ReaderJobsTest {
         b.mReadPosition = "1:0";   // read up to the second chapter
         BookBrowserFragment page = readerOf(openFromShelf(host, b));
         tapPage(page);
-        tapMiddle(page, R.id.read_pre_Chap);   // a finger on 'Previous chapter' in the menu: the first chapter
+        newsserver.App.tapMiddle(page.getActivity(), page.getActivity().findViewById(R.id.read_pre_Chap));   // a finger on 'Previous chapter' in the menu: the first chapter
         assertEquals(0, page.book.getCurrentChapterIndex());
-        tapMiddle(page, R.id.read_next_Chap);   // and on 'Next chapter' at the panel's other end: the second again
+        newsserver.App.tapMiddle(page.getActivity(), page.getActivity().findViewById(R.id.read_next_Chap));   // and on 'Next chapter' at the panel's other end: the second again
         assertEquals(1, page.book.getCurrentChapterIndex());
-    }
-
-    /** A finger on the middle of the page's view of the id. */
-    private static void tapMiddle(BookBrowserFragment page, int id) {
-        View v = page.getActivity().findViewById(id);
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        newsserver.App.tapAt(page.getActivity(), at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void tapPage(BookBrowserFragment page) {

@@ -213,11 +213,7 @@ public class ReaderModuleJobsTest {
         ActivityBookShelf home = Robolectric.buildActivity(ActivityBookShelf.class, shadowOf(host).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(ReaderJobsTest.find(home.getWindow().getDecorView(), FloatViewGroup.class));
-        View row = home.findViewById(R.id.me_list_item_setting);
-        int[] at = new int[2];
-        row.getLocationInWindow(at);
-        newsserver.App.tapAt(home, at[0] + row.getWidth() / 2f, at[1] + row.getHeight() / 2f);
-        shadowOf(Looper.getMainLooper()).idle();
+        newsserver.App.tapMiddle(home, home.findViewById(R.id.me_list_item_setting));
         assertEquals(ActivityMySetting.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -3,11 +3,9 @@ package com.wellatro.news.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Rect;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,7 +18,6 @@ import com.wellatro.news.follow.presentation.ui.UserFriendActivity;
 import com.wellatro.news.ui.navibar.MyFollowedActivity;
 import com.wellatro.news.ui.newslist.cardWidgets.SubscribedWemediaCardViewHolder;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -142,9 +139,9 @@ public class ProfileFeedTest {
         Activity channel = channelPage();
         news.store().add("channels", nine);
         Activity page = ninesPage(channel);
-        tapMiddle(page, page.findViewById(R.id.follow_button));
+        App.tapMiddle(page, page.findViewById(R.id.follow_button_top));
         NewsServerRule.waitFor("the follow", () -> news.store().users().get(0).channels.contains("m9"));
-        tapMiddle(page, page.findViewById(R.id.backButton));
+        App.tapMiddle(page, page.findViewById(R.id.backButton));
         assertTrue("the page is left", page.isFinishing());
     }
 
@@ -161,15 +158,6 @@ public class ProfileFeedTest {
         Activity page = App.open(channel, accountsCard(channel).getChildAt(1));
         NewsServerRule.waitFor("the account's page", () -> App.shows(page, "Writer Nine"));
         return page;
-    }
-
-    /** A finger put on the view's middle, a second after what came before (the app's buttons ignore a quick second tap). */
-    private static void tapMiddle(Activity page, View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        App.tapAt(page, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The channel's followed-accounts card, made and bound as the list does, laid out wide enough for all its cells. */

@@ -134,10 +134,7 @@ public class NewsPageTest {
         news.store().add("channels", JsonParser.parseString("{'id':'c3','name':'Alpine TV','fromId':'c3'}".replace('\'', '"')).getAsJsonObject());
         View subscribe = video.findViewById(R.id.btn_sub);
         assertFalse(subscribe.isSelected());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Rect shown = new Rect();
-        assertTrue(subscribe.getGlobalVisibleRect(shown));
-        App.tapAt(video, shown.centerX(), shown.centerY());
+        App.tapMiddle(video, subscribe);
         NewsServerRule.waitFor("the subscription", () -> news.store().users().get(0).channels.contains("c3"));
         NewsServerRule.waitFor("the subscribed button", subscribe::isSelected);
     }
