@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -69,28 +70,7 @@ public class ComicDetailTest {
 
     @Test
     public void aComicInTheFeedOpensItsDetailPage() {
-        Activity page = App.channelPage(App.home(), "c2", "Comics");
-        RecyclerView feed = App.find(page.getWindow().getDecorView(), RecyclerView.class);
-        NewRecyclerViewAdapter adapter = (NewRecyclerViewAdapter) feed.getAdapter();
-        NewsServerRule.waitFor("the comic card", () -> adapter.getNewsCount() > 0);
-        RecyclerView.ViewHolder card = null;
-        for (int position = 0; card == null; position++) {
-            int type = adapter.getItemViewType(position);
-            if (type != Integer.MIN_VALUE && type != Integer.MIN_VALUE + 1) {
-                card = adapter.createViewHolder(feed, type);
-                adapter.bindViewHolder(card, position);
-            }
-        }
-        assertEquals(ComicHomeSingleCardViewHolder.class, card.getClass());
-        // a tap soon after the last one is dropped
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        card.itemView.performClick();
-
-        Intent opened = shadowOf(page).getNextStartedActivity();
-        assertEquals(ComicAlbumDetailActivity.class.getName(), opened.getComponent().getClassName());
-        ComicAlbumDetailActivity detail = (ComicAlbumDetailActivity) App.start(opened);
-        TextView title = detail.findViewById(R.id.title);
-        NewsServerRule.waitFor("the album", () -> "Sky pirates".contentEquals(title.getText()));
+        ComicAlbumDetailActivity detail = albumFromTheComicsChannel();
         // its info shows its heat, when it was last updated and its newest chapter
         NewsServerRule.waitFor("the album's info", () -> App.shows(detail, "人气 3.2万"));
         View info = (View) App.findText(detail.getWindow().getDecorView(), "人气 3.2万").getParent();
@@ -147,6 +127,48 @@ public class ComicDetailTest {
         assertTrue(back != null && back.isShown() && back.getDrawable() != null);
         App.tap(back);
         assertTrue(mine.isFinishing());
+    }
+
+    /** On a phone's screen, a finger on the album page's back button leaves the page. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theAlbumsBackButtonLeavesItsPageOnAPhonesScreen() {
+        ComicAlbumDetailActivity detail = albumFromTheComicsChannel();
+        NewsServerRule.waitFor("the album's tabs", () -> App.shows(detail, "详情"));
+        // laid out, and a tap soon after the last one is dropped
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Rect back = new Rect();
+        assertTrue(detail.findViewById(R.id.btn_back).getGlobalVisibleRect(back));
+        App.tapAt(detail, back.exactCenterX(), back.exactCenterY());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(detail.isFinishing());
+    }
+
+    /** The comic card in the comics channel's feed, tapped: the album's page, once it shows the album. */
+    private static ComicAlbumDetailActivity albumFromTheComicsChannel() {
+        Activity page = App.channelPage(App.home(), "c2", "Comics");
+        RecyclerView feed = App.find(page.getWindow().getDecorView(), RecyclerView.class);
+        NewRecyclerViewAdapter adapter = (NewRecyclerViewAdapter) feed.getAdapter();
+        NewsServerRule.waitFor("the comic card", () -> adapter.getNewsCount() > 0);
+        RecyclerView.ViewHolder card = null;
+        for (int position = 0; card == null; position++) {
+            int type = adapter.getItemViewType(position);
+            if (type != Integer.MIN_VALUE && type != Integer.MIN_VALUE + 1) {
+                card = adapter.createViewHolder(feed, type);
+                adapter.bindViewHolder(card, position);
+            }
+        }
+        assertEquals(ComicHomeSingleCardViewHolder.class, card.getClass());
+        // a tap soon after the last one is dropped
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        card.itemView.performClick();
+
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertEquals(ComicAlbumDetailActivity.class.getName(), opened.getComponent().getClassName());
+        ComicAlbumDetailActivity detail = (ComicAlbumDetailActivity) App.start(opened);
+        TextView title = detail.findViewById(R.id.title);
+        NewsServerRule.waitFor("the album", () -> "Sky pirates".contentEquals(title.getText()));
+        return detail;
     }
 
     /** The navigation card's list of entries, once it shows the three. */
