@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -135,12 +134,7 @@ public class ComicDetailTest {
     public void theAlbumsBackButtonLeavesItsPageOnAPhonesScreen() {
         ComicAlbumDetailActivity detail = albumFromTheComicsChannel();
         NewsServerRule.waitFor("the album's tabs", () -> App.shows(detail, "详情"));
-        // laid out, and a tap soon after the last one is dropped
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Rect back = new Rect();
-        assertTrue(detail.findViewById(R.id.btn_back).getGlobalVisibleRect(back));
-        App.tapAt(detail, back.exactCenterX(), back.exactCenterY());
-        shadowOf(Looper.getMainLooper()).idle();
+        App.tapMiddle(detail, detail.findViewById(R.id.btn_back));
         assertTrue(detail.isFinishing());
     }
 
