@@ -94,9 +94,9 @@ public final class App {
 
     /** A finger put on the middle of the view, as it lies in its page's window, a second after what came before (as tap), and what it posts run. */
     public static void tapMiddle(Activity page, View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         tapAt(page, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
         shadowOf(Looper.getMainLooper()).idle();
     }
