@@ -2,7 +2,6 @@ package com.torbedor.iReader.read.ui;
 
 import android.view.View;
 
-import com.torbedor.iReader.JNI.core;
 import com.torbedor.iReader.ui.window.ReadMenu_Bar;
 
 /**
@@ -24,9 +23,7 @@ public class PreNextClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if ("Pre".equals(v.getTag()) || "Next".equals(v.getTag())) {
-            String chapter = core.createPosition(Math.max(0, fragment.book.getCurrentChapterIndex() + ("Pre".equals(v.getTag()) ? -1 : 1)), 0, false);
-            fragment.book.setPosition(chapter);
-            fragment.layoutCore.onGotoPosition(chapter);
+            fragment.book.setPosition(Math.max(0, fragment.book.getCurrentChapterIndex() + ("Pre".equals(v.getTag()) ? -1 : 1)));
             return;
         }
         if (position != null && fragment.layoutCore != null) {
