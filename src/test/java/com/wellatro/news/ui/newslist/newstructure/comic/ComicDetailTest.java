@@ -1,6 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.comic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,6 +137,21 @@ public class ComicDetailTest {
         NewsServerRule.waitFor("the album's tabs", () -> App.shows(detail, "详情"));
         App.tapMiddle(detail, detail.findViewById(R.id.btn_back));
         assertTrue(detail.isFinishing());
+    }
+
+    /** On a phone's screen, a finger on the album page's 收藏 favourites the album on the server, opens no other page, and the button then shows 已收藏. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aFingerOnFavouriteFavouritesTheAlbumOnAPhonesScreen() {
+        ComicAlbumDetailActivity detail = albumFromTheComicsChannel();
+        View favorite = detail.findViewById(R.id.text_comic_favorite);
+        View reading = detail.findViewById(R.id.text_comic_reading_history);
+        // continue reading beside it shows 开始阅读, or 续看 once a chapter was read
+        NewsServerRule.waitFor("the bottom bar", () -> App.shows(favorite, "收藏") && (App.shows(reading, "开始阅读") || App.shows(reading, "续看")));
+        App.tapMiddle(detail, favorite);
+        NewsServerRule.waitFor("the favourite on the server", () -> news.store().marks("favorite", "m1") == 1);
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        NewsServerRule.waitFor("已收藏", () -> App.shows(favorite, "已收藏"));
     }
 
     /** The comic card in the comics channel's feed, tapped: the album's page, once it shows the album. */
