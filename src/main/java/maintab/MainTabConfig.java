@@ -1,5 +1,7 @@
 package maintab;
 
+import android.os.Bundle;
+
 import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.bookshelf.ui.BookShelfFragment;
@@ -48,7 +50,12 @@ public class MainTabConfig {
     public static BaseFragment createFragment(int position) {
         switch (position) {
             case 0:
-                return new BookShelfFragment();
+                // the tab bar above (TopTabLayout) takes the place of the shelf's own top bar
+                BookShelfFragment shelf = new BookShelfFragment();
+                Bundle args = new Bundle();
+                args.putBoolean("show_top_bar", false);
+                shelf.setArguments(args);
+                return shelf;
             case 1:
                 return new BookLibraryFragment();
             case 2:
