@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.wellatro.news.event.IBaseEvent;
+
 /**
  * Posted on the EventBus while a follow or unfollow of a user (utk) or channel id runs and when
  * it ends, with the follow state it leads to.
  */
-public class FollowStateEvent {
+public class FollowStateEvent implements IBaseEvent {
     public final String utk;
     public final String id;
     /** True while the request is still running. */

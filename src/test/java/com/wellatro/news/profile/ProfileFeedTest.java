@@ -3,6 +3,7 @@ package com.wellatro.news.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Rect;
@@ -143,6 +144,31 @@ public class ProfileFeedTest {
         NewsServerRule.waitFor("the follow", () -> news.store().users().get(0).channels.contains("m9"));
         App.tapMiddle(page, page.findViewById(R.id.backButton));
         assertTrue("the page is left", page.isFinishing());
+    }
+
+    /**
+     * With the friends page of an account open (from its page's following row, then its followed page's friends row),
+     * a follow on the account's page below makes the friends page fetch whom it follows again, with the server's new one.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aFollowElsewhereFetchesTheOpenFriendsPageAgain() {
+        JsonObject nine = news.store().find("channels", "id", "m9");
+        news.store().remove("channels", nine);
+        Activity page = ninesPage(channelPage());
+        news.store().add("channels", nine);
+        App.tapMiddle(page, page.findViewById(R.id.following_row));
+        Activity followed = App.start(shadowOf(page).getNextStartedActivity());
+        RecyclerView list = App.find(followed.getWindow().getDecorView(), RecyclerView.class);
+        NewsServerRule.waitFor("the accounts followed", () -> texts(rows(list)).contains("Eight desk"));
+        App.tapMiddle(followed, list.getChildAt(0));
+        Activity friends = App.start(shadowOf(followed).getNextStartedActivity());
+        RecyclerView people = App.find(friends.getWindow().getDecorView(), RecyclerView.class);
+        NewsServerRule.waitFor("whom they follow", () -> texts(rows(people)).equals(List.of("u8", "u7")));
+
+        news.store().add("follows", com.google.gson.JsonParser.parseString("{\"userid\":\"u9\",\"utk\":\"u6\"}").getAsJsonObject());
+        App.tapMiddle(page, page.findViewById(R.id.follow_button_top));
+        NewsServerRule.waitFor("whom they follow, fetched again", () -> texts(rows(people)).equals(List.of("u8", "u7", "u6")));
     }
 
     /** The program's start, then the Home channel's page as the app's router opens it. */

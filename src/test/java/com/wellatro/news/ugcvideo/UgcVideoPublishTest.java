@@ -6,10 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.wellatro.news.R;
 import com.wellatro.news.data.Channel;
 import com.wellatro.news.plugin.ugc.CommonUgcReceiverActivity;
@@ -17,11 +21,13 @@ import com.wellatro.news.ugcvideo.mediainfo.EditVideoInfo;
 import com.wellatro.news.ugcvideo.mediainfo.VideoInfo;
 import com.wellatro.news.ui.guide.NormalLoginActivity;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
+import com.wellatro.news.ui.newslist.cardWidgets.video.BaseUploadingVideoViewHolder;
 import com.wellatro.news.ui.newslist.newstructure.channelpage.ChannelRouter;
 import com.wellatro.news.ui.settings.bindMobile.firstBindMobile.mobile.LightMobileBindActivity;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -29,6 +35,7 @@ import newsserver.App;
 import newsserver.NewsServerRule;
 import newsserver.Store;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -37,6 +44,9 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import unnamed.UploadManager;
 
 /**
  * Job 38, publishing a short video: from the start, the short-video channel's page (as the home's router opens it,
@@ -54,6 +64,7 @@ public class UgcVideoPublishTest {
     private Store.User reader;
     private NavibarHomeActivity home;
     private File clip;
+    private final List<Activity> receivers = new ArrayList<>();
 
     @Before
     public void start() throws Exception {
@@ -69,10 +80,16 @@ public class UgcVideoPublishTest {
         System.clearProperty("news.ks3.endpoint");
     }
 
+    /** Robolectric destroys no screen: the receivers leave the bus here, as on their onDestroy (the next test's publish reaches its own only). */
+    @After
+    public void closeTheReceivers() {
+        receivers.forEach(EventBus.getDefault()::unregister);
+    }
+
     @Test
     public void aGuestLogsInAndTheVideoIsPublished() throws Exception {
         CommonUgcReceiverActivity receiver = recordFromTheShortVideoChannel();
-        UgcVideoPublishActivity page = publishPage(receiver);
+        UgcVideoPublishActivity page = publishPage(receiver, 640, 360);
         // a guest is asked to log in first; the login's callback publishes
         page.findViewById(R.id.publishButton).performClick();
         NormalLoginActivity login = (NormalLoginActivity) App.start(opened(receiver, NormalLoginActivity.class));
@@ -94,7 +111,7 @@ public class UgcVideoPublishTest {
         logIn((NormalLoginActivity) App.open(home, App.meTab(home).findViewById(R.id.img_profile)));
         App.tab(home, "首页");
         CommonUgcReceiverActivity receiver = recordFromTheShortVideoChannel();
-        UgcVideoPublishActivity page = publishPage(receiver);
+        UgcVideoPublishActivity page = publishPage(receiver, 640, 360);
 
         // the bind page closed unfinished: nothing is published
         page.findViewById(R.id.publishButton).performClick();
@@ -123,22 +140,64 @@ public class UgcVideoPublishTest {
         assertEquals(reader.userid, news.store().collection("little_videos").get(0).get("userid").getAsLong());
     }
 
+    /**
+     * A portrait video, published from the short-video channel, uploads under a card in the channel's list; with the
+     * KS3 store out of reach the upload fails, and a finger on the card's give-up makes the channel get its list again
+     * (the one its repository holds: no server call), without the card and with the server's video.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void givingUpAFailedUploadTakesItsCardOutOfTheChannel() throws Exception {
+        news.store().add("documents", JsonParser.parseString("{\"docid\":\"s1\",\"ctype\":\"video_live\",\"channel\":\"v1\",\"title\":\"At the lake\",\"dtype\":21,"
+                + "\"url\":\"http://news.example/s1\",\"image\":\"http://img.example/s1.jpg\",\"video_url\":\"http://v.example/s1.mp4\",\"duration\":30}").getAsJsonObject());
+        System.setProperty("news.ks3.endpoint", "127.0.0.1:1");   // nothing listens there
+        CommonUgcReceiverActivity receiver = recordFromTheShortVideoChannel();
+        UgcVideoPublishActivity page = publishPage(receiver, 360, 640);
+        App.tapMiddle(page, page.findViewById(R.id.publishButton));
+        logIn((NormalLoginActivity) App.start(opened(receiver, NormalLoginActivity.class)));
+        Activity videos = shortVideoChannel();
+        RecyclerView list = App.find(videos.getWindow().getDecorView(), RecyclerView.class);
+        NewsServerRule.waitFor("the failed upload's card", () -> uploadCard(list) != null
+                && UploadManager.getInstance().getCards().get(0).getUploadLittleVideoTask().isFailed());
+
+        App.tapMiddle(videos, App.findText(uploadCard(list), videos.getString(R.string.give_up)));
+        NewsServerRule.waitFor("the card gone", () -> uploadCard(list) == null);
+        assertTrue(App.shows(list, "At the lake"));
+    }
+
     /** The short-video channel's page, as the home's router opens it, and its record button: the flow's receiver. */
     private CommonUgcReceiverActivity recordFromTheShortVideoChannel() {
+        Activity videos = shortVideoChannel();
+        CommonUgcReceiverActivity receiver = (CommonUgcReceiverActivity) App.open(videos, videos.findViewById(R.id.id_0x7f0a08d9));
+        receivers.add(receiver);
+        return receiver;
+    }
+
+    /** The short-video channel's page, as the home's router opens it (KuaiShouChannelFragment). */
+    private Activity shortVideoChannel() {
         Channel channel = new Channel();
         channel.id = channel.fromId = "v1";
         channel.name = "Short videos";
         channel.type = Channel.TYPE_KUAISHOU_VIDEO;
         ChannelRouter.launchNormalChannel(home, channel, "");
-        Activity videos = App.start(shadowOf(home).getNextStartedActivity());
-        return (CommonUgcReceiverActivity) App.open(videos, videos.findViewById(R.id.id_0x7f0a08d9));
+        return App.start(shadowOf(home).getNextStartedActivity());
     }
 
-    /** The publish page with a titled clip, as the recording hands it over (ChooseMediaActivity). */
-    private UgcVideoPublishActivity publishPage(CommonUgcReceiverActivity receiver) throws Exception {
+    /** The list's uploading video's card, as it lies in the list, or null. */
+    private static View uploadCard(RecyclerView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildViewHolder(list.getChildAt(i)) instanceof BaseUploadingVideoViewHolder) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The publish page with a titled clip of that size, as the recording hands it over (ChooseMediaActivity). */
+    private UgcVideoPublishActivity publishPage(CommonUgcReceiverActivity receiver, int width, int height) throws Exception {
         File cover = folder.newFile();
         Files.write(cover.toPath(), new byte[512]);
-        VideoInfo video = new VideoInfo(clip.getPath(), "", clip.length(), 640, 360, 5000);
+        VideoInfo video = new VideoInfo(clip.getPath(), "", clip.length(), width, height, 5000);
         EditVideoInfo edited = new EditVideoInfo(video, Collections.singletonList(video), null, cover.getPath());
         Intent intent = new Intent(receiver, UgcVideoPublishActivity.class).putExtra("video_data", new Gson().toJson(edited));
         UgcVideoPublishActivity page = Robolectric.buildActivity(UgcVideoPublishActivity.class, intent).setup().get();
