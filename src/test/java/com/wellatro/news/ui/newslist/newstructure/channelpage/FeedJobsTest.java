@@ -387,6 +387,23 @@ public class FeedJobsTest {
         assertTrue(App.shows(tagged.getAdapter().getView(1, null, tagged), "Joke two"));
     }
 
+    /** On a phone's screen a finger on the first of a home joke's two tags opens that tag's page, which lists its jokes. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void job7_aFingerOnAJokesFirstTagOpensItsPageOnAPhonesScreen() {
+        for (String doc : new String[]{"{'docid':'j2','ctype':'joke','channel':'c1','summary':'Joke two','keywords':['Cats','Puns']}",
+                "{'docid':'j3','ctype':'joke','channel':'c2','summary':'Joke three','keywords':['Cats']}"}) {
+            news.store().add("documents", JsonParser.parseString(doc).getAsJsonObject());
+        }
+        NavibarHomeActivity home = App.home();
+        NewsServerRule.waitFor("the home's joke", () -> App.shows(home, "Joke two"));
+        App.tapMiddle(home, App.findText(home.getWindow().getDecorView(), "Cats"));
+        Activity tagPage = App.start(shadowOf(home).getNextStartedActivity());
+        ListView tagged = App.find(App.find(tagPage.getWindow().getDecorView(), NewsListView.class), ListView.class);
+        NewsServerRule.waitFor("the tagged jokes", () -> App.shows(tagPage, "Joke two"));
+        assertTrue(App.shows(tagged.getAdapter().getView(1, null, tagged), "Joke three"));
+    }
+
     @Test
     public void job7_keywordPageListsTheDocumentsNamingIt() {
         Activity page = open(router -> ChannelRouter.launchKeywordChannel(router, "Olympics", channel("", "Olympics"), "", "", "token"));
