@@ -587,6 +587,7 @@ public class ScreensHandlers {
     static JsonObject loggedIn(Call call, Store.User user) {
         JsonObject answer = NewsServer.ok();
         answer.addProperty("userid", user.userid);
+        answer.addProperty("utk", String.valueOf(user.userid));   // a store user's id is their utk (the "follows")
         answer.addProperty("nickname", user.nickname);
         answer.addProperty("profile_url", profileUrl(call, user));   // UserInfo.fromJson: the user's avatar address
         answer.addProperty("cookie", user.cookie);

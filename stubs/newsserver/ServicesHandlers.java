@@ -400,6 +400,22 @@ public class ServicesHandlers {
             }
             return NewsServer.ok("result", result);
         });
+        // FriendFeedTimeLineCountTask (the friends row of the user's own followed page): how many people "utk" follows,
+        // "friend_count", and how many of their documents are newer than "last_timestamp" (seconds), "update_count"
+        server.register("user/friend-timeline-count", call -> {
+            List<JsonObject> follows = call.store.findAll("follows", "userid", call.param("utk", ""));
+            long since = Long.parseLong(call.param("last_timestamp", "0")) * 1000;
+            int updates = 0;
+            for (JsonObject follow : follows) {
+                for (JsonObject doc : call.store.findAll("documents", "utk", text(follow, "utk"))) {
+                    updates += millis(text(doc, "date")) > since ? 1 : 0;
+                }
+            }
+            JsonObject answer = NewsServer.ok();
+            answer.addProperty("update_count", updates);
+            answer.addProperty("friend_count", follows.size());
+            return answer;
+        });
         // RecommendedWemediaTask (a media account's page): the other media channels, those the caller does not
         // follow, as "channels"
         server.register("channel/recommend-channels", call -> {
@@ -416,9 +432,10 @@ public class ServicesHandlers {
     }
 
     /**
-     * The accounts a user follows (FollowedWemediaListApi, "type" media): the caller's channels of type "media", or for a
-     * "utk" the media channels whose fromId the person's "follows" name, as the channels they are, with their id as the
-     * card's "docid" and their newest document as "articlelist", in "channels".
+     * The accounts a user follows (FollowedWemediaListApi, "type" media): the caller's channels of type "media" (for no
+     * "utk" or the caller's own), or for another person's "utk" the media channels whose fromId the person's "follows"
+     * name, as the channels they are, with their id as the card's "docid" and their newest document as "articlelist",
+     * in "channels".
      */
     static void registerFollows(NewsServer server) {
         server.register("group/get-user-channels", call -> {
@@ -427,7 +444,7 @@ public class ServicesHandlers {
                 return NewsServer.fail(33, "not logged in");
             }
             List<String> ids = new ArrayList<>(user.channels);
-            if (!call.param("utk", "").isEmpty()) {
+            if (!call.param("utk", "").isEmpty() && !call.param("utk", "").equals(String.valueOf(user.userid))) {
                 ids.clear();
                 for (JsonObject follow : call.store.findAll("follows", "userid", call.param("utk", ""))) {
                     JsonObject followed = call.store.find("channels", "fromId", text(follow, "utk"));

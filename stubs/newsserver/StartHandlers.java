@@ -58,7 +58,7 @@ public class StartHandlers {
             answer.addProperty("username", user.username);
             answer.addProperty("nickname", user.nickname);
             answer.addProperty("profile_url", ScreensHandlers.profileUrl(call, user));   // the last picture kept by user/upload-profile
-            answer.addProperty("utk", "");
+            answer.addProperty("utk", String.valueOf(user.userid));
             // the number bound on the bind-mobile page (ScreensHandlers), masked
             String bound = ScreensHandlers.boundMobile(call.store, user);
             answer.addProperty("isbindmobile", bound != null);

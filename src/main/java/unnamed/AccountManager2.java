@@ -153,6 +153,7 @@ public class AccountManager2 {
         signedIn.userName = user.username;
         signedIn.nickName = user.nickname;
         signedIn.profileUrl = user.profileUrl;
+        signedIn.utk = user.utk;
         return signedIn;
     }
 

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,8 @@ import com.google.gson.JsonObject;
 import com.wellatro.news.R;
 import com.wellatro.news.follow.presentation.ui.UserFriendActivity;
 import com.wellatro.news.ui.navibar.MyFollowedActivity;
+import com.wellatro.news.ui.navibar.MyFriendAndTheirActivitiesActivity;
+import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 import com.wellatro.news.ui.newslist.cardWidgets.SubscribedWemediaCardViewHolder;
 
 import java.util.ArrayList;
@@ -24,6 +27,7 @@ import java.util.List;
 
 import newsserver.App;
 import newsserver.NewsServerRule;
+import newsserver.Store;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -171,9 +175,44 @@ public class ProfileFeedTest {
         NewsServerRule.waitFor("whom they follow, fetched again", () -> texts(rows(people)).equals(List.of("u8", "u7", "u6")));
     }
 
+    /**
+     * On a phone's screen the signed-in user's own followed page (the card's more cell) shows the friends row, one row
+     * high, with how many people they follow, and the account they follow on the screen; a finger on the row opens
+     * their friends page (issue 114).
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void onAPhonesScreenTheUsersFollowedPageShowsTheFriendsRowAndTheAccount() {
+        Store.User reader = news.store().addUser("reader@example.com", "secret", false);
+        reader.channels.addAll(List.of("c1", "m9"));
+        for (String friend : new String[] {"u8", "u7"}) {
+            news.store().add("follows", com.google.gson.JsonParser.parseString("{\"userid\":\"" + reader.userid + "\",\"utk\":\"" + friend + "\"}").getAsJsonObject());
+        }
+        NavibarHomeActivity home = App.home();
+        Activity login = App.open(home, App.meTab(home).findViewById(R.id.img_profile));
+        ((EditText) login.findViewById(R.id.email)).setText("reader@example.com");
+        ((EditText) login.findViewById(R.id.password)).setText("secret");
+        login.findViewById(R.id.btnLogin).performClick();
+        NewsServerRule.waitFor("the login", login::isFinishing);
+        Activity channel = channelPage(home);
+        Activity followed = App.open(channel, accountsCard(channel).getChildAt(0));
+        RecyclerView list = App.find(followed.getWindow().getDecorView(), RecyclerView.class);
+        NewsServerRule.waitFor("the friends row", () -> App.shows(list, "2位好友"));
+        NewsServerRule.waitFor("the account", () -> App.shows(list, "Nine account"));
+        assertTrue("the account is off the screen", App.findText(list, "Nine account").getGlobalVisibleRect(new Rect()));
+        App.tapMiddle(followed, (View) App.findText(list, "2位好友").getParent());
+        Activity friends = App.start(shadowOf(followed).getNextStartedActivity());
+        assertEquals(MyFriendAndTheirActivitiesActivity.class, friends.getClass());
+        assertFalse(friends.isFinishing());
+    }
+
     /** The program's start, then the Home channel's page as the app's router opens it. */
     private Activity channelPage() {
-        Activity page = App.channelPage(App.home(), "c1", "Home");
+        return channelPage(App.home());
+    }
+
+    private static Activity channelPage(Activity home) {
+        Activity page = App.channelPage(home, "c1", "Home");
         RecyclerView feed = App.find(page.getWindow().getDecorView(), RecyclerView.class);
         NewsServerRule.waitFor("the channel's cards", () -> feed.getAdapter().getItemCount() > 3);
         return page;

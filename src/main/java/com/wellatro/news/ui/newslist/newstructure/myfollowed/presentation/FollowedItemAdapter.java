@@ -516,16 +516,17 @@ public class FollowedItemAdapter extends BaseListAdapter<Card> implements WeMedi
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        // These holders subscribe to EventBus only while attached. The isRegistered check avoids a
-        // duplicate-registration error when a holder is attached again.
-        if ((holder instanceof FriendActivitiesViewHolder || holder instanceof TutorialViewHolder) && !EventBus.getDefault().isRegistered(holder)) {
+        // The friends row subscribes to EventBus only while attached (the tutorial row hears no event: EventBus
+        // refuses a holder without one). The isRegistered check avoids a duplicate-registration error when a
+        // holder is attached again.
+        if (holder instanceof FriendActivitiesViewHolder && !EventBus.getDefault().isRegistered(holder)) {
             EventBus.getDefault().register(holder);
         }
     }
 
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
-        if ((holder instanceof FriendActivitiesViewHolder || holder instanceof TutorialViewHolder) && EventBus.getDefault().isRegistered(holder)) {
+        if (holder instanceof FriendActivitiesViewHolder && EventBus.getDefault().isRegistered(holder)) {
             EventBus.getDefault().unregister(holder);
         }
         super.onViewDetachedFromWindow(holder);
