@@ -404,6 +404,25 @@ public class FeedJobsTest {
         assertTrue(App.shows(tagged.getAdapter().getView(1, null, tagged), "Joke three"));
     }
 
+    /** Issue 115: on a phone's screen a finger on the second of a channel page's joke's two tags opens that tag's page. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void job7_aFingerOnAChannelJokesSecondTagOpensItsPageOnAPhonesScreen() {
+        news.store().add("channels", JsonParser.parseString("{'id':'c5','name':'Jokes','fromId':'c5'}").getAsJsonObject());
+        for (String doc : new String[]{"{'docid':'j1','ctype':'joke','channel':'c5','summary':'Joke one','keywords':['Cats','Puns']}",
+                "{'docid':'j2','ctype':'joke','channel':'c2','summary':'Joke two','keywords':['Puns']}"}) {
+            news.store().add("documents", JsonParser.parseString(doc).getAsJsonObject());
+        }
+        Activity channel = App.channelPage(App.home(), "c5", "Jokes");
+        NewsServerRule.waitFor("the joke", () -> listOf(channel).getNewsCount() == 1);
+        App.tapMiddle(channel, App.findText(find(channel, RecyclerView.class), "Puns"));
+        Intent tag = shadowOf(channel).getNextStartedActivity();
+        assertEquals(KeywordPageActivity.class.getName(), tag.getComponent().getClassName());
+        Activity page = App.start(tag);
+        NewsServerRule.waitFor("the tagged jokes", () -> listOf(page).getNewsCount() == 2);
+        assertEquals("j2", listOf(page).getDatalist().get(1).id);
+    }
+
     @Test
     public void job7_keywordPageListsTheDocumentsNamingIt() {
         Activity page = open(router -> ChannelRouter.launchKeywordChannel(router, "Olympics", channel("", "Olympics"), "", "", "token"));
