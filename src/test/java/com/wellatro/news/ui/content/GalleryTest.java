@@ -10,7 +10,9 @@ import android.os.Environment;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
+import com.google.gson.JsonParser;
 import com.wellatro.news.R;
+import com.wellatro.news.image.YdGifView;
 import com.wellatro.news.ui.newslist.cardWidgets.joke.JokeCardViewHolder;
 import com.wellatro.news.ui.newslist.cardWidgets.joke.JokeMultiPicCardViewHolder;
 import com.wellatro.news.ui.newslist.cardWidgets.joke.JokePictureCardViewHolder;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -128,6 +131,26 @@ public class GalleryTest {
         App.tap(rows[1].itemView.findViewById(R.id.frame_pic_joke));
         SlideViewActivity single = (SlideViewActivity) App.start(shadowOf(page).getNextStartedActivity());
         assertEquals("1/1", ((TextView) single.findViewById(R.id.indexIndicator)).getText().toString());
+    }
+
+    /**
+     * On a phone's screen a GIF joke of a channel's page shows its GIF (YdGifView inflates view_gif into itself), and a
+     * finger on it opens the GIF player.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aGifJokesCardShowsItsGifAndAFingerOnItOpensThePlayer() {
+        String gif = host() + "joke.gif";
+        news.store().add("channels", JsonParser.parseString("{'id':'c3','name':'GIFs','fromId':'c3'}").getAsJsonObject());
+        news.store().add("documents", JsonParser.parseString("{'docid':'g1','channel':'c3','ctype':'joke','dtype':13,'summary':'A GIF',"
+                + "'image_urls':['" + gif + "'],'img_scores':{'" + gif + "':{'w':200,'h':100,'format':'GIF'}}}").getAsJsonObject());
+        Activity page = App.channelPage(App.home(), "c3", "GIFs");
+        RecyclerView feed = App.find(page.getWindow().getDecorView(), RecyclerView.class);
+        NewsServerRule.waitFor("the GIF joke", () -> App.find(feed, YdGifView.class) != null);
+        YdGifView shown = App.find(feed, YdGifView.class);
+        assertTrue("the GIF has no room", shown.getHeight() > 0);
+        App.tapMiddle(page, shown);
+        assertEquals(GifPlayerActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
