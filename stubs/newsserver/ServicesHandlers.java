@@ -444,9 +444,10 @@ public class ServicesHandlers {
                 return NewsServer.fail(33, "not logged in");
             }
             List<String> ids = new ArrayList<>(user.channels);
-            if (!call.param("utk", "").isEmpty() && !call.param("utk", "").equals(String.valueOf(user.userid))) {
+            String utk = call.param("utk", "");
+            if (!utk.isEmpty() && !utk.equals(String.valueOf(user.userid))) {
                 ids.clear();
-                for (JsonObject follow : call.store.findAll("follows", "userid", call.param("utk", ""))) {
+                for (JsonObject follow : call.store.findAll("follows", "userid", utk)) {
                     JsonObject followed = call.store.find("channels", "fromId", text(follow, "utk"));
                     if (followed != null) {
                         ids.add(text(followed, "id"));
