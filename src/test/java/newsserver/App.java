@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.wellatro.news.R;
@@ -99,6 +100,17 @@ public final class App {
         view.getLocationInWindow(at);
         tapAt(page, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Signs the store's reader@example.com (password secret) in on the login page, as a user types and taps, until the
+     * page closes.
+     */
+    public static void logIn(Activity login) {
+        ((EditText) login.findViewById(R.id.email)).setText("reader@example.com");
+        ((EditText) login.findViewById(R.id.password)).setText("secret");
+        login.findViewById(R.id.btnLogin).performClick();
+        NewsServerRule.waitFor("the login", login::isFinishing);
     }
 
     /** Taps the view and opens the screen that it started from the page. */

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -190,10 +189,7 @@ public class ProfileFeedTest {
         }
         NavibarHomeActivity home = App.home();
         Activity login = App.open(home, App.meTab(home).findViewById(R.id.img_profile));
-        ((EditText) login.findViewById(R.id.email)).setText("reader@example.com");
-        ((EditText) login.findViewById(R.id.password)).setText("secret");
-        login.findViewById(R.id.btnLogin).performClick();
-        NewsServerRule.waitFor("the login", login::isFinishing);
+        App.logIn(login);
         Activity channel = channelPage(home);
         Activity followed = App.open(channel, accountsCard(channel).getChildAt(0));
         RecyclerView list = App.find(followed.getWindow().getDecorView(), RecyclerView.class);

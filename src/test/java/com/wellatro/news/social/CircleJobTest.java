@@ -22,6 +22,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import newsserver.App;
 import newsserver.NewsServerRule;
 import newsserver.Store;
 
@@ -91,10 +92,7 @@ public class CircleJobTest {
         ShadowActivity.IntentForResult toLogin = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(NormalLoginActivity.class.getName(), toLogin.intent.getComponent().getClassName());
         NormalLoginActivity login = Robolectric.buildActivity(NormalLoginActivity.class, toLogin.intent).setup().get();
-        ((EditText) login.findViewById(R.id.email)).setText("reader@example.com");
-        ((EditText) login.findViewById(R.id.password)).setText("secret");
-        login.findViewById(R.id.btnLogin).performClick();
-        NewsServerRule.waitFor("the login", login::isFinishing);
+        App.logIn(login);
         shadowOf(page).receiveResult(toLogin.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
         NewsServerRule.waitFor("the join", () -> news.store().find("circle_members", "userid", String.valueOf(reader.userid)) != null);
         assertEquals("k1", news.store().find("circle_members", "userid", String.valueOf(reader.userid)).get("circle_id").getAsString());

@@ -93,7 +93,7 @@ public class UgcVideoPublishTest {
         // a guest is asked to log in first; the login's callback publishes
         page.findViewById(R.id.publishButton).performClick();
         NormalLoginActivity login = (NormalLoginActivity) App.start(opened(receiver, NormalLoginActivity.class));
-        logIn(login);
+        App.logIn(login);
 
         NewsServerRule.waitFor("the published video", () -> news.store().collection("little_videos").size() == 1);
         JsonObject published = news.store().collection("little_videos").get(0);
@@ -108,7 +108,7 @@ public class UgcVideoPublishTest {
 
     @Test
     public void aUserWithNoMobileBindsOneAndTheVideoIsPublished() throws Exception {
-        logIn((NormalLoginActivity) App.open(home, App.meTab(home).findViewById(R.id.img_profile)));
+        App.logIn(App.open(home, App.meTab(home).findViewById(R.id.img_profile)));
         App.tab(home, "首页");
         CommonUgcReceiverActivity receiver = recordFromTheShortVideoChannel();
         UgcVideoPublishActivity page = publishPage(receiver, 640, 360);
@@ -154,7 +154,7 @@ public class UgcVideoPublishTest {
         CommonUgcReceiverActivity receiver = recordFromTheShortVideoChannel();
         UgcVideoPublishActivity page = publishPage(receiver, 360, 640);
         App.tapMiddle(page, page.findViewById(R.id.publishButton));
-        logIn((NormalLoginActivity) App.start(opened(receiver, NormalLoginActivity.class)));
+        App.logIn(App.start(opened(receiver, NormalLoginActivity.class)));
         Activity videos = shortVideoChannel();
         RecyclerView list = App.find(videos.getWindow().getDecorView(), RecyclerView.class);
         NewsServerRule.waitFor("the failed upload's card", () -> uploadCard(list) != null
@@ -203,13 +203,6 @@ public class UgcVideoPublishTest {
         UgcVideoPublishActivity page = Robolectric.buildActivity(UgcVideoPublishActivity.class, intent).setup().get();
         ((EditText) page.findViewById(R.id.title)).setText("At the river");
         return page;
-    }
-
-    private static void logIn(NormalLoginActivity login) {
-        ((EditText) login.findViewById(R.id.email)).setText("reader@example.com");
-        ((EditText) login.findViewById(R.id.password)).setText("secret");
-        login.findViewById(R.id.btnLogin).performClick();
-        NewsServerRule.waitFor("the login", login::isFinishing);
     }
 
     private static Intent opened(Activity from, Class<?> page) {

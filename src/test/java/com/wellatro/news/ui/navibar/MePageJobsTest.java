@@ -105,10 +105,7 @@ public class MePageJobsTest {
         news.store().add("profile_pictures", ownPicture);
         Activity login = App.open(home, me.findViewById(R.id.img_profile));
         assertEquals(NormalLoginActivity.class, login.getClass());
-        ((EditText) login.findViewById(R.id.email)).setText("reader@example.com");
-        ((EditText) login.findViewById(R.id.password)).setText("secret");
-        login.findViewById(R.id.btnLogin).performClick();
-        NewsServerRule.waitFor("the login", login::isFinishing);
+        App.logIn(login);
         // the me page is made again when the user comes back to its tab
         App.tab(home, "首页");
         View again = App.meTab(home);
@@ -152,10 +149,7 @@ public class MePageJobsTest {
     public void nicknameEditedFromTheSettingsIsKept() {
         Store.User reader = news.store().addUser("reader@example.com", "secret", false);
         Activity login = App.open(home, me.findViewById(R.id.img_profile));
-        ((EditText) login.findViewById(R.id.email)).setText("reader@example.com");
-        ((EditText) login.findViewById(R.id.password)).setText("secret");
-        login.findViewById(R.id.btnLogin).performClick();
-        NewsServerRule.waitFor("the login", login::isFinishing);
+        App.logIn(login);
         App.tab(home, "首页");
         View mePage = App.meTab(home);
         Activity settings = App.open(home, mePage.findViewById(R.id.btn_settings));

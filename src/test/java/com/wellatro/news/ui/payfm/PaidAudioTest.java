@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -145,10 +144,7 @@ public class PaidAudioTest {
         NavibarHomeActivity home = App.home();
         Activity settings = App.open(home, App.meTab(home).findViewById(R.id.btn_settings));
         Activity login = App.open(settings, settings.findViewById(R.id.my_purchase));
-        ((EditText) login.findViewById(R.id.email)).setText("reader@example.com");
-        ((EditText) login.findViewById(R.id.password)).setText("secret");
-        login.findViewById(R.id.btnLogin).performClick();
-        NewsServerRule.waitFor("the login", login::isFinishing);
+        App.logIn(login);
 
         // the login opens the purchases it was asked for
         Intent next = shadowOf(settings).getNextStartedActivity();

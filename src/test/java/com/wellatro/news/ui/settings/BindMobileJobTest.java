@@ -50,10 +50,7 @@ public class BindMobileJobTest {
         reader = news.store().addUser("reader@example.com", "secret", false);
         home = App.home();
         NormalLoginActivity login = (NormalLoginActivity) App.open(home, App.meTab(home).findViewById(R.id.img_profile));
-        ((EditText) login.findViewById(R.id.email)).setText("reader@example.com");
-        ((EditText) login.findViewById(R.id.password)).setText("secret");
-        login.findViewById(R.id.btnLogin).performClick();
-        NewsServerRule.waitFor("the login", login::isFinishing);
+        App.logIn(login);
     }
 
     /** The me tab (made again for the user who logged in), settings, account settings: the account page, loaded. */

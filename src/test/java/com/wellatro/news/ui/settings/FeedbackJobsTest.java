@@ -43,10 +43,7 @@ public class FeedbackJobsTest {
 
         news.store().addUser("reader@example.com", "secret", false);
         Activity login = App.open(home, App.meTab(home).findViewById(R.id.img_profile));
-        ((EditText) login.findViewById(R.id.email)).setText("reader@example.com");
-        ((EditText) login.findViewById(R.id.password)).setText("secret");
-        login.findViewById(R.id.btnLogin).performClick();
-        NewsServerRule.waitFor("the login", login::isFinishing);
+        App.logIn(login);
         Activity form = form();
         assertEquals("reader@example.com", ((EditText) form.findViewById(R.id.email)).getText().toString());
         App.tap(form.findViewById(R.id.btnSend));   // no text: nothing is sent
