@@ -174,6 +174,19 @@ public class ProfileFeedTest {
         NewsServerRule.waitFor("whom they follow, fetched again", () -> texts(rows(people)).equals(List.of("u8", "u7", "u6")));
     }
 
+    /** On a phone's screen the followed page's entrances row (the card's more cell) shows its four words; books opens the shelf (issue 119). */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void onAPhonesScreenTheFollowedPagesEntrancesShowTheirWordsAndBooksOpensTheShelf() {
+        Activity channel = channelPage();
+        Activity followed = App.open(channel, accountsCard(channel).getChildAt(0));
+        RecyclerView list = App.find(followed.getWindow().getDecorView(), RecyclerView.class);
+        NewsServerRule.waitFor("the entrances", () -> list.getChildCount() > 0);
+        assertEquals(List.of("Apps", "Topics", "Bookshelf", "My stocks"), texts(list.getChildAt(0)));
+        App.tapMiddle(followed, App.findText(list, "Bookshelf"));
+        assertEquals(com.wellatro.news.ui.novel.BookShelfActivity.class, App.start(shadowOf(followed).getNextStartedActivity()).getClass());
+    }
+
     /**
      * On a phone's screen the signed-in user's own followed page (the card's more cell) shows the friends row, one row
      * high, with how many people they follow, and the account they follow on the screen; a finger on the row opens
