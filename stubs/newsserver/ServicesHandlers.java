@@ -402,18 +402,36 @@ public class ServicesHandlers {
         });
         // FriendFeedTimeLineCountTask (the friends row of the user's own followed page): how many people "utk" follows,
         // "friend_count", and how many of their documents are newer than "last_timestamp" (seconds), "update_count"
-        server.register("user/friend-timeline-count", call -> {
-            List<JsonObject> follows = call.store.findAll("follows", "userid", call.param("utk", ""));
-            long since = Long.parseLong(call.param("last_timestamp", "0")) * 1000;
-            int updates = 0;
-            for (JsonObject follow : follows) {
+        server.register("user/friend-timeline-count", call -> friendTimeline(call, NewsServer.ok()));
+        // OthersProfileFeedRepository (the friends page's first tab): the documents of the people "utk" follows older
+        // than "last_timestamp" (seconds), newest first, a page of them as "result" cards, each with its "author_info"
+        // {utk, nickname, profile}; "has_more", "last_timestamp" the page's oldest one's time and the counts as above
+        server.register("user/friend-timeline", call -> {
+            long before = Long.parseLong(call.param("last_timestamp", "0")) * 1000;
+            List<JsonObject> docs = new ArrayList<>();
+            for (JsonObject follow : call.store.findAll("follows", "userid", call.param("utk", ""))) {
                 for (JsonObject doc : call.store.findAll("documents", "utk", text(follow, "utk"))) {
-                    updates += millis(text(doc, "date")) > since ? 1 : 0;
+                    if (millis(text(doc, "date")) < before) {
+                        docs.add(doc);
+                    }
                 }
             }
-            JsonObject answer = NewsServer.ok();
-            answer.addProperty("update_count", updates);
-            answer.addProperty("friend_count", follows.size());
+            docs.sort((a, b) -> Long.compare(millis(text(b, "date")), millis(text(a, "date"))));
+            List<JsonObject> page = docs.subList(0, Math.min(docs.size(), 10));
+            JsonArray result = new JsonArray();
+            for (JsonObject doc : page) {
+                JsonObject card = StartHandlers.card(call.store, doc);
+                JsonObject person = call.store.find("profiles", "utk", text(doc, "utk"));
+                JsonObject author = new JsonObject();
+                author.addProperty("utk", text(doc, "utk"));
+                author.addProperty("nickname", person == null ? "" : text(person, "name"));
+                author.addProperty("profile", person == null ? "" : text(person, "profile"));
+                card.add("author_info", author);
+                result.add(card);
+            }
+            JsonObject answer = friendTimeline(call, NewsServer.ok("result", result));
+            answer.addProperty("has_more", page.size() < docs.size());
+            answer.addProperty("last_timestamp", page.isEmpty() ? before / 1000 : millis(text(page.get(page.size() - 1), "date")) / 1000);
             return answer;
         });
         // RecommendedWemediaTask (a media account's page): the other media channels, those the caller does not
@@ -583,6 +601,21 @@ public class ServicesHandlers {
         JsonObject answer = NewsServer.ok("result", result);
         answer.addProperty("has_more", end < docs.size());
         answer.addProperty("name", text(person, "name"));
+        return answer;
+    }
+
+    /** The answer with the friends' counts of user/friend-timeline-count, "friend_count" and "update_count". */
+    static JsonObject friendTimeline(Call call, JsonObject answer) {
+        List<JsonObject> follows = call.store.findAll("follows", "userid", call.param("utk", ""));
+        long since = Long.parseLong(call.param("last_timestamp", "0")) * 1000;
+        int updates = 0;
+        for (JsonObject follow : follows) {
+            for (JsonObject doc : call.store.findAll("documents", "utk", text(follow, "utk"))) {
+                updates += millis(text(doc, "date")) > since ? 1 : 0;
+            }
+        }
+        answer.addProperty("update_count", updates);
+        answer.addProperty("friend_count", follows.size());
         return answer;
     }
 

@@ -54,7 +54,8 @@ public class ProfileFeedTest {
             + "  {'docid':'w1','itemid':'w1','ctype':'subscribed_wemedia','dtype':865,'action':'wemedia_center','channel':'c1',"
             + "   'wemedia_list':[{'id':'m9','name':'Nine account','fromId':'u9'}, 'none', {'id':'m8','name':'Eight desk','fromId':'u8'}]},"
             + "  {'docid':'w2','itemid':'w2','ctype':'subscribed_wemedia','dtype':1,'channel':'c1','wemedia_list':[{'id':'m8','name':'Eight desk','fromId':'u8'}]},"
-            + "  {'docid':'d2','title':'Nine story','text':'Body','channel':'c1','utk':'u9'}]}").replace('\'', '"'));
+            + "  {'docid':'d2','title':'Nine story','text':'Body','channel':'c1','utk':'u9','date':'2024-05-02 09:00:00'},"
+            + "  {'docid':'e1','title':'Eight at dawn','utk':'u8','date':'2024-05-01 08:00:00'}, {'docid':'s1','title':'Seven at noon','utk':'u7','date':'2024-05-01 12:00:00'}]}").replace('\'', '"'));
 
     @Test
     public void theFollowedCardOpensAnAccountsPageWhoseRowsOpenWhomTheyFollow() {
@@ -182,6 +183,35 @@ public class ProfileFeedTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void onAPhonesScreenTheUsersFollowedPageShowsTheFriendsRowAndTheAccount() {
+        Activity followed = readersFollowedPage();
+        RecyclerView list = App.find(followed.getWindow().getDecorView(), RecyclerView.class);
+        NewsServerRule.waitFor("the account", () -> App.shows(list, "Nine account"));
+        assertTrue("the account is off the screen", App.findText(list, "Nine account").getGlobalVisibleRect(new Rect()));
+        Activity friends = friendsPage(followed);
+        assertEquals(MyFriendAndTheirActivitiesActivity.class, friends.getClass());
+        assertFalse(friends.isFinishing());
+    }
+
+    /**
+     * On a phone's screen the signed-in user's friends page, opened by a finger on the friends row, lists the documents
+     * of the two people they follow, newest first, and not one by someone they don't follow (issue 118).
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void onAPhonesScreenTheUsersFriendsPageListsTheDocumentsOfThoseTheyFollowNewestFirst() {
+        Activity friends = friendsPage(readersFollowedPage());
+        RecyclerView feed = App.find(friends.getWindow().getDecorView(), RecyclerView.class);
+        NewsServerRule.waitFor("the friends' documents", () -> App.shows(feed, "Eight at dawn"));
+        List<String> shown = texts(rows(feed));
+        assertTrue(shown.toString(), shown.indexOf("Seven at noon") >= 0 && shown.indexOf("Seven at noon") < shown.indexOf("Eight at dawn"));
+        assertFalse(shown.contains("Nine story"));
+    }
+
+    /**
+     * The program's start, a reader who follows the channel's accounts and the people u8 and u7 signs in, and their own
+     * followed page (the card's more cell), once its friends row shows how many people they follow.
+     */
+    private Activity readersFollowedPage() {
         Store.User reader = news.store().addUser("reader@example.com", "secret", false);
         reader.channels.addAll(List.of("c1", "m9"));
         for (String friend : new String[] {"u8", "u7"}) {
@@ -194,12 +224,14 @@ public class ProfileFeedTest {
         Activity followed = App.open(channel, accountsCard(channel).getChildAt(0));
         RecyclerView list = App.find(followed.getWindow().getDecorView(), RecyclerView.class);
         NewsServerRule.waitFor("the friends row", () -> App.shows(list, "2位好友"));
-        NewsServerRule.waitFor("the account", () -> App.shows(list, "Nine account"));
-        assertTrue("the account is off the screen", App.findText(list, "Nine account").getGlobalVisibleRect(new Rect()));
+        return followed;
+    }
+
+    /** The friends page that a finger on the followed page's friends row opens. */
+    private static Activity friendsPage(Activity followed) {
+        RecyclerView list = App.find(followed.getWindow().getDecorView(), RecyclerView.class);
         App.tapMiddle(followed, (View) App.findText(list, "2位好友").getParent());
-        Activity friends = App.start(shadowOf(followed).getNextStartedActivity());
-        assertEquals(MyFriendAndTheirActivitiesActivity.class, friends.getClass());
-        assertFalse(friends.isFinishing());
+        return App.start(shadowOf(followed).getNextStartedActivity());
     }
 
     /** The program's start, then the Home channel's page as the app's router opens it. */

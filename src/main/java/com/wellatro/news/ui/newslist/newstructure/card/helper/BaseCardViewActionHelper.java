@@ -45,9 +45,9 @@ public class BaseCardViewActionHelper<T extends Card> implements IActionHelper<T
 
     @Override
     public void updateRelatedData(ActionHelperRelatedData relatedData) {
-        // Replaces all three fields at once; relatedData.adapter must be an INewsAdapter or the
-        // cast throws.
-        adapter = (INewsAdapter) relatedData.adapter;
+        // Replaces all three fields at once; an adapter that is no INewsAdapter (a profile feed's
+        // FeedRecyclerAdapter) leaves none.
+        adapter = relatedData.adapter instanceof INewsAdapter ? (INewsAdapter) relatedData.adapter : null;
         context = relatedData.context;
         refreshData = relatedData.refreshData;
     }
