@@ -401,7 +401,7 @@ public class ServicesHandlers {
             return NewsServer.ok("result", result);
         });
         // FriendFeedTimeLineCountTask (the friends row of the user's own followed page): how many people "utk" follows,
-        // "friend_count", and how many of their documents are newer than "last_timestamp" (seconds), "update_count"
+        // "friend_count", and how many of them have a document newer than "last_timestamp" (seconds), "update_count"
         server.register("user/friend-timeline-count", call -> friendTimeline(call, NewsServer.ok()));
         // OthersProfileFeedRepository (the friends page's first tab): the documents of the people "utk" follows older
         // than "last_timestamp" (seconds), newest first, a page of them as "result" cards, each with its "author_info"
@@ -611,7 +611,10 @@ public class ServicesHandlers {
         int updates = 0;
         for (JsonObject follow : follows) {
             for (JsonObject doc : call.store.findAll("documents", "utk", text(follow, "utk"))) {
-                updates += millis(text(doc, "date")) > since ? 1 : 0;
+                if (millis(text(doc, "date")) > since) {
+                    updates++;
+                    break;
+                }
             }
         }
         answer.addProperty("update_count", updates);

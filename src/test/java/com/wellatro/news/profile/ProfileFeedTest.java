@@ -196,7 +196,7 @@ public class ProfileFeedTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void onAPhonesScreenTheUsersFollowedPageShowsTheFriendsRowAndTheAccount() {
-        Activity followed = readersFollowedPage();
+        Activity followed = readersFollowedPage("u8", "u7");
         RecyclerView list = App.find(followed.getWindow().getDecorView(), RecyclerView.class);
         NewsServerRule.waitFor("the account", () -> App.shows(list, "Nine account"));
         assertTrue("the account is off the screen", App.findText(list, "Nine account").getGlobalVisibleRect(new Rect()));
@@ -212,7 +212,7 @@ public class ProfileFeedTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void onAPhonesScreenTheUsersFriendsPageListsTheDocumentsOfThoseTheyFollowNewestFirst() {
-        Activity friends = friendsPage(readersFollowedPage());
+        Activity friends = friendsPage(readersFollowedPage("u8", "u7"));
         RecyclerView feed = App.find(friends.getWindow().getDecorView(), RecyclerView.class);
         NewsServerRule.waitFor("the friends' documents", () -> App.shows(feed, "Eight at dawn"));
         List<String> shown = texts(rows(feed));
@@ -221,13 +221,35 @@ public class ProfileFeedTest {
     }
 
     /**
-     * The program's start, a reader who follows the channel's accounts and the people u8 and u7 signs in, and their own
+     * On a phone's screen a reader who follows one person, who wrote a post and a joke, reads on the followed page that
+     * one friend has news, and on the friends page the words of both; a finger on the post's thumb makes the server keep
+     * the thumb-up (issue 122).
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void onAPhonesScreenAFriendsPostAndJokeShowTheirWordsAndAFingerThumbsThePostUp() {
+        news.store().add("profiles", com.google.gson.JsonParser.parseString("{\"utk\":\"u6\",\"name\":\"Six\"}").getAsJsonObject());
+        for (String doc : new String[] {"{'docid':'p6','ctype':'jike','summary':'Six posts a thought','utk':'u6','date':'2024-05-03 10:00:00'}",
+                "{'docid':'k6','ctype':'joke','summary':'Six tells a joke','utk':'u6','date':'2024-05-03 09:00:00'}"}) {
+            news.store().add("documents", com.google.gson.JsonParser.parseString(doc.replace('\'', '"')).getAsJsonObject());
+        }
+        Activity followed = readersFollowedPage("u6");
+        assertTrue(App.shows(followed, "1位好友有更新"));
+        RecyclerView feed = App.find(friendsPage(followed).getWindow().getDecorView(), RecyclerView.class);
+        NewsServerRule.waitFor("the friend's post and joke", () -> App.shows(feed, "Six posts a thought") && App.shows(feed, "Six tells a joke"));
+        View post = feed.findContainingItemView(App.findText(feed, "Six posts a thought"));
+        App.tapMiddle((Activity) feed.getContext(), post.findViewById(R.id.thumb_up_area));
+        NewsServerRule.waitFor("the thumb up", () -> news.store().marks("up", "p6") == 1);
+    }
+
+    /**
+     * The program's start, a reader who follows the channel's accounts and the given people signs in, and their own
      * followed page (the card's more cell), once its friends row shows how many people they follow.
      */
-    private Activity readersFollowedPage() {
+    private Activity readersFollowedPage(String... friends) {
         Store.User reader = news.store().addUser("reader@example.com", "secret", false);
         reader.channels.addAll(List.of("c1", "m9"));
-        for (String friend : new String[] {"u8", "u7"}) {
+        for (String friend : friends) {
             news.store().add("follows", com.google.gson.JsonParser.parseString("{\"userid\":\"" + reader.userid + "\",\"utk\":\"" + friend + "\"}").getAsJsonObject());
         }
         NavibarHomeActivity home = App.home();
@@ -236,14 +258,14 @@ public class ProfileFeedTest {
         Activity channel = channelPage(home);
         Activity followed = App.open(channel, accountsCard(channel).getChildAt(0));
         RecyclerView list = App.find(followed.getWindow().getDecorView(), RecyclerView.class);
-        NewsServerRule.waitFor("the friends row", () -> App.shows(list, "2位好友"));
+        NewsServerRule.waitFor("the friends row", () -> App.shows(list, friends.length + "位好友"));
         return followed;
     }
 
     /** The friends page that a finger on the followed page's friends row opens. */
     private static Activity friendsPage(Activity followed) {
         RecyclerView list = App.find(followed.getWindow().getDecorView(), RecyclerView.class);
-        App.tapMiddle(followed, (View) App.findText(list, "2位好友").getParent());
+        App.tapMiddle(followed, (View) App.findText(list, "位好友").getParent());
         return App.start(shadowOf(followed).getNextStartedActivity());
     }
 
