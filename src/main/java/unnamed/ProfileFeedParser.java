@@ -33,11 +33,11 @@ final class ProfileFeedParser {
 
     private static FeedItem parse(JSONObject json) {
         switch (json.optString("ctype")) {
-            case "comment":
+            case "profile_comment":
                 return NewProfileComment.fromJson(json);
             case "joke":
                 return ProfileJokeCard.fromJson(json);
-            case "jike":
+            case "duanneirong":
                 return ProfileJikeCard.fromJson(json);
             case "picture_gallery":
                 return ProfilePictureGalleryCard.fromJson(json);

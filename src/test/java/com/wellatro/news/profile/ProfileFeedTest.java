@@ -229,7 +229,7 @@ public class ProfileFeedTest {
     @Config(qualifiers = "w360dp-h640dp")
     public void onAPhonesScreenAFriendsPostAndJokeShowTheirWordsAndAFingerThumbsThePostUp() {
         news.store().add("profiles", com.google.gson.JsonParser.parseString("{\"utk\":\"u6\",\"name\":\"Six\"}").getAsJsonObject());
-        for (String doc : new String[] {"{'docid':'p6','ctype':'jike','summary':'Six posts a thought','utk':'u6','date':'2024-05-03 10:00:00'}",
+        for (String doc : new String[] {"{'docid':'p6','ctype':'duanneirong','summary':'Six posts a thought','utk':'u6','date':'2024-05-03 10:00:00'}",
                 "{'docid':'k6','ctype':'joke','summary':'Six tells a joke','utk':'u6','date':'2024-05-03 09:00:00'}"}) {
             news.store().add("documents", com.google.gson.JsonParser.parseString(doc.replace('\'', '"')).getAsJsonObject());
         }
