@@ -104,6 +104,7 @@ public class CollapsingToolbarUtil {
             textHelper = getHelper(toolbarLayout);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         textHelper.setCollapsedBounds(rect.left, rect.top, rect.right, rect.bottom);
     }
@@ -114,6 +115,7 @@ public class CollapsingToolbarUtil {
             textHelper = getHelper(toolbarLayout);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         textHelper.setExpandedBounds(rect.left, rect.top, rect.right, rect.bottom);
     }
