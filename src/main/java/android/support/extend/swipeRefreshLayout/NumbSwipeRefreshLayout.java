@@ -81,6 +81,7 @@ public class NumbSwipeRefreshLayout extends MultiSwipeRefreshLayout{
                 }
             }
                 break;
+            case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
                 // Reset so the next gesture is measured from scratch.
