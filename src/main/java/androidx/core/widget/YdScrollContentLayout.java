@@ -184,6 +184,8 @@ public class YdScrollContentLayout extends YdLinearLayout {
     public boolean mWebViewVisible = true;
     public int firstItemPosInListView = -1;
     private volatile boolean mbEatAllTouchEvents;
+    private Runnable mEatTouchesRunnable;
+    private Runnable mSwitchRetryRunnable;
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
@@ -323,11 +325,11 @@ public class YdScrollContentLayout extends YdLinearLayout {
             // Child 0 is always the WebView slot; every other child is stacked below it at its
             // measured height.
             if (i == 0) {
-                child.layout(l, childTop, r, childTop + webViewHeight);
+                child.layout(0, childTop, r - l, childTop + webViewHeight);
                 childTop += webViewHeight;
                 webViewHeight += listViewHeight;
             } else {
-                child.layout(l, childTop, r, childTop + child.getMeasuredHeight());
+                child.layout(0, childTop, r - l, childTop + child.getMeasuredHeight());
                 childTop += child.getMeasuredHeight();
             }
 
@@ -893,7 +895,7 @@ public class YdScrollContentLayout extends YdLinearLayout {
 
         // 计算滚动的距离
         final int height = getHeight() - mPaddingBottom - mPaddingTop;
-        final int bottom = Math.max(0, mWebView.getHeight() + mListView.getHeight() - height);
+        final int bottom = Math.max(0, (mWebView == null ? 0 : mWebView.getHeight()) + mListView.getHeight() - height);
         final int sy = getScrollY();
         // The target is kept within 0 to the stacked children's height minus the content height.
         // For example, WebView 1000 + list 800 - 1200 gives a maximum of 600.
@@ -939,7 +941,7 @@ public class YdScrollContentLayout extends YdLinearLayout {
         // Touches are eaten until 50 ms after the 500 ms animation ends. Calling this again
         // restarts that lock.
         mbEatAllTouchEvents = true;
-        this.postDelayed(new Runnable() {
+        this.postDelayed(mEatTouchesRunnable = new Runnable() {
             @Override
             public void run() {
                 mbEatAllTouchEvents = false;
@@ -960,7 +962,7 @@ public class YdScrollContentLayout extends YdLinearLayout {
         }
         final int height = offset;
         // 某些网页混排拉不动的情况下，强制滑动一下
-        this.postDelayed(new Runnable() {
+        this.postDelayed(mSwitchRetryRunnable = new Runnable() {
             @Override
             public void run() {
                 // If the layout is still at 0 after 100 ms, the throttle and the current animation
@@ -1203,9 +1205,11 @@ public class YdScrollContentLayout extends YdLinearLayout {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Passing null removes all pending callbacks and messages on this view's handler,
-        // including the delayed runnables from switchContent and switchToListView.
-        removeCallbacks(null);
+        // The delayed runnables from switchContent and switchToListView are removed, and the
+        // touch lock they would have cleared is released.
+        removeCallbacks(mEatTouchesRunnable);
+        removeCallbacks(mSwitchRetryRunnable);
+        mbEatAllTouchEvents = false;
     }
 
     public void addScrollListener(ScrollListener scrollListener) {
