@@ -54,6 +54,7 @@ public class DataApi {
             return getDefaultBookList();
         }
         ArrayList<Book> data = new ArrayList<Book>();
+        try {
         while (bookListCursor.moveToNext()) {
             Book b = new Book();
             // A column that is missing makes getColumnIndex return -1, so every key above is
@@ -65,9 +66,13 @@ public class DataApi {
             b.bookType = bookListCursor.getString(bookListCursor.getColumnIndex(KEY_BOOK_TYPE));
             b.bookPic = bookListCursor.getString(bookListCursor.getColumnIndex(KEY_EXT_TXT2));
             // A cover from ext_txt2 takes priority. Otherwise bookType and bookId must both parse
-            // as integers, or Integer.valueOf throws.
+            // as integers, or the cover stays empty.
             if (TextUtils.isEmpty(b.bookPic)) {
-                b.bookPic = getBookImageUrl(Integer.valueOf(b.bookType), Integer.valueOf(b.bookId));
+                try {
+                    b.bookPic = getBookImageUrl(Integer.valueOf(b.bookType), Integer.valueOf(b.bookId));
+                } catch (NumberFormatException e) {
+                    b.bookPic = "";
+                }
             }
 
             // 网络资源不加入列表
@@ -77,8 +82,10 @@ public class DataApi {
 
             data.add(b);
         }
-        // The cursor is closed only after the loop ends normally.
+        } finally {
+        // The cursor is closed however the loop ends.
         bookListCursor.close();
+        }
         return data;
     }
 
