@@ -52,7 +52,7 @@ public class IreaderApi {
                     Context.class);
             attach.setAccessible(true);
             // baseContext 是 ContextWrapper 时取其内部的 baseContext
-            Context phoneContext = baseContext instanceof ContextWrapper ? ((Application) baseContext).getBaseContext() : baseContext;
+            Context phoneContext = baseContext instanceof ContextWrapper ? ((ContextWrapper) baseContext).getBaseContext() : baseContext;
             attach.invoke(IreaderApplication.getInstance(), phoneContext);
             com.torbedor.iReader.tools.LOG.E("LifeTime", "attachBaseContext end " + System.currentTimeMillis());
         } catch (Throwable e) {
