@@ -49,7 +49,7 @@ public class AccountProvider extends ContentProvider {
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        int result = NBSSQLiteInstrumentation.update(database, "user", values,"_id = 1", selectionArgs);
+        int result = NBSSQLiteInstrumentation.update(database, "user", values, selection != null ? selection : "_id = 1", selectionArgs);
         if (result > 0 && getContext() != null)
             getContext().getContentResolver().notifyChange(uri, null);
         else
