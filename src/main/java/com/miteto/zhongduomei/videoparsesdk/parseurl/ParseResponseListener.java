@@ -44,8 +44,8 @@ final class ParseResponseListener extends VolleyResponseListener {
         if (isSuccess) {
             ParseEntityModle models = new ParseEntityModle();
             M3U8Model m3U8Model = null;
-            // Without an "m3u8" node m3U8Model stays null and nothing below runs, so the callback
-            // is never invoked on that success path.
+            // Without an "m3u8" node m3U8Model stays null and the first-stage result is returned
+            // as a one-element list.
             if (result.has("m3u8")) {
 
                 m3U8Model = new JsonMapper().fromJson(result.get("m3u8").asNode(),
@@ -133,6 +133,10 @@ final class ParseResponseListener extends VolleyResponseListener {
                         callback.onSuccess(list1, requestCode);
                         break;
                 }
+            } else {
+                ArrayList<ParseEntityModle> list1 = new ArrayList<>();
+                list1.add(models);
+                callback.onSuccess(list1, requestCode);
             }
         } else {
             // Server-side failure is reported with code 10 and the server's msg text.
