@@ -73,7 +73,15 @@ public abstract class ParserBase {
             callback.onError("Parse error !", 1025, -1, null);
             return;
         }
-        models.getM3U8Model().setUrl(URI.create(video.getUrl()).resolve(matcher.group(1)).toString());
+        String url;
+        try {
+            url = URI.create(video.getUrl())
+                    .resolve(matcher.group(1).replace("\\/", "/").replace(" ", "%20")).toString();
+        } catch (IllegalArgumentException e) {
+            callback.onError("Parse error !", 1025, -1, null);
+            return;
+        }
+        models.getM3U8Model().setUrl(url);
         ArrayList<ParseEntityModle> list = new ArrayList<>();
         list.add(models);
         callback.onSuccess(list, -1);
