@@ -16,7 +16,7 @@ import unnamed.SdkCore;
 public abstract class SDKManager {
 
     /**
-     * Application-wide static state; holds whatever Context was last passed to init.
+     * Application-wide static state; holds the application Context of the one last passed to init.
      */
     public static Context context;
 
@@ -72,7 +72,7 @@ public abstract class SDKManager {
      */
     @Keep
     public static void init(Context context, String appKey) {
-        SDKManager.context = context;
+        SDKManager.context = context.getApplicationContext();
         SdkCore sdkCore = SdkCore.getInstance(context);
         // The boxed result is discarded; only the call to ModuleBinder.isAvailable() has effect.
         Boolean.valueOf(ModuleBinder.isAvailable());
@@ -92,7 +92,7 @@ public abstract class SDKManager {
     public static void init(Context context, String channelId, String appKey) {
         // Context is stored before SdkCore is created, so getContext() already works while SdkCore
         // initializes.
-        SDKManager.context = context;
+        SDKManager.context = context.getApplicationContext();
         SdkCore sdkCore = SdkCore.getInstance(context);
         Boolean.valueOf(ModuleBinder.isAvailable());
         sdkCore.init(channelId, appKey);
