@@ -5,6 +5,8 @@ import com.torbedor.aac.net.AacDownloader;
 import com.torbedor.aac.player.AacError;
 import com.torbedor.aac.player.EnumError;
 
+import java.util.Arrays;
+
 public class AacNetDataSource implements IAacDecodeDataSource
 {
 	public interface OnStateChangeListener
@@ -131,10 +133,9 @@ public class AacNetDataSource implements IAacDecodeDataSource
 
 				int readSize = mDownloader.read((int)offset, bytes);
 				
-				// Success returns the whole buffer even if readSize is smaller than length, so the
-				// tail may still be zeros.
+				// Success returns only the bytes actually read, which may be fewer than length.
 				if (readSize > 0)
-					return bytes;
+					return readSize < bytes.length ? Arrays.copyOf(bytes, readSize) : bytes;
 				 
 				// A negative size means the range is not cached. A downloader error wins;
 				// otherwise the caller is told to wait for network data at this offset.
