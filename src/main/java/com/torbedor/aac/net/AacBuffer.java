@@ -103,6 +103,13 @@ public class AacBuffer {
             if (!isReleased) {
                 mCanWrite = false;
                 //释放 并且重新创建缓冲文件
+                if (mFileWriter != null) {
+                    try {
+                        mFileWriter.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
                 init();
 
                 mCanWrite = true;
@@ -171,7 +178,8 @@ public class AacBuffer {
             }
 
             // Every write goes to disk, but the memory buffer copies it only when it extends the
-            // buffer's contiguous tail and there is room, up to 240 KB.
+            // buffer's contiguous tail and there is room, up to 240 KB, or when it overlaps bytes
+            // the buffer already holds.
             mFileWriter.seek(offset);
             mFileWriter.write(data, start, length);
 
@@ -191,6 +199,10 @@ public class AacBuffer {
                 // still on disk and recorded as a range.
                 System.arraycopy(data, start, mBuffer, offset - mOffset, len);
                 mPosition += len;
+            } else if (offset < mOffset + mPosition && offset + length > mOffset) {
+                int from = Math.max(offset, mOffset);
+                int to = Math.min(offset + length, mOffset + mPosition);
+                System.arraycopy(data, start + from - offset, mBuffer, from - mOffset, to - from);
             }
             //添加到磁盘缓冲信息列表中
             addBufferInfo(new BufferInfo(offset, offset + length));
@@ -223,13 +235,22 @@ public class AacBuffer {
                     File file = new File(mDirPath, FILE_ABK);
                     RandomAccessFile fileReader = new RandomAccessFile(file,
                             "r");
-                    fileReader.seek(seek);
-                    mOffset = seek;
-                    mPosition = fileReader.read(mBuffer);
-                    fileReader.close();
+                    try {
+                        fileReader.seek(seek);
+                        mOffset = seek;
+                        mPosition = fileReader.read(mBuffer);
+                    } finally {
+                        fileReader.close();
+                    }
                     LogUtil.debug("Chw3", "seek " + seek + " positon " + mPosition);
+                    if (mPosition <= 0) {
+                        mPosition = 0;
+                        return -1;
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mPosition = 0;
+                    return -1;
                 }
             }
             // Returns fewer bytes than data.length when the window ends early.
@@ -289,14 +310,23 @@ public class AacBuffer {
         //打开缓冲文件
         File file = new File(mDirPath, FILE_INFO);
 
+        FileInputStream fis = null;
         try {
             //得到CacheInfo序列化类
-            ObjectInputStream ois = new ObjectInputStream(new FileInputStream(
-                    file));
+            fis = new FileInputStream(file);
+            ObjectInputStream ois = new ObjectInputStream(fis);
             cacheInfo = (CacheInfo) ois.readObject();
             ois.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         // A missing or unreadable info file invalidates the data file too, so stale bytes are
@@ -370,7 +400,8 @@ public class AacBuffer {
 
         public boolean connect(BufferInfo bufferInfo) {
             // Touching counts as connected, since the bounds are inclusive.
-            return contain(bufferInfo.mStart) || contain(bufferInfo.mEnd);
+            return contain(bufferInfo.mStart) || contain(bufferInfo.mEnd)
+                    || bufferInfo.contain(mStart);
         }
 
         public boolean contain(int position) {
@@ -418,7 +449,7 @@ public class AacBuffer {
         Object[] array = mCacheInfo.mBufferList.toArray();
         List collection = Arrays.asList(array);
         Collections.sort(collection, mComparator);
-        int start = 0;
+        int start = bufferInfo.mStart;
         int end = Integer.MAX_VALUE;
         for (int i = 0; i < collection.size(); ++i) {
             BufferInfo buffer = (BufferInfo) (collection.get(i));
