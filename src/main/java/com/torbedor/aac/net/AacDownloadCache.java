@@ -92,6 +92,8 @@ public class AacDownloadCache {
 		if (mCacheBlockSize > 0) {
 			mDataBlocks.add(mCacheBlockData);
 			mLastBlockSize = mCacheBlockSize;
+		} else {
+			mLastBlockSize = mBlockSize;
 		}
 		mWriteOver = true;
 	}
@@ -132,7 +134,7 @@ public class AacDownloadCache {
 				% mBlockSize;
 		// Reads past the valid bytes of the last, partial block wait.
 		if (mWriteOver && lastBlockIndex + 1 == mDataBlocks.size()) {
-			if (lastBlockOffset > mLastBlockSize) {
+			if (lastBlockOffset >= mLastBlockSize) {
 				return WAIT_READ;
 			}
 		}
@@ -229,7 +231,8 @@ public class AacDownloadCache {
 			cache.mDataBlocks.add(mDataBlocks.get(i));
 		}
 		cache.mWriteOver = mWriteOver;
-		cache.mLastBlockSize = mLastBlockSize;
+		cache.mLastBlockSize = blockSize < mDataBlocks.size() ? mBlockSize
+				: mLastBlockSize;
 		return cache;
 	}
 
