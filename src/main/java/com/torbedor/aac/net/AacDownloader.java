@@ -153,7 +153,13 @@ public class AacDownloader {
             public void onFailure(Call call, IOException e) {
                 LogUtil.log("Chw", "onFailure " + e.getMessage());
 
-                mDownloadingBuffer = null;
+                if (call.isCanceled()) {
+                    return;
+                }
+
+                if (mDownloadingBuffer == reqBuffer) {
+                    mDownloadingBuffer = null;
+                }
 
                 mError = new AacError(EnumError.NET_CONNECT_FAIL);
                 if (mStateListener != null) {
@@ -177,6 +183,10 @@ public class AacDownloader {
                     long sum = 0;
 
                     byte[] buffer = new byte[8 * 1024];
+                    if (response.code() != 206 && (response.code() != 200 || reqBuffer.mStart != 0)) {
+                        response.body().close();
+                        throw new IOException("HTTP " + response.code() + " for " + range);
+                    }
                     stream = response.body().byteStream();
 
                     // The body length covers only the requested range, so the start is added back
@@ -215,7 +225,9 @@ public class AacDownloader {
                     }
                 } catch (Exception e) {
                     LogUtil.log("Chw", e.getMessage());
-                    mError = new AacError(EnumError.NET_CONNECT_FAIL);
+                    if (!call.isCanceled()) {
+                        mError = new AacError(EnumError.NET_CONNECT_FAIL);
+                    }
                     e.printStackTrace();
                 } finally {
                     if (stream != null) {
@@ -225,9 +237,11 @@ public class AacDownloader {
                         }
                     }
 
-                    // Cleared on success, on error and on cancel alike, so a later request with
-                    // the same start is not blocked.
-                    mDownloadingBuffer = null;
+                    // Cleared on success, on error and on cancel alike when it still marks this
+                    // request, so a later request with the same start is not blocked.
+                    if (mDownloadingBuffer == reqBuffer) {
+                        mDownloadingBuffer = null;
+                    }
                 }
             }
         });
