@@ -78,6 +78,15 @@ public class AacPlayThread implements AacDecodeThread.IDecodeListener, Runnable 
                     break;
                 }
 
+                if (mState == STATE_PAUSE) {
+                    try {
+                        mLock.wait();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                    continue;
+                }
+
                 if (mTrack == null) {
                     stop();
                     mListener.onPlayError(this, new AacError(EnumError.PLAYER_INIT_FAIL));
@@ -131,16 +140,21 @@ public class AacPlayThread implements AacDecodeThread.IDecodeListener, Runnable 
                         return;
                     }
 
-                    // On pause the rest of the batch is dropped and the thread waits. When it
-                    // wakes, the cleared list ends the for loop.
-                    if (mState == STATE_PAUSE) {
+                    // On pause the thread waits and keeps the rest of the batch. When it wakes,
+                    // playback continues with the remaining frames.
+                    while (mState == STATE_PAUSE) {
                         try {
-                            frames.clear();
                             mLock.wait();
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
-                    } else if (mBreakPlayLoop) {
+                    }
+
+                    if (mState == STATE_STOP) {
+                        return;
+                    }
+
+                    if (mBreakPlayLoop) {
                         break;
                     } else {
                         // A negative AudioTrack write result is treated as bad data and stops
