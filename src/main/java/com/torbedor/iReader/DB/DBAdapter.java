@@ -259,7 +259,7 @@ public class DBAdapter extends DBBase {
     public static final String KEY_EXTRA_EXT_EXT4 = "item_ext_txt4";
 
     // 数据库实例
-    public static DBAdapter instance;
+    public static volatile DBAdapter instance;
     // Cached values, -1 until set
     public static int cachedIndex1 = -1;
     public static int cachedIndex2 = -1;
@@ -1895,8 +1895,8 @@ public class DBAdapter extends DBBase {
         values.put("readposition", bookItem.mReadPosition);
         values.put("readpercent", bookItem.mReadPercent);
         values.put("readlasttime", bookItem.mReadTime);
-        // readtotaltime is filled from mReadPosition, as in localInsertBook.
-        values.put("readtotaltime", bookItem.mReadPosition);
+        // readtotaltime is filled from mReadTotalTime, as in localInsertBook.
+        values.put("readtotaltime", bookItem.mReadTotalTime);
         values.put("readsummary", bookItem.mReadSumary);
         values.put("readzoom", bookItem.mReadZoom);
         values.put("readoffsetx", bookItem.mReadOffsetX);
@@ -2014,7 +2014,7 @@ public class DBAdapter extends DBBase {
         values.put("readposition", item.mReadPosition);
         values.put("readpercent", item.mReadPercent);
         values.put("readlasttime", item.mReadTime);
-        values.put("readtotaltime", item.mReadPosition);
+        values.put("readtotaltime", item.mReadTotalTime);
         values.put("readsummary", item.mReadSumary);
         values.put("readzoom", item.mReadZoom);
         values.put("readoffsetx", item.mReadOffsetX);
@@ -3231,6 +3231,9 @@ public class DBAdapter extends DBBase {
 	// 根据 positionStart positionEnd 判定是否唯一
 	public long queryNoteIdByUnique(String positionStart, String positionEnd) {
 		long noteId = 0;
+		if (!isTBExist("paragrahIdea")) {
+			return noteId;
+		}
 		String sql = "select * from (select * from highlight"
 				+ " where positionstart = ? and positionend = ?"
 				+ ") a left join paragrahIdea b on a.id=b.noteid";
@@ -3788,8 +3791,7 @@ public class DBAdapter extends DBBase {
 	}
 
 	/**
-	 * Rows are matched by start and end position across all books, since bookid is not part of the
-	 * where clause.
+	 * Rows are matched by book id and by start and end position.
 	 */
 	public int updateHighLightByPostion(BookHighLight bookHighLight, boolean changeTime) {
 		if(changeTime){
@@ -3799,8 +3801,8 @@ public class DBAdapter extends DBBase {
 		int result = 0;
 		try {
 			ContentValues values = toHighLightValues(bookHighLight);
-			String where = "positionstart= ? and positionend = ?";
-			String[] whereArgs = new String[] { bookHighLight.positionS, bookHighLight.positionE };
+			String where = "bookid = ? and positionstart= ? and positionend = ?";
+			String[] whereArgs = new String[] { String.valueOf(bookHighLight.bookId), bookHighLight.positionS, bookHighLight.positionE };
 			if ((Object) this instanceof SQLiteDatabase) {
 				result = NBSSQLiteInstrumentation.update((SQLiteDatabase) (Object) this, "highlight", values, where, whereArgs);
 			} else {
@@ -4193,9 +4195,9 @@ public class DBAdapter extends DBBase {
         cv.put("readposition", book.mReadPosition);
         cv.put("readpercent", Float.valueOf(book.mReadPercent));
         cv.put("readlasttime", Long.valueOf(book.mReadTime));
-        // readtotaltime is written from mReadPosition, while fillBookFromCursor reads it back as
+        // readtotaltime is written from mReadTotalTime, and fillBookFromCursor reads it back as
         // an int into mReadTotalTime.
-        cv.put("readtotaltime", book.mReadPosition);
+        cv.put("readtotaltime", book.mReadTotalTime);
         cv.put("readsummary", book.mReadSumary);
         cv.put("readzoom", Integer.valueOf(book.mReadZoom));
         cv.put("readoffsetx", Float.valueOf(book.mReadOffsetX));
