@@ -5,7 +5,7 @@ import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.tools.LOG;
 
 /**
- * Wraps a native cart handle held in mPtr; every native call except decodeOnlinePage locks on
+ * Wraps a native cart handle held in mPtr; the native calls lock on
  * cartcore.class, so calls from all instances are serialized.
  */
 public class cartcore extends JNICartCore {
@@ -78,12 +78,14 @@ public class cartcore extends JNICartCore {
     }
 
     /**
-     * This path takes no lock, unlike the other native calls here.
+     * This path locks on cartcore.class, like the other native calls here.
      */
     public int decodeOnlinePage(int offset, int len, byte[] buffer) {
         try {
             // A null buffer throws NullPointerException here, which is caught and returns -1.
-            return DecodeData(mPtr, offset, len, buffer, buffer.length);
+            synchronized (cartcore.class) {
+                return DecodeData(mPtr, offset, len, buffer, buffer.length);
+            }
         } catch (Exception e) {
             LOG.E("cartcore", "decodeOnlinePage()-->decode fail");
         }
@@ -110,8 +112,8 @@ public class cartcore extends JNICartCore {
         if (header == null) {
             return false;
         }
-        // At least 13 bytes are required, so a bare 12-byte header returns false.
-        if (header.length <= 12) {
+        // At least 12 bytes are required, so a bare 12-byte header is enough.
+        if (header.length < 12) {
             return false;
         }
         if (header[0] != 'R' || header[1] != 'I' || header[2] != 'F' || header[3] != 'F') {
