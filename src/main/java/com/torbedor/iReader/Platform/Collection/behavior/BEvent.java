@@ -313,7 +313,7 @@ final public class BEvent {
             try {
                 sLogPath = getAppContext().getCacheDir() + File.separator + ".mob_analysis";
             } catch (Exception ex) {
-                LOG.e("getCacheDir fail", e);
+                LOG.e("getCacheDir fail", ex);
                 return;
             }
         }
@@ -323,8 +323,8 @@ final public class BEvent {
         RepairSettings.uploadIntervalTime = SPHelperTemp.getInstance().getInt("uploadintervaltime", 100);
         RepairSettings.reserveDays = SPHelperTemp.getInstance().getInt("reservedays", 30);
         RepairSettings.uploadTimerMillis = SPHelperTemp.getInstance().getLong("uploadtimermillis", 900000);
-        initialized = true;
         ucEventManager = new UcEventManager();
+        initialized = true;
         ucEventManager.start();
 
         LOG.d("realtime2 bevent init");
@@ -692,9 +692,13 @@ final public class BEvent {
     public static void loadConfigs() {
         try {
             if (FILE.isExist(configFilePath)) {
-                ObjectInputStream objectInputStream = new ObjectInputStream(new FileInputStream(configFilePath));
-                eventConfigs = (ConcurrentHashMap) objectInputStream.readObject();
-                objectInputStream.close();
+                FileInputStream fileInputStream = new FileInputStream(configFilePath);
+                try {
+                    ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream);
+                    eventConfigs = (ConcurrentHashMap) objectInputStream.readObject();
+                } finally {
+                    fileInputStream.close();
+                }
                 if (eventConfigs != null) {
                     Iterator<EventConfig> iterator = eventConfigs.values().iterator();
                     while (iterator.hasNext()) {
