@@ -138,8 +138,8 @@ public class Line_SlideText extends ABSPluginView {
 			setBackgroundResource(mBackgroundId);
 		}
 
-		// Clicks call listener with no null check, so setSlideTextListener must be called before
-		// the view can be tapped.
+		// Clicks call listener when one is set; taps before setSlideTextListener is called do
+		// nothing.
 		setOnClickListener(clickListener);
 		// A padding of 0 keeps the layout's title padding; any other value also resets top, right
 		// and bottom padding to 0.
@@ -152,7 +152,9 @@ public class Line_SlideText extends ABSPluginView {
 
 		@Override
 		public void onClick(View v) {
-			listener.onSlideClick();
+			if (listener != null) {
+				listener.onSlideClick();
+			}
 		}
 	};
 
