@@ -156,7 +156,7 @@ public class NightAnimateMainTabFrameLayout extends FrameLayout implements Inval
 		if (bottomLayerDrawable != null) {
 			// Drawn right after the last registered tab: on top of it, but under any child drawn
 			// later.
-			if (views != null && (child == views.get(views.size() - 1))) {
+			if (views != null && !views.isEmpty() && (child == views.get(views.size() - 1))) {
 				bottomLayerDrawable.draw(canvas);
 			}
 		}
