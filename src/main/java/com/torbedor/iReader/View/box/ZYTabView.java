@@ -45,7 +45,7 @@ public class ZYTabView extends FrameLayout
      * Fraction from 0 to 1 of the way from selectPosition toward the next tab; 0 puts the
      * indicator under selectPosition.
      */
-    public float              selectOffset     = 1;
+    public float              selectOffset     = 0;
     public IndicatorInterpolator indicatorAnim = new IndicatorInterpolator.DefaultSlidingBarIndicator();
     public int                selectPosition   = 0;
     public RectF              selectRect       = new RectF();
