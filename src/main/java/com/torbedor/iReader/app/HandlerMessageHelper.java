@@ -477,6 +477,7 @@ public class HandlerMessageHelper<T> implements Handler.Callback {
 		mHandler.removeMessages(3103);
 		mHandler.removeMessages(3);
 		mHandler.removeMessages(4);
+		unregisterWxReceiver();
 
 	}
 
@@ -521,6 +522,7 @@ public class HandlerMessageHelper<T> implements Handler.Callback {
 		.addAction("com.torbedor.iReader.RECEIVER_FEE_QQ_REGISTER_OK");
 		intentFilter
 				.addAction("com.torbedor.iReader.RECEIVER_FEE_QQ_REGISTER_FAIL");
+		unregisterWxReceiver();
 		mWxBroadcastReceiver = new WxBroadcastReceiver();
 		getActivity().registerReceiver(mWxBroadcastReceiver, intentFilter);
 	}
