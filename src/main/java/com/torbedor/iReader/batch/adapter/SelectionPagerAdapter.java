@@ -22,6 +22,7 @@ public class SelectionPagerAdapter extends PagerAdapter {
     private final int mType;
     private final List<DownloadData> mData = new ArrayList<DownloadData>();
     private int mPageCount;
+    private int mChapterCount;
     private int mCurrentPage;
 
     public SelectionPagerAdapter(int type) {
@@ -36,6 +37,7 @@ public class SelectionPagerAdapter extends PagerAdapter {
         }
         if (mPageCount == 0) {
             mPageCount = (mData.size() + PAGE_SIZE - 1) / PAGE_SIZE;
+            mChapterCount = mData.size();
         }
         notifyDataSetChanged();
     }
@@ -46,12 +48,14 @@ public class SelectionPagerAdapter extends PagerAdapter {
 
     public void saveState(Bundle out) {
         out.putInt("selection_page_count_" + mType, mPageCount);
+        out.putInt("selection_chapter_count_" + mType, mChapterCount);
         out.putInt("selection_page_" + mType, mCurrentPage);
     }
 
     public void restoreState(Bundle in) {
         if (in != null) {
             mPageCount = in.getInt("selection_page_count_" + mType, mPageCount);
+            mChapterCount = in.getInt("selection_chapter_count_" + mType, mChapterCount);
             mCurrentPage = in.getInt("selection_page_" + mType, mCurrentPage);
         }
     }
@@ -63,7 +67,11 @@ public class SelectionPagerAdapter extends PagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return (position * PAGE_SIZE + 1) + "-" + ((position + 1) * PAGE_SIZE);
+        int end = (position + 1) * PAGE_SIZE;
+        if (mChapterCount > 0) {
+            end = Math.min(end, mChapterCount);
+        }
+        return (position * PAGE_SIZE + 1) + "-" + end;
     }
 
     @Override
