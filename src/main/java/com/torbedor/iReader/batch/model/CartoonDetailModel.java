@@ -92,9 +92,18 @@ public class CartoonDetailModel extends DownloadDetailModel<CartoonChapter> {
                     }
                 });
             }
-        } catch (Exception e) {
-            // Parse or read errors are only logged, so the listener gets no callback in that case.
+        } catch (final Exception e) {
+            // Parse or read errors are logged and reported to the listener as a load failure.
             LOG.e(e);
+            IreaderApplication.a().c().post(new Runnable() {
+
+                @Override
+                public void run() {
+                    if (listener != null) {
+                        listener.onLoadChapterListFailed(e);
+                    }
+                }
+            });
         }
     }
 
