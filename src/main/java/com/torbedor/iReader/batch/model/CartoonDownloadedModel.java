@@ -246,9 +246,12 @@ public class CartoonDownloadedModel extends DownloadedModel<CartoonBookInfo> {
                 }
 
                 // A book not yet in the list is loaded from its chapters-info file and placed
-                // first; a null result makes the next line throw.
+                // first; a null result leaves the list without it.
                 if (unUseModel == null) {
                     unUseModel = loadBookInfo(cartoonId);
+                    if (unUseModel == null) {
+                        return;
+                    }
                     books.add(0, unUseModel);
                 }
 
@@ -308,10 +311,11 @@ public class CartoonDownloadedModel extends DownloadedModel<CartoonBookInfo> {
                     String temp = path + ".n";
                     String content = CartoonSerializer.toJson(model);
 
-                    // The old file is deleted before the temp file is written, so for a short time
-                    // neither exists.
-                    FILE.deleteFileSafe(path);
-                    FILE.writeFile(content.getBytes("utf-8"), temp);
+                    // The temp file is written first and then renamed over the old file, which
+                    // stays until the new content is on disk; a failed write leaves it untouched.
+                    if (!FILE.writeFile(content.getBytes("utf-8"), temp)) {
+                        return;
+                    }
                     FILE.rename(temp, path);
                 } catch (Exception e) {
                     LOG.E("log", e.getMessage());
