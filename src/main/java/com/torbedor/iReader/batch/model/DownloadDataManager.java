@@ -70,13 +70,16 @@ public class DownloadDataManager<T extends DownloadData> {
                 } else if (data instanceof CartoonChapter) {
                     String path;
                     path = DownloadManager.getInstance().getDownloader(28).getChapterFilePath(data.getBookId(), data.getChapterId());
+                    boolean wasSelected = data.getCheckedStatus() == 1;
 
                     if (FILE.isExist(path)) {
                         data.setDownloaded();
                         data.mCheckStatus = 2;
-                        // Subtracts this item from the selection totals, since a downloaded item
-                        // can no longer be selected.
-                        adjustSelection(false,isDataAsset(data),data.getFileSize());
+                        // Subtracts a previously checked item from the selection totals, since a
+                        // downloaded item can no longer be selected.
+                        if (wasSelected) {
+                            adjustSelection(false,isDataAsset(data),data.getFileSize());
+                        }
                     } else {
                         boolean isAsset = DownloadTaskManager.getInstance().hasTask(data.getBookId(), data.getChapterId());
                         data.setNeedsDownload();
@@ -95,7 +98,9 @@ public class DownloadDataManager<T extends DownloadData> {
                             if(!isFromTasakLog){
                                 data.setAsset(isAsset);
                             }
-                            adjustSelection(false, isDataAsset(data), data.getFileSize());
+                            if (wasSelected) {
+                                adjustSelection(false, isDataAsset(data), data.getFileSize());
+                            }
                         }
                     }
                 }
@@ -413,24 +418,27 @@ public class DownloadDataManager<T extends DownloadData> {
         TaskRunner.execute(new Runnable() {
             @Override
             public void run() {
-                // The key is read again inside the task, so a later call that changes it can
-                // redirect this write to a different book's file.
-                String localPath = PATH.getPaintListPath(getTimeStampKey(DownloadDataManager.this));
+                // The path is built from the book id passed to this call.
+                String localPath = PATH.getPaintListPath(bookID);
                 try {
                     CartoonBookInfo cartoonBookInfo = CartoonAdHelper.parseBookInfo(CartoonAdHelper.readFile(localPath));
                     if (cartoonBookInfo == null) {
                         // Clearing the key lets the next call for the same book try again.
-                        setTimeStampKey(DownloadDataManager.this, null);
+                        String currentKey = getTimeStampKey(DownloadDataManager.this);
+                        if (currentKey == null || currentKey.equals(bookID)) {
+                            setTimeStampKey(DownloadDataManager.this, null);
+                        }
                         return;
                     }
                     cartoonBookInfo.timeStamp = System.currentTimeMillis();
                     String tmp = localPath + ".n";
                     String json = CartoonSerializer.toJson(cartoonBookInfo);
                     // The new JSON goes to a ".n" temp file, which is then renamed over the
-                    // deleted original.
-                    FILE.deleteFileSafe(localPath);
+                    // original; a failed write leaves the original untouched.
+                    if (!FILE.writeFile(json.getBytes("utf-8"), tmp)) {
+                        return;
+                    }
 
-                    FILE.writeFile(json.getBytes("utf-8"), tmp);
                     FILE.rename(tmp, localPath);
                 } catch (Exception e) {
                     LOG.e(e);
