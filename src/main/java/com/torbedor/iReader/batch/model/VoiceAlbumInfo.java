@@ -49,7 +49,7 @@ public class VoiceAlbumInfo extends DownloadData<VoiceAlbumInfo>  implements Com
         if (isAuthor && isPlayer) {
             strAuthor = "作者：" + mAuthor + "  演播：" + mPlayer;
         } else {
-            if (!StringUtil.isEmpty(mAuthor)) {
+            if (!isPlayer && !StringUtil.isEmpty(mAuthor)) {
                 strAuthor = "作者：" + mAuthor;
             } else if (isPlayer) {
                 strAuthor = "演播：" + mPlayer;
