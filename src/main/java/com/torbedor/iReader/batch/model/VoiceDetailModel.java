@@ -117,8 +117,8 @@ public class VoiceDetailModel extends DownloadDetailModel<ChapterBean> {
                 return;
             }
 
-            // Stays null when both parses fail. That posts the parse error and then also the "not
-            // found" error below, so the listener can get two failure calls.
+            // Stays null when both parses fail. That posts only the parse error and returns, so the
+            // listener gets one failure call.
             List<ChapterBean> albumDetailList = null;
             try {
                 JSONObject jsonobj = new JSONObject(strChaptersInfo);
@@ -146,6 +146,7 @@ public class VoiceDetailModel extends DownloadDetailModel<ChapterBean> {
                             }
                         }
                     });
+                    return;
                 }
             }
 
