@@ -248,9 +248,9 @@ public class VoiceDownloadedModel extends DownloadedModel<VoiceAlbumInfo> {
             albumInfo.count++;
             albumInfo.storageSpace = albumInfo.storageSpace + file.length();
         } else {
-            // A full reload already posts onLoadBookList, so this path notifies the listener
-            // twice.
+            // A full reload already posts onLoadBookList, so this path returns after it.
             loadBookList();
+            return;
         }
 
         long stroageSpace = 0;
