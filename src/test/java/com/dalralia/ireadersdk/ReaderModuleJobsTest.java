@@ -394,6 +394,13 @@ public class ReaderModuleJobsTest {
         assertEquals(2, detail.adapter.getItemCount());
         assertEquals("Two", ((CartoonChapter) detail.adapter.getItem(1)).chapterName);
 
+        detail.manageView.manageText.performClick();   // manage, then cancel: a tap on a chapter selects nothing
+        detail.manageView.manageText.performClick();
+        detail.recyclerView.measure(0, 0);
+        detail.recyclerView.layout(0, 0, 480, 800);
+        detail.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(0, detail.deleteView.getDeleteCount());
+
         detail.manageView.manageText.performClick();
         detail.recyclerView.measure(0, 0);
         detail.recyclerView.layout(0, 0, 480, 800);

@@ -203,10 +203,8 @@ public class DownloadDetailFragment extends BaseFragment<DownloadDetailPresenter
                     public void onAnimationEnd(Animator animation) {
                         if (adapter == null)
                             return;
-                        // p - f is the row's offset in the visible window, not its adapter
-                        // position. For example, with first = 5, row 7 passes getItem(2). This
-                        // matches adapter positions only when the list is scrolled to the top.
-                        adapter.showItemCheckBox(adapter.getItem(p - f));
+                        // p is the row's adapter position.
+                        adapter.showItemCheckBox(adapter.getItem(p));
                     }
 
                     @Override
@@ -286,7 +284,7 @@ public class DownloadDetailFragment extends BaseFragment<DownloadDetailPresenter
                         // rows may have been deleted while the animation ran.
                         if (adapter == null || adapter.isEmpty())
                             return;
-                        adapter.hideItemCheckBox(adapter.getItem(p - f));
+                        adapter.hideItemCheckBox(adapter.getItem(p));
                     }
 
                     @Override
@@ -436,9 +434,9 @@ public class DownloadDetailFragment extends BaseFragment<DownloadDetailPresenter
         @Override
         public void onChapterDeleteBtnClicked() {
 
-            // Edit mode is set to the opposite of isSelectAllChecked, which is then used below to
+            // Edit mode follows isAllSelected (the selection is open), which is then used below to
             // choose between showing and hiding the checkboxes.
-            adapter.setEditMode(!manageView.isSelectAllChecked());
+            adapter.setEditMode(manageView.isAllSelected());
             adapter.notifyDataSetChanged();
 
             // When the list is empty, the count is reset to 0 and no checkbox animation runs.
@@ -446,7 +444,7 @@ public class DownloadDetailFragment extends BaseFragment<DownloadDetailPresenter
                 deleteView.setDeleteCount(0);
                 return;
             }
-            if (manageView.isSelectAllChecked()) {
+            if (manageView.isAllSelected()) {
                 showCheckBoxes();
             } else {
                 hideCheckBoxes();
