@@ -111,10 +111,10 @@ public class DownloadFragment extends BaseFragment<DownloadPresenter> implements
                 RecyclerView mRecyclerView = pages.get(i).getRecyclerView();
                 if (mRecyclerView != null && mRecyclerView.getChildCount() != 0)
                 {
-                    // Saves the gap between the list's bottom edge and the bottom of its last
+                    // Saves the distance from the list's top padding edge to the top of its last
                     // attached child. restoreScrollPosition uses it as the offset for that
-                    // position. For example, list bottom 1200 and last child bottom 1150 give 50.
-                    int mListViewScrollY = mRecyclerView.getBottom() - mRecyclerView.getChildAt(mRecyclerView.getChildCount() - 1).getBottom();
+                    // position. For example, padding top 0 and last child top 1050 give 1050.
+                    int mListViewScrollY = mRecyclerView.getChildAt(mRecyclerView.getChildCount() - 1).getTop() - mRecyclerView.getPaddingTop();
                     outState.putInt("RecyclerView" + String.valueOf(i) + "ScrollY", mListViewScrollY);
                     int lastVisibleItemPosition = ((LinearLayoutManager) mRecyclerView.getLayoutManager()).findLastVisibleItemPosition();
                     outState.putInt("RecyclerView" + String.valueOf(i) + "lastPosition", lastVisibleItemPosition);
@@ -560,7 +560,6 @@ public class DownloadFragment extends BaseFragment<DownloadPresenter> implements
             pages.get(PAGE_DOWNLOADED).getRecyclerView().setVisibility(View.GONE);
             pages.get(PAGE_DOWNLOADED).getManageView().setVisibility(View.GONE);
             pages.get(PAGE_DOWNLOADED).getEmptyView().setVisibility(View.VISIBLE);
-            pages.get(PAGE_DOWNLOADED).getEmptyView().setVisibility(View.GONE);
             pages.get(PAGE_DOWNLOADED).getDeleteView().setVisibility(View.GONE);
         }
     }
