@@ -312,8 +312,8 @@ public class BookCoverView extends CoverView {
 
     private void drawGradient(Canvas canvas) {
         if (showGradient && gradientRadius > 0) {
-            // The shader is built once and then cached. Later size changes in updateBounds do not
-            // rebuild it, so the first laid-out geometry is kept.
+            // The shader is built on demand and then cached. updateBounds drops it on each layout,
+            // so it is rebuilt for the current geometry.
             if (gradient == null) {
                 gradient = new RadialGradient(gradientCenterX, gradientCenterY, gradientRadius, gradientStartColor, gradientEndColor, Shader.TileMode.CLAMP);
                 gradientPaint.setShader(gradient);
@@ -365,7 +365,7 @@ public class BookCoverView extends CoverView {
             leftShadowRect.set(coverBounds.left, coverBounds.top, coverBounds.left + coverBounds.width() / 10, coverBounds.bottom);
         }
         if (showRightLine) {
-            rightLineRect.set(coverBounds.right - RIGHT_LINE_WIDTH, coverBounds.top, coverBounds.right, coverBounds.bottom);
+            rightLineRect.set(coverBounds.right, coverBounds.top, coverBounds.right + RIGHT_LINE_WIDTH, coverBounds.bottom);
         }
         if (showBottomLine) {
             bottomLineRect.set(coverBounds.left, coverBounds.bottom - BOTTOM_LINE_WIDTH, coverBounds.right, coverBounds.bottom);
@@ -384,6 +384,7 @@ public class BookCoverView extends CoverView {
         gradientCenterX = coverBounds.width() * 0.3f;
         gradientCenterY = coverBounds.width() * 0.275f;
         gradientRadius = (float) Math.sqrt((coverBounds.width() - gradientCenterX) * (coverBounds.width() - gradientCenterX) + (coverBounds.height() - gradientCenterY) * (coverBounds.height() - gradientCenterY));
+        gradient = null;
 
     }
 
