@@ -105,10 +105,10 @@ public class BubbleView extends View implements ITitlebarMenu {
         }
     }
     public void setBadgeCount(int count) {
-        // A negative count clears the text but returns without invalidate, so the old badge stays
-        // on screen until the next redraw.
+        // A negative count clears the text and redraws, so the old badge is removed at once.
         if (count < 0) {
             badgeText = "";
+            invalidate();
             return;
         }
         // Counts above 99 show "99+" in a smaller 7dp text so it fits inside the circle.
