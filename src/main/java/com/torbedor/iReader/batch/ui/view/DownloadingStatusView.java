@@ -136,14 +136,19 @@ public class DownloadingStatusView extends View {
         // Only a true value builds a descending animator. Switching back to false keeps the
         // reversed one.
         if (reverse) {
-            // The old animator is replaced without being cancelled. If it was running, it keeps
-            // driving updateListener until stopped elsewhere.
+            // The old animator is cancelled before being replaced. If it was running, the new one
+            // is started in its place.
+            boolean wasRunning = animator.isRunning();
+            animator.cancel();
             animator = ValueAnimator.ofFloat(1.0f, 0.0f);
             animator.setDuration(ANIMATION_DURATION);
             animator.setRepeatCount(ValueAnimator.INFINITE);
             animator.setRepeatMode(ValueAnimator.RESTART);
             animator.setInterpolator(new DecelerateInterpolator());
             animator.addUpdateListener(updateListener);
+            if (wasRunning) {
+                animator.start();
+            }
         }
     }
 
