@@ -162,7 +162,9 @@ public class ManageView extends RelativeLayout {
     }
 
     public void setAllChecked(boolean full) {
-        allSelected = full;
+        if (mode != MODE_NORMAL) {
+            allSelected = full;
+        }
         updateToggleAll(context, full);
     }
     
