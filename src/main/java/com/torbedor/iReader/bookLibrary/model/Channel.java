@@ -8,7 +8,7 @@ import com.torbedor.iReader.ui.fragment.base.FragmentClient;
 /**
  * 频道类
  */
-public class Channel implements Parcelable {
+public class Channel implements Parcelable, Cloneable {
 
     public String id;
     public String name;
@@ -40,11 +40,17 @@ public class Channel implements Parcelable {
     @Override
     public boolean equals(Object o) {
         if (o instanceof Channel) {
-            // Equality depends on id alone and throws if the other channel's id is null. hashCode
-            // is not overridden to match.
-            return ((Channel) o).id.equals(this.id);
+            // Equality depends on id alone; a null id equals only another null id. hashCode
+            // is overridden to match.
+            String otherId = ((Channel) o).id;
+            return this.id == null ? otherId == null : this.id.equals(otherId);
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
     }
 
     @Override
