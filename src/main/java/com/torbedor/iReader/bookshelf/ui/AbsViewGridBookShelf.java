@@ -316,6 +316,7 @@ public abstract class AbsViewGridBookShelf extends GridView {
         groupAnimatior.addListener(rowListener);
         LinkedList<Animator> list = new LinkedList<Animator>();
         if (shiftDown) {
+            cacheFirstChild();
             for (int i = fromPosition; i < toPosition; i++) {
                 final View view = getChildAt(i - getFirstVisiblePosition());
                 if (view == null) {
@@ -606,6 +607,9 @@ public abstract class AbsViewGridBookShelf extends GridView {
             int x = (int) ev.getX();
             int y = (int) ev.getY();
             int rawY = (int) ev.getRawY();
+            if (APP.isInMultiWindowBottom) {
+                rawY = (int) adjustRawY(rawY);
+            }
             boolean touchChange = false;
             switch (ev.getAction()) {
                 case MotionEvent.ACTION_DOWN:
