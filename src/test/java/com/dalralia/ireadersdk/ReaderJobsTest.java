@@ -492,10 +492,11 @@ public class ReaderJobsTest {
         touch(v, x, y, y, holdMs);
     }
 
-    /** A finger down on the view at (x, y), held, and lifted at (x, upY). */
+    /** A finger down on the view at (x, y), held, moved to (x, upY) and lifted there. */
     static void touch(View v, float x, float y, float upY, long holdMs) {
         v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(holdMs));
+        if (upY != y) v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, holdMs, android.view.MotionEvent.ACTION_MOVE, x, upY, 0));
         v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, holdMs, android.view.MotionEvent.ACTION_UP, x, upY, 0));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }

@@ -218,8 +218,8 @@ public class BookDragView extends ImageView {
     }
 
     /**
-     * Mode 1 swallows every event without dispatching. Action 2 here goes through the release path
-     * and re-arms ignoreTouch; every action other than 0 and 2 goes through the move path and
+     * Mode 1 swallows every event without dispatching. Action 1 here goes through the release path
+     * and re-arms ignoreTouch; every action other than 0 and 1 goes through the move path and
      * enables onTouchEvent dispatch.
      */
     public boolean handleTouch(MotionEvent motionEvent) {
@@ -229,7 +229,7 @@ public class BookDragView extends ImageView {
         switch (motionEvent.getAction()) {
             case 0:
                 break;
-            case 2:
+            case 1:
                 this.ignoreTouch = true;
                 dispatchTouchUp(motionEvent);
                 break;
@@ -274,7 +274,7 @@ public class BookDragView extends ImageView {
 
     @Override // android.view.View
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        // Direct touches are ignored until handleTouch has routed an event other than 0 or 2.
+        // Direct touches are ignored until handleTouch has routed an event other than 0 or 1.
         if (this.ignoreTouch) {
             return true;
         }
