@@ -51,7 +51,7 @@ public class BookImageFolderView extends BookImageView {
     public void onMeasure(int i2, int i3) {
         int size = View.MeasureSpec.getSize(i2);
         // The first measured view computes the layout values shared by all folder views.
-        if (size > 0 && cachedBottom == -1) {
+        if (cachedBottom == -1) {
             cachedPadding = this.topPadding;
             this.top = this.topPadding + PADDING_TOP + (coverHeight >> 1);
             cachedTop = this.top;
@@ -63,6 +63,9 @@ public class BookImageFolderView extends BookImageView {
             cachedCenter = this.center;
             // Touch bounds exclude the outer padding on all sides.
             this.bounds = new Rect(PADDING_LEFT, PADDING_TOP + this.topPadding, viewWidth - PADDING_RIGHT, this.bottom - PADDING_BOTTOM);
+            if (size <= 0) {
+                cachedBottom = -1;
+            }
         } else {
             this.top = cachedTop;
             this.bottom = cachedBottom;
