@@ -724,10 +724,12 @@ public class BookImageView extends ImageView {
 
             badge.setBounds(0, 0, size, size);
             badge.setText(badgeCountValue < 100 ? badgeCountValue + "" : "99+");
-            // This translate is not wrapped in save/restore, so it stays in effect for drawBadge,
+            // This translate is wrapped in save/restore, so it does not carry over to drawBadge,
             // which is drawn after this in onDraw.
+            canvas.save();
             canvas.translate(coverWidth - size * 4 / 5 + PADDING_LEFT, PADDING_TOP - size / 5);
             badge.draw(canvas);
+            canvas.restore();
         } else {
             if (mode == Mode.Edit) {
                 drawDownloadIcon(canvas, DownloadIcon.TYPE_EDIT);
