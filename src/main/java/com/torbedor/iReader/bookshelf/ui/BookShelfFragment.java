@@ -9,6 +9,7 @@ import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Point;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
@@ -470,9 +471,9 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
      * 26 and 27 entries, online placeholders and files still being downloaded are kept.
      */
     private void removeMissingBooks() {
+        Cursor cursor = null;
         try {
-            Cursor cursor = new BookListQuery().query();
-            // The cursor is never closed in this method.
+            cursor = new BookListQuery().query();
             while (cursor != null && cursor.moveToNext()) {
                 int downTotalSize = cursor.getInt(cursor.getColumnIndex("downtotalsize"));
                 int type = cursor.getInt(cursor.getColumnIndex("type"));
@@ -505,6 +506,8 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
             changeMode(ShelfMode.Normal, null, null);
         } catch (Throwable e) {
             LOG.E("log", e.getMessage());
+        } finally {
+            Util.close(cursor);
         }
     }
 
@@ -526,8 +529,9 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
                     childAt.destroyDrawingCache();
                 }
             }
-            // This bitmap is created blank and blurred without drawing the shelf into it.
+            // The top third of the root is drawn into this bitmap before it is blurred.
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
             blurBitmap = ImageBlur.blur(getActivity(), bitmap, 20);
         }
     }
@@ -2617,7 +2621,8 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
                 GridView view = gridView;
                 if (view != null) {
                     int offset = -(view.getChildAt(0) == null ? 0 : gridView.getChildAt(0).getTop())
-                            + gridView.getFirstVisiblePosition() * BookImageView.viewHeight + gridView.getTopPadding();
+                            + gridView.getFirstVisiblePosition() / gridView.getNumColumns() * BookImageView.viewHeight
+                            + gridView.getTopPadding();
                     int scrolled = offset < 0 ? 0 : offset;
                     this.decorationView.setTranslationY(-scrolled);
                 }
@@ -4328,13 +4333,17 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
                     reportPlay(bean);
                 } else if (state == 4) {
                     reporter.stop(false);
-                    BookShelfFragment.accessUpdatePlayState(BookShelfFragment.this, bean.mBookId, false);
+                    if (bean != null) {
+                        BookShelfFragment.accessUpdatePlayState(BookShelfFragment.this, bean.mBookId, false);
+                    }
                 }
             } else {
                 reporter.stop(false);
-                BookShelfFragment.accessUpdatePlayState(BookShelfFragment.this, bean.mBookId, false);
+                if (bean != null) {
+                    BookShelfFragment.accessUpdatePlayState(BookShelfFragment.this, bean.mBookId, false);
+                }
             }
-            // State 0 and 4 read bean.mBookId before this null check.
+            // States 0 and 4 check bean themselves before reading bean.mBookId.
             if (bean == null) {
                 return;
             }
