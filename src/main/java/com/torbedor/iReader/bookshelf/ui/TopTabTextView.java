@@ -18,6 +18,7 @@ public class TopTabTextView extends TextView {
     public void setSelected(boolean selected) {
         super.setSelected(selected);
         setAlpha(selected ? 1f : 0.6f);
-        setTypeface(getTypeface(), selected ? Typeface.BOLD : Typeface.NORMAL);
+        setTypeface(Typeface.create(getTypeface(), selected ? Typeface.BOLD : Typeface.NORMAL),
+                selected ? Typeface.BOLD : Typeface.NORMAL);
     }
 }
