@@ -89,7 +89,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
     }
     
     public void setFolderOpenListener(ShelfController controller) {
-    	controller = controller;
+    	this.controller = controller;
     }
     
     public FolderDragOutListener dragListener;
