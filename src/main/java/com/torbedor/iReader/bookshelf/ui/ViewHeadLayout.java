@@ -38,7 +38,7 @@ public class ViewHeadLayout extends FrameLayout {
     }
 
     public ViewHeadLayout(Context context, AttributeSet attrs) {
-        super(context);
+        super(context, attrs);
         initLayout(context);
     }
 
