@@ -223,17 +223,23 @@ public class VolleyLoader {
         if (file.getParentFile() != null) {
             file.getParentFile().mkdirs();
         }
-        InputStream in = conn.getInputStream();
-        OutputStream out = new FileOutputStream(tmp);
+        InputStream in = null;
+        OutputStream out = null;
         try {
+            in = conn.getInputStream();
+            out = new FileOutputStream(tmp);
             byte[] buf = new byte[8192];
             int n;
             while ((n = in.read(buf)) != -1) {
                 out.write(buf, 0, n);
             }
         } finally {
-            out.close();
-            in.close();
+            if (out != null) {
+                out.close();
+            }
+            if (in != null) {
+                in.close();
+            }
             conn.disconnect();
         }
         if (!tmp.renameTo(file)) {
