@@ -120,6 +120,10 @@ public class ZyImageLoader {
                     }
                 } catch (Exception e) {
                     LOG.e(e);
+                    if (listener != null) {
+                        listener.onError(e, url, null);
+                    }
+                    return;
                 }
                 if (listener != null) {
                     listener.onResponse(bitmap, url, is);
