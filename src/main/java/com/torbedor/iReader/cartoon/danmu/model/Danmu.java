@@ -76,6 +76,7 @@ public class Danmu extends BaseDanmu {
 		// call.
 		if (TextUtils.isEmpty(content)) {
 			finalText = null;
+			formatContnt = null;
 		}
 		if (formatContnt == null) {
 			formatContent();
