@@ -840,10 +840,8 @@ public class ActivityCartoon extends CartoonBaseActivity implements CartoonCallb
 
             // 回收上方已滑出页面的资源
             if (removePosition >= 0 && listAdapter.getItem(removePosition) != null) {
-                // pos is the current-page position computed above, not firstVisibleItem, so the
-                // recycled item can be three above the first visible one when the next item was
-                // chosen as current.
-                pos -= 2;
+                // pos is moved to the item two above the first visible one.
+                pos = removePosition;
                 if (listAdapter.getItem(pos) != null) {
                     ((CartoonPageItem) listAdapter.getItem(pos)).recycle();
                 }
@@ -1850,9 +1848,8 @@ public class ActivityCartoon extends CartoonBaseActivity implements CartoonCallb
                 if (CartoonHelper.isReadModeSupported(screenOrientationType, flag)) {
                     pageIndex = 1;
                     applyReadMode(flag);
-                    // This call passes pageIndex where the pager branch passes
-                    // screenOrientationType.
-                    CartoonHelper.setReadModeBits(portrait, pageIndex, flag);
+                    // This call passes screenOrientationType as the pager branch does.
+                    CartoonHelper.setReadModeBits(portrait, screenOrientationType, flag);
                 }
             }
         }
@@ -1885,7 +1882,7 @@ public class ActivityCartoon extends CartoonBaseActivity implements CartoonCallb
                 if (group instanceof CartoonViewPager) {
                     bindCurrentPage(pagerAdapter.getPrimaryPage());
                 } else if (group instanceof CartoonListView) {
-                    bindCurrentPage((CartoonPageView) (mListView.getChildAt(mListView.getFirstVisiblePosition())));
+                    bindCurrentPage((CartoonPageView) (mListView.getChildAt(0)));
                 }
             } else {
                 int count = group.getChildCount();
@@ -2044,6 +2041,8 @@ public class ActivityCartoon extends CartoonBaseActivity implements CartoonCallb
             mCartoonReader.close();
 
             mCartoonReader = new CartoonLoader(bookId, chapterId, pageIndex);
+            mCartoonReader.init();
+            mCartoonReader.paintLoader.start();
         } else {
             mCartoonReader.reset();
         }
@@ -2192,7 +2191,7 @@ public class ActivityCartoon extends CartoonBaseActivity implements CartoonCallb
                 if (openMode == null) {
                     pageIndex = chapterIndex;
                 } else {
-                    if (chapterIndex != chapter.defaultPageMode) {
+                    if (openMode.chapterIndex != chapter.defaultPageMode) {
                         chapterIndex = chapter.defaultPageMode;
                         pageIndex = chapterIndex;
                     } else {
