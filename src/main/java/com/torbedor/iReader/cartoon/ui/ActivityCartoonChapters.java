@@ -134,9 +134,19 @@ public class ActivityCartoonChapters extends CartoonBaseActivity {
 		parseIntent(intent);
 		chapterAdapter.setReadingChapterId(readingChapterId);
 		chapterAdapter.notifyDataSetChanged();
-		// readingChapterId is used directly as a list position, placing the row a third of the way
-		// down the list.
-		chapterList.setSelectionFromTop(readingChapterId,
+		// The row holding readingChapterId is placed a third of the way down the list; an unmatched
+		// chapter falls back to the first row.
+		int index = 0;
+		int count = chapterAdapter.getCount();
+		for (int i = 0; i < count; i++) {
+			Object item = chapterAdapter.getItem(i);
+			if (item instanceof CartoonChapter
+					&& ((CartoonChapter) item).chapterId == readingChapterId) {
+				index = i;
+				break;
+			}
+		}
+		chapterList.setSelectionFromTop(index,
 				chapterList.getMeasuredHeight() / 3);
 	}
 
