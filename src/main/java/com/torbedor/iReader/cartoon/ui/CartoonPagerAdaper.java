@@ -86,8 +86,9 @@ public class CartoonPagerAdaper extends PagerAdapter implements CartoonDataSourc
     public void destroyItem(ViewGroup container, int position, Object object) {
         View view = (View) object;
         // 页面移出时释放对应数据
-        if (getCount() > position && pages.get(position) != null) {
-            pages.get(position).release();
+        Object boundPage = view.getTag(R.id.tag_key);
+        if (boundPage instanceof CartoonPageItem) {
+            ((CartoonPageItem) boundPage).release();
         }
         if (view instanceof CartoonPageView) {
             CartoonPageView page = (CartoonPageView) view;
