@@ -63,7 +63,7 @@ public class CartoonListView extends AdapterView<Adapter> implements ZoomCenterL
                 mLastPosition = NO_POSITION;
                 pendingRelayout = true;
             }
-            else if ((mFirstPosition == 0) || (mLastPosition == oldMax - 1))
+            else
             {
                 mFirstPosition = Math.min(mItemCount - 1, Math.max(mFirstPosition, 0));
                 // mLastPosition is set one below mFirstPosition so that fillBelow's first
@@ -772,6 +772,8 @@ public class CartoonListView extends AdapterView<Adapter> implements ZoomCenterL
         scrollY = 0;
         headOffset = 0;
         scale = 1.0F;
+        mFirstPosition = 0;
+        mLastPosition = NO_POSITION;
 
         startScrollY = 0;
         // A fresh scroller drops any running scale animation, fling or timed scroll, along with
@@ -1409,12 +1411,12 @@ public class CartoonListView extends AdapterView<Adapter> implements ZoomCenterL
                 }
             }
             // 不超出最后一项底部
-            else if (lastPosition == mItemCount - 1)
+            else if (lastPosition == mItemCount)
             {
                 if (deltaY < 0)
                 {
                     int screenDelta = deltaY + getChildAt(childCount - 1).getBottom();
-                    if (screenDelta > getHeight())
+                    if (screenDelta < getHeight())
                     {
                         deltaY = getHeight() - getChildAt(childCount - 1).getBottom();
                     }
