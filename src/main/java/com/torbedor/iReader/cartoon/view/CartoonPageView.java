@@ -156,7 +156,7 @@ public class CartoonPageView extends RelativeLayout implements Observer {
 
     /**
      * Despite the name, this is the loading state. It clears the image, disables the retry click,
-     * and shows the progress bar.
+     * and shows the progress bar if showProgressIfNeeded allows it.
      */
     private void showErrorState() {
         pending = true;
@@ -168,7 +168,8 @@ public class CartoonPageView extends RelativeLayout implements Observer {
 
         loadingLayout.setVisibility(VISIBLE);
 
-        progressBar.setVisibility(VISIBLE);
+        progressBar.setVisibility(GONE);
+        showProgressIfNeeded();
 
         saleView.setVisibility(GONE);
     }
