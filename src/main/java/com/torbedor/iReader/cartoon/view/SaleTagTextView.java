@@ -49,10 +49,16 @@ public class SaleTagTextView extends TextView {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        tagPath = null;
+    }
+
+    @Override
     public void onDraw(Canvas canvas) {
         if (!TextUtils.isEmpty(getText())) {
-            // The path is built once from the first measured size and is not rebuilt if the view
-            // later changes size.
+            // The path is built from the measured size and is rebuilt after the view
+            // changes size.
             if (tagPath == null) {
                 int width = getMeasuredWidth();
                 int height = getMeasuredHeight();
