@@ -198,7 +198,7 @@ public class ZoomImageView extends ImageView implements ZoomCenterListener {
                 // bitmap column 0; otherwise the negative left offset is how far into the scaled
                 // image the view begins.
                 if (displayRect.left > 0) {
-                    srcRect.right = viewWidth - displayRect.left;
+                    srcRect.right = Math.min(viewWidth - displayRect.left, displayRect.width());
                     srcRect.left = 0;
                     dstRect.left = displayRect.left;
                     dstRect.right = Math.min(viewWidth, displayRect.right);
