@@ -156,7 +156,7 @@ public class BookNoteListFragment extends BaseFragment<NoteBookFragmentPresenter
 
                     // The file name comes from the book name, so a second export of the same book
                     // writes over the earlier file.
-                    String fileName = note.bookName + "-" + APP.getString(R.string.read_bz);
+                    String fileName = (note.bookName + "-" + APP.getString(R.string.read_bz)).replaceAll("[\\\\/:*?\"<>|\\x00-\\x1F]", "_");
                     String fullPath = dir + fileName + ".txt";
                     File file = new File(fullPath);
                     file.createNewFile();
@@ -170,7 +170,8 @@ public class BookNoteListFragment extends BaseFragment<NoteBookFragmentPresenter
 
             }
         } catch (Exception e) {
-            // a failed export is dropped silently; the stream is closed below
+            // a failed export is logged; the stream is closed below
+            LOG.E("log", e.getMessage());
         } finally {
             if (os != null) {
                 try {
