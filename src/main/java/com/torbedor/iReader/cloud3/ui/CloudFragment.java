@@ -282,10 +282,10 @@ public class CloudFragment extends BaseFragment<DgConfigBackListener> {
         orderAdapter.setOnItemLongClickListener(itemLongClickListener);
         orderAdapter.setDataSource(dataSource);
         orderAdapter.setPresenter(mPresenter);
-        // The stored flag defaults to true, so the reserve header is only inflated when the value
-        // was explicitly stored as false. Header views must be added before setAdapter on this
+        // The stored flag defaults to false, so the reserve header is inflated unless the value
+        // was stored as true. Header views must be added before setAdapter on this
         // ListView.
-        boolean isHeaderClose = SPHelper.getInstance().getBoolean(RESERVE_HEADER_SHOW_TAG, true);
+        boolean isHeaderClose = SPHelper.getInstance().getBoolean(RESERVE_HEADER_SHOW_TAG, false);
         if (!isHeaderClose) {
             reserveHeader = View.inflate(getContext(), R.layout.cloud_reserve_header, null);
             reserveHeader.setVisibility(View.GONE);
