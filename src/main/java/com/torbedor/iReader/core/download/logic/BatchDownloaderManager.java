@@ -876,7 +876,7 @@ public final class BatchDownloaderManager {
             }
             task.pause();
             ModuleBinder.getInstance().update(task);
-            notifyStop(task, false);
+            notifyStop(task, true);
         }
         updateCurrentTask();
 
