@@ -71,6 +71,10 @@ public class BookCatalog implements Parcelable {
         dest.writeInt(this.type);
         dest.writeParcelable(this.catalogResInfo, flags);
         dest.writeTypedList(this.relResources);
+        dest.writeByte(this.notToast ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.isCloudSync ? (byte) 1 : (byte) 0);
+        dest.writeString(this.cloudBookPathTmp);
+        dest.writeString(this.curCoverPath);
     }
 
     public BookCatalog(Parcel in) {
@@ -82,6 +86,10 @@ public class BookCatalog implements Parcelable {
         this.type = in.readInt();
         this.catalogResInfo = in.readParcelable(BookCatalogResInfo.class.getClassLoader());
         this.relResources = in.createTypedArrayList(RelateResource.CREATOR);
+        this.notToast = in.readByte() != 0;
+        this.isCloudSync = in.readByte() != 0;
+        this.cloudBookPathTmp = in.readString();
+        this.curCoverPath = in.readString();
     }
 
     public static final Parcelable.Creator<BookCatalog> CREATOR = new Parcelable.Creator<BookCatalog>() {
