@@ -75,6 +75,7 @@ public class DownloadInfo implements Parcelable {
         dest.writeInt(this.version);
         dest.writeString(this.chapterPreReadUrl);
         dest.writeByte(this.skipDrm ? (byte) 1 : (byte) 0);
+        dest.writeInt(this.source);
     }
 
     public DownloadInfo(Parcel in) {
@@ -89,6 +90,7 @@ public class DownloadInfo implements Parcelable {
         this.version = in.readInt();
         this.chapterPreReadUrl = in.readString();
         this.skipDrm = in.readByte() != 0;
+        this.source = in.readInt();
     }
 
     public static final Parcelable.Creator<DownloadInfo> CREATOR = new Parcelable.Creator<DownloadInfo>() {
