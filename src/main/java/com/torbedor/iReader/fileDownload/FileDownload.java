@@ -12,6 +12,7 @@ import unnamed.DownloadUrlFilter;
  */
 public class FileDownload extends downloader.DownloadTask implements Comparable<FileDownload> {
     public final FileDownloadProperty mFileProperty;
+    private final int mSequence = FileDownloadConfig.SequenceGenerator.incrementAndGet();
 
     public FileDownload(FileDownloadProperty p) {
         mFileProperty = p;
@@ -99,7 +100,7 @@ public class FileDownload extends downloader.DownloadTask implements Comparable<
     }
 
     public int getSequence() {
-        return FileDownloadConfig.SequenceGenerator.incrementAndGet();
+        return mSequence;
     }
 
     public Priority getPriority() {
