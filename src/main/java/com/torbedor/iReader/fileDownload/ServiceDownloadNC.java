@@ -239,6 +239,7 @@ public class ServiceDownloadNC extends Service {
 
             String title = "";
             String content = "点击进入查看下载详情";
+            boolean finished = false;
 
             if (activeTasks.size() > 1) {
                 title = "共有 " + activeTasks.size() + " 个任务正在下载";
@@ -253,6 +254,7 @@ public class ServiceDownloadNC extends Service {
                     if (property.downloadInfo.status == 4) {
                         notification.flags &= ~Notification.FLAG_NO_CLEAR;
                         notification.flags |= Notification.FLAG_AUTO_CANCEL;
+                        finished = true;
                         title = "下载完成";
                     } else {
                         title = property.name + " 正在下载";
@@ -262,12 +264,12 @@ public class ServiceDownloadNC extends Service {
             }
 
             lastUpdateTime = SystemClock.elapsedRealtime();
-            // Rebuilding replaces the flags set above. setAutoCancel(false) overrides the
+            // Rebuilding replaces the flags set above. setAutoCancel carries over the
             // auto-cancel set for the finished state.
             notification = new Notification.Builder(getApplicationContext())
                     .setSmallIcon(Util.getHostId(R.drawable.ic_dlg))
                     .setContentIntent(pendingIntent)
-                    .setAutoCancel(false).setContentTitle(title)
+                    .setAutoCancel(finished).setContentTitle(title)
                     .setContentText(content)
                     .setWhen(System.currentTimeMillis()).build();
             notificationManager.notify(NOTIFICATION_TAG, NOTIFICATION_ID, notification);
