@@ -893,6 +893,7 @@ public class ActivityAllFont extends ActivityPluginBase {
         public Object instantiateItem(ViewGroup container, int position) {
             //初始化当前pager的位置
             while (position >= pageViews.size()) {
+                int index = pageViews.size();
                 ListView listView = new ListView(ActivityAllFont.this);
                 //列表左右设置间距
                 int padding = getDividerSize(ActivityAllFont.this)/2;
@@ -910,14 +911,14 @@ public class ActivityAllFont extends ActivityPluginBase {
                 listView.setScrollbarFadingEnabled(false);
                 // Position 0 becomes the Chinese adapter. Every other position becomes the English
                 // one, matching the 0/1 tab convention used throughout the class.
-                FontListAdapter adapter = new FontListAdapter(position == 0 ? 0 : 1);
+                FontListAdapter adapter = new FontListAdapter(index == 0 ? 0 : 1);
                 listView.setAdapter(adapter);
                 // The adapter is stored as the ListView's tag so that getPageAdapter can find it
                 // later without a separate field. That lookup depends on this tag being a
                 // FontListAdapter.
                 listView.setTag(adapter);
-                updateFontListFor(ActivityAllFont.this, getFontList(ActivityAllFont.this, position), position);
-                startFontDownloadFor(ActivityAllFont.this, position);
+                updateFontListFor(ActivityAllFont.this, getFontList(ActivityAllFont.this, index), index);
+                startFontDownloadFor(ActivityAllFont.this, index);
             }
             container.addView(pageViews.get(position));
             return pageViews.get(position);
