@@ -368,13 +368,15 @@ public class GlobalDialogMgr {
         try {
             JSONObject jsonObject = new JSONObject(response);
             int code = jsonObject.optInt("code");
-            // Only code 0 with a body is used; the raw response is cached before the lists are
+            // Only code 0 with a body is used; the raw response is cached after the lists are
             // parsed.
             if (code == 0) {
                 JSONObject body = jsonObject.optJSONObject("body");
                 if (body != null) {
-                    if (!isCache)
-                        saveResponseToCache(response);
+                    if (popDialogs != null)
+                        popDialogs.clear();
+                    if (floatDialogs != null)
+                        floatDialogs.clear();
                     JSONObject list = body.optJSONObject("list");
                     if (list != null) {
                         JSONArray popArray = list.optJSONArray("pop");
@@ -412,6 +414,7 @@ public class GlobalDialogMgr {
                     }
 
                     if (!isCache) {
+                        saveResponseToCache(response);
                         long time = body.optLong("time");
                         // The server time is only set if none is known yet; body "time" is scaled
                         // by 1000 before it is stored.
