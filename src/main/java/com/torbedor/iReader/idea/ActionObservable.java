@@ -5,7 +5,10 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
+import java.util.List;
 import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -33,8 +36,8 @@ public class ActionObservable {
 		public boolean aborted = false;
 
 		public void abortBroadcastImp() {
-			// The flag is never cleared, so once it is set this receiver stops later ordered
-			// broadcasts on every send.
+			// The flag is cleared before each ordered delivery to this receiver, so it only
+			// stops the current ordered broadcast.
 			aborted = true;
 		}
 
@@ -160,8 +163,8 @@ public class ActionObservable {
 		synchronized (mObservers) {
 			boolean result = false;
 			Iterator<WeakReference<ActionReceiver>> iter = mObservers.keySet().iterator();
-			// Priority is copied from the filter into the receiver, and the TreeSet sorts by it.
-			TreeSet<ActionReceiver> tree = new TreeSet<ActionReceiver>();
+			// Priority is copied from the filter into the receiver, and the list is sorted by it.
+			List<ActionReceiver> tree = new ArrayList<ActionReceiver>();
 			while (iter.hasNext()) {
 				WeakReference<ActionReceiver> item = iter.next();
 				if (item == null || item.get() == null)
@@ -171,11 +174,12 @@ public class ActionObservable {
 				if (filter == null || !filter.hasAction(intent.getAction()))
 					continue;
 				item.get().priority = filter.getPriority();
-				// A receiver whose priority equals one already in the tree is not added and gets
-				// no callback.
+				// Receivers with equal priority are all kept.
 				tree.add(item.get());
 			}
+			Collections.sort(tree);
 			for (ActionReceiver tmpObserver : tree) {
+				tmpObserver.aborted = false;
 				tmpObserver.onReceive(null, intent);
 				if (tmpObserver.getAbortBroadcastImp()) {
 					result = true;
