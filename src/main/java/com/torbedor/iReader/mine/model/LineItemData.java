@@ -15,10 +15,10 @@ public class LineItemData implements Serializable
     public Focus focus = new Focus();
 
     /**
-     * This is a non-static inner class, so each Focus keeps a reference to its LineItemData and is
-     * not itself Serializable.
+     * This is a non-static inner class, so each Focus keeps a reference to its LineItemData, which
+     * is serialized along with it.
      */
-    public class Focus
+    public class Focus implements Serializable
     {
         public static final String STYLE_PAPER = "focus_style_4";
         public static final String STYLE_RED_POINT = "focus_style_3";
