@@ -7,7 +7,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Mine-page data parsed with fastjson; most nested types are non-static inner classes and do not
+ * Mine-page data parsed with fastjson; most nested types are non-static inner classes, and all of them
  * implement Serializable.
  */
 public class MineData implements Serializable
@@ -42,7 +42,7 @@ public class MineData implements Serializable
     /**
      * Counts default to 0 and strings to null when the response leaves them out.
      */
-    public class UserInfo
+    public class UserInfo implements Serializable
     {
         public int myBook;//我的藏书数量
         public int readBook;//阅读过的书数量
@@ -63,13 +63,13 @@ public class MineData implements Serializable
         public boolean verification;
         public long readTime;// 累计阅读时长
 
-        public class AuthorRank
+        public class AuthorRank implements Serializable
         {
             public String desc;
             public String url;
         }
 
-        public class UserProfile
+        public class UserProfile implements Serializable
         {
             public boolean isShow;
             public String url;
@@ -77,7 +77,7 @@ public class MineData implements Serializable
             public String imgZip;
         }
 
-        public class OpenData
+        public class OpenData implements Serializable
         {
             public String url;
             public boolean isOpen;
@@ -88,7 +88,7 @@ public class MineData implements Serializable
      * Static, so fastjson can create it without an outer MineData instance, as it must for list
      * elements.
      */
-    public static class SecId
+    public static class SecId implements Serializable
     {
         public int secId;
         public int rank;
@@ -98,7 +98,7 @@ public class MineData implements Serializable
     }
 
     /**
-     * This is the only nested type marked Serializable, so Pop objects can be passed on their own.
+     * Marked Serializable like the other nested types, so Pop objects can be passed on their own.
      */
     public static class Pop implements Serializable
     {
@@ -108,7 +108,7 @@ public class MineData implements Serializable
         public String image;
     }
 
-    public class Medal
+    public class Medal implements Serializable
     {
         public boolean isShow;
         public String title;
@@ -121,7 +121,7 @@ public class MineData implements Serializable
     /**
      * 勋章列表
      */
-    public class MedalList
+    public class MedalList implements Serializable
     {
         /**
          * 勋章id列表
@@ -135,7 +135,7 @@ public class MineData implements Serializable
         public String url;
     }
 
-    public class AuthorRankPopup
+    public static class AuthorRankPopup implements Serializable
     {
         public int type;
         public String title;
@@ -159,7 +159,7 @@ public class MineData implements Serializable
         public String jumpRankUrl;
     }
 
-    public class Card
+    public class Card implements Serializable
     {
         /**
          * The default URL applies when the response has no url; an explicit null in the JSON would
@@ -172,7 +172,7 @@ public class MineData implements Serializable
         public long timestamp;
     }
 
-    public class FreeVip
+    public class FreeVip implements Serializable
     {
         public boolean isShow;
         public String desc;
@@ -183,14 +183,14 @@ public class MineData implements Serializable
     /**
      * Static, so it can be built and parsed apart from MineData.
      */
-    public static class Sign
+    public static class Sign implements Serializable
     {
         public String url;
         public boolean isSigned;
         public String buttonText;
     }
 
-    public class Voucher
+    public class Voucher implements Serializable
     {
         /**
          * Falls back to the gift-voucher URL constant when the server sends none.
@@ -201,7 +201,7 @@ public class MineData implements Serializable
         public boolean isShow;
     }
 
-    public class Account
+    public class Account implements Serializable
     {
 
         public int balance;
@@ -214,7 +214,7 @@ public class MineData implements Serializable
         public String title;
     }
 
-    public class VIP
+    public class VIP implements Serializable
     {
         /**
          * Falls back to the VIP page constant.
@@ -227,7 +227,7 @@ public class MineData implements Serializable
         public int focusId;
     }
 
-    public class Read
+    public class Read implements Serializable
     {
         public int readBook;
         public String title;
