@@ -70,9 +70,11 @@ public class MineTitleLinearLayout extends LinearLayout {
 		// When the children overflow, shrink the first child to the width the others leave free
 		if (checkIsExceed)
 		{
-			// The first child is given exactly the space left after the others. Its own margins
-			// are not subtracted. If the others alone exceed the width, this value goes negative.
-			measureChild(leftMost, MeasureSpec.makeMeasureSpec(widthSize - matchLeftMost, MeasureSpec.EXACTLY), heightMeasureSpec);
+			// The first child is given exactly the space left after the others, less its own
+			// margins (measureChild removes the padding). The value is never below zero.
+			final LayoutParams leftLp = (LayoutParams) leftMost.getLayoutParams();
+			final int leftSize = Math.max(0, widthSize - matchLeftMost - leftLp.leftMargin - leftLp.rightMargin);
+			measureChild(leftMost, MeasureSpec.makeMeasureSpec(leftSize, MeasureSpec.EXACTLY), heightMeasureSpec);
 		}
 		// Only the tallest child plus vertical padding decides the height.
 		setMeasuredDimension(widthSize, LinearLayout.resolveSize(maxHeight + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
