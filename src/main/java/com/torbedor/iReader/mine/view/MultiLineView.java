@@ -170,15 +170,18 @@ public class MultiLineView extends FrameLayout {
     }
 
     /**
-     * Both icons are drawn without null checks, so this view needs drawableLeft and drawableRight
-     * to be set in XML.
+     * An icon that was not set through drawableLeft or drawableRight in XML is skipped.
      */
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        leftIcon.draw(canvas);
+        if (leftIcon != null) {
+            leftIcon.draw(canvas);
+        }
         titleText.draw(canvas);
-        rightIcon.draw(canvas);
+        if (rightIcon != null) {
+            rightIcon.draw(canvas);
+        }
         if (!tagVisible) {
             descText.draw(canvas);
             valueText.draw(canvas);
@@ -194,7 +197,8 @@ public class MultiLineView extends FrameLayout {
         int height = getMeasuredHeight();
         int tagWidth = tagView.getMeasuredWidth();
         int tagHeight = tagView.getMeasuredHeight();
-        int tagRight = rightIcon.getBounds().left - padding;
+        int tagRight = rightIcon != null ? rightIcon.getBounds().left - padding
+                : getMeasuredWidth() - getPaddingRight() - rightIconWidth - padding;
         int tagLeft = tagRight - tagWidth;
         int tagTop = (height - tagHeight) / 2;
         int tagBottom = (height + tagHeight) / 2;
