@@ -235,6 +235,7 @@ public class ItemLineView extends View implements View.OnClickListener {
 
     public void setRightIcon(Drawable rightIcon) {
         this.rightIcon = rightIcon;
+        requestLayout();
         invalidate();
     }
 
@@ -283,6 +284,7 @@ public class ItemLineView extends View implements View.OnClickListener {
         if (this.dotVisible) {
             initDot();
         }
+        requestLayout();
         invalidate();
     }
 
@@ -371,9 +373,8 @@ public class ItemLineView extends View implements View.OnClickListener {
             initBadgePaint();
             int badgeRight = (getMeasuredWidth() - getPaddingRight() - getRightIconSpace() - getRightIconWidth());
             int badgeLeft = (int) (badgeRight - (badgePaint.measureText(badgeText)));
-            // The top edge uses getHeight(), which is still 0 on the first measure, while the
-            // bottom edge uses the measured height.
-            badgeBackground.setBounds(badgeLeft, (getHeight() - badgeSize) / 2, badgeRight, (getMeasuredHeight() + badgeSize) / 2);
+            // The top and bottom edges both use the measured height.
+            badgeBackground.setBounds(badgeLeft, (getMeasuredHeight() - badgeSize) / 2, badgeRight, (getMeasuredHeight() + badgeSize) / 2);
             badgeBaseY = Util.getVerticalBaseLineY(this, badgePaint);
             badgeCenterX = (badgeLeft + badgeRight) / 2;
         }
@@ -407,6 +408,7 @@ public class ItemLineView extends View implements View.OnClickListener {
     /** The icon drawn at the left of the line. */
     public void setDrawable(Drawable drawable) {
         leftIcon = drawable;
+        requestLayout();
         invalidate();
     }
 }
