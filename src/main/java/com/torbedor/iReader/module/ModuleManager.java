@@ -33,7 +33,7 @@ public class ModuleManager
 	}
 
 	public ConcurrentHashMap<String, IModule> mModules = new ConcurrentHashMap<String, IModule>();
-	public static ModuleManager sInstance;
+	public static volatile ModuleManager sInstance;
 
 	public static ModuleManager instance()
 	{
@@ -41,8 +41,8 @@ public class ModuleManager
 		{
 			synchronized (ModuleManager.class)
 			{
-				// Rechecked inside the lock so only one instance is built, but sInstance is not
-				// volatile.
+				// Rechecked inside the lock so only one instance is built; sInstance is volatile
+				// so it is safely published.
 				sInstance = sInstance == null ? new ModuleManager() : sInstance;
 			}
 		}
