@@ -12,15 +12,14 @@ public class ProxyFactory {
 
     public static ConcurrentHashMap<Class<?>, Proxy> sCacheClzProxy;
 
-    public static <T extends Proxy> T createProxy(Class<T> cls) {
-        // The lazy creation is not synchronized. Two threads arriving at once can each create a
-        // map and lose entries.
+    public static synchronized <T extends Proxy> T createProxy(Class<T> cls) {
+        // The lazy creation runs under the class lock, so only one map is ever created.
         if (sCacheClzProxy == null) {
             sCacheClzProxy = new ConcurrentHashMap<>();
         }
         Proxy proxy = sCacheClzProxy.get(cls);
-        // Get and then put is not atomic, so a race can build two proxies and bind the module
-        // twice. The later put wins.
+        // Get and then put run under the same lock, so each class gets one proxy and its module
+        // is bound once.
         if (proxy == null) {
             try {
                 // Needs a public no-argument constructor. Any failure is logged and gives null,
