@@ -114,7 +114,9 @@ public class ActivityWeb extends ActivityOnline {
         Util.overridePendingTransition(this, R.anim.push_right_in,
                 R.anim.push_right_out);
         // Cleared after super.finish() so finishInstance cannot act on this activity again.
-        instance = null;
+        if (instance != null && instance.get() == this) {
+            instance = null;
+        }
     }
 
     @Override
@@ -164,7 +166,9 @@ public class ActivityWeb extends ActivityOnline {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        instance = null;
+        if (instance != null && instance.get() == this) {
+            instance = null;
+        }
     }
 
 }
