@@ -129,6 +129,7 @@ public class CustomWebView extends NestedWebView {
         if (mLoadUrlProcessor != null && mLoadUrlProcessor.processUrl(view, url)) {
             return true;
         }
+        view.setJavascriptInterfaceEnable(needEnableJavascriptInterface(url));
         view.loadUrl(url);
         return true;
     }
