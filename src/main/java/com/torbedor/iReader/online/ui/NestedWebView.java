@@ -135,7 +135,7 @@ public class NestedWebView extends AbsDownloadWebView implements
                     // delta from counting that movement twice.
                     lastMotionY = eventY - scrollOffset[1];
                     eventer.offsetLocation(0, -scrollOffset[1]);
-                    nestedYOffset = scrollOffset[1];
+                    nestedYOffset += scrollOffset[1];
                 }
                 returnValue = super.onTouchEvent(eventer);
                 // The unconsumed deltaY is handed back to the parent after the web view's own
@@ -143,8 +143,8 @@ public class NestedWebView extends AbsDownloadWebView implements
                 if (dispatchNestedScroll(0, scrollConsumed[1], 0, deltaY,
                         scrollOffset)) {
                     eventer.offsetLocation(0, scrollOffset[1]);
-                    nestedYOffset = scrollOffset[1];
-                    lastMotionY -= deltaY;
+                    nestedYOffset += scrollOffset[1];
+                    lastMotionY -= scrollOffset[1];
                 }
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
