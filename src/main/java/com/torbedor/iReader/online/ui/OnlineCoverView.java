@@ -261,7 +261,7 @@ public class OnlineCoverView extends FrameLayout implements OnWebViewEventListen
             String title = (String) data;
             // Empty titles and titles containing the bookstore host are ignored, keeping the
             // previous title.
-            if (!TextUtils.isEmpty(title) && !title.contains("bookstore.example")) {
+            if (titleBar != null && !TextUtils.isEmpty(title) && !title.contains("bookstore.example")) {
                 titleBar.setTitle(title);
             }
         }
