@@ -95,8 +95,13 @@ public class ProgressWebView extends NumbSwipeRefreshLayout implements CustomWeb
             handler.removeCallbacks(showErrorRunnable);
         }
         // Once the error page has been added there are more than two children, so repeated calls
-        // do not stack a second copy.
-        if (getChildCount() > 2) return;
+        // do not stack a second copy; the existing page is made visible again instead.
+        if (getChildCount() > 2) {
+            if (errorPage != null) {
+                errorPage.setVisibility(View.VISIBLE);
+            }
+            return;
+        }
         createErrorPage();
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT,
                 FrameLayout.LayoutParams.FILL_PARENT);
