@@ -39,9 +39,9 @@ public final class AddToBookshelfWithNoToastListener implements OnHttpEventListe
                         // Despite its name, a true flag here sets NoToast, which suppresses the
                         // toast.
                         if (showToast) {
-                            // getJSONObject throws rather than returning null when "Data" is
-                            // missing, so a missing Data goes to the failure path.
-                            JSONObject data = command.getJSONObject("Data");
+                            // optJSONObject returns null when "Data" is missing, so the
+                            // command still proceeds without NoToast.
+                            JSONObject data = command.optJSONObject("Data");
                             if (data != null) {
                                 // A missing DownloadInfo is tolerated; the command still proceeds
                                 // without NoToast.
