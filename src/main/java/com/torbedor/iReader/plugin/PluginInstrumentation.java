@@ -21,7 +21,7 @@ public class PluginInstrumentation extends Instrumentation {
             if (b != null) {
                 // Extras can hold parcelables from plugin classes; the application class loader is
                 // set before they are read.
-                b.setClassLoader(IreaderApplication.getInstance().getClassLoader());
+                intent.setExtrasClassLoader(IreaderApplication.getInstance().getClassLoader());
             }
             // Opening the search screen loads the search plugin first, before the activity class
             // is created.
