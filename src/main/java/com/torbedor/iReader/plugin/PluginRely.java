@@ -273,9 +273,9 @@ public class PluginRely {
 
         @Override
         public void onMediaPlayerStateChanged(int state, int tag, Object[] args) {
-            // Callbacks are called while the list is being iterated, so a callback that adds or
-            // removes itself during an event causes a ConcurrentModificationException.
-            Iterator<OnPlayStateChangedListener> iterator = getPlayStateCallbacks().iterator();
+            // Callbacks are called on a copy of the list, so a callback may add or remove itself
+            // during an event.
+            Iterator<OnPlayStateChangedListener> iterator = new ArrayList<OnPlayStateChangedListener>(getPlayStateCallbacks()).iterator();
             while (iterator.hasNext()) {
                 iterator.next().onPlayerStateChanged((Bundle) args[0], state);
             }
@@ -1233,12 +1233,11 @@ public class PluginRely {
     }
 
     /**
-     * As in order(), the switch tests bookId, not type, against 26 and 27, so only those bookId
-     * values load a list.
+     * The switch tests type against 26 and 27, so only those types load a list.
      */
     @VersionCode(710)
     public static void loadChapterList(int bookId, int type, final int chapterId, int start, OnChapterLoadListener chapterLoadCallback, int loadCount) {
-        switch (bookId) {
+        switch (type) {
             case BOOKTYPE_VOICE:
             case BOOKTYPE_VOICE2:
                 BookProgramManager.loadChapterList(bookId, type, chapterId, start, chapterLoadCallback, loadCount);
@@ -1283,7 +1282,8 @@ public class PluginRely {
         SelectionsFragment fragment = new SelectionsFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("id", bookId);
-        bundle.putString("title", "测试");
+        BookItem bookItem = DBAdapter.getInstance().queryBookID(bookId);
+        bundle.putString("title", bookItem != null ? bookItem.mName : "");
         bundle.putBoolean("hasCompleted", false);
         baseFragment.getCoverFragmentManager().startFragment(fragment, bundle);
     }
@@ -2349,6 +2349,7 @@ public class PluginRely {
             drawableCover.resetAnim(view);
             // The key is read from drawableCover.mCoverPath when the request starts. This lookup
             // passes no size, unlike the first overload.
+            final String requestPath = drawableCover.mCoverPath;
             VolleyLoader.getInstance().get(imageUrl, drawableCover.mCoverPath, new ImageListener() {
 
                 @Override
@@ -2358,7 +2359,7 @@ public class PluginRely {
                 @Override
                 public void onResponse(ImageContainer response, boolean isFromCache) {
                     Object result = response.mBitmap;
-                    if (result instanceof Bitmap) {
+                    if (result instanceof Bitmap && requestPath.equals(drawableCover.mCoverPath)) {
                         Bitmap bitmap = (Bitmap) result;
                         if (!BitmapUtil.isRecycle(bitmap)) {
                             drawableCover.setCover(bitmap);
@@ -2914,11 +2915,14 @@ public class PluginRely {
             }
 
             JSONObject json = new JSONObject(param);
-            // A missing "Data" or "DownloadInfo" object gives null here, and the next dereference
-            // throws a NullPointerException. That is not a JSONException, so it is not caught
-            // below. Likewise a missing "Type" throws JSONException and takes the fallback path.
+            // A missing "Data" or "DownloadInfo" object takes the plain add by id. A missing
+            // "Type" throws JSONException and takes the fallback path.
             JSONObject data = json.optJSONObject("Data");
-            JSONObject downloadInfo = data.optJSONObject("DownloadInfo");
+            JSONObject downloadInfo = data == null ? null : data.optJSONObject("DownloadInfo");
+            if (downloadInfo == null) {
+                PluginRely.addToBookShelf(onlineBookId);
+                return;
+            }
 
             boolean isPay = BookParser.isPayBook(downloadInfo);
             boolean addDirectly = false;
