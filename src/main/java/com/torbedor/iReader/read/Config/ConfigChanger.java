@@ -374,8 +374,8 @@ public class ConfigChanger implements ConfigChangeListener {
 
 	public void marginLRTo(int l, int r) {
 		renderConfig.setMarginLeft(l);
-		// Both margins take the left value, so r never reaches renderConfig.
-		renderConfig.setMarginRight(l);
+		// Each margin takes its own value.
+		renderConfig.setMarginRight(r);
 		refreshReadLayout(true);
 
 		Util.pixelToIn(APP.getAppContext(), l);
@@ -383,8 +383,8 @@ public class ConfigChanger implements ConfigChangeListener {
 
 	public void marginTBTo(int t, int b) {
 		renderConfig.setMarginTop(t);
-		// Both margins take the top value, so b never reaches renderConfig.
-		renderConfig.setMarginBottom(t);
+		// Each margin takes its own value.
+		renderConfig.setMarginBottom(b);
 		refreshReadLayout(true);
 		Util.pixelToIn(APP.getAppContext(), t);
 
@@ -526,7 +526,8 @@ public class ConfigChanger implements ConfigChangeListener {
 		ConfigMgr.getInstance().getReadConfig().changeFontSizeTo(size, renderConfig);
 		if (readerCore != null) {
 			readerCore.setConfigFontSize(renderConfig.getFontSize());
-			// Unlike sizeTo, no applyConfigChange is made before the refresh here.
+			// As in sizeTo, applyConfigChange is made before the refresh here.
+			readerCore.applyConfigChange();
 			readerCore.onRefreshPage(true);
 		}
 	}
@@ -537,6 +538,7 @@ public class ConfigChanger implements ConfigChangeListener {
 		ConfigMgr.getInstance().getReadConfig().changeFontSizeTo(size, renderConfig);
 		if (readerCore != null) {
 			readerCore.setConfigFontSize(renderConfig.getFontSize());
+			readerCore.applyConfigChange();
 			readerCore.onRefreshPage(true);
 		}
 	}
