@@ -58,7 +58,7 @@ public class TaggingView extends View {
         int idx = 0;
         while (idx < len) {
             float w = widths[idx];
-            if (w + width > wrapWidth) {
+            if (w + width > wrapWidth && lineText.length() > 0) {
                 // wrap
                 idx--;
                 String line = lineText.toString();
@@ -101,7 +101,7 @@ public class TaggingView extends View {
                 canvas.drawText(line, 0, height - fontMetrics.top, paint);
                 height += lineHeight;
             }
-        } else {
+        } else if (text != null && paint != null) {
             canvas.drawText(text, 0, 0, paint);
         }
     }
