@@ -298,6 +298,8 @@ public class ViewHighLight extends View {
                 }
                 turnPageActive = false;
                 pressed = false;
+                velocityTracker.recycle();
+                velocityTracker = null;
                 break;
         }
         // The event is always consumed so that the following MOVE and UP events keep arriving,
@@ -519,6 +521,8 @@ public class ViewHighLight extends View {
                     pressed = turnPage(nextAreaPressed, x, y);
                     animStartTime = System.currentTimeMillis();
                     invalidate();
+                    pageTurnPending = false;
+                    schedulePress(x, y);
                 }
             }
         }, 10);
