@@ -137,7 +137,7 @@ public class Searcher implements ISearcher {
         synchronized (resultData.getLock()) {
             // Walks backwards from the selected hit; the start of the last hit checked becomes the
             // resume point for a backward search.
-            for (index = resultData.getPosition(); index >= 0; index--) {
+            for (index = Math.min(resultData.getPosition(), resultData.getSize() - 1); index >= 0; index--) {
                 SearchItem item = resultData.getItem(index);
                 if (item != null
                         && !TextUtils.isEmpty(item.mSearchPositionS)
