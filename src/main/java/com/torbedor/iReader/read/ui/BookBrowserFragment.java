@@ -1829,7 +1829,8 @@ public class BookBrowserFragment extends BaseFragment<BookPresenter> implements 
 			Activity_BookBrowser_TXT.mFlag = false;
 		}
 
-		mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+		mActivity.setRequestedOrientation(ConfigMgr.getInstance().getReadConfig().mScreenDirection == 0
+				? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
 		contentView = View.inflate(getActivity(), R.layout.browser_txt, null);
 		contentContainer = (FrameLayout) contentView.findViewById(R.id.brower_txt_id);
@@ -3206,11 +3207,12 @@ public class BookBrowserFragment extends BaseFragment<BookPresenter> implements 
             return;
         }
 
-        int oriPortraitFlag = mActivity.getRequestedOrientation();
+        int oriPortraitFlag = ConfigMgr.getInstance().getReadConfig().mScreenDirection == 0 ? 1 : 0;
 
         if (!book.isEpub()) {
             configChanger.screenDirectionTo(oriPortraitFlag);
-            mActivity.setRequestedOrientation(0);
+            mActivity.setRequestedOrientation(oriPortraitFlag == 0
+                    ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
             ArrayMap<String, String> map = new ArrayMap<>();
             map.put("tg", ConfigMgr.getInstance().getReadConfig().mScreenDirection + "");
@@ -5678,11 +5680,11 @@ public class BookBrowserFragment extends BaseFragment<BookPresenter> implements 
         StringBuffer postDataBuffer = new StringBuffer();
         postDataBuffer.append("time=" + System.currentTimeMillis());
         postDataBuffer.append("&user=" + Account.getInstance().getUserName());
-        postDataBuffer.append("&book=" + bName);
+        postDataBuffer.append("&book=" + encodeFormValue(bName));
         postDataBuffer.append("&bookid=" + book.getBookItem().mBookID);
         postDataBuffer.append("&chap=0");
         postDataBuffer.append("&type=" + typeID);
-        postDataBuffer.append("&message=" + str);
+        postDataBuffer.append("&message=" + encodeFormValue(str));
 
         TimeStampLoader timeStampLoader = new TimeStampLoader();
         timeStampLoader.setListener(new ErrorReportListener(this));
@@ -5696,6 +5698,14 @@ public class BookBrowserFragment extends BaseFragment<BookPresenter> implements 
         // The loader is released right after the post is issued; the reply is handled by the
         // listener.
         releaseLoader();
+    }
+
+    private static String encodeFormValue(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "utf-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 
     private void setupBrightWindow(WindowReadBright brightWindow) {
@@ -5991,6 +6001,9 @@ public class BookBrowserFragment extends BaseFragment<BookPresenter> implements 
 
         // When str1 is empty, the branches above are skipped and the prefix checks run on it
         // directly, so an empty string falls through to handleLink.
+        if (m.str1 == null) {
+            return;
+        }
         if (m.str1.startsWith("iReaderAdInsert://")) {
             AdUtil.clickAd(adViewTop, m.str1);
         } else if (m.str1.startsWith("iReaderAdInsertParagraph://")) {
@@ -6859,7 +6872,7 @@ public class BookBrowserFragment extends BaseFragment<BookPresenter> implements 
 			titleView.setText(getResources().getString(R.string.idea_loading_tip));
 		}
 		// Starts the first page load right away, whether or not rows were already queried.
-		loadIdeaPage(listView, titleView, selectContent, firstPart, chapterIndex, orRemark, builder.toString(), isUp, footLoadLayoutView);
+		loadIdeaPage(listView, titleView, selectContent, firstPart, orRemark, chapterIndex, builder.toString(), isUp, footLoadLayoutView);
         float scale;
 		// Windows with no loaded rows use the constructor with the extra false flag.
 		if (!useIdeas) {
@@ -7055,9 +7068,9 @@ public class BookBrowserFragment extends BaseFragment<BookPresenter> implements 
 			if (type == 1)
 			{
 				light = DBAdapter.getInstance().queryHighLightByKeyID(nKeyID);
-				// For a type 1 highlight this dereferences the lookup result directly, so the key
-				// must have a stored highlight here.
-				hId = light.getGroupId();
+				// For a type 1 highlight the group id comes from the stored highlight, or -1 when
+				// the key has none.
+				hId = light == null ? -1 : light.getGroupId();
 			} else if (type == -3)
 			{
 				hId = nKeyID;
@@ -7113,10 +7126,9 @@ public class BookBrowserFragment extends BaseFragment<BookPresenter> implements 
 			listNewHeight = initHeight;
 		} else
 		{
-			// The width argument parses as (measured width - dialogMargin) << 1, because
-			// subtraction binds tighter than shift; e.g. width 1000 and margin 40 give 1920, not
-			// 1000 - 80.
-			listNewHeight = ListViewUtil.measureHeight(list, adapter, 3, (bookView2.getMeasuredWidth() - dialogMargin << 1));
+			// The width argument is the measured width minus two dialog margins; e.g. width 1000
+			// and margin 40 give 920.
+			listNewHeight = ListViewUtil.measureHeight(list, adapter, 3, bookView2.getMeasuredWidth() - (dialogMargin << 1));
 		}
 
 		// Layout is only adjusted while the idea window is open and is a WindowIdea; otherwise the
