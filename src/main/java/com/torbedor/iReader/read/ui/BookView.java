@@ -23,6 +23,7 @@ public class BookView extends GLSurfaceView implements JNIGLRender {
     public SurfaceHolder holder;
     public SurfaceHolder.Callback holderCallback;
     public boolean usingDefaultCallback;
+    private boolean woken;
 
     public BookView(Context context) {
         super(context);
@@ -71,13 +72,16 @@ public class BookView extends GLSurfaceView implements JNIGLRender {
         }
         super.surfaceChanged(holder, format, w, h);
         // On the first change after creation with the default callback, blocks up to 2000 ms until
-        // wakeWaiters runs, then clears surfaceReady so later changes do not wait.
+        // wakeWaiters runs (not at all if it already ran since creation), then clears surfaceReady
+        // so later changes do not wait.
         if (usingDefaultCallback && surfaceReady) {
             // 创建后首次变化时等待唤醒，最多2秒
             surfaceReady = false;
             synchronized (lock) {
                 try {
-                    lock.wait(2000);
+                    if (!woken) {
+                        lock.wait(2000);
+                    }
                 } catch (InterruptedException e) {
                     LOG.e(e);
                 }
@@ -87,6 +91,9 @@ public class BookView extends GLSurfaceView implements JNIGLRender {
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
+        synchronized (lock) {
+            woken = false;
+        }
         try {
             // Errors from the base surface setup are logged, and the surface is still marked
             // ready.
@@ -137,6 +144,7 @@ public class BookView extends GLSurfaceView implements JNIGLRender {
      */
     public void wakeWaiters() {
         synchronized (lock) {
+            woken = true;
             lock.notifyAll();
         }
     }
