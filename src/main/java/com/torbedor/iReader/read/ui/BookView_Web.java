@@ -45,6 +45,7 @@ public class BookView_Web extends WebView {
                             + String.format("%s", url)
                             + "</b></td></tr></table></body></html>",
                     "text/html", "UTF-8", null);
+            return;
         }
 
         // Base-URL links, except those containing b10/app, load here; a set pending scale is
