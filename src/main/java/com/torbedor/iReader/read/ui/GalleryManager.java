@@ -113,6 +113,7 @@ public class GalleryManager implements View.OnClickListener
 		// attempted.
 		if (options.outWidth < 1 || options.outHeight < 1)
 		{
+			FILE.close(is);
 			return null;
 		}
 
@@ -178,6 +179,7 @@ public class GalleryManager implements View.OnClickListener
 
 		if (options.outWidth < 1 || options.outHeight < 1)
 		{
+			FILE.close(is);
 			return null;
 		}
 
@@ -203,6 +205,7 @@ public class GalleryManager implements View.OnClickListener
 		{
 			tmpBitmap = BitmapUtil.decodeStream(is, options);
 		}
+		FILE.close(is);
 
 		VolleyLoader.getInstance().addCache(imageKey, tmpBitmap);
 
@@ -690,8 +693,9 @@ public class GalleryManager implements View.OnClickListener
 		{
 			View view = (View) object;
 			container.removeView(view);
-			// Removed views are pushed into viewCache, but instantiateItem always creates a new
-			// view.
+			// Only the most recently removed view is kept in viewCache, but instantiateItem always
+			// creates a new view.
+			viewCache.clear();
 			viewCache.push(view);
 		}
 
