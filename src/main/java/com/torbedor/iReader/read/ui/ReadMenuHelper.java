@@ -41,6 +41,7 @@ public class ReadMenuHelper {
                         FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP));
             }
         }
+        titleView.setVisibility(View.VISIBLE);
         refresh();
     }
 
