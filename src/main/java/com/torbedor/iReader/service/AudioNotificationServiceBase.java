@@ -110,6 +110,7 @@ public abstract class AudioNotificationServiceBase extends Service {
         super.onDestroy();
         // Removes the notification along with the service.
         stopForeground(true);
+        releaseWakeLocks();
     }
 
     private void stopNotificationService() {
