@@ -35,7 +35,7 @@ public class VoiceService extends AudioNotificationServiceBase {
                     stopPlayback(intent);
                     break;
                 case ACTION_SET_PLAYLIST:
-                    // No handler is called for this action, so no playlist is set.
+                    setPlaylist(intent);
                     break;
                 case ACTION_SEEK_BY:
                     seekBy(intent);
