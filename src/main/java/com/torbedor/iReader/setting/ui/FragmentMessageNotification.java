@@ -135,7 +135,7 @@ public class FragmentMessageNotification extends AbsFragmentSetting<MessageNotif
         EventMapData data = new EventMapData();
         data.page_type = "news_notice";
         data.page_name = "消息通知";
-        data.cli_res_type = "close";
+        data.cli_res_type = enabled ? "open" : "close";
         data.block_name = "作者推送提醒";
         Util.clickEvent(data);
         // 4: author push setting
