@@ -272,7 +272,7 @@ public class FragmentSettingDefault extends AbsReaderFragmentSetting implements
             if (value) {
                 systemBarSwitch.setChecked(false);
                 configChanger.enableShowSysBar(false);
-                Util.setContentDesc(preference, "show_system_bar/off");
+                Util.setContentDesc(systemBarSwitch, "show_system_bar/off");
             }
         } else if (volumeKeySwitch == preference) {
             // 打开音量键
@@ -294,10 +294,10 @@ public class FragmentSettingDefault extends AbsReaderFragmentSetting implements
             if (value) {
                 if (immersiveSwitch != null) {
                     immersiveSwitch.setChecked(false);
+                    Util.setContentDesc(immersiveSwitch, "full_screen/off");
                 }
 
                 configChanger.enableShowImmersive(false);
-                Util.setContentDesc(preference, "full_screen/off");
             }
         } else if (topBarSwitch == preference) {
             // 阅读界面上方显示信息
