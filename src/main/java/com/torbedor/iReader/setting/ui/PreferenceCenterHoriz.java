@@ -73,9 +73,9 @@ public class PreferenceCenterHoriz extends Preference {
 
     @Override
     public void setTitle(CharSequence title) {
-        // title must not be null, since toString is called on it.
+        // A null title is passed on as null, which leaves the previous text in place.
         super.setTitle(title);
-        setTitleText(title.toString());
+        setTitleText(title == null ? null : title.toString());
     }
 
     private void setTitleText(String mTitle) {
