@@ -73,7 +73,7 @@ public class PreferenceItem extends Preference {
     @Override
     public void setSummary(CharSequence summary) {
         super.setSummary(summary);
-        updateSummary(summary.toString());
+        updateSummary(summary == null ? null : summary.toString());
     }
 
     private void updateTitle(String title) {
