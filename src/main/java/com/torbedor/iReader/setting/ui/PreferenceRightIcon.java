@@ -109,7 +109,7 @@ public class PreferenceRightIcon extends Preference {
     @Override
     public void setSummary(CharSequence summary) {
         super.setSummary(summary);
-        updateSummary(summary.toString());
+        updateSummary(summary == null ? null : summary.toString());
     }
 
     public void updateSummary(String summary) {
