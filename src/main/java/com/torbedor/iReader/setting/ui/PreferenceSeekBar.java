@@ -113,15 +113,15 @@ public class PreferenceSeekBar extends Preference implements OnSeekBarChangeList
     }
 
     /**
-     * Clamps to max, not to range, so with a non-zero min a value can exceed the bar; a negative
-     * value becomes min instead of 0.
+     * Clamps to the range max - min, so the value stays within the bar; a negative value
+     * becomes 0.
      */
     private void applyProgress(int newProgress, boolean fromInternal) {
-        if (newProgress > max) {
-            newProgress = max;
+        if (newProgress > max - min) {
+            newProgress = max - min;
         }
         if (newProgress < 0) {
-            newProgress = min;
+            newProgress = 0;
         }
         if (newProgress != progress) {
             progress = newProgress;
@@ -181,7 +181,8 @@ public class PreferenceSeekBar extends Preference implements OnSeekBarChangeList
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (PreferenceSeekBar.this.listener != null) {
-                    PreferenceSeekBar.this.listener.onTouchStateChanged(true);
+                    PreferenceSeekBar.this.listener.onTouchStateChanged(event.getActionMasked() != MotionEvent.ACTION_UP
+                            && event.getActionMasked() != MotionEvent.ACTION_CANCEL);
                 }
                 // Returning false lets the SeekBar still handle the touch itself.
                 return false;
@@ -251,7 +252,7 @@ public class PreferenceSeekBar extends Preference implements OnSeekBarChangeList
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         if (listener != null)
-            listener.onProgressEvent(this, TYPE_STOP_TRACKING, progress + this.min, false);
+            listener.onProgressEvent(this, TYPE_STOP_TRACKING, seekBar.getProgress() + this.min, false);
         tracking = false;
         if (seekBar.getProgress() != progress) {
             applyProgress(seekBar.getProgress(), false);
