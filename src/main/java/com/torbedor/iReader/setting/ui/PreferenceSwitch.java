@@ -134,8 +134,9 @@ public class PreferenceSwitch extends SwitchPreference {
         lineView = view.findViewById(R.id.item_line);
 
         updateTitle(title);
-        // Synced before the listener is attached, so a recycled row's old listener state cannot
-        // fire a change event here.
+        // The old listener is detached and the state synced before the listener is attached, so
+        // a recycled row's old listener cannot fire a change event here.
+        switchButton.setOnCheckedChangeListener(null);
         switchButton.setChecked(isChecked());
         setLineVisible(lineVisible);
         switchButton.setOnCheckedChangeListener(checkListener);
