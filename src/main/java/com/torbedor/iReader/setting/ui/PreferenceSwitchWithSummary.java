@@ -126,10 +126,13 @@ public class PreferenceSwitchWithSummary extends SwitchPreference {
         setTitleText(title);
         // The checked state is applied before the listener is attached, so binding does not fire a
         // change callback.
+        switchButton.setOnCheckedChangeListener(null);
         switchButton.setChecked(isChecked());
         setLineVisible(lineVisible);
-        // This throws if summary is still null, because setSummary calls toString on its argument.
-        setSummary(summary);
+        // Skipped while summary is still null, because setSummary calls toString on its argument.
+        if (summary != null) {
+            setSummary(summary);
+        }
         switchButton.setOnCheckedChangeListener(checkListener);
 
         contentView.setBackgroundResource(R.drawable.drawable_common_theme_background);
