@@ -68,6 +68,7 @@ public class AutoScrollTextView extends View {
 
     public List<String>              texts;                   // 滚动文字列表
     public List<String>              measuredTexts;           // 测量完毕的列表
+    private final List<String>       sourceTexts      = new ArrayList<>(); // 原始文字列表
     public String                    ellipsis         = "..."; // 省略号内容
     public int                       ellipsisWidth;
     public int                       paddingY         = Util.dipToPixel2(APP.getAppContext(), 20);
@@ -145,6 +146,8 @@ public class AutoScrollTextView extends View {
         }
         this.texts.clear();
         this.texts.addAll(texts);
+        sourceTexts.clear();
+        sourceTexts.addAll(texts);
 
         needsRemeasure = true;
 
@@ -158,6 +161,10 @@ public class AutoScrollTextView extends View {
 
         // 必须重新调用测量
         requestLayout();
+
+        if (textIndex >= this.texts.size()) {
+            textIndex = 0;
+        }
 
         // 长度为1时不滚动
         if (this.texts.size() == 1) {
@@ -204,13 +211,14 @@ public class AutoScrollTextView extends View {
 
         boolean chopped = false;
         // 得到最大字数
-        int sizeAtMax = textPaint.breakText(text, true, viewWidth, null);
+        int maxWidth = viewWidth - getPaddingLeft() - getPaddingRight();
+        int sizeAtMax = textPaint.breakText(text, true, maxWidth, null);
 
         String newText = text;
         while (sizeAtMax < newText.length()) {
             chopped = true;
             newText = newText.substring(0, sizeAtMax);
-            sizeAtMax = textPaint.breakText(newText, true, viewWidth - ellipsisWidth, null);
+            sizeAtMax = textPaint.breakText(newText, true, maxWidth - ellipsisWidth, null);
         }
 
         if (chopped) {
@@ -294,7 +302,7 @@ public class AutoScrollTextView extends View {
         }
         textPaint.getTextBounds(ellipsis, 0, ellipsis.length(), textBounds);
         ellipsisWidth = textBounds.width();
-        measureTexts(texts);
+        measureTexts(sourceTexts);
     }
 
     @Override
@@ -476,6 +484,8 @@ public class AutoScrollTextView extends View {
             this.textSize = size;
             textPaint.setTextSize(textSize);
             nextTextPaint.setTextSize(textSize);
+            fontMetrics = textPaint.getFontMetricsInt();
+            needsRemeasure = true;
             requestLayout();
         }
     }
