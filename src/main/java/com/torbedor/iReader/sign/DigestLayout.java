@@ -197,7 +197,8 @@ public class DigestLayout extends LinearLayout implements View.OnClickListener {
     public void updateByFlags(int flags) {
         if ((flags & 4) == 4) {
             refreshSignInfo();
-        } else if ((flags & 1) == 1) {
+        }
+        if ((flags & 1) == 1) {
             refreshDigest();
         }
     }
