@@ -107,11 +107,10 @@ public class ReadTimeLayout extends LinearLayout {
      * 显示阅读时长错误的UI
      */
     public void showError() {
-        // The error text is set but the view is then hidden, so nothing is shown until showMinutes
-        // makes it visible again.
+        // The error text is set and the view is made visible so that the error is shown.
         minuteView.setText(APP.getString(R.string.shelf_digest_readtime_error));
         timeContainer.removeAllViews();
-        minuteView.setVisibility(GONE);
+        minuteView.setVisibility(View.VISIBLE);
     }
 
     /**
