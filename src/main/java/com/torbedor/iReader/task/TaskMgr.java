@@ -58,7 +58,9 @@ public class TaskMgr {
             task.setFeature(json, mask);
             // Reads the current uploading flag, so a task added mid-upload is queued rather than
             // inserted.
-            saveFeatureTask(task, uploading);
+            synchronized (this) {
+                saveFeatureTask(task, uploading);
+            }
         } catch (Throwable e) {
             LOG.E(TAG, e.getMessage());
         }
@@ -161,7 +163,7 @@ public class TaskMgr {
      * Drains every queue into the database, then clears uploading last, so tasks added meanwhile
      * still queue until the drain ends.
      */
-    private void flushAllPending() {
+    private synchronized void flushAllPending() {
         UploadTask ut;
         while ((ut = pendingUploads.poll()) != null) {
             saveUploadTask(ut, false);
