@@ -51,7 +51,7 @@ public class ThemeManager {
 
     @Deprecated
     public boolean isDarkTheme() {
-        return true;
+        return getThemeMode() == THEME_NIGHT;
     }
 
     public String getThemePath() {
