@@ -60,9 +60,24 @@ public class FILE {
         if (from == null || to == null) {
             return false;
         }
+        File source = new File(from);
         File target = new File(to);
-        target.delete();
-        return new File(from).renameTo(target);
+        if (source.renameTo(target)) {
+            return true;
+        }
+        if (!source.exists() || !target.exists()) {
+            return false;
+        }
+        File backup = new File(to + "." + System.nanoTime() + ".tmp");
+        if (!target.renameTo(backup)) {
+            return false;
+        }
+        if (source.renameTo(target)) {
+            backup.delete();
+            return true;
+        }
+        backup.renameTo(target);
+        return false;
     }
 
     /** Drops the cached chapters of a book. */
