@@ -184,11 +184,13 @@ public class ActivityNotFullScreen extends ActivityBase {
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         BaseFragment fragment = createFragment(intent);
-        prepareWebArguments();
+        titleName.setText(title);
 
         if (fragment == null) {
             return;
         }
+        this.fragment = fragment;
+        prepareWebArguments();
         try {
             getCoverFragmentManager().startFragment(fragment);
         } catch (Exception e) {
