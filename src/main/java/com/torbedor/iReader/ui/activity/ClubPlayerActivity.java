@@ -66,7 +66,9 @@ public class ClubPlayerActivity extends ActivityBase {
             if (!TextUtils.isEmpty(classUrl)) {
                 Uri uri = Uri.parse(classUrl);
                 String query = uri.getQuery();
-                url = url + "?" + query;
+                if (!TextUtils.isEmpty(query)) {
+                    url = url + "?" + query;
+                }
             }
         }
 
