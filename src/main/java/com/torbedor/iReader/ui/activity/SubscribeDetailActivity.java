@@ -72,8 +72,8 @@ public class SubscribeDetailActivity extends ActivityBase {
 		super.onNewIntent(intent);
 		try
 		{
-			String url = getIntent().getStringExtra("url");
-			BaseFragment fragment = DynamicPluginHelper.createFragment(url, getIntent().getExtras());
+			String url = intent.getStringExtra("url");
+			BaseFragment fragment = DynamicPluginHelper.createFragment(url, intent.getExtras());
 			// Stays empty when the url has no "id" parameter. In that case the duplicate check is
 			// skipped and the fragment is always pushed.
 			String bookId = "";
@@ -106,6 +106,7 @@ public class SubscribeDetailActivity extends ActivityBase {
 		}
 		catch(Exception e)
 		{
+			LOG.e(e);
 			
 		}
 		
