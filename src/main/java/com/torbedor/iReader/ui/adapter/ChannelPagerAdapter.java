@@ -373,6 +373,19 @@ public class ChannelPagerAdapter extends PagerAdapter {
             FragmentClient client = channel.mFragmentClient;
             if (client != null && client.getFragment() == oldPragament) {
                 //开始替换
+                View oldView = oldPragament.getView();
+                ViewGroup oldParent = oldView != null && oldView.getParent() instanceof ViewGroup ? (ViewGroup) oldView.getParent() : null;
+                if (oldPragament instanceof WebFragment && ((WebFragment) oldPragament).getWebView() != null) {
+                    ((WebFragment) oldPragament).getWebView().clearScrollContainersListener();
+                }
+                oldPragament.onDetach();
+                oldPragament.onPause();
+                oldPragament.onStop();
+                oldPragament.onDestroyView();
+                oldPragament.onDestroy();
+                if (oldParent != null) {
+                    oldParent.removeView(oldView);
+                }
                 channel.mFragmentClient.setFragment(newPragement);
                 newPragement.setCoverFragmentManager(fragmentManager);
                 //伪同步加载
@@ -383,7 +396,7 @@ public class ChannelPagerAdapter extends PagerAdapter {
                     newPragement.mFloatOffset = -((BookLibraryFragment) parentFragment).getHeaderOffset();
                 newPragement.onAttach((Activity) fragmentManager.getContext());
                 newPragement.onCreate(null);
-                View mView = newPragement.onCreateView(LayoutInflater.from(fragmentManager.getContext()), oldPragament.getView() != null && oldPragament.getView().getParent() instanceof ViewGroup ? (ViewGroup) oldPragament.getView().getParent() : null, null);
+                View mView = newPragement.onCreateView(LayoutInflater.from(fragmentManager.getContext()), oldParent, null);
                 if (mView instanceof OnlineCoverView) {
                     mView = ((OnlineCoverView) mView).getContentView();
                     if (mView.getParent() != null) {
