@@ -104,8 +104,8 @@ public class BallProgressBarDrawable extends Drawable {
         super.onBoundsChange(bounds);
 
         // Integer division before widening to float: a width of 101 gives 50.0, not 50.5.
-        centerX = bounds.width() / 2;
-        centerY = bounds.height() / 2;
+        centerX = bounds.left + bounds.width() / 2;
+        centerY = bounds.top + bounds.height() / 2;
 
         // Until the animator runs, both balls sit on the center with radius 0, so nothing visible
         // is drawn.
