@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
+import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -138,6 +139,8 @@ public class CircleImageView extends ImageView {
     public void setBorder(int color, float width) {
         mBorderWidth = width;
         mBorderColor = color;
+        setBorderPaint();
+        generateBorderRect();
         invalidate();
     }
 
@@ -157,7 +160,7 @@ public class CircleImageView extends ImageView {
             return false;
         }
 
-        // Stretches the masked bitmap to the full view, so a non-square bitmap's circle becomes an
+        // Stretches the masked bitmap to the full view, so the circle becomes an
         // ellipse in a non-square view.
         canvas.drawBitmap(mBitmap, null, mRect, null);
         return true;
@@ -174,6 +177,12 @@ public class CircleImageView extends ImageView {
     public void setImageBitmap(Bitmap bitmap) {
         super.setImageBitmap(bitmap);
         setup(bitmap);
+    }
+
+    @Override
+    public void setImageDrawable(Drawable drawable) {
+        super.setImageDrawable(drawable);
+        setup(getBitmapFromDrawable(drawable));
     }
 
     @Override
@@ -221,29 +230,32 @@ public class CircleImageView extends ImageView {
             mBitmapHeight = bitmap.getHeight();
             mBitmapWidth = bitmap.getWidth();
 
-            // Only the previously generated mask copy is recycled; on the fallback path mBitmap
-            // can be the caller's own bitmap and would be recycled here on the next setup.
+            // Only the previously generated mask copy is recycled; the fallback path leaves
+            // mBitmap null, so the caller's own bitmap is never recycled here.
             if (mBitmap != null && !mBitmap.isRecycled()) {
                 mBitmap.recycle();
             }
 
-            mBitmap = Bitmap.createBitmap(mBitmapWidth, mBitmapHeight, Bitmap.Config.ARGB_8888);
+            int size = Math.min(mBitmapWidth, mBitmapHeight);
+            mBitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
             Paint paint = new Paint();
             paint.setAntiAlias(true);
             Canvas canvas = new Canvas(mBitmap);
             // Opaque circle first; SRC_IN then keeps source pixels only where this circle was
             // drawn, cropping the image round.
-            canvas.drawCircle((mBitmapWidth / 2), (mBitmapHeight / 2), Math.min(mBitmapWidth, mBitmapHeight) / 2,
+            canvas.drawCircle((size / 2), (size / 2), size / 2,
                     paint);
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 
-            canvas.drawBitmap(bitmap, null, new RectF(0, 0, mBitmapWidth, mBitmapHeight), paint);
+            int left = (mBitmapWidth - size) / 2;
+            int top = (mBitmapHeight - size) / 2;
+            canvas.drawBitmap(bitmap, new Rect(left, top, left + size, top + size), new RectF(0, 0, size, size), paint);
 
             generateImageRect();
         } catch (Throwable e) {
             generateImageRect();
-            // On failure, such as out of memory, the unmasked source bitmap is shown as is.
-            mBitmap = bitmap;
+            // On failure, such as out of memory, ImageView shows the unmasked source as is.
+            mBitmap = null;
         }
 
         ViewCompat.postInvalidateOnAnimation(this);
@@ -267,7 +279,7 @@ public class CircleImageView extends ImageView {
                 bitmap = Bitmap.createBitmap(1, 1, BITMAP_CONFIG);
             } else {
                 // Drawables without intrinsic size report -1, which makes createBitmap throw
-                // IllegalArgumentException; only OutOfMemoryError is caught here.
+                // IllegalArgumentException; null is then returned.
                 bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(),
                         BITMAP_CONFIG);
             }
@@ -277,6 +289,8 @@ public class CircleImageView extends ImageView {
             drawable.draw(canvas);
             return bitmap;
         } catch (OutOfMemoryError e) {
+            return null;
+        } catch (IllegalArgumentException e) {
             return null;
         }
     }
