@@ -131,6 +131,10 @@ public class MagazineView extends RelativeLayout {
 
                 if (Util.calculateA2B(downPoint, movePoint) >= touchSlop
                         && Math.abs(Util.calculateGradient(downPoint, movePoint)) > 2f) {
+                    clearAnimation();
+                    translationX = 0;
+                    moveDistance = 0;
+                    animationProgress = 0;
                     return true;
                 }
                 break;
@@ -153,6 +157,7 @@ public class MagazineView extends RelativeLayout {
                 clearAnimation();
                 translationX = 0;
                 moveDistance = 0;
+                animationProgress = 0;
                 downX = x;
                 if (velocityTracker == null) {
                     velocityTracker = VelocityTracker.obtain();
@@ -193,11 +198,14 @@ public class MagazineView extends RelativeLayout {
             }
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 int velocityX = 0;
                 if (velocityTracker != null) {
                     velocityTracker.addMovement(event);
                     velocityTracker.computeCurrentVelocity(1000);
                     velocityX = (int) velocityTracker.getXVelocity();
+                    velocityTracker.recycle();
+                    velocityTracker = null;
                 }
                 animateFling(velocityX);
                 break;
