@@ -26,6 +26,7 @@ public class MaterialProgressBar extends ProgressBar {
 
     public void stopProgressAnim() {
         setIndeterminate(false);
+        setVisibility(GONE);
     }
 
     /** Tints the spinning indicator. */
