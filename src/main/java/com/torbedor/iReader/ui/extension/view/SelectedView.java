@@ -89,9 +89,9 @@ public class SelectedView extends ImageView {
 			LOG.E("log", e.getMessage());
 		}
 		if (selectedRfId != 0) {
-			// When the selected attribute is present, the bookshelf_edit_unselected drawable is
-			// always loaded in its place.
-			selectedBitmap = ((BitmapDrawable) APP.getResources().getDrawable(R.drawable.bookshelf_edit_unselected)).getBitmap();
+			// When the selected attribute is present, its drawable is loaded as the selection
+			// mark.
+			selectedBitmap = ((BitmapDrawable) APP.getResources().getDrawable(selectedRfId)).getBitmap();
 		}
 		if (defaultBgRfId != 0) {
 			defaultBgBitmap = VolleyLoader.getInstance().get(getContext(), defaultBgRfId);
@@ -248,7 +248,8 @@ public class SelectedView extends ImageView {
 			int y = contentRect.bottom - selectedRect.bottom + offsetY;
 			switch (selectedGravity) {
 				case Gravity.LEFT | Gravity.TOP:
-					x = contentRect.right + selectedRect.right - offsetX;
+					x = contentRect.left - offsetX;
+					y = contentRect.top - offsetY;
 					break;
 				case Gravity.RIGHT | Gravity.TOP:
 					y = contentRect.top - offsetY;
