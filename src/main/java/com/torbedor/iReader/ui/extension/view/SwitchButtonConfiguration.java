@@ -187,6 +187,8 @@ public class SwitchButtonConfiguration implements Cloneable {
             } else {
                 this.onDrawable = this.offDrawable;
             }
+        } else {
+            this.onDrawable = onDrawable;
         }
 
     }
@@ -209,7 +211,7 @@ public class SwitchButtonConfiguration implements Cloneable {
 
     public void setThumbDrawable(Drawable thumbDrawable) {
         if (thumbDrawable != null) {
-            this.thumbDrawable = APP.getResources().getDrawable(R.drawable.md_thumb);
+            this.thumbDrawable = thumbDrawable;
         } else {
             throw new IllegalArgumentException("thumb drawable can not be null");
         }
