@@ -222,12 +222,14 @@ public class BaseSupportFragment extends Fragment implements Handler.Callback, G
     public void onNightChanged() {
         if (nightListener == null) {
             // createNightListener is called twice. The default returns null, so nothing happens
-            // unless a subclass overrides it. Because of the null check, the listener is built and
-            // given its night mode only once.
+            // unless a subclass overrides it. Because of the null check, the listener is built only
+            // once, and it is given the night mode on every change.
             if (createNightListener() instanceof NightModeListener) {
                 nightListener = createNightListener();
-                nightListener.setNightMode(ConfigMgr.getInstance().getGeneralConfig().mEnableNight);
             }
+        }
+        if (nightListener != null) {
+            nightListener.setNightMode(ConfigMgr.getInstance().getGeneralConfig().mEnableNight);
         }
     }
 
