@@ -261,6 +261,7 @@ public class BookLibraryFragment extends BaseFragment<BookLibraryPresenter> {
         }
         this.mAppBar.setBackgroundDrawable(ThemeUtil.getTitleBarBackground());
         ((ViewGroup) inflate).setClipToPadding(false);
+        this.mILibraryTabLinkageItem = findLinkageItem((ViewGroup) inflate);
         layoutContentViews();
         NBSFragmentSession.fragmentOnCreateViewEnd(BookLibraryFragment.class.getName(), "com.torbedor.iReader.ui.fragment.BookLibraryFragment");
         return inflate;
