@@ -94,9 +94,8 @@ public class DgConfigFragment extends BaseFragment<DgConfigPresenter> implements
 	private void initViews() {
 		urlTypeText = (TextView) findViewById(R.id.current_urltype);
 		phpBaseText = (TextView) findViewById(R.id.current_php_base);
-		// Setting the flags this way replaces every paint flag on the text, not just adding
-		// dithering.
-		phpBaseText.getPaint().setFlags(Paint.DITHER_FLAG);
+		// Dithering is added to the text's existing paint flags, keeping the others.
+		phpBaseText.getPaint().setFlags(phpBaseText.getPaint().getFlags() | Paint.DITHER_FLAG);
 		infoText = (TextView) findViewById(R.id.current_info);
 		moreConfigTip = findViewById(R.id.more_config_tip);
 
