@@ -172,7 +172,6 @@ public class MineHostFragment extends BaseFragment<MinePresenter> implements Vie
 
             mScrollContent.setClipToPadding(true);
 
-            mHeadView.setAudioEntryVisible(true);
             // Plugin versions below 730 hide the card row here, but bindMineData can make it
             // visible again when card data arrives.
             if (PluginVersionHelper.getVersion() < 730) {
@@ -185,6 +184,8 @@ public class MineHostFragment extends BaseFragment<MinePresenter> implements Vie
             }
 
         }
+
+        mHeadView.setAudioEntryVisible(true);
 
         // The status-bar height is added to the scroll view's top padding and applied to the head
         // view. Because it is computed from mScrollView's padding and not the head view's own,
