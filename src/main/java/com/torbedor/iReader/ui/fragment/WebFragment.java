@@ -242,7 +242,7 @@ public class WebFragment extends BaseFragment implements JavascriptAction.Action
             if (!TextUtils.isEmpty(url)) {
                 // 是否显示头部
                 if (url.contains("&isShowTitle=0")) {
-                    url.replace("&isShowTitle=0", "");
+                    url = url.replace("&isShowTitle=0", "");
                     hideTitleByUrl = true;
                 }
                 if (url.contains("&isClose=1")) {
@@ -1259,6 +1259,9 @@ public class WebFragment extends BaseFragment implements JavascriptAction.Action
             return;
         }
         String[] urlList = urls.split(",");
+        if (null != downloadThread) {
+            downloadThread.quit();
+        }
         downloadThread = new HandlerThread("downloadHtml", 10);
         downloadThread.start();
         downloadHandler = new Handler(downloadThread.getLooper()) {
