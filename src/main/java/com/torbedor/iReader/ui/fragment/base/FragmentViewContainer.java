@@ -256,6 +256,7 @@ public class FragmentViewContainer extends FragmentContainer {
                     cancelEvent.setAction(MotionEvent.ACTION_CANCEL);
                     cancelEvent.offsetLocation(-getChildAt(childCnt - 1).getLeft(), -getChildAt(childCnt - 1).getTop());
                     getChildAt(childCnt - 1).dispatchTouchEvent(cancelEvent);
+                    cancelEvent.recycle();
                 }
 
                 isDraggingChild = true;
@@ -782,7 +783,7 @@ public class FragmentViewContainer extends FragmentContainer {
             // animations.
             float distance = halfScreenSize + halfScreenSize * Util.distanceInfluenceForSnapDuration(distanceRatio);
             int duration;
-            if (absVelocity > 0) {
+            if (absVelocity != 0) {
                 // 修改动画衰减速度
                 duration = 3 * Math.round(1000 * Math.abs(distance / absVelocity));
             } else {
