@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
@@ -28,6 +29,7 @@ public class RoundRectDrawable extends ShapeDrawable {
     public static final int FRAME_ALL = FRAME_LEFT | FRAME_TOP | FRAME_RIGHT | FRAME_BOTTOM;
 
     public Paint paint;
+    private int alpha = 255;
     public float radiusX;
     public float radiusY;
     public int frameFlags = FRAME_ALL;
@@ -57,6 +59,7 @@ public class RoundRectDrawable extends ShapeDrawable {
     @Override
     public void draw(Canvas canvas) {
         paint.setColor(backgroundColor);
+        paint.setAlpha(Color.alpha(backgroundColor) * alpha / 255);
         paint.setStyle(Paint.Style.FILL);
         RectF rectF = new RectF();
         rectF.set(getBounds());
@@ -64,6 +67,7 @@ public class RoundRectDrawable extends ShapeDrawable {
         // With no frame bits set, only the fill is drawn.
         if (frameFlags != 0) {
             paint.setColor(frameColor);
+            paint.setAlpha(Color.alpha(frameColor) * alpha / 255);
             paint.setStyle(Paint.Style.STROKE);
             Rect rectFrame = new Rect();
             rectFrame.set(getBounds());
@@ -123,14 +127,13 @@ public class RoundRectDrawable extends ShapeDrawable {
 
     @Override
     public void setAlpha(int alpha) {
-        paint.setAlpha(alpha);
+        this.alpha = alpha;
     }
 
     @Override
     public int getOpacity() {
-        // The fixed return of 255 is neither an android.graphics.PixelFormat constant nor derived
-        // from backgroundColor or alpha.
-        return 255;
+        // Reported as translucent; not derived from backgroundColor or alpha.
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override
@@ -140,9 +143,9 @@ public class RoundRectDrawable extends ShapeDrawable {
 
     @Override
     public Drawable mutate() {
-        // Returns a fresh instance that carries only the radii and background; frameColor and
-        // frameFlags go back to their defaults.
-        return new RoundRectDrawable(radiusX, radiusY, backgroundColor);
+        // Radii, colors and frame flags are held per instance, so this drawable is returned
+        // with all of them kept.
+        return super.mutate();
     }
 
     public void setBackgroundColor(int color) {
