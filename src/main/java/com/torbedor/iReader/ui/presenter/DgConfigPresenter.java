@@ -59,5 +59,7 @@ public class DgConfigPresenter extends FragmentPresenter<DgConfigFragment> {
         SPHelper.getInstance().remove(KEY + "simulate_channel");
         SPHelper.getInstance().remove(KEY + "custom_host");
         AppSettings.checkTopicType = 3;
+        urlType = 3;
+        checkTopicType = 3;
     }
 }
