@@ -22,7 +22,9 @@ public class DiffPluginPresenter extends FragmentPresenter<DgViewFragment> {
         for (String currKey : pluginIds) {
             DiffPluginModel.PluginInfo currPluginInfo = diffPlugins.get(currKey);
             // getView can be null after destroyUI, so this runs only while the view is attached.
-            getView().addPluginInfo(currPluginInfo);
+            if (getView() != null) {
+                getView().addPluginInfo(currPluginInfo);
+            }
         }
     }
 }
