@@ -122,9 +122,8 @@ public class AnimImageView extends View {
             shaderLeftRect = new Rect(0, getPaddingTop(), getPaddingLeft(), getHeight() - getPaddingBottom());
         }
         if (shaderRightRect == null) {
-            // This rect has zero width, since left and right are both getWidth(), so shaderRight
-            // covers no area.
-            shaderRightRect = new Rect(getWidth(), getPaddingTop(), getWidth(), getHeight() - getPaddingBottom());
+            // This rect spans the right padding strip, so shaderRight covers that area.
+            shaderRightRect = new Rect(getWidth() - getPaddingRight(), getPaddingTop(), getWidth(), getHeight() - getPaddingBottom());
         }
         if (shaderTopRect == null) {
             shaderTopRect = new Rect(0, 0, getWidth(), getPaddingTop());
