@@ -232,7 +232,7 @@ public class BookBrowserAudioLayout extends RelativeLayout {
         addView(this.extraView);
         this.buttonLayout = createButtonLayout(paramContext);
         addView(this.buttonLayout);
-        // Registered for the view's whole lifetime; removed again in onDetachedFromWindow.
+        // Registered here and again on each attach; removed in onDetachedFromWindow.
         this.playStateListener = new PlayStateListener(null);
         PluginRely.addPlayStateCallback(this.playStateListener);
     }
@@ -314,6 +314,18 @@ public class BookBrowserAudioLayout extends RelativeLayout {
         }
     }
 
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.playStateListener != null) {
+            PluginRely.removePlayStateCallback(this.playStateListener);
+            PluginRely.addPlayStateCallback(this.playStateListener);
+        }
+        if (this.audioItem != null) {
+            refreshState();
+        }
+    }
+
     /**
      * Animations are stopped and the global callback is removed, so the player cannot keep posting
      * updates to a detached view.
@@ -371,9 +383,10 @@ public class BookBrowserAudioLayout extends RelativeLayout {
         this.titleView.setText(paramAudioBookInfo.bookName);
         this.authorView.setText(paramAudioBookInfo.author);
         this.extraView.setText(paramAudioBookInfo.extraText);
-        // Text and cover are shown even without a book id, but the button state is then left
-        // unchanged.
+        // Text and cover are shown even without a book id, and the button is then reset to the
+        // stopped state.
         if (TextUtils.isEmpty(paramAudioBookInfo.bookId)) {
+            setPlayState(STATE_STOPPED, false);
             return;
         }
         // A book that is already playing shows the wave state (2), not the loading state.
