@@ -110,6 +110,10 @@ public class CustomNestedScrollView extends ScrollView implements NestedScrollin
     
     @Override
     public void onStopNestedScroll(View target) {
+        parentHelper.onStopNestedScroll(target);
+        if(childHelper!=null){
+            childHelper.stopNestedScroll();
+        }
         // On release, the view snaps to the nearest end: fully collapsed at titleBarHeight, or
         // expanded at 0.
         if (getScrollY() > titleBarHeight / 2) { //滚动超过一半
