@@ -194,9 +194,8 @@ public class DeleteEditText extends RelativeLayout {
         //因为添加了分隔符，如果是直接点游标的位置很可能操作的就不是你想要的位置，所以这里就获取改变之后的字符串
 //去判断当前点击的位置是输入的还是空格分隔符
     if(stringBuilder.length()<=start){//当字符串长度不大于start的时候，将游标的位置始终定位到最后
-        // When the edit point lies past the new end the cursor goes to the last index, not after
-        // it.
-        editText.setSelection(stringBuilder.length()-1);
+        // When the edit point lies past the new end the cursor goes after the last character.
+        editText.setSelection(stringBuilder.length());
         }else{
         char temp = stringBuilder.charAt(start);//获取到此刻点击的位置
         int position = start+1;
