@@ -11,6 +11,7 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
 import android.view.animation.Transformation;
 
 import com.torbedor.iReader.app.IreaderApplication;
@@ -261,7 +262,7 @@ public class DrawableCover extends BitmapDrawable {
             coverDrawable.setBounds(getBounds());
             // Past the animation's duration the cover is drawn opaque even if animProgress never
             // reached 1.
-            if (System.currentTimeMillis() - animation.getStartTime() > animation.getDuration()) {
+            if (AnimationUtils.currentAnimationTimeMillis() - animation.getStartTime() > animation.getDuration()) {
                 coverDrawable.setAlpha(255);
             } else {
                 coverDrawable.setAlpha((int) (animProgress * 255));
