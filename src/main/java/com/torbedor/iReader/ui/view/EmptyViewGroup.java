@@ -114,10 +114,11 @@ public class EmptyViewGroup extends RelativeLayout {
         if (imageView != null && bitmap != null) {
             imageView.setVisibility(View.VISIBLE);
             imageView.setImageBitmap(bitmap);
-            // In night mode the icon is tinted; the filter is not cleared when night mode turns
-            // off.
+            // In night mode the icon is tinted; the filter is cleared when night mode is off.
             if (ConfigMgr.getInstance().getGeneralConfig().mEnableNight) {
                 imageView.setColorFilter(Util.getNightShadowColor());
+            } else {
+                imageView.clearColorFilter();
             }
         }
 
