@@ -135,7 +135,8 @@ public class FloatViewGroup extends FrameLayout {
                 else
                     return;
                 this.animator.setDuration(getAnimDuration());
-                // A new update listener is added on every show without removing earlier ones.
+                // Earlier update listeners are removed so only one runs per frame.
+                this.animator.removeAllUpdateListeners();
                 this.animator.addUpdateListener(new MoreChannelClickListener(this));
                 this.animator.start();
             }
