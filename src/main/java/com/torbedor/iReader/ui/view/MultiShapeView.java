@@ -151,9 +151,9 @@ public class MultiShapeView extends CoverView {
             if (drawable instanceof ColorDrawable) {
                 bitmap = Bitmap.createBitmap(1, 1, config);
             } else {
-                // Drawables with no intrinsic size report -1, and createBitmap throws for that
-                // instead of returning null.
-                bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), config);
+                // Drawables with no intrinsic size report -1, so at least one pixel is used, as for
+                // a ColorDrawable.
+                bitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()), Math.max(1, drawable.getIntrinsicHeight()), config);
             }
 
             Canvas canvas = new Canvas(bitmap);
@@ -215,8 +215,8 @@ public class MultiShapeView extends CoverView {
     }
 
     /**
-     * Each bitmap is scaled to cover the content rect (centre-crop) and shifted by the border
-     * width. Rounding the shift to whole pixels avoids blurred edges.
+     * Each bitmap is scaled to cover the content rect (centre-crop) and shifted to the content
+     * rect's origin. Rounding the shift to whole pixels avoids blurred edges.
      */
     private void updateMatrices() {
         mBitmapMatrix.set(null);
@@ -240,15 +240,17 @@ public class MultiShapeView extends CoverView {
                 mBitmapMatrix.setScale(scale, scale);
                 // 该模式下封面顶部对齐，不做纵向居中
                 if (mScaleMode == MODE_ALTERNATE) {
-                    // Top alignment here only removes the centring shift; the border offset is
+                    // Top alignment here only removes the centring shift; the content offset is
                     // still added below.
                     translateY = 0.f;
                 }
-                mBitmapMatrix.postTranslate((int) (translateX + 0.5f) + mBorderWidth, (int) (translateY + 0.5f) + mBorderWidth);
+                mBitmapMatrix.postTranslate((int) (translateX + 0.5f) + (int) mContentRect.left, (int) (translateY + 0.5f) + (int) mContentRect.top);
                 mBitmapShader.setLocalMatrix(mBitmapMatrix);
             }
         }
         if (mBackgroundBitmap != null) {
+            translateX = 0.f;
+            translateY = 0.f;
             // 容器高度与宽度比例大于书封面
             boolean heightDominant = mBackgroundBitmap.getWidth() * mContentRect.height() > mContentRect.width() * mBackgroundBitmap.getHeight();
             if (heightDominant) {
@@ -256,14 +258,14 @@ public class MultiShapeView extends CoverView {
                 translateX = (mContentRect.width() - mBackgroundBitmap.getWidth() * scale) * 0.5f;
             } else {
                 scale = mContentRect.width() / mBackgroundBitmap.getWidth();
-                // translateX/translateY keep their values from the cover pass, so one axis's shift
-                // from the cover can carry over into the background matrix.
+                // translateX/translateY are reset above, so no shift from the cover carries over
+                // into the background matrix.
                 translateY = (mContentRect.height() - mBackgroundBitmap.getHeight() * scale) * 0.5f;
             }
             if (mBackgroundShader != null) {
                 mBackgroundMatrix.setScale(scale, scale);
-                mBackgroundMatrix.postTranslate((int) (translateX + 0.5f) + mBorderWidth,
-                        (int) (translateY + 0.5f) + mBorderWidth);
+                mBackgroundMatrix.postTranslate((int) (translateX + 0.5f) + (int) mContentRect.left,
+                        (int) (translateY + 0.5f) + (int) mContentRect.top);
                 mBackgroundShader.setLocalMatrix(mBackgroundMatrix);
             }
         }
@@ -278,6 +280,7 @@ public class MultiShapeView extends CoverView {
             } catch (Exception e) {
             }
         }
+        mAnimationProgress = 1.f;
 
         updateBitmapShader();
     }
@@ -302,6 +305,7 @@ public class MultiShapeView extends CoverView {
             return;
         }
         mBorderWidth = borderWidth;
+        mBorderPaint.setStrokeWidth(mBorderWidth);
         updateBitmapShader();
     }
 
@@ -311,6 +315,7 @@ public class MultiShapeView extends CoverView {
             return;
         }
         mBorderColor = borderColor;
+        mBorderPaint.setColor(mBorderColor);
         invalidate();
     }
 
