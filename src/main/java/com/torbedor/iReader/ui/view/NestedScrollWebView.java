@@ -74,13 +74,15 @@ public class NestedScrollWebView extends ProgressWebView implements NestedScroll
                 }
                 //询问父布局在移动的距离（是否响应移动）
                 if (mIsDragging && dispatchNestedPreScroll(0, deltaY, mScrollOffset, mScrollConsumed)) {
-                    // The parent's consumed distance is taken off the last Y, so the next delta
-                    // counts only what it did not consume.
-                    mLastMotionY = (y - mScrollConsumed[1]);
+                    // The last Y follows the finger, less the amount the view moved in the window,
+                    // so the next delta counts only the new movement.
+                    mLastMotionY = (y - mScrollOffset[1]);
                     int deltY = mScrollOffset[1];
                     // The event is shifted by the amount the view itself moved during the nested
                     // pre-scroll, so coordinates stay in step with the content.
                     ev.offsetLocation(0, mScrollOffset[1]);
+                } else if (mIsDragging) {
+                    mLastMotionY = y;
                 }
 
                 break;
