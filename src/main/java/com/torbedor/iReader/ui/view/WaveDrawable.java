@@ -20,6 +20,7 @@ public class WaveDrawable extends Drawable {
     public final Path path = new Path();
     public float phase;
     public ValueAnimator animator;
+    private int alpha = 255;
 
     public WaveDrawable(int color) {
         paint.setColor(color);
@@ -63,13 +64,14 @@ public class WaveDrawable extends Drawable {
             }
             path.lineTo(b.right, b.bottom);
             path.close();
-            paint.setAlpha(wave == 0 ? 255 : 128);
+            paint.setAlpha(wave == 0 ? alpha : alpha * 128 / 255);
             canvas.drawPath(path, paint);
         }
     }
 
     @Override
     public void setAlpha(int alpha) {
+        this.alpha = alpha;
         paint.setAlpha(alpha);
     }
 
