@@ -185,18 +185,19 @@ public class CommonWindow extends AbsCommonWindow {
         if (outsideRect != null && !outsideRect.contains((int) event.getX(), (int) event.getY())) {
             // Not cancelable: outside touches are swallowed. Pass-through: the listener fires and
             // the touch still goes on to the children. Otherwise: the listener fires and the touch
-            // is consumed. This applies to every outside event, including MOVE and UP.
+            // is consumed. The listener fires only for the DOWN of an outside gesture; MOVE and UP are
+            // otherwise handled the same way.
             if (!cancelable) {
                 return true;
             } else if (cancelOnOutsideTouch) {
                 // Animation is turned off so that a following hide calls onDismiss at once.
                 animated = false;
-                if (outsideTouchListener != null) {
+                if (outsideTouchListener != null && event.getActionMasked() == MotionEvent.ACTION_DOWN) {
                     outsideTouchListener.onOutsideTouch();
                 }
             } else if (!cancelOnOutsideTouch && cancelable) {
                 animated = false;
-                if (outsideTouchListener != null) {
+                if (outsideTouchListener != null && event.getActionMasked() == MotionEvent.ACTION_DOWN) {
                     outsideTouchListener.onOutsideTouch();
                 }
                 return true;
