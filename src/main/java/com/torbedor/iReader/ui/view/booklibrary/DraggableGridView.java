@@ -397,13 +397,12 @@ public class DraggableGridView extends GridView {
             }
             targetPosition = nextPosition;
 
-            // currentPosition is reset to startPosition, so each reorder runs from the original
-            // slot to the new target against itemOrder as it now stands, not from the previous
-            // hover slot.
-            currentPosition = startPosition;
+            // Each reorder runs from the previous hover slot to the new target against itemOrder
+            // as it now stands, then the target becomes the current hover slot.
             if (nextPosition != currentPosition) {
                 reorderItems();
             }
+            currentPosition = targetPosition;
         }
     }
 
