@@ -133,7 +133,7 @@ public class SlidingCenterTabStrip extends View {
         dividerFactor = typedArray.getFloat(R.styleable.SlidingTabStrip_ireader_v1_dividerFactor, DEFAULT_DIVIDER_FACTOR);
         bottomBorderHeight = typedArray.getDimensionPixelOffset(R.styleable.SlidingTabStrip_ireader_v1_bottomBorderHeight, (int) (DEFAULT_BOTTOM_BORDER_HEIGHT * density));
         indicatorHeight = typedArray.getDimensionPixelOffset(R.styleable.SlidingTabStrip_ireader_v1_indicatorHeight, (int) (DEFAULT_INDICATOR_HEIGHT * density));
-        tabTextSize = typedArray.getDimensionPixelOffset(R.styleable.SlidingTabStrip_ireader_v1_tabTextSize, DEFAULT_TEXT_SIZE);
+        tabTextSize = Math.round(typedArray.getDimension(R.styleable.SlidingTabStrip_ireader_v1_tabTextSize, DEFAULT_TEXT_SIZE * getResources().getDisplayMetrics().scaledDensity) / getResources().getDisplayMetrics().scaledDensity);
 
         // tab相关颜色
         dividerColor = typedArray.getColor(R.styleable.SlidingTabStrip_ireader_v1_dividerColor, themeForegroundColor);
@@ -250,7 +250,9 @@ public class SlidingCenterTabStrip extends View {
         this.viewPager.setOnPageChangeListener(new PageChangeListener());
         selectedIndex = this.viewPager.getCurrentItem();
         populateTabs();
-        updateSelectedState();
+        if (tabs != null) {
+            updateSelectedState();
+        }
     }
 
     public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
@@ -271,13 +273,12 @@ public class SlidingCenterTabStrip extends View {
         visibleTabs = new ArrayList<>();
         if (tabCount > 0) {
             for (int i = 0; i < tabCount; i++) {
-                // This calls getPageTitle(i).toString() directly, so a null page title throws
-                // here.
-                String title = TextUtils.isEmpty(adapter.getPageTitle(i).toString()) ? "" : adapter.getPageTitle(i).toString();
+                // A null page title is treated as an empty title.
+                CharSequence pageTitle = adapter.getPageTitle(i);
+                String title = TextUtils.isEmpty(pageTitle) ? "" : pageTitle.toString();
                 int iconResId = parseIconResId(title);
                 if (iconResId > 0) {
-                    // createTabFromConfig returns null on any parse failure. The following setLeft
-                    // call would then throw.
+                    // createTabFromConfig returns a partly configured tab on any parse failure.
                     tabs.add(createTabFromConfig(iconResId, title));
                 } else {
                     tabs.add(new TabItem(title, tabPadding, 0, tabPadding, 0));
@@ -722,8 +723,8 @@ public class SlidingCenterTabStrip extends View {
             if (settings.length > 1) {
                 int iconHeight = Integer.parseInt(settings[1]);
                 if (iconHeight <= 0) {
-                    // If the icon failed to load, icon is null. The exception that follows makes
-                    // the whole tab null.
+                    // If the icon failed to load, icon is null. The exception that follows leaves
+                    // the remaining settings unapplied.
                     tabItem.setIconHeight(tabItem.icon.getHeight());
                 } else {
                     tabItem.setIconHeight(iconHeight);
@@ -748,7 +749,7 @@ public class SlidingCenterTabStrip extends View {
                 tabItem.paddingRight += padding;
             }
         } catch (Exception error) {
-            return null;
+            return tabItem;
         }
         return tabItem;
     }
@@ -829,7 +830,7 @@ public class SlidingCenterTabStrip extends View {
 
             if (tabItem.selected) {
                 // 选中的字体颜色
-                textPaint.setColor(indicatorColor);
+                textPaint.setColor(selectedColor);
                 // Drawing the selected tab permanently clears its red dot.
                 tabItem.showDot = false;
             } else {
@@ -897,6 +898,8 @@ public class SlidingCenterTabStrip extends View {
 
     public void setBottomBorderColor(int bottomBorderColor) {
         this.bottomBorderColor = bottomBorderColor;
+        bottomBorderPaint.setColor(bottomBorderColor);
+        invalidate();
     }
 
     public int getIndicatorColor() {
@@ -1017,13 +1020,13 @@ public class SlidingCenterTabStrip extends View {
         }
 
         final int screenWidth = DeviceInfor.DisplayWidth() / 2;
-        TabItem current = tabs.get(selectedIndex);
+        TabItem current = tabs.get(position);
         if (current != null) {
             // This value is overwritten in both branches below.
             scrollDelta = current.getLeft() + offset;
             final int leftCenter = current.getLeft() + current.getContentWidth() / 2;
-            if (selectedIndex + 1 < tabCount) {
-                TabItem next = tabs.get(selectedIndex + 1);
+            if (position + 1 < tabCount) {
+                TabItem next = tabs.get(position + 1);
 
                 final int rightCenter = next.getLeft() + next.getContentWidth() / 2;
                 float radio = current.getContentWidth() / 2 + next.getContentWidth() / 2;
@@ -1059,7 +1062,7 @@ public class SlidingCenterTabStrip extends View {
                 if (title.equals(tabItem.title)) {
                     // tab 靠近右边缘时先滚动
                     if (tabItem.left > getMeasuredWidth() - Util.dipToPixel(getContext(), 63)) {
-                        scrollToPosition(i, tabItem.left);
+                        scrollToPosition(i, 0);
                     }
                     tabItem.showDot = true;
                     offset = tabItem.left + tabItem.getContentWidth() / 2;
