@@ -91,10 +91,11 @@ public class CustomGridLayout extends ViewGroup {
 		int paddingBottom = getPaddingBottom();
 
 		int childCount = getChildCount();
-		// This permanently lowers columnCount, so the grid keeps the smaller column count if
-		// children are added later without calling setColumnCount.
-		if (childCount < columnCount) {
-			columnCount = childCount;
+		// With fewer children than columns, the width is split over the children only; columnCount
+		// itself is kept for later layouts.
+		int columns = columnCount;
+		if (childCount < columns) {
+			columns = childCount;
 		}
 
 		// Spacing is scaled from a 1080-pixel reference width, e.g. referenceSpacing 30 at width
@@ -102,11 +103,11 @@ public class CustomGridLayout extends ViewGroup {
 		horizontalSpacing = referenceSpacing * width / 1080;
 
 		int actualWidth = width - paddingLeft - paddingRight - horizontalSpacing
-				* (columnCount - 1);
+				* (columns - 1);
 
 		// Integer division drops the remainder, so up to columnCount-1 pixels stay unused at the
 		// right edge.
-		int maxChildWidth = actualWidth / columnCount;
+		int maxChildWidth = actualWidth / columns;
 
 		int childWidthMeasureSpec = MeasureSpec.makeMeasureSpec(maxChildWidth,
 				MeasureSpec.EXACTLY);
