@@ -228,8 +228,8 @@ public class PlayTrendsView extends View implements ITitlebarMenu {
 			for (int i = 0; i < 4; i++) {
 				PlayingLine line = new PlayingLine();
 				line.drawRect = new RectF();
-				// Animation endpoints come from baseHeight at creation time; setViewBig or
-				// setViewCustom change baseHeight without updating these heights.
+				// Animation endpoints come from baseHeight and are refreshed on every layout pass
+				// below.
 				line.rectAnimInitHeight = getLineInitHeight(i);
 				line.rectAnimEndHeight = getLineEndHeight(i);
 				lines.add(line);
@@ -260,6 +260,8 @@ public class PlayTrendsView extends View implements ITitlebarMenu {
 			line.drawRect.right = line.drawRect.left + itemWidth;
 			line.drawRect.bottom = getPaddingTop() + offH + baseHeight;
 			line.drawRect.top = line.drawRect.bottom - getLineHeight(i);
+			line.rectAnimInitHeight = getLineInitHeight(i);
+			line.rectAnimEndHeight = getLineEndHeight(i);
 		}
 	}
 
