@@ -99,6 +99,9 @@ public class RoundImageView extends ImageView {
 			if (this.type != TYPE_ROUND_RECT && this.type!=TYPE_CIRCLE && type != 2) {
 				this.type = TYPE_CIRCLE;
 			}
+			if (this.type == TYPE_ROUND_RECT) {
+				roundRectBounds = new RectF(0, 0, getWidth(), getHeight());
+			}
 			requestLayout();
 		}
 	}
@@ -145,10 +148,9 @@ public class RoundImageView extends ImageView {
 			// For circle and square styles, radius leaves room for the gap, e.g. diameter 100 with
 			// gap 10 gives radius 45.
 			radius = diameter / 2 - borderGap/2;
+			setMeasuredDimension(diameter, diameter);
 		}
-		// The rounded-rectangle type never assigns diameter, so it is measured at whatever
-		// diameter holds, 0 unless the type was changed earlier.
-		setMeasuredDimension(diameter, diameter);
+		// The rounded-rectangle type keeps the size measured by the superclass.
 	}
 
 	@Override
@@ -234,8 +236,9 @@ public class RoundImageView extends ImageView {
 			// 如果不是，则创建一个新的bitmap，并将drawable绘制进去
 			int w = drawable.getIntrinsicWidth();
 			int h = drawable.getIntrinsicHeight();
-			// This needs a positive intrinsic size; drawables that report -1, such as plain
-			// colors, cannot be converted here.
+			// Drawables that report no intrinsic size, such as plain colors, use the view size.
+			w = w > 0 ? w : Math.max(1, getWidth());
+			h = h > 0 ? h : Math.max(1, getHeight());
 			Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 			Canvas canvas = new Canvas(bitmap);
 			drawable.setBounds(0, 0, w, h);
