@@ -368,6 +368,14 @@ final public class AlertDialogController {
                 .setRadius(APP.getResources().getDimensionPixelSize(R.dimen.common_dialog_rectange_radius))
                 .setBackgroundResource(R.drawable.dialog_rectange_background)
                 .create();
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (getDismissListener(AlertDialogController.this) != null) {
+                    getDismissListener(AlertDialogController.this).onDismiss(dialog, getParamObj(AlertDialogController.this));
+                }
+            }
+        });
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 
             @Override
