@@ -212,9 +212,6 @@ public class ZYDialog extends Dialog {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyListener != null && keyListener.onKeyCallback(this, keyCode, event)) {
-            return true;
-        }
         return super.onKeyDown(keyCode, event);
     }
 
