@@ -127,9 +127,9 @@ public class ListDialogHelper {
         builder.setAdapter(adapter, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // getChildAt takes a visible-child index, so once the list has scrolled it can
-                // return null or a different row than which.
-                listener.onItemClick(null, alertDialog.getListView(), alertDialog.getListView().getChildAt(which), which, (int) adapter.getItemId(which));
+                // getChildAt takes a visible-child index, so the first visible position is
+                // subtracted from which.
+                listener.onItemClick(null, alertDialog.getListView(), alertDialog.getListView().getChildAt(which - alertDialog.getListView().getFirstVisiblePosition()), which, (int) adapter.getItemId(which));
             }
         });
         alertDialog = builder.create();
