@@ -149,9 +149,10 @@ public class ProgressDialogHelper {
             dialog.dismiss();
             dialogListener = null;
             cancelTag = null;
-            lock.unlock();
         } catch (Exception e) {
 
+        } finally {
+            lock.unlock();
         }
 
     }
