@@ -38,6 +38,7 @@ public class ZyEditorHelper$3$1 implements HttpEventListener {
                APP.showToast(StringUtil.isEmpty(str)?APP.getResources().getString(R.string.editor_submit_fail):str);
             }
          } catch (JSONException e) {
+            APP.showToast(R.string.editor_submit_fail);
             return;
          }
          return;
