@@ -1,5 +1,6 @@
 package com.torbedor.iReader.ui.view.widget.editor;
 
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -46,6 +47,7 @@ public final class ZyEditorHelper$5 implements Runnable {
             }
          }
       } catch (Exception e) {
+         Log.e("ZyEditorHelper", "Failed to show editor view", e);
       }
 
    }
