@@ -1,5 +1,6 @@
 package com.torbedor.iReader.ui.view.widget.editor;
 
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -58,6 +59,7 @@ public final class ZyEditorHelper$6 implements Runnable {
             }
          }
       } catch (Exception e) {
+         Log.e("ZyEditorHelper", "failed to show editor", e);
       }
 
    }
