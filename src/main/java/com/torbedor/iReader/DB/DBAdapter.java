@@ -3229,15 +3229,15 @@ public class DBAdapter extends DBBase {
 	}
 
 	// 根据 positionStart positionEnd 判定是否唯一
-	public long queryNoteIdByUnique(String positionStart, String positionEnd) {
+	public long queryNoteIdByUnique(long bookId, String positionStart, String positionEnd) {
 		long noteId = 0;
 		if (!isTBExist("paragrahIdea")) {
 			return noteId;
 		}
 		String sql = "select * from (select * from highlight"
-				+ " where positionstart = ? and positionend = ?"
+				+ " where bookid = ? and positionstart = ? and positionend = ?"
 				+ ") a left join paragrahIdea b on a.id=b.noteid";
-		String[] selectionArgs = new String[] { String.valueOf(positionStart), String.valueOf(positionEnd) };
+		String[] selectionArgs = new String[] { String.valueOf(bookId), String.valueOf(positionStart), String.valueOf(positionEnd) };
 
 		Cursor cursor = null;
 		if (!((Object) this instanceof SQLiteDatabase)) {

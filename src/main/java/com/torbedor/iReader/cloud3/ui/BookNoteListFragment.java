@@ -286,9 +286,9 @@ public class BookNoteListFragment extends BaseFragment<NoteBookFragmentPresenter
                 if (note instanceof BookHighLight) {
                     BookHighLight highlight = (BookHighLight) note;
                     if (highlight.mIdea != null) {
-                        // The idea's noteId is taken from the database by the highlight's start
-                        // and end position before the highlight row is written.
-                        highlight.mIdea.noteId = DBAdapter.getInstance().queryNoteIdByUnique(highlight.positionS, highlight.positionE);
+                        // The idea's noteId is taken from the database by the highlight's book,
+                        // start and end position before the highlight row is written.
+                        highlight.mIdea.noteId = DBAdapter.getInstance().queryNoteIdByUnique(highlight.bookId, highlight.positionS, highlight.positionE);
                     }
 
                     DBAdapter.getInstance().updateHighLightByPostion(highlight, false);
