@@ -283,7 +283,7 @@ public class CartoonDownloadedModel extends DownloadedModel<CartoonBookInfo> {
     /**
      * 更新时间戳
      */
-    public void updateTimeStamp(String cartoonId) {
+    public void updateTimeStamp(final String cartoonId) {
 
         // Repeated calls for the same id do nothing while the field is set; it is cleared when
         // parsing gives null.
@@ -298,13 +298,15 @@ public class CartoonDownloadedModel extends DownloadedModel<CartoonBookInfo> {
 
             @Override
             public void run() {
-                // Reads the field, not the argument, so a newer call made before this task runs
-                // wins.
-                String path = PATH.getPaintListPath(CartoonDownloadedModel.this.cartoonId);
+                // The path is built from the id passed to this call.
+                String path = PATH.getPaintListPath(cartoonId);
                 try {
                     CartoonBookInfo model = CartoonAdHelper.parseBookInfo(CartoonAdHelper.readFile(path));
                     if (model == null) {
-                        CartoonDownloadedModel.this.cartoonId = null;
+                        String currentId = CartoonDownloadedModel.this.cartoonId;
+                        if (currentId == null || currentId.equals(cartoonId)) {
+                            CartoonDownloadedModel.this.cartoonId = null;
+                        }
                         return;
                     }
                     model.timeStamp = System.currentTimeMillis();
