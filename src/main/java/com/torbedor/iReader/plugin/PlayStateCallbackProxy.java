@@ -76,7 +76,7 @@ public final class PlayStateCallbackProxy extends PlayerListener {
 
     @Override
     public void onPlayerStateChanged(ChapterBean bean, String message, int status) {
-        for (PluginRely.OnPlayStateChangedListener cb : (ArrayList<PluginRely.OnPlayStateChangedListener>) PluginRely.getPlayStateCallbacks()) {
+        for (PluginRely.OnPlayStateChangedListener cb : new ArrayList<PluginRely.OnPlayStateChangedListener>(PluginRely.getPlayStateCallbacks())) {
             // The message text is dropped; only the status code reaches plugins.
             cb.onPlayerStateChanged(bean.bean2Bundle(), status);
         }
@@ -96,7 +96,7 @@ public final class PlayStateCallbackProxy extends PlayerListener {
      * version.
      */
     public void onPlayerStateChanged(ChapterBean bean, int currentStatus) {
-        for (PluginRely.OnPlayStateChangedListener cb : (ArrayList<PluginRely.OnPlayStateChangedListener>) PluginRely.getPlayStateCallbacks()) {
+        for (PluginRely.OnPlayStateChangedListener cb : new ArrayList<PluginRely.OnPlayStateChangedListener>(PluginRely.getPlayStateCallbacks())) {
             cb.onPlayerStateChanged(bean.bean2Bundle(), currentStatus);
         }
     }
