@@ -36,6 +36,6 @@ public class IdeaLoadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         titleView.setEnabled(false);
-        fragment.loadIdeaPage(listView, titleView, selectContent, firstPart, chapterIndex, orRemark, suggestion.toString(), true, footView);
+        fragment.loadIdeaPage(listView, titleView, selectContent, firstPart, orRemark, chapterIndex, suggestion.toString(), true, footView);
     }
 }
