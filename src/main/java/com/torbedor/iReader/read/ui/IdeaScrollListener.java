@@ -40,7 +40,7 @@ public class IdeaScrollListener implements AbsListView.OnScrollListener {
             return;
         }
         if (view.getLastVisiblePosition() >= view.getCount() - 1) {
-            fragment.loadIdeaPage(listView, titleView, selectContent, firstPart, chapterIndex, orRemark, suggestion.toString(), false, footView);
+            fragment.loadIdeaPage(listView, titleView, selectContent, firstPart, orRemark, chapterIndex, suggestion.toString(), false, footView);
         }
     }
 
