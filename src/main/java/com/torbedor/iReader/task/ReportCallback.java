@@ -43,17 +43,19 @@ public class ReportCallback implements HttpEventListener {
 
     /** Stores the tasks queued during the upload and ends it. */
     static void flushPending(TaskMgr mgr) {
-        UploadTask task;
-        while ((task = mgr.pendingUploads.poll()) != null) {
-            TaskDatabase.getInstance().insertUploadTask(task);
+        synchronized (mgr) {
+            UploadTask task;
+            while ((task = mgr.pendingUploads.poll()) != null) {
+                TaskDatabase.getInstance().insertUploadTask(task);
+            }
+            while ((task = mgr.pendingReports.poll()) != null) {
+                TaskDatabase.getInstance().insertReadTask(task);
+            }
+            FeatureTask feature;
+            while ((feature = mgr.pendingFeatureTasks.poll()) != null) {
+                TaskDatabase.getInstance().insertFeatureTask(feature);
+            }
+            mgr.uploading = false;
         }
-        while ((task = mgr.pendingReports.poll()) != null) {
-            TaskDatabase.getInstance().insertReadTask(task);
-        }
-        FeatureTask feature;
-        while ((feature = mgr.pendingFeatureTasks.poll()) != null) {
-            TaskDatabase.getInstance().insertFeatureTask(feature);
-        }
-        mgr.uploading = false;
     }
 }
