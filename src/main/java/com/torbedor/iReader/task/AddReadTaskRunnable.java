@@ -17,10 +17,12 @@ public class AddReadTaskRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (mMgr.uploading) {
-            mMgr.pendingReports.add(mTask);
-        } else {
-            TaskDatabase.getInstance().insertReadTask(mTask);
+        synchronized (mMgr) {
+            if (mMgr.uploading) {
+                mMgr.pendingReports.add(mTask);
+            } else {
+                TaskDatabase.getInstance().insertReadTask(mTask);
+            }
         }
     }
 }
