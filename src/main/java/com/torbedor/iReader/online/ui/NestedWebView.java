@@ -98,7 +98,7 @@ public class NestedWebView extends AbsDownloadWebView implements
     public boolean onTouchEvent(MotionEvent ev) {
         boolean returnValue = false;
         // Works on a copy so offsetting the location does not alter the event the caller still
-        // holds; the copy is never recycled.
+        // holds; the copy is recycled before returning.
         MotionEvent eventer = MotionEvent.obtain(ev);
         final int action = MotionEventCompat.getActionMasked(eventer);
         if (action == MotionEvent.ACTION_DOWN) {
@@ -156,6 +156,7 @@ public class NestedWebView extends AbsDownloadWebView implements
                 stopNestedScroll();
                 break;
         }
+        eventer.recycle();
         return returnValue;
     }
 
