@@ -166,10 +166,9 @@ public class SlidingTabStrip extends HorizontalScrollView {
 				(int) (DEFAULT_BOTTOM_BORDER_THICKNESS_DIPS * density));
 		mIndicatorHeight = a.getDimensionPixelOffset(R.styleable.SlidingTabStrip_ireader_v1_indicatorHeight,
 				(int) (SELECTED_INDICATOR_THICKNESS_DIPS * density));
-		// The fallback is the raw constant 14, not scaled by density. It is later read as an sp
-		// value in createTabView.
-		mTabTextSize = a.getDimensionPixelOffset(R.styleable.SlidingTabStrip_ireader_v1_tabTextSize,
-				TAB_TEXTSIZE_DIPS);
+		// The attribute is read back in sp (fallback 14 sp), as createTabView sizes the text in sp.
+		mTabTextSize = Math.round(a.getDimension(R.styleable.SlidingTabStrip_ireader_v1_tabTextSize,
+				TAB_TEXTSIZE_DIPS * getResources().getDisplayMetrics().scaledDensity) / getResources().getDisplayMetrics().scaledDensity);
 		TypedValue theme = new TypedValue();
 		context.getTheme().resolveAttribute(android.R.attr.colorForeground, theme, true);
 		int colorForeground = theme.data;
