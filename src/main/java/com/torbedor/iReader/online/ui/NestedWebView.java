@@ -136,6 +136,8 @@ public class NestedWebView extends AbsDownloadWebView implements
                     lastMotionY = eventY - scrollOffset[1];
                     eventer.offsetLocation(0, -scrollOffset[1]);
                     nestedYOffset += scrollOffset[1];
+                } else {
+                    lastMotionY = eventY;
                 }
                 returnValue = super.onTouchEvent(eventer);
                 // The unconsumed deltaY is handed back to the parent after the web view's own
