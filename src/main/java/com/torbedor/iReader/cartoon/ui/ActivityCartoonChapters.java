@@ -134,20 +134,23 @@ public class ActivityCartoonChapters extends CartoonBaseActivity {
 		parseIntent(intent);
 		chapterAdapter.setReadingChapterId(readingChapterId);
 		chapterAdapter.notifyDataSetChanged();
-		// The row holding readingChapterId is placed a third of the way down the list; an unmatched
-		// chapter falls back to the first row.
+		showReadingChapter();
+	}
+
+	/**
+	 * The row holding readingChapterId is placed a third of the way down the list; an unmatched
+	 * chapter falls back to the first row.
+	 */
+	private void showReadingChapter() {
 		int index = 0;
 		int count = chapterAdapter.getCount();
 		for (int i = 0; i < count; i++) {
-			Object item = chapterAdapter.getItem(i);
-			if (item instanceof CartoonChapter
-					&& ((CartoonChapter) item).chapterId == readingChapterId) {
+			if (((CartoonChapter) chapterAdapter.getItem(i)).chapterId == readingChapterId) {
 				index = i;
 				break;
 			}
 		}
-		chapterList.setSelectionFromTop(index,
-				chapterList.getMeasuredHeight() / 3);
+		chapterList.setSelectionFromTop(index, chapterList.getMeasuredHeight() / 3);
 	}
 
 	@Override
@@ -396,17 +399,7 @@ public class ActivityCartoonChapters extends CartoonBaseActivity {
 			Collections.reverse(chapters);
 		}
 		chapterAdapter.setChapters(chapters);
-		int index = -1;
-		int size = chapters.size();
-		for (int i = 0; i < size; i++) {
-			if (readingChapterId == chapters.get(i).chapterId) {
-				index = i;
-				break;
-			}
-		}
-		// An unmatched reading chapter falls back to the first row.
-		index = index < 0 ? 0 : index;
-		chapterList.setSelectionFromTop(index, chapterList.getMeasuredHeight() / 3);
+		showReadingChapter();
 		// The download icon is shown only after chapters have loaded successfully.
 		downloadIcon.setVisibility(View.VISIBLE);
 	}
