@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
@@ -372,7 +373,7 @@ public class ZyEditorHelper {
 			String feeUrl = URL.URL_EDITOR_EMOT_ORDER;
 			Intent intent = new Intent(activity, ActivityFee.class);
 			Bundle b = new Bundle();
-			b.putString("feeUrl", feeUrl + packId + "&bid=" + strBookId +"&bname=" + strBookName +"&type=" + type);
+			b.putString("feeUrl", feeUrl + packId + "&bid=" + strBookId +"&bname=" + Uri.encode(strBookName) +"&type=" + type);
 			intent.putExtras(b);
 			activity.startActivityForResult(intent, 8454);
 			Util.overridePendingTransition(activity,
