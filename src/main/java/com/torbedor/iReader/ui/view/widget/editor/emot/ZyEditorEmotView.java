@@ -348,8 +348,8 @@ public class ZyEditorEmotView extends FrameLayout implements ViewPager.OnPageCha
 
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // Gestures are disabled on every down. They are turned back on in onTouchEvent on
-                // up or cancel.
+                // Gestures are disabled on every down. They are turned back on in dispatchTouchEvent
+                // on up or cancel.
                 PluginRely.enableGesture(false);
                 if (isTouchInside(ev, deleteButton)) {
                     // A long press on the delete button starts after 500 ms. Any up, cancel or
@@ -370,12 +370,12 @@ public class ZyEditorEmotView extends FrameLayout implements ViewPager.OnPageCha
     }
 
     /**
-     * Compares raw screen coordinates with the view's window position. The edges are exclusive.
+     * Compares raw screen coordinates with the view's screen position. The edges are exclusive.
      */
     private boolean isTouchInside(MotionEvent event, View targetView) {
         if (event != null) {
             int[] viewPos = new int[2];
-            targetView.getLocationInWindow(viewPos);
+            targetView.getLocationOnScreen(viewPos);
             int x1 = viewPos[0];
             int x2 = x1 + targetView.getWidth();
             int y1 = viewPos[1];
@@ -389,10 +389,19 @@ public class ZyEditorEmotView extends FrameLayout implements ViewPager.OnPageCha
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        EmotDataLoader.listenerRef = new SoftReference<>(getDataListener());
+    }
+
+    @Override
     public void onDetachedFromWindow() {
 
-        // Clears the static listener so the loader stops calling back into a detached view.
-        EmotDataLoader.listenerRef = null;
+        // Clears the static listener, if it is still this view's, so the loader stops calling back
+        // into a detached view.
+        if (EmotDataLoader.listenerRef != null && EmotDataLoader.listenerRef.get() == dataListener) {
+            EmotDataLoader.listenerRef = null;
+        }
 
         super.onDetachedFromWindow();
     }
@@ -417,6 +426,16 @@ public class ZyEditorEmotView extends FrameLayout implements ViewPager.OnPageCha
             EmotDataLoader.reload();
         }
         NBSActionInstrumentation.onClickEventExit();
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        boolean handled = super.dispatchTouchEvent(ev);
+        int action = ev.getAction();
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            PluginRely.enableGesture(true);
+        }
+        return handled;
     }
 
     @Override
