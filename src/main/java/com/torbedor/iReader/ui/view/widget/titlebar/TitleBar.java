@@ -313,13 +313,13 @@ public class TitleBar extends ViewGroup {
                     + titleView.getMeasuredHeight());
         }
 
-        // Only SECTION_NORMAL children are measured here. Navigation, menus and any title added
-        // through addChildView are SECTION_START and have already been measured above.
+        // Only SECTION_NORMAL children other than the title are measured here. Navigation, menus
+        // and the title, in either section, have already been measured above.
         final int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = getChildAt(i);
             LayoutParams lp = (LayoutParams) child.getLayoutParams();
-            if (lp.section != LayoutParams.SECTION_NORMAL) {
+            if (lp.section != LayoutParams.SECTION_NORMAL || child == titleView) {
                 continue;
             }
             if (!isVisibleChild(child)) {
@@ -622,12 +622,14 @@ public class TitleBar extends ViewGroup {
 
     @Override
     public LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
-        // All three branches call the ViewGroup.LayoutParams constructor, so margins and gravity
-        // of the source are not copied.
+        // Margins of a MarginLayoutParams source are copied, and gravity too when the source is
+        // this class's LayoutParams.
         if (p instanceof LayoutParams) {
-            return new LayoutParams(p);
+            LayoutParams lp = new LayoutParams((MarginLayoutParams) p);
+            lp.gravity = ((LayoutParams) p).gravity;
+            return lp;
         } else if (p instanceof MarginLayoutParams) {
-            return new LayoutParams(p);
+            return new LayoutParams((MarginLayoutParams) p);
         } else {
             return new LayoutParams(p);
         }
@@ -646,12 +648,14 @@ public class TitleBar extends ViewGroup {
     }
 
     /**
-     * The view is only dropped from menuViews, not removed as a child. It stays attached but
-     * becomes SECTION_START and is skipped by the normal passes.
+     * The view is dropped from menuViews and removed as a child, so the menu can be added again.
      */
     public void removeMenu(Menu menu) {
         if (menu != null) {
             menuViews.remove(menu.getMenuView());
+            if (isChildOfBar(menu.getMenuView())) {
+                removeView(menu.getMenuView());
+            }
         }
         requestLayout();
     }
@@ -699,19 +703,19 @@ public class TitleBar extends ViewGroup {
                     titleView.setTextColor(mTitleTextColor);
                 }
 
-                if (!isChildOfBar(titleView)) {
-                    if (center) {
-                        LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.CENTER);
-                        lp.section = LayoutParams.SECTION_NORMAL;
-                        addView(titleView, lp);
-                    } else {
-                        addChildView(titleView);
-                    }
-                }
                 if (center) {
                     // titleCentered is set only when the view is first created, and it is never
                     // cleared.
                     titleCentered = true;// 一旦设置为居中，就一直设置为居中
+                }
+            }
+            if (!isChildOfBar(titleView)) {
+                if (titleCentered) {
+                    LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.CENTER);
+                    lp.section = LayoutParams.SECTION_NORMAL;
+                    addView(titleView, lp);
+                } else {
+                    addChildView(titleView);
                 }
             }
         } else {
@@ -836,7 +840,7 @@ public class TitleBar extends ViewGroup {
 
     /**
      * A null drawable detaches navigation but keeps the field. A later non-null icon reuses the
-     * old view without re-adding it. Navigation is assumed to be an ImageView.
+     * old view and re-adds it. Navigation is assumed to be an ImageView.
      */
     private void applyNavigationIcon(Drawable drawable) {
         if (drawable != null) {
@@ -849,9 +853,9 @@ public class TitleBar extends ViewGroup {
                         navPaddingTop,
                         navPaddingRight,
                         navPaddingBottom);
-                if (!isChildOfBar(navigation)) {
-                    addChildView(navigation);
-                }
+            }
+            if (!isChildOfBar(navigation)) {
+                addChildView(navigation);
             }
         } else {
             if (navigation != null && isChildOfBar(navigation)) {
@@ -878,8 +882,8 @@ public class TitleBar extends ViewGroup {
     }
 
     /**
-     * Navigation is assumed to be a TextView. On later calls an existing navigation is removed
-     * from the bar but still gets its text updated. textSize is in sp.
+     * Navigation is assumed to be a TextView. On later calls an existing navigation is kept on
+     * the bar and gets its text updated. textSize is in sp.
      */
     public void setNavigationText(Typeface typeface, String text, int textSize, int textColor) {
         // 刚才是否已经初始化
@@ -896,8 +900,8 @@ public class TitleBar extends ViewGroup {
             if (!isChildOfBar(navigation)) {
                 addChildView(navigation);
             }
-        } else if (navigation != null && isChildOfBar(navigation)) {
-            removeView(navigation);
+        } else if (navigation != null && !isChildOfBar(navigation)) {
+            addChildView(navigation);
         }
 
         if (navigation != null) {
