@@ -200,7 +200,7 @@ public class WindowCartoonRead extends WindowBase {
         }
 
         textView.setText(item.mName);
-        imageView.setBackgroundResource(item.mImageId);
+        imageView.setImageResource(item.mImageId);
 
         vItem.setTag(item);
         vItem.setVisibility(item.mVISIBLE);
@@ -372,7 +372,7 @@ public class WindowCartoonRead extends WindowBase {
         }
         if (needAdjustPadding && getBottomView() != null) {
             getBottomView().setPadding(getBottomView().getPaddingLeft(), getBottomView()
-                    .getPaddingTop(), getPaddingRight() + ScreenUtil.extraPaddingRight, getBottomView().getBottom());
+                    .getPaddingTop(), getPaddingRight() + ScreenUtil.extraPaddingRight, getBottomView().getPaddingBottom());
         }
     }
 
