@@ -83,9 +83,16 @@ public class WindowControl implements IWindowControl {
 			} else {
 				activity.addContentView(absWindow, layoutParams);
 			}
-			// Any exception during adding is swallowed; the lock is still released in finally.
+			// Any exception during adding undoes the add; the lock is still released in finally.
 			absWindow.onOpen();
 		} catch (Exception e) {
+			LOG.I("LOG", "addWindow failed: " + e);
+			if (windowMap.get(id) == absWindow) {
+				windowMap.remove(id);
+				if (absWindow.getParent() instanceof ViewGroup) {
+					((ViewGroup) absWindow.getParent()).removeView(absWindow);
+				}
+			}
 		} finally {
 			Lock.unlock();
 		}
