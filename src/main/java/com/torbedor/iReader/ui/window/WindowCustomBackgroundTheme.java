@@ -559,10 +559,10 @@ public class WindowCustomBackgroundTheme extends WindowBase implements View.OnCl
                 // absolute startX.
                 scrollView.smoothScrollBy(startX - scrollView.getScrollX(), 0);
             } else {
-                // With two rows the scroll moves a fixed six slots from the current position,
-                // whatever the column.
+                // With two rows the scroll lands at a fixed offset of six slots, whatever the
+                // column.
                 startX = (itemSize + rightMargin) * 6;
-                scrollView.smoothScrollBy(startX, 0);
+                scrollView.smoothScrollBy(startX - scrollView.getScrollX(), 0);
             }
         } else {
             scrollView.smoothScrollTo(0, 0);
