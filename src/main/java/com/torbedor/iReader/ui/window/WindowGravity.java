@@ -39,8 +39,8 @@ public class WindowGravity extends WindowBase {
     public void build(int initType) {
         super.build(initType);
         enableAnimation();
-        // Only TOP and BOTTOM go through the title or bottom containers. CENTER sets layout params
-        // but never adds the view, and any other gravity leaves it unattached.
+        // Only TOP and BOTTOM go through the title or bottom containers. CENTER and the side gravities
+        // are added to the root, and any other gravity leaves it unattached.
         switch (gravity) {
             case Gravity.TOP:
                 addTitleBar(mBodyView);
@@ -53,13 +53,15 @@ public class WindowGravity extends WindowBase {
                         ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.addRule(RelativeLayout.CENTER_IN_PARENT);
                 mBodyView.setLayoutParams(params);
+                addRoot(mBodyView);
                 break;
-            // Both side gravities use the same params, centered only vertically, so the horizontal
-            // position comes from the root.
+            // Both side gravities are centered vertically; RIGHT also aligns to the parent's right
+            // edge.
             case Gravity.RIGHT | Gravity.CENTER_VERTICAL:
                 RelativeLayout.LayoutParams rParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
                 rParams.addRule(RelativeLayout.CENTER_VERTICAL);
+                rParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 mBodyView.setLayoutParams(rParams);
                 addRoot(mBodyView);
                 break;
