@@ -89,6 +89,9 @@ public class WindowMenu extends WindowBase {
             layout.setOrientation(LinearLayout.HORIZONTAL);
             for (int j = column * i; j < column * (i + 1) && j < size; j++) {
                 View view = createMenuItemView(menuItems.get(j));
+                if (view == null) {
+                    continue;
+                }
                 // The view id is the item's index in menuItems.
                 view.setId(j);
                 view.setOnClickListener(itemClickListener);
