@@ -57,7 +57,7 @@ public class WindowReadFont$5 implements View.OnClickListener {
                                     if (WindowReadFont.getStyleListener(window) != null) {//单页取消连续后 同时选择“默认” 样式
                                         WindowReadFont.getStyleListener(window).onItemChange(WindowReadFont.getDefaultStyle(window), WindowReadFont.CHANGE_STYLE);
                                     }
-                                    WindowReadFont.getVerticalLayoutView(window).setSelected(true);
+                                    WindowReadFont.getVerticalLayoutView(window).setSelected(false);
                                     Util.setContentDesc(WindowReadFont.getVerticalLayoutView(window), "vertical_layout/false");
                                     WindowReadFont.getStyleMoreView(window).setSelected(false);
                                 }
