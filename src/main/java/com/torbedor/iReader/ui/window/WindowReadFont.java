@@ -387,8 +387,8 @@ public class WindowReadFont extends WindowBase {
     }
 
     public void scrollStyle() {
-        // Uses the theme index, not selectedStyleIndex, to pick the style child.
-        LinearLayout layout = (LinearLayout) styleContainer.getChildAt(selectedThemeIndex);
+        // Uses selectedStyleIndex to pick the style child.
+        View layout = styleContainer.getChildAt(selectedStyleIndex);
         ((HorizontalScrollView) styleContainer.getParent()).requestChildFocus(styleContainer,
                 layout);
     }
@@ -500,12 +500,12 @@ public class WindowReadFont extends WindowBase {
             Bitmap b = StringUtil.isEmpty(configItem.bgPath) ? null
                     : VolleyLoader.getInstance().get(APP.getAppContext(), configItem.bgPath);
             // An explicit bgPath takes priority. The theme's built-in image is used only when that
-            // load fails or there is no path, and only that fallback bitmap is set on the view.
+            // load fails or there is no path; whichever bitmap loads is set on the view.
             if (b == null && rt.hasBgImage) {
                 b = VolleyLoader.getInstance().get(APP.getAppContext(), rt.bgImagePath);
-                if (b != null) {
-                    imageView.setBitmap(b, true);
-                }
+            }
+            if (b != null) {
+                imageView.setBitmap(b, true);
             }
 
             imageView.setType(3);
