@@ -331,7 +331,7 @@ public class WindowUIChapList extends AbsGestureWindow {
         int dr = (int) (0.1f * (mFontColor >>> 24)) << 24;
         dive.setBackgroundColor(dr + (mFontColor & 0x00FFFFFF));
         titleView.setTextColor(APP.getResources().getColor(R.color.color_common_text_accent));
-        BookItem item = mBook.getBookItem();
+        BookItem item = mBook == null ? null : mBook.getBookItem();
         switch (mBottomState) {
             case 0:
                 mBottomLayout.setVisibility(View.INVISIBLE);
