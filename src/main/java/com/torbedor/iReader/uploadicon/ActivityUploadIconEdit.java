@@ -130,9 +130,9 @@ public class ActivityUploadIconEdit extends ActivityBase {
 
     public void saveUserHeadPic() {
         String path = PATH.getUsrHeadPicPath(Account.getInstance().getUserName());
+        FILE.delete(PATH.getUsrHeadPicPath(Account.getInstance().getUserName()));
         FILE.copy(this.mCacheCropPath, path);
         FILE.delete(this.mCacheCropPath);
-        FILE.delete(PATH.getUsrHeadPicPath(Account.getInstance().getUserName()));
         if (!BitmapUtil.isRecycled(this.mCroppedBitmap)) {
             VolleyLoader.getInstance().addCache(path, this.mCroppedBitmap);
         }
@@ -371,23 +371,32 @@ public class ActivityUploadIconEdit extends ActivityBase {
 
     public void compressToFile(Bitmap bitmap, String outPath, int quality) {
         File bitFile = new File(outPath);
+        FileOutputStream fileOutputStream = null;
         try {
             // Each pass writes into a new empty file.
             if (bitFile.exists()) {
                 bitFile.delete();
             }
             bitFile.createNewFile();
-            FileOutputStream fileOutputStream = new FileOutputStream(bitFile);
+            fileOutputStream = new FileOutputStream(bitFile);
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
         } catch (Exception e) {
             LOG.E("log", e.getMessage());
+        } finally {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException e) {
+                    LOG.E("log", e.getMessage());
+                }
+            }
         }
         // Lower the quality until the file fits the size limit
-        if (bitFile.length() > 100000) {
+        if (bitFile.length() > 100000 && quality > 0) {
             // Each retry lowers quality by 20, for example 90, then 70, then 50.
-            compressToFile(bitmap, outPath, quality - 20);
+            compressToFile(bitmap, outPath, Math.max(0, quality - 20));
         }
     }
 }
