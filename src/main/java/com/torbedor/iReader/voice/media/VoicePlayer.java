@@ -143,6 +143,9 @@ public class VoicePlayer {
         } catch (Exception e) {
             LOG.e(e);
             stop();
+            for (MediaPlayListener l : new ArrayList<MediaPlayListener>(mListeners)) {
+                l.onMediaPlayerError(1, 0, 0, args());
+            }
         }
     }
 
