@@ -89,7 +89,7 @@ public class TimeStampLoader extends HttpChannel {
                     byte[] data;
                     if (type == TYPE_CACHE && mRequestListener != null && FILE.isExist(cachePath)
                             && mRequestListener.isCacheAvailable(cachePath)) {
-                        data = FILE.read(cachePath).getBytes("UTF-8");
+                        data = readCache(cachePath);
                     } else {
                         data = fetch(url, body);
                         if (type == TYPE_CACHE) {
@@ -103,6 +103,21 @@ public class TimeStampLoader extends HttpChannel {
                 }
             }
         });
+    }
+
+    private static byte[] readCache(String path) throws Exception {
+        InputStream in = new java.io.FileInputStream(path);
+        try {
+            ByteArrayOutputStream data = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                data.write(buffer, 0, n);
+            }
+            return data.toByteArray();
+        } finally {
+            in.close();
+        }
     }
 
     private static byte[] fetch(String url, byte[] body) throws Exception {
