@@ -457,7 +457,7 @@ public class AdvertisementCard extends Card implements Serializable, ICardFactor
             if (json.has("multi_urls")) {
                 card.multiUrls = extractStringArray(json, "multi_urls", true);
             }
-            if (json.has("dislike_reasons")) {
+            if (json.optJSONArray("dislike_reasons") != null) {
                 JSONArray dislikeArray = json.optJSONArray("dislike_reasons");
                 card.dislikeReasons = new LinkedList<>();
                 for (int i = 0; i < dislikeArray.length(); i++) {
@@ -578,7 +578,7 @@ public class AdvertisementCard extends Card implements Serializable, ICardFactor
                 card.imageUrl = card.gifUrl;
             }
             card.phoneNumber = json.optString("phonenumber");
-            if (json.has("MultiClickType")) {
+            if (json.optJSONArray("MultiClickType") != null) {
                 card.multiClickType = toMultiClickType(json.optJSONArray("MultiClickType"));
             }
             card.tags = toImageTags(json.optJSONArray("tags"));
@@ -613,6 +613,7 @@ public class AdvertisementCard extends Card implements Serializable, ICardFactor
             parseVar(card, json);
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return card;
     }
