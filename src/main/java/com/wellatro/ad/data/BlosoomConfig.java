@@ -168,15 +168,14 @@ public class BlosoomConfig extends AdvertisementCard implements Serializable {
             // A missing duration defaults to 5000.
             blosoomConfig.adDuration = json.optInt("duration", 5000);
 
-            // The parsed array and its raw JSON text are both kept; if viewMonitorUrls is absent,
-            // optJSONArray gives null and toString throws, leaving the click monitor fields and
-            // everything after unset.
+            // The parsed array and its raw JSON text are both kept; if a monitor list is absent,
+            // optJSONArray gives null and its raw text stays null.
             blosoomConfig.viewMonitorUrls = AdvertisementCard.extractStringArray(json, "viewMonitorUrls", true);
             JSONArray viewMonitorUrls = json.optJSONArray("viewMonitorUrls");
-            blosoomConfig.setViewMonitorUrlsStr(viewMonitorUrls.toString());
+            blosoomConfig.setViewMonitorUrlsStr(viewMonitorUrls == null ? null : viewMonitorUrls.toString());
             blosoomConfig.clickMonitorUrls = AdvertisementCard.extractStringArray(json, "clickMonitorUrls", true);
             JSONArray clickMonitorUrls = json.optJSONArray("clickMonitorUrls");
-            blosoomConfig.setClickMonitorUrlsStr(clickMonitorUrls.toString());
+            blosoomConfig.setClickMonitorUrlsStr(clickMonitorUrls == null ? null : clickMonitorUrls.toString());
 
             // Rotation and enlarge default to enabled (1) when the keys are absent.
             blosoomConfig.enableRotate = json.optInt("is_rotation", 1);
