@@ -276,9 +276,9 @@ public class JiLiAdCard extends AdvertisementCard implements Serializable {
         jiliAdCard.toastEntities.clear();
 
         try {
-            // Two separators in a row, such as "3  hi" or "3 |hi", give an empty token. This
-            // shifts the pairing, and Integer.parseInt then throws on a non-numeric time token.
-            String[] splitToastString = toastString.replace("|", " ").split(" ");
+            // A run of separators, such as "3  hi" or "3 |hi", counts as one, so no empty token
+            // shifts the pairing. Integer.parseInt still throws on a non-numeric time token.
+            String[] splitToastString = toastString.replace("|", " ").trim().split(" +");
 
             // Integer division makes an odd token count ignore the last token; with 5 tokens only
             // 2 pairs are built.
@@ -397,8 +397,22 @@ public class JiLiAdCard extends AdvertisementCard implements Serializable {
             hybridContentString = item.getHybridContentString();
             specialFreqCtrl = item.getSpecialFreqCtrl();
             remainingViewNum = item.getRemainingViewNum();
-            // source, action, actionParams, newDownloadId, startTime, the std/fid/sti/fii/sn
-            // monitor strings, the app fields and the reward fields are not copied here. They keep
+            source = item.getSource();
+            action = item.getAction();
+            actionParams = item.getActionParams();
+            stdMonitorUrlStr = item.getStdMonitorUrlStr();
+            fidMonitorUrlStr = item.getFidMonitorUrlStr();
+            stiMonitorUrlStr = item.getStiMonitorUrlStr();
+            fiiMonitorUrlStr = item.getFiiMonitorUrlStr();
+            snMonitorUrlJson = item.getSnMonitorUrlJson();
+            apkChannel = item.getApkChannel();
+            appRef = item.getAppRef();
+            appClientId = item.getAppClientId();
+            appSignature = item.getAppSignature();
+            nonce = item.getNonce();
+            miniProgramId = item.getMiniProgramId();
+            miniProgramPath = item.getMiniProgramPath();
+            // newDownloadId, startTime and the reward fields are not copied here. They keep
             // whatever value this card already has.
             videoAutoPlay = item.videoAutoPlay;
             videoDuration = item.videoDuration;
@@ -422,7 +436,7 @@ public class JiLiAdCard extends AdvertisementCard implements Serializable {
     }
 
     /**
-     * No parse or copy path shown here sets this field; only the setter does.
+     * No parse path shown here sets this field; copyContent and the setter do.
      */
     private String source;
 
