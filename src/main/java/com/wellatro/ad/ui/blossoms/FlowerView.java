@@ -60,10 +60,10 @@ public class FlowerView extends View {
             FlowerView.this.spawnPetals();
             FlowerView.this.updatePetals();
             FlowerView.this.invalidate();
-            // When loading turned the view off, onFinished is sent on every frame until the time
-            // limit, and once more when it is reached.
+            // When loading turned the view off, onFinished is sent once and the loop stops.
             if (!FlowerView.this.enabled && FlowerView.this.listener != null) {
                 FlowerView.this.listener.onFinished();
+                return;
             }
 
             // the animation runs for five seconds in total
@@ -147,6 +147,7 @@ public class FlowerView extends View {
                     this.enabled = false;
                     return;
                 }
+                this.imageCount = this.drawables.size();
 
                 this.rotate = this.blossomConfig.getRotate();
                 this.sizeMode = this.blossomConfig.getSizeMode();
@@ -156,6 +157,7 @@ public class FlowerView extends View {
                     this.petalSize = 90;
                 }
             } catch (JSONException e) {
+                this.enabled = false;
                 e.printStackTrace();
             }
         }
@@ -210,7 +212,7 @@ public class FlowerView extends View {
                         int height = (int)(petal.scale * (float)this.petalSize);
                         canvas.translate((float)(petal.x + width / 2), (float)(petal.y + height / 2));
                         canvas.rotate(petal.angle);
-                        ((Drawable)this.drawables.get(petal.imageIndex)).setBounds(-width / 2, -height / 2, width, height);
+                        ((Drawable)this.drawables.get(petal.imageIndex)).setBounds(-width / 2, -height / 2, width / 2, height / 2);
                         ((Drawable)this.drawables.get(petal.imageIndex)).draw(canvas);
                     } else {
                         ((Drawable)this.drawables.get(petal.imageIndex)).setBounds(petal.x, petal.y, this.petalSize + petal.x, this.petalSize + petal.y);
@@ -286,7 +288,7 @@ public class FlowerView extends View {
                     }
                 }
 
-                // imageCount is fixed at 4 and not tied to how many drawables loaded; onDraw
+                // imageCount is set to how many drawables loaded; onDraw
                 // indexes drawables with this value.
                 petal.imageIndex = random.nextInt(this.imageCount);
                 if (petal.imageIndex >= this.imageCount) {
