@@ -210,7 +210,7 @@ public class AdVideoContentActivity extends HipuBasedCommentActivity implements 
         long residentTime = currentTime - startTime;
         // Visits of 500 ms or less are not reported. The start time is reset in onResume, so each
         // pause reports only the time since the last resume.
-        if (residentTime > TIME_SCROLL2TOP) {
+        if (residentTime > TIME_SCROLL2TOP && mAdCard != null) {
             AdDownloadHelper.reportPageDuration(mAdCard, currentTime, mAdCard.getClickUrl(), residentTime);
         }
     }
