@@ -102,6 +102,7 @@ public class ContentAdLinearLayout extends YdLinearLayout {
         if (event instanceof AdImpressionResetEvent) {
             // Adding the listener again restores reporting; an impression fires on the next scroll
             // that finds the view in range.
+            this.getViewTreeObserver().removeOnScrollChangedListener(this.scrollListener);
             this.getViewTreeObserver().addOnScrollChangedListener(this.scrollListener);
         }
 
