@@ -100,6 +100,7 @@ public class ContentAdRelativeLayout extends YdRelativeLayout {
         if (event instanceof AdImpressionResetEvent) {
             // Adding the listener again restores reporting; an impression fires on the next scroll
             // that finds the view in range.
+            this.getViewTreeObserver().removeOnScrollChangedListener(this.scrollListener);
             this.getViewTreeObserver().addOnScrollChangedListener(this.scrollListener);
         }
 
