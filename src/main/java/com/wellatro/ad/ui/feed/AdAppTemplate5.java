@@ -79,6 +79,7 @@ public class AdAppTemplate5 extends AdCardWithFeedback {
         if (TextUtils.isEmpty(adData.summary)) {
             summaryView.setVisibility(View.GONE);
         } else {
+            summaryView.setVisibility(View.VISIBLE);
             summaryView.setText(adData.summary);
         }
 
@@ -91,6 +92,8 @@ public class AdAppTemplate5 extends AdCardWithFeedback {
 
         if (!TextUtils.isEmpty(adData.countText)) {
             countView.setText(adData.countText);
+        } else {
+            countView.setText("");
         }
         // loadImage returns early while the list is not visible, so the icon may not load on this
         // bind.
