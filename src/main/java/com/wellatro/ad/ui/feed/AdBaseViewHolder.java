@@ -478,7 +478,7 @@ public abstract class AdBaseViewHolder extends CardViewHolder<AdvertisementCard,
     public void updateTagBackground() {
         // The plain style has no tag background. Otherwise the shape gets a 1px border in the tag
         // colour.
-        GradientDrawable drawable = (GradientDrawable)getResources().getDrawable(R.drawable.ad_dynamic_tag);
+        GradientDrawable drawable = (GradientDrawable)getResources().getDrawable(R.drawable.ad_dynamic_tag).mutate();
         if (AdConfig.isPlainTagStyle()) {
             drawable = null;
         } else {
