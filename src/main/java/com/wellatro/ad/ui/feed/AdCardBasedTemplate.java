@@ -63,11 +63,13 @@ public class AdCardBasedTemplate extends AdCardWithFeedback {
     }
 
     protected void bindData() {
-        // An empty summary is set as is rather than hiding the view. Count text is written only
-        // when non-empty.
+        // An empty summary is set as is rather than hiding the view. Count text is written when
+        // non-empty and cleared otherwise.
         summaryView.setText(adData.summary);
         if (!TextUtils.isEmpty(adData.countText)) {
             countView.setText(adData.countText);
+        } else {
+            countView.setText("");
         }
     }
 
