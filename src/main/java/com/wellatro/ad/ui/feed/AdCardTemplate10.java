@@ -45,6 +45,7 @@ public class AdCardTemplate10 extends AdAppTemplate5 {
             if (TextUtils.isEmpty(image)) {
                 largeImage.setVisibility(GONE);
             } else {
+                largeImage.setVisibility(VISIBLE);
                 loadImage(largeImage, image, 0);
             }
         }
