@@ -104,14 +104,17 @@ public class AdCardTemplate11 extends AdBaseCardView {
             if (TextUtils.isEmpty(adData.title)) {
                 titleView.setVisibility(View.GONE);
             } else {
+                titleView.setVisibility(View.VISIBLE);
                 titleView.setText(adData.title);
             }
             if (TextUtils.isEmpty(adData.source)) {
                 sourceText.setVisibility(View.GONE);
             } else {
+                sourceText.setVisibility(View.VISIBLE);
                 sourceText.setText(adData.source);
             }
             if (!TextUtils.isEmpty(adData.getImage())) {
+                largeImage.setVisibility(View.VISIBLE);
                 loadImage(largeImage, adData.getImage(), 7);
             } else {
                 largeImage.setVisibility(View.GONE);
