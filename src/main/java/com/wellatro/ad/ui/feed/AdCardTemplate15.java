@@ -133,9 +133,11 @@ public class AdCardTemplate15 extends AdBaseCardView {
             if (TextUtils.isEmpty(adData.title)) {
                 titleView.setVisibility(View.GONE);
             } else {
+                titleView.setVisibility(View.VISIBLE);
                 titleView.setText(adData.title);
             }
             if (!TextUtils.isEmpty(adData.getImage())) {
+                largeImage.setVisibility(View.VISIBLE);
                 loadImage(largeImage, adData.getImage(), 7);
             } else {
                 largeImage.setVisibility(View.GONE);
