@@ -100,12 +100,11 @@ public class AdCardTemplate19 extends AdBaseCardView implements ViewPager.OnPage
         System.arraycopy(adData.imageUrls, 0, images, 1, pageCount);
         images[pageCount + 1] = adData.imageUrls[0];
         adapter.setImageUrls(images);
-        // Only the first bind notifies the pager. Later binds replace the adapter's views without
-        // a notify.
+        // Every bind notifies the pager so it picks up the replaced views and count.
         if (!loaded) {
             loaded = true;
-            adapter.notifyDataSetChanged();
         }
+        adapter.notifyDataSetChanged();
 
         // Starts on page 1, the first real image, rather than on the leading copy.
         pager.setCurrentItem(1, false);
@@ -114,6 +113,9 @@ public class AdCardTemplate19 extends AdBaseCardView implements ViewPager.OnPage
         // A new PageHandler is created on each bind with autoPlay. Message 1 advances one page
         // every 4000 and reschedules itself. stopAutoPlay sends message 2 to cancel pending
         // advances.
+        if (handler != null) {
+            handler.removeMessages(1);
+        }
         if (adData.autoPlay) {
             handler = new PageHandler(this);
             handler.sendEmptyMessageDelayed(1, 4000);
@@ -188,9 +190,14 @@ public class AdCardTemplate19 extends AdBaseCardView implements ViewPager.OnPage
         }
 
         @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+
+        @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            // Views live as long as the adapter and destroyItem does not remove them. The parent
-            // check keeps a view from being added twice.
+            // Views live as long as the adapter and destroyItem detaches them from the pager. The
+            // parent check keeps a view from being added twice.
             if (imageViews.get(position).getParent() == null) {
                 ((ViewPager) container).addView(imageViews.get(position), 0);
             }
@@ -199,6 +206,7 @@ public class AdCardTemplate19 extends AdBaseCardView implements ViewPager.OnPage
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
         }
     }
 
@@ -256,7 +264,7 @@ public class AdCardTemplate19 extends AdBaseCardView implements ViewPager.OnPage
     public void initDisplayState() {
         currentPosition = 0;
         if (pager != null) {
-            pager.setCurrentItem(0, false);
+            pager.setCurrentItem(1, false);
         }
     }
 }
