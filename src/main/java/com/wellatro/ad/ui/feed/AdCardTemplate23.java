@@ -132,10 +132,11 @@ public class AdCardTemplate23 extends AdCardWithFeedback {
         }
 
         if (TextUtils.isEmpty(card.title)) {
-            // The title is hidden when empty but never made visible again here, so a reused view
-            // keeps it hidden.
+            // The title is hidden when empty and shown again otherwise, so a reused view gets the
+            // right state.
             titleView.setVisibility(GONE);
         } else {
+            titleView.setVisibility(VISIBLE);
             titleView.setText(card.title);
         }
 
