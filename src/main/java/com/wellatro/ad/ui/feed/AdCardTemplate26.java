@@ -117,15 +117,17 @@ public class AdCardTemplate26 extends AdCardWithFeedback {
             titleView.setVisibility(GONE);
         } else {
             titleView.setTextSize(HipuApplication.getInstance().getTitleTextSize());
+            titleView.setVisibility(VISIBLE);
             titleView.setText(card.title);
         }
 
         // The image is resized before loading so the request matches the final view size.
         if (!TextUtils.isEmpty(card.getImage())) {
+            smallImage.setVisibility(VISIBLE);
             applyImageSize(smallImage);
             loadImage(smallImage, card.getImage(), 3);
         } else {
-            // Hidden when there is no image, and not shown again here on rebind.
+            // Hidden when there is no image; shown again above when a later card has one.
             smallImage.setVisibility(GONE);
         }
     }
