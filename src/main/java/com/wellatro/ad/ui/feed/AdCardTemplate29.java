@@ -90,11 +90,10 @@ public class AdCardTemplate29 extends AdBaseCardView implements View.OnClickList
                     String rawName = card.multiClickTypes.get(i).get("ads_channel_name");
                     String type = card.multiClickTypes.get(i).get("ads_channel_type");
                     String coverUrl = card.multiClickTypes.get(i).get("ads_channel_image");
-                    // Values are passed on in this shifted order: id as name, name as type, type
-                    // as image.
-                    card.setAdsChannelName(showName);
-                    card.setAdsChannelType(rawName);
-                    card.setAdsChannelImage(type);
+                    // Values are passed on in order: id, name, type and image.
+                    card.setAdsChannelId(showName);
+                    card.setAdsChannelName(rawName);
+                    card.setAdsChannelType(type);
                     card.setAdsChannelImage(coverUrl);
                     card.setClickType(1);
                     getFeedbackHelper(card).handleClick(v.getContext());
