@@ -50,10 +50,11 @@ public class AdCardTemplate2x extends AdCardBasedTemplate {
     @Override
     protected void bindData() {
         super.bindData();
-        // Empty image hides the view; it is not made visible again on a later bind.
+        // Empty image hides the view; a later bind with an image shows it again.
         if (TextUtils.isEmpty(card.getImage())) {
             largeImage.setVisibility(View.GONE);
         } else {
+            largeImage.setVisibility(View.VISIBLE);
             loadImage(largeImage, card.getImage(), 0);
         }
     }
