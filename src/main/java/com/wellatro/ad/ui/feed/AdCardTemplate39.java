@@ -194,10 +194,12 @@ public class AdCardTemplate39 extends AdCardWithFeedback implements View.OnClick
             this.imageUrl = cardData.imageUrls[index];
             this.index = index;
 
-            // An empty URL leaves the recycled view with its previous image.
+            // An empty URL clears the recycled view's previous image.
             if (!TextUtils.isEmpty(imageUrl)) {
                 applyImageSize(image);
                 image.setImageUrl(imageUrl, 0, true);
+            } else {
+                image.setImageDrawable(null);
             }
 
             itemView.setOnClickListener(this);
