@@ -66,9 +66,9 @@ public class AdCardTemplate3x extends AdCardBasedTemplate {
     @Override
     protected void bindData() {
         super.bindData();
-        // More than three URLs would overflow imageViews; empty URLs leave that image untouched.
+        // URLs beyond the number of imageViews are ignored; empty URLs leave that image untouched.
         if (card.imageUrls != null) {
-            for (int i = 0; i < card.imageUrls.length; i++) {
+            for (int i = 0; i < card.imageUrls.length && i < imageViews.length; i++) {
                 String imgUrl = card.imageUrls[i];
                 if (!TextUtils.isEmpty(imgUrl)) {
                     loadImage(imageViews[i], imgUrl, 0);
