@@ -135,11 +135,13 @@ public class AdCardTemplate4 extends AdCardWithFeedback {
         } else {
             sourceView.setVisibility(View.GONE);
         }
-        // The count view is never hidden here, so a recycled card can keep the previous item's
-        // count when the new one has none.
+        // The count view is hidden when the item has no count text, so a recycled card shows no
+        // stale count.
         if (!TextUtils.isEmpty(item.countText)) {
             countView.setText(item.countText);
             countView.setVisibility(VISIBLE);
+        } else {
+            countView.setVisibility(GONE);
         }
 
         loadSmallImage();
