@@ -69,18 +69,18 @@ public class AdCardTemplate53 extends AdCardWithFeedback {
 
     @Override
     protected void showItemData() {
-        // With images disabled or no image urls, the pager keeps whatever it showed before and the
-        // click fields keep their old values.
-        if (!displayConfig.isImageEnabled()
-                || adCard.imageUrls == null
-                || adCard.imageUrls.length < 1)
-            return;
-
         // Card-level click settings are saved here because an image click overwrites them on the
         // card; onClick restores them.
         clickTarget = adCard.clickUrl;
         clickType = adCard.getClickType();
         clickParam = adCard.getClickParam();
+        selectedUrl = imageClickUrlAt(0);
+
+        // With images disabled or no image urls, the pager keeps whatever it showed before.
+        if (!displayConfig.isImageEnabled()
+                || adCard.imageUrls == null
+                || adCard.imageUrls.length < 1)
+            return;
 
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) pager.getLayoutParams();
         params.width = FrameLayout.LayoutParams.MATCH_PARENT;
@@ -108,12 +108,9 @@ public class AdCardTemplate53 extends AdCardWithFeedback {
         public void onPageSelected(int i) {
             NBSEventTraceEngine.onPageSelectedEnter(i, this);
             indicator.setCurrentIndex(i);
-            // Falls back to the first click url when there are fewer click urls than images; an
-            // empty or null array throws here.
-            if(adCard.imageClickUrls.length > i)
-                selectedUrl = adCard.imageClickUrls[i];
-            else
-                selectedUrl = adCard.imageClickUrls[0];
+            // Falls back to the first click url when there are fewer click urls than images; with
+            // none, no per-image url is selected.
+            selectedUrl = imageClickUrlAt(i);
             NBSEventTraceEngine.onPageSelectedExit();
         }
 
@@ -121,6 +118,14 @@ public class AdCardTemplate53 extends AdCardWithFeedback {
         public void onPageScrollStateChanged(int i) {
         }
     };
+
+    private String imageClickUrlAt(int i) {
+        if (adCard.imageClickUrls == null || adCard.imageClickUrls.length < 1)
+            return null;
+        if (adCard.imageClickUrls.length > i)
+            return adCard.imageClickUrls[i];
+        return adCard.imageClickUrls[0];
+    }
 
     /**
      * Puts back the card-level click target, type and param that an image click may have replaced,
@@ -149,19 +154,25 @@ public class AdCardTemplate53 extends AdCardWithFeedback {
                 YdNetworkImageView imageView = new YdNetworkImageView(getContext());
                 imageView.setmScaleType(ImageView.ScaleType.FIT_XY);
                 loadImage(imageView, urls[i], 0);
-                // selectedUrl is only set by onPageSelected, so clicking before any page change
-                // builds the url from null.
+                // selectedUrl is set for the first page when data is shown and by onPageSelected;
+                // without a per-image url the card-level click settings are used.
                 imageView.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         NBSEventTraceEngine.onClickEventEnter(view, this);
                         reportClick();
-                        // Forces click type 0 and no param so the per-image url built below is
-                        // what the card opens.
-                        adCard.setClickType(0);
-                        adCard.setClickParam(null);
-                        String url = AdUrlUtil.buildClickUrl(selectedUrl, String.valueOf(adCard.getId()), false);
-                        adCard.setClickUrl(url);
+                        if (selectedUrl == null) {
+                            adCard.setClickType(clickType);
+                            adCard.setClickUrl(clickTarget);
+                            adCard.setClickParam(clickParam);
+                        } else {
+                            // Forces click type 0 and no param so the per-image url built below is
+                            // what the card opens.
+                            adCard.setClickType(0);
+                            adCard.setClickParam(null);
+                            String url = AdUrlUtil.buildClickUrl(selectedUrl, String.valueOf(adCard.getId()), false);
+                            adCard.setClickUrl(url);
+                        }
                         handleClick();
                         NBSEventTraceEngine.onClickEventExit();
                     }
