@@ -45,12 +45,12 @@ public class AdCardTemplate8 extends AdCardWithFeedback {
 
 	@Override
 	protected void bindData() {
-		// The title view is never made visible again here, so a recycled card stays hidden after
-		// an empty title.
+		// The title view is hidden for an empty title and shown again otherwise.
 		if (TextUtils.isEmpty(item.title)) {
 			titleView.setVisibility(View.GONE);
 		} else {
 			titleView.setText(item.title);
+			titleView.setVisibility(View.VISIBLE);
 		}
 
 		if (adTag != null) {
@@ -91,6 +91,10 @@ public class AdCardTemplate8 extends AdCardWithFeedback {
 					subtitleViews[i].setVisibility(View.GONE);
 				} else {
 					subtitleViews[i].setText(item.multiSubtitles[i]);
+					subtitleViews[i].setVisibility(View.VISIBLE);
+					if (i > 0) {
+						dividerViews[i - 1].setVisibility(View.VISIBLE);
+					}
 				}
 			}
 
@@ -112,6 +116,7 @@ public class AdCardTemplate8 extends AdCardWithFeedback {
 					headlineViews[i].setVisibility(View.GONE);
 				} else {
 					headlineViews[i].setText(item.multiHeadlines[i]);
+					headlineViews[i].setVisibility(View.VISIBLE);
 				}
 			}
 
