@@ -54,6 +54,7 @@ public class AdCardTemplate9 extends AdBaseCardView {
 		// Nothing is bound while the list is hidden from the user.
 		if (listHost.isVisibleToUser()) {
 			if(!TextUtils.isEmpty(item.getImageUrl())){
+				largeImage.setVisibility(View.VISIBLE);
 				loadImage(largeImage,item.getImageUrl(), 7);
 			}else{
 				largeImage.setVisibility(View.GONE);
