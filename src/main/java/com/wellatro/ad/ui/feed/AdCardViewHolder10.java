@@ -34,6 +34,7 @@ public class AdCardViewHolder10 extends AdCardViewHolder5 {
             if (TextUtils.isEmpty(imageUrl)) {
                 largeImageView.setVisibility(View.GONE);
             } else {
+                largeImageView.setVisibility(View.VISIBLE);
                 loadImage(largeImageView, imageUrl, 0);
             }
         }
