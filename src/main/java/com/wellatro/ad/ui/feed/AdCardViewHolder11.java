@@ -61,7 +61,7 @@ public class AdCardViewHolder11 extends AdBaseViewHolder {
                     Router.getInstance().path("/m/adwebview")
                             .withObject("ad_card", adCard)
                             .withString("url",
-                                    AdUrlBuilder.appendClickParams(adCard.getClickUrl(), String.valueOf(adCard.getAid()), AdCardViewHolder11.this.buildClickParam()))
+                                    AdUrlBuilder.appendClickParams(huoDongUrl, String.valueOf(adCard.getAid()), AdCardViewHolder11.this.buildClickParam()))
                             .withLong("cid", clickTime)
                             .navigate();
                     AdDownloadHelper.markServed(adCard, null, null, null);
@@ -78,10 +78,12 @@ public class AdCardViewHolder11 extends AdBaseViewHolder {
         if (TextUtils.isEmpty(adCard.getSource())) {
             sourceView2.setVisibility(View.GONE);
         } else {
+            sourceView2.setVisibility(View.VISIBLE);
             sourceView2.setText(adCard.getSource());
         }
 
         if (!TextUtils.isEmpty(adCard.getImageUrl())) {
+            largeImage.setVisibility(View.VISIBLE);
             loadImage(largeImage, adCard.getImageUrl(), 7);
         } else {
             largeImage.setVisibility(View.GONE);
