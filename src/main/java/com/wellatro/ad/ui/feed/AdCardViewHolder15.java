@@ -149,6 +149,7 @@ public class AdCardViewHolder15 extends AdBaseViewHolder {
         }
 
         if (!TextUtils.isEmpty(adCard.getImageUrl())) {
+            imageView.setVisibility(View.VISIBLE);
             loadImage(imageView, adCard.getImageUrl(), 7);
         } else {
             imageView.setVisibility(View.GONE);
