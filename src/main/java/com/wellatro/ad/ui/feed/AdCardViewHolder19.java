@@ -82,14 +82,19 @@ public class AdCardViewHolder19 extends AdBaseViewHolder implements ViewPager.On
     @Override
     public void bindExtraContent() {
         String[] imageUrls = adCard.image_urls;
-        // With no images, binding stops here and the pager, URLs and autoplay are left from the
-        // previous bind.
-        if (imageUrls == null || imageUrls.length < 1) {
-            return;
-        }
-
         clickUrl = adCard.url;
         deeplinkUrl = adCard.getDeeplinkUrl();
+        // With no images, the pager is emptied, autoplay stops and binding stops here.
+        if (imageUrls == null || imageUrls.length < 1) {
+            realCount = 0;
+            currentMultiUrl = "";
+            adapter.setImages(new String[0]);
+            adapter.notifyDataSetChanged();
+            messageHandler.removeMessages(MessageHandler.MSG_PLAY);
+            titleView2.setText("");
+            indicatorView.setTotalCount(0);
+            return;
+        }
 
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) viewPager.getLayoutParams();
         // Width is the screen width minus both card margins, and height is half of that. For
@@ -107,17 +112,19 @@ public class AdCardViewHolder19 extends AdBaseViewHolder implements ViewPager.On
         images[realCount + 1] = adCard.image_urls[0];
 
         adapter.setImages(images);
-        // Only the first bind notifies the adapter.
+        // Only the first bind sets attached; every bind notifies the adapter.
         if (!attached) {
             attached = true;
-            adapter.notifyDataSetChanged();
         }
+        adapter.notifyDataSetChanged();
         viewPager.setCurrentItem(1, false);
+        onPageSelected(1);
 
         indicatorView.setTotalCount(realCount);
 
         // The first automatic advance happens 4 seconds after binding. MessageHandler then repeats
         // it every 4 seconds until MSG_STOP.
+        messageHandler.removeMessages(MessageHandler.MSG_PLAY);
         if (adCard.isAutoplay) {
             messageHandler.sendEmptyMessageDelayed(MessageHandler.MSG_PLAY, 4000L);
         }
@@ -241,8 +248,8 @@ public class AdCardViewHolder19 extends AdBaseViewHolder implements ViewPager.On
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
 
-            // destroyItem never removes pages, so a page may still be attached. Adding it again
-            // would fail because a view can have only one parent.
+            // A page may still be attached. Adding it again would fail because a view can have
+            // only one parent.
             if (items.get(position).getParent() == null) {
                 container.addView(items.get(position), 0);
             }
@@ -252,7 +259,12 @@ public class AdCardViewHolder19 extends AdBaseViewHolder implements ViewPager.On
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+        }
 
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
     }
