@@ -102,6 +102,7 @@ public class AdCardViewHolder22 extends AdCardViewHolder7 {
             // the video zero dimensions, so the start waits for the next pre-draw.
             if (width == 0 || height == 0) {
                 // not measured yet, start once the image has been laid out
+                largeImage.getViewTreeObserver().removeOnPreDrawListener(getPreDrawListener());
                 largeImage.getViewTreeObserver().addOnPreDrawListener(getPreDrawListener());
                 // On this path the method reports success before playback has begun. It returns
                 // false only when there is no context.
