@@ -68,11 +68,11 @@ public class AdCardViewHolder221 extends AdCardWithDownloadViewHolder {
             }
         }
 
-        // An empty URL hides the image. Nothing in this method makes it visible again, so a
-        // recycled holder that later gets a URL stays hidden.
+        // An empty URL hides the image. A non-empty URL makes it visible again before loading.
         if (TextUtils.isEmpty(card.getImageUrl())) {
             largeImage.setVisibility(View.GONE);
          } else {
+            largeImage.setVisibility(View.VISIBLE);
             loadImage(largeImage, card.getImageUrl(), 0);
         }
     }
