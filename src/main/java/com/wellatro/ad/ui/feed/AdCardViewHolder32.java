@@ -1,5 +1,6 @@
 package com.wellatro.ad.ui.feed;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -45,6 +46,8 @@ public class AdCardViewHolder32 extends AdBaseViewHolder implements NativeExpres
     public TencentAdListener adEventListener;
     /** The card is in the immersive (full-screen video) list rather than the feed. */
     public boolean isImmersive;
+    /** The card whose ad this holder requested last; load results belong to it. */
+    private AdvertisementCard requestedCard;
 
     public AdCardViewHolder32(ViewGroup view) {
         super(view, R.layout.ad_news_list_32);
@@ -100,6 +103,7 @@ public class AdCardViewHolder32 extends AdBaseViewHolder implements NativeExpres
             // retried for the same token while this static list lives; clearing it is what allows
             // a reload.
             loadedTokens.add(adCard.tencentToken);
+            requestedCard = adCard;
             String codeId = isImmersive ? AdConfig.getInstance().getImmersiveCodeId() : AdConfig.getInstance().getFeedCodeId();
             Logger2.d("TencentAdFeed", "loadTencent, isImmersive:" + isImmersive + ",template:" + adCard.getTemplate() + "token:" + adCard.tencentToken);
             TencentAdLoader loader = new TencentAdLoader();
@@ -221,8 +225,10 @@ public class AdCardViewHolder32 extends AdBaseViewHolder implements NativeExpres
         if (adEventListener != null) {
             adEventListener.onNoAd(adError);
         }
-        // With no ad available, the card is taken out of the feed instead of being left empty.
-        removeAdFromFeed();
+        // With no ad available, the requested card is taken out of the feed instead of being left
+        // empty, even when the holder now shows another card.
+        if (cardCallback != null)
+            cardCallback.removeAd(itemView, requestedCard);
 
     }
 
@@ -231,12 +237,21 @@ public class AdCardViewHolder32 extends AdBaseViewHolder implements NativeExpres
             cardCallback.removeAd(itemView, adCard);
     }
 
+    private boolean isRequestedCardBound() {
+        return adCard != null && requestedCard != null && TextUtils.equals(requestedCard.tencentToken, adCard.tencentToken);
+    }
+
     @Override
     public void onADLoaded(List<NativeExpressADView> list) {
         // Only the first non-null, valid view is used; the return after it ignores the rest of the
         // list.
         for (NativeExpressADView nativeExpressADView : list) {
             if (nativeExpressADView != null && nativeExpressADView.isValid()) {
+                if (!isRequestedCardBound()) {
+                    // The holder now shows another card; the requested card loads again when bound.
+                    loadedTokens.remove(requestedCard.tencentToken);
+                    return;
+                }
                 Logger2.log("TencentAdFeed", "onADLoaded: title:" + nativeExpressADView.getBoundData().getTitle() + ", getDesc:" + nativeExpressADView.getBoundData().getDesc() + ", getECPM:" + nativeExpressADView.getBoundData().getECPM() + ", adtype:" + nativeExpressADView.getBoundData().getAdPatternType() + ", extroInfo:" + nativeExpressADView.getBoundData().getExtraInfo());
                 // 回调
                 nativeExpressADView.setMediaListener(mediaListener);
