@@ -25,15 +25,17 @@ public abstract class AdCardViewHolder3x extends AdCardWithDownloadViewHolder {
         super.bindExtraContent();
         if (adCard.image_urls != null) {
             for (int i = 0; i < imageViews.length; i++) {
-                // If there are fewer than three URLs, the remaining views are left alone; empty
-                // URLs are skipped, so those slots also keep whatever they showed before.
+                // If there are fewer than three URLs, the remaining views are cleared; slots with
+                // empty URLs are cleared too, so no view keeps whatever it showed before.
                 if (i < adCard.image_urls.length) {
                     String image = adCard.image_urls[i];
                     if (!TextUtils.isEmpty(image)) {
                         loadImage(imageViews[i], image, 0);
+                    } else {
+                        imageViews[i].setImageDrawable(null);
                     }
                 } else {
-                    break;
+                    imageViews[i].setImageDrawable(null);
                 }
             }
         }
