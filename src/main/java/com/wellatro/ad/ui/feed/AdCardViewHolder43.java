@@ -50,9 +50,10 @@ public class AdCardViewHolder43 extends AdCardViewHolder3 {
         // check for null.
         if (advertisement != null && advertisement.multiClickType.size() > 0) {
             pictureNumber.setText(String.valueOf(advertisement.multiClickType.size()) + "图");
+            pictureNumber.setVisibility(View.VISIBLE);
         } else {
-            // Once hidden, the count stays hidden, because the other branch never sets the view
-            // back to visible.
+            // Hidden when there are no pictures; the other branch sets the view back to
+            // visible.
             pictureNumber.setVisibility(View.GONE);
         }
         itemView.setOnClickListener(clickListener);
