@@ -27,6 +27,7 @@ public class AdCardViewHolder44 extends AdCardViewHolder3x {
     public void onBindViewHolder(AdvertisementCard entry, AdEventCallback callback) {
         super.onBindViewHolder(entry, callback);
         if (advertisement != null && advertisement.multiClickType != null && advertisement.multiClickType.size() > 0) {
+            pictureNumber.setVisibility(View.VISIBLE);
             pictureNumber.setText(String.valueOf(advertisement.multiClickType.size()) + "图");
         } else {
             pictureNumber.setVisibility(View.GONE);
