@@ -74,10 +74,11 @@ public class AdCardViewHolder5 extends AdCardWithDownloadViewHolder {
         } else {
             source.setVisibility(View.GONE);
         }
-        // When actionDescription is empty, the count text keeps whatever it showed before, which
-        // may be a previous ad's text.
+        // When actionDescription is empty, the count text is cleared.
         if (!TextUtils.isEmpty(advertisement.actionDescription)) {
             countText.setText(advertisement.actionDescription);
+        } else {
+            countText.setText("");
         }
         loadImage(iconImage, advertisement.getImageUrl(), 0);
     }
