@@ -60,15 +60,15 @@ public class AdCardViewHolder53 extends AdCardWithFeedbackViewHolder {
 
     @Override
     public void bindExtraContent() {
-        // With no images the method returns before saving click values or setting the adapter, so
-        // the pager keeps whatever it showed before.
+        // With no images the method returns before setting the adapter, so the pager keeps
+        // whatever it showed before.
+        clickUrl = card.url;
+        clickType = card.getType();
+        deeplinkUrl = card.getDeeplinkUrl();
         String[] images = card.image_urls;
         if (images == null || images.length < 1) {
             return;
         }
-        clickUrl = card.url;
-        clickType = card.getType();
-        deeplinkUrl = card.getDeeplinkUrl();
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) imagePager.getLayoutParams();
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         // Pager is square minus 30dp, e.g. 1080px wide at density 3 gives 1080 - 90 = 990px high.
@@ -134,6 +134,9 @@ public class AdCardViewHolder53 extends AdCardWithFeedbackViewHolder {
                         card.setDeeplinkUrl(null);
                         card.setClickUrl(AdUrlBuilder.buildClickUrl(currentUrl, String.valueOf(card.getAid()), buildClickParam()));
                         launchActivity();
+                        card.setType(clickType);
+                        card.setClickUrl(clickUrl);
+                        card.setDeeplinkUrl(deeplinkUrl);
                     }
                 });
                 images.add(imageView);
