@@ -27,10 +27,12 @@ public class AdCardViewHolder56 extends AdCardWithCallViewHolder {
 
     @Override
     public void bindExtraContent() {
-        // Only the first three URLs are shown; slots without a URL keep their previous image.
+        // Only the first three URLs are shown; slots without a URL are cleared.
         for (int i = 0; i < 3; ++i) {
             if (i < card.image_urls.length) {
                 imageViews[i].setImageUrl(card.image_urls[i], 1, true);
+            } else {
+                imageViews[i].setImageDrawable(null);
             }
         }
 
