@@ -79,7 +79,7 @@ public class AdCardViewHolder73 extends AdCardViewHolder3 {
             builder.append("name=");
             try {
                 // Form encoding, so a space becomes "+".
-                builder.append(URLEncoder.encode(adCard.businessCenter, "utf-8"));
+                builder.append(adCard.businessCenter == null ? "" : URLEncoder.encode(adCard.businessCenter, "utf-8"));
             } catch (UnsupportedEncodingException e) {
                 builder.append("");
                 e.printStackTrace();
