@@ -62,7 +62,7 @@ public class AdCardViewHolder74 extends AdBaseViewHolder implements TouTiaoFeedA
     public final void showDislikeDialog(TouTiaoFeedAdData touTiaoAdData) {
         // A dislike dialog is built only for an Activity context and only when filter words exist.
         // Otherwise none is set.
-        if (!(getContext() instanceof Activity)) {
+        if (!(getContext() instanceof Activity) || touTiaoAdData.getFeedAd() == null) {
             return;
         }
         List<FilterWord> words = touTiaoAdData.getFeedAd().getDislikeInfo().getFilterWords();
