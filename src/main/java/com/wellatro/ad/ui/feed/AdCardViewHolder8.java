@@ -76,6 +76,7 @@ public class AdCardViewHolder8 extends AdCardWithFeedbackViewHolder {
             }
 
             headlineViews[i].setText(card.multi_headlines[i]);
+            headlineViews[i].setVisibility(View.VISIBLE);
         }
 
         // Slots past the last headline are hidden, e.g. two headlines hide view 2.
@@ -113,12 +114,16 @@ public class AdCardViewHolder8 extends AdCardWithFeedbackViewHolder {
 
         size = Math.min(size, 3);
         for (int i = 0; i < size; i++) {
+            if (i > 0) {
+                dividerLines[i - 1].setVisibility(View.VISIBLE);
+            }
             if (TextUtils.isEmpty(card.multi_subtitles[i])) {
                 subtitleViews[i].setVisibility(View.GONE);
                 continue;
             }
 
             subtitleViews[i].setText(card.multi_subtitles[i]);
+            subtitleViews[i].setVisibility(View.VISIBLE);
         }
 
         // Divider i-1 sits left of subtitle i, so this starts no lower than 1; with one subtitle
