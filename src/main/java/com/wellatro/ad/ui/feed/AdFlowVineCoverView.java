@@ -116,7 +116,7 @@ public class AdFlowVineCoverView extends FrameLayout {
         if (actionBtn == null) {
             return;
         }
-        GradientDrawable gradientDrawable = (GradientDrawable) actionBtn.getBackground();
+        GradientDrawable gradientDrawable = (GradientDrawable) actionBtn.getBackground().mutate();
         gradientDrawable.setColor(getVineButtonColor(card));
         actionBtn.setBackground(gradientDrawable);
     }
