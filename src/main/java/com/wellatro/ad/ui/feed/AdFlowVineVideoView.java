@@ -114,7 +114,7 @@ public class AdFlowVineVideoView extends ConstraintLayout {
         if (scrollListener != null) {
             // Registered on attach because the tree observer can change between windows; removed
             // again on detach with the same instance.
-            horizontalImage.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
+            getViewTreeObserver().addOnScrollChangedListener(scrollListener);
         }
     }
 
@@ -125,7 +125,7 @@ public class AdFlowVineVideoView extends ConstraintLayout {
             EventBus.getDefault().unregister(this);
         }
         if (scrollListener != null) {
-            horizontalImage.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+            getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
         }
     }
 
