@@ -64,9 +64,9 @@ public class ScaleVideoView extends FrameLayout implements IMediaPlayer.OnBuffer
 
 
     public ScaleVideoView(Context context) {
-        // Delegating to the two-argument constructor already runs initTextureView, so this line
-        // adds a second TextureView on top of the first.
-        this(context, null);
+        // Calls the one-argument super constructor, so initTextureView below adds the only
+        // TextureView.
+        super(context);
         initTextureView();
     }
 
@@ -258,9 +258,9 @@ public class ScaleVideoView extends FrameLayout implements IMediaPlayer.OnBuffer
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
                 releaseSurface();
-                // Returning false means the TextureView does not release the SurfaceTexture
-                // itself; releaseSurface clears only this view's Surface.
-                return false;
+                // Returning true lets the TextureView release the SurfaceTexture itself;
+                // releaseSurface clears only this view's Surface.
+                return true;
             }
 
             @Override
