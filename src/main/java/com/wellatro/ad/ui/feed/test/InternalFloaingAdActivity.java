@@ -81,12 +81,14 @@ public class InternalFloaingAdActivity extends Activity {
                 case Image:
                     String filePath = (String) item.second;
                     // An empty path clears the image so a recycled ImageView does not keep the
-                    // previous card's bitmap. A path that fails to decode leaves the old bitmap in
-                    // place.
+                    // previous card's bitmap. A path that fails to decode clears the image as
+                    // well.
                     if (!TextUtils.isEmpty(filePath)) {
                         Bitmap bmp = loadBitmap(filePath);
                         if (bmp != null) {
                             imageView.setImageBitmap(bmp);
+                        } else {
+                            imageView.setImageBitmap(null);
                         }
                     } else {
                         imageView.setImageBitmap(null);
