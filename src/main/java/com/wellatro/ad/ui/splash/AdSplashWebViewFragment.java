@@ -2,6 +2,7 @@ package com.wellatro.ad.ui.splash;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -121,7 +122,7 @@ public class AdSplashWebViewFragment extends BaseFragment {
 
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+            callback.invoke(origin, false, false);
         }
 
         @Override
@@ -319,14 +320,14 @@ public class AdSplashWebViewFragment extends BaseFragment {
                     return null;
                 }
             }
+            if (TextUtils.isEmpty(mime)) {
+                return null;
+            }
             WebResourceResponse response = null;
             try {
                 response = new WebResourceResponse(mime, charset, new FileInputStream(file));
             } catch (FileNotFoundException e2) {
                 e2.printStackTrace();
-            }
-            if (TextUtils.isEmpty(mime)) {
-                return null;
             }
             return response;
         }
@@ -357,6 +358,7 @@ public class AdSplashWebViewFragment extends BaseFragment {
             }
         }
         if (this.mWakeLock != null) {
+            this.mWakeLock.setReferenceCounted(false);
             this.mWakeLock.acquire();
         }
     }
@@ -440,6 +442,45 @@ public class AdSplashWebViewFragment extends BaseFragment {
             this.mURL = "file://" + path;
         }
         return this.mRootView;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_SELECT_FILE) {
+            if (this.uploadMessage != null) {
+                Uri[] results = WebChromeClient.FileChooserParams.parseResult(resultCode, data);
+                Uri cameraUri = getCameraResultUri(resultCode);
+                if (results == null && cameraUri != null) {
+                    results = new Uri[]{cameraUri};
+                }
+                this.uploadMessage.onReceiveValue(results);
+                this.uploadMessage = null;
+            }
+        } else if (requestCode == FILECHOOSER_RESULTCODE) {
+            if (this.mUploadMessage != null) {
+                Uri result = (data == null || resultCode != Activity.RESULT_OK) ? null : data.getData();
+                if (result == null) {
+                    result = getCameraResultUri(resultCode);
+                }
+                this.mUploadMessage.onReceiveValue(result);
+                this.mUploadMessage = null;
+            }
+        }
+    }
+
+    private Uri getCameraResultUri(int resultCode) {
+        if (resultCode != Activity.RESULT_OK || this.mCameraFilePath == null) {
+            return null;
+        }
+        File file = new File(this.mCameraFilePath);
+        return file.exists() ? Uri.fromFile(file) : null;
+    }
+
+    @Override
+    public void onDestroy() {
+        releaseWakeLock();
+        super.onDestroy();
     }
 
     @Override
