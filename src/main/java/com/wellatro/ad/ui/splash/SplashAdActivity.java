@@ -56,8 +56,7 @@ public class SplashAdActivity extends HipuBaseAppCompatActivity {
                     }
                 }
             }
-            // A null ad or an interval of zero leaves the activity open with an empty container;
-            // nothing here finishes it.
+            // A null ad or an interval of zero closes the splash right away.
             if (displayInterval > 0) {
                 try {
                     SplashHandler splashController = new SplashHandler(this);
@@ -86,6 +85,15 @@ public class SplashAdActivity extends HipuBaseAppCompatActivity {
                 }
             }
         }
+        if (displayInterval <= 0) {
+            closeSplash();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
