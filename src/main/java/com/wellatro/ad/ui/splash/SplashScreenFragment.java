@@ -439,9 +439,9 @@ public class SplashScreenFragment extends BaseFragment implements MainTabFragmen
                         mSplashStateListener.h();
                     mHelper.j();
                     mHasSkipBtnClicked = true;
-                    // Only ad type 36 stops the single video view here. Multi-video players are
+                    // Only template 36 stops the single video view here. Multi-video players are
                     // released for every type.
-                    if (mSplashVideoView != null && mConfig.getType() == 36) {
+                    if (mSplashVideoView != null && mConfig.getTemplate() == 36) {
                         mSplashVideoView.n(false);
                     }
                     releaseMultiVideo();
@@ -874,6 +874,7 @@ public class SplashScreenFragment extends BaseFragment implements MainTabFragmen
             }
         } catch (Throwable e) {
             String errorMsg = "Show Image Splash meet exception, close splash immediately " + e.getMessage();
+            shouldClose = true;
         }
 
         if (shouldClose) {
@@ -1273,7 +1274,9 @@ public class SplashScreenFragment extends BaseFragment implements MainTabFragmen
                         AsyncTaskHelper.t(new Runnable() {
                             @Override
                             public void run() { // last page reached: launch the ad
-                                clickLaunchActivity();
+                                if (getView() != null && !mHasSkipBtnClicked && !mHasBackPressClicked) {
+                                    clickLaunchActivity();
+                                }
                             }
                         }, 1000);
                     }
