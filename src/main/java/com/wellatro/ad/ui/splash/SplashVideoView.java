@@ -76,10 +76,10 @@ public class SplashVideoView extends FrameLayout implements MediaPlayer.OnBuffer
                     surface.release();
                     surface = null;
                 }
-                // Returning false leaves release of the SurfaceTexture to this listener's owner.
+                // Returning true lets the view release the SurfaceTexture.
                 // Only the wrapping Surface is released here, and it is cleared so getSurface
                 // makes a new one next time.
-                return false;
+                return true;
             }
 
             @Override
@@ -168,18 +168,27 @@ public class SplashVideoView extends FrameLayout implements MediaPlayer.OnBuffer
             // release() unmutes it.
             muteAudio();
 
-            mediaPlayer.setDataSource(getContext(), Uri.parse(path));
-            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            mediaPlayer.setOnCompletionListener(this);
-            mediaPlayer.setOnBufferingUpdateListener(this);
-            mediaPlayer.setOnErrorListener(this);
-            mediaPlayer.setOnVideoSizeChangedListener(this);
+            try {
+                mediaPlayer.setDataSource(getContext(), Uri.parse(path));
+                mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                mediaPlayer.setOnCompletionListener(this);
+                mediaPlayer.setOnBufferingUpdateListener(this);
+                mediaPlayer.setOnErrorListener(this);
+                mediaPlayer.setOnVideoSizeChangedListener(this);
+                if (textureView.isAvailable()) {
+                    mediaPlayer.setSurface(getSurface(textureView.getSurfaceTexture()));
+                }
 
-            // prepare() is synchronous and throws IOException to the caller if the file cannot be
-            // opened.
-            mediaPlayer.prepare();
-            mediaPlayer.start();
-            // The flag is set only after start, so a failure above leaves it as it was.
+                // prepare() is synchronous and throws IOException to the caller if the file cannot be
+                // opened.
+                mediaPlayer.prepare();
+                mediaPlayer.start();
+            } catch (IOException | RuntimeException e) {
+                released = false;
+                release();
+                throw e;
+            }
+            // The flag is cleared only after start; a failure above releases the new player.
             released = false;
 
             return true;
