@@ -79,7 +79,7 @@ public class AdDownloadProgressButton extends YdTextView {
         // loadAttributes and init.
         progress = -1.0f;
         lastProgress = -1;
-        text = "";
+        text = null;
         maxProgress = 100;
         minProgress = 0;
         status = 0;
@@ -349,10 +349,11 @@ public class AdDownloadProgressButton extends YdTextView {
         // 进度状态下的有效进度只在数值变化时重绘
         if (isProgressStatus(status) && progress >= minProgress && progress <= maxProgress) {
             // The 0.0f here equals minProgress only while minProgress is 0.
+            boolean progressChanged = this.progress != progress;
             if (progress == minProgress) {
                 this.progress = 0.0f;
             }
-            if (this.progress != progress) {
+            if (progressChanged || statusChanged) {
                 this.progress = progress;
                 invalidate();
             }
