@@ -54,6 +54,7 @@ public class AdDownloadWithIconButton extends LinearLayout implements View.OnCli
 
     public AdDownloadWithIconButton(Context context) {
         super(context);
+        initView(context);
     }
 
     public AdDownloadWithIconButton(Context context, AttributeSet attrs) {
