@@ -35,6 +35,7 @@ public class AdDynamicPanelImageView extends YdFrameLayout {
     public YdNetworkImageView newsImage;
     public TextView titleView;
     public BottomPanelController bottomPanel;
+    private boolean templateAdBound;
 
     public AdDynamicPanelImageView(Context context) {
         super(context);
@@ -54,7 +55,8 @@ public class AdDynamicPanelImageView extends YdFrameLayout {
     public void bind(AdvertisementCard advertisement, AdEventCallback eventCallback, AdClickRouter router) {
         // Template ads size the image from its width. Others use the three-column small-image
         // size.
-        if (ContentAdType.isSupportTemplate(advertisement.getTemplate())) {
+        templateAdBound = ContentAdType.isSupportTemplate(advertisement.getTemplate());
+        if (templateAdBound) {
             adjustImageHeight();
         } else {
             updateImageSize();
@@ -128,7 +130,11 @@ public class AdDynamicPanelImageView extends YdFrameLayout {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(IBaseEvent event) {
         if (event instanceof ImageSizeChangeEvent) {
-            updateImageSize();
+            if (templateAdBound) {
+                adjustImageHeight();
+            } else {
+                updateImageSize();
+            }
         }
     }
 
