@@ -75,7 +75,7 @@ public class CsjNativeExpressAdLoader implements YDNativeExpressAdLoader {
                 .setSupportDeepLink(true)
                 .setAdCount(params.getAdCount())
                 .setExpressViewAcceptedSize(expressWidth, this.params.getHeight())
-                .setImageAcceptedSize(MAX_ADIMAGE_HEIGHT, MAX_ADIMAGE_WIDTH)
+                .setImageAcceptedSize(MAX_ADIMAGE_WIDTH, MAX_ADIMAGE_HEIGHT)
                 .setSupportDeepLink(true)
                 .build();
 
