@@ -34,7 +34,7 @@ public class CsjRewardVideoAdImpl extends YDRewardVideoAdImpl {
             // The totalBytes check keeps the long division from throwing ArithmeticException when
             // the size is unknown or zero.
             if (downloadListener != null && totalBytes > 0) {
-                downloadListener.onProgressUpdate((int) (currBytes / totalBytes));
+                downloadListener.onProgressUpdate((int) (currBytes * 100 / totalBytes));
             }
         }
 
