@@ -92,11 +92,13 @@ public class CsjSplashAdLoader implements YDSplashAdLoader {
         @Override
         public void onSplashAdLoad(TTSplashAd ttSplashAd) {
             timeLogger.success();
-            // The interaction listener reads the loader's ydSplashAd field, which is assigned on
-            // the next line.
-            ttSplashAd.setSplashInteractionListener(new CsjSplashAdListenerImpl());
+            // The interaction listener reads its own ad reference, which is assigned once the
+            // ad wrapper is created.
+            CsjSplashAdListenerImpl interactionListener = new CsjSplashAdListenerImpl();
+            ttSplashAd.setSplashInteractionListener(interactionListener);
 
             ydSplashAd = new CsjSplashAdImpl(ttSplashAd);
+            interactionListener.splashAd = ydSplashAd;
             // Without a load listener, the ad is never added to the container.
             if (splashAdLoadListener != null) {
                 // The listener is told about the load before the view is attached.
@@ -115,14 +117,15 @@ public class CsjSplashAdLoader implements YDSplashAdLoader {
      * The constructor is private, so only the loader creates these listeners.
      */
     public class CsjSplashAdListenerImpl implements TTSplashAd.AdInteractionListener {
+        private CsjSplashAdImpl splashAd;
+
         private CsjSplashAdListenerImpl() {
         }
 
         @Override
         public void onAdClicked(View view, int i) {
-            // Reads the shared ydSplashAd field, so after a newer load this goes to that ad's
-            // listener.
-            YDSplashAd.SplashAdListener l = ydSplashAd.getListener();
+            // Reads this listener's own ad, so a newer load does not redirect these events.
+            YDSplashAd.SplashAdListener l = splashAd.getListener();
             if (l != null) {
                 l.onAdClick();
             }
@@ -130,7 +133,7 @@ public class CsjSplashAdLoader implements YDSplashAdLoader {
 
         @Override
         public void onAdShow(View view, int i) {
-            YDSplashAd.SplashAdListener l = ydSplashAd.getListener();
+            YDSplashAd.SplashAdListener l = splashAd.getListener();
             if (l != null) {
                 l.onAdShow();
             }
@@ -138,7 +141,7 @@ public class CsjSplashAdLoader implements YDSplashAdLoader {
 
         @Override
         public void onAdSkip() {
-            YDSplashAd.SplashAdListener l = ydSplashAd.getListener();
+            YDSplashAd.SplashAdListener l = splashAd.getListener();
             if (l != null) {
                 l.onAdSkip();
             }
@@ -146,7 +149,7 @@ public class CsjSplashAdLoader implements YDSplashAdLoader {
 
         @Override
         public void onAdTimeOver() {
-            YDSplashAd.SplashAdListener l = ydSplashAd.getListener();
+            YDSplashAd.SplashAdListener l = splashAd.getListener();
             if (l != null) {
                 l.onAdTimeover();
             }
