@@ -47,9 +47,10 @@ public class LoadStrategyCompetition extends LoadStrategy {
     @Override
     public void loadNativeExpressAd(YDAdImpl ydAdImpl, AdParams params, YDAd.NativeExpressAdLoadListener listener) {
         this.nativeExpressAdLoadListener = listener;
-        // The merged list is emptied for each new load, but completeSdks is not, so SDKs recorded
-        // by an earlier load still count toward the all-finished check in onError.
+        // The merged list and completeSdks are emptied for each new load, so only SDKs of this
+        // load count toward the all-finished check in onError.
         mixNativeExpressAdList.clear();
+        completeSdks.clear();
 
         // Every SDK is requested at once. Each one gets its own wrapper, so results and errors are
         // tracked by SDK name.
@@ -81,9 +82,11 @@ public class LoadStrategyCompetition extends LoadStrategy {
         for (String sdk: sdks) {
             YDAd ydAd = ydAdImpl.getYdAd(ContextUtils.getApplicationContext(), sdk);
             if (ydAd != null) {
-                // SDKs with no YDAd instance are skipped without any callback. If none of them
-                // delivers ads, listener2 is never called.
+                // SDKs with no YDAd instance count as failed. If none of them delivers ads,
+                // listener2 gets the empty result once every SDK has finished.
                 ydAd.loadNativeExpressAd(params, allResult.createListener(sdk));
+            } else {
+                allResult.createListener(sdk).onError(Errors.ERR_AD_NOT_READY_ERROR.getError(), Errors.ERR_AD_NOT_READY_ERROR.getMessage());
             }
         }
 
@@ -127,6 +130,7 @@ public class LoadStrategyCompetition extends LoadStrategy {
     public class AllResult {
         public AllNativeExpressAds allNativeExpressAds = new AllNativeExpressAds();
         public HashMap<String, CustomNativeExpressAdListener> listeners = new HashMap<>();
+        public int finishedCount;
 
         private AllResult() {
         }
@@ -153,14 +157,25 @@ public class LoadStrategyCompetition extends LoadStrategy {
 
         @Override
         public void onError(int error, String msg) {
-            // An error is only logged. It never reaches listener2, so a call where every SDK fails
-            // or returns nothing gets no callback.
+            // An error is logged and counts as finished. When every SDK has finished without ads,
+            // listener2 gets the empty result.
             LogUtils.e(String.format(Locale.CHINA, "loadNativeExpressAd failed %s %d %s", sdk, error, msg));
+            checkAllFinished();
+        }
+
+        private void checkAllFinished() {
+            synchronized (allResult) {
+                allResult.finishedCount++;
+                if (allResult.finishedCount == sdks.size() && nativeExpressAdLoadListener2 != null) {
+                    nativeExpressAdLoadListener2.onNativeExpressAdLoad(allResult.allNativeExpressAds);
+                    nativeExpressAdLoadListener2 = null;
+                }
+            }
         }
 
         @Override
         public void onNativeExpressAdLoad(List<YDNativeExpressAd> list) {
-            // Null or empty results are ignored. The first non-empty result fires listener2 with
+            // Null or empty results only count as finished. The first non-empty result fires listener2 with
             // the ads collected so far. Later SDKs still add to the same AllNativeExpressAds
             // object after that callback.
             if (list != null && list.size() > 0) {
@@ -171,6 +186,7 @@ public class LoadStrategyCompetition extends LoadStrategy {
                     nativeExpressAdLoadListener2 = null;
                 }
             }
+            checkAllFinished();
         }
     }
 
