@@ -157,7 +157,7 @@ public class LoadStrategyOrder extends LoadStrategy {
 
         // Each pass takes the entry at curSdkIndex and then advances it. Once the index reaches
         // the end, that last entry is returned without checks. Otherwise the loop stops on an SDK
-        // that is not init-failed or that has a mapped posId for this placement. For example, with
+        // that is not init-failed and that has a mapped posId for this placement. For example, with
         // [A, B, C] and index 0, A is returned if it passes, leaving the index at 1. An empty
         // list, or a call after the end is reached, throws IndexOutOfBoundsException.
         do {
@@ -168,7 +168,7 @@ public class LoadStrategyOrder extends LoadStrategy {
             }
 
             if (!SDKManager.isInitFailed(sdk)
-                    || !(TextUtils.isEmpty(sdk) || TextUtils.isEmpty(AdParamsMapping.getPosId(sdk, params.getPosId())))) {
+                    && !(TextUtils.isEmpty(sdk) || TextUtils.isEmpty(AdParamsMapping.getPosId(sdk, params.getPosId())))) {
                 break;
             }
         } while (true);
