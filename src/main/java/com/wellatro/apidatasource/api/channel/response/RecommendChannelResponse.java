@@ -39,8 +39,8 @@ public class RecommendChannelResponse extends BaseModel {
         recommendChannelResponse.channels = new ArrayList<Channel>();
         JSONArray channels = jsonObject.optJSONArray("channels");
         // optJSONArray returns null when "channels" is absent, so a response without that key
-        // throws here.
-        for (int i = 0; i < channels.length(); i++) {
+        // leaves the list empty.
+        for (int i = 0; channels != null && i < channels.length(); i++) {
             Channel ch = Channel.fromJSON(channels.optJSONObject(i));
             // Channels failing isChannelValid are dropped, so the list may be shorter than the
             // JSON array.
