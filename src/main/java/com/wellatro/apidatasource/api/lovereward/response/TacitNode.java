@@ -62,12 +62,12 @@ public class TacitNode extends BaseModel implements Serializable {
 
     public String getAmountString() {
         // Plain double formatting with no rounding: 150 gives "1.5", not "1.50".
-        return String.valueOf(amount * 0.01);
+        return String.valueOf(amount / 100.0);
     }
 
     public String getTotalAmountString() {
         // totalAmount is set from the parent progress, not read from the node JSON.
-        return String.valueOf(totalAmount * 0.01);
+        return String.valueOf(totalAmount / 100.0);
     }
 
     @Override
