@@ -72,9 +72,9 @@ public class NewHeatTwoLevelResponse {
         this.contentList.add(i, (TwoLevelCard) card);
     }
     /**
-     * Passes the JSON index as the list position; if an earlier element was skipped (not an
-     * object), a later index can exceed the list size and add throws IndexOutOfBoundsException.
-     * Example: array [1, {..}] gives add(1, card) on an empty list.
+     * Passes the current list size as the position, so elements skipped because they are not
+     * objects leave no gap in the list.
+     * Example: array [1, {..}] gives add(0, card) on an empty list.
      */
     public void parseContentCards(JSONArray array) {
         if (array != null) {
@@ -86,7 +86,7 @@ public class NewHeatTwoLevelResponse {
                 if (item != null) {
                     card = TwoLevelCard.fromJson(item);
                     if (card != null) {
-                        parseContentCard(card, i);
+                        parseContentCard(card, this.contentList.size());
                     }
                 }
                 i++;
@@ -188,7 +188,7 @@ public class NewHeatTwoLevelResponse {
                     if (item != null) {
                         itemCard = TwoLevelItemCard.fromJson(item);
                         if (itemCard != null) {
-                            parseContentCard(itemCard, i);
+                            parseContentCard(itemCard, this.contentList.size());
                             // Each item keeps a back reference to this card as its parent.
                             itemCard.parentCard = this;
                         }
