@@ -6,7 +6,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.wellatro.chameleon.annotation.SetAttribute;
 
 import unnamed.AlignSelfParser;
-import unnamed.FloatValueParser;
+import unnamed.DecimalValueParser;
 import unnamed.LayoutAttrs;
 import unnamed.PixelValueParser;
 import unnamed.SizeValueParser;
@@ -49,16 +49,16 @@ public class FlexboxLayoutParamsParser extends BaseLayoutParamsParser<FlexboxLay
     }
 
     @SetAttribute("flexGrow")
-    public void setFlexGrow(FlexboxLayout.LayoutParams lp, String value, FloatValueParser parser) {
+    public void setFlexGrow(FlexboxLayout.LayoutParams lp, String value, DecimalValueParser parser) {
         if(parser.canAppliedTo(value)) {
-            lp.setFlexGrow(parser.apply(value).intValue());
+            lp.setFlexGrow(parser.apply(value).floatValue());
         }
     }
 
     @SetAttribute("flexShrink")
-    public void setFlexShrink(FlexboxLayout.LayoutParams lp, String value, FloatValueParser parser) {
+    public void setFlexShrink(FlexboxLayout.LayoutParams lp, String value, DecimalValueParser parser) {
         if(parser.canAppliedTo(value)) {
-            lp.setFlexShrink(parser.apply(value).intValue());
+            lp.setFlexShrink(parser.apply(value).floatValue());
         }
     }
 
