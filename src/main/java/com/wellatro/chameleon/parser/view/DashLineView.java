@@ -80,6 +80,8 @@ public class DashLineView extends View {
                         PathDashPathEffect.Style.ROTATE);
             }
             paint.setPathEffect(pathEffect);
+            path.reset();
+            path.moveTo(0,length);
         }else {
             if (null == dashPathEffect){
                 // Dash pattern: length px drawn, then advance px gap; with 3px and 2px the period
