@@ -66,7 +66,7 @@ public class TextViewParser extends BaseViewParser<TextView> {
     @SetAttribute("maxLines")
     public void setMaxLines(@NonNull TextView textView, String str, @NonNull FloatValueParser parser) {
         if (parser.canAppliedTo(str)){
-            textView.setMaxLines(parser.apply(str));
+            textView.setMaxLines(Math.round(parser.apply(str)));
         }
     }
     /**
