@@ -60,6 +60,7 @@ public class YdProgressButton extends YdFrameLayout {
     public YdProgressButton(@NonNull Context context) {
         super(context);
         LayoutInflater.from(context).inflate(R.layout.widget_progress_button, this);
+        initWidget();
     }
 
     public YdProgressButton(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -106,9 +107,9 @@ public class YdProgressButton extends YdFrameLayout {
         // A missing textSize gives 16 px, and initWidget applies it in COMPLEX_UNIT_PX. The
         // drawablePadding default of 3 is also in pixels.
         textSize = typedArray.getDimensionPixelSize(R.styleable.YdProgressButton_textSize, 16);
-        // initWidget passes this number through DensityUtils.dp2px for both width and height. When
-        // it is 0, the layout size from XML is kept.
-        progressSize = typedArray.getDimensionPixelOffset(R.styleable.YdProgressButton_progressSize, 20);
+        // initWidget uses this pixel value for both width and height. When it is 0, the layout size
+        // from XML is kept.
+        progressSize = typedArray.getDimensionPixelOffset(R.styleable.YdProgressButton_progressSize, DensityUtils.dp2px(20));
         drawablePadding = typedArray.getDimensionPixelOffset(R.styleable.YdProgressButton_drawablePadding, 3);
 
         // Indexing R.styleable.YdProgressButton gives the raw attribute id for that slot, which
@@ -140,8 +141,8 @@ public class YdProgressButton extends YdFrameLayout {
 
         if (progressSize != 0) {
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) progressBar.getLayoutParams();
-            layoutParams.width = DensityUtils.dp2px(progressSize);
-            layoutParams.height = DensityUtils.dp2px(progressSize);
+            layoutParams.width = progressSize;
+            layoutParams.height = progressSize;
             progressBar.setLayoutParams(layoutParams);
         }
 
@@ -219,6 +220,7 @@ public class YdProgressButton extends YdFrameLayout {
             unSelectedText = bundle.getString("unSelectedText");
             selected = bundle.getBoolean("mIsSelected");
             text = bundle.getString("text");
+            setSelected(selected);
             // The parent must get its own nested state back, not this Bundle.
             state = bundle.getParcelable("superState");
         }
@@ -235,8 +237,7 @@ public class YdProgressButton extends YdFrameLayout {
     public void toggleSelected() {
         textView.setVisibility(VISIBLE);
         progressBar.setVisibility(INVISIBLE);
-        selected = !selected;
-        refreshState();
+        setSelected(!selected);
         loading = false;
     }
 
