@@ -75,6 +75,7 @@ public class YdProgressInsightButton extends YdFrameLayout {
         // This constructor reads no XML attributes, so every field keeps its Java default. For
         // example, drawableRes stays -1 and isPlain stays false.
         LayoutInflater.from(context).inflate(R.layout.widget_progress_insight_button, this);
+        initWidget();
     }
 
     public YdProgressInsightButton(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -108,8 +109,8 @@ public class YdProgressInsightButton extends YdFrameLayout {
         // Zero leaves the spinner at the size set in the layout.
         if (progressSize != 0) {
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) progressBar.getLayoutParams();
-            layoutParams.width = DensityUtils.dp2px(progressSize);
-            layoutParams.height = DensityUtils.dp2px(progressSize);
+            layoutParams.width = progressSize;
+            layoutParams.height = progressSize;
             progressBar.setLayoutParams(layoutParams);
         }
         // INVISIBLE rather than GONE keeps the spinner's space in the layout, so showing it does
@@ -177,7 +178,7 @@ public class YdProgressInsightButton extends YdFrameLayout {
         // Falls back to 16 raw pixels, not sp, because initWidget applies it with COMPLEX_UNIT_PX.
         textSize = array.getDimensionPixelSize(R.styleable.YdProgressButton_textSize, 16);
         // The result is in pixels. When set, initWidget uses it as the spinner's width and height.
-        progressSize = array.getDimensionPixelOffset(R.styleable.YdProgressButton_progressSize, 20);
+        progressSize = array.getDimensionPixelOffset(R.styleable.YdProgressButton_progressSize, DensityUtils.dp2px(20));
         drawablePadding = array.getDimensionPixelOffset(R.styleable.YdProgressButton_drawablePadding, 3);
 
         // A value of -1 means the attribute was not given as a theme reference. setNightElement
@@ -350,8 +351,9 @@ public class YdProgressInsightButton extends YdFrameLayout {
             selectedText = bundle.getString("selectedText");
             unSelectedText = bundle.getString("unSelectedText");
             text = bundle.getString("text");
-            // The stored flag is restored, but the views are not refreshed here.
+            // The stored flag is restored and applied to the views.
             selected = bundle.getBoolean("mIsSelected");
+            setSelected(selected);
             // The parent state is unwrapped before super is called, because the parent expects its
             // own Parcelable, not this Bundle.
             state = bundle.getParcelable("superState");
@@ -513,6 +515,7 @@ public class YdProgressInsightButton extends YdFrameLayout {
         progressBar.setVisibility(INVISIBLE);
         selected = !selected;
         refreshState();
+        super.setSelected(selected);
         loading = false;
     }
 
