@@ -85,14 +85,15 @@ public abstract class YdPicContainer<T, V extends View> extends YdViewGroup {
         int innerW = width - getPaddingLeft() - getPaddingRight();
 
         //初次进到这个方法时，页面尺寸大于0，data被设空为0 异常亦会被当作0处理
-        if (data == null || data.isEmpty() || data.size() >= 10) {
+        if (data == null || data.isEmpty()) {
             setMeasuredDimension(width, 0);
             return;
         }
+        int count = clampCount(data.size());
 
         // The child count must match too, because setData can return early and leave fewer
         // children than data items.
-        if (data.size() == 1 && getChildCount() == 1) {
+        if (count == 1 && getChildCount() == 1) {
             if (hasAspectRatio) {
                 singleImgWidth = (int) (innerW * widthRatio);
                 singleImgHeight = (int) (singleImgWidth * heightRatio);
@@ -106,7 +107,7 @@ public abstract class YdPicContainer<T, V extends View> extends YdViewGroup {
                     MeasureSpec.makeMeasureSpec(singleImgHeight, MeasureSpec.EXACTLY));
         } else {
             int childSize;
-            if (showStyle == 2 && data.size() == 3 && getChildCount() == 3) {
+            if (showStyle == 2 && count == 3 && getChildCount() == 3) {
                 // One large tile on the left and two stacked on the right: with inner width 720
                 // and gap 10, big is 440 by 400, each small one is 270 by 195.
                 bigChildWidth = innerW * 11 / 18;
@@ -122,7 +123,7 @@ public abstract class YdPicContainer<T, V extends View> extends YdViewGroup {
                 getChildAt(2).measure(MeasureSpec.makeMeasureSpec(childWidth, MeasureSpec.EXACTLY),
                         MeasureSpec.makeMeasureSpec(smallChildHeight, MeasureSpec.EXACTLY));
             } else {
-                if (showStyle == 0 && data.size() == 4 && getChildCount() == 4) {
+                if (showStyle == 0 && count == 4 && getChildCount() == 4) {
                     // Four items in style 0 use third-width squares in a 2 by 2 grid, so the grid
                     // covers two thirds of the width instead of filling it.
                     childSize = (innerW - 2 * imgGap) / 3;
@@ -193,7 +194,7 @@ public abstract class YdPicContainer<T, V extends View> extends YdViewGroup {
                 addView(childView, generateDefaultLayoutParams());
             }
         } else {
-            int oldSize = clampCount(this.data.size());
+            int oldSize = getChildCount();
             if (oldSize > size) {
                 // Only the views are detached; they stay in childViews and come back by index when
                 // the list grows again.
@@ -360,8 +361,8 @@ public abstract class YdPicContainer<T, V extends View> extends YdViewGroup {
 
             int left, top, right, bottom;
 
-            // These tests use the clamped size, while onMeasure uses the raw data size, so the two
-            // passes can choose different branches.
+            // These tests use the clamped size, as onMeasure does, so both passes choose the same
+            // branch.
             if (showStyle == 2 && size == 3) {
                 switch (index) {
                     case 1:
