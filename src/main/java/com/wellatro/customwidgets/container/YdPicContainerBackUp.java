@@ -87,7 +87,7 @@ public abstract class YdPicContainerBackUp<T, V extends View> extends YdViewGrou
 
         // The child count is checked as well because an early return in setData can leave fewer
         // children than items.
-        if (data.size() == 1 && getChildCount() == 1) {
+        if (clampCount(data.size()) == 1 && getChildCount() == 1) {
             if (hasAspectRatio) {
                 singleImgWidth = (int) (innerW * widthRatio);
                 singleImgHeight = (int) (singleImgWidth * heightRatio);
@@ -99,7 +99,7 @@ public abstract class YdPicContainerBackUp<T, V extends View> extends YdViewGrou
                     MeasureSpec.makeMeasureSpec(singleImgHeight, MeasureSpec.EXACTLY));
         } else {
             int childSize;
-            if (showStyle == 2 && data.size() == 3 && getChildCount() == 3) {
+            if (showStyle == 2 && clampCount(data.size()) == 3 && getChildCount() == 3) {
                 // Big tile 11/18 of the inner width and 10/18 high; with inner width 360 and gap
                 // 8, big is 220 by 200 and the smalls are 132 by 96.
                 bigChildWidth = innerW * 11 / 18;
