@@ -92,7 +92,7 @@ public class MainAndSubTextWithImageView extends YdFrameLayout {
         // The icon position is fixed to LEFT with no gap; use setImagePosition and setImagePadding
         // to change them later.
         imageTextLayout = new ImageTextLayout(
-                this, imageHolder.getImageView(), textLayout, ImagePosition.LEFT, 0
+                this, layoutHelper.getContentView(), textLayout, ImagePosition.LEFT, 0
         );
     }
 
