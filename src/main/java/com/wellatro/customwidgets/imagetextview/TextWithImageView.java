@@ -66,7 +66,7 @@ public class TextWithImageView extends YdFrameLayout {
         layoutHelper = new ViewLayoutHelper();
         layoutHelper.bind(imageHolder.getImageView(), cornerTagHolder.getImageView());
         imageTextLayout = new ImageTextLayout(
-                this, imageHolder.getImageView(), textHolder.getTextView(), ImagePosition.LEFT, 0
+                this, layoutHelper.getContentView(), textHolder.getTextView(), ImagePosition.LEFT, 0
         );
     }
 
