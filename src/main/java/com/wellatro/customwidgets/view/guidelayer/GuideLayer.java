@@ -126,7 +126,7 @@ public class GuideLayer extends FrameLayout implements OnBackPressListener {
                 // default circular
                 maskCanvas.drawCircle(center[0], center[1], radius, clearPaint);
             }
-            canvas.drawBitmap(maskBitmap, 0, 0, backPaint);
+            canvas.drawBitmap(maskBitmap, 0, 0, null);
             // The bitmap is recreated on every draw and recycled right after use, so maskBitmap
             // must not be read outside this method.
             maskBitmap.recycle();
@@ -229,7 +229,7 @@ public class GuideLayer extends FrameLayout implements OnBackPressListener {
         int right = 0, bottom = 0; // 布局宽高 right bottom 值
 
         // 根据 shape 取得矩形的四个坐标
-        switch (shape) {
+        switch (shape != null ? shape : Shape.CIRCULAR) {
             case CIRCULAR:
                 left = center[0] - radius;
                 right = center[0] + radius;
