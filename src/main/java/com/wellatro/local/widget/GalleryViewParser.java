@@ -37,21 +37,21 @@ public class GalleryViewParser extends BaseViewParser<GalleryView> {
     @SetAttribute("cellId")
     public void setCellId(GalleryView view, String originalValue, FloatValueParser parser) {
         if (parser.canAppliedTo(originalValue)) {
-            view.setCellId(parser.apply(originalValue));
+            view.setCellId((int) (float) parser.apply(originalValue));
         }
     }
 
     @SetAttribute("headerId")
     public void setHeaderId(GalleryView view, String originalValue, FloatValueParser parser) {
         if (parser.canAppliedTo(originalValue)) {
-            view.setHeaderId(parser.apply(originalValue));
+            view.setHeaderId((int) (float) parser.apply(originalValue));
         }
     }
 
     @SetAttribute("footerId")
     public void setFooterId(GalleryView view, String originalValue, FloatValueParser parser) {
         if (parser.canAppliedTo(originalValue)) {
-            view.setFooterId(parser.apply(originalValue));
+            view.setFooterId((int) (float) parser.apply(originalValue));
         }
     }
 
