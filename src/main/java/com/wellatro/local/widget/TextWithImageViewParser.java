@@ -108,10 +108,9 @@ public class TextWithImageViewParser extends BaseViewParser<TextWithImageView> {
     }
 
     /**
-     * This binds the same "imageWidth" attribute as setImageWidth but sets the text width, so one
-     * value drives both setters.
+     * This binds the "textWidth" attribute and sets the text width, independently of setImageWidth.
      */
-    @SetAttribute("imageWidth")
+    @SetAttribute("textWidth")
     public void setTextWidth(TextWithImageView view, String rawValue, PixelValueParser valueParser) {
         if (valueParser.canAppliedTo(rawValue)) {
             int width = valueParser.apply(rawValue);
