@@ -26,12 +26,13 @@ public class DataParseException extends IOException {
 
     public DataParseException(int errorCode, Throwable cause) {
         super(ErrorMessages.getMessage(errorCode), cause);
+        this.errorCode = errorCode;
     }
 
     public DataParseException(int errorCode, Throwable cause, URL fullUrl, String apiName, String path, String method,
                               long contentLength, long consumedTime) {
-        // Only this constructor fills errorCode and the request details; the two-argument one
-        // leaves errorCode 0 and every string null.
+        // Only this constructor fills the request details; the two-argument one
+        // leaves every string null.
         super(ErrorMessages.getMessage(errorCode), cause);
         this.errorCode = errorCode;
         // fullUrl must not be null here; both toString and getHost are called on it.
