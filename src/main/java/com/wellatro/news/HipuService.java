@@ -176,6 +176,7 @@ public class HipuService extends Service {
 	public void onDestroy() {
 		LogUtils.logDebug(TAG, "//////////// wellatro service stopped //////////// ");
 		savePushHistory();
+		serviceLooper.quit();
 	}
 
 	/*
@@ -408,7 +409,8 @@ public class HipuService extends Service {
 				SharedPreferences.Editor editor = HipuApplication.getInstance()
 						.getSharedPreferences("hipu",
 								MODE_PRIVATE).edit();
-				editor.putLong("app_first_boot", System.currentTimeMillis());
+				firstTime = System.currentTimeMillis();
+				editor.putLong("app_first_boot", firstTime);
 				editor.commit();
 			}
 			if (System.currentTimeMillis() - firstTime < 1000 * 60 * 60)
@@ -583,8 +585,8 @@ public class HipuService extends Service {
 		if (pushHistory == null) {
 			return;
 		}
-		if (pushHistory.containsKey(docid))
-			pushHistory.remove(Integer.valueOf(docid));
+		if (pushHistory.containsKey(Integer.toString(docid)))
+			pushHistory.remove(Integer.toString(docid));
 		pushHistory.put(Integer.toString(notificationId), System.currentTimeMillis());
 		ObjectFileStorage.writeObject(pushHistory, pushHistoryPath());
 	}
