@@ -31,8 +31,8 @@ public final class DebugException extends IllegalStateException {
     @SuppressWarnings("unused")
     private DebugException() {
         super();
-        // Every construction re-reads the build type, so a value passed to setIsDebugBuild lasts
-        // only until the next DebugException is created.
+        // Every construction re-reads the build type; throwIt restores any value passed to
+        // setIsDebugBuild afterwards.
         sIsDebugBuild = BuildUtils.isDebugBuild();
     }
 
@@ -54,8 +54,7 @@ public final class DebugException extends IllegalStateException {
 
     @SuppressWarnings("UnusedDeclaration")
     public static void setIsDebugBuild(boolean isDebugBuild) {
-        // Overrides the build check until the next DebugException is created, since the
-        // constructors reset this flag.
+        // Overrides the build check; throwIt keeps this value across the constructors' reset.
         sIsDebugBuild = isDebugBuild;
     }
 
@@ -64,6 +63,7 @@ public final class DebugException extends IllegalStateException {
     }
 
     public static void throwIt(String message) {
+        boolean isDebugBuild = sIsDebugBuild;
         DebugException bug;
 
         // Both null and "" select the no-message constructor.
@@ -72,6 +72,7 @@ public final class DebugException extends IllegalStateException {
         } else {
             bug = new DebugException(message);
         }
+        sIsDebugBuild = isDebugBuild;
         if (sIsDebugBuild) {
             throw bug;
         } else {
