@@ -178,13 +178,11 @@ public class Channel implements Serializable {
         obj.put("bg_image", this.wemediaHeaderBgImg);
       }
       obj.put("api", this.apiUrl);
-      // These write the masked bit value, not 0/1: movable gives 0 or 1, deletable 0 or 16,
-      // super_display 0 or 256. fromJSON only treats the exact value 1 as set, so on a round trip
-      // a deletable channel becomes non-deletable and a super-displayed one loses the bit, while
-      // movable survives.
-      obj.put("movable", this.flag & MOVABLE);
-      obj.put("deletable", this.flag & DELETABLE);
-      obj.put("super_display", this.flag & SUPER_DISPLAY);
+      // These write 0 or 1 for each bit, matching fromJSON, which only treats the exact value 1
+      // as set, so all three flags survive a round trip.
+      obj.put("movable", (this.flag & MOVABLE) != 0 ? 1 : 0);
+      obj.put("deletable", (this.flag & DELETABLE) != 0 ? 1 : 0);
+      obj.put("super_display", (this.flag & SUPER_DISPLAY) != 0 ? 1 : 0);
       obj.put("home_flag", this.homeFlag);
       obj.put("back_flag", this.backFlag);
 
@@ -220,11 +218,11 @@ public class Channel implements Serializable {
     }
 
     /**
-     * Keeps only the SUPER_DISPLAY bit and clears MOVABLE and DELETABLE, so the channel ends up
-     * neither movable nor deletable. Example: flag 0x111 becomes 0x100.
+     * Sets MOVABLE and DELETABLE and keeps the SUPER_DISPLAY bit, so the channel ends up both
+     * movable and deletable. Example: flag 0x100 becomes 0x111.
      */
     public void setCanBeMovedAndDeleted() {
-    flag =flag & SUPER_DISPLAY;
+    flag =flag | MOVABLE | DELETABLE;
     }
 
     public void setCanSubscribe() {
