@@ -199,7 +199,8 @@ public class ChannelGroup extends Channel {
                 continue;
             }
 
-            if (TextUtils.equals(channel.id, cn.id) || TextUtils.equals(channel.fromId, cn.fromId)) {
+            if (TextUtils.equals(channel.id, cn.id)
+                    || (!TextUtils.isEmpty(channel.fromId) && TextUtils.equals(channel.fromId, cn.fromId))) {
                 iterator.remove();
                 break;
             }
