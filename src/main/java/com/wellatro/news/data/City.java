@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 import unnamed.Logger2;
 
@@ -26,7 +27,7 @@ public class City implements Serializable {
         if (TextUtils.isEmpty(data)) {
             return null;
         }
-        String[] dataArray = data.split(",");
+        String[] dataArray = data.split(",", -1);
         City tempCity = new City();
         tempCity.cityCid = dataArray[0];
         tempCity.cityName = dataArray[1];
@@ -44,6 +45,11 @@ public class City implements Serializable {
                     && TextUtils.equals(city.longitude, longitude) && TextUtils.equals(city.latitude, latitude);
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(cityCid, cityName, latitude, longitude);
     }
 
     /**
