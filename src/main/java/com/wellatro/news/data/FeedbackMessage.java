@@ -114,4 +114,9 @@ public class FeedbackMessage extends BaseModel implements Serializable {
         FeedbackMessage message = (FeedbackMessage) o;
         return TextUtils.equals(message.mMessageId, this.mMessageId);
     }
+
+    @Override
+    public int hashCode() {
+        return mMessageId == null ? 0 : mMessageId.hashCode();
+    }
 }
