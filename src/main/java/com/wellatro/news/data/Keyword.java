@@ -106,8 +106,7 @@ public class Keyword implements Serializable {
 
     /**
      * Equality depends only on id, and a keyword with a null id equals nothing but itself.
-     * hashCode is not overridden, so two equal keywords may hash differently in hash-based
-     * collections.
+     * hashCode follows the same rule, so equal keywords hash alike in hash-based collections.
      */
     public boolean equals(Object o) {
         if (this == o)
@@ -119,6 +118,11 @@ public class Keyword implements Serializable {
         Keyword that = (Keyword) o;
 
         return (id != null && id.equals(that.id));
+    }
+
+    @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : super.hashCode();
     }
 
     /**
