@@ -70,4 +70,13 @@ public class RecommendedApp implements Serializable {
 				this.icon != null && this.icon.equals(objApp.icon);
 
 	}
+
+	@Override
+	public int hashCode() {
+		int result = name != null ? name.hashCode() : 0;
+		result = 31 * result + (link != null ? link.hashCode() : 0);
+		result = 31 * result + (description != null ? description.hashCode() : 0);
+		result = 31 * result + (icon != null ? icon.hashCode() : 0);
+		return result;
+	}
 }
