@@ -67,7 +67,7 @@ public class ContentCard extends Card {
 
     /** False for cards whose id is no document id (feature entries and the like). */
     public boolean hasRealDocId() {
-        return !TextUtils.isEmpty(docid) || !TextUtils.isEmpty(id);
+        return !TextUtils.isEmpty(docid);
     }
 
     @Override
