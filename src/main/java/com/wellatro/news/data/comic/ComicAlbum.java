@@ -69,11 +69,18 @@ public class ComicAlbum extends ContentCard {
             album.isFinished = jsonObject.optInt("is_finished");
             album.score = jsonObject.optInt("a_score");
             album.popularity = jsonObject.optString("popularity");
-            album.newestChapter = ComicChapter.fromJson(jsonObject.optJSONObject("newest_chapter_data"));
-            // Ties each chapter to the album's docid, which the chapter JSON itself doesn't carry.
-            album.newestChapter.docId = album.docid;
-            album.firstChapter = ComicChapter.fromJson(jsonObject.optJSONObject("first_chapter_data"));
-            album.firstChapter.docId = album.docid;
+            JSONObject newestChapterObj = jsonObject.optJSONObject("newest_chapter_data");
+            album.newestChapter = ComicChapter.fromJson(newestChapterObj);
+            // Ties each parsed chapter to the album's docid, which the chapter JSON itself doesn't
+            // carry. The shared placeholder chapter returned for missing data is left untouched.
+            if (newestChapterObj != null) {
+                album.newestChapter.docId = album.docid;
+            }
+            JSONObject firstChapterObj = jsonObject.optJSONObject("first_chapter_data");
+            album.firstChapter = ComicChapter.fromJson(firstChapterObj);
+            if (firstChapterObj != null) {
+                album.firstChapter.docId = album.docid;
+            }
             album.totalChapterCount = jsonObject.optInt("include_track_count");
             album.isPaid = jsonObject.optBoolean("is_paid");
             album.albumSource = jsonObject.optString("from");
