@@ -74,12 +74,12 @@ public class ComicChapter implements Serializable, UniqueIdentifiable {
     }
 
     /**
-     * Requires a non-null id. Chapters built by fromJson always have one, because optString
-     * returns "" for a missing key.
+     * A null id, as on the Dummy placeholder, hashes to 0. Other chapters built by fromJson
+     * have an id, because optString returns "" for a missing key.
      */
     @Override
     public int hashCode() {
-        return this.id.hashCode();
+        return this.id == null ? 0 : this.id.hashCode();
     }
 
     public boolean isDummy() {
