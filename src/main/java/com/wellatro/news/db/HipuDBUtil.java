@@ -741,11 +741,11 @@ public class HipuDBUtil {
         }
         // keep only the newest doc contents.
         try {
-            // This keeps the newest 5000 rows by _id. The subquery picks the 5000th-newest _id,
+            // This keeps the newest 5000 rows by _id. The subquery picks the 5001st-newest _id,
             // and every row at or below it except the ones newer is removed. With 5000 rows or
             // fewer, the subquery yields NULL, the comparison is never true, and nothing is
             // deleted.
-            db.execSQL("DELETE FROM doc_content WHERE _id <= ( SELECT _id FROM doc_content ORDER BY _id DESC  LIMIT 1 OFFSET 4999)");
+            db.execSQL("DELETE FROM doc_content WHERE _id <= ( SELECT _id FROM doc_content ORDER BY _id DESC  LIMIT 1 OFFSET 5000)");
         } catch (SQLiteException e) {
             Logger2.logException(e);
         }
@@ -760,7 +760,7 @@ public class HipuDBUtil {
         try {
             // This keeps the newest 2000 doc_meta rows by _id. With 2000 rows or fewer, the
             // subquery yields NULL and nothing is deleted.
-            db.execSQL("DELETE FROM doc_meta WHERE _id <= ( SELECT _id FROM doc_meta ORDER BY _id DESC  LIMIT 1 OFFSET 1999)");
+            db.execSQL("DELETE FROM doc_meta WHERE _id <= ( SELECT _id FROM doc_meta ORDER BY _id DESC  LIMIT 1 OFFSET 2000)");
         } catch (SQLiteException e) {
             Logger2.logException(e);
         }
