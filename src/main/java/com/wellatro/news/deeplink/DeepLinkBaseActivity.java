@@ -63,12 +63,12 @@ public abstract class DeepLinkBaseActivity extends FragmentActivity implements I
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        // Returning before super.onCreate skips the layout, so the widget fields stay null for
+        // Returning before doOnCreate skips the layout, so the widget fields stay null for
         // this instance.
+        super.onCreate(savedInstanceState);
         if (ActivityGuard.shouldSkip(this)) {
             return;
         }
-        super.onCreate(savedInstanceState);
         doOnCreate();
     }
 
@@ -101,8 +101,10 @@ public abstract class DeepLinkBaseActivity extends FragmentActivity implements I
     public void onDestroy() {
         super.onDestroy();
         // mProgressBar is set only in doOnCreate; if onCreate returned early it is still null here
-        // and this line throws.
-        mProgressBar.setVisibility(View.INVISIBLE);
+        // so it is checked first.
+        if (mProgressBar != null) {
+            mProgressBar.setVisibility(View.INVISIBLE);
+        }
     }
 
     public abstract void _onLoginFinish();
