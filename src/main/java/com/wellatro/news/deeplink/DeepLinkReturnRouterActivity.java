@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
@@ -109,7 +110,7 @@ public class DeepLinkReturnRouterActivity extends DeepLinkBaseActivity {
         if (!TextUtils.isEmpty(mReturn)) {
             // This Runnable finishes even if the activity is already finishing, unlike the push
             // path's isFinishing guard.
-            new Handler().postDelayed(new Runnable() {
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (!NavigationHelper.isNormalTaskRunning(DeepLinkReturnRouterActivity.this)) {
@@ -175,7 +176,7 @@ public class DeepLinkReturnRouterActivity extends DeepLinkBaseActivity {
      * finishes unless already finishing.
      */
     private void finishActivityOpenByPush(){
-        new Handler().postDelayed(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (!isFinishing()) {
