@@ -42,6 +42,7 @@ class CustomContentActivity : HipuWebViewActivity(), View.OnClickListener {
     private var mHandler: Handler? = null
 
     private var appExitByUser = false
+    private var selectionSubmitted = false
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -188,11 +189,12 @@ class CustomContentActivity : HipuWebViewActivity(), View.OnClickListener {
         when (v?.id) {
             R.id.btnOK -> {
                 val requestHelper: CustomContentRequester = CustomContentRequester.instance
-                // Only a "success" status moves on. A null result, another status, or a failure
-                // leaves the user on this screen with no feedback.
+                // Only a "success" status moves on. A null result or another status leaves the
+                // user on this screen with no feedback; a failure shows a toast.
                 requestHelper.submitSelection(adapter!!.selectedIds(), object : ApiCallback<SubmitResult> {
                     override fun onSuccess(nc: SubmitResult?) {
                         if (nc?.status() == "success") {
+                            selectionSubmitted = true
                             if (isPushEnabled()) {
                                 setResultAndFinishActivity()
                             } else {
@@ -201,7 +203,11 @@ class CustomContentActivity : HipuWebViewActivity(), View.OnClickListener {
                         }
                     }
 
-                    override fun onFail(e1: Throwable?) {}
+                    override fun onFail(e1: Throwable?) {
+                        runOnUiThread {
+                            Toast.makeText(this@CustomContentActivity, "提交失败，请稍后重试", Toast.LENGTH_SHORT).show()
+                        }
+                    }
                 })
                 // This is reported on every OK tap, whatever the submit outcome. The selected
                 // contents are wrapped in braces.
@@ -223,10 +229,10 @@ class CustomContentActivity : HipuWebViewActivity(), View.OnClickListener {
 
     public override fun onResume() {
         super.onResume()
-        // An empty selection means the user has not acted yet, so resuming does nothing.
+        // An empty or unsubmitted selection means the user has not acted yet, so resuming does nothing.
         // Otherwise, returning from notification settings with push now on closes the screen.
         val userId = adapter!!.selectedIds()
-        if (userId.isNullOrEmpty()) return
+        if (userId.isNullOrEmpty() || !selectionSubmitted) return
         if (isPushEnabled()) {
             setResultAndFinishActivity()
         } else {
