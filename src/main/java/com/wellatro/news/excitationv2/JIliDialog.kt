@@ -3,6 +3,7 @@ package com.wellatro.news.excitationv2
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
@@ -95,7 +96,8 @@ class JIliDialog(context: Context?) : Dialog(context!!, R.style.DialogStyle) {
     override fun show() {
         // Showing a dialog on a finishing activity can fail, so the dialog is skipped there and no
         // impression is reported.
-        if (context is Activity && (context as Activity).isFinishing) {
+        val activity = findActivity()
+        if (activity != null && activity.isFinishing) {
             return
         }
         super.show()
@@ -107,6 +109,15 @@ class JIliDialog(context: Context?) : Dialog(context!!, R.style.DialogStyle) {
                 .setPage(17)
                 .addCustomParam(loginStatusKey, if (AccountManager2.getInstance().currentAccount().isGuest()) "not_login" else "login")
                 .submit()
+    }
+
+    private fun findActivity(): Activity? {
+        var c: Context? = context
+        while (c is ContextWrapper) {
+            if (c is Activity) return c
+            c = c.baseContext
+        }
+        return null
     }
 
     private fun onCloseClicked(view: View) {
