@@ -21,7 +21,7 @@ public class Audio implements Serializable {
     public String mAudioInfo;
 
     /**
-     * Defaults to a non-null value because equals calls mUrl.equals, but the constructors may
+     * Defaults to a non-null value, but the constructors may
      * overwrite it with null from the card.
      */
     public String mUrl = "dummy";
@@ -59,7 +59,7 @@ public class Audio implements Serializable {
             return false;
         }
         Audio other = (Audio) o;
-        return mUrl.equals(other.mUrl);
+        return TextUtils.equals(mUrl, other.mUrl);
     }
 
     public Audio(AudioCard card, PageInfo pageInfo) {
@@ -118,7 +118,7 @@ public class Audio implements Serializable {
         return mIsFree || mBought;
     }
 
-    public static class PageInfo {
+    public static class PageInfo implements Serializable {
         public String pageId;
         public String pageName;
         public String pageType;
