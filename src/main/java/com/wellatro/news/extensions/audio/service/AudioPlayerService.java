@@ -233,7 +233,7 @@ public class AudioPlayerService extends Service implements MediaPlayer.OnComplet
 									releasePlayer(true);
 									updatePlaybackState(0);
 								}
-							} else {
+							} else if (playlist != null) {
 								// let the interceptor take the items, else append them to the playlist
 								boolean _r = false;
 								// An interceptor returning true owns the fetched items and they
@@ -268,7 +268,7 @@ public class AudioPlayerService extends Service implements MediaPlayer.OnComplet
 			}
 
 			/* last item to play */
-			if (playState == 3) {
+			if (playState == 3 || playState == 0) {
 				releasePlayer(true);
 				updatePlaybackState(0);
 			}
@@ -441,18 +441,27 @@ public class AudioPlayerService extends Service implements MediaPlayer.OnComplet
 			mediaPlayer.prepareAsync();
 
 			// State 1 is set only after prepareAsync is accepted; onPrepared later moves to 2 and
-			// starts. On any exception the state is not changed.
+			// starts. On any exception the error is reported and the player released.
 			updatePlaybackState(1);
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
+			failPrepare();
 		} catch (SecurityException e) {
 			e.printStackTrace();
+			failPrepare();
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
+			failPrepare();
 		} catch (IOException e) {
 			e.printStackTrace();
+			failPrepare();
 		}
 
+	}
+
+	private void failPrepare() {
+		onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_UNKNOWN);
+		releasePlayer(true);
 	}
 
 	public PlayReport getCurrentItem() {
@@ -608,10 +617,10 @@ public class AudioPlayerService extends Service implements MediaPlayer.OnComplet
 		currentItem = playlist.createCurrentPlayItem();
 		if (currentItem == null) {
 			playlist = null;
-			// The field is nulled before release, so releasePlayer skips an existing player and
-			// its focus; the state is reset through updatePlaybackState instead.
-			mediaPlayer = null;
+			// The player and its focus are released first, then the field is cleared; the state
+			// is also reset through updatePlaybackState when no player existed.
 			releasePlayer(true);
+			mediaPlayer = null;
 			updatePlaybackState(0);
 		} else {
 			if (mediaPlayer != null) {
@@ -674,8 +683,8 @@ public class AudioPlayerService extends Service implements MediaPlayer.OnComplet
 		});
 		if (currentItem == null) {
 			playlist = null;
-			mediaPlayer = null;
 			releasePlayer(true);
+			mediaPlayer = null;
 			updatePlaybackState(0);
 		} else {
 			if (mediaPlayer != null) {
