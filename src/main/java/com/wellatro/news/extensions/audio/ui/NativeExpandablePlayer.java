@@ -470,7 +470,7 @@ public class NativeExpandablePlayer extends YdFrameLayout implements View.OnClic
         if (rotatingIcon != null) {
             Bitmap bitmap = BitmapFactory.decodeFile(COVER_DIR + File.separator + coverFileName);
             if (bitmap != null) {
-                toCircleBitmap(bitmap);
+                bitmap = toCircleBitmap(bitmap);
                 ((ImageView) rotatingIcon).setImageBitmap(bitmap);
             }
         }
@@ -548,6 +548,9 @@ public class NativeExpandablePlayer extends YdFrameLayout implements View.OnClic
 
     public final void removeLoadingView() {
         if (loadingView != null) {
+            if (rotateAnimator != null) {
+                rotateAnimator.cancel();
+            }
             rotatingIcon.setAnimation(null);
             container.removeView(loadingView);
             loadingView = null;
@@ -692,6 +695,7 @@ public class NativeExpandablePlayer extends YdFrameLayout implements View.OnClic
     public void pausePlayback() {
         lastInteractionTime = now();
         if (playerStatus == 3) {
+            playerStatus = 4;
             pauseButton.setVisibility(View.GONE);
             playButton.setVisibility(View.VISIBLE);
             if (callback != null) {
@@ -703,6 +707,7 @@ public class NativeExpandablePlayer extends YdFrameLayout implements View.OnClic
     public void resumePlayback() {
         lastInteractionTime = now();
         if (canPlayOnNetwork()) {
+            playerStatus = 3;
             playButton.setVisibility(View.GONE);
             pauseButton.setVisibility(View.VISIBLE);
             if (callback != null) {
