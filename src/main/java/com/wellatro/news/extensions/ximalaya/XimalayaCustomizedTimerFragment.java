@@ -104,15 +104,9 @@ public class XimalayaCustomizedTimerFragment extends BaseBottomSheetDialogFragme
             @Override
             public void onClick(View v) {
                 if (mTimerAction != null) {
-                    // Special case: 1 hour with index 1 reports 15 seconds instead of the computed
-                    // 3900 seconds.
-                    if (mHourValue == 1 && mMinuteValue == 1) {
-                        mTimerAction.onTimerSelected(15);
-                    } else {
-                        // Minute index × 5 gives minutes. E.g. 2 hours and index 3 gives (120 +
-                        // 15) × 60 = 8100 seconds.
-                        mTimerAction.onTimerSelected(( mHourValue * 60 + mMinuteValue * 5)* 60);
-                    }
+                    // Minute index × 5 gives minutes. E.g. 2 hours and index 3 gives (120 +
+                    // 15) × 60 = 8100 seconds.
+                    mTimerAction.onTimerSelected(( mHourValue * 60 + mMinuteValue * 5)* 60);
                 }
                 dismiss();
             }
