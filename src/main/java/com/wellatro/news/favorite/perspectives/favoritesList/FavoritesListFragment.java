@@ -351,7 +351,7 @@ public class FavoritesListFragment extends Fragment implements FavoritesView {
                 return;
             }
             // With exactly one item, both added and removed tags are applied. With several items
-            // only the added tags go to batchUpdateTags, and removals are dropped.
+            // the added tags go to batchUpdateTags, and removals are applied item by item.
             int size = fatItems.size();
             if (size == 1) {
                 List<Tag> frtResult = new ArrayList<>();
@@ -384,9 +384,19 @@ public class FavoritesListFragment extends Fragment implements FavoritesView {
                     AnalyticsReporter.reportEvent(2202, 80, null, null, values);
                 }
             } else {
-                // In this branch fatResult.get(0) assumes at least one added tag. If the editor
-                // returned only removals, fatResult is empty and this throws.
-                mPresenter.batchUpdateTags(fatItems, fatResult);
+                // With removed tags, each selected item gets its added and removed tags in one
+                // update; otherwise the added tags go to batchUpdateTags. Added tags are reported
+                // below.
+                if (!removeNone) {
+                    for (Favorite item : fatItems) {
+                        mPresenter.updateTags(item, fatResult, new ArrayList<Tag>(frtList));
+                    }
+                } else {
+                    mPresenter.batchUpdateTags(fatItems, fatResult);
+                }
+                if (fatResult.isEmpty()) {
+                    return;
+                }
                 ContentValues values = new ContentValues();
                 String tagsStr = fatResult.get(0).mTitle;
 
