@@ -74,14 +74,15 @@ public class TagsFlowLayout extends ViewGroup {
         // they get an UNSPECIFIED spec with size 0.
         int childHeightSpec = View.MeasureSpec.getMode(heightMeasureSpec) == Integer.MIN_VALUE ? View.MeasureSpec.makeMeasureSpec(bottomPadding, Integer.MIN_VALUE) : View.MeasureSpec.makeMeasureSpec(0, 0);
         int verticalSpacing = 0;
+        int rows = 0;
         for (int i = 0; i < childCount; i++) {
             View childAt = getChildAt(i);
             if (childAt.getVisibility() != 8) {
                 FlowLayoutParams flowLayoutParams = (FlowLayoutParams) childAt.getLayoutParams();
                 childAt.measure(View.MeasureSpec.makeMeasureSpec(rightPadding, Integer.MIN_VALUE), childHeightSpec);
                 int measuredWidth = childAt.getMeasuredWidth();
-                // Row height is the tallest child plus its vertical spacing seen so far, not per
-                // row, so later rows use the largest value.
+                // Row height is the tallest child plus its vertical spacing over all children, not
+                // per row, so every row uses the largest value.
                 verticalSpacing = Math.max(verticalSpacing, childAt.getMeasuredHeight() + FlowLayoutParams.getVerticalSpacing(flowLayoutParams));
                 // Only the last visible child's setting decides how much is trimmed from the
                 // bottom.
@@ -91,11 +92,12 @@ public class TagsFlowLayout extends ViewGroup {
                 // gives 280; a 100-wide child at x=190 wraps.
                 if (measuredWidth + leftPadding > rightPadding) {
                     leftPadding = getPaddingLeft();
-                    topPadding2 += verticalSpacing;
+                    rows++;
                 }
                 leftPadding += measuredWidth + FlowLayoutParams.getHorizontalSpacing(flowLayoutParams);
             }
         }
+        topPadding2 += rows * verticalSpacing;
         this.lineHeight = verticalSpacing;
         // UNSPECIFIED uses the content height, AT_MOST clamps it to the available height, EXACTLY
         // takes the available height.
