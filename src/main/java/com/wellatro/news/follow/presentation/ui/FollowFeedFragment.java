@@ -209,9 +209,7 @@ public class FollowFeedFragment extends HipuBaseFragment implements FollowFeedVi
             HipuAccount account = AccountManager2.getInstance().getAccount();
             // Only reloads when a non-empty account token exists.
             if (account != null && !TextUtils.isEmpty(account.utk)) {
-                String utk = account.utk;
-                ((UserFriendPresenter) this.mPresenter).setUtk(utk);
-                this.mPresenter.loadMore();
+                this.mPresenter.refresh();
             }
         }
     }
