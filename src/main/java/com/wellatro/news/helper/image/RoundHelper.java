@@ -20,6 +20,7 @@ import android.view.ViewOutlineProvider;
 import com.wellatro.news.image.R;
 
 import java.lang.ref.WeakReference;
+import java.util.Arrays;
 
 import unnamed.ThemeManager;
 import unnamed.AttributeColorResolver;
@@ -204,7 +205,9 @@ public class RoundHelper implements RoundAttrs {
                 radii[5] = (float) i;
                 radii[6] = (float) i;
                 radii[7] = (float) i;
-            } else if (cornerRadius > 0) {
+            } else if (cornerRadius <= 0) {
+                Arrays.fill(this.cornerRadii, 0.0f);
+            } else {
                 // Each branch zeroes the corner pairs on the hidden side, following the codes on
                 // hideRadiusSide.
                 if (hideRadiusSide == 1) {
@@ -486,6 +489,7 @@ public class RoundHelper implements RoundAttrs {
             if (this.cornerRadius == 0 || (!isLollipop() && this.borderColor == 0)) {
                 this.paint.setStyle(Paint.Style.STROKE);
                 this.paint.setColor(this.borderColor);
+                this.paint.setStrokeWidth((float) this.borderWidth);
                 canvas.drawRect(this.contentRect, this.paint);
                 return;
             }
@@ -601,7 +605,7 @@ public class RoundHelper implements RoundAttrs {
         if (isLollipop()) {
             View view = this.viewRef.get();
             if (view != null) {
-                if (this.elevation == 0) {
+                if (this.elevation == 0 || isRounded()) {
                     view.setElevation(0.0f);
                 } else {
                     view.setElevation((float) this.elevation);
