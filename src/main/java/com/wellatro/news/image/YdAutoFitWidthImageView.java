@@ -60,7 +60,7 @@ public class YdAutoFitWidthImageView extends YdRatioImageView {
     public void setImageBitmap(Bitmap bm) {
         // Only runs while no positive ratio is set; once the ratio is computed from the first
         // bitmap, later bitmaps keep that ratio and the listener is not called again.
-        if (lengthWidthRatio <= 0) {
+        if (lengthWidthRatio <= 0 && fitWidth > 0 && bm != null) {
             if (fitWidth > 0) {
                 // Scales the bitmap height to the fit width, e.g. fitWidth 300 with a 600x400
                 // bitmap gives 300 / 600 * 400 = 200.
@@ -69,8 +69,7 @@ public class YdAutoFitWidthImageView extends YdRatioImageView {
             if (fitWidthListener != null) {
                 fitWidthListener.onSizeChanged(fitWidth, fitHeight);
             }
-            // If fitWidth is still 0 the float division yields NaN or infinity, which is passed on
-            // as the ratio.
+            // fitWidth is positive here, so the float division yields a finite ratio.
             setLengthWidthRatio(fitHeight * 1.0f / fitWidth);
         }
         super.setImageBitmap(bm);
