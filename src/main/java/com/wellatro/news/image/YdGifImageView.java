@@ -38,6 +38,8 @@ public class YdGifImageView extends ImageView {
     private boolean playing;
     private String gifUrl;
     private boolean gifShown;
+    private CustomTarget<File> coverTarget;
+    private CustomTarget<GifDrawable> gifTarget;
 
     public YdGifImageView(Context context) {
         super(context);
@@ -80,12 +82,14 @@ public class YdGifImageView extends ImageView {
         this.gifUrl = gifUrl;
         gifShown = false;
         setImageDrawable(null);
+        Glide.with(context).clear(coverTarget);
+        Glide.with(context).clear(gifTarget);
         if (placeholderListener != null) {
             placeholderListener.onShowPlaceholder(null);
             placeholderListener.onProgress(0);
         }
         if (!TextUtils.isEmpty(coverUrl)) {
-            Glide.with(context).downloadOnly().load(coverUrl).into(new CustomTarget<File>() {
+            coverTarget = Glide.with(context).downloadOnly().load(coverUrl).into(new CustomTarget<File>() {
                 @Override
                 public void onResourceReady(@NonNull File cover, @Nullable Transition<? super File> transition) {
                     if (!gifShown && placeholderListener != null) {
@@ -101,7 +105,7 @@ public class YdGifImageView extends ImageView {
         if (TextUtils.isEmpty(gifUrl)) {
             return;
         }
-        Glide.with(context).asGif().load(gifUrl).into(new CustomTarget<GifDrawable>() {
+        gifTarget = Glide.with(context).asGif().load(gifUrl).into(new CustomTarget<GifDrawable>() {
             @Override
             public void onResourceReady(@NonNull GifDrawable gif, @Nullable Transition<? super GifDrawable> transition) {
                 gifShown = true;
