@@ -380,7 +380,8 @@ public class YdGifView extends FrameLayout implements CoverDrawableView {
         gifRequest.setImageFormat(ImageFormat.GIF);
         // This overwrites any option set earlier through setRequestOption.
         gifRequest.setRequestOption(10);
-        gifImage.withRequestImageInfo(gifRequest.build())
+        final ImageRequest request = gifRequest.build();
+        gifImage.withRequestImageInfo(request)
                 .addListener(new ImageLoadListener2() {
                     @Override
                     @SuppressLint("CheckResult")
@@ -390,8 +391,8 @@ public class YdGifView extends FrameLayout implements CoverDrawableView {
                         // cache file.
                         if (resource instanceof AnimatableImage) {
                             // write the loaded gif data to its cache file in the background
+                            final File destFile = ImageFileCache.getFile(request);
                             Observable.create((ObservableOnSubscribe<Object>) emitter -> {
-                                File destFile = ImageFileCache.getFile(gifRequest.build());
                                 // An existing cache file is left as is, so a repeated load does
                                 // not rewrite it.
                                 if (destFile != null && !destFile.exists()) {
