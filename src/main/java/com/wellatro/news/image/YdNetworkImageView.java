@@ -466,7 +466,9 @@ public class YdNetworkImageView extends ImageView {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target,
                                                 boolean isFirstResource) {
-                        for (RequestListener<Drawable> l : extraListeners) {
+                        List<RequestListener<Drawable>> listeners = new ArrayList<>(extraListeners);
+                        extraListeners.clear();
+                        for (RequestListener<Drawable> l : listeners) {
                             l.onLoadFailed(e, model, target, isFirstResource);
                         }
                         if (statusListener != null) {
@@ -484,7 +486,9 @@ public class YdNetworkImageView extends ImageView {
                         if (resource instanceof GifDrawable) {
                             ((GifDrawable) resource).setLoopCount(gifLoopCount);
                         }
-                        for (RequestListener<Drawable> l : extraListeners) {
+                        List<RequestListener<Drawable>> listeners = new ArrayList<>(extraListeners);
+                        extraListeners.clear();
+                        for (RequestListener<Drawable> l : listeners) {
                             l.onResourceReady(resource, model, target, dataSource, isFirstResource);
                         }
                         if (statusListener != null) {
