@@ -85,7 +85,7 @@ public class YdRoundedImageView extends YdNetworkImageView {
             scaleType = ScaleType.FIT_CENTER;
         }
 
-        setScaleType(ScaleType.CENTER_INSIDE);
+        super.setScaleType(scaleType);
 
         // A missing dimension reads as -1 and any negative value is clamped to 0 below, so an
         // unstyled view draws square corners and no border.
