@@ -102,7 +102,9 @@ public class DownloadService extends Service {
         LogUtils.logDebug("YdGifT", "DownloadService - startDownload : " + url + ", " + path + ", " + listener);
         // A repeat request for a URL already in the map only swaps in the new listener. No second
         // download starts.
-        if (downloadTasks.containsKey(url)) {
+        WeakReference<DownloadTask> existingRef = downloadTasks.get(url);
+        DownloadTask existing = existingRef != null ? existingRef.get() : null;
+        if (existing != null) {
             LogUtils.logDebug("YdGifT", "find existing task");
             WeakReference<DownloadTask> taskRef = downloadTasks.get(url);
             DownloadTask task = taskRef.get();
@@ -120,6 +122,8 @@ public class DownloadService extends Service {
                     task.executeOnExecutor(ThreadPoolManager.getInstance().getExecutor(), url, path);
                 } catch (RejectedExecutionException e) {
                     LogUtils.logVerbose(TAG, "** AsyncTask Reject Execution occur.");
+                    downloadTasks.remove(url);
+                    return;
                 }
             } else {
                 task.execute(url, path);
