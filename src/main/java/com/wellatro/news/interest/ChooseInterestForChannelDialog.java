@@ -79,7 +79,7 @@ public class ChooseInterestForChannelDialog extends Dialog {
         container = (LinearLayout) findViewById(R.id.container);
         // Must run after container is found, and needs interests non-null; build() makes sure of
         // that, but a dialog made with the plain constructor fails here.
-        adjustListHeight(interests.size() + 1); // because we need to take default folder into account
+        adjustListHeight(interests.size()); // the default folder is already the first interest
         adapter = new InterestListAdapter(getContext(), interests, selectedName);
         listView.setAdapter(adapter);
     }
