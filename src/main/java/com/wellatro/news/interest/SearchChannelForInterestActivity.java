@@ -48,6 +48,7 @@ public class SearchChannelForInterestActivity extends HipuBaseAppCompatActivity 
     private ImageButton mImvClearInput;
     private TextView btnCancel;
     private CharSequence mLastQueryWord = "";
+    private BaseTask mLatestSearchTask;
     private final List<Channel> mChannelList = new ArrayList<>();
     private final ArrayList<InterestChannelBridge> mBridgeList = new ArrayList<>();
 
@@ -64,6 +65,8 @@ public class SearchChannelForInterestActivity extends HipuBaseAppCompatActivity 
                 showSearchResult(s);
             } else {
                 mImvClearInput.setVisibility(View.INVISIBLE);
+                mLastQueryWord = "";
+                mLatestSearchTask = null;
                 mChannelList.clear();
                 mAdapter.updateData(mChannelList);
             }
@@ -80,6 +83,9 @@ public class SearchChannelForInterestActivity extends HipuBaseAppCompatActivity 
         public void onAllFinish(BaseTask task) {
             removeTaskFromList(task);
             if (task instanceof SearchChannelTask) {
+                if (task != mLatestSearchTask) {
+                    return;
+                }
                 // 请求结果
                 if (task.getResult().getCode() != 0) {
                     return;
@@ -300,9 +306,10 @@ public class SearchChannelForInterestActivity extends HipuBaseAppCompatActivity 
         SearchChannelTask task = new SearchChannelTask(mApiListener);
         task.search(query.toString(), ChannelState.getInstance().language, ChannelState.getInstance().country, "");
         addTaskToList(task);
+        mLatestSearchTask = task;
         task.dispatch();
-        // The query is recorded only after dispatch. Nothing here resets it when the field is
-        // emptied, so typing the same word again after clearing does not search again.
+        // The query is recorded only after dispatch. The text watcher resets it when the field is
+        // emptied, so typing the same word again after clearing searches again.
         mLastQueryWord = query.toString();
     }
 
@@ -436,9 +443,10 @@ public class SearchChannelForInterestActivity extends HipuBaseAppCompatActivity 
             addButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Repeated taps can add the same channel more than once. remove only takes out
-                    // one occurrence.
-                    selectedItems.add(channel);
+                    // Repeated taps add the channel only once. remove takes out that occurrence.
+                    if (!selectedItems.contains(channel)) {
+                        selectedItems.add(channel);
+                    }
                     AnimationUtil.fadeOut(addButton);
                     AnimationUtil.fadeIn(removeButton);
                 }
