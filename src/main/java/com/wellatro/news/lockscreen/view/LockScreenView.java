@@ -160,7 +160,7 @@ public class LockScreenView {
     public void initShowData(){
 
         // Allowed shows are capped at list size plus one; e.g. show_nums 5 with 2 entries gives 3.
-        lockScreenLocalBean.setLockScreenTimes(Math.min(lockScreenResponse.getShowNumbers(),lockScreenResponse.getLockScreenBeanList().size()+1));
+        lockScreenLocalBean.setLockScreenTimes(Math.min(lockScreenResponse.getShowNumbers(),(lockScreenResponse.getLockScreenBeanList()==null ? 0 : lockScreenResponse.getLockScreenBeanList().size())+1));
         lockScreenLocalBean.setShowInterval(lockScreenResponse.getShowInterval());
         lockScreenLocalBean.setLockScreenDay(ClickUtil2.formatDate(System.currentTimeMillis()));
         lockScreenLocalBean.setLockScreenHourTime(System.currentTimeMillis());
@@ -192,6 +192,8 @@ public class LockScreenView {
                     //未超过展示间隔且仍为同一条数据时继续展示该条数据
                     if(TextUtils.equals(lockScreenBeanList.get(0).getDocId(),lockScreenLocalBean.getLockScreenId()) && System.currentTimeMillis()-lockScreenLocalBean.getLockScreenTime()<lockScreenResponse.getShowInterval()*60*1000) {
                         showView(lockScreenBeanList);
+                    }else {
+                        ((LockScreenActivity)context).finish();
                     }
                 }
 
@@ -219,13 +221,15 @@ public class LockScreenView {
      * 第一条数据展示完毕后，删除接口中的第一条。
      */
     public void reMoveData() {
-        // Always marks the local state consumed and saves both objects, even when the list is
-        // already empty.
+        // Always marks the local state consumed and saves it, and saves the response when present,
+        // even when the list is already empty.
         if(lockScreenBeanList!=null && lockScreenBeanList.size()>0){
             lockScreenBeanList.remove(0);
         }
-        lockScreenResponse.setLockScreenBeanList(lockScreenBeanList);
-        InsightConfig.getInstance().saveLockScreenResponseData(JSON.toJSON(lockScreenResponse).toString());
+        if(lockScreenResponse!=null){
+            lockScreenResponse.setLockScreenBeanList(lockScreenBeanList);
+            InsightConfig.getInstance().saveLockScreenResponseData(JSON.toJSON(lockScreenResponse).toString());
+        }
         lockScreenLocalBean.setConsumption(true);
         InsightConfig.getInstance().saveLockScreenLocalData(JSON.toJSON(lockScreenLocalBean).toString());
     }
