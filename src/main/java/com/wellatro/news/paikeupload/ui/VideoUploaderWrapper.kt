@@ -105,10 +105,13 @@ class VideoUploaderWrapper {
             object : UploadTask.UploadTaskCallbackAdapter() {
                 override fun onFail(task: UploadTask<*, *>) {
                     AsyncTaskHelper.post(Runnable {
-                        // If the task has no CreateVideoRequest result, the slot is not released
-                        // here.
+                        // If the task has no CreateVideoRequest result, the slot is still released
+                        // but nothing is reported.
                         val origin = task.getResult() as CreateVideoRequest?
-                            ?: return@Runnable
+                            ?: run {
+                                finishAndPromote(request)
+                                return@Runnable
+                            }
 
                         listener?.updateResult(origin)
                         finishAndPromote(request)
