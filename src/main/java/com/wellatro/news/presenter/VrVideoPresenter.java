@@ -105,17 +105,19 @@ public class VrVideoPresenter implements IVideoPresenter, IVrPlayerCallback {
     @Override
     public void addView() {
         // getPluginVrView() can return null when the plugin class loader or the reflective call
-        // fails, and then getParent() throws; the parent check keeps the view from being added
+        // fails, and then nothing is added; the parent check keeps the view from being added
         // twice.
-        if (getPluginVrView().getParent() == null) {
-            mVideoView.addView(getPluginVrView());
+        View vrView = getPluginVrView();
+        if (vrView != null && vrView.getParent() == null) {
+            mVideoView.addView(vrView);
         }
     }
 
     @Override
     public void removeView() {
-        if (getPluginVrView().getParent() != null) {
-            mVideoView.removeView(getPluginVrView());
+        View vrView = getPluginVrView();
+        if (vrView != null && vrView.getParent() != null) {
+            mVideoView.removeView(vrView);
         }
         // Drops the cached plugin view so that the next getPluginVrView() call loads a new one.
         view = null; //移除view，赋值为null
@@ -398,6 +400,7 @@ public class VrVideoPresenter implements IVideoPresenter, IVrPlayerCallback {
         reshowPlayButton();
         mPlayButton = playButton;
         mDragging = false;
+        mIsVideoComplete = false;
 
         mVideoViewWidth = width;
         mVideoViewHeight = height;
@@ -542,6 +545,7 @@ public class VrVideoPresenter implements IVideoPresenter, IVrPlayerCallback {
         if (getVideoData().getVideoType() == IVideoData.VideoType.VR_FULL) {
             reshowPlayButton();
         }
+        mIsVideoComplete = true;
         // Clearing the current id means no video counts as current after completion.
         mVideoManager.setCurrentVideoId(null);
         mVideoManager.releaseWakeLock();
