@@ -418,8 +418,8 @@ public class ProfileFeedActivityV2 extends HipuBaseAppCompatActivity
         SimpleDialog.Builder baseBuilder = new SimpleDialog.BaseBuilder()
                 .setTitle(R.string.confirm_add_to_blacklist_title)
                 .setContent(ResourceUtils.getString(R.string.confirm_add_to_blacklist_content))
-                .setLeftBtnText(ResourceUtils.getString(R.string.confirm_add_to_blacklist_ok))
-                .setRightBtnText(ResourceUtils.getString(R.string.cancel))
+                .setLeftBtnText(ResourceUtils.getString(R.string.cancel))
+                .setRightBtnText(ResourceUtils.getString(R.string.confirm_add_to_blacklist_ok))
                 .setListener(new SimpleDialog.DialogListener() {
                     @Override
                     public void onBtnLeftClick(Dialog dialog) {
