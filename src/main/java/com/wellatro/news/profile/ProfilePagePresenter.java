@@ -467,9 +467,10 @@ public class ProfilePagePresenter implements IProfilePagePresenter {
                 @Override
                 public void onNext(UserInfoUseCase.Result result) {
                     ProfileUserItem profileUserItem;
-                    // A null result or null userItem returns without resetting isLoadingUserInfo,
-                    // so every later requestUserInfo call is ignored.
+                    // A null result or null userItem resets isLoadingUserInfo and returns without
+                    // updating the view.
                     if (result == null || (profileUserItem = result.userItem) == null) {
+                        ProfilePagePresenter.this.isLoadingUserInfo.compareAndSet(true, false);
                         return;
                     }
                     ProfilePagePresenter.this.isMyProfile = profileUserItem.isSelf;
