@@ -66,7 +66,7 @@ public class MyFriendActivitiesFeedPresenter extends BaseCProfileFeedPresenter i
 
     @Override
     public void clickRefresh() {
-        refreshPresenter.refreshWithoutPullAnimation(createRequest());
+        refreshPresenter.refreshWithoutPullAnimation(new FriendFeedRequest(utk, System.currentTimeMillis() / 1000));
     }
 
     @Override
@@ -126,7 +126,7 @@ public class MyFriendActivitiesFeedPresenter extends BaseCProfileFeedPresenter i
 
     @Override
     public void onRefresh() {
-        refreshPresenter.refreshWithLoadingAnimation(createRequest());
+        refreshPresenter.refreshWithLoadingAnimation(new FriendFeedRequest(utk, System.currentTimeMillis() / 1000));
     }
 
     @Override
