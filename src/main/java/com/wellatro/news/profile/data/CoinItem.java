@@ -28,7 +28,7 @@ public class CoinItem implements Serializable {
         return item;
     }
     /**
-     * Compares both fields, but hashCode is not overridden, so equal items can hash differently in
+     * Compares both fields; hashCode uses the same fields, so equal items hash alike in
      * hash-based collections.
      */
     @Override
@@ -46,5 +46,10 @@ public class CoinItem implements Serializable {
             return false;
         }
         return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * (coinflag ? 1 : 0) + coinNum;
     }
 }
