@@ -210,6 +210,8 @@ public class ProfileWemediaInfoHeader extends ProfileInfoHeader {
                 // an unsubscribe is stored but not shown.
                 if (!recommendedItems.isEmpty() && recommendPending) {
                     showRecommendPanel();
+                }
+                if (recommendAdapter != null) {
                     recommendAdapter.notifyDataSetChanged();
                 }
             }
