@@ -44,6 +44,7 @@ public class SmartTabLayout extends HorizontalScrollView {
     private ViewPager viewPager;
     private TabProvider tabProvider;
     private ColorStateList defaultTabTextColor;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public SmartTabLayout(Context context) {
         this(context, null);
@@ -86,6 +87,10 @@ public class SmartTabLayout extends HorizontalScrollView {
     }
 
     public void setViewPager(ViewPager pager) {
+        if (viewPager != null && pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = null;
         viewPager = pager;
         tabStrip.removeAllViews();
         if (pager == null || pager.getAdapter() == null) {
@@ -105,7 +110,7 @@ public class SmartTabLayout extends HorizontalScrollView {
                 tabStrip.addView(tab);
             }
         }
-        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 tabStrip.onPageScrolled(position, positionOffset);
@@ -121,7 +126,8 @@ public class SmartTabLayout extends HorizontalScrollView {
                     tabStrip.getChildAt(i).setSelected(i == position);
                 }
             }
-        });
+        };
+        pager.addOnPageChangeListener(pageChangeListener);
         int current = pager.getCurrentItem();
         tabStrip.onPageScrolled(current, 0f);
         View selected = getTabAt(current);
