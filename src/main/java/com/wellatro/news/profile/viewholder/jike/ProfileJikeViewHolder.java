@@ -140,7 +140,7 @@ public class ProfileJikeViewHolder extends BaseItemViewHolderWithExtraData<Profi
     public void onClick(View v) {
         // Only clicks whose view id matches this check open the detail. Other views that use this
         // listener do nothing.
-        if (v.getId() == 2131364033) {
+        if (v.getId() == 2131364034) {
             actionHelper.openJikeDetail(card, false);
         }
     }
