@@ -117,7 +117,7 @@ public class ProfileJokeViewHolder extends BaseItemViewHolderWithExtraData<Profi
             // Width is capped at 570, height at 855
             float widthScale = 1.0f;
             if (width > 570) {
-                widthScale = width / 570.0f;
+                widthScale = 570.0f / width;
                 width = 570;
             }
             // The cast truncates the scaled height toward zero.
