@@ -95,7 +95,7 @@ public class CircularViewPager extends ViewPager {
         if (listenerMap != null && !listenerMap.isEmpty()) {
             // Unknown listeners map to null; nothing registered through setOnPageChangeListener is
             // stored here.
-            super.removeOnPageChangeListener(listenerMap.get(listener));
+            super.removeOnPageChangeListener(listenerMap.remove(listener));
         }
     }
 
