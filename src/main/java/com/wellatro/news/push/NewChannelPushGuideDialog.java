@@ -82,7 +82,8 @@ public class NewChannelPushGuideDialog extends DialogFragment implements View.On
 
             // Already enabled, or notifications still off after the settings jump, means there is
             // nothing to switch here.
-            if (PushSwitch.getInstance().isPushEnabled() || !YdPushUtil.areNotificationsEnabled2()) {
+            boolean pushWasEnabled = PushSwitch.getInstance().isPushEnabled();
+            if (pushWasEnabled || !YdPushUtil.areNotificationsEnabled2()) {
                 dismiss();
             } else {
                 // 同意开启推送服务
@@ -100,7 +101,7 @@ public class NewChannelPushGuideDialog extends DialogFragment implements View.On
             }
             // Covers the case where push was already on and notifications are enabled, which the
             // branch above only dismissed.
-            if (YdPushUtil.areNotificationsEnabled2() && PushSwitch.getInstance().isPushEnabled()) {
+            if (pushWasEnabled && YdPushUtil.areNotificationsEnabled2() && PushSwitch.getInstance().isPushEnabled()) {
                 ToastUtil.showToast("成功开启推送提醒", true);
                 dismiss();
             }
