@@ -135,12 +135,13 @@ public class OppoPushNavigator extends Activity implements ICreateGuestPresenter
 
     @Override
     public void createGuestFailedView(LoginError loginError) {
-        // A null error shows a generic resource message; the activity is not finished on failure.
+        // A null error shows a generic resource message; the activity is then finished.
         if (loginError == null) {
             ToastUtil.showToastRes(2131821367, false);
         } else {
             ToastUtil.showToast(loginError.getErrorMessage(), false);
         }
+        finish();
     }
 
     @Override
