@@ -69,8 +69,8 @@ public class VivoPushNavigator extends Activity implements ICreateGuestPresenter
         PushData pushData = null;
         String payload = intent.getStringExtra("payload");
         try {
-            // A null payload makes new JSONObject throw, which ends up in the catch below.
-            contentObject = new JSONObject(payload);
+            // A null payload is parsed as an empty string, which throws and ends up in the catch below.
+            contentObject = new JSONObject(payload == null ? "" : payload);
             pushData = PushData.fromJson(contentObject);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -109,7 +109,7 @@ public class VivoPushNavigator extends Activity implements ICreateGuestPresenter
         String payload = intent.getStringExtra("payload");
         JSONObject contentObject;
         try {
-            contentObject = new JSONObject(payload);
+            contentObject = new JSONObject(payload == null ? "" : payload);
             pushData = PushData.fromJson(contentObject);
         } catch (JSONException e) {
             e.printStackTrace();
