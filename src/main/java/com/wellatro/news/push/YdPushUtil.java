@@ -104,7 +104,7 @@ public class YdPushUtil {
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.push_icon_lgnotify))
                 .setColor(context.getResources().getColor(R.color.push_color_lollipop))
                 .setContentText(TextUtils.isEmpty(summary) ? summary : summary.replace("\\n", "\n"))
-                .setChannelId("xiaomi")
+                .setChannelId(canVibrate ? "xiaomi" : "xiaomi_2")
                 .setContentIntent(intent);
 
 
@@ -130,10 +130,9 @@ public class YdPushUtil {
         deleteIntent.putExtra("delete_id", notifyId);
         deleteIntent.putExtra("service_type", 2000);
         notificationBuilder.setAutoCancel(true);
-        // Request code 0 with FLAG_UPDATE_CURRENT makes all pushes share one delete PendingIntent.
-        // Building a newer notification overwrites the "delete_id" extra seen by older ones still
-        // on screen.
-        notificationBuilder.setDeleteIntent(PendingIntent.getService(context, 0, deleteIntent,
+        // Using notifyId as the request code keeps a separate delete PendingIntent per push, so
+        // each notification on screen keeps its own "delete_id" extra.
+        notificationBuilder.setDeleteIntent(PendingIntent.getService(context, notifyId, deleteIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
         // The big-picture layout is used only on API 23+ and not on xiaomi or oppo brands. Those
@@ -435,7 +434,7 @@ public class YdPushUtil {
                     intent.putExtra("immerse_data_source", 0);
                     intent.putExtra("card", videoLiveCard);
                     intent.putExtra("push_data_key", pushData);
-                } else if (pushData.rid.toLowerCase().contains("v_")) {
+                } else if (!TextUtils.isEmpty(pushData.rid) && pushData.rid.toLowerCase().contains("v_")) {
                     {
                         if (!TextUtils.isEmpty(pushData.rid)) {
                             Logger2.d("videoLog", "设置deeplink进入数据");
