@@ -42,8 +42,10 @@ public abstract class NotificationBaseService extends Service implements Notific
     }
 
     public void onAction(String action, @Nullable Intent intent) {
-        // Switching on a String throws NullPointerException when the intent has no
-        // notification_action extra. Unknown actions are ignored.
+        // An intent without a notification_action extra is ignored, as are unknown actions.
+        if (action == null) {
+            return;
+        }
         switch (action) {
             case "notification_open":
                 log("open");
