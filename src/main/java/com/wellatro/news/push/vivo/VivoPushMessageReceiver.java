@@ -47,6 +47,7 @@ public class VivoPushMessageReceiver extends OpenClientPushMessageReceiver {
         Bundle bundle = new Bundle();
         bundle.putString("vivo_push_content", skipContent);
         VivoEventSender.send(4, bundle);
+        setLastSkipContent(skipContent);
       }
 
       // Restarts the one-second clear timer, so a burst of clicks keeps the value alive until one
