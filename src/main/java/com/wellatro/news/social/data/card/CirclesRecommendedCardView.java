@@ -121,11 +121,13 @@ public class CirclesRecommendedCardView extends LinearLayout {
 		// With exactly two items the third slot and its divider are hidden. Any larger count fills
 		// slot three from item 2, and items past the third are ignored.
 		if (cardData.items.size() == 2) {
-			// A recycled card that once had two items keeps slot three GONE, because the else
-			// branch never sets it visible again.
+			// A recycled card that once had two items gets slot three shown again by the else
+			// branch.
 			findViewById(R.id.circles_card_content_3).setVisibility(View.GONE);
 			findViewById(R.id.circles_card_divider3).setVisibility(View.GONE);
 		} else {
+			findViewById(R.id.circles_card_content_3).setVisibility(View.VISIBLE);
+			findViewById(R.id.circles_card_divider3).setVisibility(View.VISIBLE);
 			CircleItem item3 = cardData.items.get(2);
 			CircleCardClickListener3 cl3 = new CircleCardClickListener3(this, actionHandler, item3);
 			coverImage3.setImageUrl(item3.imageUrl, 3, true);
