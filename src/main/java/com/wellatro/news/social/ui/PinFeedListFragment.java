@@ -469,13 +469,16 @@ public class PinFeedListFragment extends Fragment {
 		}
 		refreshView.setVisibility(View.GONE);
 
-		// Inflates only once, since a ViewStub can be inflated a single time; later calls only
-		// hide the list.
+		// Inflates only once, since a ViewStub can be inflated a single time; later calls hide the
+		// list and show the inflated view again.
 		if (emptyStub != null && emptyView == null) {
 			emptyView = emptyStub.inflate();
 			emptyView.findViewById(R.id.btn_add).setOnClickListener(
 					new EmptyClickListener(this));
 			emptyStub.setVisibility(View.VISIBLE);
+		}
+		if (emptyView != null) {
+			emptyView.setVisibility(View.VISIBLE);
 		}
 	}
 
