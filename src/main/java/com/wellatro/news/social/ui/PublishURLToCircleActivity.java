@@ -182,6 +182,7 @@ public class PublishURLToCircleActivity extends HipuBaseActivity implements Swip
         titleEdit = (EditText) findViewById(R.id.title_edit);
         titleEdit.setOnLongClickListener(new TitleEditLongClickListener(this));
         publishButton = (Button) findViewById(R.id.btn_publish);
+        updatePublishButton();
         commentEdit = (EditText) findViewById(R.id.comment_edit);
         // The comment box gets focus first, since the title is often fixed.
         commentEdit.requestFocus();
@@ -473,6 +474,10 @@ public class PublishURLToCircleActivity extends HipuBaseActivity implements Swip
             if (AccountManager.getInstance().getCurrentUser().isGuest()) {
                 finish();
             } else {
+                if (adapter == null) {
+                    applyInitialMode();
+                    setupAdapter();
+                }
                 // Circles are reloaded only when the login result reports a changed account.
                 if (resultCode == RESULT_OK && data != null && data.getBooleanExtra("AccountChanged", false)) {
                     CircleManager.getInstance().reloadCircles(new CircleReloadCallback(this));
