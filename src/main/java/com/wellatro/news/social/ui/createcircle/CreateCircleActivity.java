@@ -75,10 +75,11 @@ public class CreateCircleActivity extends HipuBaseActivity implements SwipeListe
             if (temp instanceof Circle) {
                 this.circle = (Circle) temp;
             }
-            // Edit mode cannot work without a circle; finish() only schedules the close, so the
-            // rest of onCreate still runs and any later use of circle would meet null.
+            // Edit mode cannot work without a circle; finish() only schedules the close, so
+            // onCreate returns at once to keep later code from meeting a null circle.
             if (this.circle == null) {
                 finish();
+                return;
             }
         }
         if (this.nightMode) {
@@ -258,6 +259,7 @@ public class CreateCircleActivity extends HipuBaseActivity implements SwipeListe
                 }
                 int column_index = cursor.getColumnIndex("_data");
                 if (column_index == -1) {
+                    cursor.close();
                     return;
                 }
                 // An empty cursor gives a null path, and no crop is started.
@@ -266,6 +268,7 @@ public class CreateCircleActivity extends HipuBaseActivity implements SwipeListe
                     cursor.close();
                 } else {
                     picturePath = null;
+                    cursor.close();
                 }
             }
             if (picturePath != null) {
@@ -294,6 +297,7 @@ public class CreateCircleActivity extends HipuBaseActivity implements SwipeListe
                 e.printStackTrace();
             }
             if (outputStream == null) {
+                this.imagePath = null;
                 return;
             }
             // JPEG at quality 100 keeps the 180x180 crop at full quality.
