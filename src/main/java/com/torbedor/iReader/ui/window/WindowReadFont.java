@@ -394,7 +394,7 @@ public class WindowReadFont extends WindowBase {
     }
 
     public void scrollTheme() {
-        LinearLayout layout = (LinearLayout) themeContainer.getChildAt(selectedThemeIndex);
+        View layout = themeContainer.getChildAt(selectedThemeIndex);
         ((HorizontalScrollView) themeContainer.getParent()).requestChildFocus(themeContainer,
                 layout);
     }
