@@ -358,6 +358,8 @@ public class SlidingTabStrip extends HorizontalScrollView {
 		// that need page events must use setDelegatePageListener instead.
 		mViewPager.setOnPageChangeListener(new InternalPageChangeListener());
 		populateTabStrip();
+		mSelectedPosition = mViewPager.getCurrentItem();
+		mSelectionOffset = 0;
 		// Colors are applied after the tabs exist. Calling this before populateTabStrip would
 		// color nothing.
 		updateTextViewColor(mViewPager.getCurrentItem());
