@@ -431,6 +431,31 @@ public class ReaderModuleJobsTest {
         VoicePlayer.getInstance().stop();
     }
 
+    /** Job 54: a downloaded chapter that the player cannot open is reported to the audio plugin as an error. */
+    @Test
+    public void audioPluginHearsOfAChapterThePlayerCannotOpen() throws Exception {
+        String chapter = DownloadManager.getInstance().getDownloader(PluginRely.BOOKTYPE_VOICE2).getChapterPath(3001, 4);
+        FILE.createDir(new java.io.File(chapter).getParent());
+        FILE.writeFile(new byte[4096], chapter);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(chapter), new java.io.IOException("not audio"));
+        final java.util.List<Integer> errors = new java.util.ArrayList<Integer>();
+        PluginRely.OnPlayStateChangedListener plugin = new PluginRely.OnPlayStateChangedListener() {
+            public void onMediaError(int bookId, int chapterId, Exception e) { errors.add(chapterId); }
+            public void onPlayPositionChanged(Bundle task, int position) {}
+            public void onBufferingProgressChanged(Bundle task, int percent) {}
+            public void onMediaParepared(Bundle task, int position) {}
+            public void onPlayerStateChanged(Bundle task, int state) {}
+            public void loadPlayTaskerFinish(Bundle task) {}
+            public void loadFeeTasker(Bundle task) {}
+            public void loadPlayTasker(int bookId, int chapterId) {}
+            public void cancel(int bookId, int chapterId) {}
+        };
+        PluginRely.addPlayStateCallback(plugin);
+        VoicePlayer.getInstance().play(chapterOf(3001, 4));
+        PluginRely.removePlayStateCallback(plugin);
+        assertEquals(java.util.Arrays.asList(4), errors);
+    }
+
     private static com.torbedor.iReader.voice.entity.ChapterBean chapterOf(int bookId, int chapterId) {
         com.torbedor.iReader.voice.entity.ChapterBean c = new com.torbedor.iReader.voice.entity.ChapterBean();
         c.mBookId = bookId;
