@@ -205,7 +205,7 @@ public abstract class AdBaseCardView extends YdLinearLayout implements View.OnCl
                             LogUtils.logError("AdvertisementLog", "Can't parse color : " + adData.flagColor + " for AdCard " + adData.toString());
                         }
                     }
-                    GradientDrawable backDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.ad_dynamic_tag);
+                    GradientDrawable backDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.ad_dynamic_tag).mutate();
                     backDrawable.setStroke(1, color);
                     // setBackground exists only from API 16 (JELLY_BEAN). Older devices use
                     // setBackgroundDrawable.
