@@ -110,7 +110,7 @@ public abstract class AdBaseViewHolder extends RecyclerView.ViewHolder implement
                             LogUtils.logError("AdvertisementLog", "Can't parse color : " + this.adItem.flagColor + " for AdCard " + this.adItem.toString());
                         }
                     }
-                    GradientDrawable g = (GradientDrawable) itemView.getResources().getDrawable(R.drawable.ad_dynamic_tag);
+                    GradientDrawable g = (GradientDrawable) itemView.getResources().getDrawable(R.drawable.ad_dynamic_tag).mutate();
                     // The 1 px outline uses the same color as the tag text.
                     g.setStroke(1, tagTextColor);
 
