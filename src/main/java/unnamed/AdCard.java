@@ -609,13 +609,12 @@ public class AdCard extends NewsItem implements Serializable, WebContentListener
 
       // A null entry is never added. optString returns "" rather than null, so empty strings are
       // still added.
-      if (jsonObj.has("dislike_reasons")) {
+      if (jsonObj.optJSONArray("dislike_reasons") != null) {
         JSONArray jsonArray = jsonObj.optJSONArray("dislike_reasons");
         adObj.dislikeReasons = new LinkedList();
 
         int index = 0;
-        // If dislike_reasons is present but is not an array, jsonArray is null. The exception is
-        // caught by the outer catch, and every field after this point is left at its default.
+        // A dislike_reasons value that is not an array is skipped like a missing one.
         while(index < jsonArray.length())
         {
           String item = jsonArray.optString(index);
