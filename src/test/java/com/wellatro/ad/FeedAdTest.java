@@ -83,6 +83,8 @@ public class FeedAdTest {
           + "{\"docid\":\"ad5\",\"ctype\":\"advertisement\",\"aid\":81,\"template\":43,\"title\":\"Photos\",\"channel\":\"c2\","
           + "\"MultiClickType\":[{\"ads_title\":\"First\",\"ads_summary\":\"The first\",\"image\":\"http://127.0.0.1:1/a.jpg\"},"
           + "{\"ads_title\":\"Second\",\"ads_summary\":\"The second\",\"image\":\"http://127.0.0.1:1/b.jpg\"}]},"
+          + "{\"docid\":\"ad7\",\"ctype\":\"advertisement\",\"aid\":83,\"template\":3,\"title\":\"Odd list\",\"dislike_reasons\":\"\","
+          + "\"url\":\"http://shop.example/odd\",\"channel\":\"c2\"},"
           + "{\"docid\":\"ad4\",\"ctype\":\"advertisement\",\"aid\":80,\"template\":999,\"title\":\"No card\",\"channel\":\"c2\"}]}");
 
     private static HttpServer apkServer() {
@@ -203,6 +205,13 @@ public class FeedAdTest {
         for (Card card : ((NewRecyclerViewAdapter) App.find(page.getWindow().getDecorView(), RecyclerView.class).getAdapter()).getDatalist()) {
             assertNotEquals("No card", card.title);
         }
+    }
+
+    @Test
+    public void anAdWhoseDislikeReasonsAreNoListShowsAsItsCard() {
+        Activity page = channelPage();
+        AdBaseViewHolder holder = adHolder(page, 83);
+        assertEquals("Odd list", holder.titleView.getText().toString());
     }
 
     /**
