@@ -33,6 +33,7 @@ public class AdCardViewHolder9 extends AdBaseViewHolder {
     public void bindExtraContent() {
         // Without an image URL the image view is hidden rather than left showing an older image.
         if (!TextUtils.isEmpty(card.getImageUrl())) {
+            largeImage.setVisibility(View.VISIBLE);
             loadImage(largeImage, card.getImageUrl(), 7);
         } else {
             largeImage.setVisibility(View.GONE);
