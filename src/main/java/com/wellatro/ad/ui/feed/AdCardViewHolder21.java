@@ -41,6 +41,7 @@ public class AdCardViewHolder21 extends AdCardWithDownloadViewHolder {
         if (TextUtils.isEmpty(adCard.getImageUrl())) {
             imageView.setVisibility(View.GONE);
         } else {
+            imageView.setVisibility(View.VISIBLE);
             loadImage(imageView, adCard.getImageUrl(), 0);
         }
     }
