@@ -100,6 +100,7 @@ public class AdCardViewHolder24 extends AdCardViewHolder41 {
             // starting at size zero.
             if (width == 0 || height == 0) {
                 // not measured yet, start once the image has been laid out
+                image.getViewTreeObserver().removeOnPreDrawListener(getPreDrawListener());
                 image.getViewTreeObserver().addOnPreDrawListener(getPreDrawListener());
                 // This reports success before playback starts. It is false only when there is no
                 // context.
