@@ -126,6 +126,7 @@ public class AdCardViewHolder41 extends AdCardWithDownloadViewHolder implements 
             int height = image.getMeasuredHeight();
             // defer until measured when the size is unknown or does not match the ratio
             if (width == 0 || height == 0 || aspectRatio == 0 || (float) height / width != aspectRatio) {
+                image.getViewTreeObserver().removeOnPreDrawListener(getPreDrawListener());
                 image.getViewTreeObserver().addOnPreDrawListener(getPreDrawListener());
                 // Reports success as long as a context exists, because the real start happens
                 // later in the pre-draw listener.
