@@ -279,6 +279,7 @@ public class AdCardViewHolder7 extends AdCardViewHolder3 implements VideoPlayabl
             if (w != 0 && h != 0) {
                 return videoManager.prepareVideo(((Activity) getContext()), largeImage, playButton, w, h, videoData);
             } else {
+                largeImage.getViewTreeObserver().removeOnPreDrawListener(getPreDrawListener());
                 largeImage.getViewTreeObserver().addOnPreDrawListener(getPreDrawListener());
                 // True here means a pre-draw was scheduled, not that preparation succeeded.
                 return getContext() != null;
