@@ -83,7 +83,12 @@ public class FeedAdTest {
           + "{\"docid\":\"ad5\",\"ctype\":\"advertisement\",\"aid\":81,\"template\":43,\"title\":\"Photos\",\"channel\":\"c2\","
           + "\"MultiClickType\":[{\"ads_title\":\"First\",\"ads_summary\":\"The first\",\"image\":\"http://127.0.0.1:1/a.jpg\"},"
           + "{\"ads_title\":\"Second\",\"ads_summary\":\"The second\",\"image\":\"http://127.0.0.1:1/b.jpg\"}]},"
-          + "{\"docid\":\"ad7\",\"ctype\":\"advertisement\",\"aid\":83,\"template\":3,\"title\":\"Odd list\",\"dislike_reasons\":\"\","
+          + "{\"docid\":\"ad7\",\"ctype\":\"advertisement\",\"aid\":83,\"template\":19,\"title\":\"Tour\",\"channel\":\"c2\","
+          + "\"image_urls\":[\"http://127.0.0.1:1/t1.jpg\",\"http://127.0.0.1:1/t2.jpg\"],\"multi_titles\":[\"Lake\",\"Hill\"]},"
+          + "{\"docid\":\"ad8\",\"ctype\":\"advertisement\",\"aid\":84,\"template\":19,\"title\":\"Cars\",\"channel\":\"c2\","
+          + "\"image_urls\":[\"http://127.0.0.1:1/c1.jpg\",\"http://127.0.0.1:1/c2.jpg\",\"http://127.0.0.1:1/c3.jpg\"],"
+          + "\"multi_titles\":[\"Red\",\"Blue\",\"Green\"]},"
+          + "{\"docid\":\"ad9\",\"ctype\":\"advertisement\",\"aid\":85,\"template\":3,\"title\":\"Odd list\",\"dislike_reasons\":\"\","
           + "\"url\":\"http://shop.example/odd\",\"channel\":\"c2\"},"
           + "{\"docid\":\"ad4\",\"ctype\":\"advertisement\",\"aid\":80,\"template\":999,\"title\":\"No card\",\"channel\":\"c2\"}]}");
 
@@ -179,6 +184,23 @@ public class FeedAdTest {
     }
 
     @Test
+    public void aCarouselCardReusedForAnotherCarouselShowsThatAd() {
+        Activity page = channelPage();
+        AdBaseViewHolder holder = adHolder(page, 83);
+        AdvertisementCard other = null;
+        for (Card card : ((NewRecyclerViewAdapter) App.find(page.getWindow().getDecorView(), RecyclerView.class).getAdapter()).getDatalist()) {
+            if (card instanceof AdvertisementCard && ((AdvertisementCard) card).getAid() == 84) {
+                other = (AdvertisementCard) card;
+            }
+        }
+        // the list reuses the card for the other carousel ad, as a scroll does
+        holder.onBindViewHolder(other, holder.cardCallback);
+        holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals("Red", ((TextView) holder.itemView.findViewById(R.id.ad_title)).getText().toString());
+    }
+
+    @Test
     public void appAdDownloadsItsApp() throws Exception {
         Activity page = channelPage();
         AdBaseViewHolder holder = adHolder(page, 78);
@@ -210,7 +232,7 @@ public class FeedAdTest {
     @Test
     public void anAdWhoseDislikeReasonsAreNoListShowsAsItsCard() {
         Activity page = channelPage();
-        AdBaseViewHolder holder = adHolder(page, 83);
+        AdBaseViewHolder holder = adHolder(page, 85);
         assertEquals("Odd list", holder.titleView.getText().toString());
     }
 
