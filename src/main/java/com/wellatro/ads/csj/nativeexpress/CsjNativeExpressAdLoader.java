@@ -213,7 +213,7 @@ public class CsjNativeExpressAdLoader implements YDNativeExpressAdLoader {
                             // The totalBytes > 0 check keeps the division from failing when the
                             // SDK has not yet reported a size.
                             if (downloadListener != null && totalBytes > 0) {
-                                downloadListener.onProgressUpdate((int) (currBytes / totalBytes));
+                                downloadListener.onProgressUpdate((int) (currBytes * 100 / totalBytes));
                             }
                         }
 
