@@ -222,7 +222,7 @@ public class AdFlowVineVideoView extends ConstraintLayout {
      */
     public final void applyBackgroundColor(View view, AdvertisementCard advertisementCard) {
         if (view == null) return;
-        GradientDrawable drawable = (GradientDrawable) view.getBackground();
+        GradientDrawable drawable = (GradientDrawable) view.getBackground().mutate();
         drawable.setColor(getButtonColor(advertisementCard));
         view.setBackground(drawable);
     }
