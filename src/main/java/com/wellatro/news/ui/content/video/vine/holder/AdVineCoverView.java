@@ -497,7 +497,7 @@ public class AdVineCoverView extends FrameLayout implements FloatChild, FixedChi
 
         // Assumes the container background is a GradientDrawable; any other type fails the cast.
         // Only the fill color changes, so the shape stays as the layout defines it.
-        GradientDrawable background = (GradientDrawable) containerView.getBackground();
+        GradientDrawable background = (GradientDrawable) containerView.getBackground().mutate();
         background.setColor(getButtonColor(card));
         containerView.setBackground(background);
     }
