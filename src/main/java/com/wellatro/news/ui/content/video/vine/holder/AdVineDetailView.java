@@ -315,7 +315,7 @@ public class AdVineDetailView extends FrameLayout implements FloatChild, FixedCh
      */
     public final void setRoundedBackgroundColor(View view, int color) {
         if (view == null) return;
-        GradientDrawable drawable = (GradientDrawable) view.getBackground();
+        GradientDrawable drawable = (GradientDrawable) view.getBackground().mutate();
         drawable.setColor(color);
         view.setBackground(drawable);
     }
@@ -975,7 +975,7 @@ public class AdVineDetailView extends FrameLayout implements FloatChild, FixedCh
             if (container == null || owner == null) {
                 return;
             }
-            GradientDrawable drawable = (GradientDrawable) container.getBackground();
+            GradientDrawable drawable = (GradientDrawable) container.getBackground().mutate();
             drawable.setColor(finalColor);
             container.setBackground(drawable);
             // Clears the owner's timer field, so a later refreshLayout can start a new countdown.
