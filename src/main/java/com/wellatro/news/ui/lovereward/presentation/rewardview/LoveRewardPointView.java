@@ -77,7 +77,7 @@ public class LoveRewardPointView extends LinearLayout {
             double amountValue = amount;
             // The amount is in hundredths and is concatenated as an unformatted double. For
             // example, 100 shows as "¥1.0".
-            double rmbValue = amountValue * 0.01;
+            double rmbValue = amountValue / 100.0;
             pointValueView.setText("¥" + rmbValue);
             // Status 0 picks the first background. Every other status, not just 1, picks the
             // second.
