@@ -69,7 +69,7 @@ public class MiguMovieListCard extends ComplexListCard<MiGuMovieCard> {
                     // list card.
                     Card subCard = MiGuMovieCard.parentCard(jobj);
                     if (subCard != null) {
-                        parseContentCard(subCard, i);
+                        parseContentCard(subCard, contentList.size());
                         subCard.parentCard = this;
                     }
                 }
