@@ -79,7 +79,7 @@ public class HotNewReBangCard extends ComplexListCard implements Serializable{
                 if (jsonObject != null) {
                     Card card = HotNewModule.fromJson(jsonObject);
                     if (card != null) {
-                        parseContentCard(card, i);
+                        parseContentCard(card, contentList.size());
                         card.parentCard = this;
                     }
                 }
