@@ -182,7 +182,7 @@ public abstract class YdPicContainerBackUp<T, V extends View> extends YdViewGrou
                 addView(childView, generateDefaultLayoutParams());
             }
         } else {
-            int oldSize = clampCount(this.data.size());
+            int oldSize = getChildCount();
             if (oldSize > size) {
                 // Removed views stay cached in childViews for later reuse.
                 removeViews(size, oldSize - size);
