@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
@@ -104,7 +105,7 @@ public class DeepLinkRouterActivity extends DeepLinkBaseActivity {
      * during the one-second delay.
      */
     private void finishActivityOpenByNormal(){
-        new Handler().postDelayed(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (!isFinishing()) {
@@ -119,7 +120,7 @@ public class DeepLinkRouterActivity extends DeepLinkBaseActivity {
     }
 
     private void finishActivityOpenByPush(){
-        new Handler().postDelayed(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (!isFinishing()) {
