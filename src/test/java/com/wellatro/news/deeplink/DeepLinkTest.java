@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -80,5 +81,14 @@ public class DeepLinkTest {
         List<String> opened = follow("ydnormal://deeplink?deep_data=" + Uri.encode("{\"nothing\":1}"));
         assertEquals(opened.toString(), 2, opened.size());
         assertTrue(opened.toString(), opened.stream().allMatch(o -> o.equals(NavibarHomeActivity.class.getName() + " null")));
+    }
+
+    @Test
+    public void aLinkReplayedFromRecentAppsClosesTheRouter() {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("ydnormal://deeplink?deep_data=" + Uri.encode("{\"docid\":\"d1\"}")))
+                .addFlags(Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY);
+        ActivityController<DeepLinkRouterActivity> router = Robolectric.buildActivity(DeepLinkRouterActivity.class, view).setup();
+        assertTrue(router.get().isFinishing());
+        router.pause().stop().destroy();
     }
 }
