@@ -49,7 +49,7 @@ public class JikeNewsViewHolder extends JikeBaseViewHolder {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == 2131364033) {
+        if (v.getId() == R.id.content_view) {
             actionHelper.openDoc(card);
             actionHelper.reportOpenDoc(card);
         }
