@@ -147,7 +147,7 @@ public class VivoPushNavigator extends Activity implements ICreateGuestPresenter
     }
 
     /**
-     * A null error shows a generic resource message; the activity is not finished on failure.
+     * A null error shows a generic resource message; the activity is then finished.
      */
     @Override
     public void createGuestFailedView(LoginError loginError) {
@@ -156,6 +156,7 @@ public class VivoPushNavigator extends Activity implements ICreateGuestPresenter
         } else {
             ToastUtil.showToast(loginError.getErrorMessage(), false);
         }
+        finish();
     }
 
     @Override
