@@ -120,15 +120,14 @@ public class NotificationHelper {
         // Lollipop and above
         if (Build.VERSION.SDK_INT > 20)
             builder.setVisibility(1);
-        // Delete intent tells the service which id was dismissed; request code 0 with
-        // FLAG_UPDATE_CURRENT means all notifications share one PendingIntent, so the latest
-        // extras replace earlier ones.
+        // Delete intent tells the service which id was dismissed; the notify id as request code
+        // keeps one PendingIntent per notification, so each keeps its own extras.
         Intent i = new Intent(context, HipuService.class);
         i.putExtra("delete_id", notifyId);
         i.putExtra("service_type", 2000);
 
         builder.setAutoCancel(true);
-        builder.setDeleteIntent(PendingIntent.getService(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT));
+        builder.setDeleteIntent(PendingIntent.getService(context, notifyId, i, PendingIntent.FLAG_UPDATE_CURRENT));
 
         // builder.build() exists only from API 16; older builders use getNotification().
         if (Build.VERSION.SDK_INT < 16) {
@@ -246,7 +245,7 @@ public class NotificationHelper {
             i.putExtra("service_type", 2000);
 
             builder.setAutoCancel(true);
-            builder.setDeleteIntent(PendingIntent.getService(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT));
+            builder.setDeleteIntent(PendingIntent.getService(context, notifyId, i, PendingIntent.FLAG_UPDATE_CURRENT));
 
             if (Build.VERSION.SDK_INT < 16) {
                 notification = builder.getNotification();
