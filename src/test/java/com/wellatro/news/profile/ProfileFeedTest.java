@@ -220,6 +220,18 @@ public class ProfileFeedTest {
         assertFalse(shown.contains("Nine story"));
     }
 
+    /** On a phone's screen a refresh of the user's friends page fetches from now again: a friend's newer document shows. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void onAPhonesScreenARefreshOfTheUsersFriendsPageShowsAFriendsNewerDocument() {
+        Activity friends = friendsPage(readersFollowedPage("u8", "u7"));
+        RecyclerView feed = App.find(friends.getWindow().getDecorView(), RecyclerView.class);
+        NewsServerRule.waitFor("the friends' documents", () -> App.shows(feed, "Eight at dawn"));
+        news.store().add("documents", com.google.gson.JsonParser.parseString("{\"docid\":\"e2\",\"title\":\"Eight at dusk\",\"utk\":\"u8\",\"date\":\"2024-05-04 18:00:00\"}").getAsJsonObject());
+        App.find(friends.getWindow().getDecorView(), com.wellatro.refreshlayout.RefreshLayout.class).refreshListener.onRefresh();
+        NewsServerRule.waitFor("the refreshed list", () -> texts(rows(feed)).containsAll(List.of("Eight at dusk", "Eight at dawn")));
+    }
+
     /**
      * On a phone's screen a reader who follows one person, who wrote a post and a joke, reads on the followed page that
      * one friend has news, and on the friends page the words of both; a finger on the post's thumb makes the server keep
