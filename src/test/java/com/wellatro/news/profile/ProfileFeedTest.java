@@ -254,6 +254,22 @@ public class ProfileFeedTest {
         NewsServerRule.waitFor("the thumb up", () -> news.store().marks("up", "p6") == 1);
     }
 
+    /** On a phone's screen a tap on a friend's post, beside its words, opens the post. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void onAPhonesScreenATapOnAFriendsPostOpensIt() {
+        news.store().add("profiles", com.google.gson.JsonParser.parseString("{\"utk\":\"u6\",\"name\":\"Six\"}").getAsJsonObject());
+        news.store().add("documents", com.google.gson.JsonParser.parseString("{\"docid\":\"p6\",\"ctype\":\"duanneirong\",\"summary\":\"Six posts a thought\",\"utk\":\"u6\",\"date\":\"2024-05-03 10:00:00\"}").getAsJsonObject());
+        Activity friends = friendsPage(readersFollowedPage("u6"));
+        RecyclerView feed = App.find(friends.getWindow().getDecorView(), RecyclerView.class);
+        NewsServerRule.waitFor("the friend's post", () -> App.shows(feed, "Six posts a thought"));
+        View post = feed.findContainingItemView(App.findText(feed, "Six posts a thought"));
+        App.tap(App.find(post, com.wellatro.news.ui.newslist.cardWidgets.jike.component.JikeContentView.class));
+        android.content.Intent next = shadowOf(friends).getNextStartedActivity();
+        assertTrue("the tap started no screen", next != null);
+        assertEquals(com.wellatro.news.ui.newsmain.NewsActivity.class.getName(), next.getComponent().getClassName());
+    }
+
     /**
      * The program's start, a reader who follows the channel's accounts and the given people signs in, and their own
      * followed page (the card's more cell), once its friends row shows how many people they follow.
