@@ -53,4 +53,15 @@ public class Tag implements Parcelable, Serializable {
         dest.writeInt(mSelected ? 1 : 0);
         dest.writeInt(mIsNew ? 1 : 0);
     }
+
+    /** Tags are the same by title, ignoring case, as the tag editor compares them; it hands back copies. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Tag && mTitle != null && mTitle.equalsIgnoreCase(((Tag) o).mTitle);
+    }
+
+    @Override
+    public int hashCode() {
+        return mTitle == null ? 0 : mTitle.toLowerCase().hashCode();
+    }
 }
