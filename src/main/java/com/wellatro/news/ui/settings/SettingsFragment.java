@@ -1012,7 +1012,7 @@ public class SettingsFragment extends HipuBaseFragment implements AdapterView.On
                     getActivity().finish();
                 }
             };
-            new SimpleDialog.BaseBuilder().setMessage(getString(R.string.is_restart_app_and_skin_left_default)).setLeftBtnText(getString(R.string.ok)).setRightBtnText(getString(R.string.cancel)).setListener(listener).build(getContext()).show();
+            new SimpleDialog.BaseBuilder().setMessage(getString(R.string.is_restart_app_and_skin_left_default)).setLeftBtnText(getString(R.string.cancel)).setRightBtnText(getString(R.string.ok)).setListener(listener).build(getContext()).show();
         } catch (Exception e) {
             // 不处理
         }
