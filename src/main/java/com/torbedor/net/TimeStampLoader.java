@@ -108,16 +108,20 @@ public class TimeStampLoader extends HttpChannel {
     private static byte[] readCache(String path) throws Exception {
         InputStream in = new java.io.FileInputStream(path);
         try {
-            ByteArrayOutputStream data = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                data.write(buffer, 0, n);
-            }
-            return data.toByteArray();
+            return readAll(in);
         } finally {
             in.close();
         }
+    }
+
+    private static byte[] readAll(InputStream in) throws java.io.IOException {
+        ByteArrayOutputStream data = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            data.write(buffer, 0, n);
+        }
+        return data.toByteArray();
     }
 
     private static byte[] fetch(String url, byte[] body) throws Exception {
@@ -136,14 +140,9 @@ public class TimeStampLoader extends HttpChannel {
                 throw new java.io.IOException("http " + conn.getResponseCode());
             }
             InputStream in = conn.getInputStream();
-            ByteArrayOutputStream data = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                data.write(buffer, 0, n);
-            }
+            byte[] data = readAll(in);
             in.close();
-            return data.toByteArray();
+            return data;
         } finally {
             conn.disconnect();
         }

@@ -130,7 +130,7 @@ public class ActivityUploadIconEdit extends ActivityBase {
 
     public void saveUserHeadPic() {
         String path = PATH.getUsrHeadPicPath(Account.getInstance().getUserName());
-        FILE.delete(PATH.getUsrHeadPicPath(Account.getInstance().getUserName()));
+        FILE.delete(path);
         FILE.copy(this.mCacheCropPath, path);
         FILE.delete(this.mCacheCropPath);
         if (!BitmapUtil.isRecycled(this.mCroppedBitmap)) {

@@ -112,10 +112,8 @@ public class AdCardViewHolder19 extends AdBaseViewHolder implements ViewPager.On
         images[realCount + 1] = adCard.image_urls[0];
 
         adapter.setImages(images);
-        // Only the first bind sets attached; every bind notifies the adapter.
-        if (!attached) {
-            attached = true;
-        }
+        // Every bind notifies the adapter.
+        attached = true;
         adapter.notifyDataSetChanged();
         viewPager.setCurrentItem(1, false);
         onPageSelected(1);
