@@ -37,7 +37,6 @@ public class AdCardTemplate19 extends AdBaseCardView implements ViewPager.OnPage
     private TextView titleView;
     private IndicatorView indicator;
 
-    private boolean loaded = false;
     private int currentPosition = 0;
     private int pageCount = 0;
     private PageHandler handler = null;
@@ -101,9 +100,6 @@ public class AdCardTemplate19 extends AdBaseCardView implements ViewPager.OnPage
         images[pageCount + 1] = adData.imageUrls[0];
         adapter.setImageUrls(images);
         // Every bind notifies the pager so it picks up the replaced views and count.
-        if (!loaded) {
-            loaded = true;
-        }
         adapter.notifyDataSetChanged();
 
         // Starts on page 1, the first real image, rather than on the leading copy.
