@@ -69,12 +69,13 @@ public class PublishFeedActivity extends HipuBasedCommentActivity implements Swi
         this.sendButton = findViewById(R.id.circle_send);
         Intent intent = getIntent();
         this.docId = intent.getStringExtra("docId");
-        // A missing circle shows a toast and finishes, but onCreate keeps running; finish() only
-        // schedules the close.
+        // A missing circle shows a toast and finishes; finish() only schedules the close, so
+        // onCreate returns here.
         this.circle = (Circle) intent.getSerializableExtra("circle");
         if (this.circle == null) {
             ToastUtils.show(R.string.circle_missing, false);
             finish();
+            return;
         }
         // On re-creation the draft is restored only if it belongs to the same document and circle.
         // In both cases the stored draft is skipped.
@@ -218,6 +219,9 @@ public class PublishFeedActivity extends HipuBasedCommentActivity implements Swi
     }
 
     private void saveDraft(String commentText) {
+        if (this.circle == null) {
+            return;
+        }
         SharedPreferences sharedPref = getSharedPreferences("feedComment", 0);
         // commit() writes at once, since this runs while the activity is being destroyed.
         sharedPref.edit().putString("docId", this.docId).putString("circle_id", this.circle.id).putString("comment", commentText).commit();
