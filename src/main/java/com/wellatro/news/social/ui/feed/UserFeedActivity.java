@@ -119,8 +119,7 @@ public class UserFeedActivity extends HipuBaseFragmentActivity implements SwipeL
     @Override
     protected void onResume() {
         super.onResume();
-        // Scrolling is counted from zero again when the page returns, matching the list's reset.
-        this.scrolledDistance = 0;
+        // The scroll count is kept when the page returns, since the list keeps its position.
     }
 
     // Moves the header with the list and shows the title bar once it has scrolled past.
