@@ -40,6 +40,7 @@ public class TestLargeScaleActivity  extends Activity implements View.OnClickLis
     volatile int  selectedIndex = -1;
     volatile boolean running    = false;
     Object        lock          = new Object();
+    boolean       roundDone     = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -93,7 +94,11 @@ public class TestLargeScaleActivity  extends Activity implements View.OnClickLis
     private void toggleTest() {
         // This method only starts a run. Pressing again while running just clears the flag; the
         // loop exits after its round and onPostExecute restores the button and spinner.
-        running = !running;
+        if (testTask != null && testTask.getStatus() != AsyncTask.Status.FINISHED) {
+            running = false;
+            return;
+        }
+        running = true;
         if (running) {
             startTestTask(selectedIndex);
             startButton.setText("Stop");
@@ -122,6 +127,7 @@ public class TestLargeScaleActivity  extends Activity implements View.OnClickLis
                             String newText = (times % 100 == 0 ? "" : originalText)
                                     + " Times " + String.valueOf(times) + " \n";
                             appendOutput(newText);
+                            roundDone = true;
                             // Wakes the background loop blocked in lock.wait() so the next round
                             // can start.
                             lock.notify();
@@ -138,6 +144,7 @@ public class TestLargeScaleActivity  extends Activity implements View.OnClickLis
                             appendOutput(newText);
                             // A failed call ends the run once the loop wakes and checks the flag.
                             running = false;
+                            roundDone = true;
                             lock.notify();
                         }
                     }
@@ -208,7 +215,12 @@ public class TestLargeScaleActivity  extends Activity implements View.OnClickLis
                     default:
                         // An unknown test case reports once and leaves without waiting on the
                         // lock, since no request was sent.
-                        appendOutput("No testcase selected");
+                        outputView.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                appendOutput("No testcase selected");
+                            }
+                        });
                         running = false;
                         break Loop;
                     }
@@ -216,7 +228,10 @@ public class TestLargeScaleActivity  extends Activity implements View.OnClickLis
                     // wait until a callback has reported the result of this round
                     synchronized (lock) {
                         try {
-                            lock.wait();
+                            while (!roundDone) {
+                                lock.wait();
+                            }
+                            roundDone = false;
                         } catch (InterruptedException ex) {
                         }
                     }
