@@ -106,9 +106,9 @@ public class TestLocalDNSActivity extends Activity {
         fromIpInput.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The position is within the filtered dropdown, so 2 means the third default host
-                // only while the list is unfiltered.
-                if (position == 2) {
+                // The position is within the filtered dropdown, so the picked text is compared
+                // with the third default host instead.
+                if (defaultFromHosts[2].equals(parent.getItemAtPosition(position))) {
                     fromProtocolInput.setText("http");
                     toProtocolInput.setText("http");
                     fromPortInput.setText("80");
@@ -152,16 +152,22 @@ public class TestLocalDNSActivity extends Activity {
             @Override
             public void onClick(View v) {
                 String fromIpStr = fromIpInput.getText().toString();
-                // An empty or non-numeric port throws NumberFormatException here, and it is not
-                // caught.
-                int fromPortVal = Integer.parseInt(fromPortInput.getText().toString());
                 String fromProtocolStr = fromProtocolInput.getText().toString();
                 String toIpStr = toIpInput.getText().toString();
-                int toPortVal = Integer.parseInt(toPortInput.getText().toString());
                 String toProtocolStr = toProtocolInput.getText().toString();
-                // Converts seconds to milliseconds, e.g. 10000 s → 10,000,000 ms. Zero or a
-                // negative value yields a -1 expiry below.
-                long toExpiredVal = Integer.parseInt(toExpiredInput.getText().toString()) * 1000;
+                // An empty or non-numeric port or expiry leaves the entry unadded.
+                int fromPortVal;
+                int toPortVal;
+                long toExpiredVal;
+                try {
+                    fromPortVal = Integer.parseInt(fromPortInput.getText().toString());
+                    toPortVal = Integer.parseInt(toPortInput.getText().toString());
+                    // Converts seconds to milliseconds, e.g. 10000 s → 10,000,000 ms. Zero or a
+                    // negative value yields a -1 expiry below.
+                    toExpiredVal = Integer.parseInt(toExpiredInput.getText().toString()) * 1000L;
+                } catch (NumberFormatException ex) {
+                    return;
+                }
                 Protocol fromProtocolVal;
                 try {
                     fromProtocolVal = Protocol.parse(fromProtocolStr);
