@@ -89,7 +89,7 @@ public class TestLocationMockActivity extends HipuBaseAppCompatActivity {
 
     /**
      * Click handler for the lookup button. Blank fields stop early with a toast; text that is not
-     * a number makes Double.parseDouble throw.
+     * a number also stops early with a toast.
      */
     public void getLocationInfo(View view) {
         final String lat = latitudeEt.getText().toString();
@@ -101,17 +101,24 @@ public class TestLocationMockActivity extends HipuBaseAppCompatActivity {
             return;
         }
 
-        // One LatLonPoint is kept and updated in place; the callback reads it later, so a second
-        // lookup before the first returns would save the newer coordinates with the older address.
-        if (latLonPoint == null) {
-            latLonPoint = new LatLonPoint(Double.parseDouble(lat), Double.parseDouble(lng));
-        } else {
-            latLonPoint.setLatitude(Double.parseDouble(lat));
-            latLonPoint.setLongitude(Double.parseDouble(lng));
+        // One LatLonPoint is kept and updated in place; each lookup copies it, and the callback
+        // reads that copy, so its coordinates always match the address it is saved with.
+        try {
+            if (latLonPoint == null) {
+                latLonPoint = new LatLonPoint(Double.parseDouble(lat), Double.parseDouble(lng));
+            } else {
+                latLonPoint.setLatitude(Double.parseDouble(lat));
+                latLonPoint.setLongitude(Double.parseDouble(lng));
+            }
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "经纬度格式错误", Toast.LENGTH_SHORT).show();
+            contentTv.setText("加载失败...");
+            return;
         }
+        final LatLonPoint point = new LatLonPoint(latLonPoint.getLatitude(), latLonPoint.getLongitude());
 
         // Reverse-geocode query with a 200 search radius around the point, AMap coordinate system.
-        RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200, GeocodeSearch.AMAP);
+        RegeocodeQuery query = new RegeocodeQuery(point, 200, GeocodeSearch.AMAP);
         GeocodeSearch geocodeSearch = new GeocodeSearch(this);
         geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
@@ -128,14 +135,14 @@ public class TestLocationMockActivity extends HipuBaseAppCompatActivity {
                         // A JSON error is only logged, and saveMockLocation below still runs, so
                         // coordinates and formatted address are saved even when these two calls
                         // fail.
-                        MockLocationHelper.saveMockAddress(addr, latLonPoint);
+                        MockLocationHelper.saveMockAddress(addr, point);
                         MockLocationHelper.saveAddressJson(addr);
                     } catch (JSONException e) {
                         Logger2.logException(e);
                     }
                     //修正地址信息
-                    MockLocationHelper.saveMockLocation((float) latLonPoint.getLatitude(),
-                            (float) latLonPoint.getLongitude(), addr.getFormatAddress());
+                    MockLocationHelper.saveMockLocation((float) point.getLatitude(),
+                            (float) point.getLongitude(), addr.getFormatAddress());
 
                     String province = addr.getProvince();
                     String city = addr.getCity();
