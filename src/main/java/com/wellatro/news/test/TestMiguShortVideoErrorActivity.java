@@ -107,16 +107,22 @@ public class TestMiguShortVideoErrorActivity extends HipuBaseAppCompatActivity {
 
         public void bind(final MiguShortVideoErrorInfo errorInfo) {
             info = errorInfo;
-            // Empty fields leave the previous text in place, so a recycled holder can show values
+            // Empty fields clear the previous text, so a recycled holder never shows values
             // from an earlier row.
             if (!TextUtils.isEmpty(errorInfo.getMiguTitle())) {
                 titleView.setText(errorInfo.getMiguTitle());
+            } else {
+                titleView.setText("");
             }
             if (!TextUtils.isEmpty(errorInfo.getDocId())) {
                 docIdView.setText(errorInfo.getDocId());
+            } else {
+                docIdView.setText("");
             }
             if (!TextUtils.isEmpty(errorInfo.getMiguMsg())) {
                 msgView.setText(errorInfo.getMiguMsg());
+            } else {
+                msgView.setText("");
             }
             itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
@@ -125,9 +131,9 @@ public class TestMiguShortVideoErrorActivity extends HipuBaseAppCompatActivity {
                     ClipData clipData = ClipData.newPlainText("Label", "咪咕标题:" + errorInfo.getMiguTitle() + "\ndocid:" + errorInfo.getDocId() + "\n信息：" + errorInfo.getMiguMsg());
                     clipboardManager.setPrimaryClip(clipData);
                     ToastUtil.showToast("信息已复制到粘贴板", false);
-                    // Returning false leaves the long press unconsumed, so the click listener can
+                    // Returning true consumes the long press, so the click listener does not
                     // also fire and open the doc after copying.
-                    return false;
+                    return true;
                 }
             });
             itemView.setOnClickListener(new View.OnClickListener() {
@@ -163,12 +169,12 @@ public class TestMiguShortVideoErrorActivity extends HipuBaseAppCompatActivity {
 
         @Override
         public int getItemViewType(int position) {
-            // Null entries are kept in the list and get the default type, which onCreateViewHolder
+            // Null entries are kept in the list and get a non-zero type, which onCreateViewHolder
             // maps to DummyViewHolder.
             if (infoList.get(position) != null) {
                 return 0;
             } else {
-                return super.getItemViewType(position);
+                return 1;
             }
         }
 
