@@ -1,5 +1,6 @@
 package com.wellatro.news.test;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -194,9 +195,12 @@ public class TestPushActivity extends HipuBaseActivity {
                 if(pushProvider.contains("umeng")) {
                     token = token.replace("MMPP", "UMPP");
                 }
+                for (int i = 0; i < extras.length; i++) {
+                    extras[i] = Uri.encode(extras[i]);
+                }
                 StringBuilder requestUrlBuilder = new StringBuilder();
-                // Values are appended without URL encoding, so ids or a channel name holding '&',
-                // '=' or spaces change the query.
+                // The extras are URL encoded above, so ids or a channel name holding '&',
+                // '=' or spaces stay inside their own query value.
                 requestUrlBuilder.append(String.format("http://203.0.113.79/tools/%s?type=%s&appid=%s&token=%s&rstype=%s",
                         pushProvider, pushMessageType, "xiaomi", token, pushScene));
                 requestUrlBuilder.append("&title=").append(pushScene);
