@@ -38,8 +38,7 @@ public class TestScreenActivity extends Activity {
 
         String densityString = null;
 
-        // Only five buckets are named; any other densityDpi, such as xxhigh, leaves densityString
-        // null and prints "density: null".
+        // The standard buckets are named; any other densityDpi is shown as its dpi value.
         switch (metrics.densityDpi) {
             case DisplayMetrics.DENSITY_LOW:
                 densityString = "low";
@@ -55,6 +54,15 @@ public class TestScreenActivity extends Activity {
                 break;
             case DisplayMetrics.DENSITY_XHIGH:
                 densityString = "extra high";
+                break;
+            case DisplayMetrics.DENSITY_XXHIGH:
+                densityString = "extra extra high";
+                break;
+            case DisplayMetrics.DENSITY_XXXHIGH:
+                densityString = "extra extra extra high";
+                break;
+            default:
+                densityString = metrics.densityDpi + "dpi";
                 break;
 
         }
