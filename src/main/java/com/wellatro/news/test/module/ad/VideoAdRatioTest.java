@@ -21,9 +21,9 @@ public class VideoAdRatioTest extends ClickableTest {
         alert.setTitle(2131822117);
 
         final EditText input = new EditText(view.getContext());
-        // TYPE_CLASS_NUMBER without the decimal flag lets the keyboard offer only whole digits, so
-        // in practice only 0 or 1 fit the range.
-        input.setInputType(InputType.TYPE_CLASS_NUMBER);
+        // TYPE_CLASS_NUMBER with the decimal flag lets the keyboard offer a decimal point, so
+        // fractional ratios within the range can be entered.
+        input.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         alert.setView(input);
 
         alert.setPositiveButton(2131821631,
