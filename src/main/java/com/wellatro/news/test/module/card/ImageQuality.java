@@ -28,10 +28,13 @@ public class ImageQuality extends SingleEditTextTest {
 
     @Override
     public void onConfirm(View view, String input) {
-        // Empty input is ignored, but non-numeric text throws NumberFormatException, since the
-        // field accepts text and nothing catches it.
+        // Empty input and non-numeric text are ignored, since the field accepts text.
         if (!TextUtils.isEmpty(input)) {
-            ImageQualityHelper.instance.setQuality(Integer.parseInt(input));
+            try {
+                ImageQualityHelper.instance.setQuality(Integer.parseInt(input.trim()));
+            } catch (NumberFormatException ignored) {
+                // Not a number; keep the current quality.
+            }
         }
     }
 
