@@ -1,5 +1,6 @@
 package com.wellatro.news.test.module.network;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.InputType;
@@ -53,7 +54,11 @@ public class GatewayToTheMisteryTest extends SingleEditTextTest {
             // The text is parsed as it is and may match any installed handler; if none matches,
             // startActivity throws ActivityNotFoundException.
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(inputValue));
-            button.getContext().startActivity(intent);
+            try {
+                button.getContext().startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No installed app handles this URI; nothing is opened.
+            }
         }
     }
 }
