@@ -67,9 +67,10 @@ public class NetworkDetectTest extends SwitchableTest implements LifecycleObserv
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onResume() {
-        // On every resume this posts another chain with no prior removal, so repeated resumes
-        // while checked stack extra chains.
+        // On every resume this clears any pending chain before posting, so only one chain runs
+        // while checked.
         if (isChecked()) {
+            mSwitchButton.removeCallbacks(mDetectNetworkRunnable);
             mSwitchButton.post(mDetectNetworkRunnable);
         }
     }
