@@ -75,9 +75,8 @@ public class SwitchServerQuicklyTest extends LabelTest implements LifecycleObser
             public void onClick(View v) {
                 if (!check(A1, PRE)) {
                     List<HostMapping> list = HostMappingManager.getInstance().getMappings();
-                    // The mapping is added to the live list before the deletes run. deleteMap only
-                    // removes the first entry matching a pair, so an older duplicate of the same
-                    // pair could remain.
+                    // The mapping is added to the live list before the deletes run. deleteMap
+                    // removes every entry matching a pair.
                     list.add(getIpMap(A1, PRE));
                     deleteMap(A1, A3);
                     deleteMap(A3, PRE);
@@ -192,9 +191,14 @@ public class SwitchServerQuicklyTest extends LabelTest implements LifecycleObser
      * Also enforces exclusivity as a side effect. If a3 -> a1 is active, the A3 and PRE mappings
      * are deleted. If a3 -> pre is active, the A1/A3 pair is deleted. The second block runs after
      * the first, so when both a3 -> a1 and a3 -> pre exist, only the newest mapping for A3 wins,
-     * because check resolves A3 to a single destination. The a1 -> pre mark is never updated here.
+     * because check resolves A3 to a single destination. The a1 -> pre mark is synced from state.
      */
     private void checkMapState() {
+        if (check(A1, PRE)) {
+            a1ToPreImageView.setImageDrawable(FocusCardSwitch.getCheckedDrawable());
+        } else {
+            a1ToPreImageView.setImageResource(R.drawable.card_focus_off);
+        }
         if (check(A3, A1)) {
             mA1CheckImageView.setImageDrawable(FocusCardSwitch.getCheckedDrawable());
             deleteMap(A1, A3);
@@ -236,7 +240,7 @@ public class SwitchServerQuicklyTest extends LabelTest implements LifecycleObser
     }
 
     /**
-     * Removes at most one mapping with exactly this from/to pair. If either URL fails to parse,
+     * Removes every mapping with exactly this from/to pair. If either URL fails to parse,
      * nothing is removed.
      */
     private static void deleteMap(String from, String to) {
@@ -256,7 +260,6 @@ public class SwitchServerQuicklyTest extends LabelTest implements LifecycleObser
                 HostMapping item = iT.next();
                 if (item.from.sameAs(fromUri) && item.to.sameAs(toUri)) {
                     iT.remove();
-                    break;
                 }
             }
         }
@@ -314,9 +317,8 @@ public class SwitchServerQuicklyTest extends LabelTest implements LifecycleObser
             if (haveNewIndex >= 0) {
                 newToUir = list.get(haveNewIndex).to;
             }
-            // This runs after the unexpired choice and overrides it whenever an expired candidate
-            // was seen before the break. Such a candidate sits later in the list.
-            if (maybeIndex >= 0) {
+            // The expired candidate is used only when no unexpired mapping was found.
+            if (haveNewIndex < 0 && maybeIndex >= 0) {
                 newToUir = list.get(maybeIndex).to;
             }
             if (newToUir != null) {
