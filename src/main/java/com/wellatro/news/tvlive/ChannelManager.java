@@ -27,6 +27,7 @@ public class ChannelManager {
     private static ArrayList<TvChannel> channels;
     private static ChannelListener listener;
     private static boolean loading;
+    private static int generation;
 
     public static void init(HipuApplication application) {
         load();
@@ -36,6 +37,7 @@ public class ChannelManager {
         channels = null;
         listener = null;
         loading = false;
+        generation++;
     }
 
     public static void setChannelListener(ChannelListener channelListener) {
@@ -55,9 +57,13 @@ public class ChannelManager {
             return;
         }
         loading = true;
+        final int gen = generation;
         new ChannelListApi(new TaskListener<ChannelListApi>() {
             @Override
             public void onAllFinish(ChannelListApi task) {
+                if (gen != generation) {
+                    return;
+                }
                 loading = false;
                 boolean ok = task.getResult() != null && task.getResult().isSuccess()
                         && task.getAPIResult() != null && task.getAPIResult().isSuccess();
@@ -69,6 +75,9 @@ public class ChannelManager {
 
             @Override
             public void onCancel() {
+                if (gen != generation) {
+                    return;
+                }
                 loading = false;
             }
         }).dispatch();
