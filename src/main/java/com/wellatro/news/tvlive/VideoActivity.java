@@ -276,8 +276,10 @@ public class VideoActivity extends TvLiveBaseActivity implements View.OnClickLis
             case 1003: {
                 playerView.c();
                 controlView.resetState();
-                // Assumes currentEpg is non-null, which setupPlayer does not require.
-                controlView.setEpgTime(channel.currentEpg.startTime, channel.currentEpg.endTime);
+                // currentEpg may be null, as setupPlayer allows, and then no EPG time is set.
+                if (channel.currentEpg != null) {
+                    controlView.setEpgTime(channel.currentEpg.startTime, channel.currentEpg.endTime);
+                }
             }
             break;
             case 1004: {
