@@ -123,6 +123,11 @@ public class UgcVideoPublishActivity extends HipuBaseAppCompatActivity implement
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         mmr.setDataSource(mEditVideoInfo.getFilePath());
         final Bitmap frame = mmr.getFrameAtTime();
+        try {
+            mmr.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         if (frame != null) {
             mEditVideoInfo.width = frame.getWidth();
             mEditVideoInfo.height = frame.getHeight();
@@ -312,7 +317,7 @@ public class UgcVideoPublishActivity extends HipuBaseAppCompatActivity implement
     @Deprecated
     public static void launch(Context context, EditVideoInfo videoInfo, Bundle bundle) {
         Intent intent = new Intent(context, UgcVideoPublishActivity.class);
-        intent.putExtra(KEY_VIDEO_DATA, videoInfo);
+        intent.putExtra(KEY_VIDEO_DATA, new Gson().toJson(videoInfo));
         // Extra bundle values are merged only when the bundle is non-null and non-empty.
         if (bundle != null && !bundle.isEmpty()) {
             intent.putExtras(bundle);
