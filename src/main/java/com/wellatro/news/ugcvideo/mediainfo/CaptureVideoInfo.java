@@ -78,21 +78,23 @@ public class CaptureVideoInfo extends VideoInfo {
             unwrap = null;
         }
         filterEffectInfo = unwrap == null ? null : new EffectInfo(unwrap);
+        if (unwrap != null) {
+            unwrap.recycle();
+        }
 
 
-        // If this read throws, unwrap still holds the filter parcel, so propEffectInfo is built
-        // from the filter's data.
+        // If this read throws, unwrap is cleared, so propEffectInfo is left null.
         try {
             unwrap = ParcelUnwrapper.unwrap(in.readParcelable(RePlugin.fetchClassLoader("ugcplug2")));
         } catch (BadParcelableException e) {
-            // keeps the previously unwrapped parcel
+            // leaves the prop effect null
             Logger2.log(e);
+            unwrap = null;
         }
 
         propEffectInfo = unwrap == null ? null : new EffectInfo(unwrap);
 
-        // Only the last unwrapped parcel is recycled here; the one used for the filter effect is
-        // not released when a second one replaces it.
+        // The parcel used for the prop effect is recycled here; the filter's was recycled above.
         if (unwrap != null) {
             unwrap.recycle();
         }
