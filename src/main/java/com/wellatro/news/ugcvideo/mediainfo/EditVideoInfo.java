@@ -66,9 +66,13 @@ public class EditVideoInfo extends VideoInfo {
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
 
-        // writeList writes the count before the items, and the Parcel constructor reads that count
-        // first.
-        dest.writeList(videoInfoList);
+        // The count goes before the items, each written as a class-name string and a parcelable, as
+        // the Parcel constructor reads them.
+        dest.writeInt(videoInfoList.size());
+        for (VideoInfo info : videoInfoList) {
+            dest.writeString(info == null ? null : info.getClass().getSimpleName());
+            dest.writeParcelable(info, flags);
+        }
         dest.writeParcelable(filterEffectInfo, flags);
         dest.writeString(coverPath);
     }
@@ -79,25 +83,26 @@ public class EditVideoInfo extends VideoInfo {
         int infoCount = in.readInt();
 
         // Each entry is expected as a class-name string followed by a nested parcelable. The count
-        // goes down only when the unwrap succeeds, so a null unwrap repeats the read at the next
-        // position.
+        // goes down for every entry read, whether or not the unwrap succeeds.
         while (infoCount > 0) {
             String cls = in.readString();
 
             Parcel unwrap = ParcelUnwrapper.unwrap(in.readParcelable(RePlugin.fetchClassLoader("ugcplug2")));
 
             if (unwrap != null) {
-                // Names that match neither type are consumed but dropped from the list. Because
-                // the second check is contains(), any substring of "CaptureVideoInfo" selects that
-                // branch.
+                // Names that match none of the three types are consumed but dropped from the list.
                 if ("CutVideoInfo".equals(cls)) {
                     videoInfoList.add(new CutVideoInfo(unwrap));
-                } else if ("CaptureVideoInfo".contains(cls)) {
+                } else if ("CaptureVideoInfo".equals(cls)) {
                     videoInfoList.add(new CaptureVideoInfo(unwrap));
+                } else if ("VideoInfo".equals(cls)) {
+                    videoInfoList.add(new VideoInfo(unwrap));
                 }
 
-                infoCount--;
+                unwrap.recycle();
             }
+
+            infoCount--;
         }
 
         Parcel unwrap = ParcelUnwrapper.unwrap(in.readParcelable(RePlugin.fetchClassLoader("ugcplug2")));
