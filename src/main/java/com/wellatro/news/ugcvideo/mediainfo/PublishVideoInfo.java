@@ -153,8 +153,8 @@ public class PublishVideoInfo extends EditVideoInfo {
 
         int infoCount = in.readInt();
 
-        // The count goes down only for a topic that unwrapped. A null parcelable, whether written
-        // as null or caught as an exception, is skipped without counting, and reading moves on to
+        // The count goes down for every entry read. A null parcelable, whether written
+        // as null or caught as an exception, is skipped, and reading moves on to
         // the next position.
         while (infoCount > 0) {
             Parcelable parcelable;
@@ -166,12 +166,15 @@ public class PublishVideoInfo extends EditVideoInfo {
                 parcelable = null;
             }
 
+            if (unwrap != null) {
+                unwrap.recycle();
+            }
             unwrap = ParcelUnwrapper.unwrap(parcelable);
 
             if (unwrap != null) {
                 topicInfoList.add(new TopicInfo(unwrap));
-                infoCount--;
             }
+            infoCount--;
         }
 
         // Only the parcel from the final unwrap is recycled here.
