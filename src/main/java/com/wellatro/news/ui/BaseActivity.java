@@ -244,6 +244,8 @@ public class BaseActivity extends NightAppCompatActivity {
                     })
                     .setNegativeButton(android.R.string.cancel, null)
                     .create();
+        } else if (mPermissionDlg instanceof AlertDialog) {
+            ((AlertDialog) mPermissionDlg).setMessage(tip);
         }
         List<String> denied = new ArrayList<>();
         for (String permission : permissions) {
