@@ -219,11 +219,11 @@ public class HipuBaseActivity extends BaseActivity implements
             Reference<RequestResult> reference = lifecycleListeners.get(i);
             if (reference != null) {
                 try {
-                    // Matches by hashCode. A cleared reference makes get() return null, and the
-                    // exception from that is ignored. Removing at i without stepping back skips
-                    // the next entry.
-                    if (reference.get().hashCode() == listener.hashCode()) {
+                    // Matches by identity. A cleared reference makes get() return null, which
+                    // matches no listener. The index steps back after removing at i.
+                    if (reference.get() == listener) {
                         lifecycleListeners.remove(i);
+                        i--;
                     }
                 } catch (Exception e) {
                 }
