@@ -289,9 +289,10 @@ public class HipuBaseAppCompatActivity extends com.wellatro.news.ui.BaseActivity
         if (trackedCallbacks != null) {
             for (int i = 0; i < trackedCallbacks.size(); i++) {
                 Reference<RequestResult> callbackRef = trackedCallbacks.get(i);
-                // Entries are matched by hashCode, not by identity.
-                if (callbackRef.get() != null && callbackRef.get().hashCode() == callback.hashCode()) {
+                // Entries are matched by identity.
+                if (callbackRef.get() != null && callbackRef.get() == callback) {
                     trackedCallbacks.remove(i);
+                    i--;
                 }
             }
         }
