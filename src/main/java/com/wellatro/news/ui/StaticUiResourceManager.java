@@ -170,10 +170,10 @@ public final class StaticUiResourceManager {
     public void initResources(String tvSignInBg, String insertAdBtUrl) {
         resources.put(ZAN_IMG, new UiResource("http://s.newsapp.example/c/popup_beauty.png",
                 getLocalPathForUrl("http://s.newsapp.example/c/popup_beauty.png"), true));
-        resources.put(TV_SIGNIN_BG, new UiResource(insertAdBtUrl,
-                getLocalPathForUrl(insertAdBtUrl), true));
-        resources.put(BEAUTY_IMAGE, new UiResource(tvSignInBg,
+        resources.put(TV_SIGNIN_BG, new UiResource(tvSignInBg,
                 getLocalPathForUrl(tvSignInBg), true));
+        resources.put(BEAUTY_IMAGE, new UiResource(insertAdBtUrl,
+                getLocalPathForUrl(insertAdBtUrl), true));
         resources.put(CARD_WEATHER_BACKGROUND, new UiResource("http://s.newsapp.example/c/card_weather_bg.png",
                 getLocalPathForUrl("http://s.newsapp.example/c/card_weather_bg.png"), true));
 
