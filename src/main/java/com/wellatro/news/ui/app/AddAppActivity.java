@@ -234,8 +234,8 @@ public class AddAppActivity extends HipuBaseAppCompatActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Any result from group creation closes this page, whatever the resultCode is.
-        if (requestCode == REQUEST_CODE_CREATE_GROUP) {
+        // Closes this page only when group creation reports that a group was created.
+        if (requestCode == REQUEST_CODE_CREATE_GROUP && resultCode == RESULT_CREATED) {
             finish();
         }
         super.onActivityResult(requestCode, resultCode, data);
