@@ -98,6 +98,9 @@ public class AppManageFragment extends HipuBaseFragment implements MainTabFragme
         // night mode
         mToolbarContainer = (FrameLayout) fragmentView.findViewById(R.id.toolbar_container);
         mBaseToolbarContainer = (FrameLayout) fragmentView.findViewById(R.id.base_toolbar_container);
+        if (mReceiverNight != null) {
+            ReceiverRegistrar.unregister(getActivity(), mReceiverNight);
+        }
         mReceiverNight = ReceiverRegistrar.register(getActivity(), new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -148,7 +151,7 @@ public class AppManageFragment extends HipuBaseFragment implements MainTabFragme
                             groups.remove(0);
                         }
 
-                        List<AppManageData> manageDatas = convertGroupsToManageDatas(groups);
+                        List<AppManageData> manageDatas = convertGroupsToManageDatas(groups != null ? groups : new ArrayList<Group>());
                         adapter.updateData(manageDatas);
                     } else {
                         emptyView.setVisibility(View.VISIBLE);
@@ -231,7 +234,9 @@ public class AppManageFragment extends HipuBaseFragment implements MainTabFragme
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         fragmentView = inflateView(inflater, container, R.layout.fragment_app_manage);
         // Order matters here. initTitle must run before initWidget, because updateStatus there
         // writes to mTxtOperate. initData must run before initWidget, because the adapter is built
