@@ -86,8 +86,7 @@ public class AddCommentFragment extends PanelInputDialogFragment implements View
      * @return
      */
     public static AddCommentFragment newInstance(boolean showEmoji, String hint, CommentSendCallback mRefreshCallback) {
-        // Result-only variant. It sets no "card" argument, so card stays null after parseInfo and
-        // init dereferences it.
+        // Result-only variant. It sets no "card" argument, so card stays null after parseInfo.
         AddCommentFragment fragment = new AddCommentFragment();
         Bundle bundle = new Bundle();
         bundle.putString("hint", hint);
@@ -229,10 +228,9 @@ public class AddCommentFragment extends PanelInputDialogFragment implements View
         }
         String hint = presenter.getHint();
 
-        // Due to operator precedence, the "回复" check binds only to the News branch. When
-        // disFlashComment is set, the hint is replaced even for replies. hint must be non-null
-        // here or startsWith throws.
-        if (card.disFlashComment || (((card instanceof News) && ((News) card).hideFlashComment())) && !hint.startsWith("回复")) {
+        // The "回复" check applies to both flash-comment conditions, so reply hints are kept.
+        // hint must be non-null here or startsWith throws.
+        if (card != null && (card.disFlashComment || ((card instanceof News) && ((News) card).hideFlashComment())) && !hint.startsWith("回复")) {
             hint = ResourceUtils.getString(R.string.fast_comment_hint);
         }
 
@@ -245,7 +243,7 @@ public class AddCommentFragment extends PanelInputDialogFragment implements View
         }
 
         // 禁用快评时不显示评论模版
-        if (card.disFlashComment || ((card instanceof News) && ((News) card).hideFlashComment())) {
+        if (card != null && (card.disFlashComment || ((card instanceof News) && ((News) card).hideFlashComment()))) {
             templateSwitcher.setVisibility(View.GONE);
         } else {
             templateSwitcher.setVisibility(View.VISIBLE);
