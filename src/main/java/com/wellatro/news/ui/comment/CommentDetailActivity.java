@@ -443,10 +443,10 @@ public class CommentDetailActivity extends HipuBasedCommentActivity implements S
             if (len > 0) {
                 Comment.linkReplies(comment, replies);
                 adapter.appendComments(replies);
-                adapter.setFooterState(CommentDetailAdapter.STATE_END);
 
-                // A batch of 100 or more replies marks the end of the list.
-                if (len >= 100) {
+                // A batch of fewer than the 50 replies a page asks for marks the end of the list.
+                if (len < 50) {
+                    adapter.setFooterState(CommentDetailAdapter.STATE_END);
                     adapter.setEndOfList(CommentDetailAdapter.STATE_END);
                 }
                 Comment c = replies.get(replies.size() - 1);
