@@ -192,7 +192,10 @@ public abstract class HipuBasedCommentActivity extends HipuBaseActivity implemen
                         sid = sess.substring("JSESSIONID=".length());
                     }
                 }
-                doc.shareUrl = doc.shareUrl + "?sid=" + sid;
+                if (null != sid && null != doc.shareUrl
+                        && !doc.shareUrl.contains("?sid=") && !doc.shareUrl.contains("&sid=")) {
+                    doc.shareUrl = doc.shareUrl + (doc.shareUrl.contains("?") ? "&" : "?") + "sid=" + sid;
+                }
             }
             ShareContent sc = ShareContentFactory.create(doc);
             if (sourceType2 == 10 || sourceType2 == 16 || sourceType2 == 15) {
@@ -406,7 +409,7 @@ public abstract class HipuBasedCommentActivity extends HipuBaseActivity implemen
                                     commentListener.onCommentAdded(comment); //更新评论列表自己
                                 }
                             }
-                            if ("inputbox".equalsIgnoreCase(source) || "CommonIcon".equalsIgnoreCase(source) || "dialog".equalsIgnoreCase(source) || "popup_replyComment".equalsIgnoreCase(source)) {
+                            if (commentListener != null && ("inputbox".equalsIgnoreCase(source) || "CommonIcon".equalsIgnoreCase(source) || "dialog".equalsIgnoreCase(source) || "popup_replyComment".equalsIgnoreCase(source))) {
                                 commentListener.onCommentsChanged();//调用这条接口才引发评论列表更新
                             }
                         }
