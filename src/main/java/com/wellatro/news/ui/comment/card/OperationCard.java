@@ -652,12 +652,12 @@ public class OperationCard extends RecyclerView.ViewHolder implements View.OnCli
             // skip events sent by this card's own thumb-up helper
             if (!event.isFromSender(mThumbUpWithLottie.hashCode()) && TextUtils.equals(event.getDocId(), mCard.id)) {
                 // Another holder changed the thumb state for the same document, so the card is
-                // brought in line and rebound. interceptAfterThumbUp then recolours the label and
-                // calls reportThumbUpDoc again for this card.
+                // brought in line and rebound. The label is then recoloured; the thumb-up was
+                // already reported by the holder that handled it.
                 mCard.isUp = event.isUp();
                 mCard.up = event.getUpCount();
                 mThumbUpWithLottie.bindData(mCard, mCard.channelId, 0, getLifecycleOwner());
-                interceptAfterThumbUp();
+                updateTextViewColor(mImgThumbUp.getTextView(), mCard.isUp);
             }
         }
     }
