@@ -209,13 +209,15 @@ public class EmotionPanelView extends YdLinearLayout {
             }
 
             public void bindGroup(GroupItem item) {
-                // When no thumbnail resolves, the holder is left unbound, so a recycled view can
-                // keep the previous group's image, selection and tag.
+                // When no thumbnail resolves, the image is cleared, while the selection and tag are
+                // still bound so a recycled view never keeps the previous group's state.
                 if (EmojiTextFormatter.getGroupThumbnail(item.group.getResType(), item.group.getTypeThumbnail()) != null) {
                     this.imageView.setImageDrawable(EmojiTextFormatter.getGroupThumbnail(item.group.getResType(), item.group.getTypeThumbnail()));
-                    this.imageView.setSelected(item.selected);
-                    this.imageView.setTag(item);
+                } else {
+                    this.imageView.setImageDrawable(null);
                 }
+                this.imageView.setSelected(item.selected);
+                this.imageView.setTag(item);
 
             }
         }
