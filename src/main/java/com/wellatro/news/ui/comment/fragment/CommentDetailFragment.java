@@ -279,7 +279,7 @@ public class CommentDetailFragment extends HipuBaseFragment implements PopupMenu
                     if (!TextUtils.isEmpty(docId)) {
                         queryNewsData(docId);
                     }
-                } else {
+                } else if (tmpCard != null) {
                     if (card != null && tmpCard != null) {
                         tmpCard.cType = card.cType;
                     }
