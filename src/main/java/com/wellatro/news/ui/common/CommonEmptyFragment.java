@@ -37,8 +37,8 @@ public class CommonEmptyFragment extends BaseFragment {
     private int emptyStringId = R.string.my_favorite_empty_tips;
 
     /**
-     * The view starts in the empty state. This reads the field defaults, not the argument values,
-     * which are only applied later in onCreate.
+     * The view starts in the empty state. This reads the field defaults; onCreate moves it to the
+     * argument values unless another state was chosen before then.
      */
     private int currentImgId = emptyImgId;
     private int currentStringId = emptyStringId;
@@ -100,11 +100,16 @@ public class CommonEmptyFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
+            boolean showingEmpty = currentImgId == emptyImgId && currentStringId == emptyStringId;
             // Missing keys fall back to the field defaults, so a partial bundle is allowed.
             errorImgId = bundle.getInt(ERROR_IMG_ID, errorImgId);
             errorStringId = bundle.getInt(ERROR_STRING_ID, errorStringId);
             emptyImgId = bundle.getInt(EMPTY_IMG_ID, emptyImgId);
             emptyStringId = bundle.getInt(EMPTY_STRING_ID, emptyStringId);
+            if (showingEmpty) {
+                currentImgId = emptyImgId;
+                currentStringId = emptyStringId;
+            }
         }
     }
 
