@@ -100,8 +100,8 @@ public class AddCommentActivity extends HipuBaseActivity {
 
         card = (Card) getIntent().getSerializableExtra("card");
         if (card != null) {
-            // Share text is built while comment is still null, so it never starts with the "  //"
-            // separator.
+            // Share text is built while comment is still null, so it does not start with the "  //"
+            // separator here; it is rebuilt with the comment when sharing.
             cardText = buildShareText();
             cardTextLength = StringUtils.countLength(cardText);
         }
@@ -286,6 +286,7 @@ public class AddCommentActivity extends HipuBaseActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putString("docid", docId);
         outState.putString("comment", commentInput.getText().toString());
     }
@@ -468,6 +469,7 @@ public class AddCommentActivity extends HipuBaseActivity {
      * card 80, comment 250 gives total 330, so the comment is cut to 200.
      */
     private String buildWeiboText() {
+        cardText = buildShareText();
         int referenceCardLength = StringUtils.countLength(cardText);
         int commentLength = StringUtils.countLength(this.comment);
         int totalCnt = referenceCardLength + commentLength;
