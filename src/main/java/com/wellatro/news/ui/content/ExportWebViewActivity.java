@@ -37,8 +37,8 @@ public class ExportWebViewActivity extends HipuWebViewActivity implements IExpor
         try {
             Uri uri = intent.getData();
 
-            // validUrl is only ever set to true here, never reset, so a later invalid intent keeps
-            // the earlier true value.
+            // validUrl is cleared first and set to true only when this intent carries a valid link.
+            validUrl = false;
             if (uri != null) {
                 String scheme = uri.getScheme();
 
