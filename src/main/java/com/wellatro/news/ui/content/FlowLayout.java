@@ -46,10 +46,11 @@ public class FlowLayout extends ViewGroup {
         int lineHeight = 0;
 
         int exactParentWidth = exactWidth;
-        int exactParentHeight = exactHeight;
+        int exactParentHeight = MeasureSpec.getSize(heightMeasureSpec);
 
         int xpos = getPaddingLeft();
         int ypos = getPaddingTop();
+        int lines = 1;
 
         int childHeightMeasureSpec;
         if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST) {
@@ -73,6 +74,7 @@ public class FlowLayout extends ViewGroup {
                 if (xpos + childw > exactParentWidth) {
                     xpos = getPaddingLeft();
                     ypos += lineHeight;
+                    ++lines;
                 }
 
                 xpos += childw + lp.horizontalSpacing;
@@ -80,17 +82,18 @@ public class FlowLayout extends ViewGroup {
         }
         this.lineHeight = lineHeight;
 
+        int contentHeight = getPaddingTop() + Math.min(lines, maxLines) * lineHeight + getPaddingBottom();
         if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
-            // Unspecified height grows to fit all rows; AT_MOST takes the smaller of content and
-            // limit.
-            exactParentHeight = ypos + lineHeight;
+            // Unspecified height grows to fit up to maxLines rows; AT_MOST takes the smaller of
+            // content and limit.
+            exactParentHeight = contentHeight;
         } else if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST) {
-            if (ypos + lineHeight < exactParentHeight) {
-                exactParentHeight = ypos + lineHeight;
+            if (contentHeight < exactParentHeight) {
+                exactParentHeight = contentHeight;
             }
 
         }
-        setMeasuredDimension(exactParentWidth, exactParentHeight);
+        setMeasuredDimension(exactParentWidth + getPaddingLeft() + getPaddingRight(), exactParentHeight);
 
     }
 
@@ -118,6 +121,13 @@ public class FlowLayout extends ViewGroup {
         int rowCount = 0;
         int remainingInRow = 0;
         int extraSpace = 0;
+        int rowStart = 0;
+        int linesLeft = maxLines;
+        // The last row ends at the last child that is not GONE.
+        int last = count - 1;
+        while (last > 0 && getChildAt(last).getVisibility() == View.GONE) {
+            --last;
+        }
         for (int i = 0; i < count; i++) {
             final View child = getChildAt(i);
             if (child.getVisibility() == View.GONE) {
@@ -127,10 +137,13 @@ public class FlowLayout extends ViewGroup {
             final int childh = child.getMeasuredHeight();
             FlowLayoutParams lp = (FlowLayoutParams) child.getLayoutParams();
             if (!placing) {
-                // maxLines is decremented in place, so once it reaches 0 no further rows are
-                // placed, even on later layouts.
-                if (maxLines == 0) {
+                // linesLeft is decremented per row, so once it reaches 0 no further rows are
+                // placed.
+                if (linesLeft == 0) {
                     return;
+                }
+                if (rowCount == 0) {
+                    rowStart = i;
                 }
 
                 // When a child does not fit, i goes back to the row start, and the loop's ++i then
@@ -138,26 +151,25 @@ public class FlowLayout extends ViewGroup {
                 if (xpos + childw < width) {
                     ++rowCount;
                     xpos += childw + lp.horizontalSpacing;
-                    if (i == count - 1) {
+                    if (i == last) {
                         extraSpace = width - xpos;
                         xpos = getPaddingLeft();
-                        // On the last child no extra -1 is needed, because the current child is
-                        // itself part of the row.
-                        i -= rowCount;
+                        // On the last child the current child is itself part of the row.
+                        i = rowStart - 1;
                         placing = true;
                         remainingInRow = rowCount;
                     }
                 } else {
                     extraSpace = width - xpos;
                     xpos = getPaddingLeft();
-                    i = i - rowCount - 1;
+                    i = rowStart - 1;
                     placing = true;
                     remainingInRow = rowCount;
                 }
             } else if (remainingInRow == 0) {
                 xpos = getPaddingLeft();
                 ypos += lineHeight;
-                --maxLines;
+                --linesLeft;
                 --i;
                 placing = false;
                 extraSpace = 0;
