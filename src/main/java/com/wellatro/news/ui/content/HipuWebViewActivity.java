@@ -453,7 +453,7 @@ public class HipuWebViewActivity extends HipuBaseAppCompatActivity implements Pa
         if (Build.VERSION.SDK_INT > 10 && sourceType == 25) {
             String pkgName;
             String clsName;
-            String pkgName2 = "com.wellatro.news.ui.content";
+            String pkgName2 = getPackageName();
             final ActivityManager activityManager = (ActivityManager) this
                     .getSystemService(Context.ACTIVITY_SERVICE);
             final List<ActivityManager.RunningTaskInfo> taskInfo = activityManager
@@ -553,12 +553,12 @@ public class HipuWebViewActivity extends HipuBaseAppCompatActivity implements Pa
 
     @Override
     public void onBackPressed() {
-        // Same task handling as onBack; it runs on every back press for source type 25, even when
-        // the web view then just steps back in its history.
-        if (Build.VERSION.SDK_INT > 10 && sourceType == 25) {
+        // Same task handling as onBack; for source type 25 it runs only when the back press closes
+        // the page, not when the web view just steps back in its history.
+        if (Build.VERSION.SDK_INT > 10 && sourceType == 25 && !webFragment.canGoBack()) {
             String pkgName;
             String clsName;
-            String pkgName2 = "com.wellatro.news.ui.content";
+            String pkgName2 = getPackageName();
             final ActivityManager activityManager = (ActivityManager) this
                     .getSystemService(Context.ACTIVITY_SERVICE);
             final List<ActivityManager.RunningTaskInfo> taskInfo = activityManager
@@ -1198,6 +1198,7 @@ public class HipuWebViewActivity extends HipuBaseAppCompatActivity implements Pa
                     new ParsedResponse.ErrorListener() {
                         @Override
                         public void onErrorResponse(RequestError error) {
+                            applyDefaultTheme();
                             LogUtils.logError(TAG, "Download file error." + headerBackgroundUrl);
                         }
                     },
