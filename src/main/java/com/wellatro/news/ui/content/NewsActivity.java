@@ -571,7 +571,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements ListDataSo
 		where = "docId = " + "\"" + docId.replace("\"", "\"\"") + "\"";
 		Cursor cursor = cr.query(WidgetContentProvide.CONTENT_URI, null, where, null, null);
 		// On an empty or null cursor this returns null, and loadNewsContent then creates a bare
-		// NewsItem. The cursor is only closed on the non-empty path.
+		// NewsItem. The cursor is closed on both the empty and the non-empty path.
 		if(cursor != null && cursor.getCount() != 0){
 			cursor.moveToFirst();
 			String moreStr = cursor.getString(cursor.getColumnIndex("more"));
@@ -589,6 +589,8 @@ public class NewsActivity extends HipuBasedCommentActivity implements ListDataSo
 				card.docId = docId;
 			}
 
+		}else if(cursor != null){
+			cursor.close();
 		}
 		return card;
 	}
@@ -994,6 +996,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements ListDataSo
 
 	private void loadCardFromList(){
 		NewsItem card = null;
+		cachedCard = null;
 		try{
 			// cardList.get may throw for an out-of-range index after the list changed. The catch
 			// leaves card null, so the doc falls back to the detail load.
@@ -1018,7 +1021,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements ListDataSo
 						card = null;
 					}
 				}
-				cachedCard = card;
+				cachedCard = (card != null && TextUtils.equals(card.docId, docId)) ? card : null;
 			}
 		}catch(Exception localException){
 		}
@@ -1411,7 +1414,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements ListDataSo
 		doc.cardType = 2;
 		// H5 pushes skip the detail request and always load a constructed article URL as a web
 		// card.
-		doc.url = "http://news.example/n/" + docId + "/?=android";
+		doc.url = "http://news.example/n/" + docId + "/?s=android";
 
         Logger.logError("NewsActivity", "push news not prefetched");
         contentContainer2.showNewsItem(doc);
@@ -1457,7 +1460,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements ListDataSo
 					index = 0;
 				}
 			}
-		}else{
+		}else if(changed){
 			cardList = new ArrayList<ListItem>();
 			index = 0;
 		}
@@ -2061,7 +2064,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements ListDataSo
 						}
 						doc.likeCount++;
 						updateLikeIcon(likeButton, true);
-						updateUpIcon(upIcon, true);
+						updateUpIcon(upIcon, doc.upVoted);
 						if(doc.likeCount < 0){
 							doc.likeCount = 0;
 						}
@@ -2451,6 +2454,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements ListDataSo
 	}
 
 	private void registerFontSizeReceiver(){
+		unregisterFontSizeReceiver();
 		fontSizeReceiver = new FontSizeReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.hipu.wellatro.news_activity.font_size_changed");
@@ -2537,6 +2541,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements ListDataSo
 			try{
 				windowManager.addView(tipSwipeView, params);
 			}catch(WindowManager.BadTokenException e){
+				tipSwipeView = null;
 			}
 		}
 	}
