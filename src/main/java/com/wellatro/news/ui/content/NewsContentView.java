@@ -186,7 +186,7 @@ public class NewsContentView extends YdScrollContentLayout {
             // A blank page has no article script to receive the failure call. The hybrid article
             // page is loaded first, and the script call is deferred until that page has had time
             // to set up.
-            if ("about:blank".equals(mWebView.getUrl().toString())) {
+            if (mWebView.getUrl() == null || "about:blank".equals(mWebView.getUrl())) {
                 wasBlank = true;
                 mWebView.loadUrl("http://m.news.example/hybrid/main/article");
             }
