@@ -198,8 +198,8 @@ public class SlideViewActivity extends HipuBaseActivity implements OnClickListen
                         imageCount));
                 currentIndex = arg0;
                 startIndex = arg0;
-                // Unlike onCreate, this stores the index minus one, so page 3 is published as 2.
-                AppManager.getInstance().slideIndex = currentIndex - 1;
+                // Like onCreate, this stores the current page index, so page 3 is published as 3.
+                AppManager.getInstance().slideIndex = currentIndex;
                 if (adapter instanceof NewsImagePagerAdapter) {
                     NewsImagePagerAdapter adapter = (NewsImagePagerAdapter) SlideViewActivity.this.adapter;
                     if (startIndex > 0 && startIndex < adapter.getCount()) {
@@ -323,10 +323,19 @@ public class SlideViewActivity extends HipuBaseActivity implements OnClickListen
             }
             // Changes the shared news object in place, so later readers of news.imageUrl see the
             // current slide's image.
-            news.imageUrl = imageUrl;
-            shareInfo = ShareContentFactory.create(news);
-            if (news instanceof PictureCard) {
-                String url = ((PictureCard) news).extraImageUrl;
+            if (news != null) {
+                news.imageUrl = imageUrl;
+                shareInfo = ShareContentFactory.create(news);
+                if (news instanceof PictureCard) {
+                    String url = ((PictureCard) news).extraImageUrl;
+                }
+            } else {
+                AdNewsItem newsItem = new AdNewsItem();
+                newsItem.title = "";
+                newsItem.content = "";
+                newsItem.imageUrl = imageUrl;
+                newsItem.thumbnailUrl = imageUrl;
+                shareInfo = new ShareInfo2(newsItem);
             }
             actionSrc = "normal";
         }
@@ -359,9 +368,8 @@ public class SlideViewActivity extends HipuBaseActivity implements OnClickListen
                 }
             }
             ContentValues values = new ContentValues();
-            // Analytics values are filled only when a news item exists. In data source mode
-            // started without "news", the report goes out with empty values.
-            if (news != null) {
+            // Analytics values are filled in data source mode, or when a news item exists.
+            if (fromDataSource || news != null) {
                 if (fromDataSource) {
                     String imageUrl = getCurrentImageUrl();
                     if (!TextUtils.isEmpty(imageUrl)) {
@@ -386,11 +394,10 @@ public class SlideViewActivity extends HipuBaseActivity implements OnClickListen
             Analytics.reportEvent(3021, values, 34, -1);
 
             Date date = new Date();
-            // Date getters give year minus 1900 and a 0-based month, and fields are not
-            // zero-padded. For example 2023-03-05 14:07:09 gives "slide_12325147 9" without the
-            // space, i.e. "slide_1232514709". Different times can produce the same name, and a
-            // copy then overwrites the earlier file.
-            String append = String.format("slide_%d%d%d%d%d%d", date.getYear(), date.getMonth(), date.getDate(), date.getHours(), date.getMinutes(), date.getSeconds());
+            // Date getters give year minus 1900 and a 0-based month, and fields after the year are
+            // zero-padded to two digits. For example 2023-03-05 14:07:09 gives
+            // "slide_1230205140709".
+            String append = String.format("slide_%d%02d%02d%02d%02d%02d", date.getYear(), date.getMonth(), date.getDate(), date.getHours(), date.getMinutes(), date.getSeconds());
             String dst = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + Environment.DIRECTORY_DCIM + "/" + append + ".jpg";
             String folder = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + Environment.DIRECTORY_DCIM;
             File dstFile;
@@ -427,8 +434,8 @@ public class SlideViewActivity extends HipuBaseActivity implements OnClickListen
     }
 
     /**
-     * Copies src to dst in 2 KB chunks, overwriting dst. Streams are closed only when no exception
-     * occurs.
+     * Copies src to dst in 2 KB chunks, overwriting dst. Streams are closed whether or not an
+     * exception occurs.
      */
     private void copyFile(String src, String dst) throws Exception {
 
@@ -436,15 +443,24 @@ public class SlideViewActivity extends HipuBaseActivity implements OnClickListen
         File dstFile = new File(dst);
         dstFile.createNewFile();
         FileInputStream fis = new FileInputStream(srcFile);
-        FileOutputStream fos = new FileOutputStream(dstFile);
-        int len = 0;
-        byte[] buf = new byte[2048];
-        // read returns -1 at end of stream. Stopping on 0 as well is harmless for files.
-        while ((len = fis.read(buf)) > 0) {
-            fos.write(buf, 0, len);
+        FileOutputStream fos = null;
+        try {
+            fos = new FileOutputStream(dstFile);
+            int len = 0;
+            byte[] buf = new byte[2048];
+            // read returns -1 at end of stream. Stopping on 0 as well is harmless for files.
+            while ((len = fis.read(buf)) > 0) {
+                fos.write(buf, 0, len);
+            }
+        } finally {
+            try {
+                fis.close();
+            } finally {
+                if (fos != null) {
+                    fos.close();
+                }
+            }
         }
-        fis.close();
-        fos.close();
 
     }
 
@@ -727,9 +743,8 @@ public class SlideViewActivity extends HipuBaseActivity implements OnClickListen
                 @Override
                 public boolean onLongClick(View v) {
                     showSavePopup(v);
-                    // Returning false leaves the long press unconsumed, so other handlers may
-                    // still run.
-                    return false;
+                    // Returning true consumes the long press, so the tap handler does not run.
+                    return true;
                 }
             });
             return obj;
