@@ -65,7 +65,7 @@ class SlideViewDuanneirongVideoFragment : BaseFragment() {
             MediaReportElement
                     .newInstance()
                     .fromJikeCard(card).docId(card.docid).page(57).actionSrc(16)
-                    .completeInfo(it.duration.toLong(), it.currentPosition.toLong(), (if (it.duration != 0) it.currentPosition / it.duration else 0).toDouble())
+                    .completeInfo(it.duration.toLong(), it.currentPosition.toLong(), if (it.duration != 0) it.currentPosition.toDouble() / it.duration else 0.0)
                     .report()
             pause()
         }
