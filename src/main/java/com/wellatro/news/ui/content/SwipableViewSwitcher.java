@@ -271,17 +271,17 @@ public class SwipableViewSwitcher extends ViewSwitcher implements NightThemeable
         float dxTotal = Math.abs(upX - downX);
         float dyTotal = Math.abs(upY - downY);
         
-        // A positive velocity together with a leftward displacement is treated as "next", so both
-        // tests must agree for the fling branch to fire.
+        // A positive velocity together with a rightward displacement is treated as "next", as in
+        // the distance fallback below, so both tests must agree for the fling branch to fire.
         if (Math.abs(velocityX) > Math.abs(velocityY)){
-            if (velocityX > minFlingVelocity && (upX +  swipeOffset) < downX 
+            if (velocityX > minFlingVelocity && upX > (downX + swipeOffset) 
                     && dxTotal > dyTotal * 1.5 && dxTotal > 80) {
                 if (swipingListener != null) {
                     swipingListener.onSwipeToNext();
                 }
                 return true;
             }
-            else if (velocityX < -minFlingVelocity && upX > (downX + swipeOffset)
+            else if (velocityX < -minFlingVelocity && (upX +  swipeOffset) < downX
                     && dxTotal > dyTotal * 1.5 && dxTotal > 80) {
                 if (swipingListener != null) {
                     swipingListener.onSwipeToPrevious();
@@ -300,8 +300,7 @@ public class SwipableViewSwitcher extends ViewSwitcher implements NightThemeable
         }
         
         long eventInterval = upTime - event.getDownTime();
-        // In this distance fallback a rightward drag means next, the reverse of the fling branch
-        // above.
+        // In this distance fallback a rightward drag means next, as in the fling branch above.
         if (downX < upX) {
             if (eventInterval < 500 && dx > swipeDistanceThreshold && dx > dy * 1.2  )  {
                 if (swipingListener != null) {
