@@ -64,23 +64,23 @@ public class WmPublishWebActivity extends HipuWebViewActivity {
                                 int actual_image_column_index = actualimagecursor
                                         .getColumnIndex(MediaStore.Images.Media.DATA);
                                 if (actual_image_column_index != -1) {
-                                    // The cursor is closed only when a row is found. Without a
+                                    // The cursor is closed whether or not a row is found. Without a
                                     // row, or without the column, nothing is uploaded and the page
                                     // gets no callback.
                                     if (actualimagecursor.moveToFirst()) {
                                         srcFilepath = actualimagecursor
                                                 .getString(actual_image_column_index);
                                         // 在用户选择的图片路径下，根据图片的URL来获取文件的地址
-                                        actualimagecursor.close(); // 关闭游标
                                         uploadImage(srcFilepath);
                                     }
                                 }
+                                actualimagecursor.close(); // 关闭游标
                             }
                         } else if (ContentResolver.SCHEME_FILE.equals(scheme)) {
                             String filePath = uri.toString();
                             // Strips the scheme prefix to get a plain path. Any percent-encoded
-                            // characters stay encoded.
-                            filePath = filePath.replace("file://", "");
+                            // characters are decoded.
+                            filePath = Uri.decode(filePath.replace("file://", ""));
                             uploadImage(filePath);
                         }
                     }
