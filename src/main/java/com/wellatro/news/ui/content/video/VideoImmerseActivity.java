@@ -393,8 +393,8 @@ public class VideoImmerseActivity extends HipuBaseAppCompatActivity
             ((ConstraintLayout) findViewById(R.id.constraintLayout)).setBackgroundColor(
                     getResources().getColor(R.color.transparent_immerse_background));
             mToolbar.setBackgroundColor(Color.TRANSPARENT);
-            mBack.setImageDrawable(getResources().getDrawable(R.drawable.img_navibar_share_icon_white));
-            mShareBtn.setImageDrawable(getResources().getDrawable(R.drawable.img_navibar_back_icon_white));
+            mBack.setImageDrawable(getResources().getDrawable(R.drawable.img_navibar_back_icon_white));
+            mShareBtn.setImageDrawable(getResources().getDrawable(R.drawable.img_navibar_share_icon_white));
             mBookChannel.setVisibility(View.GONE);
             mTitle.setVisibility(View.GONE);
 
@@ -658,7 +658,7 @@ public class VideoImmerseActivity extends HipuBaseAppCompatActivity
                 int total = msg.arg2 - dy;
                 // If the distance left is already zero or has crossed to the opposite sign of the
                 // step, the target has been reached, so the scroll ends.
-                if (dy > 0 && msg.arg2 <= 0 || dy < 0 && msg.arg2 >= 0) {
+                if (dy > 0 && total <= 0 || dy < 0 && total >= 0) {
                     sendEmptyMessage(3);
                     return;
                 }
@@ -672,8 +672,8 @@ public class VideoImmerseActivity extends HipuBaseAppCompatActivity
 
                 // When a full step would pass the target, the step is replaced by the distance
                 // left, so the scroll does not run on by a whole step.
-                if ((dy > 0 && total < 0) || (dy < 0 && total > 0)) {
-                    dy = msg.arg2;
+                if ((dy > 0 && total < dy) || (dy < 0 && total > dy)) {
+                    dy = total;
                     total = dy;
                 }
 
@@ -981,7 +981,7 @@ public class VideoImmerseActivity extends HipuBaseAppCompatActivity
     public void onBack(View v) {
         // Before leaving, the previous task is brought to the front, or the home screen is opened
         // if there is none, so back does not leave the user outside the app.
-        if (ActivityTaskUtil.getRunningTasks(VideoImmerseActivity.this) != null) {
+        if (!VideoManager.getInstance().isFullScreen() && ActivityTaskUtil.getRunningTasks(VideoImmerseActivity.this) != null) {
             ActivityManager.RunningTaskInfo lastActivity = ActivityTaskUtil.getLastTaskInfo(this);
             if (lastActivity != null) {
                 ActivityTaskUtil.moveToTask(VideoImmerseActivity.this, lastActivity);
@@ -1159,7 +1159,7 @@ public class VideoImmerseActivity extends HipuBaseAppCompatActivity
         // The book button keeps a 15 dp right margin when the share icon is visible, and 12 dp
         // when it is hidden.
         int marginRight = showShareIcon ? DensityUtils.dp2px(12 + 3) : DensityUtils.dp2px(12);
-        layoutParams.setMargins(layoutParams.leftMargin, layoutParams.topMargin, marginRight, layoutParams.topMargin);
+        layoutParams.setMargins(layoutParams.leftMargin, layoutParams.topMargin, marginRight, layoutParams.bottomMargin);
         mBookChannel.setLayoutParams(layoutParams);
     }
 
