@@ -210,9 +210,11 @@ public abstract class VideoImmerseBasePresenter extends BasePresenter implements
             public void onNext(AdCardListResponse<Card> result) {
                 afterFetchDataSuccess(result.itemList);
                 if (TextUtils.isEmpty(reqId)) {
-                    // Reads itemList at playPosition, so the first result must contain at least
-                    // playPosition + 1 items.
-                    mPlayId = result.itemList.get(playPosition).id;
+                    // Reads itemList at playPosition only when the first result contains that
+                    // position.
+                    if (playPosition >= 0 && playPosition < result.itemList.size()) {
+                        mPlayId = result.itemList.get(playPosition).id;
+                    }
                     reqId = generateReqId();
                 }
             }
@@ -314,12 +316,20 @@ public abstract class VideoImmerseBasePresenter extends BasePresenter implements
 
     @Override
     public void reportRelatedVideos() {
-        // Runs off the main thread while mDataList and mReported may be touched elsewhere.
+        // Runs off the main thread on copies of the lists taken here; mReported is used under its
+        // own lock.
+        final List<Object> dataList = mDataList == null ? null : new ArrayList<>(mDataList);
+        final List<Integer> viewed = mAddedRelatedVideoViewed == null ? null : new ArrayList<>(mAddedRelatedVideoViewed);
+        final int head = headCount;
+        if (mReported == null) {
+            mReported = new HashSet<>();
+        }
+        final Collection<Integer> reported = mReported;
         AsyncTaskHelper.executeInBackground(new Runnable() {
             @Override
             public void run() {
                 try {
-                    if (mDataList == null) {
+                    if (dataList == null) {
                         return;
                     }
 
@@ -330,38 +340,40 @@ public abstract class VideoImmerseBasePresenter extends BasePresenter implements
                     if (mReported == null) {
                         mReported = new HashSet<>();
                     }
-                    if (mAddedRelatedVideoViewed == null) {
+                    if (viewed == null) {
                         return;
                     }
 
-                    for (int i = 0; i < mAddedRelatedVideoViewed.size(); i++) {
-                        indexPos = mAddedRelatedVideoViewed.get(i);
-                        // Stored positions exclude headCount; adding it gives the data-list index.
-                        int tempIndex = indexPos + headCount;
-                        // The bounds check uses indexPos, not tempIndex, and returns early,
-                        // skipping the rest of the entries.
-                        if (indexPos < 0 || indexPos >= mDataList.size()) {
-                            return;
-                        }
-                        // mReported holds indexPos values so each position is added to the report
-                        // at most once.
-                        if (mDataList.get(tempIndex) instanceof Card && !mReported.contains(indexPos)) {
-                            Card card = (Card) mDataList.get(tempIndex);
-                            if (TextUtils.isEmpty(impId)) {
-                                impId = card.impId;
+                    synchronized (reported) {
+                        for (int i = 0; i < viewed.size(); i++) {
+                            indexPos = viewed.get(i);
+                            // Stored positions exclude headCount; adding it gives the data-list index.
+                            int tempIndex = indexPos + head;
+                            // The bounds check uses indexPos, not tempIndex, and returns early,
+                            // skipping the rest of the entries.
+                            if (indexPos < 0 || indexPos >= dataList.size()) {
+                                return;
                             }
+                            // mReported holds indexPos values so each position is added to the report
+                            // at most once.
+                            if (dataList.get(tempIndex) instanceof Card && !reported.contains(indexPos)) {
+                                Card card = (Card) dataList.get(tempIndex);
+                                if (TextUtils.isEmpty(impId)) {
+                                    impId = card.impId;
+                                }
 
-                            if (card instanceof VideoLiveCard) {
-                                // 只上报视频卡片
-                                JSONObject object = new JSONObject();
-                                object.put("docid", card.id);
-                                object.put("pos", String.valueOf(indexPos));
-                                object.put("factor", card.factor);
-                                object.put("trans_info", JsonHelper.toJson(card.transInfo));
-                                reportArray.put(object);
-                                index++;
-                                // 记录已经上报
-                                mReported.add(indexPos);
+                                if (card instanceof VideoLiveCard) {
+                                    // 只上报视频卡片
+                                    JSONObject object = new JSONObject();
+                                    object.put("docid", card.id);
+                                    object.put("pos", String.valueOf(indexPos));
+                                    object.put("factor", card.factor);
+                                    object.put("trans_info", JsonHelper.toJson(card.transInfo));
+                                    reportArray.put(object);
+                                    index++;
+                                    // 记录已经上报
+                                    reported.add(indexPos);
+                                }
                             }
                         }
                     }
