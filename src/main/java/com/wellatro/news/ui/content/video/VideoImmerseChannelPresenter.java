@@ -305,9 +305,8 @@ public class VideoImmerseChannelPresenter implements VideoImmerseContract.Presen
         if (!TextUtils.isEmpty(getTitle()) || fromType() == 1 || fromType() == 2) {
             mDataList.add(getTitle());
             headCount = 1;
-            // playPosition grows on every rebuild that adds a title. After the first play has
-            // cleared init it is no longer used to start playback here.
-            playPosition++;
+            // The entry card follows the title row, so playback starts at index 1.
+            playPosition = 1;
         }
 
         if (mCard instanceof VideoLiveCard) {
@@ -423,13 +422,16 @@ public class VideoImmerseChannelPresenter implements VideoImmerseContract.Presen
 
     @Override
     public void reportRelatedVideos() {
-        // Runs off the main thread while reading mDataList and mReported, which are shared with
-        // the UI thread without locking.
+        // Runs off the main thread on copies of mDataList and the viewed positions, taken on the
+        // calling thread.
+        final List<Object> dataList = mDataList == null ? null : new ArrayList<>(mDataList);
+        final List<Integer> viewed = mAddedRelatedVideoViewed == null ? null : new ArrayList<>(mAddedRelatedVideoViewed);
+        final int head = headCount;
         AsyncTaskHelper.runInBackground(new Runnable() {
             @Override
             public void run() {
                 try {
-                    if (mDataList == null) {
+                    if (dataList == null) {
                         return;
                     }
                     String impId = null;
@@ -437,24 +439,25 @@ public class VideoImmerseChannelPresenter implements VideoImmerseContract.Presen
                     if (mReported == null) {
                         mReported = new HashSet<>();
                     }
-                    if (mAddedRelatedVideoViewed == null) {
+                    if (viewed == null) {
                         return;
                     }
                     int count = 0;
-                    for (int i = 0; i < mAddedRelatedVideoViewed.size(); i++) {
-                        int pos = mAddedRelatedVideoViewed.get(i);
-                        if (pos < 0 || pos >= mDataList.size()) {
+                    for (int i = 0; i < viewed.size(); i++) {
+                        int pos = viewed.get(i);
+                        int index = pos + head;
+                        if (index < 0 || index >= dataList.size()) {
                             // The first out-of-range position ends the whole scan, not only that
                             // entry, because the list may have been rebuilt smaller since the
                             // positions were recorded.
                             break;
                         }
-                        if (mDataList.get(pos) instanceof Card) {
+                        if (dataList.get(index) instanceof Card) {
                             // mReported keeps each position reported at most once across calls.
                             if (mReported.contains(pos)) {
                                 continue;
                             }
-                            Card card = (Card) mDataList.get(pos);
+                            Card card = (Card) dataList.get(index);
                             if (TextUtils.isEmpty(impId)) {
                                 impId = card.impId;
                             }
