@@ -90,7 +90,7 @@ public class VideoImmersePresenter extends VideoImmerseBasePresenter {
     @Override
     public ImmerseVideoRequest createUseCaseRequest() {
         // Guarantees a VideoLiveCard for the cast below. A non-null mCard of another Card subtype
-        // would still fail that cast.
+        // sends a null source doc id instead.
         if (mCard == null) {
             mCard = new VideoLiveCard();
         }
@@ -110,7 +110,8 @@ public class VideoImmersePresenter extends VideoImmerseBasePresenter {
         boolean isFromTopic = fromType() == 2 || fromType() == 1;
         String topicsType = isFromTopic ? "theme" : "";
         String topicsId = isFromTopic ? getChannel().fromId : "";
-        VideoPlayRequest videoPlayRequest = new VideoPlayRequest(((VideoLiveCard) mCard).srcDocId, mCard.id, mCard.cType,
+        VideoPlayRequest videoPlayRequest = new VideoPlayRequest(
+                mCard instanceof VideoLiveCard ? ((VideoLiveCard) mCard).srcDocId : null, mCard.id, mCard.cType,
                 mCard.videoType, reqId, "immersive", false, topicsType, topicsId, "immersive",
                 "", presetId);
         if (mPushMeta != null) {
