@@ -65,7 +65,7 @@ public class VideoImmerseTopicPresenter extends VideoImmerseBasePresenter {
         }
         // playPosition counts cards only, while getRealPlayPosition adds the header; an
         // out-of-range value falls back to the first card.
-        playPosition = getRealPlayPosition() >= 0 && getRealPlayPosition() < cards.size() ? playPosition : 0;
+        playPosition = playPosition >= 0 && playPosition < cards.size() ? playPosition : 0;
         updateList(cards, 2);
 
         // Autoplay happens once per initialize(); init is cleared only when the entry at the play
