@@ -165,6 +165,7 @@ public class VideoImmerseInfoHolder extends BaseHolderIV<Integer> {
                 messageView.setText(R.string.message_immerse_scroll_down);
                 setIconVisibility(View.GONE);
                 itemView.setOnClickListener(null);
+                scrollLayout.setOnTouchListener(null);
                 break;
             // State 2 starts loading more at bind time; it falls through to default, which only
             // breaks.
@@ -173,6 +174,7 @@ public class VideoImmerseInfoHolder extends BaseHolderIV<Integer> {
                 messageView.setText(R.string.message_immerse_more);
                 setIconVisibility(View.GONE);
                 itemView.setOnClickListener(null);
+                scrollLayout.setOnTouchListener(null);
                 if (presenter != null ) {
                     presenter.loadMore();
                 }
