@@ -1412,7 +1412,8 @@ public class VideoImmersionFragment extends HipuBaseFragment implements VineCont
             public void onDragProgressChanged(IVideoData videoData) {
                 // Both values are divided by 1000 before formatting, which turns millisecond
                 // values into seconds.
-                int currPosValue = (int) (videoData.getPublishTime() / 1000);
+                int max = mBottomProgressBar.getMax();
+                int currPosValue = max > 0 ? (int) (videoData.getDuration() * mBottomProgressBar.getProgress() / max / 1000) : 0;
                 int totalDuration = (int) (videoData.getDuration() / 1000);
                 String start = ClickUtil2.formatDuration(currPosValue);
                 String duration = ClickUtil2.formatDuration(totalDuration);
@@ -1519,7 +1520,7 @@ public class VideoImmersionFragment extends HipuBaseFragment implements VineCont
                     // Seeking is disabled for ads and for videos whose duration is below
                     // MIN_TIME_FOR_ENABLE_SEEK. The bar is hidden when disabled and shown thin
                     // otherwise. Setting mSeekCanceled ends any drag begun on the previous video.
-                    mDisableSeek = duration < MIN_TIME_FOR_ENABLE_SEEK;
+                    mDisableSeek = duration < MIN_TIME_FOR_ENABLE_SEEK * 1000L;
                 }
                 changeSeekBarStyle(mDisableSeek ? 0 : 1);
                 mSeekCanceled = true;
