@@ -424,8 +424,10 @@ public abstract class VineBasePresenter implements VineContract.Presenter {
 
         // A card already reported is not queued again. Repeated calls for a pending card overwrite
         // its stored position.
-        if (mVideoViewed != null && !mVideoViewed.contains(card)) {
-            mVideoPrepareReport.put(card, pos);
+        synchronized (mVideoPrepareReport) {
+            if (mVideoViewed != null && !mVideoViewed.contains(card)) {
+                mVideoPrepareReport.put(card, pos);
+            }
         }
     }
 
@@ -445,14 +447,20 @@ public abstract class VineBasePresenter implements VineContract.Presenter {
                         int reported = 0;
                         JSONArray arr = new JSONArray();
                         String firstImpId = null;
-                        Map<VideoLiveCard, Integer> copy = new HashMap<>(mVideoPrepareReport);
+                        Map<VideoLiveCard, Integer> copy;
+                        synchronized (mVideoPrepareReport) {
+                            copy = new HashMap<>(mVideoPrepareReport);
+                        }
                         Iterator<VideoLiveCard> it = copy.keySet().iterator();
                         while (it.hasNext()) {
                             VideoLiveCard c = it.next();
                             // A card moves into mVideoViewed before its item is built, so a later
                             // pass skips it even if building the JSON fails here.
-                            if (!mVideoViewed.contains(c)) {
-                                mVideoViewed.add(c);
+                            boolean fresh;
+                            synchronized (mVideoPrepareReport) {
+                                fresh = mVideoViewed.add(c);
+                            }
+                            if (fresh) {
                                 int pos = copy.get(c);
                                 if (TextUtils.isEmpty(firstImpId)) {
                                     firstImpId = c.impId;
