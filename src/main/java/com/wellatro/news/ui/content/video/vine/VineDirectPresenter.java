@@ -114,6 +114,9 @@ public class VineDirectPresenter extends VineBasePresenter {
         // createLoadMoreRequest may return null when there is no live video card, or when the same
         // card is already being loaded.
         final VideoListRequest loadMoreRequest = createLoadMoreRequest();
+        if (loadMoreRequest == null) {
+            return;
+        }
         loadMoreUseCase.execute(loadMoreRequest,
                 new ChannelListObserver<AdCardListResponse<Card>>() {
 
