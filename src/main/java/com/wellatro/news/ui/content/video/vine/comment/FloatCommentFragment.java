@@ -152,10 +152,10 @@ public class FloatCommentFragment extends HipuBaseFragment implements View.OnCli
                 hideComment();
                 break;
             case R.id.iv_close:
-                // Close both hides the sheet and notifies the close listener. The callback for the
-                // hidden state notifies the listener again.
+                // Close hides the sheet, and the callback for the hidden state notifies the close
+                // listener. Without a behavior, the listener is notified here.
                 hideComment();
-                if (onCloseListener != null)
+                if (behavior == null && onCloseListener != null)
                     onCloseListener.onClose();
                 break;
             case R.id.iv_back:
