@@ -625,10 +625,11 @@ public class WebViewCard implements ContentWebViewClient.PageListener, View.OnCl
         if (this.card.cTypeIs("listquestion") || this.card.mediaType == 4) {
             String cookie = AccountManager2.getInstance().getCookie();
             if (cookie != null) {
+                String sep = base.indexOf('?') < 0 ? "?" : "&";
                 if (cookie.startsWith("JSESSIONID=")) {
-                    base = base + "?sid=" + cookie.substring(11);
+                    base = base + sep + "sid=" + cookie.substring(11);
                 } else {
-                    base = base + "?sid=" + cookie;
+                    base = base + sep + "sid=" + cookie;
                 }
             }
         }
