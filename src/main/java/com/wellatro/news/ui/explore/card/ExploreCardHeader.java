@@ -34,6 +34,7 @@ public class ExploreCardHeader extends FrameLayout {
     boolean viewsBound = false;
     boolean scrollForward = true;
     boolean detached = false;
+    boolean scrollRunning = false;
     ViewPager.OnPageChangeListener pageChangeListener = new HeaderPageChangeListener(this);
     public View.OnClickListener itemClickListener = new HeaderClickListener(this);
 
@@ -77,13 +78,14 @@ public class ExploreCardHeader extends FrameLayout {
     }
 
     /**
-     * Each run queues the next one. After detachment the chain stops at the next tick, because
-     * detached is never reset to false.
+     * Each run queues the next one. After detachment the chain stops at the next tick, and it is
+     * started again when the view is reattached.
      */
     private void scheduleAutoScroll() {
         if (!detached) {
             viewPager.postDelayed(new HeaderScrollRunnable(this), 4500);
         }
+        scrollRunning = !detached;
     }
 
     /**
@@ -91,9 +93,12 @@ public class ExploreCardHeader extends FrameLayout {
      */
     private void advancePage() {
         int pageIndex = viewPager.getCurrentItem();
+        if (items.size() < 2) {
+            scheduleAutoScroll();
+            return;
+        }
         if (scrollForward) {
-            // If there is only one item, both checks flip the direction and the index goes to 1,
-            // past the last page.
+            // With fewer than two items the page is left as it is (handled above).
             if (pageIndex >= items.size() - 1) {
                 scrollForward = false;
             }
@@ -120,6 +125,13 @@ public class ExploreCardHeader extends FrameLayout {
             if (indicator != null) indicator.setTotalCount(items.size());
             if (viewPager != null) viewPager.setAdapter(new HeaderPagerAdapter(this));
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        detached = false;
+        if (viewsBound && !scrollRunning) scheduleAutoScroll();
     }
 
     @Override
