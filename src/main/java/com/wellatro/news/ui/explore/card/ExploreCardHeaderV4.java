@@ -41,6 +41,7 @@ public class ExploreCardHeaderV4 extends FrameLayout {
     boolean viewsBound = false;
     boolean scrollForward = true;
     boolean detached = false;
+    Runnable scrollRunnable = null;
     ViewPager.OnPageChangeListener pageChangeListener = new HeaderPageChangeListenerV4(this);
     public View.OnClickListener itemClickListener = new HeaderClickListenerV4(this);
 
@@ -85,11 +86,12 @@ public class ExploreCardHeaderV4 extends FrameLayout {
     }
 
     /**
-     * Stops queuing ticks once the view has detached. A tick already queued still fires once.
+     * Stops queuing ticks once the view has detached. A tick already queued is removed on detach.
      */
     private void scheduleAutoScroll() {
         if (!detached) {
-            viewPager.postDelayed(new HeaderScrollRunnableV4(this), 4500);
+            scrollRunnable = new HeaderScrollRunnableV4(this);
+            viewPager.postDelayed(scrollRunnable, 4500);
         }
     }
 
@@ -99,8 +101,12 @@ public class ExploreCardHeaderV4 extends FrameLayout {
      */
     private void advancePage() {
         int pageIndex = viewPager.getCurrentItem();
+        if (items.size() < 2) {
+            scheduleAutoScroll();
+            return;
+        }
         if (scrollForward) {
-            // With a single item both direction checks fire and the index moves to 1.
+            // A single item never reaches the direction checks.
             if (pageIndex >= items.size() - 1) {
                 scrollForward = false;
             }
@@ -134,6 +140,16 @@ public class ExploreCardHeaderV4 extends FrameLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         detached = true;
+        if (viewPager != null && scrollRunnable != null) viewPager.removeCallbacks(scrollRunnable);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (detached) {
+            detached = false;
+            if (viewsBound) scheduleAutoScroll();
+        }
     }
 
     public void setData(LinkedList<HeaderItem> data) {
