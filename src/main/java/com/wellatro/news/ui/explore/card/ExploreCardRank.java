@@ -124,9 +124,9 @@ public class ExploreCardRank extends LinearLayout {
     private void refreshTabTexts() {
         for (int i=0; i<3; i++) {
             if (tabViews[i] != null) {
-                // Requires loadGroup to have filled all three currentGroups first. A null entry
-                // throws here.
-                tabViews[i].setText(currentGroups[i].title);
+                // A null entry in currentGroups hides its tab.
+                tabViews[i].setText(currentGroups[i] == null ? "" : currentGroups[i].title);
+                tabViews[i].setVisibility(currentGroups[i] == null ? View.INVISIBLE : View.VISIBLE);
             }
         }
     }
@@ -179,12 +179,15 @@ public class ExploreCardRank extends LinearLayout {
         if (currentGroup == null) return;
         currentItems = currentGroup.items;
         for (int i=0; i<itemCount; i++) {
-            // Groups with fewer than five items leave the extra rows holding their previous text
-            // and tag.
+            // Groups with fewer than five items hide the extra rows and clear their tag.
             if (i<currentItems.size()) {
                 RankItem item = currentItems.get(i);
                 itemTexts[i].setText(item.title);
                 itemViews[i].setTag(item);
+                itemViews[i].setVisibility(View.VISIBLE);
+            } else {
+                itemViews[i].setTag(null);
+                itemViews[i].setVisibility(View.INVISIBLE);
             }
         }
     }
@@ -209,14 +212,14 @@ public class ExploreCardRank extends LinearLayout {
         } else {
             groupIndex++;
         }
-        // Only the window's start index is checked. With 4 groups, window 1 starts at index 3 and
-        // then reads 4 and 5, which throws. The group count must therefore be a multiple of 3.
+        // Positions past the end of rankGroups leave their slot in currentGroups null.
         if (groupIndex * 3 >= rankGroups.size()) {
             groupIndex = 0;
         }
-        currentGroups[0] = rankGroups.get(groupIndex * 3);
-        currentGroups[1] = rankGroups.get(groupIndex * 3 + 1);
-        currentGroups[2] = rankGroups.get(groupIndex * 3 + 2);
+        int start = groupIndex * 3;
+        currentGroups[0] = start < rankGroups.size() ? rankGroups.get(start) : null;
+        currentGroups[1] = start + 1 < rankGroups.size() ? rankGroups.get(start + 1) : null;
+        currentGroups[2] = start + 2 < rankGroups.size() ? rankGroups.get(start + 2) : null;
         // Changing windows always selects the first tab again.
         selectedTab = 0;
         refreshTabTexts();
