@@ -69,10 +69,12 @@ public class ExploreCardRecChnHeader extends RelativeLayout
   {
     initViews();
     this.titleView.setText(paramString);
-    // A false flag hides the action view. A true flag does not show it again, so the visibility
-    // from an earlier bind carries over.
+    // A false flag hides the action view. A true flag shows it again, so the visibility
+    // from an earlier bind does not carry over.
     if (!paramBoolean)
       this.actionView.setVisibility(8);
+    else
+      this.actionView.setVisibility(0);
     // Stored after the views are updated. The shared click listener reads it when the action view
     // is tapped.
     this.cardData = paramRankListener;
