@@ -420,6 +420,8 @@ public class LightLoginFragment extends BaseFragment implements View.OnClickList
     public void handleGetMobileCaptchaFail(int errorCode, String errorDescribe, String specialCaptcha) {
         if (currentInputType == SHOW_MOBILE_INPUT) {
             showProgressEnableLoginButton(false);
+        } else {
+            LetCountDownTimeStart();
         }
         // 220: an image captcha is required first
         if (errorCode == 220 && mCallback != null) {
