@@ -119,11 +119,12 @@ public class LikePopularBubble extends FrameLayout implements View.OnClickListen
             }
         } else if (type == 1) {
             if (PluginManager.getInstance().get(ChannelSpec.class).isAnimatedBubbleEnabled() && !isPopularChannelShown) {
-                // Reuses one task with updated arguments, but earlier posts are not removed, so
-                // repeated calls within a second queue several runs.
+                // Reuses one task with updated arguments; an earlier pending post is removed, so
+                // repeated calls within a second queue a single run.
                 if (delayedShowTask == null) {
                     delayedShowTask = new DelayedShowTask(sourceFrom, channelId, docSourceFrom, docId, 1, animated);
                 } else delayedShowTask.setArgs(sourceFrom, channelId, docSourceFrom, docId, 1, animated);
+                removeCallbacks(delayedShowTask);
                 postDelayed(delayedShowTask, 1000);
             }
         } else if (type == -1) {
