@@ -44,7 +44,7 @@ public class NetworkWarningActivity extends Activity {
 		// Whole seconds visible since the last resume; stays under one second are not reported.
 		long secCount = (System.currentTimeMillis() - resumeTimeMillis) / 1000;
 		if (secCount > 0) {
-			Analytics.reportDuration("uiVideoPlay", secCount);
+			Analytics.reportDuration("PageNetworkWarning", secCount);
 		}
 	}
 	
