@@ -27,7 +27,7 @@ public class NewUserGuideActivity extends HipuBaseAppCompatActivity {
     private GuideFragment guideFragment = null;
     private Fragment currentFragment = null;
     private FragmentManager fragmentManager;
-    String loadingText = null;
+    String loadingText = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,8 +98,8 @@ public class NewUserGuideActivity extends HipuBaseAppCompatActivity {
             guideFragment.setLoggingIn(true);
             guideFragment.showMessage(loadingText, 0, true);
             // Each call shows the current text and then adds "..", so the dots grow with every
-            // call. If loadingText is still null, the first call shows null and the next shows
-            // "null..".
+            // call. loadingText starts empty, so the first call shows nothing and the next shows
+            // "..".
             loadingText = loadingText + "..";
         }
     }
