@@ -241,7 +241,7 @@ public class NormalLoginActivity extends HipuBaseActivity implements View.OnClic
         updateLoginButton(false, "登录");
         SharedPreferences settings = getPreferences(MODE_PRIVATE);
         String mobileNumber = settings.getString("lastMobile", null);
-        if (!TextUtils.isEmpty(mobileNumber))
+        if (!TextUtils.isEmpty(mobileNumber) && accountInput.getText().length() == 0)
         {
             accountInput.setText(mobileNumber);
             if (shouldUseNightModeTheme())
@@ -406,6 +406,9 @@ public class NormalLoginActivity extends HipuBaseActivity implements View.OnClic
     protected void onDestroy()
     {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        WeChatAuthManager.setAuthListener(null);
+        WeChatAuthManager.setFailCallback(null);
         if (null != externalListener)
         {
             externalListener = null;
@@ -1262,6 +1265,7 @@ public class NormalLoginActivity extends HipuBaseActivity implements View.OnClic
         tranSet.setInterpolator(new AccelerateInterpolator());
         TransitionManager
                 .beginDelayedTransition(otherLoginArea, tranSet);
+        otherLoginArea.removeAllViews();
         inflater.inflate(R.layout.zx_other_login_xiaomi, otherLoginArea, true);
 
         // The scene is built from mobile_login_area, the same layout used on non-xiaomi builds.
