@@ -87,7 +87,9 @@ public class NewVersionUpdatedDialog extends DialogFragment implements View.OnCl
             case R.id.ivUpdate:
                 // The action runs before dismissing, while the dialog still belongs to the
                 // activity given in onBind.
-                templateHelper.processAction(null,updatePopupData.getAction(),updatePopupData.getActionParam());
+                if (templateHelper != null && updatePopupData != null) {
+                    templateHelper.processAction(null,updatePopupData.getAction(),updatePopupData.getActionParam());
+                }
                 dismissAllowingStateLoss();
                 reportClick(false);
                 break;
