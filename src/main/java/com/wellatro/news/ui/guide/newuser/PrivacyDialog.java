@@ -181,8 +181,8 @@ public class PrivacyDialog extends DialogFragment implements View.OnClickListene
     }
 
     public void show(FragmentActivity activity) {
-        // Duplicate check uses the platform fragment manager while show uses the support one.
-        if (activity != null && activity.getSupportFragmentManager() != null && activity.getFragmentManager().findFragmentByTag(TAG) == null) {
+        // Duplicate check uses the same support fragment manager that show uses.
+        if (activity != null && activity.getSupportFragmentManager() != null && activity.getSupportFragmentManager().findFragmentByTag(TAG) == null) {
             this.show(activity.getSupportFragmentManager(), TAG);
         }
     }

@@ -50,14 +50,15 @@ public class SecondLevelPrivacyDialog extends DialogFragment implements View.OnC
         LinkClickableSpan linkClickableSpan = new LinkClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                // This dialog closes before the first-level dialog opens, and that dialog shares
-                // the tag, so it passes the duplicate check.
+                // This dialog closes before the first-level dialog opens; its removal is still
+                // pending and the two share the tag, so the first-level dialog skips the
+                // duplicate check.
                 dismiss();
                 final PrivacyDialog privacyDialog = PrivacyDialog.newInstance();
                 // The same listener is passed on, so the caller gets its agree or disagree from
                 // whichever dialog is answered.
                 privacyDialog.setDialogListener(mListener);
-                privacyDialog.show(getActivity());
+                privacyDialog.show(getParentFragmentManager(), PrivacyDialog.TAG);
             }
 
             @Override
