@@ -185,7 +185,7 @@ public class SecondLevelPrivacyDialog extends DialogFragment implements View.OnC
 
     public void show(FragmentActivity activity) {
         if (activity != null && activity.getSupportFragmentManager() != null
-                && activity.getFragmentManager().findFragmentByTag(TAG) == null) {
+                && activity.getSupportFragmentManager().findFragmentByTag(TAG) == null) {
             this.show(activity.getSupportFragmentManager(), TAG);
         }
     }
