@@ -194,10 +194,10 @@ public final class CreateGuestPresenter implements ICreateGuestPresenter {
 
     @Override
     public LifecycleOwner getLifecycleOwner() {
-        // Checks the WeakReference object itself, not its referent, so this returns null unless
-        // the reference is itself a LifecycleOwner.
-        if (viewWeakReference instanceof LifecycleOwner) {
-            return (LifecycleOwner) viewWeakReference;
+        // Returns the current view when it is a LifecycleOwner, otherwise null.
+        CreateGuestView createGuestView = getCreateGuestView();
+        if (createGuestView instanceof LifecycleOwner) {
+            return (LifecycleOwner) createGuestView;
         }
         return null;
     }
@@ -244,9 +244,9 @@ public final class CreateGuestPresenter implements ICreateGuestPresenter {
 
     @Override
     public void destroy() {
-        // Only the weak view reference is cleared; a lifecycle-owning view and the listener stay
-        // referenced.
+        // Both view references are cleared; the listener stays referenced.
         viewWeakReference = null;
+        view = null;
     }
 
     public void setCreateGuestListener(CreateGuestListener createGuestListener) {
