@@ -135,6 +135,13 @@ class OtherLoginLayout @JvmOverloads constructor(
             qqLoginBtn.setOnClickListener { loginWithQQ() }
             weiboLoginBtn.setOnClickListener { loginWithWeibo() }
             specialLoginBtn.setOnClickListener { loginWithSpecial() }
+        } else {
+            phoneLoginBtn.setOnClickListener(null)
+            passwordLoginBtn.setOnClickListener(null)
+            weChatLoginBtn.setOnClickListener(null)
+            qqLoginBtn.setOnClickListener(null)
+            weiboLoginBtn.setOnClickListener(null)
+            specialLoginBtn.setOnClickListener(null)
         }
     }
 
