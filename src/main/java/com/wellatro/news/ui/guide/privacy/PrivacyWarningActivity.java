@@ -19,6 +19,7 @@ public class PrivacyWarningActivity extends AppCompatActivity implements Thread.
     public static final int DELAY_FINISH_TIME = 5000;
     private Messenger mMessenger;
     private PrivacyDialog mDialog;
+    private Thread.UncaughtExceptionHandler mDefaultHandler;
     private void delayFinish() {
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -99,6 +100,11 @@ public class PrivacyWarningActivity extends AppCompatActivity implements Thread.
 
     public void onCreate(Bundle savedInstanceState) {
         // Installed before anything else so a crash during setup still reports FAIL to the caller.
+        mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        // A recreated page chains to the handler its predecessor replaced, so FAIL is sent once.
+        if (mDefaultHandler instanceof PrivacyWarningActivity) {
+            mDefaultHandler = ((PrivacyWarningActivity) mDefaultHandler).mDefaultHandler;
+        }
         Thread.setDefaultUncaughtExceptionHandler(this);
         super.onCreate(savedInstanceState);
         mMessenger = getIntent().getParcelableExtra("MESSENGER");
@@ -121,8 +127,16 @@ public class PrivacyWarningActivity extends AppCompatActivity implements Thread.
     @Override
     public void uncaughtException(Thread t, Throwable e) {
         // Without a Messenger there is nobody to notify, and onFinish would fail on the null.
-        if (mMessenger != null) {
-            onFinish(PrivacyWarningManager$MESSAGE_TYPE.FAIL);
+        try {
+            if (mMessenger != null) {
+                onFinish(PrivacyWarningManager$MESSAGE_TYPE.FAIL);
+            }
+        } finally {
+            if (mDefaultHandler != null) {
+                mDefaultHandler.uncaughtException(t, e);
+            } else {
+                System.exit(1);
+            }
         }
     }
 
