@@ -32,7 +32,7 @@ public final class PrivacyPermissionHelper {
 
     public boolean needsPrivacyPermission() {
         // Special users are judged by the stored state; everyone else by the skip rules.
-        return isSpecialUser() ? isStateSatisfied() : isPermissionSkipped();
+        return isSpecialUser() ? !isStateSatisfied() : !isPermissionSkipped();
     }
 
     public int getPermissionState() {
