@@ -148,6 +148,10 @@ public class WelcomeFragment extends HipuBaseFragment implements
         mBtnSetting.setVisibility(View.INVISIBLE);
         mBtnTryAgain.setVisibility(View.INVISIBLE);
         if (!mbLogin) {
+            mBtnSetting.setVisibility(View.VISIBLE);
+            mBtnTryAgain.setVisibility(View.VISIBLE);
+            mErrorMsg.setText(msg);
+            mErrorMsg.setVisibility(View.VISIBLE);
             LogHelper.logLoginFailed();
         }
     }
