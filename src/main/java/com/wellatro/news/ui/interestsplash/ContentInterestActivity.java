@@ -213,6 +213,10 @@ public class ContentInterestActivity extends BaseInterestActivity implements Vie
         // State 3 is sent to every orbit animator on destroy, before the presenter is told the
         // page is left.
         changeAnimatorState(3);
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+            mHandler = null;
+        }
         if (mPresenter != null) {
             mPresenter.enterNextPage(true, "black", getWaitTime());
             mPresenter.destroy();
