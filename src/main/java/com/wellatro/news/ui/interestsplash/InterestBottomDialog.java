@@ -94,8 +94,8 @@ public class InterestBottomDialog extends BottomSheetDialog implements View.OnCl
 
     @Override
     public void updateItemSelected(View view, boolean isSelected) {
-        this.textView.setTextColor(getContext().getResources().getColor(isSelected ? R.color.white_a90 : R.color.text_G));
-        this.textView.setBackgroundDrawable(getContext().getResources().getDrawable(isSelected ? R.drawable.interest_item_bg_solid : R.drawable.interest_item_bg_no));
+        ((TextView) view).setTextColor(getContext().getResources().getColor(isSelected ? R.color.white_a90 : R.color.text_G));
+        view.setBackgroundDrawable(getContext().getResources().getDrawable(isSelected ? R.drawable.interest_item_bg_solid : R.drawable.interest_item_bg_no));
     }
 
     @Override
