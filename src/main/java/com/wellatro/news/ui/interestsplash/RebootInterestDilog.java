@@ -11,6 +11,7 @@ import android.view.Window;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -66,6 +67,16 @@ public class RebootInterestDilog extends BaseBottomSheetDialogFragment implement
     }
 
     private void init(View view) {
+        Fragment restored = getChildFragmentManager().findFragmentById(R.id.content_layout);
+        if (restored instanceof GenderFragment) {
+            genderFragment = (GenderFragment) restored;
+            genderFragment.setSimpleListener(this);
+            return;
+        }
+        if (restored instanceof CrowdFragment) {
+            ((CrowdFragment) restored).setSimpleListener(this);
+            return;
+        }
         initGenderFragment();
         try {
             getChildFragmentManager().beginTransaction().add(R.id.content_layout, genderFragment).commitNowAllowingStateLoss();
