@@ -140,7 +140,9 @@ public class CrowdFragment extends Fragment implements View.OnClickListener, Int
 
         flowLayoutWithGravity = view.findViewById(R.id.recycle_view_fragment);
         // Two items per line, matching the half-width items built for the birth-age variant.
-        flowLayoutWithGravity.setLineMaxCount(2);
+        if (mContent == CONTENT_BIRTH_AGE) {
+            flowLayoutWithGravity.setLineMaxCount(2);
+        }
         mPresenter = new CrowdInterestPresenter(this);
         mPresenter.setInterests(InterestDataManager.getInstance().getInterests(page, gender));
         if (mContent == CONTENT_BIRTH_AGE) {
