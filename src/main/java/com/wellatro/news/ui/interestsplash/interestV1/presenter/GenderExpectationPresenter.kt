@@ -50,12 +50,12 @@ class GenderExpectationPresenter(listener: InterestClickListener?) : BaseInteres
         super.buildParams()
         // Sends whatever gender string is stored, which is an empty string after reset or
         // clearGender.
-        getParams().put(GENDER_KEY, contentMap[GENDER_KEY])
+        getParams().put(GENDER_KEY, contentMap.optString(GENDER_KEY))
     }
 
     override fun appendLog(logJson: LogJson) {
         super.appendLog(logJson)
-        logJson.put(GENDER_KEY, contentMap[GENDER_KEY])
+        logJson.put(GENDER_KEY, contentMap.optString(GENDER_KEY))
     }
 
     fun getContentJson() = contentMap.toString()
