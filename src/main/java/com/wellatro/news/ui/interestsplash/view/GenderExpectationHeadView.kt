@@ -168,8 +168,12 @@ class GenderExpectationHeadView @JvmOverloads constructor(context: Context, attr
         val layoutMarginAnimator = ValueAnimator.ofInt(DensityUtils.getDimensionPx(R.dimen.y38dp), DensityUtils.getDimensionPx(R.dimen.y47dp))
         layoutMarginAnimator.addUpdateListener { this.onLayoutMarginUpdate(it) }
 
-        // Each click builds a new set and overwrites the field without cancelling the old one, so
-        // rapid clicks can run overlapping animations on the same views.
+        // Each click detaches and cancels the previous set before building a new one, so only one
+        // animation runs on these views and only the latest gender is reported.
+        if (::animatorSet.isInitialized) {
+            animatorSet.removeAllListeners()
+            animatorSet.cancel()
+        }
         animatorSet = AnimatorSet()
         // The duration set on the AnimatorSet is applied to every child animator, so all seven
         // tracks finish together after one second.
@@ -184,9 +188,9 @@ class GenderExpectationHeadView @JvmOverloads constructor(context: Context, attr
             override fun onAnimationEnd(animation: Animator?) {
                 line1.visibility = View.GONE
                 line2.visibility = View.GONE
-                // The listener is called only after the animation ends, never at click time;
-                // cancelling the set still triggers onAnimationEnd and so still reports the
-                // gender.
+                // The listener is called only after the animation ends, never at click time; a
+                // set that a later click cancels has lost this listener first, so it reports
+                // nothing.
                 genderListener?.onGenderSelected(genderType)
             }
 
