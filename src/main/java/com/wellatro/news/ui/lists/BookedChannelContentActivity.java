@@ -156,7 +156,7 @@ public class BookedChannelContentActivity extends HipuBaseAppCompatActivity impl
 
         getSupportFragmentManager()
                 .beginTransaction()
-                .add(R.id.fragment_container, contentFragment)
+                .replace(R.id.fragment_container, contentFragment)
                 .commit();
 
         Bundle arguments = new Bundle();
@@ -225,16 +225,16 @@ public class BookedChannelContentActivity extends HipuBaseAppCompatActivity impl
                                         public void onSubscribed(int errCode, Channel updateItemOrNull) {
                                             // The views are touched only while the activity is
                                             // alive. The change event and the toast still happen
-                                            // after finishing. The event is posted only when
-                                            // errCode is 0, but the toast shows for every result.
+                                            // after finishing. The event and the toast happen only
+                                            // when errCode is 0.
                                             if (!isFinishing()) {
                                                 subscribeProgressBar.setVisibility(View.GONE);
                                                 updateBookingState(updateItemOrNull);
                                             }
                                             if (errCode == 0) {
                                                 AppEventBus.getInstance().post(new ChannelChangeEvent(channel.fromId, channel.name, true));
+                                                ToastUtil.showToast(R.string.has_optional_stock_added, true);
                                             }
-                                            ToastUtil.showToast(R.string.has_optional_stock_added, true);
                                         }
                                     });
                             // The button stays hidden and the spinner stays visible until
@@ -376,17 +376,16 @@ public class BookedChannelContentActivity extends HipuBaseAppCompatActivity impl
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Only one pair is saved: the channel id and name when a channel exists, else the vertical
-        // pair. bookable and canRefresh are not written here, so onCreate falls back to true for
+        // The channel id and name are saved when a channel exists, and the vertical pair is always
+        // saved. bookable and canRefresh are not written here, so onCreate falls back to true for
         // both.
         outState.putInt("source_type", sourceType);
         if (channel != null) {
             outState.putString("channelid", channel.id);
             outState.putString("channelname", channel.name);
-        } else {
-            outState.putString("verticalId", verticalId);
-            outState.putString("verticalName", verticalName);
         }
+        outState.putString("verticalId", verticalId);
+        outState.putString("verticalName", verticalName);
 
     }
 
