@@ -411,16 +411,8 @@ public class ContentListActivity extends HipuBaseAppCompatActivity implements Ac
 			LogUtils.logDebug(TAG, "from browser:"+data.toString());
 			channel = new Channel();
 			channel.id = data.getQueryParameter("channelid");
+			// getQueryParameter already returns the decoded channel name.
 			channel.name = data.getQueryParameter("channelname");
-			if (channel.name != null) {
-				try {
-					// Channel name arrives URL-encoded in the query; when decoding fails the raw
-					// value is kept.
-					channel.name = URLDecoder.decode(channel.name, "UTF-8");
-				} catch (UnsupportedEncodingException e) {
-					e.printStackTrace();
-				}
-			}
 			// Returns without setting channelId or the browser flags; initFromIntent then rejects
 			// the intent because of the empty id or name.
 			if (channel.id == null || channel.name == null) {
@@ -635,8 +627,8 @@ public class ContentListActivity extends HipuBaseAppCompatActivity implements Ac
 					c.type = group.type;
 					c.extraInfo = group.extraInfo;
 					channel = c;
-					// Same shared reference taken for a group's channel, but onDestroy only gives
-					// references back when sourceType is 0, so group entries (21) never decrement.
+					// Same shared reference taken for a group's channel; onDestroy gives it back
+					// for group entries (21) as well as for sourceType 0.
 					channel.refCount++;
 				}
 			}
@@ -663,7 +655,7 @@ public class ContentListActivity extends HipuBaseAppCompatActivity implements Ac
 		listFragment.setArguments(fragmentArgs);
 		
 		getSupportFragmentManager().beginTransaction()
-        .add(R.id.fragment_container, listFragment)
+        .replace(R.id.fragment_container, listFragment)
         .commit();
 			
 		// The header helper is created after the fragment is committed; setBooked and setUnbooked
@@ -1025,7 +1017,7 @@ public class ContentListActivity extends HipuBaseAppCompatActivity implements Ac
 		
 		// Assumes channel is non-null here; it is set on every path that reaches setupFragment,
 		// but an activity finished early from startWithBundle still runs onDestroy.
-		if (channel.id != null && sourceType == 0) {
+		if (channel.id != null && (sourceType == 0 || sourceType == 21)) {
 			Channel c = UserManager.getInstance().getChannel(channel.id);
 			if (c != null) {
 				c.refCount--;
@@ -1133,14 +1125,14 @@ public class ContentListActivity extends HipuBaseAppCompatActivity implements Ac
 					b = true;
 				}
 			}else{
-				// Stock channels start the booked-content screen with source 28 and then still
-				// continue into the checks below.
+				// Stock channels start the booked-content screen with source 28 and skip the
+				// checks below.
 				if (Channel.isStockChannel(c)) {
 					BookedChannelContentActivity.startChannel(a, c, 28);
-				}
+					b = true;
 				// Subscribed channels go to the booked-content screen instead; only unsubscribed
 				// ones open this activity.
-				if(ChannelManager.isSubscribed(c)){
+				} else if(ChannelManager.isSubscribed(c)){
 					BookedChannelContentActivity.startChannel(a, c, 0);
 					b = true;
 				}else{
