@@ -379,6 +379,7 @@ public class ChannelPageActivity extends HipuBaseAppCompatActivity implements Ch
     @Override
     public void onSaveInstanceState(Bundle paramBundle) {
         paramBundle.putInt("source_type", this.sourceType);
+        paramBundle.putBoolean("bookable", this.bookable);
         // The vertical id and name are saved only when no channel exists. The source type is
         // always saved so the restore path can pick its defaults.
         if (this.channel == null) {
@@ -623,7 +624,7 @@ public class ChannelPageActivity extends HipuBaseAppCompatActivity implements Ch
             if((!PrefUtil.getBoolean("book_channel_share") || !AppSettings.isAvailable() && !SocialShareUtil.isWeiboInstalled())
                     && TipManager.getInstance().shouldShow("book_share")) {
                 showBookShareDialog();
-                TipManager.getInstance().markShown("favorite_share");
+                TipManager.getInstance().markShown("book_share");
                 showBookShare = false;
             }
         }
