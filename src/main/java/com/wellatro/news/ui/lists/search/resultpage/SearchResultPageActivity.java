@@ -424,7 +424,6 @@ public class SearchResultPageActivity extends HipuBaseAppCompatActivity implemen
         FragmentVisibilityHelper.attach(this, videoPresenter);
         IVideoPresenter vrVideoPresenter = VideoManager.getInstance().getPresenter(VideoPresenterFactory.VIDEO_TYPE.VR_VIDEO);
         FragmentVisibilityHelper.attach(this, vrVideoPresenter);
-        FragmentVisibilityHelper.detach(this, videoPresenter);
     }
 
     private void parseBrowserOpenedTopic(Intent intent) {
@@ -713,6 +712,7 @@ public class SearchResultPageActivity extends HipuBaseAppCompatActivity implemen
     public void onDestroy() {
         super.onDestroy();
         AsyncTaskHelper.cancel(mBindAudioRunnable);
+        FragmentVisibilityHelper.detach(this, VideoManager.getInstance().getPresenter(VideoPresenterFactory.VIDEO_TYPE.NORMAL_VIDEO));
         VideoManager.getInstance().onActivityDestroy(this);
         XimaPlayerHelper.getInstance().removePlayerStatusListener(iXmPlayerStatusListener);
         if (floatView != null){
