@@ -59,6 +59,7 @@ public class LoveRewardProgressView extends LinearLayout {
         super(context, attrs);
         TypedArray taps = context.obtainStyledAttributes(attrs, R.styleable.LoveRewardProgressView);
         this.showIcons = taps.getBoolean(0, true);
+        taps.recycle();
         init(context);
     }
 
