@@ -80,6 +80,7 @@ public class LoveRewardWebHomeView extends FrameLayout implements View.OnClickLi
         // A different URL always loads. The same URL reloads only when needRefresh is false or the
         // last load failed.
         if (!TextUtils.equals(this.webView.getUrl(), url)) {
+            loadError = false;
             webView.loadUrl(url);
         }else if(!needRefresh || loadError) {//不需要缓存或加载错误时重新加载
             // Both flags are reset before the load. An error reported for the new load sets
@@ -157,9 +158,11 @@ public class LoveRewardWebHomeView extends FrameLayout implements View.OnClickLi
         public void onReceivedError(WebView view, WebResourceRequest request,
                                     WebResourceError error) {
             super.onReceivedError(view, request, error);
-            // This overload also fires for failed subresources, so any failed request marks the
-            // page as failed. The flag stays set until loadUrl reloads.
-            loadError = true;
+            // This overload also fires for failed subresources, so only a failed main-frame
+            // request marks the page as failed. The flag stays set until loadUrl reloads.
+            if (request.isForMainFrame()) {
+                loadError = true;
+            }
         }
 
         @Override
