@@ -95,13 +95,13 @@ public class LoveRewardFloatView extends FrameLayout implements View.OnClickList
         // Constructing the view submits an exposure report, so each instance created counts as one
         // showing even if show() is never called.
         if (fromPush) {
-            if (FirecrackerManager.isEnabled()) {
+            if (FirecrackerManager.isEnabled() && FirecrackerManager.shouldShowFloat()) {
                 new ReportEvent.Builder(2501).page(34).card(6556).addCustomParam("click_source", "from_push").submit();
             } else {
                 new ReportEvent.Builder(2501).page(reportCode).card(6530).addCustomParam("click_source", "from_push").submit();
             }
         } else {
-            if (FirecrackerManager.isEnabled()) {
+            if (FirecrackerManager.isEnabled() && FirecrackerManager.shouldShowFloat()) {
                 new ReportEvent.Builder(2501).page(34).card(6556).submit();
             } else {
                 new ReportEvent.Builder(2501).page(reportCode).card(6530).submit();
@@ -221,7 +221,7 @@ public class LoveRewardFloatView extends FrameLayout implements View.OnClickList
             // The branch order matters: firecrackers first, then cash card, then the default
             // reward. This can differ from the precedence used to pick the image.
             case R.id.image:
-                if (FirecrackerManager.isEnabled()) {
+                if (FirecrackerManager.isEnabled() && FirecrackerManager.shouldShowFloat()) {
                     HipuWebViewActivity.launch(new HipuWebViewActivity.Builder(getContext())
                             .withUrl(FirecrackerManager.getActivityUrl())
                             .withToolbarType("top")
@@ -249,7 +249,7 @@ public class LoveRewardFloatView extends FrameLayout implements View.OnClickList
                 }
                 break;
             case R.id.close_button:
-                if (FirecrackerManager.isEnabled()) {
+                if (FirecrackerManager.isEnabled() && FirecrackerManager.shouldShowFloat()) {
                     if (fromPush) {
                         new ReportEvent.Builder(2502)
                                 .page(34).card(6556).addCustomParam("button", "closewindows").addCustomParam("click_source", "from_push").submit();
