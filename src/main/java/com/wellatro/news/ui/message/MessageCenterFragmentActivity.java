@@ -114,12 +114,19 @@ public class MessageCenterFragmentActivity extends HipuBaseAppCompatActivity
             }
         });
 
-        try {
-            getSupportFragmentManager().beginTransaction()
-                .add(R.id.container, messageFragment)
-                .commitNowAllowingStateLoss();
-        } catch (IllegalStateException e) {
-            // ignore.
+        if (savedInstanceState == null) {
+            try {
+                getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, messageFragment)
+                    .commitNowAllowingStateLoss();
+            } catch (IllegalStateException e) {
+                // ignore.
+            }
+        } else if (getSupportFragmentManager().findFragmentById(R.id.container) instanceof NoticeFragment) {
+            // a recreated page keeps the restored fragment, which the tabs and the clear button use
+            noticeFragment = (NoticeFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+        } else if (getSupportFragmentManager().findFragmentById(R.id.container) instanceof MessageCenterFragment) {
+            messageFragment = (MessageCenterFragment) getSupportFragmentManager().findFragmentById(R.id.container);
         }
         if (HipuApplication.getInstance().hasNewNotice && !HipuApplication.getInstance().hasNewMessage) {
             showNoticeFragment();
@@ -127,7 +134,7 @@ public class MessageCenterFragmentActivity extends HipuBaseAppCompatActivity
             updateTabStyles();
             noticeNewFlag.setVisibility(View.INVISIBLE);
         } else {
-            currentTab = messageTab;
+            currentTab = getSupportFragmentManager().findFragmentById(R.id.container) == noticeFragment ? noticeTab : messageTab;
         }
         updateTabStyles();
         AnalyticsReporter.reportEvent(HipuApplication.getInstance(), "pageMessageCenter");
