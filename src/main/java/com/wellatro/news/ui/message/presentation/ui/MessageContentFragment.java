@@ -58,12 +58,15 @@ public class MessageContentFragment extends HipuBaseFragment implements MessageV
     private HashSet<String> mExposedItems = new HashSet<>();
 
     /**
-     * The tab type is kept in a plain field, not in arguments, so it is lost if the system
-     * recreates the fragment. A null type would then break the reporting calls.
+     * The tab type is kept in a plain field and also in arguments, so it is restored if the
+     * system recreates the fragment.
      */
     @Deprecated
     public static MessageContentFragment newInstance(String type) {
         MessageContentFragment f = new MessageContentFragment();
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        f.setArguments(args);
         f.type = type;
         return f;
     }
@@ -103,6 +106,9 @@ public class MessageContentFragment extends HipuBaseFragment implements MessageV
         super.onActivityCreated(savedInstanceState);
         // The presenter and adapter are created here, after the view exists. onVisibleToUser and
         // onDestroyView rely on mPresenter being non-null by then.
+        if (this.type == null && getArguments() != null) {
+            this.type = getArguments().getString("type");
+        }
         mPresenter = new MessagePresenterImpl(this, this.type, getActivity());
         mAdapter = new MessageAdapter(getActivity(), mPresenter);
 
