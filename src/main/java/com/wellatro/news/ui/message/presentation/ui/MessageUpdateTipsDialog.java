@@ -47,9 +47,11 @@ public class MessageUpdateTipsDialog extends DialogFragment implements View.OnCl
         updateContent = AppConfig2.getInstance().getUpdateInfo().content;
 
         // Any occurrence of the "#gif#" marker routes the text through the GIF formatter in
-        // updateText. The flag is static and only ever set to true here, never reset.
+        // updateText. The flag is static and is set here for each loaded message.
         if (updateContent.indexOf("#gif#") != -1) {
             isGif = true;
+        } else {
+            isGif = false;
         }
 
         // The update info is cleared right after it is copied into the static field, so
@@ -153,6 +155,7 @@ public class MessageUpdateTipsDialog extends DialogFragment implements View.OnCl
         root.setOnClickListener(this);
         closeIcon.setOnClickListener(this);
         updateBackground();
+        ready = true;
     }
 
     public void reportShown() {
