@@ -2,12 +2,14 @@ package com.wellatro.news.ui.message.presentation.ui.insight
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 import java.io.Serializable
 import org.json.JSONObject
 
 /**
  * Gson fills these fields by their serialized names; it also travels as a Serializable fragment
- * argument, so every field must stay serializable.
+ * argument, so every field must be written by writeObject and read back by readObject.
  */
 @Keep
 class InsightMessageResponse : Serializable{
@@ -31,4 +33,24 @@ class InsightMessageResponse : Serializable{
 
     @SerializedName("trans_info")
     var transInfo: JSONObject? = null
+
+    private fun writeObject(out: ObjectOutputStream) {
+        out.writeObject(themeDocId)
+        out.writeObject(themeId)
+        out.writeObject(themeType)
+        out.writeObject(showTime)
+        out.writeObject(themeTitle)
+        out.writeObject(themeUrl)
+        out.writeObject(transInfo?.toString())
+    }
+
+    private fun readObject(input: ObjectInputStream) {
+        themeDocId = input.readObject() as String?
+        themeId = input.readObject() as Int?
+        themeType = input.readObject() as Int?
+        showTime = input.readObject() as Long?
+        themeTitle = input.readObject() as String?
+        themeUrl = input.readObject() as String?
+        transInfo = (input.readObject() as String?)?.let { JSONObject(it) }
+    }
 }
