@@ -95,10 +95,10 @@ class InsightMessageTipsDialog : MessageUpdateTipsDialog() {
             // keep the night flag of the url in line with the current theme
             var url: String
             if (ThemeManager.getInstance().isNightMode()) {
-                // In night mode a url already carrying night=1 is left alone and nothing is
-                // launched at all, because the return leaves the whole method.
+                // In night mode a url already carrying night=1 is left alone and still
+                // launched.
                 url = if (it.lastIndexOf("night=1") != -1) {
-                    return
+                    it
                 } else if (it.lastIndexOf('?') != -1) {
                     "$it&night=1"
                 } else {
@@ -107,7 +107,7 @@ class InsightMessageTipsDialog : MessageUpdateTipsDialog() {
             } else {
                 // In day mode both forms of the flag are removed, e.g. "a?night=1" becomes "a" and
                 // "a?x=2&night=1" becomes "a?x=2".
-                url = it.replace("&night=1", "").replace("?night=1", "")
+                url = it.replace("?night=1&", "?").replace("&night=1", "").replace("?night=1", "")
             }
             // The source marker is appended with '&' or '?' depending on whether a query already
             // exists.
