@@ -88,22 +88,23 @@ public class MiGuMovieCard extends ContentCard implements FavoriteProvider {
         // A null object yields an empty card that carries only what Card.fromJson set.
         if (jobj == null)
             return parentCard;
-        // "video_album_meta" must be present here, since the reads below call it without a null
-        // check.
+        // A missing "video_album_meta" is read as an empty object.
         JSONObject jobjalbummeta = jobj.optJSONObject("video_album_meta");
+        if (jobjalbummeta == null)
+            jobjalbummeta = new JSONObject();
         double douban;
         double mtime;
         double imdb;
         double score;
-        // optDouble returns NaN for a missing key, and Math.max returns NaN if either side is NaN,
-        // so one absent rating makes the score NaN.
+        // optDouble returns NaN for a missing key; absent ratings are skipped when taking the
+        // highest, so the score is NaN only when all four are absent.
         douban = jobjalbummeta.optDouble("douban_score");
         mtime = jobjalbummeta.optDouble("mtime_score");
         imdb = jobjalbummeta.optDouble("imdb_score");
         score = jobjalbummeta.optDouble("score");
         // The card shows the highest of the four ratings; for example douban 7.9, mtime 8.1, imdb
         // 7.5 and score 8.0 give 8.1.
-        parentCard.score = Math.max(Math.max(douban, mtime), Math.max(imdb, score));
+        parentCard.score = maxOfPresent(maxOfPresent(douban, mtime), maxOfPresent(imdb, score));
         parentCard.cover = jobj.optString("image");
 
         parentCard.docid = jobj.optString("docid");
@@ -119,6 +120,14 @@ public class MiGuMovieCard extends ContentCard implements FavoriteProvider {
         parentCard.videoPlayType = jobj.optInt("video_play_type", PLAY_TYPE_H5);
         parentCard.url = jobj.optString("url");
         return parentCard;
+    }
+
+    private static double maxOfPresent(double a, double b) {
+        if (Double.isNaN(a))
+            return b;
+        if (Double.isNaN(b))
+            return a;
+        return Math.max(a, b);
     }
 
     @Override
