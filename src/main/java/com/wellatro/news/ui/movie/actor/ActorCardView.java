@@ -80,6 +80,8 @@ public class ActorCardView extends RecyclerView {
 
         public void bindViewHolder(ActorViewHolder holder, int position) {
             ActorInfo info = actors.get(position);
+            holder.actor = info;
+            holder.itemView.setOnClickListener(info != null ? holder : null);
             if (info != null) {
                 holder.photoView.setImageUrl(info.imageUrl, 4, true);
                 holder.nameView.setText(info.name);
