@@ -180,8 +180,10 @@ public class GroupChannelListEditActivity extends HipuBaseActivity implements Ch
           }
         }
         group.channels = channels;
-        // getGroup must not return null for this group id.
-        group.name = ChannelManager.getInstance().getGroup(GroupChannelListEditActivity.this.adInfo).name;
+        // A group not yet known locally has no name to pass on; the editor opens without one.
+        if (ChannelManager.getInstance().getGroup(GroupChannelListEditActivity.this.adInfo) != null) {
+          group.name = ChannelManager.getInstance().getGroup(GroupChannelListEditActivity.this.adInfo).name;
+        }
         EditAppGroupActivity.launchForResult(GroupChannelListEditActivity.this, group, 1);
       }
     });
@@ -540,8 +542,9 @@ public class GroupChannelListEditActivity extends HipuBaseActivity implements Ch
     this.channelGrid.startEditMode(startDragPosition);
     this.channelAdapter.updateItemSelection(this.channelGrid.getChildAt(0), true);
     // For those same two groups, the second item is also shown as selected, not just the first.
-    // getGroup must return a group here, or this call throws.
-    if ((AppManager.getInstance().getChannelStatus().getGroup(HipuApplication.getInstance().currentGroupId).name.equals("一点资讯")) || (AppManager.getInstance().getChannelStatus().getGroup(HipuApplication.getInstance().currentGroupId).name.equals("新闻资讯")))
+    // A missing or unnamed group counts as neither of them.
+    ChannelGroup currentGroup = AppManager.getInstance().getChannelStatus().getGroup(HipuApplication.getInstance().currentGroupId);
+    if ((currentGroup != null) && (("一点资讯".equals(currentGroup.name)) || ("新闻资讯".equals(currentGroup.name))))
     {
       this.channelAdapter.updateItemSelection(this.channelGrid.getChildAt(1), true);
     }
