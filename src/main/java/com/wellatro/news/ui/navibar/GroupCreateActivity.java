@@ -68,11 +68,9 @@ public class GroupCreateActivity extends HipuBaseActivity implements SwipableVer
 
         Intent intent = getIntent();
         isEdit = intent.getBooleanExtra(GroupCreateActivity.EXTRA_IS_EDIT, false);
-        if (isEdit) {
-            isDefaultGroup = intent.getBooleanExtra(GroupCreateActivity.EXTRA_IS_DEFAULT_GROUP, false);
-            source = intent.getStringExtra(GroupCreateActivity.EXTRA_INTENT_SOURCE);
-            groupName = intent.getStringExtra(GroupCreateActivity.EXTRA_GROUP_NAME);
-        }
+        isDefaultGroup = intent.getBooleanExtra(GroupCreateActivity.EXTRA_IS_DEFAULT_GROUP, false);
+        source = intent.getStringExtra(GroupCreateActivity.EXTRA_INTENT_SOURCE);
+        groupName = intent.getStringExtra(GroupCreateActivity.EXTRA_GROUP_NAME);
 
         // groupId always comes from the "g181" group, not from the EXTRA_GROUP_ID extra. The
         // picker adapter and the edit comparison both use it.
