@@ -460,7 +460,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements ChannelManager.
             changed = true;
         } else {
             List<ChannelGroup> tempGroups = UserManager.getInstance().getCurrentUser().getGroups();
-            if (tempGroups.size() != groups.size() - 2 && (tempGroups.size() < 2 || groups.size() < 4)) {  // groups also holds the app center and profile tabs
+            if (tempGroups == null || (tempGroups.size() != groups.size() - 2 && (tempGroups.size() < 2 || groups.size() < 4))) {  // groups also holds the app center and profile tabs
                 changed = true;
             } else if (tempGroups.size() > 0 && groups.size() > 0 && tempGroups.get(0) != null && tempGroups.get(0).groupId != null && !tempGroups.get(0).groupId.equals(groups.get(0).groupId)) {
                 changed = true;
@@ -607,7 +607,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements ChannelManager.
      */
     private void onAppTapped(AppViewHolder holder, ChannelGroup group, boolean pendingVisit) {
         if (group != null) {
-            if (TimeUtil.isFastClick(500L))   return;
+            if (!pendingVisit && TimeUtil.isFastClick(500L))   return;
             RedPointManager.getInstance().markResponded(group);
             // indexOfGroup returns 0 for an unknown id, so the red dot touched here may belong to
             // the first tab.
