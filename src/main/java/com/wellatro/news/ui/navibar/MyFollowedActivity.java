@@ -96,11 +96,17 @@ public class MyFollowedActivity extends HipuBaseAppCompatActivity {
         setContentView(2131559402);
         parseIntent();
         initToolbar();
-        mContentFrgament = FollowedItemListFragment.newInstance(utk, needEntrances);
-        // commitNow makes the list fragment attach before onCreate returns.
-        getSupportFragmentManager().beginTransaction()
-                .add(2131366509, mContentFrgament)
-                .commitNowAllowingStateLoss();
+        if (savedInstanceState != null) {
+            mContentFrgament = (FollowedItemListFragment) getSupportFragmentManager()
+                    .findFragmentById(2131366509);
+        }
+        if (mContentFrgament == null) {
+            mContentFrgament = FollowedItemListFragment.newInstance(utk, needEntrances);
+            // commitNow makes the list fragment attach before onCreate returns.
+            getSupportFragmentManager().beginTransaction()
+                    .add(2131366509, mContentFrgament)
+                    .commitNowAllowingStateLoss();
+        }
     }
 
     @Override
