@@ -103,10 +103,13 @@ public class MyFollowedFragment extends HipuBaseFragment implements MainTabFragm
         // Cast back from the Serializable written by getInstance; getArguments is non-null only
         // when the fragment was built through getInstance.
         String utk = (String) getArguments().getSerializable("utk");
-        mContentFrgament = FollowedItemListFragment.newInstance(utk, false);
-        getChildFragmentManager().beginTransaction()
-                .add(2131366509, mContentFrgament)
-                .commitNowAllowingStateLoss();
+        mContentFrgament = (FollowedItemListFragment) getChildFragmentManager().findFragmentById(2131366509);
+        if (mContentFrgament == null) {
+            mContentFrgament = FollowedItemListFragment.newInstance(utk, false);
+            getChildFragmentManager().beginTransaction()
+                    .add(2131366509, mContentFrgament)
+                    .commitNowAllowingStateLoss();
+        }
 
         // Updates the status bar text color on each theme broadcast. It is unregistered in
         // onDestroy, not in onDestroyView.
