@@ -129,7 +129,10 @@ public class MyFriendAndTheirActivitiesActivity extends HipuBaseAppCompatActivit
     private void initSubFragments() {
         // The presenter is wired to the fragment here and started right away, before the fragment
         // is attached to the pager.
-        mUserFriendFragment = FollowFeedFragment.newInstance(0);
+        Fragment restored = getSupportFragmentManager().findFragmentByTag(
+                "android:switcher:" + R.id.container + ":" + FRIEND_FIRST);
+        mUserFriendFragment = restored instanceof FollowFeedFragment
+                ? (FollowFeedFragment) restored : FollowFeedFragment.newInstance(0);
         mUserFriendPresenter = new FollowFeedPresenter(mUserFriendFragment);
         mUserFriendPresenter.setUtk(mUtk);
         mUserFriendPresenter.setPageId(120);
