@@ -1007,7 +1007,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Fr
      * throttle is due, and the first-launch flag is then cleared.
      */
     private void scheduleUpdateCheck() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 boolean isFirst = PrefsStore.getBoolean("firstLaunch", Boolean.valueOf(true));
