@@ -332,6 +332,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView implements Themea
         // stopMonitoring removes this listener, and every rebuild adds it again when tracking is
         // enabled.
         if (FragmentConfigHelper.isScrollTrackingEnabled()) {
+            getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
             getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
         }
     }
@@ -639,6 +640,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView implements Themea
     private void readHighLightColor(Resources.Theme theme, int highLightAttr) {
         TypedArray highLightArray = theme.obtainStyledAttributes(new int[]{highLightAttr});
         highLightTextColor = highLightArray.getColor(0, 0);
+        highLightArray.recycle();
     }
 
     private void refreshTabStyles() {
@@ -815,6 +817,14 @@ public class PagerSlidingTabStrip extends HorizontalScrollView implements Themea
     @Override
     public boolean isAttrStable(long id) {
         return (stableFlags & id) != 0;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -998,6 +1008,9 @@ public class PagerSlidingTabStrip extends HorizontalScrollView implements Themea
         textColor = a.getColor(0, 0xFF666666);
         for (int i = 0; i < tabCount; i++) {
             View v = tabsContainer.getChildAt(i);
+            if (v == null) {
+                continue;
+            }
             v.setBackgroundResource(tabBackground);
 
             if (v instanceof TextView) {
