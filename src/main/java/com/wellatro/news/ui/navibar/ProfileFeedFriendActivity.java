@@ -111,14 +111,26 @@ public class ProfileFeedFriendActivity extends HipuBaseAppCompatActivity {
     }
 
     private void startLoaders() {
-        friendFragment = FriendListFragment.newInstance(0);
+        // Reuse pages the fragment manager restored after recreation so loaders feed the shown lists.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FriendListFragment) {
+                friendFragment = (FriendListFragment) fragment;
+            } else if (fragment instanceof ActivityTimelineFragment) {
+                activityFragment = (ActivityTimelineFragment) fragment;
+            }
+        }
+        if (friendFragment == null) {
+            friendFragment = FriendListFragment.newInstance(0);
+        }
         friendLoader = new FriendListLoader(friendFragment);
         friendLoader.setUserId(userId);
         // Distinct ids 120 and 121 keep the two loaders from colliding with each other.
         friendLoader.setLoaderId(120);
         friendLoader.start();
 
-        activityFragment = ActivityTimelineFragment.newInstance();
+        if (activityFragment == null) {
+            activityFragment = ActivityTimelineFragment.newInstance();
+        }
         activityLoader = new ActivityTimelineLoader(activityFragment, userId);
         activityLoader.setLoaderId(121);
         activityLoader.start();
