@@ -61,6 +61,7 @@ implements SwipableVerticalLinearLayout.SwipeListener {
 	private TextView headerHintText;
 	private ListView hintListView;
 	private View headerView;
+	private SearchChannelsRequest latestRequest = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -222,13 +223,14 @@ implements SwipableVerticalLinearLayout.SwipeListener {
 
 	/**
 	 * Each keystroke starts a new request and earlier ones are not cancelled, so callbacks may
-	 * arrive out of order, and the last one to arrive sets the list.
+	 * arrive out of order; only the reply to the latest request sets the list.
 	 */
 	private void requestSearch(CharSequence text) {
         SearchChannelsRequest request = new SearchChannelsRequest(
                 channelListener);
         request.setSearchParams(text.toString(), HipuApplication.getInstance().latitude,
                 HipuApplication.getInstance().longitude);
+        latestRequest = request;
         // The request is tied to the activity lifecycle; the callback unregisters it when the
         // result arrives.
         addLifecycleListener(request);
@@ -266,8 +268,9 @@ implements SwipableVerticalLinearLayout.SwipeListener {
 				hintAdapter.notifyDataSetChanged();
 			} else {
 				clearInputButton.setVisibility(View.INVISIBLE);
-				// Clearing the text drops the results at once, so a reply that arrives later for
-				// an older keyword can fill the list again.
+				// Clearing the text drops the results at once, and a reply that arrives later for
+				// an older keyword is ignored.
+				latestRequest = null;
 				searchResults.clear();
 				if (headerHintText != null) {
 					headerHintText.setText("");
@@ -286,7 +289,7 @@ implements SwipableVerticalLinearLayout.SwipeListener {
 			removeLifecycleListener(result);
 			// Only a status code of 0 is treated as success; any other result leaves the current
 			// list as it is.
-			if (result instanceof SearchChannelsRequest && result.getStatus().getCode() == 0) {
+			if (result == latestRequest && result instanceof SearchChannelsRequest && result.getStatus().getCode() == 0) {
 				LinkedList<Channel> channels = ((SearchChannelsRequest) result).getChannels();
 				searchResults.clear();
                 ChannelConfig config = UserDataManager.getInstance().getChannelConfig();
