@@ -81,10 +81,10 @@ public class SplashInterestActivity extends HipuBaseActivity implements OnClickL
         LinearLayout.LayoutParams layoutParam = (LinearLayout.LayoutParams) choicesLayout.getLayoutParams();
         int marginLeft = layoutParam.leftMargin;
         int marginRight = layoutParam.rightMargin;
-        // marginRight1 and marginTop both hold topMargin; the bottom margin is never read. Both
+        // marginRight1 holds topMargin and marginTop holds bottomMargin. Both
         // values are used below as the top and bottom offsets.
         int marginRight1 = layoutParam.topMargin;
-        int marginTop = layoutParam.topMargin;
+        int marginTop = layoutParam.bottomMargin;
 
         LogUtils.logVerbose("SplashInterestFragment", "widthpx=" + choicesLayout.getLayoutParams().height);
         LogUtils.logVerbose("SplashInterestFragment", "marginLeft=" + marginLeft + "marginRight = "
