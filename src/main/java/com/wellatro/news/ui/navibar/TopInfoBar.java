@@ -172,13 +172,13 @@ public class TopInfoBar extends LinearLayout implements NightThemeable {
 	}
 
 	public void applyStyle(TopInfoBarStyle newStyle) {
-		// Whether the bar is hidden depends on the style already held, not on newStyle.
+		// Whether the bar is hidden depends on the style now held, which is newStyle when given.
+		if (newStyle != null) {
+			style = newStyle;
+		}
 		if (!style.isEnabled()) {
 			setVisibility(GONE);
 		} else {
-			if (newStyle != null) {
-				style = newStyle;
-			}
 
 			logoView = (YdNetworkImageView)findViewById(R.id.top_logo);
 			logoView.setDefaultImageResId(R.drawable.list_logo_default);
@@ -265,8 +265,10 @@ public class TopInfoBar extends LinearLayout implements NightThemeable {
 			}
 
 			Entity e = new Entity();
-			e.groupId = group.groupId;
-			e.groupFromId = group.fromId;
+			if (group != null) {
+				e.groupId = group.groupId;
+				e.groupFromId = group.fromId;
+			}
 			e.channelId = channelId;
 
 			int pageType = 0;
@@ -280,7 +282,7 @@ public class TopInfoBar extends LinearLayout implements NightThemeable {
 
 			// The home group's own channel and the id "-999" count as recommendation searches,
 			// "-998" counts as hot, and every other id counts as a channel search.
-			if (channelId.equals(group.groupId) || channelId.equals("-999")) {
+			if ((group != null && channelId.equals(group.groupId)) || channelId.equals("-999")) {
 				e.actionId = "from_recommendation";
 			} else if (channelId.equals("-998")) {
 				e.actionId = "from_hot";
@@ -421,7 +423,9 @@ public class TopInfoBar extends LinearLayout implements NightThemeable {
 					if (r.getNetworkStatus().isOk()) {
 						if (r.getApiStatus().isSuccessful()) {
 							hotWords = ((RecommendChannelRequest) result).getChannels();
-							hintHandler.sendEmptyMessage(2);
+							if (TopInfoBar.this.getWindowToken() != null) {
+								hintHandler.sendEmptyMessage(2);
+							}
 						}
 					}
 				}
@@ -452,6 +456,9 @@ public class TopInfoBar extends LinearLayout implements NightThemeable {
 		// Registration for events happens on attach and is undone on detach, so events only arrive
 		// while the bar is shown.
 		bav.a().a(this);
+		if (hotWords != null) {
+			hintHandler.sendEmptyMessage(2);
+		}
 	}
 
 	@bbc(a = ThreadMode.MAIN)
@@ -476,7 +483,10 @@ public class TopInfoBar extends LinearLayout implements NightThemeable {
 	@Override
 	public void setTheme(Resources.Theme theme) {
 		if (style.isEnabled()) {
-			resolveBackgroundColor();
+			int color = resolveBackgroundColor();
+			if (bgColorListener != null) {
+				bgColorListener.onColorChanged(color);
+			}
 		}
 	}
 
