@@ -280,6 +280,7 @@ public abstract class AppBaseFragment extends HipuBaseFragment implements
     private Handler toggleReadChannelHistoryViewHandle = new Handler();
     private volatile boolean isAttached;
     private int mIsFollowedWemedia;
+    private String mRegisteredGroupFromId;
 
     /**
      * Builds the error and loading overlays and attaches them only when root is a ViewGroup; they
@@ -375,17 +376,18 @@ public abstract class AppBaseFragment extends HipuBaseFragment implements
         // The reset listener is keyed by the group from-id and hashCode. onDestroy must unregister
         // with the same key, and mGroupFromId is already set by onAttach at this point.
         if (getActivity() instanceof NavibarHomeActivity || getActivity() instanceof AppPreviewActivity) {
-            ChannelResetManager.getInstance().register(this, mGroupFromId, hashCode());
+            mRegisteredGroupFromId = mGroupFromId;
+            ChannelResetManager.getInstance().register(this, mRegisteredGroupFromId, hashCode());
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Unregisters with the current mGroupFromId. If setGroupId changed it after onCreate, the
-        // key differs from the one registered.
+        // Unregisters with the from-id recorded in onCreate, so the key matches the one registered
+        // even if setGroupId changed mGroupFromId later.
         if (getActivity() instanceof AppPreviewActivity || getActivity() instanceof NavibarHomeActivity) {
-            ChannelResetManager.getInstance().unregister(mGroupFromId, hashCode());
+            ChannelResetManager.getInstance().unregister(mRegisteredGroupFromId, hashCode());
         }
     }
 
@@ -1201,10 +1203,10 @@ public abstract class AppBaseFragment extends HipuBaseFragment implements
             return;
         mChannelExpandBtnClickTime = timeClicked;
         if (ChannelSettings.isChannelEditPending()) {
-            ChannelSettings.setChannelEditPending(true);
+            ChannelSettings.setChannelEditPending(false);
         }
         if (ChannelSettings.isChannelEditHint()) {
-            ChannelSettings.setChannelEditHint(true);
+            ChannelSettings.setChannelEditHint(false);
         }
         Intent intent = new Intent(getActivity(), GroupChannelListEditActivity.class);
         String fromId = null;
@@ -1369,11 +1371,7 @@ public abstract class AppBaseFragment extends HipuBaseFragment implements
         // width 1080, 4 tabs, mid 1, index 2: 270 * (2 - 2) + 1080 / 8 = 135 px right of center.
         if (visibleCount % 2 == 0) {
             //偶数
-            if (index >= mid) {
-                xPos = (minSizeBetweenItems / toolTipPopupItemWidth * (index - (mid + 1))) + (minSizeBetweenItems / (visibleCount * 2));
-            } else {
-                xPos = (minSizeBetweenItems / toolTipPopupItemWidth * (index - mid)) - (minSizeBetweenItems / (int) (visibleCount * 1.5));
-            }
+            xPos = (minSizeBetweenItems / toolTipPopupItemWidth * (index - (mid + 1))) + (minSizeBetweenItems / (visibleCount * 2));
         } else {
             // Odd count: the middle tab sits at the center, so the offset is a whole number of
             // slots. E.g. width 1080, 5 tabs, index 4: 216 * (4 - 2) = 432 px.
