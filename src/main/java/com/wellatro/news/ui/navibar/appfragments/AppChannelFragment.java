@@ -96,6 +96,16 @@ public class AppChannelFragment extends HipuBaseFragment implements MainTabFragm
         if (!StringUtil.isEmpty(channelName)) {
             mChannelText.setText(channelName);
         }
+        Fragment existing = getChildFragmentManager().findFragmentById(2131362571);
+        if (existing instanceof BaseNormalChannelFragment) {
+            fragment = (BaseNormalChannelFragment) existing;
+            fragment.setOnChannelInfoUpdateListener(this);
+            Channel channel = fragment.getChannel();
+            if (channel != null) {
+                channelId = channel.id;
+            }
+            return;
+        }
         getChildFragmentManager().beginTransaction().add(2131362571, createFragment()).commitAllowingStateLoss();
     }
 
@@ -156,13 +166,15 @@ public class AppChannelFragment extends HipuBaseFragment implements MainTabFragm
             LogHelper.log(7);
         }
         mRootView = inflateView(inflater, container, 2131558679);
-        // The receiver is registered on every view creation but only unregistered in onDestroy.
-        mNightReceiver = ReceiverRegistrar.registerNightModeReceiver(getActivity(), new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                setStatusBarTextColor(ThemeManager.getInstance().isNightMode());
-            }
-        });
+        // The receiver is registered once per fragment instance and unregistered in onDestroy.
+        if (mNightReceiver == null) {
+            mNightReceiver = ReceiverRegistrar.registerNightModeReceiver(getActivity(), new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    setStatusBarTextColor(ThemeManager.getInstance().isNightMode());
+                }
+            });
+        }
         initUI();
         return mRootView;
     }
