@@ -295,16 +295,21 @@ public class NaviChannelFragment extends AppBaseFragment implements NightModeLis
         updateNewsModeBg();
 
         // 扩大频道展开按钮的点击区域
-        int density = (int) DensityUtils.getDensity();
-        View parent = (View) mChannelExpandBtn.getParent();
-        Rect bounds = new Rect();
-        // The touch area is grown by 7 units up, 20 down and 3 on each side. The parent forwards
-        // touches in that rectangle to the expand button through the TouchDelegate.
-        bounds.top = mChannelExpandBtn.getTop() - density * 7;
-        bounds.bottom = mChannelExpandBtn.getBottom() + density * 20;
-        bounds.left = mChannelExpandBtn.getLeft() - density * 3;
-        bounds.right = mChannelExpandBtn.getRight() + density * 3;
-        parent.setTouchDelegate(new TouchDelegate(bounds, mChannelExpandBtn));
+        final int density = (int) DensityUtils.getDensity();
+        final View parent = (View) mChannelExpandBtn.getParent();
+        parent.post(new Runnable() {
+            @Override
+            public void run() {
+                Rect bounds = new Rect();
+                // The touch area is grown by 7 units up, 20 down and 3 on each side. The parent forwards
+                // touches in that rectangle to the expand button through the TouchDelegate.
+                bounds.top = mChannelExpandBtn.getTop() - density * 7;
+                bounds.bottom = mChannelExpandBtn.getBottom() + density * 20;
+                bounds.left = mChannelExpandBtn.getLeft() - density * 3;
+                bounds.right = mChannelExpandBtn.getRight() + density * 3;
+                parent.setTouchDelegate(new TouchDelegate(bounds, mChannelExpandBtn));
+            }
+        });
         // The listener returns false, so the touch is never consumed here and the button's own
         // click handling still runs.
         mChannelExpandBtn.setOnTouchListener(new View.OnTouchListener() {
@@ -373,8 +378,11 @@ public class NaviChannelFragment extends AppBaseFragment implements NightModeLis
         }
 
         // The view is inserted at index 0 so it sits behind all other children of the root. It is
-        // added only when not already attached.
-        if (!bgProfileVideoNews.isAttachedToWindow()) {
+        // added only when not already a child of the root.
+        if (bgProfileVideoNews.getParent() != mRootView) {
+            if (bgProfileVideoNews.getParent() != null) {
+                ((ViewGroup) bgProfileVideoNews.getParent()).removeView(bgProfileVideoNews);
+            }
             mRootView.addView(bgProfileVideoNews, 0);
         }
         bgProfileVideoNews.setBackgroundAttr(R.attr.news_channel_view_bg);
@@ -422,9 +430,9 @@ public class NaviChannelFragment extends AppBaseFragment implements NightModeLis
                     mToolbarContainer.setBackground(null);
                 }
             });
-            // The empty view is detached only if it is attached. The top margin is reset to 0 at
+            // The empty view is detached only if it is in the container. The top margin is reset to 0 at
             // the same time, so the toolbar moves back up by the space the view occupied.
-            if (null != toolbarEmptyView && toolbarEmptyView.isAttachedToWindow()) {
+            if (null != toolbarEmptyView && toolbarEmptyView.getParent() == mToolbarContainer) {
                 mToolbarContainer.removeView(toolbarEmptyView);
                 layoutParams.topMargin = 0;
                 topInfoBar.setLayoutParams(layoutParams);
@@ -449,9 +457,12 @@ public class NaviChannelFragment extends AppBaseFragment implements NightModeLis
                     toolbarEmptyView.setLayoutParams(emptyViewLayoutParams);
                     toolbarEmptyView.setId(R.id.toolbar_emptyview);
                 }
-                // The view is added and the margin shifted only when it is not already attached.
+                // The view is added and the margin shifted only when it is not already in the container.
                 // This prevents a second add of the same child on a repeated call.
-                if (null != toolbarEmptyView && !toolbarEmptyView.isAttachedToWindow()) {
+                if (null != toolbarEmptyView && toolbarEmptyView.getParent() != mToolbarContainer) {
+                    if (toolbarEmptyView.getParent() != null) {
+                        ((ViewGroup) toolbarEmptyView.getParent()).removeView(toolbarEmptyView);
+                    }
                     mToolbarContainer.addView(toolbarEmptyView);
                     layoutParams.topMargin = height;
                     topInfoBar.setLayoutParams(layoutParams);
@@ -483,7 +494,7 @@ public class NaviChannelFragment extends AppBaseFragment implements NightModeLis
                     });
                 }
             } else {
-                if (null != toolbarEmptyView && toolbarEmptyView.isAttachedToWindow()) {
+                if (null != toolbarEmptyView && toolbarEmptyView.getParent() == mToolbarContainer) {
                     mToolbarContainer.removeView(toolbarEmptyView);
                     layoutParams.topMargin = 0;
                     topInfoBar.setLayoutParams(layoutParams);
