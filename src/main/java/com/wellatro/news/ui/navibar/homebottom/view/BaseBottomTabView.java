@@ -294,8 +294,8 @@ public abstract class BaseBottomTabView extends RelativeLayout implements Themea
         if (!TextUtils.equals(titleView.getText(), ResourceUtils.getString(2131821582)) && !TextUtils.equals(titleView.getText(), "我的")) {
             return;
         }
-        if (highIconAnimator.isRunning()) {
-            highIconAnimator.cancel();
+        if (appIconAnimator.isRunning()) {
+            appIconAnimator.cancel();
         }
         appIconAnimator.start();
 
@@ -426,7 +426,11 @@ public abstract class BaseBottomTabView extends RelativeLayout implements Themea
             // Custom colours apply only when the flag is on and a colour string is set;
             // Color.parseColor throws on malformed strings.
             if (!TextUtils.isEmpty(tabData.selectedTextColor) && AppConfig2.getInstance().isCustomTabStyleEnabled()) {
-                titleView.setTextColor(Color.parseColor(tabData.selectedTextColor));
+                try {
+                    titleView.setTextColor(Color.parseColor(tabData.selectedTextColor));
+                } catch (IllegalArgumentException e) {
+                    titleView.setTextColorAttr(TabColorUtil.getSelectedTextColorAttr());
+                }
             } else {
                 titleView.setTextColorAttr(TabColorUtil.getSelectedTextColorAttr());
             }
@@ -439,7 +443,11 @@ public abstract class BaseBottomTabView extends RelativeLayout implements Themea
             }
         } else {
             if (!TextUtils.isEmpty(tabData.normalTextColor) && AppConfig2.getInstance().isCustomTabStyleEnabled()) {
-                titleView.setTextColor(Color.parseColor(tabData.normalTextColor));
+                try {
+                    titleView.setTextColor(Color.parseColor(tabData.normalTextColor));
+                } catch (IllegalArgumentException e) {
+                    titleView.setTextColorAttr(TabColorUtil.getNormalTextColorAttr());
+                }
             } else {
                 titleView.setTextColorAttr(TabColorUtil.getNormalTextColorAttr());
             }
