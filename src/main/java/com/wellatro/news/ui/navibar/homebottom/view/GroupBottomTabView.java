@@ -58,10 +58,12 @@ public class GroupBottomTabView extends BaseBottomTabView {
     @Override
     public Drawable getHighIconDrawable(ThemeConfig mThemeConfig, ChannelInfo channelInfo) {
         if (channelInfo != null && mThemeConfig != null) {
-            // Tab types without a case keep this placeholder, and HOME_PAGE has no highlight case
-            // here.
+            // Tab types without a case keep this placeholder.
             Drawable drawable = ResourceUtils.getDrawable(R.drawable.bottom_tab_icon_placeholder_high);
             switch (channelInfo.tabType) {
+                case HOME_PAGE:
+                    drawable = mThemeConfig.getHighlightIcon(BottomTabType.HOME_PAGE);
+                    break;
                 case VIDEO:
                     drawable = mThemeConfig.getHighlightIcon(BottomTabType.VIDEO);
                     break;
