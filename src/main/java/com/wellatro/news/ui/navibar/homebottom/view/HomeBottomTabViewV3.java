@@ -142,7 +142,7 @@ public class HomeBottomTabViewV3 extends YdLinearLayout {
                containerWidth = tabContainer.getWidth();
                if (Math.abs(containerWidth - DensityUtils.getScreenWidth()) > 3) {
                   Configuration config = tabContainer.getResources().getConfiguration();
-                  config.screenHeightDp = (int) (containerWidth / DensityUtils.getDensity());
+                  config.screenWidthDp = (int) (containerWidth / DensityUtils.getDensity());
                   DensityUtils.updateConfiguration(config);
                   EventBus.getDefault().post(new ImageSizeChangeEvent());
                }
