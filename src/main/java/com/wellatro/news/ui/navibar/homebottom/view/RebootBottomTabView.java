@@ -117,6 +117,6 @@ public class RebootBottomTabView extends BaseBottomTabView {
     }
 
     public void setNeedShowRefresh(boolean show) {
-        this.showRefresh = false;
+        this.showRefresh = show;
     }
 }
