@@ -281,8 +281,8 @@ public class TopInfoBar extends LinearLayout implements ThemeableView, TopBarHos
     @Override
     public void onFontScaleChanged() {
         if (this.style.isEnabled()) {
-            ((TextView) this.textSwitcher.getCurrentView()).setTextSize(FontSizeManager.getScaledSize(13.0f));
-            ((TextView) this.textSwitcher.getNextView()).setTextSize(FontSizeManager.getScaledSize(13.0f));
+            ((TextView) this.textSwitcher.getCurrentView()).setTextSize(FontSizeManager.getScaledSize(15.0f));
+            ((TextView) this.textSwitcher.getNextView()).setTextSize(FontSizeManager.getScaledSize(15.0f));
         }
     }
 
@@ -649,7 +649,10 @@ public class TopInfoBar extends LinearLayout implements ThemeableView, TopBarHos
     @Override
     public void setTheme(Resources.Theme theme) {
         if (this.style.isEnabled()) {
-            buildBackground();
+            Drawable background = buildBackground();
+            if (this.bgChangeListener != null) {
+                this.bgChangeListener.requestChangeGroupTopbarBg(background);
+            }
             if (this.searchBox != null) {
                 setSearchBoxBg(this.searchBox);
             }
