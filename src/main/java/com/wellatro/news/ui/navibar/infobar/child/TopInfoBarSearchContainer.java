@@ -198,6 +198,11 @@ public class TopInfoBarSearchContainer extends YdFrameLayout implements View.OnC
       // Registration is tied to the window so preference events reach this view only while it is
       // attached.
       EventBus.getDefault().register(this);
+      // Rotation stopped on detach is started again once recommendations have been loaded.
+      if (this.channels != null) {
+         this.handler.sendEmptyMessage(1);
+         this.handler.sendEmptyMessage(2);
+      }
    }
 
    @Override
@@ -264,6 +269,7 @@ public class TopInfoBarSearchContainer extends YdFrameLayout implements View.OnC
                // each load would queue one more repeating 0 message and speed up the switching.
                this.handler.sendEmptyMessage(1);
                this.handler.sendEmptyMessage(2);
+               final List<Channel> savedChannels = new LinkedList<>(this.channels);
                AsyncTaskHelper.execute(new Runnable() {
                   @Override
                   public void run() {
@@ -276,7 +282,7 @@ public class TopInfoBarSearchContainer extends YdFrameLayout implements View.OnC
                      case 2:
                         // The channel list is copied before being handed to the background task,
                         // so later changes on the main thread do not alter what is saved.
-                        HintCyclePrefs.save(TopInfoBarSearchContainer.this.getContext(), new LinkedList<>(TopInfoBarSearchContainer.this.channels));
+                        HintCyclePrefs.save(TopInfoBarSearchContainer.this.getContext(), savedChannels);
                      }
 
                   }
