@@ -1,7 +1,6 @@
 package com.wellatro.news.ui.navibar.infobar.childV2;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -25,6 +24,8 @@ import com.wellatro.nightmode.widget.YdImageView;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.HashMap;
 
 import unnamed.EventTracker;
 import unnamed.ResourceUtils;
@@ -126,14 +127,14 @@ public class TopInfoBarOnlySearchIconV2 extends YdFrameLayout implements View.On
         page.submit();
         // The context must be an Activity, or this cast throws.
         SearchChannelActivity.launchSearchActivity((Activity) getContext(), null, "search", this.channelId, searchHint, this.separator, false, 1, 1);
-        ContentValues values = new ContentValues();
+        HashMap<String, String> values = new HashMap<>();
         values.put("actionSrc", actionSrc);
         values.put("srcChnId", this.channelId);
         if (this.group != null) {
             values.put("groupId", this.group.id);
             values.put("groupFromId", this.group.fromId);
         }
-        EventTracker.onEvent(getContext(), "triggleSearch");
+        EventTracker.onEvent(getContext(), "triggleSearch", values);
     }
 
     @Override
