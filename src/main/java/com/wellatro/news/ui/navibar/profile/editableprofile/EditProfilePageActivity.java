@@ -68,8 +68,9 @@ public class EditProfilePageActivity extends HipuBaseAppCompatActivity implement
             }
             activity.startActivity(intent);
         } else {
-            // A non-activity context may need FLAG_ACTIVITY_NEW_TASK for this call, and that flag
-            // is not added here.
+            // A non-activity context needs FLAG_ACTIVITY_NEW_TASK for this call, so that flag
+            // is added here.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }
