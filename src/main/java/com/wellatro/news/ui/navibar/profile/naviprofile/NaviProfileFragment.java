@@ -245,7 +245,9 @@ public class NaviProfileFragment extends HipuBaseFragment implements View.OnClic
         initRecyclerWidgets();
         initEmpty();
         NightModeObservable.getInstance().addWeakListener(this);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
