@@ -77,8 +77,8 @@ public class AppsInHorizontalAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     public void setData(ArrayList<RecommendedAppsInHorizontalItemCard> apps) {
-        // The current list is emptied first, so a null argument leaves the adapter with no items.
-        mRecommendedAppsSet.clear();
+        // The current list is replaced with an empty one first, so a null argument leaves the adapter with no items.
+        mRecommendedAppsSet = new ArrayList<>();
         if (apps != null) {
             // The caller's list becomes the backing list, so later changes to it show up here; no
             // notifyDataSetChanged is sent.
