@@ -86,7 +86,7 @@ public class ColumnCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public void setData(int itemViewType, final ArrayList<ColumnItemCard> items) {
         this.mItemViewType = itemViewType;
-        if (mColumnItemSet != null) {
+        if (mColumnItemSet != null && mColumnItemSet != items) {
             // Clearing empties the previous list, so a null items argument leaves zero rows.
             mColumnItemSet.clear();
         }
