@@ -47,8 +47,11 @@ public class InsightRecommendCard extends Card {
     }
 
     private static void parseInsightInfo(InsightRecommendCard card, JSONObject json) {
-        // optJSONArray gives null when "pin_reco" is missing, and length() would then throw.
+        // optJSONArray gives null when "pin_reco" is missing or not an array; nothing is parsed then.
         JSONArray recoArray = json.optJSONArray("pin_reco");
+        if (recoArray == null) {
+            return;
+        }
         int length = recoArray.length();
         for (int i = 0; i < length; i++) {
             JSONObject themeJson = recoArray.optJSONObject(i);
