@@ -63,6 +63,9 @@ public class LocalDocInFeedHelper {
         AsyncTaskHelper.s(context, new Runnable() {
             @Override
             public void run() {
+                if (TextUtils.isEmpty(docId)) {
+                    return;
+                }
                 final LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int firstCompletelyPosition = manager.findFirstVisibleItemPosition();
                 int lastCompletelyPosition = manager.findLastVisibleItemPosition();
