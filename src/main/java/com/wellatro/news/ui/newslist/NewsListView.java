@@ -700,13 +700,15 @@ public class NewsListView extends PullToRefreshListView
 
                 // Loads the next page when the last visible row is within 2 rows of the end, more
                 // records exist, and either the user has scrolled past the third row or the news
-                // list fits in the adapter minus 2 rows. beforeRefreshListener is called without a
-                // null check here, unlike in onRefresh.
+                // list fits in the adapter minus 2 rows. beforeRefreshListener is called only when
+                // it is set, as in onRefresh.
                 if ((firstVisibleItem + visibleItemCount) > (totalItemCount - 2)
                         && !dataSource.isNoMoreRecords()
                         && (firstVisibleItem > 2 || dataSource
                         .getNewsList().size() <= (totalItemCount - 2))) {
-                    beforeRefreshListener.onBeforeRefresh();
+                    if (beforeRefreshListener != null) {
+                        beforeRefreshListener.onBeforeRefresh();
+                    }
                     // No page is requested while 30 or more rows are visible at once.
                     if (visibleItemCount < 30) {
                         dataSource.loadNextPage();
@@ -820,7 +822,7 @@ public class NewsListView extends PullToRefreshListView
     /**
      * Unregistering from the event bus here mirrors the register in onAttachedToWindow; the
      * pairing keeps re-attaches from registering twice. Only the items shown since the last attach
-     * are sent as a delta, and then the full count is reported and reset.
+     * are sent as a delta, and then the count is reset.
      */
     @Override
     public void onDetachedFromWindow() {
@@ -836,6 +838,7 @@ public class NewsListView extends PullToRefreshListView
         if (deltaCount > 0) {
             MobclickAgent.onEventValue(getContext(), "listDispNewsCnt", null, (int) deltaCount);
         }
+        shownCount = 0;
         setMode(Mode.PULL_FROM_START);
         Log.i("tmptest", "PULL_FROM_START detached" + toString() + " " + getClass().toString());
         BlossomManager.hideBlossomForContext(getContext());
@@ -1062,12 +1065,12 @@ public class NewsListView extends PullToRefreshListView
     }
 
     /**
-     * Stops playback only when the player reports that nothing is playing. It scrolls to the top
+     * Stops playback when the player reports that a video is playing. It scrolls to the top
      * and starts refreshing, unless a refresh is already running.
      */
     @Override
     public void setLoading(boolean setRefresh) {
-        if (!PlayerManager.getInstance().isPlaying()) {
+        if (PlayerManager.getInstance().isPlaying()) {
             PlayerManager.getInstance().stopPlayback();
         }
         getRefreshableView().setSelection(0);
@@ -1078,12 +1081,13 @@ public class NewsListView extends PullToRefreshListView
     }
 
     /**
-     * Uses statusListener without a null check, so this must only be called after a status
-     * listener has been set.
+     * Updates the loading state only when a status listener has been set.
      */
     public void refetchData() {// 重新取数据
         if (dataSource != null) {
-            statusListener.setLoadingState(true);
+            if (statusListener != null) {
+                statusListener.setLoadingState(true);
+            }
             dataSource.initWithList(this, null);
             Log.i("tmptest", "refetch data");
         }
@@ -1436,9 +1440,9 @@ public class NewsListView extends PullToRefreshListView
         try {
             if (dataSource.getTotalCount() < 1
                     || dataSource.getRecCount() < 1) {
-                // initialized is always true once setupViews has run, so the hot-news no-new tip
-                // is reachable only before the first setParams call.
-                if (!initialized) {
+                // initialized is true once setupViews has run, so source type 4 gets the hot-news
+                // no-new tip.
+                if (initialized) {
                     if (sourceType == 4) {
                         getLoadingLayoutProxy().setRefreshTip(
                                 getContext().getString(R.string.hot_no_new_news));
