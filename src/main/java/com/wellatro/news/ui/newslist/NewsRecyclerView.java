@@ -182,7 +182,7 @@ public class NewsRecyclerView extends PullToRefreshRecyclerView implements NewsL
         }
 
         dataSource = NewsListFactory.create(sourceType, params);
-        group = (ChannelGroup) params.getSerializable("group");
+        group = params != null ? (ChannelGroup) params.getSerializable("group") : null;
         if (footerView != null) {
             footerView.setText(R.string.list_loading);
         }
@@ -274,7 +274,7 @@ public class NewsRecyclerView extends PullToRefreshRecyclerView implements NewsL
                 String type = NewsListViewNames.getListViewName(sourceType);
                 if (item instanceof Article) {
                     Article a = (Article) item;
-                    if (!TextUtils.isEmpty(a.channelId) && channelId.startsWith("-")) {
+                    if (!TextUtils.isEmpty(a.channelId) && a.channelId.startsWith("-")) {
                     }
                     // Documents of type 4 or 5 are reported as "topic" instead of the list name.
                     if (a.docType == 4 || a.docType == 5)
@@ -498,7 +498,7 @@ public class NewsRecyclerView extends PullToRefreshRecyclerView implements NewsL
                 // A false result means no refresh was started. The pull header is then closed
                 // after 600 ms, and the "loading false" broadcast is sent here because no fetch
                 // callback will send it.
-                if (!dataSource.refresh(BaseNewsList.DEFAULT_PAGE_SIZE)) {
+                if (dataSource == null || !dataSource.refresh(BaseNewsList.DEFAULT_PAGE_SIZE)) {
                     postDelayed(new Runnable() {
                         @Override
                         public void run() {
