@@ -78,6 +78,7 @@ public class RecommendChannelListAdapter extends BaseAdapter {
         holder.channel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (context == null) return;
                 // The click reports and routes with a copy of the channel holding only these
                 // fields.
                 final Channel c = new Channel();
@@ -97,8 +98,8 @@ public class RecommendChannelListAdapter extends BaseAdapter {
                 }
                 ChannelRouter.searchChannel(context, c);
                 context.finish();
-                // The context is cleared after finishing, so a second click in this adapter would
-                // throw a NullPointerException.
+                // The context is cleared after finishing, so a second click in this adapter is
+                // ignored.
                 context = null;
             }
         });
