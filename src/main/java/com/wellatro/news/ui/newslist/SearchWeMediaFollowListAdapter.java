@@ -120,6 +120,7 @@ public class SearchWeMediaFollowListAdapter extends RecyclerView.Adapter<Recycle
 
                 vh.ivDesc.withImageUrl_2(mlist.get(position).image)
                         .build();
+                vh.tvLongTextView.setVisibility(View.GONE);
                 // In the image layout of this type, the summary comes first and the title is the
                 // fallback, the reverse of news cards.
                 setHolderText(vh.tvShortDesc,mlist.get(position).summary,mlist.get(position).title);
@@ -128,8 +129,8 @@ public class SearchWeMediaFollowListAdapter extends RecyclerView.Adapter<Recycle
                 vh.tvLongDesc.setVisibility(View.GONE);
                 vh.tvShortDesc.setVisibility(View.GONE);
                 vh.ivDesc.setVisibility(View.GONE);
-                // tvLongTextView is only ever made visible here and never hidden again. A recycled
-                // holder that later binds an item with an image keeps it visible.
+                // tvLongTextView is made visible here and hidden again when an item with an image
+                // is bound.
                 vh.tvLongTextView.setVisibility(View.VISIBLE);
 
                 setHolderText(vh.tvLongTextView,mlist.get(position).summary,mlist.get(position).title);
@@ -184,17 +185,18 @@ public class SearchWeMediaFollowListAdapter extends RecyclerView.Adapter<Recycle
             setHolder(holder,position);
 
         } else if (holder instanceof MyVideoViewHolder) {
-            MyVideoViewHolder vh = null;
-            // A video card without an image is left unbound, so a recycled holder still shows the
-            // previous item's content.
+            MyVideoViewHolder vh = (MyVideoViewHolder) holder;
+            // A video card without an image hides the image view; the other fields are still bound.
             if (!TextUtils.isEmpty(mlist.get(position).image)) {
-                vh = (MyVideoViewHolder) holder;
+                vh.ivDesc.setVisibility(View.VISIBLE);
                 vh.ivDesc.withImageUrl_2(mlist.get(position).image)
                         .withImageSize(1).build();
+            } else {
+                vh.ivDesc.setVisibility(View.GONE);
+            }
 
-                // The duration is shown only when playTimes is non-zero, although the text itself
-                // comes from videoDuration.
-                if (((VideoLiveCard) mlist.get(position)).playTimes != 0) {
+                // The duration is shown only when videoDuration is non-zero.
+                if (((VideoLiveCard) mlist.get(position)).videoDuration != 0) {
                     vh.tvDuration.setVisibility(View.VISIBLE);
                     vh.tvDuration.setText(String.valueOf(DurationFormatter.formatDuration(((VideoLiveCard) mlist.get(position)).videoDuration)));
                 }else {
@@ -212,7 +214,6 @@ public class SearchWeMediaFollowListAdapter extends RecyclerView.Adapter<Recycle
                 // Videos pass 0L as the third argument, whereas the other cards pass the account's
                 // defaultDirection.
                 vh.tvTime.setText(ClickUtil2.surface(((VideoLiveCard) mlist.get(position)).date, mContext, 0L));
-            }
         }
         if (holder instanceof MyLastViewHolder) {
             ((MyLastViewHolder)holder).rlMore.setOnClickListener(new View.OnClickListener() {
