@@ -68,7 +68,7 @@ public class ThemeBottomPanel extends YdLinearLayout implements View.OnClickList
         }
         this.panelListener = panelPosition;
 
-        if (card instanceof ThemeCardModel) {
+        if (card instanceof ThemeCardModel && joinCountView != null) {
             ThemeCardModel themeCardModel = (ThemeCardModel) card;
             // A count of zero or less hides the text instead of showing "0".
             if (themeCardModel.participatorCount > 0) {
