@@ -55,16 +55,22 @@ public class AdvancedSearchCardView extends RelativeLayout
     {
       // searchData is taken from the same list item, so it is set whenever itemData is.
       this.titleText.setText(this.searchData.title);
-      // Visibility is only ever set to gone here, never back to visible. A view that was hidden
-      // for an earlier item stays hidden.
+      // Visibility is set on every bind, so a view hidden for an earlier item is shown again
+      // when the new item has text for it.
       if (TextUtils.isEmpty(this.searchData.subtitle))
         this.subtitleText.setVisibility(8);
       else
+      {
+        this.subtitleText.setVisibility(0);
         this.subtitleText.setText(this.searchData.subtitle);
+      }
       if (TextUtils.isEmpty(this.searchData.tag))
         this.tagText.setVisibility(8);
       else
+      {
+        this.tagText.setVisibility(0);
         this.tagText.setText(this.searchData.tag);
+      }
       // The listener is only set once data is bound, so onClick can rely on searchData being
       // present.
       setOnClickListener(this);
