@@ -105,7 +105,7 @@ public class AmazingCommentCardView extends NewsBaseCardView implements Exposure
 
         // The image row needs image downloading enabled and at least three URLs. Only the first
         // three are loaded and any others are ignored.
-        if (!HipuApplication.getInstance().shouldDownloadImage() || newsItem.imageUrls.size() < 3) {
+        if (!HipuApplication.getInstance().shouldDownloadImage() || newsItem == null || newsItem.imageUrls.size() < 3) {
             imageLineView.setVisibility(View.GONE);
         } else {
             imageLineView.setVisibility(View.VISIBLE);
@@ -120,6 +120,7 @@ public class AmazingCommentCardView extends NewsBaseCardView implements Exposure
         super.bindCommentData();
         // An invalid comment hides the whole detail area, not just the empty fields.
         if (hasValidComment()) {
+            detailView.setVisibility(View.VISIBLE);
             if (profileImage != null) {
                 loadImage(profileImage, commentInfo.profileImageUrl, 3, false);
             }
@@ -143,6 +144,7 @@ public class AmazingCommentCardView extends NewsBaseCardView implements Exposure
                 && !TextUtils.isEmpty(commentInfo.content)
                 && !TextUtils.isEmpty(commentInfo.nickname)
                 && !TextUtils.isEmpty(commentInfo.profileImageUrl)
+                && newsItem != null
                 && newsItem.imageUrls.size() >= 3;
 
     }
