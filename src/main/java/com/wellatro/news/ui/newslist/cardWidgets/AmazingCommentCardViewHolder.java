@@ -79,6 +79,7 @@ public class AmazingCommentCardViewHolder extends BaseItemViewHolderWithExtraDat
 
     public void showItemData() {
         if (shouldShowComment()) {
+            commentArea.setVisibility(View.VISIBLE);
             if (profile != null) {
                 ViewHolderImageUtil.setImageUrl(profile, card, card.amazing_comment_profile, 3);
             }
@@ -90,8 +91,8 @@ public class AmazingCommentCardViewHolder extends BaseItemViewHolderWithExtraDat
                 content.setText(card.amazing_comment_content);
             }
         } else {
-            // The comment area is only ever hidden here and never shown again, so a reused holder
-            // that once hid it keeps it hidden.
+            // The comment area is hidden here and shown again above when a later bind has a
+            // valid comment.
             commentArea.setVisibility(View.GONE);
         }
         // The image row needs both the focus-card switch and at least three images; only the first
