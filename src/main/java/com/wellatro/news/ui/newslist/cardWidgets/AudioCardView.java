@@ -138,7 +138,7 @@ public class AudioCardView extends NewsBaseCardView {
                     extra.put("logmeta", item.logMeta);
                 }
 
-                if (TextUtils.isEmpty(item.impId)) {
+                if (!TextUtils.isEmpty(item.impId)) {
                     extra.put("impid", item.impId);
                 }
                 extra.put("itemid", item.docId);
