@@ -80,8 +80,8 @@ public class AudioListCardView extends NewsBaseCardView {
         if (itemDataHolder != null && itemDataHolder.data instanceof AudioGroupItem)
             group = (AudioGroupItem) itemDataHolder.data;
 
-        // Runs once per view; later calls with a different group do not rebind item1 to item3.
-        if (group != null && !initialized) {
+        // Runs on every bind so item1 to item3 follow the current group.
+        if (group != null) {
             initialized = true;
             // The group must hold at least three audios or get throws.
             item1 = group.audios.get(0);
