@@ -65,11 +65,9 @@ public class BaikeMYTabContainerView extends YdLinearLayout {
         if (tabSelectedListener != null) {
             tabSelectedListener.selectedTab(item);
         }
-        // position is the tab's index in card.tabs, not in tabViews. When an earlier tab is
-        // skipped the two differ, and the wrong view is highlighted.
-        int pos = item.position;
+        // Each tab view carries its tab as tag, so views are matched by tab and not by index.
         for (int i = 0; i < tabViews.size(); i++) {
-            if (i == pos) {
+            if (tabViews.get(i).getTag() == item) {
                 ((YdTextView) tabViews.get(i).findViewById(R.id.baike_tab_item_textview)).setTextColorAttr(R.attr.mainScheme);
                 tabViews.get(i).findViewById(R.id.baike_tab_item_line_view).setVisibility(VISIBLE);
             } else {
@@ -82,12 +80,12 @@ public class BaikeMYTabContainerView extends YdLinearLayout {
     public void onBindData(BaikeMYCard card, final TabSelectedListener tabSelectedListener) {
         this.card = card;
         this.tabSelectedListener = tabSelectedListener;
-        // With no tabs the old views stay in place, although card and listener are still replaced.
+        // Old views are removed first, so a card without tabs shows none.
+        tabViews.clear();
+        removeAllViews();
         if (card.tabs == null) {
             return;
         }
-        tabViews.clear();
-        removeAllViews();
         for (int i = 0; i < card.tabs.size(); i++) {
             final BaikeTab item = card.tabs.get(i);
 
@@ -112,14 +110,24 @@ public class BaikeMYTabContainerView extends YdLinearLayout {
             weightParams.weight = 1;
             weightParams.gravity = Gravity.CENTER_HORIZONTAL;
             tabItemView.setLayoutParams(weightParams);
-            // Adding at index i throws when an earlier tab was skipped and i is greater than the
-            // child count.
-            addView(tabItemView, i);
+            tabItemView.setTag(item);
+            // Views are appended in order, since skipped tabs have no view.
+            addView(tabItemView);
         }
-        // A showTab out of range falls back to the first tab. A negative value is not caught, and
-        // the chosen tab may be one that was skipped.
-        int curIndex = card.showTab < card.tabs.size() ? card.showTab : 0;
-        tabSelected(card.tabs.get(curIndex));
+        // A showTab out of range falls back to the first tab, and a skipped tab falls back to the
+        // first shown tab.
+        int curIndex = card.showTab >= 0 && card.showTab < card.tabs.size() ? card.showTab : 0;
+        BaikeTab curTab = card.tabs.get(curIndex);
+        boolean shown = false;
+        for (View tabView : tabViews) {
+            if (tabView.getTag() == curTab) {
+                shown = true;
+            }
+        }
+        if (!shown) {
+            curTab = tabViews.isEmpty() ? null : (BaikeTab) tabViews.get(0).getTag();
+        }
+        tabSelected(curTab);
     }
 
     @Override
