@@ -150,15 +150,14 @@ public class BaikeMYViewHolder extends BaseViewHolder<BaikeMYCard> implements Vi
     }
 
     /**
-     * A null contents list returns before removeAllViews, so the previous tab's rows stay on
-     * screen.
+     * A null contents list clears the container and shows no rows.
      */
     private void showTabContent(BaikeMYCard.BaikeTab tabItem) {
         ArrayList<BaikeMYCard.BaikeContentItem> items = tabItem.contents;
+        contentContainer.removeAllViews();
         if (items == null) {
             return;
         }
-        contentContainer.removeAllViews();
         for (int i = 0; i < items.size(); i++) {
             BaikeMYCard.BaikeContentItem item = items.get(i);
             // Inflated with a null parent, so the child gets layout params only when addView
@@ -249,10 +248,12 @@ public class BaikeMYViewHolder extends BaseViewHolder<BaikeMYCard> implements Vi
             }
         });
         title.setText(item.title);
-        // An empty department leaves the old text from a recycled view in place.
+        // An empty department clears the old text from a recycled view.
         if (!TextUtils.isEmpty(item.department)) {
             String str = "就诊科室：" + item.department;
             department.setText(str);
+        } else {
+            department.setText("");
         }
         fromName.setText(item.fromName);
         onBindExportInfo();
