@@ -82,8 +82,9 @@ public class BaikeViewHolder extends BaseViewHolder<BaikeCard> implements View.O
                 return;
             }
 
-            String newUrl = url.toLowerCase();
-            if (!newUrl.startsWith("http://") && !newUrl.startsWith("https://")) {
+            String newUrl = url;
+            String lowerUrl = url.toLowerCase();
+            if (!lowerUrl.startsWith("http://") && !lowerUrl.startsWith("https://")) {
                 newUrl = "http://" + newUrl;
             }
 
@@ -128,6 +129,7 @@ public class BaikeViewHolder extends BaseViewHolder<BaikeCard> implements View.O
         // Fewer than two links hide the tab row entirely; three or more links fill the third and
         // fourth tabs.
         if (linksItems != null && linksItems.size() >= 2) {
+            mTabsView.setVisibility(View.VISIBLE);
 
             mTxtTab1.setText(mCardData.mLinksItem.get(0).getText());
             mTxtTab1.setTag(mCardData.mLinksItem.get(0).getUrl());
@@ -138,13 +140,15 @@ public class BaikeViewHolder extends BaseViewHolder<BaikeCard> implements View.O
             mTxtTab2.setOnClickListener(this);
 
             if (mCardData.mLinksItem.size() == 2) {
-                // Views hidden here are never shown again on a later bind with more links.
+                // Views hidden here are shown again by a later bind with more links.
                 mTxtTab3.setVisibility(View.GONE);
                 mTxtTab4.setVisibility(View.GONE);
                 mViewSp2.setVisibility(View.GONE);
                 mViewSp3.setVisibility(View.GONE);
             } else {
 
+                mTxtTab3.setVisibility(View.VISIBLE);
+                mViewSp2.setVisibility(View.VISIBLE);
                 mTxtTab3.setText(mCardData.mLinksItem.get(2).getText());
                 mTxtTab3.setTag(mCardData.mLinksItem.get(2).getUrl());
                 mTxtTab3.setOnClickListener(this);
@@ -152,6 +156,8 @@ public class BaikeViewHolder extends BaseViewHolder<BaikeCard> implements View.O
                     mTxtTab4.setVisibility(View.GONE);
                     mViewSp3.setVisibility(View.GONE);
                 } else {
+                    mTxtTab4.setVisibility(View.VISIBLE);
+                    mViewSp3.setVisibility(View.VISIBLE);
                     mTxtTab4.setText(mCardData.mLinksItem.get(3).getText());
                     mTxtTab4.setTag(mCardData.mLinksItem.get(3).getUrl());
                     mTxtTab4.setOnClickListener(this);
