@@ -132,13 +132,13 @@ public class BeautyCardViewHolder
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventComming(IBaseEvent event) {
         if (event instanceof ImageSizeChangeEvent) {
-            // After a size change the full screen width is used, without the side spacing
-            // subtracted at startup, and it replaces the shared value for all holders.
-            mWidth = DensityUtils.getScreenWidth(); //获取最新的卡片宽度
+            // After a size change the full screen width minus the side spacing is used, and it
+            // replaces the shared value for all holders.
+            mWidth = (int) (DensityUtils.getScreenWidth() - 2 * getContext().getResources().getDimension(R.dimen.md_spacing_200)); //获取最新的卡片宽度
             LinearLayout.LayoutParams mLayoutParams = (LinearLayout.LayoutParams) mImageView.getLayoutParams();
             // Height keeps the image's aspect ratio; with width 1080 and a 600x400 card the height
-            // is 720. Integer division by card.width fails if the width is zero.
-            mLayoutParams.height = mWidth * card.height / card.width;
+            // is 720. A zero card.width falls back to wrapping the content.
+            mLayoutParams.height = card.width > 0 ? mWidth * card.height / card.width : ViewGroup.LayoutParams.WRAP_CONTENT;
             mLayoutParams.width = mWidth;
             mImageView.setLayoutParams(mLayoutParams);
         }
@@ -170,7 +170,7 @@ public class BeautyCardViewHolder
         } else {
             LinearLayout.LayoutParams mLayoutParams = (LinearLayout.LayoutParams) mImageView.getLayoutParams();
             // The same aspect-ratio rule as on resize: height = mWidth * card.height / card.width.
-            mLayoutParams.height = mWidth * card.height / card.width;
+            mLayoutParams.height = card.width > 0 ? mWidth * card.height / card.width : ViewGroup.LayoutParams.WRAP_CONTENT;
             mLayoutParams.width = mWidth;
             mImageView.setLayoutParams(mLayoutParams);
             mImageView.setVisibility(View.VISIBLE);
