@@ -63,9 +63,9 @@ public class BeautySlidesCardViewHolder extends NewsBaseViewHolder<PictureGaller
         } else {
             imageView.setVisibility(View.VISIBLE);
             int width = (int) (Math.min(DensityUtils.getScreenWidth(), DensityUtils.getScreenHeight()) - 2 * PADDING);
-            // Integer division happens first, so the width is truncated to a multiple of 330
-            // before scaling; a width of 1000 gives 3 * 400 = 1200, not 1212.
-            int height = width / 330 * 400;
+            // Multiplication happens first, so the width is not truncated before scaling;
+            // a width of 1000 gives 1212.
+            int height = width * 400 / 330;
             FrameLayout.LayoutParams layoutparams = (FrameLayout.LayoutParams) imageView.getLayoutParams();
             layoutparams.width = width;
             layoutparams.height = height;
