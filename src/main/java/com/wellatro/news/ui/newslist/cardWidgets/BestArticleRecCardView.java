@@ -40,6 +40,7 @@ public class BestArticleRecCardView extends LinearLayout {
     private static final List<String> requestExpandDocs = new ArrayList<>();
 
     private TextView cardTitle;
+    private CharSequence defaultTitle;
     private RecyclerView mCardList;
 
     private ActionHelperRelatedData relatedData;
@@ -85,6 +86,7 @@ public class BestArticleRecCardView extends LinearLayout {
         }
         initWeight = true;
         cardTitle = (TextView) findViewById(2131362515);
+        defaultTitle = cardTitle.getText();
         mCardList = (RecyclerView) findViewById(R.id.list);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
@@ -191,6 +193,8 @@ public class BestArticleRecCardView extends LinearLayout {
         BestArticleRecCard articleRecCard = (BestArticleRecCard) card;
         if (!TextUtils.isEmpty(articleRecCard.recommendedReason)) {
             cardTitle.setText(articleRecCard.recommendedReason);
+        } else {
+            cardTitle.setText(defaultTitle);
         }
         recCardItems.clear();
         // Position 0 is a placeholder that the adapter draws with the "all recommendations"
@@ -207,6 +211,7 @@ public class BestArticleRecCardView extends LinearLayout {
 
         // A card expands with animation only the first time; after that, or if it is already
         // marked expanded, the list is shown directly.
+        handler.removeCallbacksAndMessages(null);
         if (!articleRecCard.expand && !requestExpandDocs.contains(card.id)) {
             mCardList.setVisibility(GONE);
             handler.postDelayed(new Runnable() {
@@ -272,8 +277,8 @@ public class BestArticleRecCardView extends LinearLayout {
         public static void expand(final View v) {
             // Measured before being made visible, so the target height is known while the view is
             // still hidden.
-            v.measure(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT);
+            v.measure(View.MeasureSpec.makeMeasureSpec(((View) v.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             final int targetHeight = v.getMeasuredHeight();
 
             // 先把高度设置为1
