@@ -62,8 +62,9 @@ public class CardExternalSearchView extends YdLinearLayout {
     private View external3;
 
     /**
-     * Null until the first load starts; once set, later binds reuse it instead of fetching again.
-     * Filled on a background thread and read on the UI thread after post.
+     * Null until a load starts for the current item; once set, later binds of that item reuse it
+     * instead of fetching again. Set on the UI thread; the loader fills its own list and swaps it
+     * in after post.
      */
     private List<Pair<String, String>> searchResults;
 
@@ -92,6 +93,9 @@ public class CardExternalSearchView extends YdLinearLayout {
      * before bindItem, because bindItem uses the views it finds.
      */
     public void setItemData(NewsItem data) {
+        if (itemData != data) {
+            searchResults = null;
+        }
         itemData = (SearchCardItem) data;
         initViews();
         bindItem();
@@ -171,6 +175,7 @@ public class CardExternalSearchView extends YdLinearLayout {
         if (searchResults != null) {
         	showSearchResults(searchResults);
         } else {
+    		searchResults = new ArrayList<Pair<String,String>>();
     		new Thread(searchPageLoader).start();
     	}
     }
@@ -279,10 +284,12 @@ public class CardExternalSearchView extends YdLinearLayout {
     	int idx;
     	int endIdx;
     	while((idx = doc.indexOf("data-tools=", from)) >= 0) {
-    		// If no '{' or '}' follows, start or endIdx is -1 and substring throws outside the
-    		// try, ending the whole parse with an exception.
+    		// If no '{' follows, or no '}' follows that brace, there is nothing left to parse.
     		int start = doc.indexOf("{", idx);
-    		endIdx = doc.indexOf("}", idx);
+    		endIdx = start < 0 ? -1 : doc.indexOf("}", start);
+    		if (endIdx < 0) {
+    			break;
+    		}
     		String link = doc.substring(start, endIdx + 1);
     		try {
 				JSONObject json = new JSONObject(link);
@@ -367,6 +374,7 @@ public class CardExternalSearchView extends YdLinearLayout {
 						// getHeaderField triggers the request itself. With redirects off, this
 						// returns the redirect target and not the final page.
 						String location = urlConnection.getHeaderField("Location");
+						urlConnection.disconnect();
 						if (!TextUtils.isEmpty(location)) {
 							item.put("item_" + index++, location);
 						}
@@ -390,18 +398,22 @@ public class CardExternalSearchView extends YdLinearLayout {
     	
 		@Override
 		public void run() {
-			// Assigned before the fetch, so a bind during loading sees an empty list rather than
-			// null and starts no second thread.
-			searchResults = new ArrayList<Pair<String,String>>();
+			// The shared list is set on the UI thread before this thread starts, so a bind during
+			// loading sees an empty list rather than null and starts no second thread.
+			final SearchCardItem loadingItem = itemData;
+			final List<Pair<String, String>> results = new ArrayList<Pair<String,String>>();
 			final String searchPage = getSearchPage();
 			if (!TextUtils.isEmpty(searchPage)) {
-				parseSearchLinks(searchPage, searchResults, 3);
+				parseSearchLinks(searchPage, results, 3);
 			}
 			post(new Runnable() {
 				
 				@Override
 				public void run() {
-					showSearchResults(searchResults);
+					if (loadingItem == itemData) {
+						searchResults = results;
+						showSearchResults(searchResults);
+					}
 					// Gets the raw page, not the parsed list. The task re-parses it without the
 					// three-item cap.
 					new RedirectResolveTask().execute(searchPage);
