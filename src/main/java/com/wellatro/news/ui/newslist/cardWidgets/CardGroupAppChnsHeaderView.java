@@ -259,6 +259,7 @@ public class CardGroupAppChnsHeaderView extends FrameLayout {
 					holder.titleText.setText(chn.name);
 					holder.icon.setImageUrl(chn.image, 8, false);
 					holder.icon.setDefaultImageResId(R.drawable.group_ch_placeholder_bg);
+					holder.icon.setBackgroundResource(0);
 					holder.channelEntry = chn;
 				}
 			} else if (position == channelGroup.channels.size()) {
