@@ -70,13 +70,15 @@ public class CardSearchChannelView extends YdLinearLayout implements OnClickList
     }
 
     public void setItemData(ActorInfo itemData, NewsListHost h) {
-        // The cast assumes the item is always an ActorInfo. Any other source string keeps the
-        // cardType left by an earlier bind, because this view can be reused.
+        // The cast assumes the item is always an ActorInfo. Any other source string resets the
+        // cardType to the default, because this view can be reused.
         this.channelData = (ActorInfo) itemData;
         if ("searchchannellist".equals(itemData.source)) {
             this.cardType = 27;
         } else if ("anti_ambiguity".equals(itemData.source)) {
             this.cardType = 37;
+        } else {
+            this.cardType = 27;
         }
         // Cards that carry a category come from disambiguation results
         String str = "CardSearchChannel";
