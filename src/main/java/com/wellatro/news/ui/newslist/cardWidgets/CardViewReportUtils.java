@@ -63,9 +63,9 @@ public class CardViewReportUtils {
 
         int headerCount = iNewsList.getHeaderCounts();
         int newsCount = iNewsAdapter.getNewsCount();
-        // The loop stops before the last visible row and stops at the first negative index, so
+        // The loop covers the last visible row too and stops at the first negative index, so
         // with header rows visible it runs zero times and every slot stays null.
-        for (int i = firstVisiblePosition - headerCount, column = 0; i < lastVisiblePosition - headerCount && i >= 0 && i < newsCount; i++) {
+        for (int i = firstVisiblePosition - headerCount, column = 0; i <= lastVisiblePosition - headerCount && i >= 0 && i < newsCount; i++) {
             final Object newsItem = iNewsAdapter.getNewsItem(i);
             if (!(newsItem instanceof News)) {
                 continue;
