@@ -78,6 +78,8 @@ public class ChannelSubscribeAdCardView extends ChannelSubscribeBaseCardView imp
       resolveChannel();
       if (channel.hideShare) {
         shareButton.setVisibility(INVISIBLE);
+      } else {
+        shareButton.setVisibility(VISIBLE);
       }
 
       // Background image priority: the header image with the ad tag, then the channel image only
@@ -98,6 +100,7 @@ public class ChannelSubscribeAdCardView extends ChannelSubscribeBaseCardView imp
       }
 
       if (!channel.hideBook) {
+        bookButton.setVisibility(VISIBLE);
         // Booked state comes from ChannelManager at bind time rather than from the card.
         if (ChannelManager.getInstance().isBooked(channel)) {
           bookButton.setSelected(true);
