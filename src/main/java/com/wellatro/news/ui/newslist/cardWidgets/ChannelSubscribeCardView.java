@@ -38,6 +38,9 @@ public class ChannelSubscribeCardView extends ChannelSubscribeBaseCardView imple
   private ImageView shareView;
   private YdProgressButton bookButton;
   private View rootContainer;
+  // Layout values of the share icon as inflated, reapplied while the book button is shown.
+  private int shareRightRule;
+  private int[] shareMargins;
 
   /**
    * The measured width of this separator is counted once between each pair of adjacent tabs.
@@ -68,6 +71,9 @@ public class ChannelSubscribeCardView extends ChannelSubscribeBaseCardView imple
     shareView = (ImageView) findViewById(R.id.channel_share);
     bookButton = (YdProgressButton) findViewById(R.id.channel_book);
     rootContainer = findViewById(R.id.channel_root_container);
+    RelativeLayout.LayoutParams shareParams = (RelativeLayout.LayoutParams) shareView.getLayoutParams();
+    shareRightRule = shareParams.getRules()[RelativeLayout.ALIGN_PARENT_RIGHT];
+    shareMargins = new int[] {shareParams.leftMargin, shareParams.topMargin, shareParams.rightMargin, shareParams.bottomMargin};
     shareView.setOnClickListener(this);
     bookButton.setOnButtonClickListener(this);
     rootContainer.setOnClickListener(this);
@@ -80,6 +86,8 @@ public class ChannelSubscribeCardView extends ChannelSubscribeBaseCardView imple
       resolveChannel();
       if (channel.hideShare) {
         shareView.setVisibility(INVISIBLE);
+      } else {
+        shareView.setVisibility(VISIBLE);
       }
       // Loaded even when channel.image is empty.
       channelImage.setImageUrl(channel.image, 4, false);
@@ -89,6 +97,11 @@ public class ChannelSubscribeCardView extends ChannelSubscribeBaseCardView imple
       }
       buildSubTabText();
       if (!channel.hideBook) {
+        bookButton.setVisibility(VISIBLE);
+        RelativeLayout.LayoutParams shareParams = (RelativeLayout.LayoutParams) shareView.getLayoutParams();
+        shareParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, shareRightRule);
+        shareParams.setMargins(shareMargins[0], shareMargins[1], shareMargins[2], shareMargins[3]);
+        shareView.setLayoutParams(shareParams);
         if (ChannelManager.getInstance().isBooked(channel)) {
           bookButton.setSelected(true);
         } else {
