@@ -172,6 +172,7 @@ public class ChargeAudioListCardView extends NewsBaseCardView implements FeedUiC
         ComplexListCard card = mCard;
         // With no card the whole view is hidden, but itemShowCount keeps its previous value.
         if (card != null) {
+            setVisibility(View.VISIBLE);
             int count = card.getChildren().size();
             //要展示的items个数
             if (count == 1) {
@@ -191,6 +192,7 @@ public class ChargeAudioListCardView extends NewsBaseCardView implements FeedUiC
                 mListItem3.setVisibility(View.VISIBLE);
             } else {
                 //异常情况
+                itemShowCount = 0;
                 mListItem1.setVisibility(View.GONE);
                 mListItem2.setVisibility(View.GONE);
                 mListItem3.setVisibility(View.GONE);
