@@ -52,10 +52,10 @@ public class ChargeAudioListCardViewHolder extends CardViewHolder<ColumnCard, Ac
     @Override
     public void onBindViewHolder(ColumnCard card, ActionHelperRelatedData relatedData) {
         mCard = card;
-        // fillData runs before relatedData is stored, so the rows are bound with the related data
-        // from the previous bind (null the first time).
-        fillData();
+        // relatedData is stored before fillData runs, so the rows are bound with this bind's
+        // related data.
         this.relatedData = relatedData;
+        fillData();
     }
 
     private void initWidgets() {
@@ -142,6 +142,7 @@ public class ChargeAudioListCardViewHolder extends CardViewHolder<ColumnCard, Ac
 
     private void hideAndShowItem() {
         // Assumes mCard and its child list are non-null; there is no null guard here.
+        findViewById(R.id.asList).setVisibility(View.VISIBLE);
         int count = mCard.getChildren().size();
         //要展示的items个数
         if (count == 1) {
@@ -161,6 +162,7 @@ public class ChargeAudioListCardViewHolder extends CardViewHolder<ColumnCard, Ac
             mListItem3.setVisibility(View.VISIBLE);
         } else {
             //异常情况
+            itemShowCount = 0;
             mListItem1.setVisibility(View.GONE);
             mListItem2.setVisibility(View.GONE);
             mListItem3.setVisibility(View.GONE);
