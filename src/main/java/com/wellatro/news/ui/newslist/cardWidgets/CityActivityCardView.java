@@ -53,11 +53,12 @@ public class CityActivityCardView extends NewsBaseCardView implements OnClickLis
                 this.headerIcon.setImageUrl(this.cityData.imageUrl, 4, true);
             }
             this.headerTitle.setText(this.cityData.title);
-            // With no header URL the header gets no click listener, but one set in an earlier bind
-            // stays on the view.
+            // With no header URL the header gets no click listener, and one set in an earlier bind
+            // is cleared.
             if (TextUtils.isEmpty(this.cityData.action)) {
                 this.arrowsView.setVisibility(8);
                 this.displayInfoView.setVisibility(8);
+                findViewById(R.id.header_content).setOnClickListener(null);
             } else {
                 this.arrowsView.setVisibility(0);
                 this.displayInfoView.setVisibility(0);
@@ -67,10 +68,10 @@ public class CityActivityCardView extends NewsBaseCardView implements OnClickLis
             this.timeTip.setText(this.cityData.date);
             this.locationTip.setText(this.cityData.location);
             if (TextUtils.isEmpty(this.cityData.image)) {
-                // The image frame is hidden here but never shown again, so a reused view keeps it
-                // hidden even for a card that has an image.
+                // The image frame is hidden here and shown again for a card that has an image.
                 findViewById(R.id.news_image_frame).setVisibility(8);
             } else {
+                findViewById(R.id.news_image_frame).setVisibility(0);
                 this.newsImage.setImageUrl(this.cityData.image, 0, true);
             }
         }
