@@ -42,8 +42,8 @@ public class CityActivityCardViewHolder extends BaseViewHolder<CityActivityCard>
         mLocationText = findViewById(2131364239);
         mDateText = findViewById(2131365767);
         mImageView = findViewById(2131364549);
-        // The header click listener is attached here regardless of the landing URL, so the header
-        // stays clickable even when the arrow is hidden.
+        // The header click listener is attached here and cleared on bind when the card has no
+        // landing URL.
         findViewById(2131363562).setOnClickListener(this);
         findViewById(2131362644).setOnClickListener(this);
     }
@@ -64,6 +64,7 @@ public class CityActivityCardViewHolder extends BaseViewHolder<CityActivityCard>
         if (TextUtils.isEmpty(mCard.mLandingUrl)) {
             mArrow.setVisibility(View.GONE);
             mShowMore.setVisibility(View.GONE);
+            findViewById(2131363562).setOnClickListener(null);
         } else {
             mArrow.setVisibility(View.VISIBLE);
             mShowMore.setVisibility(View.VISIBLE);
@@ -75,10 +76,10 @@ public class CityActivityCardViewHolder extends BaseViewHolder<CityActivityCard>
         mLocationText.setText(mCard.mLocation);
 
         if (TextUtils.isEmpty(((Card) mCard).image)) {
-            // With no image the image container is hidden but never shown again on a later bind,
-            // so a recycled holder can keep it hidden.
+            // With no image the image container is hidden; a later bind with an image shows it again.
             findViewById(2131364553).setVisibility(View.GONE);
         } else {
+            findViewById(2131364553).setVisibility(View.VISIBLE);
             mImageView.setImageUrl(((Card) mCard).image, 0, true);
         }
     }
