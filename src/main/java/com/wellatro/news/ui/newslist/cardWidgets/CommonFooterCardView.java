@@ -99,10 +99,11 @@ public class CommonFooterCardView extends LinearLayout implements View.OnClickLi
 
     private void bindTitle() {
 
-        // If titleView was found but there is no card info, the footer is hidden; it is never made
-        // visible again by this method.
+        // If titleView was found but there is no card info, the footer is hidden; it is made
+        // visible again when a later item has card info.
         if (item != null && item.cardInfo != null) {
             this.titleView.setText(item.cardInfo.displayText);
+            this.titleView.setVisibility(View.VISIBLE);
         } else if (titleView != null) {
             titleView.setVisibility(View.GONE);
         }
@@ -111,9 +112,8 @@ public class CommonFooterCardView extends LinearLayout implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        // A click with no bound item or an empty target does nothing; cardInfo itself is assumed
-        // non-null.
-        if (this.item == null) {
+        // A click with no bound item, no card info or an empty target does nothing.
+        if (this.item == null || this.item.cardInfo == null) {
 
             return;
         }
