@@ -79,6 +79,8 @@ public class CommonHeaderCardView extends RelativeLayout implements View.OnClick
 
     boolean nightMode = false;
 
+    private int headerTitleLineHeight;
+
 
     public CommonHeaderCardView(Context context) {
         this(context, null);
@@ -114,6 +116,7 @@ public class CommonHeaderCardView extends RelativeLayout implements View.OnClick
             // Only the header line listens for clicks; onClick dispatches on its id.
             headerTitleLine = findViewById(R.id.headerTitleLine);
             headerTitleLine.setOnClickListener(this);
+            headerTitleLineHeight = headerTitleLine.getLayoutParams().height;
 
         }
     }
@@ -160,6 +163,10 @@ public class CommonHeaderCardView extends RelativeLayout implements View.OnClick
             // follows.
             params.height = 96;
         } else {
+            findViewById(R.id.headerBottomLine).setVisibility(View.VISIBLE);
+            ViewGroup.LayoutParams lineParams = headerTitleLine.getLayoutParams();
+            lineParams.height = headerTitleLineHeight;
+            headerTitleLine.setLayoutParams(lineParams);
 
             // Only these card types keep a pressed-state background, because their header taps
             // have their own handling in onClick.
@@ -389,19 +396,18 @@ public class CommonHeaderCardView extends RelativeLayout implements View.OnClick
                 if (TextUtils.isEmpty(url)) {
                     return;
                 }
-                // The whole url is lowercased before use, so any case-sensitive path or query is
-                // changed.
+                // The url is lowercased only to check its scheme; the original url is opened.
                 String lowerUrl = url.toLowerCase();
 
                 if (!(lowerUrl.startsWith("http://") || lowerUrl.startsWith("https://"))) {
-                    lowerUrl = "http://" + lowerUrl;
+                    url = "http://" + url;
                 }
 
                 try {
                     // The page is started from the application context, so FLAG_ACTIVITY_NEW_TASK
                     // is required; a missing activity ends the click with no report.
                     Intent intent = new Intent(HipuApplication.getInstance().getApplicationContext(), HipuWebViewActivity.class);
-                    intent.putExtra("url", lowerUrl);
+                    intent.putExtra("url", url);
                     intent.putExtra("impid", item.impId);
                     intent.putExtra("logmeta", item.logMeta);
 
@@ -536,8 +542,10 @@ public class CommonHeaderCardView extends RelativeLayout implements View.OnClick
             values.put("impid", item.impId);
         }
         values.put("itemid", item.id);
-        // cardInfo is dereferenced without a check, unlike in bindHeader.
-        values.put("cardName", item.cardInfo.cardName);
+        // cardInfo may be null, as bindHeader allows.
+        if (item.cardInfo != null) {
+            values.put("cardName", item.cardInfo.cardName);
+        }
         ActionReporter.reportActionWithEntity(3014, null, item);
         AnalyticsReporter.reportEvent(getContext(), "showCard");
     }
