@@ -86,6 +86,21 @@ public class TestersScreensTest {
     }
 
     @Test
+    public void theLocalDnsPageAddsNothingWhenAPortIsEmpty() {
+        Activity dns = module(TestLocalDNSActivity.class.getName());
+        App.tap(dns.findViewById(R.id.add));
+        type(dns, R.id.editFromIP, "a1.api.example");
+        type(dns, R.id.edittoIP, "localhost");
+        type(dns, R.id.edittoPort, "8080");
+        type(dns, R.id.edittoExpired, "100");
+        ListView maps = dns.findViewById(R.id.mapview);
+        int before = maps.getAdapter().getCount();
+        App.tap(dns.findViewById(R.id.addConfirm));
+        assertFalse(dns.isFinishing());
+        assertEquals(before, maps.getAdapter().getCount());
+    }
+
+    @Test
     public void thePayPageAsksForEachFieldAndAnswersUnpaid() {
         Activity pay = module(PayTestActivity.class.getName());
         type(pay, R.id.edit_alipaytest_docid, "doc1");
