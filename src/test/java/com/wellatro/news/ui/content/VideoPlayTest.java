@@ -489,6 +489,29 @@ public class VideoPlayTest {
         NewsServerRule.waitFor("the video asked again", () -> news.server().calls("contents/content") > fetched);
     }
 
+    /** On the immersive page, back in full screen only leaves full screen: the page stays and opens nothing. */
+    @Config(qualifiers = "h1200dp")
+    @Test
+    public void backInFullScreenOnlyLeavesFullScreen() {
+        App.home();
+        Activity immersive = push("'rid':'v1','extra':{'ctype':'video_live'},'aps':{'title':'First clip'}");
+        NewsServerRule.waitFor("the related video", () -> App.shows(immersive, "Second clip"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(VideoManager.getInstance().isPlaying());
+        FloatView layer = immersive.findViewById(R.id.videoView);
+        tapOn(immersive, App.find(layer, CommonVideoPlayerView.class));
+        App.tap(layer.findViewById(R.id.maxBtn));
+        assertTrue(VideoManager.getInstance().isFullScreen());
+        while (shadowOf(immersive).getNextStartedActivity() != null) {
+            // what the page started before: only back's own starts count
+        }
+        immersive.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(VideoManager.getInstance().isFullScreen());
+        assertFalse(immersive.isFinishing());
+        assertNull(shadowOf(immersive).getNextStartedActivity());
+    }
+
     /** A finger put on the view's middle and lifted, as on the screen. */
     private static void tapOn(Activity page, View view) {
         tapOn(page, view, 1 / 2f, 1 / 2f);
