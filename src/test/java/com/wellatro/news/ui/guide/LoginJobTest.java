@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
@@ -19,6 +20,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.wellatro.news.R;
 import com.wellatro.news.image.YdNetworkImageView;
@@ -122,6 +125,23 @@ public class LoginJobTest {
         assertEquals(login.getString(R.string.error_incorrect_password), toastText());
         assertFalse(login.isFinishing());
         assertTrue(UserManager.getInstance().getCurrentUser().username.startsWith("HG_"));
+    }
+
+    /** An account typed after a refused login stays in its field when the user leaves the app and comes back. */
+    @Test
+    public void aTypedAccountStaysWhenTheUserComesBack() {
+        NormalLoginActivity login = openLoginFromMePage();
+        submit(login, "reader@example.com", "wrong");
+        NewsServerRule.waitFor("the refusal", () -> ShadowToast.getLatestToast() != null);
+        EditText account = login.findViewById(R.id.email);
+        account.setText("other@example.com");
+        Instrumentation android = InstrumentationRegistry.getInstrumentation();
+        android.callActivityOnPause(login);
+        android.callActivityOnStop(login);
+        android.callActivityOnRestart(login);
+        android.callActivityOnStart(login);
+        android.callActivityOnResume(login);
+        assertEquals("other@example.com", account.getText().toString());
     }
 
     @Test
