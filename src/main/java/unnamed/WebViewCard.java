@@ -492,9 +492,9 @@ public class WebViewCard implements ArticleWebViewClient.WebViewCallback, View.O
 			String token = UserManager.getInstance().getSessionCookie();
 			if (token != null) {
 				if (token.startsWith("JSESSIONID=")) {
-					url += "?sid=" + token.substring("JSESSIONID=".length());
+					url += (url.indexOf('?') < 0 ? "?" : "&") + "sid=" + token.substring("JSESSIONID=".length());
 				} else {
-					url += "?sid=" + token;
+					url += (url.indexOf('?') < 0 ? "?" : "&") + "sid=" + token;
 				}
 			}
 		}
