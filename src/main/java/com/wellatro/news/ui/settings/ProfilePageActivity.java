@@ -521,19 +521,22 @@ public class ProfilePageActivity extends HipuBaseActivity implements SwipableVer
       return;
 
      int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-     if (columnIndex == -1)
+     if (columnIndex == -1) {
+      cursor.close();
       return;
+     }
 
      if (cursor.moveToFirst()) {
       String path = cursor.getString(columnIndex);
-      // The cursor is closed only on this path. Returns taken earlier leave it open.
       cursor.close();
 
       cropImage(path);
+     } else {
+      cursor.close();
      }
     } else if (uri.getScheme().toString().compareTo("file") == 0) {
      uri.toString();
-     cropImage(uri.toString().replace("file://", ""));
+     cropImage(Uri.decode(uri.toString().replace("file://", "")));
     } else {
      return;
     }
