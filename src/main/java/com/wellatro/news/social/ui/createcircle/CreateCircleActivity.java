@@ -247,10 +247,10 @@ public class CreateCircleActivity extends HipuBaseActivity implements SwipeListe
             if (uri == null) {
                 return;
             }
-            // A file URI already holds the path once the scheme is removed; others are looked up
+            // A file URI holds the path once the scheme is removed and it is decoded; others are looked up
             // through the "_data" column.
             if (uri.toString().startsWith("file://")) {
-                picturePath = uri.toString().replace("file://", "");
+                picturePath = Uri.decode(uri.toString().replace("file://", ""));
             } else {
                 String[] projection = {"_data"};
                 Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
