@@ -166,6 +166,19 @@ public class StartTest {
         assertEquals(1, news.store().users().size());
     }
 
+    @Test
+    public void serverDownShowsTheFailureWithRetryAndSettingsButtons() throws Exception {
+        news.stop();
+        NewUserGuideActivity guide = Robolectric.buildActivity(NewUserGuideActivity.class).setup().get();
+        View progress = guide.findViewById(R.id.progressBar1);
+        NewsServerRule.waitFor("the failed guest login", () -> progress.getVisibility() == View.GONE);
+        TextView message = guide.findViewById(R.id.error_msg_view);
+        assertTrue(message.isShown());
+        assertEquals(guide.getString(R.string.start_screen_try_again), message.getText().toString());
+        assertTrue(guide.findViewById(R.id.btn_try_again).isShown());
+        assertTrue(guide.findViewById(R.id.btn_settings).isShown());
+    }
+
     private static List<String> titles(List<JsonObject> docs, int max) {
         List<String> titles = new ArrayList<>();
         for (JsonObject doc : docs.subList(0, Math.min(max, docs.size()))) {
