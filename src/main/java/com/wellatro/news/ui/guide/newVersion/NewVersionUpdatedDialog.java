@@ -169,9 +169,8 @@ public class NewVersionUpdatedDialog extends DialogFragment implements View.OnCl
 
 
     public void show(FragmentActivity activity) {
-        // The existing-dialog lookup uses the platform fragment manager, while show uses the
-        // support manager.
-        if (activity != null && activity.getSupportFragmentManager() != null && activity.getFragmentManager().findFragmentByTag(NewVersionUpdatedDialog.TAG) == null) {
+        // The existing-dialog lookup uses the same support fragment manager that show uses.
+        if (activity != null && activity.getSupportFragmentManager() != null && activity.getSupportFragmentManager().findFragmentByTag(NewVersionUpdatedDialog.TAG) == null) {
             try {
                 this.show(activity.getSupportFragmentManager(), NewVersionUpdatedDialog.TAG);
             } catch (Throwable e) {
