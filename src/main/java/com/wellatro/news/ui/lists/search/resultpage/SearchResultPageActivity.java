@@ -352,7 +352,7 @@ public class SearchResultPageActivity extends HipuBaseAppCompatActivity implemen
             mKeyword = mChannel.name;
         }
         mSearchResultFragment.setSearchKeyWord(mKeyword);
-        getSupportFragmentManager().beginTransaction().add(2131363428,
+        getSupportFragmentManager().beginTransaction().replace(2131363428,
                 mSearchResultFragment).commit();
         updateTitle();
         AnalyticsReporter.reportPageShow(19, null);
