@@ -219,7 +219,7 @@ public class ChannelPageActivity extends HipuBaseAppCompatActivity implements Ch
         VideoAttachHelper.attach(this, vrPlayer);
         VideoAttachHelper.register(this, normalPlayer);
 
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, this.feedFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, this.feedFragment).commit();
         Bundle localBundle = new Bundle();
         localBundle.putString("group_from_id", this.currentGroupFromId);
         localBundle.putString("group_id", this.currentGroupId);
