@@ -66,7 +66,7 @@ public class GenderBottomDialog extends BaseBottomSheetDialogFragment implements
         try {
             // Committing now with state loss allowed keeps the child fragment in place before any
             // listener fires; an IllegalStateException leaves the sheet empty instead of crashing.
-            getChildFragmentManager().beginTransaction().add(R.id.content_layout, fragment).commitNowAllowingStateLoss();
+            getChildFragmentManager().beginTransaction().replace(R.id.content_layout, fragment).commitNowAllowingStateLoss();
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
