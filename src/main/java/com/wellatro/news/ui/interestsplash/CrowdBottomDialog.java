@@ -70,7 +70,7 @@ public class CrowdBottomDialog extends BaseBottomSheetDialogFragment {
         try {
             // The child commit can throw IllegalStateException if the host is in a bad state; it
             // is caught and logged so the sheet still opens, just empty.
-            getChildFragmentManager().beginTransaction().add(R.id.root_container, fragment).commitNowAllowingStateLoss();
+            getChildFragmentManager().beginTransaction().replace(R.id.root_container, fragment).commitNowAllowingStateLoss();
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
