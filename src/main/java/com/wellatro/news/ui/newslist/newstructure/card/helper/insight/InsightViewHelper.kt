@@ -115,8 +115,7 @@ open class InsightViewHelper : NewsBaseCardViewHelper<InsightCard>() {
 
             // In night mode "night=1" is appended only if no marker is already present, using "&"
             // when a query exists. In day mode both forms are stripped. For example
-            // "a?night=1&b=2" becomes "a&b=2", because "?night=1" is removed with the query
-            // intact.
+            // "a?night=1&b=2" becomes "a?b=2".
             val urlNight =
                     if (ThemeManager.getInstance().isNightMode) {
                         if (lastIndexOf("night=1") == -1) {
@@ -129,7 +128,7 @@ open class InsightViewHelper : NewsBaseCardViewHelper<InsightCard>() {
                             this
                         }
                     } else {
-                        replace("&night=1", "", false).replace("?night=1", "", false)
+                        replace("?night=1&", "?", false).replace("&night=1", "", false).replace("?night=1", "", false)
                     }
             // action_src is always themeListView here, whatever actionSrc was passed. For example
             // "p?x=1" becomes "p?x=1&action_src=themeListView&web_action_src=insightListView".
