@@ -47,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -220,6 +221,46 @@ public class MePageJobsTest {
         // the comment and the favorite, not the notice (type 0), which is no row of this list
         NewsServerRule.waitFor("the messages", () -> App.shows(messages, "Commenter") && App.shows(messages, "Nice one") && App.shows(messages, "Fan"));
         assertEquals(2, App.find(messages.getWindow().getDecorView(), android.widget.ListView.class).getAdapter().getCount());
+    }
+
+    @Test
+    public void messageCentreTurnedListsTheMessagesOnceAndClearsThem() {
+        App.tap(me.findViewById(R.id.line_message));
+        ActivityController<MessageCenterFragmentActivity> centre = Robolectric.buildActivity(
+                MessageCenterFragmentActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        NewsServerRule.waitFor("the messages", () -> App.shows(centre.get(), "Nice one"));
+        // the screen turns: the page is made again from its saved state, with one list of the messages
+        centre.recreate();
+        Activity messages = centre.get();
+        NewsServerRule.waitFor("the messages again", () -> App.shows(messages, "Nice one"));
+        assertEquals(1, listsIn(messages.getWindow().getDecorView()));
+        // the clear button empties the list shown
+        App.tap(App.findText(messages.getWindow().getDecorView(), messages.getString(R.string.reading_history_clear_records)));
+        NewsServerRule.waitFor("the cleared list", () -> !App.shows(messages, "Nice one"));
+    }
+
+    @Test
+    public void messageListTurnedOnTheNoticeTabStillListsTheNotices() {
+        String push = "{\"payload\":{\"rtype\":\"interact\",\"rid\":\"m1\",\"aps\":{\"title\":\"New comment\",\"alert\":\"Commenter commented\"}}}";
+        Robolectric.buildService(GeTuiPushMessageService.class).create().get()
+                .onReceiveMessageData(RuntimeEnvironment.getApplication(), new GTTransmitMessage(push.getBytes()));
+        ActivityController<MessageListActivity> list = Robolectric.buildActivity(MessageListActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        NewsServerRule.waitFor("the comments", () -> App.shows(list.get(), "Commenter"));
+        App.tap(App.findText(list.get().findViewById(R.id.id_0x7f0a0aa7), MessageContentFragment.TYPE_NOTIFICATION));
+        NewsServerRule.waitFor("the notice", () -> App.shows(list.get(), "Welcome"));
+        // the screen turns: the page is made again from its saved state, still on the notice tab
+        list.recreate();
+        Activity again = list.get();
+        NewsServerRule.waitFor("the notice again", () -> App.shows(again, "Welcome"));
+    }
+
+    private static int listsIn(View view) {
+        int lists = view instanceof ListView && view.isShown() ? 1 : 0;
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            lists += listsIn(((android.view.ViewGroup) view).getChildAt(i));
+        }
+        return lists;
     }
 
     @Test
