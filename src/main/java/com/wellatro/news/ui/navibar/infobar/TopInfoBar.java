@@ -1,7 +1,6 @@
 package com.wellatro.news.ui.navibar.infobar;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -39,6 +38,7 @@ import com.wellatro.news.ui.search.SearchChannelActivity;
 
 import io.reactivex.functions.Function;
 
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
@@ -406,6 +406,11 @@ public class TopInfoBar extends LinearLayout implements ThemeableView, TopBarHos
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         EventBus.getDefault().register(this);
+        // The hint cycle stopped on detach starts again once recommendations have been loaded.
+        if (this.channels != null) {
+            this.handler.sendEmptyMessage(1);
+            this.handler.sendEmptyMessage(2);
+        }
     }
 
     @Override
@@ -530,7 +535,7 @@ public class TopInfoBar extends LinearLayout implements ThemeableView, TopBarHos
     }
 
     public final void launchSearch(String actionSrc) {
-        ContentValues contentValues;
+        HashMap<String, String> contentValues;
         if (!TextUtils.isEmpty(this.channelId)) {
             String hint = getSearchHint();
             // The hint currently on screen, if any, takes priority over the stored per-channel
@@ -556,14 +561,14 @@ public class TopInfoBar extends LinearLayout implements ThemeableView, TopBarHos
             }
             builder.submit();
             SearchChannelActivity.launchSearchActivity((Activity) getContext(), null, "search", this.channelId, hint, this.separator, false, 1, 1);
-            contentValues = new ContentValues();
+            contentValues = new HashMap<>();
             contentValues.put("actionSrc", actionSrc);
             contentValues.put("srcChnId", this.channelId);
             if (this.group != null) {
                 contentValues.put("groupId", this.group.id);
                 contentValues.put("groupFromId", this.group.fromId);
             }
-            EventTracker.onEvent(getContext(), "triggleSearch");
+            EventTracker.onEvent(getContext(), "triggleSearch", contentValues);
         }
     }
 
@@ -608,6 +613,7 @@ public class TopInfoBar extends LinearLayout implements ThemeableView, TopBarHos
         // cycle was already running.
         this.handler.sendEmptyMessage(1);
         this.handler.sendEmptyMessage(2);
+        final List<Channel> savedChannels = new LinkedList<>(this.channels);
         AsyncTaskHelper.execute(new Runnable() {
             public void run() {
                 int mode = HintCyclePrefs.getCycleMode(TopInfoBar.this.getContext());
@@ -617,7 +623,7 @@ public class TopInfoBar extends LinearLayout implements ThemeableView, TopBarHos
                     if (mode == 2) {
                         // The list is copied before it is handed to the background task, so later
                         // changes to channels do not reach the saved list.
-                        HintCyclePrefs.saveChannels(TopInfoBar.this.getContext(), new LinkedList<>(TopInfoBar.this.channels));
+                        HintCyclePrefs.saveChannels(TopInfoBar.this.getContext(), savedChannels);
                     }
                 } else {
                     HintCyclePrefs.resetChannels(TopInfoBar.this.getContext());
