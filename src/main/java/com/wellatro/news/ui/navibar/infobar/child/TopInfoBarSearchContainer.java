@@ -1,7 +1,6 @@
 package com.wellatro.news.ui.navibar.infobar.child;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -34,6 +33,7 @@ import com.wellatro.nightmode.widget.YdFrameLayout;
 
 import io.reactivex.functions.Function;
 
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
@@ -350,7 +350,7 @@ public class TopInfoBarSearchContainer extends YdFrameLayout implements View.OnC
          builder.submit();
          // The context is cast to Activity, so this view must be hosted directly by an Activity.
          SearchChannelActivity.launchSearchActivity((Activity)this.getContext(), null, "search", this.channelId, hint, this.separator, false, 1, 1);
-         ContentValues values = new ContentValues();
+         HashMap<String, String> values = new HashMap<>();
          values.put("actionSrc", actionSrc);
          values.put("srcChnId", this.channelId);
          Group currentGroup = this.group;
@@ -359,7 +359,7 @@ public class TopInfoBarSearchContainer extends YdFrameLayout implements View.OnC
             values.put("groupFromId", this.group.fromId);
          }
 
-         EventTracker.onEvent(this.getContext(), "triggleSearch");
+         EventTracker.onEvent(this.getContext(), "triggleSearch", values);
       }
    }
 
