@@ -295,6 +295,32 @@ public class FeedCardsTest {
         }
     }
 
+    /**
+     * Issue 132: a we-media account's card shows its videos in its strip, each with its title and length: one without
+     * a picture, and one that no one has played yet.
+     */
+    @Test
+    public void aWeMediaCardShowsItsVideosTitlesAndLengths() {
+        news.store().add("channels", JsonParser.parseString("{'id':'wm','name':'We media','fromId':'wm'}".replace('\'', '"')).getAsJsonObject());
+        news.store().add("documents", JsonParser.parseString(("{'docid':'wm1','ctype':'wemedia_simple_info_list','channel':'wm',"
+                + "'date':'2024-05-01 10:00:00','wemedia_info':{'name':'Ski club','channel_id':'m1'},'documents':["
+                + "{'ctype':'video_live','docid':'wv1','title':'Slalom with no picture','duration':90,'play_times':5},"
+                + "{'ctype':'video_live','docid':'wv2','title':'Downhill run','image':'" + IMG + "','duration':60}]}").replace('\'', '"'))
+                .getAsJsonObject());
+        page = App.channelPage(App.home(), "wm", "We media");
+        feed = App.find(page.getWindow().getDecorView(), RecyclerView.class);
+        adapter = (NewRecyclerViewAdapter) feed.getAdapter();
+        NewsServerRule.waitFor("the channel's cards", () -> adapter.getNewsCount() > 0);
+        String shown = "";
+        for (int position = 0; position < adapter.getItemCount(); position++) {
+            RecyclerView.ViewHolder holder = bind(position);
+            shown += holder != null && holder.getClass().getSimpleName().equals("SearchWeMediaFollowListViewHolder") ? texts(holder.itemView) : "";
+        }
+        for (String words : new String[] {"Ski club", "[Slalom with no picture]", "[01:30]", "[Downhill run]", "[01:00]"}) {
+            assertTrue(words + " in " + shown, shown.contains(words));
+        }
+    }
+
     /** Taps the card of the item with that title, as the list makes it, and gives the screen it started. */
     private Intent tapRow(String title, android.content.Context from) {
         for (int position = 0; position < adapter.getItemCount(); position++) {
