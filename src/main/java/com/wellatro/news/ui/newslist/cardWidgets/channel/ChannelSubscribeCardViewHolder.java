@@ -179,9 +179,11 @@ public class ChannelSubscribeCardViewHolder extends ChannelSubscribeBaseCardView
             return;
         }
         checkChannelInfo();
-        // INVISIBLE keeps the icon's space in the layout, and nothing here resets it on rebind.
+        // INVISIBLE keeps the icon's space in the layout; a rebind to a shareable channel shows it.
         if (mChannel.unshareFlag) {
             mChannelShare.setVisibility(View.INVISIBLE);
+        } else {
+            mChannelShare.setVisibility(View.VISIBLE);
         }
         // 加载频道预览图
         mChannelImage.setImageUrl(mChannel.image, 4, false);
@@ -192,6 +194,7 @@ public class ChannelSubscribeCardViewHolder extends ChannelSubscribeBaseCardView
         // When the channel is unsubscribable, the button is removed and share is aligned to the
         // parent's right edge with 20dp top and 15dp right margins.
         if (!mChannel.unSubscribable) {
+            mChannelBook.setVisibility(View.VISIBLE);
             if (ChannelManager.getInstance().isBooked(mChannel)) {
                 mChannelBook.setSelected(true);
             } else {
