@@ -207,10 +207,11 @@ public class ChannelSubscribeAdCardViewHolder extends ChannelSubscribeBaseCardVi
         viewReportManager.bindCard((AdvertisementCard) mCard.adCard);
         checkInfo();
 
-        // Share is only ever hidden here, never shown again, so a recycled holder keeps a hidden
-        // share button.
+        // Share is hidden here and shown again when a recycled holder gets a shareable channel.
         if (mChannel.unshareFlag) {
             mChannelShare.setVisibility(View.INVISIBLE);
+        } else {
+            mChannelShare.setVisibility(View.VISIBLE);
         }
         //if ad image handle the priority.
         if (!TextUtils.isEmpty(mChannel.adImage)) {
@@ -225,9 +226,9 @@ public class ChannelSubscribeAdCardViewHolder extends ChannelSubscribeBaseCardVi
             mChannelName.setText(mChannel.name);
         }
 
-        // Unsubscribable channels hide the book button; like share, it is never made visible again
-        // on rebind.
+        // Unsubscribable channels hide the book button; like share, it is shown again on rebind.
         if (!mChannel.unSubscribable) {
+            mChannelBook.setVisibility(View.VISIBLE);
             if (ChannelManager.getInstance().isChannelBooked(mChannel)) {
                 mChannelBook.setSelected(true);
             } else {
