@@ -111,15 +111,17 @@ public class KeywordSubscribeCardViewHolder extends ChannelSubscribeBaseCardView
         // Must run before reading the flags below, since mChannel may be replaced.
         checkChannelInfo();
 
-        // INVISIBLE keeps the icon's space. Nothing here ever restores visibility, so a reused
-        // holder stays hidden.
+        // INVISIBLE keeps the icon's space; a reused holder shows it again for a shareable channel.
         if (mChannel.unshareFlag) {
             mChannelShare.setVisibility(View.INVISIBLE);
+        } else {
+            mChannelShare.setVisibility(View.VISIBLE);
         }
         if (!TextUtils.isEmpty(mChannel.name)) {
             mChannelName.setText(mChannel.name);
         }
         if (!mChannel.unSubscribable) {
+            mChannelBook.setVisibility(View.VISIBLE);
             if (ChannelManager.getInstance().isSubscribed(mChannel)) {
                 mChannelBook.setSelected(true);
             } else {
