@@ -178,7 +178,7 @@ public class FunctionCardViewHelper<GenericCard extends Card> extends BaseCardVi
             }
             final String lowerCaseUrl = targetUrl.toLowerCase();
             final String url = (lowerCaseUrl.startsWith("http://") || lowerCaseUrl.startsWith("https://")) ?
-                    lowerCaseUrl : "http://" + lowerCaseUrl;
+                    targetUrl : "http://" + targetUrl;
 
             try {
                 // This starts from the application context, so FLAG_ACTIVITY_NEW_TASK is required.
@@ -385,7 +385,7 @@ public class FunctionCardViewHelper<GenericCard extends Card> extends BaseCardVi
      */
     public void handleCommonFooter(GenericCard card) {
 
-        if (null == card) {
+        if (null == card || card.mDisplayInfo == null) {
             return;
         }
         if (StringUtil.isEmpty(card.mDisplayInfo.action)) {
