@@ -38,14 +38,15 @@ public class CommonFooterViewHolder extends BaseItemViewHolderWithExtraData<Comm
     }
 
     private void showItemData() {
-        // Hiding is never undone. A recycled holder that once got a card without display info
-        // keeps its title hidden.
+        // A card without display info hides the title; a later card with display info shows it
+        // again.
         if (mCardData == null || mCardData.mDisplayInfo == null) {
             if (tvTitle != null) {
                 tvTitle.setVisibility(View.GONE);
             }
             return;
         }
+        tvTitle.setVisibility(View.VISIBLE);
         if ("specialTopic_newslist".equals(mCardData.cType)
                 || "ad_special_topic".equals(mCardData.cType)) {
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) tvTitle.getLayoutParams();
