@@ -220,6 +220,30 @@ public class FeedCardsTest {
         assertNull(tapRow("A talk left out", RuntimeEnvironment.getApplication()));
     }
 
+    /** Issue 132: a baike card's link opens the app's web page at the address that the server gave, capitals and all. */
+    @Test
+    public void aBaikeCardsLinkOpensItsOwnAddress() {
+        news.store().add("channels", JsonParser.parseString("{'id':'baike','name':'Baike','fromId':'baike'}".replace('\'', '"')).getAsJsonObject());
+        news.store().add("documents", JsonParser.parseString(("{'docid':'bk','ctype':'baike','channel':'baike','title':'Harbour',"
+                + "'summary':'A harbour town','image':'" + IMG + "','links':[{'text':'History','url':'http://baike.example/Harbour/History?Id=7'},"
+                + "{'text':'Sights','url':'http://baike.example/Harbour/Sights'}]}").replace('\'', '"')).getAsJsonObject());
+        page = App.channelPage(App.home(), "baike", "Baike");
+        feed = App.find(page.getWindow().getDecorView(), RecyclerView.class);
+        adapter = (NewRecyclerViewAdapter) feed.getAdapter();
+        NewsServerRule.waitFor("the baike card", () -> adapter.getNewsCount() > 0);
+        for (int position = 0; position < adapter.getItemCount(); position++) {
+            RecyclerView.ViewHolder row = bind(position);
+            if (row instanceof BaikeViewHolder) {
+                App.tap(App.findText(row.itemView, "History"));
+                Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                assertEquals(HipuWebViewActivity.class.getName(), web.getComponent().getClassName());
+                assertEquals("http://baike.example/Harbour/History?Id=7", web.getStringExtra("url"));
+                return;
+            }
+        }
+        throw new AssertionError("no baike card");
+    }
+
     /** Issue 93: on a phone's screen, the browser card's web page gets at least half of the screen for the page it loads. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
