@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.wellatro.customwidgets.imagetextview.TextWithLeftLottieImageView;
 import com.wellatro.news.R;
@@ -223,25 +224,46 @@ public class FeedCardsTest {
     /** Issue 132: a baike card's link opens the app's web page at the address that the server gave, capitals and all. */
     @Test
     public void aBaikeCardsLinkOpensItsOwnAddress() {
-        news.store().add("channels", JsonParser.parseString("{'id':'baike','name':'Baike','fromId':'baike'}".replace('\'', '"')).getAsJsonObject());
-        news.store().add("documents", JsonParser.parseString(("{'docid':'bk','ctype':'baike','channel':'baike','title':'Harbour',"
-                + "'summary':'A harbour town','image':'" + IMG + "','links':[{'text':'History','url':'http://baike.example/Harbour/History?Id=7'},"
-                + "{'text':'Sights','url':'http://baike.example/Harbour/Sights'}]}").replace('\'', '"')).getAsJsonObject());
-        page = App.channelPage(App.home(), "baike", "Baike");
+        RecyclerView.ViewHolder row = cardOfItsOwnChannel(BaikeViewHolder.class, "{'docid':'bk','ctype':'baike','title':'Harbour','summary':'A harbour town',"
+                + "'image':'" + IMG + "','links':[{'text':'History','url':'http://baike.example/Harbour/History?Id=7'},"
+                + "{'text':'Sights','url':'http://baike.example/Harbour/Sights'}]}");
+        App.tap(App.findText(row.itemView, "History"));
+        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HipuWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://baike.example/Harbour/History?Id=7", web.getStringExtra("url"));
+    }
+
+    /**
+     * Issue 132: a medical baike card whose video tab comes first while the server says that it has no video shows its
+     * other tab with that tab's rows.
+     */
+    @Test
+    public void aMedicalBaikeCardWithoutItsVideoTabShowsItsOtherTab() {
+        RecyclerView.ViewHolder row = cardOfItsOwnChannel(BaikeMYViewHolder.class, "{'docid':'bm','ctype':'baikemy','title':'Flu','department':'Internal medicine',"
+                + "'contents':[{'name':'Videos','type':'video','video_info':[{'title':'Flu explained','pic':'" + IMG + "'}]},"
+                + "{'name':'Symptoms','type':'text','content_list':[{'title':'Fever','content':'A high temperature'}]}]}");
+        String shown = texts(row.itemView);
+        assertTrue("the card shows: " + shown, shown.contains("[Symptoms]") && shown.contains("A high temperature") && !shown.contains("[Videos]"));
+    }
+
+    /** The card, of that class, that the feed makes for the one document of a channel of its own, on that channel's page. */
+    private RecyclerView.ViewHolder cardOfItsOwnChannel(Class<?> card, String document) {
+        news.store().add("channels", JsonParser.parseString("{'id':'own','name':'Own','fromId':'own'}".replace('\'', '"')).getAsJsonObject());
+        JsonObject doc = JsonParser.parseString(document.replace('\'', '"')).getAsJsonObject();
+        doc.addProperty("channel", "own");
+        news.store().add("documents", doc);
+        page = App.channelPage(App.home(), "own", "Own");
         feed = App.find(page.getWindow().getDecorView(), RecyclerView.class);
         adapter = (NewRecyclerViewAdapter) feed.getAdapter();
-        NewsServerRule.waitFor("the baike card", () -> adapter.getNewsCount() > 0);
+        NewsServerRule.waitFor("the card", () -> adapter.getNewsCount() > 0);
         for (int position = 0; position < adapter.getItemCount(); position++) {
             RecyclerView.ViewHolder row = bind(position);
-            if (row instanceof BaikeViewHolder) {
-                App.tap(App.findText(row.itemView, "History"));
-                Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                assertEquals(HipuWebViewActivity.class.getName(), web.getComponent().getClassName());
-                assertEquals("http://baike.example/Harbour/History?Id=7", web.getStringExtra("url"));
-                return;
+            if (row != null) {
+                assertEquals(card, row.getClass());
+                return row;
             }
         }
-        throw new AssertionError("no baike card");
+        throw new AssertionError("no card");
     }
 
     /** Issue 93: on a phone's screen, the browser card's web page gets at least half of the screen for the page it loads. */
