@@ -2635,7 +2635,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements
         // an article URL made from the card id.
         mCard.title = mPushTitle;
         mCard.mediaType = 2;
-        mCard.url = "http://news.example/n/" + mCard.id + "/?=android";
+        mCard.url = "http://news.example/n/" + mCard.id + "/?s=android";
 
         Logger.debug(TAG, "push news not prefetched");
         mContentView.bindCard(mCard);
