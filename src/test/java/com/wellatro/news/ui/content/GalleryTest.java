@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -36,6 +38,7 @@ import java.net.InetSocketAddress;
 
 import newsserver.App;
 import newsserver.NewsServerRule;
+import unnamed.SharePopup;
 
 /**
  * Job 11: the picture viewer as a joke card's pictures open it from a channel's feed, and saving the shown picture;
@@ -131,6 +134,22 @@ public class GalleryTest {
         App.tap(rows[1].itemView.findViewById(R.id.frame_pic_joke));
         SlideViewActivity single = (SlideViewActivity) App.start(shadowOf(page).getNextStartedActivity());
         assertEquals("1/1", ((TextView) single.findViewById(R.id.indexIndicator)).getText().toString());
+    }
+
+    /** The viewer that a joke's picture opens (a card's pictures, no article) shares the shown picture. */
+    @Test
+    public void theViewerOfAJokesPictureSharesIt() {
+        Activity page = App.channelPage(App.home(), "c2", "Jokes");
+        RecyclerView feed = App.find(page.getWindow().getDecorView(), RecyclerView.class);
+        NewRecyclerViewAdapter list = (NewRecyclerViewAdapter) feed.getAdapter();
+        NewsServerRule.waitFor("the jokes", () -> list.getNewsCount() == 3);
+        RecyclerView.ViewHolder row = list.createViewHolder(feed, list.getItemViewType(1));
+        list.bindViewHolder(row, 1);
+        App.tap(row.itemView.findViewById(R.id.frame_pic_joke));
+        SlideViewActivity viewer = (SlideViewActivity) App.start(shadowOf(page).getNextStartedActivity());
+        viewer.onShare(null);
+        PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(panel instanceof SharePopup && panel.isShowing());
     }
 
     /**
