@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
@@ -114,6 +116,7 @@ public class MessageCenterFragmentActivity extends HipuBaseAppCompatActivity
             }
         });
 
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.container);
         if (savedInstanceState == null) {
             try {
                 getSupportFragmentManager().beginTransaction()
@@ -122,11 +125,11 @@ public class MessageCenterFragmentActivity extends HipuBaseAppCompatActivity
             } catch (IllegalStateException e) {
                 // ignore.
             }
-        } else if (getSupportFragmentManager().findFragmentById(R.id.container) instanceof NoticeFragment) {
+        } else if (restored instanceof NoticeFragment) {
             // a recreated page keeps the restored fragment, which the tabs and the clear button use
-            noticeFragment = (NoticeFragment) getSupportFragmentManager().findFragmentById(R.id.container);
-        } else if (getSupportFragmentManager().findFragmentById(R.id.container) instanceof MessageCenterFragment) {
-            messageFragment = (MessageCenterFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+            noticeFragment = (NoticeFragment) restored;
+        } else if (restored instanceof MessageCenterFragment) {
+            messageFragment = (MessageCenterFragment) restored;
         }
         if (HipuApplication.getInstance().hasNewNotice && !HipuApplication.getInstance().hasNewMessage) {
             showNoticeFragment();
@@ -134,7 +137,7 @@ public class MessageCenterFragmentActivity extends HipuBaseAppCompatActivity
             updateTabStyles();
             noticeNewFlag.setVisibility(View.INVISIBLE);
         } else {
-            currentTab = getSupportFragmentManager().findFragmentById(R.id.container) == noticeFragment ? noticeTab : messageTab;
+            currentTab = restored != null && restored == noticeFragment ? noticeTab : messageTab;
         }
         updateTabStyles();
         AnalyticsReporter.reportEvent(HipuApplication.getInstance(), "pageMessageCenter");

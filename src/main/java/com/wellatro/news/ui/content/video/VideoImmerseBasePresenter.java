@@ -337,9 +337,6 @@ public abstract class VideoImmerseBasePresenter extends BasePresenter implements
                     JSONArray reportArray = new JSONArray();
                     String impId = null;
                     int indexPos;
-                    if (mReported == null) {
-                        mReported = new HashSet<>();
-                    }
                     if (viewed == null) {
                         return;
                     }
