@@ -442,23 +442,12 @@ public class SlideViewActivity extends HipuBaseActivity implements OnClickListen
         File srcFile = new File(src);
         File dstFile = new File(dst);
         dstFile.createNewFile();
-        FileInputStream fis = new FileInputStream(srcFile);
-        FileOutputStream fos = null;
-        try {
-            fos = new FileOutputStream(dstFile);
+        try (FileInputStream fis = new FileInputStream(srcFile); FileOutputStream fos = new FileOutputStream(dstFile)) {
             int len = 0;
             byte[] buf = new byte[2048];
             // read returns -1 at end of stream. Stopping on 0 as well is harmless for files.
             while ((len = fis.read(buf)) > 0) {
                 fos.write(buf, 0, len);
-            }
-        } finally {
-            try {
-                fis.close();
-            } finally {
-                if (fos != null) {
-                    fos.close();
-                }
             }
         }
 
