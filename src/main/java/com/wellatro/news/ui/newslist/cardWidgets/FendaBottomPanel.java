@@ -79,6 +79,7 @@ public class FendaBottomPanel extends LinearLayout implements View.OnClickListen
       if (!TextUtils.isEmpty(fenda.authorName)) {
         // The trailing space separates the author from the title that follows.
         authorView.setText(fenda.authorName + " ");
+        authorView.setVisibility(View.VISIBLE);
       } else {
         // An empty value hides its view rather than showing blank text.
         authorView.setVisibility(View.GONE);
@@ -86,12 +87,15 @@ public class FendaBottomPanel extends LinearLayout implements View.OnClickListen
 
       if (!TextUtils.isEmpty(fenda.authorTitle)) {
         authorTitleView.setText(fenda.authorTitle);
+        authorTitleView.setVisibility(View.VISIBLE);
       } else {
         authorTitleView.setVisibility(View.GONE);
       }
 
       if (!TextUtils.isEmpty(fenda.sourceName)) {
         fendaSourceView.setText(fenda.sourceName);
+        fendaSourceView.setVisibility(View.VISIBLE);
+        separatorView.setVisibility(View.VISIBLE);
       } else {
         fendaSourceView.setVisibility(View.GONE);
         // The separator is hidden along with the source, since it only sits beside it.
