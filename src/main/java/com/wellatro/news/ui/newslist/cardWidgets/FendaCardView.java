@@ -130,6 +130,7 @@ public class FendaCardView extends NewsBaseCardView {
             if (!TextUtils.isEmpty(fendaItem.author)) {
                 // The trailing space keeps the author apart from the title text beside it.
                 authorView.setText(fendaItem.author + " ");
+                authorView.setVisibility(VISIBLE);
             } else {
                 authorView.setVisibility(GONE);
             }
@@ -137,6 +138,7 @@ public class FendaCardView extends NewsBaseCardView {
             // bind authorTitleView
             if (!TextUtils.isEmpty(fendaItem.authorTitle)) {
                 authorTitleView.setText(fendaItem.authorTitle);
+                authorTitleView.setVisibility(VISIBLE);
             } else {
                 authorTitleView.setVisibility(GONE);
             }
@@ -144,6 +146,8 @@ public class FendaCardView extends NewsBaseCardView {
             // bind fendaSourceView
             if (!TextUtils.isEmpty(fendaItem.source)) {
                 fendaSourceView.setText(fendaItem.source);
+                fendaSourceView.setVisibility(VISIBLE);
+                separatorView.setVisibility(VISIBLE);
             } else {
                 fendaSourceView.setVisibility(GONE);
                 // The separator is hidden together with the source so it does not dangle when
