@@ -113,10 +113,6 @@ public class ForumItemViewHolder extends BaseViewHolder<ForumItem> implements Vi
             intent.putExtra("impid", mCardData.impId);
             intent.putExtra("logmeta", mCardData.log_meta);
             getContext().startActivity(intent);
-            // On the native-article path the click event and the 3090 report are sent a second
-            // time.
-            EventTracker.onEvent(AppContext.getApplication(), "clickForum");
-            AnalyticsReporter.report(3090, cv);
         }
     }
 
