@@ -103,11 +103,11 @@ public class FunctionCardView extends LinearLayout implements View.OnClickListen
                 setTextColorByState(titleView, read);//设置字体颜色
             }
 
-            // actionView is only ever hidden here. With button text present, its visibility is
-            // left as it already is.
+            // actionView is hidden without button text and shown with it.
             if (TextUtils.isEmpty(item.buttonText)) {
                 actionView.setVisibility(GONE);
             } else {
+                actionView.setVisibility(VISIBLE);
                 actionView.setText(item.buttonText);
             }
             bindIcon();
