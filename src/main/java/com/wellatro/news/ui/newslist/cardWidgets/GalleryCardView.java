@@ -42,6 +42,7 @@ public class GalleryCardView extends NewsBaseCardView {
     private boolean autoScrollForward = true;
     public int cardType = 51;
     private boolean userScrolled = false;
+    private boolean autoScrollPending = false;
 
     ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
@@ -113,9 +114,13 @@ public class GalleryCardView extends NewsBaseCardView {
 
     @Override
     protected void bindViews() {
-        // Setup runs once. A later setItemData with another provider does not rebuild the pager or
-        // the indicator.
+        // Setup runs once. A later setItemData with another provider resizes the indicator and
+        // gives the pager a fresh adapter.
         if (viewsInitialized) {
+            indicator.setTotalCount(itemProvider.getItemCount()-2);
+            indicator.setCurrentIndex(0);
+            viewPager.setAdapter(new CardPagerAdapter());
+            viewPager.setCurrentItem(1);
             return;
         }
         viewsInitialized = true;
@@ -144,10 +149,12 @@ public class GalleryCardView extends NewsBaseCardView {
     private void initSizes() {
         if (!paused) {
             userScrolled = false;
+            autoScrollPending = true;
             viewPager.postDelayed(new Runnable() {
 
                 @Override
                 public void run() {
+                    autoScrollPending = false;
                     addDimOverlay();
                 }
             }, 4500);
@@ -174,6 +181,9 @@ public class GalleryCardView extends NewsBaseCardView {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         paused = false;
+        if (viewPager != null && !autoScrollPending) {
+            initSizes();
+        }
     }
 
     @Override
@@ -250,6 +260,7 @@ public class GalleryCardView extends NewsBaseCardView {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
         }
 
     }
