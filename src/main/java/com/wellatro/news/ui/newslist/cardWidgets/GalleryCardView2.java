@@ -97,6 +97,9 @@ public class GalleryCardView2 extends NewsBaseCardView {
             recyclerView.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (cardData.size() <= 0) {
+                        return;
+                    }
                     if (itemWidth <= 0) {
                         if (recyclerView.getChildCount() > 0) {
                             itemWidth = recyclerView.getChildAt(0).getMeasuredWidth();
@@ -108,8 +111,8 @@ public class GalleryCardView2 extends NewsBaseCardView {
                     }
                     // Starting near the middle lets the user scroll either way. Subtracting mid %
                     // size makes pos a multiple of the item count, so it shows item 0; e.g. mid
-                    // 1073741823 with 5 items gives pos 1073741820. An empty card divides by zero
-                    // here.
+                    // 1073741823 with 5 items gives pos 1073741820. An empty card returns before
+                    // this.
                     int mid = adapter.getItemCount() >> 1;
                     int pos = mid - mid % cardData.size();
                     ((LinearLayoutManager) recyclerView.getLayoutManager())
@@ -165,25 +168,26 @@ public class GalleryCardView2 extends NewsBaseCardView {
     }
 
     /**
-     * Once detached this no longer removes the task, so a callback already posted keeps
-     * rescheduling itself.
+     * Removes any pending task, whether or not the view is attached.
      */
     public void stopAutoScroll() {
-        if (!detached) {
-            handler.removeCallbacks(autoScrollTask);
-        }
+        handler.removeCallbacks(autoScrollTask);
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         detached = false;
+        if (cardData != null) {
+            startAutoScroll();
+        }
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         detached = true;
+        stopAutoScroll();
     }
 
     class GalleryAdapter extends RecyclerView.Adapter {
@@ -212,16 +216,17 @@ public class GalleryCardView2 extends NewsBaseCardView {
         }
 
         /**
-         * Integer.MAX_VALUE positions map onto the real items by modulo in getItem.
+         * Integer.MAX_VALUE positions map onto the real items by modulo in getItem; none when
+         * there are no items.
          */
         @Override
         public int getItemCount() {
             // large number to simulate an infinite carousel
-            return Integer.MAX_VALUE;
+            return ((cardData == null) || (cardData.size() <= 0)) ? 0 : Integer.MAX_VALUE;
         }
 
         /**
-         * Returns null when there are no items, and bind then dereferences that null.
+         * Returns null when there are no items; no position is bound then.
          */
         private Card getItem(int position) {
             return ((cardData == null) || (cardData.size() <= 0)) ? null :
