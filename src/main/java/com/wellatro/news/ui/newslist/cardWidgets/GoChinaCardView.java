@@ -3,6 +3,7 @@ package com.wellatro.news.ui.newslist.cardWidgets;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -65,6 +66,7 @@ public class GoChinaCardView extends RelativeLayout implements View.OnClickListe
      * on this instance.
      */
     private boolean initialized;
+    private ColorStateList thumbUpTextColors;
 
     public GoChinaCardView(Context context) {
         super(context);
@@ -109,6 +111,7 @@ public class GoChinaCardView extends RelativeLayout implements View.OnClickListe
             initialized = true;
             thumbUpIcon = (ImageView) findViewById(R.id.imv_thumb_up);
             thumbUpText = (TextView) findViewById(R.id.txv_thumb_up);
+            thumbUpTextColors = thumbUpText.getTextColors();
 
             goldNumber = (TextView) findViewById(R.id.gold_number);
             silverNumber = (TextView) findViewById(R.id.silver_number);
@@ -171,6 +174,7 @@ public class GoChinaCardView extends RelativeLayout implements View.OnClickListe
             } else {
                 thumbUpIcon.setImageDrawable(getResources().getDrawable(R.drawable.oil_thumb));
                 thumbUpText.setText("点赞");
+                thumbUpText.setTextColor(thumbUpTextColors);
                 // The count runs up from 0, not from the previously shown value.
                 setNumberWithAnimation(oilNumber, item.upCount);
                 Drawable highlightImg = getResources().getDrawable(R.drawable.oil_fist);
@@ -318,8 +322,8 @@ public class GoChinaCardView extends RelativeLayout implements View.OnClickListe
     }
 
     /**
-     * Only the views change; item.upCount and item.isUp keep their old values. The shown count is
-     * upCount + 1, e.g. 41 becomes 42.
+     * The views change first; item.upCount and item.isUp are then updated to match. The shown count
+     * is upCount + 1, e.g. 41 becomes 42.
      */
     private void showThumbUpResult() {
         thumbUpText.setText("已赞");
@@ -349,6 +353,9 @@ public class GoChinaCardView extends RelativeLayout implements View.OnClickListe
         } else {
             showShareOverlay();
         }
+
+        item.isUp = true;
+        item.upCount++;
     }
 
     /**
