@@ -142,10 +142,11 @@ public class HotSearchCardView extends LinearLayout {
                 itemViews[i].setOnClickListener(itemClickListener);
             }
 
-            // Continues from the i where the first loop stopped, under the same bounds.
-            for (; i < titleViews.length && i < itemSize; ++i) {
+            // Continues from the i where the first loop stopped and clears the remaining slots.
+            for (; i < titleViews.length; ++i) {
                 titleViews[i].setText("");
                 titleViews[i].setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                itemViews[i].setTag(null);
             }
 
         }
