@@ -99,6 +99,8 @@ public class HotSearchCardViewHolder extends BaseItemViewHolderWithExtraData<Hot
         while (i < 6) {
             this.tvHotChns[i].setText("");
             this.tvHotChns[i].setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            this.chnItems[i].setOnClickListener(null);
+            this.chnItems[i].setTag(null);
             i++;
         }
     }
