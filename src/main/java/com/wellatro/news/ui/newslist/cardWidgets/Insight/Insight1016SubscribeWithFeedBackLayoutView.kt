@@ -69,6 +69,7 @@ class Insight1016SubscribeWithFeedBackLayoutView @JvmOverloads constructor(conte
                         .load(card.themeCategoryTagImage)
                         .into(object : ImageTarget<Drawable>() {
                             override fun onResourceReady(drawable: Drawable, transition: ImageTransition<in Drawable>?) {
+                                if (mCard !== card) return
                                 val width = drawable.intrinsicWidth
                                 val height = drawable.intrinsicHeight
                                 // The view takes the drawable's intrinsic pixel size, e.g. a
