@@ -48,6 +48,7 @@ class Insight1012SmallImageViewHolder(itemView: View, actionHelper: InsightViewH
     var mParentCard: InsightCard? = null
     var posInParent: Int = -1
     val cornerTextView: YdTextView = itemView.findViewById(R.id.corner_text_tag)
+    private val nightModeListener: NightModeListener
 
     init {
         // Image size is set once per holder, not on each bind, because every item of this type
@@ -65,11 +66,12 @@ class Insight1012SmallImageViewHolder(itemView: View, actionHelper: InsightViewH
 
         // The title's read colour depends on the theme, so it is refreshed whenever night mode
         // changes.
-        NightModeObservable.getInstance().addWeakListener(object : NightModeListener {
+        nightModeListener = object : NightModeListener {
             override fun onNightModeChange(isNightMode: Boolean) {
                 changeReadStateWith(mCard, textTitle)
             }
-        })
+        }
+        NightModeObservable.getInstance().addWeakListener(nightModeListener)
     }
 
     /**
