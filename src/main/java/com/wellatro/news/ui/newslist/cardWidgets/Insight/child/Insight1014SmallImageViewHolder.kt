@@ -45,6 +45,7 @@ class Insight1014SmallImageViewHolder(itemView: View, actionHelper: InsightViewH
     var mParentCard: InsightCard? = null
     var posInParent: Int = -1
     val cornerTextView: YdTextView = itemView.findViewById(R.id.corner_text_tag)
+    private val nightModeListener: NightModeListener
 
     init {
         var layoutParams = imageView.layoutParams
@@ -57,11 +58,12 @@ class Insight1014SmallImageViewHolder(itemView: View, actionHelper: InsightViewH
             // rebind.
             changeReadStateWith(mCard, textTitle)
         }
-        NightModeObservable.getInstance().addWeakListener(object : NightModeListener {
+        nightModeListener = object : NightModeListener {
             override fun onNightModeChange(isNightMode: Boolean) {
                 changeReadStateWith(mCard, textTitle)
             }
-        })
+        }
+        NightModeObservable.getInstance().addWeakListener(nightModeListener)
     }
 
     fun bindData(card: Card, parentCard: InsightCard?, posInParent: Int) {
