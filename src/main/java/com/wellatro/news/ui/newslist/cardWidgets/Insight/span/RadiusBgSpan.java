@@ -83,7 +83,7 @@ public class RadiusBgSpan extends ReplacementSpan {
         canvas.drawRoundRect(mRect, mRadius, mRadius, bgPaint);
         // The text is offset by mRadius, not mPaddingHorizontal, so it is centered only while
         // padding equals the radius, which is the constructor default.
-        canvas.drawText(text, start, end, x + mRadius + stroke, top1, textPaint);
+        canvas.drawText(text, start, end, x + mMarginLeft + mRadius + stroke, top1, textPaint);
     }
 
     @Override
