@@ -119,14 +119,16 @@ public class InterestGraphViewHolder extends BaseViewHolder<InterestGraphCard> i
     }
 
     /**
-     * With an empty chnList the tab strip is not touched, so it keeps whatever a previous bind set
-     * on it.
+     * With an empty chnList the tab strip is hidden, so no tabs from a previous bind are shown.
      */
     private void showNaviList() {
         // chnList must not be null here.
         if (!this.mInterestGraphCard.chnList.isEmpty()) {
+            this.mlistNaviTabCardView.setVisibility(0);
             this.mlistNaviTabCardView.setInterestGraphCard();
             this.mlistNaviTabCardView.setData(this.mInterestGraphCard.chnList);
+        } else {
+            this.mlistNaviTabCardView.setVisibility(8);
         }
     }
 
