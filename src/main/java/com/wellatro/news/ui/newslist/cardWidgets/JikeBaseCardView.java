@@ -266,16 +266,17 @@ public abstract class JikeBaseCardView extends YdLinearLayout implements View.On
     }
 
     protected void updateAmazingComment() {
-        if (headerEnabled) {
+        if (amazingEnabled) {
             // This returns quietly when the comment views are missing from the layout or no
             // article is bound yet.
             if (allNotNull(amazingCommentText, amazingCommentContainer, article)) {
                 List<Comment> comments = article.amazingComments;
                 if (comments != null && comments.size() > 0) {
                     Comment comment = comments.get(0);
-                    // An empty first comment leaves the container as it was. It is not hidden, and
-                    // currentComment keeps its old value.
+                    // An empty first comment hides the container and clears currentComment.
                     if (comment == null || TextUtils.isEmpty(comment.text)) {
+                        currentComment = null;
+                        amazingCommentContainer.setVisibility(View.GONE);
                         return;
                     }
                     currentComment = comment;
@@ -509,9 +510,10 @@ public abstract class JikeBaseCardView extends YdLinearLayout implements View.On
                 // later tap can try again.
                 CommentLikeCache.unmarkLiked(docId, comment.id);
 
+                int count = --comment.likeCount;
                 JikeBaseCardView view = viewRef.get();
                 if (view != null) {
-                    view.updateThumbUpCount(false, --comment.likeCount);
+                    view.updateThumbUpCount(false, count);
                 }
             }
         }
