@@ -97,9 +97,9 @@ public class JikePicItemView extends YdFrameLayout {
             // Fixed 212 by 142 size; the sized overload below uses caller dimensions instead.
             picImage.setImageSize(212, 142);
             picImage.getGifThumb().setmScaleType(ImageView.ScaleType.CENTER_CROP);
-            // Only http URLs are rewritten to thumbnails and flagged as network loads; anything
-            // else is loaded as given.
-            if (url.startsWith("http:")) {
+            // Only http and https URLs are rewritten to thumbnails and flagged as network loads;
+            // anything else is loaded as given.
+            if (url.startsWith("http:") || url.startsWith("https:")) {
                 String thumbnailUrl = url;
                 if (ImageUrlUtil.isResizable(url)) {
                     thumbnailUrl = ImageUrlUtil.getThumbnailUrl(url, true, null,
@@ -117,7 +117,7 @@ public class JikePicItemView extends YdFrameLayout {
         if (picImage != null && !TextUtils.isEmpty(url)) {
             picImage.setImageSize(width, height);
             picImage.getGifThumb().setmScaleType(ImageView.ScaleType.CENTER_CROP);
-            if (url.startsWith("http:")) {
+            if (url.startsWith("http:") || url.startsWith("https:")) {
                 String thumbnailUrl = url;
                 if (ImageUrlUtil.isResizable(url)) {
                     // The thumbnail is requested at the image's customized size, so setImageSize
