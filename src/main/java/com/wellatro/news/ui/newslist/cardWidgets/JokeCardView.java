@@ -73,9 +73,8 @@ public class JokeCardView extends ShortArticleCardView<AmazingCommentBlock> impl
 		inflater = LayoutInflater.from(context);
 		LayoutInflater.from(context).inflate(R.layout.card_joke, this);
 		shareType = 41;
-		// The view registers itself on the event bus here and unregisters only when detached from
-		// the window; a view that is built but never attached stays registered.
-		EventBus.getDefault().register(this);
+		// The view registers itself on the event bus when attached to the window and unregisters
+		// when detached from it.
 	}
 
 	@Override
@@ -305,6 +304,13 @@ public class JokeCardView extends ShortArticleCardView<AmazingCommentBlock> impl
 		}
 	}
 	
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (!EventBus.getDefault().isRegistered(this))
+			EventBus.getDefault().register(this);
+	}
+
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
