@@ -65,8 +65,8 @@ public class JokeMultiPicItemView extends YdFrameLayout{
         if (picImage != null && HipuApplication.shouldDownloadImage()
                 && !TextUtils.isEmpty(url)) {
             picImage.setmScaleType(ImageView.ScaleType.CENTER_CROP);
-            // Only http URLs become thumbnails and are marked as network loads.
-            if (url.startsWith("http:")) {
+            // Only http and https URLs become thumbnails and are marked as network loads.
+            if (url.startsWith("http:") || url.startsWith("https:")) {
                 String thumbnailUrl = url;
                 if (ImageUrlUtil.isResizable(url)) {
                     thumbnailUrl = ImageUrlUtil.getThumbnailUrl(url, true, null,
