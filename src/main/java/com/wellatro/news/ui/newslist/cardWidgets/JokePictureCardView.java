@@ -179,11 +179,13 @@ public class JokePictureCardView extends AbstractJokeCardView<JokeCard> implemen
 
     @Override
     protected void bindData() {
-        // Other content types keep the jokeType left by the previous bind, starting from 41.
+        // Other content types use the default jokeType of 41.
         if ("picture".equals(this.card.contentType)) {
             this.jokeType = 41;
         } else if ("news".equals(this.card.contentType) && this.card.displayType == 6) {
             this.jokeType = 12;
+        } else {
+            this.jokeType = 41;
         }
         bindSummary();
         bindTags(this.tagClickListener);
