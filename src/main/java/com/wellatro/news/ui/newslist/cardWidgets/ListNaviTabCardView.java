@@ -54,7 +54,7 @@ public class ListNaviTabCardView extends YdRecyclerView {
 				v2.put("type", NaviTab.getTypeName(channel.type));
 				v2.put("groupId", HipuApplication.getInstance().groupId);
 				v2.put("groupFromId", HipuApplication.getInstance().groupFromId);
-				AnalyticsReporter.onEvent(v.getContext(), "clickNaviTab");
+				AnalyticsReporter.logEventWithValues(v.getContext(), "clickNaviTab", null, v2);
 			}
 		}
 
