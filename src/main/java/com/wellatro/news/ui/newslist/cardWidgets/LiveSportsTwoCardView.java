@@ -51,12 +51,12 @@ public class LiveSportsTwoCardView extends YdLinearLayout {
     private void fillData() {
         // Anything other than exactly two children hides the whole view.
         if (mCard.getChildren() == null || mCard.getChildren().size() != 2) {
-            // Nothing here makes the view visible again, so it stays hidden after a later valid
-            // card.
+            // A later valid card makes the view visible again.
             this.setVisibility(View.GONE);
             return;
         }
 
+        this.setVisibility(View.VISIBLE);
         fillItemData(mMatch1, 0);
         fillItemData(mMatch2, 1);
     }
