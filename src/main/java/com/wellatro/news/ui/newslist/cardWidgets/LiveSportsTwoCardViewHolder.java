@@ -54,6 +54,7 @@ public class LiveSportsTwoCardViewHolder extends BaseViewHolder<LiveSportsTwoCar
             itemView.setVisibility(View.GONE);
             return;
         }
+        itemView.setVisibility(View.VISIBLE);
 
         fillItemData(mMatch1, 0);
         fillItemData(mMatch2, 1);
