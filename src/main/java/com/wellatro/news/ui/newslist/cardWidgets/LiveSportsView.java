@@ -74,6 +74,7 @@ public class LiveSportsView extends LinearLayout implements View.OnClickListener
 			vsView = (ImageView) findViewById(R.id.vs);
 			scoreView = (TextView) findViewById(R.id.score);
 			statusView = (TextView) findViewById(R.id.status);
+			defaultStatusBg = statusView.getBackground();
 			lineView = findViewById(R.id.line_1);
 			
 			float titleSize = HipuApplication.getInstance().getScaledTextSize(14 + 1);
@@ -97,6 +98,7 @@ public class LiveSportsView extends LinearLayout implements View.OnClickListener
 	private ImageView vsView;
 	private TextView scoreView;
 	private TextView statusView;
+	private android.graphics.drawable.Drawable defaultStatusBg;
 	private View lineView;
     private boolean hideLine = false;
 	
@@ -122,8 +124,7 @@ public class LiveSportsView extends LinearLayout implements View.OnClickListener
 		commentView.setText(sportsData.hostName);
 		
 		statusView.setText(sportsData.displayStatus);
-		// Statuses other than live or scheduled leave the background, score and vs visibility as
-		// they were from the last bind, which can be stale on a reused view.
+		// Statuses other than live or scheduled use the layout's default background and show the score.
 		if (sportsData.status == SportsMatch.STATUS_LIVE) {
 			statusView.setBackgroundDrawable(getResources().getDrawable(R.drawable.sports_card_red));
 			vsView.setVisibility(GONE);
@@ -134,6 +135,11 @@ public class LiveSportsView extends LinearLayout implements View.OnClickListener
 			statusView.setBackgroundDrawable(getResources().getDrawable(R.drawable.sports_card_green));
 			vsView.setVisibility(VISIBLE);
 			scoreView.setVisibility(GONE);
+		} else {
+			statusView.setBackgroundDrawable(defaultStatusBg);
+			vsView.setVisibility(GONE);
+			scoreView.setVisibility(VISIBLE);
+			scoreView.setText(String.valueOf(sportsData.hostScore) + " : " + String.valueOf(sportsData.guestScore));
 		}
 	}
 
