@@ -2,6 +2,7 @@ package com.wellatro.news.ui.newslist.cardWidgets;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +38,7 @@ public class LiveSportsViewHolder extends BaseViewHolder<LiveSportsItem> impleme
     private final ImageView mVSImage;
     private final TextView mScore;
     private final TextView mStatusButton;
+    private final Drawable mDefaultStatusBackground;
     private LiveSportsItem mLiveSportsCard;
 
     public LiveSportsViewHolder(ViewGroup parent) {
@@ -50,6 +52,7 @@ public class LiveSportsViewHolder extends BaseViewHolder<LiveSportsItem> impleme
         mVSImage = (ImageView) findViewById(2131366392);
         mScore = (TextView) findViewById(2131365248);
         mStatusButton = (TextView) findViewById(2131365487);
+        mDefaultStatusBackground = mStatusButton.getBackground();
 
         // Both team names share a base size of 15 and the comment uses 12, all scaled by the font
         // setting.
@@ -112,6 +115,8 @@ public class LiveSportsViewHolder extends BaseViewHolder<LiveSportsItem> impleme
             mVSImage.setVisibility(View.VISIBLE);
             mScore.setVisibility(View.GONE);
         } else {
+            mStatusButton.setBackgroundDrawable(mDefaultStatusBackground);
+            mVSImage.setVisibility(View.GONE);
             mScore.setVisibility(View.VISIBLE);
             String score = String.valueOf(mLiveSportsCard.mHostTeamScore) + " : " + String.valueOf(mLiveSportsCard.mGuestTeamScore);
             mScore.setText(score);
