@@ -100,19 +100,19 @@ public class Local58CardViewHolder extends BaseViewHolder<Local58Card> implement
             case 2131363879:
                 // pos is 1-based, so slot 1 reads itemList[0]; it stays 0 for any other view id.
                 pos = 1;
-                url = mCardData.itemList[0].url;
+                url = mCardData.itemList[0] != null ? mCardData.itemList[0].url : null;
                 break;
             case 2131363880:
                 pos = 2;
-                url = mCardData.itemList[1].url;
+                url = mCardData.itemList[1] != null ? mCardData.itemList[1].url : null;
                 break;
             case 2131363881:
                 pos = 3;
-                url = mCardData.itemList[2].url;
+                url = mCardData.itemList[2] != null ? mCardData.itemList[2].url : null;
                 break;
             case 2131363882:
                 pos = 4;
-                url = mCardData.itemList[3].url;
+                url = mCardData.itemList[3] != null ? mCardData.itemList[3].url : null;
                 break;
         }
 
