@@ -46,9 +46,11 @@ public class MovieDescriptionCardView extends NewsBaseCardView {
 
     @Override
     protected void bindData() {
-        // An empty description leaves the old text in place, which can be stale on a reused view.
+        // An empty description clears the old text so a reused view shows nothing stale.
         if (!TextUtils.isEmpty(movie.description)) {
             descriptionView.setText(Html.fromHtml(movie.description));
+        } else {
+            descriptionView.setText("");
         }
     }
 
