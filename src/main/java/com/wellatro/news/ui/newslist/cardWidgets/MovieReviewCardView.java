@@ -61,15 +61,14 @@ public class MovieReviewCardView extends NewsBaseCardView implements View.OnClic
   }
 
   /**
-   * Only an Activity context inflates the layout and sets activity and inflater; with any other
-   * context the card stays empty and bindViews would find no views.
+   * Any context inflates the layout and sets inflater; only an Activity context sets activity.
    */
   private void init(Context context) {
     if (context instanceof Activity) {
       this.activity = (Activity) context;
-      this.inflater = LayoutInflater.from(context);
-      this.inflater.inflate(R.layout.item_movie_moviecomment, this);
     }
+    this.inflater = LayoutInflater.from(context);
+    this.inflater.inflate(R.layout.item_movie_moviecomment, this);
   }
 
 
@@ -124,12 +123,16 @@ public class MovieReviewCardView extends NewsBaseCardView implements View.OnClic
     setTextColorByState(content, read);
     setTitleColor(titleView, read);
 
-    // Empty title or content leaves the old text in place rather than clearing it, so a recycled
-    // card can show the previous item's text.
+    // Empty title or content clears the old text, so a recycled card never shows the previous
+    // item's text.
     if (!TextUtils.isEmpty(movieItem.title))
       titleView.setText(movieItem.title);
+    else
+      titleView.setText("");
     if (!TextUtils.isEmpty(movieItem.content))
       content.setText(movieItem.content);
+    else
+      content.setText("");
     // Clears any bitmap left on the icon from an earlier bind.
     icon.setImageBitmap(null);
     if (!TextUtils.isEmpty(movieItem.avatarUrl)) {
