@@ -46,13 +46,16 @@ public class MusicItemViewHolder extends BaseViewHolder<MusicItemCard> implement
     }
 
     /**
-     * The image is loaded only for a non-empty URL, so a card without one keeps whatever image the
-     * view already holds. The last argument is true when the URL starts with "http".
+     * The image is loaded only for a non-empty URL; a card without one hides the image view. The
+     * last argument is true when the URL starts with "http".
      */
     private void showItemData() {
         if (!TextUtils.isEmpty(mMusicItemCard.imageUrl)) {
+            musicImageView.setVisibility(View.VISIBLE);
             musicImageView.setImageUrl(mMusicItemCard.imageUrl, 3,
                     mMusicItemCard.imageUrl.startsWith("http"));
+        } else {
+            musicImageView.setVisibility(View.GONE);
         }
         musicTitle.setText(((Card) mMusicItemCard).title);
         musicAlbum.setText(mMusicItemCard.album);
