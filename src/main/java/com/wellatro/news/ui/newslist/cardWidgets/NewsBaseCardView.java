@@ -193,9 +193,11 @@ public abstract class NewsBaseCardView extends LinearLayout implements View.OnCl
         dataChangeReceiver = NightModeReceivers.registerNightModeReceiver(getContext(), new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                // Only the read state is refreshed here. It uses docId, not the alias id that
-                // bindData checks.
-                if (newsItem != null && !TextUtils.isEmpty(newsItem.docId)) {
+                // Only the read state is refreshed here. It uses the alias id when one exists, as
+                // bindData does.
+                if (newsItem != null && newsItem.hasAliasDocId()) {
+                    setTitleReadState(AppManager.getInstance().isRead(newsItem.getAliasDocId()));
+                } else if (newsItem != null && !TextUtils.isEmpty(newsItem.docId)) {
                     setTitleReadState(AppManager.getInstance().isRead(newsItem.docId));
                 }
             }
@@ -440,9 +442,10 @@ public abstract class NewsBaseCardView extends LinearLayout implements View.OnCl
     protected void bindData(){
         if (newsItem != null) {
             if(toggleButton != null){
-                // hideDislikeButton can only hide the button. Otherwise the current visibility is
-                // kept, including the INVISIBLE set in ContentListActivity.
-                toggleButton.setVisibility(newsItem.hideDislikeButton ? View.GONE : toggleButton.getVisibility());
+                // hideDislikeButton hides the button. Otherwise it is shown again, except for the
+                // INVISIBLE used in ContentListActivity.
+                toggleButton.setVisibility(newsItem.hideDislikeButton || !toggleEnabled ? View.GONE
+                        : (context instanceof ContentListActivity ? View.INVISIBLE : View.VISIBLE));
             }
 
             // Assumes itemDataHolder and middleDivider are non-null whenever newsItem is set.
