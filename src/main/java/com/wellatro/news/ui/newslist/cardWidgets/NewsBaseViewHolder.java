@@ -78,7 +78,7 @@ public abstract class NewsBaseViewHolder<GenericCard extends Card, ActionHelper 
                 if (card == null || TextUtils.isEmpty(card.id)) {
                     return;
                 }
-                onNightModeChanged(AccountManager2.getInstance().contains(card.id));
+                onNightModeChanged(getNightMode());
             }
         });
         // The view is refreshed on attach as well as on bind.
