@@ -72,10 +72,11 @@ public class OlympicTallyCardView extends YdLinearLayout implements View.OnClick
      * striped background, and the rank number gets its colour and monospace italic style.
      */
     private void updateRankItems() {
-        // The mask is only ever made visible here, never hidden, so a card bound in night mode
-        // keeps the mask after switching back to day mode.
+        // The mask is shown in night mode and hidden otherwise, on every bind.
         if (NightModeSettings.getInstance().isNightMode()) {
             findViewById(R.id.night_mode_mask).setVisibility(View.VISIBLE);
+        } else {
+            findViewById(R.id.night_mode_mask).setVisibility(View.GONE);
         }
         for (int i = 0; i < medalRows.length; i++) {
             medalRows[i] = (RelativeLayout) findViewById(itemIds[i]);
