@@ -24,8 +24,8 @@ public class OnlyTitleHeaderViewHolder extends BaseViewHolder<OnlyTitleHeaderCar
     public void onBindViewHolder(OnlyTitleHeaderCard data) {
         mCard = data.relatedCard;
         // Binding stops early without a related card or display info, and also for card types
-        // other than the three lists. In those cases the title is not updated, so a recycled view
-        // keeps its previous text.
+        // other than the three lists. In those cases the title is left empty.
+        title.setText("");
         if (mCard == null || mCard.mDisplayInfo == null) return;
         if (!"videolist".equalsIgnoreCase(mCard.cType)
                 && !"gallerylist".equalsIgnoreCase(mCard.cType)
