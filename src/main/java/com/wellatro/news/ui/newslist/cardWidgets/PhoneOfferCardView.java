@@ -80,18 +80,20 @@ public class PhoneOfferCardView extends YdLinearLayout implements View.OnClickLi
 
     private void bindData() {
         productImage.setImageUrl(offer.imageUrl, 1, false);
-        // The multi-image tag is only ever shown, never hidden again, so a recycled view can keep
-        // it for a single-image offer.
+        // The multi-image tag is shown for multi-image offers and hidden otherwise.
         if (offer.imageCount > 1) {
             multiImgTagView.setVisibility(View.VISIBLE);
+        } else {
+            multiImgTagView.setVisibility(View.GONE);
         }
         // The price is formatted into the localized R.string.price template.
         priceView.setText(String.format(getResources().getString(R.string.price), offer.price));
         for (int i = 0; i < paramViews.length; i++) {
-            // Unused slots are hidden. For example, 2 params hide parameter3. Slots are never
-            // re-shown, so a later offer with more params loses those lines.
+            // Unused slots are hidden. For example, 2 params hide parameter3. Used slots are
+            // shown again.
             if (i < offer.params.size()) {
                 paramViews[i].setText(offer.params.get(i));
+                paramViews[i].setVisibility(View.VISIBLE);
             } else {
                 paramViews[i].setVisibility(View.GONE);
             }
