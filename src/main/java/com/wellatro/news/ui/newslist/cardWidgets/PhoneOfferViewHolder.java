@@ -68,6 +68,8 @@ public class PhoneOfferViewHolder extends BaseViewHolder<PhoneOfferCard> impleme
         // The image tag is shown only when the card carries more than one image.
         if (mCard.imageCount > 1) {
             imageTag.setVisibility(View.VISIBLE);
+        } else {
+            imageTag.setVisibility(View.GONE);
         }
         // The price is formatted into a localized template string from resources.
         price.setText(String.format(getResources().getString(R.string.common_today_price), mCard.price));
@@ -76,6 +78,7 @@ public class PhoneOfferViewHolder extends BaseViewHolder<PhoneOfferCard> impleme
         for (int i = 0; i < paramsList.length; i++) {
             if (i < mCard.params.size()) {
                 paramsList[i].setText(mCard.params.get(i));
+                paramsList[i].setVisibility(View.VISIBLE);
             } else {
                 paramsList[i].setVisibility(View.GONE);
             }
