@@ -144,7 +144,7 @@ public class PkViewHolder extends BaseItemViewHolderWithExtraData<PKCard, Common
             voteRequest.dispatch();
             // The participant count passed on is stored in the database with the vote, and
             // showParticipateCount later reads it back.
-            this.setParticipators(mYesNoCard.yesCount + mYesNoCard.noCount + 1, mYes ? 1 : 0);
+            this.setParticipators(mYesNoCard.yesCount + mYesNoCard.noCount, mYes ? 1 : 0);
             setResultButtonVisibility(true);
             mbVoted = true;
         } else {
@@ -203,11 +203,6 @@ public class PkViewHolder extends BaseItemViewHolderWithExtraData<PKCard, Common
      * votedUp is 1 for yes and any other value for no.
      */
     private void setParticipators(int participateCount, int votedUp) {
-        if (votedUp == 1) {
-            mYesNoCard.yesCount++;
-        } else {
-            mYesNoCard.noCount++;
-        }
         this.showParticipateCount();
         HipuDBUtil.saveTopicVote(mYesNoCard.id, votedUp, participateCount);
     }
