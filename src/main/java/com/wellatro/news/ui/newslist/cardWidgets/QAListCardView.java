@@ -89,11 +89,12 @@ public class QAListCardView extends YdLinearLayout implements View.OnClickListen
         if (item != null) {
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, HipuApplication.getInstance().getTitleFontSize());
             titleView.setText(item.title);
-            // Views hidden here are never made visible again in this method, so a recycled card
-            // that once hid them stays hidden.
+            // Views hidden here are made visible again when the next item has content, so a
+            // recycled card shows them again.
             if (TextUtils.isEmpty(item.sourceName)) {
                 sourceView.setVisibility(View.GONE);
             } else {
+                sourceView.setVisibility(View.VISIBLE);
                 sourceView.setText(item.sourceName);
             }
 
@@ -102,6 +103,7 @@ public class QAListCardView extends YdLinearLayout implements View.OnClickListen
             if (item.answerCount < 1) {
                 extraView.setVisibility(View.GONE);
             } else {
+                extraView.setVisibility(View.VISIBLE);
                 extraView.setText(item.answerCount + "个回答");
             }
 
