@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.media.R;
+import com.wellatro.news.R;
 
 import com.wellatro.news.data.card.Card;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
@@ -100,12 +100,14 @@ public class QAListViewHolder extends BaseViewHolder<QACardItem> implements View
         if (TextUtils.isEmpty(mCardData.source)) {
             tvSource.setVisibility(View.GONE);
         } else {
+            tvSource.setVisibility(View.VISIBLE);
             tvSource.setText(mCardData.source);
         }
         // The answer count is hidden when it is zero or negative; for example, 5 shows as "5个回答".
         if (mCardData.count < 1) {
             tvExtraInfo.setVisibility(View.GONE);
         } else {
+            tvExtraInfo.setVisibility(View.VISIBLE);
             tvExtraInfo.setText(mCardData.count + "个回答");
         }
         // The click listener is set only after the card data is assigned, so onClick always has a
