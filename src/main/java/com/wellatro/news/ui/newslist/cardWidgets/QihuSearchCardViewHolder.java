@@ -62,6 +62,8 @@ public class QihuSearchCardViewHolder extends BaseViewHolder<QiHuSearchCard> {
                             .setUrl(card.moreUrl));
                 }
             });
+        } else {
+            mFootLine.setVisibility(View.GONE);
         }
         // set query
         TextView tv = (TextView) findViewById(R.id.query);
@@ -103,6 +105,7 @@ public class QihuSearchCardViewHolder extends BaseViewHolder<QiHuSearchCard> {
             });
 
         } else {
+            mItem1.setVisibility(View.GONE);
             mTitleLine.setVisibility(View.GONE);
         }
 
@@ -133,6 +136,8 @@ public class QihuSearchCardViewHolder extends BaseViewHolder<QiHuSearchCard> {
                     HipuWebViewActivity.launch(new HipuWebViewActivity.Builder(getContext()).setUrl(card.url));
                 }
             });
+        } else {
+            mItem2.setVisibility(View.GONE);
         }
 
         if (list.size() > 2) {
@@ -162,6 +167,8 @@ public class QihuSearchCardViewHolder extends BaseViewHolder<QiHuSearchCard> {
                     HipuWebViewActivity.launch(new HipuWebViewActivity.Builder(getContext()).setUrl(card.url));
                 }
             });
+        } else {
+            mItem3.setVisibility(View.GONE);
         }
     }
 
