@@ -195,6 +195,8 @@ public class QihuWebCardViewHolder extends BaseViewHolder<QiHuSearchCard> {
                                 .url(mCard.moreUrl));
                     }
                 });
+            } else {
+                mFooterView.setVisibility(View.GONE);
             }
 
             // Only the first entry is looked at, and only when its type is "onebox"; otherwise
@@ -217,6 +219,7 @@ public class QihuWebCardViewHolder extends BaseViewHolder<QiHuSearchCard> {
                     // The progress is reset so onPageFinished expands only after the chrome client
                     // reports 100 for this load.
                     mLoadProgress = 0;
+                    mWebViewHeight = 0;
                     mbShouldExpand = true;
                     mWebView.loadUrl(mUrl);
                     mWebView.setTag(2131365011, mUrl);
