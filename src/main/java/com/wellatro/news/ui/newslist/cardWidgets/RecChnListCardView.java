@@ -107,11 +107,12 @@ public class RecChnListCardView extends LinearLayout {
     private void bindData() {
 
         // With no description the view is hidden and 15 px of top padding is added; the padding is
-        // not reset when a later item has a description.
+        // cleared when a later item has a description.
         if (TextUtils.isEmpty(channelData.description)) {
             descView.setVisibility(View.GONE);
             recyclerView.setPadding(0, 15, 0, 0);
         } else {
+            recyclerView.setPadding(0, 0, 0, 0);
             descView.setVisibility(View.VISIBLE);
             descView.setText(channelData.description);
         }
