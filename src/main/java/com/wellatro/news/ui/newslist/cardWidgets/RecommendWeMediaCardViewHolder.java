@@ -32,6 +32,12 @@ public class RecommendWeMediaCardViewHolder extends BaseItemViewHolderWithExtraD
     private final RecommendWeMediaRecyclerView mChnList;
     private final WeMediaRecommendAdapter mAdapter;
     private final ImageView mArrowImage;
+    private final Runnable mExposeRunnable = new Runnable() {
+        @Override
+        public void run() {
+            storageCardExposeOnlineInfo(mChnList.getLayoutManager());
+        }
+    };
 
     public RecommendWeMediaCardViewHolder(ViewGroup parent) {
         super(parent, 2131559115, new RecommendWeMediaExtraData<WeMediaRecommendCard>());
@@ -101,12 +107,7 @@ public class RecommendWeMediaCardViewHolder extends BaseItemViewHolderWithExtraD
         super.onAttach();
         // The 500 ms delay lets the list lay out after attach before visible items are read for
         // exposure.
-        mChnList.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                storageCardExposeOnlineInfo(mChnList.getLayoutManager());
-            }
-        }, 500);
+        mChnList.postDelayed(mExposeRunnable, 500);
         startRightAnchorViewAnimation();
     }
 
@@ -124,12 +125,14 @@ public class RecommendWeMediaCardViewHolder extends BaseItemViewHolderWithExtraD
     @Override
     public void onDetach() {
         // Event bus registration is dropped on both detach and recycle, and before super runs.
+        mChnList.removeCallbacks(mExposeRunnable);
         mChnList.unRegisterEventBus();
         super.onDetach();
     }
 
     @Override
     public void onRecycled() {
+        mChnList.removeCallbacks(mExposeRunnable);
         mChnList.unRegisterEventBus();
         super.onRecycled();
     }
