@@ -102,7 +102,7 @@ public class ReminderCardView extends RelativeLayout implements View.OnClickList
                 try {
                     remindText.setTextColor(Color.parseColor(cardData.textColor));
                 } catch (Exception e){
-                    buttonText.setTextColor(Color.parseColor(cardData.defaultTextColor));
+                    remindText.setTextColor(Color.parseColor(cardData.defaultTextColor));
                 }
             }
         }
