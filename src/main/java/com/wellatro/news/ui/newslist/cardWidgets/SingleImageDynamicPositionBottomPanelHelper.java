@@ -127,10 +127,11 @@ public class SingleImageDynamicPositionBottomPanelHelper<GenericCard extends Car
      * @param card
      */
     private void calBottomPanelPos(Card card) {
-        // With no picture the panel always goes outer, under the title; the inner/outer flag is
-        // not changed on this path.
+        // With no picture the panel always goes outer, under the title, and the flag is set to
+        // outer.
         if (ViewHolderImageUtil.isPictureGone(card)) {
             switchBottomPanelPosition(false);
+            isInInnerBottomPanelContainer = false;
             changeOuterContainerConstraintTopToBottomForNoPic();
         } else {
             calculateTitleWidth();  // 计算图片的高宽
