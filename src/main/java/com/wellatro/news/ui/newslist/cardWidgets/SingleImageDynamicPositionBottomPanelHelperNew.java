@@ -95,7 +95,7 @@ public class SingleImageDynamicPositionBottomPanelHelperNew<GenericCard extends 
         newsTitle.post(new Runnable() {
             @Override
             public void run() {
-                newsTitle.getViewTreeObserver().addOnDrawListener(new ViewTreeObserver.OnDrawListener() {
+                final ViewTreeObserver.OnDrawListener drawListener = new ViewTreeObserver.OnDrawListener() {
                     private float titleSize;
 
                     @Override
@@ -122,6 +122,18 @@ public class SingleImageDynamicPositionBottomPanelHelperNew<GenericCard extends 
                             calBottomPanelPos(card);
                         }
                     }
+                };
+                newsTitle.getViewTreeObserver().addOnDrawListener(drawListener);
+                newsTitle.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                    @Override
+                    public void onViewAttachedToWindow(View v) {
+                        newsTitle.getViewTreeObserver().addOnDrawListener(drawListener);
+                    }
+
+                    @Override
+                    public void onViewDetachedFromWindow(View v) {
+                        newsTitle.getViewTreeObserver().removeOnDrawListener(drawListener);
+                    }
                 });
             }
         });
@@ -133,9 +145,10 @@ public class SingleImageDynamicPositionBottomPanelHelperNew<GenericCard extends 
      */
     private void calBottomPanelPos(Card card) {
         // With no picture the panel always goes outside, under the title.
-        // isInInnerBottomPanelContainer is left unchanged on this path.
+        // isInInnerBottomPanelContainer is set to false on this path.
         if (ViewHolderImageUtil.isPictureGone(card)) {
             switchBottomPanelPosition(false);
+            isInInnerBottomPanelContainer = false;
             changeOuterContainerConstraintTopToBottomForNoPic();
         } else {
             calculateTitleWidth();
