@@ -83,9 +83,11 @@ public class StaticExtendCardView extends YdFrameLayout implements View.OnClickL
         if (this.image != null) {
             this.image.setmScaleType(ImageView.ScaleType.CENTER_CROP);
             this.image.setCornerRadius(12f);
-            // With an empty URL the image is not reset, so a recycled view keeps its old picture.
+            // With an empty URL the image is cleared, so a recycled view does not keep its old picture.
             if (itemData != null && !TextUtils.isEmpty(itemData.imageUrl)) {
                 this.image.setImageUrl(itemData.imageUrl, 0, false);
+            } else {
+                this.image.setImageUrl(null, 0, false);
             }
         }
         if (this.divider != null) {
