@@ -86,11 +86,8 @@ public class StockIndexCardView extends LinearLayout implements View.OnClickList
 	 * that order.
 	 */
 	private void initViews() {
-		if (initialized) {
-			return;
-		}
-		// The impression report runs only inside this one-time block, so it is sent once per view,
-		// not once per bind.
+		if (!initialized) {
+		// Views are looked up once per view; the impression report below is sent on every bind.
 		initialized = true;
 
 		indexName1 = (TextView) this.findViewById(R.id.index_name1);
@@ -123,6 +120,7 @@ public class StockIndexCardView extends LinearLayout implements View.OnClickList
 		index3Layout.setOnClickListener(this);
 		
 		stockEntranceView.setOnClickListener(this);
+		}
 		
 		ContentValues cv = new ContentValues();
 		if(!TextUtils.isEmpty(cardData.impId)) {
