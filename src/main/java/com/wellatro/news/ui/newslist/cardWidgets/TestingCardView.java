@@ -87,6 +87,7 @@ public class TestingCardView extends RelativeLayout implements View.OnClickListe
             if (TextUtils.isEmpty(cardData.resultText)) {
                 resultButton.setVisibility(View.GONE);
             } else {
+                resultButton.setVisibility(View.VISIBLE);
                 resultButton.setText(cardData.resultText);
             }
             loadImage();
