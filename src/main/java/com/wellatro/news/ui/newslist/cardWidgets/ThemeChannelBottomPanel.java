@@ -112,7 +112,7 @@ public class ThemeChannelBottomPanel extends LinearLayout implements View.OnClic
         }
         panelListener = panelPosition;
 
-        if (!ExposureManager.getInstance().isSimpleStyle()) {
+        if (!ExposureManager.getInstance().isSimpleStyle() && sourceView != null && dataView != null && commentCountView != null) {
             // Screens narrower than 481 pixels use a fixed 11; wider ones use 12 scaled by
             // FontUtils.
             if (DisplayUtil.getScreenWidth() < 481) {
@@ -128,7 +128,7 @@ public class ThemeChannelBottomPanel extends LinearLayout implements View.OnClic
         }
         // Simple style gets no tag background and colours the text with bgColor; otherwise the
         // background is drawn from the border and bg colours and the text uses textColor.
-        if (this.cardData != null && cardData.channelTag != null && !TextUtils.isEmpty(cardData.channelTag.text)) {
+        if (channelTagView != null && this.cardData != null && cardData.channelTag != null && !TextUtils.isEmpty(cardData.channelTag.text)) {
             channelTagView.setVisibility(View.VISIBLE);
             if (!ExposureManager.getInstance().isSimpleStyle()) {
                 channelTagView.setBackgroundDrawable(createTagDrawable(cardData.channelTag.borderColor, cardData.channelTag.bgColor));
@@ -139,7 +139,7 @@ public class ThemeChannelBottomPanel extends LinearLayout implements View.OnClic
                 channelTagView.setTextColor(ColorUtils.parseColor(cardData.channelTag.textColor, R.color.skin_primary_red));
             }
             channelTagView.setText(cardData.channelTag.text);
-        } else {
+        } else if (channelTagView != null) {
             channelTagView.setVisibility(GONE);
         }
 
