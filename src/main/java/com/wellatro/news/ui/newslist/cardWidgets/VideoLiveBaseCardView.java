@@ -99,6 +99,8 @@ public abstract class VideoLiveBaseCardView extends LinearLayout implements
         if (!TextUtils.isEmpty(newsData.imageUrl)) {
             largeImage.setVisibility(View.VISIBLE);
             largeImage.setImageUrl(newsData.imageUrl, 7, false);
+        } else {
+            largeImage.setImageUrl(null, 7, false);
         }
 
         //加载标题
