@@ -94,7 +94,7 @@ public class VideoLiveForFlowCardView extends VideoLiveBaseCardView {
 
         // Hide the toggle button if the item asks for it.
         View btnToggle = findViewById(R.id.btnToggle);
-        btnToggle.setVisibility(newsData.hideToggle ? View.GONE : btnToggle.getVisibility());
+        btnToggle.setVisibility(newsData.hideToggle ? View.GONE : View.VISIBLE);
 
         timeView.setVisibility(View.GONE);
     }
