@@ -90,9 +90,12 @@ public class VideoLiveWithLargeImageCardView extends VideoLiveBaseCardView{
                 tagView.setText(newsData.tagNames.get(i));
                 tagView.setOnClickListener(tagClickListener);
                 tagView.setVisibility(View.VISIBLE);
-                // A tag value is set only where tagValues has an entry at the same index.
+                // A tag value is set only where tagValues has an entry at the same index; otherwise
+                // the tag is cleared.
                 if (i < newsData.tagValues.size()) {
                     tagView.setTag(newsData.tagValues.get(i));
+                } else {
+                    tagView.setTag(null);
                 }
             }
             // Children left over from a longer earlier list are hidden, not removed, so a later
