@@ -139,14 +139,16 @@ public class WeatherCardView extends FrameLayout implements View.OnClickListener
             maskView.setVisibility(View.VISIBLE);
         }
 
-        // The change-city link is hidden when the channel id is not among the user's channels. It
-        // is not shown again here.
+        // The change-city link is hidden when the channel id is not among the user's channels, and
+        // shown otherwise.
         if (channel != null) {
             String channelId = channel.getChannelId();
             ChannelItem channelItem = AppManager.getInstance().getUserData().getChannelById(channelId);
 
             if (channelItem == null) {
                 changeCityText.setVisibility(View.INVISIBLE);
+            } else {
+                changeCityText.setVisibility(View.VISIBLE);
             }
         }
 
