@@ -39,6 +39,13 @@ public class WebViewCardViewHolder extends BaseItemViewHolderWithExtraData<Olymp
     private OlympicTopicCard mCardData;
     private View bottomView;
 
+    private final LifecycleObserver detachedDestroyObserver = new LifecycleObserver() {
+        @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+        public void onHostDestroy() {
+            destroy();
+        }
+    };
+
     public WebViewCardViewHolder(ViewGroup parent) {
         super(parent, 2131559083, new BaseCardViewActionHelper<>());
         initWidgets();
@@ -136,13 +143,14 @@ public class WebViewCardViewHolder extends BaseItemViewHolderWithExtraData<Olymp
     }
 
     /**
-     * Adds the observer on attach and removes it on detach, so lifecycle calls reach only attached
-     * holders.
+     * Adds the observer on attach and removes it on detach, so pause and resume reach only attached
+     * holders. A detached holder still receives destroy, so its WebView is released.
      */
     @Override
     public void onAttach() {
         super.onAttach();
         LifecycleOwner lifecycleOwner = getLifecycleOwner();
+        lifecycleOwner.getLifecycle().removeObserver(detachedDestroyObserver);
         lifecycleOwner.getLifecycle().addObserver(this);
     }
 
@@ -151,6 +159,7 @@ public class WebViewCardViewHolder extends BaseItemViewHolderWithExtraData<Olymp
         super.onDetach();
         LifecycleOwner lifecycleOwner = getLifecycleOwner();
         lifecycleOwner.getLifecycle().removeObserver(this);
+        lifecycleOwner.getLifecycle().addObserver(detachedDestroyObserver);
     }
 
     @Override
