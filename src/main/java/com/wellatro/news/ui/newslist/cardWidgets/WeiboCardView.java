@@ -103,6 +103,7 @@ public class WeiboCardView extends YdLinearLayout implements View.OnClickListene
 			if (TextUtils.isEmpty(itemData.content)) {
 				contentText.setVisibility(View.GONE);
 			} else {
+				contentText.setVisibility(View.VISIBLE);
 				contentText.setText(itemData.content);
 				// The single-argument setTextSize is in sp, matching the user's font size setting.
 				contentText.setTextSize(HipuApplication.getInstance().getTextSize());
@@ -119,6 +120,7 @@ public class WeiboCardView extends YdLinearLayout implements View.OnClickListene
 			// images, and the third is INVISIBLE so the row keeps its spacing. With no URLs the
 			// image line is hidden and the image views are left as they were.
 			int size = itemData.imageUrls.size();
+			imageLine.setVisibility(View.VISIBLE);
 			for (int i = 0; i < 3; i++) {
 				if (0 == size) {
 					imageLine.setVisibility(View.GONE);
