@@ -161,7 +161,7 @@ public class WemediaHeaderCardView extends LinearLayout implements View.OnClickL
         }
         // The book button appears only for bookable cards whose channel has an originalId. The
         // listener is registered again on each such bind.
-        if (cardData.isBookable() && !TextUtils.isEmpty(cardData.getChannelInfo().originalId)) {
+        if (cardData.isBookable() && channel != null && !TextUtils.isEmpty(channel.originalId)) {
             bookButton.setVisibility(View.VISIBLE);
             presenter.registerBookListener(bookListener);
         } else {
@@ -205,9 +205,8 @@ public class WemediaHeaderCardView extends LinearLayout implements View.OnClickL
 
     // enlarges the touch area of the book button
     private void setupBookButton(View bookButton) {
-        // The cast applies before the multiply, so the density is truncated first. For example,
-        // 2.75 gives 2 × 15 = 30 px on each side.
-        int offset = (int) DisplayUtil.getDensity() * 15;
+        // The density is multiplied before the cast. For example, 2.75 gives 41 px on each side.
+        int offset = (int) (DisplayUtil.getDensity() * 15);
         ViewHelper.expandTouchArea(bookButton, offset, offset, offset, offset);
         View.OnTouchListener listener = new View.OnTouchListener() {
             @Override
