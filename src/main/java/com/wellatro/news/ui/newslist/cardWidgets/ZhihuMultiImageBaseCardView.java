@@ -154,7 +154,7 @@ public abstract class ZhihuMultiImageBaseCardView extends YdLinearLayout impleme
         Bundle bundle = new Bundle();
         // The full image count is passed even though at most three are displayed. For example, 5
         // URLs show 3 pictures with totalImageCount 5.
-        bundle.putInt("totalImageCount", newsItem.imageUrls.size());
+        bundle.putInt("totalImageCount", newsItem.imageUrls == null ? 0 : newsItem.imageUrls.size());
         picContainer.setExtraInfo(bundle);
         setPicList();
         // thumbedUp is reset from ThumbUpManager on every bind, so the manager's state wins over
@@ -348,7 +348,7 @@ public abstract class ZhihuMultiImageBaseCardView extends YdLinearLayout impleme
     /**
      * Because the subscription is sticky, the last posted event is delivered on registration, so a
      * card attached after a thumb-up elsewhere still syncs. Only events with this item's docId are
-     * applied, and the views are refreshed through onThumbUpClick.
+     * applied, and the views are refreshed through bindInfo.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ThumbUpEvent e) {
@@ -357,7 +357,7 @@ public abstract class ZhihuMultiImageBaseCardView extends YdLinearLayout impleme
             newsItem.upCount = e.getUpCount();
             newsItem.thumbedDown = e.isDown();
             newsItem.downCount = e.getDownCount();
-            onThumbUpClick(thumbUpText);
+            bindInfo();
         }
     }
 
