@@ -59,10 +59,10 @@ public class AdAppTemplate5 extends AdBaseCardView {
         // here and a null one throws.
         titleView.setText(adData.title);
         if (TextUtils.isEmpty(adData.summary)) {
-            // A view hidden for one ad stays hidden on reuse, since the non-empty branch never
-            // sets it visible again.
+            // A view hidden for one ad is made visible again on reuse by the non-empty branch.
             subtitleView.setVisibility(GONE);
         } else {
+            subtitleView.setVisibility(VISIBLE);
             subtitleView.setText(adData.summary);
         }
 
@@ -73,9 +73,12 @@ public class AdAppTemplate5 extends AdBaseCardView {
             sourceView.setVisibility(GONE);
         }
 
-        // With an empty label the meta text from a previously bound ad is kept on a recycled view.
+        // With an empty label the meta text is cleared so a recycled view keeps nothing from a
+        // previously bound ad.
         if (!TextUtils.isEmpty(adData.label)) {
             metaView.setText(adData.label);
+        } else {
+            metaView.setText("");
         }
 
         // Restrain 0 is passed as is; whether the image shows depends on the list allowing image
