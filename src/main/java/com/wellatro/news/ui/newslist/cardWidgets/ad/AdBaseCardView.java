@@ -144,13 +144,15 @@ public abstract class AdBaseCardView extends LinearLayout implements View.OnClic
     }
 
     protected void loadImage(YdNetworkImageView imageView, String imageUrl, int restrain) {
-        // When the list cannot load images the view keeps whatever it showed for the previous ad.
+        // When the list cannot load images the view is cleared so no earlier ad's image remains.
         if (listView.canLoadImages()) {
             if (!TextUtils.isEmpty(imageUrl)) {
                 imageView.setVisibility(View.VISIBLE);
                 imageView.setImageUrl(imageUrl, restrain, true);
             } else
                 imageView.setVisibility(View.GONE);
+        } else {
+            imageView.setImageUrl(null, restrain, true);
         }
     }
 
