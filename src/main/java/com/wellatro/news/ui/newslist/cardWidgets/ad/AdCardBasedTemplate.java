@@ -48,11 +48,15 @@ public class AdCardBasedTemplate extends AdBaseCardView {
     protected void bindData() {
         // The summary, not the title, fills the title view in this template.
         titleView.setText(adData.summary);
-        // Source and label keep earlier text from a recycled view when empty.
+        // Source and label are cleared when empty so a recycled view shows no earlier text.
         if(!TextUtils.isEmpty(adData.source))
             sourceView.setText(adData.source);
+        else
+            sourceView.setText("");
         if (!TextUtils.isEmpty(adData.label)) {
             metaView.setText(adData.label);
+        } else {
+            metaView.setText("");
         }
     }
 
