@@ -37,15 +37,18 @@ public class AdCardTemplate10 extends AdAppTemplate5 {
     protected void bindData() {
         super.bindData();
 
-        // With fewer than two URLs the second image view is left as it was.
+        // With fewer than two URLs the second image view is hidden.
         if (adData.imageUrls != null && adData.imageUrls.length > 1) {
             String url = adData.imageUrls[1];
             if (TextUtils.isEmpty(url)){
                 secondImageView.setVisibility(GONE);
             } else {
+                secondImageView.setVisibility(VISIBLE);
                 loadImage(secondImageView, url, 0);
             }
 
+        } else {
+            secondImageView.setVisibility(GONE);
         }
     }
 }
