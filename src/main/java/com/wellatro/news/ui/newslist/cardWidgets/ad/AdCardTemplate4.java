@@ -69,8 +69,10 @@ public class AdCardTemplate4 extends AdBaseCardView {
 
         if (!TextUtils.isEmpty(adData.label)) {
             metaView.setText(adData.label);
-            // The meta view is made visible but never hidden again for an empty label.
+            // The meta view is made visible for a label and hidden again for an empty label.
             metaView.setVisibility(VISIBLE);
+        } else {
+            metaView.setVisibility(GONE);
         }
 
         loadMainImage();
