@@ -55,13 +55,17 @@ public class AdCardTemplate50 extends AdCardTemplate3 implements PlaybackListene
 	}
 
 	/**
-	 * Adds time since the last start, so each start must be matched by one stop or completion, or
-	 * time is counted twice.
+	 * Adds time since the last start, only while a play is in progress, so each interval is
+	 * counted once; the total is reported on every call.
 	 */
 	private void updatePlayTime(boolean finished)
 	{
 		long endTime = System.currentTimeMillis();
-		totalPlayTime += endTime - playStartTime;
+		if (playStartTime != 0)
+		{
+			totalPlayTime += endTime - playStartTime;
+			playStartTime = 0;
+		}
 		int seconds = -1;
 		// A zero total is reported as -1; totals under one second round down to 0.
 		if (totalPlayTime != 0)
