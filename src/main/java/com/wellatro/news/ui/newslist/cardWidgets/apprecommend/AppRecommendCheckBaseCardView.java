@@ -64,11 +64,14 @@ public abstract class AppRecommendCheckBaseCardView extends RelativeLayout imple
     }
 
     /**
-     * Runs once per view. The divider is set here, not on each bind, so a reused view keeps the
-     * hideDivider of its first item.
+     * Finds the widgets once per view. The divider is updated on each bind, so a reused view
+     * follows the hideDivider of its current item.
      */
     private void initWidgets() {
         if (mbViewInited) {
+            if (middleDivider != null) {
+                middleDivider.setVisibility(mItemData.hideDivider ? View.INVISIBLE : View.VISIBLE);
+            }
             return;
         }
 
@@ -91,11 +94,14 @@ public abstract class AppRecommendCheckBaseCardView extends RelativeLayout imple
     }
 
     private void showAppInformation() {
-        // An empty icon URL skips loading, so a reused view can keep the previous icon.
+        // An empty icon URL skips loading and hides the icon, so a reused view shows no stale icon.
         if (!TextUtils.isEmpty(mCardData.appIcon)) {
+            mAppIcon.setVisibility(View.VISIBLE);
             // The icon is requested at 150x150 before its URL is set.
             mAppIcon.setCustomizedImageSize(150, 150);
             mAppIcon.setImageUrl(mCardData.appIcon, 5,false);
+        } else {
+            mAppIcon.setVisibility(View.INVISIBLE);
         }
 
         mAppName.setTextSize(FontSizeManager.scale(16.0f));
