@@ -57,10 +57,12 @@ public abstract class AppRecommendCheckBaseCardViewHolder extends BaseItemViewHo
     public void onBindViewHolder(AppRecommendCheckCard card, ActionHelperRelatedData clickActionArgs) {
         super.onBindViewHolder(card, clickActionArgs);
         mCardData = card;
-        // An empty icon URL keeps whatever icon the recycled holder already showed.
+        // An empty icon URL clears whatever icon the recycled holder already showed.
         if (!TextUtils.isEmpty(mCardData.appIcon)) {
             mAppIcon.setCustomizedImageSize(150, 150);
             mAppIcon.setImageUrl(mCardData.appIcon, 5,false);
+        } else {
+            mAppIcon.setImageUrl(null, 5, false);
         }
 
         mAppName.setTextSize(FontSizeManager.scale(16.0f));
