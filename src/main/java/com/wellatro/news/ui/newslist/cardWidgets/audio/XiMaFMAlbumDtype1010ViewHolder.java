@@ -64,10 +64,8 @@ public class XiMaFMAlbumDtype1010ViewHolder extends NewsBaseViewHolder<XiMaFMAlb
     @Override
     public void onNightModeChanged(boolean isNightMode) {
         super.onNightModeChanged(isNightMode);
-        // The night-mode flag is passed as the read flag, so after a theme switch the summary
-        // takes the read colors in night mode and the unread colors otherwise, whatever its real
-        // read state.
-        setContentColor(mSummary, isNightMode);
+        // After a theme switch the summary is recolored from the card's recorded read state.
+        setContentColor(mSummary, card != null && AccountManager2.getInstance().isRead(card.id));
     }
 
     /**
