@@ -137,7 +137,7 @@ public class DaZongGoodsContentView extends LinearLayout {
                 tvPrice.setTextColor(mContext.getResources().getColor(R.color.dazong_down_color));
 
                 tvChange.setBackgroundResource(R.drawable.dazong_change_down_bg);
-                tvChange.setTextColor(mContext.getResources().getColor(R.color.text_red));
+                tvChange.setTextColor(mContext.getResources().getColor(R.color.dazong_down_color));
                 break;
 
             case NO_CHANGE:
