@@ -61,6 +61,7 @@ public class BoilingCommentCard extends HighlightableViewHolder implements FontS
     public static final String AVATAR_TAG = "avatar";
     private View commentWonderfulView;
     private boolean mbHasReply;
+    private int mPosition;
     public TextView btnMore;
     private final TextWithRightLottieImageView thumbUpButton;
     private final TextView thumbUpCount;
@@ -352,10 +353,12 @@ public class BoilingCommentCard extends HighlightableViewHolder implements FontS
     public void onBind(Comment comment, Card card, int position) {
         mCard = card;
         this.comment = comment;
+        mPosition = position;
         if (comment == null || card == null) {
             //任一参数为空时不刷新UI
             return;
         }
+        mbHasReply = comment.replies != null && !comment.replies.isEmpty();
         thumbUpCommentWithLottie.bind(comment, card, getLifecycleOwner());
         // Registration happens only on a full bind and is guarded against repeats across rebinds.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -389,9 +392,13 @@ public class BoilingCommentCard extends HighlightableViewHolder implements FontS
             // The image URL is resolved asynchronously, so the callback may arrive after the
             // holder has been rebound.
             commentGif.setVisibility(View.VISIBLE);
+            final Comment boundComment = this.comment;
             EmotionManager.resolveImageUrl(this.comment.commentGif, new EmotionManager.ImageUrlCallback() {
                 @Override
                 public void getImageUrl(String imageUrl, boolean isDefault) {
+                    if (BoilingCommentCard.this.comment != boundComment) {
+                        return;
+                    }
                     commentGif.withImageUrl_2(imageUrl).withDirectUrl(true).build();
                 }
             });
@@ -429,7 +436,7 @@ public class BoilingCommentCard extends HighlightableViewHolder implements FontS
         if (event == null) {
             return;
         }
-        if (!TextUtils.equals(comment.id, event.getCommentId())) {
+        if (comment == null || !TextUtils.equals(comment.id, event.getCommentId())) {
             return;
         }
         // When the event carries another object, its count and replies are copied into the bound
@@ -439,8 +446,8 @@ public class BoilingCommentCard extends HighlightableViewHolder implements FontS
             comment.replies.clear();
             comment.replies.addAll(event.getComment().replies);
         }
-        // Rebinds at position 0, which shows the followed tag.
-        onBind(comment, mCard, 0);
+        // Rebinds at the last bound position.
+        onBind(comment, mCard, mPosition);
 
 
     }
@@ -486,7 +493,7 @@ public class BoilingCommentCard extends HighlightableViewHolder implements FontS
         if (!event.isSuccess()) {
             return;
         }
-        if (!TextUtils.equals(event.utk, comment.mCommentUtk)) {
+        if (comment == null || !TextUtils.equals(event.utk, comment.mCommentUtk)) {
             return;
         }
         // Follow results for the comment author override the position-based tag from onBind.
