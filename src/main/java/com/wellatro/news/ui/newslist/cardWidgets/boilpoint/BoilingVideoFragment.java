@@ -250,11 +250,11 @@ public class BoilingVideoFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void updateUpButton() {
-        // 8 is GONE when thumbs-up are disabled; otherwise 4, which is INVISIBLE, not VISIBLE.
+        // 8 is GONE when thumbs-up are disabled; otherwise 0, which is VISIBLE.
         if (this.mCard.isDisableThumbups) {
             this.upButton.setVisibility(8);
         } else {
-            this.upButton.setVisibility(4);
+            this.upButton.setVisibility(0);
         }
         // A count of zero shows a fixed string instead of "0".
         this.upCount.setText(this.mCard.up == 0 ? ResourceUtils.getString(2131822135) : ViewHolderTextViewUtil.formatCount(this.mCard.up));
@@ -378,9 +378,8 @@ public class BoilingVideoFragment extends BaseFragment implements View.OnClickLi
                 }
             });
         }
-        // The night-mode receiver is registered in onCreate but unregistered in onDestroyView, so
-        // the two calls are not paired if the view is created and destroyed more than once.
-        receiveNightModeChangeEvent();
+        // The night-mode receiver is registered in onCreateView and unregistered in onDestroyView,
+        // so the two calls stay paired if the view is created and destroyed more than once.
     }
 
     @Override
@@ -393,6 +392,7 @@ public class BoilingVideoFragment extends BaseFragment implements View.OnClickLi
         this.viewPager.setObjectForPosition(this.view, this.postion);
         this.refreshData = RefreshData.emptyData("BoilingVideo");
         initViews(this.view);
+        receiveNightModeChangeEvent();
         addCommentItem();
         initImage();
         // A trailing space is added to the title so the bold title and the content do not run
