@@ -52,6 +52,7 @@ public class BoilpointThemeViewHolder<Card extends HotpointLargeCard> extends
     private BoilingVideoAdapter adapter;
     private YdImageView boilingIcon;
     private List<BoilingVideoFragment> mFragments = new ArrayList<>();
+    private ViewPager.OnPageChangeListener mPageChangeListener;
 
     public TabLayout getTabLayout() {
         return tabLayout;
@@ -154,9 +155,11 @@ public class BoilpointThemeViewHolder<Card extends HotpointLargeCard> extends
         }
         // Runs even when the null check above fails, so a null card throws here.
         adapter.setData(getContext(), card.mTitleList, card.mHotPointCardList, RefreshData.emptyData(mLaunchFrom), viewPager);
-        // A new listener is added on every bind and earlier ones are never removed, so a rebound
-        // holder reports each page change more than once.
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        // The listener from the previous bind is removed before the new one is added.
+        if (mPageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -181,18 +184,21 @@ public class BoilpointThemeViewHolder<Card extends HotpointLargeCard> extends
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(mPageChangeListener);
 
         viewPager.setAdapter(adapter);
         // Selecting page 0 fires no onPageSelected, so its height reset and first-view report are
         // done by hand here.
         viewPager.resetHeight(0);
 
-        // Throws if mTitleList is empty.
-        if (addTitle(card.mTitleList.get(0))) {
+        // Skipped if mTitleList is missing or empty.
+        if (card.mTitleList != null && !card.mTitleList.isEmpty() && addTitle(card.mTitleList.get(0))) {
             new ReportEvent.Builder(29).setPage(6048).addExtra("theme", card.mTitleList.get(0)).submit();
         }
-        initTabLayout(card.mTitleList);
+        if (card.mTitleList != null) {
+            initTabLayout(card.mTitleList);
+        }
     }
 
     public void receiveNightModeChangeEvent() {
