@@ -189,6 +189,8 @@ public class JikeBreakNewsViewHolder extends BaseItemViewHolderWithExtraData<Jik
             roundedImageView.setImageUrl(data.weMediaChannel.image, 4, true, true);
         } else if (data.mAuthorInfo != null && !TextUtils.isEmpty(data.mAuthorInfo.profile)) {
             roundedImageView.setImageUrl(data.mAuthorInfo.profile, 4, true, true);
+        } else {
+            roundedImageView.setImageUrl("", 4, true, true);
         }
         roundedImageView.setOnClickListener(this);
 
@@ -197,6 +199,8 @@ public class JikeBreakNewsViewHolder extends BaseItemViewHolderWithExtraData<Jik
             tvName.setText(data.weMediaChannel.name);
         } else if (data.mAuthorInfo != null && !TextUtils.isEmpty(data.mAuthorInfo.nikeName)) {
             tvName.setText(data.mAuthorInfo.nikeName);
+        } else {
+            tvName.setText("");
         }
         tvName.setOnClickListener(this);
         //日期
@@ -285,6 +289,11 @@ public class JikeBreakNewsViewHolder extends BaseItemViewHolderWithExtraData<Jik
                             getContext().startActivity(intent);
                         }
                     });
+                } else {
+                    ivPlay.setVisibility(View.GONE);
+                    ivPlay.setOnClickListener(null);
+                    ivVideo.setOnClickListener(null);
+                    ivVideo.setClickable(false);
                 }
             }
         } else {
