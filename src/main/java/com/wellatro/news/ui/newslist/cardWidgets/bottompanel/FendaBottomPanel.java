@@ -64,16 +64,20 @@ public class FendaBottomPanel extends YdLinearLayout implements IBottomPanelView
         this.card = card;
         if (!TextUtils.isEmpty(card.author)) {
             author.setText(card.author + " ");
+            author.setVisibility(View.VISIBLE);
         } else {
             author.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(card.authorTitle)) {
             authorTitle.setText(card.authorTitle);
+            authorTitle.setVisibility(View.VISIBLE);
         } else {
             authorTitle.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(card.source)) {
             src.setText(card.source);
+            src.setVisibility(View.VISIBLE);
+            seperator.setVisibility(View.VISIBLE);
         } else {
             src.setVisibility(View.GONE);
             seperator.setVisibility(View.GONE);
