@@ -160,9 +160,9 @@ public class HotEventBottomPanelNew extends LinearLayout implements IBottomPanel
         }
         mTimeTextView.setText(ClickUtil2.formatDate(mCard.date, getContext(), AccountManager2.getInstance().userInfo));
 
-        // Registers fbButton as the expand area, replacing any view set earlier, and recomputes
-        // feedback visibility for the newly bound card.
-        setExpandAreaFeedbackView(fbButton);
+        // Keeps any expand-area view set earlier and recomputes feedback visibility for the newly
+        // bound card.
+        setFeedbackButtonVisibleState(mCard);
     }
 
     @Override
