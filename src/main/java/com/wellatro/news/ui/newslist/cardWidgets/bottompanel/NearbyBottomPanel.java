@@ -136,17 +136,21 @@ public class NearbyBottomPanel<GenericCard extends Card> extends YdFrameLayout i
         setFeedbackButtonVisibleState(mCard);
 
         // The icon and count are each made visible only when their value is non-empty. An empty
-        // value leaves that view's visibility as it already was.
+        // value hides that view.
         if (!TextUtils.isEmpty(mCard.tag_icon)) {
             nearbyIcon.setVisibility(VISIBLE);
             // The placeholder is set before the image URL is applied.
             nearbyIcon.setDefaultImageResId(R.drawable.icon_nearby_default_placeholder);
             nearbyIcon.setImageUrl(mCard.tag_icon, 0, true);
+        } else {
+            nearbyIcon.setVisibility(GONE);
         }
 
         if (!TextUtils.isEmpty(mCard.nearbyReaders)) {
             nearbyCount.setVisibility(VISIBLE);
             nearbyCount.setText(mCard.nearbyReaders);
+        } else {
+            nearbyCount.setVisibility(GONE);
         }
     }
 
