@@ -307,6 +307,7 @@ public class NormalBottomPanel<GenericCard extends Card>
                 tvDate.setVisibility(GONE);
             }
         } else if (RelatedCardChecker.isRelatedCard(mCard)) {
+            tvDate.setVisibility(VISIBLE);
             tvDate.setText(ClickUtil2.formatDate(mCard.date, getContext(), AccountManager2.getInstance().referenceTime));
         } else {
             // Unless exposeTimeStamp is set, the date view stays visible with empty text.
