@@ -125,6 +125,7 @@ public class ZhiboBottomPanel<GenericCard extends NewsLiveCard> extends YdFrameL
         // Any click that is neither the feedback button nor the expand-area view falls through to
         // launchPluginActivity.
         fbButton.setOnClickListener(this);
+        setOnClickListener(this);
     }
 
     @Override
@@ -156,8 +157,8 @@ public class ZhiboBottomPanel<GenericCard extends NewsLiveCard> extends YdFrameL
         }
 
         if (!RePlugin.isPluginInstalled("zhiboplug")) {
-            // The download is started asynchronously with empty callbacks. Execution continues
-            // without waiting, so the launch below may run before the plugin exists.
+            // The download is started asynchronously with empty callbacks. The launch is skipped
+            // until the plugin is installed.
             PluginDownloader.downloadPlugin((Activity) mContext, "zhiboplug", new PluginDownloader.Callback() {
                 @Override
                 public void onDownloadFinish(boolean isSuccess) {
@@ -168,6 +169,7 @@ public class ZhiboBottomPanel<GenericCard extends NewsLiveCard> extends YdFrameL
 
                 }
             });
+            return;
         }
 
         // mCard must already be bound by onBindData here, or this throws a NullPointerException.
@@ -234,7 +236,7 @@ public class ZhiboBottomPanel<GenericCard extends NewsLiveCard> extends YdFrameL
 
     private void setFeedbackButtonVisibleState(Card card) {
         // A null card or a card with feedback forbidden hides both feedback entry points together.
-        if (card == null || card.newsFeedBackFobidden) {
+        if (card == null || needForbiddenFeedBack(card)) {
             fbButton.setVisibility(GONE);
             if (expandAreaFeedbackView != null) {
                 expandAreaFeedbackView.setVisibility(GONE);
