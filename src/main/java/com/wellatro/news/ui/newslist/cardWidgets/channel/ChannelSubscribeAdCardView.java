@@ -122,10 +122,15 @@ public class ChannelSubscribeAdCardView extends ChannelSubscribeBaseCardView
 
         checkInfo();
 
-        // The share button is only ever hidden here. A recycled view stays INVISIBLE even when the
-        // next channel allows sharing.
+        // The share button is hidden when the channel disallows sharing and shown otherwise, so a
+        // recycled view matches the current channel.
         if (mChannel.unshareFlag) {
             mChannelShare.setVisibility(View.INVISIBLE);
+        } else {
+            mChannelShare.setVisibility(View.VISIBLE);
+        }
+        if (mAdTag != null) {
+            mAdTag.setVisibility(View.GONE);
         }
         // The ad image comes first. The channel image is used only when both image and id are set,
         // and otherwise a fixed drawable is shown.
@@ -145,14 +150,15 @@ public class ChannelSubscribeAdCardView extends ChannelSubscribeBaseCardView
         }
 
         if (!mChannel.unSubscribable) {
+            mChannelBook.setVisibility(View.VISIBLE);
             if (ChannelManager.getInstance().isSubscribed(mChannel)) {
                 mChannelBook.setSelected(true);
             } else {
                 mChannelBook.setSelected(false);
             }
         } else {
-            // An unsubscribable channel hides the button. Nothing here makes it visible again for
-            // a later channel.
+            // An unsubscribable channel hides the button. A subscribable channel shows it again
+            // above.
             mChannelBook.setVisibility(View.INVISIBLE);
         }
     }
