@@ -97,8 +97,10 @@ public class ChannelSubscribeCardView extends ChannelSubscribeBaseCardView imple
      * shown, even when it is wider than the limit.
      */
     private void setChannelSubTabText() {
-        if (mCard.channelSubTabs == null || mCard.channelSubTabs.isEmpty())
+        if (mCard.channelSubTabs == null || mCard.channelSubTabs.isEmpty()) {
+            mChannelSubTab.setText("");
             return;
+        }
 
         //需要做截断处理
         mChannelSubTabLength = DensityUtils.getScreenWidth() - DensityUtils.dp2px(101.0F);
@@ -197,10 +199,12 @@ public class ChannelSubscribeCardView extends ChannelSubscribeBaseCardView imple
             return;
         }
         checkChannelInfo();
-        // The share icon is hidden only here and never shown again, so a recycled view keeps it
-        // hidden.
+        // The share icon is hidden when sharing is forbidden and shown otherwise, so a recycled
+        // view gets the right state.
         if (mChannel.unshareFlag) {
             mChannelShare.setVisibility(View.INVISIBLE);
+        } else {
+            mChannelShare.setVisibility(View.VISIBLE);
         }
         // 加载频道预览图
         mChannelImage.setImageUrl(mChannel.image, 4, false);
@@ -211,6 +215,7 @@ public class ChannelSubscribeCardView extends ChannelSubscribeBaseCardView imple
         // Selected state mirrors whether the channel is booked. Unsubscribable channels hide the
         // button and move share to the right edge.
         if (!mChannel.unSubscribable) {
+            mChannelBook.setVisibility(VISIBLE);
             if (ChannelManager.getInstance().isBooked(mChannel)) {
                 mChannelBook.setSelected(true);
             } else {
