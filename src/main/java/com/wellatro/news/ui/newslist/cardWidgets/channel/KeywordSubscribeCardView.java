@@ -151,15 +151,18 @@ public class KeywordSubscribeCardView extends ChannelSubscribeBaseCardView
         // flags were just copied from the old one.
         checkChannelInfo();
 
-        // Share is never made visible again here, so a recycled view keeps it hidden after showing
-        // an unshareable channel.
+        // Share is hidden for an unshareable channel and shown again otherwise, since the view may
+        // be recycled.
         if (mChannel.unshareFlag) {
             mChannelShare.setVisibility(INVISIBLE);
+        } else {
+            mChannelShare.setVisibility(VISIBLE);
         }
         if (!TextUtils.isEmpty(mChannel.name)) {
             mChannelName.setText(mChannel.name);
         }
         if (!mChannel.unSubscribable) {
+            mChannelBook.setVisibility(VISIBLE);
             if (ChannelManager.getInstance().isSubscribed(mChannel)) {
                 mChannelBook.setSelected(true);
             } else {
