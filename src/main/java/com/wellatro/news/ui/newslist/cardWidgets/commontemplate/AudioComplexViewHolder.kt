@@ -29,14 +29,14 @@ class AudioComplexViewHolder(viewGroup: ViewGroup?) : BaseItemViewHolderWithExtr
     private lateinit var snapHelper: MyPagerSnapHelper
     override fun onAttach() {
         super.onAttach()
-        // Reports the first sub-item as exposed on attach; index 0 is read without checking the
-        // list is non-empty.
-        CardExposureReporter.getInstance().onSubCardExposed(relatedData.refreshData, layoutPosition, card as Card?, 0, if (card == null || card?.contentList == null) null else card?.contentList!![0])
+        // Reports the first sub-item as exposed on attach; an empty list reports no item.
+        CardExposureReporter.getInstance().onSubCardExposed(relatedData.refreshData, layoutPosition, card as Card?, 0, if (card == null || card?.contentList == null) null else card?.contentList?.getOrNull(0))
     }
 
     override fun onBindViewHolder(card: AudioGroupCard?, actionHelperRelatedData: ActionHelperRelatedData?) {
         super.onBindViewHolder(card, actionHelperRelatedData)
         mCard = card
+        if (::snapHelper.isInitialized) snapHelper.attachToRecyclerView(null)
         snapHelper = MyPagerSnapHelper()
         adapter = AudioComplexAdapter(actionHelperRelatedData!!, context)
         adapter.addFindMoreView(recyclerView)
@@ -60,8 +60,9 @@ class AudioComplexViewHolder(viewGroup: ViewGroup?) : BaseItemViewHolderWithExtr
         snapHelper.setLeftMargin(ItemDimens.ITEM_DEFAULT_MARGIN - HotFocusCardViewHolder.ITEM_DIVIDE)
         snapHelper.hasFindMoreView(true)
         snapHelper.attachToRecyclerView(recyclerView)
-        // A new scroll listener is added on every bind and earlier ones are not removed.
-        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        // A new scroll listener is added on every bind and the previous one is removed.
+        scrollListener?.let { recyclerView.removeOnScrollListener(it) }
+        scrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager?
@@ -71,12 +72,13 @@ class AudioComplexViewHolder(viewGroup: ViewGroup?) : BaseItemViewHolderWithExtr
                 if (lastCompletelyVisibleItemPosition != adapter.itemCount - 1) adapter.reSetView()
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // When scrolling stops, the item before the last visible one is reported; if
-                    // the last visible position is 0, num is -1 and the list lookup fails.
+                    // the last visible position is 0, num is -1 and nothing is reported.
                     val num = lastCompletelyVisibleItemPosition - 1
-                    CardExposureReporter.getInstance().onSubCardExposed(actionHelperRelatedData.refreshData, layoutPosition, card, num, card!!.contentList[num])
+                    if (num >= 0) CardExposureReporter.getInstance().onSubCardExposed(actionHelperRelatedData.refreshData, layoutPosition, card, num, card!!.contentList[num])
                 }
             }
-        })
+        }
+        recyclerView.addOnScrollListener(scrollListener!!)
         adapter.setScrollToPositionInterFace(object : AudioComplexAdapter.ScrollToPositionInterFace {
             override fun scrollToPosition(position: Int) {
                 recyclerView.smoothScrollToPosition(position)
@@ -90,4 +92,5 @@ class AudioComplexViewHolder(viewGroup: ViewGroup?) : BaseItemViewHolderWithExtr
 
     private var mCard: AudioGroupCard? = null
     private var lastPosition: Int = -1
+    private var scrollListener: RecyclerView.OnScrollListener? = null
 }
