@@ -115,9 +115,9 @@ public class TemplateComplexHorizontalViewHolder extends BaseTemplateViewHolder<
 
     /**
      * Collects currently visible sub items with a zero threshold, so any visible sliver counts,
-     * then reports them. Sub items whose view lacks a template-type tag are skipped. For a
-     * two-layer item whose child container tag is missing, the whole pass stops, so later items
-     * are not reported this round.
+     * then reports them. Sub items whose view lacks a template-type tag are skipped. A
+     * two-layer item whose child container tag is missing is skipped too, and later items are
+     * still reported.
      */
     public void storageCardExposeOnlineInfo() {
         ExposureTracker.updateItems(recyclerView, visibleItems, disappearItems, 0.0);
@@ -135,7 +135,7 @@ public class TemplateComplexHorizontalViewHolder extends BaseTemplateViewHolder<
                 } else if ((item.visibleRatio > 0 && BaseTemplate.subTemplateLayerCount(template) == 2)) {
                     LinearLayout linearLayout = (LinearLayout) item.view.getTag(R.id.newslist_item_dt);
                     if (linearLayout == null) {
-                        return;
+                        continue;
                     }
                     TemplateComplexTwoLayer template2 = (TemplateComplexTwoLayer) ((TemplateComplexTopLayer) card).subTemplates.get(position);
                     int index = 0;
