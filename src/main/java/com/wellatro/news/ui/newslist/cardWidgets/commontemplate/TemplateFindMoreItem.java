@@ -74,23 +74,23 @@ public class TemplateFindMoreItem extends YdView {
         if (useRoundRect) {
             path.reset();
             // The radii array holds an x,y pair per corner in clockwise order from top-left.
-            path.addRoundRect(getLeft() + moveDistance, getTop(), getRight(), getBottom(), new float[]{leftTopCorner, leftTopCorner, rightTopCorner, rightTopCorner, rightBottomCorner, rightBottomCorner, leftBottomCorner, leftBottomCorner}, Path.Direction.CW);
+            path.addRoundRect(moveDistance, 0, getWidth(), getHeight(), new float[]{leftTopCorner, leftTopCorner, rightTopCorner, rightTopCorner, rightBottomCorner, rightBottomCorner, leftBottomCorner, leftBottomCorner}, Path.Direction.CW);
             canvas.drawPath(path, paint);
             path.reset();
-            path.moveTo(getLeft() + moveDistance, getTop() + leftTopCorner);
+            path.moveTo(moveDistance, leftTopCorner);
             // The control point lies moveDistance left of the view's left edge, so the curve
             // bulges further left as moveDistance grows; with moveDistance 0 the curve collapses
             // onto the left edge.
-            path.quadTo(getLeft() - moveDistance, (getTop() + getBottom()) / 2, getLeft() + moveDistance, getBottom() - leftBottomCorner);
+            path.quadTo(-moveDistance, getHeight() / 2, moveDistance, getHeight() - leftBottomCorner);
             path.close();
             canvas.drawPath(path, paint);
         } else {
             path.reset();
-            path.addRect(getLeft() + moveDistance, getTop(), getRight(), getBottom(), Path.Direction.CW);
+            path.addRect(moveDistance, 0, getWidth(), getHeight(), Path.Direction.CW);
             canvas.drawPath(path, paint);
             path.reset();
-            path.moveTo(getLeft() + moveDistance, getTop());
-            path.quadTo(getLeft() - moveDistance, (getTop() + getBottom()) / 2, getLeft() + moveDistance, getBottom());
+            path.moveTo(moveDistance, 0);
+            path.quadTo(-moveDistance, getHeight() / 2, moveDistance, getHeight());
             path.close();
             canvas.drawPath(path, paint);
         }
