@@ -65,8 +65,9 @@ public class TemplateSubViewHolder2004 extends BaseTemplateItemViewHolder {
         int count = items.size() <= template.itemCount ? items.size() : template.itemCount;
         // Root width is the sum of the base padding, every item and every spacer between items
         int itemWidth = DensityUtils.dp(20f);
-        // Views are added to itemArea without removing earlier ones, so a second call adds a
-        // second set of children.
+        // Earlier children are removed from itemArea first, so a second call replaces the set of
+        // children.
+        itemArea.removeAllViews();
         for (int i = 0; i < count; i++) {
             // Entries whose template is neither 2002 nor 2003 add no view and no width, but still
             // get a spacer.
