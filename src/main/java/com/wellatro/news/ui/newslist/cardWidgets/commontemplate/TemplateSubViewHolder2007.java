@@ -43,6 +43,7 @@ public class TemplateSubViewHolder2007 extends BaseTemplateItemViewHolder {
     private YdTextView statusText;
     private YdTextView product;
     private Context mContext;
+    private int timeLeftMargin;
 
     public TemplateSubViewHolder2007(View itemView) {
         super(itemView);
@@ -114,6 +115,7 @@ public class TemplateSubViewHolder2007 extends BaseTemplateItemViewHolder {
 
     public void init() {
         time = itemView.findViewById(R.id.time);
+        timeLeftMargin = ((ConstraintLayout.LayoutParams) time.getLayoutParams()).leftMargin;
         title = itemView.findViewById(2131363942);
         subTitle = itemView.findViewById(2131363940);
         bookBtn = itemView.findViewById(2131364362);
@@ -191,14 +193,16 @@ public class TemplateSubViewHolder2007 extends BaseTemplateItemViewHolder {
         projectImage.withImage_3(image).withRadius_3(0,0).build();
         title.setText(template.title);
         subTitle.setText(template.subTitle);
-        // A time that does not start with "明天" gets a 34dp left margin; the margin is never reset,
-        // so a reused view keeps it.
+        // A time that does not start with "明天" gets a 34dp left margin; otherwise the original
+        // margin is restored, so a reused view does not keep it.
         String timeString = ClickUtil2.formatTime(template.time, false);
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams)time.getLayoutParams();
         if(!timeString.startsWith("明天")){
-            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams)time.getLayoutParams();
             layoutParams.leftMargin = DensityUtils.dp(34);
-            time.setLayoutParams(layoutParams);
+        } else {
+            layoutParams.leftMargin = timeLeftMargin;
         }
+        time.setLayoutParams(layoutParams);
         // The time text is formatted a second time instead of reusing timeString.
         time.setText(ClickUtil2.formatTime(template.time, false));
         time.setTextSize(TypedValue.COMPLEX_UNIT_SP, FontSizeManager.getScaledSize(14));
