@@ -48,6 +48,7 @@ public class TemplateSubViewHolder2008 extends BaseTemplateItemViewHolder {
     private YdTextView teamAScore;
     private YdTextView teamBScore;
     private Context mContext;
+    private int timeLeftMargin;
 
     public TemplateSubViewHolder2008(View itemView) {
         super(itemView);
@@ -61,6 +62,8 @@ public class TemplateSubViewHolder2008 extends BaseTemplateItemViewHolder {
      */
     private void updateBookBtn() {
         String text = TemplateUtils.getTemplateText(template);
+        statusIcon.setImageDrawable(null);
+        statusIcon.setBackground(null);
         if (TextUtils.equals("回看", text)) {
             bookBtn.setVisibility(View.GONE);
             statusIcon.setVisibility(View.VISIBLE);
@@ -111,6 +114,7 @@ public class TemplateSubViewHolder2008 extends BaseTemplateItemViewHolder {
 
     public void init() {
         time = itemView.findViewById(R.id.time);
+        timeLeftMargin = ((ConstraintLayout.LayoutParams) time.getLayoutParams()).leftMargin;
         imageA = itemView.findViewById(2131365641);
         imageB = itemView.findViewById(2131365645);
         teamAName = itemView.findViewById(2131365642);
@@ -151,13 +155,16 @@ public class TemplateSubViewHolder2008 extends BaseTemplateItemViewHolder {
                     } catch (JSONException e) {
                         Logger2.logError(e);
                     }
+                    final TemplateComplexSingleLayer orderedTemplate = template;
                     templateHelper.matchLiveOrder(title, new TemplateHelper.MatchLiveOrderListener() {
                         @Override
                         public void matchLiveOrder(boolean success) {
                             // The local booked state flips only after the order succeeds.
                             if (success) {
-                                template.isOrder = true;
-                                updateBookBtn();
+                                orderedTemplate.isOrder = true;
+                                if (orderedTemplate == template) {
+                                    updateBookBtn();
+                                }
                             }
                         }
                     });
@@ -190,10 +197,15 @@ public class TemplateSubViewHolder2008 extends BaseTemplateItemViewHolder {
         projectImage.withImage_3(image).withRadius_3(0,0).build();
         title.setText(template.title);
         String timeString = ClickUtil2.formatTime(template.time, false);
-        // The 34dp margin is applied only to times not starting with "明天" and is never undone.
+        // The 34dp margin is applied to times not starting with "明天"; other times get the
+        // layout's original margin.
         if(!timeString.startsWith("明天")){
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams)time.getLayoutParams();
             layoutParams.leftMargin = DensityUtils.dp(34);
+            time.setLayoutParams(layoutParams);
+        } else {
+            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams)time.getLayoutParams();
+            layoutParams.leftMargin = timeLeftMargin;
             time.setLayoutParams(layoutParams);
         }
         time.setText(ClickUtil2.formatTime(template.time, false));
@@ -215,27 +227,38 @@ public class TemplateSubViewHolder2008 extends BaseTemplateItemViewHolder {
             }
         }
 
-        // A missing side leaves its views unchanged, so a reused holder can still show the
-        // previous match's team.
+        // A missing side has its logo hidden and its name and score cleared.
         if(battleA != null){
+            imageA.setVisibility(View.VISIBLE);
             imageA.withImageUrl_2(battleA.image).withDirectUrl(true).build();
             if(!TextUtils.isEmpty(battleA.score)){
                 teamAName.setText(battleA.text);
                 // The score is wrapped in parentheses: a score of 2 displays as "(2)". An empty
-                // score leaves any old score text in place.
+                // score clears the score text.
                 teamAScore.setText("(" + battleA.score + ")");
             } else {
                 teamAName.setText(battleA.text);
+                teamAScore.setText("");
             }
+        } else {
+            imageA.setVisibility(View.INVISIBLE);
+            teamAName.setText("");
+            teamAScore.setText("");
         }
         if(battleB != null){
+            imageB.setVisibility(View.VISIBLE);
             imageB.withImageUrl_2(battleB.image).withDirectUrl(true).build();
             if(!TextUtils.isEmpty(battleB.score)){
                 teamBName.setText(battleB.text);
                 teamBScore.setText("(" + battleB.score + ")");
             } else {
                 teamBName.setText(battleB.text);
+                teamBScore.setText("");
             }
+        } else {
+            imageB.setVisibility(View.INVISIBLE);
+            teamBName.setText("");
+            teamBScore.setText("");
         }
 
         product.setText(template.cardExtend.getItemName());
