@@ -42,6 +42,8 @@ public class LinkTitleView extends YdBaseTextView implements FontSizeManager.Fon
 
     public LinkTitleView(Context context) {
         super(context);
+        dividerColor = ResourceUtils.getColor(R.color.comment_divider);
+        dividerColorNight = ResourceUtils.getColor(R.color.comment_divider_night);
         init();
     }
 
@@ -135,7 +137,7 @@ public class LinkTitleView extends YdBaseTextView implements FontSizeManager.Fon
     }
 
     private void updateTextSize() {
-        if (mCard == null) {
+        if (mCard == null || !useListTextSize) {
             return;
         }
 
