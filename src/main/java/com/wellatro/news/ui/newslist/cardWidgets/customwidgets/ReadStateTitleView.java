@@ -137,12 +137,11 @@ public class ReadStateTitleView extends YdBaseTextView implements FontSizeManage
             if (actualLine3Len < 0) {
                 //从这个开始放到第3行
                 mCard.getHyperLinks().get(nIter).text = "\n" + mCard.getHyperLinks().get(nIter).text;
+                setText(CardLinkHandler.buildText(mCard, getDividerColor(), false));
 
                 break;
             }
         }
-
-        setText(CardLinkHandler.buildText(mCard, getDividerColor(), false));
     }
 
     private static boolean cardHasHyperLinks(Card card) {
@@ -492,7 +491,7 @@ public class ReadStateTitleView extends YdBaseTextView implements FontSizeManage
 
             //判断 dy dx…… 还有什么条件可以，如果xy不满足直接返回 super.
             if (tvX > layout.getLineRight(line) + 20) {
-                return super.dispatchTouchEvent(event);
+                return super.onTouchEvent(event);
             }
 
             final HyperLink link = CardLinkHandler.findLink(offset, this.mCard, false);
@@ -603,9 +602,9 @@ public class ReadStateTitleView extends YdBaseTextView implements FontSizeManage
         // A text-size change alters line breaks, so the one-time wrap check is enabled again.
         shouldCheckWrapLine = true;
 
-        if (cardHasHyperLinks(mCard)) {
+        if (useTitleInCard && cardHasHyperLinks(mCard)) {
             setText(CardLinkHandler.buildText(mCard, getDividerColor(), false));
-        } else {
+        } else if (useTitleInCard) {
             setText(TextFormatter.format(origContent));
         }
 
