@@ -268,7 +268,11 @@ public class SingleImageWithDynamicBottomPanelViewNew<GenericCard extends Card, 
                 // Color.parseColor throws IllegalArgumentException on a string it cannot parse,
                 // such as one without a leading '#'. Only an empty or null value is caught by the
                 // check above.
-                labelTextView.setTextColor(Color.parseColor(model.cardLabel.textColor));
+                try {
+                    labelTextView.setTextColor(Color.parseColor(model.cardLabel.textColor));
+                } catch (IllegalArgumentException e) {
+                    labelTextView.setTextColor(0);
+                }
             } else {
                 // 0 is fully transparent, so a label without a colour shows no visible text.
                 labelTextView.setTextColor(0);
@@ -276,7 +280,11 @@ public class SingleImageWithDynamicBottomPanelViewNew<GenericCard extends Card, 
 
             int bgColor = 0;
             if (!TextUtils.isEmpty(model.cardLabel.bgColor)) {
-                bgColor = Color.parseColor(model.cardLabel.bgColor);
+                try {
+                    bgColor = Color.parseColor(model.cardLabel.bgColor);
+                } catch (IllegalArgumentException e) {
+                    bgColor = 0;
+                }
             }
 
             GradientDrawable drawable = (GradientDrawable) labelTextView.getBackground();
