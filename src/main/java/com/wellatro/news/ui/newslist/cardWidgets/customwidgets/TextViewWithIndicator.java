@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,8 +82,7 @@ public class TextViewWithIndicator extends YdLinearLayout {
         // array, so they follow the active theme.
         this.textHighlightColor = this.getTextHighlightColor(context, attrs);
         this.textColor = this.getTextColor(context, attrs);
-        // Stored as whole pixels but passed to setTextSize, which treats the value as scaled
-        // pixels.
+        // Stored as whole pixels and applied to the text as a pixel size.
         this.textSize = ta.getDimensionPixelOffset(6, 0);
         ta.recycle();
     }
@@ -107,16 +107,16 @@ public class TextViewWithIndicator extends YdLinearLayout {
         indicator.setLayoutParams(lp);
         indicator.setImageDrawable(indicatorDrawable);
         indicator.setVisibility(View.INVISIBLE);
-        text.setTextSize(textSize);
+        text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         text.setTextColor(textColor);
     }
 
     /**
-     * Visibility and color are changed here without calling the superclass, so the selected state
-     * itself is not stored.
+     * The selected state is stored by the superclass; visibility and color are changed here.
      */
     @Override
     public void setSelected(boolean selected) {
+        super.setSelected(selected);
         if (selected) {
             text.setTextColor(textHighlightColor);
             indicator.setVisibility(VISIBLE);
