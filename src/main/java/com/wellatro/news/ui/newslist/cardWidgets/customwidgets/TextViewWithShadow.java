@@ -27,9 +27,11 @@ public class TextViewWithShadow extends YdTextView {
 
     public TextViewWithShadow(Context context) {
         super(context);
-        // The outline view gets no attributes here, so its color stays at zero and its width at
-        // zero until set.
+        // The outline view gets no attributes here, so its color and width take the defaults
+        // until set.
         borderText=new YdTextView(context);
+        shadowColor = DEFAULT_SHADOW_COLOR;
+        shadowWidth = DEFAULT_SHAOW_WIDTH;
         init();
     }
 
