@@ -50,16 +50,18 @@ public class CardUserFeedbackInteractionPanel extends YdFrameLayout implements V
     public void onBindData(Card card, IDislikeHelper dislikeHelper){
         this.card = card;
         this.dislikeHelper = dislikeHelper;
-        // A count of zero or less hides its label. Since a positive count does not make it visible
-        // again, a recycled view that hid a label keeps it hidden.
+        // A count of zero or less hides its label. A positive count makes it visible
+        // again, so a recycled view shows the label when the new card has a count.
         if (card.up<=0){
             thumbUpCount.setVisibility(GONE);
         }else {
+            thumbUpCount.setVisibility(VISIBLE);
             thumbUpCount.setText(card.up+"赞");
         }
         if (card.commentCount<=0){
             commentCount.setVisibility(GONE);
         }else {
+            commentCount.setVisibility(VISIBLE);
             commentCount.setText(card.commentCount+"评");
         }
     }
