@@ -13,10 +13,11 @@ import com.wellatro.news.ui.newslist.cardWidgets.BaseItemViewHolderWithExtraData
 import com.wellatro.news.ui.newslist.cardWidgets.viewholder.ActionHelperRelatedData;
 import com.wellatro.news.ui.newslist.data.daily.DailyPaperCard;
 import com.wellatro.news.ui.newslist.newstructure.card.helper.DailyCardViewHelper;
+import com.wellatro.news.ui.newslist.newstructure.card.helper.template.TemplateProcessor;
 
 /**
  * One issue of a daily paper in the feed: the theme title, which opens the theme, and the titles
- * of its documents, each of which opens its document.
+ * of its documents, each of which runs its own action (a document's action opens that document).
  */
 public class DailyCardViewHolder extends BaseItemViewHolderWithExtraData<DailyPaperCard, DailyCardViewHelper<DailyPaperCard>> {
     private final TextView themeTitle;
@@ -48,7 +49,9 @@ public class DailyCardViewHolder extends BaseItemViewHolderWithExtraData<DailyPa
             item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    actionHelper.openDoc(card);
+                    DailyPaperCard.DailyPagerItemCard row = (DailyPaperCard.DailyPagerItemCard) doc;
+                    new TemplateProcessor().actionProcessor(row.action).dataParser(row, row.actionParams)
+                            .updateContext(v.getContext()).processAction();
                 }
             });
             docList.addView(item);
