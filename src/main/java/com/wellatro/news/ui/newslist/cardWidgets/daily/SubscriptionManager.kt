@@ -236,6 +236,7 @@ class SubscriptionManager private constructor() {
             authorBeanList.remove(item)
         } else {
             // A clone is stored so later changes to the caller's bean do not alter the list entry.
+            authorBeanList.removeAll { it.themeId == bean!!.themeId }
             val newItem = bean!!.clone()
             newItem.is_subscribed = true
             authorBeanList.add(newItem)
