@@ -146,8 +146,8 @@ public class DiscoveryOneThemeMultiCardActionHelper extends BaseCardViewActionHe
     }
 
     /**
-     * This assumes the first sub card is a DiscoveryItemCard. Any other type throws
-     * ClassCastException here.
+     * This returns the first sub card only when it is a DiscoveryItemCard. Any other type gives
+     * null here.
      */
     private DiscoveryCard.DiscoveryItemCard getFirstDiscoveryItemCard() {
         if (mCard == null) {
@@ -157,7 +157,8 @@ public class DiscoveryOneThemeMultiCardActionHelper extends BaseCardViewActionHe
         if (cards == null || cards.isEmpty()) {
             return null;
         }
-        return (DiscoveryCard.DiscoveryItemCard) cards.get(0);
+        Card first = cards.get(0);
+        return first instanceof DiscoveryCard.DiscoveryItemCard ? (DiscoveryCard.DiscoveryItemCard) first : null;
     }
 
     private static OnlineAlgoMeta getOnlineAlgoMeta(Card card) {
