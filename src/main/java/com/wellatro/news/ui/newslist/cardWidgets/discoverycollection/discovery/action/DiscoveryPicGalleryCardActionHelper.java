@@ -77,8 +77,8 @@ public class DiscoveryPicGalleryCardActionHelper extends BaseCardViewActionHelpe
     }
 
     /**
-     * Only the target id is checked for emptiness. The action type is switched on directly, so a
-     * null actionType throws NullPointerException from the string switch.
+     * Only the target id is checked for emptiness. A null actionType is treated like an action
+     * type that matches no case.
      */
     public void onClickItem(DiscoveryGalleryPicCard.DiscoveryGalleryPicContent picContent, int posInCard) {
         if (picContent == null || picContent.cardDisplayInfo == null) {
@@ -94,7 +94,7 @@ public class DiscoveryPicGalleryCardActionHelper extends BaseCardViewActionHelpe
         // Reported for every non-empty target, even when the action type matches no case below.
         reportItemLog(from, posInCard);
 
-        switch (action) {
+        switch (action == null ? "" : action) {
             case "channel":
                 DiscoveryCollectionUtils.launchSimpleChannel(context, from);
                 break;
