@@ -95,9 +95,8 @@ public class DiscoveryOneThemeMultiCardParentViewHolder
         int endPosition = layoutManager.findLastVisibleItemPosition();
         int startPosition = layoutManager.findFirstVisibleItemPosition();
 
-        // endPosition > 0 skips the no-items case (-1), and also skips a list whose only visible
-        // item is position 0.
-        if (endPosition > 0 && endPosition >= startPosition && actionHelper != null) {
+        // endPosition >= 0 skips the no-items case (-1).
+        if (endPosition >= 0 && endPosition >= startPosition && actionHelper != null) {
             while (startPosition <= endPosition) {
                 actionHelper.reportCardExpose(adapter.getItemCard(startPosition), startPosition);
                 startPosition++;
