@@ -111,8 +111,8 @@ public class DiscoveryOneThemeMultiCardView extends LinearLayout implements View
         int endPosition = layoutManager.findLastVisibleItemPosition();
         int startPosition = layoutManager.findFirstVisibleItemPosition();
 
-        // Same range rule as the holder: -1 or a last position of 0 reports nothing.
-        if (endPosition > 0 && endPosition >= startPosition && mHelper != null) {
+        // A last position of -1 (nothing visible) reports nothing.
+        if (endPosition >= 0 && endPosition >= startPosition && mHelper != null) {
             while (startPosition <= endPosition) {
                 mHelper.reportCardExpose(adapter.getItemCard(startPosition), startPosition);
                 startPosition++;
