@@ -90,9 +90,9 @@ public class DiscoveryOneThemeOneCardParentViewHolder extends BaseItemViewHolder
     private void storageCardExposeOnlineInfo(LinearLayoutManager layoutManager) {
         int endPosition = layoutManager.findLastVisibleItemPosition();
         int startPosition = layoutManager.findFirstVisibleItemPosition();
-        // With endPosition 0 only the first item is visible, and nothing is reported; NO_POSITION
-        // (-1) on an empty list is also skipped by this check.
-        if (endPosition > 0 && endPosition >= startPosition) {
+        // With endPosition 0 only the first item is visible, and it is reported; NO_POSITION
+        // (-1) on an empty list is skipped by this check.
+        if (endPosition >= 0 && endPosition >= startPosition) {
             for (int i = startPosition; i <= endPosition; i++) {
                 actionHelper.reportCardExpose(adapter.getItemCard(i), i);
             }
