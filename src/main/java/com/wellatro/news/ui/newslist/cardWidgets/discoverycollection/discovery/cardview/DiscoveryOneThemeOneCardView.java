@@ -124,7 +124,7 @@ public class DiscoveryOneThemeOneCardView extends LinearLayout implements View.O
     }
 
     /**
-     * Must be called before setItemData, which uses the helper with no null check.
+     * Should be called before setItemData so that the helper receives the bound card.
      */
     public void setActionHelper(DiscoveryOneThemeOneCardActionHelper helper) {
         mHelper = helper;
@@ -140,7 +140,9 @@ public class DiscoveryOneThemeOneCardView extends LinearLayout implements View.O
             if (card instanceof DiscoveryCard) {
                 mItemData = itemData;
                 mCardData = (DiscoveryCard) card;
-                mHelper.setDiscoveryCollectionCard(mCardData);
+                if (mHelper != null) {
+                    mHelper.setDiscoveryCollectionCard(mCardData);
+                }
                 mHeader.setSubTitle(mCardData.albumDes)
                         .setTitle(mCardData.mDisplayInfo == null ? null : mCardData.mDisplayInfo.headerName);
                 adapter.setData(DiscoveryCollectionUtils.buildOneThemeOneCardDataList(mCardData), mHelper);
