@@ -26,10 +26,10 @@ public class DiscoveryListCardActionHelper extends BaseCardViewActionHelper<Them
             String action = mCard.mDisplayInfo.actionType;
             String actionDetail = mCard.mDisplayInfo.action;
 
-            if (TextUtils.isEmpty(actionDetail)) {
+            if (TextUtils.isEmpty(actionDetail) || action == null) {
                 return;
             }
-            // A null actionType throws NullPointerException in a string switch; unknown types are
+            // A null actionType returns above before the string switch; unknown types are
             // ignored.
             switch (action) {
                 case "article":
