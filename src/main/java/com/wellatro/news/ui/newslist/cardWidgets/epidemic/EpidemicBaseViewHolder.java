@@ -125,11 +125,11 @@ public abstract class EpidemicBaseViewHolder extends CardViewHolder<EpidemicCard
      * 绑定主标题view
      */
     public void onBindMainTitleView() {
-        // A card without hyperlinks hides the title; the view is never set back to VISIBLE here,
-        // so a recycled holder stays hidden.
+        // A card without hyperlinks hides the title; a card with hyperlinks shows it again.
         if (CollectionUtils.isEmpty(card.getHyperLinks())) {
             mainTitleView.setVisibility(View.GONE);
         } else {
+            mainTitleView.setVisibility(View.VISIBLE);
             mainTitleView.onBindData(card);
         }
     }
