@@ -62,8 +62,8 @@ public class CommonFooterCardView extends LinearLayout implements View.OnClickLi
     }
 
     private void showItemData() {
-        // With no card or no display info the title is hidden and left hidden. No branch below
-        // sets it back to visible, so a later valid bind still shows nothing.
+        // With no card or no display info the title is hidden. A later valid bind sets it back
+        // to visible.
         if (mCardData == null || mCardData.mDisplayInfo == null) {
             if (tvTitle != null) {
                 tvTitle.setVisibility(GONE);
@@ -112,6 +112,7 @@ public class CommonFooterCardView extends LinearLayout implements View.OnClickLi
             tvTitle.setCompoundDrawables(null, null, drawable, null);
             tvTitle.setCompoundDrawablePadding(15);
         }
+        tvTitle.setVisibility(VISIBLE);
         tvTitle.setText(mCardData.mDisplayInfo.footerTitle);
     }
 
