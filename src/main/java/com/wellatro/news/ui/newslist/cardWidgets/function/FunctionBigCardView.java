@@ -40,10 +40,11 @@ public class FunctionBigCardView extends FunctionBaseCardView implements FeedUiC
     @Override
     public void _showItemData() {
         if (TextUtils.isEmpty(mCardData.actionName)) {
-            // Once hidden, this button is never made visible again in this class, so a reused view
-            // with a later non-empty actionName keeps it hidden.
+            // Hidden when there is no action name; the other branch shows it again for a reused
+            // view with a later non-empty actionName.
             tvActionBtn.setVisibility(GONE);
         } else {
+            tvActionBtn.setVisibility(VISIBLE);
             tvActionBtn.setText(mCardData.actionName);
         }
     }
