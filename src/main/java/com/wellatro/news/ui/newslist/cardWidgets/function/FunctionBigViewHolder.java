@@ -24,9 +24,10 @@ public class FunctionBigViewHolder extends FunctionBaseViewHolder {
     @Override
     public void _showItemData() {
         if (TextUtils.isEmpty(mCardData.actionName)) {
-            // Nothing here sets the button visible again, so a recycled holder can stay hidden.
+            // The button is hidden here and shown again below when an action name is present.
             tvActionBtn.setVisibility(View.GONE);
         } else {
+            tvActionBtn.setVisibility(View.VISIBLE);
             tvActionBtn.setText(mCardData.actionName);
         }
     }
