@@ -58,11 +58,11 @@ public class FunctionSmallCardView extends FunctionBaseCardView implements FeedU
         }
 
         if (TextUtils.isEmpty(mCardData.actionName)) {
-            // The caption is hidden but never made visible again here, so a reused view that once
-            // had an empty actionName stays hidden.
+            // The caption is hidden when there is no actionName and shown again otherwise.
             tvInstructions.setVisibility(GONE);
         } else {
             tvInstructions.setText(mCardData.actionName);
+            tvInstructions.setVisibility(VISIBLE);
         }
 
         ivImage.setVisibility(View.VISIBLE);
