@@ -30,9 +30,10 @@ public class FunctionSmallViewHolder extends FunctionBaseViewHolder {
     @Override
     public void _showItemData() {
         if (TextUtils.isEmpty(mCardData.actionName)) {
-            // Once hidden the caption is not shown again on rebind with a non-empty actionName.
+            // The caption is hidden while actionName is empty and shown again on rebind otherwise.
             tvInstructions.setVisibility(View.GONE);
         } else {
+            tvInstructions.setVisibility(View.VISIBLE);
             tvInstructions.setText(mCardData.actionName);
         }
 
