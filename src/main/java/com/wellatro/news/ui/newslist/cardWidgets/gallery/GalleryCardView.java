@@ -124,6 +124,10 @@ public class GalleryCardView extends NewsBaseCardView {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         detached = false;
+        if (mCard != null) {
+            stopAnimation();
+            startAnimation();
+        }
     }
 
     @Override
