@@ -119,12 +119,16 @@ public class GalleryCardView2 extends NewsBaseCardView {
   public void onAttachedToWindow() {
     super.onAttachedToWindow();
     detached = false;
+    if (card2 != null && wChild > 0) {
+      startAnimation();
+    }
   }
 
   @Override
   public void onDetachedFromWindow() {
     super.onDetachedFromWindow();
     detached = true;
+    handler.removeCallbacks(scrollRunnable);
   }
 
   public void setItemData(Card card) {
@@ -133,7 +137,7 @@ public class GalleryCardView2 extends NewsBaseCardView {
   }
 
   /**
-   * Does nothing while detached, so the handler loop keeps running after detach.
+   * Does nothing while detached; detaching removes the pending callback itself.
    */
   public void stopAnimation() {
     //处在不可见状态的时候不许进行一下步的轮播
@@ -152,6 +156,9 @@ public class GalleryCardView2 extends NewsBaseCardView {
       vList.post(new Runnable() {
         @Override
         public void run() {
+          if (adapter.getItemCount() <= 0) {
+            return;
+          }
           // 等到子项测量出宽度后再定位，否则稍后重试
           if (wChild <= 0) {
             if (vList.getChildCount() > 0) {
@@ -206,6 +213,9 @@ public class GalleryCardView2 extends NewsBaseCardView {
     @Override
     public int getItemCount() {
       // Makes the list effectively endless in both directions when starting from the middle.
+      if (card2 == null || card2.size() <= 0) {
+        return 0;
+      }
       return Integer.MAX_VALUE;
     }
 
