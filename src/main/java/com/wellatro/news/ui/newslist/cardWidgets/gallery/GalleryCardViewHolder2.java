@@ -202,6 +202,7 @@ public class GalleryCardViewHolder2 extends CardViewHolder<GalleryCard2, ActionH
         vList.post(new Runnable() {
             @Override
             public void run() {
+                if (GalleryCardViewHolder2.this.card2.size() == 0) return;
                 if (wChild <= 0) {
                     if (vList.getChildCount() > 0) {
                         wChild = vList.getChildAt(0).getMeasuredWidth();
@@ -242,7 +243,7 @@ public class GalleryCardViewHolder2 extends CardViewHolder<GalleryCard2, ActionH
 
         @Nullable
         private Card getItem(int position) {
-            // Returns null for an empty card, so onBind would then fail reading its title.
+            // Returns null for an empty card; its item count of 0 keeps such a position from being bound.
             if (card2 != null && card2.size() > 0) {
                 return card2.getSubImageCard(position % card2.size());
             } else {
@@ -256,7 +257,7 @@ public class GalleryCardViewHolder2 extends CardViewHolder<GalleryCard2, ActionH
          */
         @Override
         public int getItemCount() {
-            return Integer.MAX_VALUE;
+            return card2 != null && card2.size() > 0 ? Integer.MAX_VALUE : 0;
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {
