@@ -99,7 +99,7 @@ public class GalleryCardViewHolderMini extends CardViewHolder<GalleryCard, Actio
                 // or settles.
                 if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     mHandler.removeMessages(MSG_NEXT);
-                } else {
+                } else if (mCard.size() > 1) {
                     sendMessage();
                 }
             }
