@@ -198,12 +198,16 @@ public class YoGalleryCardView extends NewsBaseCardView {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         mbDetached = false;
+        if (mYoGalleryCard != null) {
+            startAnimation();
+        }
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         mbDetached = true;
+        mHandler.removeCallbacks(mScrollRunnable);
     }
 
     public void setItemData(Card item, int sourceType) {
@@ -212,8 +216,8 @@ public class YoGalleryCardView extends NewsBaseCardView {
     }
 
     /**
-     * While detached this returns without removing the callback. A runnable posted before detach
-     * therefore stays queued on the handler.
+     * While detached this returns without removing the callback; detaching removes the pending
+     * callback itself.
      */
     public void stopAnimation() {
         if (mbDetached) {
@@ -263,7 +267,7 @@ public class YoGalleryCardView extends NewsBaseCardView {
             }
             // The indicator always resets to 0, matching the start position chosen in the posted
             // runnable.
-            mIndicator.setTotalCount(mYoGalleryCard.galleryItemList.size());
+            mIndicator.setTotalCount(mYoGalleryCard.galleryItemList == null ? 0 : mYoGalleryCard.galleryItemList.size());
             mIndicator.setCurrentIndex(0);
         } else {
             startAnimation();
@@ -279,7 +283,7 @@ public class YoGalleryCardView extends NewsBaseCardView {
 
         @Nullable
         private YoGalleryCard.GalleryItem getItem(int position) {
-            if (mYoGalleryCard == null || mYoGalleryCard.galleryItemList.isEmpty()) {
+            if (mYoGalleryCard == null || mYoGalleryCard.galleryItemList == null || mYoGalleryCard.galleryItemList.isEmpty()) {
                 return null;
             }
             // The raw adapter position can be very large, so it is wrapped into the real list with
@@ -292,7 +296,7 @@ public class YoGalleryCardView extends NewsBaseCardView {
             // With more than one item the count is Integer.MAX_VALUE, so the gallery loops without
             // end and positions map back through position % size in getItem. With zero or one item
             // the real size is used and nothing wraps.
-            return mYoGalleryCard != null ? mYoGalleryCard.galleryItemList.size() > 1 ? Integer.MAX_VALUE : mYoGalleryCard.galleryItemList.size() : Integer.MAX_VALUE;
+            return mYoGalleryCard != null ? mYoGalleryCard.galleryItemList == null ? 0 : mYoGalleryCard.galleryItemList.size() > 1 ? Integer.MAX_VALUE : mYoGalleryCard.galleryItemList.size() : Integer.MAX_VALUE;
         }
 
         @Override
