@@ -125,7 +125,8 @@ public class YoGalleryCardViewHolder extends BaseItemViewHolderWithExtraData<YoG
                     // Skips advancing while the list is still moving, but still reschedules below,
                     // so the timer keeps running every TRANSITION_INTERVAL.
                     if (mList.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
-                        if (mYoGalleryCard != null && mYoGalleryCard.galleryItemList != null) {
+                        if (mYoGalleryCard != null && mYoGalleryCard.galleryItemList != null
+                                && !mYoGalleryCard.galleryItemList.isEmpty()) {
                             // The indicator is set to the entry that is about to scroll into view,
                             // ahead of the smooth scroll finishing.
                             mIndicator.setCurrentIndex(
@@ -299,6 +300,9 @@ public class YoGalleryCardViewHolder extends BaseItemViewHolderWithExtraData<YoG
         public int getItemCount() {
             // One or zero entries show as themselves with no wrap-around; two or more become a
             // practically endless loop indexed modulo the list size.
+            if (mYoGalleryCard != null && mYoGalleryCard.galleryItemList == null) {
+                return 0;
+            }
             return (mYoGalleryCard != null && mYoGalleryCard.galleryItemList.size() <= 1) ?
                     mYoGalleryCard.galleryItemList.size() : Integer.MAX_VALUE;
         }
