@@ -59,8 +59,8 @@ public abstract class BaseHeaderView extends RelativeLayout implements View.OnCl
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // The impression is only reported when a card was bound before attach. mDisplayInfo is not
-        // null-checked here, unlike in showItemData.
+        // The impression is only reported when a card was bound before attach. mDisplayInfo is
+        // null-checked here, as in showItemData.
         if (mCardData != null) {
             ContentValues params = new ContentValues();
             if (!TextUtils.isEmpty(mCardData.log_meta)) {
@@ -70,7 +70,9 @@ public abstract class BaseHeaderView extends RelativeLayout implements View.OnCl
                 params.put("impid", mCardData.impId);
             }
             params.put("itemid", mCardData.id);
-            params.put("cardName", mCardData.mDisplayInfo.name);
+            if (mCardData.mDisplayInfo != null) {
+                params.put("cardName", mCardData.mDisplayInfo.name);
+            }
 
             AnalyticsReporter.report(3014, null, mCardData);
             EventTracker.track(AppContext.get(), "showCard");
