@@ -40,7 +40,7 @@ public abstract class BaseHeaderViewHolder extends BaseItemViewHolderWithExtraDa
 
     /**
      * Reports a "showCard" impression when the holder is attached and a card has already been
-     * bound. mDisplayInfo must be non-null here.
+     * bound. mDisplayInfo may be null here.
      */
     @Override
     public void onAttach() {
@@ -54,7 +54,9 @@ public abstract class BaseHeaderViewHolder extends BaseItemViewHolderWithExtraDa
                 params.put("impid", mCardData.impId);
             }
             params.put("itemid", mCardData.id);
-            params.put("cardName", mCardData.mDisplayInfo.name);
+            if (mCardData.mDisplayInfo != null) {
+                params.put("cardName", mCardData.mDisplayInfo.name);
+            }
 
             AnalyticsReporter.report(3014, null, mCardData);
             EventTracker.track(AppContext.get(), "showCard");
