@@ -1,6 +1,7 @@
 package com.wellatro.news.ui.newslist.cardWidgets.header;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Build;
 import android.text.TextUtils;
@@ -36,6 +37,7 @@ public class CommonHeaderCardView extends BaseHeaderView {
     private View divider;
     private TextView display_information;
     private ImageView ImgArrow;
+    private ColorStateList mDefaultNameColors;
 
     public CommonHeaderCardView(Context context) {
 
@@ -69,6 +71,7 @@ public class CommonHeaderCardView extends BaseHeaderView {
         mbViewInited = true;
         ivIcon = (YdNetworkImageView) findViewById(R.id.icon);
         tvName = (TextView) findViewById(2131363554);
+        mDefaultNameColors = tvName.getTextColors();
         tvTitle = (TextView) findViewById(R.id.title);
         divider = findViewById(2131363563);
         display_information = (TextView) findViewById(2131363014);
@@ -146,9 +149,11 @@ public class CommonHeaderCardView extends BaseHeaderView {
         } else {
             if (!TextUtils.isEmpty(mCardData.mDisplayInfo.headerNameColor)) {
                 // A color string that cannot be parsed falls back to white. When the field is
-                // empty the color set on an earlier bind stays.
+                // empty the layout's default color is used.
                 int headerNameColor = DrawableUtils.parseColor(mCardData.mDisplayInfo.headerNameColor, Color.WHITE);
                 tvName.setTextColor(headerNameColor);
+            } else {
+                tvName.setTextColor(mDefaultNameColors);
             }
             tvName.setVisibility(VISIBLE);
             tvName.setText(mCardData.mDisplayInfo.headerName);
