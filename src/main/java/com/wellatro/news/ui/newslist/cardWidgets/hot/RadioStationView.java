@@ -327,13 +327,14 @@ public class RadioStationView extends YdConstraintLayout implements LifecycleObs
             LayoutInflater inflater = LayoutInflater.from(container.getContext());
             View slidePageView = viewCache;
             if (viewCache == null) {
-                // A reused page still holds the children added for its previous position, and this
-                // method appends more without clearing them.
+                // A reused page still holds the children added for its previous position; they are
+                // cleared below before new ones are added.
                 slidePageView = inflater.inflate(R.layout.simple_vertical_linear_layout, container, false);
             }
 
             viewCache = null;
             LinearLayout linearLayout = (LinearLayout) slidePageView.findViewById(R.id.slide_pager);
+            linearLayout.removeAllViews();
             View headline_vertical_line = inflater.inflate(R.layout.view_headline_vertical_line, linearLayout,
                     false);
             linearLayout.addView(headline_vertical_line);
