@@ -67,8 +67,8 @@ public class CircularAvatarLayout extends FrameLayout {
                         final OutlinedRoundImageView childAt = (OutlinedRoundImageView) getChildAt(i);
                         if (i >= getChildCount() - 3) {
                             // At the start, child k from the top sits at mExtra + k*step, and at
-                            // the end at mExtra + (k-1)*step. Step = mSide - mOffset.
-                            childAt.setTranslationX(mExtra + (getChildCount() - i - 1 - animatedValue) * (mSide - mOffset));
+                            // the end at mExtra + (k-1)*step, both less any outline width. Step = mSide - mOffset.
+                            childAt.setTranslationX(mExtra + (getChildCount() - i - 1 - animatedValue) * (mSide - mOffset) - (mNeedOutline ? mOutlineWidth : 0));
                         }
                         if (i == getChildCount() - 1) {
                             childAt.setImageAlpha(1.0f - animatedValue);
@@ -82,7 +82,7 @@ public class CircularAvatarLayout extends FrameLayout {
                     if (mSources.length > 1) {
                         for (int i = getChildCount() - 1; i >= 0; i--) {
                             final OutlinedRoundImageView childAt = (OutlinedRoundImageView) getChildAt(i);
-                            childAt.setTranslationX(mExtra + (getChildCount() - i - 1 - animatedValue) * (mSide - mOffset));
+                            childAt.setTranslationX(mExtra + (getChildCount() - i - 1 - animatedValue) * (mSide - mOffset) - (mNeedOutline ? mOutlineWidth : 0));
                             if (i == getChildCount() - 1) {
                                 childAt.setImageAlpha(1.0f - animatedValue);
                                 childAt.setOutlineAlpha(1.0f - animatedValue);
@@ -108,7 +108,7 @@ public class CircularAvatarLayout extends FrameLayout {
                     for (int i = getChildCount() - 1; i >= 0; i--) {
                         final OutlinedRoundImageView childAt = (OutlinedRoundImageView) getChildAt(i);
                         if (i >= getChildCount() - 3) {
-                            childAt.setTranslationX(mExtra + (getChildCount() - 2 - i) * (mSide - mOffset));
+                            childAt.setTranslationX(mExtra + (getChildCount() - 2 - i) * (mSide - mOffset) - (mNeedOutline ? mOutlineWidth : 0));
                         }
                         if (i == getChildCount() - 1) {
                             childAt.setImageAlpha(0.0f);
@@ -126,14 +126,14 @@ public class CircularAvatarLayout extends FrameLayout {
                     addView(childAt, 0);
 
                     childAt.setImageAlpha(1.0f);
-                    childAt.setTranslationX(mExtra + (mSide - mOffset) * 2.0f);
+                    childAt.setTranslationX(mExtra + (mSide - mOffset) * 2.0f - (mNeedOutline ? mOutlineWidth : 0));
 
                 } else {
                     if (mSources.length > 1) {
                         for (int i = getChildCount() - 1; i >= 0; i--) {
                             final OutlinedRoundImageView childAt = (OutlinedRoundImageView) getChildAt(i);
 
-                            childAt.setTranslationX(mExtra + (getChildCount() - 2 - i) * (mSide - mOffset));
+                            childAt.setTranslationX(mExtra + (getChildCount() - 2 - i) * (mSide - mOffset) - (mNeedOutline ? mOutlineWidth : 0));
                             if (i == getChildCount() - 1) {
                                 childAt.setImageAlpha(0.0f);
                                 childAt.setOutlineAlpha(0.0f);
@@ -154,7 +154,7 @@ public class CircularAvatarLayout extends FrameLayout {
                         // The recycled child takes the URL of the new top child and waits hidden
                         // at the far right slot.
                         childAt.setImageUrl(((OutlinedRoundImageView) getChildAt(getChildCount() - 1)).getImageUrl());
-                        childAt.setTranslationX(mExtra + (mSources.length) * (mSide - mOffset));
+                        childAt.setTranslationX(mExtra + (mSources.length) * (mSide - mOffset) - (mNeedOutline ? mOutlineWidth : 0));
                     }
 
                 }
@@ -165,7 +165,7 @@ public class CircularAvatarLayout extends FrameLayout {
     public void animateOneLeft() {
         // Ignores a call while the animation runs, so the child order is not moved twice. mSources
         // must already be set, or this throws a NullPointerException.
-        if (mSources.length == 1 || mValueAnimator.isRunning()) return;
+        if (mSources.length == 1 || (!mCircularEnabled && mSources.length <= 3) || mValueAnimator.isRunning()) return;
 
         mValueAnimator.start();
     }
@@ -229,8 +229,9 @@ public class CircularAvatarLayout extends FrameLayout {
 
         removeAllViews();
 
-        // With null or empty sources the children are cleared, but mSources keeps its old value.
+        // With null or empty sources the children are cleared and mSources is left empty.
         if (sources == null || sources.length == 0) {
+            mSources = new String[0];
             return;
         }
 
