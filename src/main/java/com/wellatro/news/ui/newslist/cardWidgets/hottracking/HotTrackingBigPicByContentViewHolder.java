@@ -57,7 +57,7 @@ public class HotTrackingBigPicByContentViewHolder extends HotTrackingViewHolder<
 
         // The cover uses image first, then the first entry of imageUrls, then an empty string when
         // both are missing.
-        String cover = !TextUtils.isEmpty(card.getDocInfo().image)
+        String cover = card.getDocInfo() == null ? "" : !TextUtils.isEmpty(card.getDocInfo().image)
                 ? card.getDocInfo().image
                 : card.getDocInfo().imageUrls != null && !card.getDocInfo().imageUrls.isEmpty() ? card.getDocInfo().imageUrls.get(0) : "";
         mImageView.withImageUrl(cover)
