@@ -165,7 +165,7 @@ public class HotTrackingTimelineViewHolder extends HotTrackingViewHolder<HotTrac
             } else {
                 holder.mUpperDashLineView.setVisibility(View.VISIBLE);
             }
-            GradientDrawable shapeDrawable = (GradientDrawable) holder.mCircleView.getBackground();
+            GradientDrawable shapeDrawable = (GradientDrawable) holder.mCircleView.getBackground().mutate();
             CardDisplayInfo displayInfo = card.mDisplayInfo;
             if (displayInfo != null) {
                 shapeDrawable.setColor(parseColor(displayInfo.headerNameBgColor, ContextCompat.getColor(getContext(), 2131100543)));
