@@ -140,8 +140,9 @@ public class InsightRecyclerView extends YdRecyclerView {
                     refreshLayout.setAllowPullToRefresh(false);
                 }
                 break;
-            // ACTION_CANCEL is not handled here, so a cancelled gesture leaves pull-to-refresh in
-            // whatever state the last move set.
+            // ACTION_CANCEL is handled like ACTION_UP, so a cancelled gesture also restores
+            // pull-to-refresh.
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 //处理完毕,都给我滚犊子
                 if (newsListRecyclerView != null) {
