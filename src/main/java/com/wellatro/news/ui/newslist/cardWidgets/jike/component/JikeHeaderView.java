@@ -194,8 +194,11 @@ public class JikeHeaderView extends YdFrameLayout implements View.OnClickListene
             return;
         }
 
-        // The cast assumes mCard implements IUgcInfo. Any other card type throws here when this
-        // event arrives.
+        // Only cards that implement IUgcInfo carry a user token to match; other card types are
+        // skipped.
+        if (!(mCard instanceof IUgcInfo)) {
+            return;
+        }
         UgcInfo ugcInfo = ((IUgcInfo) mCard).getUgcInfo();
         if (ugcInfo != null && TextUtils.equals(event.utk, ugcInfo.utk)) {
             changeSubscribe(event.followed);
