@@ -67,7 +67,7 @@ public class JokePictureCardViewHolder extends AbstractJokeCardViewHolder {
                 if (getContext() instanceof Activity && !((Activity) getContext()).isFinishing()) {
                     SlideViewActivity.launchActivity(getContext(),
                             ((JokeCard) card).image, card, 0, 0, 17);
-                    new ReportEvent.Builder(3121).setPosition(17).setCardType(41).setImpId(((JokeCard) card).impId).report();
+                    new ReportEvent.Builder(3121).setPosition(17).setCardType(cardLogId).setImpId(((JokeCard) card).impId).report();
                 }
             }
         });
