@@ -70,9 +70,13 @@ public class KuaiXunCardView extends NewsBaseCardView {
         if (animator != null) {
             animator.cancel();
         }
-        // Measured before the view is hidden; if the summary is still GONE here, the height is 0
-        // and the animation does nothing.
+        // Measured here against the parent width, so a summary that is still GONE gets its real
+        // height.
         if (hTmp == 0) {
+            View parent = (View) tvSummary.getParent();
+            int width = parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight();
+            tvSummary.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             hTmp = tvSummary.getMeasuredHeight();
         }
         animator = ValueAnimator.ofInt(0, hTmp).setDuration(300);
@@ -238,6 +242,9 @@ public class KuaiXunCardView extends NewsBaseCardView {
     }
 
     public void onNightModeChanged(boolean isNight) {
+        if (mCard instanceof ContentCard) {
+            tvSummary.setText(((ContentCard) mCard).summary);
+        }
         checkNightMode();
     }
 
