@@ -78,10 +78,9 @@ public class KuaiXunCardViewHolder extends NewsBaseViewHolder<ContentCard, KuaiX
         if (animator != null) {
             animator.cancel();
         }
-        // If the summary was GONE when first measured, this reads 0 and the expansion animates
-        // from 0 to 0.
+        // The summary is measured explicitly, since a GONE view has no valid measured height.
         if (hTmp == 0) {
-            hTmp = tvSummary.getMeasuredHeight();
+            hTmp = measureSummaryHeight();
         }
         animator = ValueAnimator.ofInt(0, hTmp).setDuration(300);
         animator.addListener(new AnimatorListenerAdapter() {
@@ -100,6 +99,18 @@ public class KuaiXunCardViewHolder extends NewsBaseViewHolder<ContentCard, KuaiX
             }
         });
         animator.start();
+    }
+
+    private int measureSummaryHeight() {
+        View parent = (View) tvSummary.getParent();
+        int width = parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight();
+        ViewGroup.LayoutParams lp = tvSummary.getLayoutParams();
+        if (lp instanceof ViewGroup.MarginLayoutParams) {
+            width -= ((ViewGroup.MarginLayoutParams) lp).leftMargin + ((ViewGroup.MarginLayoutParams) lp).rightMargin;
+        }
+        tvSummary.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        return tvSummary.getMeasuredHeight();
     }
 
     /**
@@ -230,6 +241,7 @@ public class KuaiXunCardViewHolder extends NewsBaseViewHolder<ContentCard, KuaiX
 
     @Override
     public void onNightModeChanged(boolean isNight) {
+        tvSummary.setText(card.summary);
         checkNightMode();
     }
 
@@ -268,6 +280,9 @@ public class KuaiXunCardViewHolder extends NewsBaseViewHolder<ContentCard, KuaiX
         tvSummary.setText(data.summary);
         tvLabel.setText(data.source);
         checkNightMode();
+        ViewGroup.LayoutParams summaryParams = tvSummary.getLayoutParams();
+        summaryParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        tvSummary.setLayoutParams(summaryParams);
         showOrHideSummary(false);
         hTmp = 0;
     }
