@@ -39,8 +39,8 @@ public class QuickNewsCardOlympicViewHolder extends BaseItemViewHolderWithExtraD
         super.onBindViewHolder(data, relatedData);
 
         // The title is the text inside 【】. When there are several bracket pairs, the last match
-        // wins. For "【A】x【B】" the title is "B". With no match, the title keeps whatever text it
-        // had before, which a recycled view may carry over from an earlier card.
+        // wins. For "【A】x【B】" the title is "B". With no match, the title is left empty.
+        titleView.setText("");
         if (!TextUtils.isEmpty(data.summary)) {
             String regex = "\\【(.*?)\\】";
             Pattern pattern = Pattern.compile(regex);
