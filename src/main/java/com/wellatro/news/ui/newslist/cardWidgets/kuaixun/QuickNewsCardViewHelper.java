@@ -135,6 +135,7 @@ public class QuickNewsCardViewHelper extends BaseCardViewActionHelper<QuickNewsC
             LinearLayout picLayout = shareView.findViewById(2131363663);
             // At most 3 images are shown. done waits for this many callbacks.
             maxLength = Math.min(3, list.size());
+            atomicInteger.set(0);
             for (int i = 0; i < Math.min(3, list.size()); i++) {
                 View picView = ViewUtils.inflateLayout(context, 2131559015);
                 YdNetworkImageView itemPicIv = picView.findViewById(2131363682);
@@ -188,12 +189,11 @@ public class QuickNewsCardViewHelper extends BaseCardViewActionHelper<QuickNewsC
     }
 
     public void done(@NotNull String url, Context context) {
-        // The count is never reset. A second share on this instance starts from the old value, and
-        // the threshold check can pass on its first callback.
+        // The count is reset at the start of each share that downloads images.
         int index = atomicInteger.incrementAndGet();
         // Runs once the last expected callback arrives. With maxLength 3, callbacks 1 and 2 do
-        // nothing and callback 3 triggers the capture. Later calls would trigger it again.
-        if (index + 1 >= maxLength) {
+        // nothing and callback 3 triggers the capture. Later calls do not trigger it again.
+        if (index == maxLength) {
             AsyncTaskHelper.execute(new AsyncTaskHelper.Provider<ImageShareDataAdapter>() {
                 @SuppressLint("WrongThread")
                 @Nullable
