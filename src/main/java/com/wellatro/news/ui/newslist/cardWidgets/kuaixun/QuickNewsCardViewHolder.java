@@ -160,6 +160,8 @@ public class QuickNewsCardViewHolder extends BaseItemViewHolderWithExtraData<Qui
         // same fields the item click uses.
         if (!TextUtils.isEmpty(((QuickNewsCard) (card)).action) && !TextUtils.isEmpty(((QuickNewsCard) (card)).actionParams)) {
             addSuffix(builder);
+        } else {
+            contentView.setSuffix(null);
         }
 
         contentView.setText(builder);
