@@ -85,9 +85,8 @@ public class QuickNewsTextView extends YdTextView {
         CharSequence originalText = getText();
         Layout layout = getLayout();
         if (null == layout) {
-            // When no layout exists yet, the first 7 characters are dropped. This throws if the
-            // text is shorter than 7.
-            resultMsg = originalText.toString().substring(7);
+            // When no layout exists yet, the whole text is kept.
+            resultMsg = originalText.toString();
             super.onDraw(canvas);
             return;
         }
@@ -132,7 +131,7 @@ public class QuickNewsTextView extends YdTextView {
         }
 
         // The string kept for sharing is the visible text without the appended ellipsis or suffix.
-        SpannableStringBuilder ssb = new SpannableStringBuilder(originalText.subSequence(0, subEnd - subLength));
+        SpannableStringBuilder ssb = new SpannableStringBuilder(originalText.subSequence(0, subStart + subSequence.length()));
         resultMsg = ssb.toString();
 
         ssb.append(addSuffix(""));
