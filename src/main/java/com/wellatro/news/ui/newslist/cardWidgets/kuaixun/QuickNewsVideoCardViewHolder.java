@@ -162,7 +162,10 @@ public class QuickNewsVideoCardViewHolder extends VideoLiveBaseViewHolder<QuickN
             newsItemBottom.setClickable(!(TextUtils.isEmpty(card.action) || TextUtils.isEmpty(card.actionParams)));
             newsItemBottom.updateData(mCard);
         }
-        // This line and the ones below run even when mCard is null.
+        if (mCard == null) {
+            return;
+        }
+        // This line and the ones below run only when a card is bound.
         text = mCard.videoUrl;
         // If this card's video is already the one playing, the cover mask is hidden to match.
         if (VideoManager.getInstance().isSameVideo(text, true)) {
