@@ -104,7 +104,7 @@ public class QuickNewsTextView extends YdTextView {
         }
 
         // 去掉当前行的text
-        SpannableStringBuilder builder = new SpannableStringBuilder(text.subSequence(0, start + textLayout.getEllipsisStart(i) - removeCount));
+        SpannableStringBuilder builder = new SpannableStringBuilder(text.subSequence(0, start + ellipsisMsg.length()));
         resultMsg = builder.toString();
         builder.append(addSuffix(""));
         TextPaint textPaint1 = getPaint();
