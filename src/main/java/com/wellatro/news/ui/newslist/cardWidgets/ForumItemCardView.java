@@ -160,9 +160,6 @@ public class ForumItemCardView extends LinearLayout implements View.OnClickListe
             intent.putExtra("impid", item.impId);
             intent.putExtra("logmeta", item.logMeta);
             getContext().startActivity(intent);
-            // Along this path the click event and the impression are both reported a second time.
-            AnalyticsReporter.reportEvent(getContext(), "clickForum");
-            ActionReporter.reportImpression(3090,values);
         }
 
     }
