@@ -169,10 +169,13 @@ public class InterestGraphCardView extends LinearLayout implements
     }
 
     private void bindNaviTab() {
-        // With no columns the tab view keeps any data from an earlier bind.
+        // With no columns the tab view is hidden, so no tabs from an earlier bind are shown.
         if (cardData.columns.size() > 0) {
+            naviTabView.setVisibility(View.VISIBLE);
             naviTabView.setInterestGraphCard();
             naviTabView.setData(cardData.columns);
+        } else {
+            naviTabView.setVisibility(View.GONE);
         }
     }
 
