@@ -294,11 +294,19 @@ public abstract class AbstractJokeCardViewHolder extends BaseItemViewHolderWithE
     }
 
     @Override
+    public void onAttach() {
+        super.onAttach();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
 
-        // The holder registers on bind, so it is unregistered here to keep the bus from holding a
-        // detached view.
+        // The holder registers on bind and on attach, so it is unregistered here to keep the bus
+        // from holding a detached view.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
