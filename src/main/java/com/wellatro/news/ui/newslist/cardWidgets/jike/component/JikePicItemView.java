@@ -91,9 +91,9 @@ public class JikePicItemView extends YdFrameLayout {
             mItemImageView.setImageSize(pixelWidth, pixelHeight);
             mItemImageView.getGifThumb().setmScaleType(ImageView.ScaleType.CENTER_CROP);
             mItemImageView.getGifThumb().setCustomizedImageSize(pixelWidth, pixelHeight);
-            // Only URLs starting with "http:" are resized and loaded with the network flag.
-            // Others, such as "https:" or local paths, are used unchanged.
-            if (imageUrl.startsWith("http:")) {
+            // Only URLs starting with "http:" or "https:" are resized and loaded with the network
+            // flag. Others, such as local paths, are used unchanged.
+            if (imageUrl.startsWith("http:") || imageUrl.startsWith("https:")) {
                 if (FocusCardSwitch.canBuildImageUrl(imageUrl)) {
                     imageUrl = FocusCardSwitch.buildSizedImageUrl(imageUrl, true,
                             null, 5,
@@ -127,7 +127,7 @@ public class JikePicItemView extends YdFrameLayout {
             mItemImageView.setImageSize(212, 142);
             mItemImageView.getGifThumb().setmScaleType(ImageView.ScaleType.CENTER_CROP);
 
-            if (imageUrl.startsWith("http:")) {
+            if (imageUrl.startsWith("http:") || imageUrl.startsWith("https:")) {
                 if (FocusCardSwitch.canBuildImageUrl(imageUrl)) {
                     imageUrl = FocusCardSwitch.buildImageUrl(imageUrl, true,
                             null, 3);
