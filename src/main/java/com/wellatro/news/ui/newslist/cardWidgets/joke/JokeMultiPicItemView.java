@@ -70,7 +70,7 @@ public class JokeMultiPicItemView extends YdFrameLayout {
         mItemImageView.setmScaleType(ImageView.ScaleType.CENTER_CROP);
 
         //主动处理图片
-        if (imageUrl.startsWith("http:")) {
+        if (imageUrl.startsWith("http:") || imageUrl.startsWith("https:")) {
             boolean isFocusCardSwitchEnabled = FocusCardSwitch.isEnabled(imageUrl);
             if(isFocusCardSwitchEnabled) {
                 imageUrl = FocusCardSwitch.getProcessedUrl(imageUrl, true, null, 3);
