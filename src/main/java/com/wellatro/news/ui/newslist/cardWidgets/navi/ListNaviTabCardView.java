@@ -125,15 +125,13 @@ public class ListNaviTabCardView extends YdRecyclerView {
 
             mDelegate.clickItemWithFlag(v.getContext(), item, cardLogId, isFromHot);
 
-            // These values are filled but never sent; only the bare "clickNaviTab" event is
-            // tracked.
             ContentValues values = new ContentValues();
             values.put("id", item.actionId);
             values.put("type", FullContentNaviItem.getTemplateName(item.template));
             values.put("groupId", ChannelState.getInstance().groupId);
             values.put("groupFromId", ChannelState.getInstance().groupFromId);
 
-            EventTracker.onEvent(AppContext.getAppContext(), "clickNaviTab");
+            EventTracker.trackEvent(AppContext.getAppContext(), "clickNaviTab", null, values);
         }
     }
 
