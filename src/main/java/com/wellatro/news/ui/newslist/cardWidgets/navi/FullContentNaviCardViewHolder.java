@@ -187,14 +187,12 @@ public class FullContentNaviCardViewHolder
                     // the click time is saved.
                     notifyItemChanged(holder.getAdapterPosition());
 
-                    // These values are filled in but not passed to trackEvent, which gets only the
-                    // event name.
                     ContentValues values = new ContentValues();
                     values.put("id", item.actionId);
                     values.put("type", FullContentNaviItem.getTemplateName(item.template));
                     values.put("groupId", ChannelState.getInstance().groupId);
                     values.put("groupFromId", ChannelState.getInstance().groupFromId);
-                    EventTracker.trackEvent(AppContext.getApplicationContext(), "clickNaviTab");
+                    EventTracker.trackEvent(AppContext.getApplicationContext(), "clickNaviTab", null, values);
                 }
             });
         }
