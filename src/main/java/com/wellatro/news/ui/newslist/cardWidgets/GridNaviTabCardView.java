@@ -64,7 +64,7 @@ public class GridNaviTabCardView extends YdRecyclerView {
 						NewsChannel.templateName(channel.template));
 				values.put("groupId", HipuApplication.getInstance().currentGroupId);
 				values.put("groupFromId", HipuApplication.getInstance().currentGroupFromId);
-				Analytics2.reportEvent(v.getContext(), "clickNaviTab");
+				Analytics2.reportEventWithValues(v.getContext(), "clickNaviTab", null, values);
 		   }
 		}
 	}
