@@ -57,11 +57,12 @@ public class MovieDescriptionCardView extends NewsBaseCardView implements FeedUi
 
     @Override
     public void showItemData() {
-        // An empty description leaves the old text in place, so a recycled view can still show the
-        // previous card's text.
+        // An empty description clears the old text so a reused view shows nothing stale.
         if(!TextUtils.isEmpty(card.description)) {
             // The description is parsed as HTML, so tags in it are rendered, not shown as text.
             tvDesc.setText(Html.fromHtml(card.description));
+        } else {
+            tvDesc.setText("");
         }
     }
 
