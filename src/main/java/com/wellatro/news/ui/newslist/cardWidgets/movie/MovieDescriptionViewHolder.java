@@ -27,9 +27,11 @@ public class MovieDescriptionViewHolder extends BaseViewHolder<MovieDescriptionC
 
     @Override
     public void onBindViewHolder(MovieDescriptionCard card) {
-        // As in the card view, an empty description keeps the text from the card bound before.
+        // As in the card view, an empty description clears the text from the card bound before.
         if (!TextUtils.isEmpty(card.description)) {
             tvDesc.setText(Html.fromHtml(card.description));
+        } else {
+            tvDesc.setText("");
         }
     }
 }
