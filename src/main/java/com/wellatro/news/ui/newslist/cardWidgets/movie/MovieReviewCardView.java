@@ -134,12 +134,16 @@ public class MovieReviewCardView extends NewsBaseCardView implements FeedUiContr
         setContentColor(mMoviecommentContent, isRead);
         setTitleColor(tvTitle, isRead);
 
-        // Empty title or summary keeps the earlier text, so a reused view can show stale content.
+        // Empty title or summary clears the earlier text, so a reused view shows nothing stale.
         if (!TextUtils.isEmpty(mMovieReviewCard.title)) {
             tvTitle.setText(mMovieReviewCard.title);
+        } else {
+            tvTitle.setText("");
         }
         if (!TextUtils.isEmpty(mMovieReviewCard.summary)) {
             mMoviecommentContent.setText(mMovieReviewCard.summary);
+        } else {
+            mMoviecommentContent.setText("");
         }
         // The icon is cleared on every bind and never reloaded here.
         mMoviecommentIcon.setImageBitmap(null);
