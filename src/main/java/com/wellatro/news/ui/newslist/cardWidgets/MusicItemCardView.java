@@ -103,10 +103,14 @@ public class MusicItemCardView extends RelativeLayout implements View.OnClickLis
     }
 
     private void bindData() {
-        // The third argument is true only for URLs starting with "http". With an empty URL the old
-        // image stays.
-        if (!TextUtils.isEmpty(musicItem.imageUrl))
+        // The third argument is true only for URLs starting with "http". With an empty URL the
+        // image is hidden.
+        if (!TextUtils.isEmpty(musicItem.imageUrl)) {
+            image.setVisibility(View.VISIBLE);
             image.setImageUrl(musicItem.imageUrl, 3, musicItem.imageUrl.startsWith("http"));
+        } else {
+            image.setVisibility(View.GONE);
+        }
         title.setText(musicItem.title);
         album.setText(musicItem.album);
     }
