@@ -57,8 +57,9 @@ public class OnlyTitleHeaderView extends YdRelativeLayout {
     }
 
     private void bindTitle(NewsItem itemData) {
-        // When the item is null, has no titleInfo or has another card type, the method returns
-        // without touching titleView. A recycled header then keeps the previous title.
+        // When the item is null, has no titleInfo or has another card type, the title is left
+        // empty.
+        titleView.setText("");
         if (itemData == null
                 || itemData.titleInfo == null
                 || (!"videolist".equalsIgnoreCase(itemData.ctype)
