@@ -141,15 +141,10 @@ public class PKCardView extends YdRelativeLayout implements View.OnClickListener
     }
 
     /**
-     * Increments the local count for the chosen side and stores the vote. choice 1 means yes;
+     * Stores the vote; the click has already counted it on the chosen side. choice 1 means yes;
      * anything else is counted as no.
      */
     private void recordVote(int count, int choice) {
-        if (choice == 1) {
-            newsItem.yesCount++;
-        } else {
-            newsItem.noCount++;
-        }
         this.updateParticipants();
         DocStore.saveTopicVote(newsItem.docId, choice, count);
     }
@@ -270,9 +265,8 @@ public class PKCardView extends YdRelativeLayout implements View.OnClickListener
             } else if (v.getId() == R.id.noBtn) {
                 AnalyticsReporter.reportEvent(getContext(), "listVoteNo");
             }
-            // The count is incremented here, and recordVote increments it again, so one online
-            // vote adds two to the chosen side. Offline, the count rises but nothing is stored and
-            // the buttons stay.
+            // The count is incremented here, once. Offline, the count rises but nothing is stored
+            // and the buttons stay.
             if (voted) {
                 newsItem.yesCount++;
             } else {
@@ -285,8 +279,8 @@ public class PKCardView extends YdRelativeLayout implements View.OnClickListener
                 YesNoQuestionApi api = new YesNoQuestionApi(null);
                 api.answer(newsItem.docId, voted);
                 api.send();
-                // The saved count is the participant total after both increments, plus one.
-                recordVote(newsItem.yesCount + newsItem.noCount + 1, voted ? 1 : v1);
+                // The saved count is the participant total after the increment.
+                recordVote(newsItem.yesCount + newsItem.noCount, voted ? 1 : v1);
                 setResultButtonVisibility(true);
                 hasResult = true;
             }
