@@ -87,6 +87,8 @@ public class QihuSearchCardView extends NewsBaseCardView implements FeedUiContro
                             .setUrl(card.moreUrl));
                 }
             });
+        } else {
+            mFootLine.setVisibility(GONE);
         }
         // set query
         TextView tv = (TextView) findViewById(R.id.query);
@@ -128,6 +130,7 @@ public class QihuSearchCardView extends NewsBaseCardView implements FeedUiContro
             });
 
         } else {
+            mItem1.setVisibility(GONE);
             mTitleLine.setVisibility(GONE);
         }
 
@@ -158,6 +161,8 @@ public class QihuSearchCardView extends NewsBaseCardView implements FeedUiContro
                     HipuWebViewActivity.launch(new HipuWebViewActivity.Builder(getContext()).setUrl(card.url));
                 }
             });
+        } else {
+            mItem2.setVisibility(GONE);
         }
 
         if (list.size() > 2) {
@@ -187,6 +192,8 @@ public class QihuSearchCardView extends NewsBaseCardView implements FeedUiContro
                     HipuWebViewActivity.launch(new HipuWebViewActivity.Builder(getContext()).setUrl(card.url));
                 }
             });
+        } else {
+            mItem3.setVisibility(GONE);
         }
     }
 
