@@ -199,6 +199,8 @@ public class QihuWebCardView extends YdRelativeLayout implements FeedUiControlle
                     HipuWebViewActivity.launch(new HipuWebViewActivity.Builder(getContext()).setUrl(mCard.moreUrl));
                 }
             });
+        } else {
+            mFooterView.setVisibility(GONE);
         }
 
         List<QiHuSearchCard.ExternalContentSearchCard> cards = mCard.cards;
@@ -218,6 +220,7 @@ public class QihuWebCardView extends YdRelativeLayout implements FeedUiControlle
         String url = (String) mWebView.getTag(R.id.web_object);
         if (mbShouldLoad || !TextUtils.equals(mUrl, url)) {
             mLoadProgress = 0;
+            mWebViewHeight = 0;
             mbShouldExpand = true;
             mWebView.loadUrl(mUrl);
             mWebView.setTag(R.id.web_object, mUrl);
