@@ -367,6 +367,24 @@ public class FeedCardsTest {
         }
     }
 
+    /**
+     * Issue 134: a local card with three places shows them in its four slots; a tap on the fourth slot, which no
+     * place fills, opens nothing, and a tap on the first opens that place's page.
+     */
+    @Test
+    public void aLocalCardsSlotWithoutAPlaceOpensNothing() {
+        RecyclerView.ViewHolder row = cardOfItsOwnChannel(Local58CardViewHolder.class, "{'docid':'lc','ctype':'card58','title':'Around town','columns':["
+                + "{'name':'Rooms to rent','url':'http://local.example/rent','image':'" + IMG + "'},"
+                + "{'name':'Jobs','url':'http://local.example/jobs','image':'" + IMG + "'},"
+                + "{'name':'Used cars','url':'http://local.example/cars','image':'" + IMG + "'}]}");
+        App.tap(row.itemView.findViewById(2131363882));   // the fourth slot, as Local58CardViewHolder names it
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        App.tap(row.itemView.findViewById(2131363879));   // the first slot
+        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HipuWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://local.example/rent", web.getStringExtra("url"));
+    }
+
     /** Taps the card of the item with that title, as the list makes it, and gives the screen it started. */
     private Intent tapRow(String title, android.content.Context from) {
         for (int position = 0; position < adapter.getItemCount(); position++) {
