@@ -28,6 +28,7 @@ import com.wellatro.news.data.card.Card;
 import com.wellatro.news.ui.content.HipuWebViewActivity;
 import com.wellatro.news.image.YdNetworkImageView;
 import com.wellatro.news.ui.newslist.cardWidgets.function.FunctionBaseViewHolder;
+import com.wellatro.news.ui.newslist.cardWidgets.movie.MovieDescriptionViewHolder;
 import com.wellatro.news.ui.newslist.cardWidgets.viewholder.AbstractCardViewHolderFactory;
 import com.wellatro.news.ui.newslist.cardWidgets.viewholder.NewRecyclerViewAdapter;
 import com.wellatro.news.ui.newslist.newstructure.talk.presentation.TalkFeedActivity;
@@ -383,6 +384,39 @@ public class FeedCardsTest {
         Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(HipuWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://local.example/rent", web.getStringExtra("url"));
+    }
+
+    /**
+     * Issue 134: a film's description card that the list reuses, as it reuses its rows, for a film without a
+     * description shows none, not the description of the film before it.
+     */
+    @Test
+    public void aReusedFilmDescriptionCardShowsNoDescriptionOfTheFilmBefore() {
+        news.store().add("channels", JsonParser.parseString("{'id':'films','name':'Films','fromId':'films'}".replace('\'', '"')).getAsJsonObject());
+        for (String doc : new String[] {"{'docid':'f1','ctype':'movie_description','channel':'films','description':'A heist in Lisbon'}",
+                "{'docid':'f2','ctype':'movie_description','channel':'films','description':''}"}) {
+            news.store().add("documents", JsonParser.parseString(doc.replace('\'', '"')).getAsJsonObject());
+        }
+        page = App.channelPage(App.home(), "films", "Films");
+        feed = App.find(page.getWindow().getDecorView(), RecyclerView.class);
+        adapter = (NewRecyclerViewAdapter) feed.getAdapter();
+        NewsServerRule.waitFor("the films' cards", () -> adapter.getNewsCount() > 1);
+        int described = -1;
+        int bare = -1;
+        for (int position = 0; position < adapter.getItemCount(); position++) {
+            RecyclerView.ViewHolder row = bind(position);
+            if (row != null) {
+                assertEquals(MovieDescriptionViewHolder.class, row.getClass());
+                if (texts(row.itemView).contains("A heist in Lisbon")) {
+                    described = position;
+                } else {
+                    bare = position;
+                }
+            }
+        }
+        RecyclerView.ViewHolder row = bind(described);
+        adapter.bindViewHolder(row, bare);   // the same row, reused for the next film
+        assertEquals("", texts(row.itemView));
     }
 
     /** Taps the card of the item with that title, as the list makes it, and gives the screen it started. */
