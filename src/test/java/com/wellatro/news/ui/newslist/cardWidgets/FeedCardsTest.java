@@ -419,6 +419,28 @@ public class FeedCardsTest {
         assertEquals("", texts(row.itemView));
     }
 
+    /**
+     * Issue 134: a match's card that the list reuses, as it reuses its rows, for a finished match after a match to
+     * come shows the finished match's score without the "vs" mark of the match before it.
+     */
+    @Test
+    public void aReusedMatchCardShowsAFinishedMatchsScoreWithoutTheVsMark() {
+        String team = "'host_logo':'" + IMG + "','guest_logo':'" + IMG + "','display_name':'League'";
+        RecyclerView.ViewHolder row = cardOfItsOwnChannel(LiveSportsViewHolder.class, "{'docid':'sm','ctype':'sports_matchlist','matches':["
+                + "{'id':'m1','status':0,'display_status':'Sat 20:00','host_name':'Lions','guest_name':'Bears'," + team + "},"
+                + "{'id':'m2','status':2,'display_status':'Full time','host_name':'Eagles','guest_name':'Wolves','host_score':'2','guest_score':'1'," + team + "}]}");
+        assertTrue(texts(row.itemView), texts(row.itemView).contains("[Lions]"));
+        assertEquals(View.VISIBLE, row.itemView.findViewById(2131366392).getVisibility());   // the "vs" mark, as LiveSportsViewHolder names it
+        for (int position = 0; position < adapter.getItemCount(); position++) {
+            RecyclerView.ViewHolder match = bind(position);
+            if (match != null && texts(match.itemView).contains("[Eagles]")) {
+                adapter.bindViewHolder(row, position);   // the first match's row, reused for this one
+            }
+        }
+        assertTrue(texts(row.itemView), texts(row.itemView).contains("[Eagles]") && texts(row.itemView).contains("[2 : 1]"));
+        assertEquals("the \"vs\" mark beside the score (0 shown, 8 gone)", View.GONE, row.itemView.findViewById(2131366392).getVisibility());
+    }
+
     /** Taps the card of the item with that title, as the list makes it, and gives the screen it started. */
     private Intent tapRow(String title, android.content.Context from) {
         for (int position = 0; position < adapter.getItemCount(); position++) {
