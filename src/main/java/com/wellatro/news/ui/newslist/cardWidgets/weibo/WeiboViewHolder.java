@@ -59,8 +59,8 @@ public class WeiboViewHolder extends BaseViewHolder<WeiboCard> implements View.O
     }
 
     /**
-     * Views set to GONE are never made visible again, so a recycled holder bound to a card with
-     * content or images keeps them hidden.
+     * Views set to GONE are made visible again, so a recycled holder bound to a card with content
+     * or images shows them.
      */
     private void showItemData() {
         if (mWeiboCard == null) {
@@ -69,6 +69,7 @@ public class WeiboViewHolder extends BaseViewHolder<WeiboCard> implements View.O
         if (TextUtils.isEmpty(mWeiboCard.content)) {
             tvContent.setVisibility(View.GONE);
         } else {
+            tvContent.setVisibility(View.VISIBLE);
             tvContent.setText(mWeiboCard.content);
             tvContent.setTextSize(FontSizeManager.getFontSize());
 
@@ -83,6 +84,7 @@ public class WeiboViewHolder extends BaseViewHolder<WeiboCard> implements View.O
         // imageUrls must not be null. Empty hides the image area; otherwise the first min(len, 3)
         // slots are shown and the rest stay INVISIBLE to hold their space.
         int len = mWeiboCard.imageUrls.size();
+        imageArea.setVisibility(View.VISIBLE);
         for (int i = 0; i < 3; i++) {
             if (len == 0) {
                 imageArea.setVisibility(View.GONE);
