@@ -101,8 +101,8 @@ public class WeiboCardView extends YdLinearLayout implements View.OnClickListene
     }
 
     /**
-     * Does nothing until setItemData has supplied a card. Views hidden here are never made visible
-     * again, so reusing this view for a card with content or images leaves them hidden.
+     * Does nothing until setItemData has supplied a card. Views hidden here are made visible again
+     * when this view is reused for a card with content or images.
      */
     private void showItemData() {
         if (mWeiboCard == null) {
@@ -111,6 +111,7 @@ public class WeiboCardView extends YdLinearLayout implements View.OnClickListene
         if (TextUtils.isEmpty(mWeiboCard.content)) {
             tvContent.setVisibility(GONE);
         } else {
+            tvContent.setVisibility(VISIBLE);
             tvContent.setText(mWeiboCard.content);
             tvContent.setTextSize(FontSizeManager.getFontSize());
 
@@ -126,6 +127,7 @@ public class WeiboCardView extends YdLinearLayout implements View.OnClickListene
         // min(len, 3) slots load and the rest become INVISIBLE, so the row keeps its layout. For
         // example, len 2 shows img0 and img1 and keeps img2's space.
         int len = mWeiboCard.imageUrls.size();
+        imageArea.setVisibility(VISIBLE);
         for (int i = 0; i < 3; i++) {
             if (len == 0) {
                 imageArea.setVisibility(GONE);
