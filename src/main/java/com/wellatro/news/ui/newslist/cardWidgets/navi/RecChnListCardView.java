@@ -90,11 +90,12 @@ public class RecChnListCardView extends LinearLayout implements FeedUiController
 
     private void showData() {
         // Without a description the text is hidden and the list gets 15 px top padding instead.
-        // The padding is never reset when a later card has a description.
+        // The padding is cleared when a later card has a description.
         if (TextUtils.isEmpty(mCardData.description)) {
             txtDescription.setVisibility(GONE);
             mRecycleView.setPadding(0, 15, 0, 0);
         } else {
+            mRecycleView.setPadding(0, 0, 0, 0);
             txtDescription.setVisibility(VISIBLE);
             txtDescription.setText(mCardData.description);
         }
