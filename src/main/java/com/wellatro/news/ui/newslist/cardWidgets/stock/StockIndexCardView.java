@@ -61,11 +61,9 @@ public class StockIndexCardView extends LinearLayout implements OnClickListener,
 	}
 
 	private void initWidgets() {
-		// Guards against re-running lookups and listeners, so the show report below fires only
-		// once per view instance, not once per rebind.
-		if (mbViewInited) {
-			return;
-		}
+		// Guards against re-running lookups and listeners; the show report below fires on every
+		// bind.
+		if (!mbViewInited) {
 		mbViewInited = true;
 
 		name1 = (TextView)findViewById(R.id.name1);
@@ -91,6 +89,7 @@ public class StockIndexCardView extends LinearLayout implements OnClickListener,
 		index2.setOnClickListener(this);
 		index3.setOnClickListener(this);
 		optionalStockEntrance.setOnClickListener(this);
+		}
 
 		ContentValues values = new ContentValues();
 		// impid is only sent when present; itemid and logmeta are always put, even if null.
