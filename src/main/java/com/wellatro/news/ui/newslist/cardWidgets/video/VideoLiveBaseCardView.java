@@ -156,11 +156,14 @@ public abstract class VideoLiveBaseCardView<Card extends BaseVideoLiveCard> exte
     }
 
     private void showItemDataForVideoZone() {
-        // When there is no image URL, the visibility is left as the layout set it.
+        // When there is no image URL, the visibility is left as the layout set it and the picture
+        // is cleared.
         if (!TextUtils.isEmpty(mCard.image)) {
             mVideoImage.setVisibility(VISIBLE);
             mVideoImage.setCustomizedImageSize(960, 540);
             mVideoImage.setImageUrl(mCard.image, 5, false);
+        } else {
+            mVideoImage.setImageUrl(null, 5, false);
         }
 
         mVideoTitle.setTextSize(FontSizeManager.getTextSize());
