@@ -38,8 +38,8 @@ public class AdCardTemplate10 extends AdAppTemplate5 {
     @Override
     protected void bindData() {
         super.bindData();
-        // The large image uses imageUrls[1]. With fewer than two URLs the large image view is not
-        // touched on this bind.
+        // The large image uses imageUrls[1]. With fewer than two URLs the large image view is
+        // hidden.
         if (adData.imageUrls != null && adData.imageUrls.length > 1) {
             String image = adData.imageUrls[1];
             if (TextUtils.isEmpty(image)) {
@@ -48,6 +48,8 @@ public class AdCardTemplate10 extends AdAppTemplate5 {
                 largeImage.setVisibility(VISIBLE);
                 loadImage(largeImage, image, 0);
             }
+        } else {
+            largeImage.setVisibility(GONE);
         }
 
     }
