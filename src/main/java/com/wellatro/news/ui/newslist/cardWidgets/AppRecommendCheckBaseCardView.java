@@ -60,6 +60,8 @@ public abstract class AppRecommendCheckBaseCardView extends RelativeLayout
             // Requests a fixed 150 by 150 image size before the URL is set.
             this.appImage.setCustomizedImageSize(150, 150);
             this.appImage.setImageUrl(this.appData.imageUrl, 5, false);
+        } else {
+            this.appImage.setImageUrl(null, 5, false);
         }
         // Text sizes go through the app scaling so they follow the user font setting.
         this.appName.setTextSize(HipuApplication.getInstance().getScaledTextSize(16.0F));
@@ -70,14 +72,17 @@ public abstract class AppRecommendCheckBaseCardView extends RelativeLayout
     }
 
     private void bindViewsOnce() {
+        if (this.dataBound && this.middleDivider != null) {
+            this.middleDivider.setVisibility(this.cardItem.hideDivider ? View.INVISIBLE : View.VISIBLE);
+        }
         if (!this.dataBound) {
             this.dataBound = true;
             this.appImage = ((YdNetworkImageView) findViewById(R.id.app_image));
             this.appName = ((TextView) findViewById(R.id.app_name));
             this.docTitle = ((TextView) findViewById(R.id.recommend_doc_title));
             this.middleDivider = findViewById(R.id.middleDivider);
-            // Divider visibility is set only on the first bind, so a recycled view keeps the first
-            // item's setting.
+            // Divider visibility is set here on the first bind and above on later binds, so a
+            // recycled view follows its current item.
             if (this.middleDivider != null) {
                 if (this.cardItem.hideDivider)
                     this.middleDivider.setVisibility(View.INVISIBLE);
