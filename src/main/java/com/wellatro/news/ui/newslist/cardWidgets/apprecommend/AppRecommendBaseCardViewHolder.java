@@ -52,6 +52,7 @@ public abstract class AppRecommendBaseCardViewHolder extends BaseItemViewHolderW
             // An empty URL shows the default drawable, and only an "http:" prefix passes true to
             // setImageUrl.
             appRecommend_Image.setDefaultImageResId(2131231076);
+            appRecommend_Image.setImageUrl(null, 3, false);
         } else if (mAppRecommendCard.app_image.startsWith("http:")) {
             appRecommend_Image.setImageUrl(mAppRecommendCard.app_image, 3, true);
         } else {
