@@ -97,7 +97,7 @@ public class SingleImageDynamicPositionBottomPanelHelper<GenericCard extends Car
         newsTitle.post(new Runnable() {
             @Override
             public void run() {
-                newsTitle.getViewTreeObserver().addOnDrawListener(new ViewTreeObserver.OnDrawListener() {
+                final ViewTreeObserver.OnDrawListener drawListener = new ViewTreeObserver.OnDrawListener() {
                     private float titleSize;
 
                     @Override
@@ -116,6 +116,18 @@ public class SingleImageDynamicPositionBottomPanelHelper<GenericCard extends Car
                         if (card != null) {
                             calBottomPanelPos(card);
                         }
+                    }
+                };
+                newsTitle.getViewTreeObserver().addOnDrawListener(drawListener);
+                newsTitle.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                    @Override
+                    public void onViewAttachedToWindow(View v) {
+                        newsTitle.getViewTreeObserver().addOnDrawListener(drawListener);
+                    }
+
+                    @Override
+                    public void onViewDetachedFromWindow(View v) {
+                        newsTitle.getViewTreeObserver().removeOnDrawListener(drawListener);
                     }
                 });
             }
