@@ -441,6 +441,36 @@ public class FeedCardsTest {
         assertEquals("the \"vs\" mark beside the score (0 shown, 8 gone)", View.GONE, row.itemView.findViewById(2131366392).getVisibility());
     }
 
+    /**
+     * Issue 134: a channel's weibo card that the list reuses, having shown a post without pictures, shows the next
+     * post's picture.
+     */
+    @Test
+    public void aReusedWeiboCardShowsTheNextPostsPicture() {
+        news.store().add("channels", JsonParser.parseString("{'id':'wb','name':'Weibo','fromId':'wb'}".replace('\'', '"')).getAsJsonObject());
+        for (String doc : new String[] {"{'docid':'wb1','ctype':'weibo','channel':'wb','name':'Quiet user'}",
+                "{'docid':'wb2','ctype':'weibo','channel':'wb','name':'Ski club','images':['http://img.example/avatar.jpg','" + IMG + "']}"}) {
+            news.store().add("documents", JsonParser.parseString(doc.replace('\'', '"')).getAsJsonObject());
+        }
+        page = App.channelPage(App.home(), "wb", "Weibo");
+        feed = App.find(page.getWindow().getDecorView(), RecyclerView.class);
+        adapter = (NewRecyclerViewAdapter) feed.getAdapter();
+        NewsServerRule.waitFor("the channel's posts", () -> adapter.getNewsCount() == 2);
+        List<Integer> posts = new ArrayList<>();
+        for (int position = 0; position < adapter.getItemCount(); position++) {
+            RecyclerView.ViewHolder row = bind(position);
+            if (row != null && row.getClass().getSimpleName().equals("WeiboViewHolder")) {
+                posts.add(position);
+            }
+        }
+        RecyclerView.ViewHolder card = adapter.createViewHolder(feed, adapter.getItemViewType(posts.get(0)));
+        adapter.bindViewHolder(card, posts.get(0));
+        assertTrue(texts(card.itemView), texts(card.itemView).contains("[Quiet user]"));
+        adapter.bindViewHolder(card, posts.get(1));   // scrolled on, the list shows the next post in the same card
+        String shown = texts(card.itemView);
+        assertTrue(shown, shown.contains("[Ski club]") && shown.contains("[" + IMG + "]"));
+    }
+
     /** Taps the card of the item with that title, as the list makes it, and gives the screen it started. */
     private Intent tapRow(String title, android.content.Context from) {
         for (int position = 0; position < adapter.getItemCount(); position++) {
