@@ -213,6 +213,9 @@ public class ChannelSubscribeAdCardViewHolder extends ChannelSubscribeBaseCardVi
         } else {
             mChannelShare.setVisibility(View.VISIBLE);
         }
+        if (mAdTag != null) {
+            mAdTag.setVisibility(View.GONE);
+        }
         //if ad image handle the priority.
         if (!TextUtils.isEmpty(mChannel.adImage)) {
             showChannelImage(mChannelImage, mChannel.adImage, true);
