@@ -101,8 +101,10 @@ public class ChannelSubscribeCardViewHolder extends ChannelSubscribeBaseCardView
      * width stays within the screen width minus 101dp.
      */
     private void setChannelSubTabText() {
-        if (mCard.channelSubTabs == null || mCard.channelSubTabs.isEmpty())
+        if (mCard.channelSubTabs == null || mCard.channelSubTabs.isEmpty()) {
+            mChannelSubTab.setText("");
             return;
+        }
 
         //需要做截断处理
         mChannelSubTabLength = DensityUtils.getScreenWidth() - DensityUtils.dp2px(101.0F);
