@@ -171,8 +171,9 @@ public class ChannelSubscribeCardView extends ChannelSubscribeBaseCardView imple
    * Joins as many sub tabs as fit on one line, separated by the separator text.
    */
   private void buildSubTabText() {
-    // With no tabs this returns early and the earlier text stays.
+    // With no tabs the earlier text is cleared and this returns early.
     if (channelCard.subTabs == null || channelCard.subTabs.isEmpty()) {
+      subTabText.setText("");
       return;
     }
 
