@@ -81,6 +81,9 @@ public class ChannelSubscribeAdCardView extends ChannelSubscribeBaseCardView imp
       } else {
         shareButton.setVisibility(VISIBLE);
       }
+      if (adTagView != null) {
+        adTagView.setVisibility(GONE);
+      }
 
       // Background image priority: the header image with the ad tag, then the channel image only
       // if the channel also has an id, else the bundled cover stretched with FIT_XY.
