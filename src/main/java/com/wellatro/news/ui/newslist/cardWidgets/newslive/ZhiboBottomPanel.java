@@ -101,15 +101,15 @@ public class ZhiboBottomPanel extends LinearLayout implements View.OnClickListen
         // nothing.
         if (context instanceof Activity) {
             if (!RePlugin.isPluginInstalled("zhiboplug")) {
-                // The install result is not waited on; the launch below runs in the same call
-                // whether or not the plugin is installed yet.
+                // The install result is not waited on; the launch is skipped until the plugin is
+                // installed.
                 PluginInstaller.install((Activity) context, "zhiboplug", new PluginInstaller.Callback() {
                     @Override
                     public void onResult(boolean b) {
 
                     }
                 });
-
+                return;
             }
             // panelItem must have been set by setPanelData before a click; a null or empty docid
             // launches nothing.
