@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -29,6 +30,7 @@ import com.wellatro.news.ui.content.HipuWebViewActivity;
 import com.wellatro.news.image.YdNetworkImageView;
 import com.wellatro.news.ui.newslist.cardWidgets.function.FunctionBaseViewHolder;
 import com.wellatro.news.ui.newslist.cardWidgets.movie.MovieDescriptionViewHolder;
+import com.wellatro.news.ui.newslist.cardWidgets.news.HotEventCardViewHolder;
 import com.wellatro.news.ui.newslist.cardWidgets.viewholder.AbstractCardViewHolderFactory;
 import com.wellatro.news.ui.newslist.cardWidgets.viewholder.NewRecyclerViewAdapter;
 import com.wellatro.news.ui.newslist.newstructure.talk.presentation.TalkFeedActivity;
@@ -469,6 +471,28 @@ public class FeedCardsTest {
         adapter.bindViewHolder(card, posts.get(1));   // scrolled on, the list shows the next post in the same card
         String shown = texts(card.itemView);
         assertTrue(shown, shown.contains("[Ski club]") && shown.contains("[" + IMG + "]"));
+    }
+
+    /**
+     * Issue 134: a hot event card's dislike place, beside the panel on its picture, opens the dislike menu, not the
+     * story.
+     */
+    @Test
+    public void aHotEventCardsDislikePlaceOpensTheDislikeMenu() {
+        cardOfItsOwnChannel(HotEventCardViewHolder.class, "{'docid':'he','ctype':'hotevent','title':'Storm over the bay','image':'" + IMG + "'}");
+        NewsServerRule.waitFor("the card on the page", () -> App.shows(page, "Storm over the bay"));
+        View card = App.findText(page.getWindow().getDecorView(), "Storm over the bay");
+        while (card.findViewById(R.id.v_inner_bottom_panel_icon_place) == null) {
+            card = (View) card.getParent();
+        }
+        View place = card.findViewById(R.id.v_inner_bottom_panel_icon_place);
+        if (place.getVisibility() != View.VISIBLE) {
+            place = card.findViewById(R.id.v_bottom_panel_icon_place);
+        }
+        App.tap(place);
+        assertNull(shadowOf(page).getNextStartedActivity());
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("the dislike menu", menu != null && menu.isShowing());
     }
 
     /** Taps the card of the item with that title, as the list makes it, and gives the screen it started. */
