@@ -28,6 +28,7 @@ import com.wellatro.news.R;
 import com.wellatro.news.data.card.Card;
 import com.wellatro.news.ui.content.HipuWebViewActivity;
 import com.wellatro.news.image.YdNetworkImageView;
+import com.wellatro.news.ui.newslist.cardWidgets.channel.ChannelSubscribeCardViewHolder;
 import com.wellatro.news.ui.newslist.cardWidgets.function.FunctionBaseViewHolder;
 import com.wellatro.news.ui.newslist.cardWidgets.movie.MovieDescriptionViewHolder;
 import com.wellatro.news.ui.newslist.cardWidgets.news.HotEventCardViewHolder;
@@ -493,6 +494,39 @@ public class FeedCardsTest {
         assertNull(shadowOf(page).getNextStartedActivity());
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue("the dislike menu", menu != null && menu.isShowing());
+    }
+
+    /**
+     * Issue 134: a channel card that the list reuses, as it does on scrolling, for a channel without sub tabs shows none
+     * of the sub tabs of the channel before.
+     */
+    @Test
+    public void aReusedChannelCardShowsNoSubTabsOfTheChannelBefore() {
+        for (String channel : new String[] {"{'id':'subs','name':'Subscribe','fromId':'subs'}",
+                "{'id':'football','name':'Football','fromId':'football','type':'category'}",
+                "{'id':'tennis','name':'Tennis','fromId':'tennis','type':'category'}"}) {
+            news.store().add("channels", JsonParser.parseString(channel.replace('\'', '"')).getAsJsonObject());
+        }
+        for (String doc : new String[] {"{'docid':'cs1','ctype':'search_navigation','channel':'subs','type':'channel',"
+                + "'promoted_channel':'football','columns':[{'name':'Premier league'},{'name':'Cup'}]}",
+                "{'docid':'cs2','ctype':'search_navigation','channel':'subs','type':'channel','promoted_channel':'tennis'}"}) {
+            news.store().add("documents", JsonParser.parseString(doc.replace('\'', '"')).getAsJsonObject());
+        }
+        page = App.channelPage(App.home(), "subs", "Subscribe");
+        feed = App.find(page.getWindow().getDecorView(), RecyclerView.class);
+        adapter = (NewRecyclerViewAdapter) feed.getAdapter();
+        NewsServerRule.waitFor("the channel's cards", () -> adapter.getNewsCount() > 1);
+        List<Integer> rows = new ArrayList<>();
+        for (int position = 0; position < adapter.getItemCount(); position++) {
+            if (bind(position) instanceof ChannelSubscribeCardViewHolder) {
+                rows.add(position);
+            }
+        }
+        RecyclerView.ViewHolder row = bind(rows.get(0));
+        assertTrue(texts(row.itemView), texts(row.itemView).contains("Premier league"));
+        adapter.bindViewHolder(row, rows.get(1));
+        String shown = texts(row.itemView);
+        assertTrue(shown, shown.contains("[Tennis]") && !shown.contains("Premier league"));
     }
 
     /** Taps the card of the item with that title, as the list makes it, and gives the screen it started. */
