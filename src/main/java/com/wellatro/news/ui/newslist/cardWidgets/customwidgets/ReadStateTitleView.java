@@ -54,6 +54,8 @@ public class ReadStateTitleView extends YdBaseTextView implements FontSizeManage
 
     public ReadStateTitleView(final Context context) {
         super(context);
+        dividerColor = ResourceUtils.getColor(R.color.news_list_title_divider);
+        dividerColorNight = ResourceUtils.getColor(R.color.news_list_title_divider_night);
         init();
     }
 
