@@ -105,8 +105,8 @@ public class DiscoveryOneThemeOneCardView extends LinearLayout implements View.O
         int endPosition = layoutManager.findLastVisibleItemPosition();
         int startPosition = layoutManager.findFirstVisibleItemPosition();
         // The helper check stops exposure reports for a view with no helper; endPosition 0 means
-        // only the first item is visible, which is not reported.
-        if (endPosition > 0 && endPosition >= startPosition && mHelper != null) {
+        // only the first item is visible, which is reported.
+        if (endPosition >= 0 && endPosition >= startPosition && mHelper != null) {
             for (int i = startPosition; i <= endPosition; i++) {
                 mHelper.reportCardExpose(adapter.getItemCard(i), i);
             }
