@@ -137,9 +137,9 @@ public class DiscoveryOneThemeMultiCardView extends LinearLayout implements View
         if (data != null && data.presenter instanceof DiscoveryCard) {
             mItemData = data;
             mCardData = (DiscoveryCard) mItemData.presenter;
-            // mHelper is not null-checked here, so calling this before setActionHelper throws
-            // NullPointerException.
-            mHelper.setDiscoveryCollectionCard(mCardData);
+            if (mHelper != null) {
+                mHelper.setDiscoveryCollectionCard(mCardData);
+            }
 
             mHeader.setSubTitle(mCardData.albumDes)
                     .setTitle(mCardData.mDisplayInfo == null ? null : mCardData.mDisplayInfo.headerName);
