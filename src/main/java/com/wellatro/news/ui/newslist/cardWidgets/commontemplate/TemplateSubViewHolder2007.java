@@ -64,6 +64,8 @@ public class TemplateSubViewHolder2007 extends BaseTemplateItemViewHolder {
      */
     private void updateBookBtn() {
         String text = TemplateUtils.getTemplateText(template);
+        statusIcon.setImageDrawable(null);
+        statusIcon.setBackground(null);
         if (TextUtils.equals("回看", text)) {
             bookBtn.setVisibility(View.GONE);
             statusIcon.setVisibility(View.VISIBLE);
@@ -149,14 +151,17 @@ public class TemplateSubViewHolder2007 extends BaseTemplateItemViewHolder {
                     } catch (JSONException e) {
                         Logger2.logError(e);
                     }
+                    final TemplateComplexSingleLayer orderedTemplate = template;
                     templateHelper.matchLiveOrder(title, new TemplateHelper.MatchLiveOrderListener() {
                         @Override
                         public void matchLiveOrder(boolean success) {
                             if (success) {
                                 // The template flag is changed only on success, so a failed order
                                 // leaves the button unbooked and the user can retry.
-                                template.isOrder = true;
-                                updateBookBtn();
+                                orderedTemplate.isOrder = true;
+                                if (orderedTemplate == template) {
+                                    updateBookBtn();
+                                }
                             }
                         }
                     });
