@@ -72,15 +72,22 @@ public class HotEventCardBigPicViewHolder extends HotEventBaseViewHolder {
         if (card.cardLabel != null) {
             mLabelTextView.setText(card.cardLabel.text);
             if (!TextUtils.isEmpty(card.cardLabel.textColor)) {
-                // parseColor throws on a malformed colour string; only the empty case falls back
-                // to transparent.
-                mLabelTextView.setTextColor(Color.parseColor(card.cardLabel.textColor));
+                // A malformed colour string falls back to transparent, as the empty case does.
+                try {
+                    mLabelTextView.setTextColor(Color.parseColor(card.cardLabel.textColor));
+                } catch (IllegalArgumentException e) {
+                    mLabelTextView.setTextColor(Color.TRANSPARENT);
+                }
             } else {
                 mLabelTextView.setTextColor(Color.TRANSPARENT);
             }
             int color = Color.TRANSPARENT;
             if (!TextUtils.isEmpty(card.cardLabel.bgColor)) {
-                color = Color.parseColor(card.cardLabel.bgColor);
+                try {
+                    color = Color.parseColor(card.cardLabel.bgColor);
+                } catch (IllegalArgumentException e) {
+                    color = Color.TRANSPARENT;
+                }
             }
             GradientDrawable drawable = (GradientDrawable) mLabelTextView.getBackground();
             // mutate is needed so the colour change does not leak to other views sharing the same
