@@ -65,17 +65,25 @@ public class HotTrackingBigPicForVineViewHolder extends HotTrackingBigPicViewHol
         CardLabel label = HotTrackingBigPicForVineViewHolder.super.mCard.cardLabel;
         if (label != null) {
             mLabelTextView.setText(label.text);
-            // 0x000000 has zero alpha, so a missing color leaves the text fully transparent. A
-            // non-empty string that Color.parseColor cannot read throws IllegalArgumentException.
+            // 0x000000 has zero alpha, so a missing color leaves the text fully transparent, as
+            // does a non-empty string that Color.parseColor cannot read.
             int textcolor = 0x000000;
             if (!TextUtils.isEmpty(mCard.cardLabel.textColor)) {
-                textcolor = Color.parseColor(mCard.cardLabel.textColor);
+                try {
+                    textcolor = Color.parseColor(mCard.cardLabel.textColor);
+                } catch (IllegalArgumentException e) {
+                    textcolor = 0x000000;
+                }
             }
             mLabelTextView.setTextColor(textcolor);
 
             int bgcolor = 0x000000;
             if (!TextUtils.isEmpty(mCard.cardLabel.bgColor)) {
-                bgcolor = Color.parseColor(mCard.cardLabel.bgColor);
+                try {
+                    bgcolor = Color.parseColor(mCard.cardLabel.bgColor);
+                } catch (IllegalArgumentException e) {
+                    bgcolor = 0x000000;
+                }
             }
 
             GradientDrawable gradientDrawable = (GradientDrawable) mLabelTextView.getBackground();
