@@ -529,6 +529,17 @@ public class FeedCardsTest {
         assertTrue(shown, shown.contains("[Tennis]") && !shown.contains("Premier league"));
     }
 
+    /**
+    /** Issue 134: a hot event's card whose label colours the server wrote without their '#' shows its title and label. */
+    @Test
+    public void aHotEventCardWithLabelColoursWithoutTheirHashShowsItsTitleAndLabel() {
+        RecyclerView.ViewHolder row = cardOfItsOwnChannel(HotEventCardViewHolder.class,
+                "{'docid':'h1','ctype':'hotevent','title':'Storm reaches the coast','dtype':1,'image':'" + IMG + "',"
+                        + "'card_label':{'text':'Breaking','text_color':'ff3300','bg_color':'ffeeee'}}");
+        String shown = texts(row.itemView);
+        assertTrue("the card shows: " + shown, shown.contains("[Breaking]") && shown.contains("[Storm reaches the coast]"));
+    }
+
     /** Taps the card of the item with that title, as the list makes it, and gives the screen it started. */
     private Intent tapRow(String title, android.content.Context from) {
         for (int position = 0; position < adapter.getItemCount(); position++) {
