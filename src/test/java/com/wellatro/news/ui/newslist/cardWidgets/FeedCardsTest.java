@@ -540,6 +540,40 @@ public class FeedCardsTest {
         assertTrue("the card shows: " + shown, shown.contains("[Breaking]") && shown.contains("[Storm reaches the coast]"));
     }
 
+    /**
+     * Issue 134: the card of a special topic's figures that the list reuses, as it does on scrolling, for a topic with
+     * links after one without shows the later topic's title.
+     */
+    @Test
+    public void aReusedSpecialTopicCardShowsTheTitleOfATopicWithLinks() {
+        news.store().add("channels", JsonParser.parseString("{'id':'ep','name':'Topics','fromId':'ep'}".replace('\'', '"')).getAsJsonObject());
+        for (String doc : new String[] {"{'docid':'e1','ctype':'manual_special_topic','dtype':375,'title':'Clinics open late',"
+                + "'doc_info':[{'docid':'e1d','title':'Hours for the weekend','image':'" + IMG + "'}]}",
+                "{'docid':'e2','ctype':'manual_special_topic','dtype':375,'title':'Vaccines arrive','hyperlinks':[{'text':'Where to go',"
+                        + "'action':'url'}],'doc_info':[{'docid':'e2d','title':'Queues are short','image':'" + IMG + "'}]}"}) {
+            JsonObject item = JsonParser.parseString(doc.replace('\'', '"')).getAsJsonObject();
+            item.addProperty("channel", "ep");
+            item.addProperty("date", "2024-05-01 10:00:00");
+            news.store().add("documents", item);
+        }
+        page = App.channelPage(App.home(), "ep", "Topics");
+        feed = App.find(page.getWindow().getDecorView(), RecyclerView.class);
+        adapter = (NewRecyclerViewAdapter) feed.getAdapter();
+        NewsServerRule.waitFor("the channel's cards", () -> adapter.getNewsCount() == 2);
+        List<Integer> rows = new ArrayList<>();
+        for (int position = 0; position < adapter.getItemCount(); position++) {
+            int type = adapter.getItemViewType(position);
+            if (type != Integer.MIN_VALUE && type != Integer.MIN_VALUE + 1) {
+                rows.add(position);
+            }
+        }
+        RecyclerView.ViewHolder card = adapter.createViewHolder(feed, adapter.getItemViewType(rows.get(0)));
+        adapter.bindViewHolder(card, rows.get(0));
+        adapter.bindViewHolder(card, rows.get(1));
+        String shown = texts(card.itemView);
+        assertTrue(card.getClass().getSimpleName() + " shows: " + shown, shown.contains("Vaccines arrive") && shown.contains("Queues are short"));
+    }
+
     /** Taps the card of the item with that title, as the list makes it, and gives the screen it started. */
     private Intent tapRow(String title, android.content.Context from) {
         for (int position = 0; position < adapter.getItemCount(); position++) {
