@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.cardWidgets.header;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Build;
 import android.text.TextUtils;
@@ -34,6 +35,7 @@ public class CommonHeaderViewHolder extends BaseHeaderViewHolder {
     private View divider;
     private TextView display_information;
     private ImageView ImgArrow;
+    private ColorStateList mDefaultNameColors;
 
     public CommonHeaderViewHolder(ViewGroup parent) {
         // The holder is bound on every reuse, so its views are found once here and mbViewInited is
@@ -41,6 +43,7 @@ public class CommonHeaderViewHolder extends BaseHeaderViewHolder {
         super(parent, 2131558945);
         ivIcon = (YdNetworkImageView) findViewById(R.id.icon);
         tvName = (TextView) findViewById(2131363554);
+        mDefaultNameColors = tvName.getTextColors();
         tvTitle = (TextView) findViewById(R.id.title);
         divider = findViewById(2131363563);
         display_information = (TextView) findViewById(2131363014);
@@ -114,10 +117,12 @@ public class CommonHeaderViewHolder extends BaseHeaderViewHolder {
             tvName.setVisibility(View.GONE);
         } else {
             if (!TextUtils.isEmpty(mCardData.mDisplayInfo.headerNameColor)) {
-                // Unparseable colors fall back to white. With no color field the previous text
-                // color stays, since holders are reused.
+                // Unparseable colors fall back to white. With no color field the layout's default
+                // color is set again, since holders are reused.
                 int headerNameColor = DrawableUtils.parseColor(mCardData.mDisplayInfo.headerNameColor, Color.WHITE);
                 tvName.setTextColor(headerNameColor);
+            } else {
+                tvName.setTextColor(mDefaultNameColors);
             }
             tvName.setVisibility(View.VISIBLE);
             tvName.setText(mCardData.mDisplayInfo.headerName);
