@@ -60,7 +60,7 @@ public class HotTrackingBigPicViewHolder extends HotTrackingViewHolder<HotTracki
         }
         mCard = card;
 
-        String cover = !TextUtils.isEmpty(card.getDocInfo().image)
+        String cover = card.getDocInfo() == null ? "" : !TextUtils.isEmpty(card.getDocInfo().image)
                 ? card.getDocInfo().image
                 : card.getDocInfo().imageUrls != null && !card.getDocInfo().imageUrls.isEmpty() ? card.getDocInfo().imageUrls.get(0) : "";
         mImageView.setImageUrl(cover, 1, false);
