@@ -110,7 +110,7 @@ public class OlympicNewsListHeaderCardView extends RelativeLayout implements Vie
 
     /**
      * Reports a show event each time the view is attached while holding a card. The ContentValues
-     * built here are not passed on; mDisplayInfo must be non-null or this throws.
+     * built here are not passed on; mDisplayInfo is null-checked, as in bindData.
      */
     @Override
     public void onAttachedToWindow() {
@@ -124,7 +124,9 @@ public class OlympicNewsListHeaderCardView extends RelativeLayout implements Vie
                 cv.put("impid", card.impId);
             }
             cv.put("itemid", card.id);
-            cv.put("cardName", card.mDisplayInfo.name);
+            if (card.mDisplayInfo != null) {
+                cv.put("cardName", card.mDisplayInfo.name);
+            }
             ReportUtil.reportCardEvent(3014, null, card);
             StatsUtil.onEvent(AppContextHolder.getContext(), "showCard");
         }
