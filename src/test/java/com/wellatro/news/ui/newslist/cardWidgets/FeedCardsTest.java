@@ -574,6 +574,43 @@ public class FeedCardsTest {
         assertTrue(card.getClass().getSimpleName() + " shows: " + shown, shown.contains("Vaccines arrive") && shown.contains("Queues are short"));
     }
 
+    /**
+     * Issue 134: a function card's holder that the list reuses, after a card without an action name, for a card with
+     * one shows that name, on the big card and on the small one (dtype 15).
+     */
+    @Test
+    public void aReusedFunctionCardShowsItsActionName() {
+        news.store().add("channels", JsonParser.parseString("{'id':'fn','name':'Functions','fromId':'fn'}".replace('\'', '"')).getAsJsonObject());
+        for (String doc : new String[] {"'f1','title':'Big without words','action':'browser','actionParam':'http://web.example/a'",
+                "'f2','title':'Big with words','action':'browser','actionParam':'http://web.example/b','actionName':'Go'",
+                "'f3','title':'Small without words','dtype':15,'action':'browser','actionParam':'http://web.example/c','image':'" + IMG + "'",
+                "'f4','title':'Small with words','dtype':15,'action':'browser','actionParam':'http://web.example/d','actionName':'Small','image':'" + IMG + "'"}) {
+            news.store().add("documents", JsonParser.parseString(("{'docid':" + doc + ",'ctype':'feature','channel':'fn','date':'2024-05-01 10:00:00'}")
+                    .replace('\'', '"')).getAsJsonObject());
+        }
+        page = App.channelPage(App.home(), "fn", "Functions");
+        feed = App.find(page.getWindow().getDecorView(), RecyclerView.class);
+        adapter = (NewRecyclerViewAdapter) feed.getAdapter();
+        NewsServerRule.waitFor("the channel's cards", () -> adapter.getNewsCount() >= 4);
+        for (String[] cards : new String[][] {{"Big without words", "Big with words", "[Go]"}, {"Small without words", "Small with words", "[Small]"}}) {
+            RecyclerView.ViewHolder row = bind(functionRow(cards[0]));
+            adapter.bindViewHolder(row, functionRow(cards[1]));   // the list binds a holder of the same kind again
+            String shown = texts(row.itemView);
+            assertTrue(cards[2] + " in " + shown, shown.contains(cards[1]) && shown.contains(cards[2]));
+        }
+    }
+
+    /** The position in the list of the function card with that title. */
+    private int functionRow(String title) {
+        for (int position = 0; position < adapter.getItemCount(); position++) {
+            RecyclerView.ViewHolder row = bind(position);
+            if (row instanceof FunctionBaseViewHolder && title.equals(((FunctionBaseViewHolder) row).mCardData.title)) {
+                return position;
+            }
+        }
+        throw new AssertionError("no card of " + title);
+    }
+
     /** Taps the card of the item with that title, as the list makes it, and gives the screen it started. */
     private Intent tapRow(String title, android.content.Context from) {
         for (int position = 0; position < adapter.getItemCount(); position++) {
