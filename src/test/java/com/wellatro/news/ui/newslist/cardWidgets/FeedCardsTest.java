@@ -611,6 +611,42 @@ public class FeedCardsTest {
         throw new AssertionError("no card of " + title);
     }
 
+    /**
+     * Issue 134: a list's header that the list reuses, after a card whose name has a colour of its own, for a card
+     * whose name has none shows that name in the colour that a new header shows it in.
+     */
+    @Test
+    public void aReusedHeaderShowsItsNameInItsOwnColour() {
+        news.store().add("channels", JsonParser.parseString("{'id':'hd','name':'Headers','fromId':'hd'}".replace('\'', '"')).getAsJsonObject());
+        for (String doc : new String[] {"'h1','cardDisplayInfo':{'headerName':'Town hall','headerNameColor':'#ff0000'}",
+                "'h2','cardDisplayInfo':{'headerName':'Province news'}"}) {
+            String id = doc.substring(1, 3);
+            news.store().add("documents", JsonParser.parseString(("{'docid':" + doc + ",'ctype':'governAffair_newslist','channel':'hd',"
+                    + "'date':'2024-05-01 10:00:00','documents':[{'ctype':'news','docid':'" + id + "a','title':'Notice one','dtype':0},"
+                    + "{'ctype':'news','docid':'" + id + "b','title':'Notice two','dtype':0}]}").replace('\'', '"')).getAsJsonObject());
+        }
+        page = App.channelPage(App.home(), "hd", "Headers");
+        feed = App.find(page.getWindow().getDecorView(), RecyclerView.class);
+        adapter = (NewRecyclerViewAdapter) feed.getAdapter();
+        NewsServerRule.waitFor("the channel's cards", () -> adapter.getNewsCount() > 0);
+        int plain = headerRow("Province news");
+        int colour = App.findText(bind(plain).itemView, "Province news").getCurrentTextColor();
+        RecyclerView.ViewHolder row = bind(headerRow("Town hall"));
+        adapter.bindViewHolder(row, plain);   // the list binds a holder of the same kind again
+        assertEquals(Integer.toHexString(colour), Integer.toHexString(App.findText(row.itemView, "Province news").getCurrentTextColor()));
+    }
+
+    /** The position in the list of the common header that shows that name. */
+    private int headerRow(String name) {
+        for (int position = 0; position < adapter.getItemCount(); position++) {
+            RecyclerView.ViewHolder row = bind(position);
+            if (row != null && row.getClass().getSimpleName().equals("CommonHeaderViewHolder") && App.shows(row.itemView, name)) {
+                return position;
+            }
+        }
+        throw new AssertionError("no header of " + name);
+    }
+
     /** Taps the card of the item with that title, as the list makes it, and gives the screen it started. */
     private Intent tapRow(String title, android.content.Context from) {
         for (int position = 0; position < adapter.getItemCount(); position++) {
