@@ -68,9 +68,8 @@ public class QuickNewsTextView extends YdTextView {
         final CharSequence text = getText();
         final Layout textLayout = getLayout();
         if (textLayout == null) {
-            // Before layout, resultMsg drops the first seven characters; text shorter than seven
-            // throws.
-            resultMsg = text.toString().substring(7);
+            // Before layout, the whole text is kept.
+            resultMsg = text.toString();
             super.onDraw(canvas);
             return;
         }
