@@ -282,6 +282,9 @@ public class KuaiXunCardView extends NewsBaseCardView {
         tvLabel.setText(((Card) kuaixunItem).source);
         // Runs after the summary text is set, because the suffix is appended to the current text.
         checkNightMode();
+        ViewGroup.LayoutParams params = tvSummary.getLayoutParams();
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        tvSummary.setLayoutParams(params);
         showOrHideSummary(false);
         // Cleared after binding so the next animation measures the new summary, which may have a
         // different height.
