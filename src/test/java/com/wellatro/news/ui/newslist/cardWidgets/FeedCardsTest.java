@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,6 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -645,6 +647,29 @@ public class FeedCardsTest {
             }
         }
         throw new AssertionError("no header of " + name);
+    }
+
+    /**
+     * Issue 134: on a channel page a tap on a flash news card, which shows its summary folded, unfolds the summary:
+     * the summary shows, with its height.
+     */
+    @Test
+    public void aFlashNewsCardTappedUnfoldsItsSummary() {
+        news.store().add("channels", JsonParser.parseString("{'id':'fl','name':'Flash','fromId':'fl'}".replace('\'', '"')).getAsJsonObject());
+        news.store().add("documents", JsonParser.parseString(("{'docid':'fn','ctype':'news','display_scope':'internet_flash','channel':'fl',"
+                + "'date':'2024-05-01 10:00:00','title':'Ferry times change','source':'Harbour Post',"
+                + "'summary':'From Monday the first ferry leaves at six'}").replace('\'', '"')).getAsJsonObject());
+        page = App.channelPage(App.home(), "fl", "Flash");
+        feed = App.find(page.getWindow().getDecorView(), RecyclerView.class);
+        NewsServerRule.waitFor("the flash news card", () -> App.shows(page, "Ferry times change"));
+        View card = App.findText(page.getWindow().getDecorView(), "Ferry times change");
+        assertEquals("KuaiXunCardViewHolder", feed.getChildViewHolder(feed.findContainingItemView(card)).getClass().getSimpleName());
+        assertTrue("folded", !App.shows(page, "From Monday the first ferry leaves at six"));
+        App.tap(feed.findContainingItemView(card));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TextView summary = App.findText(page.getWindow().getDecorView(), "From Monday the first ferry leaves at six");
+        assertTrue("the summary shows", summary != null);
+        assertTrue("the summary's height: " + summary.getHeight(), summary.getHeight() > 0);
     }
 
     /** Taps the card of the item with that title, as the list makes it, and gives the screen it started. */
