@@ -127,6 +127,8 @@ public class JokePictureCardViewHolder extends AbstractJokeCardViewHolder {
             cardLogId = 41;
         } else if ("news".equals(card.cType) && card.displayType == 6) {
             cardLogId = 12;
+        } else {
+            cardLogId = 41;
         }
         updateSummary();
         updateTags(mTagClickListener);
