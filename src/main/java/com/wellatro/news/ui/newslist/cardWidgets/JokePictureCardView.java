@@ -133,7 +133,7 @@ public class JokePictureCardView extends AbstractJokeCardView<JokeCard> implemen
                     Activity activity = (Activity) JokePictureCardView.this.hostContext;
                     if (!activity.isFinishing()) {
                         SlideViewActivity.launchActivity(JokePictureCardView.this.hostContext, JokePictureCardView.this.card.imageUrl, JokePictureCardView.this.card, 0, 0, 17);
-                        new EventReporter.Builder(3121).page(17).cardType(41).send();
+                        new EventReporter.Builder(3121).page(17).cardType(JokePictureCardView.this.jokeType).send();
                     }
                 }
             }
