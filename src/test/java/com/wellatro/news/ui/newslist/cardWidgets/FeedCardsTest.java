@@ -30,6 +30,7 @@ import com.wellatro.news.data.card.Card;
 import com.wellatro.news.ui.content.HipuWebViewActivity;
 import com.wellatro.news.image.YdNetworkImageView;
 import com.wellatro.news.ui.newslist.cardWidgets.channel.ChannelSubscribeCardViewHolder;
+import com.wellatro.news.ui.newslist.cardWidgets.daily.DailyCardViewHolder;
 import com.wellatro.news.ui.newslist.cardWidgets.function.FunctionBaseViewHolder;
 import com.wellatro.news.ui.newslist.cardWidgets.movie.MovieDescriptionViewHolder;
 import com.wellatro.news.ui.newslist.cardWidgets.news.HotEventCardViewHolder;
@@ -670,6 +671,18 @@ public class FeedCardsTest {
         TextView summary = App.findText(page.getWindow().getDecorView(), "From Monday the first ferry leaves at six");
         assertTrue("the summary shows", summary != null);
         assertTrue("the summary's height: " + summary.getHeight(), summary.getHeight() > 0);
+    }
+
+    /** Issue 134: each story of a daily paper's card opens its own story, by the story's own action. */
+    @Test
+    public void aDailyPapersStoryOpensThatStory() {
+        cardOfItsOwnChannel(DailyCardViewHolder.class, "{'docid':'dp','ctype':'daily_push','header':{'daily_theme_title':'Morning paper'},"
+                + "'content_list':[{'title':'First story','action':'doc','actionParams':{'docid':'d1'}},"
+                + "{'title':'Second story','action':'doc','actionParams':{'docid':'d2'}}]}");
+        NewsServerRule.waitFor("the card on the page", () -> App.shows(page, "Second story"));
+        App.tap(App.findText(page.getWindow().getDecorView(), "Second story"));
+        Intent story = shadowOf(page).getNextStartedActivity();
+        assertEquals("d2", ((Card) story.getSerializableExtra("newsData")).id);
     }
 
     /** Taps the card of the item with that title, as the list makes it, and gives the screen it started. */
