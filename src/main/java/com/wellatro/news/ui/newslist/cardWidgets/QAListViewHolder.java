@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.wellatro.news.R;
+import androidx.media.R;
 
 import com.wellatro.news.data.card.Card;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
