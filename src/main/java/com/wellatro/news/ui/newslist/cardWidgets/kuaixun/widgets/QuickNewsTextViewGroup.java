@@ -141,12 +141,12 @@ public class QuickNewsTextViewGroup extends YdFrameLayout implements TextColorRe
 
     @Override
     public void setTheme(Resources.Theme theme) {
-        // After a theme change the colour is parsed again from valueStr and the text is rebuilt;
-        // nothing is redone unless a colour value was accepted earlier.
+        // After a theme change the colour is parsed again from valueStr and the text, if any was
+        // set, is rebuilt; nothing is redone unless a colour value was accepted earlier.
         super.setTheme(theme);
         if (nmColorResValueParser != null) {
             setViewTextColor(nmColorResValueParser.apply(valueStr));
-            setValue(data);
+            if (data != null) setValue(data);
         }
     }
 
