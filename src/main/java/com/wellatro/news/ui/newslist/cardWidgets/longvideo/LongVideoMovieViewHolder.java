@@ -63,8 +63,7 @@ public class LongVideoMovieViewHolder extends NewsBaseViewHolder<LongVideoCard, 
         }else{
             mMovieName.setVisibility(View.GONE);
         }
-        // Directors and actors are only updated when album meta exists; when it is null they keep
-        // whatever the previous card left.
+        // Directors and actors come from album meta; when it is null they are hidden.
         LongVideoAlbumMeta albumMeta = card.longVideoAlbumMeta;
         // The info line joins year, country, vct and the first keyword with " | ", e.g. "2019 |
         // China | 1.2M | Drama Action".
@@ -103,6 +102,9 @@ public class LongVideoMovieViewHolder extends NewsBaseViewHolder<LongVideoCard, 
             }else{
                 mMovieActors.setVisibility(View.GONE);
             }
+        }else{
+            mMovieDirectors.setVisibility(View.GONE);
+            mMovieActors.setVisibility(View.GONE);
         }
         if(!TextUtils.isEmpty(card.vct)){
             infoStr.append((infoStr.length() > 0 ? " | " : "") + card.vct);
