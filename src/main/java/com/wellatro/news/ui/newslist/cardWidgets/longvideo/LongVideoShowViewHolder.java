@@ -109,8 +109,7 @@ public class LongVideoShowViewHolder extends NewsBaseViewHolder<LongVideoCard, L
         }
         LongVideoAlbumMeta albumMeta = card.longVideoAlbumMeta;
         StringBuilder infoStr = new StringBuilder();
-        // Hosts and guests are only updated when album meta exists; when it is null they keep the
-        // values from the previous card.
+        // Hosts and guests are only shown when album meta exists; when it is null they are hidden.
         if(albumMeta != null){
             // Unlike the movie card, the info line starts with the country, because there is no
             // year here.
@@ -140,6 +139,9 @@ public class LongVideoShowViewHolder extends NewsBaseViewHolder<LongVideoCard, L
             }else{
                 mShowActors.setVisibility(View.GONE);
             }
+        }else{
+            mShowHost.setVisibility(View.GONE);
+            mShowActors.setVisibility(View.GONE);
         }
         if(!TextUtils.isEmpty(card.vct)){
             infoStr.append((infoStr.length() > 0 ? " | " : "") + card.vct);
@@ -204,7 +206,8 @@ public class LongVideoShowViewHolder extends NewsBaseViewHolder<LongVideoCard, L
 
         }else{
             // With no episodes, the list, link and divider are all hidden; the update state text
-            // is left as it was.
+            // is cleared.
+            mShowUpdateState.setText("");
             mShowList.setVisibility(View.GONE);
             mShowLookMore.setVisibility(View.GONE);
             line.setVisibility(View.GONE);
