@@ -181,6 +181,8 @@ public class LongVideoTeleplayViewHolder extends NewsBaseViewHolder<LongVideoCar
                 mTeleplayActors.setVisibility(View.GONE);
             }
 
+        }else{
+            mTeleplayActors.setVisibility(View.GONE);
         }
 
         // Finished cards show the total count when it is positive and a no-data string otherwise.
