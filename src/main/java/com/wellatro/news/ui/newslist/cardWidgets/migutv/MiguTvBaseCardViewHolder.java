@@ -61,6 +61,8 @@ public abstract class MiguTvBaseCardViewHolder<T extends MiguTvCard> extends
             mVideoImage.setVisibility(View.VISIBLE);
             mVideoImage.withImageUrl(mCard.image).withDirectUrl(true)
                     .withResponseScaleType(ImageView.ScaleType.CENTER_CROP).build();
+        } else {
+            mVideoImage.setVisibility(View.GONE);
         }
     }
 
