@@ -72,6 +72,8 @@ public class MovieReviewViewHolder
 
         if (!TextUtils.isEmpty(card.summary)) {
             mMoviecommentContent.setText(card.summary);
+        } else {
+            mMoviecommentContent.setText("");
         }
         mMoviecommentIcon.setImageBitmap(null);
         if (!TextUtils.isEmpty(card.avatarImageUrl)) {
@@ -88,13 +90,14 @@ public class MovieReviewViewHolder
         } else {
             mMoviecommentName.setVisibility(View.GONE);
         }
-        // As in the card view, the date toggles the title, and with no date the old time text
-        // stays.
+        // As in the card view, the date toggles the title, and with no date the time text is
+        // cleared.
         if (!TextUtils.isEmpty(card.date)) {
             readStateTitleView.setVisibility(View.VISIBLE);
             mMoviecommenTime.setText(ClickUtil2.formatDate(card.date, getContext(), AccountManager2.getInstance().serverTime));
         } else {
             readStateTitleView.setVisibility(View.GONE);
+            mMoviecommenTime.setText("");
         }
 
         mMoviecommentCount.setText(CommentTextHelper.formatCount(card.commentCount));
@@ -163,7 +166,7 @@ public class MovieReviewViewHolder
     @Override
     public void onNightModeChanged(boolean nightMode) {
         super.onNightModeChanged(nightMode);
-        // The night-mode flag is also passed as the read flag here.
-        setContentColor(mMoviecommentContent, nightMode);
+        // The content takes its read colour for the new mode from the card's read state.
+        mMoviecommentContent.changeReadStateWith(card);
     }
 }
