@@ -82,6 +82,7 @@ public class FullContentNaviCardViewHolder
         });
         adapter = new MyAdapter();
         recyclerView.setAdapter(adapter);
+        recyclerView.setOnTouchListener(this);
     }
 
     @Override
