@@ -63,8 +63,11 @@ public class FullContentNaviCardViewHolderFactory extends AbstractCardViewHolder
             }
             return getDefaultFullContentNaviViewHolder(item);
         }
-        // The editor layout reads exactly three items, so a card with fewer will throw when bound.
+        // The editor layout reads exactly three items, so a card with fewer gets DummyViewHolder.
         if ("editor".equalsIgnoreCase(item.mDisplayStyle)) {
+            if (item.contentList == null || item.contentList.size() < 3) {
+                return DummyViewHolder.class;
+            }
             return FullContentNaviEditorSpecialCardViewHolder.class;
         }
         return DummyViewHolder.class;
