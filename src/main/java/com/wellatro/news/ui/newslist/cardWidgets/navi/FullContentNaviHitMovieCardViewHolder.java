@@ -51,13 +51,18 @@ public class FullContentNaviHitMovieCardViewHolder extends CardViewHolder<FullCo
     }
 
     /**
-     * Reads children 0 to 2 with no size check, so a card with fewer than three children throws
-     * IndexOutOfBoundsException during bind.
+     * Reads children 0 to 2; when the card has fewer than three children, the slots without a
+     * child are hidden.
      */
     private void showItemData() {
         ((TextView) findViewById(R.id.layout2_headline)).setText(mCardData.mDisplayInfo.headerTitle);
         mHitMovieItems = mCardData.getChildren();
         for (int i = 0; i < movieIdList.length; i++) {
+            boolean hasItem = i < mHitMovieItems.size();
+            movieItemLayout[i].setVisibility(hasItem ? View.VISIBLE : View.INVISIBLE);
+            if (!hasItem) {
+                continue;
+            }
             ((YdNetworkImageView) movieItemLayout[i].findViewById(R.id.hit_movie_image)).setImageUrl(mHitMovieItems.get(i).icon, 1, true);
             ((TextView) movieItemLayout[i].findViewById(R.id.hit_movie_name)).setText(mHitMovieItems.get(i).title);
             // A null introduction shows a fixed "no score" text; any other value, including an
