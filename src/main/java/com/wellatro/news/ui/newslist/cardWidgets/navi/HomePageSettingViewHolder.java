@@ -112,6 +112,9 @@ public class HomePageSettingViewHolder extends BaseItemViewHolderWithExtraData<H
     @Override
     public void onAttach() {
         super.onAttach();
+        if (isLocationCard && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         this.report(2501);
     }
 
@@ -168,6 +171,7 @@ public class HomePageSettingViewHolder extends BaseItemViewHolderWithExtraData<H
 
                         @Override
                         public void onComplete() {
+                            mHandler.removeCallbacks(mRunnable);
                             isProgressing = false;
                             textView.setVisibility(View.VISIBLE);
                             progressbar.setVisibility(View.INVISIBLE);
@@ -175,6 +179,7 @@ public class HomePageSettingViewHolder extends BaseItemViewHolderWithExtraData<H
 
                         @Override
                         public void onError(Throwable e) {
+                            mHandler.removeCallbacks(mRunnable);
                             isProgressing = false;
                             textView.setVisibility(View.VISIBLE);
                             progressbar.setVisibility(View.INVISIBLE);
@@ -194,10 +199,13 @@ public class HomePageSettingViewHolder extends BaseItemViewHolderWithExtraData<H
     @Override
     public void onDetach() {
         super.onDetach();
-        // A disposed CompositeDisposable disposes anything added later, so a set-home request
-        // started after reattaching is cancelled at once.
+        // Clearing keeps the CompositeDisposable usable, so a set-home request started after
+        // reattaching still runs.
         if (!mDisposables.isDisposed()) {
-            mDisposables.dispose();
+            mDisposables.clear();
+        }
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (mHandler != null) {
             mHandler.removeCallbacks(mRunnable);
