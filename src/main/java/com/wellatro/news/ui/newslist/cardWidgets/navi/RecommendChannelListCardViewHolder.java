@@ -72,11 +72,11 @@ public class RecommendChannelListCardViewHolder extends BaseViewHolder<Recommend
     private void showData() {
         if (TextUtils.isEmpty(mCardData.description)) {
             txtDescription.setVisibility(View.GONE);
-            // The 15px top padding is only ever added and never removed, so a recycled holder
-            // keeps it after binding a card that has a description.
+            // The 15px top padding is added here and cleared again when a card has a description.
             mRecycleView.setPadding(0, 15, 0, 0);
         } else {
             txtDescription.setVisibility(View.VISIBLE);
+            mRecycleView.setPadding(0, 0, 0, 0);
             txtDescription.setText(mCardData.description);
         }
         // A null contentList keeps the previous card's channels, because updateData ignores null.
