@@ -111,6 +111,9 @@ public class TipsViewHolder extends BaseItemViewHolderWithExtraData<HomePageSett
     @Override
     public void onAttach() {
         super.onAttach();
+        if (isLocationCard && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         report(2501);
     }
 
@@ -171,6 +174,7 @@ public class TipsViewHolder extends BaseItemViewHolderWithExtraData<HomePageSett
 
                         @Override
                         public void onError(Throwable e) {
+                            mHandler.removeCallbacks(mRunnable);
                             isProgressing = false;
                             textView.setVisibility(View.VISIBLE);
                             progressbar.setVisibility(View.INVISIBLE);
@@ -178,6 +182,7 @@ public class TipsViewHolder extends BaseItemViewHolderWithExtraData<HomePageSett
 
                         @Override
                         public void onComplete() {
+                            mHandler.removeCallbacks(mRunnable);
                             isProgressing = false;
                             textView.setVisibility(View.VISIBLE);
                             progressbar.setVisibility(View.INVISIBLE);
@@ -189,17 +194,20 @@ public class TipsViewHolder extends BaseItemViewHolderWithExtraData<HomePageSett
     }
 
     /**
-     * Cancels pending work so callbacks and the timeout toast do not touch a detached row. Once
-     * disposed, a CompositeDisposable also disposes anything added later.
+     * Cancels pending work so callbacks and the timeout toast do not touch a detached row. Clearing
+     * keeps the container usable for requests made after the row is attached again.
      */
     @Override
     public void onDetach() {
         super.onDetach();
         if (!mDisposables.isDisposed()) {
-            mDisposables.dispose();
+            mDisposables.clear();
         }
         if (mHandler != null) {
             mHandler.removeCallbacks(mRunnable);
+        }
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
