@@ -1,6 +1,7 @@
 package com.wellatro.news.ui.newslist.cardWidgets.navi.widgets
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.util.TypedValue
@@ -23,6 +24,7 @@ class FullContentLeftImageChannel :YdLinearLayout{
     private lateinit var imageView: YdNetworkImageView
     private var imageLayoutParams: LayoutParams? = null
     private lateinit var name: YdTextView
+    private lateinit var defaultNameColors: ColorStateList
     private var nameLayoutParams: LayoutParams? = null
 
     constructor(context: Context?) : super(context) {
@@ -63,6 +65,7 @@ class FullContentLeftImageChannel :YdLinearLayout{
         imageView = findViewById(R.id.imv_bg)
         imageLayoutParams = imageView.layoutParams as LayoutParams?
         name = findViewById(R.id.tvname)
+        defaultNameColors = name.textColors
         name.setTextSize(TypedValue.COMPLEX_UNIT_DIP,
             FullContentNaviUtils.getRealSize(12).toFloat())
         nameLayoutParams = name.layoutParams as LayoutParams?
@@ -85,11 +88,13 @@ class FullContentLeftImageChannel :YdLinearLayout{
             name.setTextColor(resources.getColor(R.color.fb751c))
         }
         name.text = data.title
-        // The colour is never reset for other channels, so a recycled view keeps it after showing
-        // an Olympic item.
+        // Other channels get the inflated text colours back, so a recycled view does not keep the
+        // Olympic colour.
         if (TextUtils.equals(data.channelFromId, Group.FROMID_OLYMPIC)) {
             name.addStableAttrs(2L)
             name.setTextColor(resources.getColor(R.color.fb751c))
+        } else {
+            name.setTextColor(defaultNameColors)
         }
     }
 }
