@@ -1,6 +1,7 @@
 package com.wellatro.news.ui.newslist.cardWidgets.navi.widgets
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.util.TypedValue
@@ -23,6 +24,7 @@ class FullContentTopImageChannel : YdLinearLayout {
     private var imageLayoutParams: LayoutParams? = null
     private lateinit var name: YdTextView
     private var nameLayoutParams: LayoutParams? = null
+    private var defaultNameColors: ColorStateList? = null
 
     constructor(context: Context?) : super(context) {
         init()
@@ -58,6 +60,7 @@ class FullContentTopImageChannel : YdLinearLayout {
         imageView = findViewById(R.id.imv_bg)
         imageLayoutParams = imageView.layoutParams as LayoutParams?
         name = findViewById(R.id.name)
+        defaultNameColors = name.textColors
         nameLayoutParams = name.layoutParams as LayoutParams?
         name.setTextSize(TypedValue.COMPLEX_UNIT_DIP,
             FullContentNaviUtils.getRealSize(12).toFloat())
@@ -80,11 +83,13 @@ class FullContentTopImageChannel : YdLinearLayout {
             name.setTextColor(resources.getColor(R.color.fb751c))
         }
         name.setText(data.title)
-        // The colour is never reset for other channels, so a recycled view keeps it after binding
-        // a non-Olympic item.
+        // The colour is restored to the inflated default for other channels, so a recycled view
+        // does not keep the orange after binding a non-Olympic item.
         if (TextUtils.equals(data.channelFromId, Group.FROMID_OLYMPIC)) {
             name.addStableAttrs(2L)
             name.setTextColor(resources.getColor(R.color.fb751c))
+        } else {
+            defaultNameColors?.let { name.setTextColor(it) }
         }
     }
 }
