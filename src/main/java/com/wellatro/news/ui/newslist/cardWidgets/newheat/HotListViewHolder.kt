@@ -39,8 +39,7 @@ class HotListViewHolder constructor(parent: ViewGroup?, layoutRes: Int) : NewsBa
     var mNightmodeReceiver: BroadcastReceiver? = null
     var hotNewReBangCard: HotNewReBangCard? = null
     /**
-     * Number of entries skipped so far for an empty title. It is reset on every redraw and read
-     * when deciding whether a row's bottom divider is shown.
+     * Number of entries skipped so far for an empty title. It is reset on every redraw.
      */
     var loseCount = 0
     /**
@@ -121,10 +120,10 @@ class HotListViewHolder constructor(parent: ViewGroup?, layoutRes: Int) : NewsBa
             return
         }
         val contentList = card.contentList
+        // The container is cleared before rows are added, so repeated calls from binding and
+        // from the receiver do not stack duplicate rows.
+        dataContainer.removeAllViews()
         if (contentList.size > 0) {
-            // The container is cleared before rows are added, so repeated calls from binding and
-            // from the receiver do not stack duplicate rows.
-            dataContainer.removeAllViews()
             loseCount = 0
             for ((position, obj) in contentList.withIndex()) {
                 // Only list positions 0..2 are examined. An entry with an empty title in that
@@ -151,7 +150,7 @@ class HotListViewHolder constructor(parent: ViewGroup?, layoutRes: Int) : NewsBa
                         small.text = module.hotCard?.title
                         dataContainer.addView(inflate)
                         inflate.findViewById<View>(R.id.bottom_line).visibility =
-                                if ((position + loseCount != contentList.size - 1) && position != 2) {
+                                if (contentList.withIndex().any { (i, o) -> i in (position + 1)..2 && o is HotNewReBangCard.HotNewModule && !TextUtils.isEmpty(o.title) }) {
                                     VISIBLE
                                 } else {
                                     GONE
