@@ -219,9 +219,9 @@ public class NewsLikeJikeViewHolder extends BaseItemViewHolderWithExtraData<News
                 if (card == null || TextUtils.isEmpty(card.id)) {
                     return;
                 }
-                // Reads the state by card.id only, unlike showContentPanel, which uses the
+                // Reads the state the same way as showContentPanel, which uses the
                 // stickied id for sticky cards.
-                setTitleColor(mTitle, AccountManager2.getInstance().isRead(card.id));
+                setTitleColor(mTitle, AccountManager2.getInstance().isRead(card.isSticky() ? card.getStickiedDocId() : card.id));
                 readDoc.setCompoundDrawablesWithIntrinsicBounds(0, 0,
                         ThemeManager.getInstance().isNightMode() ? 2131233013 : 2131233012, 0);
 
