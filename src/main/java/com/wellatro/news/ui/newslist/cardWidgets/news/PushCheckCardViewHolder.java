@@ -72,6 +72,7 @@ public class PushCheckCardViewHolder extends NewsBaseViewHolder<PushHistoryCheck
     public void onEventMainThread(PushHistoryVisibleEvent event) {
         pageVisible = true;
         if (shouldReport) {
+            shouldReport = false;
             reportView();
         }
     }
