@@ -46,6 +46,8 @@ public class ZhiboVideoLargeImageCardViewHolder extends ZhiboVideoBaseCardViewHo
     public void showItemData() {
         if (!TextUtils.isEmpty(mCard.title)) {
             mNewsTitle.setText(mCard.title);
+        } else {
+            mNewsTitle.setText("");
         }
         adjustLayout();
         setTitleColor(mNewsTitle, hasRead());
