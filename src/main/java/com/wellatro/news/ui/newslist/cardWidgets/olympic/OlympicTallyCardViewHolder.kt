@@ -1,6 +1,7 @@
 package com.wellatro.news.ui.newslist.cardWidgets.olympic
 
 import android.app.Activity
+import android.content.res.ColorStateList
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
@@ -36,9 +37,11 @@ class OlympicTallyCardViewHolder(parent: ViewGroup) : BaseViewHolder<OlympicTall
     private var mItemList: ArrayList<OlympicTallyCard.Item>
     private val mTypeface: Typeface
     private lateinit var adImage: YdNetworkImageView
+    private val teamNameColors: ColorStateList?
 
     init {
         itemLayout = arrayOf(findViewById<View>(R.id.item1) as RelativeLayout)
+        teamNameColors = itemLayout[0].findViewById<YdTextView>(R.id.team_name)?.textColors
         mItemList = arrayListOf()
         // The font is loaded once per holder and reused for the three medal counts on every bind.
         mTypeface = Typeface.createFromAsset(parent.context.assets, "fonts/DIN Alternate Bold.ttf")
@@ -138,6 +141,7 @@ class OlympicTallyCardViewHolder(parent: ViewGroup) : BaseViewHolder<OlympicTall
             teamName.text = item.countryName + "队·"
             teamName.setTextSize(TypedValue.COMPLEX_UNIT_SP, FontSizeManager.getFontSize(17f))
             if (!TextUtils.isEmpty(item.docId)) {
+                if (teamNameColors != null) teamName.setTextColor(teamNameColors)
                 // The listener is set again on every bind, so a recycled holder never keeps the
                 // previous card's docId.
                 itemLayout[0].setOnClickListener {
