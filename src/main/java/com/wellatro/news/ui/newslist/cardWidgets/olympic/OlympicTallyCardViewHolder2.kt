@@ -1,6 +1,7 @@
 package com.wellatro.news.ui.newslist.cardWidgets.olympic
 
 import android.app.Activity
+import android.content.res.ColorStateList
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.view.View
@@ -33,6 +34,7 @@ class OlympicTallyCardViewHolder2(parent: ViewGroup) : BaseViewHolder<OlympicTal
     private val medalUnit: String = "枚"
     private var mItemList: ArrayList<OlympicTallyCard.Item> = ArrayList()
     private val mTypeface: Typeface
+    private val countryColors: ColorStateList?
     private lateinit var adImage: YdNetworkImageView
 
     /**
@@ -148,6 +150,7 @@ class OlympicTallyCardViewHolder2(parent: ViewGroup) : BaseViewHolder<OlympicTal
                 countryView.setText(item.countryName + "队·")
                 countryView.setTextSize(2, FontSizeManager.scaleSize(17.0f))
                 if (!TextUtils.isEmpty(item.docId)) {
+                    countryColors?.let { countryView.setTextColor(it) }
                     itemLayout.get(i).setOnClickListener {
                         NewsActivity.launchActivity(
                             countryView.getContext() as Activity,
@@ -178,8 +181,8 @@ class OlympicTallyCardViewHolder2(parent: ViewGroup) : BaseViewHolder<OlympicTal
                     // A recycled row may still hold the listener from a card that had a docId, so
                     // it is removed explicitly here.
                     itemLayout.get(i).setOnClickListener(null)
-                    // Only the no-link branch sets a colour, so a recycled view keeps text3 after
-                    // rebinding to a linked item.
+                    // The no-link branch greys the name; the linked branch restores the layout's
+                    // original colour on rebinding.
                     countryView.setTextColor(ResourceUtils.getColor(R.color.text3))
                 }
             }
@@ -237,6 +240,8 @@ class OlympicTallyCardViewHolder2(parent: ViewGroup) : BaseViewHolder<OlympicTal
 
     init {
         itemLayout = arrayOf<RelativeLayout>(findViewById(R.id.item1))
+        val countryInit: YdTextView? = itemLayout.get(0).findViewById(R.id.txt_country)
+        countryColors = countryInit?.getTextColors()
         // The font is loaded from assets once per holder and shared by the three medal counters in
         // every bind.
         mTypeface = Typeface.createFromAsset(parent.getContext().getAssets(), "fonts/DIN Alternate Bold.ttf")
