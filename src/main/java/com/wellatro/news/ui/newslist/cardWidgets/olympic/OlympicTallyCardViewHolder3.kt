@@ -36,6 +36,7 @@ class OlympicTallyCardViewHolder3(parent: ViewGroup) : BaseViewHolder<OlympicTal
      * this array's size.
      */
     private val itemLayout = arrayOf<RelativeLayout>(findViewById(R.id.item1))
+    private val defaultNameColors = itemLayout[0].findViewById<YdTextView>(R.id.name)?.textColors
     private val rankPrefix: String = "第"
     private val rankSuffix: String = "名"
     private val goldLabel: String = "金牌"
@@ -167,6 +168,7 @@ class OlympicTallyCardViewHolder3(parent: ViewGroup) : BaseViewHolder<OlympicTal
                 // A row with a docId opens that document and logs the click; without one, the
                 // listener is cleared so a recycled row does not keep the previous card's handler.
                 if (!TextUtils.isEmpty(item.docId)) {
+                    defaultNameColors?.let { name.setTextColor(it) }
                     itemLayout[i].setOnClickListener { it: View? ->
                         val activity = name.context as Activity
                         NewsActivity.launchActivity(activity, item.docId, Card.PageType.News, 0, null, null)
@@ -189,8 +191,8 @@ class OlympicTallyCardViewHolder3(parent: ViewGroup) : BaseViewHolder<OlympicTal
                     }
                 } else {
                     itemLayout[i].setOnClickListener(null)
-                    // Only this branch sets the name colour, so a row that later gets a docId
-                    // keeps the orange colour from an earlier bind.
+                    // A row without a docId shows its name in orange; a row with one gets the
+                    // layout's original name colour back.
                     name.setTextColor(ResourceUtils.getColor(R.color.orange_text))
                 }
             }
