@@ -131,8 +131,8 @@ open class OlympicTopicCardViewHolder : BaseItemViewHolderWithExtraData<OlympicT
         }
 
         val data = card?.children
-        // Binding always uses the day picture, even in night mode, until the next theme change.
-        val ad = card?.cardExtend?.adPic
+        // Binding uses the night or day picture to match the current theme.
+        val ad = if (ThemeManager.getInstance().isNightMode()) card?.cardExtend?.getAdPicNight() else card?.cardExtend?.adPic
         if (TextUtils.isEmpty(ad)) {
             mAd.visibility = View.GONE
         } else {
@@ -143,7 +143,8 @@ open class OlympicTopicCardViewHolder : BaseItemViewHolderWithExtraData<OlympicT
         }
 
         contentListView.adapter = mAdapter
-        // Adds another decoration on every bind without removing earlier ones.
+        // Replaces any decoration left from an earlier bind.
+        while (contentListView.itemDecorationCount > 0) contentListView.removeItemDecorationAt(0)
         contentListView.addItemDecoration(object : DividerDecoration(context) {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 // The last item gets no bottom offset, so no gap follows the final row.
@@ -168,7 +169,7 @@ open class OlympicTopicCardViewHolder : BaseItemViewHolderWithExtraData<OlympicT
                 }
             }
         })
-        // The unchecked cast throws if children is null or is not an ArrayList.
-        mAdapter.updateData(data as ArrayList<Card>)
+        // A null children list binds as empty; the unchecked cast throws if children is not an ArrayList.
+        mAdapter.updateData((data ?: ArrayList<Card>()) as ArrayList<Card>)
     }
 }
