@@ -16,14 +16,17 @@ public class PictureGalleryImageCountTagView extends YdTextView {
 
     public PictureGalleryImageCountTagView(Context context) {
         super(context);
+        init();
     }
 
     public PictureGalleryImageCountTagView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init();
     }
 
     public PictureGalleryImageCountTagView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init();
     }
 
     private void init() {
