@@ -75,10 +75,6 @@ public class StockIndexNewCardViewHolder extends BaseItemViewHolderWithExtraData
         index2.setOnClickListener(this);
         index3.setOnClickListener(this);
         btnToggle.setOnClickListener(this);
-
-        // mCardData is not yet assigned when the constructor runs, so this reports with a null
-        // card; the bound card only arrives in onBindViewHolder.
-        actionHelper.reportShowing(mCardData);
     }
 
     private void showItemData() {
@@ -181,5 +177,6 @@ public class StockIndexNewCardViewHolder extends BaseItemViewHolderWithExtraData
         // The card is stored before showItemData, which reads only mCardData.
         mCardData = card;
         showItemData();
+        actionHelper.reportShowing(mCardData);
     }
 }
