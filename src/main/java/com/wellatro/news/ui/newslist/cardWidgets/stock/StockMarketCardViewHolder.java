@@ -31,6 +31,11 @@ public class StockMarketCardViewHolder extends BaseViewHolder<StockMarketCard> {
     private WebView mWebview;
     private LinearLayout mRootView;
     private StockMarketCard mCard;
+    private int mDefaultPaddingLeft;
+    private int mDefaultPaddingTop;
+    private int mDefaultPaddingRight;
+    private int mDefaultPaddingBottom;
+    private int mDefaultHeight;
 
     public StockMarketCardViewHolder(ViewGroup parent) {
         super(parent, R.layout.card_stock_market);
@@ -42,6 +47,11 @@ public class StockMarketCardViewHolder extends BaseViewHolder<StockMarketCard> {
         // its panel.
         mWebview = (WebView) findViewById(R.id.webview);
         mRootView = findViewById(R.id.ll_webview_panel);
+        mDefaultPaddingLeft = mRootView.getPaddingLeft();
+        mDefaultPaddingTop = mRootView.getPaddingTop();
+        mDefaultPaddingRight = mRootView.getPaddingRight();
+        mDefaultPaddingBottom = mRootView.getPaddingBottom();
+        mDefaultHeight = mRootView.getLayoutParams().height;
         mWebview.getSettings().setJavaScriptEnabled(true);
         mWebview.addJavascriptInterface(new JsInterface(), "android");
         mWebview.setHorizontalScrollBarEnabled(false);
@@ -54,6 +64,10 @@ public class StockMarketCardViewHolder extends BaseViewHolder<StockMarketCard> {
         String url = null;
         // card.cType is read before any null check, so a null card throws here.
         if ("individualstock".equals(card.cType)) {
+            mRootView.setPadding(mDefaultPaddingLeft, mDefaultPaddingTop, mDefaultPaddingRight, mDefaultPaddingBottom);
+            ViewGroup.LayoutParams defaultParams = mRootView.getLayoutParams();
+            defaultParams.height = mDefaultHeight;
+            mRootView.setLayoutParams(defaultParams);
             String html = "stock.html"; // 默认浅色主题
             if (ThemeManager.getInstance().isNightMode()) {
                 html = "stock_night.html";  // 深色主题适配
