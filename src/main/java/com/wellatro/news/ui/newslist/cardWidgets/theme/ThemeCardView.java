@@ -90,9 +90,8 @@ public class ThemeCardView extends NewsBaseCardView implements FeedUiController.
         if (TextUtils.isEmpty(mCard.id) || TextUtils.isEmpty(mCard.url)) {
             return;
         }
-        // The doc id is appended with "?", so a url that already carries a query string ends up
-        // with two "?" characters.
-        String url = mCard.url + "?wellatro_docid=" + mCard.id;
+        // The doc id is appended with "&" when the url already carries a query string, else with "?".
+        String url = mCard.url + (mCard.url.contains("?") ? "&" : "?") + "wellatro_docid=" + mCard.id;
         TopicWebActivity.launch(mActivity, url);
     }
 
