@@ -46,11 +46,11 @@ public class FocusImageCardView extends NewsBaseCardView implements FeedUiContro
     }
 
     /**
-     * This does not make rlTagLayut visible again; if a previous bind set it INVISIBLE, it stays
-     * hidden.
+     * This also makes rlTagLayut visible again, since a previous bind may have set it INVISIBLE.
      */
     private void showPlayButtonAndVideoTag() {
         video_play_button.setVisibility(VISIBLE);//显示视频播放按钮
+        rlTagLayut.setVisibility(VISIBLE);
         tvTag.setText("视频");     //标签显示文字为视频
         rlTagLayut.setBackgroundResource(2131231519);    //设置标签样式
     }
@@ -58,6 +58,7 @@ public class FocusImageCardView extends NewsBaseCardView implements FeedUiContro
     //图集样式
     private void showSlideTag() {
         video_play_button.setVisibility(INVISIBLE);//隐藏视频播放按钮
+        rlTagLayut.setVisibility(VISIBLE);
         tvTag.setText("图集");     //标签显示文字为图集
         rlTagLayut.setBackgroundResource(2131231518);    //设置标签样式
     }
