@@ -47,21 +47,23 @@ public class FocusImageCardViewHolder extends NewsBaseViewHolder<ContentCard, Co
     }
 
     /**
-     * Shows the play button and sets the tag text and background. It never sets the tag layout
-     * VISIBLE, so after hidePlayButtonAndTag the tag stays hidden on a recycled holder.
+     * Shows the play button and sets the tag text and background. It also sets the tag layout
+     * VISIBLE, so a recycled holder shows the tag again after hidePlayButtonAndTag.
      */
     private void showPlayButtonAndVideoTag(){
         video_play_button.setVisibility(View.VISIBLE);
+        rlTagLayut.setVisibility(View.VISIBLE);
         tvTag.setText("视频");
         rlTagLayut.setBackgroundResource(R.drawable.news_content_tag_live_bg);
     }
 
     /**
-     * Gallery cards get the tag but no play button. Like the video branch, it leaves the tag
-     * layout's visibility as the last bind set it.
+     * Gallery cards get the tag but no play button. Like the video branch, it sets the tag
+     * layout VISIBLE.
      */
     private void showSlideTag(){
         video_play_button.setVisibility(View.INVISIBLE);
+        rlTagLayut.setVisibility(View.VISIBLE);
         tvTag.setText("图集");
         rlTagLayut.setBackgroundResource(R.drawable.news_content_tag_gallery_bg);
     }
