@@ -166,20 +166,17 @@ public abstract class VideoLiveBaseViewHolder<Card extends BaseVideoLiveCard> ex
             @Override
             public void onGlobalLayout() {
                 ViewGroup.LayoutParams LayoutParams = mTitleBackground.getLayoutParams();
+                int oldHeight = LayoutParams.height;
                 if (!TextUtils.isEmpty(mVideoTitle.getText())) {
                     LayoutParams.height = mVideoTitle.getHeight() + DensityUtils.dp2px(100.0f);
                 } else {
                     LayoutParams.height = DensityUtils.dp2px(1.0f);
                 }
-                mTitleBackground.setLayoutParams(LayoutParams);
-                // The listener removes itself after the first pass, so the gradient is sized once
-                // per holder. Without this, its own setLayoutParams call would trigger it again on
-                // every layout. removeOnGlobalLayoutListener exists only from API 16; older
-                // devices need the deprecated name.
-                if (Build.VERSION.SDK_INT >= 16) {
-                    mTitleBackground.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                } else {
-                    mTitleBackground.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                // The listener stays registered so a rebound holder is resized for its new title.
+                // Layout params are set only when the height changes, so its own setLayoutParams
+                // call does not trigger it again on every layout.
+                if (LayoutParams.height != oldHeight) {
+                    mTitleBackground.setLayoutParams(LayoutParams);
                 }
             }
         });
@@ -226,6 +223,7 @@ public abstract class VideoLiveBaseViewHolder<Card extends BaseVideoLiveCard> ex
             }
             mPlayCount.setText(formatCount);
             mVideoInfo.setText(duration);
+            mVideoInfo.setVisibility(View.VISIBLE);
         } else {
             boolean addIconForVideo = false;
             mEyeImage.setVisibility(View.GONE);
@@ -409,6 +407,8 @@ public abstract class VideoLiveBaseViewHolder<Card extends BaseVideoLiveCard> ex
 
         if (mCard.displayType == 21) {
             mVideoImageMask.setVisibility(View.VISIBLE);
+        } else {
+            mVideoImageMask.setVisibility(View.GONE);
         }
         // 标签图标不是http开头时补全地址
         if (!TextUtils.isEmpty(mCard.tag_icon)) {
