@@ -118,6 +118,8 @@ public class VideoLiveForFlowViewHolder extends VideoLiveBaseViewHolder<VideoLiv
                 mNewsTitle.setText(VideoLiveCardViewActionHelper.handleVineTitle(mCard));
             }
 
+        } else {
+            mNewsTitle.setText("");
         }
         mNewsTitle.setTextSize(FontSizeManager.getTextSize());
         // The colour is applied after the text is set. setTitleColor does not overwrite the linked
