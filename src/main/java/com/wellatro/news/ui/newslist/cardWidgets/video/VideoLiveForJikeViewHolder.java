@@ -197,7 +197,7 @@ public class VideoLiveForJikeViewHolder extends VideoLiveBaseViewHolder<VideoLiv
         // The subscription state is re-read from ChannelManager on every click. This feeds the
         // toggle in the callback's onCommandSuccess.
         mbHasSubscribe = ChannelManager.getInstance().isSubscribed(mCard.weMediaChannel);
-        if (mbHasSubscribe) {
+        if (!mbHasSubscribe) {
             commander = new SubscribeCommand((HipuBaseAppCompatActivity) getContext(), mCard.weMediaChannel, mCallback);
         } else {
             commander = new UnsubscribeCommand((HipuBaseAppCompatActivity) getContext(), mCard.weMediaChannel, mCallback);
