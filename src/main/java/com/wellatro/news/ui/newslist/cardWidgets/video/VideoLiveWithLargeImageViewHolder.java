@@ -103,19 +103,25 @@ public class VideoLiveWithLargeImageViewHolder extends VideoLiveBaseViewHolder<V
         // strip.
         if (mCard.videoCollectionDocs != null && mCard.videoCollectionDocs.size() > 0) {
             mBottomItem.setVisibility(View.VISIBLE);
-            // An empty title, image or a count of zero leaves the old text or image in place,
+            // An empty title, image or a count of zero clears the old text or image,
             // which may still come from an earlier card bound to this holder.
             if (!TextUtils.isEmpty(mCard.videoCollectionDocs.get(0).getTitle())) {
                 mBottomTitle.setText(mCard.videoCollectionDocs.get(0).getTitle());
+            } else {
+                mBottomTitle.setText("");
             }
 
             if (!TextUtils.isEmpty(mCard.videoCollectionDocs.get(0).getImage())) {
                 mBottomImage.withImageSize(3).withImageUrl(mCard.videoCollectionDocs.get(0).getImage()).withDirectUrl(false).build();
+            } else {
+                mBottomImage.setImageUrl(null, 3, false);
             }
 
             if (mCard.videoCollectionDocs.get(0).getCVcDocIds() > 0) {
                 // With a count of 5 this shows "共5个视频".
                 mBottomDesc.setText("共" + mCard.videoCollectionDocs.get(0).getCVcDocIds() + "个视频");
+            } else {
+                mBottomDesc.setText("");
             }
         } else {
             mBottomItem.setVisibility(View.GONE);
