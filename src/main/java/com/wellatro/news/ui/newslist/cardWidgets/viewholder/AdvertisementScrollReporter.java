@@ -62,8 +62,6 @@ public class AdvertisementScrollReporter {
                     News temp = (News) objNews;
                     AdUrlBuilder.reportUrls(AdvertisementCard.convertStringArray(temp.viewMonitorStrs), temp.id, true);
                     hasReportAdvertiorial = true;
-                } else {
-                    hasReportAdvertiorial = false;
                 }
             }
         }
