@@ -75,8 +75,7 @@ public class CardDividerItemDecoration extends RecyclerView.ItemDecoration imple
         if (parent.getItemAnimator() != null && parent.getItemAnimator().isRunning()) {
             return;
         }
-        // The matching restore follows the loop. The early return inside the loop exits before
-        // that restore.
+        // The matching restore follows the loop.
         c.save();
 
         boolean isNightMode = ThemeManager.getInstance().isNightMode();
@@ -104,18 +103,18 @@ public class CardDividerItemDecoration extends RecyclerView.ItemDecoration imple
                     // item.
                     previousNewsItem = position == 0 ? null : (Card) newsAdapter.getNewsItem(position - 1);
                 } else {
-                    // The first child without a valid adapter position (for example, one being
-                    // removed) ends drawing for all remaining children.
-                    return;
+                    // A child without a valid adapter position (for example, one being
+                    // removed) is skipped.
+                    continue;
                 }
             }
 
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             if (newsItem != null && newsItem.needWideDividerBetweenPreviousCard(previousNewsItem)) {
                 // The divider ends at the child's visual top, after removing the top margin and
-                // the current translation. That way it follows a child that is offset by animation
+                // adding the current translation. That way it follows a child that is offset by animation
                 // or by a swipe.
-                final int dividerBottom = child.getTop() - params.topMargin - Math.round(child.getTranslationY());
+                final int dividerBottom = child.getTop() - params.topMargin + Math.round(child.getTranslationY());
 
                 final int dividerTop = dividerBottom - DensityUtils.dpToPx(6.0F);
 
@@ -127,7 +126,7 @@ public class CardDividerItemDecoration extends RecyclerView.ItemDecoration imple
                     wideDivider.draw(c);
                 }
             } else if (newsItem != null && i != 0 && newsItem.needNarrowDivider(previousNewsItem)) {
-                final int dividerBottom = child.getTop() - params.topMargin - Math.round(child.getTranslationY());
+                final int dividerBottom = child.getTop() - params.topMargin + Math.round(child.getTranslationY());
                 // It is one pixel tall, which matches the 1px offset reserved in getItemOffsets.
                 final int dividerTop = dividerBottom - 1;
 
