@@ -246,10 +246,9 @@ public class NewRecyclerViewAdapter extends BaseRefreshAdapter<Card, ActionHelpe
                     case 0:
                         int firstVisibleItem = newsList.getFirstVisiblePos();
                         int lastVisibleItem = newsList.getLastVisiblePos();
-                        // The whole check is skipped when the last visible position reaches past
-                        // the data. This can happen when non-data rows such as footers are
-                        // visible.
-                        if (firstVisibleItem < 0 || lastVisibleItem >= getNewsCount()) {
+                        // The whole check is skipped when no position is visible. Positions past
+                        // the data, such as footers, are skipped by the loop below.
+                        if (firstVisibleItem < 0) {
                             return;
                         }
                         for (int i = firstVisibleItem; i <= lastVisibleItem; i++) {
