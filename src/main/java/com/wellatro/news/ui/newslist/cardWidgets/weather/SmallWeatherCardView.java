@@ -88,8 +88,8 @@ public class SmallWeatherCardView extends LinearLayout
             weatherArea.setVisibility(GONE);
         } else {
             weatherArea.setVisibility(VISIBLE);
-            // Only the "http:" prefix passes true; an "https:" URL passes false.
-            weather.setImageUrl(mCard.icon_pic, 3, mCard.icon_pic.startsWith("http:"));
+            // Any "http"-prefixed icon, including "https:", is treated as a URL.
+            weather.setImageUrl(mCard.icon_pic, 3, mCard.icon_pic.startsWith("http"));
             temperature.setText(getResources().getString(R.string.temper, mCard.temperature));
             airQuality.setText(mCard.air_quality);
         }
