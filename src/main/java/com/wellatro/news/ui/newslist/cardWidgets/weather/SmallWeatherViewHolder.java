@@ -60,10 +60,12 @@ public class SmallWeatherViewHolder extends BaseItemViewHolderWithExtraData<Smal
             weather.setImageUrl(mCard.icon_pic, 3, mCard.icon_pic.startsWith("http:"));
             temperature.setText(getResources().getString(R.string.temper, mCard.temperature));
 
-            // With no air quality the text is left untouched, so a recycled holder can still show
+            // With no air quality the text is cleared, so a recycled holder does not show
             // the previous card's value.
             if (!TextUtils.isEmpty(mCard.air_quality)) {
                 airQuality.setText(mCard.air_quality);
+            } else {
+                airQuality.setText("");
             }
         }
         weatherArea.setOnClickListener(this);
