@@ -52,6 +52,7 @@ public class TomorrowWeatherCardView extends YdRelativeLayout
     private YdTextView limitNumDesc;
     private YdTextView limitNum1;
     private YdTextView limitNum2;
+    private CharSequence limitNumDescDefault;
 
     public TomorrowWeatherCardView(Context context) {
         this(context, null);
@@ -106,6 +107,7 @@ public class TomorrowWeatherCardView extends YdRelativeLayout
         airQualityDesc = (YdTextView) findViewById(R.id.air_quality_desc);
         airQualityNum = (YdTextView) findViewById(R.id.air_quality_num);
         limitNumDesc = (YdTextView) findViewById(R.id.limit_number_desc);
+        limitNumDescDefault = limitNumDesc.getText();
         limitNum1 = (YdTextView) findViewById(R.id.limit_num_1);
         limitNum2 = (YdTextView) findViewById(R.id.limit_num_2);
         location = (YdTextView) findViewById(R.id.location);
@@ -207,11 +209,14 @@ public class TomorrowWeatherCardView extends YdRelativeLayout
             limitNumDesc.setText(R.string.wearing_index);
 
             limitNum1.setText(mTomorrowWeatherCard.wear_index);
-            // INVISIBLE keeps the slot's space, but nothing here makes these views visible again
-            // if a later card has restrictions.
+            // INVISIBLE keeps the slot's space; the restriction branch makes these views visible
+            // again.
             sepLine.setVisibility(INVISIBLE);
             limitNum2.setVisibility(INVISIBLE);
         } else {
+            limitNumDesc.setText(limitNumDescDefault);
+            sepLine.setVisibility(VISIBLE);
+            limitNum2.setVisibility(VISIBLE);
             limitNum1.setText(mTomorrowWeatherCard.traffic_control[0] + "");
             limitNum2.setText(mTomorrowWeatherCard.traffic_control[1] + "");
         }
