@@ -30,6 +30,7 @@ public class TomorrowWeatherCardViewHolder extends BaseItemViewHolderWithExtraDa
     private final YdTextView limitNum2;
     private final YdTextView limitNum1;
     private final YdTextView limitNumDesc;
+    private final CharSequence limitNumDescDefaultText;
     private final YdTextView airQualityNum;
     private final YdTextView temperature;
     private final YdTextView weatherDesc;
@@ -50,6 +51,7 @@ public class TomorrowWeatherCardViewHolder extends BaseItemViewHolderWithExtraDa
         temperature = findViewById(R.id.text_temperature);
         airQualityNum = findViewById(R.id.text_air_quality_num);
         limitNumDesc = findViewById(R.id.limit_num_desc);
+        limitNumDescDefaultText = limitNumDesc.getText();
         limitNum1 = findViewById(R.id.limit_num_1);
         limitNum2 = findViewById(R.id.limit_num_2);
         location = findViewById(R.id.text_loc);
@@ -132,8 +134,9 @@ public class TomorrowWeatherCardViewHolder extends BaseItemViewHolderWithExtraDa
         if (limit != null && limit.length >= 2 && (limit[0] != 0 || limit[1] != 0)) {
             sepLine.setVisibility(View.VISIBLE);
             limitNum2.setVisibility(View.VISIBLE);
-            // limitNumDesc keeps whatever text it already had here; only the fallback branch sets
-            // it.
+            // limitNumDesc goes back to the label the layout gave it, since the fallback branch
+            // replaces it.
+            limitNumDesc.setText(limitNumDescDefaultText);
             limitNum1.setText(String.valueOf(mTomorrowWeatherCard.traffic_control[0]));
             limitNum2.setText(String.valueOf(mTomorrowWeatherCard.traffic_control[1]));
         } else {
