@@ -105,18 +105,18 @@ public class WeatherCardView extends FrameLayout implements View.OnClickListener
 	}
 
 	/**
-	 * An empty bg_pic or the switch being off leaves whatever image was shown before.
+	 * An empty bg_pic or the switch being off clears whatever image was shown before.
 	 */
 	private void showBackGround() {
 		weatherBackground.setVisibility(View.VISIBLE);
-		if(FocusCardSwitch.isFocusCardEnabled()) {
-			if (!TextUtils.isEmpty(mWeatherCard.bg_pic)) {
-				if (mWeatherCard.bg_pic.startsWith("http:")) {
-					weatherBackground.setImageUrl(mWeatherCard.bg_pic, 1, true);
-				} else {
-					weatherBackground.setImageUrl(mWeatherCard.bg_pic, 1, false);
-				}
+		if(FocusCardSwitch.isFocusCardEnabled() && !TextUtils.isEmpty(mWeatherCard.bg_pic)) {
+			if (mWeatherCard.bg_pic.startsWith("http:")) {
+				weatherBackground.setImageUrl(mWeatherCard.bg_pic, 1, true);
+			} else {
+				weatherBackground.setImageUrl(mWeatherCard.bg_pic, 1, false);
 			}
+		} else {
+			weatherBackground.setImageUrl(null, 1, false);
 		}
 	}
 
