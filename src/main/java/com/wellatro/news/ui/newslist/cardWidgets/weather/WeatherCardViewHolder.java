@@ -79,11 +79,13 @@ public class WeatherCardViewHolder extends BaseItemViewHolderWithExtraData<Weath
     }
 
     private void showMaxMinTemperature(TextView textView, int maxTemperature, int minTemperature) {
-        // If either bound equals INVALID_TEMPERATURE, the old text stays, so a reused holder can
-        // keep the previous card's range.
+        // If either bound equals INVALID_TEMPERATURE, the text is cleared so a reused holder does
+        // not keep the previous card's range.
         if (maxTemperature != WeatherCard.INVALID_TEMPERATURE && minTemperature != WeatherCard.INVALID_TEMPERATURE) {
             textView.setText(getResources().getString(R.string.limit_temp_text,
                     String.valueOf(maxTemperature), String.valueOf(minTemperature)));
+        } else {
+            textView.setText("");
         }
     }
 
