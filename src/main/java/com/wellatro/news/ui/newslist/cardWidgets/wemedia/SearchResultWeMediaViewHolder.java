@@ -159,21 +159,26 @@ public class SearchResultWeMediaViewHolder extends BaseViewHolder<SearchResultWe
         }
         // Uses fromId when present, otherwise id; for example fromId "" and id "c1" gives "c1".
         final String channelId = TextUtils.isEmpty(weMediaChannel.fromId) ? this.mWeMediaChannel.id : this.mWeMediaChannel.fromId;
-        // An empty id notifies the listener but does not return, so the lookup and subscribe still
-        // run.
-        if (TextUtils.isEmpty(channelId) && listener != null) {
-            listener.onBookStatusChanged(null, false, false);
+        // An empty id notifies the listener and returns before the lookup and subscribe.
+        if (TextUtils.isEmpty(channelId)) {
+            if (listener != null) {
+                listener.onBookStatusChanged(null, false, false);
+            }
+            return;
         }
         // A channel already in the local list counts as subscribed, and no request is sent.
         Channel bookedChannel = ChannelManager.getInstance().getChannelByFromId(channelId);
         if (bookedChannel == null) {
             if (listener != null) {
-                // Progress is shown before the group check, so a missing "g181" group returns with
-                // the button left in progress.
+                // Progress is shown before the group check; a missing "g181" group resets the
+                // button before returning.
                 listener.onBookStatusChanged(channelId, true, false);
             }
             Group group = AccountManager2.getInstance().getGroups().getGroupById("g181");
             if (group == null) {
+                if (listener != null) {
+                    listener.onBookStatusChanged(channelId, false, false);
+                }
                 return;
             }
             List<Channel> channels = ChannelManager.getInstance().getChannelsByGroupId("g181");
@@ -183,9 +188,10 @@ public class SearchResultWeMediaViewHolder extends BaseViewHolder<SearchResultWe
                 public void onChannelBookResult(int result, Channel channelResult) {
 
                     boolean success = (result == 0);
-                    // Success needs result 0 and the channel now found by id; a result of 0 with
-                    // no local channel is shown as not subscribed.
-                    boolean isBooked = (success && ChannelManager.getInstance().getChannelById(channelId) != null);
+                    // Success needs result 0 and the channel now found by fromId or id; a result
+                    // of 0 with no local channel is shown as not subscribed.
+                    boolean isBooked = (success && (ChannelManager.getInstance().getChannelByFromId(channelId) != null
+                            || ChannelManager.getInstance().getChannelById(channelId) != null));
                     if (isBooked) {
                         if (listener != null) {
                             listener.onBookStatusChanged(channelId, false, true);
@@ -241,6 +247,7 @@ public class SearchResultWeMediaViewHolder extends BaseViewHolder<SearchResultWe
         mCard = card;
         mWeMediaChannel = card.weMediaChannel;
         if (mWeMediaChannel == null) {
+            mBookWemedia.setVisibility(View.GONE);
             return;
         }
         showNetWorkImage(mWeMediaImg, card.weMediaImgUrl, 4);
@@ -248,5 +255,6 @@ public class SearchResultWeMediaViewHolder extends BaseViewHolder<SearchResultWe
             mPlusVIcon.setImageResource(FocusCardSwitch.getPlusVIconRes(mWeMediaChannel.wemediaVPlus));
         }
         mWeMediaName.setText(mCard.weMediaName);
+        showBookWeMediaBtn();
     }
 }
