@@ -132,13 +132,14 @@ public class SearchWeMediaFollowCardView extends YdFrameLayout implements View.O
     }
 
     /**
-     * Empty name or summary leaves the previous text in place, which can show stale text on a
-     * reused view.
+     * Empty name or summary clears the previous text, so a reused view shows no stale text.
      */
     public void showItemData() {
         mWeMediaImage.setImageUrl(mCard.weMediaImage, 4, false);
         if (!TextUtils.isEmpty(mCard.weMediaName)) {
             mWeMediaName.setText(mCard.weMediaName);
+        } else {
+            mWeMediaName.setText("");
         }
         StringBuilder weMediaAuthText = new StringBuilder();
         if (!TextUtils.isEmpty(mCard.weMediaAuthInfo)) {
@@ -157,6 +158,8 @@ public class SearchWeMediaFollowCardView extends YdFrameLayout implements View.O
 
         if (!TextUtils.isEmpty(mCard.weMediaSum)) {
             mWeMediaSumInfo.setText(mCard.weMediaSum);
+        } else {
+            mWeMediaSumInfo.setText("");
         }
         ImageView weMediaVIcon = this.mWeMediaVIcon;
         if (weMediaVIcon != null) {
