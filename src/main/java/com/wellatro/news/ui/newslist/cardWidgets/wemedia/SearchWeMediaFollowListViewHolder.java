@@ -155,15 +155,19 @@ public class SearchWeMediaFollowListViewHolder extends BaseItemViewHolderWithExt
     }
 
     /**
-     * Fills the row from mCard. Empty image, name and summary leave whatever the view already
-     * showed, which on a recycled row may be the previous card's content.
+     * Fills the row from mCard. An empty image clears the avatar, and an empty name or summary
+     * clears the text, so a recycled row shows nothing of the previous card's content.
      */
     public void showItemData() {
         if (!TextUtils.isEmpty(mCard.weMediaImage)) {
             mWeMediaImage.withRoundAsCircle(true).withImageUrl(mCard.weMediaImage).build();
+        } else {
+            mWeMediaImage.setImageUrl(null, 0, false);
         }
         if (!TextUtils.isEmpty(mCard.weMediaName)) {
             mWeMediaName.setText(mCard.weMediaName);
+        } else {
+            mWeMediaName.setText("");
         }
         StringBuilder sb = new StringBuilder();
         if (!TextUtils.isEmpty(mCard.weMediaAuthInfo)) {
@@ -181,6 +185,8 @@ public class SearchWeMediaFollowListViewHolder extends BaseItemViewHolderWithExt
         mWeMediaAuthInfo.setText(sb.toString());
         if (!TextUtils.isEmpty(mCard.weMediaSum)) {
             mWeMediaSumInfo.setText(mCard.weMediaSum);
+        } else {
+            mWeMediaSumInfo.setText("");
         }
         if (mWeMediaVIcon != null) {
             mWeMediaVIcon.setImageResource(FocusCardSwitch.getPlusVIconRes(mCard.weMediaPlusV));
