@@ -139,6 +139,8 @@ public class SearchWeMediaFollowViewHolder extends BaseItemViewHolderWithExtraDa
         mWeMediaImage.setImageUrl(mCard.weMediaImage, 4, false);
         if (!TextUtils.isEmpty(mCard.weMediaName)) {
             mWeMediaName.setText(mCard.weMediaName);
+        } else {
+            mWeMediaName.setText("");
         }
         StringBuilder sb = new StringBuilder();
         if (!TextUtils.isEmpty(mCard.weMediaAuthInfo)) {
@@ -155,6 +157,8 @@ public class SearchWeMediaFollowViewHolder extends BaseItemViewHolderWithExtraDa
         mWeMediaAuthInfo.setText(sb.toString());
         if (!TextUtils.isEmpty(mCard.weMediaSum)) {
             mWeMediaSumInfo.setText(mCard.weMediaSum);
+        } else {
+            mWeMediaSumInfo.setText("");
         }
         if (mWeMediaVIcon != null) {
             mWeMediaVIcon.setImageResource(FocusCardSwitch.getPlusVIconRes(mCard.weMediaPlusV));
