@@ -86,12 +86,12 @@ public class WeMediaHeaderCardView extends LinearLayout
     }
 
     /**
-     * Adds 15 dp of padding on every side to enlarge the touch target. The density is cast to int
-     * before multiplying, so a density of 2.75 gives 2 * 15 = 30 px, not 41. The touch listener
+     * Adds 15 dp of padding on every side to enlarge the touch target. The density is multiplied
+     * before the cast to int, so a density of 2.75 gives 41 px. The touch listener
      * returns false, so normal click handling still runs.
      */
     private void expandBookButtonArea(View button) {
-        int dp15 = (int) DensityUtils.getDensity() * 15;
+        int dp15 = (int) (DensityUtils.getDensity() * 15);
         PaddingUtils.setPadding(button, dp15, dp15, dp15, dp15);
         button.setOnTouchListener(new View.OnTouchListener() {
             @Override
