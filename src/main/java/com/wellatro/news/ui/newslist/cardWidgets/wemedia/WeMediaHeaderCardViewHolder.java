@@ -48,7 +48,7 @@ public class WeMediaHeaderCardViewHolder extends BaseItemViewHolderWithExtraData
     }
 
     private void expandBookButtonArea(View button) {
-        int dp15 = (int) DensityUtils.getDensity() * 15;
+        int dp15 = (int) (DensityUtils.getDensity() * 15);
         PaddingUtils.setPadding(button, dp15, dp15, dp15, dp15);
         button.setOnTouchListener(new View.OnTouchListener() {
             @Override
