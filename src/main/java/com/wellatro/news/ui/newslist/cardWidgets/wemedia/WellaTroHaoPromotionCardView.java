@@ -98,6 +98,7 @@ public class WellaTroHaoPromotionCardView extends RelativeLayout implements View
         // showed before unchanged.
         mPromotionTitle.setVisibility(GONE);
         if (!TextUtils.isEmpty(mWellaTroHaoPromotionCard.mPromotionTitle)) {
+            mPromotionTitle.setVisibility(VISIBLE);
             mPromotionTitle.setText(mWellaTroHaoPromotionCard.mPromotionTitle);
         }
 
