@@ -61,6 +61,7 @@ public class WellaTroHaoPromotionViewHolder extends BaseViewHolder<WellaTroHaoPr
         mPromotionTitle.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(mWellaTroHaoPromotionCard.mPromotionTitle)) {
             mPromotionTitle.setText(mWellaTroHaoPromotionCard.mPromotionTitle);
+            mPromotionTitle.setVisibility(View.VISIBLE);
         }
 
         if (!TextUtils.isEmpty(mWellaTroHaoPromotionCard.bgUrl)) {
@@ -70,6 +71,7 @@ public class WellaTroHaoPromotionViewHolder extends BaseViewHolder<WellaTroHaoPr
         mPromotionImageTitle.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(mWellaTroHaoPromotionCard.titleImageUrl)) {
             mPromotionImageTitle.setImageUrl(mWellaTroHaoPromotionCard.titleImageUrl, 0, false);
+            mPromotionImageTitle.setVisibility(View.VISIBLE);
         }
     }
 
