@@ -189,9 +189,8 @@ public class WemediaTopChannelHeaderViewHolder extends BaseItemViewHolderWithExt
     }
 
     public final void applyTouchPadding(final View view) {
-        // The density is truncated before multiplying, e.g. 2.75 gives 2 × 15 = 30 px rather than
-        // 41.
-        int pixelPadding = (int) DisplayUtils.getDensity() * 15;
+        // The density is multiplied before truncating, e.g. 2.75 × 15 gives 41 px.
+        int pixelPadding = (int) (DisplayUtils.getDensity() * 15);
         TouchDelegateUtils.expandTouchArea(view, pixelPadding, pixelPadding, pixelPadding, pixelPadding);
         // Returns false so touches still reach the normal click handling.
         view.setOnTouchListener(new View.OnTouchListener() {
