@@ -50,6 +50,7 @@ public class WorldCupGalleryViewHolder extends
     private WorldCupGalleryCard mCardData;
     private int mPagerRealCount;
     private AutoPlayHandler mAutoPlayHandler;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
 
     public WorldCupGalleryViewHolder(ViewGroup parent) {
         super(parent, R.layout.item_world_cup_gallery, new WorldCupActionHelper());
@@ -149,9 +150,12 @@ public class WorldCupGalleryViewHolder extends
         mIndicator.setTotalCount(mPagerRealCount);
         PagerScrollHelper pagerScrollHelper = new PagerScrollHelper(getContext());
         pagerScrollHelper.attach(viewPager);
-        // A new listener is added on every bind and none is removed, so a rebound holder runs all
-        // earlier listeners as well.
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        // The listener from the previous bind is removed before a new one is added, so a rebound
+        // holder runs only the current listener.
+        if (mPageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -175,7 +179,8 @@ public class WorldCupGalleryViewHolder extends
             public void onPageScrollStateChanged(int i) {
 
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(mPageChangeListener);
         // Sets the starting state for page 0 directly, since no page-selected callback fires for
         // the initial page.
         mIndicator.setCurrentIndex(0);
@@ -239,9 +244,9 @@ public class WorldCupGalleryViewHolder extends
         public void initSubView() {
             for (int i = 0; i < subCardList.size(); i++) {
                 Card subCard = subCardList.get(i);
-                // Captures the index within the extended list, so tapping the trailing duplicate
-                // passes the last index, not 0.
-                final int position = i;
+                // Captures the index of the real image, so tapping the trailing duplicate
+                // passes 0.
+                final int position = i < mPagerRealCount ? i : 0;
                 YdNetworkImageView imageView = new YdNetworkImageView(getContext());
                 imageView.setmScaleType(ImageView.ScaleType.FIT_XY);
                 imageView.withImageUrl_2(subCardList.get(i).image)
