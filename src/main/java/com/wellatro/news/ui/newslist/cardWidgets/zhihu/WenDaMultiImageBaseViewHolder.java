@@ -257,7 +257,7 @@ public abstract class WenDaMultiImageBaseViewHolder extends
                 break;
             case R.id.wenda_multi_image_content_bg:
                 actionHelper.openDoc(mWendaCard);
-                actionHelper.reportOpenDocFromComment(mWendaCard);
+                actionHelper.reportOpenDoc(mWendaCard);
                 break;
         }
     }
