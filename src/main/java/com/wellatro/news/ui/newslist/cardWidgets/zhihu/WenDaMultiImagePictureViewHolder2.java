@@ -114,9 +114,8 @@ public class WenDaMultiImagePictureViewHolder2 extends WenDaMultiImageBaseViewHo
     private void showItemData() {
         authorImage.setImageUrl(mWendaCard.channelImage, 4, true, true);
         authorName.setText(mWendaCard.channelName);
-        // Visibility is decided by the title, but the text shown is the summary, so a card with a
-        // title and an empty summary shows an empty view.
-        if (TextUtils.isEmpty(mWendaCard.title)) {
+        // Visibility is decided by the summary, which is the text shown.
+        if (TextUtils.isEmpty(mWendaCard.summary)) {
             text.setVisibility(View.GONE);
         } else {
             text.setVisibility(View.VISIBLE);
