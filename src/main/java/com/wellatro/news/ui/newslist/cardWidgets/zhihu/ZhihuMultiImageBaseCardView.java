@@ -263,9 +263,9 @@ public abstract class ZhihuMultiImageBaseCardView extends YdLinearLayout impleme
         } else if (resId == R.id.content_bg) {
             if (mActionHelper != null) {
                 mActionHelper.openDoc(mWendaCard);
-                // Tapping the content body reports through the comment-open event, the same report
-                // used for the write-comment tap.
-                mActionHelper.reportOpenDocFromComment(mWendaCard);
+                // Tapping the content body reports through the normal open event, the same report
+                // used for the image tap.
+                mActionHelper.reportOpenDoc(mWendaCard);
             }
         } else if (resId == R.id.thumbUp) {
             updateThumb(v);
