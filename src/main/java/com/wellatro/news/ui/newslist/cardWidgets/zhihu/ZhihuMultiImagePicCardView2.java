@@ -96,9 +96,8 @@ public class ZhihuMultiImagePicCardView2 extends ZhihuMultiImageBaseCardView {
         authorImage.setImageUrl(mWendaCard.channelImage, 4, true, true);
         authorName.setText(((ContentCard) mWendaCard).channelName);
 
-        // Visibility depends on title, but the text shown is summary, so a card with a title and
-        // an empty summary shows an empty view.
-        if (TextUtils.isEmpty(((Card) mWendaCard).title)) {
+        // Visibility depends on summary, which is the text shown.
+        if (TextUtils.isEmpty(mWendaCard.summary)) {
             text.setVisibility(GONE);
         } else {
             text.setVisibility(VISIBLE);
