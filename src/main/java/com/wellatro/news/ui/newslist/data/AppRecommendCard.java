@@ -66,8 +66,8 @@ public class AppRecommendCard extends Card {
         // Replaces the id set by Card.fromJson with the top-level "id" string.
         card.id = json.optString("id");
         card.type = json.optString("type");
-        // A missing appcard_type reads as 0, which passes the -1 check.
-        card.appcard_type = json.optInt("appcard_type");
+        // A missing appcard_type reads as -1, which fails the check.
+        card.appcard_type = json.optInt("appcard_type", -1);
         card.has_added = json.optBoolean("has_added");
         card.update_quantity = json.optString("update_quantity");
 
