@@ -15,7 +15,7 @@ import org.json.JSONObject;
 @CreateByFactory(contentType = "appcard", createBy = "CardFactoryForAppRecommend")
 public class AppRecommendCheckCard extends Card {
     /**
-     * This field hides Card.id, and fromJson never sets it, so it stays null.
+     * This field hides Card.id, and fromJson copies the base value into it.
      */
     private static final long serialVersionUID = 2L;
     // 卡片 id
@@ -58,6 +58,7 @@ public class AppRecommendCheckCard extends Card {
 
         AppRecommendCheckCard card = new AppRecommendCheckCard();
         Card.fromJson(card, json);
+        card.id = ((Card) card).id;
 
         // The top-level "id" becomes checkGroupFromId. A card without it is dropped.
         String checkGroupFromId = json.optString("id");
