@@ -181,14 +181,15 @@ public class AudioCard extends ContentCard {
             // The related list is cut to start at the main audio's index and positions are shifted
             // down by it. For example, with audio_index 1 and three kept entries at positions 0, 1
             // and 2, the list becomes the entries at 1 and 2, renumbered 0 and 1, and the offset
-            // is stored as 1. If audio_index is larger than the number of kept entries, subList
-            // throws.
+            // is stored as 1. If audio_index is larger than the number of kept entries, the list
+            // becomes empty.
             if (card.mAIndex != 0) {
                 card.mMainAudioOffset = card.mAIndex;
                 int size = card.mRelatedAudios.size();
-                // subList is a view over the original list, not a copy, so later changes to one
-                // are seen through the other.
-                card.mRelatedAudios = card.mRelatedAudios.subList(card.mAIndex, size);
+                // The kept range is copied into a new list, so it does not share state with the
+                // original list.
+                card.mRelatedAudios = new ArrayList<>(
+                        card.mRelatedAudios.subList(Math.min(card.mAIndex, size), size));
                 for (RelatedAudio relatedAudio : card.mRelatedAudios) {
                     relatedAudio.mPos -= card.mAIndex;
                 }
