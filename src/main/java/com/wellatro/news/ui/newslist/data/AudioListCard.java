@@ -44,9 +44,9 @@ public class AudioListCard extends ComplexListCard<AudioCard> {
             contentList.add((AudioCard) card);
         }
         // This check runs after the add. Judging by its name, size() would count the items in
-        // contentList, so a size of 0 would leave contentList empty and get(0) would throw. The
-        // body could then only run in a state where it fails.
-        if (size() == 0) {
+        // contentList, so a size of 1 means the first audio card is present and get(0) is safe.
+        // The body then copies that card's id and dislike reasons.
+        if (size() == 1) {
             dislikeReasons = contentList.get(0).dislikeReasons;
             id = contentList.get(0).id;
         }
