@@ -37,7 +37,7 @@ public class BestArticleRecCard extends Card {
         if (json != null) {
             fromJson(card, json);
             if (TextUtils.isEmpty(card.cType)) {
-                card.cType = json.optString("relatedArticleList");
+                card.cType = "relatedArticleList";
             }
             if (TextUtils.isEmpty(card.id)) {
                 card.id = json.optString("itemid");
@@ -76,7 +76,7 @@ public class BestArticleRecCard extends Card {
                 if (itemJson != null) {
                     fromJson(card, itemJson);
                     if (TextUtils.isEmpty(card.cType)) {
-                        card.cType = itemJson.optString("relatedArticleList");
+                        card.cType = "relatedArticleList";
                     }
                     if (TextUtils.isEmpty(card.id)) {
                         card.id = itemJson.optString("itemid");
