@@ -75,9 +75,8 @@ public class CardSearchChannelList extends ComplexListCard<RecommendChannelCard>
                         // media items are not shown here
                         if ("media".equalsIgnoreCase(contentCard.type)
                                 || (!TextUtils.isEmpty(contentCard.id) && contentCard.id.startsWith("m"))) {
-                            // A media entry stops parsing entirely: it and every later channel are
-                            // left out, not just the media entry itself.
-                            return;
+                            // A media entry is skipped; later channels are still parsed.
+                            continue;
                         }
                         contentCard.cType = cType;
                         contentCard.pageId = pageId;
