@@ -32,6 +32,9 @@ public class CityActivityCard extends Card {
         // The header fields and the landing action come from "cardDisplayInfo"; the body fields
         // come from the top level.
         JSONObject cardDisplayInfo = json.optJSONObject("cardDisplayInfo");
+        if (cardDisplayInfo == null) {
+            cardDisplayInfo = new JSONObject();
+        }
 
         card.mHeaderTitle = cardDisplayInfo.optString("headerName");
         card.mHeaderIconUrl = cardDisplayInfo.optString("headerIcon");
@@ -46,7 +49,7 @@ public class CityActivityCard extends Card {
         try {
             // Only the first image is kept. An empty array makes getString(0) throw JSONException,
             // and the image is then left null.
-            card.image = json.optJSONArray("images").getString(0);
+            card.image = json.getJSONArray("images").getString(0);
         } catch (JSONException e) {
             card.image = null;
         }
