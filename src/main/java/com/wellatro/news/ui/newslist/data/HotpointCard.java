@@ -148,7 +148,11 @@ public class HotpointCard extends BaseVideoLiveCard {
         if (danmakuArray != null) {
             hotpointCard.danmakuList = new ArrayList<>();
             for (int i = 0; i < danmakuArray.length(); i++) {
-                String danmakuObject = danmakuArray.optJSONObject(i).optString("comment");
+                JSONObject danmakuJson = danmakuArray.optJSONObject(i);
+                if (danmakuJson == null) {
+                    continue;
+                }
+                String danmakuObject = danmakuJson.optString("comment");
                 // Longer comments are cut to 12 characters plus "...". A 20-character comment
                 // becomes its first 12 characters followed by "...".
                 if (danmakuObject.length() > 12) {
