@@ -82,12 +82,13 @@ public class InputStockCard extends ContentCard {
 
 
         // Positive changes get a leading "+", for example "1.25" becomes "+1.25". An empty value
-        // also becomes "+", since the null check never fails for optString.
-        if (card.mPxChg != null && !card.mPxChg.startsWith("-")) {
+        // stays empty.
+        if (card.mPxChg != null && !card.mPxChg.isEmpty() && !card.mPxChg.startsWith("-")) {
             card.mPxChg = "+" + card.mPxChg;
         }
 
-        if (card.mPxChgRatio != null && !card.mPxChgRatio.startsWith("-")) {
+        if (card.mPxChgRatio != null && !card.mPxChgRatio.isEmpty()
+                && !card.mPxChgRatio.startsWith("-")) {
             card.mPxChgRatio = "+" + card.mPxChgRatio;
         }
 
