@@ -64,7 +64,7 @@ public class Local58Card extends Card {
         }
         Local58Card card = new Local58Card();
         Card.fromJson(card, obj);
-        for (int i = 0; i < itemArray.length(); i++) {
+        for (int i = 0; i < itemArray.length() && i < card.itemList.length; i++) {
             // A non-object column gives a null slot, because Item.fromJSON returns null for null
             // input.
             card.itemList[i] = Local58Card.Item.fromJSON(itemArray.optJSONObject(i));
