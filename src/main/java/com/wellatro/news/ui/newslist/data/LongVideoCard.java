@@ -103,7 +103,7 @@ public class LongVideoCard extends ContentCard {
         videoCard.content_type = jsonObject.optString("content_type");
         videoCard.b_political = jsonObject.optBoolean("b_political");
         videoCard.title_sn = jsonObject.optInt("title_sn");
-        if (jsonObject.has("serial_infos")) {
+        if (jsonObject.optJSONArray("serial_infos") != null) {
             // TypeToken keeps the generic element type, so the list is parsed as
             // LongVideoSerialInfo elements.
             java.lang.reflect.Type listType = new TypeToken<List<LongVideoSerialInfo>>() {
