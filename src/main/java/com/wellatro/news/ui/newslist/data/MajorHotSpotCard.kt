@@ -17,8 +17,8 @@ class MajorHotSpotCard : ComplexListCard<Card>() {
         jsonObj ?: return null
         val card = MajorHotSpotCard()
         fromJson(card, jsonObj)
-        val cardExtend: JSONObject = jsonObj.optJSONObject("cardExtend")
-        val content: String = cardExtend.optString("content")
+        val cardExtend: JSONObject? = jsonObj.optJSONObject("cardExtend")
+        val content: String = cardExtend?.optString("content") ?: ""
         card.majorHotSpotCardContent = content
         // The list is reset before parsing so the three-item limit counts from zero for this card.
         card.contentList = ArrayList()
@@ -33,7 +33,7 @@ class MajorHotSpotCard : ComplexListCard<Card>() {
             this.contentList.add(card)
         }
         // Recomputed after every item, so canShow reflects the list after the last parsed item.
-        canShow = this.contentList == null || this.contentList!!.isEmpty()
+        canShow = !(this.contentList == null || this.contentList!!.isEmpty())
     }
 
     override fun canShowCard(): Boolean {
