@@ -51,7 +51,7 @@ public class MovieMetaCard extends Card {
         // becomes its text form.
         if (jsonObject.has("category")) {
             JSONArray jsonArray = jsonObject.optJSONArray("category");
-            for (int i = 0; i < jsonArray.length(); i++) {
+            for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                 movieMetaCard.movie_category.add(jsonArray.optString(i));
             }
         }
