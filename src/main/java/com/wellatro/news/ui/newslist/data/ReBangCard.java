@@ -71,11 +71,14 @@ public class ReBangCard extends ContentCard implements Serializable {
                     if (jsonArray != null) {
                         List<Article> articleList = new ArrayList<>();
                         for (int j = 0; j < jsonArray.length(); j++) {
+                            JSONObject jsonArticle = jsonArray.optJSONObject(j);
+                            // Non-object "articles" entries are skipped.
+                            if (jsonArticle == null) {
+                                continue;
+                            }
                             Article article = new Article();
-                            // Assumes every "articles" entry is an object, since optJSONObject(j)
-                            // is dereferenced directly.
-                            article.title = jsonArray.optJSONObject(j).optString("title");
-                            article.docids = jsonArray.optJSONObject(j).optString("docids");
+                            article.title = jsonArticle.optString("title");
+                            article.docids = jsonArticle.optString("docids");
                             articleList.add(article);
                         }
                         module.articles = articleList;
