@@ -40,7 +40,8 @@ public class StockIdxsCard extends ContentCard {
     }
 
     /**
-     * Returns null for null input, a missing "indexes" array, or fewer than three entries.
+     * Returns null for null input, a missing "indexes" array, fewer than three entries, or a
+     * first-three entry that is not an object.
      */
     @Nullable
     public static StockIdxsCard fromJSON(JSONObject jsonObject) {
@@ -69,6 +70,9 @@ public class StockIdxsCard extends ContentCard {
             // items[2], and the last two are ignored.
             for (int i = 0; i < 3 && i < indexes.length(); i++) {
                 JSONObject indexObj = indexes.optJSONObject(i);
+                if (indexObj == null) {
+                    return null;
+                }
                 StockIndexItem item = new StockIndexItem();
                 item.currentValue = indexObj.optString("currentPrice");
                 item.changeRate = indexObj.optString("priceChangeRatio");
