@@ -52,4 +52,15 @@ public class StockIndexItem implements Serializable {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        int result = name != null ? name.hashCode() : 0;
+        result = 31 * result + (currentValue != null ? currentValue.hashCode() : 0);
+        result = 31 * result + (changedValue != null ? changedValue.hashCode() : 0);
+        result = 31 * result + (changeRate != null ? changeRate.hashCode() : 0);
+        result = 31 * result + (fromId != null ? fromId.hashCode() : 0);
+        result = 31 * result + (type != null ? type.hashCode() : 0);
+        return result;
+    }
 }
