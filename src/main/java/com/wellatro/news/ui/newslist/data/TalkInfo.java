@@ -61,4 +61,13 @@ public class TalkInfo implements Serializable {
                 && TextUtils.equals(this.image, talkInfo.image);
     }
 
+    @Override
+    public int hashCode() {
+        int result = talkId;
+        result = 31 * result + (name != null ? name.hashCode() : 0);
+        result = 31 * result + (summary != null ? summary.hashCode() : 0);
+        result = 31 * result + (image != null ? image.hashCode() : 0);
+        return result;
+    }
+
 }
