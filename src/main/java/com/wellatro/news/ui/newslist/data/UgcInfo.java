@@ -44,7 +44,7 @@ public class UgcInfo implements Serializable {
         if (!TextUtils.isEmpty(nikeName) && nikeName.length() >= 10) {
             builder.append(nikeName.substring(0, 10)).append("...");
         } else {
-            builder.append(nikeName);
+            builder.append(nikeName == null ? "" : nikeName);
         }
         return builder.toString();
     }
