@@ -55,7 +55,7 @@ public class XiMaFMCard extends ComplexListCard<XiMaFMAlbumCard> {
 
     @Override
     public boolean equals(Object object) {
-        // Always false, so no two instances compare equal, not even a card with itself.
-        return false;
+        // Identity only, so no two distinct instances compare equal.
+        return this == object;
     }
 }
