@@ -33,8 +33,8 @@ public class DailyPaperCard extends ContentCard {
         Card.fromJson(card, jsonObject);
 
         card.channelFromId = jsonObject.optString("fromid");
-        // optInt yields 0 when "dtype" is missing, replacing the default of 1001.
-        card.headType = jsonObject.optInt("dtype");
+        // Keeps the default of 1001 when "dtype" is missing.
+        card.headType = jsonObject.optInt("dtype", card.headType);
 
         JSONObject headerJsonObject = jsonObject.optJSONObject("header");
         // No header means no theme info to render, so the whole card is dropped.
