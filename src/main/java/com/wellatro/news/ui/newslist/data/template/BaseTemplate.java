@@ -9,8 +9,6 @@ import com.wellatro.news.data.card.Card;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import javax.xml.transform.Templates;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -215,11 +213,11 @@ public class BaseTemplate extends Card {
 
     @Override
     public boolean contentEquals(Object o) {
-        if (!(o instanceof Templates)) {
+        if (!(o instanceof BaseTemplate)) {
             return false;
         }
 
-        return ((Templates)o).equals(o);
+        return super.contentEquals(o) && equals(o);
     }
 
     @Override
