@@ -79,11 +79,16 @@ public class LoadingViewCustom extends YdConstraintLayout {
             density = DisplayUtil.getDensity();
         }
 
-        paddingLeft = (int) (HipuApplication.getInstanceApplication().getApplicationContext().getResources().getDimension(R.dimen.news_list_padding_left));
+        paddingLeft = (int) (getResources().getDimension(R.dimen.news_list_padding_left));
         // Two side paddings plus 6 dp of gaps, converted to pixels with density, are taken out of
         // the row before splitting it into cells.
         float modifyWidth = paddingLeft * 2 + 6 * density;
-        minScreenSide = Math.min(DisplayUtil.getScreenWidth(), DisplayUtil.getScreenHeight());
+        if (isInEditMode()) {
+            minScreenSide = Math.min(getResources().getDisplayMetrics().widthPixels,
+                    getResources().getDisplayMetrics().heightPixels);
+        } else {
+            minScreenSide = Math.min(DisplayUtil.getScreenWidth(), DisplayUtil.getScreenHeight());
+        }
         // three cells share the row width left after padding and gaps
         cellWidth = (int) (minScreenSide - modifyWidth) / 3;
         // Height keeps roughly a 3:2 ratio of width; a 334 px cell becomes 223 px tall after
