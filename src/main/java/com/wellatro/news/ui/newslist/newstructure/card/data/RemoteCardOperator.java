@@ -363,11 +363,20 @@ public class RemoteCardOperator extends ApiTaskHelper {
                         new TaskListener() {
                     @Override
                     public void onAllFinish(BaseTask task) {
-                        // The external favorite always emits success, whatever the result of the
-                        // task.
-                        if (!e.isDisposed()) {
+                        // The external favorite emits success only when the API succeeded.
+                        if (e.isDisposed()) {
+                            return;
+                        }
+
+                        FavoriteExternalDocApi api = (FavoriteExternalDocApi) task;
+                        updateApiTask(api);
+                        if (isApiSuccess()) {
                             e.onNext(FavoriteDocUseCase.Response.create(card, null, true));
                             e.onComplete();
+                        } else if (isTaskSuccess()) {
+                            e.onError(new DocApiException(getTaskErrorCode(), getApiErrorCode()));
+                        } else {
+                            e.onError(new DocApiException(getTaskErrorCode(), -1));
                         }
                     }
 
@@ -428,9 +437,8 @@ public class RemoteCardOperator extends ApiTaskHelper {
                     @Override
                     public CardResponse apply(Integer integer, Card card)
                             throws Exception {
-                        // The thumb-down path also stores THUMB_UP in the local database, the same
-                        // value thumbUpDoc stores.
-                        saveArticleThumbStatus(card.id, HipuDBUtil.ThumbValue.THUMB_UP);
+                        // The thumb-down path stores THUMB_DOWN in the local database.
+                        saveArticleThumbStatus(card.id, HipuDBUtil.ThumbValue.THUMB_DOWN);
                         return CardResponse.create(card);
                     }
                 });
