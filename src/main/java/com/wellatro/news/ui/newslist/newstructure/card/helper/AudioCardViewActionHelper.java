@@ -38,8 +38,8 @@ public class AudioCardViewActionHelper extends NewsBaseCardViewHelper<AudioCard>
                 .create(card.mAudioInfo, this.refreshData.channel.name, "ch");
 
         ContentValues cv = new ContentValues();
-        // logmeta is put only when log_meta is empty, the reverse of the impid test below.
-        if (!StringUtil.isNotEmpty(card.log_meta)) {
+        // logmeta is put only when log_meta is non-empty, the same as the impid test below.
+        if (StringUtil.isNotEmpty(card.log_meta)) {
             cv.put("logmeta", card.log_meta);
         }
         if (StringUtil.isNotEmpty(card.impId)) {
