@@ -75,7 +75,7 @@ public class BaseCardViewActionHelper<T extends Card> implements IActionHelper<T
      * thread only after it emits.
      */
     public void deleteItem(final View view, T card) {
-        if (card == null) {
+        if (card == null || adapter == null || adapter.getPresenter() == null) {
             return;
         }
 
@@ -137,7 +137,9 @@ public class BaseCardViewActionHelper<T extends Card> implements IActionHelper<T
         ChannelListObserver observer = new ChannelListObserver<CardResponse>() {
             @Override
             public void onNext(CardResponse cardResponse) {
-                adapter.getPresenter().updateData();
+                if (adapter != null) {
+                    adapter.getPresenter().updateData();
+                }
             }
         };
 
