@@ -176,9 +176,10 @@ public class BaseVideoCardViewHelper<GenericCard extends BaseVideoLiveCard> exte
             }
 
             VideoManager videoManager = VideoManager.getInstance();
-            // The ad is attached only while the player is still active. If playback has stopped,
-            // the result is dropped without reporting a failure.
-            if (videoManager.isActiveState()) {
+            // The ad is attached only while the player is still active and still holds this card's
+            // video. Otherwise the result is dropped without reporting a failure.
+            if (videoManager.isActiveState() && card instanceof VideoLiveCard
+                    && videoManager.isSameVideo(((VideoLiveCard) card).videoUrl, true)) {
                 // 贴片广告：图片广告或视频广告
                 Object obj = generatePostAdData(adCard);
                 if (obj instanceof AdInfoData) {
@@ -379,7 +380,8 @@ public class BaseVideoCardViewHelper<GenericCard extends BaseVideoLiveCard> exte
                     .docId(data.getDocId())
                     .submit();
             final BaseCardShareDataAdapter adapter = BaseCardShareDataAdapter.create(videoCard,
-                    ChannelManager.getInstance().getChannelByFromId(refreshData.channel.fromId));
+                    refreshData.channel == null ? null
+                            : ChannelManager.getInstance().getChannelByFromId(refreshData.channel.fromId));
             ShareManager.getInstance()
                     .share(((Activity) context), adapter, item.convert2YdSocialMedia(),
                             new WeixinListenerHolder(context, adapter, item.convert2YdSocialMedia(), false));
