@@ -99,8 +99,7 @@ public class BeautyCardViewActionHelper<TCard extends Card> extends BaseCardView
                         }
 
                         // A FavoriteException passes its own code to cb and the toast; a
-                        // CommonErrorException maps to -1. Either way, cb.onError(-2) still runs
-                        // afterwards, so cb can be called twice for one failure.
+                        // CommonErrorException maps to -1. Any other error gives cb -2.
                         if (e instanceof FavoriteException) {
                             int errorCode = ((FavoriteException) e).getErrorCode();
                             cb.onError(errorCode);
@@ -108,8 +107,9 @@ public class BeautyCardViewActionHelper<TCard extends Card> extends BaseCardView
                         } else if (e instanceof CommonErrorException) {
                             cb.onError(-1);
                             ApiErrorToast.show(context, -1);
+                        } else {
+                            cb.onError(-2);
                         }
-                        cb.onError(-2);
                     }
 
                     @Override
