@@ -113,13 +113,13 @@ public class JokeCardViewHelper implements IActionHelper<JokeCard>,
     }
 
     /**
-     * This constructor never sets mActionSrc, so favorite and unfavorite reports send a null
-     * actionSrc unless some other path sets it.
+     * This constructor sets mActionSrc together with the context, adapter and refresh data.
      */
     public JokeCardViewHelper(INewsAdapter adapter,
                               Context context,
                               String actionSrc,
                               RefreshData refreshData) {
+        this.mActionSrc = actionSrc;
         this.mContext = context;
         this.mAdapter = adapter;
         this.refreshData = refreshData;
@@ -346,9 +346,8 @@ public class JokeCardViewHelper implements IActionHelper<JokeCard>,
                             return;
                         }
 
-                        // The callback gets the specific code for FavoriteException and -1 for
-                        // CommonErrorException. onError(-2) is then always called as well, so for
-                        // those errors cb receives two calls.
+                        // The callback gets the specific code for FavoriteException, -1 for
+                        // CommonErrorException and -2 for any other error, one call per failure.
                         if (e instanceof FavoriteException) {
                             int errorCode = ((FavoriteException) e).getErrorCode();
                             cb.onError(errorCode);
@@ -357,8 +356,9 @@ public class JokeCardViewHelper implements IActionHelper<JokeCard>,
                         } else if (e instanceof CommonErrorException) {
                             cb.onError(-1);
                             ApiErrorToast.show(mContext, -1);
+                        } else {
+                            cb.onError(-2);
                         }
-                        cb.onError(-2);
                     }
 
                     @Override
@@ -679,9 +679,10 @@ public class JokeCardViewHelper implements IActionHelper<JokeCard>,
                             ToastUtil.showToast(e.getMessage(), false);
                         else
                             ToastUtil.showToast(ResourceUtils.getString(2131822252), false);
-                        // The local like record is rolled back on failure. likeCount, already
-                        // raised below, is not lowered.
+                        // The local like record is rolled back on failure, and likeCount, already
+                        // raised below, is lowered again.
                         HipuDBUtil.deleteCommentUp(card.id, amazingComment.id);
+                        amazingComment.likeCount--;
                     }
                 });
         // The count goes up at once, before the server answers.
