@@ -130,11 +130,15 @@ public class MiguTvCardViewActionHelper<GenericCard extends Card> extends NewsBa
             fromId = "t2214612";
         }
         Group group = GroupRepository.getGroupByFromId(fromId);
-        // Compares with ==, so this branch is taken only when both sides are the same String
-        // object or both are null.
-        if (group != null && group.fromId == ChannelState.getInstance().groupFromId) {
+        // Compares the text, so this branch is taken only when both sides hold equal text
+        // or both are null.
+        if (group != null && TextUtils.equals(group.fromId, ChannelState.getInstance().groupFromId)) {
             //跳转到新闻清单，判断再在首页还是搜索结果页
             Channel current = ChannelManager.getInstance().getChannelByFromId(fromId);
+            if (current == null) {
+                launchSearchResultChannel(fromId);
+                return;
+            }
             // Outside the home activity, relaunch home at the channel. Inside it, switch channels
             // only on the home tab; any other tab opens the search-result channel instead.
             if (!(context instanceof NavibarHomeActivity)) {
@@ -149,8 +153,8 @@ public class MiguTvCardViewActionHelper<GenericCard extends Card> extends NewsBa
                 }
             }
             EventTracker.onEvent(context, "openMiguChannel");
-            // current is dereferenced for the report and the launch above, so a channel id missing
-            // from ChannelManager throws.
+            // current is dereferenced for the report and the launch above; a channel id missing
+            // from ChannelManager opens the search-result channel instead.
             if (card != null) {
                 new ReportEvent.Builder(2502)
                         .page(17)
