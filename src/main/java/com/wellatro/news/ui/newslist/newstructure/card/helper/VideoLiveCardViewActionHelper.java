@@ -252,10 +252,10 @@ public class VideoLiveCardViewActionHelper<GenericCard extends BaseVideoLiveCard
                         } else if (e instanceof CommonErrorException) {
                             favoriteActionCallback.onError(-1);
                             ApiErrorToast.show(context, -1);
+                        } else {
+                            // Any other error gives the callback onError(-2).
+                            favoriteActionCallback.onError(-2);
                         }
-                        // Every error ends with onError(-2), so a FavoriteException or
-                        // CommonErrorException gives the callback two calls in a row.
-                        favoriteActionCallback.onError(-2);
                     }
 
                     @Override
