@@ -29,11 +29,11 @@ public class WeMediaActionHelper implements IAdmireActionHelper<IWeMediaInfo> {
         }
         final Channel channel = weMediaInfo.getWeMediaChannel();
         // Following your own channel is refused with a toast. The callback reports not-admired
-        // with the in-progress flag set.
+        // with the in-progress flag cleared.
         if (AccountManager2.getInstance().isSelfChannel(channel)) {
             ToastUtil.showToast("不可以关注自己哦~", false);
             if (uiCallback != null) {
-                uiCallback.onStatus(false, true);
+                uiCallback.onStatus(false, false);
             }
             return;
         }
