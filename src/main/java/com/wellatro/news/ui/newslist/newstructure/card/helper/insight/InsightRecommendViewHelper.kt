@@ -20,8 +20,8 @@ open class InsightRecommendViewHelper : NewsBaseCardViewHelper<InsightRecommendC
                 builder.append(it.id).append(",")
             }
             // Drops the trailing comma, e.g. ids 3 and 7 give "3,7". An empty list makes the
-            // builder empty, so substring(0, -1) throws.
-            return builder.substring(0,builder.length-1)
+            // builder empty, so "" is returned.
+            return if (builder.isEmpty()) "" else builder.substring(0,builder.length-1)
         }
         return ""
     }
