@@ -29,9 +29,9 @@ public class JifenCenterAction implements ITemplateAction {
         // Without that line or its link, nothing happens.
         if (starLineData != null && !TextUtils.isEmpty(starLineData.getLink())) {
             final String pocketUrl = starLineData.getLink();
-            // The login prompt is shown when the account reports isLogin() true; otherwise the
+            // The login prompt is shown when the account reports isLogin() false; otherwise the
             // page opens directly.
-            if (AccountManager2.getInstance().getAccount().isLogin()) {
+            if (!AccountManager2.getInstance().getAccount().isLogin()) {
                 ServiceLocator.get(AccountManager.class).showLogin(context, new LoginCallback() {
                     @Override
                     public void onLoginSuccess(Intent intent) {
