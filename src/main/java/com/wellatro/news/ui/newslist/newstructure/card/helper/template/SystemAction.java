@@ -33,13 +33,13 @@ public class SystemAction implements ITemplateAction<SystemAction.Data> {
     }
 
     /**
-     * Returns false when nothing resolves, so an unresolvable intent is still started and
-     * startActivity may throw.
+     * Returns true when nothing resolves, so an unresolvable intent is skipped rather than
+     * started.
      */
     private boolean resolvesToNonSystemApp(Intent intent) {
         ResolveInfo info = context.getPackageManager().resolveActivity(intent, 0);
         if (info == null || info.activityInfo == null || info.activityInfo.applicationInfo == null) {
-            return false;
+            return true;
         }
         return (info.activityInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0;
     }
