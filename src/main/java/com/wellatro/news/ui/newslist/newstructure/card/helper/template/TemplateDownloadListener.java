@@ -16,6 +16,9 @@ public class TemplateDownloadListener implements DownloadListener {
     private boolean canDownloadedNewVersionVerifiedByName(Context context, String path) {
         if (!TextUtils.isEmpty(path) && new File(path).exists()) {
             PackageInfo info = getPackageInfo(context, path);
+            if (info == null) {
+                return false;
+            }
             String packageName = info.packageName;
             if (!TextUtils.isEmpty(packageName)) {
                 if (isPackageNameInBlackList(packageName)) {
