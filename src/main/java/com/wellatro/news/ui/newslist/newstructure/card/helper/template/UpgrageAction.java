@@ -235,7 +235,6 @@ public class UpgrageAction implements ITemplateAction<UpgrageAction.Data> {
      */
     private void install(String path) {
         ApkInstallHelper.install(path, context, false);
-        DownloadNotifier.getInstance().showStart();
     }
 
     @Override
