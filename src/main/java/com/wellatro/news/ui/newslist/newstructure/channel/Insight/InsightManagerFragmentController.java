@@ -101,6 +101,7 @@ public class InsightManagerFragmentController {
                 fragmentTransaction.add(R.id.container, readBookFragment, pageDataId);
             } else {
                 fragmentTransaction.replace(R.id.container, readBookFragment, pageDataId);
+                fragmentTransaction.show(readBookFragment);
                 fragmentHashMap.put(pageData, readBookFragment);
             }
             isFirstInit = false;
