@@ -262,12 +262,13 @@ public class InsightRemoveInvalidCardTransformer<Response extends AdCardListResp
             }
 
             // The two navigation types share one slot. Keeping either one sets interest_navigation
-            // to 1 and olympic_navigation to 2. For example, after an olympic card is kept, a
-            // later interest card sees 1 and is dropped, while a later olympic card sees 2 and is
-            // still kept.
+            // and olympic_navigation to 1. For example, after an olympic card is kept, a later
+            // interest card or olympic card sees 1 and is dropped.
             if (card.cTypeIs("interest_navigation", "olympic_navigation")) {
                 uniqueCards.put("interest_navigation", count + 1);
-                uniqueCards.put("olympic_navigation", count + 2);
+                uniqueCards.put("olympic_navigation", count + 1);
+                modifiedCards.add("interest_navigation");
+                modifiedCards.add("olympic_navigation");
             } else {
                 uniqueCards.put(cardType, count + 1);
             }
