@@ -134,9 +134,17 @@ public class BoilPointFragment extends HipuBaseFragment implements MainTabFragme
         floatView = view.findViewById(2131363377);
         topBar = view.findViewById(2131365873);
         YdRelativeLayout titleBar = view.findViewById(2131364513);
-        // The child is added synchronously so that mBoilPointListFragment is attached before the
+        // A new child is added synchronously so that mBoilPointListFragment is attached before the
         // view is returned; state loss is tolerated.
-        getChildFragmentManager().beginTransaction().add(2131365087, createFragment()).commitNowAllowingStateLoss();
+        Fragment existing = getChildFragmentManager().findFragmentById(2131365087);
+        if (existing instanceof BoilPointListFragment) {
+            mBoilPointListFragment = (BoilPointListFragment) existing;
+            mBoilPointListFragment.setOutTabView(tabLayout);
+            mBoilPointListFragment.setFloatView(floatView);
+            mBoilPointListFragment.setTopBar(topBar);
+        } else {
+            getChildFragmentManager().beginTransaction().add(2131365087, createFragment()).commitNowAllowingStateLoss();
+        }
         return view;
     }
 
