@@ -134,9 +134,9 @@ public abstract class BaseChannelFragment extends BaseRefreshReportFragment<Card
             }
         });
 
-        // Observed with the fragment as owner, so this lasts for the fragment's lifecycle, unlike
-        // changeMusicObserver, which is removed in onPause and added again in onResume.
-        AudioPlayManager.INSTANCE.getChangeMusicLiveData().observe(this, changeMusic -> {
+        // Observed with the view lifecycle as owner, so this lasts until the view is destroyed,
+        // unlike changeMusicObserver, which is removed in onPause and added again in onResume.
+        AudioPlayManager.INSTANCE.getChangeMusicLiveData().observe(getViewLifecycleOwner(), changeMusic -> {
             AudioPlayManager audioPlayManager = AudioPlayManager.INSTANCE;
             if (audioPlayManager.isPlaying()) {
                 // Only the channel whose fromId equals the playing album id loads more;
