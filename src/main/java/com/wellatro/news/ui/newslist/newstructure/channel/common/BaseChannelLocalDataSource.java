@@ -55,7 +55,7 @@ public abstract class BaseChannelLocalDataSource<CacheRequest extends ReadChanne
         // keep at most 100 cards in the cache
         if (cacheList.size() > 100) {
             // For example, 130 cards are cut to the first 100 before writing.
-            cacheList.removeAll(cacheList.subList(100, cacheList.size()));
+            cacheList.subList(100, cacheList.size()).clear();
         }
         Logger2.d("DataCache", "存入缓存数据：" + cacheList.size());
         super.saveItemListToFile(cacheList, request);
