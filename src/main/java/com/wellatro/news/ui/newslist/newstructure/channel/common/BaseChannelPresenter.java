@@ -291,13 +291,13 @@ public abstract class BaseChannelPresenter<Request extends BaseChannelRequest> i
     }
 
     /**
-     * Only the cache-failure refetch runs here. The expired-cache refetch helper is not called
-     * from this class.
+     * Both the cache-failure and the expired-cache refetch run here.
      */
     @Override
     public void firstTimeVisibleToUser() {
         isFirstTimeVisibleToUser = true;
         reFetchWhenCacheFailAndFirstTimeVisibleToUser();
+        reFetchWhenCacheExpiredAndFirstTimeVisibleToUser();
     }
 
     @Override
@@ -537,9 +537,11 @@ public abstract class BaseChannelPresenter<Request extends BaseChannelRequest> i
         if (response.isCacheExpired) {
             refreshPresenter.triggerPullAnimationToRefresh();
         }
-        // The channel from the response replaces the local one before listeners are told, so later
-        // reports and id lookups use the updated channel.
-        channelData.channel = response.channel;
+        // When present, the channel from the response replaces the local one before listeners are
+        // told, so later reports and id lookups use the updated channel.
+        if (response.channel != null) {
+            channelData.channel = response.channel;
+        }
         if (view instanceof Fragment) {
             VideoManager.getInstance().onFragmentDisabled((Fragment) view);
         }
