@@ -217,8 +217,9 @@ public abstract class BaseChannelRepository<Request extends BaseChannelRequest>
                         // Only a real merge rewrites localList and saves it to file, so an
                         // unchanged cache is not written back.
                         if (mergeOfflineResult(cardList, cachedContentLists.itemList)) {
+                            List<Card> mergedList = new ArrayList<>(cachedContentLists.itemList);
                             localList.clear();
-                            localList.addAll(cachedContentLists.itemList);
+                            localList.addAll(mergedList);
                             cacheDataSource.saveItemListToFile(localList, request);
                             insertScaleAd(localList);
                         }
