@@ -40,6 +40,8 @@ public class EmptyViewWithRecommendChannelPresenter implements IEmptyViewPresent
 
     private final FetchTwoColumnHotWordChannelUseCase mFetchTwoColumnHotWordChannelUseCase;
 
+    private RecommendChannelsObserver mRebangObserver;
+
     @Inject
     public EmptyViewWithRecommendChannelPresenter(FetchTwoColumnHotWordChannelUseCase fetchTwoColumnHotWordChannelUseCase) {
         mFetchTwoColumnHotWordChannelUseCase = fetchTwoColumnHotWordChannelUseCase;
@@ -60,9 +62,11 @@ public class EmptyViewWithRecommendChannelPresenter implements IEmptyViewPresent
 
     @Override
     public void destroy() {
-        // Only the use case is disposed; the fetch started in fetchData is not tied to it and can
-        // still call back after destroy.
+        // The use case and the fetch started in fetchData are both disposed.
         mFetchTwoColumnHotWordChannelUseCase.dispose();
+        if (mRebangObserver != null) {
+            mRebangObserver.dispose();
+        }
     }
 
     private void onDataFetchFailed() {
@@ -86,20 +90,11 @@ public class EmptyViewWithRecommendChannelPresenter implements IEmptyViewPresent
      */
     public void fetchData() {
         mView.showLoading();
-        rebangRemoteDataSource.fetchRebangList()
+        mRebangObserver = rebangRemoteDataSource.fetchRebangList()
+                .map(rebangRemoteDataSourceResult -> rebangRemoteDataSourceResult.itemList)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(new ApiCallback<RebangListResponse>() {
-            @Override
-            public void onFail(Throwable e) {
-                onDataFetchFailed();
-            }
-
-            @Override
-            public void onSuccess(RebangListResponse rebangRemoteDataSourceResult) {
-                onDataFetchSuccess(rebangRemoteDataSourceResult.itemList);
-            }
-        });
+        .subscribeWith(new RecommendChannelsObserver());
     }
 
     public void launchChannel(Channel channel) {
@@ -129,7 +124,7 @@ public class EmptyViewWithRecommendChannelPresenter implements IEmptyViewPresent
                 .channelName(StringUtil.isEmpty(channel.name) ? "" : channel.name)
                 .channelFromId(StringUtil.isEmpty(channel.fromId) ? "" : channel.fromId)
                 .groupFromId(StringUtil.isEmpty(card.groupFromId) ? "" : card.groupFromId)
-                .sourceGroupId(StringUtil.isEmpty(card.groupFromId) ? "" : card.groupFromId)
+                .sourceGroupId(StringUtil.isEmpty(card.groupId) ? "" : card.groupId)
                 .submit();
         EventTracker.trackEvent(null, "clickChannel");
         ChannelNavigator.recordClick(channel, 1);
