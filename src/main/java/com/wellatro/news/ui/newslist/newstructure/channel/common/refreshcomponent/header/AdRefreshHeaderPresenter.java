@@ -136,12 +136,12 @@ public class AdRefreshHeaderPresenter implements IAdRefreshHeaderPresenter {
             Drawable drawable = Drawable.createFromPath(path);
             if (drawable == null) {
                 // The undecodable file and its cache entry are removed; the config is moved to the
-                // second-last position so other configs are tried before it.
+                // last position so other configs are tried before it.
                 file.delete(); //delete this error file
                 AdImageCache.remove(imageUrl);
                 if (ptrConfigList.contains(ptrConfig)) {
                     ptrConfigList.remove(ptrConfig);
-                    ptrConfigList.add(ptrConfigList.size() - 1, ptrConfig);
+                    ptrConfigList.add(ptrConfig);
                 }
                 onImageFetchFail();
                 return;
