@@ -31,6 +31,7 @@ public class ChannelRefreshHeaderWithShare extends ColorfulFrameRefreshHeader im
     private IChannelRefreshHeaderWithSharePresenter presenter;
     private RefreshLayout refreshLayout;
     private View shareView;
+    private BaseBottomSheetDialogFragment shareFragment;
 
     public ChannelRefreshHeaderWithShare(@NonNull Context context) {
         super(context);
@@ -106,8 +107,9 @@ public class ChannelRefreshHeaderWithShare extends ColorfulFrameRefreshHeader im
         BaseBottomSheetDialogFragment fragment = ShareFragment.newInstance(new ShareFragment.ShareArgsBuilder()
                 .setShareDataAdapter(new ChannelShareDataAdapter(channel))
                 .setActionSrc("newsfeeds"));
-        // A new fragment is built on every click, so this guard only checks that instance.
-        if (!fragment.isShowing()) {
+        // The guard checks the last shown fragment, so a second dialog is not stacked on top.
+        if (shareFragment == null || !shareFragment.isShowing()) {
+            shareFragment = fragment;
             // Assumes the header's context is a FragmentActivity; any other context fails this
             // cast.
             fragment.show(((FragmentActivity) getContext()).getSupportFragmentManager(), null);
