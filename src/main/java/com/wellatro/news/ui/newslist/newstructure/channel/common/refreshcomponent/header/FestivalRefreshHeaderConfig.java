@@ -130,11 +130,11 @@ public class FestivalRefreshHeaderConfig extends SharedPrefsConfig {
             return;
         }
 
-        // Stops at the first URL whose file already exists, so URLs after it are not queued in
+        // Skips any URL whose file already exists, so only the missing images are queued in
         // this call.
         for (String imageUrl : imageUrls) {
             if (new File(getImageLocalPath(imageUrl)).exists()) {
-                return;
+                continue;
             }
             YDDownloadManager.Companion.getInstance().addTask(new DownloadTaskBuilder()
                     .setUrl(imageUrl)
