@@ -47,9 +47,8 @@ public class ReBangRefreshHeaderTip extends ChannelRefreshHeaderTip {
         ChannelRefreshHeaderTipPresenter presenter = new ChannelRefreshHeaderTipPresenter(model);
         presenter.setView(view);
         view.setPresenter(presenter);
-        // Set after the presenter is linked; model.group must not be null, or reading fromId
-        // throws.
-        view.isHome = "g181".equalsIgnoreCase(model.group.fromId);
+        // Set after the presenter is linked; a null model.group counts as not home.
+        view.isHome = model.group != null && "g181".equalsIgnoreCase(model.group.fromId);
         return view;
     }
 
