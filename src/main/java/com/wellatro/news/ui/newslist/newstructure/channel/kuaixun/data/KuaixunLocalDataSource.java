@@ -6,12 +6,14 @@ import com.wellatro.news.ui.newslist.newstructure.channel.common.domain.ReadChan
 import com.wellatro.news.ui.newslist.newstructure.channel.kuaixun.domain.KuaixunChannelRequest;
 import com.wellatro.news.util.RefreshControlUtil;
 
+import java.io.File;
+
 import javax.inject.Inject;
 
 import unnamed.StorageUtils;
 
 /**
- * Every kuaixun cache request resolves to the same directory. The request argument is ignored.
+ * Every kuaixun cache request resolves to the same file in the cache directory. The request argument is ignored.
  */
 public class KuaixunLocalDataSource extends BaseChannelLocalDataSource<ReadChannelCacheRequest, KuaixunChannelRequest> {
     @Inject
@@ -35,6 +37,6 @@ public class KuaixunLocalDataSource extends BaseChannelLocalDataSource<ReadChann
     }
 
     private String createCacheFilePath() {
-        return StorageUtils.getCacheDir();
+        return new File(StorageUtils.getCacheDir(), "kuaixun_channel_cache").getPath();
     }
 }
