@@ -70,6 +70,8 @@ public class QuickNewsChannelRefreshSuccessTipsTransformer<Response extends AdCa
                 // refreshTip as it was.
                 if (TextUtils.equals(curFirstDocId, topDocId)) {
                     response.refreshTip = ResourceUtils.getString(2131821905);
+                } else if (!TextUtils.isEmpty(curFirstDocId)) {
+                    topDocId = curFirstDocId;
                 }
             }
         });
