@@ -313,6 +313,9 @@ public class KuaiXunChannelFragment extends BaseChannelFragment {
             }
         } else {
             adapter.updateData(list);
+            if (mRecyclerView != null) {
+                mRecyclerView.setVisibility(View.VISIBLE);
+            }
         }
     }
 }
