@@ -78,15 +78,15 @@ class TwoLevelShareFragment : ShareFragment() {
                     show()
                 }
             }.run {
-                // The snapshot is drawn off the main thread from the container's measured size, so
+                // The snapshot is drawn on the main thread from the container's measured size, so
                 // the container must already be measured and laid out; a zero width or height
-                // makes createBitmap throw.
+                // makes createBitmap throw. Only saving runs in the background.
+                val bitmapCanvas = Bitmap.createBitmap(
+                    container.measuredWidth, container.measuredHeight,
+                    Bitmap.Config.RGB_565
+                )
+                container.draw(Canvas(bitmapCanvas))
                 AsyncTaskHelper.runInBackground {
-                    val bitmapCanvas = Bitmap.createBitmap(
-                        container.measuredWidth, container.measuredHeight,
-                        Bitmap.Config.RGB_565
-                    )
-                    container.draw(Canvas(bitmapCanvas))
                     // The temp file path is handed to the share fragment as the two-level poster;
                     // TwoLevelPosterFragment deletes it on dismiss.
                     val tempPath = FileUtilExtra.saveBitmapPrivate(context, bitmapCanvas)
@@ -124,6 +124,7 @@ class TwoLevelShareFragment : ShareFragment() {
 
         private var shareBitmapPath = ""
         private var saveBitmapPath = ""     //之后自动删除的生成的图片
+        private val saveRunnable = Runnable { createBitmapAndSave() }
 
         companion object {
             private const val BITMAP_SHARE = "bitmap_share"
@@ -196,6 +197,7 @@ class TwoLevelShareFragment : ShareFragment() {
          */
         override fun onDismiss(dialog: DialogInterface) {
             super.onDismiss(dialog)
+            flContainer.removeCallbacks(saveRunnable)
             twoLevelShareFragment?.run {
                 if (isShowing) {
                     dismiss()
@@ -236,9 +238,7 @@ class TwoLevelShareFragment : ShareFragment() {
 
             // The delay lets the decoded image and QR code lay out before the container is drawn;
             // flContainer must have nonzero size by then or createBitmap throws.
-            flContainer.postDelayed({
-                createBitmapAndSave()
-            }, 500)
+            flContainer.postDelayed(saveRunnable, 500)
         }
 
         private fun createBitmapAndSave() {
