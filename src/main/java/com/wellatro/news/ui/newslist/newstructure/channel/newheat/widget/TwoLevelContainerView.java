@@ -264,6 +264,9 @@ public class TwoLevelContainerView extends FrameLayout implements ITwoLevelToggl
         }
 
         hasMoving = true;
+        if (velocityTracker == null) {
+            velocityTracker = VelocityTracker.obtain();
+        }
         velocityTracker.addMovement(ev);
         float translationY = calculateTransY(dy);
         contentView.setTranslationY(translationY);
@@ -275,7 +278,7 @@ public class TwoLevelContainerView extends FrameLayout implements ITwoLevelToggl
     public void onActionUpOrCancel(MotionEvent ev) {
         // Children get the UP only when no drag happened, so a drag does not also count as a
         // click.
-        if (!hasMoving) {
+        if (!hasMoving && pullDownToggle.canPullDown()) {
             super.dispatchTouchEvent(ev);
         }
         hasMoving = false;
@@ -285,6 +288,9 @@ public class TwoLevelContainerView extends FrameLayout implements ITwoLevelToggl
             return;
         }
 
+        if (velocityTracker == null) {
+            velocityTracker = VelocityTracker.obtain();
+        }
         velocityTracker.addMovement(ev);
 
         // The toggle is reset after each handled release, so the next drag has to be re-enabled by
