@@ -77,7 +77,7 @@ public class NormalChannelRemoteDataSource {
                 task.addParam("cstart", String.valueOf(currentCount));
                 // Video groups always ask for 5 items whatever pageSize is. For example,
                 // currentCount 10 gives cend 15. Other groups use currentCount + pageSize.
-                if (request.groupFromId.equals(Group.FROMID_NEW_VIDEO) || request.groupFromId.equals(Group.FROMID_BOIL_VIDEO))
+                if (Group.FROMID_NEW_VIDEO.equals(request.groupFromId) || Group.FROMID_BOIL_VIDEO.equals(request.groupFromId))
                     task.addParam("cend", String.valueOf(currentCount + 5));
                 else task.addParam("cend", String.valueOf(currentCount + pageSize));
                 task.addParam("infinite", "true");
