@@ -200,6 +200,7 @@ public class FmChannelNewFragment extends HipuBaseFragment {
                 boolean isNightMode = ThemeManager.getInstance().systemBrightness();
                 ImageView titleIconView = (ImageView) select_view.findViewById(2131365600);
                 if (i == 0) {
+                    tab.setTag(this.TAG_SELECT);
                     textView.setTextColor(getResources().getColor(isNightMode ? 2131100727 : 2131100726));
                     textView.setTextSize(2, 20.0f);
                     titleIconView.setBackgroundResource(2131233647);
@@ -227,12 +228,13 @@ public class FmChannelNewFragment extends HipuBaseFragment {
         this.searchIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // A channel that is not found makes channel.id throw; the catch drops the report
-                // and the search launch without an error.
+                // A channel that is not found has no id, so the search falls back to the stored
+                // fromId.
                 try {
                     Channel channel = ChannelManager.getInstance().findChannelByFromId(FmChannelNewFragment.this.channelFromId);
-                    new ReportEvent.Builder(1401).setPosition(203).setChannelFromId(FmChannelNewFragment.this.channelFromId).setChannelId(channel.id).setUserId(ChannelState.getInstance().userId).setDeviceId(ChannelState.getInstance().deviceId).report();
-                    SearchChannelActivity.launchSearchActivity(FmChannelNewFragment.this.getContext(), null, "", StringUtil.isEmpty(channel.id) ? channel.fromId : channel.id, ResourceUtils.getString(2131822405), false, 1, 1);
+                    String channelId = channel != null ? channel.id : null;
+                    new ReportEvent.Builder(1401).setPosition(203).setChannelFromId(FmChannelNewFragment.this.channelFromId).setChannelId(channelId).setUserId(ChannelState.getInstance().userId).setDeviceId(ChannelState.getInstance().deviceId).report();
+                    SearchChannelActivity.launchSearchActivity(FmChannelNewFragment.this.getContext(), null, "", StringUtil.isEmpty(channelId) ? FmChannelNewFragment.this.channelFromId : channelId, ResourceUtils.getString(2131822405), false, 1, 1);
                 } catch (Exception e) {
                 }
             }
