@@ -92,6 +92,7 @@ public class DailyPaperItemDecoration extends RecyclerView.ItemDecoration implem
                 }
             }
         }
+        c.restore();
     }
 
     @Override
