@@ -130,7 +130,7 @@ public class DailySubjectActivity extends HipuBaseAppCompatActivity implements V
 
     /**
      * When both extras are present, the id from the JSON bean wins because it is read second. The
-     * fragment is added on every create, including recreation after a saved state.
+     * fragment is added only when the container holds none, so recreation keeps the restored one.
      */
     private void initData() {
         final Intent mIntent = getIntent();
@@ -144,10 +144,12 @@ public class DailySubjectActivity extends HipuBaseAppCompatActivity implements V
 
             DailyThemeInfoBean dailyThemeInfoBean = gson.fromJson(dailyThemeInfo, new TypeToken<DailyThemeInfoBean>() {
             }.getType());
-            // A "dailyThemeInfo" extra parsing to null, for example the JSON text "null", throws
-            // here.
-            themeId = dailyThemeInfoBean.getDaily_theme_id();
-            setThemeInfoData(dailyThemeInfoBean);
+            // A "dailyThemeInfo" extra parsing to null, for example the JSON text "null", is
+            // skipped here.
+            if (dailyThemeInfoBean != null) {
+                themeId = dailyThemeInfoBean.getDaily_theme_id();
+                setThemeInfoData(dailyThemeInfoBean);
+            }
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
         Channel channel = new Channel();
@@ -157,9 +159,11 @@ public class DailySubjectActivity extends HipuBaseAppCompatActivity implements V
         channel.id = themeId;
         ChannelData channelData = ChannelData.newBuilder().channel(channel).groupFromId(Group.FROMID_NEWHEAT).groupId(Group.FROMID_NEWHEAT).sourceType(1).build();
         DailyThemeFragment fragment = DailyThemeFragment.newInstance(channelData);
-        FragmentTransaction btc = fragmentManager.beginTransaction();
-        btc.add(R.id.lly_fragment, fragment);
-        btc.commit();
+        if (fragmentManager.findFragmentById(R.id.lly_fragment) == null) {
+            FragmentTransaction btc = fragmentManager.beginTransaction();
+            btc.add(R.id.lly_fragment, fragment);
+            btc.commit();
+        }
 
     }
 
@@ -248,8 +252,8 @@ public class DailySubjectActivity extends HipuBaseAppCompatActivity implements V
         subjectName = (YdTextView) findViewById(R.id.tv_subject_name);
         description = (YdTextView) findViewById(R.id.tv_description);
         headImg = (YdNetworkImageView) findViewById(R.id.head_img);
-        nickname = (YdTextView) findViewById(R.id.tv_follow_count);
-        count = (YdTextView) findViewById(R.id.tv_author_nick);
+        nickname = (YdTextView) findViewById(R.id.tv_author_nick);
+        count = (YdTextView) findViewById(R.id.tv_follow_count);
         themeName = (YdTextView) findViewById(R.id.theme_name);
         mRootView = (CoordinatorLayout) findViewById(R.id.root_view);
         dailySubscribe = (SubscribeTextView) findViewById(R.id.daily_subscribe);
