@@ -89,14 +89,15 @@ public class ChannelRefreshHeaderWithHomeSettingPresenter extends BaseRefreshHea
 
             @Override
             public void onNext(EmptyBean emptyBean) {
-                // Only onNext cancels the timeout. After onError the runnable is still queued and
-                // shows the failure toast when it fires.
+                // onNext and onError both cancel the timeout; on an error the helper shows the
+                // failure toast.
                 mHandler.removeCallbacks(mRunnable);
                 mView.setHomeSettingViewHidden();
             }
 
             @Override
             public void onError(Throwable e) {
+                mHandler.removeCallbacks(mRunnable);
                 isProgressing = false;
                 mView.setView(isProgressing);
             }
