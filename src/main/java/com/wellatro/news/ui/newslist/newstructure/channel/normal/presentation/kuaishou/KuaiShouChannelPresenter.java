@@ -195,8 +195,8 @@ public class KuaiShouChannelPresenter extends BaseNormalChannelPresenter
     @Override
     public void sendRequestWhenReFetch() {
         UploadManager.getInstance().resetUploadState();
-        // A re-fetch goes through the click-refresh path of the parent, not a separate one.
-        super.sendRequestWhenClickRefresh();
+        // A re-fetch goes through the re-fetch path of the parent.
+        super.sendRequestWhenReFetch();
     }
 
     @Override
