@@ -203,6 +203,7 @@ public class KuaishouThemeLandingPageActivity extends HipuBaseAppCompatActivity 
         mHeaderToolbar.setData(mChannel, this, mSourceType, false, "g181");
 
         mHeaderBg = (YdNetworkImageView) findViewById(R.id.iv_head_bg);
+        initUgc();
 
         initSystemBar();
         initCoordiantor();
