@@ -120,8 +120,13 @@ public class OlympicTokyoFragment extends HipuBaseFragment {
         // commitNow adds the child synchronously, so the list fragment is attached before this
         // view is returned; allowing state loss keeps the commit from throwing when state has
         // already been saved.
-        getChildFragmentManager().beginTransaction()
-                .add(R.id.frame_layout, createFragment()).commitNowAllowingStateLoss();
+        Fragment existing = getChildFragmentManager().findFragmentById(R.id.frame_layout);
+        if (existing instanceof OlympicTokyoListFragment) {
+            mOlympicTokyoListFragment = (OlympicTokyoListFragment) existing;
+        } else {
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.frame_layout, createFragment()).commitNowAllowingStateLoss();
+        }
         return root;
     }
 
