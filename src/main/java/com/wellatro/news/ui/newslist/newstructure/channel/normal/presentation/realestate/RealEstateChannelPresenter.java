@@ -3,7 +3,6 @@ package com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.r
 import android.app.Activity;
 import android.app.Dialog;
 
-import com.wellatro.news.api.APIException;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
 import com.wellatro.news.ui.newslist.newstructure.channel.common.domain.ChannelResponse;
@@ -45,8 +44,8 @@ public class RealEstateChannelPresenter extends BaseNormalChannelPresenter {
     }
 
     /**
-     * Receives the result of a city switch. Only APIException failures reach the user as a toast;
-     * any other error is dropped with no feedback.
+     * Receives the result of a city switch. Any failure, APIException or otherwise, reaches the
+     * user as a toast.
      */
     public final class SwitchCityObserver extends DisposableObserver<String> {
         private SwitchCityObserver() {
@@ -58,9 +57,7 @@ public class RealEstateChannelPresenter extends BaseNormalChannelPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (e instanceof APIException) {
-                onCitySwitchFailed();
-            }
+            onCitySwitchFailed();
         }
 
         /**
