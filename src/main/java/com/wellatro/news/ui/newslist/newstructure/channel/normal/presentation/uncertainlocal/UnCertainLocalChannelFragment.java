@@ -68,8 +68,8 @@ public class UnCertainLocalChannelFragment extends HipuBaseFragment
                 // onCurrentCityNameFetchSuccess; the confirm listener is attached there too.
                 mPresenter.switchCity(mCityName.getText().toString());
                 break;
-            // clickToSelectCity also registers this listener, but its id has no case here, so
-            // clicks on it are ignored.
+            // clickToSelectCity also registers this listener and opens the same city selection.
+            case R.id.click_to_select_city:
             case R.id.select_city_tv:
                 mPresenter.selectCity();
                 break;
