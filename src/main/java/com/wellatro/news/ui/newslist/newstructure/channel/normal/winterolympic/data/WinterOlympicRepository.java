@@ -204,6 +204,7 @@ public class WinterOlympicRepository extends NormalChannelRepository {
                             localList.remove(0);
                         }
                         if (WinterOlympicBackgroundHelper.getCard() != null) {
+                            localList.remove(WinterOlympicBackgroundHelper.getCard());
                             localList.add(0, WinterOlympicBackgroundHelper.getCard());
                         }
                         notifyListHasUpdate();
