@@ -103,6 +103,7 @@ public class WinterOlympicCardDividerItemDecoration extends RecyclerView.ItemDec
                 if (itemPosition < 0 || itemPosition >= newsAdapter.getNewsCount()) {
                     // This returns from the whole draw pass, so children after an out-of-range one
                     // get no divider.
+                    c.restore();
                     return;
                 }
                 nextCard = (Card) newsAdapter.getNewsItem(itemPosition);
