@@ -473,7 +473,7 @@ public class PopularChannelPresenter extends
       checkAdInScreen = true;
 
       boolean containAd = false;
-      for (int i = firstVisibleItem; i < visibleItemCount; i++) {
+      for (int i = firstVisibleItem; i < firstVisibleItem + visibleItemCount; i++) {
         // tag id marking an ad item view
         containAd = ((RecyclerView) view).getLayoutManager().findViewByPosition(i).getTag(2131361951) != null;
         if (containAd) {
