@@ -128,8 +128,14 @@ public class PushNewsListPageActivity extends BaseRefreshPageActivity {
         PushNewsListData data = (PushNewsListData) this.getIntent().getSerializableExtra("push_news_list_data");
         if (data != null) {
             // The channel id is empty because this page lists pushed documents, not a channel.
-            ChannelPageUtil.reportOpenPush("clickPushListDoc", "", data.pushMeta);
-            PushNewsListFragment fragment = PushNewsListFragment.newInstance(data);
+            if (savedInstanceState == null) {
+                ChannelPageUtil.reportOpenPush("clickPushListDoc", "", data.pushMeta);
+            }
+            PushNewsListFragment fragment = (PushNewsListFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            boolean isNewFragment = fragment == null;
+            if (isNewFragment) {
+                fragment = PushNewsListFragment.newInstance(data);
+            }
             fragment.setOnPushNewsListFetchedListener(new PushNewsListPresenter.OnPushNewsListFetchedListener() {
                 @Override
                 public void onFetched(List<Card> cards, PushType info) {
@@ -138,7 +144,9 @@ public class PushNewsListPageActivity extends BaseRefreshPageActivity {
             });
             // commitAllowingStateLoss avoids a crash if the state was already saved before the
             // commit.
-            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commitAllowingStateLoss();
+            if (isNewFragment) {
+                getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commitAllowingStateLoss();
+            }
             this.stayElement = ChannelStayElementBuilder.create(getOnlinePage()).pushMeta(data.pushMeta).sourceType(7).build();
             videoReportListener.setPushMeta(data.pushMeta);
         }
