@@ -30,7 +30,9 @@ public class ComicBoardActivity extends HipuBaseAppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         container = new FrameLayout(this);
-        container.setId(View.generateViewId());
+        container.setId(savedInstanceState != null
+                ? savedInstanceState.getInt("comic_board_container_id", View.generateViewId())
+                : View.generateViewId());
         setContentView(container);
         DaggerComicBoardListComponent.builder().build().inject(this);
         presenter.setView(this);
@@ -58,6 +60,12 @@ public class ComicBoardActivity extends HipuBaseAppCompatActivity {
         getSupportFragmentManager().beginTransaction()
                 .replace(container.getId(), ComicViewPagerFragment.createRankingPage(tabs, Math.max(initialIndex, 0)))
                 .commitAllowingStateLoss();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("comic_board_container_id", container.getId());
     }
 
     @Override
