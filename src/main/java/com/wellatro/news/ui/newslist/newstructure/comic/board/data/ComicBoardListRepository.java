@@ -32,8 +32,8 @@ public class ComicBoardListRepository implements CardListRepository<ComicRankIte
                 .doOnNext(new Consumer<ComicBoardListResponse>() {
                     @Override
                     public void accept(ComicBoardListResponse response) throws Exception {
-                        // Items are appended, never cleared, so repeated refreshes add duplicate
-                        // entries to the local list.
+                        // A refresh replaces the local list with the newly fetched items.
+                        localList.clear();
                         localList.addAll(response.itemList);
                     }
                 });
