@@ -90,14 +90,12 @@ public class MovieReviewViewHolder
         } else {
             mMoviecommentName.setVisibility(View.GONE);
         }
-        // As in the card view, the date toggles the title, and with no date the time text is
-        // cleared.
+        // The date toggles the time view; with no date it hides.
         if (!TextUtils.isEmpty(card.date)) {
-            readStateTitleView.setVisibility(View.VISIBLE);
+            mMoviecommenTime.setVisibility(View.VISIBLE);
             mMoviecommenTime.setText(ClickUtil2.formatDate(card.date, getContext(), AccountManager2.getInstance().serverTime));
         } else {
-            readStateTitleView.setVisibility(View.GONE);
-            mMoviecommenTime.setText("");
+            mMoviecommenTime.setVisibility(View.GONE);
         }
 
         mMoviecommentCount.setText(CommentTextHelper.formatCount(card.commentCount));
