@@ -111,6 +111,7 @@ public class KuaixunContentNaviCardViewHolder
         });
         adapter = new KuaixunTagAdapter();
         recyclerView.setAdapter(adapter);
+        recyclerView.setOnTouchListener(this);
         this.adapter.setGetListener(new KuaixunTagAdapter.GetListener(){
 
             @Override
