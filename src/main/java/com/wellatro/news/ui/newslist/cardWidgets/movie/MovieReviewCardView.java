@@ -162,13 +162,12 @@ public class MovieReviewCardView extends NewsBaseCardView implements FeedUiContr
         } else {
             mMoviecommentName.setVisibility(View.GONE);
         }
-        // The date controls the title's visibility, not the time view's. With no date the title
-        // hides and the old time text remains.
+        // The date controls the time view's visibility. With no date the time view hides.
         if (!TextUtils.isEmpty(mMovieReviewCard.date)) {
-            tvTitle.setVisibility(View.VISIBLE);
+            mMoviecommenTime.setVisibility(View.VISIBLE);
             mMoviecommenTime.setText(ClickUtil2.formatDate(mMovieReviewCard.date, getContext(), AccountManager2.getInstance().serverTime));
         } else {
-            tvTitle.setVisibility(View.GONE);
+            mMoviecommenTime.setVisibility(View.GONE);
         }
 
         mMoviecommentCount.setText(CommentTextHelper.formatCount(mMovieReviewCard.commentCount));
@@ -216,9 +215,9 @@ public class MovieReviewCardView extends NewsBaseCardView implements FeedUiContr
     @Override
     public void onNightModeChanged(boolean nightMode) {
         super.onNightModeChanged(nightMode);
-        // The night-mode flag goes in as the read flag, so the colour after a theme switch can
-        // differ from the one set at bind.
-        setContentColor(mMoviecommentContent, nightMode);
+        // The read state is looked up again so the colour after a theme switch matches the bind.
+        setContentColor(mMoviecommentContent, mMovieReviewCard != null
+                && AccountManager2.getInstance().isRead(mMovieReviewCard.id));
     }
 
     @Override
