@@ -33,6 +33,7 @@ import com.wellatro.news.ui.newslist.cardWidgets.channel.ChannelSubscribeCardVie
 import com.wellatro.news.ui.newslist.cardWidgets.daily.DailyCardViewHolder;
 import com.wellatro.news.ui.newslist.cardWidgets.function.FunctionBaseViewHolder;
 import com.wellatro.news.ui.newslist.cardWidgets.movie.MovieDescriptionViewHolder;
+import com.wellatro.news.ui.newslist.cardWidgets.movie.MovieReviewViewHolder;
 import com.wellatro.news.ui.newslist.cardWidgets.news.HotEventCardViewHolder;
 import com.wellatro.news.ui.newslist.cardWidgets.viewholder.AbstractCardViewHolderFactory;
 import com.wellatro.news.ui.newslist.cardWidgets.viewholder.NewRecyclerViewAdapter;
@@ -758,5 +759,39 @@ public class FeedCardsTest {
                 collect(((ViewGroup) view).getChildAt(i), shown);
             }
         }
+    }
+
+    /**
+     * Issue 136: a film review's card that the list reuses, as it reuses its rows, for a review without a date shows
+     * what a new card shows for it: no date of the review before.
+     */
+    @Test
+    public void aReusedFilmReviewCardShowsNoDateOfTheReviewBefore() {
+        news.store().add("channels", JsonParser.parseString("{'id':'rv','name':'Reviews','fromId':'rv'}".replace('\'', '"')).getAsJsonObject());
+        for (String doc : new String[] {"{'docid':'r1','ctype':'movie_review','channel':'rv','title':'Quiet heist','summary':'Slow but sharp',"
+                + "'date':'2024-05-01 10:00:00'}", "{'docid':'r2','ctype':'movie_review','channel':'rv','title':'Loud chase','summary':'All noise'}"}) {
+            news.store().add("documents", JsonParser.parseString(doc.replace('\'', '"')).getAsJsonObject());
+        }
+        page = App.channelPage(App.home(), "rv", "Reviews");
+        feed = App.find(page.getWindow().getDecorView(), RecyclerView.class);
+        adapter = (NewRecyclerViewAdapter) feed.getAdapter();
+        NewsServerRule.waitFor("the reviews' cards", () -> adapter.getNewsCount() > 1);
+        int dated = -1;
+        int bare = -1;
+        for (int position = 0; position < adapter.getItemCount(); position++) {
+            RecyclerView.ViewHolder row = bind(position);
+            if (row != null) {
+                assertEquals(MovieReviewViewHolder.class, row.getClass());
+                if (texts(row.itemView).contains("Quiet heist")) {
+                    dated = position;
+                } else {
+                    bare = position;
+                }
+            }
+        }
+        String fresh = texts(bind(bare).itemView);
+        RecyclerView.ViewHolder row = bind(dated);
+        adapter.bindViewHolder(row, bare);   // the same row, reused for the next review
+        assertEquals(fresh, texts(row.itemView));
     }
 }
