@@ -113,9 +113,8 @@ public class ThemeViewHolder extends NewsBaseViewHolder<ThemeCard, CommonNewsCar
     private void launchWeb() {
         // Nothing opens unless both the id and the url are non-empty.
         if (!TextUtils.isEmpty(card.id) && !TextUtils.isEmpty(card.url)) {
-            // The doc id is appended as a query string with "?". This assumes card.url has no
-            // query of its own.
-            String webUrl = card.url + "?wellatro_docid=" + card.id;
+            // The doc id is appended with "&" when the url already carries a query string, else with "?".
+            String webUrl = card.url + (card.url.contains("?") ? "&" : "?") + "wellatro_docid=" + card.id;
             TopicWebActivity.launch(getContext(), webUrl);
         }
     }
