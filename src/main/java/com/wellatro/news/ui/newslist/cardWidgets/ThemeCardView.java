@@ -136,10 +136,10 @@ public class ThemeCardView extends NewsBaseCardView implements View.OnClickListe
 
     private void openTopicPage() {
         // Both docId and url are required; for url "u" and docId "d" this opens
-        // "u?wellatro_docid=d".
+        // "u?wellatro_docid=d", and for "u?a=1" it opens "u?a=1&wellatro_docid=d".
         if (!TextUtils.isEmpty(cardData.docId) && !TextUtils.isEmpty(cardData.url)) {
 
-            String url = cardData.url + "?wellatro_docid=" + cardData.docId;
+            String url = cardData.url + (cardData.url.contains("?") ? "&" : "?") + "wellatro_docid=" + cardData.docId;
             TopicWebActivity.launch(context, url);
         }
     }
