@@ -34,6 +34,7 @@ public class StockMarketCardView extends LinearLayout  {
     boolean webViewReady = false;
     boolean topLineHidden = true;
     public int listPosition = 30;
+    int defaultPaddingLeft, defaultPaddingTop, defaultPaddingRight, defaultPaddingBottom, defaultHeight;
 
     public StockMarketCardView(Context context) {
         this(context,null);
@@ -60,6 +61,11 @@ public class StockMarketCardView extends LinearLayout  {
             rootView = (LinearLayout)findViewById(R.id.root_view);
             if (webView != null) {
                 webViewReady = true;
+                defaultPaddingLeft = rootView.getPaddingLeft();
+                defaultPaddingTop = rootView.getPaddingTop();
+                defaultPaddingRight = rootView.getPaddingRight();
+                defaultPaddingBottom = rootView.getPaddingBottom();
+                defaultHeight = rootView.getLayoutParams().height;
                 webView.getSettings().setJavaScriptEnabled(true);
                 webView.addJavascriptInterface(new StockJsBridge(), "android");
                 webView.setHorizontalScrollBarEnabled(false);
@@ -81,6 +87,10 @@ public class StockMarketCardView extends LinearLayout  {
 
             String url = null;
             if ("individualstock".equals(stockData.contentType)) {
+                rootView.setPadding(defaultPaddingLeft, defaultPaddingTop, defaultPaddingRight, defaultPaddingBottom);
+                LayoutParams defaultParams = (LayoutParams) rootView.getLayoutParams();
+                defaultParams.height = defaultHeight;
+                rootView.setLayoutParams(defaultParams);
                 url = NightModeSettings.getInstance().isNightMode() ?
                         "file:///android_asset/stock_night.html" :
                         "file:///android_asset/stock.html";
