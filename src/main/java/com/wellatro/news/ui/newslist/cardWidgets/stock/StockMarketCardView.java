@@ -39,6 +39,11 @@ public class StockMarketCardView extends LinearLayout implements FeedUiControlle
     public boolean inited;
     public StockMarketCard mCard;
     public boolean bFirstItem = true;
+    private int mDefaultPaddingLeft;
+    private int mDefaultPaddingTop;
+    private int mDefaultPaddingRight;
+    private int mDefaultPaddingBottom;
+    private int mDefaultHeight;
 
     public StockMarketCardView(Context context) {
         this(context, null);
@@ -86,6 +91,11 @@ public class StockMarketCardView extends LinearLayout implements FeedUiControlle
 
         if (mWebview != null) {
             inited = true;
+            mDefaultPaddingLeft = mRootView.getPaddingLeft();
+            mDefaultPaddingTop = mRootView.getPaddingTop();
+            mDefaultPaddingRight = mRootView.getPaddingRight();
+            mDefaultPaddingBottom = mRootView.getPaddingBottom();
+            mDefaultHeight = mRootView.getLayoutParams().height;
             mWebview.getSettings().setJavaScriptEnabled(true);
             // Exposed as window.android, so page script can call openStockPage.
             mWebview.addJavascriptInterface(new JsInterface(), "android");
@@ -115,6 +125,10 @@ public class StockMarketCardView extends LinearLayout implements FeedUiControlle
             // The first card type loads a bundled asset page picked by theme, passing the stock as
             // market_id, e.g. market "sh" and id "600000" give stockCode=sh_600000.
             if ("individualstock".equals(mCard.cType)) {
+                mRootView.setPadding(mDefaultPaddingLeft, mDefaultPaddingTop, mDefaultPaddingRight, mDefaultPaddingBottom);
+                LinearLayout.LayoutParams defaultParams = (LinearLayout.LayoutParams) mRootView.getLayoutParams();
+                defaultParams.height = mDefaultHeight;
+                mRootView.setLayoutParams(defaultParams);
                 String html = "stock.html"; // 默认浅色主题
                 if (ThemeManager.getInstance().isNightMode()) {
                     html = "stock_night.html";  // 深色主题适配
