@@ -353,11 +353,12 @@ public class VideoLiveForJikeViewHolder extends VideoLiveBaseViewHolder<VideoLiv
         // visibility depends on.
         showHeaderPanel(mCard);
         userInteractionPanel.onBindData(mCard, relatedData);
-        // An empty title leaves the previous text, so a recycled holder can still show an old
-        // title.
+        // An empty title clears the previous text, so a recycled holder shows no old title.
         if (!TextUtils.isEmpty(mCard.title)) {
             mNewsTitle.setText(mCard.title);
             mNewsTitle.setTextSize(FontSizeManager.getTextSize());
+        } else {
+            mNewsTitle.setText("");
         }
         setTitleColor(hasRead());
         setLocationInfo();
