@@ -206,6 +206,8 @@ public abstract class VideoLiveBaseViewHolder<Card extends BaseVideoLiveCard> ex
             } else {
                 mVideoTitle.setText(TextFormatter.format(VideoLiveCardViewActionHelper.handleVineTitle(mCard)));
             }
+        } else {
+            mVideoTitle.setText("");
         }
         String formatCount = ViewHolderTextViewUtil.formatCount(mCard.playTimes);
         String duration = DurationFormatter.formatDuration(mCard.videoDuration);
