@@ -184,6 +184,8 @@ public abstract class VideoLiveBaseCardView<Card extends BaseVideoLiveCard> exte
             } else {
                 mVideoTitle.setText(getHighlightString(VideoLiveCardViewActionHelper.handleVineTitle(mCard)));
             }
+        } else {
+            mVideoTitle.setText("");
         }
 
         // Play times and duration
