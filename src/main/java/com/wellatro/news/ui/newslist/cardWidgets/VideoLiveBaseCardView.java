@@ -107,6 +107,8 @@ public abstract class VideoLiveBaseCardView extends LinearLayout implements
         titleView.setTextSize(HipuApplication.getInstance().getTextSize());
         if (!TextUtils.isEmpty(newsData.title)) {
             titleView.setText(newsData.title);
+        } else {
+            titleView.setText("");
         }
 
         //加载视频时长
