@@ -60,6 +60,8 @@ public class VideoLiveForFlowCardView extends VideoLiveBaseCardView {
         //加载标题
         if (!TextUtils.isEmpty(newsData.title)) {
             newsTitleView.setText(newsData.title);
+        } else {
+            newsTitleView.setText("");
         }
         newsTitleView.setTextSize(HipuApplication.getInstance().getTextSize());
 
