@@ -147,9 +147,11 @@ public class VideoLiveForJikeCardView extends VideoLiveBaseCardView implements E
         bindHeaderData(cardData);
         bindBottomData();
 
-        // An empty title leaves in place whatever text the view already shows.
+        // An empty title clears whatever text the view already shows.
         if (!TextUtils.isEmpty(cardData.title)) {
             titleView.setText(cardData.title);
+        } else {
+            titleView.setText("");
         }
         updateTitleState(titleView, isRead());
     }
