@@ -65,6 +65,8 @@ public class ZhiboVideoCardView extends ZhiboVideoBaseCardView implements Exposu
             //Title
             if (!TextUtils.isEmpty(card.title)) {
                 titleView.setText(card.title);
+            } else {
+                titleView.setText("");
             }
             //Participant
             showParticipantCount(liveItem.participantCount);
