@@ -182,8 +182,8 @@ public abstract class ZhiboVideoBaseCardView extends LinearLayout implements Vie
     }
 
     /**
-     * Requires setItemData to have set mCard and mItemData. An empty image or title leaves that
-     * view as it was, so a recycled view keeps the previous card's values.
+     * Requires setItemData to have set mCard and mItemData. An empty image leaves that view as it
+     * was, so a recycled view keeps the previous card's picture; an empty title clears the title.
      */
     private void showItemDataForVideoZone() {
         if (!TextUtils.isEmpty(mCard.image)) {
@@ -194,6 +194,8 @@ public abstract class ZhiboVideoBaseCardView extends LinearLayout implements Vie
         mVideoTitle.setTextSize(FontSizeManager.getFontSize());
         if (!TextUtils.isEmpty(mCard.title)) {
             mVideoTitle.setText(getHighlightString(mCard.title));
+        } else {
+            mVideoTitle.setText("");
         }
 
         // Duration is hidden unless the formatter returns non-empty text.
