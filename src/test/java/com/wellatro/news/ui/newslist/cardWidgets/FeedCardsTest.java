@@ -35,6 +35,7 @@ import com.wellatro.news.ui.newslist.cardWidgets.function.FunctionBaseViewHolder
 import com.wellatro.news.ui.newslist.cardWidgets.movie.MovieDescriptionViewHolder;
 import com.wellatro.news.ui.newslist.cardWidgets.movie.MovieReviewViewHolder;
 import com.wellatro.news.ui.newslist.cardWidgets.news.HotEventCardViewHolder;
+import com.wellatro.news.ui.newslist.cardWidgets.video.VideoLiveForJikeViewHolder;
 import com.wellatro.news.ui.newslist.cardWidgets.viewholder.AbstractCardViewHolderFactory;
 import com.wellatro.news.ui.newslist.cardWidgets.viewholder.NewRecyclerViewAdapter;
 import com.wellatro.news.ui.newslist.newstructure.talk.presentation.TalkFeedActivity;
@@ -793,5 +794,23 @@ public class FeedCardsTest {
         RecyclerView.ViewHolder row = bind(dated);
         adapter.bindViewHolder(row, bare);   // the same row, reused for the next review
         assertEquals(fresh, texts(row.itemView));
+    }
+
+    /**
+     * Issue 136: on a channel page, a tap on the follow button of a video card by a we-media account that the user
+     * does not follow follows that account, on the server.
+     */
+    @Test
+    public void aVideoCardsFollowButtonFollowsItsAccount() {
+        cardOfItsOwnChannel(VideoLiveForJikeViewHolder.class, "{'docid':'vj','ctype':'video_live','dtype':26,'display_flag':1,'title':'Boats at dawn',"
+                + "'image':'" + IMG + "','video_url':'http://v.example/vj.mp4','wemedia_info':{'fromId':'m1','name':'Harbour films'}}");
+        news.store().add("channels", JsonParser.parseString("{'id':'m1','name':'Harbour films','fromId':'m1','type':'media'}".replace('\'', '"')).getAsJsonObject());
+        NewsServerRule.waitFor("the card on the page", () -> App.shows(page, "Boats at dawn"));
+        View card = App.findText(page.getWindow().getDecorView(), "Boats at dawn");
+        while (card.findViewById(R.id.user_follow_btn) == null) {
+            card = (View) card.getParent();
+        }
+        App.tap(card.findViewById(R.id.user_follow_btn));
+        NewsServerRule.waitFor("the account followed", () -> news.store().users().get(0).channels.contains("m1"));
     }
 }
