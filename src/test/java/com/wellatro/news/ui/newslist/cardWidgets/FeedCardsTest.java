@@ -813,4 +813,37 @@ public class FeedCardsTest {
         App.tap(card.findViewById(R.id.user_follow_btn));
         NewsServerRule.waitFor("the account followed", () -> news.store().users().get(0).channels.contains("m1"));
     }
+
+    /**
+     * Issue 136: a video card that the list reuses, as it does on scrolling, for a video without a title shows no title
+     * of the video before it.
+     */
+    @Test
+    public void aReusedVideoCardShowsNoTitleOfTheVideoBefore() {
+        news.store().add("channels", JsonParser.parseString("{'id':'vf','name':'Videos','fromId':'vf'}".replace('\'', '"')).getAsJsonObject());
+        for (String doc : new String[] {"'vf1','title':'Boats at dawn'", "'vf2','title':''"}) {
+            news.store().add("documents", JsonParser.parseString(("{'docid':" + doc + ",'ctype':'video_live','dtype':23,'channel':'vf',"
+                    + "'date':'2024-05-01 10:00:00','image':'" + IMG + "','video_url':'http://v.example/v.mp4'}").replace('\'', '"')).getAsJsonObject());
+        }
+        page = App.channelPage(App.home(), "vf", "Videos");
+        feed = App.find(page.getWindow().getDecorView(), RecyclerView.class);
+        adapter = (NewRecyclerViewAdapter) feed.getAdapter();
+        NewsServerRule.waitFor("the channel's videos", () -> adapter.getNewsCount() == 2);
+        int titled = -1;
+        int bare = -1;
+        for (int position = 0; position < adapter.getItemCount(); position++) {
+            RecyclerView.ViewHolder row = bind(position);
+            if (row != null) {
+                assertEquals("VideoLiveForFlowViewHolder", row.getClass().getSimpleName());
+                if (texts(row.itemView).contains("[Boats at dawn]")) {
+                    titled = position;
+                } else {
+                    bare = position;
+                }
+            }
+        }
+        RecyclerView.ViewHolder row = bind(titled);
+        adapter.bindViewHolder(row, bare);   // the same row, reused for the next video
+        assertTrue(texts(row.itemView), !texts(row.itemView).contains("Boats at dawn"));
+    }
 }
