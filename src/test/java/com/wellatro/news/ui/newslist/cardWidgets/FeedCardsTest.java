@@ -35,6 +35,7 @@ import com.wellatro.news.ui.newslist.cardWidgets.function.FunctionBaseViewHolder
 import com.wellatro.news.ui.newslist.cardWidgets.movie.MovieDescriptionViewHolder;
 import com.wellatro.news.ui.newslist.cardWidgets.movie.MovieReviewViewHolder;
 import com.wellatro.news.ui.newslist.cardWidgets.news.HotEventCardViewHolder;
+import com.wellatro.news.ui.newslist.cardWidgets.theme.ThemeViewHolder;
 import com.wellatro.news.ui.newslist.cardWidgets.video.VideoLiveForJikeViewHolder;
 import com.wellatro.news.ui.newslist.cardWidgets.viewholder.AbstractCardViewHolderFactory;
 import com.wellatro.news.ui.newslist.cardWidgets.viewholder.NewRecyclerViewAdapter;
@@ -845,5 +846,16 @@ public class FeedCardsTest {
         RecyclerView.ViewHolder row = bind(titled);
         adapter.bindViewHolder(row, bare);   // the same row, reused for the next video
         assertTrue(texts(row.itemView), !texts(row.itemView).contains("Boats at dawn"));
+    }
+
+    /** Issue 136: a theme card whose page address carries a query opens that page with the card's id added to the query. */
+    @Test
+    public void aThemeCardWithAQueryInItsAddressOpensItsPageWithItsId() {
+        cardOfItsOwnChannel(ThemeViewHolder.class, "{'docid':'th','ctype':'theme','title':'Weekend walks','summary':'Where to walk',"
+                + "'url':'http://topic.example/t?from=feed','amazing_comment':{'comment':'The coast path is best'}}");
+        NewsServerRule.waitFor("the card on the page", () -> App.shows(page, "Weekend walks"));
+        App.tap(feed.findContainingItemView(App.findText(page.getWindow().getDecorView(), "Weekend walks")));
+        Intent topic = shadowOf(page).getNextStartedActivity();
+        assertEquals("http://topic.example/t?from=feed&wellatro_docid=th", topic.getStringExtra("url"));
     }
 }
