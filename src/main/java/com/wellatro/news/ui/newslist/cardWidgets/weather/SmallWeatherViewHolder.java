@@ -56,8 +56,8 @@ public class SmallWeatherViewHolder extends BaseItemViewHolderWithExtraData<Smal
             weatherArea.setVisibility(View.GONE);
         } else {
             weatherArea.setVisibility(View.VISIBLE);
-            // The third argument is true only for the "http:" prefix.
-            weather.setImageUrl(mCard.icon_pic, 3, mCard.icon_pic.startsWith("http:"));
+            // Any "http"-prefixed icon, including "https:", is treated as a URL.
+            weather.setImageUrl(mCard.icon_pic, 3, mCard.icon_pic.startsWith("http"));
             temperature.setText(getResources().getString(R.string.temper, mCard.temperature));
 
             // With no air quality the text is cleared, so a recycled holder does not show
