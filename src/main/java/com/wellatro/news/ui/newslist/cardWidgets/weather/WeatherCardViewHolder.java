@@ -67,14 +67,14 @@ public class WeatherCardViewHolder extends BaseItemViewHolderWithExtraData<Weath
 
     private void showBackGround() {
         weatherBackground.setVisibility(View.VISIBLE);
-        if (FocusCardSwitch.isFocusCardEnabled()) {
-            if (!TextUtils.isEmpty(mWeatherCard.bg_pic)) {
-                if (mWeatherCard.bg_pic.startsWith("http:")) {
-                    weatherBackground.setImageUrl(mWeatherCard.bg_pic, 1, true);
-                } else {
-                    weatherBackground.setImageUrl(mWeatherCard.bg_pic, 1, false);
-                }
+        if (FocusCardSwitch.isFocusCardEnabled() && !TextUtils.isEmpty(mWeatherCard.bg_pic)) {
+            if (mWeatherCard.bg_pic.startsWith("http:")) {
+                weatherBackground.setImageUrl(mWeatherCard.bg_pic, 1, true);
+            } else {
+                weatherBackground.setImageUrl(mWeatherCard.bg_pic, 1, false);
             }
+        } else {
+            weatherBackground.setImageUrl(null, 1, false);
         }
     }
 
