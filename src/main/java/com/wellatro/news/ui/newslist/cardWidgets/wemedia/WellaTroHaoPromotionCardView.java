@@ -108,6 +108,7 @@ public class WellaTroHaoPromotionCardView extends RelativeLayout implements View
 
         mPromotionImageTitle.setVisibility(GONE);
         if (!TextUtils.isEmpty(mWellaTroHaoPromotionCard.titleImageUrl)) {
+            mPromotionImageTitle.setVisibility(VISIBLE);
             mPromotionImageTitle.setImageUrl(mWellaTroHaoPromotionCard.titleImageUrl, 0, false);
         }
     }
