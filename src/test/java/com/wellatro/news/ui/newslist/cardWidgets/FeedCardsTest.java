@@ -858,4 +858,38 @@ public class FeedCardsTest {
         Intent topic = shadowOf(page).getNextStartedActivity();
         assertEquals("http://topic.example/t?from=feed&wellatro_docid=th", topic.getStringExtra("url"));
     }
+
+    /**
+     * Issue 136: a small weather card that the list reuses, after a city with an air quality, for a city without one
+     * shows no air quality of the city before.
+     */
+    @Test
+    public void aReusedSmallWeatherCardShowsNoAirQualityOfTheCityBefore() {
+        news.store().add("channels", JsonParser.parseString("{'id':'sw','name':'Weather','fromId':'sw'}".replace('\'', '"')).getAsJsonObject());
+        for (String doc : new String[] {"'w1','temperature':'21','icon_pic':'" + IMG + "','air_quality':'良'",
+                "'w2','temperature':'18','icon_pic':'" + IMG + "'"}) {
+            news.store().add("documents", JsonParser.parseString(("{'docid':" + doc + ",'ctype':'small_weather','channel':'sw','date':'2024-05-01 10:00:00'}")
+                    .replace('\'', '"')).getAsJsonObject());
+        }
+        page = App.channelPage(App.home(), "sw", "Weather");
+        feed = App.find(page.getWindow().getDecorView(), RecyclerView.class);
+        adapter = (NewRecyclerViewAdapter) feed.getAdapter();
+        NewsServerRule.waitFor("the channel's weather cards", () -> adapter.getNewsCount() == 2);
+        int aired = -1;
+        int plain = -1;
+        for (int position = 0; position < adapter.getItemCount(); position++) {
+            RecyclerView.ViewHolder row = bind(position);
+            if (row != null && row.getClass().getSimpleName().equals("SmallWeatherViewHolder")) {
+                if (texts(row.itemView).contains("[良]")) {
+                    aired = position;
+                } else {
+                    plain = position;
+                }
+            }
+        }
+        RecyclerView.ViewHolder row = bind(aired);
+        adapter.bindViewHolder(row, plain);   // the same card, reused for the next city
+        String shown = texts(row.itemView);
+        assertTrue(shown, shown.contains("18") && !shown.contains("[良]"));
+    }
 }
