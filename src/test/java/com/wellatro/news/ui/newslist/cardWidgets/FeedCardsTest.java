@@ -892,4 +892,39 @@ public class FeedCardsTest {
         String shown = texts(row.itemView);
         assertTrue(shown, shown.contains("18") && !shown.contains("[良]"));
     }
+
+    /**
+     * Issue 136: a live video card that the list reuses, after a video of a collection, for a video whose collection
+     * entry has no title, picture or count shows nothing of the collection before.
+     */
+    @Test
+    public void aReusedLiveVideoCardShowsNothingOfTheCollectionBefore() {
+        news.store().add("channels", JsonParser.parseString("{'id':'vc','name':'Series','fromId':'vc'}".replace('\'', '"')).getAsJsonObject());
+        for (String doc : new String[] {"'v1','title':'Cooking one','vc_docs':[{'docid':'s1','title':'Cooking series','image':'http://img.example/series.jpg','c_vc_doc_ids':5}]",
+                "'v2','title':'Hiking one','vc_docs':[{'docid':'s2'}]"}) {
+            news.store().add("documents", JsonParser.parseString(("{'docid':" + doc + ",'ctype':'video_live','dtype':21,'image':'" + IMG + "',"
+                    + "'video_url':'http://v.example/v.mp4','duration':60,'channel':'vc','date':'2024-05-01 10:00:00'}").replace('\'', '"')).getAsJsonObject());
+        }
+        page = App.channelPage(App.home(), "vc", "Series");
+        feed = App.find(page.getWindow().getDecorView(), RecyclerView.class);
+        adapter = (NewRecyclerViewAdapter) feed.getAdapter();
+        NewsServerRule.waitFor("the channel's videos", () -> adapter.getNewsCount() == 2);
+        int series = -1;
+        int plain = -1;
+        for (int position = 0; position < adapter.getItemCount(); position++) {
+            RecyclerView.ViewHolder row = bind(position);
+            if (row != null && row.getClass().getSimpleName().equals("VideoLiveWithLargeImageViewHolder")) {
+                if (texts(row.itemView).contains("[Cooking series]")) {
+                    series = position;
+                } else {
+                    plain = position;
+                }
+            }
+        }
+        RecyclerView.ViewHolder row = bind(series);
+        adapter.bindViewHolder(row, plain);   // the same card, reused for the next video
+        String shown = texts(row.itemView);
+        assertTrue(shown, shown.contains("Hiking one") && !shown.contains("Cooking series") && !shown.contains("共5个视频")
+                && !shown.contains("series.jpg"));
+    }
 }
