@@ -178,11 +178,13 @@ public class AudioCard extends Article implements ActionReporter.ActionIdSource,
             }
             // Trims the clips before audio_index and rebases the remaining indexes to 0. For
             // example, with audio_index 1 and items 0..2, the kept items become 0..1 and
-            // startIndex becomes 1. An index larger than the kept size makes subList throw.
+            // startIndex becomes 1. An index larger than the kept size leaves no items; the kept
+            // range is copied into a new list, so it stays serializable.
             if (audioCard.audioIndex != 0) {
                 audioCard.startIndex = audioCard.audioIndex;
                 int size = audioCard.relatedAudios.size();
-                audioCard.relatedAudios = audioCard.relatedAudios.subList(audioCard.audioIndex, size);
+                audioCard.relatedAudios = new ArrayList<>(
+                        audioCard.relatedAudios.subList(Math.min(audioCard.audioIndex, size), size));
                 for (AudioItem audioItem : audioCard.relatedAudios) {
                     audioItem.index -= audioCard.audioIndex;
                 }
