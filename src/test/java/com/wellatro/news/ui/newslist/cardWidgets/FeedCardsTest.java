@@ -29,6 +29,7 @@ import com.wellatro.news.R;
 import com.wellatro.news.data.card.Card;
 import com.wellatro.news.ui.content.HipuWebViewActivity;
 import com.wellatro.news.image.YdNetworkImageView;
+import com.wellatro.news.ui.newslist.cardWidgets.audio.AudioCardViewHolder;
 import com.wellatro.news.ui.newslist.cardWidgets.channel.ChannelSubscribeCardViewHolder;
 import com.wellatro.news.ui.newslist.cardWidgets.daily.DailyCardViewHolder;
 import com.wellatro.news.ui.newslist.cardWidgets.function.FunctionBaseViewHolder;
@@ -926,5 +927,18 @@ public class FeedCardsTest {
         String shown = texts(row.itemView);
         assertTrue(shown, shown.contains("Hiking one") && !shown.contains("Cooking series") && !shown.contains("共5个视频")
                 && !shown.contains("series.jpg"));
+    }
+
+    /**
+     * Issue 136: an audio card of an album whose main audio comes after the related audios that the card keeps (the
+     * fifth episode, with the first three related) shows that audio.
+     */
+    @Test
+    public void anAudioCardOfALongerAlbumShowsItsAudio() {
+        RecyclerView.ViewHolder row = cardOfItsOwnChannel(AudioCardViewHolder.class, "{'docid':'au','ctype':'audio','title':'Episode five',"
+                + "'image':'" + IMG + "','audio_url':'http://audio.example/5.mp3','audio_index':4,'audio_count':8,'related_audios':["
+                + "{'title':'Episode one','audio_url':'http://audio.example/1.mp3'},{'title':'Episode two','audio_url':'http://audio.example/2.mp3'},"
+                + "{'title':'Episode three','audio_url':'http://audio.example/3.mp3'}]}");
+        assertTrue(texts(row.itemView), texts(row.itemView).contains("[Episode five]"));
     }
 }
