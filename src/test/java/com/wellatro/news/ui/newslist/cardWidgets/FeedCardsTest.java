@@ -38,6 +38,7 @@ import com.wellatro.news.ui.newslist.cardWidgets.movie.MovieReviewViewHolder;
 import com.wellatro.news.ui.newslist.cardWidgets.news.HotEventCardViewHolder;
 import com.wellatro.news.ui.newslist.cardWidgets.theme.ThemeViewHolder;
 import com.wellatro.news.ui.newslist.cardWidgets.video.VideoLiveForJikeViewHolder;
+import com.wellatro.news.ui.newslist.cardWidgets.news.NewsWithThemeImageViewHolder;
 import com.wellatro.news.ui.newslist.cardWidgets.viewholder.AbstractCardViewHolderFactory;
 import com.wellatro.news.ui.newslist.cardWidgets.viewholder.NewRecyclerViewAdapter;
 import com.wellatro.news.ui.newslist.newstructure.talk.presentation.TalkFeedActivity;
@@ -940,5 +941,14 @@ public class FeedCardsTest {
                 + "{'title':'Episode one','audio_url':'http://audio.example/1.mp3'},{'title':'Episode two','audio_url':'http://audio.example/2.mp3'},"
                 + "{'title':'Episode three','audio_url':'http://audio.example/3.mp3'}]}");
         assertTrue(texts(row.itemView), texts(row.itemView).contains("[Episode five]"));
+    }
+
+    /** Issue 136: a major hot spot card that the server sends without its extension shows its stories. */
+    @Test
+    public void aMajorHotSpotCardWithoutItsExtensionShowsItsStories() {
+        RecyclerView.ViewHolder row = cardOfItsOwnChannel(NewsWithThemeImageViewHolder.class, "{'docid':'mh','ctype':'major_hot_spot','title':'Hot spots',"
+                + "'items':[{'ctype':'news','docid':'h1','title':'Bridge opens','image':'" + IMG + "'},{'ctype':'news','docid':'h2','title':'Rain ahead'}]}");
+        String shown = texts(row.itemView);
+        assertTrue(shown, shown.contains("[Bridge opens]") && shown.contains("[Rain ahead]"));
     }
 }
