@@ -951,4 +951,17 @@ public class FeedCardsTest {
         String shown = texts(row.itemView);
         assertTrue(shown, shown.contains("[Bridge opens]") && shown.contains("[Rain ahead]"));
     }
+
+    /** Issue 136: a local card whose server sends more places than its four slots shows the first four. */
+    @Test
+    public void aLocalCardWithMorePlacesThanSlotsShowsTheFirstFour() {
+        RecyclerView.ViewHolder row = cardOfItsOwnChannel(Local58CardViewHolder.class, "{'docid':'l5','ctype':'card58','title':'Around town','columns':["
+                + "{'name':'Rooms to rent','url':'http://local.example/rent','image':'" + IMG + "'},"
+                + "{'name':'Jobs','url':'http://local.example/jobs','image':'" + IMG + "'},"
+                + "{'name':'Used cars','url':'http://local.example/cars','image':'" + IMG + "'},"
+                + "{'name':'Pets','url':'http://local.example/pets','image':'" + IMG + "'},"
+                + "{'name':'Tickets','url':'http://local.example/tickets','image':'" + IMG + "'}]}");
+        String shown = texts(row.itemView);
+        assertTrue(shown, shown.contains("[Rooms to rent]") && shown.contains("[Pets]") && !shown.contains("[Tickets]"));
+    }
 }
