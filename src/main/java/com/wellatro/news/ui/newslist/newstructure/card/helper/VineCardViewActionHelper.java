@@ -75,10 +75,10 @@ public class VineCardViewActionHelper<TCard extends Card> extends BaseCardViewAc
                         } else if (e instanceof CommonErrorException) {
                             cb.onError(-1);
                             ApiErrorToast.show(context, -1);
+                        } else {
+                            // Any other error gives the callback -2.
+                            cb.onError(-2);
                         }
-                        // Runs after either branch above, so the callback also gets -2 after a
-                        // specific code or -1, and gets only -2 for other errors.
-                        cb.onError(-2);
                     }
                 }
         );
