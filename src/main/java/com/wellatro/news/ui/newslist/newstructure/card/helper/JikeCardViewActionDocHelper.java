@@ -426,7 +426,7 @@ public class JikeCardViewActionDocHelper extends BaseCardViewActionHelper<JikeCa
 			return amazingComment;
 		}
 		// Optimistic update: likeCount is raised at once, before the request finishes. On error,
-		// only the local liked record is removed; the count is not rolled back.
+		// the local liked record is removed and the count is lowered again.
 		new ThumbUpCommentUseCase(adapter.getPresenter().getLifecycleOwner(), Schedulers.io(), AndroidSchedulers.mainThread())
 				.execute(CommentRequest.newBuilder().card(card).comment(amazingComment).build(),
 						new ChannelListObserver<CommentResponse>() {
@@ -441,6 +441,7 @@ public class JikeCardViewActionDocHelper extends BaseCardViewActionHelper<JikeCa
 								}
 
 								HipuDBUtil.deleteCommentUp(card.id, amazingComment.id);
+								amazingComment.likeCount -= 1;
 							}
 						});
 		// Runs on the calling thread right after execute is called, not when the request
