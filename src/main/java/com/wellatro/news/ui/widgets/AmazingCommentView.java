@@ -149,8 +149,8 @@ public class AmazingCommentView extends YdFrameLayout implements View.OnClickLis
             // Only a first like increments the count and sends the request; an already liked
             // comment just replays the animation.
             if (!HipuDBUtil.isCommentUp(card.id, comment.id)) {
-                // The count is raised optimistically before the request answers and is not lowered
-                // on error.
+                // The count is raised optimistically before the request answers and is lowered
+                // again on error.
                 comment.likeCount++;
                 new ThumbUpCommentUseCase(lifecycleOwner, Schedulers.io(), AndroidSchedulers.mainThread())
                         .execute(CommentRequest.newBuilder()
@@ -165,8 +165,9 @@ public class AmazingCommentView extends YdFrameLayout implements View.OnClickLis
                                     ToastUtil.show(ResourceUtils.getString(R.string.net_unavailable), false);
                                 }
                                 // On failure the local liked record is removed so the next tap
-                                // retries, even though the displayed count keeps the increment.
+                                // retries, and the raised count is lowered again.
                                 HipuDBUtil.deleteCommentUp(card.id, comment.id);
+                                comment.likeCount--;
                             }
                         });
                 if (thumbUpListener != null) {
