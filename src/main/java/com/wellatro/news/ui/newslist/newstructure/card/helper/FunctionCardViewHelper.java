@@ -410,7 +410,10 @@ public class FunctionCardViewHelper<GenericCard extends Card> extends BaseCardVi
             }
         } else if ("url".equals(card.mDisplayInfo.actionType)) {
             // handle url
-            int pageId = ((PageEnumProvider) context).getPageEnumId();
+            int pageId = 0;
+            if (context instanceof PageEnumProvider) {
+                pageId = ((PageEnumProvider) context).getPageEnumId();
+            }
             if ("welfare_suicide".equals(card.cType)) {
                 // Cards of cType welfare_suicide always report page enum 38.
                 pageId = 38;
