@@ -964,4 +964,28 @@ public class FeedCardsTest {
         String shown = texts(row.itemView);
         assertTrue(shown, shown.contains("[Rooms to rent]") && shown.contains("[Pets]") && !shown.contains("[Tickets]"));
     }
+
+    /**
+     * Issue 136: a hot list card whose event module lists, among its articles, an entry that is no article shows on its
+     * channel's page, beside the channel's other story.
+     */
+    @Test
+    public void aHotListCardWithAnEntryThatIsNoArticleShowsOnItsChannel() {
+        news.store().add("channels", JsonParser.parseString("{'id':'hl','name':'Hot','fromId':'hl'}".replace('\'', '"')).getAsJsonObject());
+        for (String doc : new String[] {"'n1','ctype':'news','title':'Ferry times change','dtype':0",
+                "'hb','ctype':'hotlist','title':'Harbour fire','hot_num':1200,'hot_event_modules':[{'key':'latest','title':'Latest',"
+                        + "'articles':[null,{'title':'The fire is out','docids':'d9'}]}]"}) {
+            news.store().add("documents", JsonParser.parseString(("{'docid':" + doc + ",'channel':'hl','date':'2024-05-01 10:00:00'}")
+                    .replace('\'', '"')).getAsJsonObject());
+        }
+        page = App.channelPage(App.home(), "hl", "Hot");
+        feed = App.find(page.getWindow().getDecorView(), RecyclerView.class);
+        adapter = (NewRecyclerViewAdapter) feed.getAdapter();
+        NewsServerRule.waitFor("the channel's cards", () -> adapter.getNewsCount() > 0);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < adapter.getNewsCount(); i++) {
+            titles.add(adapter.getNewsItem(i) instanceof Card ? ((Card) adapter.getNewsItem(i)).title : null);
+        }
+        assertTrue("the channel's cards: " + titles, titles.contains("Harbour fire") && titles.contains("Ferry times change"));
+    }
 }
