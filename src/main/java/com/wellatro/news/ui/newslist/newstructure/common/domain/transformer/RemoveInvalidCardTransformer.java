@@ -256,16 +256,15 @@ public class RemoveInvalidCardTransformer<Response extends AdCardListResponse<Ca
                 if (card.cTypeIs("interest_navigation",
                         "olympic_navigation")) {
                     uniqueCards.put("interest_navigation", ++count);
-                    // Starting from 0, the first increment stores 1 for interest_navigation and
-                    // the second stores 2 for olympic_navigation. An olympic card seen later
-                    // therefore reads 2, not 1, and is not treated as existing by the count == 1
-                    // test.
-                    uniqueCards.put("olympic_navigation", ++count);
+                    // Both keys store 1, so a later card of either navigation type is treated as
+                    // existing, and both are recorded for reset.
+                    uniqueCards.put("olympic_navigation", count);
+                    modifiedCards.add("interest_navigation");
+                    modifiedCards.add("olympic_navigation");
                 } else {
                     uniqueCards.put(cardType, ++count);
                 }
-                // Only the type actually seen is recorded, so reset puts that key back to 0 and
-                // leaves the partner navigation key at its incremented value.
+                // The type seen is recorded, so reset puts its key back to 0.
                 modifiedCards.add(cardType);
                 return false;
             }
