@@ -70,6 +70,7 @@ public class FMContentListActivity extends BaseRefreshPageActivity implements Vi
     private YdRoundedImageView imageBackground;
     private YdRelativeLayout head_container;
     private FMContentListFragment fragment;
+    private BaseBottomSheetDialogFragment shareFragment;
 
     /**
      * The three extras keys are read back here under "from_id", "channel_bg" and "channelname"
@@ -311,9 +312,10 @@ public class FMContentListActivity extends BaseRefreshPageActivity implements Vi
                 BaseBottomSheetDialogFragment bottomSheetDialogFragment = ShareFragment.newInstance(
                         new ShareFragment.ShareArgsBuilder()
                                 .setShareDataAdapter(new ChannelShareDataAdapter(mChannel)));
-                // A fresh fragment is created on every click, so this check only applies to that
-                // new instance.
-                if (!bottomSheetDialogFragment.isShowing()) {
+                // The check applies to the last shown fragment, so a second dialog is not stacked
+                // on top.
+                if (shareFragment == null || !shareFragment.isShowing()) {
+                    shareFragment = bottomSheetDialogFragment;
                     bottomSheetDialogFragment.show(getSupportFragmentManager(), null);
                 }
                 break;
