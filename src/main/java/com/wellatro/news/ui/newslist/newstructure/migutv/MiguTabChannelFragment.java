@@ -107,7 +107,13 @@ public class MiguTabChannelFragment extends HipuBaseFragment implements MainTabF
         if (!StringUtil.isEmpty(channelName)) {
             mChannelText.setText(channelName);
         }
-        getChildFragmentManager().beginTransaction().add(R.id.frgContainer, createFragment()).commitAllowingStateLoss();
+        // A child that the child manager kept from an earlier view is taken again, not added twice.
+        Fragment existing = getChildFragmentManager().findFragmentById(R.id.frgContainer);
+        if (existing instanceof MiguTvChannelFragment) {
+            fragment = (MiguTvChannelFragment) existing;
+        } else {
+            getChildFragmentManager().beginTransaction().add(R.id.frgContainer, createFragment()).commitAllowingStateLoss();
+        }
     }
 
     private Fragment createFragment() {
