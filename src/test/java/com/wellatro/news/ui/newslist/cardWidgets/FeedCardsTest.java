@@ -988,4 +988,29 @@ public class FeedCardsTest {
         }
         assertTrue("the channel's cards: " + titles, titles.contains("Harbour fire") && titles.contains("Ferry times change"));
     }
+
+    /**
+    /** Issue 136: a channel whose list holds two olympic navigation cards, a card that stands once in a list, shows one of them. */
+    @Test
+    public void aChannelWithTwoOlympicNavigationCardsShowsOne() {
+        news.store().add("channels", JsonParser.parseString("{'id':'ol','name':'Olympics','fromId':'ol'}".replace('\'', '"')).getAsJsonObject());
+        for (String doc : new String[] {"'n1','ctype':'olympic_navigation','cardDisplayInfo':{'headerBgImage':'" + IMG + "'},'columns':[{'template':'channel','id':'o1','name':'Swimming','image':'" + IMG + "'}]",
+                "'n2','ctype':'olympic_navigation','cardDisplayInfo':{'headerBgImage':'" + IMG + "'},'columns':[{'template':'channel','id':'o2','name':'Diving','image':'" + IMG + "'}]",
+                "'n3','ctype':'news','title':'Medal table','dtype':0"}) {
+            news.store().add("documents", JsonParser.parseString(("{'docid':" + doc + ",'channel':'ol','date':'2024-05-01 10:00:00'}")
+                    .replace('\'', '"')).getAsJsonObject());
+        }
+        page = App.channelPage(App.home(), "ol", "Olympics");
+        feed = App.find(page.getWindow().getDecorView(), RecyclerView.class);
+        adapter = (NewRecyclerViewAdapter) feed.getAdapter();
+        NewsServerRule.waitFor("the channel's cards", () -> adapter.getNewsCount() > 0);
+        List<String> navigations = new ArrayList<>();
+        for (int i = 0; i < adapter.getNewsCount(); i++) {
+            Card card = (Card) adapter.getNewsItem(i);
+            if ("olympic_navigation".equals(card.cType)) {
+                navigations.add(card.id);
+            }
+        }
+        assertEquals("[n1]", navigations.toString());
+    }
 }
