@@ -76,6 +76,7 @@ public class ComicCommentItemDecoration extends RecyclerView.ItemDecoration impl
                 }
             }
         }
+        c.restore();
     }
 
     @Override
