@@ -202,9 +202,9 @@ public class LocalChannelPresenter extends BaseNormalChannelPresenter {
 
         @Override
         public void onError(Throwable throwable) {
-            // Only API errors show the failure toast; other errors are dropped without a message.
+            // Every error shows the failure toast; only API errors are tracked.
+            onCitySwitchFailed();
             if (throwable instanceof APIException) {
-                onCitySwitchFailed();
                 EventTracker.track(null, "resetCityFailed");
             }
         }
