@@ -105,7 +105,9 @@ public class SingleStockChannelPageActivity extends BaseRefreshPageActivity impl
             mStockBook.setSelected(false);
         }
 
-        NormalChannelFragment fragment = NormalChannelFragment.newInstance(channelData);
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            NormalChannelFragment fragment = NormalChannelFragment.newInstance(channelData);
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commitAllowingStateLoss();
+        }
     }
 }
