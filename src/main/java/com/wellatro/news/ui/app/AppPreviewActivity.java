@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.wellatro.news.R;
 import com.wellatro.news.data.Group;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 import com.wellatro.news.ui.content.HipuWebViewActivity;
@@ -58,7 +59,7 @@ public class AppPreviewActivity extends HipuBaseAppCompatActivity implements App
             groupId = groupFromId;
         }
         FrameLayout container = new FrameLayout(this);
-        container.setId(View.generateViewId());
+        container.setId(R.id.fragment_container);
         setContentView(container);
         if (savedInstanceState == null) {
             AppGroupCommonFragment fragment = new AppGroupCommonFragment();
