@@ -5,12 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
 import com.wellatro.apidatasource.api.xima.reponse.XimaRankDataV2;
+import com.wellatro.news.R;
 import com.wellatro.news.data.card.Card;
 import com.wellatro.news.data.message.PushMeta;
 import com.wellatro.news.report.MediaReportElement;
@@ -211,7 +211,7 @@ public class XimaRouterActivity extends HipuBaseAppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         container = new FrameLayout(this);
-        container.setId(View.generateViewId());
+        container.setId(R.id.fragment_container);
         setContentView(container);
         if (savedInstanceState != null) {
             return;
