@@ -3,11 +3,11 @@ package com.wellatro.news.ui.newslist.newstructure.fm.presentation;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
+import com.wellatro.news.R;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 
 /**
@@ -46,7 +46,7 @@ public class FMStationActivity extends HipuBaseAppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout container = new FrameLayout(this);
-        container.setId(View.generateViewId());
+        container.setId(R.id.fragment_container);
         setContentView(container);
         Intent intent = getIntent();
         String title = intent.getStringExtra(TITLE);
