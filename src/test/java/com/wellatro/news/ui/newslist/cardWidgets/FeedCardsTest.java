@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
@@ -39,8 +40,11 @@ import com.wellatro.news.ui.newslist.cardWidgets.news.HotEventCardViewHolder;
 import com.wellatro.news.ui.newslist.cardWidgets.theme.ThemeViewHolder;
 import com.wellatro.news.ui.newslist.cardWidgets.video.VideoLiveForJikeViewHolder;
 import com.wellatro.news.ui.newslist.cardWidgets.news.NewsWithThemeImageViewHolder;
+import com.wellatro.news.ui.newslist.cardWidgets.news.NewsForPushListSmallImageViewHolder;
 import com.wellatro.news.ui.newslist.cardWidgets.viewholder.AbstractCardViewHolderFactory;
 import com.wellatro.news.ui.newslist.cardWidgets.viewholder.NewRecyclerViewAdapter;
+import com.wellatro.news.ui.newslist.newstructure.channelpage.PushNewsListPageActivity;
+import com.wellatro.news.ui.newslist.newstructure.pushnews.presentation.PushNewsListFragment;
 import com.wellatro.news.ui.newslist.newstructure.talk.presentation.TalkFeedActivity;
 import com.wellatro.terra.DummyViewHolder;
 
@@ -50,8 +54,10 @@ import newsserver.NewsServerRule;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -1012,5 +1018,22 @@ public class FeedCardsTest {
             }
         }
         assertEquals("[n1]", navigations.toString());
+    }
+
+    /**
+    /** Issue 136: a pushed list's card opens the list's page, which, turned with the screen, still holds one list. */
+    @Test
+    public void aPushedListsPageTurnedHoldsOneList() {
+        RecyclerView.ViewHolder card = cardOfItsOwnChannel(NewsForPushListSmallImageViewHolder.class,
+                "{'docid':'pl','ctype':'list','title':'Pushed today','image':'" + IMG + "'}");
+        App.tap(card.itemView);
+        ActivityController<PushNewsListPageActivity> list = Robolectric.buildActivity(PushNewsListPageActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup();
+        list.recreate();
+        int lists = 0;
+        for (Fragment fragment : list.get().getSupportFragmentManager().getFragments()) {
+            lists += fragment instanceof PushNewsListFragment ? 1 : 0;
+        }
+        assertEquals(1, lists);
     }
 }
