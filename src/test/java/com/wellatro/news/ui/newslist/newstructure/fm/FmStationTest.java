@@ -26,7 +26,9 @@ import newsserver.NewsServerRule;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -108,5 +110,24 @@ public class FmStationTest {
             }
         }
         return found;
+    }
+
+    /** Issue 136: the user's stations, turned with the screen, are made again from their saved state and still list the station. */
+    @Test
+    public void theStationsTurnedStillListTheStation() {
+        Activity page = App.channelPage(App.home(), "c2", "Radio");
+        RecyclerView feed = App.find(page.getWindow().getDecorView(), RecyclerView.class);
+        NewsServerRule.waitFor("the radio header", () -> count(feed) > 0);
+        // a tap soon after the last one is dropped
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        firstCard(feed).itemView.findViewById(R.id.book).performClick();
+        ActivityController<FMStationActivity> stations = Robolectric.buildActivity(FMStationActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup();
+        NewsServerRule.waitFor("the stations", () -> count(App.find(stations.get().getWindow().getDecorView(), RecyclerView.class)) > 0);
+        stations.recreate();
+        RecyclerView stationList = App.find(stations.get().getWindow().getDecorView(), RecyclerView.class);
+        assertTrue("the stations' list shows", stationList != null && stationList.isShown());
+        NewsServerRule.waitFor("the stations again", () -> count(stationList) > 0);
+        assertTrue(texts(firstCard(stationList).itemView).contains("Music FM"));
     }
 }
