@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
 import com.wellatro.nightmode.widget.YdConstraintLayout;
 import com.wellatro.nightmode.widget.YdView;

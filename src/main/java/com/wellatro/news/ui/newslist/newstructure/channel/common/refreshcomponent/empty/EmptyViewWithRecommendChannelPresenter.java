@@ -19,10 +19,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import unnamed.ApiCallback;
 import unnamed.ChannelNavigator;
 import unnamed.EventTracker;
-import unnamed.RebangListResponse;
 import unnamed.RebangRemoteDataSource;
 import unnamed.ReportEvent;
 import unnamed.StringUtil;
