@@ -123,6 +123,11 @@ public class ComicBoardListPresenter implements IPresenter {
                                 }
                                 view.updateFragment(tabList, initialIndex, false);
                             }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                view.updateFragment(null, -1, true);
+                            }
                         });
 
             }
