@@ -138,24 +138,17 @@ public class ComicBoardTopThreeViewHolder extends ComicBaseHolder<ComicComplexLi
     public void onBindViewHolder(ComicComplexListAlbum card, @Nullable ActionHelperRelatedData actionHelperRelatedData) {
         super.onBindViewHolder(card, actionHelperRelatedData);
         List<ComicAlbum> comicAlbumList = card.contentList;
-        // A null list hides all three slots. A short list leaves the slots past its size
-        // untouched, so a recycled holder may still show albums from an earlier card.
+        // A null list hides all three slots. A short list hides the slots past its size.
         if (comicAlbumList == null) {
             bindFirst(null);
             bindSecond(null);
             bindThird(null);
             return;
         }
-        if (comicAlbumList.size() > 0) {
-            // Reads through card.contentList, which is the same list as comicAlbumList.
-            bindFirst(card.contentList.get(0));
-        }
-        if (comicAlbumList.size() > 1) {
-            bindSecond(card.contentList.get(1));
-        }
-        if (comicAlbumList.size() > 2) {
-            bindThird(card.contentList.get(2));
-        }
+        // Reads through card.contentList, which is the same list as comicAlbumList.
+        bindFirst(comicAlbumList.size() > 0 ? card.contentList.get(0) : null);
+        bindSecond(comicAlbumList.size() > 1 ? card.contentList.get(1) : null);
+        bindThird(comicAlbumList.size() > 2 ? card.contentList.get(2) : null);
     }
 
     private void bindFirst(ComicAlbum comicAlbum) {
