@@ -87,9 +87,11 @@ public class ComicClassifyActivity extends BaseRefreshPageActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_comic_classify);
         initView();
-        // The fragment is added on every onCreate, including recreation with saved state, so the
-        // fragment manager may then hold more than one.
-        getSupportFragmentManager().beginTransaction().add(R.id.comic_classify_fragment, ComicClassifyFragment.newInstance()).commit();
+        // The fragment is added only on a fresh start; on recreation with saved state the
+        // fragment manager restores the existing one.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.comic_classify_fragment, ComicClassifyFragment.newInstance()).commit();
+        }
         ComicUtils.umengReport(this, "ComicClassify");
         // Page id 28 is used both for the stay element here and in onResume.
         stayElement = ChannelStayElementBuilder.of(28).build();
