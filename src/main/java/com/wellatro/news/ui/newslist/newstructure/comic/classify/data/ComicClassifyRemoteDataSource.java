@@ -144,6 +144,7 @@ public class ComicClassifyRemoteDataSource {
                 }
             }
             comicClassify.contentList = albumList;
+            int albumCount = albumList.size();
             JSONArray contextObject = response.optJSONArray("context");
             ArrayList<CategoryContext> categoryContextList = new ArrayList<>();
             if (contextObject != null) {
@@ -164,9 +165,9 @@ public class ComicClassifyRemoteDataSource {
                 else if (!comicClassify.categoryList.isEmpty())
                     comicClassify.contentList.add(0, new ComicAlbumFilterBean(comicClassify.categoryList));
             }
-            // The count is the album count; albumList is the same list as contentList, so the
-            // added tip and filter are counted too.
-            return Observable.just(new ComicClassifyResponse(comicClassify, albumList.size(), loadMore));
+            // The count is the album count, taken before the tip and filter are added to the
+            // shared list.
+            return Observable.just(new ComicClassifyResponse(comicClassify, albumCount, loadMore));
         }
 
         @Override
