@@ -91,7 +91,7 @@ public class ComicClassifyPresenter implements IRefreshPagePresenter<ComicAlbum>
 
     /**
      * The selected filters are written into the filter card and the request, and the request is
-     * sent again with its page left as it was.
+     * sent again from page 1.
      */
     public void onFilterDone(List itemGroups) {
         Map<String, String> paramsMap = ComicAlbumFilterBean.getSelectedItem(itemGroups);
@@ -102,7 +102,7 @@ public class ComicClassifyPresenter implements IRefreshPagePresenter<ComicAlbum>
             request.setFilterBean(card);
         }
         request.setRequestParams(paramsMap);
-        refreshPresenter.refreshDataWithRequest(request);
+        refreshPresenter.refreshDataWithRequest(getRequest(true));
         reportExposeSelectedPage(paramsMap);
 
     }
