@@ -63,7 +63,8 @@ public class ComicUtils {
             String picUrl = url1.getPath();
             int endIndex = picUrl.lastIndexOf(".");
             if (endIndex >= 0 && endIndex < picUrl.length()) {
-                newUrl = picUrl.substring(0, endIndex - 1) + type + picUrl.substring(endIndex);
+                int dotIndex = url.indexOf(picUrl, url.indexOf("//") + 2) + endIndex;
+                newUrl = url.substring(0, dotIndex) + type + url.substring(dotIndex);
             }
         } catch (MalformedURLException e) {
 
