@@ -87,6 +87,7 @@ public class ComicViewPagerFragment extends BaseFragment {
      * from mList.
      */
     private void initData() {
+        mList.clear();
         // select the defaultPosition tap
         defaultPosition = mBundle.getInt(POSITION, 0);
         int pageType = mBundle.getInt(PAGE_TYPE);
