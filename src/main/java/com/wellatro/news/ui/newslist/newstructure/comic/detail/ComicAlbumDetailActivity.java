@@ -138,7 +138,7 @@ public class ComicAlbumDetailActivity extends HipuBaseAppCompatActivity
                     // The flag must be set before this call, because the base class reads it back
                     // through useBlackStatusBarTextColorInDayMode.
                     setStatusBarTextColor(ThemeManager.getInstance().isNightMode());
-                    btnBack.setColorFilter(ResourceUtils.getColor(ThemeManager.getInstance().isNightMode() ? R.color.black_color_333333 : R.color.white));
+                    btnBack.setColorFilter(ResourceUtils.getColor(ThemeManager.getInstance().isNightMode() ? R.color.white : R.color.black_color_333333));
                 } else {
                     title.setVisibility(View.INVISIBLE);
                     useBlackStatusBarTextColor = false;
