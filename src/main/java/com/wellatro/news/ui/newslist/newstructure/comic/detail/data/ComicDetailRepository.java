@@ -231,6 +231,7 @@ public class ComicDetailRepository implements CardListRepository<ComicChapter, C
     public Observable<ComicCatalogResponse> getItemList(ComicCatalogRequest param) {
         // Wraps the live list, with start 0 and no more pages.
         ComicCatalogResponse catalogResponse = new ComicCatalogResponse(chapterList, 0, false);
+        catalogResponse.isCurrentRequestAscOrder = param.isAscendingOrder;
         calculateCanAppendAtHeadAndTail(catalogResponse);
         return Observable.just(catalogResponse);
     }
