@@ -177,13 +177,14 @@ public class ComicDetailAndCommentsToCommentItemViewTransformer {
 
     /**
      * Prepends the already shown comments to the new page so the rebuilt list keeps its order. An
-     * empty or null page is passed through as is, which replaces the shown all-comments section
-     * and may show the empty state.
+     * empty or null page keeps the shown all-comments section as it is.
      */
     public List<Object> setLoadMoreAllComments(List<Comment> comments, boolean hasMore) {
         if (comments != null && !comments.isEmpty()) {
             // This changes the caller's list in place.
             comments.addAll(0, allComments);
+        } else {
+            comments = getCopyOfAllComments();
         }
         return setLoadMyAndAllCommentsSuccess(getCopyOfMyComments(), hasMoreMyComments,
                 comments, hasMore);
@@ -195,6 +196,8 @@ public class ComicDetailAndCommentsToCommentItemViewTransformer {
     public List<Object> setLoadMoreMyComments(List<Comment> comments, boolean hasMore) {
         if (comments != null && !comments.isEmpty()) {
             comments.addAll(0, myComments);
+        } else {
+            comments = getCopyOfMyComments();
         }
         return setLoadMyAndAllCommentsSuccess(comments, hasMore, getCopyOfAllComments(),
                 hasMoreAllComments);
