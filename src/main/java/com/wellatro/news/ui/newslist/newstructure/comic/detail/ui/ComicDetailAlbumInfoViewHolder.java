@@ -1,6 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.comic.detail.ui;
 
 import com.wellatro.news.R;
+import android.content.res.ColorStateList;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.View;
@@ -36,6 +37,7 @@ public class ComicDetailAlbumInfoViewHolder extends ComicBaseHolder<ComicAlbum, 
     private YdNetworkImageView image, sourceIcon;
     private ImageView collapseIcon;
     private boolean titleCollapsed = true;
+    private ColorStateList sourceColors, sourceTagColors;
 
     public ComicDetailAlbumInfoViewHolder(ViewGroup parent, ComicSingleCardActionHelper actionHelper) {
         super(parent, R.layout.layout_comic_detail_info, actionHelper);
@@ -60,6 +62,8 @@ public class ComicDetailAlbumInfoViewHolder extends ComicBaseHolder<ComicAlbum, 
         source = findViewById(R.id.source);
         sourceTag = findViewById(R.id.update_tag);
         readButton = findViewById(R.id.read_button);
+        sourceColors = source.getTextColors();
+        sourceTagColors = sourceTag.getTextColors();
 
         collapse.setOnClickListener(this);
         // Collapse gets its listener twice here; the second assignment replaces the first with the
@@ -75,6 +79,10 @@ public class ComicDetailAlbumInfoViewHolder extends ComicBaseHolder<ComicAlbum, 
 
     private void onAlbumOrChapterNormal() {
         chapter.setTextColor(ResourceUtils.getColor(ThemeManager.getInstance().isNightMode() ? R.color.comic_title_color_night : R.color.comic_title_color));
+        source.setTextColor(sourceColors);
+        sourceTag.setTextColor(sourceTagColors);
+        setOnClickListenerThis(readButton, sourceIcon, source, sourceTag, findViewById(R.id.card));
+        readButton.setVisibility(View.VISIBLE);
     }
 
     //漫画已经删除
@@ -147,10 +155,13 @@ public class ComicDetailAlbumInfoViewHolder extends ComicBaseHolder<ComicAlbum, 
         Rect rect = new Rect();
         Paint paint = new Paint();
         paint.setTextSize(info.getTextSize());
-        // Measures the whole summary on a single line; getTextBounds throws if summary is null.
-        paint.getTextBounds(card.summary, 0, card.summary.length(), rect);
+        // Measures each paragraph of the summary on its own line; throws if summary is null.
         // Estimated line count of the summary at the available text width.
-        int lines = (int) Math.ceil((float) rect.width() / (DensityUtils.getScreenWidth() - DensityUtils.dp2px(30)));
+        int lines = 0;
+        for (String paragraph : card.summary.split("\n", -1)) {
+            paint.getTextBounds(paragraph, 0, paragraph.length(), rect);
+            lines += Math.max(1, (int) Math.ceil((float) rect.width() / (DensityUtils.getScreenWidth() - DensityUtils.dp2px(30))));
+        }
         int maxFoldLines = collapsedMaxLines;
         // Summaries that fit within the collapsed line limit show no toggle, although maxLines
         // still applies.
@@ -190,8 +201,7 @@ public class ComicDetailAlbumInfoViewHolder extends ComicBaseHolder<ComicAlbum, 
             chapter.setText(getString(R.string.comic_chapter_format, card.newestChapter.orderNum, card.newestChapter.title));
 
             // Removed colors come from either the album or its newest chapter being removed; the
-            // normal branch resets only the chapter color and does not restore listeners or the
-            // read button, so a holder reused after a removed card keeps those cleared.
+            // normal branch restores the colors, listeners and the read button.
             if (isRemoved()) {
                 onAlbumOrChapterRemoved();
             } else {
