@@ -56,14 +56,14 @@ public class ComicHomeGroupAdapter extends RecyclerView.Adapter<ComicHomeGroupIt
 
     @Override
     public void onBindViewHolder(@NonNull ComicHomeGroupItemViewHolder comicHomeGroupItemViewHolder, int i) {
+        comicHomeGroupItemViewHolder.setLayoutPos(layoutPos);
         comicHomeGroupItemViewHolder.onBindViewHolder(getDataAt(i), relatedData);
     }
 
     @NonNull
     @Override
     public ComicHomeGroupItemViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        // Every holder gets the layout position stored at creation time, so setLayoutPosition must
-        // run before the first holder is created.
+        // Every holder gets the layout position stored at creation time, and again at each bind.
         ComicHomeGroupItemViewHolder holder = new ComicHomeGroupItemViewHolder(viewGroup, layoutPos);
         holder.setGroupTitle(groupHeader);
         return holder;

@@ -59,6 +59,10 @@ public class ComicHomeGroupItemViewHolder extends ComicBaseHolder<ComicAlbum, Co
         actionHelper.launchAlbumDetail(card, layoutPos, getAdapterPosition(), true);
     }
 
+    public void setLayoutPos(int layoutPos) {
+        this.layoutPos = layoutPos;
+    }
+
     public void setGroupTitle(String groupTitle) {
         this.groupTitle = groupTitle;
     }

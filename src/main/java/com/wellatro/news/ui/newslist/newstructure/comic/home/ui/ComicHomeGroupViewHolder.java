@@ -160,6 +160,7 @@ public class ComicHomeGroupViewHolder extends BaseItemViewHolderWithExtraData<Co
                 .withImageSize(5)
                 .withDirectUrl(false)
                 .build();
+        adapter.setLayoutPosition(getAdapterPosition());
         adapter.updateDataList(item.contentList, item.mDisplayInfo.headerName, extraData);
 
         // Only one group shows the rabbit, decided by the helper for this position. The current
