@@ -70,16 +70,17 @@ public class RemoteCommentOperator extends ApiTaskHelper {
                         return CommentResponse.create(request.mComment, request.mReply, "");
                     }
                 })
-                .doOnError(new Consumer<Throwable>() {
+                .onErrorResumeNext(new Function<Throwable, Observable<CommentResponse>>() {
                     @Override
-                    public void accept(Throwable throwable) throws Exception {
-                        // Error code 25 becomes NeedBindMobileException; throwing inside doOnError
-                        // makes that the error downstream sees instead of the original one.
+                    public Observable<CommentResponse> apply(Throwable throwable) throws Exception {
+                        // Error code 25 becomes NeedBindMobileException; downstream sees that error
+                        // instead of the original one.
                         if (throwable instanceof ApiException) {
                             if (((ApiException) throwable).errorCode == 25) {
-                                throw new NeedBindMobileException();
+                                return Observable.error(new NeedBindMobileException());
                             }
                         }
+                        return Observable.error(throwable);
                     }
                 });
     }
