@@ -190,11 +190,11 @@ public abstract class BaseCardRepository extends BaseRepository implements IUpda
         if (subInfo instanceof Comment) {
             Comment currentComment = null;
             if (listCard instanceof JokeCard) {
-                // The comment list is read from targetCard, cast by the listed card's type. Only
+                // The comment list is read from the listed card. Only
                 // its first comment is compared, by text, and only its like count is copied.
-                commentList = ((JokeCard) targetCard).amazing_comments;
+                commentList = ((JokeCard) listCard).amazing_comments;
             } else if (listCard instanceof News) {
-                commentList = ((News) targetCard).amazingComments;
+                commentList = ((News) listCard).amazingComments;
             }
 
             if (commentList == null || commentList.isEmpty()) {
