@@ -28,8 +28,7 @@ public class RemainLocalListAppendServerList<ChannelNewsListResponse extends New
     }
 
     /**
-     * Grows across calls because it is never cleared, so every later refresh appends all earlier
-     * snapshots again.
+     * Snapshot of the local items, cleared and taken again on every non-initial refresh.
      */
     public List<Item> remain = new ArrayList<>();
 
@@ -37,6 +36,7 @@ public class RemainLocalListAppendServerList<ChannelNewsListResponse extends New
     public void accept(ChannelNewsListResponse channelNewsListResponse) throws Exception {
         if (channelNewsListResponse.getChannelRefreshType() != 0) {
             // The snapshot must be taken before the clear below empties localList.
+            remain.clear();
             remain.addAll(localList);
             Set<Object> localItemIds = new HashSet<>();
 
