@@ -48,6 +48,9 @@ public class NewsListViewV2 extends ListView implements INewsListV2 {
      */
     @Override
     public void setOnScrollListener(AbsListView.OnScrollListener l) {
+        if (l == null) {
+            return;
+        }
         if (absListViewScrollListeners == null) {
             absListViewScrollListeners = new ArrayList<>();
         }
