@@ -206,6 +206,9 @@ public class DiscoveryCenterFragment extends HipuBaseFragment implements MainTab
         pageName = "DiscoveryCenterFragment";
         LogHelper.setPageType(4);
         mRootView = inflateView(inflater, container, R.layout.fragment_discovery_center);
+        if (mNightReceiver != null) {
+            ReceiverRegistrar.unregister(getActivity(), mNightReceiver);
+        }
         // On the theme broadcast the title colours and status bar text are redone to match night
         // or day mode.
         mNightReceiver = ReceiverRegistrar.register(getActivity(), new BroadcastReceiver() {
@@ -219,6 +222,7 @@ public class DiscoveryCenterFragment extends HipuBaseFragment implements MainTab
         // Selects the discover tab on each view creation; because currentFragmentType starts null,
         // the first call always goes through.
         chooseFragment(DISCOVER);
+        changeColor();
         return mRootView;
     }
 
