@@ -7,6 +7,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -31,7 +32,7 @@ public class DiscoveryLocalDataSource {
                 // The list may be null or empty; DiscoveryRepository.addFinalCard leaves such a
                 // list unchanged.
                 List<Card> cacheform = AccountManager2.loadCardsFromFile();
-                emitter.onNext(cacheform);
+                emitter.onNext(cacheform != null ? cacheform : new ArrayList<Card>());
             }
         });
     }
