@@ -40,9 +40,10 @@ class DNRListActivity : HipuBaseAppCompatActivity(), View.OnClickListener {
         // The card comes from the "newsData" extra written by launch(), and it may be null.
         val card = intent.getSerializableExtra("newsData") as JikeCard?
         if (null == card || TextUtils.isEmpty(card.docid)) {
-            // finish() does not return, so the code below still runs. It sets the bridge and adds
-            // the fragment even when card is null or has an empty docid.
+            // finish() does not return by itself, so return here to skip setting the bridge and
+            // adding the fragment when card is null or has an empty docid.
             finish()
+            return
         }
         DNRFirstCardBridget.card = card
         val channel = Channel()
