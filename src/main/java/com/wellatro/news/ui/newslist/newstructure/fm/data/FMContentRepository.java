@@ -38,9 +38,9 @@ public class FMContentRepository extends BaseCardRepository implements CardListR
                 .flatMap(new Function<FMContentListTask, ObservableSource<AdCardListResponse<Card>>>() {
                     @Override
                     public ObservableSource<AdCardListResponse<Card>> apply(FMContentListTask response) {
-                        // The refresh response carries the server page and always reports hasMore
-                        // true, so the first load never ends paging.
-                        return Observable.just(new AdCardListResponse<>(response.getResultList(), true));
+                        // The refresh response carries the server page with the server's hasMore
+                        // flag, so a short first page ends paging.
+                        return Observable.just(new AdCardListResponse<>(response.getResultList(), response.hasMore()));
                     }
                 });
     }
