@@ -160,10 +160,14 @@ public class FMContentListActivity extends BaseRefreshPageActivity implements Vi
         Bundle args =getIntent().getExtras();
         // The fragment receives the same extras, so it can read "from_id" without going through
         // the activity.
-        fragment = FMContentListFragment.newInstance(args);
-        // commitAllowingStateLoss avoids an exception if state was already saved; the cost is that
-        // this add can be lost in that case.
-        getSupportFragmentManager().beginTransaction().add(R.id.frame_layout, fragment).commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof FMContentListFragment) {
+            fragment = (FMContentListFragment) getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        } else {
+            fragment = FMContentListFragment.newInstance(args);
+            // commitAllowingStateLoss avoids an exception if state was already saved; the cost is that
+            // this add can be lost in that case.
+            getSupportFragmentManager().beginTransaction().add(R.id.frame_layout, fragment).commitAllowingStateLoss();
+        }
 
         // A local placeholder Channel holding only fromId, name and type "fm";
         // bookOrCancelBookChannel swaps it for the ChannelManager copy when one is known.
