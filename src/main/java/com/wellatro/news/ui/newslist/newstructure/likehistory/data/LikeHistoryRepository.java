@@ -73,10 +73,10 @@ public class LikeHistoryRepository extends BaseCardRepository
 
     @Override
     public Observable<AdCardListResponse<Card>> fetchNextPage(BaseRequest loadMoreRequest) {
-        // The next page start is localList.size() - 1; for example, with 30 cards loaded the
-        // request starts at 29.
+        // The next page start is localList.size(); for example, with 30 cards loaded the
+        // request starts at 30.
         return remoteDataSource
-                .fetchNextPage(localList.size() - 1)
+                .fetchNextPage(localList.size())
                 .compose(new OnLoadMoreComplete<>(localList))
                 .flatMap(new Function<LikeHistoryTask, ObservableSource<AdCardListResponse<Card>>>() {
                     @Override
