@@ -81,9 +81,11 @@ public class MiguFullProgramListActivity extends HipuBaseAppCompatActivity {
         miguFullProgramData = (MiguFullProgramData) getIntent().getSerializableExtra("miguFullProgramData");
         Bundle arguments = new Bundle();
         arguments.putSerializable("miguFullProgramData", miguFullProgramData);
-        getSupportFragmentManager().beginTransaction().add(
-                R.id.container,
-                MiguFullProgramListFragment.newInstance(arguments)).commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(
+                    R.id.container,
+                    MiguFullProgramListFragment.newInstance(arguments)).commitAllowingStateLoss();
+        }
 
     }
 
