@@ -79,11 +79,11 @@ public abstract class MiguBasePresenter implements IRefreshPagePresenter, Refres
 
     @Override
     public void updateSelectedCard(Card card, boolean isSelected) {
-        // Adds only if absent, so the list holds no duplicates; a deselect, or a select of an
-        // already-present card, goes to remove, which for a present card drops it.
+        // Adds only if absent, so the list holds no duplicates; a deselect removes the card, and
+        // a select of an already-present card leaves it selected.
         if (isSelected && !selectedList.contains(card)) {
             selectedList.add(card);
-        } else {
+        } else if (!isSelected) {
            selectedList.remove(card);
         }
         if (mView.getActivity() instanceof MiguManagerActivity) {
