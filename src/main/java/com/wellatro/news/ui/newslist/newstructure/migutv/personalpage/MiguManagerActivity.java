@@ -134,7 +134,9 @@ public class MiguManagerActivity extends BaseRefreshPageActivity implements View
             MiguViewPagerFragment viewPagerFragment = MiguViewPagerFragment.newInstance(mBundle);
             // commitAllowingStateLoss lets the add go through even after state is saved, at the
             // cost of losing it on restore.
-            getSupportFragmentManager().beginTransaction().add(R.id.fl_viewpager_container, viewPagerFragment).commitAllowingStateLoss();
+            if (getSupportFragmentManager().findFragmentById(R.id.fl_viewpager_container) == null) {
+                getSupportFragmentManager().beginTransaction().add(R.id.fl_viewpager_container, viewPagerFragment).commitAllowingStateLoss();
+            }
             if (mBundle.getInt(PAGE_TYPE) == PageType.FAVORITE_PAGE.ordinal()) {
                 mTitleView.setText("我的收藏");
             } else if (mBundle.getInt(PAGE_TYPE) == PageType.HISTORY_PAGE.ordinal()) {
