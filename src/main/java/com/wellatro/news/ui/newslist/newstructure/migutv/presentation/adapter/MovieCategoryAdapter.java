@@ -61,6 +61,7 @@ public class MovieCategoryAdapter extends RecyclerView.Adapter<MovieCategoryAdap
             holder.categoryTextView.setBackgroundAttr(2130969529);
         } else {
             holder.itemView.setBackgroundColor(0);
+            holder.categoryTextView.setBackgroundColor(0);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
