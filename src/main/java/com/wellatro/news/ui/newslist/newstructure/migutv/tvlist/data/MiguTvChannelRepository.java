@@ -29,7 +29,7 @@ public class MiguTvChannelRepository extends BaseCardRepository implements CardL
 
   private final MiguTvChannelRemoreDataSource dataSource;
   /**
-   * Next start offset, raised by 30 after each successful load.
+   * Next start offset, set to 30 by a refresh and raised by 30 after each next page.
    */
   private int mCstart;
 
@@ -103,9 +103,9 @@ public class MiguTvChannelRepository extends BaseCardRepository implements CardL
             fillExtraChannelInfo(channel, newsListResponse.fetchResponse);
 
             response.channel = channel;
-            // mCstart is not reset on refresh; after two refreshes it is 60. While the list is
+            // mCstart is reset on refresh to the end of the first page. While the list is
             // empty, getEndPosition still gives 0.
-            mCstart = mCstart + 30;
+            mCstart = 30;
             return Observable.just(response);
           }
         });
