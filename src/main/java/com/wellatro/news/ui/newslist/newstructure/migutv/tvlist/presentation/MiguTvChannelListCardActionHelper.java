@@ -28,8 +28,8 @@ import unnamed.ToastUtil;
  */
 public class MiguTvChannelListCardActionHelper implements IActionHelper {
     /**
-     * Static, so shared by every instance; once any plugin download callback finishes, later calls
-     * skip the download check and go straight to the launch.
+     * Static, so shared by every instance; once any plugin download callback finishes successfully,
+     * later calls skip the download check and go straight to the launch.
      */
     private static boolean isFinish;
     /**
@@ -119,7 +119,7 @@ public class MiguTvChannelListCardActionHelper implements IActionHelper {
 
                 @Override
                 public void onFinish(boolean isSuccess) {
-                    isFinish = true;
+                    isFinish = isSuccess;
                     // The activity may have closed during the download, so the launch is skipped
                     // then, and also when the download failed.
                     if (isSuccess && !activity.isFinishing()) {
@@ -162,7 +162,7 @@ public class MiguTvChannelListCardActionHelper implements IActionHelper {
 
                 @Override
                 public void onFinish(boolean isSuccess) {
-                    isFinish = true;
+                    isFinish = isSuccess;
                     if (isSuccess && !activity.isFinishing()) {
                         launchMiguMoviePluginActivity(activity, params);
                     }
