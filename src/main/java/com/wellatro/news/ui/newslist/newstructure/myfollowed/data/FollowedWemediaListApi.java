@@ -54,15 +54,14 @@ public class FollowedWemediaListApi extends BaseApiTask implements INewsListApi<
 
     /**
      * A parse error is swallowed, so the cards added before the bad entry stay in wemediaList. If
-     * "channels" is absent, optJSONArray gives null and the length() call throws
-     * NullPointerException, which this catch does not handle.
+     * "channels" is absent, optJSONArray gives null and no cards are added.
      */
     @Override
     public void parseResponseContent(JSONObject content) {
         try {
             JSONObject data = content;
             JSONArray channelsArray = data.optJSONArray("channels");
-            for(int i = 0; i < channelsArray.length(); i++) {
+            for(int i = 0; channelsArray != null && i < channelsArray.length(); i++) {
                 JSONObject channelJSON = channelsArray.getJSONObject(i);
                 WeMediaCard channel = WeMediaCard.fromJson(channelJSON);
                 if (channel != null) {
