@@ -430,7 +430,7 @@ public class FollowedItemAdapter extends BaseListAdapter<Card> implements WeMedi
         }
         // The row slides left by its own width over 300 ms. Data is refreshed only when the
         // animation ends, so the row is not rebound mid-slide.
-        TranslateAnimation anim = new TranslateAnimation(0.0f, -view.getWidth(), view.getLayoutParams().height, view.getLayoutParams().height);
+        TranslateAnimation anim = new TranslateAnimation(0.0f, -view.getWidth(), 0.0f, 0.0f);
         anim.setDuration(300);
         anim.setAnimationListener(new Animation.AnimationListener() {
             @Override
