@@ -37,8 +37,8 @@ import unnamed.ServiceLocator;
 public class FollowedItemListPresenter implements IRefreshPagePresenter<Card>,
         RefreshPresenter.OnRefreshCompleteListener<Card, AdCardListResponse<Card>> {
     /**
-     * Guards the follow/unfollow paths: once set, later follow or unfollow calls return without
-     * posting an event. Nothing in this class resets it to false.
+     * Guards the follow/unfollow paths: while set, other follow or unfollow calls return without
+     * posting an event. It is reset to false once the event has been posted.
      */
     private final AtomicBoolean isChangingFollowingStatus = new AtomicBoolean(false);
     private final FollowedItemListRefreshPresenter refreshPresenter;
@@ -165,13 +165,14 @@ public class FollowedItemListPresenter implements IRefreshPagePresenter<Card>,
     }
 
     private void _followFriend(final String userId) {
-        // Only the first caller that flips the flag from false to true posts the event; concurrent
-        // or repeated calls are dropped.
+        // Only the caller that flips the flag from false to true posts the event; concurrent
+        // calls are dropped.
         if (!isChangingFollowingStatus.compareAndSet(false, true)) {
             return;
         }
 
         EventBus.getDefault().post(new FollowStateEvent(userId, true, false));
+        isChangingFollowingStatus.set(false);
     }
 
     public void unFollowFriend(final boolean isFollowing) {
@@ -179,6 +180,7 @@ public class FollowedItemListPresenter implements IRefreshPagePresenter<Card>,
             return;
         }
         EventBus.getDefault().post(new FollowStateEvent(utk, true, true));
+        isChangingFollowingStatus.set(false);
 
     }
 
