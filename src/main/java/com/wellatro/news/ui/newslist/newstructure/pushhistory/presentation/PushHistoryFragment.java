@@ -3,6 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.pushhistory.presentation;
 import com.wellatro.news.R;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -146,7 +147,7 @@ public class PushHistoryFragment extends BaseRefreshReportFragment<Card> {
                         isToSystem = true;
                     }
                 } catch (Exception e) {
-
+                    Log.w("PushHistoryFragment", "Unable to open notification settings", e);
                 }
             }
             // Only acts when the in-app switch was off, so a repeated event does not refresh
@@ -164,7 +165,7 @@ public class PushHistoryFragment extends BaseRefreshReportFragment<Card> {
                     pushDispatcher.dispatch();
                 }
                 PushSwitch.getInstance().refreshState();
-                if (!isToSystem) {
+                if (!isToSystem && YdPushUtil.areNotificationsEnabled2()) {
                     ToastUtil.show("成功开启推送提醒", true);
                 }
                 // Reloads data after enabling push; this duplicates what onResume does when
