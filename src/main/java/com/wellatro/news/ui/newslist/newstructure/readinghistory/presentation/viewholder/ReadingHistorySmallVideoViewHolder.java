@@ -52,8 +52,8 @@ public class ReadingHistorySmallVideoViewHolder extends BaseReadingHistoryViewHo
     @Override
     public void onBindViewHolder(Card item, ReadingHistoryCardActionHelper actionHelper) {
         super.onBindViewHolder(item, actionHelper);
-        // Only video live cards set the duration text; for other cards the corner keeps whatever
-        // text a previous bind left.
+        // Only video live cards set the duration text; for other cards the corner text and
+        // padding are cleared.
         if (item instanceof VideoLiveCard) {
             String duration = DurationFormatter.format(((VideoLiveCard) item).videoDuration);
             // A null duration is shown as empty text so the view never prints "null".
@@ -61,6 +61,9 @@ public class ReadingHistorySmallVideoViewHolder extends BaseReadingHistoryViewHo
             // With no duration the icon padding is 0, so the icon sits alone; otherwise a 2 dp gap
             // separates icon and text.
             cornerTextView.setCompoundDrawablePadding(TextUtils.isEmpty(duration) ? 0 : DensityUtils.dpToPx(2.0F));
+        } else {
+            cornerTextView.setText("");
+            cornerTextView.setCompoundDrawablePadding(0);
         }
         // The left icon is set on every bind regardless of card type.
         cornerTextView.setCompoundDrawablesWithIntrinsicBounds(2131232174, 0, 0, 0);
