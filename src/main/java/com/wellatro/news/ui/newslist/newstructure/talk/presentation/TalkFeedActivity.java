@@ -235,7 +235,12 @@ public class TalkFeedActivity extends HipuBaseAppCompatActivity {
         // it.
         updateTalkInfo((TalkInfo) getIntent().getSerializableExtra(EXTRA_TALK_INFO));
 
-        TalkFeedFragment fragment = TalkFeedFragment.newInstance(mTalkInfo.talkId);
+        TalkFeedFragment fragment;
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof TalkFeedFragment) {
+            fragment = (TalkFeedFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        } else {
+            fragment = TalkFeedFragment.newInstance(mTalkInfo.talkId);
+        }
         // Talk details fetched by the feed replace the partial info from the intent, which may
         // hold only an id.
         fragment.setOnTalkInfoUpdateListener(new TalkFeedPresenter.OnTalkInfoUpdateListener() {
@@ -246,10 +251,12 @@ public class TalkFeedActivity extends HipuBaseAppCompatActivity {
         });
         // Allowing state loss means the fragment can be dropped silently if the state was already
         // saved.
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.fragment_container, fragment)
-                .commitAllowingStateLoss();
+        if (!fragment.isAdded()) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.fragment_container, fragment)
+                    .commitAllowingStateLoss();
+        }
     }
 
     @Override
