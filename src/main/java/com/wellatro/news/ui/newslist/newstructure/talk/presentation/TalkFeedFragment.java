@@ -80,7 +80,7 @@ public class TalkFeedFragment extends BaseRefreshReportFragment<Card> {
         FloatView floatView = rootView.findViewById(R.id.video_flow_view);
         VideoLifeCycleObserver observer = new VideoLifeCycleObserver(this);
         observer.setFloatView(floatView);
-        getLifecycle().addObserver(observer);
+        getViewLifecycleOwner().getLifecycle().addObserver(observer);
     }
 
     @Override
@@ -170,9 +170,11 @@ public class TalkFeedFragment extends BaseRefreshReportFragment<Card> {
                 .setChannelId(ChannelState.getInstance().channelId)
                 .setChannelFromId(ChannelState.getInstance().channelFromId).build();
 
-        // Paired with unregister in onDetach. If onCreateView runs again before detach, it
-        // registers a second time, which EventBus rejects.
-        EventBus.getDefault().register(this);
+        // Paired with unregister in onDetach. If onCreateView runs again before detach, the
+        // existing registration is kept.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
