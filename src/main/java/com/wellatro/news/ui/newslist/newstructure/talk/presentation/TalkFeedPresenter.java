@@ -71,12 +71,12 @@ public class TalkFeedPresenter implements IRefreshPagePresenter<Card>,
                              @TalkId int talkId, IncreaseRefCountUseCase increaseRefCountUseCase,
                              DecreaseRefCountUseCase decreaseRefCountUseCase) {
         mRefreshPresenter = presenter;
-        // Only one ready-to-fetch listener is set, and it replaces any earlier one. The refresh
-        // and load-more listeners are added instead. No get-list listener is registered here, so
-        // onGetListSuccess and onGetListFail run only if one is registered elsewhere.
+        // Only one ready-to-fetch listener is set, and it replaces any earlier one. The refresh,
+        // load-more and get-list listeners are added instead.
         mRefreshPresenter.setOnReadyToFetchDataListener(this);
         mRefreshPresenter.addOnRefreshCompleteListener(this);
         mRefreshPresenter.addOnLoadMoreCompleteListener(this);
+        mRefreshPresenter.addOnGetListCompleteListener(this);
         // A single request object is built once and reused for refresh, load-more and get-list, so
         // every call carries the same talk id.
         mTalkFeedRequest = new TalkFeedRequest(talkId);
