@@ -95,8 +95,8 @@ public class UGCListApi extends BaseApiTask implements INewsListApi<Card> {
         // A missing "load_more" counts as no further pages.
         isLoadMore = data.optBoolean("load_more", false);
         final JSONArray cardList = data.optJSONArray("result");
-        // optJSONArray returns null when "result" is absent, so this loop needs the key present.
-        for (int i = 0; i < cardList.length(); ++i) {
+        // optJSONArray returns null when "result" is absent; the loop then adds no cards.
+        for (int i = 0; cardList != null && i < cardList.length(); ++i) {
             try {
                 UgcJokeCard card = UgcJokeCard.fromJSON(cardList.getJSONObject(i));
                 if (card != null) {
