@@ -11,8 +11,7 @@ import unnamed.AdCardListResponse;
  */
 public class UGCResponse extends AdCardListResponse<UgcJokeCard> {
     /**
-     * Only the two-argument constructor assigns this; the one-argument constructor leaves it false
-     * even though it passes true to the superclass.
+     * Both constructors assign this to the same value they pass to the superclass.
      */
     public boolean hasMore;
     public UGCResponse(List<UgcJokeCard> ugcJokeCards, boolean hasMore) {
@@ -25,5 +24,6 @@ public class UGCResponse extends AdCardListResponse<UgcJokeCard> {
      */
     public UGCResponse(List<UgcJokeCard> ugcJokeCards) {
         super(ugcJokeCards, true);
+        this.hasMore = true;
     }
 }
