@@ -246,6 +246,7 @@ public class UGCPresenter implements IRefreshPagePresenter<Card> {
                         cardList.add((UgcJokeCard) card);
                 }
                 mUGCView.showUGCList(cardList);
+                mbHasMore = response.hasMore;
                 isLoadingMore = false;
             }
         });
