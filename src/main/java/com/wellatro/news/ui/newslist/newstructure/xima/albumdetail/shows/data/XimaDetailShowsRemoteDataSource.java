@@ -115,7 +115,7 @@ public class XimaDetailShowsRemoteDataSource {
                         if (items == null || items.isEmpty()) {
                             return new ArrayList<>();
                         } else {
-                            return albumBean.getTracks();
+                            return setTrackExtraInfo(albumBean);
                         }
                     }
                 });
