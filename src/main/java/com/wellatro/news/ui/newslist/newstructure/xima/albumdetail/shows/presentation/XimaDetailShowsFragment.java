@@ -63,9 +63,11 @@ public class XimaDetailShowsFragment extends BaseRefreshReportFragment<AlbumBean
             return 0;
         }
         CrashCatcherLinearLayoutManager linearLayoutManager = (CrashCatcherLinearLayoutManager) listView.getLayoutManager();
-        // Can return NO_POSITION (-1) while no item is laid out, which would make the get below
-        // throw.
+        // Can return NO_POSITION (-1) while no item is laid out; that case returns 0.
         int firstItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
+        if (firstItemPosition < 0) {
+            return 0;
+        }
         AlbumBean.Tracks tracks = adapter.getData().get(firstItemPosition);
         return tracks.getOrder_num();
     }
