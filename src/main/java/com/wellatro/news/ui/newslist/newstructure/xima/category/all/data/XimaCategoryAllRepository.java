@@ -26,10 +26,10 @@ public class XimaCategoryAllRepository
 
     private XimaCategoryAllRemoteDataSource remoteDataSource;
     /**
-     * Replaced whole on each successful fetch and handed out directly by the other two methods, so
-     * callers see later refreshes through the same list.
+     * Replaced whole on each successful fetch and handed out directly by the other two methods; a
+     * list already handed out is not changed by later refreshes.
      */
-    private List<XiMaFMCategoryCard> localList = new ArrayList<>();
+    private volatile List<XiMaFMCategoryCard> localList = new ArrayList<>();
 
     @Inject
     public XimaCategoryAllRepository(XimaCategoryAllRemoteDataSource remoteDataSource) {
@@ -45,8 +45,7 @@ public class XimaCategoryAllRepository
                         // Runs before the response is built, so the cache matches what the
                         // observer receives. On a failed fetch nothing is emitted and the previous
                         // list stays.
-                        localList.clear();
-                        localList.addAll(list);
+                        localList = new ArrayList<>(list);
                     }
                 })
                 .flatMap(new Function<List<XiMaFMCategoryCard>, ObservableSource<XimaCategoryAllResponse>>() {
