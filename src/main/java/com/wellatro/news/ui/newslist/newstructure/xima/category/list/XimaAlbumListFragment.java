@@ -21,6 +21,9 @@ public class XimaAlbumListFragment extends HipuBaseFragment {
     private Bundle mBundle;
 
     private void initView(View root) {
+        if (getChildFragmentManager().findFragmentById(2131362882) != null) {
+            return;
+        }
         XimaCategoryListFragment mFragment = XimaCategoryListFragment.newInstance(mBundle);
         // commitAllowingStateLoss lets the add go through even after the state is saved, at the
         // cost of losing it on restore.
