@@ -219,9 +219,9 @@ public class XimaCategoryListPresenter implements IRefreshPagePresenter<AlbumBea
             }
         }
         if (!newsAdapter.getData().isEmpty()) {
-            // Checks index 0, then index 1. With exactly one item in the list, reading index 1
-            // throws.
-            for (int i = 0; i <= 1; i++) {
+            // Checks index 0, then index 1. With exactly one item in the list, only index 0 is
+            // checked.
+            for (int i = 0; i <= 1 && i < newsAdapter.getData().size(); i++) {
                 if (newsAdapter.getData().get(i) instanceof XiMaFilterBean) {
                     XiMaFilterBean bean = (XiMaFilterBean) newsAdapter.getData().get(i);
                     bean.setAdapterData(downMenuData);
