@@ -240,10 +240,9 @@ public class XimaPlayHistoryHelper {
 
         boolean noTrackFromThisAlbum = true;
         // This scans the list fetched before the delete, and that list still holds the removed
-        // row. So whenever a candidate was found the flag ends up false, and the album row is
-        // kept.
+        // row, so that row is skipped here.
         for (PlayHistory playHistory : playHistories) {
-            if (oldestAlbumId == playHistory.getAlbumId()) {
+            if (oldestTrackId != playHistory.getTrackId() && oldestAlbumId == playHistory.getAlbumId()) {
                 noTrackFromThisAlbum = false;
                 break;
             }
