@@ -124,9 +124,10 @@ public class XimaPlayerHelper {
         if (INSTANCE == null) {
             synchronized (XimaPlayerHelper.class) {
                 if (INSTANCE == null) {
-                    INSTANCE = new XimaPlayerHelper();
-                    INSTANCE.xmPlayerManager = XmPlayerManager.getInstance(AppContext.getApplication());
-                    INSTANCE.xmPlayerManager.addPlayerStatusListener(INSTANCE.mPlayerStatusListener);
+                    XimaPlayerHelper helper = new XimaPlayerHelper();
+                    helper.xmPlayerManager = XmPlayerManager.getInstance(AppContext.getApplication());
+                    helper.xmPlayerManager.addPlayerStatusListener(helper.mPlayerStatusListener);
+                    INSTANCE = helper;
                 }
             }
         }
@@ -242,7 +243,7 @@ public class XimaPlayerHelper {
         @Override
         public void onPlayPause() {
             Track track = (Track) getCurrSound();
-            if (track != null) {
+            if (track != null && !isPowerOff) {
                 // Position is saved before history is written so the resume point matches the last
                 // progress tick.
                 track.setLastPlayedMills((int) progress);
@@ -271,8 +272,9 @@ public class XimaPlayerHelper {
             // resume from it.
             if (isPowerOff) {
                 xmPlayerManager.resetPlayList();
+            } else {
+                reportPlayElement(track);
             }
-            reportPlayElement(track);
         }
 
         /**
@@ -359,6 +361,7 @@ public class XimaPlayerHelper {
                 }
                 reportPlayElement(lastTrack);
             }
+            playTime = 0L;
             isPowerOff = false;
             for (Iterator<IXmPlayerStatusListener> iterator = listeners.iterator(); iterator.hasNext(); ) {
                 IXmPlayerStatusListener listener = iterator.next();
@@ -877,8 +880,10 @@ public class XimaPlayerHelper {
                 lastPlayDocCtype = requestParams.get("ctype");
                 lastPlayDocIdIsPaid = "true".equalsIgnoreCase(requestParams.get(IS_PAID));
 
-                // Dereferences mediaReportElement with no null check.
-                putMediaReportElement(ximaAlbum.getAlbumBean().getId(), mediaReportElement.playMethod(2));
+                // The report element is stored only when one was given.
+                if (mediaReportElement != null) {
+                    putMediaReportElement(ximaAlbum.getAlbumBean().getId(), mediaReportElement.playMethod(2));
+                }
                 putAlbumDocId(ximaAlbum.getAlbumBean().getId(), ximaAlbum.getAlbumBean().getDocid());
                 playList(tracks, indexInList);
                 if (callback != null) callback.onResult(0, "null", ximaAlbum.getAlbumBean());
