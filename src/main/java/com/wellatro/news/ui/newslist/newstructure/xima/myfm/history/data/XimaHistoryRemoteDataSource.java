@@ -31,11 +31,11 @@ public class XimaHistoryRemoteDataSource {
                 if (emitter.isDisposed()) {
                     return;
                 }
-                // A null history list ends the subscription with no item, no error and no
-                // completion, so the subscriber is never told the fetch finished.
+                // A null history list is treated as empty, so the subscriber still gets an
+                // empty list and completion.
                 List<PlayHistory> playHistoryList = XimaPlayHistoryHelper.getInstance().getAllAlbumsPlayHistory();
                 if (playHistoryList == null) {
-                    return;
+                    playHistoryList = new ArrayList<>();
                 }
                 int size = playHistoryList.size();
                 List<XiMaHistoryBean> historyList = new ArrayList<>(size);
