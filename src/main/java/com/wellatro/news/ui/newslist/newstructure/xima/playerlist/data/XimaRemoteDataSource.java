@@ -54,7 +54,7 @@ public class XimaRemoteDataSource {
                         .putSafety("count", 50);
                 // The album response is fetched on the io scheduler and handled on the main
                 // thread. Each AlbumBean track is converted to a Track in response order.
-                ApiFactory.create(DocLikeService.class).fetchAlbum(request).doOnNext(new AlbumBeanFieldsWriter(true))
+                e.setDisposable(ApiFactory.create(DocLikeService.class).fetchAlbum(request).doOnNext(new AlbumBeanFieldsWriter(true))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<XimaDetailBean>() {
@@ -81,7 +81,7 @@ public class XimaRemoteDataSource {
                             public void accept(Throwable throwable) throws Exception {
                                 e.onError(throwable);
                             }
-                        });
+                        }));
             }
         });
     }
