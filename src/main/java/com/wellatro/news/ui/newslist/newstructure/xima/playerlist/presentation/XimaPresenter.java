@@ -36,6 +36,7 @@ public class XimaPresenter implements IRefreshPagePresenter<Track>, RefreshPrese
         this.request = new XimaRequest(albumInitialInfo.albumID, albumInitialInfo.isPaid, albumInitialInfo.albumDocId);
         this.refreshPresenter.setOnReadyToFetchDataListener(this);
         this.refreshPresenter.addOnReadCacheCompleteListener(this);
+        this.refreshPresenter.addOnRefreshCompleteListener(this);
     }
 
     @Override
