@@ -173,12 +173,15 @@ public class XiMaFMDetailBottomPanel extends YdFrameLayout {
                     mPlayProgress.setTextColorAttr(R.attr.MyFMTipColor);
                 }
             }
-            // Division or formatting problems are logged and the progress text stays hidden. For
-            // example, a track duration of zero gives Infinity or NaN instead of throwing.
+            // Formatting problems are logged and the progress text stays hidden. A track duration
+            // of zero gives Infinity or NaN instead of throwing, so such a value also stays hidden.
             try {
                 // break second / track duration
                 float trackRat = (float) playHistory.getBreakSecond() / playHistory.getHistoryAlbum().getTrackDuration();
                 float progress = trackRat * 100;
+                if (Float.isNaN(progress) || Float.isInfinite(progress)) {
+                    return;
+                }
                 NumberFormat numberFormat = NumberFormat.getInstance();
                 // With no decimals, the value is rounded by the formatter. For example, 0.4 shows
                 // as "0", and 99.6 shows as "100".
