@@ -178,10 +178,10 @@ public class ThemeChannelCommonHeaderCardView extends YdRelativeLayout implement
     private void showChannelBook() {
         // Without an action helper the button is hidden.
         boolean subscribeStatus = mActionHelper != null && mActionHelper.getThemeChannelSubscribeStatus(mThemeChannelHeader);
-        int isBookButtonVisibility = subscribeStatus ? VISIBLE : GONE;
+        int isBookButtonVisibility = mActionHelper != null ? VISIBLE : GONE;
         mChannelBook.setVisibility(isBookButtonVisibility);
-        // The selected state is tied to visibility, so a visible button is always selected.
-        mChannelBook.setSelected(isBookButtonVisibility != View.GONE);
+        // The selected state follows the subscribe status, so only a subscribed channel is selected.
+        mChannelBook.setSelected(subscribeStatus);
     }
 
     private void showItemData() {
