@@ -123,9 +123,9 @@ public class ThemeChannelCommonHeaderViewHolder extends BaseItemViewHolderWithEx
     private void showChannelBook() {
         // Unlike the legacy view, this holder assumes actionHelper is never null.
         boolean subscribeStatus = actionHelper.getThemeChannelSubscribeStatus(headerCard);
-        int isBookButtonVisibility = subscribeStatus ? View.VISIBLE : View.GONE;
+        int isBookButtonVisibility = subscribeStatus ? View.GONE : View.VISIBLE;
         mChannelBook.setVisibility(isBookButtonVisibility);
-        mChannelBook.setSelected(isBookButtonVisibility != View.GONE);
+        mChannelBook.setSelected(isBookButtonVisibility == View.GONE);
     }
 
     private void showItemData() {
