@@ -55,10 +55,11 @@ public class ThemeChannelPictureGallery1Left2RightPicturesCardView extends Pictu
         // The image strip needs at least three pictures and is also hidden when image download is
         // turned off for the app.
         if (card.images == null || card.images.size() < 3 || !HipuApplication.getInstance().shouldDownloadImage()) {
-            // Once set to GONE here it is never made visible again in this method, so a recycled
-            // view that once had no images keeps the strip hidden.
+            // Set to GONE here; the other branch makes it visible again when the card view is
+            // reused.
             imagesLayout.setVisibility(GONE);
         } else {
+            imagesLayout.setVisibility(VISIBLE);
             imagesLayout.setData(card);
         }
     }
