@@ -37,6 +37,7 @@ public class ThemeChannelPictureGallery1Left2RightPicturesViewHolder extends Pic
         // The three-image strip needs at least three URLs and the focus switch on; otherwise it is
         // hidden so it does not show stale images from a recycled holder.
         if (card.imageUrls != null && card.imageUrls.size() >= 3 && FocusCardSwitch.isEnabled()) {
+            mThreeImage.setVisibility(View.VISIBLE);
             mThreeImage.setData(card);
         } else {
             mThreeImage.setVisibility(View.GONE);
