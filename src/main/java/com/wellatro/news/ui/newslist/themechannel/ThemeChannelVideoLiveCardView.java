@@ -84,9 +84,8 @@ public class ThemeChannelVideoLiveCardView extends VideoLiveBaseCardView impleme
 
     private void setupBottomPanel() {
         if (bottomPanel != null) {
-            // Operator precedence makes the padding subtract only from screen height, not from the
-            // minimum; the result is the smaller of full width and height minus both paddings.
-            int wrapperMaxWidth = (int) Math.min(DisplayUtil.getScreenWidth(), DisplayUtil.getScreenHeight() - HipuApplication.getInstanceApplication().getApplicationContext().
+            // Both paddings are subtracted from the smaller of screen width and height.
+            int wrapperMaxWidth = (int) (Math.min(DisplayUtil.getScreenWidth(), DisplayUtil.getScreenHeight()) - HipuApplication.getInstanceApplication().getApplicationContext().
                     getResources().getDimension(R.dimen.news_list_padding_left) * 2);
             bottomPanel.setData(viewHelper.actionHandler, card, wrapperMaxWidth, true, panelType);
             bottomPanel.setOnLikeChangedListener(new CardBottomPanelWrapper.OnLikeChangedListener() {
