@@ -67,7 +67,7 @@ public class BestArticleRecItemAdapter extends RecyclerViewAdapter<BestArticleRe
                 NewsActivity.launchActivity((Activity) mContext, t, 0, 0, null, null, null, Card.PageType.News, -1, null, null);
                 Channel channel = ChannelManager.getInstance().getChannelById(t.channelFromId);
                 // Falls back to an empty name when the source channel is not known locally.
-                String channelName = channel != null ? channel.id : "";
+                String channelName = channel != null ? channel.name : "";
 
                 new ReportEvent.Builder(26)
                         .setPosition(17).setAction(1003).setChannelFromId(t.channelFromId).setChannelName(channelName).setDocId(t.id)
