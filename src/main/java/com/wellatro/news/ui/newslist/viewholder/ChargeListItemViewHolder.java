@@ -87,7 +87,7 @@ public class ChargeListItemViewHolder extends RecyclerView.ViewHolder {
                 }
                 mViewAsWhole.getContext();
                 Channel channel = ChannelManager.getInstance().getChannelById(mColumnItemCard.channelFromId);
-                String channelName = channel != null ? channel.id : "";
+                String channelName = channel != null ? channel.name : "";
                 new ReportEvent.Builder(26)
                         .setAction(95)
                         .setChannelName(channelName)
