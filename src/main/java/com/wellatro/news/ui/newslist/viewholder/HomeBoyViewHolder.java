@@ -156,8 +156,8 @@ public class HomeBoyViewHolder extends RecyclerView.ViewHolder implements View.O
         // and a zero width yields a division by zero in double arithmetic rather than an
         // exception.
         int picsHeight = (int) (picsWidth * beautyCard.height * 1.0 / beautyCard.width);
-        // Reads the first URL without a size check, so an empty imageUrls list throws here.
-        if (TextUtils.isEmpty(beautyCard.imageUrls.get(0)) || beautyCard.width == -1 || beautyCard.height == -1) {
+        // An empty imageUrls list hides the image, as does an empty first URL.
+        if (beautyCard.imageUrls.isEmpty() || TextUtils.isEmpty(beautyCard.imageUrls.get(0)) || beautyCard.width == -1 || beautyCard.height == -1) {
             mImageView.setVisibility(View.GONE);
         } else {
             FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) mImageView.getLayoutParams();
@@ -180,10 +180,11 @@ public class HomeBoyViewHolder extends RecyclerView.ViewHolder implements View.O
         }
 
         int commentCount = beautyCard.commentCount;
-        // A zero count leaves the previous text in place, so a recycled holder can show a stale
-        // count from another card.
+        // A zero count clears the text, so a recycled holder shows no count from another card.
         if (commentCount != 0) {
             mTxtCommentCount.setText(CommentTextHelper.formatCount(commentCount));
+        } else {
+            mTxtCommentCount.setText("");
         }
 
         CardActionHelper.bindThumbUpView(mTxtThumbUpCount, mCard, 2131232026, 2131232027, 2131232028, 2131232027);
