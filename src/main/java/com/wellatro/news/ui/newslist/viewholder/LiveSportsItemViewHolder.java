@@ -2,6 +2,7 @@ package com.wellatro.news.ui.newslist.viewholder;
 
 import androidx.media.R;
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,6 +29,7 @@ public class LiveSportsItemViewHolder {
     private final YdTextView mHostName;
     private final YdTextView mGuestName;
     private final YdTextView mMatchInfo;
+    private final ColorStateList mDefaultScoreColors;
     private final YdTextView mMatchStatus;
     private final YdTextView mReportType;
     private final YdTextView mSportsType;
@@ -46,6 +48,7 @@ public class LiveSportsItemViewHolder {
         mGuestName = (YdTextView) view.findViewById(R.id.guest_name);
         mGuestIcon = (YdNetworkImageView) view.findViewById(R.id.guest_icon);
         mMatchInfo = (YdTextView) view.findViewById(R.id.score_info);
+        mDefaultScoreColors = mMatchInfo.getTextColors();
         mMatchStatus = (YdTextView) view.findViewById(R.id.match_status);
         mReportType = (YdTextView) view.findViewById(R.id.match_report_type);
         mSportsType = (YdTextView) view.findViewById(R.id.match_sports_type);
@@ -119,9 +122,10 @@ public class LiveSportsItemViewHolder {
         mGuestName.setText(mLiveSportsItemCard.mGuestTeamName);
 
         // Unlisted statuses leave the score and badge from whatever match was shown before.
+        mMatchInfo.setTextColor(mDefaultScoreColors);
         if (mLiveSportsItemCard.mStatus == LiveSportsItem.STATUS_PLAN) {
-            // Only the planned state sets the score colour, so other states keep the colour from
-            // an earlier bind.
+            // The planned state uses its own score colour; other states keep the layout's
+            // colour.
             mMatchInfo.setTextColor(mWholeView.getContext().getResources().getColor(2131100685));
             mMatchInfo.setText(mLiveSportsItemCard.mStatusComment);
             mMatchStatus.setText("未开始");
