@@ -205,7 +205,7 @@ public class InsightCollectionPresenter implements IRefreshPagePresenter<Card>, 
     public void onLoadMore(int position, String docId, String source) {
         // A totalCount of 0 means the total is unknown yet, so loading is allowed; e.g. total 10
         // stops loads at position 10 and beyond.
-        if (totalCount == 0 || position < totalCount) {
+        if (request != null && (totalCount == 0 || position < totalCount)) {
             request.setSource(source);
             request.setDocId(docId);
             refreshPresenter.loadMoreDataWithRequest(request);
