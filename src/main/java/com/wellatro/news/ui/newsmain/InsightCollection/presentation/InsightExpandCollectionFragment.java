@@ -73,7 +73,11 @@ public class InsightExpandCollectionFragment extends HipuBaseFragment implements
         closeBtn.setOnClickListener(this);
         titleView.setText(title);
         numberTextView = view.findViewById(R.id.textView_left_up);
-        addCollectionFragment();
+        if (getChildFragmentManager().findFragmentById(R.id.container) instanceof InsightCollectionFragment) {
+            collectionFragment = (InsightCollectionFragment) getChildFragmentManager().findFragmentById(R.id.container);
+        } else {
+            addCollectionFragment();
+        }
         // A missing number argument shows as 0.
         numberTextView.setText(String.format("共%s集", number));
     }
