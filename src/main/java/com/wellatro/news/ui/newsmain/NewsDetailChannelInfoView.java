@@ -332,6 +332,11 @@ public class NewsDetailChannelInfoView extends FrameLayout implements View.OnCli
 
     @Override
     public void onClickInSelectedState(View view) {
+        if (card.getUgcInfo() != null) {
+            actionButton.startProgress();
+            admireHelper.dislike(card, this);
+            return;
+        }
         if (!LoginStateChecker.isLoggedIn()) {
             ToastUtil.showToast(ResourceUtils.getString(R.string.channel_like_not_login), false);
             return;
@@ -461,7 +466,7 @@ public class NewsDetailChannelInfoView extends FrameLayout implements View.OnCli
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChannelStatusEvent event) {
-        if (event == null)
+        if (event == null || channel == null)
             return;
 
         if (!TextUtils.equals(event.getFromId(), channel.fromId))
