@@ -73,8 +73,8 @@ public class NewsDetailInsightInfoView extends FrameLayout implements View.OnCli
             return;
         }
 
-        card = (VideoLiveCard) cardData;
-        if (isSpecialSizeCard(card) || isKuaishouCard(card)) {
+        VideoLiveCard videoLiveCard = (VideoLiveCard) cardData;
+        if (isSpecialSizeCard(videoLiveCard) || isKuaishouCard(videoLiveCard)) {
             setVisibility(GONE);
             return;
         }
@@ -88,12 +88,14 @@ public class NewsDetailInsightInfoView extends FrameLayout implements View.OnCli
             return;
         }
 
+        card = videoLiveCard;
         setVisibility(VISIBLE);
 
         titleView.setText(card.insightThemeBean.getThemeName());
         subtitleView.setText(card.insightThemeBean.getThemeDesc());
 
         if (!TextUtils.isEmpty(card.insightThemeBean.getTagImage())) {
+            tagImageView.setVisibility(VISIBLE);
             tagImageView.withImage_3(card.insightThemeBean.getTagImage()).withDirectUrl(true).build();
         } else {
             tagImageView.setVisibility(GONE);
