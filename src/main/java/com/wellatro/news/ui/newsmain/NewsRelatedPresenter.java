@@ -198,7 +198,7 @@ public class NewsRelatedPresenter implements NewsRelatedContract.Presenter {
     }
 
     @Override
-    public void reportRelatedVideoViewed(String videoId) {
+    public synchronized void reportRelatedVideoViewed(String videoId) {
         if (allRelativeNews != null) {
             JSONArray relatedVids = new JSONArray();
             try {
@@ -304,7 +304,7 @@ public class NewsRelatedPresenter implements NewsRelatedContract.Presenter {
     }
 
     @Override
-    public void updateRelateVideoHolder(RecyclerView.ViewHolder holder, int relatedVideoPosition) {
+    public synchronized void updateRelateVideoHolder(RecyclerView.ViewHolder holder, int relatedVideoPosition) {
         // Each related-video position is counted once per response. Positions are cleared when the
         // next non-empty response is turned into the list.
         if (initRelatedVideos && holder instanceof RelatedVideoViewHolder && mAddedRelatedVideoViewed != null
@@ -375,9 +375,8 @@ public class NewsRelatedPresenter implements NewsRelatedContract.Presenter {
                                 JSONObject json = response.jsonData;
                                 if (view != null && json != null) {
                                     if (json.length() > 0) {
-                                        // The JS checks HB_SetContentData but calls
-                                        // HB_SetContentRelated.
-                                        view.loadJs("javascript:window.wellatro && window.wellatro.HB_SetContentData && window.wellatro.HB_SetContentRelated(" + json + ")");
+                                        // The JS checks and calls HB_SetContentRelated.
+                                        view.loadJs("javascript:window.wellatro && window.wellatro.HB_SetContentRelated && window.wellatro.HB_SetContentRelated(" + json + ")");
                                     }
                                 }
                             }
@@ -415,7 +414,7 @@ public class NewsRelatedPresenter implements NewsRelatedContract.Presenter {
     }
 
     // Builds the related list; the first number of each ListItem is its view type id.
-    private List<ListItem<Card>> transViewData(List<Card> data) {
+    private synchronized List<ListItem<Card>> transViewData(List<Card> data) {
         // Null or empty data returns an empty list before any state is reset, so the recommend
         // videos, the related-video tracking and relativeDocs keep their values from the last
         // non-empty response.
