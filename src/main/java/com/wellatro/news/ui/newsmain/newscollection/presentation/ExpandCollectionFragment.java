@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 
 import com.bytedance.sdk.openadsdk.R;
 import com.wellatro.news.data.card.Card;
@@ -36,6 +37,12 @@ public class ExpandCollectionFragment extends HipuBaseFragment implements View.O
      * setPrefetchHelper.
      */
     public void addCollectionFragment() {
+        Fragment existing = getChildFragmentManager().findFragmentById(R.id.expand_collection_container);
+        if (existing instanceof NewsCollectionFragment) {
+            collectionFragment = (NewsCollectionFragment) existing;
+            collectionFragment.setPrefetchHelper(prefetchHelper);
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putSerializable("card", card);
         bundle.putInt("orientation", Configuration.ORIENTATION_PORTRAIT);
