@@ -60,6 +60,7 @@ public class FloatNewsCollectionFragment extends HipuBaseFragment implements Vie
     private View titleContainer;
     private OnCloseListener onCloseListener;
     private boolean canScrollVertically = true;
+    private RecyclerView.OnScrollListener scrollListener;
     /**
      * Three quarters of the screen, for example 1920 px gives 1440; the same factor is written out
      * again in several methods.
@@ -84,7 +85,8 @@ public class FloatNewsCollectionFragment extends HipuBaseFragment implements Vie
     private void addOnScrollListener() {
         RecyclerView recyclerView = (RecyclerView) newsCollectionFragment.createRefreshList();
         if (recyclerView != null) {
-            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            recyclerView.removeOnScrollListener(scrollListener);
+            recyclerView.addOnScrollListener(scrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                     // The sheet may be dragged only when the list is scrolled to its top (it
@@ -258,8 +260,10 @@ public class FloatNewsCollectionFragment extends HipuBaseFragment implements Vie
      * dragging.
      */
     public void hiddenFloatFragment() {
+        // When the sheet is not hidden yet, the sheet callback tells the close listener.
+        boolean wasHidden = behavior.getState() == BottomSheetBehavior.STATE_HIDDEN;
         hideFloatFragment();
-        if (this.onCloseListener != null){
+        if (wasHidden && this.onCloseListener != null){
             this.onCloseListener.onClose();
         }
 
@@ -324,6 +328,7 @@ public class FloatNewsCollectionFragment extends HipuBaseFragment implements Vie
 
     @Override
     public void onDestroyView() {
+        detachCommentFragment();
         super.onDestroyView();
     }
 
