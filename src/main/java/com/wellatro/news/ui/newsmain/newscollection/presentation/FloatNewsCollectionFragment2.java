@@ -298,6 +298,7 @@ public class FloatNewsCollectionFragment2 extends HipuBaseFragment implements Vi
         }
         // The child is created here, so this fragment must be attached before the child can be
         // used.
+        detachCommentFragment();
         initCollectionFragment(null);
         // Without an explicit background, the theme attribute float_comment_bg is used. If it does
         // not resolve, resourceId stays 0 and the background is left as is.
@@ -317,7 +318,7 @@ public class FloatNewsCollectionFragment2 extends HipuBaseFragment implements Vi
         collectionContainerTag = view.findViewById(R.id.collection_container_tag);
         // Keeps the list area at the panel height minus 70 dp, which is presumably the title bar.
         // For example, 2000 px × 0.75 = 1500 px minus 70 dp.
-        collectionContainerTag.getLayoutParams().height = (int) (DensityUtils.getScreenHeight() * 0.75) - DensityUtils.dp2px(70f);
+        collectionContainerTag.getLayoutParams().height = (int) (DensityUtils.getScreenHeight() * (isFullScreen ? 1 : 0.75)) - DensityUtils.dp2px(70f);
         collectionContainerTag.requestLayout();
 
         view.findViewById(R.id.iv_more).setOnClickListener(this);
