@@ -50,7 +50,7 @@ public class ThemeSpecialSquareCardView extends ThemeSpecialBaseCardView impleme
     }
 
     /**
-     * Shows only the first content card. The card fields stay untouched when the list is null or
+     * Shows only the first content card. The title and image are cleared when the list is null or
      * empty, but the header, square item and click handlers are still bound.
      */
     @Override
@@ -60,6 +60,7 @@ public class ThemeSpecialSquareCardView extends ThemeSpecialBaseCardView impleme
         Card card = topicCard.contentList != null && topicCard.contentList.size() >= 1 ? topicCard.contentList.get(0) : null;
         if (topicCard.contentList != null && topicCard.contentList.size() >= 1) {
             titleView.setText(card.title);
+            gifImageView.setVisibility(VISIBLE);
             this.showGif(this.gifImageView, card.image, DensityUtils.getDimenPixels(2131165986),
                     DensityUtils.getDimenPixels(2131165986));
             if (card instanceof VideoLiveCard || card instanceof VideoCard) {
@@ -68,6 +69,9 @@ public class ThemeSpecialSquareCardView extends ThemeSpecialBaseCardView impleme
                 videoIcon.setVisibility(GONE);
             }
             commentCountView.setText(String.valueOf(card.commentCount) + "评");
+        } else {
+            titleView.setText("");
+            gifImageView.setVisibility(INVISIBLE);
         }
         if (card instanceof PictureGalleryCard && ((PictureGalleryCard) card).gallery_items != null) {
             int length = ((PictureGalleryCard) card).gallery_items.length;
@@ -130,10 +134,13 @@ public class ThemeSpecialSquareCardView extends ThemeSpecialBaseCardView impleme
     }
 
     /**
-     * Acts on the first content card. It throws if the list is empty, and it is reachable only
-     * from listeners set in _showItemData.
+     * Acts on the first content card. It does nothing if the list is null or empty, and it is
+     * reachable only from listeners set in _showItemData.
      */
     public final void dispatchAction(int action) {
+        if (topicCard.contentList == null || topicCard.contentList.size() < 1) {
+            return;
+        }
         actionHelper.runAction(context, topicCard.contentList.get(0), null, 0, action);
     }
 }
