@@ -93,12 +93,16 @@ public class ThemeSpecialSquareViewHolder extends ThemeSpecialBaseViewHolder {
         squareItem.bind(topicCard);
         actionLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                performAction(2502);
+                if (card != null) {
+                    performAction(2502);
+                }
             }
         });
         squareItem.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                performAction(300);
+                if (card != null) {
+                    performAction(300);
+                }
             }
         });
         // The feedback button is hidden when the topic forbids feedback.
