@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -163,7 +164,9 @@ public class SimpleThemeChannelActivity extends HipuBaseAppCompatActivity implem
     private void loadRecycleView() {
         // The fragment gets mChannel as built from the intent. Later updates reach this activity
         // only through the listener below.
-        final ThemeChannelFragment fragment = ThemeChannelFragment.newInstance(ChannelData.newBuilder().channel(mChannel).groupId(currentGroupId).groupFromId(currentGroupFromId).sourceType(mSourceType).pushMeta(pushMeta).build());
+        final Fragment existing = getSupportFragmentManager().findFragmentById(R.id.recycler_view_fragment);
+        final ThemeChannelFragment fragment = existing instanceof ThemeChannelFragment ? (ThemeChannelFragment) existing
+                : ThemeChannelFragment.newInstance(ChannelData.newBuilder().channel(mChannel).groupId(currentGroupId).groupFromId(currentGroupFromId).sourceType(mSourceType).pushMeta(pushMeta).build());
         fragment.setOnChannelInfoUpdateListener(new IThemeChannelPresenter.OnChannelInfoUpdateListener() {
             @Override
             public void onUpdate(FetchNewsListResponse.ChannelInfo channelInfo) {
@@ -192,7 +195,9 @@ public class SimpleThemeChannelActivity extends HipuBaseAppCompatActivity implem
             }
         });
         // Committed while allowing state loss, so a late add after saved state does not throw.
-        getSupportFragmentManager().beginTransaction().add(R.id.recycler_view_fragment, fragment).commitAllowingStateLoss();
+        if (existing != fragment) {
+            getSupportFragmentManager().beginTransaction().add(R.id.recycler_view_fragment, fragment).commitAllowingStateLoss();
+        }
     }
 
     @Override
