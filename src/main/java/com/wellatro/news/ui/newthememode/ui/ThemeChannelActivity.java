@@ -122,9 +122,12 @@ public class ThemeChannelActivity extends HipuBaseAppCompatActivity {
                 .channel(mChannel)
                 .groupId(currentGroupId)
                 .groupFromId(currentGroupFromId)
-                .sourceType(1)
+                .sourceType(mSourceType)
                 .build();
-        ThemeChannelFragment fragment = ThemeChannelFragment.newInstance(channelData);
+        boolean restored = getSupportFragmentManager().findFragmentById(R.id.content) instanceof ThemeChannelFragment;
+        ThemeChannelFragment fragment = restored
+                ? (ThemeChannelFragment) getSupportFragmentManager().findFragmentById(R.id.content)
+                : ThemeChannelFragment.newInstance(channelData);
         fragment.setOnChannelInfoUpdateListener(new IThemeChannelPresenter.OnChannelInfoUpdateListener() {
             @Override
             public void onUpdate(FetchNewsListResponse.ChannelInfo channelInfo) {
@@ -135,9 +138,11 @@ public class ThemeChannelActivity extends HipuBaseAppCompatActivity {
                 }
             }
         });
-        // commitAllowingStateLoss lets the add go through even if state was already saved; the
-        // fragment is added on every onCreate, including after recreation.
-        getSupportFragmentManager().beginTransaction().add(R.id.content, fragment).commitAllowingStateLoss();
+        // commitAllowingStateLoss lets the add go through even if state was already saved; a
+        // fragment restored after recreation is reused instead of adding another.
+        if (!restored) {
+            getSupportFragmentManager().beginTransaction().add(R.id.content, fragment).commitAllowingStateLoss();
+        }
     }
 
     /******************************************************************************************
