@@ -53,6 +53,7 @@ public class HomePagePublishDuanneirongActivity extends BasePublishActivity {
           LoginDialogRequest request = new LoginDialogRequest.Builder(HomePagePublishDuanneirongActivity.this, NormalLoginPosition.HOME_PUBLISH_TEXT)
               .setMessage(null).build();
           ServiceLocator.get(AccountManager.class).showLoginDialog(request);
+          needGetToken = true;
           // Every non-success path resets the status to normal so the publish button can be used
           // again.
           mCurStatus = Status.STATUS_NORMAL;
