@@ -48,6 +48,7 @@ public class ThemeSpecialSquareItem extends LinearLayout {
         if (card instanceof ThemeSpecialTopicCard) {
             ThemeInfo themeInfo = ((ThemeSpecialTopicCard) card).themeInfo;
             if (themeInfo != null) {
+                setVisibility(View.VISIBLE);
                 // The image size is requested at 150x150 before the URL is set.
                 coverImage.setCustomizedImageSize(150, 150);
                 coverImage.setImageUrl(themeInfo.themeCoverUrl, 5, false);
@@ -73,7 +74,7 @@ public class ThemeSpecialSquareItem extends LinearLayout {
                     countText.setText("");
                 }
             } else {
-                // The view is only ever hidden here and never made visible again on a later bind.
+                // The view is hidden here and made visible again when a later bind has theme info.
                 setVisibility(View.GONE);
             }
 
