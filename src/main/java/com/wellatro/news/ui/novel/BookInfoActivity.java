@@ -112,12 +112,15 @@ public class BookInfoActivity extends HipuBaseAppCompatActivity {
             showEmptyTip(ResourceUtils.getString(R.string.refresh_failure_text));
         } else {
             ToastUtil.showToast(R.string.refresh_failure_text, false);
+            mListView.isLoading = false;
+            mListView.loadingView.setVisibility(View.GONE);
         }
     }
 
     private void handleLoadSuccess(){
         if (start == 0) {
             mPgBar.setVisibility(View.GONE);
+            mNetErrorView.setVisibility(View.GONE);
             mListView.setVisibility(View.VISIBLE);
         }
     }
