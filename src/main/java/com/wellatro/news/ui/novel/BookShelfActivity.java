@@ -275,8 +275,8 @@ public class BookShelfActivity extends HipuBaseAppCompatActivity {
         new SimpleDialog.BaseBuilder()
                 .setType(1)
                 .setMessage(getResources().getString(R.string.want_delete_record))
-                .setLeftButtonText(getResources().getString(R.string.btn_cancel))
-                .setRightButtonText(getResources().getString(R.string.btn_yes))
+                .setLeftButtonText(getResources().getString(R.string.btn_yes))
+                .setRightButtonText(getResources().getString(R.string.btn_cancel))
                 .setListener(new SimpleDialog.DialogListener() {
                     @Override
                     public void onBtnLeftClick(Dialog dialog) {
