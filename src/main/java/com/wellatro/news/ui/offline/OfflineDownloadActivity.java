@@ -276,7 +276,7 @@ public class OfflineDownloadActivity extends HipuBaseActivity implements
      */
     public void onSelectAll(View view) {
         // This needs a connected service. While a download runs, the selection cannot be changed.
-        if (!downloadService.isRunning()) {
+        if (downloadService != null && !downloadService.isRunning()) {
             selectAll = !selectAll;
             if (selectAll) {
                 for (OfflineSettings.OfflineTask offlineTask : channelItems) {
@@ -316,11 +316,18 @@ public class OfflineDownloadActivity extends HipuBaseActivity implements
 
     @Override
     public void onBackPressed() {
+        if (initRequested && !downloading && !"wifi".equalsIgnoreCase(
+                NetworkUtils.getNetworkType(HipuApplication.getInstance().getApplicationContext()))) {
+            // On a non-wifi network the confirmation is shown on this page, which stays open.
+            initRequested = false;
+            onStart(null);
+            return;
+        }
         super.onBackPressed();
         overridePendingTransition(0, R.anim.slide_out_right);
         // The download is started after the activity has begun finishing, because of the "init"
         // flag.
-        if (initRequested)
+        if (initRequested && !downloading)
             onStart(null);
     }
 
@@ -436,6 +443,7 @@ public class OfflineDownloadActivity extends HipuBaseActivity implements
             // The with-image choice is read once per start. It also picks the progress text stages
             // used in updateItemProgress.
             withImage = PrefsStore.getBoolean("offline_with_image2", true);
+            if (channelAdapter == null) return;
             LinkedHashMap<String, ArrayList<String>> selected = channelAdapter.getSelectedChannels();
             // An empty selection shows a toast and starts nothing.
             if (selected.size() == 0) {
@@ -502,6 +510,7 @@ public class OfflineDownloadActivity extends HipuBaseActivity implements
         timePicker.setIs24HourView(true);
 
         String start = HipuApplication.getInstance().offlineStartTime;
+        startTime = start;
 
         timePicker.setCurrentHour(TimeUtil.getHour(start));
         timePicker.setCurrentMinute(TimeUtil.getMinute(start));
@@ -511,9 +520,9 @@ public class OfflineDownloadActivity extends HipuBaseActivity implements
             public void onTimeChanged(TimePicker view, int hourOfDay,
                                       int minute) {
                 if (timeDialog != null) {
-                    // The %d:%d format writes 7:05 as "7:5". This string is what gets saved and
-                    // shown.
-                    startTime = String.format("%d:%d", view.getCurrentHour(),
+                    // The minutes are zero-padded, so 7:05 stays "7:05". This string is what gets
+                    // saved and shown.
+                    startTime = String.format("%d:%02d", view.getCurrentHour(),
                             view.getCurrentMinute());
                     timeDialog.setTitle(startTime);
                 }
