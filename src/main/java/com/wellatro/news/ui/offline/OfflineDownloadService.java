@@ -96,6 +96,7 @@ public class OfflineDownloadService extends Service {
     private volatile ProgressCallback callback;
     private boolean showNotification = true;
     private boolean uiAttached;
+    private final Object progressLock = new Object();
     private String lastGroup;
     private String lastUrl;
     private int lastProgress;
@@ -154,8 +155,16 @@ public class OfflineDownloadService extends Service {
     /** Tells the callback the last progress again, e.g. when a screen binds during a run. */
     public void reportLastProgress(boolean force) {
         final ProgressCallback cb = callback;
-        if (cb != null && (force || cb.needTotalProgress()) && lastUrl != null) {
-            cb.onOperationProgress(lastGroup, lastUrl, lastProgress);
+        final String group;
+        final String url;
+        final int progress;
+        synchronized (progressLock) {
+            group = lastGroup;
+            url = lastUrl;
+            progress = lastProgress;
+        }
+        if (cb != null && (force || cb.needTotalProgress()) && url != null) {
+            cb.onOperationProgress(group, url, progress);
         }
     }
 
@@ -216,9 +225,11 @@ public class OfflineDownloadService extends Service {
     }
 
     private void dispatchProgress(final String group, final String url, final int progress) {
-        lastGroup = group;
-        lastUrl = url;
-        lastProgress = progress;
+        synchronized (progressLock) {
+            lastGroup = group;
+            lastUrl = url;
+            lastProgress = progress;
+        }
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
