@@ -70,13 +70,14 @@ public class OfflineSetting implements Serializable {
             OfflineSetting setting;
             try {
                 setting = (OfflineSetting) ois.readObject();
-                ois.close();
                 if (setting != null) {
                     offlineChnList = setting.offlineChnList;
                     mLastUserChoice = setting.mLastUserChoice;
                 }
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
+            } finally {
+                ois.close();
             }
         } catch (FileNotFoundException e1) {
         } catch (IOException e1) {
@@ -199,10 +200,13 @@ public class OfflineSetting implements Serializable {
         Logger.debug(TAG, "cache path:" + filename);
         try {
             ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(filename));
-            oos.writeObject(this);
-            oos.flush();
-            oos.reset();
-            oos.close();
+            try {
+                oos.writeObject(this);
+                oos.flush();
+                oos.reset();
+            } finally {
+                oos.close();
+            }
         } catch (FileNotFoundException e1) {
             e1.printStackTrace();
         } catch (IOException e1) {
