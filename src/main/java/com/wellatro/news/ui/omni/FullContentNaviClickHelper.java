@@ -495,11 +495,11 @@ public class FullContentNaviClickHelper {
                 reportNativePage(context, itemData, position, state);
                 break;
             case TAB:
-                // Unlike the other cases, this cast is not guarded. A context that is not a
-                // PageEnumProvider throws here.
+                // If the context is not a PageEnumProvider, 0 is reported as the page enum.
                 new ReportEvent.Builder(801)
                         .setPageId(itemData.pageId)
-                        .setPageEnumId(((PageEnumProvider) context).getPageEnumId())
+                        .setPageEnumId(context instanceof PageEnumProvider
+                                ? ((PageEnumProvider) context).getPageEnumId() : 0)
                         .addParam("item_id", itemData.itemId)
                         .addParam("name", itemData.title)
                         .setActionSource(35)
