@@ -335,28 +335,29 @@ public class CashierActivity extends HipuBaseAppCompatActivity implements View.O
                 return;
         }
 
+        final int payPlatform = mPayPlatform;
+        final int index = platIndex();
         PayOrderTask task = new PayOrderTask(mOrderNum, mPayPlatform, new TaskCallback<PayOrderTask>() {
             @Override
             public void onSuccess(PayOrderTask task, JSONObject json) {
                 mbHasPaidToApiOnce = true;
-                // platIndex() is read when the callback runs, so it uses the platform selected at
-                // that moment.
-                mPayOrderResult[platIndex()] = task.getResult();
+                // The slot is the one of the platform selected when the request was sent.
+                mPayOrderResult[index] = task.getResult();
 
                 // [important]保存三方支付使用的订单数据.
-                mOrderNumRec[platIndex()] = mOrderNum;
+                mOrderNumRec[index] = mOrderNum;
                 // 记录已向服务器完成支付订单动作.
-                hasPaidToApi[platIndex()] = true;
-                if (mPayOrderResult[platIndex()] != null)
+                hasPaidToApi[index] = true;
+                if (mPayOrderResult[index] != null && mPayPlatform == payPlatform)
                     callRemotePaymentApp();
             }
 
             @Override
             public void onFailure(PayOrderTask task, int errorCode,
                                   @Nullable String errorMsg) {
-                // Only the current platform's flag is cleared. Error 900 with a message also
-                // closes the screen.
-                hasPaidToApi[platIndex()] = false;
+                // Only the flag of the platform the request was sent for is cleared. Error 900
+                // with a message also closes the screen.
+                hasPaidToApi[index] = false;
                 if (!TextUtils.isEmpty(errorMsg)) {
                     ToastUtil.showToast(errorMsg, false);
                     if (errorCode == 900) {
