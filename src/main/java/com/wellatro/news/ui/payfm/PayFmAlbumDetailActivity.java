@@ -117,6 +117,11 @@ public class PayFmAlbumDetailActivity extends HipuBaseAppCompatActivity {
 
         public void onFailure(CreateOrderTask paramAnonymousCreateOrderTask, int code, @Nullable String message) {
           mbIsCreatingOrder = false;
+          if (!TextUtils.isEmpty(message)) {
+            ToastUtil.showText(message, false);
+          } else {
+            ToastUtil.show(2131821734, false);
+          }
         }
       }).dispatch();
       // The flag is set after dispatch, so this relies on the callbacks not running before this
@@ -401,6 +406,8 @@ public class PayFmAlbumDetailActivity extends HipuBaseAppCompatActivity {
           }
 
           public void onFailure(QueryOrderTask task, int code, @Nullable String message) {
+              // The album is fetched again so the header still reflects the server state.
+              PayFmAlbumDetailActivity.this.requestData();
           }
 
         }).dispatch();
