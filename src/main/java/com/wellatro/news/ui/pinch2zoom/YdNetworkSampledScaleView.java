@@ -233,6 +233,8 @@ public class YdNetworkSampledScaleView extends FrameLayout implements LoginState
         if (!imageUrl.contains("http://img.news.example/image/") && !imageUrl.startsWith("http")) {
             rawImageUrl = imageUrl;
             imageUrl = "http://img.news.example/image/" + imageUrl;
+        } else {
+            rawImageUrl = null;
         }
         fullImageUrl = imageUrl;
         // The same request object serves both cache lookups and the later cache write. The rawUrl
@@ -264,9 +266,9 @@ public class YdNetworkSampledScaleView extends FrameLayout implements LoginState
             }
         }
 
-        // The placeholder stays up during the Glide load; showBitmap and showFailedView both hide
-        // it again.
-        loadPlaceHolder.setVisibility(View.VISIBLE);
+        // The placeholder, when enabled, stays up during the Glide load; showBitmap and
+        // showFailedView both hide it again.
+        loadPlaceHolder.setVisibility(showPlaceHolder ? View.VISIBLE : View.GONE);
         GlideManager.with(getContext()).load(imageUrl)
                 .listener(new ImageLoadListener2<Drawable>() {
                     @Override
