@@ -55,7 +55,7 @@ public class ProfileJikeCard extends JikeCard implements FeedItem, IReviewState{
 
     @Override
     public Card createFrom(@NonNull JSONObject json) {
-        return fromJSON(json);
+        return fromJson(json);
     }
 
     @Override
