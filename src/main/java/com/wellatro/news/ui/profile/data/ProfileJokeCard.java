@@ -56,7 +56,7 @@ public class ProfileJokeCard extends JokeCard implements FeedItem, IReviewState 
 
     @Override
     public Card createFrom(@NonNull JSONObject json) {
-        return JokeCard.fromJSON(json);
+        return fromJson(json);
     }
 
     @Override
