@@ -30,8 +30,7 @@ public class ChooseMediaActivity extends PublishBaseActivity {
 
     /**
      * The clip goes in twice: unchanged in the list, and again as a copy with an empty title and
-     * zero size. Only the copy has its duration converted from microseconds to milliseconds, so
-     * 5,000,000 becomes 5000.
+     * zero size. Both keep the duration in milliseconds as read from the media store.
      */
     private void chooseFinish(VideoInfo videoInfo) {
         List<VideoInfo> videoInfoList = new ArrayList<>();
@@ -41,7 +40,7 @@ public class ChooseMediaActivity extends PublishBaseActivity {
                 0L,
                 videoInfo.getWidth(),
                 videoInfo.getHeight(),
-                TimeUnit.MICROSECONDS.toMillis(videoInfo.getDuration())), videoInfoList, null, null);
+                videoInfo.getDuration()), videoInfoList, null, null);
         Gson gson = new Gson();
         String data = gson.toJson(editVideoInfo);
         Intent intent = new Intent(this, UgcVideoPublishActivity.class);
