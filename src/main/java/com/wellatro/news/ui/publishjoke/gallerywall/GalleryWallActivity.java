@@ -35,6 +35,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -578,15 +579,20 @@ public class GalleryWallActivity extends HipuBaseAppCompatActivity {
                             if (file.exists()) {
                                 file.delete();
                             }
+                            Source source = null;
+                            BufferedSink sink = null;
                             try {
-                                Source source = Okio.buffer(Okio.source(is));
-                                BufferedSink sink = Okio.buffer(Okio.sink(file));
+                                source = Okio.buffer(Okio.source(is));
+                                sink = Okio.buffer(Okio.sink(file));
                                 sink.writeAll(source);
                                 source.close();
                                 sink.close();
                             } catch (Exception e) {
                                 Logger2.logException(e);
                                 return null;
+                            } finally {
+                                closeQuietly(sink);
+                                closeQuietly(source != null ? source : is);
                             }
                             // This changes the same object that is held in the adapter's checked
                             // list, because selected is that list.
@@ -597,10 +603,13 @@ public class GalleryWallActivity extends HipuBaseAppCompatActivity {
                         @Override
                         public void consume(@Nullable ArrayList<LocalMediaData> result) {
                             // A null result means the stream could not be opened or the copy
-                            // failed. Then nothing is shown, and the loading fragment stays open.
+                            // failed. Then the loading fragment is closed and a message is shown.
                             if (result != null) {
                                 //Android Q-》先放行--》放刚选中的视频
                                 processResult(fragment, result, dirTemp);
+                            } else {
+                                fragment.dismiss();
+                                ToastUtil.showToast("视频压缩失败", false);
                             }
                         }
                     });
@@ -681,6 +690,17 @@ public class GalleryWallActivity extends HipuBaseAppCompatActivity {
     }
 
     private VideoCompressor.TranscodeTask transCoder;
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            Logger2.logException(e);
+        }
+    }
 
     /**
      * Result extras are "max_pic_allows" and "selected_pics". The compressed path also adds
