@@ -71,8 +71,9 @@ public class LargePicSelActivity extends HipuBaseAppCompatActivity {
         imgPic = (YdSampledScaleImageView) findViewById(R.id.imgPic);
         tvCheck = (TextView) findViewById(R.id.tv_check);
 
+        ParcelFileDescriptor parcelFileDescriptor = null;
         try {
-            ParcelFileDescriptor parcelFileDescriptor =
+            parcelFileDescriptor =
                     getContentResolver().openFileDescriptor(mImageData.uri, "r");
             if (parcelFileDescriptor != null) {
                 FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
@@ -117,10 +118,17 @@ public class LargePicSelActivity extends HipuBaseAppCompatActivity {
                 // down-sampling.
                 int degree = ImageRotationUtils.getRotateDegree(this, mImageData.uri);
                 imgPic.setImage(ImageRotationUtils.rotateBitmap(degree, thumb));
-                parcelFileDescriptor.close();
             }
         } catch (Exception e) {
             Logger2.logException(e);
+        } finally {
+            if (parcelFileDescriptor != null) {
+                try {
+                    parcelFileDescriptor.close();
+                } catch (Exception e) {
+                    Logger2.logException(e);
+                }
+            }
         }
         updateCheck();
         tvCheck.setOnClickListener(new View.OnClickListener() {
