@@ -102,8 +102,8 @@ public class LocalVideoPlayActivity extends HipuBaseAppCompatActivity implements
             // nothing is played.
             videoData = VideoDataConverter.convert(card, IVideoData.VideoType.LOCAL);
             // install rotation
+            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             try {
-                MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                 // Rotation metadata is read so the video can be shown upright; if it is missing or
                 // unparsable, the failure is logged and playback goes on without rotation.
                 mediaMetadataRetriever.setDataSource(videoData.getVideoUrl());
@@ -111,6 +111,12 @@ public class LocalVideoPlayActivity extends HipuBaseAppCompatActivity implements
                         mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)));
             } catch (Exception e) {
                 Logger2.d(TAG, "Something wrong when extract rotation" + e.getMessage());
+            } finally {
+                try {
+                    mediaMetadataRetriever.release();
+                } catch (Exception e) {
+                    Logger2.d(TAG, "Something wrong when release retriever" + e.getMessage());
+                }
             }
         }
         if (videoData != null) {
