@@ -110,19 +110,24 @@ public class CategoryChannelListActivity extends HipuBaseActivity implements Swi
       @Override
       public void onClick(View v) {
          ChannelItem channelItem = (ChannelItem) v.getTag();
-         TextView txtBook = (TextView) v;
+         final TextView txtBook = (TextView) v;
          if (!channelItem.selected) {
-            // The button is flipped before the subscribe call returns, and a failed subscribe does
-            // not revert it.
+            // The button is flipped before the subscribe call returns, and a failed subscribe
+            // reverts it.
             channelItem.selected = true;
             updateBookButton(txtBook, true, ChannelItem.isMediaChannel(channelItem));
 
             final boolean isMedia = ChannelItem.isMediaChannel(channelItem);
+            final ChannelItem bookedItem = channelItem;
             ChannelManager.getInstance().subscribeChannel(adInfo, channelItem, "category_list",
                "g181".equals(adExtra) ? 2 : 3, new ChannelManager.ChannelSubscribeCallback() {
 
                   @Override
                   public void onSubscribed(int errorCode, unnamed.Channel channelItem) {
+                     if (errorCode != 0) {
+                        bookedItem.selected = false;
+                        updateBookButton(txtBook, false, isMedia);
+                     }
                      if (errorCode == 0) {
                         if (!isMedia) {
                            ToastUtil.showToast(R.string.book_channel_suc_tip, true);
@@ -499,9 +504,9 @@ public class CategoryChannelListActivity extends HipuBaseActivity implements Swi
             categoryId = responseContent.selectedId;
          }
 
-         // The category list is taken only from the first successful response. Later responses
-         // only add channels.
-         if (categories == null) {
+         // The category list is taken only from the first successful response that has categories.
+         // Later responses only add channels.
+         if (categories == null || categories.size() < 1) {
             categories = responseContent.categories;
 
             // Finds the index of categoryId. If it is not found, the index ends up equal to the
