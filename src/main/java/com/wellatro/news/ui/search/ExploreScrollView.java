@@ -87,6 +87,13 @@ public class ExploreScrollView extends ScrollView {
   @Override
   public boolean onTouchEvent(MotionEvent event) {
     boolean handled = super.onTouchEvent(event);
+    // The down event always passes through onInterceptTouchEvent, which already tracks it.
+    if (event.getAction() != MotionEvent.ACTION_DOWN) {
+      if (velocityTracker == null) {
+        velocityTracker = VelocityTracker.obtain();
+      }
+      velocityTracker.addMovement(event);
+    }
 
 
     switch (event.getAction()) {
