@@ -1,6 +1,7 @@
 package com.wellatro.news.ui.search.widget;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -126,13 +127,10 @@ public class HotSearchView extends YdConstraintLayout {
 
         @Override
         public void onBindViewHolder(ChannelViewHolder holder, int position) {
-            // An item with an empty name is dropped from the list during binding, so positions and
-            // the shown count shrink as such rows scroll into view.
+            // Items with an empty name are dropped in setChannels, before the limit is applied.
             Channel channel = channels.get(position);
             String name = channel.name;
             if (StringUtil.isEmpty(name)) {
-                channels.remove(position);
-                notifyItemRemoved(position);
                 return;
             }
             int heatRate = channel.heatRate;
@@ -142,21 +140,20 @@ public class HotSearchView extends YdConstraintLayout {
                 DecimalFormat decimalFormat = new DecimalFormat("#.#");
                 String heatLabel = decimalFormat.format((double) channel.heatRate / 10000) + "万";
                 holder.heatView.setText(heatLabel);
+                holder.heatView.setVisibility(VISIBLE);
             } else if (heatRate <= 0) {
-                // The view is hidden here but never made visible again by the other branches, so a
-                // recycled holder that once had a zero heat keeps the label hidden.
+                // The view is hidden here; the other branches make it visible again.
                 holder.heatView.setVisibility(GONE);
             } else {
-                // Values from 1 to 9999 are printed raw with the same suffix, so 500 shows as
-                // "500万".
-                String heatLabel = Integer.toString(channel.heatRate) + "万";
+                // Values from 1 to 9999 are printed raw without a suffix, so 500 shows as "500".
+                String heatLabel = Integer.toString(channel.heatRate);
                 holder.heatView.setText(heatLabel);
+                holder.heatView.setVisibility(VISIBLE);
             }
 
             int tagIcon = -1;
-            // A switch on a String throws NullPointerException if tag is null; unknown tags leave
-            // tagIcon at -1.
-            switch (channel.tag) {
+            // A null tag is switched as an empty string; unknown tags leave tagIcon at -1.
+            switch (channel.tag == null ? "" : channel.tag) {
                 case "new":
                     tagIcon = 2131232091;
                     break;
@@ -181,10 +178,15 @@ public class HotSearchView extends YdConstraintLayout {
                 holder.emojiView.setVisibility(GONE);
             }
 
+            holder.titleView.setTextColor(holder.defaultTitleColor);
             if (!StringUtil.isEmpty(channel.color)) {
                 // parseColor throws IllegalArgumentException on an unrecognised color string.
-                // Without a color the text keeps whatever color a recycled holder last had.
-                holder.titleView.setTextColor(Color.parseColor(channel.color));
+                // Without a usable color the text keeps its default color.
+                try {
+                    holder.titleView.setTextColor(Color.parseColor(channel.color));
+                } catch (IllegalArgumentException e) {
+                    holder.titleView.setTextColor(holder.defaultTitleColor);
+                }
             }
 
             if (tagIcon == -1) {
@@ -229,12 +231,18 @@ public class HotSearchView extends YdConstraintLayout {
         public void setChannels(List<Channel> channels, int limit) {
             this.channels.clear();
             if (channels != null) {
+                List<Channel> named = new ArrayList<>();
+                for (Channel channel : channels) {
+                    if (!StringUtil.isEmpty(channel.name)) {
+                        named.add(channel);
+                    }
+                }
                 // A limit at or above the list size copies everything; a negative limit makes
                 // subList throw.
-                if (channels.size() <= limit) {
-                    this.channels.addAll(channels);
+                if (named.size() <= limit) {
+                    this.channels.addAll(named);
                 } else {
-                    this.channels.addAll(channels.subList(0, limit));
+                    this.channels.addAll(named.subList(0, limit));
                 }
             }
             notifyDataSetChanged();
@@ -257,11 +265,13 @@ public class HotSearchView extends YdConstraintLayout {
             public TextView heatView;
             public YdNetworkImageView tagIconView;
             public YdTextView emojiView;
+            public ColorStateList defaultTitleColor;
 
             public ChannelViewHolder(View itemView) {
                 super(itemView);
                 rankView = itemView.findViewById(2131363808);
                 titleView = itemView.findViewById(R.id.title);
+                defaultTitleColor = titleView.getTextColors();
                 heatView = itemView.findViewById(2131363617);
                 emojiView = itemView.findViewById(2131363187);
                 tagIconView = itemView.findViewById(2131366226);
