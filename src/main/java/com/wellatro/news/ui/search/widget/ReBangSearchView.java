@@ -123,14 +123,15 @@ public class ReBangSearchView extends YdConstraintLayout {
         public void onBindViewHolder(ReBangViewHolder holder, final int position) {
             ReBangCard reBangBean = items.get(position);
             String name = reBangBean.title;
-            // Items with an empty title are removed while binding, which moves the positions of
-            // later items.
+            // Items with an empty title are dropped in setItems, so this branch is not normally
+            // reached.
             if (StringUtil.isEmpty(name)) {
                 items.remove(position);
                 notifyItemRemoved(position);
                 return;
             }
             int heatRate = reBangBean.hotNum;
+            holder.heatView.setVisibility(VISIBLE);
             // At 10000 or more the value is divided by 10000 with one optional decimal: 123456
             // gives "12.3万".
             if (heatRate >= 10000) {
@@ -138,12 +139,11 @@ public class ReBangSearchView extends YdConstraintLayout {
                 String heatLabel = decimalFormat.format((double) reBangBean.hotNum / 10000) + "万";
                 holder.heatView.setText(heatLabel);
             } else if (heatRate <= 0) {
-                // Once hidden here, the label is not made visible again when a recycled holder
-                // binds a positive value.
+                // Hidden here; the label is made visible again before each bind.
                 holder.heatView.setVisibility(GONE);
             } else {
-                // From 1 to 9999 the raw number gets the same suffix, so 800 shows "800万".
-                String heatLabel = Integer.toString(reBangBean.hotNum) + "万";
+                // From 1 to 9999 the raw number is shown without a suffix, so 800 shows "800".
+                String heatLabel = Integer.toString(reBangBean.hotNum);
                 holder.heatView.setText(heatLabel);
             }
 
@@ -196,6 +196,11 @@ public class ReBangSearchView extends YdConstraintLayout {
                     this.items.addAll(channels);
                 } else {
                     this.items.addAll(channels.subList(0, limit));
+                }
+                for (int i = this.items.size() - 1; i >= 0; i--) {
+                    if (StringUtil.isEmpty(this.items.get(i).title)) {
+                        this.items.remove(i);
+                    }
                 }
             }
             notifyDataSetChanged();
