@@ -21,17 +21,19 @@ public class SearchHistoryScrollView extends YdScrollView {
 
     public SearchHistoryScrollView(Context context) {
         super(context);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public SearchHistoryScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public SearchHistoryScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        // Only this constructor reads the slop; the other two leave touchSlop at 0, so any
-        // vertical movement counts as a drag.
+        // Every constructor reads the slop, so only vertical movement beyond it counts as a
+        // drag.
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
