@@ -75,10 +75,10 @@ public class DownloadPersonalInfoActivity extends HipuBaseAppCompatActivity {
             tvName.setText("用户名   " + mAccount.nickName);
             tvAvatar.setText("头像       " + mAccount.profileUrl);
             tvIntroduction.setText("简介       " + mAccount.introduction);
-            // The phone row shows the account's cookie field when that field is non-empty, and "无"
+            // The phone row shows the account's masked mobile number when there is one, and "无"
             // otherwise.
-            if (!TextUtils.isEmpty(mAccount.cookie)) {
-                tvPhone.setText("手机号   " + mAccount.cookie);
+            if (!TextUtils.isEmpty(mAccount.maskMobile)) {
+                tvPhone.setText("手机号   " + mAccount.maskMobile);
             } else {
                 tvPhone.setText("手机号   " + "无");
             }
