@@ -351,6 +351,7 @@ public class FeedbackMessageActivity extends HipuBaseActivity {
                         FeedbackMessageActivity.this.inputEditText.getText().clear();
                     } else {
                         ToastUtil.showToast(R.string.communication_error, false);
+                        FeedbackMessageActivity.this.enableSendButton();
                     }
                 }
 
@@ -477,11 +478,12 @@ public class FeedbackMessageActivity extends HipuBaseActivity {
             OutputStream out = null;
             String path = getScreenShotPath();
             try {
-                // If the cache file cannot be opened, out stays null and the whole upload is
-                // skipped without a message, leaving the loading dialog shown.
+                // If the cache file cannot be opened, out stays null, the whole upload is
+                // skipped and the failure is reported.
                 out = new FileOutputStream(path);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                onScreenShotFailed();
             }
             if (out != null) {
                 // The bitmap has already been downsampled by decodeBitmap, so this file holds the
@@ -522,6 +524,7 @@ public class FeedbackMessageActivity extends HipuBaseActivity {
                                 FeedbackMessageActivity.this.attachMaskView.setVisibility(8);
                             } else {
                                 ToastUtil.showToast(R.string.communication_error, false);
+                                FeedbackMessageActivity.this.enableSendButton();
                             }
                             // This runs on both success and failure so the dialog opened by
                             // showLoading never stays up after a finished request.
@@ -533,9 +536,17 @@ public class FeedbackMessageActivity extends HipuBaseActivity {
                         }
                     });
                     request.send();
+                } else {
+                    onScreenShotFailed();
                 }
             }
         }
+    }
+
+    private void onScreenShotFailed() {
+        dismissLoading();
+        ToastUtil.showToast(getString(R.string.feedback_upload_pic_failed), false);
+        enableSendButton();
     }
 
     private void showLoading() {
