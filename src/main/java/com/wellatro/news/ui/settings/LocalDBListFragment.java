@@ -149,6 +149,10 @@ public class LocalDBListFragment extends Fragment {
 
     @Override
     public void onPageLoaded() {
+      // A task cancelled in onDestroyView still posts its end; the view is gone by then.
+      if (getView() == null) {
+        return;
+      }
       // The task reference is released before the dialog shows its result, so the dialog's cancel
       // handler no longer offers the stop prompt for a finished sync.
       cancelSync();
@@ -168,6 +172,9 @@ public class LocalDBListFragment extends Fragment {
 
     @Override
     public void onCancel() {
+      if (getView() == null) {
+        return;
+      }
       cancelSync();
       if (syncingDialog != null) {
         syncingDialog.showSyncCanceled();
@@ -446,6 +453,7 @@ public class LocalDBListFragment extends Fragment {
   @Override public void onDestroyView() {
     super.onDestroyView();
 
+    cancelSync();
     closeCursor();
 
     dismissStopSyncDialog();
@@ -897,7 +905,7 @@ public class LocalDBListFragment extends Fragment {
             item = adapter.getNewsItem(i);
           }
           if (hasItem) {
-            selectedPosition = i;
+            selectedPosition = i + 1;
           }
         }
       }
