@@ -23,11 +23,20 @@ public class MobileRegisterActivity extends HipuBaseAppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout container = new FrameLayout(this);
-        containerId = View.generateViewId();
+        containerId = savedInstanceState != null
+                ? savedInstanceState.getInt("containerId") : View.generateViewId();
         container.setId(containerId);
         setContentView(container);
         setResult(RESULT_CANCELED);
-        show(new RegisterNumberPasswordFragment(), null);
+        if (savedInstanceState == null) {
+            show(new RegisterNumberPasswordFragment(), null);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("containerId", containerId);
     }
 
     private void show(Fragment fragment, Bundle args) {
