@@ -24,11 +24,20 @@ public class MobileResetPasswordActivity extends HipuBaseAppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout container = new FrameLayout(this);
-        containerId = View.generateViewId();
+        containerId = savedInstanceState != null
+                ? savedInstanceState.getInt("container_id", View.generateViewId()) : View.generateViewId();
         container.setId(containerId);
         setContentView(container);
         setResult(RESULT_CANCELED);
-        show(new MobileResetPasswordGetNumberFragment(), null);
+        if (savedInstanceState == null) {
+            show(new MobileResetPasswordGetNumberFragment(), null);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("container_id", containerId);
     }
 
     private void show(Fragment fragment, Bundle args) {
