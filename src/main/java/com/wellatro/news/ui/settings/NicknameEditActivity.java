@@ -54,8 +54,11 @@ public class NicknameEditActivity extends HipuBaseActivity {
                         AccountManager2.getInstance().getAccount().nickName = nickname;
                         EventBus.getDefault().post(new FeedRefreshDoneEvent(false, 0));
                         EventBus.getDefault().post(new ProfileUpdatedEvent());
+                        finish();
+                    } else {
+                        v.setEnabled(true);
+                        ToastUtil.showToast("昵称修改失败", false);
                     }
-                    finish();
                 }
             });
             request.setNickname(nickname);
