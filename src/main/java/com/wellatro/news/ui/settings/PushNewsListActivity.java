@@ -76,12 +76,12 @@ public class PushNewsListActivity extends HipuBaseAppCompatActivity implements B
 
  @Override
  public boolean onKeyUp(int keyCode, KeyEvent event) {
-  // Back is handled on key up and consumed. Other keys fall through to onKeyDown, not onKeyUp.
+  // Back is handled on key up and consumed. Other keys fall through to the parent's onKeyUp.
   if (keyCode == KeyEvent.KEYCODE_BACK) {
    onBack(null);
    return true;
   }
-  return super.onKeyDown(keyCode, event);
+  return super.onKeyUp(keyCode, event);
  }
 
  @TargetApi(Build.VERSION_CODES.HONEYCOMB)
