@@ -130,10 +130,9 @@ public class ReadingHistoryActivity extends HipuBaseAppCompatActivity {
 				final NewsItem doc = DocStore.readDoc((Cursor)adapter.getItem(position));
 				if (doc != null) {
 					openRecord(doc, position);
-					// Reads the count from the cursor captured at init, not from the adapter's
-					// current one, so after a clear or refresh the value can differ from what is
-					// shown.
-					lastCount = cursor.getCount();
+					// Reads the count from the adapter's current cursor, so after a clear or
+					// refresh the value matches what is shown.
+					lastCount = adapter.getCursor().getCount();
 				}
 				else
 					ToastUtil.showToast("无法打开阅读历史", false);
@@ -194,13 +193,15 @@ public class ReadingHistoryActivity extends HipuBaseAppCompatActivity {
 
 	/**
 	 * Compares row counts only, so a change that keeps the count the same (one record removed, one
-	 * added) is not picked up. When the counts match, the new cursor is neither shown nor closed.
+	 * added) is not picked up. When the counts match, the new cursor is closed without being shown.
 	 */
 	private void refreshList() {
 		final Cursor newcursor = DocStore.getHistoryCursor();
 		if (newcursor.getCount() != lastCount) {
 			adapter.changeCursor(newcursor);
 			adapter.notifyDataSetChanged();
+		} else {
+			newcursor.close();
 		}
 	}
 }
