@@ -286,7 +286,7 @@ public class RealEstateSwitchCityActivity extends HipuBaseAppCompatActivity {
                 int childAdapterPosition = recyclerView.getChildAdapterPosition(view);
                 // A bottom offset of 1px is given only when this row and the next are both cities,
                 // so a row above a header, and the last row, get no divider.
-                if (childAdapterPosition <= cityFilterAdapter.getItemCount() - 2 && (RealEstateSwitchCityActivity.this.mFilteredCities.get(childAdapterPosition) instanceof EstateSwitchCard.RealEstateChannel) && (RealEstateSwitchCityActivity.this.mFilteredCities.get(childAdapterPosition + 1) instanceof EstateSwitchCard.RealEstateChannel)) {
+                if (childAdapterPosition >= 0 && childAdapterPosition <= cityFilterAdapter.getItemCount() - 2 && (RealEstateSwitchCityActivity.this.mFilteredCities.get(childAdapterPosition) instanceof EstateSwitchCard.RealEstateChannel) && (RealEstateSwitchCityActivity.this.mFilteredCities.get(childAdapterPosition + 1) instanceof EstateSwitchCard.RealEstateChannel)) {
                     rect.set(0, 0, 0, 1);
                 } else {
                     rect.set(0, 0, 0, 0);
