@@ -133,7 +133,6 @@ public class RecommendToFriendActivity extends HipuBaseActivity {
 					break;
 				case MAIL:
 					HipuApplication.getInstance().getString(R.string.share_app_title);
-					ShareHelper2.shareMail(RecommendToFriendActivity.this, shareInfo);
 					ShareHelper2.shareMail(act, shareInfo);
 					AnalyticsReporter.reportEventSingle(RecommendToFriendActivity.this, "recommendOurApp", "destination", "mail");
 					ActionReporter.reportFourInts(3087, 5, RecommendToFriendActivity.this.getPage(), -1);
