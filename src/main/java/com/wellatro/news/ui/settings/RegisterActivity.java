@@ -206,6 +206,8 @@ public class RegisterActivity extends Activity {
 					if (uireq.getResult().getErrorCode() == 30)
 					{
 						// to register
+						registerButton.setEnabled(false);
+						showProgress(true);
 						registerNewUser();
 						break;
 					}
@@ -303,6 +305,8 @@ public class RegisterActivity extends Activity {
 	@Override
 	protected void onStart() {
 		super.onStart();
+		if (request != null)
+			request.setCallback(responseListener);
 	}
 
 	@Override
