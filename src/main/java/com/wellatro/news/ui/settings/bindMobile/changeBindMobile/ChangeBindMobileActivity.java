@@ -109,10 +109,21 @@ public class ChangeBindMobileActivity extends HipuBaseAppCompatActivity implemen
         setContentView(R.layout.mobile_fragment_activity_layout);
         setToolbarTitleText(CHANGE_MOBILE);
 
-        ChangeBindMobileStep1Fragment fragment = ChangeBindMobileStep1Fragment.create(this);
-        // Commits synchronously so step 1 is in the container as soon as onCreate returns. State
-        // loss is allowed for this initial add.
-        getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commitNowAllowingStateLoss();
+        if (savedInstanceState == null) {
+            ChangeBindMobileStep1Fragment fragment = ChangeBindMobileStep1Fragment.create(this);
+            // Commits synchronously so step 1 is in the container as soon as onCreate returns. State
+            // loss is allowed for this initial add.
+            getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commitNowAllowingStateLoss();
+        } else {
+            // Restored steps come back without their listeners, so they are handed this activity again.
+            for (Object restored : getSupportFragmentManager().getFragments()) {
+                if (restored instanceof ChangeBindMobileStep1Fragment) {
+                    ((ChangeBindMobileStep1Fragment) restored).setOnChangeBindMobileStep1Listener(this);
+                } else if (restored instanceof ChangeBindMobileStep2Fragment) {
+                    ((ChangeBindMobileStep2Fragment) restored).setOnBindMobileFinishListener(this);
+                }
+            }
+        }
     }
 
     @Override
