@@ -222,10 +222,11 @@ public class ChangeBindMobileStep2Fragment extends BaseFragment implements View.
 
         TextView phoneTextView = (TextView) view.findViewById(R.id.phonetextview);
         // The first two characters are shown after "+ " and the rest after a space. The substring
-        // calls need mNewMobile to be non-null and at least two characters long. For example, a
+        // calls need the masked number to be non-null and at least two characters long. For example, a
         // value "86138..." is shown as "+ 86 138...".
-        String mobilePrefix = mNewMobile.substring(0, 2);
-        String mobileRemaining = mNewMobile.substring(2, mNewMobile.length());
+        String maskedMobile = LoginUtils.maskMobile(mNewMobile);
+        String mobilePrefix = maskedMobile.substring(0, 2);
+        String mobileRemaining = maskedMobile.substring(2, maskedMobile.length());
         phoneTextView.setText("+ " + mobilePrefix + " " + mobileRemaining);
 
         showProgress(false);
@@ -322,11 +323,6 @@ public class ChangeBindMobileStep2Fragment extends BaseFragment implements View.
             mOldMobile = bundle.getString("oldMobile");
             mImageCaptcha = bundle.getString("image_captcha");
             mUserConfirm = bundle.getBoolean("user_confirm");
-
-            // The stored new number is replaced by the result of LoginUtils.maskMobile, and every
-            // later use reads that value. This covers the prefix split for display, the encryption
-            // key and both captcha requests.
-            mNewMobile = LoginUtils.maskMobile(mNewMobile);
         }
         initWidget(myView);
         return myView;
