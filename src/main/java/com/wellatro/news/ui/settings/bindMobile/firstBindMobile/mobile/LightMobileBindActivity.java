@@ -34,7 +34,7 @@ public class LightMobileBindActivity extends FragmentActivity implements LightMo
     private static long lastAuthTime = 0;
     /**
      * Static so the builder can hand it over before the activity exists. Only one flow's listener
-     * is held at a time, and onDestroy clears it.
+     * is held at a time, and onDestroy clears it once the flow finishes.
      */
     private static BindStateListener mBindStateListener;
     private String requestPosition;
@@ -115,12 +115,26 @@ public class LightMobileBindActivity extends FragmentActivity implements LightMo
         // Keep the screen open when the user touches outside of it.
         setFinishOnTouchOutside(false);
 
-        // Created only here, so a recreated activity also adds a fresh step 1, since
-        // savedInstanceState is not checked.
-        LightMobileBindStep1Fragment fragment = LightMobileBindStep1Fragment.create(requestPosition, this, this);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.login_area, fragment)
-                .commitNowAllowingStateLoss();
+        // Created only on a first start; a recreated activity keeps the restored fragment.
+        if (savedInstanceState == null) {
+            LightMobileBindStep1Fragment fragment = LightMobileBindStep1Fragment.create(requestPosition, this, this);
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.login_area, fragment)
+                    .commitNowAllowingStateLoss();
+        } else {
+            // Restored steps come back without their listeners, so they are handed this activity again.
+            for (Fragment restored : getSupportFragmentManager().getFragments()) {
+                if (restored instanceof LightMobileBindStep1Fragment) {
+                    ((LightMobileBindStep1Fragment) restored).setOnBindMobileStep1Listener(this);
+                    ((LightMobileBindStep1Fragment) restored).setOnBindMobileFinishListener(this);
+                } else if (restored instanceof LightMobileBindStep2Fragment) {
+                    ((LightMobileBindStep2Fragment) restored).setOnBindMobileFinishListener(this);
+                } else if (restored instanceof LightMobileBindBaseTipFragment) {
+                    ((LightMobileBindBaseTipFragment) restored).setOnBindMobileTipListener(this);
+                    ((LightMobileBindBaseTipFragment) restored).setOnBindMobileFinishListener(this);
+                }
+            }
+        }
     }
 
     @Override
@@ -128,7 +142,9 @@ public class LightMobileBindActivity extends FragmentActivity implements LightMo
         super.onDestroy();
         // Dropping the static reference keeps a finished flow's listener from leaking into later
         // flows.
-        mBindStateListener = null;
+        if (isFinishing()) {
+            mBindStateListener = null;
+        }
     }
 
     @Override
