@@ -112,6 +112,14 @@ public class LightMobileBindStep2Fragment extends BaseFragment implements View.O
     }
 
     @Override
+    public void onDestroyView() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // initDatas must run before injection because both modules take requestPosition, which
