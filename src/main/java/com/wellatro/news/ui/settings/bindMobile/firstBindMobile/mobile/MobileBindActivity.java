@@ -84,6 +84,17 @@ public class MobileBindActivity extends HipuBaseAppCompatActivity
 
         setToolbarTitleText(BINDING_MOBILE);
 
+        if (savedInstanceState != null) {
+            for (Object restored : getSupportFragmentManager().getFragments()) {
+                if (restored instanceof MobileBindStep1Fragment) {
+                    ((MobileBindStep1Fragment) restored).setGetBindMobileListener(this);
+                } else if (restored instanceof MobileBindStep2Fragment) {
+                    ((MobileBindStep2Fragment) restored).setOnRegisterInfoListener(this);
+                }
+            }
+            return;
+        }
+
         MobileBindStep1Fragment step1Fragment = MobileBindStep1Fragment.create(needRealName);
         step1Fragment.setGetBindMobileListener(this);
 
@@ -161,6 +172,10 @@ public class MobileBindActivity extends HipuBaseAppCompatActivity
     }
 
     private void realOnBackPressed() {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            super.onBackPressed();
+            return;
+        }
         super.onBackPressed();
         // Going back counts as a cancel, so the listener gets onBindCancel. onBindMobileFinish
         // also calls finish again, which has no further effect once the activity is finishing.
