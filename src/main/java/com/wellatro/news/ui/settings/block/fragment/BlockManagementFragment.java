@@ -174,8 +174,10 @@ public class BlockManagementFragment extends AppBaseFragment implements BlockCon
 
     @Override
     public void onDetach() {
-        // The presenter is released before super.onDetach.
-        presenter.release();
+        // The presenter, if created, is released before super.onDetach.
+        if (presenter != null) {
+            presenter.release();
+        }
         super.onDetach();
     }
 
