@@ -4,6 +4,7 @@ import com.wellatro.news.R;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -99,6 +100,15 @@ public class HistoryActivity extends HipuBaseAppCompatActivity implements View.O
     }
 
     @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+      Object item = super.instantiateItem(container, position);
+      if (position == POSITION_READ) {
+        readHistoryFragment = (ReadingHistoryFragment) item;
+      }
+      return item;
+    }
+
+    @Override
     public int getCount() {
       // Must equal the number of POSITION_* constants and switch cases, or getItem returns null.
       return 4;
@@ -125,7 +135,6 @@ public class HistoryActivity extends HipuBaseAppCompatActivity implements View.O
     clearButton.setOnClickListener(this);
     backButton.setOnClickListener(this);
     vPager.setAdapter(new HistoryPagerAdapter(getSupportFragmentManager()));
-    vPager.addOnPageChangeListener(this);
     // Without extras the pager stays on page 0, so the like tab is styled and reported by hand in
     // the else branch.
     final Bundle bundle = getIntent().getExtras();
@@ -139,6 +148,7 @@ public class HistoryActivity extends HipuBaseAppCompatActivity implements View.O
       changeStatus(POSITION_LIKE);
       reportMsg(POSITION_LIKE);
     }
+    vPager.addOnPageChangeListener(this);
     // Reported once per creation, apart from the per-tab reports in reportMsg.
     new ReportEvent.Builder(3001).setAction(135).report();
   }
