@@ -76,6 +76,7 @@ public class PurchaseRecordActivity extends HipuBaseAppCompatActivity implements
         // matched.
         mRecordList = api.getRecords();
         if (mRecordList == null || mRecordList.isEmpty()) {
+          mAdapter.clear();
           updateEmptyView(NO_RECORDS_TIPS);
         } else {
           updateEmptyView(HIDE_EMPTY_VIEW);
