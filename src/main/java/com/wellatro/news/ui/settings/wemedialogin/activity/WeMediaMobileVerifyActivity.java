@@ -214,6 +214,7 @@ public class WeMediaMobileVerifyActivity extends HipuBaseAppCompatActivity imple
 
     @Override
     public void handleLoginFailed(LoginError error) {
+        updateLoginProgressState(false);
         LoginUtils.showLoginError(error);
     }
 
