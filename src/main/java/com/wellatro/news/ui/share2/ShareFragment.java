@@ -402,9 +402,10 @@ public class ShareFragment extends BaseBottomSheetDialogFragment implements Popu
                 }
                 if (result == -1) {
                     ShareFragment.this.dismiss();
-                    // mItemProcessor is dereferenced without a null check here, unlike the other
-                    // call sites. A dislike confirmed with no processor set throws.
-                    ShareFragment.this.mItemProcessor.onAction(32);
+                    // As at the other call sites, a missing processor is skipped.
+                    if (ShareFragment.this.mItemProcessor != null) {
+                        ShareFragment.this.mItemProcessor.onAction(32);
+                    }
                     if (!ShareFragment.this.mNeedReleaseVideo) {
                         return true;
                     }
