@@ -151,8 +151,8 @@ public class TuwenShareDataAdapter extends BaseShareDataAdapter {
         Collection<String> image = new ArrayList<>();
         image.add(imageUrl);
         return new QZoneShareData.QZoneShareDataBuilder(YdShareDataType.DEFAULT)
-                .setTitle(ShareUtil.buildShareUrl(getRealShareUrl(), YdSocialMedia.QZONE))
-                .setTargetUrl(title)
+                .setTitle(title)
+                .setTargetUrl(ShareUtil.buildShareUrl(getRealShareUrl(), YdSocialMedia.QZONE))
                 .setSummary(content)
                 .setImageList(image)
                 .build();
@@ -161,10 +161,10 @@ public class TuwenShareDataAdapter extends BaseShareDataAdapter {
     @Override
     public QQShareData getQQShareData() {
         return new QQShareData.QQShareDataBuilder(YdShareDataType.DEFAULT)
-                .setTitle(ShareUtil.buildShareUrl(getRealShareUrl(), YdSocialMedia.QQ))
-                .setTargetUrl(title)
-                .setImageUrl(content)
-                .setSummary(ShareUtil.normalizeImageUrl(imageUrl))
+                .setTitle(title)
+                .setTargetUrl(ShareUtil.buildShareUrl(getRealShareUrl(), YdSocialMedia.QQ))
+                .setImageUrl(ShareUtil.normalizeImageUrl(imageUrl))
+                .setSummary(content)
                 .build();
     }
 
