@@ -47,7 +47,7 @@ public class VideoShareFragment extends ShareFragment {
         final YdLoadingDialog mLoadingDialog = new YdLoadingDialog(context);
         mLoadingDialog.setLoadingText("图片生成...");
         mLoadingDialog.setCanceledOnTouchOutside(false);
-        if (!mLoadingDialog.isShowing()) {
+        if (card instanceof VideoLiveCard && !mLoadingDialog.isShowing()) {
             mLoadingDialog.show();
         }
 
