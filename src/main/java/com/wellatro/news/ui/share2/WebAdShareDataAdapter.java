@@ -191,10 +191,10 @@ public class WebAdShareDataAdapter extends BaseShareDataAdapter {
     @Override
     public QQShareData getQQShareData() {
         return new QQShareData.QQShareDataBuilder(YdShareDataType.DEFAULT)
-                .setTitle(url)
-                .setTargetUrl(title)
-                .setImageUrl(content)
-                .setSummary(image)
+                .setTitle(title)
+                .setTargetUrl(url)
+                .setImageUrl(image)
+                .setSummary(content)
                 .build();
     }
 
@@ -203,8 +203,8 @@ public class WebAdShareDataAdapter extends BaseShareDataAdapter {
         Collection<String> image = new ArrayList<>();
         image.add(ShareUtil.resolveImageUrl(this.image));
         return new QZoneShareData.QZoneShareDataBuilder(YdShareDataType.DEFAULT)
-                .setTitle(ShareUtil.buildShareUrl(url, YdSocialMedia.QZONE, card == null, this))
-                .setTargetUrl(title + ResourceUtils.getString(2131822044))
+                .setTitle(title + ResourceUtils.getString(2131822044))
+                .setTargetUrl(ShareUtil.buildShareUrl(url, YdSocialMedia.QZONE, card == null, this))
                 .setSummary(content)
                 .setImageList(image)
                 .build();
