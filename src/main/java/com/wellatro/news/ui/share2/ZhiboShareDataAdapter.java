@@ -179,7 +179,7 @@ public class ZhiboShareDataAdapter extends BaseShareDataAdapter {
                 .Builder(YdShareDataType.DEFAULT)
                 .setDialogTitle(getDialogTitle())
                 .setTitle(title)
-                .setText(content + getRealShareUrl())
+                .setText(content + " " + getRealShareUrl())
                 .build();
     }
 
