@@ -220,11 +220,11 @@ public class BaseCardShareDataAdapter extends BaseShareDataAdapter {
             title = ResourceUtils.getString(2131822044);
         }
         return new QQShareData.QQShareDataBuilder(YdShareDataType.DEFAULT)
-                .setTitle(ShareUtil.buildShareUrlWithImpId(getDocUrl(), YdSocialMedia.QQ, this))
-                .setTargetUrl(title)
-                .setImageUrl(getContent())
-                .setSummary(card instanceof ReBangCard ? ((ReBangCard) card).bannerMedia :
+                .setTitle(title)
+                .setTargetUrl(ShareUtil.buildShareUrlWithImpId(getDocUrl(), YdSocialMedia.QQ, this))
+                .setImageUrl(card instanceof ReBangCard ? ((ReBangCard) card).bannerMedia :
                         ShareUtil.normalizeImageUrl(ShareUtil.resolveImageUrl(card.imageShare)))
+                .setSummary(getContent())
                 .build();
     }
 
@@ -241,8 +241,8 @@ public class BaseCardShareDataAdapter extends BaseShareDataAdapter {
         Collection<String> imageList = new ArrayList<>();
         imageList.add(imageUrl);
         return new QZoneShareData.QZoneShareDataBuilder(YdShareDataType.DEFAULT)
-                .setTitle(ShareUtil.buildShareUrlWithImpId(getDocUrl(), YdSocialMedia.QZONE, this))
-                .setTargetUrl(title)
+                .setTitle(title)
+                .setTargetUrl(ShareUtil.buildShareUrlWithImpId(getDocUrl(), YdSocialMedia.QZONE, this))
                 .setSummary(getContent())
                 .setImageList(imageList)
                 .build();
