@@ -123,10 +123,10 @@ public class ChannelShareDataAdapter extends BaseShareDataAdapter {
 
     @Override
     public CopyShareData getCopyShareData() {
-        String url = null;
-        // With a null name the url stays null and the text starts with the word "null".
+        String url = ShareUtil.buildShareUrlWithInfo(channel.url, YdSocialMedia.COPY_TO_CLIPBOARD, this, mShareInfo);
+        // With a null name the text starts with the link alone.
         if (channel.name != null) {
-            url = channel.name + " " + ShareUtil.buildShareUrlWithInfo(channel.url, YdSocialMedia.COPY_TO_CLIPBOARD, this, mShareInfo);
+            url = channel.name + " " + url;
         }
 
         String content = url + " " + ResourceUtils.getString(2131822044);
@@ -158,13 +158,13 @@ public class ChannelShareDataAdapter extends BaseShareDataAdapter {
         targetUrl = TextUtils.isEmpty(targetUrl) ? ResourceUtils.getString(2131822044) : targetUrl;
         String imagePath = ShareUtil.normalizeImageUrl(updateImageUrl(getImageUrl()));
 
-        // Title carries the share url, target url the name, image url the summary and summary the
-        // image path; the builder receives them in exactly these positions.
+        // Title carries the name, target url the share url, image url the image path and summary the
+        // summary; the builder receives them in exactly these positions.
         return new QQShareData.QQShareDataBuilder(YdShareDataType.DEFAULT)
-                .setTitle(ShareUtil.buildShareUrlWithInfo(url, YdSocialMedia.QQ, this, mShareInfo))
-                .setTargetUrl(targetUrl)
-                .setImageUrl(channel.summary)
-                .setSummary(imagePath)
+                .setTitle(targetUrl)
+                .setTargetUrl(ShareUtil.buildShareUrlWithInfo(url, YdSocialMedia.QQ, this, mShareInfo))
+                .setImageUrl(imagePath)
+                .setSummary(channel.summary)
                 .build();
     }
 
@@ -197,8 +197,8 @@ public class ChannelShareDataAdapter extends BaseShareDataAdapter {
         title = title == null ? ResourceUtils.getString(2131822044) : title + ResourceUtils.getString(2131822044);
 
         return new QZoneShareData.QZoneShareDataBuilder(YdShareDataType.DEFAULT)
-                .setTitle(ShareUtil.buildShareUrlWithInfo(url, YdSocialMedia.QZONE, this, mShareInfo))
-                .setTargetUrl(title)
+                .setTitle(title)
+                .setTargetUrl(ShareUtil.buildShareUrlWithInfo(url, YdSocialMedia.QZONE, this, mShareInfo))
                 .setSummary(descriptions)
                 .setImageList(imageUrls)
                 .build();
