@@ -154,8 +154,8 @@ public class GroupShareDataAdapter extends BaseShareDataAdapter {
 
     @Override
     public SmsShareData getSmsShareData() {
-        // The summary is empty unless changed elsewhere, so SMS usually returns null.
-        if (TextUtils.isEmpty(group.summary) || TextUtils.isEmpty(group.name)) {
+        // The SMS text uses only the name and the url, so only a missing name disables it.
+        if (TextUtils.isEmpty(group.name)) {
             return null;
         }
         String text = group.name + " " + ShareUtil.buildShareUrlWithImpId(shareUrl, YdSocialMedia.SMS, this)
