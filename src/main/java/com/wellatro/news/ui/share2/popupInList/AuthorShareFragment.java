@@ -351,9 +351,12 @@ public class AuthorShareFragment extends ShareFragment {
         ProfileUserItem profileCard = (ProfileUserItem) getArguments().getSerializable("profileinfo");
         shareDataAdapter = (IShareDataAdapter) getArguments().getSerializable("shareDataAdapter");
 
-        shareVideoPictureFragment = ShareVideoPictureFragment.newInstance(profileCard, getArguments().getInt("profileinfofans"), shareDataAdapter);
-        // A child fragment manager ties the card dialog's lifetime to this share fragment.
-        shareVideoPictureFragment.show(getChildFragmentManager(), null);
+        shareVideoPictureFragment = (ShareVideoPictureFragment) getChildFragmentManager().findFragmentByTag("shareVideoPicture");
+        if (shareVideoPictureFragment == null) {
+            shareVideoPictureFragment = ShareVideoPictureFragment.newInstance(profileCard, getArguments().getInt("profileinfofans"), shareDataAdapter);
+            // A child fragment manager ties the card dialog's lifetime to this share fragment.
+            shareVideoPictureFragment.show(getChildFragmentManager(), "shareVideoPicture");
+        }
 
 
     }
