@@ -64,9 +64,9 @@ public class ComicCommentItemDecoration extends RecyclerView.ItemDecoration impl
             final View child = parent.getChildAt(i);
             if (needWideDivider(child)) {
                 final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-                // The band covers the last 6dp of the child, above its bottom margin.
-                final int bottom = child.getBottom() - params.bottomMargin;
-                final int top = bottom - DensityUtils.dp2px(6.0f);
+                // The band fills the 6dp space reserved below the child's bottom margin.
+                final int top = child.getBottom() + params.bottomMargin;
+                final int bottom = top + DensityUtils.dp2px(6.0f);
                 if (ThemeManager.getInstance().isNightMode()) {
                     wideDividerNight.setBounds(left, top, right, bottom);
                     wideDividerNight.draw(c);
