@@ -203,4 +203,16 @@ public class ComicDetailTest {
         }
         throw new AssertionError("no catalog tab");
     }
+
+    /** An album whose summary is four short paragraphs offers 展开 under it, and a tap on it opens the whole summary (收起). */
+    @Test
+    public void aSummaryOfFourShortParagraphsCanBeExpanded() {
+        news.store().find("comic_albums", "docid", "m1").addProperty("summary", "Ships.\nStorms.\nGold.\nHome.");
+        ComicAlbumDetailActivity detail = albumFromTheComicsChannel();
+        NewsServerRule.waitFor("the album's info", () -> App.shows(detail, "人气 3.2万"));
+        TextView expand = App.findText(detail.getWindow().getDecorView(), "展开");
+        assertTrue(expand != null && expand.isShown());
+        App.tap(expand);
+        NewsServerRule.waitFor("the whole summary", () -> App.shows(detail, "收起"));
+    }
 }
