@@ -142,7 +142,7 @@ public class XimaDetailShowsRemoteDataSource {
                         if (items == null || items.isEmpty()) {
                             return new ArrayList<>();
                         } else {
-                            return ximaDetailBean.getAlbumBean().getTracks();
+                            return setTrackExtraInfo(ximaDetailBean.getAlbumBean());
                         }
                     }
                 });
