@@ -46,6 +46,7 @@ import com.wellatro.news.ui.newslist.cardWidgets.viewholder.NewRecyclerViewAdapt
 import com.wellatro.news.ui.newslist.newstructure.channelpage.PushNewsListPageActivity;
 import com.wellatro.news.ui.newslist.newstructure.pushnews.presentation.PushNewsListFragment;
 import com.wellatro.news.ui.newslist.newstructure.talk.presentation.TalkFeedActivity;
+import com.wellatro.news.ui.newslist.newstructure.talk.presentation.TalkFeedFragment;
 import com.wellatro.terra.DummyViewHolder;
 
 import newsserver.App;
@@ -1035,5 +1036,21 @@ public class FeedCardsTest {
             lists += fragment instanceof PushNewsListFragment ? 1 : 0;
         }
         assertEquals(1, lists);
+    }
+
+    /** Issue 138: the talk card opens the talk's page, which, turned with the screen, still holds one feed. */
+    @Test
+    public void aTalksPageTurnedHoldsOneFeed() {
+        openCardsChannel();
+        ActivityController<TalkFeedActivity> talk = Robolectric.buildActivity(TalkFeedActivity.class,
+                tapRow("Talk of the week", RuntimeEnvironment.getApplication())).setup();
+        NewRecyclerViewAdapter posts = (NewRecyclerViewAdapter) App.find(talk.get().getWindow().getDecorView(), RecyclerView.class).getAdapter();
+        NewsServerRule.waitFor("the talk's posts", () -> posts.getNewsCount() == 2);
+        talk.recreate();
+        int feeds = 0;
+        for (Fragment fragment : talk.get().getSupportFragmentManager().getFragments()) {
+            feeds += fragment instanceof TalkFeedFragment ? 1 : 0;
+        }
+        assertEquals(1, feeds);
     }
 }
