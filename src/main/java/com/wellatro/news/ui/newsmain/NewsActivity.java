@@ -2143,8 +2143,8 @@ public class NewsActivity extends HipuBasedCommentActivity implements
                 .setType(3)
                 .setCallback(null)
                 .build();
-        // The load request is sent only when isActivityAlive returns false.
-        if (!ContextUtil.isActivityAlive(this)) {
+        // The load request is sent only while the activity is alive.
+        if (ContextUtil.isActivityAlive(this)) {
             ImageLoaderManager.getInstance()
                     .with(this)
                     .load(imgRequestBuilder)
@@ -3965,9 +3965,6 @@ public class NewsActivity extends HipuBasedCommentActivity implements
         deepMessage = DeepLinkParser.parse(uri.getQueryParameter("deep_data"));
         Logger.info(TAG, "browser open app, deep_data = " + deepMessage);
         mSourceType = 12;
-        // Content fetching starts here, before mCard is replaced below.
-        NewsActivity.this.mWebPageProfiler.start();
-        NewsActivity.this.fetchDocContent();
         ChannelState.get().setFlagEnabled(true);
         PlayerSettings.getInstance().setAutoPlay(true);
         PlayerSettings.setEnabled(false);
@@ -3984,6 +3981,9 @@ public class NewsActivity extends HipuBasedCommentActivity implements
         mCard.log_meta = intent.getStringExtra("logmeta");
         mCard.groupId = ChannelState.get().groupId;
         mCard.groupFromId = ChannelState.get().fromId;
+        // Content fetching starts once mCard carries the doc id.
+        NewsActivity.this.mWebPageProfiler.start();
+        NewsActivity.this.fetchDocContent();
         // A parsed deep message is handled only when it is not null and its text is not empty.
         if (deepMessage != null && !TextUtils.isEmpty(deepMessage.toString())) {
             DeepMessageHandler.handle(deepMessage);
@@ -4290,8 +4290,8 @@ public class NewsActivity extends HipuBasedCommentActivity implements
         if (cur != null && cur.getCount() != 0) {
             cur.moveToFirst();
             String value = cur.getString(cur.getColumnIndex("more"));
-            // The cursor is closed before parsing, so a parse failure cannot leak it; it is left
-            // open on the empty-result path.
+            // The cursor is closed before parsing, so a parse failure cannot leak it; the
+            // empty-result path closes it below.
             cur.close();
             try {
                 card = com.wellatro.news.ui.newslist.data.ComplexCardParseHelper.createFrom(new JSONObject(value));
@@ -4301,6 +4301,8 @@ public class NewsActivity extends HipuBasedCommentActivity implements
                 card = new Card();
                 card.id = docid;
             }
+        } else if (cur != null) {
+            cur.close();
         }
         return card;
     }
@@ -4469,6 +4471,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements
         // replacing this page with the new card.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
+        intent.removeExtra("newsData");
         intent.putExtra("docid", newsCard.id);
         intent.putExtra("impid", newsCard.impId);
 
@@ -4672,7 +4675,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements
             return false;
         }
         if (shouldOpenExternalPluginActivity(card)) {
-            return false;
+            return true;
         }
         // A hotevent card, or a current card of type hot_tracking, opens in the web view and this
         // activity finishes; returning true tells the caller the article is not shown here.
@@ -6566,7 +6569,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements
         // activity alive.
         jiliHandler.sendEmptyMessageDelayed(1, 30000L);
         jiliHandler.sendEmptyMessage(2);
-        // This thread is started here and is not stopped anywhere in this class.
+        // This thread is started here and is quit in onDestroy.
         HandlerThread handlerThread = new HandlerThread("jili_ad");
         handlerThread.start();
         jiLiAdHandler = new Handler(handlerThread.getLooper());
@@ -6600,6 +6603,8 @@ public class NewsActivity extends HipuBasedCommentActivity implements
         if (handler != null && hideSlideAnimationRunnable != null) {
             handler.removeCallbacks(hideSlideAnimationRunnable);
         }
+        jiLiAdHandler.removeCallbacksAndMessages(null);
+        jiLiAdHandler.getLooper().quit();
 
         super.onDestroy();
         superLikeHelper = null;
