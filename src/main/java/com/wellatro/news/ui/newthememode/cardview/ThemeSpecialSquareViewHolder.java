@@ -56,11 +56,12 @@ public class ThemeSpecialSquareViewHolder extends ThemeSpecialBaseViewHolder {
 
     @Override
     public void _showItemData() {
-        // card is null when the list is null or empty; fields stay unchanged in that case, but the
-        // header and listeners still bind.
+        // card is null when the list is null or empty; the title and image are cleared in that
+        // case, but the header and listeners still bind.
         Card card = topicCard.contentList != null && topicCard.contentList.size() >= 1 ? topicCard.contentList.get(0) : null;
         if (topicCard.contentList != null && topicCard.contentList.size() >= 1) {
             titleView.setText(card.title);
+            gifView.setVisibility(View.VISIBLE);
             showGif(gifView, card.image, DensityUtils.getDimenPixels(2131165986),
                     DensityUtils.getDimenPixels(2131165986));
             if (card instanceof VideoLiveCard || card instanceof VideoCard) {
@@ -74,6 +75,9 @@ public class ThemeSpecialSquareViewHolder extends ThemeSpecialBaseViewHolder {
             List<Card> list = new ArrayList<>();
             list.add(card);
             storageCardExposeOnlineInfo(list);
+        } else {
+            titleView.setText("");
+            gifView.setVisibility(View.INVISIBLE);
         }
         if (card instanceof PictureGalleryCard && ((PictureGalleryCard) card).gallery_items != null) {
             int length = ((PictureGalleryCard) card).gallery_items.length;
