@@ -78,11 +78,10 @@ public class ZhiboVideoCardView extends ZhiboVideoBaseCardView implements Exposu
             titleView.setTextSize(HipuApplication.getInstance().getListTextSize());
 
             //bottom Panel
-            int w = (int) Math.min(DisplayUtil.getScreenWidth(),
-                    DisplayUtil.getScreenHeight() - HipuApplication.getInstanceApplication().getApplicationContext().getResources().getDimension(R.dimen.news_list_padding_left) * 2);
-            // w is the smaller of the screen width and the screen height minus twice the list
-            // padding. For example, with 1080 × 1920 and 15 px of padding, w = min(1080, 1890) =
-            // 1080.
+            int w = (int) (Math.min(DisplayUtil.getScreenWidth(),
+                    DisplayUtil.getScreenHeight()) - HipuApplication.getInstanceApplication().getApplicationContext().getResources().getDimension(R.dimen.news_list_padding_left) * 2);
+            // w is the smaller of the screen width and the screen height, minus twice the list
+            // padding. For example, with 1080 × 1920 and 15 px of padding, w = 1080 - 30 = 1050.
             bottomPanel.setData(cardData.panelStyle, card, w, true, position);
             // A new listener is set on every bind. The toggle result is inverted before it is
             // passed to onFeedback.
