@@ -420,7 +420,7 @@ public class FloatNewsCollectionFragment extends HipuBaseFragment implements Vie
         collectionCount = view.findViewById(R.id.tv_comment_count);
         collectionContainerTag = (View) view.findViewById(R.id.collection_container_tag);
         // The list's touch area is the sheet height minus 70 dp for the title bar.
-        collectionContainerTag.getLayoutParams().height = (int) (DensityUtils.getScreenHeight() * 0.75) - DensityUtils.dp2px(70);
+        collectionContainerTag.getLayoutParams().height = (int) (DensityUtils.getScreenHeight() * (isFullScreen ? 1 : 0.75)) - DensityUtils.dp2px(70);
         collectionContainerTag.requestLayout();
 
         view.findViewById(R.id.btn_close).setOnClickListener(FloatNewsCollectionFragment.this);
