@@ -47,6 +47,7 @@ import com.wellatro.news.ui.newslist.newstructure.channelpage.PushNewsListPageAc
 import com.wellatro.news.ui.newslist.newstructure.pushnews.presentation.PushNewsListFragment;
 import com.wellatro.news.ui.newslist.newstructure.talk.presentation.TalkFeedActivity;
 import com.wellatro.news.ui.newslist.newstructure.talk.presentation.TalkFeedFragment;
+import com.wellatro.news.ui.newslist.themechannel.ThemeChannelCommonHeaderViewHolder;
 import com.wellatro.terra.DummyViewHolder;
 
 import newsserver.App;
@@ -1052,5 +1053,18 @@ public class FeedCardsTest {
             feeds += fragment instanceof TalkFeedFragment ? 1 : 0;
         }
         assertEquals(1, feeds);
+    /**
+     * Issue 138: the header that a theme channel's news gets in a channel's feed shows the subscribe button for a theme
+     * that the user has not subscribed to, and a tap on it subscribes to the theme, on the server.
+     */
+    @Test
+    public void aThemeNewsHeaderSubscribesToItsTheme() {
+        RecyclerView.ViewHolder header = cardOfItsOwnChannel(ThemeChannelCommonHeaderViewHolder.class, "{'docid':'tn','ctype':'news','title':'Coast walks',"
+                + "'dtype':0,'display_scope':'theme_channel','theme_channel_info':{'id':'t9','fromId':'t9','name':'Walking','image':'" + IMG + "'}}");
+        news.store().add("channels", JsonParser.parseString("{'id':'t9','name':'Walking','fromId':'t9','theme_type':'article'}".replace('\'', '"')).getAsJsonObject());   // a theme the user has not subscribed to
+        View subscribe = header.itemView.findViewById(R.id.id_0x7f0a0308);
+        assertEquals(View.VISIBLE, subscribe.getVisibility());
+        App.tap(subscribe);
+        NewsServerRule.waitFor("the theme subscribed", () -> news.store().users().get(0).channels.contains("t9"));
     }
 }
