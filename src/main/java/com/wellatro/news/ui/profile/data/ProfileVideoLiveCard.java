@@ -73,7 +73,7 @@ public class ProfileVideoLiveCard extends VideoLiveCard implements FeedItem {
 
     @Override
     public Card createFrom(@NonNull JSONObject json) {
-        return fromJSON(json);
+        return fromJson(json);
     }
 
     @Override
