@@ -113,10 +113,15 @@ public class KuaishouThemeLandingPageActivity extends HipuBaseAppCompatActivity 
         ChannelData channelData = ChannelData.newBuilder().channel(channel)
                 .groupId(currentGroupId).groupFromId(currentGroupFromId)
                 .sourceType(mSourceType).pushMeta(pushMeta).build();
-        mKuaishouChannelFragment = KuaishouThemeChannelFragment.newInstance(channelData);
+        boolean restored = getSupportFragmentManager().findFragmentById(R.id.fl_kuaishouchannel_container) instanceof KuaishouThemeChannelFragment;
+        mKuaishouChannelFragment = restored
+                ? (KuaishouThemeChannelFragment) getSupportFragmentManager().findFragmentById(R.id.fl_kuaishouchannel_container)
+                : KuaishouThemeChannelFragment.newInstance(channelData);
         mKuaishouChannelFragment.setOnChannelInfoUpdateListener(this);
 
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_kuaishouchannel_container, mKuaishouChannelFragment).commitAllowingStateLoss();
+        if (!restored) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_kuaishouchannel_container, mKuaishouChannelFragment).commitAllowingStateLoss();
+        }
     }
 
     /**
