@@ -187,4 +187,18 @@ public class NovelsTest {
         App.tap(read);
         assertEquals("http://books.example/b1/1", shadowOf(page).getNextStartedActivity().getStringExtra("url"));
     }
+
+    /** A book whose page failed: the user taps the failure, the book now loads, and the failure tip goes away. */
+    @Test
+    public void aRetryThatLoadsTheBookHidesTheFailure() {
+        Activity channel = channelPage();
+        Activity page = App.open(channel, ((ViewGroup) card(channel, HotBookListViewHolder.class).itemView).getChildAt(2));
+        NewsServerRule.waitFor("the failure", () -> App.shows(page, page.getString(R.string.refresh_failure_text)));
+        news.store().add("books", com.google.gson.JsonParser.parseString(
+                "{\"uuid\":\"b9\",\"bookname\":\"Lost Book\",\"authorname\":\"C. Writer\"}").getAsJsonObject());
+        App.tap(page.findViewById(R.id.net_error));
+        NewsServerRule.waitFor("the book", () -> "Lost Book".contentEquals(((TextView) page.findViewById(R.id.tvTitle)).getText()));
+        assertFalse(App.shows(page, page.getString(R.string.refresh_failure_text)));
+    }
+
 }
