@@ -201,4 +201,28 @@ public class NovelsTest {
         assertFalse(App.shows(page, page.getString(R.string.refresh_failure_text)));
     }
 
+    /** Deleting a shelved book, then the confirmation's cancel button: the book stays on the shelf. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theShelfsDeleteCancelledKeepsTheBook() {
+        Activity channel = channelPage();
+        JsonObject record = new JsonObject();
+        record.addProperty("userid", news.store().users().get(0).userid);
+        record.addProperty("uuid", "b1");
+        news.store().add("shelf", record);
+        Activity shelf = shelf(channel);
+        GridView grid = shelf.findViewById(R.id.book_grid);
+        NewsServerRule.waitFor("the shelf", () -> grid.getAdapter().getCount() == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        App.tap(shelf.findViewById(R.id.manage_btn));
+        shadowOf(Looper.getMainLooper()).idle();
+        App.tap(grid.getChildAt(0));
+        App.tap(shelf.findViewById(R.id.manage_btn));
+        int asked = news.server().calls("novel/shelf");
+        App.tap(App.findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), shelf.getString(R.string.btn_cancel)));
+        long until = System.currentTimeMillis() + 2000;
+        NewsServerRule.waitFor("a moment", () -> news.server().calls("novel/shelf") > asked || System.currentTimeMillis() > until);
+        assertEquals(asked, news.server().calls("novel/shelf"));
+        assertEquals(1, news.store().findAll("shelf", "uuid", "b1").size());
+    }
 }
