@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.YdWebViewFragment;
 import com.wellatro.news.ui.navibar.homebottom.BottomTabType;
+import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.theme.ThemeChannelFragment;
 import com.wellatro.news.ui.newthememode.ui.SimpleThemeChannelActivity;
 import com.wellatro.news.ui.newthememode.ui.ThemeCenterActivity;
 
@@ -21,7 +22,9 @@ import newsserver.NewsServerRule;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import unnamed.ChannelInfo;
@@ -89,5 +92,25 @@ public class ThemeCenterTest {
         Fragment page = center.getSupportFragmentManager().findFragmentById(R.id.container_fragment);
         YdWebViewFragment web = (YdWebViewFragment) page.getChildFragmentManager().findFragmentById(R.id.webview);
         return shadowOf(web.getWebView()).getLastLoadedUrl();
+    }
+
+    /** A theme's channel page, turned with the screen, still holds one list of the theme's news. */
+    @Test
+    public void aThemesChannelPageTurnedHoldsOneList() {
+        Activity page = App.channelPage(App.home(), "c2", "Discover");
+        NewsServerRule.waitFor("the gallery", () -> page.findViewById(R.id.headerView) != null);
+        Activity album = App.open(page, R.id.headerView);
+        NewsServerRule.waitFor("the album's themes", () -> App.shows(album, "Travel"));
+        App.tap(App.findText(album.getWindow().getDecorView(), "Travel"));
+        ActivityController<SimpleThemeChannelActivity> theme = Robolectric.buildActivity(SimpleThemeChannelActivity.class,
+                shadowOf(album).getNextStartedActivity()).setup();
+        NewsServerRule.waitFor("the theme's news", () -> App.shows(theme.get(), "Travel news"));
+        theme.recreate();
+        NewsServerRule.waitFor("the theme's news again", () -> App.shows(theme.get(), "Travel news"));
+        int lists = 0;
+        for (Fragment fragment : theme.get().getSupportFragmentManager().getFragments()) {
+            lists += fragment instanceof ThemeChannelFragment ? 1 : 0;
+        }
+        assertEquals(1, lists);
     }
 }
