@@ -253,9 +253,9 @@ public class SettingsFragment extends HipuBaseFragment implements AdapterView.On
     }
 
     /**
-     * Runs on the io scheduler. Any exception is swallowed, and the steps after the failing one
-     * are skipped. The size is still reset to 0 and marked refreshed afterwards, so the screen
-     * shows 0M either way.
+     * Runs on the io scheduler. If a step throws, the steps after it are skipped, the error is
+     * logged and the remaining cache is measured again. Otherwise the size is reset to 0 and
+     * marked refreshed afterwards.
      */
     private void clearCacheFiles() {
         try {
@@ -284,6 +284,9 @@ public class SettingsFragment extends HipuBaseFragment implements AdapterView.On
             PreferenceUtils.putBoolean("client_update_pkg_download_available", true);
             PreferenceUtils.putBoolean("client_update_pkg_install_available", false);
         } catch (Exception e) {
+            Log.w(TAG, "clear cache failed", e);
+            getCacheSize();
+            return;
         }
 
         RefreshControlUtil.markRefreshed(RefreshControlUtil.OPERATION.CACULATE_CACHE);
@@ -574,6 +577,8 @@ public class SettingsFragment extends HipuBaseFragment implements AdapterView.On
             }
         });
 
+        // Set before the listener is attached, so restoring the state does not run the listener.
+        swbtnPersonalRecommendation.setChecked(InsightConfig.getInstance().getPersonalRecommendState() == 1);
         swbtnPersonalRecommendation.setOnCheckedChangeListener(new YdSwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(YdSwitchButton buttonView, boolean isChecked) {
@@ -583,10 +588,6 @@ public class SettingsFragment extends HipuBaseFragment implements AdapterView.On
                         .setState(swbtnPersonalRecommendation.isChecked() ? "Open" : "Close").report();
             }
         });
-
-        // Set after the listener is attached. The restored state may therefore pass through the
-        // listener as well.
-        swbtnPersonalRecommendation.setChecked(InsightConfig.getInstance().getPersonalRecommendState() == 1);
 
         // The report records the state the press is heading to, which is the negation of the
         // current state. While the lock screen is off, the press is consumed and the tip dialog
