@@ -262,7 +262,8 @@ public class ProfilePageActivity extends HipuBaseActivity implements SwipableVer
  }
 
  public void onFavorite(View view) {
-  new Intent(this, FavoriteSearchActivity.class);
+  Intent i = new Intent(this, FavoriteSearchActivity.class);
+  startActivity(i);
   UUID.randomUUID().toString();
   overridePendingTransition(R.anim.slide_in_right, R.anim.stay);
   AnalyticsReporter.reportEvent(this, "showFavorite");
