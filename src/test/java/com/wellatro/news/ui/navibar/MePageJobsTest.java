@@ -321,4 +321,23 @@ public class MePageJobsTest {
         news.stop();
         download(offline, "download failed");
     }
+
+    /** A new nickname saved while the server is down: the edit page stays open and says it was not changed. */
+    @Test
+    public void nicknameNotSavedWithTheServerDownKeepsTheEditPage() {
+        news.store().addUser("reader@example.com", "secret", false);
+        App.logIn(App.open(home, me.findViewById(R.id.img_profile)));
+        App.tab(home, "首页");
+        Activity settings = App.open(home, App.meTab(home).findViewById(R.id.btn_settings));
+        Activity profile = App.open(settings, App.findText(settings.getWindow().getDecorView(), settings.getString(R.string.edit_profile)));
+        Activity nickname = App.open(profile, R.id.view_profile_name);
+        App.find(nickname.getWindow().getDecorView(), EditText.class).setText("Night Reader");
+        news.stop();
+        ShadowToast.reset();
+        App.tap(App.findText(nickname.getWindow().getDecorView(), "保存"));
+        NewsServerRule.waitFor("the answer", () -> nickname.isFinishing() || lastToast() != null);
+        assertFalse(nickname.isFinishing());
+        assertEquals("昵称修改失败", lastToast());
+    }
+
 }
