@@ -340,4 +340,17 @@ public class MePageJobsTest {
         assertEquals("昵称修改失败", lastToast());
     }
 
+    /** Feedback sent while the server is down: the text stays and the send button can be tapped again. */
+    @Test
+    public void feedbackNotSentWithTheServerDownCanBeSentAgain() {
+        FeedbackMessageActivity feedback = (FeedbackMessageActivity) App.open(home, me.findViewById(R.id.btn_feedback));
+        EditText text = feedback.findViewById(R.id.edt_text);
+        text.setText("The font is too small");
+        news.stop();
+        ShadowToast.reset();
+        feedback.findViewById(R.id.txv_send).performClick();
+        NewsServerRule.waitFor("the failure's message", () -> feedback.getString(R.string.communication_error).equals(lastToast()));
+        assertEquals("The font is too small", text.getText().toString());
+        assertTrue(feedback.findViewById(R.id.txv_send).isEnabled());
+    }
 }
