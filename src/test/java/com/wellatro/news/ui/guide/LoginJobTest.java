@@ -295,5 +295,25 @@ public class LoginJobTest {
         App.tapAt(login, shown.left + link.getTotalPaddingLeft() + link.getLayout().getLineRight(0) - 1, shown.exactCenterY());   // its last word
         assertEquals(MobileRegisterActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** The screen turns on sign-up's code page: the page is made again from its saved state, still on the code page. */
+    @Test
+    public void signUpTurnedOnTheCodePageStaysOnIt() {
+        NormalLoginActivity login = openLoginFromMePage();
+        TextView link = (TextView) login.findViewById(R.id.text_register);
+        ((Spanned) link.getText()).getSpans(0, link.length(), ClickableSpan.class)[0].onClick(link);
+        org.robolectric.android.controller.ActivityController<MobileRegisterActivity> register =
+                Robolectric.buildActivity(MobileRegisterActivity.class, shadowOf(login).getNextStartedActivity()).setup();
+        NewsServerRule.waitFor("the picture captcha", () -> news.store().collection("image_captchas").size() == 1);
+        ((EditText) register.get().findViewById(R.id.mobile)).setText("13800000003");
+        ((EditText) register.get().findViewById(R.id.password)).setText("newpass3");
+        ((EditText) register.get().findViewById(R.id.edit_captcha)).setText(news.store().collection("image_captchas").get(0).get("text").getAsString());
+        register.get().findViewById(R.id.btnRegister).performClick();
+        NewsServerRule.waitFor("the code page", () -> register.get().findViewById(R.id.code) != null);
+        register.recreate();
+        Activity turned = register.get();
+        assertNotNull(turned.findViewById(R.id.code));
+        assertEquals(null, turned.findViewById(R.id.mobile));
+    }
 }
 

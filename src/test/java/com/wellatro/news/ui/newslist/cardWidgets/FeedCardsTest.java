@@ -1053,6 +1053,8 @@ public class FeedCardsTest {
             feeds += fragment instanceof TalkFeedFragment ? 1 : 0;
         }
         assertEquals(1, feeds);
+    }
+
     /**
      * Issue 138: the header that a theme channel's news gets in a channel's feed shows the subscribe button for a theme
      * that the user has not subscribed to, and a tap on it subscribes to the theme, on the server.
