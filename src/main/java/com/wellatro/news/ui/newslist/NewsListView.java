@@ -1036,7 +1036,7 @@ public class NewsListView extends PullToRefreshListView
             int width = v.getWidth();
             ViewGroup.LayoutParams layoutParams = v.getLayoutParams();
             TranslateAnimation translateAnimation =
-                    new TranslateAnimation(0, -width, layoutParams.height, layoutParams.height);
+                    new TranslateAnimation(0, -width, 0, 0);
             translateAnimation.setDuration(300);
             translateAnimation.setAnimationListener(new Animation.AnimationListener() {
 
