@@ -130,4 +130,43 @@ public class FmStationTest {
         NewsServerRule.waitFor("the stations again", () -> count(stationList) > 0);
         assertTrue(texts(firstCard(stationList).itemView).contains("Music FM"));
     }
+
+    /** Issue 138: a station's programmes, turned with the screen, show one list, not the restored one and a new one over it. */
+    @Test
+    public void theProgrammesTurnedShowOneList() {
+        Activity page = App.channelPage(App.home(), "c2", "Radio");
+        RecyclerView feed = App.find(page.getWindow().getDecorView(), RecyclerView.class);
+        NewsServerRule.waitFor("the radio header", () -> count(feed) > 0);
+        // a tap soon after the last one is dropped
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        firstCard(feed).itemView.findViewById(R.id.book).performClick();
+        Activity stations = App.start(shadowOf(page).getNextStartedActivity());
+        RecyclerView stationList = App.find(stations.getWindow().getDecorView(), RecyclerView.class);
+        NewsServerRule.waitFor("the stations", () -> count(stationList) > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        firstCard(stationList).itemView.performClick();
+        ActivityController<FMContentListActivity> programmes = Robolectric.buildActivity(FMContentListActivity.class,
+                shadowOf(stations).getNextStartedActivity()).setup();
+        NewsServerRule.waitFor("the programmes", () -> count(App.find(programmes.get().getWindow().getDecorView(), RecyclerView.class)) == 2);
+        programmes.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup frame = programmes.get().findViewById(R.id.frame_layout);
+        assertEquals("programme lists on the page", 1, lists(frame));
+        RecyclerView list = App.find(frame, RecyclerView.class);
+        NewsServerRule.waitFor("the programmes again", () -> count(list) == 2);
+        assertTrue(texts(firstCard(list).itemView).contains("Morning songs"));
+    }
+
+    private static int lists(View view) {
+        if (view instanceof RecyclerView) {
+            return 1;
+        }
+        int found = 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found += lists(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return found;
+    }
 }
