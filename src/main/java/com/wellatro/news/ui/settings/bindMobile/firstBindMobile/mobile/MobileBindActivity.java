@@ -34,7 +34,7 @@ public class MobileBindActivity extends HipuBaseAppCompatActivity
 
     /**
      * Static so it can be handed over across startActivity. Only one bind flow can be tracked at a
-     * time, and onDestroy clears it so the caller is not kept alive.
+     * time, and onDestroy clears it once the flow finishes so the caller is not kept alive.
      */
     private static BindStateListener mBindStateListener;
 
@@ -113,7 +113,9 @@ public class MobileBindActivity extends HipuBaseAppCompatActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mBindStateListener = null;
+        if (isFinishing()) {
+            mBindStateListener = null;
+        }
     }
 
     @Override
