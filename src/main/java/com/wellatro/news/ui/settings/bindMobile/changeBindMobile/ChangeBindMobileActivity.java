@@ -33,10 +33,14 @@ public class ChangeBindMobileActivity extends HipuBaseAppCompatActivity implemen
     }
 
     /**
-     * Every system back press ends the whole flow as a cancel, even while step 2 is on the back
-     * stack. Only the toolbar path in onBack steps back to step 1.
+     * While step 2 is on the back stack a system back press returns to step 1; otherwise it ends
+     * the whole flow as a cancel.
      */
     private void realOnBackPressed() {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            super.onBackPressed();
+            return;
+        }
         super.onBackPressed();
         onBindMobileStep2Finish(false);
     }
