@@ -90,13 +90,12 @@ public class GroupShareDataAdapter extends BaseShareDataAdapter {
         String targetUrl = group.name;
         targetUrl = TextUtils.isEmpty(targetUrl) ? ResourceUtils.getString(2131822044) : targetUrl;
 
-        // Values are set into the builder in shifted positions: the share url goes in as the
-        // title, the name as the target url.
+        // The name goes in as the title, the share url as the target url.
         return new QQShareData.QQShareDataBuilder(YdShareDataType.DEFAULT)
-                .setTitle(ShareUtil.buildShareUrlWithImpId(shareUrl, YdSocialMedia.QQ, this))
-                .setTargetUrl(targetUrl)
-                .setImageUrl(group.summary)
-                .setSummary(ShareUtil.normalizeImageUrl(group.image))
+                .setTitle(targetUrl)
+                .setTargetUrl(ShareUtil.buildShareUrlWithImpId(shareUrl, YdSocialMedia.QQ, this))
+                .setImageUrl(ShareUtil.normalizeImageUrl(group.image))
+                .setSummary(group.summary)
                 .build();
     }
 
@@ -117,8 +116,8 @@ public class GroupShareDataAdapter extends BaseShareDataAdapter {
         imageUrls.add(ShareUtil.normalizeImageUrl(group.image));
 
         return new QZoneShareData.QZoneShareDataBuilder(YdShareDataType.DEFAULT)
-                .setTitle(ShareUtil.buildShareUrlWithImpId(shareUrl, YdSocialMedia.QZONE, this))
-                .setTargetUrl(title)
+                .setTitle(title)
+                .setTargetUrl(ShareUtil.buildShareUrlWithImpId(shareUrl, YdSocialMedia.QZONE, this))
                 .setSummary(group.summary)
                 .setImageList(imageUrls)
                 .build();
