@@ -44,10 +44,10 @@ public class AppShareDataAdapter extends BaseShareDataAdapter {
     @Override
     public QQShareData getQQShareData() {
         return new QQShareData.QQShareDataBuilder(YdShareDataType.DEFAULT)
-                .setTitle(appUrl)
-                .setTargetUrl(title)
-                .setImageUrl(content)
-                .setSummary(imageUrl)
+                .setTitle(title)
+                .setTargetUrl(appUrl)
+                .setImageUrl(imageUrl)
+                .setSummary(content)
                 .build();
     }
 
@@ -58,9 +58,9 @@ public class AppShareDataAdapter extends BaseShareDataAdapter {
         Collection<String> imageList = new ArrayList<>();
         imageList.add(imageUrl);
         return new QZoneShareData.QZoneShareDataBuilder(YdShareDataType.DEFAULT)
-                .setTargetUrl(title)
+                .setTargetUrl(appUrl)
                 .setSummary(content)
-                .setTitle(appUrl)
+                .setTitle(title)
                 .setImageList(imageList)
                 .build();
     }
