@@ -89,7 +89,9 @@ public class VideoShareFragment extends ShareFragment {
         }
         // Shown through the child fragment manager, so the picture dialog is tied to this
         // fragment's lifecycle.
-        ShareVideoPictureFragment.newInstance(url).show(getChildFragmentManager(), null);
+        if (getChildFragmentManager().findFragmentByTag("shareVideoPicture") == null) {
+            ShareVideoPictureFragment.newInstance(url).show(getChildFragmentManager(), "shareVideoPicture");
+        }
     }
 
     public static class ShareVideoPictureFragment extends DialogFragment {
