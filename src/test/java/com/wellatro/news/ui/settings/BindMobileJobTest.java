@@ -135,4 +135,14 @@ public class BindMobileJobTest {
         NewsServerRule.waitFor("the change", change::isFinishing);
         assertEquals("8613900000000", news.store().find("bound_mobiles", "userid", String.valueOf(reader.userid)).get("mobile").getAsString());
     }
+
+    @Test
+    public void systemBackOnStepTwoReturnsToStepOne() {
+        MobileBindActivity page = openBindPage(openAccountSettings());
+        requestCode(page, "13800000000");
+        page.onBackPressed();   // the system back key
+        assertFalse(page.isFinishing());
+        NewsServerRule.waitFor("step one", () -> page.findViewById(R.id.btnFinish) == null && page.findViewById(R.id.btnNext) != null);
+        assertTrue(news.store().collection("bound_mobiles").isEmpty());
+    }
 }
