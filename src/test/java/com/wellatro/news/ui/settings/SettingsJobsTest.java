@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -213,5 +214,18 @@ public class SettingsJobsTest {
         JsonObject choice = news.store().collection("real_estate_cities").get(0);
         assertEquals("c2", choice.get("channel_id").getAsString());
         assertEquals("sh", choice.get("fromid").getAsString());
+    }
+
+    @Test
+    public void blockManagementTurnedStaysOpen() {
+        Activity settings = settings();
+        App.tap(App.findText(settings.getWindow().getDecorView(), settings.getString(R.string.block_management)));
+        ActivityController<BlockManagementActivity> block = Robolectric.buildActivity(BlockManagementActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup();
+        // the screen turns: the page is made again from its saved state
+        block.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(block.get().isFinishing());
+        assertTrue(App.find(block.get().getWindow().getDecorView(), ViewPager.class).isShown());
     }
 }
