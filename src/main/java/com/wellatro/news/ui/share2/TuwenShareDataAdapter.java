@@ -206,7 +206,7 @@ public class TuwenShareDataAdapter extends BaseShareDataAdapter {
         return new SysShareData.SysShareDataBuilder(YdShareDataType.DEFAULT)
                 .setTitle(getDialogTitle())
                 .setTargetUrl(title)
-                .setText(content + getRealShareUrl())
+                .setText(content + " " + getRealShareUrl())
                 .build();
     }
 
