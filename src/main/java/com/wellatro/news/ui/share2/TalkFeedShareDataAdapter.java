@@ -128,7 +128,7 @@ public class TalkFeedShareDataAdapter extends BaseShareDataAdapter {
         return new SysShareData.SysShareDataBuilder(YdShareDataType.DEFAULT)
                 .setTitle(getDialogTitle())
                 .setTargetUrl(title())
-                .setText(summary + shareUrl)
+                .setText(summary + " " + shareUrl)
                 .build();
     }
 
