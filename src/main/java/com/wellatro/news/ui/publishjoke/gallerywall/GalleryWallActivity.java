@@ -35,7 +35,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -591,8 +590,8 @@ public class GalleryWallActivity extends HipuBaseAppCompatActivity {
                                 Logger2.logException(e);
                                 return null;
                             } finally {
-                                closeQuietly(sink);
-                                closeQuietly(source != null ? source : is);
+                                ContentUriOpener.close(sink);
+                                ContentUriOpener.close(source != null ? source : is);
                             }
                             // This changes the same object that is held in the adapter's checked
                             // list, because selected is that list.
@@ -690,17 +689,6 @@ public class GalleryWallActivity extends HipuBaseAppCompatActivity {
     }
 
     private VideoCompressor.TranscodeTask transCoder;
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (IOException e) {
-            Logger2.logException(e);
-        }
-    }
 
     /**
      * Result extras are "max_pic_allows" and "selected_pics". The compressed path also adds
