@@ -80,6 +80,7 @@ public class SkinLoaderActivity extends HipuBaseAppCompatActivity implements Vie
         SkinType curSkinType = SkinTypeHelper.getSkinType(mCurrentSkinTypeId);
         skinLoadIndicatorView.setSelectColor(curSkinType.getColor());
         int curSelectPosition = SkinTypeHelper.getPosition(mCurrentSkinTypeId);
+        currentPosition = curSelectPosition;
         skinLoadIndicatorView.setSelectPosition(curSelectPosition);
         mViewPager.setAdapter(new SkinPagerAdapter(SkinTypeHelper.getSkinTypes()));
         mViewPager.setPageTransformer(true, new SkinPageTransformer());
