@@ -435,8 +435,10 @@ public class OptionalStockAdapter extends BaseListAdapter<AdapterItem> implement
             holder.tipView.setVisibility(View.GONE);
             holder.editButton.setVisibility(View.GONE);
         } else {
-            holder.addButton.setVisibility(View.VISIBLE);
-            holder.tipView.setVisibility(View.VISIBLE);
+            if (editState != EditState.EDIT) {
+                holder.addButton.setVisibility(View.VISIBLE);
+                holder.tipView.setVisibility(View.VISIBLE);
+            }
             holder.editButton.setVisibility(View.VISIBLE);
         }
     }
@@ -714,6 +716,8 @@ public class OptionalStockAdapter extends BaseListAdapter<AdapterItem> implement
             }
         }
         if (sortType != StockSortType.NORMAL) {
+            unsortedItems.clear();
+            unsortedItems.addAll(items);
             sortItems(items, sortType);
         }
     }
@@ -887,20 +891,25 @@ public class OptionalStockAdapter extends BaseListAdapter<AdapterItem> implement
     }
 
     /**
-     * NORMAL replaces the list contents with the snapshot; any other mode sorts in place and keeps
-     * the rows that are not stocks where the comparator leaves them.
+     * NORMAL replaces the list contents with the snapshot; any other mode sorts the stock rows
+     * among their own positions and keeps the rows that are not stocks in place.
      */
     public final void sortItems(List<AdapterItem> items, final StockSortType sort) {
         if (sort == StockSortType.NORMAL) {
             items.clear();
             items.addAll(unsortedItems);
         } else {
-            Collections.sort(items, new Comparator<AdapterItem>() {
+            List<AdapterItem> stocks = new ArrayList<>();
+            for (AdapterItem item : items) {
+                if (item.data instanceof StockItem) {
+                    stocks.add(item);
+                }
+            }
+            Collections.sort(stocks, new Comparator<AdapterItem>() {
                 @Override
                 public int compare(AdapterItem o1, AdapterItem o2) {
-                    // Rows that are not stocks compare equal to everything, and a halted stock
-                    // always compares greater, so halted stocks sink to the end in both
-                    // directions; the order is then not strictly consistent across mixed rows.
+                    // Only stock rows are sorted, and a halted stock compares greater than any
+                    // running one, so halted stocks sink to the end in both directions.
                     if (!(o1.data instanceof StockItem)) {
                         return 0;
                     }
@@ -912,7 +921,7 @@ public class OptionalStockAdapter extends BaseListAdapter<AdapterItem> implement
 
                     final boolean up = sort == StockSortType.VALUE_ASCEND || sort == StockSortType.RATIO_ASCEND;
                     if (item1.halted) {
-                        return 1;
+                        return item2.halted ? 0 : 1;
                     }
                     if (item2.halted) {
                         return -1;
@@ -931,6 +940,12 @@ public class OptionalStockAdapter extends BaseListAdapter<AdapterItem> implement
                     }
                 }
             });
+            int next = 0;
+            for (int i = 0; i < items.size(); i++) {
+                if (items.get(i).data instanceof StockItem) {
+                    items.set(i, stocks.get(next++));
+                }
+            }
         }
     }
 
@@ -1094,9 +1109,31 @@ public class OptionalStockAdapter extends BaseListAdapter<AdapterItem> implement
 
     public final void resetEditState() {
         synchronized (this) {
+            if (editState == EditState.EDIT) {
+                saveDeletedStocks();
+                startRefreshTimer();
+            }
             setEditState(EditState.NORMAL);
             refreshItems();
         }
+    }
+
+    private void saveDeletedStocks() {
+        Group group = AccountManager2.getInstance().getDataStore().getAllGroupById(ADMAKER_DIVIDER);
+        if (group == null || selectedStocks.isEmpty()) {
+            return;
+        }
+        List<Channel> channels = new LinkedList<>();
+        for (StockItem item : selectedStocks) {
+            channels.add(item.channel);
+        }
+        ChannelManager.getInstance().updateGroupChannels(
+                null, channels, "stockActivity", group.id,
+                new ChannelManager.SaveCallback() {
+                    @Override
+                    public void onSaved(List<Channel> channelList, List<String> idList, int addSuffix) {
+                    }
+                });
     }
 
     @Override
