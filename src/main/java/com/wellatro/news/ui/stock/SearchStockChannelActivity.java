@@ -316,6 +316,7 @@ public class SearchStockChannelActivity extends HipuBaseAppCompatActivity implem
 	protected void onResume() {
 		super.onResume();
 
+		keywordEdit.removeTextChangedListener(textWatcher);
 		keywordEdit.addTextChangedListener(textWatcher);
 		// The clear button is hidden when the input is empty or only spaces. It is shown
 		// otherwise.
@@ -373,6 +374,7 @@ public class SearchStockChannelActivity extends HipuBaseAppCompatActivity implem
 		hintList.setVisibility(View.VISIBLE);
 		// The scroll listener is attached only while the hint list is visible and is removed in
 		// hideHintList, so the two calls must stay paired.
+		hintList.removeOnScrollListener(historyScrollListener);
 		hintList.addOnScrollListener(historyScrollListener);
 
 		hotWordsContainer.setVisibility(View.GONE);
