@@ -106,6 +106,8 @@ public class CountDownProgressBar extends View {
         /*
          * 遍历自定义的控件属性
          */
+        textSize = (int) dpToPx(40.0F);
+        circleWidth = (int) dpToPx(6.0F);
         final int n = array.getIndexCount();
 
         for (int i = 0; i < n; i++) {
@@ -300,10 +302,11 @@ public class CountDownProgressBar extends View {
         // Only the unfilled share of the duration is run, so starting at 50 with duration 60000
         // animates over 150/200 * 60000 = 45000 ms, keeping a 200-step pace equal to the full
         // duration.
-        this.duration = (int) ((200 - currentValue)*1.0f/200 * duration);
+        this.duration = duration;
         if(animator != null){
             animator.cancel();
         }
+        halfwayNotified = false;
         animator = ValueAnimator.ofInt(currentValue, 200);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -334,7 +337,7 @@ public class CountDownProgressBar extends View {
 
         });
         animator.setInterpolator(new LinearInterpolator());
-        animator.setDuration(this.duration);
+        animator.setDuration((int) ((200 - currentValue)*1.0f/200 * duration));
         animator.start();
     }
 
