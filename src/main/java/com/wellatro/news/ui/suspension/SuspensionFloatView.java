@@ -199,6 +199,7 @@ public class SuspensionFloatView extends YdFrameLayout implements RedEnvelopeVie
                 smallStyle = attrArray.getBoolean(attr, false);
             }
         }
+        attrArray.recycle();
         initView();
 
     }
@@ -303,6 +304,7 @@ public class SuspensionFloatView extends YdFrameLayout implements RedEnvelopeVie
         // The finish listener is cleared before detaching so onHalfway and onFinish cannot call
         // back into a detached view.
         countDownBar.clearFinishListener();
+        handler.removeCallbacksAndMessages(null);
 
         super.onDetachedFromWindow();
         EventBus.getDefault().unregister(this);
