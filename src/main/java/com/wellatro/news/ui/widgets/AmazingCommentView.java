@@ -195,8 +195,8 @@ public class AmazingCommentView extends YdFrameLayout implements View.OnClickLis
             fontSize = DensityUtils.px2sp(contentView.getTextSize());
         }
 
-        // The scaled value is applied in dip while the base was derived in sp.
-        contentView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontSizeManager.getFontSizeScale(fontSize));
+        // The scaled value is applied in sp, the same unit the base was derived in.
+        contentView.setTextSize(TypedValue.COMPLEX_UNIT_SP, FontSizeManager.getFontSizeScale(fontSize));
     }
 
     public void setOnAmazingCommentContentClick(ContentClickListener contentClickListener) {
