@@ -349,6 +349,7 @@ public class MediaPlayerView extends FrameLayout implements
 			}
 			mediaPlayer.release();
 			mediaPlayer = null;
+			isPrepared = false;
 			// createMediaPlayer clears isReleased, but the assignment below sets it back to true.
 			createMediaPlayer();
 			Log.i(MediaPlayerView.class.getSimpleName(), "Release media player");
@@ -361,6 +362,9 @@ public class MediaPlayerView extends FrameLayout implements
 			mediaPlayer = new MediaPlayer();
 			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			setMediaPlayer(mediaPlayer);
+			if (videoSurface.getHolder().getSurface().isValid()) {
+				mediaPlayer.setDisplay(videoSurface.getHolder());
+			}
 			isReleased = false;
 		}
 	}
@@ -420,7 +424,7 @@ public class MediaPlayerView extends FrameLayout implements
 
 	/**
 	 * Without a display set, the player decodes but shows no picture; a surface created before a
-	 * player exists is not attached later.
+	 * player exists is attached when the player is created.
 	 */
 	@Override
 	public void surfaceCreated(final SurfaceHolder holder) {
