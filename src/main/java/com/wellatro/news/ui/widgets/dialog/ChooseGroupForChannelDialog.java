@@ -116,14 +116,15 @@ public class ChooseGroupForChannelDialog extends Dialog {
                     if (groups.size() == 1) {
                         item = new GroupItem(name, GroupType.TO_BE_CREATED_GROUP);
                         groups.add(item);
-                        // Only a new tail row grows the height here. In the other branch count is
-                        // the size before insertion.
+                        // A new row grows the height. Renaming the pending row keeps count as
+                        // it is.
                         count++;
                     } else {
                         if (groups.get(1).type == GroupType.TO_BE_CREATED_GROUP) {
                             groups.get(1).name = name;
                         } else {
                             groups.add(1, new GroupItem(name, GroupType.TO_BE_CREATED_GROUP));
+                            count++;
                         }
                         item = groups.get(1);
                     }
@@ -155,6 +156,7 @@ public class ChooseGroupForChannelDialog extends Dialog {
             groups = new ArrayList<GroupItem>();
             this.selectedName = selectedName;
 
+            groups.add(new GroupItem("新建兴趣夹", GroupType.CREATE_GROUP_HINT));
             if (groupNames != null && groupNames.size() != 0) {
                 for (String name : groupNames) {
                     groups.add(new GroupItem(name, GroupType.USER_GROUP));
