@@ -53,6 +53,8 @@ public class WaveCircleView extends View {
 
     public final Paint wavePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
+    private int waveColor = Color.parseColor("#FF684F");
+
     public final Paint centerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public final Paint outerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -93,7 +95,7 @@ public class WaveCircleView extends View {
      * 绘制小波纹圆
      */
     public final void drawInnerWave(Canvas canvas) {
-        wavePaint.setColor(Color.parseColor("#FF684F"));
+        wavePaint.setColor(waveColor);
         wavePaint.setAlpha(currentWave.getAlpha());
         canvas.drawCircle(getWidth() * 0.5f, getHeight() * 0.5f, currentWave.getRadius(), wavePaint);
     }
@@ -127,8 +129,8 @@ public class WaveCircleView extends View {
 
         public float getRadius() {
             // e.g. 1000 ms after start with the linear interpolator, v is 0.5 and the radius is 9
-            // + 4.5 = 13.5; at 2000 ms it reaches 18, but v is not capped there.
-            float v = (System.currentTimeMillis() - startTime) * 1.f / waveDuration;
+            // + 4.5 = 13.5; at 2000 ms it reaches 18, where v is capped.
+            float v = Math.min(1f, (System.currentTimeMillis() - startTime) * 1.f / waveDuration);
             return (float) (minRadius + interpolator.getInterpolation(v) * minRadius);
         }
 
@@ -143,6 +145,7 @@ public class WaveCircleView extends View {
      * 改变波纹的绘制颜色不含透明度
      */
     public void setColor(int color) {
+        waveColor = color;
         wavePaint.setColor(color);
     }
 
