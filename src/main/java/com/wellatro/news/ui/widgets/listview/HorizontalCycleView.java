@@ -202,6 +202,7 @@ public class HorizontalCycleView extends YdFrameLayout {
         }
 
         public void scheduleNext() {
+            removeMessages(MSG_AUTO_SCROLL);
             sendEmptyMessageDelayed(MSG_AUTO_SCROLL, interval);
         }
 
@@ -231,8 +232,8 @@ public class HorizontalCycleView extends YdFrameLayout {
             if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                 autoScrollHandler.removeMessages(AutoScrollHandler.MSG_AUTO_SCROLL);
             } else {
-                // Idle and settling both queue a step without removing pending ones, so several
-                // state changes can leave more than one message queued.
+                // Idle and settling both queue a step; scheduleNext replaces any pending one, so
+                // at most one message stays queued.
                 autoScrollHandler.scheduleNext();
             }
         }
