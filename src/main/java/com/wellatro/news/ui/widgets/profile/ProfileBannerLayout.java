@@ -113,6 +113,11 @@ public class ProfileBannerLayout extends YdConstraintLayout {
         }
 
         @Override
+        public void destroyItem(ViewGroup container, int pos, Object obj) {
+            container.removeView((View) obj);
+        }
+
+        @Override
         public void onClick(View view) {
             // Taps within 500 ms of the previous one are dropped, so one page is not opened twice.
             if (ClickUtil2.isFastDoubleClick(500)) {
