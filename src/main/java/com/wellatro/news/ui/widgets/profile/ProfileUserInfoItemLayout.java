@@ -219,8 +219,8 @@ public class ProfileUserInfoItemLayout extends YdLinearLayout implements IProfil
     }
 
     /**
-     * This is also called again from reloadAccount. It re-inflates into this view and adds another
-     * night-mode listener each time.
+     * Inflates the layout into this view and adds a night-mode listener. It runs once, from the
+     * constructors.
      */
     public final void init() {
         View.inflate(getContext(), 2131559796, this);
@@ -310,6 +310,20 @@ public class ProfileUserInfoItemLayout extends YdLinearLayout implements IProfil
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void onAccountDeleted() {
     }
 
@@ -366,14 +380,15 @@ public class ProfileUserInfoItemLayout extends YdLinearLayout implements IProfil
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateFansCountEvent(UpdateFansCountEvent updateFansCountEvent) {
         if (this.userItem != null && updateFansCountEvent != null && TextUtils.equals(updateFansCountEvent.userUtk, this.userItem.normalUserInfo.utk) && this.followerCountView != null) {
-            // Parses the displayed text. This only works while the text is a plain integer, not a
-            // value produced by DurationFormatter.format.
-            int intValue = Integer.valueOf(this.followerCountView.getText().toString()).intValue();
+            // Starts from the stored count, since the displayed text may be formatted by
+            // DurationFormatter.format.
+            int intValue = Math.max(this.userItem.followerCount, 0);
             int i = updateFansCountEvent.action == 0 ? intValue + 1 : intValue - 1;
             if (i < 0) {
                 i = 0;
             }
-            this.followerCountView.setText(String.valueOf(i));
+            this.userItem.followerCount = i;
+            this.followerCountView.setText(DurationFormatter.format(i));
         }
     }
 
@@ -384,7 +399,8 @@ public class ProfileUserInfoItemLayout extends YdLinearLayout implements IProfil
     public void reloadAccount(@NonNull HipuAccount hipuAccount) {
         if (!TextUtils.isEmpty(hipuAccount.utk)) {
             this.presenter.setProfileId(getUtk());
-            init();
+            bindAccountInfo();
+            updateSignInUi(CheckInManager.isCheckedInToday());
         }
     }
 
