@@ -326,6 +326,9 @@ public class FloatContinuousPlayerView extends FloatVideoView
             currentCard = relatedVideos.remove(0);
             onCardPlay(currentCard);
             relatedVideos.clear();
+            if (recommendAdapter != null) {
+                recommendAdapter.notifyDataSetChanged();
+            }
             log("playNext: " + currentCard.id + " url: " + getCardUrl(currentCard));
         }
     }
@@ -905,6 +908,7 @@ public class FloatContinuousPlayerView extends FloatVideoView
                         currentCard = card;
                         onCardPlay(currentCard);
                         relatedVideos.clear();
+                        notifyDataSetChanged();
                         if (recommendVideoClickListener != null) {
                             recommendVideoClickListener.onRecommendVideoClick(currentCard);
                         }
