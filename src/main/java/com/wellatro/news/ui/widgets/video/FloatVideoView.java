@@ -164,10 +164,10 @@ public class FloatVideoView
         if (null != topView && null != bottomView) {
             bindTopAndBottom(topView, bottomView);
         }
+        currentItem = item;
         bindThumbnailClick();
         videoMgr.onPlayerSwitched();
         videoMgr.resetSwitchState();
-        currentItem = item;
     }
 
     /**
@@ -268,6 +268,7 @@ public class FloatVideoView
                         }
                     }
                 });
+                return;
             }
             // A negative y means the thumbnail's top is already above the screen. This flag
             // decides which scroll direction, up or down, can later mark the video fully visible.
@@ -294,13 +295,13 @@ public class FloatVideoView
         // This is the baseline y used by the scroll-direction handlers to detect thumbnail
         // movement.
         imagePreLocationY = startLoc[1];
+        currentItem = item;
         bindThumbnailClick();
 
         playerView.setVideo(item, autoPlay);
 
         playing = true;
         showingRecommend = false;
-        currentItem = item;
         fullVisibleReported = false;
     }
 
@@ -942,6 +943,7 @@ public class FloatVideoView
         if (null != listView.getRefreshableView()) {
             // The scroll listener is registered under TAG. It is attached only when the list has a
             // refreshable view.
+            ((ScrollHandler) getOnScrollListener()).extraScrollListener = extraOnScrollListener;
             listView.addOnScrollListener(TAG, getOnScrollListener());
         }
         listView.setOnHeaderPullingListener(headerPullingListener);
