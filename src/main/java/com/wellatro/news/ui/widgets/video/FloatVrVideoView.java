@@ -166,6 +166,7 @@ public class FloatVrVideoView extends FrameLayout implements VrPlayerView.Playba
                     }
                 }
             });
+            return;
         }
 
         HipuApplication.getInstance().mbVideoInFullScreen = false;
@@ -670,7 +671,7 @@ public class FloatVrVideoView extends FrameLayout implements VrPlayerView.Playba
 
     public void destroy() {
         if (playerView != null) {
-            playerView.enterFullscreen();
+            playerView.release();
         }
 
     }
@@ -725,6 +726,7 @@ public class FloatVrVideoView extends FrameLayout implements VrPlayerView.Playba
     }
 
     public void attachToList(PullToRefreshListView listView, AbsListView.OnScrollListener delegate) {
+        ((ScrollListener) getOnScrollListener()).delegate = delegate;
         if(listView.getRefreshableView() != null) {
             listView.addOnScrollListener(logTag, getOnScrollListener());
         }
