@@ -1218,7 +1218,7 @@ public class MediaPlayerView extends FrameLayout implements IMediaPlayer.OnBuffe
                     surface = null;
                 }
                 surfaceAvailable = false;
-                return false;
+                return true;
             }
 
             @Override
@@ -1258,7 +1258,7 @@ public class MediaPlayerView extends FrameLayout implements IMediaPlayer.OnBuffe
         }
     }
 
-    private Surface getSurface(SurfaceTexture surfaceTexture) {
+    private synchronized Surface getSurface(SurfaceTexture surfaceTexture) {
         // One Surface is reused for the current texture until onSurfaceTextureDestroyed releases
         // it. After that a new one is built.
         if (surface == null) {
