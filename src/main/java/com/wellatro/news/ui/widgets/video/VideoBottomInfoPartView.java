@@ -274,10 +274,12 @@ public class VideoBottomInfoPartView extends YdLinearLayout implements View.OnCl
     }
 
     public final void refreshShareButton() {
-        // Nothing here sets the button back to visible. Once hidden for a card that disables
-        // sharing, it stays hidden after another card is bound to this view.
+        // The button is hidden for a card that disables sharing and shown again when another
+        // card that allows sharing is bound to this view.
         if (card != null && card.disableShare()) {
             shareButton.setVisibility(View.GONE);
+        } else {
+            shareButton.setVisibility(View.VISIBLE);
         }
     }
 
