@@ -580,14 +580,13 @@ public class VideoInfoPartView extends YdLinearLayout implements View.OnClickLis
 
     /**
      * Runs after switchSecondaryLayout in setYouKuBackFlowViewAndUpdateShareButton. When sharing
-     * is disabled, it overrides that method's choice and shows the WeChat and Moments buttons
-     * again.
+     * is disabled, it overrides that method's choice and hides the WeChat and Moments buttons.
      */
     public final void updateShareButtonVisibility() {
         if (card != null && card.disableShare()) {
             detailButton.setVisibility(View.GONE);
-            mainLayout2.findViewById(2131365332).setVisibility(View.VISIBLE);
-            mainLayout2.findViewById(2131365333).setVisibility(View.VISIBLE);
+            mainLayout2.findViewById(2131365332).setVisibility(View.GONE);
+            mainLayout2.findViewById(2131365333).setVisibility(View.GONE);
             mConstraintSet2.clone(mainLayout2);
         }
     }
@@ -673,6 +672,7 @@ public class VideoInfoPartView extends YdLinearLayout implements View.OnClickLis
 
         if (channel == null) {
             ToastUtil.showToast("取消订阅未成功", false);
+            return;
         }
         // The unfollow report is sent before the request, so it is logged even when the request
         // fails.
