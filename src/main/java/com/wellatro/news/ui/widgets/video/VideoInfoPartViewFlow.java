@@ -291,11 +291,12 @@ public class VideoInfoPartViewFlow extends YdLinearLayout
             return;
         }
 
-        // When the channel is null a failure toast is shown, but the method still goes on to
-        // report and unsubscribe with that null channel.
+        // When the channel is null a failure toast is shown and nothing is reported or
+        // unsubscribed.
         final Channel channel = channelService.getChannel(card.sourceFromId);
         if (channel == null) {
             ToastUtil.show("取消订阅未成功", false);
+            return;
         }
         new ReportEvent
                 .Builder(304)
@@ -658,6 +659,10 @@ public class VideoInfoPartViewFlow extends YdLinearLayout
             secondaryConstraints.clone(secondaryLayout);
             return;
         }
+
+        followButton.setVisibility(VISIBLE);
+        secondaryFollowButton.setVisibility(VISIBLE);
+        secondaryConstraints.clone(secondaryLayout);
 
         boolean hasFollowed = false;
         if (!TextUtils.isEmpty(card.sourceFromId)) {
