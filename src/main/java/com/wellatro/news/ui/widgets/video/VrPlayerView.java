@@ -259,23 +259,29 @@ public class VrPlayerView extends FrameLayout implements View.OnClickListener, S
 
     public void loadVideo(String videoUrl, int inputType) {
         // Nothing happens for an empty URL, or for the same URL while it is playing or paused. The
-        // same URL in any other state restarts from 0 without reloading the source.
+        // same URL in any other state except ERROR restarts from 0 without reloading the source.
         if (!TextUtils.isEmpty(videoUrl) && (!videoUrl.equals(this.videoUrl) || !isPlaybackActive())) {
             createVideoView();
             progressSeekBar.setProgress(0);
             bottomProgressBar.setProgress(0);
 
-            if (videoUrl.equals(this.videoUrl)) {
+            if (videoUrl.equals(this.videoUrl) && currentState != PlayState.ERROR) {
                 previousState = currentState;
                 currentState = PlayState.LOAD;
                 videoView.seekTo(0);
+                loadTime = System.nanoTime();
 
                 if (listener != null) {
                     listener.onLoadStart();
                 }
+                // A completed video is still loaded, so no load success follows and playback
+                // starts here.
+                if (previousState == PlayState.COMPLETE) {
+                    new VrEventListener().onLoadSuccess();
+                }
             } else {
-                // A new URL does a full load, and playback starts in onLoadSuccess once the state
-                // is still LOAD.
+                // A new URL, or the same URL after an error, does a full load, and playback starts
+                // in onLoadSuccess once the state is still LOAD.
                 this.videoUrl = videoUrl;
                 this.inputType = inputType;
 
@@ -328,6 +334,8 @@ public class VrPlayerView extends FrameLayout implements View.OnClickListener, S
             } else if (previousState == PlayState.PAUSED) {
                 currentState = PlayState.PLAY;
                 pause();
+            } else {
+                currentState = previousState;
             }
             // This overwrites the previousState written by play() or pause().
             previousState = PlayState.RENDER_PAUSED;
@@ -470,8 +478,9 @@ public class VrPlayerView extends FrameLayout implements View.OnClickListener, S
         log("acquire wake lock");
         HipuApplication app = HipuApplication.getInstanceApplication();
         PowerManager manager = (PowerManager) app.getApplicationContext().getSystemService(Context.POWER_SERVICE);
-        // ON_AFTER_RELEASE keeps the screen on a little longer after release. Each call creates a
-        // new lock and replaces the field.
+        // ON_AFTER_RELEASE keeps the screen on a little longer after release. Each call releases
+        // any earlier lock, then creates a new lock and replaces the field.
+        releaseWakeLock();
         wakeLock = manager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK |
                 PowerManager.ON_AFTER_RELEASE, "VideoLive");
         if (wakeLock != null) {
