@@ -77,9 +77,8 @@ public class WorldCupVideoCardView extends NewsBaseCardView implements ExposureM
     public void setItemData(CardContext cardContext, CardData data) {
         if (data != null && data.content instanceof VideoCardData) {
             VideoCardData videoCardData = (VideoCardData) data.content;
-            // Only the first two videos are shown; subList throws if the list has fewer than two
-            // entries.
-            adapter.setData(videoCardData.videos.subList(0, 2));
+            // Only the first two videos are shown; a shorter list is shown whole.
+            adapter.setData(videoCardData.videos.subList(0, Math.min(2, videoCardData.videos.size())));
 
             imageView.setImageUrl(videoCardData.cardInfo.imageUrl, 0, false);
 
