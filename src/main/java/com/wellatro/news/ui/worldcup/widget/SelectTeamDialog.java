@@ -154,11 +154,6 @@ public class SelectTeamDialog extends Dialog {
             }
         });
 
-        // Guarded so a second registration of the same subscriber is not attempted.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
-
         new StatisticsEvent.StatisticsBuilder(2301)
                 .page(3000)
                 .submit();
@@ -185,6 +180,23 @@ public class SelectTeamDialog extends Dialog {
             context.startActivity(new Intent(context, WorldCupChannelActivity.class));
         }
         super.dismiss();
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Guarded so a second registration of the same subscriber is not attempted.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
