@@ -44,7 +44,7 @@ public class WeMediaRecommendCard extends Card {
             if (channelArray != null && channelArray.length() > 0) {
                 int length = channelArray.length();
                 for (int i = 0; i < length; i++) {
-                    JSONObject channeljson = channelArray.getJSONObject(i);
+                    JSONObject channeljson = channelArray.optJSONObject(i) != null ? channelArray.getJSONObject(i) : null;
                     if (null != channeljson) {
                         Channel channel = Channel.fromJSON(channeljson);
                         if (channel != null) {
