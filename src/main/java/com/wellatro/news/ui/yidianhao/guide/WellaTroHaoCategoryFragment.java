@@ -66,12 +66,14 @@ public class WellaTroHaoCategoryFragment extends BaseYidianhaoGuideFragment<Well
                     return;
                 }
 
-                // holder is not null-checked here. The method fails if the row is no longer
-                // attached to the RecyclerView.
-                holder.setChecked(isChecked);
+                // holder is null if the row is no longer attached to the RecyclerView; the row is
+                // then checked when it is bound again.
+                if (holder != null) {
+                    holder.setChecked(isChecked);
+                }
 
                 // Uncheck the previously selected holder
-                if (selectedHolder != null) {
+                if (selectedHolder != null && selectedHolder != holder) {
                     selectedHolder.setChecked(false);
                 }
 
