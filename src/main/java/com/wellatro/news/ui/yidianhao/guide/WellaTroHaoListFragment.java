@@ -208,11 +208,13 @@ public class WellaTroHaoListFragment extends BaseYidianhaoGuideFragment<Channel,
 
             //select all
             if (selectAllPending) {
-                // addAll does not skip channels already selected, so they can appear twice and the
-                // count grows, unlike selectAll.
-                selectedChannels.addAll(items);
+                // Like selectAll, only channels not already selected are added, so the count stays
+                // free of duplicates.
                 for (Channel channel : items) {
-                    selectedItems.add(new ExposeItem(channel.id, categoryId, subCategoryId));
+                    if (!selectedChannels.contains(channel)) {
+                        selectedChannels.add(channel);
+                        selectedItems.add(new ExposeItem(channel.id, categoryId, subCategoryId));
+                    }
                 }
                 ((WellaTroHaoListFragment) fragment).setNumberSelectedYidianhao(selectedChannels.size());
                 fragment.notifyWhenAdapterChange();
