@@ -92,10 +92,7 @@ public class WellaTroHaoSecondCategoryFragment extends BaseYidianhaoGuideFragmen
                 JSONArray rootArray;
                 try {
                     rootArray = new JSONArray(data);
-                    // An empty array returns early, so no selection is made and the fragment is
-                    // not notified in that case.
-                    if (rootArray.length() == 0) return;
-
+                    // An empty array adds no items, so the blank selection below applies.
                     int length = rootArray.length();
                     for (int i = 0; i < length; i++) {
                         WellatroCategory category = WellatroCategory.secondFormJson(rootArray.getJSONObject(i));
@@ -112,12 +109,11 @@ public class WellaTroHaoSecondCategoryFragment extends BaseYidianhaoGuideFragmen
             Integer selectPosition = scrollPositions.get(parentCategory.getCategoryId());
 
             if (!items.isEmpty()) {
-                if (selectPosition == null) {
+                if (selectPosition == null || selectPosition >= items.size()) {
                     selectedCategory = items.get(0);
                     recyclerView.scrollToPosition(0);
                 } else {
-                    // The stored index is used unchecked; if the new data has fewer items than
-                    // before, this get throws.
+                    // The stored index is used only when it still fits the new data.
                     selectedCategory = items.get(selectPosition);
                     recyclerView.scrollToPosition(selectPosition);
                 }
