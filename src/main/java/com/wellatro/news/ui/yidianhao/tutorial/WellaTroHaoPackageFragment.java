@@ -215,7 +215,7 @@ public class WellaTroHaoPackageFragment extends BaseTutorialFragment<Channel, Ch
         mNextStep.setVisibility(View.VISIBLE);
         // The adapter parses the JSON string it is given through loadItems, and every parsed
         // channel starts out selected.
-        mAdapter = new PackageAdapter(this, mRecyclerView, mSmallPackageInfo);
+        mAdapter = new PackageAdapter(this, mRecyclerView, fullPackageInfo);
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.setTag("enable");
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -231,9 +231,9 @@ public class WellaTroHaoPackageFragment extends BaseTutorialFragment<Channel, Ch
         ViewGroup content = (ViewGroup) getActivity().getWindow().getDecorView();
         View shadowContainer = new View(getContext());
         shadowContainer.setBackgroundColor(((ColorDrawable) shadow).getColor());
-        // Index 0 puts the tinted view behind the decor view's existing children, shaded by night
+        // The tinted view is added on top of the decor view's existing children, shaded by night
         // mode.
-        content.addView(shadowContainer, 0);
+        content.addView(shadowContainer, params);
     }
 
     private void logFullPackage() {
