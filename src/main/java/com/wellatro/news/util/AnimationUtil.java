@@ -81,7 +81,7 @@ public class AnimationUtil {
     }
 
     public static void fadeIn(View view, int duration, AnimationListener listener, InterpolatorType type) {
-        showWithAnimation(view, duration, R.anim.fade_in, listener, InterpolatorType.NONE);
+        showWithAnimation(view, duration, R.anim.fade_in, listener, type);
     }
 
     public static void fadeOut(View view) {
@@ -89,7 +89,7 @@ public class AnimationUtil {
     }
 
     public static void fadeOut(View view, int duration, AnimationListener listener, InterpolatorType type) {
-        hideWithAnimation(view, duration, R.anim.fade_out, listener, InterpolatorType.NONE);
+        hideWithAnimation(view, duration, R.anim.fade_out, listener, type);
     }
 
     public static void fadeOutGone(View view) {
@@ -97,7 +97,7 @@ public class AnimationUtil {
     }
 
     public static void fadeOutGone(View view, int duration, AnimationListener listener, InterpolatorType type) {
-        goneWithAnimation(view, duration, R.anim.fade_out, listener, InterpolatorType.NONE);
+        goneWithAnimation(view, duration, R.anim.fade_out, listener, type);
     }
 
     /**
@@ -190,19 +190,19 @@ public class AnimationUtil {
     }
 
     public static void slideInFromBottom(View view, int duration, AnimationListener listener, InterpolatorType type) {
-        showWithAnimation(view, duration, R.anim.slide_in_from_bot, listener, InterpolatorType.NONE);
+        showWithAnimation(view, duration, R.anim.slide_in_from_bot, listener, type);
     }
 
     public static void slideInFromRight(View view, int duration, AnimationListener listener, InterpolatorType type) {
-        showWithAnimation(view, duration, R.anim.slide_in_right, listener, InterpolatorType.NONE);
+        showWithAnimation(view, duration, R.anim.slide_in_right, listener, type);
     }
 
     public static void slideOutToBottom(View view, int duration, AnimationListener listener, InterpolatorType type) {
-        goneWithAnimation(view, duration, R.anim.slide_out_to_bot, listener, InterpolatorType.NONE);
+        goneWithAnimation(view, duration, R.anim.slide_out_to_bot, listener, type);
     }
 
     public static void slideOutToRight(View view, int duration, AnimationListener listener, InterpolatorType type) {
-        showWithAnimation(view, duration, R.anim.slide_out_right, listener, InterpolatorType.NONE);
+        goneWithAnimation(view, duration, R.anim.slide_out_right, listener, type);
     }
 
 
