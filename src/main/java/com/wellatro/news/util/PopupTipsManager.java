@@ -206,9 +206,8 @@ public final class PopupTipsManager {
     }
 
     public final void markExperiencedUser() {
-        // The edit is never applied, so "experienced_user" is not persisted, and isGuestRecent
-        // keeps re-checking the login time on later calls.
-        prefs.edit().putLong("experienced_user", 1);
+        // Persists "experienced_user", so isGuestRecent returns false early on later calls.
+        prefs.edit().putInt("experienced_user", 1).apply();
     }
 
     public void recordHomeFeedShown() {
