@@ -97,7 +97,7 @@ public class SchemeUtil {
             mPackageName = "ydxiaomi";
         }
         String backUrl = mPackageName + "://deeplink?return=true&src=taobao";
-        return "tbopen" + "://m.taobao.com/tbopen/index.html?action=ali.open.nav&module=h5&bootImage=0&source=alimama&appkey=YOUR_APP_KEY" + "&backURL=" + backUrl + "&h5Url=" + URLEncoder.encode(src) + "&bc_fl_src=tunion_wl_tk_content";
+        return "tbopen" + "://m.taobao.com/tbopen/index.html?action=ali.open.nav&module=h5&bootImage=0&source=alimama&appkey=YOUR_APP_KEY" + "&backURL=" + URLEncoder.encode(backUrl) + "&h5Url=" + URLEncoder.encode(src) + "&bc_fl_src=tunion_wl_tk_content";
     }
 
     /**
@@ -392,7 +392,7 @@ public class SchemeUtil {
         } catch (JSONException e) {
             Logger2.logException(e);
         }
-        String url = "ydlocal" + "://deeplink?deep_data=" + dataObj.toString();
+        String url = "ydlocal" + "://deeplink?deep_data=" + Uri.encode(dataObj.toString());
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
