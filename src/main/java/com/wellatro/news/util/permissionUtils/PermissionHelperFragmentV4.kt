@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 
 import java.util.Random
 
+import unnamed.AppContext
 import unnamed.Logger2
 import unnamed.PermissionCallback
 
@@ -63,6 +64,7 @@ open class PermissionHelperFragmentV4 : Fragment() {
         Logger2.log(TAG, "onRequestPermissionsResult =$requestCode")
         // Null when the code was never registered; every callback step below then does nothing.
         val callback: PermissionCallback? = mCallbacks.get(requestCode)
+        mCallbacks.remove(requestCode)
         Logger2.log(TAG, "onRequestPermissionsResult  callback!=${callback != null}")
         // An empty result means the request was interrupted, so no callback fires at all.
         if (grantResults.isEmpty()) return
@@ -76,10 +78,10 @@ open class PermissionHelperFragmentV4 : Fragment() {
         if (deniedPermissions.isEmpty()) {
             permissionAllGranted(callback)
         } else {
-            // One denied permission with no rationale to show is enough to report the whole denied
+            // One denied permission with a rationale to show is enough to report the whole denied
             // list as rationale instead of a plain denial.
             for (permission in deniedPermissions) {
-                if (!shouldShowRequestPermissionRationale(permission)) {
+                if (shouldShowRequestPermissionRationale(permission)) {
                     permissionShouldShowRationale(callback, deniedPermissions)
                     return
                 }
@@ -98,15 +100,20 @@ open class PermissionHelperFragmentV4 : Fragment() {
     fun requestPermissionsByFragment(permissions: Array<String>,
                                      callback: PermissionCallback?
     ) {
-        // The callback is stored before checking, so it is kept even when everything is already
-        // granted and no request is sent.
+        // The callback is stored only when a request is actually sent.
         val requestCode = makeRequestCode()
-        mCallbacks.put(requestCode, callback)
 
+        if (context == null) {
+            // Nothing can be asked before attach: granted permissions pass, missing ones are denied.
+            val missing = permissions.filter {
+                ContextCompat.checkSelfPermission(AppContext.getContext(), it) != PackageManager.PERMISSION_GRANTED
+            }
+            if (missing.isEmpty()) permissionAllGranted(callback) else permissionHasDenied(callback, missing)
+            return
+        }
         val deniedPermissions = mutableListOf<String>()
         permissions.forEach {
-            // With no attached context nothing is added, so a detached fragment reports all
-            // permissions as granted.
+            // A detached fragment has already been answered above.
             if (context != null) {
                 if (ContextCompat.checkSelfPermission(this!!.context!!, it)
                         != PackageManager.PERMISSION_GRANTED
@@ -120,6 +127,7 @@ open class PermissionHelperFragmentV4 : Fragment() {
         } else {
             Logger2.log(TAG, "requestPermissions =$requestCode")
             val array = deniedPermissions.toTypedArray()
+            mCallbacks.put(requestCode, callback)
             // Only the missing permissions are requested; the result arrives in
             // onRequestPermissionsResult under this code.
             requestPermissions(array, requestCode)
