@@ -91,8 +91,8 @@ public class VrVideoPlayerView extends FrameLayout implements FloatVideoView {
         if (vrPlayer != null) {
             return;
         }
-        // vrPlayer stays null when the plugin gives no binder; later forwarded calls then use a
-        // null player.
+        // vrPlayer stays null when the plugin gives no binder; later forwarded calls then do
+        // nothing.
         IBinder iBinder = RePlugin.fetchBinder(PLUGIN_NAME, "IVrPlayer");
         if (iBinder != null) {
             vrPlayer = IVrPlayer.Stub.asInterface(iBinder);
@@ -138,6 +138,9 @@ public class VrVideoPlayerView extends FrameLayout implements FloatVideoView {
     public void switchToFullScreen(IVideoData data, boolean needLandscapeFullScreen) {
         try {
             Logger2.d(TAG, "switchFullScreen");
+            if (vrPlayer == null) {
+                return;
+            }
             vrPlayer.switchFullScreen();
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -148,6 +151,9 @@ public class VrVideoPlayerView extends FrameLayout implements FloatVideoView {
     public void switchToNormalScreen(IVideoData data, boolean needLandscapeFullScreen) {
         try {
             Logger2.d(TAG, "switchNormalScreen");
+            if (vrPlayer == null) {
+                return;
+            }
             vrPlayer.switchNormalScreen();
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -163,6 +169,9 @@ public class VrVideoPlayerView extends FrameLayout implements FloatVideoView {
     public void onVideoResume(IVideoData data) {
         try {
             Logger2.d(TAG, "onVideoResume");
+            if (vrPlayer == null) {
+                return;
+            }
             vrPlayer.onVideoResume();
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -183,6 +192,9 @@ public class VrVideoPlayerView extends FrameLayout implements FloatVideoView {
     public void onVideoPreparing(IVideoData data) {
         try {
             Logger2.d(TAG, "onVideoPreparing");
+            if (vrPlayer == null) {
+                return;
+            }
             vrPlayer.onVideoPreparing(data.getVideoUrl());
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -195,7 +207,9 @@ public class VrVideoPlayerView extends FrameLayout implements FloatVideoView {
     public long getDuration() {
         long duration = 0;
         try {
-            duration = vrPlayer.getDuration();
+            if (vrPlayer != null) {
+                duration = vrPlayer.getDuration();
+            }
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -208,7 +222,9 @@ public class VrVideoPlayerView extends FrameLayout implements FloatVideoView {
     public long getPosition() {
         long position = 0;
         try {
-            position = vrPlayer.getPosition();
+            if (vrPlayer != null) {
+                position = vrPlayer.getPosition();
+            }
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -234,6 +250,9 @@ public class VrVideoPlayerView extends FrameLayout implements FloatVideoView {
     public void onActivityPause() {
         try {
             Logger2.d(TAG, "onActivityPause");
+            if (vrPlayer == null) {
+                return;
+            }
             vrPlayer.onActivityPause();
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -244,6 +263,9 @@ public class VrVideoPlayerView extends FrameLayout implements FloatVideoView {
     public void onActivityResume() {
         try {
             Logger2.d(TAG, "onActivityResume");
+            if (vrPlayer == null) {
+                return;
+            }
             vrPlayer.onActivityResume();
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -275,6 +297,9 @@ public class VrVideoPlayerView extends FrameLayout implements FloatVideoView {
     public void onVideoDragEnd(int nextSeekProgress) {
         try {
             Logger2.d(TAG, "onVideoDragEnd");
+            if (vrPlayer == null) {
+                return;
+            }
             vrPlayer.onVideoDragEnd(nextSeekProgress);
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -295,6 +320,9 @@ public class VrVideoPlayerView extends FrameLayout implements FloatVideoView {
     public void onVideoPause() {
         try {
             Logger2.d(TAG, "onVideoPause");
+            if (vrPlayer == null) {
+                return;
+            }
             vrPlayer.onVideoPause();
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -305,6 +333,9 @@ public class VrVideoPlayerView extends FrameLayout implements FloatVideoView {
     public void onVideoPrepared() {
         try {
             Logger2.d(TAG, "onVideoPrepared");
+            if (vrPlayer == null) {
+                return;
+            }
             vrPlayer.onVideoPrepared();
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -315,6 +346,9 @@ public class VrVideoPlayerView extends FrameLayout implements FloatVideoView {
     public void onVideoRelease() {
         try {
             Logger2.d(TAG, "onVideoRelease");
+            if (vrPlayer == null) {
+                return;
+            }
             vrPlayer.onVideoRelease();
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -325,6 +359,9 @@ public class VrVideoPlayerView extends FrameLayout implements FloatVideoView {
     public void onVideoSeek(long time) {
         try {
             Logger2.d(TAG, "onVideoSeek");
+            if (vrPlayer == null) {
+                return;
+            }
             vrPlayer.onVideoSeek(time);
         } catch (RemoteException e) {
             e.printStackTrace();
