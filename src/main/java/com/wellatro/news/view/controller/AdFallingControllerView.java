@@ -279,6 +279,7 @@ public class AdFallingControllerView extends ConstraintLayout implements FloatCh
             return;
         }
         // Download the falling images ahead of time and remember their local paths
+        final IVideoData boundData = this.videoData;
         for (String str : urls) {
             if (!TextUtils.isEmpty(str)) {
                 ImageLoadListener2<File> listener = new ImageLoadListener2<File>() {
@@ -292,7 +293,7 @@ public class AdFallingControllerView extends ConstraintLayout implements FloatCh
                         String path = resource.getAbsolutePath();
                         // Different URLs can resolve to the same cached file, so paths are
                         // de-duplicated.
-                        if (!AdFallingControllerView.this.imagePaths.contains(path)) {
+                        if (AdFallingControllerView.this.videoData == boundData && !AdFallingControllerView.this.imagePaths.contains(path)) {
                             AdFallingControllerView.this.imagePaths.add(path);
                         }
                         return false;
