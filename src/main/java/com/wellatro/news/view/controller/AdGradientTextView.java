@@ -108,15 +108,15 @@ public class AdGradientTextView extends YdTextView {
     public void onRestoreInstanceState(Parcelable state) {
         SavedState savedState = (SavedState) state;
         super.onRestoreInstanceState(savedState.getSuperState());
-        this.progress = savedState.progress;
+        this.progress = Float.intBitsToFloat(savedState.progress);
         this.text = toSafeString(savedState.text);
     }
 
     @Override
     public Parcelable onSaveInstanceState() {
         Parcelable superState = super.onSaveInstanceState();
-        // Progress is stored as an int, so a fraction such as 0.6 is saved as 0 and restored as 0.
-        return new SavedState(superState, (int) this.progress, toSafeString(this.text));
+        // Progress is stored as the int bits of the float, so a fraction such as 0.6 is kept whole.
+        return new SavedState(superState, Float.floatToIntBits(this.progress), toSafeString(this.text));
     }
 
     public void setProgress(float progress) {
