@@ -174,6 +174,7 @@ public class VideoBackFlowControllerView extends BaseVideoControllerViewBridge {
                 }
             });
         }
+        setVisibility(VISIBLE);
         startAnimation(showAnimation);
     }
 
@@ -305,7 +306,9 @@ public class VideoBackFlowControllerView extends BaseVideoControllerViewBridge {
     public void onVideoDragEnd(int dragTo) {
         // Restarts the auto-hide after a drag, using the last delay from showWithDelay (3000 ms by
         // default).
-        postDelayed(hideRunnable, hideDelay + 350L);
+        if (hideDelay > 0) {
+            postDelayed(hideRunnable, hideDelay + 350L);
+        }
     }
 
     @Override
