@@ -127,17 +127,21 @@ public class VideoContinueTipControllerView extends FrameLayout implements Conti
     public void setupClickListeners() {
         nextContainer.setOnClickListener(this);
         nextTipGif.setOnClickListener(this);
-        View closeNextTip = nextContainer.findViewById(R.id.closeNextTip);
-        Rect touchRect = new Rect();
+        final View closeNextTip = nextContainer.findViewById(R.id.closeNextTip);
         // Widens the close button's touch area 10 dp to the left and to the full container height.
-        // This runs during construction, before layout, so getLeft, getRight and getHeight may
-        // still be zero here.
-        touchRect.left = closeNextTip.getLeft() - DensityUtils.dp(10);
-        touchRect.top = 0;
-        touchRect.right = closeNextTip.getRight();
-        touchRect.bottom = nextContainer.getHeight();
-        TouchDelegate delegate = new TouchDelegate(touchRect, closeNextTip);
-        nextContainer.setTouchDelegate(delegate);
+        // The area is recomputed after each layout of the container, once the bounds are known.
+        nextContainer.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                Rect touchRect = new Rect();
+                touchRect.left = closeNextTip.getLeft() - DensityUtils.dp(10);
+                touchRect.top = 0;
+                touchRect.right = closeNextTip.getRight();
+                touchRect.bottom = nextContainer.getHeight();
+                TouchDelegate delegate = new TouchDelegate(touchRect, closeNextTip);
+                nextContainer.setTouchDelegate(delegate);
+            }
+        });
         closeNextTip.setOnClickListener(this);
     }
 
