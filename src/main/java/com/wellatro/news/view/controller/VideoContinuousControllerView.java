@@ -413,6 +413,7 @@ public class VideoContinuousControllerView extends BaseVideoControllerView
         nextText.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
         infoLayout.setOnClickListener(this);
+        infoLayout.setOnTouchListener(this);
     }
 
     @Override
@@ -537,32 +538,33 @@ public class VideoContinuousControllerView extends BaseVideoControllerView
             // The preview of the next video appears one second after the panel opens.
             schedulePreview(nextVideoList.get(0).getImageUrl(), isFullScreen, 1000);
 
-            // The countdown animation and its listener are built once and reused by later calls.
+            // The countdown animation is built once and reused by later calls. Its listener is set
+            // on every call so it uses the current hasAuto.
             if (loadingAnimation == null) {
                 loadingAnimation = new LoadingAnimation(loadingView);
-                loadingAnimation.setAnimationListener(new Animation.AnimationListener() {
-                    @Override
-                    public void onAnimationStart(Animation animation) {
-
-                    }
-
-                    @Override
-                    public void onAnimationEnd(Animation animation) {
-                        logDebug("onAnimationEnd");
-                        // When the countdown ends, the next video plays only if the ring is still
-                        // on screen and hasAuto is false. Dismissing the panel hides it, so no
-                        // auto-play follows.
-                        if (loadingView.isShown() && !hasAuto) {
-                            continuousPresenter.doAutoNext();
-                        }
-                    }
-
-                    @Override
-                    public void onAnimationRepeat(Animation animation) {
-
-                    }
-                });
             }
+            loadingAnimation.setAnimationListener(new Animation.AnimationListener() {
+                @Override
+                public void onAnimationStart(Animation animation) {
+
+                }
+
+                @Override
+                public void onAnimationEnd(Animation animation) {
+                    logDebug("onAnimationEnd");
+                    // When the countdown ends, the next video plays only if the ring is still
+                    // on screen and hasAuto is false. Dismissing the panel hides it, so no
+                    // auto-play follows.
+                    if (loadingView.isShown() && !hasAuto) {
+                        continuousPresenter.doAutoNext();
+                    }
+                }
+
+                @Override
+                public void onAnimationRepeat(Animation animation) {
+
+                }
+            });
 
             // A countdown already running is left as it is, so calling this again does not restart
             // the 5 second timer.
