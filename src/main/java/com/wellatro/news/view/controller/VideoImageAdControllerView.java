@@ -273,12 +273,13 @@ public class VideoImageAdControllerView extends FrameLayout implements FloatChil
         if (videoData.isInterAd()) {
             // Interstitial durations come in seconds; for example, 15 gives 15000 ms. Any pending
             // click is cleared because a new ad is now playing.
+            cancelCountDown();
             startCountDown(videoData.getDuration() * 1000L, 0L);
             pendingInterAd = false;
         }
         // Opens the ad that was clicked during the previous interstitial, once playback has moved
         // on. Full screen is left first so the ad opens in the normal layout.
-        if (pendingInterAd) {
+        if (pendingInterAd && !InterAdState.getInstance().isActive()) {
             pendingInterAd = false;
             if (adEventListener != null) {
                 if (VideoManager.getInstance().isFullScreen()) {
