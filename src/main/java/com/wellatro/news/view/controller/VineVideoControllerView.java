@@ -237,7 +237,7 @@ public class VineVideoControllerView extends BaseVideoControllerView {
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) backView.getLayoutParams();
             if (lp == null) {
                 lp = new FrameLayout.LayoutParams(w, h);
-            } else if (h != lp.height) {
+            } else if (w != lp.width || h != lp.height) {
                 lp.width = w;
                 lp.height = h;
             }
