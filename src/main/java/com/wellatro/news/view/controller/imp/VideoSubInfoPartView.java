@@ -134,6 +134,7 @@ public class VideoSubInfoPartView extends YdLinearLayout implements View.OnClick
             setVisibility(View.GONE);
             return;
         }
+        setVisibility(View.VISIBLE);
         this.data = data;
         BaseVideoLiveCard card = (BaseVideoLiveCard) data.getCard();
         if (card == null) {
@@ -146,7 +147,7 @@ public class VideoSubInfoPartView extends YdLinearLayout implements View.OnClick
             bindSourceInfo(sourceImage, sourceName, card);
             if (!hasUgcInfo()) {
                 // The -1 case keeps vIcon INVISIBLE rather than GONE, so it still takes up space.
-                // With UGC info the badge is left as it was.
+                // With UGC info the badge is hidden.
                 int id = WeMediaIconHelper.getInstance().getIconResId(this.card.weMediaPlusV);
                 if (id != -1) {
                     vIcon.setImageResource(id);
@@ -154,6 +155,8 @@ public class VideoSubInfoPartView extends YdLinearLayout implements View.OnClick
                 } else {
                     vIcon.setVisibility(INVISIBLE);
                 }
+            } else {
+                vIcon.setVisibility(INVISIBLE);
             }
         }
         updateSubscribeState();
