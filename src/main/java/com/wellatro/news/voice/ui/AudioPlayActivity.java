@@ -314,7 +314,7 @@ public class AudioPlayActivity extends HipuBasedCommentActivity implements View.
             showVncSelectFragment();
             clickReport(6666);
         } else if (p1 == ivPlayNews) {
-            // The news button does nothing until a change-music event has supplied a card.
+            // The news button does nothing while no change-music event has supplied a card.
             if (mCard == null) return;
             Intent intent = new Intent(this, NewsActivity.class);
             // Opens the card's own doc id only when the card action is "doc" and it has one;
@@ -359,12 +359,13 @@ public class AudioPlayActivity extends HipuBasedCommentActivity implements View.
             }
             tvPlayTitle.setText(changeMusic.getTitle());
             // mDocId and mCard follow the playing item, so reports and the news button refer to
-            // it. mCard is replaced only for NewsMusic items, so other item types keep the
-            // previous card.
+            // it. mCard is taken from NewsMusic items and cleared for other item types.
             mDocId = changeMusic.getMusicId();
             if (changeMusic.getMusicItem() instanceof NewsAlbum.NewsMusic) {
                 NewsAlbum.NewsMusic musicItem = (NewsAlbum.NewsMusic) changeMusic.getMusicItem();
                 mCard = musicItem.getCard();
+            } else {
+                mCard = null;
             }
 
             tvPlayAudioType.setText(InsightConfig.getInstance().getAudioTypeName());
