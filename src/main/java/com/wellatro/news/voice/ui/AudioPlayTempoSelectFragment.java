@@ -64,6 +64,11 @@ public class AudioPlayTempoSelectFragment extends BaseBottomSheetDialogFragment 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (mTempoAction == null) {
+            // The tempo action is not kept across recreation, so a recreated sheet closes itself.
+            dismiss();
+            return;
+        }
         // Any type other than "audio" or "video" keeps whatever lists are already set.
         if (type.equals("audio")) {
             mAllTempoesString = TempoValues.AUDIO_TEMPO_TEXTS;
