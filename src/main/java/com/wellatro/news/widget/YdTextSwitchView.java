@@ -75,9 +75,6 @@ public class YdTextSwitchView extends TextSwitcher implements ViewSwitcher.ViewF
     }
 
     private void initFromAttributes(AttributeSet attrs) {
-        if(timer == null){
-            timer = new Timer();
-        }
         setFactory(this);
         setInAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.slide_in_from_bottom));
         setOutAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.slide_out_to_top));
