@@ -15,7 +15,7 @@ import unnamed.ThemeHelper;
 public class YdImageButton extends ImageButton implements NightThemeable {
 
     /**
-     * Filled from ThemeHelper.getSrcAttr and passed to applyBackground in setTheme.
+     * Filled from ThemeHelper.getSrcAttr and passed to applySrc in setTheme.
      */
     private int backgroundAttr = -1;
 
@@ -48,7 +48,7 @@ public class YdImageButton extends ImageButton implements NightThemeable {
     @Override
     public void setTheme(Resources.Theme theme) {
         if (backgroundAttr != -1) {
-            ThemeHelper.applyBackground(this, theme, backgroundAttr);
+            ThemeHelper.applySrc(this, theme, backgroundAttr);
         }
     }
 
