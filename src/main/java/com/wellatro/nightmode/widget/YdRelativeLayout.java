@@ -34,11 +34,13 @@ public class YdRelativeLayout extends RelativeLayout implements NightThemeable {
     }
 
     /**
-     * This constructor calls no parseAttributes, so its background attribute stays -1.
+     * This constructor also parses the background attribute.
      */
     @TargetApi(21)
     public YdRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+
+        parseAttributes(attrs);
     }
 
     public YdRelativeLayout(Context context, AttributeSet attrs) {
