@@ -21,11 +21,11 @@ public class YdToggleButton extends ToggleButton implements NightThemeable {
     private int backgroundAttr = -1;
 
     /**
-     * This constructor does not call parseAttributes, so both attributes stay -1 and setTheme does
-     * nothing.
+     * This constructor calls parseAttributes, so setTheme can re-apply both attributes.
      */
     public YdToggleButton(Context context, AttributeSet attrs) {
         super(context, attrs);
+        parseAttributes(attrs);
     }
 
     public YdToggleButton(Context context, AttributeSet attrs, int defStyle) {
