@@ -137,7 +137,12 @@ public class HybridAdapter implements LifecycleObserver {
                     public void accept(String s) throws Exception {
                     }
                 });
-        compositeDisposable.add(subscription);
+        CompositeDisposable disposables = compositeDisposable;
+        if (disposables != null) {
+            disposables.add(subscription);
+        } else {
+            subscription.dispose();
+        }
     }
 
     public void dispatchCallForResult(String namespace, String method, JSONObject data, final JSONObject params) {
@@ -172,7 +177,12 @@ public class HybridAdapter implements LifecycleObserver {
                         executeJsCallback(callbackId, result);
                     }
                 });
-        compositeDisposable.add(subscription);
+        CompositeDisposable disposables = compositeDisposable;
+        if (disposables != null) {
+            disposables.add(subscription);
+        } else {
+            subscription.dispose();
+        }
     }
 
     public void executeEmptyResult(String callbackId) {
