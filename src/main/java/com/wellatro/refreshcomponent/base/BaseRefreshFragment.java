@@ -210,6 +210,9 @@ public abstract class BaseRefreshFragment<Item> extends BaseFragment implements 
     public void onDestroyView() {
         // The refresh view is torn down before the base fragment drops its view.
         refreshView.onDestroy();
+        // Removed observers get no ON_DESTROY, so the presenter of this view is destroyed here.
+        presenter.destroy();
+        getLifecycle().removeObserver(presenter);
         super.onDestroyView();
     }
 }
