@@ -184,13 +184,14 @@ public class BaseRefreshHeaderTip extends YdTextView implements IBaseRefreshHead
     @Override
     public void hide(int delay) {
         // A zero delay re-posts the hide when the tip is not visible, or when it is visible but
-        // the slide has not started yet; a slide already running is left alone.
+        // no slide is running; a slide already running is left alone.
         if (delay == 0) {
             if (getVisibility() != View.VISIBLE) {
                 removeCallbacks(hideRunnable);
                 postDelayed(hideRunnable, 0);
             } else {
-                if (mHeaderTipTranslateAnimation != null && !mHeaderTipTranslateAnimation.hasStarted()) {
+                if (mHeaderTipTranslateAnimation == null || !mHeaderTipTranslateAnimation.hasStarted()
+                        || mHeaderTipTranslateAnimation.hasEnded()) {
                     removeCallbacks(hideRunnable);
                     postDelayed(hideRunnable, 0);
                 }
