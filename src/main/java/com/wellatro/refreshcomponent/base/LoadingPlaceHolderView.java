@@ -79,9 +79,9 @@ public class LoadingPlaceHolderView extends View implements ThemeableView{
         sidePadding = (int) (SIDE_PADDING_DP * scale);
         gap = (int) (GAP_DP * scale);
         setPadding(sidePadding, topPadding, sidePadding, 0);
-        // Three bars share the width inside the side padding. Only one gap is taken off here,
-        // though the bottom row puts two gaps between its three bars.
-        barWidth = (int) ((scaledWidth - gap - 2 * getPaddingLeft()) / 3);
+        // Three bars share the width inside the side padding. Both gaps are taken off here,
+        // as the bottom row puts two gaps between its three bars.
+        barWidth = (int) ((scaledWidth - 2 * gap - 2 * getPaddingLeft()) / 3);
         // Bars keep roughly a 3:2 width-to-height ratio, e.g. a 300px bar is 201px tall.
         barHeight = (int) (0.67f * barWidth);
     }
