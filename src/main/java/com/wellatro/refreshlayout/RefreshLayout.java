@@ -227,9 +227,9 @@ public class RefreshLayout extends ViewGroup implements NestedScrollingChild2 {
         if (footer != null) {
             loadMoreTriggerPosition = footer.getLoadMoreTriggerPosition();
             if (loadMoreTriggerPosition == 0) {
-                // A footer trigger position of 0 means "use the footer height", stored negative
-                // because load-more positions lie below zero; e.g. an 80 px footer gives -80.
-                loadMoreTriggerPosition = -footerHeight;
+                // A footer trigger position of 0 means "use the footer height", stored positive
+                // like the footer's own value; e.g. an 80 px footer gives 80.
+                loadMoreTriggerPosition = footerHeight;
             }
         }
 
@@ -266,7 +266,7 @@ public class RefreshLayout extends ViewGroup implements NestedScrollingChild2 {
             twoLevelPosition = header.getTwoLevelTriggerPosition();
             // A two-level trigger below the refresh trigger is treated as disabled (0), so
             // shouldRefresh and shouldTwoLevel never compete for the same range.
-            if (twoLevelPosition < header.getRefreshTriggerPosition()) {
+            if (twoLevelPosition < getRefreshTriggerPosition()) {
                 twoLevelPosition = 0;
             }
         }
@@ -841,8 +841,8 @@ public class RefreshLayout extends ViewGroup implements NestedScrollingChild2 {
     }
 
     public final boolean shouldLoadMore() {
-        // The position is negative while pulling up; e.g. with a -80 trigger, loading starts only
-        // once the position is below 80.
+        // The position is negative while pulling up; e.g. with an 80 trigger, loading starts only
+        // once the position is below -80.
         boolean canLoadMore = position.getCurrentPosition() < -getLoadMoreTriggerPosition();
         return canLoadMore;
     }
@@ -1714,7 +1714,10 @@ public class RefreshLayout extends ViewGroup implements NestedScrollingChild2 {
                 }
             }
         }
-        lastMotionEvent = e;
+        if (lastMotionEvent != null) {
+            lastMotionEvent.recycle();
+        }
+        lastMotionEvent = MotionEvent.obtain(e);
         // A move not consumed by header or footer goes on to the children; their rejection is
         // returned.
         if (hasMoved && !dispatchTouchEventSuper(e)) {
