@@ -82,7 +82,7 @@ public class RefreshLayoutBehavior extends AppBarLayout.Behavior {
             allowPullToRefresh = allowPullToRefresh || refreshLayout.isPullToRefreshEnabled();
 
             // The appBarLayout is completely scrolled: disable pull-to-refresh and allow load-more.
-            if (offset == -range) {
+            if (offset == -range && (range != 0 || dy == 0 || (dy > 0 && !refreshLayout.isHeaderBusy()))) {
                 refreshLayout.setAllowLoadMoreFromBehavior(allowLoadMore);
                 refreshLayout.setAllowPullToRefreshFromBehavior(false);
                 refreshLayout.setEnabled(true);
