@@ -27,6 +27,10 @@ public class BaseWXEntryActivity extends Activity implements IWXAPIEventHandler 
 
     public final void openMessageExt(ShowMessageFromWX.Req message) {
         WXMediaMessage msg = message.message;
+        if (msg == null || TextUtils.isEmpty(msg.messageExt)) {
+            finish();
+            return;
+        }
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(msg.messageExt));
         intent.addCategory(Intent.CATEGORY_BROWSABLE);
         intent.setComponent(null);
