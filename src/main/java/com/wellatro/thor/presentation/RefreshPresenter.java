@@ -99,8 +99,8 @@ public class RefreshPresenter<Item, Request extends BaseRequest, Response extend
     }
 
     /**
-     * Disposes every use case that exists, then drops listeners. getListUseCase is not disposed,
-     * and update listeners are not cleared. Calls view.hideRetry, so setView must have been
+     * Disposes every use case that exists, then drops listeners. Update listeners are not
+     * cleared. Calls view.hideRetry, so setView must have been
      * called.
      */
     @Override
@@ -114,6 +114,9 @@ public class RefreshPresenter<Item, Request extends BaseRequest, Response extend
         refreshUseCase.dispose();
         if (updateUseCase != null) {
             updateUseCase.dispose();
+        }
+        if (getListUseCase != null) {
+            getListUseCase.dispose();
         }
         view.hideRetry();
         onReadyToFetchDataListener = null;
