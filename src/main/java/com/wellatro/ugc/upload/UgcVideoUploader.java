@@ -256,6 +256,7 @@ public class UgcVideoUploader {
         if (uploadFile.file == null) {
             return;
         }
+        objectKey = "";
         if (isPrivateBucket()) {
             // A private bucket goes multipart only above 800 MiB: 800 * 1024 * 1024 + 1 =
             // 838860801 bytes or more.
@@ -374,8 +375,8 @@ public class UgcVideoUploader {
     }
 
     /**
-     * The key is built once and then cached in objectKey. Every later call on this instance
-     * returns the same value. This is what makes the upload, the follow-up putObjectACL call and
+     * The key is built once per upload and then cached in objectKey. Every later call during that
+     * upload returns the same value. This is what makes the upload, the follow-up putObjectACL call and
      * the returned URL all point at one object.
      */
     public final String generateKey(UploadFile file) {
@@ -385,7 +386,7 @@ public class UgcVideoUploader {
             objectKey = PasswordEncryptor.hash(file.file.getName()+ UniqueIds.getInstance().nextId() +startTime);
             try {
                 //标识是否是mp4，如果不是mp4则不加后缀
-                final int index = file.file.getName().lastIndexOf(".mp4");
+                final int index = file.file.getName().lastIndexOf('.');
                 if (".mp4".equalsIgnoreCase(file.file.getName().substring(index))){
                     objectKey += ".mp4";
                 }
