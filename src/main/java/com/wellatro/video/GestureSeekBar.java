@@ -21,6 +21,7 @@ public class GestureSeekBar extends SeekBar {
     public float lastX;
     public float lastY;
     public OnSeekBarChangeListener userSeekListener;
+    private boolean settingProgress;
     /**
      * Scales the progress step; with 1, dragging the full view width moves progress by getMax().
      */
@@ -47,7 +48,7 @@ public class GestureSeekBar extends SeekBar {
     }
 
     public GestureSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs);
+        super(context, attrs, defStyleAttr);
         init();
     }
 
@@ -111,6 +112,8 @@ public class GestureSeekBar extends SeekBar {
             case MotionEvent.ACTION_DOWN:
                 downX = event.getX();
                 downY = event.getY();
+                lastX = downX;
+                lastY = downY;
                 // Orientation is cleared on every down, but dragging is cleared only on up or
                 // cancel.
                 orientation = ORIENTATION.NONE;
@@ -149,7 +152,9 @@ public class GestureSeekBar extends SeekBar {
                     if (progress > getMax()) {
                         progress = getMax();
                     }
+                    settingProgress = true;
                     setProgress(progress);
+                    settingProgress = false;
                     // Reported to the listener directly with fromUser true, because the wrapper
                     // set in setOnSeekBarChangeListener passes on only non-user changes.
                     userSeekListener.onProgressChanged(this, progress, true);
@@ -214,7 +219,7 @@ public class GestureSeekBar extends SeekBar {
         super.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                if (!fromUser) {
+                if (!fromUser && !settingProgress && userSeekListener != null) {
                     getUserListener(GestureSeekBar.this).onProgressChanged(seekBar, progress, false);
                 }
             }
