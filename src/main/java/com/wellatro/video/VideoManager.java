@@ -1204,11 +1204,17 @@ public final class VideoManager implements VideoLifecycleListener {
         if (presentersMap == map) {
             presentersMap.clear();
         }
-        // This removes the entire fragment-view mapping of the parent activity, not just this
-        // fragment's entry.
+        // This removes only this fragment's entry from the fragment-view mapping of the parent
+        // activity.
         if (fragment.getActivity() != null) {
-            fragmentViewsMap.remove(fragment.getActivity().hashCode());
-            fragmentFloatViewsMap.remove(fragment.getActivity().hashCode());
+            SparseArray<Set<View>> fragmentViews = fragmentViewsMap.get(fragment.getActivity().hashCode());
+            if (fragmentViews != null) {
+                fragmentViews.remove(key);
+            }
+            SparseArray<Set<View>> fragmentFloatViews = fragmentFloatViewsMap.get(fragment.getActivity().hashCode());
+            if (fragmentFloatViews != null) {
+                fragmentFloatViews.remove(key);
+            }
         }
         videoIdMap.remove(key);
         recentMap.remove(key);
