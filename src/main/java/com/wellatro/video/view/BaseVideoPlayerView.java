@@ -479,7 +479,7 @@ public abstract class BaseVideoPlayerView extends FrameLayout implements FloatVi
         forwardContainer.setVisibility(GONE);
         brightContainer.setVisibility(GONE);
         maskView.setClickable(false);
-        setBrightness(screenBrightness, true);
+        setBrightness(systemBrightness, true);
     }
 
     @Override
@@ -700,9 +700,12 @@ public abstract class BaseVideoPlayerView extends FrameLayout implements FloatVi
             this.surface.release();
             this.surface = null;
         }
-        // Returning false means this view takes over releasing the SurfaceTexture, and the system
-        // will not release it. Only the Surface wrapper is released here.
-        return false;
+        if (this.surfaceTexture == surface) {
+            this.surfaceTexture = null;
+        }
+        // Returning true lets the system release the SurfaceTexture. Only the Surface wrapper is
+        // released here.
+        return true;
     }
 
     @Override
