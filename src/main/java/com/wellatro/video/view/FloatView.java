@@ -693,6 +693,9 @@ public class FloatView extends FrameLayout implements FloatViewContract {
 
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            if (this.delegate != null) {
+                this.delegate.onPageScrolled(position, positionOffset, positionOffsetPixels);
+            }
         }
 
         @Override
@@ -743,6 +746,14 @@ public class FloatView extends FrameLayout implements FloatViewContract {
                 VideoManager.getInstance().tryAutoPlay((Activity) FloatView.this.getContext());
             }
 
+        }
+
+        @Override
+        public void onScrollStateChanged(AbsListView view, int scrollState) {
+            super.onScrollStateChanged(view, scrollState);
+            if (this.downstreamListener != null) {
+                this.downstreamListener.onScrollStateChanged(view, scrollState);
+            }
         }
 
         public void setDownstreamListener(AbsListView.OnScrollListener downstreamListener) {
