@@ -212,15 +212,19 @@ public abstract class BaseVideoControllerView extends BaseVideoControllerViewBri
         List<VideoSource> sources = data.getVideoSources();
         if (sources == null) return;
 
+        for (TextView qualityItem : qualityItems) {
+            if (qualityItem != null) {
+                qualityItem.setVisibility(GONE);
+                qualityItem.setEnabled(false);
+            }
+        }
+
         for (VideoSource videoSource : sources) {
             TextView qualityItemText = qualityItems.get(videoSource.quality);
             if (qualityItemText != null) {
                 qualityItemText.setVisibility(VISIBLE);
                 qualityItemText.setEnabled(true);
                 setQualityItemColor(qualityItemText, false);
-            } else {
-                qualityItemText.setVisibility(GONE);
-                qualityItemText.setEnabled(false);
             }
         }
 
@@ -567,6 +571,8 @@ public abstract class BaseVideoControllerView extends BaseVideoControllerViewBri
             currentQuality = 2;
         } else if (id == R.id.quality_normal) {
             currentQuality = 1;
+        } else if (id == R.id.quality_low) {
+            currentQuality = 0;
         } else if (id == R.id.volumeMuteBtn) {
             VideoManager videoManager = VideoManager.getInstance();
             if (!videoManager.hasAudioFocus()) {
