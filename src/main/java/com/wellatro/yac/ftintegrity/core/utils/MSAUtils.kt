@@ -118,7 +118,7 @@ internal class MSAUtils {
     @Volatile
     private var initInProgress = false
     /**
-     * initInProgress stops a second SDK init while one is pending. Only OnSupport clears it, so
+     * initInProgress stops a second SDK init while one is pending. OnSupport or a failed init clears it, so
      * requests made meanwhile get no callback from this path.
      */
     private fun initSdk(callback: IdCallback?) {
@@ -165,6 +165,7 @@ internal class MSAUtils {
                 }
             }
         } catch (e: Throwable) {
+            initInProgress = false
             callback?.onResult("", "", "")
         }
     }
