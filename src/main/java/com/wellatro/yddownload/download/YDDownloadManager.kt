@@ -172,11 +172,11 @@ class YDDownloadManager private constructor() {
                 var taskInWaiting : DownloadTask? = waitingQueue.firstOrNull {
                     it == task
                 }
-                // A task already queued is moved, not duplicated. After removal, an index equal to
-                // the shorter size places it before the last entry.
+                // A task already queued is moved, not duplicated. After removal, an index at or
+                // past the shorter size places it last.
                 if (taskInWaiting != null) {
                     waitingQueue.remove(taskInWaiting)
-                    waitingQueue.add(if (realIndex == waitingQueue.size) realIndex- 1 else realIndex, taskInWaiting)
+                    waitingQueue.add(minOf(realIndex, waitingQueue.size), taskInWaiting)
                 } else {
                     waitingQueue.add(realIndex, task)
                     // Overflow drops the tail entry. That can be the task just added when it was
