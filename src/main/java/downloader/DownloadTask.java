@@ -15,7 +15,7 @@ public class DownloadTask {
     public DownloadInfo2 mDownloadInfo;
     public String mDescription;
     private volatile boolean mStopped;
-    private Thread mThread;
+    private volatile Thread mThread;
 
     public void init(DownloadInfo2 info) {
         mDownloadInfo = info;
@@ -27,7 +27,8 @@ public class DownloadTask {
     }
 
     public synchronized void start() {
-        if (mThread != null && mThread.isAlive()) {
+        final Thread previous = mThread;
+        if (previous != null && previous.isAlive() && !mStopped) {
             return;
         }
         mStopped = false;
@@ -35,6 +36,13 @@ public class DownloadTask {
         mThread = new Thread(new Runnable() {
             @Override
             public void run() {
+                if (previous != null) {
+                    try {
+                        previous.join();
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                }
                 download();
             }
         }, "FileDownload");
@@ -97,7 +105,7 @@ public class DownloadTask {
             try {
                 byte[] buf = new byte[16384];
                 int n;
-                while (!mStopped && (n = in.read(buf)) > 0) {
+                while (!mStopped && mThread == Thread.currentThread() && (n = in.read(buf)) > 0) {
                     out.write(buf, 0, n);
                     done += n;
                     mDownloadInfo.downloadSize = (int) done;
@@ -107,6 +115,9 @@ public class DownloadTask {
             } finally {
                 out.close();
                 in.close();
+            }
+            if (mThread != Thread.currentThread()) {
+                return;
             }
             if (mStopped) {
                 onStopped();
