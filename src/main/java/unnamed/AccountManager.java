@@ -90,7 +90,7 @@ public class AccountManager {
             }
             return;
         }
-        openLoginScreen(context, callback, requestCode);
+        openLoginScreen(context, callback, requestCode, position);
     }
 
     public void login(Context context, NormalLoginPosition position, boolean isGuest) {
@@ -157,7 +157,8 @@ public class AccountManager {
      * An activity with a request code gets the result back, and the callback hears how the login page ended; other
      * contexts start a new task.
      */
-    private void openLoginScreen(Context context, final LoginCallback callback, int requestCode) {
+    private void openLoginScreen(Context context, final LoginCallback callback, int requestCode,
+                                 NormalLoginPosition position) {
         if (context == null) {
             return;
         }
@@ -176,10 +177,13 @@ public class AccountManager {
                 public void onLoginCanceled() {
                     callback.onLoginCancel();
                 }
-            }, requestCode >= 0 ? requestCode : -1, null);
+            }, requestCode >= 0 ? requestCode : -1, position == null ? null : position.getPosition());
         } else {
             Intent intent = new Intent(context, NormalLoginActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            if (position != null) {
+                intent.putExtra("request_position", position.getPosition());
+            }
             context.startActivity(intent);
         }
     }

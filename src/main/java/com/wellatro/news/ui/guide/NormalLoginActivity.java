@@ -1130,6 +1130,13 @@ public class NormalLoginActivity extends HipuBaseActivity implements View.OnClic
     public static void launchWithListener(Context context, LoginFlowListener listener, int requestCode, EntranceType
             requestPosition)
     {
+        launchWithListener(context, listener, requestCode, null == requestPosition ? null : requestPosition.toString());
+    }
+
+    /** The same, for a position given by its string (a NormalLoginPosition's). */
+    public static void launchWithListener(Context context, LoginFlowListener listener, int requestCode, String
+            requestPosition)
+    {
         if (context instanceof Activity)
         {
             // 防止activity已经finish掉，然后重新启动activity
@@ -1144,7 +1151,7 @@ public class NormalLoginActivity extends HipuBaseActivity implements View.OnClic
         intent.putExtra("guest_option", false);// 不要游客登录
         if (null != requestPosition)
         {
-            intent.putExtra("request_position", requestPosition.toString());
+            intent.putExtra("request_position", requestPosition);
         }
         // Stored before starting the activity. A requestCode of -1 means a plain start. Any other
         // code needs an Activity context; otherwise nothing starts and only a debug line is
