@@ -1254,6 +1254,7 @@ public class ActionReporter {
 		entity.groupId = groupId;
 		builder.setEntity(entity);
 		builder.setStatus(status);
+		builder.setExtras(values);
 		builder.build().send();
 	}
 
@@ -1442,6 +1443,7 @@ public class ActionReporter {
 
 		Entity entity = new Entity();
 		entity.actionId = actionName;
+		builder.setEntity(entity);
 
 		builder.build().send();
 	}
