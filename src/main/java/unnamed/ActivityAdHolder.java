@@ -57,13 +57,18 @@ public class ActivityAdHolder extends LargeImageAdHolder {
     public void loadImages() {
         super.loadImages();
 
-        // A missing icon leaves any previous image on a recycled holder.
+        // A missing icon hides the icon so a recycled holder shows no previous image.
         if (!TextUtils.isEmpty(adCard.iconUrlAlt)) {
+            activityIcon.setVisibility(View.VISIBLE);
             activityIcon.setImageUrl(adCard.iconUrlAlt, 4, true);
+        } else {
+            activityIcon.setVisibility(View.INVISIBLE);
         }
 
         if (!TextUtils.isEmpty(adCard.buttonName) && !"null".equalsIgnoreCase(adCard.buttonName)) {
             activityName.setText(adCard.buttonName);
+        } else {
+            activityName.setText("");
         }
     }
 }
