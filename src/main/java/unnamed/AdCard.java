@@ -698,6 +698,8 @@ public class AdCard extends NewsItem implements Serializable, WebContentListener
       boolean ifitemIdEmpty = TextUtils.isEmpty(jsonObj.optString("itemid")) ;
       if(ifitemIdEmpty) {
         adObj.itemId = adObj.aid + "_" + ((adObj.tid != null) ? adObj.tid : "");
+      } else {
+        adObj.itemId = jsonObj.optString("itemid");
       }
       adObj.autoPlay = (jsonObj.optInt("is_autoplay", 0) == 1);
       adObj.adsFlag = jsonObj.optString("ads_flag");
