@@ -285,10 +285,12 @@ public class AdCardCache {
     }
 
     /**
-     * The argument is ignored, so any caller removes whatever listener is currently set.
+     * The listener is removed only if it is the one passed in.
      */
     public void clearListener(CardListener cardListener) {
-        listener = null;
+        if (listener == cardListener) {
+            listener = null;
+        }
     }
 
     /**
