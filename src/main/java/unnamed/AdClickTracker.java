@@ -156,7 +156,7 @@ public class AdClickTracker {
             return;
         }
         trackEvent(ad, "click");
-        downloadApk(context, ad, ad.title, ad.title + ".apk", true);
+        downloadApk(context, ad, ad.title, String.valueOf(ad.title).replaceAll("[/\\\\]", "_") + ".apk", true);
     }
 
     /** The user clicked the ad (the click position, when known, is not sent). */
