@@ -425,6 +425,7 @@ public class AddCommentDialogBuilder implements View.OnClickListener{
                 return;
             }
             ToastUtil.showErrorToast(code);
+            return;
         }
         ToastUtil.showNetworkDisconnectedToast();
     }
