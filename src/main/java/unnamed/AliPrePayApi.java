@@ -2,6 +2,9 @@ package unnamed;
 
 import android.util.Log;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import org.json.JSONObject;
 
 public class AliPrePayApi extends BaseRequest {
@@ -88,17 +91,17 @@ public class AliPrePayApi extends BaseRequest {
 	}
 	
 	/**
-	 * Values are appended without URL encoding, so a title or name containing '&', '=' or spaces
-	 * will alter the query. app is 1, or 2 when AppConfig.isDebug is set.
+	 * The title and payer name are URL-encoded; other values are appended as given.
+	 * app is 1, or 2 when AppConfig.isDebug is set.
 	 */
 	public void buildPayUrl(long pay_uid, long media_id, String doc_id, String title, int fee, String pay_name, int is_anonymous, String date) {
 		StringBuilder sb = new StringBuilder(baseUrl);
         sb.append("?pay_uid=").append(pay_uid);
         sb.append("&media_id=").append(media_id);
         sb.append("&doc_id=").append(doc_id);
-        sb.append("&title=").append(title);
+        sb.append("&title=").append(encodeParam(title));
         sb.append("&fee=").append(fee);
-        sb.append("&pay_name=").append(pay_name);
+        sb.append("&pay_name=").append(encodeParam(pay_name));
         int app = 1;
         if(AppConfig.isDebug) {
             app = 2;
@@ -108,6 +111,17 @@ public class AliPrePayApi extends BaseRequest {
         sb.append("&date=").append(date);
         Log.i("tmptest request", sb.toString());
         request.setUrl(sb.toString());
+	}
+
+	private static String encodeParam(String value) {
+		if (value == null) {
+			return null;
+		}
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return value;
+		}
 	}
 
 	public String getBody() {
