@@ -46,16 +46,19 @@ public class AppDownloadAdHolder extends BaseAdHolder {
     public void bind(AdCard adCard, String source) {
         super.bind(adCard, source);
 
-        // An empty title leaves the previous text in place on a recycled holder.
+        // An empty title clears the previous text on a recycled holder.
         if (!TextUtils.isEmpty(this.adCard.title)) {
             nameView.setText(this.adCard.title);
+        } else {
+            nameView.setText("");
         }
 
         if (TextUtils.isEmpty(this.adCard.summary)) {
-            // Once hidden, the summary is never made visible again, even if a later card has one.
+            // Hidden here; shown again when a later card has a summary.
             summaryView.setVisibility(View.GONE);
         } else {
             summaryView.setText(this.adCard.summary);
+            summaryView.setVisibility(View.VISIBLE);
         }
 
         if (buttonStateHelper != null) {
