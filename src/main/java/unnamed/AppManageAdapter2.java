@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,8 @@ public class AppManageAdapter2 extends ListRecyclerAdapter {
 
     private AppManageFragment.EditStatus editStatus = AppManageFragment.EditStatus.STATUS_NORMAL;
     private int channelType;
+    private ImageView.ScaleType normalScaleType;
+    private Drawable.ConstantState normalIconBackground;
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -42,6 +45,11 @@ public class AppManageAdapter2 extends ListRecyclerAdapter {
     public AppManageViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(layoutRes, parent, false);
         AppManageViewHolder viewHolder = new AppManageViewHolder(view);
+        if (normalScaleType == null) {
+            normalScaleType = viewHolder.iconView.getScaleType();
+            Drawable background = viewHolder.iconView.getBackground();
+            normalIconBackground = background == null ? null : background.getConstantState();
+        }
         return viewHolder;
     }
 
@@ -99,6 +107,8 @@ public class AppManageAdapter2 extends ListRecyclerAdapter {
         holder.nameText.setText(entry.app.name);
         holder.iconView.setDisposeImageOnDetach(false);
         holder.iconView.setImageUrl(entry.app.image, 0, true);
+        holder.iconView.setScaleType(normalScaleType);
+        holder.iconView.setBackgroundDrawable(normalIconBackground == null ? null : normalIconBackground.newDrawable());
 
         holder.newDotView.setVisibility(View.INVISIBLE);
         holder.editDeleteView.setVisibility(editStatus == AppManageFragment.EditStatus.STATUS_EDIT ? View.VISIBLE : View.GONE);
@@ -151,7 +161,7 @@ public class AppManageAdapter2 extends ListRecyclerAdapter {
 
     private void confirmDelete(final AppEntry entry) {
         final Resources resources = context.getResources();
-        // The index is captured when the dialog opens and reused after the server confirms.
+        // The index is captured when the dialog opens; the position is looked up again after the server confirms.
         final int index = indexOf(entry);
         SimpleDialog.Builder b = new SimpleDialog.Builder()
                 .setMessage(resources.getString(R.string.alert_app_delete_pre) + entry.app.name + resources.getString(R.string.alert_app_delete_post))
@@ -181,9 +191,12 @@ public class AppManageAdapter2 extends ListRecyclerAdapter {
         ChannelUnsubscribeRequest r = new ChannelUnsubscribeRequest(entry.app, new ChannelUnsubscribeRequest.ResultListener() {
             @Override
             public void onSuccess() {
-                // Only notifies the removal at the stored index; the item list itself is not
-                // changed here.
-                notifyItemRemoved(index);
+                // Removes the entry at its current position and notifies the removal.
+                int current = indexOf(entry);
+                if (current >= 0) {
+                    items.remove(current);
+                    notifyItemRemoved(current);
+                }
             }
 
             @Override
