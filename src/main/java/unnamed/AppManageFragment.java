@@ -61,7 +61,9 @@ public class AppManageFragment extends PageTrackingFragment implements BackHandl
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Registered here and unregistered in onDestroy, so the subscription outlives a view
         // recreation; addNewGroup may run while the fragment has no view.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         rootView = inflater.inflate(R.layout.fragment_app_manage, container, false);
         initToolbar();
         initArguments(getArguments());
@@ -127,6 +129,9 @@ public class AppManageFragment extends PageTrackingFragment implements BackHandl
         toolbarContainer = (FrameLayout) rootView.findViewById(R.id.toolbar_container);
         baseToolbarContainer = (FrameLayout) rootView.findViewById(R.id.base_toolbar_container);
 
+        if (networkReceiver != null) {
+            NightModeReceivers.unregisterNightModeReceiver(getActivity(), networkReceiver);
+        }
         networkReceiver = NightModeReceivers.registerNightModeReceiver(getActivity(), new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
