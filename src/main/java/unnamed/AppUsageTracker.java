@@ -142,7 +142,7 @@ public class AppUsageTracker {
         // session duration; an exit also clears the start time and last pause time.
         if (wasInBackground || mbAboutToExit || !mbScreenOn) {
 
-            if (LogUtils.getLogLevel() >= Log.VERBOSE) {
+            if (LogUtils.getLogLevel() <= Log.VERBOSE) {
                 LogUtils.logVerbose(TAG, "wasInBackground:" + wasInBackground
                         + ", mbAboutToExit:" + mbAboutToExit
                         + ", mbScreenOn:" + mbScreenOn);
