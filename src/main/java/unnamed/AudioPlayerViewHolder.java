@@ -502,11 +502,11 @@ public class AudioPlayerViewHolder extends RecyclerView.ViewHolder implements Au
         Uri preVideoUriParsed = Uri.parse(item.audioUrl);
         PlayReport reportItem = findPlayingInfo();
         if (reportItem == null) {
-            withQueryParam(preVideoUriParsed, "playaid", null);
+            item.audioUrl = withQueryParam(preVideoUriParsed, "playaid", null).toString();
             try {
-                // Only a null relatedAudios is caught here.
+                // Only a null or empty relatedAudios is caught here.
                 item.title = item.relatedAudios.get(0).title;
-            } catch (NullPointerException e) {
+            } catch (NullPointerException | IndexOutOfBoundsException e) {
                 e.printStackTrace(); // null pointerException maybe thrown AudioCard.relatedAudios
             }
         } else {
