@@ -145,11 +145,12 @@ public class AudioVideoItemHolder extends RecyclerView.ViewHolder {
         sourceView.setText(item.source);
 
         imageView.setImageUrl(item.imageUrl, 3, false);
-        // Only ever hides the count; a recycled row that once hid it stays hidden even when a
-        // later item has comments.
+        // Hides the count for items without comments and shows it again for items that have
+        // some.
         if (item.commentCount <= 0) {
             commentCountView.setVisibility(View.INVISIBLE);
         } else {
+            commentCountView.setVisibility(View.VISIBLE);
             commentCountView.setText(String.valueOf(item.commentCount) + "评");
         }
         int duration = 0;
