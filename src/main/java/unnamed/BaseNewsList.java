@@ -121,10 +121,10 @@ public abstract class BaseNewsList extends ListDataSource {
             }
         }
  
-        // A cancelled request reports failure with reason -1 but leaves mbLoading set, so later
-        // fetchNewsList and refresh calls keep returning false.
+        // A cancelled request clears mbLoading and reports failure with reason -1.
         @Override
         public void onCancel() {
+            mbLoading = false;
             notifyListeners(mStart, false, -1);
         }
     };
@@ -767,14 +767,14 @@ public abstract class BaseNewsList extends ListDataSource {
                 if (inner_list != null) {
                     for (Object inner_obj : inner_list) {
                         if (inner_obj instanceof NewsItem && TextUtils.equals(((NewsItem) inner_obj).docId, doc_id)) {
-                            // The liked flag and count of the containing list item are changed
-                            // here, not those of the matching child.
-                            if (item.liked && !isLiked) {
-                                item.liked = false;
-                                item.likeCount--;
-                            } else if (!item.liked && isLiked) {
-                                item.likeCount++;
-                                item.liked = true;
+                            // The liked flag and count of the matching child are changed here.
+                            NewsItem child = (NewsItem) inner_obj;
+                            if (child.liked && !isLiked) {
+                                child.liked = false;
+                                child.likeCount--;
+                            } else if (!child.liked && isLiked) {
+                                child.likeCount++;
+                                child.liked = true;
                             }
                             break;
                         }
