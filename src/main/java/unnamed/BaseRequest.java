@@ -20,6 +20,7 @@ import java.util.Random;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
+import java.util.zip.InflaterInputStream;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
@@ -164,6 +165,8 @@ public class BaseRequest extends ApiResponse {
 				Thread.sleep(10);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				Thread.currentThread().interrupt();
+				break;
 			}
 			scheduled = RequestScheduler.getInstance().schedule(this);
 			i--;
@@ -379,12 +382,16 @@ public class BaseRequest extends ApiResponse {
 			boolean parseFinished = false;
 			InputStream inputStream = null;
 			inputStream = response.body().byteStream();
-			// Only a missing encoding or gzip leads to parsing.
+			// gzip and deflate bodies are decompressed; any other body is parsed as it is.
 			String contentEncoding = response.header("Content-Encoding");
 			try {
 				if (contentEncoding != null) {
 					if (contentEncoding.equalsIgnoreCase("gzip")) {
 						parseStream(new GZIPInputStream(inputStream));
+					} else if (contentEncoding.equalsIgnoreCase("deflate")) {
+						parseStream(new InflaterInputStream(inputStream));
+					} else {
+						parseStream(inputStream);
 					}
 				} else {
 					parseStream(inputStream);
