@@ -21,10 +21,9 @@ public class BindXiaomiPushTokenApi extends BaseRequest {
         this.request = new HttpRequest("push/binding-token-for-android");
         this.apiName = "binding-token-for-android";
         String token = HipuApplication.getInstance().getPushToken();
-        Preferences.putString("push_token", token);
         this.request.addParam("new_token", token);
-        token = Preferences.getString("push_token");
-        this.request.addParam("old_token", token);
+        this.request.addParam("old_token", Preferences.getString("push_token"));
+        Preferences.putString("push_token", token);
         Calendar localTime = Calendar.getInstance();
         // Calendar fields 15 and 16 are ZONE_OFFSET and DST_OFFSET, both in milliseconds, so this
         // is the total offset from UTC including daylight saving.
