@@ -136,8 +136,8 @@ public class BlossomManager {
             String[] urls = blossomAd.imageUrls;
 
             if (urls == null || urls.length == 0) {
-                // An ad without images also ends the loop, skipping all remaining ads.
-                return;
+                // An ad without images is saved but has nothing to download; move on to the next ad.
+                continue;
             }
 
             for (final String url : urls) {
