@@ -37,7 +37,7 @@ public class BottomSlideAnimation extends Animation {
             // 0.
             view.setVisibility(View.VISIBLE);
         } else {
-            targetBottomMargin = -layoutParams.height;
+            targetBottomMargin = layoutParams.height >= 0 ? -layoutParams.height : -view.getHeight();
 
         }
         // If the margin is already at the target, applyTransformation does nothing, and a hidden
