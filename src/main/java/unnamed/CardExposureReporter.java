@@ -84,7 +84,11 @@ public class CardExposureReporter {
             @Override
             public void run() {
                 listener.onTimeReport();
-                handler.postDelayed(this, periodMs);
+                synchronized (CardExposureReporter.this) {
+                    if (timers.get(listener) == this) {
+                        handler.postDelayed(this, periodMs);
+                    }
+                }
             }
         };
         timers.put(listener, tick);
