@@ -206,6 +206,7 @@ public class CardListBuilder {
                         int count = 0;
                         for (NewsItem containerItem : items) {
                             ArticleItem subItem = (ArticleItem) containerItem;
+                            card = null;
                             if (subItem.type == 39) {
                                 switch (subItem.layoutType) {
                                     case 21:
@@ -301,7 +302,7 @@ public class CardListBuilder {
                         appendCard(list, card);
                     } else if (item.type == 12) {
                         BaikeCard baikeCard = (BaikeCard) item;
-                        if (!TextUtils.isEmpty(baikeCard.header.title))
+                        if (baikeCard.header != null && !TextUtils.isEmpty(baikeCard.header.title))
                             appendCommonHeader(list, baikeCard);
                         card = new ListItem(CardType.BAIKE, baikeCard);
                         appendCard(list, card);
@@ -599,6 +600,7 @@ public class CardListBuilder {
 
                         for (DocList docList : docs) {
                             if (docList.type == 42) {
+                                card = null;
                                 switch (docList.layoutType) {
                                     case 51:
                                         card = new ListItem(CardType.PICTURE_GALLERY_1_PICTURE, docList);
