@@ -67,13 +67,12 @@ public class CardViewFactory {
                 break;
             case 9:
                 view = inflateCard(position, view, parent, R.layout.card_ad_template_9, item, showDivider);
-                // falls through: the template 9 view is bound again below
+                break;
             case 10:
                 view = inflateCard(position, view, parent, R.layout.card_ad_template_10, item, showDivider);
                 break;
             case 11:
                 view = inflateCard(position, view, parent, R.layout.card_ad_template_11, item, showDivider);
-                view = inflateCard(position, view, parent, R.layout.card_ad_template_13, item, showDivider);
                 break;
             case 13:
                 view = inflateCard(position, view, parent, R.layout.card_ad_template_13, item, showDivider);
@@ -217,6 +216,7 @@ public class CardViewFactory {
             // Reported on every valid bind, including a rebind of the same card.
             templateRecycler.onCardAppear(card);
         } else {
+            cardView.setTag(null);
             if (cardView.getVisibility() == View.VISIBLE) {
                 ViewGroup.LayoutParams layoutParams = cardView.getLayoutParams();
                 layoutParams.height = 1;
