@@ -233,8 +233,8 @@ public class ChannelConfig implements Serializable {
         if (group == null) {
             return;
         }
-        ChannelGroup old = getGroup(group.fromId);
-        if (old == null) {
+        ChannelGroup old = group.fromId == null ? null : getGroup(group.fromId);
+        if (old == null && group.groupId != null) {
             old = getGroup(group.groupId);
         }
         List<ChannelGroup> list = groups();
