@@ -101,7 +101,7 @@ public class ChannelGridAdapter extends DynamicGridListAdapter<Channel> implemen
 				@Override
 				public void run() {
 					removeItem(channel);
-					if (!TextUtils.isEmpty(channel.id) && channel.id.equals(currentChannelId)) {
+					if (!TextUtils.isEmpty(channel.id) && channel.id.equals(getCurrentChannelId())) {
 						// If the removed channel was the current one, selection moves to the item
 						// that slid into its slot, or to the new last item when the removed one
 						// was last. For example, removing position 4 of 5 items leaves 4, so index
