@@ -310,7 +310,6 @@ public class ChannelGroup implements Serializable {
     @Override
     public int hashCode() {
         int hash = super.hashCode();
-        hash = hash * 31 + channels.hashCode();
         return hash;
     }
 
