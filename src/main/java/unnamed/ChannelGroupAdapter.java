@@ -124,9 +124,11 @@ public class ChannelGroupAdapter extends BaseAdapter implements SectionIndexer, 
         holder.statusView.setTag(isSelected(channel.fromId));
         holder.imageView.setDefaultImageResId(R.drawable.star_image_big_error);
         if (!TextUtils.isEmpty(channel.image)) {
-            // With an empty image URL no new URL is set, so a recycled view may keep the previous
+            // With an empty image URL the URL is cleared, so a recycled view shows the default
             // image.
             holder.imageView.setImageUrl(channel.image, 4, false);
+        } else {
+            holder.imageView.setImageUrl(null, 4, false);
         }
 
         if (!(boolean) holder.statusView.getTag()) {
