@@ -93,10 +93,13 @@ public class ChannelHolder extends RecyclerView.ViewHolder implements View.OnCli
             }
 
 
-            // With no columns, the grid keeps data from any earlier bound channel.
+            // With no columns, the grid is hidden.
             if(this.channel.columns.size() > 0) {
+                gridView.setVisibility(View.VISIBLE);
                 gridView.setInterestGraphContentCard();
                 gridView.setData(this.channel.columns);
+            } else {
+                gridView.setVisibility(View.GONE);
             }
         }
     }
