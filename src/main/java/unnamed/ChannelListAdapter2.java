@@ -87,6 +87,8 @@ public class ChannelListAdapter2 extends BaseAdapter {
         holder.channelNameView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View return_result) {
+                if (activity == null)
+                    return;
                 // A copy keeps only name, fromId, id, image and type for reporting and launch.
                 Channel return_channel = new Channel();
                 return_channel.name = channel.name;
@@ -114,8 +116,7 @@ public class ChannelListAdapter2 extends BaseAdapter {
                     ContentListActivity.launch(activity, return_channel, 0);
                 }
                 activity.finish();
-                // Cleared after finish, so a second click on any row of this adapter runs with a
-                // null activity and fails at finish().
+                // Cleared after finish, so a second click on any row of this adapter is ignored.
                 activity = null;
             }
         });
