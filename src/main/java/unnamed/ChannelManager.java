@@ -163,10 +163,9 @@ public class ChannelManager {
         // count is -1 and the default groups are written instead.
         if (retryCount >= 0 && !updating) {
             --retryCount;
-            new UserInfoRequest(requestCallback).send();
-            // Set after send; if the send delivered a result synchronously, this would leave
-            // updating stuck at true.
+            // Set before send, so a result delivered at once or on another thread clears it.
             updating = true;
+            new UserInfoRequest(requestCallback).send();
         } else if (retryCount < 0) {// out of retries, fall back to the default groups
             persistInitialChannels();
         }
@@ -628,11 +627,13 @@ public class ChannelManager {
             public void onResult(RequestResult result) {
                 ChannelUpdateRequest request = (ChannelUpdateRequest) result;
                 if (request.getStatus().isSuccess() && request.getResult().isSuccess()) {
-                    // If the group has disappeared, the callback is skipped entirely, including on
-                    // success.
+                    // If the group has disappeared, the local update is skipped and only the
+                    // callback runs.
                     ChannelGroup group = getChannel(groupId);
-                    if (group == null)
+                    if (group == null) {
+                        callback.onComplete(request.getSubscribedChannels(), request.getDeletedIds(), request.getResult().getCode());
                         return;
+                    }
                     List<String> deletedIds = request.getDeletedIds();
                     List<Channel> channels = group.channels;
                     if (deletedIds != null && channels != null) {
@@ -1110,9 +1111,11 @@ public class ChannelManager {
                 if (result.getStatus().isSuccess() && request.getResult().isSuccess() && request.getGroup() != null) {
                     ChannelGroup group = request.getGroup();
                     if (group != null) {
-                        // Assumes the group is still stored locally; only the title is copied from
-                        // the response.
-                        UserManager.getInstance().getChannelStore().findGroup(groupId).name = group.name;
+                        // Only the title is copied from the response, and only while the group is
+                        // still stored locally.
+                        ChannelGroup stored = UserManager.getInstance().getChannelStore().findGroup(groupId);
+                        if (stored != null)
+                            stored.name = group.name;
                         if (callback != null)
                             callback.onSuccess(group);
                     }
@@ -1742,8 +1745,12 @@ public class ChannelManager {
         notifyRefresh();
         if (callback != null)
             callback.onResult(0, new ArrayList<ChannelItem>(ordered));
-        if (added)
+        if (added) {
+            for (Channel ch : ordered)
+                if (!TextUtils.isEmpty(ch.id) && !named.contains(ch.id))
+                    named.add(ch.id);
             fetchChannelItems(groupId, named.toArray(new String[0]), null);
+        }
     }
 
     public static boolean isSubscribed(ChannelItem item) {
