@@ -423,7 +423,7 @@ public abstract class ChannelPagerFragment extends PageTrackingFragment implemen
             public void onComplete(RequestResult r) {
                 // The callback can come in after the fragment is detached, so it returns before
                 // any getActivity or getString use.
-                if (isDetached()) {
+                if (!isAdded()) {
                     return;
                 }
 
@@ -576,9 +576,9 @@ public abstract class ChannelPagerFragment extends PageTrackingFragment implemen
             markChannelRead(position);
             checkAndRefreshChannel(channel);
             EventBus.getDefault().post(NavigationEventFactory.getInstance().createEvent(true));
-            // channel is dereferenced here without a null check, so a null channel from the
-            // adapter throws at this line even though the block above allows null.
-            if(topInfoBar != null) topInfoBar.setChannel(channel.id) ;
+            // channel is dereferenced here only when present, as the block above allows a null
+            // channel from the adapter.
+            if(topInfoBar != null && channel != null) topInfoBar.setChannel(channel.id) ;
 
             if (PopupTipManager.getInstance().canShowHomeTipThird() && FloatingAdManager.getInstance().canShowFloating() &&
                     !FloatingAdManager.getInstance().isChannelShownToday(getCurrentChannelId(), groupId)) {
@@ -1203,7 +1203,7 @@ public abstract class ChannelPagerFragment extends PageTrackingFragment implemen
 
     public void dismissBubble() {
         try {
-            if (bubblePopup != null && getActivity() != null && !getActivity().isFinishing()) {
+            if (bubblePopup != null && bubblePopup.isShowing()) {
                 bubblePopup.dismiss();
             }
         } catch (Exception e) {
