@@ -38,11 +38,11 @@ public class ChannelPickerAdapter extends BaseAdapter {
 		this.inflater = LayoutInflater.from(context);
 		this.groupKey = groupKey;
 
-		List<Channel> channelList = null;
+		List<Channel> channelList = new ArrayList<Channel>();
 		if (!TextUtils.isEmpty(this.groupKey)) {
 			channelList = ChannelManager.getInstance().getChannelList(this.groupKey);
 		}
-		// channelList stays null when groupKey is empty, and that case throws here.
+		// channelList stays empty when groupKey is empty.
 		displayChannels = new ArrayList<Channel>(channelList.size());
 		selectedChannels = new ArrayList<Channel>();
 		for (Channel item : channelList) {
