@@ -173,6 +173,7 @@ public class ChannelSubscribeHolder extends RecyclerView.ViewHolder {
                 subscribeText.setVisibility(View.GONE);
                 progressBar.setVisibility(View.VISIBLE);
                 final Channel toSubscribe = channel.toChannel();
+                final ChannelItem subscribing = channel;
                 Context context = v.getContext();
                 String subscribeDocId = null;
                 String tabId = null;
@@ -190,9 +191,10 @@ public class ChannelSubscribeHolder extends RecyclerView.ViewHolder {
                         progressBar.setVisibility(View.GONE);
                         // The selected check stops the count from being bumped twice if the flag
                         // was already set elsewhere.
-                        if (result == 0 && channel != null && !ChannelSubscribeHolder.this.channel.selected) {
-                            ChannelSubscribeHolder.this.channel.selected = true;
-                            increaseSubscribeCount();
+                        if (result == 0 && channel != null && !subscribing.selected) {
+                            subscribing.selected = true;
+                            if (subscribing == ChannelSubscribeHolder.this.channel)
+                                increaseSubscribeCount();
                             Context context = logoView != null ? logoView.getContext() : null;
                             boolean showChooseGroup = context != null;
                             // The group chooser is skipped on the "g181" group and when the user
@@ -294,20 +296,22 @@ public class ChannelSubscribeHolder extends RecyclerView.ViewHolder {
 
         // The channel is inserted at the last index of the target group, capped at 2, or at 4 for
         // "g181". For example, with 6 channels it goes at index 2, and with 2 channels at index 1.
-        // An empty group gives -1, which add rejects.
-        int position = toGroup.channels.size()-1;
+        // An empty group gives index 0.
+        int position = Math.max(toGroup.channels.size()-1, 0);
         int toPosition = 2;
         if ("g181".equalsIgnoreCase(toGroup.groupId))
             toPosition = 4;
         position = position > toPosition ? toPosition : position;
         toGroup.channels.add(position, channel);
-        // fromGroup1 may be null if the old name is not found. This line would then throw after
-        // the target list has already changed.
-        fromGroup1.channels.remove(channel);
+        // fromGroup1 may be null if the old name is not found. Then only the target group
+        // changes.
+        if (fromGroup1 != null)
+            fromGroup1.channels.remove(channel);
 
         final List<ChannelGroup> groups = new ArrayList<>();
         groups.add(toGroup);
-        groups.add(fromGroup1);
+        if (fromGroup1 != null)
+            groups.add(fromGroup1);
 
         ChannelManager.getInstance().modifyGroups(groups, new ChannelManager.GroupCallback() {
             @Override
