@@ -47,8 +47,8 @@ public class ChannelUpdateCard extends NewsItem implements Serializable{
         channel.updateNumber = json.optString("update_number");
         channel.statsExtra = json.optString("stats_extra");
         channel.hideRedPoint = json.optBoolean("hide_red_point");
-        // Overrides the field default of 59, and a missing dtype becomes -1.
-        channel.dtype = json.optInt("dtype", -1);
+        // A missing dtype keeps the field default of 59.
+        channel.dtype = json.optInt("dtype", channel.dtype);
 
         // Only the first channel and its first related doc are read. A non-object entry makes the
         // cast throw ClassCastException, which this catch does not cover.
