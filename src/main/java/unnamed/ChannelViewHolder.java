@@ -48,6 +48,7 @@ public class ChannelViewHolder extends RecyclerView.ViewHolder {
     boolean subscribing = false;
     public int logType = 105;
     private HipuBasedCommentActivity commentActivity;
+    private Integer defaultBottomMargin;
     private View.OnClickListener subscribeClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
@@ -68,6 +69,7 @@ public class ChannelViewHolder extends RecyclerView.ViewHolder {
                 updateSubscribeButton();
             } else {
                 final Channel ch = channel.toChannel();
+                final ChannelItem boundItem = channel;
                 Context context = view.getContext();
                 // The source group comes from the NewsActivity when the row sits in one, otherwise
                 // from the app-wide current group.
@@ -85,7 +87,7 @@ public class ChannelViewHolder extends RecyclerView.ViewHolder {
                                 String groupName = null;
                                 // The result is dropped if the row already shows the channel as
                                 // selected, for example after a rebind or event.
-                                if (errorCode == 0 && channel != null &&
+                                if (errorCode == 0 && channel != null && ChannelViewHolder.this.channel == boundItem &&
                                         !ChannelViewHolder.this.channel.selected) {
                                     boolean canSelect = commentActivity != null;
                                     // Under group "g181" the group picker is skipped and the
@@ -180,9 +182,15 @@ public class ChannelViewHolder extends RecyclerView.ViewHolder {
         subscribeCountView.setText(channel.bookCount);
         if (TextUtils.isEmpty(channel.docTitle)) {
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) channelView.getLayoutParams();
+            if (defaultBottomMargin == null) {
+                defaultBottomMargin = lp.bottomMargin;
+            }
             // Without a document title the bottom margin is set to the top margin, keeping the
             // card symmetric.
             lp.setMargins(lp.leftMargin, lp.topMargin, lp.rightMargin, lp.topMargin);
+        } else if (defaultBottomMargin != null) {
+            LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) channelView.getLayoutParams();
+            lp.setMargins(lp.leftMargin, lp.topMargin, lp.rightMargin, defaultBottomMargin);
         }
         // type must not be null.
         if (this.channel.type.equals("media")) {
@@ -297,7 +305,7 @@ public class ChannelViewHolder extends RecyclerView.ViewHolder {
         // exists.
         if (!lastGroup && newGroup != null && newGroup instanceof ChannelGroup) {
             // Inserts near the top: at most index 4 in "g181" and index 2 elsewhere, e.g. a
-            // 10-channel group gets it at index 2; an empty group yields -1, which add rejects.
+            // 10-channel group gets it at index 2; an empty group gets it at index 0.
             int index = newGroup.channels.size() - 1;
             if ("g181".equalsIgnoreCase(newGroup.fromId)) {
                 if (index > 4) {
@@ -308,12 +316,19 @@ public class ChannelViewHolder extends RecyclerView.ViewHolder {
                     index = 2;
                 }
             }
+            if (index < 0) {
+                index = 0;
+            }
             newGroup.channels.add(index, theChannel);
-            // oldGroup is not null-checked here and must exist.
-            oldGroup.channels.remove(theChannel);
+            // oldGroup may be missing when the current group matched no group.
+            if (oldGroup != null) {
+                oldGroup.channels.remove(theChannel);
+            }
             List<ChannelGroup> groups = new ArrayList<ChannelGroup>();
             groups.add(newGroup);
-            groups.add(oldGroup);
+            if (oldGroup != null) {
+                groups.add(oldGroup);
+            }
             // Results of saving both groups are ignored, so a failed save leaves the in-memory
             // move in place.
             ChannelManager.getInstance().modifyGroups(groups, new ChannelManager.GroupCallback() {
