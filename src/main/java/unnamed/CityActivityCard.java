@@ -32,6 +32,8 @@ public class CityActivityCard extends NewsItem
             // Header fields come from "cardDisplayInfo". The title is read from "text", not
             // "title".
             JSONObject jsonobject1 = jsonobject.optJSONObject("cardDisplayInfo");
+            if(jsonobject1 == null)
+                jsonobject1 = new JSONObject();
             cityactivitycard.headerName = jsonobject1.optString("headerName");
             cityactivitycard.headerIcon = jsonobject1.optString("headerIcon");
             cityactivitycard.headerNameColor = jsonobject1.optString("headerNameColor");
@@ -44,7 +46,7 @@ public class CityActivityCard extends NewsItem
             {
                 // The image is the first entry of "images". An empty array throws and leaves image
                 // null.
-                cityactivitycard.image = jsonobject.optJSONArray("images").getString(0);
+                cityactivitycard.image = jsonobject.getJSONArray("images").getString(0);
             }
             catch(JSONException jsonexception)
             {
