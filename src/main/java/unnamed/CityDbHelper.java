@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.wellatro.news.HipuApplication;
@@ -60,6 +61,7 @@ public class CityDbHelper extends SQLiteOpenHelper {
 			mOs2.flush();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new SQLiteException("city.db copy failed", e);
 		} finally {
 			try {
 				if (mIs1 != null) {
