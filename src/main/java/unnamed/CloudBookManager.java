@@ -28,7 +28,14 @@ public class CloudBookManager {
     public void deleteBookById(String bookId) {
         final String url = URL.toServer(URL.appendURLParam(URL_DELETE + bookId));
         // the caller reloads the cloud shelf next: it waits here for the delete's answer, sent off the main thread
-        FutureTask<Integer> delete = new FutureTask<>(() -> ((HttpURLConnection) new java.net.URL(url).openConnection()).getResponseCode());
+        FutureTask<Integer> delete = new FutureTask<>(() -> {
+            HttpURLConnection conn = (HttpURLConnection) new java.net.URL(url).openConnection();
+            try {
+                return conn.getResponseCode();
+            } finally {
+                conn.disconnect();
+            }
+        });
         new Thread(delete).start();
         try {
             delete.get();
