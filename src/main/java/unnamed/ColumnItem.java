@@ -227,7 +227,7 @@ public class ColumnItem extends Article
                 default:
                     break;
                 }
-                columnitem.pageId = jsonobject.optString("pageid");
+                columnitem.pageId = jsonobject.optString("pageid", columnitem.pageId);
                 columnitem.meta = jsonobject.optString("meta");
                 columnitem.impId = jsonobject.optString("impid");
                 columnitem.needVerify = jsonobject.optBoolean("needVerify", false);
