@@ -182,7 +182,7 @@ public class Comment implements Serializable, Cloneable {
             return false;
         }
         // Compares replies by reference first, so two null lists count as equal.
-        return (this.replies == comment.replies || this.replies.equals(comment.replies)) && ((this.replyId != null) ? this.replyId.equals(comment.replyId) : (comment.replyId == null));
+        return (this.replies == comment.replies || (this.replies != null && this.replies.equals(comment.replies))) && ((this.replyId != null) ? this.replyId.equals(comment.replyId) : (comment.replyId == null));
     }
 
     @Override
