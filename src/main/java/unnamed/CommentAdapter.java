@@ -477,7 +477,7 @@ public class CommentAdapter extends BaseCommentAdapter
                         firstDocId = newsItem2.impId;
                     }
                     JSONObject json = new JSONObject();
-                    json.put("doc id", newsItem2.docId);
+                    json.put("docid", newsItem2.docId);
                     json.put("pos", String.valueOf(i));
                     relatedDocsJson.put(json);
                 }
@@ -1972,7 +1972,23 @@ public class CommentAdapter extends BaseCommentAdapter
 
     /** Loads the first page of comments again. */
     public void refreshData() {
+        clearCommentSection();
         fetchFirstPage();
+    }
+
+    private void clearCommentSection() {
+        for (int i = displayItems.size() - 1; i >= 0; i--) {
+            int type = displayItems.get(i).type;
+            if (type == 16 || type == 18 || type == 20 || type == 21
+                    || type == 22 || type == 23 || type == 24) {
+                displayItems.remove(i);
+            }
+        }
+        hotComments.clear();
+        commentIds.clear();
+        hotCommentCount = 0;
+        newCommentCount = 0;
+        endOfListItem.data = true;
     }
 
     public void notifyCommentsLoaded() {
