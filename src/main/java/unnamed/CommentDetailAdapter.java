@@ -155,7 +155,7 @@ public class CommentDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                 LoadMoreViewHolder loadMoreViewHolder = new LoadMoreViewHolder(view, this);
                 progressBar = loadMoreViewHolder.loadingBar;
                 footerView = loadMoreViewHolder.loadMoreButton;
-                viewHolder = null;
+                viewHolder = loadMoreViewHolder;
                 break;
         }
 
