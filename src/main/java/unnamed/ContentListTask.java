@@ -30,7 +30,7 @@ public class ContentListTask extends HttpJsonTask {
 			for (int i = 0; i < docids.length; ++i) {
 				if(!TextUtils.isEmpty(docids[i])) {
 					sbUrl.append(docids[i]);
-					if (i < (docids.length - 1) && docids[i+1] != null) {
+					if (i < (docids.length - 1) && !TextUtils.isEmpty(docids[i+1])) {
 						sbUrl.append(",");
 					}
 				} else {
