@@ -14,7 +14,11 @@ public class DataScriptBuilder {
     }
 
     protected String json(Object data) {
-        return String.valueOf(JSONObject.wrap(data));
+        Object wrapped = JSONObject.wrap(data);
+        if (wrapped instanceof String || wrapped instanceof Character) {
+            return JSONObject.quote(wrapped.toString());
+        }
+        return String.valueOf(wrapped);
     }
 
     public String build() {
