@@ -132,10 +132,10 @@ public class DeepLinkManager {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                // Set only once a valid saved fingerprint was handled, so a match saved later is
+                // still tried on a later splash.
+                setDeepLinkLoaded();
             }
-            // Set even when the saved fingerprint was invalid, so one failed attempt ends the
-            // fingerprint path for good.
-            setDeepLinkLoaded();
         }
     }
 
@@ -482,8 +482,8 @@ public class DeepLinkManager {
     }
 
     /**
-     * Always returns false, so handleSplashDeepLink never stops here; a missing docid returns true
-     * and skips the cleanup below.
+     * Returns true when a pending share was opened, so handleSplashDeepLink stops here; a missing
+     * docid also returns true.
      */
     public boolean loadPendingDeepShare(Activity activity) {
         boolean isOk = false;
@@ -495,21 +495,24 @@ public class DeepLinkManager {
                 if ("doc".equals(type)) {
                     String docId = pendingObj.optString("payload");
                     if (TextUtils.isEmpty(docId)) {
+                        HipuApplication.getInstance().pendingDeepShare = null;
+                        markMetaDataLoaded();
                         return true;
                     } else {
                         HipuApplication.getInstance().deepShareDocId = docId;
                         NewsActivity.launch(activity, docId, -1, pendingObj);
+                        isOk = true;
                     }
                 } else if ("channel".equals(type)) {
                     JSONObject channelObject = pendingObj.optJSONObject("payload");
                     Channel channel = Channel.fromJson(channelObject);
                     if (channel != null) {
                         ContentListActivity.launch(activity, channel, 26);
+                        isOk = true;
                     }
                     ActionLogger logger = new ActionLogger(null);
-                    // Logs feedback from an earlier parse, which may be null, not the pending
-                    // object.
-                    logger.resetWithDeepShare(feedback);
+                    // Logs the pending share object itself.
+                    logger.resetWithDeepShare(pendingObj);
                     logger.send();
                 }
             }
