@@ -119,6 +119,7 @@ public class DefaultShareContent extends ShareInfo {
 				Intent targetedShareIntent = new Intent(Intent.ACTION_SEND);
 				targetedShareIntent.setType("text/html");
 				targetedShareIntent.putExtra(Intent.EXTRA_SUBJECT, shareTitle);
+				targetedShareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage + "\n" + shareUrl);
 				targetedShareIntent.setPackage(packageName);
 				targetedShareIntents.add(targetedShareIntent);
 			}
@@ -183,7 +184,7 @@ public class DefaultShareContent extends ShareInfo {
 	@Override
 	public String getWeiboText(int maxLength) {
 		StringBuilder sb = new StringBuilder();
-		sb.append(shareTitle).append(shareMessage).append("\n" + shareUrl);
+		sb.append(shareTitle).append("\n").append(shareMessage).append("\n" + shareUrl);
 		return sb.toString();
 	}
 
