@@ -47,6 +47,7 @@ public class DislikeReasonRequest extends BaseRequest {
       reasonsByDocId = new HashMap<String, ArrayList>();
       // Every added doc id gets a map entry, in the order the ids were added.
       for (String docId : docIds) {
+        reasons = null;
         parseReasons(jResult, docId);
         reasonsByDocId.put(docId, reasons);
       }
