@@ -65,15 +65,15 @@ public class DocContentRequest extends BaseRequest {
     // add all doc ids
     StringBuilder sb = new StringBuilder();
     // Null entries are skipped, giving a comma-separated list such as "a,b".
+    boolean first = true;
     for (int i = 0; i < ids.length; i++) {
       if (ids[i] != null) {
-        sb.append(ids[i]);
-        if (i < ids.length - 1) {
-          // A comma is added only when the next entry is non-null, so {"a", null, "b"} gives "ab".
-          if (ids[i + 1] != null) {
-            sb.append(",");
-          }
+        // A comma goes before every non-null entry but the first, so {"a", null, "b"} gives "a,b".
+        if (!first) {
+          sb.append(",");
         }
+        sb.append(ids[i]);
+        first = false;
       }
     }
     String sids = sb.toString();
