@@ -50,6 +50,7 @@ public class DocFooterViewHolder extends RecyclerView.ViewHolder implements View
                         item.docId, channelId, item.logMeta, item.impId, String.valueOf(item.contentType));
                 AnalyticsReporter.thumbUp(v.getContext());
             }
+            final NewsItem tappedItem = item;
             new ThumbsUpNewsRequest(item.docId, item.logMeta, item.impId, new RequestCallback() {
                 @Override
                 public void onResponse(RequestResult result) {
@@ -58,8 +59,8 @@ public class DocFooterViewHolder extends RecyclerView.ViewHolder implements View
                         int thumbUp = thumbsUpResult.getUpCount();
                         // The server count is applied only when larger than the local one, so a
                         // late reply cannot lower the optimistic count.
-                        if (thumbUp > item.upCount) {
-                            item.upCount = thumbUp;
+                        if (thumbUp > tappedItem.upCount) {
+                            tappedItem.upCount = thumbUp;
                             reportThumbState();
                         }
                     }
@@ -106,6 +107,7 @@ public class DocFooterViewHolder extends RecyclerView.ViewHolder implements View
                         item.docId, channelId, item.logMeta, item.impId, String.valueOf(item.contentType));
                 AnalyticsReporter.thumbDown(v.getContext());
             }
+            final NewsItem tappedItem = item;
             new ThumbsDownNewsRequest(item.docId, item.logMeta, item.impId, new RequestCallback() {
                 @Override
                 public void onResponse(RequestResult result) {
@@ -113,8 +115,8 @@ public class DocFooterViewHolder extends RecyclerView.ViewHolder implements View
                     if (thumbsUpResult.getStatus().isSuccess()) {
                         int thumbDown = thumbsUpResult.getDownCount();
                         // As for thumb-up, only a larger server count replaces the local one.
-                        if (item.downCount < thumbDown) {
-                            item.downCount = thumbDown;
+                        if (tappedItem.downCount < thumbDown) {
+                            tappedItem.downCount = thumbDown;
                             reportThumbState();
                         }
                     }
