@@ -113,14 +113,13 @@ public class DocListCardHolder extends RecyclerView.ViewHolder implements View.O
         DocList doc = (DocList) item;
         if(doc != null){
             // Height keeps the source aspect ratio; for cellWidth 540 and an 800x1200 image this
-            // gives 540*1200/800 = 810. Integer division, and it runs before the -1 check, so an
-            // imageWidth of 0 throws here.
-            int height = cellWidth * doc.imageHeight/doc.imageWidth;
+            // gives 540*1200/800 = 810. Integer division; an imageWidth of 0 gives a height of 0.
+            int height = doc.imageWidth != 0 ? cellWidth * doc.imageHeight/doc.imageWidth : 0;
             int width  = cellWidth;
 
-            // Reads element 0 unguarded, so imageUrls must hold at least one entry. A -1 size from
+            // An empty imageUrls list hides the image. A -1 size from
             // the feed hides the image instead of sizing it.
-            if(!android.text.TextUtils.isEmpty(doc.imageUrls.get(0))&&(doc.imageWidth!=-1)&&(doc.imageHeight!=-1)){
+            if(!doc.imageUrls.isEmpty()&&!android.text.TextUtils.isEmpty(doc.imageUrls.get(0))&&(doc.imageWidth!=-1)&&(doc.imageHeight!=-1)){
                 FrameLayout.LayoutParams para =   (FrameLayout.LayoutParams) image.getLayoutParams();
                 para.height = height;
                 image.setLayoutParams(para);
@@ -144,10 +143,12 @@ public class DocListCardHolder extends RecyclerView.ViewHolder implements View.O
             } else {
                 pictureCountView.setVisibility(View.GONE);
             }
-            // When the count is 0 the text is left as it was, so a recycled holder can keep a
+            // When the count is 0 the text is cleared, so a recycled holder does not keep a
             // count from an earlier item.
             if(doc.commentCount != 0) {
             	commentCountView.setText( CommentTextBuilder.formatCount(doc.commentCount));
+            } else {
+            	commentCountView.setText("");
             }
         
             ArticleActions.setupThumbUp(thumbUpView, this.item,
