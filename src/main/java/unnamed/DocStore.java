@@ -168,7 +168,7 @@ public class DocStore {
                             recordId =  ((recordId - 30) > 0 ? (recordId - 30) : recordId);
                             LogUtils.logDebug(TAG, "in purge news: record count:" + numRecords + "   last record Id="+recordId);
                             if (numRecords > 2000) {
-                                db.execSQL("delete from doc_content where _id < " + recordId);
+                                db.execSQL("delete from doc_meta where _id < " + recordId);
                             }
                         }
                     }
@@ -966,11 +966,11 @@ public class DocStore {
 
             try {
                 c = db.query("comment_up", colArgs, "doc_id= ?", docIdArgs, null, null, null);
+                // The cache is switched to this doc once the query succeeds, even when no liked
+                // comment is found.
+                lastCommentDocId = docId;
+                likedCommentIds.clear();
                 if (c != null && c.moveToFirst()) {
-                    // The cache is switched to this doc only when at least one liked comment is
-                    // found.
-                    lastCommentDocId = docId;
-                    likedCommentIds.clear();
                     do {
                         String commentId1 = c.getString(0);
                         likedCommentIds.add(commentId1);
