@@ -87,15 +87,21 @@ public class EbookDownloadManager {
                         mBytes.put(path, bytes);
                     }
                     InputStream in = conn.getInputStream();
-                    FileOutputStream out = new FileOutputStream(path + ".tmp");
-                    byte[] buffer = new byte[8192];
-                    int n;
-                    while ((n = in.read(buffer)) != -1) {
-                        out.write(buffer, 0, n);
-                        bytes[0] += n;
+                    try {
+                        FileOutputStream out = new FileOutputStream(path + ".tmp");
+                        try {
+                            byte[] buffer = new byte[8192];
+                            int n;
+                            while ((n = in.read(buffer)) != -1) {
+                                out.write(buffer, 0, n);
+                                bytes[0] += n;
+                            }
+                        } finally {
+                            out.close();
+                        }
+                    } finally {
+                        in.close();
                     }
-                    out.close();
-                    in.close();
                     done = FILE.rename(path + ".tmp", path);
                 } catch (Exception e) {
                     LOG.e(e);
