@@ -40,7 +40,18 @@ public class EditorContentParser {
                 sb.append("[img").append(imgCount++).append(']');
                 i = text.getSpanEnd(span);
             } else {
-                sb.append(text.charAt(i));
+                char c = text.charAt(i);
+                if (c == '<') {
+                    sb.append("&lt;");
+                } else if (c == '>') {
+                    sb.append("&gt;");
+                } else if (c == '&') {
+                    sb.append("&amp;");
+                } else if (c == ' ' && i + 1 < text.length() && text.charAt(i + 1) == ' ') {
+                    sb.append("&nbsp;");
+                } else {
+                    sb.append(c);
+                }
                 i++;
             }
         }
