@@ -22,6 +22,7 @@ import java.util.List;
  */
 public class EmptyMoreViewHolder extends RecyclerView.ViewHolder {
     View.OnClickListener clickListener;
+    private boolean eyesDetached;
 
     public EmptyMoreViewHolder(View itemView, View.OnClickListener mClickListener) {
         super(itemView);
@@ -57,12 +58,14 @@ public class EmptyMoreViewHolder extends RecyclerView.ViewHolder {
         eyeAnimators.add(leftPause);
         final AnimatorSet leftSet = new AnimatorSet();
         leftSet.playSequentially(eyeAnimators);
-        // Restarting from onAnimationEnd repeats the cycle indefinitely.
+        // Restarting from onAnimationEnd repeats the cycle while the item is attached.
         leftSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                leftSet.start();
+                if (!eyesDetached) {
+                    leftSet.start();
+                }
             }
         });
 
@@ -88,9 +91,30 @@ public class EmptyMoreViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                rightSet.start();
+                if (!eyesDetached) {
+                    rightSet.start();
+                }
             }
         });
+        if (Build.VERSION.SDK_INT >= 12) {
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (eyesDetached) {
+                        eyesDetached = false;
+                        leftSet.start();
+                        rightSet.start();
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    eyesDetached = true;
+                    leftSet.cancel();
+                    rightSet.cancel();
+                }
+            });
+        }
         // Both sets start together with equal cycle lengths, so the eyes blink in step.
         leftSet.start();
         rightSet.start();
