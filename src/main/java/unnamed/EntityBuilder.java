@@ -18,9 +18,9 @@ public class EntityBuilder {
         if (item == null) {
             return entityType;
         }
-        // The "news" test uses reference equality, so it only matches when ctype is that
-        // exact String instance. Otherwise control falls through to the ctype chain.
-        if ((item instanceof Article) && item.ctype == "news") {
+        // The "news" test compares the ctype content case-sensitively. Otherwise control
+        // falls through to the ctype chain.
+        if ((item instanceof Article) && "news".equals(item.ctype)) {
             int type = ((Article) item).articleType;
             // Article types that are not listed keep the code 0.
             switch (type) {
@@ -302,8 +302,8 @@ public class EntityBuilder {
     }
 
     /**
-     * The group_from_id argument is written into channelFromId, which replaces the value taken
-     * from the channel.
+     * The group_from_id argument is written into groupFromId; channelFromId keeps the value
+     * taken from the channel.
      */
     public static Entity buildEntityFromChannel(Channel channel, String group_id, String group_from_id) {
         final Entity entity = new Entity();
@@ -314,7 +314,7 @@ public class EntityBuilder {
             entity.impressionId = (TextUtils.isEmpty(channel.impressionId) ? "" : channel.impressionId);
         }
         entity.groupId = (TextUtils.isEmpty(group_id) ? "" : group_id);
-        entity.channelFromId = (TextUtils.isEmpty(group_from_id) ? "" : group_from_id);
+        entity.groupFromId = (TextUtils.isEmpty(group_from_id) ? "" : group_from_id);
         return entity;
     }
 
