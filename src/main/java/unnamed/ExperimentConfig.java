@@ -255,11 +255,10 @@ public class ExperimentConfig {
                             }
                             
                             //bubble tips
-                            JSONObject tipA = json.getJSONObject("bubbles_a");
-                            // This line and the one above use getJSONObject, which throws when the
-                            // key is absent; the outer catch then skips every step below, while
-                            // the values already saved above stay saved.
-                            JSONObject tipB = json.getJSONObject("bubbles_b");
+                            JSONObject tipA = json.optJSONObject("bubbles_a");
+                            // This line and the one above yield null when the key is absent, and
+                            // saveBubbleTips ignores a null object.
+                            JSONObject tipB = json.optJSONObject("bubbles_b");
                             boolean isBucketA = true;
                             try {
                                 // A missing or non-integer "enable" throws and selects bucket B,
@@ -271,9 +270,9 @@ public class ExperimentConfig {
                             saveBubbleTips(isBucketA ? tipA : tipB);
 
                             saveBottomBarConfig(json);
-                            // getJSONObject throws when "result" is absent, which skips the push
-                            // splash, sow ranking, video location and splash interest steps below.
-                            JSONObject resultJson = json.getJSONObject("result");
+                            // optJSONObject yields null when "result" is absent, so the top-level
+                            // values are read instead.
+                            JSONObject resultJson = json.optJSONObject("result");
                             if (resultJson != null) {
                                 LogUtils.logInfo(TAG, "experiment config = " + resultJson.toString());
                                 int smartPrefetch = resultJson.optInt("prefetch", 0);
@@ -312,7 +311,8 @@ public class ExperimentConfig {
                             savePlayVideoLocation(json);
 
                             saveSplashInterest(json);
-                        } catch (JSONException e) {
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
                 }
