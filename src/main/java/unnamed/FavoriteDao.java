@@ -58,7 +58,10 @@ public class FavoriteDao {
 				: "favorite_docs");
 		String selectQuery = "SELECT  * FROM " + channel_selector;
 		SQLiteDatabase db = DocStore.getReadableDb();
-		// No null check here, unlike the other readers. A null db throws.
+		// Like the other readers, a null db gives no rows.
+		if (db == null) {
+			return 0;
+		}
 		Cursor cursor = db.rawQuery(selectQuery, null);
 		int f_count = cursor.getCount();
 		cursor.close();
@@ -135,9 +138,9 @@ public class FavoriteDao {
 			return;
 		}
 
-		// The table is chosen only by type, not by dtype. An article saved as a joke because dtype
-		// was 10 is looked up in favorite_docs here.
-		boolean isJokeDoc = (item instanceof AmazingCommentBlock);
+		// The table is chosen the same way save chooses it: by type and by an article's dtype.
+		boolean isJokeDoc = (item instanceof AmazingCommentBlock)
+				|| (item instanceof ArticleItem && ((ArticleItem) item).dtype == 10);
 		String table = isJokeDoc ? "joke_favorite" : "favorite_docs";
 
 		String sql = String.format("delete from %s where %s = ?", table,
@@ -331,7 +334,7 @@ public class FavoriteDao {
 	}
 
 	/**
-	 * It looks up docid in the table picked by the item's type and is true if any row matches. A
+	 * It looks up docid in the table picked by the item's type and dtype and is true if any row matches. A
 	 * null db or a query error gives false.
 	 */
 	public static boolean isFavorite(NewsItem item) {
@@ -340,7 +343,8 @@ public class FavoriteDao {
 			return false;
 		}
 		Cursor cursor = null;
-		String table = item instanceof AmazingCommentBlock ? "joke_favorite"
+		String table = (item instanceof AmazingCommentBlock
+				|| (item instanceof ArticleItem && ((ArticleItem) item).dtype == 10)) ? "joke_favorite"
 				: "favorite_docs";
 		try {
 			cursor = db.query(table, new String[] { "docid" }, "docid=?",
