@@ -75,8 +75,8 @@ public class FavoriteNewsAdapter extends SearchCursorAdapter {
 
             TextView txtCommentCount = (TextView) view
                     .findViewById(R.id.txtCommentCount);
-            // The comment count is shown only when it is above 1, so a single comment is hidden.
-            if (newitem.commentCount > 1) {
+            // The comment count is shown only when it is above 0.
+            if (newitem.commentCount > 0) {
                 txtCommentCount.setText(String.valueOf(newitem.commentCount));
                 txtCommentCount.setVisibility(View.VISIBLE);
             } else {
