@@ -22,6 +22,7 @@ public class FavoriteSyncTask implements Runnable {
 
     private boolean hasMore = true;
     private volatile boolean cancelled = false;
+    private volatile boolean userCancelled = false;
 
     private Handler handler;
     private SyncListener listener;
@@ -51,12 +52,13 @@ public class FavoriteSyncTask implements Runnable {
     }
 
     public void cancel() {
+        userCancelled = true;
         cancelled = true;
     }
 
     private void reset() {
         hasMore = true;
-        cancelled = false;
+        cancelled = userCancelled;
     }
 
     private void fetchPage() {
@@ -153,7 +155,7 @@ public class FavoriteSyncTask implements Runnable {
         /* verify server count */
         if (!isSynced(favoriteType)) {
             bCount = verifyServerCount(favoriteType);
-            if (!bCount) {
+            if (!bCount && !userCancelled) {
                 // A count mismatch clears the timestamp and flags, then runs one full resync with
                 // a second onStart.
                 reset();
@@ -169,7 +171,7 @@ public class FavoriteSyncTask implements Runnable {
             }
         }
 
-        if (bCount)
+        if (bCount || userCancelled)
             return;
 
         for (; ; ) {
