@@ -20,6 +20,7 @@ public class FavoritesListPresenter implements FavoritesPresenter {
     private boolean editMode;
     private boolean loading;
     private boolean noMore;
+    private int generation;
     /** The favorites loaded so far, in list order (passed on to the tag page). */
     public final ArrayList<Favorite> presenter = new ArrayList<>();
 
@@ -42,6 +43,8 @@ public class FavoritesListPresenter implements FavoritesPresenter {
     public void start() {
         presenter.clear();
         noMore = false;
+        generation++;
+        loading = false;
         load();
     }
 
@@ -71,10 +74,14 @@ public class FavoritesListPresenter implements FavoritesPresenter {
             return;
         }
         loading = true;
+        final int requestGeneration = generation;
         view.setLoadingIndicator(true);
         repository.loadFavorites(presenter.size(), PAGE_SIZE, tagId, new FavoritesContract.LoadCallback() {
             @Override
             public void onLoaded(int error, List<Favorite> favorites) {
+                if (requestGeneration != generation) {
+                    return;
+                }
                 loading = false;
                 if (!view.isAlive()) {
                     return;
