@@ -64,4 +64,9 @@ public class Feedback implements Serializable {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return msgId == null ? 0 : msgId.hashCode();
+    }
 }
