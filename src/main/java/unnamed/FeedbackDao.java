@@ -80,10 +80,12 @@ public class FeedbackDao {
 
 				db.replace("feedback_message", null, values);
 			}
-
-			db.endTransaction();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (db.inTransaction()) {
+				db.endTransaction();
+			}
 		}
 	}
 
