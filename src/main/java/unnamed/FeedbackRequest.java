@@ -3,6 +3,8 @@ package unnamed;
 import android.text.TextUtils;
 
 import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 import org.json.JSONObject;
 
@@ -41,8 +43,8 @@ public class FeedbackRequest extends BaseRequest {
 
     private String buildRequestBody() {
         StringBuilder sb = new StringBuilder();
-        sb.append("feedback=").append(this.feedback);
-        sb.append("&username=").append(this.username);
+        sb.append("feedback=").append(encodeFormValue(this.feedback));
+        sb.append("&username=").append(encodeFormValue(this.username));
         AccountStore accountStore = AppManager.getInstance().getAccountStore();
         sb.append("&userid=").append(accountStore.userId);
         if (!TextUtils.isEmpty(this.docId)) {
@@ -55,6 +57,17 @@ public class FeedbackRequest extends BaseRequest {
         sb.append("&source=android").append(buildName);
         sb.append("&appid=xiaomi");
         return sb.toString();
+    }
+
+    private static String encodeFormValue(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     @Override // unnamed.BaseRequest
