@@ -99,6 +99,15 @@ public class FileDownloadTask extends AsyncTask<String, String, String> {
         } finally {
             if (timer != null)
                 timer.cancel();
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (connection != null)
+                connection.disconnect();
             if (downloadSuc && !isCancelled()) {
                 File f = new File(filePath);
                 if (f.exists()) {
