@@ -60,15 +60,21 @@ public class FileDownloadTask2 extends HttpJsonTask{
         	}
         	// Opening the stream truncates any existing file.
         	FileOutputStream out = new FileOutputStream(f);
+        	try {
         	
         	byte[] b = new byte[4096];
         	int count = 0;
         	while((count = is.read(b)) > -1) {		
         		out.write(b, 0, count);
         	}
-        	is.close();
         	out.flush();
-        	out.close();
+        	} finally {
+        		try {
+        			is.close();
+        		} finally {
+        			out.close();
+        		}
+        	}
             return true;
         }
 	}
