@@ -33,7 +33,8 @@ public class FileHelper {
     /** Tells whether a url's finished file is intact: present, and matching the CRC32 unless that is 0. */
     public class Cache {
         public boolean isValid(String url, long checkSum) {
-            File file = getFile(url, false);
+            DownloadEntity entity = entityOf(url);
+            File file = getFile(url, entity != null ? entity.getProxy() : null);
             return file.exists() && (checkSum == 0 || checkSum(file) == checkSum);
         }
     }
