@@ -41,8 +41,10 @@ public class FileStorage2 {
             return null;
         }
         ObjectInputStream in = null;
+        FileInputStream fileIn = null;
         try {
-            in = new ObjectInputStream(new FileInputStream(file));
+            fileIn = new FileInputStream(file);
+            in = new ObjectInputStream(fileIn);
             return in.readObject();
         } catch (Exception ex) {
             return null;
@@ -50,6 +52,8 @@ public class FileStorage2 {
             try {
                 if (in != null) {
                     in.close();
+                } else if (fileIn != null) {
+                    fileIn.close();
                 }
             } catch (Exception ignored) {
             }
