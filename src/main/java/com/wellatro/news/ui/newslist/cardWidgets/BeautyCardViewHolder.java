@@ -153,7 +153,7 @@ public class BeautyCardViewHolder
         // from the original rather than compounding.
         if (originCommentSize == 0) {
             originCommentSize = mTitleView.getTextSize();
-            originCommentSize = DensityUtils.pxToSp(originCommentSize);
+            originCommentSize = DensityUtils.pxToDp(originCommentSize);
         }
         mTitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontSizeManager.scale(originCommentSize));
     }
