@@ -316,6 +316,7 @@ public class SearchChannelActivity extends HipuBaseAppCompatActivity implements 
     @Override
     protected void onResume() {
         super.onResume();
+        keywordInput.removeTextChangedListener(textWatcher);
         keywordInput.addTextChangedListener(textWatcher);
         if (keywordInput.getText().toString().trim().equals("")) {
             clearInputButton.setVisibility(View.GONE);
@@ -402,6 +403,7 @@ public class SearchChannelActivity extends HipuBaseAppCompatActivity implements 
 
     private void showHintList() {
         hintList.setVisibility(View.VISIBLE);
+        hintList.removeOnScrollListener(hintScrollListener);
         hintList.addOnScrollListener(hintScrollListener);
         hotWordsContainer.setVisibility(View.GONE);
 
