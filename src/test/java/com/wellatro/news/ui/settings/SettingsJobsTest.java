@@ -228,4 +228,21 @@ public class SettingsJobsTest {
         assertFalse(block.get().isFinishing());
         assertTrue(App.find(block.get().getWindow().getDecorView(), ViewPager.class).isShown());
     }
+
+    @Test
+    public void skinInUseOnALaterPageStaysWhenItsButtonIsTapped() {
+        Activity settings = settings();
+        App.tap(App.findText(settings.getWindow().getDecorView(), settings.getString(R.string.string_0x7f1105bf)));
+        Activity skins = App.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        ((ViewPager) skins.findViewById(R.id.id_0x7f0a0dfe)).setCurrentItem(1);   // the second skin
+        App.tap(App.findText(skins.getWindow().getDecorView(), skins.getString(R.string.skin_list_use)));
+        assertEquals("blue", SkinManager.getInstance().getCurrentSkinTypeId());
+        // opened again, the skins show the one in use; its button changes nothing
+        App.tap(App.findText(settings.getWindow().getDecorView(), settings.getString(R.string.string_0x7f1105bf)));
+        Activity again = App.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        int toasts = ShadowToast.shownToastCount();
+        App.tap(App.findText(again.getWindow().getDecorView(), again.getString(R.string.skin_list_useing)));
+        assertEquals("blue", SkinManager.getInstance().getCurrentSkinTypeId());
+        assertEquals(toasts, ShadowToast.shownToastCount());
+    }
 }
