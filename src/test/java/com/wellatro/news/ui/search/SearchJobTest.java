@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
 import com.wellatro.news.R;
@@ -199,5 +201,27 @@ public class SearchJobTest {
         assertEquals("Robots", keyword.getText().toString());
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("Robots", ((ChannelItem) shadowOf(page).getNextStartedActivity().getSerializableExtra("channel")).name);
+    }
+
+    /** Back on the search page from a channel that it opened, each change of the words asks the server once. */
+    @Test
+    public void wordsTypedAfterComingBackAskTheServerOnce() throws InterruptedException {
+        SearchChannelActivity page = searchFromTheHome();
+        TextView keyword = page.findViewById(R.id.edtKeyword);
+        keyword.setText("robot");
+        View hints = page.findViewById(R.id.hintList);
+        NewsServerRule.waitFor("the hints", () -> App.shows(hints, "Robotics"));
+        App.open(page, App.findText(hints, "Robotics"));
+        Instrumentation back = InstrumentationRegistry.getInstrumentation();   // back from the channel
+        back.callActivityOnPause(page);
+        back.callActivityOnStop(page);
+        back.callActivityOnRestart(page);
+        back.callActivityOnStart(page);
+        back.callActivityOnResume(page);
+        int asked = news.server().calls("channel/search-channel");
+        keyword.setText("weather");
+        NewsServerRule.waitFor("the hints", () -> App.shows(hints, "Weather"));
+        Thread.sleep(500);   // a second request, if any, lands too
+        assertEquals(asked + 1, news.server().calls("channel/search-channel"));
     }
 }
