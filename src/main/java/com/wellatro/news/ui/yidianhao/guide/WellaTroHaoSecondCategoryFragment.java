@@ -156,7 +156,7 @@ public class WellaTroHaoSecondCategoryFragment extends BaseYidianhaoGuideFragmen
                 if (holder != null && category != selectedCategory) {
                     holder.setChecked(checked);
 
-                    if (selectedHolder != null)
+                    if (selectedHolder != null && selectedHolder != holder)
                         selectedHolder.setChecked(false);
 
                     selectedHolder = holder;
