@@ -49,7 +49,7 @@ public class WellaTroHaoPackageNewFragment extends BaseTutorialFragment<Channel,
         ViewGroup content = (ViewGroup) getActivity().getWindow().getDecorView();
         View shadowContainer = new View(getContext());
         shadowContainer.setBackgroundColor(((ColorDrawable) shadow).getColor());
-        content.addView(shadowContainer, 0);
+        content.addView(shadowContainer, params);
     }
 
     /**
