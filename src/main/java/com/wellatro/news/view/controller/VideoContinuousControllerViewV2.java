@@ -193,6 +193,7 @@ public class VideoContinuousControllerViewV2 extends BaseVideoControllerView imp
         playNextButton.setOnClickListener(this);
         replayButton.setOnClickListener(this);
         infoLayout.setOnClickListener(this);
+        infoLayout.setOnTouchListener(this);
     }
 
     /**
