@@ -59,6 +59,11 @@ public class AudioPlayTimerSelectFragment extends BaseBottomSheetDialogFragment 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (mTimerAction == null) {
+            // The timer action is not kept across recreation, so a recreated sheet closes itself.
+            dismiss();
+            return;
+        }
         RecyclerView tempoSetRecyclerView = view.findViewById(2131365664);
         tempoSetRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         tempoSetRecyclerView.setAdapter(mAdapter = new TimerAdapter());
