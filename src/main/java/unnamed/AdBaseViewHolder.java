@@ -66,7 +66,7 @@ public abstract class AdBaseViewHolder extends RecyclerView.ViewHolder implement
         this.sourceTag = sourceTag;
         // The card is kept as the item tag so code holding only the view can reach it.
         itemView.setTag(this.adItem);
-        if (titleView != null && !TextUtils.isEmpty(adItem.title)) {
+        if (titleView != null) {
             titleView.setText(adItem.title);
         }
 
@@ -77,6 +77,8 @@ public abstract class AdBaseViewHolder extends RecyclerView.ViewHolder implement
         if (countView != null && !TextUtils.isEmpty(this.adItem.actionDesc)) {
             countView.setText(this.adItem.actionDesc);
             countView.setVisibility(View.VISIBLE);
+        } else if (countView != null) {
+            countView.setVisibility(View.GONE);
         }
 
         // Runs after adItem is set, so subclasses read the new card here.
