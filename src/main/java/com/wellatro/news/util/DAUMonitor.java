@@ -104,7 +104,7 @@ public class DAUMonitor {
         // A pause counts as the end of a session only in these three cases; otherwise the time
         // keeps accumulating for the next resume.
         if (wasInBackground || aboutToExit || !screenOn) {
-            if (YdLog.getLogLevel() >= Log.VERBOSE) {
+            if (YdLog.getLogLevel() <= Log.VERBOSE) {
                 YdLog.debug(TAG, "wasInBackground:" + wasInBackground + ", mbAboutToExit:" + aboutToExit + ", mbScreenOn:" + screenOn);
             }
             DAUReporter.report(context, sessionDuration, startTime, System.currentTimeMillis());
