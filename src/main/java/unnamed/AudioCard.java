@@ -180,7 +180,7 @@ public class AudioCard extends Article implements ActionReporter.ActionIdSource,
             // example, with audio_index 1 and items 0..2, the kept items become 0..1 and
             // startIndex becomes 1. An index larger than the kept size leaves no items; the kept
             // range is copied into a new list, so it stays serializable.
-            if (audioCard.audioIndex != 0) {
+            if (audioCard.audioIndex > 0) {
                 audioCard.startIndex = audioCard.audioIndex;
                 int size = audioCard.relatedAudios.size();
                 audioCard.relatedAudios = new ArrayList<>(
