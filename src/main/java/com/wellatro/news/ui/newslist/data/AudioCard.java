@@ -183,7 +183,7 @@ public class AudioCard extends ContentCard {
             // and 2, the list becomes the entries at 1 and 2, renumbered 0 and 1, and the offset
             // is stored as 1. If audio_index is larger than the number of kept entries, the list
             // becomes empty.
-            if (card.mAIndex != 0) {
+            if (card.mAIndex > 0) {
                 card.mMainAudioOffset = card.mAIndex;
                 int size = card.mRelatedAudios.size();
                 // The kept range is copied into a new list, so it does not share state with the
