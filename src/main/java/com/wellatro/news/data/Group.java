@@ -539,7 +539,7 @@ public class Group implements Serializable {
 
     @Override
     public int hashCode() {
-        return 31 * super.hashCode() + channels.hashCode();
+        return super.hashCode();
     }
 
     @Override
