@@ -36,7 +36,7 @@ public class ObjectFileStorage {
         if (path == null || !new File(path).exists()) {
             return null;
         }
-        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(path))) {
+        try (FileInputStream fileIn = new FileInputStream(path); ObjectInputStream in = new ObjectInputStream(fileIn)) {
             return in.readObject();
         } catch (Exception e) {
             e.printStackTrace();
