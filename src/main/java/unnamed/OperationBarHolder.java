@@ -194,6 +194,7 @@ public class OperationBarHolder extends RecyclerView.ViewHolder implements View.
                 ActionReporter.reportGroupEvent(sourceType, HipuApplication.getInstance().currentGroupId, HipuApplication.getInstance().currentGroupFromId, card.docId, extraInfo, card.logMeta, card.impId, String.valueOf(card.startTime));
                 AnalyticsReporter.thumbUp(v.getContext());
             }
+            final NewsItem tappedCard = card;
             RequestCallback thumbsUpNewsRequestCallback = new RequestCallback() {
                 @Override
                 public void onResult(RequestResult result) {
@@ -202,8 +203,8 @@ public class OperationBarHolder extends RecyclerView.ViewHolder implements View.
                         int upCount = request.getUpCount();
                         // The server count is applied only when it is higher than the local count,
                         // so a fresh local change isn't overwritten by a lower value.
-                        if(upCount > card.upCount) {
-                            card.upCount = upCount;
+                        if(upCount > tappedCard.upCount) {
+                            tappedCard.upCount = upCount;
                             notifyThumbChanged();
                         }
                     }
