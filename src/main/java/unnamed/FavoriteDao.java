@@ -327,9 +327,12 @@ public class FavoriteDao {
 					db.replace("favorite_docs", null, values);
 				}
 			}
-			db.endTransaction();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (db.inTransaction()) {
+				db.endTransaction();
+			}
 		}
 	}
 
