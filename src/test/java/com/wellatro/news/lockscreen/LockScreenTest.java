@@ -152,4 +152,12 @@ public class LockScreenTest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
+
+    /** A config that carries the lock screen's switch but no bubbles or result blocks still offers the lock screen. */
+    @Test
+    public void aConfigWithoutBubblesStillOffersTheLockScreen() {
+        news.store().collection("abtest").removeIf(block -> !block.get("name").getAsString().equals("lock_screen_feature"));
+        openTheSettingsFromTheMeTab();
+        assertTrue(settings.findViewById(R.id.layout_lock_screen).isShown());
+    }
 }
