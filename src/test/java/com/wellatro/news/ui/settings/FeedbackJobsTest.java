@@ -81,4 +81,14 @@ public class FeedbackJobsTest {
                 sent.get("reason").getAsString());
         assertTrue(page.isFinishing());
     }
+
+    @Test
+    public void feedbackWithAnAmpersandArrivesWhole() {
+        App.home();
+        Activity form = form();
+        ((EditText) form.findViewById(R.id.feedback)).setText("Slow pages & no images");
+        App.tap(form.findViewById(R.id.btnSend));
+        NewsServerRule.waitFor("the feedback", () -> !news.store().collection("feedback").isEmpty());
+        assertEquals("Slow pages & no images", news.store().collection("feedback").get(0).get("text").getAsString());
+    }
 }
