@@ -194,8 +194,7 @@ public class AppManageAdapter2 extends ListRecyclerAdapter {
                 // Removes the entry at its current position and notifies the removal.
                 int current = indexOf(entry);
                 if (current >= 0) {
-                    items.remove(current);
-                    notifyItemRemoved(current);
+                    removeAt(current);
                 }
             }
 
