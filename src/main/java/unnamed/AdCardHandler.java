@@ -69,7 +69,7 @@ public class AdCardHandler {
             }
         }
         String name = TextUtils.isEmpty(ad.title) ? "app" : ad.title;
-        AdClickTracker.downloadApk(context, ad, name, name.replaceAll("[/\\\\]", "_") + ".apk", true);
+        AdClickTracker.downloadApk(context, ad, name, AdClickTracker.apkFileName(name), true);
     }
 
     /** Sends the sign-up form of the ad (name and phone). */

@@ -156,7 +156,12 @@ public class AdClickTracker {
             return;
         }
         trackEvent(ad, "click");
-        downloadApk(context, ad, ad.title, String.valueOf(ad.title).replaceAll("[/\\\\]", "_") + ".apk", true);
+        downloadApk(context, ad, ad.title, apkFileName(ad.title), true);
+    }
+
+    /** The download file name for an app ad's title: path separators become "_", and ".apk" is added. */
+    public static String apkFileName(String title) {
+        return String.valueOf(title).replaceAll("[/\\\\]", "_") + ".apk";
     }
 
     /** The user clicked the ad (the click position, when known, is not sent). */

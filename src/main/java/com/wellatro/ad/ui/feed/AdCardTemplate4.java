@@ -64,7 +64,7 @@ public class AdCardTemplate4 extends AdCardWithFeedback {
         clickListener = new OnClickListener() {
             @Override
             public void onClick(View v) {
-                String path = String.valueOf(item.title).replaceAll("[/\\\\]", "_") + ".apk";
+                String path = AdClickTracker.apkFileName(item.title);
                 if (!TextUtils.isEmpty(item.downloadUrl)) {
                     if (AppConfig.useAdSdk) {
                         AdClickTracker.handleAdSdkClick(getContext(), item);
