@@ -139,9 +139,7 @@ public class FavoriteDao {
 		}
 
 		// The table is chosen the same way save chooses it: by type and by an article's dtype.
-		boolean isJokeDoc = (item instanceof AmazingCommentBlock)
-				|| (item instanceof ArticleItem && ((ArticleItem) item).dtype == 10);
-		String table = isJokeDoc ? "joke_favorite" : "favorite_docs";
+		String table = isJokeDoc(item) ? "joke_favorite" : "favorite_docs";
 
 		String sql = String.format("delete from %s where %s = ?", table,
 				"docid");
@@ -151,6 +149,12 @@ public class FavoriteDao {
 			e.printStackTrace();
 		}
 
+	}
+
+	/** Whether save keeps the item in joke_favorite: a joke, or an article of dtype 10. */
+	private static boolean isJokeDoc(NewsItem item) {
+		return (item instanceof AmazingCommentBlock)
+				|| (item instanceof ArticleItem && ((ArticleItem) item).dtype == 10);
 	}
 
 	public static void removeById(String docId, boolean isJokeDoc) {
@@ -346,9 +350,7 @@ public class FavoriteDao {
 			return false;
 		}
 		Cursor cursor = null;
-		String table = (item instanceof AmazingCommentBlock
-				|| (item instanceof ArticleItem && ((ArticleItem) item).dtype == 10)) ? "joke_favorite"
-				: "favorite_docs";
+		String table = isJokeDoc(item) ? "joke_favorite" : "favorite_docs";
 		try {
 			cursor = db.query(table, new String[] { "docid" }, "docid=?",
 					new String[] { item.docId }, null, null, null);
