@@ -87,8 +87,6 @@ public class FileDownloadTask extends AsyncTask<String, String, String> {
 
             out.flush();
             out.close();
-            inputStream.close();
-            connection.disconnect();
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
