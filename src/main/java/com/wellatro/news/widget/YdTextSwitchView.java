@@ -18,7 +18,6 @@ import com.wellatro.news.R;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
 
 import unnamed.ThemeableView;
 import unnamed.AttributeColorResolver;
@@ -27,7 +26,6 @@ import unnamed.AttributeColorResolver;
  * Cycles through data one line at a time, sliding up every intervalTime ms while attached.
  */
 public class YdTextSwitchView extends TextSwitcher implements ViewSwitcher.ViewFactory, ThemeableView {
-    private Timer timer;
     private long intervalTime = 3000;
     private int textColor;
     private int textSize;
