@@ -435,10 +435,6 @@ public class OptionalStockAdapter extends BaseListAdapter<AdapterItem> implement
             holder.tipView.setVisibility(View.GONE);
             holder.editButton.setVisibility(View.GONE);
         } else {
-            if (editState != EditState.EDIT) {
-                holder.addButton.setVisibility(View.VISIBLE);
-                holder.tipView.setVisibility(View.VISIBLE);
-            }
             holder.editButton.setVisibility(View.VISIBLE);
         }
     }
