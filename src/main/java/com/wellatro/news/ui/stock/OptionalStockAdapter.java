@@ -906,12 +906,6 @@ public class OptionalStockAdapter extends BaseListAdapter<AdapterItem> implement
                 public int compare(AdapterItem o1, AdapterItem o2) {
                     // Only stock rows are sorted, and a halted stock compares greater than any
                     // running one, so halted stocks sink to the end in both directions.
-                    if (!(o1.data instanceof StockItem)) {
-                        return 0;
-                    }
-                    if (!(o2.data instanceof StockItem)) {
-                        return 0;
-                    }
                     StockItem item1 = (StockItem) o1.data;
                     StockItem item2 = (StockItem) o2.data;
 
