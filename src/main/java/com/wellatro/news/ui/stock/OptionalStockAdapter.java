@@ -150,27 +150,9 @@ public class OptionalStockAdapter extends BaseListAdapter<AdapterItem> implement
      * goes straight back to normal and the footer search button is re-added if needed.
      */
     public final void saveStockOrder(final View editView, final EditHeaderHolder holder) {
-        Group group = AccountManager2.getInstance().getDataStore().getAllGroupById(ADMAKER_DIVIDER);
-        if (group == null) {
-            holder.addButton.setVisibility(View.VISIBLE);
-            holder.tipView.setVisibility(View.VISIBLE);
-            addAddButtonIfNeeded();
-            return;
-        }
-        List<Channel> channels = new LinkedList<>();
-        for (StockItem item : selectedStocks) {
-            channels.add(item.channel);
-        }
-        if (channels.isEmpty()) {
-            holder.addButton.setVisibility(View.VISIBLE);
-            holder.tipView.setVisibility(View.VISIBLE);
-            addAddButtonIfNeeded();
-            return;
-        }
         // Controls are disabled and the progress shown right after the save request is issued. The
         // callback turns them back on only while the adapter is alive.
-        ChannelManager.getInstance().updateGroupChannels(
-                null, channels, "stockActivity", group.id,
+        boolean saving = saveDeletedStocks(
                 new ChannelManager.SaveCallback() {
                     @Override
                     public void onSaved(List<Channel> channelList, List<String> idList, int addSuffix) {
@@ -184,6 +166,12 @@ public class OptionalStockAdapter extends BaseListAdapter<AdapterItem> implement
                     }
 
                 });
+        if (!saving) {
+            holder.addButton.setVisibility(View.VISIBLE);
+            holder.tipView.setVisibility(View.VISIBLE);
+            addAddButtonIfNeeded();
+            return;
+        }
         // Stays disabled until onSaved; if the adapter is destroyed first it is never turned back
         // on.
         editView.setEnabled(false);
@@ -1100,7 +1088,7 @@ public class OptionalStockAdapter extends BaseListAdapter<AdapterItem> implement
     public final void resetEditState() {
         synchronized (this) {
             if (editState == EditState.EDIT) {
-                saveDeletedStocks();
+                saveDeletedStocks(null);
                 startRefreshTimer();
             }
             setEditState(EditState.NORMAL);
@@ -1108,22 +1096,21 @@ public class OptionalStockAdapter extends BaseListAdapter<AdapterItem> implement
         }
     }
 
-    private void saveDeletedStocks() {
+    /**
+     * Sends the deleted stocks to be taken out of the stock group; the callback (may be null) hears the answer.
+     * Returns false, sending nothing, when the group is missing or nothing was deleted.
+     */
+    private boolean saveDeletedStocks(ChannelManager.SaveCallback callback) {
         Group group = AccountManager2.getInstance().getDataStore().getAllGroupById(ADMAKER_DIVIDER);
         if (group == null || selectedStocks.isEmpty()) {
-            return;
+            return false;
         }
         List<Channel> channels = new LinkedList<>();
         for (StockItem item : selectedStocks) {
             channels.add(item.channel);
         }
-        ChannelManager.getInstance().updateGroupChannels(
-                null, channels, "stockActivity", group.id,
-                new ChannelManager.SaveCallback() {
-                    @Override
-                    public void onSaved(List<Channel> channelList, List<String> idList, int addSuffix) {
-                    }
-                });
+        ChannelManager.getInstance().updateGroupChannels(null, channels, "stockActivity", group.id, callback);
+        return true;
     }
 
     @Override
