@@ -626,14 +626,11 @@ public class ChannelManager {
             @Override
             public void onResult(RequestResult result) {
                 ChannelUpdateRequest request = (ChannelUpdateRequest) result;
-                if (request.getStatus().isSuccess() && request.getResult().isSuccess()) {
-                    // If the group has disappeared, the local update is skipped and only the
-                    // callback runs.
-                    ChannelGroup group = getChannel(groupId);
-                    if (group == null) {
-                        callback.onComplete(request.getSubscribedChannels(), request.getDeletedIds(), request.getResult().getCode());
-                        return;
-                    }
+                // If the group has disappeared, the local update is skipped and only the callback
+                // runs.
+                ChannelGroup group = request.getStatus().isSuccess() && request.getResult().isSuccess()
+                        ? getChannel(groupId) : null;
+                if (group != null) {
                     List<String> deletedIds = request.getDeletedIds();
                     List<Channel> channels = group.channels;
                     if (deletedIds != null && channels != null) {
@@ -673,8 +670,8 @@ public class ChannelManager {
                     if (subscribedChannels != null && subscribedChannels.size() != 0 || deleted != null && deleted.size() != 0)
                         notifyChannelChanged(result.getStatus().getStatusCode(), group);
                 }
-                // Runs on success and failure alike, but not when the group was missing; callback
-                // must not be null.
+                // Runs on success and failure alike, and when the group was missing; callback must
+                // not be null.
                 callback.onComplete(request.getSubscribedChannels(), request.getDeletedIds(), request.getResult().getCode());
             }
 
