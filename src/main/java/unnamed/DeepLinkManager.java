@@ -494,14 +494,11 @@ public class DeepLinkManager {
                 String type = pendingObj.optString("type");
                 if ("doc".equals(type)) {
                     String docId = pendingObj.optString("payload");
-                    if (TextUtils.isEmpty(docId)) {
-                        HipuApplication.getInstance().pendingDeepShare = null;
-                        markMetaDataLoaded();
-                        return true;
-                    } else {
+                    // A missing docid opens nothing but still counts as handled.
+                    isOk = true;
+                    if (!TextUtils.isEmpty(docId)) {
                         HipuApplication.getInstance().deepShareDocId = docId;
                         NewsActivity.launch(activity, docId, -1, pendingObj);
-                        isOk = true;
                     }
                 } else if ("channel".equals(type)) {
                     JSONObject channelObject = pendingObj.optJSONObject("payload");
