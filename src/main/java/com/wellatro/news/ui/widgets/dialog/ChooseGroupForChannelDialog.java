@@ -111,24 +111,20 @@ public class ChooseGroupForChannelDialog extends Dialog {
                 // An empty or null name, which the create dialog sends on cancel, leaves the list
                 // unchanged.
                 if (!TextUtils.isEmpty(name)) {
-                    int count = groups.size();
                     GroupItem item;
                     if (groups.size() == 1) {
                         item = new GroupItem(name, GroupType.TO_BE_CREATED_GROUP);
                         groups.add(item);
-                        // A new row grows the height. Renaming the pending row keeps count as
-                        // it is.
-                        count++;
                     } else {
                         if (groups.get(1).type == GroupType.TO_BE_CREATED_GROUP) {
                             groups.get(1).name = name;
                         } else {
                             groups.add(1, new GroupItem(name, GroupType.TO_BE_CREATED_GROUP));
-                            count++;
                         }
                         item = groups.get(1);
                     }
-                    adjustListHeight(count);
+                    // A new row grows the height; renaming the pending row keeps it.
+                    adjustListHeight(groups.size());
                     selectedGroup = item;
                     notifyDataSetChanged();
                 }
