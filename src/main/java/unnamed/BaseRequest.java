@@ -385,14 +385,10 @@ public class BaseRequest extends ApiResponse {
 			// gzip and deflate bodies are decompressed; any other body is parsed as it is.
 			String contentEncoding = response.header("Content-Encoding");
 			try {
-				if (contentEncoding != null) {
-					if (contentEncoding.equalsIgnoreCase("gzip")) {
-						parseStream(new GZIPInputStream(inputStream));
-					} else if (contentEncoding.equalsIgnoreCase("deflate")) {
-						parseStream(new InflaterInputStream(inputStream));
-					} else {
-						parseStream(inputStream);
-					}
+				if ("gzip".equalsIgnoreCase(contentEncoding)) {
+					parseStream(new GZIPInputStream(inputStream));
+				} else if ("deflate".equalsIgnoreCase(contentEncoding)) {
+					parseStream(new InflaterInputStream(inputStream));
 				} else {
 					parseStream(inputStream);
 				}
