@@ -114,12 +114,10 @@ open class PermissionHelperFragmentV4 : Fragment() {
         val deniedPermissions = mutableListOf<String>()
         permissions.forEach {
             // A detached fragment has already been answered above.
-            if (context != null) {
-                if (ContextCompat.checkSelfPermission(this!!.context!!, it)
-                        != PackageManager.PERMISSION_GRANTED
-                ) {
-                    deniedPermissions.add(it)
-                }
+            if (ContextCompat.checkSelfPermission(this!!.context!!, it)
+                    != PackageManager.PERMISSION_GRANTED
+            ) {
+                deniedPermissions.add(it)
             }
         }
         if (deniedPermissions.isEmpty()) {
