@@ -75,12 +75,12 @@ public class FileUtils {
         ArrayList<String> blocks = readJsonBlocks(input);
         ArrayList<JSONObject> retval = new ArrayList<>();
 
-        try {
-            for (int i = 0; i < blocks.size(); i++) {
+        for (int i = 0; i < blocks.size(); i++) {
+            try {
                 retval.add(new JSONObject(blocks.get(i)));
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
-        } catch (JSONException e) {
-            e.printStackTrace();
         }
 
         return retval;
@@ -98,7 +98,7 @@ public class FileUtils {
             StringBuilder buf = new StringBuilder();
             while ((line = reader.readLine()) != null) {
                 line = line.trim();
-                if (line.startsWith("{") && line.endsWith("}")) {
+                if (stackHelper.isEmpty() && line.startsWith("{") && line.endsWith("}")) {
                     retval.add(new String(line));
                 } else if (!"".equals(line)
                         && (line.startsWith("{") || line.startsWith("}")
@@ -107,7 +107,7 @@ public class FileUtils {
                     for (int i = 0; i < line.length(); i++) {
                         if (line.charAt(i) == '{') {
                             stackHelper.push("{");
-                        } else if (line.charAt(i) == '}') {
+                        } else if (line.charAt(i) == '}' && !stackHelper.isEmpty()) {
                             stackHelper.pop();
                         }
                     }
