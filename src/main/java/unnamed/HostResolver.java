@@ -112,6 +112,7 @@ public class HostResolver {
 
             @Override // unnamed.AccountApi.ApiCallback
             public void onFailure(int errorCode) {
+                HostResolver.this.cacheFallback(servers);
             }
         });
     }
@@ -122,11 +123,17 @@ public class HostResolver {
             for (ServerAddress orig : servers) {
                 ServerAddress zipped = parseServer(rinfo, orig);
                 orig.pinned = false;
-                if (zipped != null) {
-                    zipped.pinned = false;
+                if (zipped == null) {
+                    List<ServerAddress> missing = new ArrayList<>();
+                    missing.add(orig);
+                    cacheFallback(missing);
+                    continue;
                 }
+                zipped.pinned = false;
                 this.cache.addEntry(orig, zipped);
             }
+        } else {
+            cacheFallback(servers);
         }
     }
 
