@@ -12,6 +12,7 @@ import java.net.MalformedURLException;
 import java.net.ProtocolException;
 import java.net.URL;
 import java.util.zip.GZIPInputStream;
+import java.util.zip.InflaterInputStream;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -88,11 +89,21 @@ public abstract class HttpJsonTask {
         if (!openConnection(url, false)) {
         	LogUtils.logVerbose(TAG , "Init httpUrlConnection failed");
         } else {
+        	BufferedInputStream bufferedInputStream = null;
         	try {
-                BufferedInputStream bufferedInputStream = new BufferedInputStream(connection.getInputStream());
+                bufferedInputStream = new BufferedInputStream(connection.getInputStream());
         		ok = handleResponse( bufferedInputStream );
         	} catch (Exception e) {
         		e.printStackTrace();
+        	} finally {
+        		if (bufferedInputStream != null) {
+        			try {
+        				bufferedInputStream.close();
+        			} catch (IOException e) {
+        				e.printStackTrace();
+        			}
+        		}
+        		connection.disconnect();
         	}
         }
 
@@ -101,14 +112,13 @@ public abstract class HttpJsonTask {
 
     protected boolean handleResponse ( InputStream inputStream ) throws Exception {
     	boolean ok = false;
-    	// Anything other than 200 fails; gzip bodies are unwrapped and other encodings return
-    	// false.
+    	// Anything other than 200 fails; gzip and deflate bodies are unwrapped and other
+    	// encodings return false.
     	int responseCode = connection.getResponseCode();
     	if(responseCode != HttpURLConnection.HTTP_OK){
     		// fatal error, print error message
     		LogUtils.logDebug(TAG, "http error code:" + responseCode
     				+ "\nerror message:" + connection.getResponseMessage());
-    		connection.disconnect();
     		return ok;
     	} else {
     		String responseEncoding = connection.getHeaderField("Content-Encoding");
@@ -116,6 +126,8 @@ public abstract class HttpJsonTask {
     			return readResponse( inputStream );
     		} else if (responseEncoding.equalsIgnoreCase("gzip")) {
     			return readResponse( new GZIPInputStream( inputStream ) );			
+    		} else if (responseEncoding.equalsIgnoreCase("deflate")) {
+    			return readResponse( new InflaterInputStream( inputStream ) );
     		} 
     	}
     	// other content encodings are not handled
