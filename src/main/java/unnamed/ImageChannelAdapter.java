@@ -77,12 +77,9 @@ public class ImageChannelAdapter extends RecyclerView.Adapter implements ImageCh
     Update the items in adapter when data set changed
      */
     public void setItems(ArrayList<ImageChannelItem> newItems) {
-        // Clears the current list before swapping; with null input the adapter is left empty. It
-        // does not call notifyDataSetChanged, so callers must.
-        items.clear();
-        if (newItems != null) {
-            items = newItems;
-        }
+        // Takes the caller's list, not a copy; with null input the adapter is left empty.
+        // It does not call notifyDataSetChanged, so callers must.
+        items = newItems != null ? newItems : new ArrayList<>();
     }
 
     @Override
