@@ -44,13 +44,20 @@ public class ImageContainerAdapter extends RecyclerView.Adapter<ImageContainerAd
         holder.image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (card.multiClickType != null && position < card.multiClickType.size()) {
-                    AdvertisementCard.MultiClickTypeEntity target = card.multiClickType.get(position);
-                    card.setClickUrl(target.url);
-                    card.setDeeplinkUrl(target.deepLinkUrl);
+                String clickUrl = card.getClickUrl();
+                String deeplinkUrl = card.getDeeplinkUrl();
+                try {
+                    if (card.multiClickType != null && position < card.multiClickType.size()) {
+                        AdvertisementCard.MultiClickTypeEntity target = card.multiClickType.get(position);
+                        card.setClickUrl(target.url);
+                        card.setDeeplinkUrl(target.deepLinkUrl);
+                    }
+                    AdDownloadHelper.reportClick(card, true, TimeUtil2.now(), true, null, null);
+                    AdClickRouter.create(card).open(v.getContext());
+                } finally {
+                    card.setClickUrl(clickUrl);
+                    card.setDeeplinkUrl(deeplinkUrl);
                 }
-                AdDownloadHelper.reportClick(card, true, TimeUtil2.now(), true, null, null);
-                AdClickRouter.create(card).open(v.getContext());
             }
         });
     }
