@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.content.video.vine.praise.FloatPraiseView;
 
+import java.lang.ref.WeakReference;
 import java.util.WeakHashMap;
 
 /**
@@ -14,7 +15,7 @@ import java.util.WeakHashMap;
  * praise layer of the video that plays (a); the holder of that video then takes its hearts from it.
  */
 public class ItemPool extends ObjectPool<ImageView> {
-    private static final WeakHashMap<View, ItemPool> POOLS = new WeakHashMap<>();
+    private static final WeakHashMap<View, WeakReference<ItemPool>> POOLS = new WeakHashMap<>();
     private final Context context;
 
     public ItemPool(Context context) {
@@ -23,12 +24,13 @@ public class ItemPool extends ObjectPool<ImageView> {
 
     /** Attaches this pool to the praise layer of the playing video. */
     public void a(FloatPraiseView praiseView) {
-        POOLS.put(praiseView, this);
+        POOLS.put(praiseView, new WeakReference<>(this));
     }
 
     /** The pool attached to the praise layer, or null. */
     public static ItemPool of(View praiseView) {
-        return POOLS.get(praiseView);
+        WeakReference<ItemPool> ref = POOLS.get(praiseView);
+        return ref == null ? null : ref.get();
     }
 
     @Override
