@@ -23,12 +23,11 @@ public class LikeUrlCheckRequest extends HttpJsonTask {
     }
 
     try {
-      // Both values are encoded only when a title is present; otherwise the url goes out as it was
-      // passed.
+      // The url is always encoded; the title is encoded only when present.
       if (title != null) {
         title = URLEncoder.encode(title, "UTF-8");
-        url = URLEncoder.encode(url, "UTF-8");
       }
+      url = URLEncoder.encode(url, "UTF-8");
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -38,7 +37,7 @@ public class LikeUrlCheckRequest extends HttpJsonTask {
     sb.append("interact/like-url");
 
     sb.append("?url=").append(url);
-    sb.append("&title=").append(title);
+    sb.append("&title=").append(title == null ? "" : title);
     // The full query string is built here, so this class never goes through HttpRequest
     // parameters.
     String fullUrl = sb.append("&version=020115").toString();
