@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.wellatro.news.HipuApplication;
@@ -36,9 +37,8 @@ public class LocationBindingRequest extends BaseRequest {
 		sb.append("&longitude=" + String.valueOf(longitude));
 		
 		if (!TextUtils.isEmpty(geoData)) {
-			// The geo data is appended without URL encoding, so it goes into the body exactly as
-			// given.
-			sb.append("&geo_data=" + geoData);
+			// The geo data is URL encoded so reserved characters stay inside its value.
+			sb.append("&geo_data=" + Uri.encode(geoData));
 		}
 		if (HipuApplication.getInstance().isLocationAuthorized()) {
 			sb.append("&locauthstatus=" + 1);
