@@ -82,15 +82,17 @@ public class LocationUtils {
             }, Looper.getMainLooper());
         } catch (SecurityException | IllegalArgumentException e) {
             e.printStackTrace();
+            locating = false;
+            LocationHelper.getInstance().onLocated();
         }
     }
 
     /** "longitude,latitude" of the last fix, null when there is none yet. */
     public static String getLocation(Context context) {
-        if (latitude == 0 && longitude == 0) {
+        if (getLatitude() == 0 && getLongitude() == 0) {
             return null;
         }
-        return longitude + "," + latitude;
+        return getLongitude() + "," + getLatitude();
     }
 
     /** Id of the city chosen for the weather card, null when none was chosen. */
