@@ -85,8 +85,7 @@ public class LoginStateChecker {
 
     public static synchronized void unregisterNetworkListener() {
         networkChangeAction = null;
-        listeners.clear();
-        if (receiver != null) {
+        if (receiver != null && listeners.isEmpty()) {
             receiverContext.unregisterReceiver(receiver);
             receiver = null;
             receiverContext = null;
