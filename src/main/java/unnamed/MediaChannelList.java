@@ -42,17 +42,19 @@ public class MediaChannelList extends BaseNewsList {
 				mbLoading = false;
 				if (jo != null) {
 					try {
-						// The old channels are cleared before parsing, so a JSON error part way
-						// through leaves a partial list that is never copied.
-						channels.clear();
+						// The channels are parsed into a separate list first, so a JSON error part
+						// way through leaves the old channels untouched.
+						LinkedList<MediaChannel> parsed = new LinkedList<MediaChannel>();
 						JSONArray ja = jo.getJSONArray("channels");
 						for (int i = 0; i <= ja.length() - 1; i++) {
 							JSONObject o = ja.getJSONObject(i);
 							MediaChannel item = MediaChannel.fromJson(o);
 							if (item != null) {
-								channels.add(item);
+								parsed.add(item);
 							}
 						}
+						channels.clear();
+						channels.addAll(parsed);
 						sortChannels(channels);
 
 						// sync media channels to newsList
@@ -72,9 +74,10 @@ public class MediaChannelList extends BaseNewsList {
 						}
 
 					} catch (JSONException e) {
+						onFailure(statusCode);
+						return;
 					}
-					// Listeners are notified whenever the response body is non-null, even after a
-					// parse error.
+					// Listeners are notified once the response body has been parsed.
 					notifyListeners(0, true, 0);
 				}
 			}
