@@ -87,6 +87,10 @@ public class MessageCenterFragment extends PageTrackingFragment implements PageT
     public void onDetach() {
         super.onDetach();
         callbacks = EMPTY_CALLBACKS;
+        if (cursor != null) {
+            cursor.close();
+            cursor = null;
+        }
         HipuApplication.getInstance().inMessageCenter = false;
         MessageCenterState messageCenterState = MessageCenterState.getInstance();
         // Leaving the message center marks all messages as seen.
@@ -136,6 +140,8 @@ public class MessageCenterFragment extends PageTrackingFragment implements PageT
 
         loadingView.setVisibility(View.VISIBLE);
 
+        if (cursor != null)
+            cursor.close();
         // A null cursor means the database query failed, so the error text is shown and no fetch
         // is started.
         cursor = MessageDataManager.queryMessages();
@@ -199,6 +205,13 @@ public class MessageCenterFragment extends PageTrackingFragment implements PageT
             if (cursor != null)
                 cursor.close();
             cursor = MessageDataManager.queryMessages();
+            if (cursor == null) {
+                adapter = null;
+                listView.setAdapter(null);
+                ((TextView) emptyView.findViewById(R.id.txtEmpty)).setText(R.string.load_message_db_failed);
+                updateEmptyView(0);
+                return;
+            }
             adapter = new MessageCursorAdapter(HipuApplication.getInstance(), cursor, true);
             listView.setAdapter(adapter);
             updateEmptyView(cursor.getCount());
