@@ -43,31 +43,22 @@ public class MessageCursorAdapter extends CursorAdapter {
 
     @Override
     public View newView(Context context, Cursor cursor, ViewGroup parent) {
-        MessageItem msg = MessageParser.parseMessage(cursor.getString(cursor.getColumnIndex("message")));
-        // Returns null for rows whose JSON cannot be parsed and for unknown types; bindView then
-        // skips them.
-        if (msg == null)
-            return null;
-
-        View view = null;
-        switch (msg.getType()) {
-            case 1:
-            case 2:
-                if (nightMode)
-                    view = LayoutInflater.from(context).inflate(R.layout.message_comment_item_night, parent,
-                            false);
-                else
-                    view = LayoutInflater.from(context).inflate(R.layout.message_comment_item, parent, false);
-                ViewHolder holder = new ViewHolder();
-                holder.nameView = (TextView) view.findViewById(R.id.name);
-                holder.timeView = (TextView) view.findViewById(R.id.time);
-                holder.commentView = (TextView) view.findViewById(R.id.comment);
-                holder.replyView = (TextView) view.findViewById(R.id.reply);
-                holder.avatarView = (YdNetworkImageView) view.findViewById(R.id.profile);
-                holder.favoriteIcon = (ImageView) view.findViewById(R.id.favoriteIcon);
-                view.setTag(holder);
-                break;
-        }
+        // Every row gets a row view, also one whose JSON cannot be parsed; bindView then clears
+        // such a row.
+        View view;
+        if (nightMode)
+            view = LayoutInflater.from(context).inflate(R.layout.message_comment_item_night, parent,
+                    false);
+        else
+            view = LayoutInflater.from(context).inflate(R.layout.message_comment_item, parent, false);
+        ViewHolder holder = new ViewHolder();
+        holder.nameView = (TextView) view.findViewById(R.id.name);
+        holder.timeView = (TextView) view.findViewById(R.id.time);
+        holder.commentView = (TextView) view.findViewById(R.id.comment);
+        holder.replyView = (TextView) view.findViewById(R.id.reply);
+        holder.avatarView = (YdNetworkImageView) view.findViewById(R.id.profile);
+        holder.favoriteIcon = (ImageView) view.findViewById(R.id.favoriteIcon);
+        view.setTag(holder);
         return view;
     }
 
@@ -77,11 +68,8 @@ public class MessageCursorAdapter extends CursorAdapter {
             return;
 
         MessageItem msg = MessageParser.parseMessage(cursor.getString(cursor.getColumnIndex("message")));
-        if (msg == null)
-            return;
-
         ViewHolder holder;
-        switch (msg.getType()) {
+        switch (msg == null ? 0 : msg.getType()) {
             case 1:
                 CommentMessage comment = (CommentMessage) msg;
                 holder = (ViewHolder) view.getTag();
@@ -114,6 +102,17 @@ public class MessageCursorAdapter extends CursorAdapter {
                 holder.favoriteIcon.setVisibility(View.VISIBLE);
                 holder.commentView.setText(favorite.commentText);
                 view.setTag(R.id.name, msg);
+                break;
+            default:
+                // Unparseable or unknown: clear the reused row so it keeps nothing of the previous
+                // message.
+                holder = (ViewHolder) view.getTag();
+                holder.nameView.setText(null);
+                holder.replyView.setText(null);
+                holder.commentView.setText(null);
+                holder.timeView.setText(null);
+                holder.avatarView.setImageUrl(null, 3, true);
+                view.setTag(R.id.name, null);
                 break;
         }
 
