@@ -58,7 +58,8 @@ public class MobileVerifyPresenter extends LoginPresenter {
     }
 
     private boolean matchesAccount(String phone) {
-        return !TextUtils.isEmpty(phone) && phone.length() == 11 && phone.endsWith(getPhoneTail());
+        String tail = getPhoneTail();
+        return !TextUtils.isEmpty(phone) && phone.length() == 11 && !tail.isEmpty() && phone.endsWith(tail);
     }
 
     /** Sends a code to the phone if it is the account's; true when it was sent. */
