@@ -28,8 +28,8 @@ public class NewsCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private View headerView;
 
     /**
-     * The markers are shared static instances told apart by identity, so the footer title set in
-     * one adapter is seen by all.
+     * The markers are shared static instances told apart by identity; each adapter shows its own
+     * footer title.
      */
     public final static NewsItem2 headerMarker = new NewsItem2();
 
@@ -134,7 +134,7 @@ public class NewsCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else {
             if (item == footerMarker) {
                 headerTextView = (TextView) viewHolder.itemView.findViewById(R.id.textTv);
-                headerTextView.setText(item.title);
+                headerTextView.setText(footerTitle);
                 ViewGroup.LayoutParams layoutParams = viewHolder.itemView.getLayoutParams();
                 if (layoutParams instanceof StaggeredGridLayoutManager.LayoutParams) {
                     ((StaggeredGridLayoutManager.LayoutParams) layoutParams).setFullSpan(true);
@@ -153,6 +153,8 @@ public class NewsCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     private TextView headerTextView;
+
+    private String footerTitle;
 
     @Override
     public long getItemId(int position) {
@@ -197,9 +199,9 @@ public class NewsCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 // reset footer, always add footer at the last,
                 if (dataSource.isNoMoreRecords()) {
-                    footerMarker.title = context.getString(R.string.list_load_finished);
+                    footerTitle = context.getString(R.string.list_load_finished);
                 } else {
-                    footerMarker.title = context.getString(R.string.list_loading);
+                    footerTitle = context.getString(R.string.list_loading);
                 }
                 // The footer always ends the list, saying either loaded-all or loading.
                 items.add(footerMarker);
@@ -212,7 +214,7 @@ public class NewsCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             int length = items.size();
             // Assumes the last item is the footer; throws on an empty list.
             NewsItem item = items.get(length - 1);
-            item.title = context.getString(R.string.list_load_finished);
+            footerTitle = context.getString(R.string.list_load_finished);
             notifyItemChanged(length - 1);
         }
     }
