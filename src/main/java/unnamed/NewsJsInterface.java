@@ -266,6 +266,7 @@ public class NewsJsInterface extends SecureJsBridge {
         NewsActivity activity = (NewsActivity) hostBridge.activity;
         NewsItem item = hostBridge.item;
         PushMeta pushMeta = activity.getPushMeta();
+        PushMeta newPushMeta = null;
         LogUtils.logVerbose(tag, "show related doc:" + oppoDocid);
         Intent i = new Intent(activity, NewsActivity.class);
 
@@ -275,7 +276,7 @@ public class NewsJsInterface extends SecureJsBridge {
         }
         if (pushMeta != null && !TextUtils.isEmpty(pushMeta.type)) {
             i.putExtra("source_type", 10);
-            PushMeta newPushMeta = new PushMeta();
+            newPushMeta = new PushMeta();
             newPushMeta.type = pushMeta.type;
             newPushMeta.channelId = pushMeta.channelId;
             newPushMeta.docId = activity.getDocId();
@@ -306,7 +307,7 @@ public class NewsJsInterface extends SecureJsBridge {
         }
 
         if (pushMeta != null && !TextUtils.isEmpty(pushMeta.type)) {
-            reportPushTopicDoc(oppoDocid, pushMeta);
+            reportPushTopicDoc(oppoDocid, newPushMeta);
         }
 
         if (hostBridge.item != null) {
@@ -592,7 +593,7 @@ public class NewsJsInterface extends SecureJsBridge {
             AnalyticsReporter.cancelThumbUp(null);
         } else {
             ActionReporter.reportGroupEvent(34,
-                    HipuApplication.getInstance().userId, HipuApplication.getInstance().userId,
+                    HipuApplication.getInstance().userId, HipuApplication.getInstance().userToken,
                     item.docId, src, item.logMeta, item.impressionId, item.extraInfo);
             AnalyticsReporter.thumbUp(null);
         }
