@@ -1011,7 +1011,7 @@ public class NewsListAdapter extends BaseAdapter {
 
 	/**
 	 * Finds an ad item by card id, starting from an adapter-relative position. itemViewType is the
-	 * exclusive upper index and -1 means size - 1. Returns null when nothing is bound, when adId
+	 * exclusive upper index and -1 means size. Returns null when nothing is bound, when adId
 	 * is null, or when there is no match.
 	 */
 	public ListItem findItemByAdId(String adId, int position, int itemViewType) {
@@ -1019,7 +1019,7 @@ public class NewsListAdapter extends BaseAdapter {
 			return null;
 		}
 		if (itemViewType == -1) {
-			itemViewType = items.size() - 1;
+			itemViewType = items.size();
 		}
 		// ListView positions include header views, so they are subtracted. Example: position 5
 		// with 2 headers starts the scan at item 3.
