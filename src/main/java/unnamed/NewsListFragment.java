@@ -247,11 +247,19 @@ public class NewsListFragment extends BaseNewsListFragment<NewsListView> impleme
 	}
 
 	@Override
+	public void onStart() {
+		super.onStart();
+		if (channel != null) {
+			channel.setCallback(this);
+		}
+	}
+
+	@Override
 	public void onStop() {
 		super.onStop();
 		listView.stop();
-		// Added in onCreateView but dropped here, so after a restart without a new view the
-		// fragment gets no channel changes.
+		// Added in onCreateView and again in onStart, and dropped here while the fragment is
+		// stopped.
 		if (channel != null) {
 			channel.removeCallback(this);
 		}
