@@ -8,6 +8,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -201,8 +202,8 @@ public class NewsListLoader
     {
         ContentListTask contentListTask = new ContentListTask();
         int n = newsList.size();
-        // Twice the list length is reserved because cards add several ids. A card with more
-        // entries overflows the array, and unused slots stay null.
+        // Twice the list length is reserved because cards add several ids. The array grows when
+        // cards hold more entries, and unused slots stay null.
         String[] docIds = new String[n*2];
         int index = 0;
         for (int i = 0; i < n; ++i) {
@@ -219,10 +220,14 @@ public class NewsListLoader
                 if (item instanceof OlympicNewsListCard) {
                     OlympicNewsListCard olympicCard = (OlympicNewsListCard) listItem;
                     for (NewsItem docItem : olympicCard.getItems()) {
+                        if (index >= docIds.length)
+                            docIds = Arrays.copyOf(docIds, docIds.length * 2 + 1);
                         docIds[index++] = docItem.docId;
                     }
                 }
             } else if (item.viewType == 0) {
+                if (index >= docIds.length)
+                    docIds = Arrays.copyOf(docIds, docIds.length * 2 + 1);
                 docIds[index++] = item.docId;
             }
         }
@@ -369,13 +374,16 @@ public class NewsListLoader
                                     }
 
                                     FileOutputStream output = new FileOutputStream(file);
-                                    output.write(data);
-                                    output.flush();
-                                    output.close();
+                                    try {
+                                        output.write(data);
+                                        output.flush();
+                                    } finally {
+                                        output.close();
+                                    }
                                 } catch (Exception e) {
                                     // If the write fails, no thumbnail is made; a partly written
-                                    // file may be left behind, and because the file exists it will
-                                    // be skipped next time.
+                                    // file is removed so it is not skipped next time.
+                                    new File(path).delete();
                                     return;
                                 }
 
