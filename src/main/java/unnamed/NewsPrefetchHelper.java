@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import java.io.BufferedInputStream;
@@ -117,7 +118,7 @@ public class NewsPrefetchHelper {
 								success = true;
 							} else {
 								// do download image
-								String imageUrl = "http://i3.newsapp.example/image.php?type=thumbnail_580x000&url=" + logo;
+								String imageUrl = "http://i3.newsapp.example/image.php?type=thumbnail_580x000&url=" + Uri.encode(logo);
 								FileDownloadTask2 client = new FileDownloadTask2();
 
 								success = client.download(imageUrl, imagePath, false);
