@@ -97,6 +97,11 @@ public class NightModeManager {
                         public void onAnimationRepeat(Animator animation) {
                         }
                     }).start();
+                } else {
+                    if (bitmap != null) {
+                        bitmap.recycle();
+                    }
+                    applyThemeToTree(view, theme);
                 }
             } catch (Exception e) {
                 applyThemeToTree(view, theme);
