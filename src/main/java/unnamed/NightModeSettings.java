@@ -5,7 +5,7 @@ package unnamed;
  */
 
 public class NightModeSettings extends PrefsStore2 {
-    private static NightModeSettings sInstance;
+    private static volatile NightModeSettings sInstance;
     private static final String SHARE_NIGHT_MODE = "app_pref";
     private static final String KEY_CUR_NIGHT_MODE = "cur_night_mode";
 
@@ -23,8 +23,9 @@ public class NightModeSettings extends PrefsStore2 {
         if (sInstance == null) {
             synchronized (NightModeSettings.class) {
                 if (sInstance == null) {
-                    sInstance = new NightModeSettings();
-                    sInstance.nightMode = sInstance.loadNightMode();
+                    NightModeSettings instance = new NightModeSettings();
+                    instance.nightMode = instance.loadNightMode();
+                    sInstance = instance;
                 }
             }
         }
