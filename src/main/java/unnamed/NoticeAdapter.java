@@ -43,37 +43,29 @@ public class NoticeAdapter extends CursorAdapter {
 
     @Override
     public View newView(Context context, Cursor cursor, ViewGroup parent) {
-        View view = null;
-        // Parse failure leaves noticeJo null, so no view is inflated and null is returned for that
-        // row.
-        String noticeString = cursor.getString(cursor.getColumnIndex("notice"));
-        JSONObject noticeJo = null;
-        try {
-            noticeJo = new JSONObject(noticeString);
-        } catch (JSONException e) {
+        View view;
+        // A view is inflated for every row, even when the notice fails to parse; bindView then
+        // clears it.
+        // Day and night use separate layouts; both must contain the ids looked up below.
+        if (nightMode) {
+            view = LayoutInflater.from(context).inflate(R.layout.message_center_notice_item_night, parent, false);
+        } else {
+            view = LayoutInflater.from(context).inflate(R.layout.message_center_notice_item, parent, false);
         }
-        if (noticeJo != null) {
-            // Day and night use separate layouts; both must contain the ids looked up below.
-            if (nightMode) {
-                view = LayoutInflater.from(context).inflate(R.layout.message_center_notice_item_night, parent, false);
-            } else {
-                view = LayoutInflater.from(context).inflate(R.layout.message_center_notice_item, parent, false);
-            }
 
-            ViewHolder holder = new ViewHolder();
-            holder.actionView = (TextView) view.findViewById(R.id.action);
-            holder.nicknameView = (TextView) view.findViewById(R.id.usernickname);
-            holder.contentView = (TextView) view.findViewById(R.id.notice);
-            holder.timeView = (TextView) view.findViewById(R.id.time);
-            holder.actionImageLayout = (LinearLayout) view.findViewById(R.id.action_with_img);
-            view.setTag(holder);
-        }
+        ViewHolder holder = new ViewHolder();
+        holder.actionView = (TextView) view.findViewById(R.id.action);
+        holder.nicknameView = (TextView) view.findViewById(R.id.usernickname);
+        holder.contentView = (TextView) view.findViewById(R.id.notice);
+        holder.timeView = (TextView) view.findViewById(R.id.time);
+        holder.actionImageLayout = (LinearLayout) view.findViewById(R.id.action_with_img);
+        view.setTag(holder);
         return view;
     }
 
     @Override
     public void bindView(View view, Context context, Cursor cursor) {
-        if (view != null) { // newView returns null for rows whose notice is not valid JSON
+        if (view != null) {
             String noticeString = cursor.getString(cursor.getColumnIndex("notice"));
             JSONObject noticeJo = null;
             try {
@@ -81,8 +73,8 @@ public class NoticeAdapter extends CursorAdapter {
                 noticeJo = new JSONObject(noticeString);
             } catch (JSONException e) {
             }
+            ViewHolder holder = (ViewHolder) view.getTag();
             if (noticeJo != null) {
-                ViewHolder holder = (ViewHolder) view.getTag();
                 String time = TimeUtil.formatDate(JsonUtils.getJsonString(noticeJo, "date"), context, UserManager.getInstance().locale);
                 String action = JsonUtils.getJsonString(noticeJo, "action");
                 String actionParam = JsonUtils.getJsonString(noticeJo, "actionParam");
@@ -110,6 +102,12 @@ public class NoticeAdapter extends CursorAdapter {
                     }
                 }
                 holder.contentView.setText(content);
+            } else {
+                view.setTag(R.id.notice, null);
+                holder.timeView.setText("");
+                holder.nicknameView.setText("");
+                holder.actionImageLayout.setVisibility(View.GONE);
+                holder.contentView.setText("");
             }
         }
     }
