@@ -109,11 +109,9 @@ public class NoticeFragment extends PageTrackingFragment implements ValueSupplie
             proxy.setHeaderTextColor(Color.rgb(172, 172, 172));
         } else {
             proxy.setHeaderTextColor(Color.rgb(119, 119, 119));
+            listView.getLoadingLayoutProxy().setHeaderTextColor(Color.rgb(119, 119, 119));
         }
         proxy.setColor(getResources().getColor(R.color.navi_tab_color_h));
-        // This sets the header text color of every loading layout to the day color, after the
-        // night-mode branch above has run.
-        listView.getLoadingLayoutProxy().setHeaderTextColor(Color.rgb(119, 119, 119));
 
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
@@ -177,7 +175,16 @@ public class NoticeFragment extends PageTrackingFragment implements ValueSupplie
             cursor = CursorHelper.queryCursor();
             adapter = new NoticeAdapter(HipuApplication.getInstance(), cursor, true);
             listView.setAdapter(adapter);
-            updateEmptyTip(cursor.getCount());
+            updateEmptyTip(cursor == null ? 0 : cursor.getCount());
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (cursor != null) {
+            cursor.close();
+            cursor = null;
         }
     }
 
