@@ -81,7 +81,11 @@ public class OfflineChannelAdapter extends BaseExpandableListAdapter {
 			}
 			// beacuse we don't need empty category title
 			if (selectedChannel.size() > 0) {
-				channels.put(group.title, selectedChannel);
+				if (channels.containsKey(group.title)) {
+					channels.get(group.title).addAll(selectedChannel);
+				} else {
+					channels.put(group.title, selectedChannel);
+				}
 			}
 		}
 		return channels;
@@ -93,14 +97,13 @@ public class OfflineChannelAdapter extends BaseExpandableListAdapter {
 		ArrayList<String> channelIds = new ArrayList<String>();
 		CopyOnWriteArrayList<ChannelGroup> channelGroups = UserManager
 				.getInstance().getChannelGroupData().getGroups();
-		// Needs at least one group, and at least two channels in the first group, or get(0) and
-		// get(1) throw.
-		ChannelGroup firstChannelGroup = UserManager.getInstance()
-				.getChannelGroupData().getGroups().get(0);
-		String id1 = ChannelManager.getInstance()
-				.getChannelList(firstChannelGroup.groupId).get(0).id;
-		String id2 = ChannelManager.getInstance()
-				.getChannelList(firstChannelGroup.groupId).get(1).id;
+		// Without a group, or with fewer than two channels in the first group, the missing ids
+		// stay null.
+		ChannelGroup firstChannelGroup = channelGroups.isEmpty() ? null : channelGroups.get(0);
+		java.util.List<Channel> firstChannels = firstChannelGroup == null ? new ArrayList<Channel>()
+				: ChannelManager.getInstance().getChannelList(firstChannelGroup.groupId);
+		String id1 = firstChannels.size() > 0 ? firstChannels.get(0).id : null;
+		String id2 = firstChannels.size() > 1 ? firstChannels.get(1).id : null;
 		// Limits the default selection to two channels, id1 and id2, of the first group.
 		int isCheckIdCount = 0;// used for check the first two child after first checked channels
 
