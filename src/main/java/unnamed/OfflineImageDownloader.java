@@ -112,6 +112,7 @@ public class OfflineImageDownloader {
                 queue.add(request);
             }
         }
+        pendingRequests.clear();
     }
 
     public void cancelAll() {
