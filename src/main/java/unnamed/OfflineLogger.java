@@ -239,7 +239,7 @@ public class OfflineLogger {
         }
 
         // Counts payload plus 4-byte prefix and 4-byte separator; past 20 KB the file is rotated.
-        bytesWritten += (data == null ? 0 : data.length + 8);
+        bytesWritten += (data == null || data.length == 0 ? 0 : data.length + 8);
         if (flush || bytesWritten > 20 * 1024) {
             rotate();
         }
@@ -258,7 +258,7 @@ public class OfflineLogger {
     }
 
     private String findPendingLogFile() {
-        String result;
+        String result = null;
 
         final File logRoot = new File(this.logDir);
         final String[] fileNames = logRoot.list(new FilenameFilter() {
@@ -269,9 +269,7 @@ public class OfflineLogger {
             }
         });
 
-        if (fileNames == null || fileNames.length == 0) {
-            result = "";
-        } else {
+        if (fileNames != null && fileNames.length != 0) {
             // Names sort by their timestamp suffix, so the oldest file is uploaded first.
             Arrays.sort(fileNames);
             LogUtils.logVerbose(tag, "Number of log files: " + fileNames.length);
@@ -280,7 +278,6 @@ public class OfflineLogger {
             File file;
 
             String currentName = (currentFile != null) ? currentFile.getName() : null;
-            result = null;
             for (String eachName : fileNames) {
                 // The file being written is never uploaded.
                 if (TextUtils.isEmpty(eachName) || eachName.equals(currentName)) {
@@ -323,10 +320,12 @@ public class OfflineLogger {
             LogUtils.logVerbose(tag, "Will send log file:" + filePath);
         }
 
-        // Only finding no file at all resets sending; an empty string still counts as found and
-        // leaves the flag set.
+        // Only finding no file at all resets sending; a found file leaves the flag set for the
+        // upload callback to clear.
         boolean foundPending = (filePath != null);
-        sending = foundPending;
+        if (!foundPending) {
+            sending = false;
+        }
     }
 
     private void onSendFinished(String filePath, boolean success) {
