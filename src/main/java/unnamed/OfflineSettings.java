@@ -60,9 +60,8 @@ public class OfflineSettings
       try
       {
         // Only the two fields are copied from the stored object. A stream that fails partway
-        // leaves this instance at its defaults, and the stream is not closed.
+        // leaves this instance at its defaults, and the stream is closed either way.
         OfflineSettings setting = (OfflineSettings)input.readObject();
-        input.close();
         if (setting != null)
         {
           this.pendingItems = setting.pendingItems;
@@ -72,6 +71,10 @@ public class OfflineSettings
       catch (ClassNotFoundException e)
       {
         e.printStackTrace();
+      }
+      finally
+      {
+        input.close();
       }
     }
     catch (FileNotFoundException e1)
@@ -90,9 +93,15 @@ public class OfflineSettings
     try
     {
       ObjectOutputStream output = new ObjectOutputStream(new FileOutputStream(basePath));
-      output.writeObject(this);
-      output.flush();
-      output.close();
+      try
+      {
+        output.writeObject(this);
+        output.flush();
+      }
+      finally
+      {
+        output.close();
+      }
     }
     catch (FileNotFoundException e)
     {
@@ -128,12 +137,15 @@ public class OfflineSettings
       String id2;
       try
       {
-        // An empty channel list throws IndexOutOfBoundsException, which is not caught here; only a
-        // null list or null channel gives null.
+        // A null list, null channel, or a list with fewer than two channels gives null.
         id1 = ((Channel)ChannelManager.getInstance().getChannelList(gp.groupId).get(0)).id;
         id2 = ((Channel)ChannelManager.getInstance().getChannelList(gp.groupId).get(1)).id;
       }
       catch (NullPointerException npe)
+      {
+        return null;
+      }
+      catch (IndexOutOfBoundsException ioobe)
       {
         return null;
       }
