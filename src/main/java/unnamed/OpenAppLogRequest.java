@@ -133,9 +133,8 @@ public class OpenAppLogRequest extends BaseRequest {
 
 			if (isOk) {
 				long now = TimeUtil.toServerSeconds(System.currentTimeMillis());
-				// startTime and endTime are compared after multiplying by 1000, e.g. start 1500
-				// becomes 1500000, on the same scale as now.
-				isOk = now >= startTime*1000L && now <= endTime*1000L;
+				// startTime and endTime are in seconds, on the same scale as now.
+				isOk = now >= startTime && now <= endTime;
 			}
 
 			if (isOk) {
