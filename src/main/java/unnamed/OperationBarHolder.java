@@ -120,6 +120,7 @@ public class OperationBarHolder extends RecyclerView.ViewHolder implements View.
                 dislikeButton.setVisibility(View.GONE);
             } else {
                 thumbUpButton.setVisibility(View.VISIBLE);
+                dislikeButton.setVisibility(View.VISIBLE);
                 updateThumbUpView(false);
             }
         }
