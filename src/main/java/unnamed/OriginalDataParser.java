@@ -15,6 +15,10 @@ public class OriginalDataParser implements ValueParser<Object> {
 
     @Override
     public Object apply(String value) {
+        String trimmed = value.trim();
+        if (!trimmed.startsWith("{") && !trimmed.startsWith("[")) {
+            return value;
+        }
         try {
             return new JSONTokener(value).nextValue();
         } catch (JSONException e) {
