@@ -14,6 +14,7 @@ import com.wellatro.news.HipuApplication;
 public class PageTrackingFragment extends NightFragment {
     protected String pageName = "undefined";
     private ActivityCreatedListener listener;
+    private boolean pageStarted = false;
 
     public String userId = null;
     public String userKey = null;
@@ -30,7 +31,10 @@ public class PageTrackingFragment extends NightFragment {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.onPageStart(pageName);
+        if (!pageStarted) {
+            MobclickAgent.onPageStart(pageName);
+            pageStarted = true;
+        }
     }
 
     @Override
@@ -39,6 +43,7 @@ public class PageTrackingFragment extends NightFragment {
         // Page end is reported in onStop, not onPause, so a paused but visible page still counts
         // as shown.
         MobclickAgent.onPageEnd(pageName);
+        pageStarted = false;
     }
 
     public void setListener(ActivityCreatedListener listener) {
