@@ -65,7 +65,7 @@ public class PlayQueue {
             return playItem;
 
         AudioCard item = items.get(0);
-        if (item.relatedAudios.size() == 0)
+        if (item.relatedAudios == null || item.relatedAudios.size() == 0)
             return playItem;
 
         AudioCard.AudioItem subItem = null;
