@@ -84,7 +84,7 @@ public class PlayReport implements Serializable, FragmentListener {
         return title.equals(other.title);
     }
 
-    public static class ReportExtra {
+    public static class ReportExtra implements Serializable {
         public String key;
         public String value;
         public String ref;
