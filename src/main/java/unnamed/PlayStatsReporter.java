@@ -102,17 +102,17 @@ public class PlayStatsReporter {
     }
 
     /**
-     * Only publishId and the session are URL-encoded; the other values are appended raw, so spaces
-     * or '&' in a device model or user key would break the query.
+     * The os version, app version, publishId, user key, device model and session are URL-encoded;
+     * netType is appended raw.
      */
     private static String buildRequestUrl(String reportItems) {
         StringBuilder urlBuilder = new StringBuilder();
         urlBuilder.append(statsUrl);
-        urlBuilder.append("&mos=").append(osVersion);
-        urlBuilder.append("&softversion=").append(appVersion);
+        urlBuilder.append("&mos=").append(URLEncoder.encode(String.valueOf(osVersion)));
+        urlBuilder.append("&softversion=").append(URLEncoder.encode(String.valueOf(appVersion)));
         urlBuilder.append("&publishid=").append(URLEncoder.encode(publishId));
-        urlBuilder.append("&userkey=").append(userKey);
-        urlBuilder.append("&ua=").append(deviceModel);
+        urlBuilder.append("&userkey=").append(URLEncoder.encode(String.valueOf(userKey)));
+        urlBuilder.append("&ua=").append(URLEncoder.encode(String.valueOf(deviceModel)));
         urlBuilder.append("&net=").append(netType);
         // fixed login time value
         urlBuilder.append("&logintime=").append("1449216485");
@@ -143,10 +143,10 @@ public class PlayStatsReporter {
     }
 
     /**
-     * This path does not refresh netType, so it sends whatever the last play or error report
-     * stored, or null if none ran yet.
+     * This path refreshes netType before building the request, like the play and error reports.
      */
     public static void reportNavigation() {
+        initNetType();
         String pageReport = buildPageUrl(dateFormat.format(new Date()),
                 "电台", "导航栏", null);
         String url = buildRequestUrl(pageReport);
