@@ -95,10 +95,13 @@ public class PopularNewsList extends BaseNewsList {
             notifyListeners(0, true, -2);
             if (isOld || RefreshThrottle.shouldRefresh( RefreshThrottle.Task.POPULAR_NEWS, false)) {
                  LogUtils.logWarn( LOG_TAG, "** auto update popular news triggered");
-                 // This bypasses fetchNewsList, so mbLoading is not set and a concurrent fetch is
-                 // not blocked.
-                 fetchFromServer(0, DEFAULT_PAGE_SIZE, true);
+                 // This bypasses fetchNewsList, so mbLoading is checked and set here to block a
+                 // concurrent fetch.
+                 if (!mbLoading) {
+                     fetchFromServer(0, DEFAULT_PAGE_SIZE, true);
 Log.i("tmpTest", "1");
+                     mbLoading = true;
+                 }
             }
 
         }
