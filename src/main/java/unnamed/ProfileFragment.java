@@ -163,6 +163,7 @@ public class ProfileFragment
 
     // Re-adjusts the status bar when night mode changes; the receiver is unregistered in
     // onDestroy.
+    NightModeReceivers.unregisterNightModeReceiver(getActivity(), this.themeReceiver);
     this.themeReceiver = NightModeReceivers.registerNightModeReceiver(getActivity(), new BroadcastReceiver()
     {
       public void onReceive(Context paramAnonymousContext, Intent paramAnonymousIntent)
@@ -172,9 +173,11 @@ public class ProfileFragment
     });
     StatusBarUtils.adjustStatusBar(getActivity(), this.toolbarContainer, this.baseToolbarContainer);
 
-    // Registered once per view creation but unregistered only in onDestroy, so creating the view
-    // again without destroying the fragment registers twice.
-    EventBus.getDefault().register(this);
+    // Registered on the first view creation and unregistered only in onDestroy, so creating the
+    // view again without destroying the fragment keeps the existing registration.
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
+    }
   }
   
   private void loadAvatar()
