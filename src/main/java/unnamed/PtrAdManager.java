@@ -9,12 +9,14 @@ import com.wellatro.news.HipuApplication;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.Set;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class PtrAdManager {
     private static final String TAG = PtrAdManager.class.getSimpleName();
@@ -96,14 +98,21 @@ public class PtrAdManager {
             if ("2g".equals(HipuApplication.getInstance().getNetworkTypeCached())) {
                 return;
             }
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
+            final AtomicInteger remaining = new AtomicInteger(urls.size());
             Iterator<String> iterator = urls.iterator();
             while (iterator.hasNext()) {
                 final String url = iterator.next();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        scheduleImageDownload(url);
+                        try {
+                            scheduleImageDownload(url);
+                        } finally {
+                            if (remaining.decrementAndGet() == 0) {
+                                timer.cancel();
+                            }
+                        }
                     }
                 }, 1000);
             }
@@ -122,11 +131,12 @@ public class PtrAdManager {
         if ("wifi".equals(HipuApplication.getInstance().getNetworkTypeCached())) {
             // The set is created lazily and shared by every call. It keeps a URL from being
             // downloaded twice while a request for it is still running.
-            if (pendingImageUrls == null) {
-                pendingImageUrls = new HashSet<String>();
+            synchronized (PtrAdManager.class) {
+                if (pendingImageUrls == null) {
+                    pendingImageUrls = Collections.synchronizedSet(new HashSet<String>());
+                }
             }
-            if (!pendingImageUrls.contains(url)) {
-                pendingImageUrls.add(url);
+            if (pendingImageUrls.add(url)) {
                 String localPath = PtrAdCacheManager.getPtrImagePath(url);
 
                 File file = new File(localPath);
@@ -150,6 +160,8 @@ public class PtrAdManager {
                         }
                     });
                     downloader.start();
+                } else {
+                    pendingImageUrls.remove(url);
                 }
             }
         }
