@@ -57,11 +57,13 @@ public class PushNewsList extends BaseNewsList {
 			if (mStart == 0) {
 				mvNewsList.clear();
 			}
-			mvNewsList.addAll(list);
+			if (list != null) {
+				mvNewsList.addAll(list);
+			}
 			mEndPos = mvNewsList.size();
 			// noMoreRecords is set when the page is empty and also whenever hasMore() returns
-			// true.
-			if (list == null || list.size() < 1 || api.hasMore()) {
+			// false.
+			if (list == null || list.size() < 1 || !api.hasMore()) {
 				mbNoMoreRecord = true;
 			}
 			UserManager.getInstance().pushNewCount = api.getTotal();
