@@ -38,8 +38,11 @@ public class QuoteRequestTask extends BaseRequest {
     protected void readResponse(InputStream stream) throws ResponseException {
         try {
             JsonSource source = StreamSource.buffer(StreamSource.open(stream));
-            this.response = QuoteProto.QuoteResponse.parseFrom(source.readJson());
-            source.close();
+            try {
+                this.response = QuoteProto.QuoteResponse.parseFrom(source.readJson());
+            } finally {
+                source.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
