@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import com.wellatro.news.HipuApplication;
 
 import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Set;
@@ -312,9 +314,14 @@ public class RealtimeLog extends BaseRequest {
 
     @Override
     protected int writePostData(OutputStream outputStream) {
-        // The JSON is appended raw after "log=" with no URL encoding, so characters like & or +
-        // inside values reach the server unescaped.
-        String query = "log=" + params.toString();
+        // The JSON is URL-encoded after "log=", so characters like & or + inside values reach
+        // the server intact.
+        String query;
+        try {
+            query = "log=" + URLEncoder.encode(params.toString(), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            query = "log=" + params.toString();
+        }
         if (enabled) {
             LogUtils.logVerbose("YdLogRealtime", query);
         }
