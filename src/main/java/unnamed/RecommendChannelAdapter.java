@@ -77,9 +77,11 @@ public class RecommendChannelAdapter extends RecyclerView.Adapter implements Rec
     Update the items in adapter when data set changed
      */
     public void setItems(ArrayList<ImageChannelItem> newItems) {
-        // Clears the current list before swapping; with null input the adapter is left empty. It
-        // does not call notifyDataSetChanged, so callers must.
-        items.clear();
+        // Clears the current list, unless it is the one passed in, before swapping; with null
+        // input the adapter is left empty. It does not call notifyDataSetChanged, so callers must.
+        if (newItems != items) {
+            items.clear();
+        }
         if (newItems != null) {
             items = newItems;
         }
