@@ -30,7 +30,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onChannelChanged(int changeType, ChannelGroup group) {
         synchronized (this){
             this.rebuildRows(this.sourceItems);
-            this.updateEditHeader();
+            this.notifyDataSetChanged();
         }
     }
 
@@ -563,7 +563,11 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public void onPageShown() {
-        this.stopPolling();
+        this.destroyed = false;
+        ChannelManager.getInstance().addChannelListener(this);
+        if (this.mode != Mode.EDIT) {
+            this.startPolling();
+        }
     }
 
     @Override
