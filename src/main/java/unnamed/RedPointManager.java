@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class RedPointManager {
-	private static RedPointManager instance;
+	private static volatile RedPointManager instance;
 
 	private SharedPreferences prefs;
 
@@ -37,12 +37,13 @@ public class RedPointManager {
 			// because appStoreList starts empty and is filled only by updateApps.
 			synchronized (PopupTipManager.class) {
 				if (instance == null) {
-					instance = new RedPointManager();
-					instance.loadFromPrefs();
-					instance.appStoreList = new JSONArray();
+					RedPointManager manager = new RedPointManager();
+					manager.loadFromPrefs();
+					manager.appStoreList = new JSONArray();
 					// This depends on loadFromPrefs having already set respondedArray and the two
 					// rules.
-					instance.cleanExpired();
+					manager.cleanExpired();
+					instance = manager;
 				}
 			}
 		}
@@ -116,17 +117,17 @@ public class RedPointManager {
 					try {
 						JSONObject data = result.getJSONObject("badge_status_data");
 						if (null != data) {
-							JSONArray apps = data.getJSONArray("apps");
+							JSONArray apps = data.optJSONArray("apps");
 							if (null != apps) {
 								updateApps(apps);
 							}
 
-							JSONObject appstore = data.getJSONObject("appstore");
+							JSONObject appstore = data.optJSONObject("appstore");
 							if (null != appstore) {
 								updateAppStoreRule(appstore);
 							}
 
-							JSONObject popup = data.getJSONObject("popup");
+							JSONObject popup = data.optJSONObject("popup");
 							if (null != popup) {
 								updatePopupRule(popup);
 							}
