@@ -100,10 +100,9 @@ public class RegisterCodeFragment extends PageTrackingFragment {
                         public void onSuccess(int code) {
                             values.put("result", "0");
                             values.put("code", Integer.toString(code));
-                            // values is filled but this reports only the action, so the result and
-                            // code are not sent with the event.
-                            AnalyticsReporter.reportEventWithAction(getActivity(),
-                                    "mobileRegResetResult", TAG);
+                            // values carries the result and code and is sent with the event.
+                            AnalyticsReporter.reportEventWithValues(getActivity(),
+                                    "mobileRegResetResult", TAG, values);
                             if (listener5 != emptyCallback) {
                                 setFormEnabled(true);
                                 // Only code 0 moves on; any other code stays on this screen with a
@@ -120,8 +119,8 @@ public class RegisterCodeFragment extends PageTrackingFragment {
                         public void onFailure(int reason) {
                             values.put("result", "-1");
                             values.put("reason", Integer.toString(reason));
-                            AnalyticsReporter.reportEventWithAction(getActivity(),
-                                    "mobileRegResetResult", TAG);
+                            AnalyticsReporter.reportEventWithValues(getActivity(),
+                                    "mobileRegResetResult", TAG, values);
                             if (listener5 != emptyCallback) {
                                 setFormEnabled(true);
                                 handleResetError(reason);
