@@ -58,6 +58,7 @@ public class RegisterNumberPasswordFragment extends PageTrackingFragment impleme
     private TextView agreementText = null;
     private YdNetworkImageView captchaImage;
     private TextView captchaLoadFailedReminder;
+    private boolean captchaRetried = false;
 
     public RegisterNumberPasswordFragment() {
         // Both arrays are filled in onCreateView with matching indices (0 mobile, 1 password, 2
@@ -109,9 +110,12 @@ public class RegisterNumberPasswordFragment extends PageTrackingFragment impleme
         inputs[1] = passwordInput;
         inputs[2] = captchaInput;
 
-        // mobile is read here before the arguments are read below, so on first creation it is
-        // still null and focus goes to the mobile field; a value only shows up when the view is
-        // recreated.
+        // The arguments are read first so a passed mobile number pre-fills the field and focus
+        // moves to the password field.
+        Bundle args = getArguments();
+        if (args != null) {
+            mobile = args.getString(mobileKey);
+        }
         if (!TextUtils.isEmpty(mobile)) {
             mobileInput.setText(mobile);
             passwordInput.requestFocus();
@@ -120,10 +124,6 @@ public class RegisterNumberPasswordFragment extends PageTrackingFragment impleme
         }
         showPwdIcon = (ImageView) view.findViewById(R.id.showPwd);
         showPwdIcon.setOnClickListener(this);
-        Bundle args = getArguments();
-        if (args != null) {
-            mobile = args.getString(mobileKey);
-        }
 
         captchaImage = (YdNetworkImageView) view.findViewById(R.id.captcha_image);
         captchaRefreshText = (TextView) view.findViewById(R.id.tv_captcha_refresh);
@@ -331,17 +331,20 @@ public class RegisterNumberPasswordFragment extends PageTrackingFragment impleme
             if (result instanceof CaptchaRequest) {
                 int code = ((CaptchaRequest) result).getResponse().getCode();
                 if (code == 0) {
+                    captchaRetried = false;
                     // A captcha loaded successfully re-enables the register button.
                     registerButton.setEnabled(true);
                     Log.v(TAG, "((GetCaptchaApi) task).getCaptchaUrl()" + ((CaptchaRequest) result).getImage());
                     captchaImage.setImageUrl(((CaptchaRequest) result).getImage(), 4, true);
                     captchaImage.setVisibility(View.VISIBLE);
                     captchaLoadFailedReminder.setVisibility(View.GONE);
-                } else if (code == 220) {
-                    // Code 220 re-requests at once; if the server keeps answering 220 this loops
-                    // with no limit.
+                } else if (code == 220 && !captchaRetried && listener4 != emptyCallback) {
+                    // Code 220 re-requests once at once while attached; a repeated 220 falls
+                    // through to the failure reminder.
+                    captchaRetried = true;
                     refreshCaptcha();
                 } else {
+                    captchaRetried = false;
                     captchaImage.setVisibility(View.GONE);
                     captchaLoadFailedReminder.setVisibility(View.VISIBLE);
                 }
