@@ -27,15 +27,22 @@ public class RequestSender {
                     HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
                     conn.setUseCaches(false);
                     if (conn.getResponseCode() >= 400) {
+                        conn.disconnect();
                         throw new java.io.IOException("HTTP " + conn.getResponseCode());
                     }
                     InputStream in = conn.getInputStream();
                     ByteArrayOutputStream buf = new ByteArrayOutputStream();
-                    byte[] b = new byte[4096];
-                    for (int n; (n = in.read(b)) > 0; ) {
-                        buf.write(b, 0, n);
+                    try {
+                        byte[] b = new byte[4096];
+                        for (int n; (n = in.read(b)) > 0; ) {
+                            buf.write(b, 0, n);
+                        }
+                    } catch (java.io.IOException ex) {
+                        conn.disconnect();
+                        throw ex;
+                    } finally {
+                        in.close();
                     }
-                    in.close();
                     String text = buf.toString("UTF-8");
                     @SuppressWarnings("unchecked")
                     final T result = (T) (parser != null ? parser.parseResponse(text) : text);
