@@ -64,8 +64,7 @@ public class SearchHintViewHolder extends RecyclerView.ViewHolder {
         suggestImageView = (YdNetworkImageView) view.findViewById(R.id.sug_annotation);
         suggestLayout = view.findViewById(R.id.sug_layout);
         suggestTextView = (TextView) view.findViewById(R.id.txt_annotation);
-        // Count starts visible, but a media item sets it INVISIBLE and bind never restores it, so
-        // a recycled holder can keep it hidden.
+        // Count starts visible; a media item sets it INVISIBLE and bind restores it for other items.
         countView.setVisibility(View.VISIBLE);
         rssFlagView = (ImageView) view.findViewById(R.id.rssFlag);
     }
@@ -75,6 +74,7 @@ public class SearchHintViewHolder extends RecyclerView.ViewHolder {
         this.item = item;
         this.keyword = keyword;
         this.position = position;
+        countView.setVisibility(View.VISIBLE);
         if (item.type != null && item.type.equals("source")) {
             rssFlagView.setImageResource(R.drawable.right_rss_icon);
             rssFlagView.setVisibility(View.VISIBLE);
@@ -112,9 +112,9 @@ public class SearchHintViewHolder extends RecyclerView.ViewHolder {
         }
         titleView.setText(this.item.name);
         if (countView != null) {
-            if (Channel.isMediaChannel(this.item)) {
+            if (Channel.isMediaChannel(this.item) && this.item.subscriberText != null) {
                 // Media channels show the same subscriber text with 订阅 replaced by 关注. The item is
-                // changed in place, and a null subscriberText throws here.
+                // changed in place; a null subscriberText is left as it is.
                 this.item.subscriberText = this.item.subscriberText.replace("订阅", "关注");
             }
             countView.setText(this.item.subscriberText);
