@@ -46,6 +46,8 @@ public abstract class SecureJsBridge {
 					allowed = true;
 				} else if (isRestrictedMethod(methodName)) {
 					allowed = checker.canAccess(hostBridge, methodName);
+				} else {
+					allowed = true;
 				}
 			}
 
