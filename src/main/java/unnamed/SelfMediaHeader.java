@@ -59,9 +59,12 @@ public class SelfMediaHeader extends ChannelBookHeader {
 
         YdNetworkImageView bgImageView = (YdNetworkImageView) headerView.findViewById(R.id.imv_header_bg);
         // A color takes priority over a background image; the image view is hidden when a color is
-        // given.
+        // applied. applyColorHeader clears bgColor when the color does not parse, so it is tested
+        // again.
         if (!TextUtils.isEmpty(channelInfo.bgColor)) {
             applyColorHeader(channelInfo.bgColor, headerView);
+        }
+        if (!TextUtils.isEmpty(channelInfo.bgColor)) {
             bgImageView.setVisibility(View.GONE);
         } else if (!TextUtils.isEmpty(channelInfo.bgImage)) {
             applyImageHeader(channelInfo.bgImage, headerView, bgImageView);
@@ -117,17 +120,25 @@ public class SelfMediaHeader extends ChannelBookHeader {
                 }
 
                 if (!TextUtils.isEmpty(info.bgColor)) {
+                    channelInfo.bgColor = info.bgColor;
                     try {
                         applyColorHeader(info.bgColor, headerView);
-                        bgImageView.setVisibility(View.GONE);
+                        if (!TextUtils.isEmpty(channelInfo.bgColor)) {
+                            bgImageView.setVisibility(View.GONE);
+                        }
                     } catch (IllegalArgumentException e) {
                         // This catch sees only exceptions from setVisibility, because
                         // applyColorHeader catches its own parse errors; a blank color is still
                         // saved.
                         info.bgColor = "";
+                        channelInfo.bgColor = info.bgColor;
                     }
-                    channelInfo.bgColor = info.bgColor;
                 } else if (!TextUtils.isEmpty(info.bgImage)) {
+                    View colorBg = headerView.findViewById(R.id.color_header_bg);
+                    if (colorBg != null) {
+                        colorBg.setVisibility(View.GONE);
+                    }
+                    bgImageView.setVisibility(View.VISIBLE);
                     applyImageHeader(info.bgImage, headerView, bgImageView);
                     channelInfo.bgImage = info.bgImage;
                 }
