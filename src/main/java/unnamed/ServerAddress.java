@@ -55,7 +55,7 @@ public class ServerAddress {
         String protocol = url.getProtocol();
         int port = url.getPort();
         if (port == -1) {
-            port = 80;
+            port = "https".equalsIgnoreCase(protocol) ? 443 : 80;
         }
         String host = url.getHost();
         try {
