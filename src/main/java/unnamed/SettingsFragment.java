@@ -635,7 +635,7 @@ public class SettingsFragment extends PageTrackingFragment implements
     };
 
     /**
-     * Only a finished check restores the arrow. A cancelled check leaves the progress bar showing.
+     * A finished or cancelled check restores the arrow and hides the progress bar.
      */
     UpdateChecker.Callback updateCallback = new UpdateChecker.Callback() {
         @Override
@@ -645,6 +645,7 @@ public class SettingsFragment extends PageTrackingFragment implements
 
         @Override
         public void onCheckCancelled() {
+            showUpdateProgress(false);
         }
     };
 
