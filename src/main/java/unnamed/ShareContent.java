@@ -272,7 +272,7 @@ public class ShareContent extends ShareInfo {
 		Intent intent = new Intent(Intent.ACTION_SENDTO, smsToUri);
 
 		if (!TextUtils.isEmpty(shareData.summary) || !TextUtils.isEmpty(shareData.name)) {
-			String text = null;
+			String text = shareData.summary;
 			if (shareData.name != null) {
 				String shareUrl = ShareHelper2.appendShareParams(shareData.url, ShareHelper2.SharePlatform.SMS);
 				text = shareData.name + " " + shareUrl;
@@ -291,6 +291,7 @@ public class ShareContent extends ShareInfo {
 	public String getCopyText() {
 		String text = null;
 		if (!TextUtils.isEmpty(shareData.summary) || !TextUtils.isEmpty(shareData.name)) {
+			text = shareData.summary;
 			if (shareData.name != null) {
 				String shareUrl = ShareHelper2.appendShareParams(shareData.url, ShareHelper2.SharePlatform.COPY_TO_CLIPBOARD);
 				text = shareData.name + " " + shareUrl;
