@@ -161,7 +161,7 @@ public class ShareHelper2 {
         int iBmpWidth = bitmap.getWidth();
         int iBmpHeight = bitmap.getHeight();
         if(iBmpHeight == 0) iBmpHeight = 1;
-        return Bitmap.createScaledBitmap(bitmap, 150, (int) (((float) iBmpHeight / (float) iBmpWidth) * 150), true);
+        return Bitmap.createScaledBitmap(bitmap, 150, Math.max(1, (int) (((float) iBmpHeight / (float) iBmpWidth) * 150)), true);
     }
 
     public static String appendShareParams(String url, SharePlatform platform) {
@@ -234,7 +234,7 @@ public class ShareHelper2 {
             if (!TextUtils.isEmpty(shareUrl)) {
                 text.append("原文链接：" + shareUrl + "\r\n");
             }
-            content = Html.fromHtml(text.toString());
+            content = Html.fromHtml(text.toString().replace("\r\n", "<br/>"));
         }
         return content;
     }
