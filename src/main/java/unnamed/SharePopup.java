@@ -62,6 +62,7 @@ public class SharePopup extends PopupWindow {
                       ViewTag viewTag, boolean forDoc, boolean fromVideo, boolean landscape) {
         this(activity, content, requestCode, onDismiss, viewTag, forDoc, fromVideo);
         setLandscape(landscape);
+        refresh();
     }
 
     public SharePopup(Activity activity, ShareInfo content, int requestCode, OnDismissListener onDismiss,
