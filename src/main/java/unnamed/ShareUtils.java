@@ -157,9 +157,13 @@ public class ShareUtils {
         if (shareInfo == null || activity == null || activity.isFinishing())
             return;
 
-        // Nothing guards this call: if no app handles the smsto intent, the exception goes to the
-        // caller.
-        activity.startActivity(shareInfo.toSmsIntent());
+        // If no app handles the smsto intent, the exception is logged and the event below is
+        // still reported.
+        try {
+            activity.startActivity(shareInfo.toSmsIntent());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         if (!(shareInfo instanceof ShareContent)) {
             AnalyticsReporter.reportShare(activity, ShareAction.SMS.packageName);
         } else {
@@ -324,12 +328,25 @@ public class ShareUtils {
                     os.write(buffer, 0, len);
                 }
                 os.flush();
-                os.close();
-                is.close();
             }
         }
         catch (IOException e) {
             e.printStackTrace();
+            destFile.delete();
+        }
+        finally {
+            if (os != null) {
+                try {
+                    os.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
