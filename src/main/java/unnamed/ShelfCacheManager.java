@@ -66,6 +66,7 @@ public class ShelfCacheManager {
             }
         } catch (Exception e) {
             LOG.E("ShelfCacheManager", "load failed: " + e.getMessage());
+            return;
         } finally {
             Util.close(cursor);
         }
