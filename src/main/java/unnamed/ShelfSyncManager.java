@@ -48,7 +48,7 @@ public class ShelfSyncManager {
             public void onError(NetTask task, int error) {
                 mRunning = false;
                 if (manual) {
-                    APP.showToast(APP.getString(android.R.string.httpErrorBadUrl));
+                    APP.showToast("Shelf sync failed");
                 }
             }
         });
