@@ -52,17 +52,18 @@ public class SmallImageAdViewHolder extends AdBaseViewHolder {
     @Override
     public void bind(AdCard adItem, String sourceTag) {
         super.bind(adItem, sourceTag);
-        // This only hides the view. Its visible state is otherwise left as the layout or an
-        // earlier bind set it.
+        // The view is hidden when its text is empty and shown again when it has text.
         if (TextUtils.isEmpty(adItem.source)) {
             adSourceView.setVisibility(View.GONE);
         } else {
+            adSourceView.setVisibility(View.VISIBLE);
             adSourceView.setText(adItem.source);
         }
 
         if (TextUtils.isEmpty(adItem.title)) {
             adTitleView.setVisibility(View.GONE);
         } else {
+            adTitleView.setVisibility(View.VISIBLE);
             adTitleView.setText(adItem.title);
         }
 
