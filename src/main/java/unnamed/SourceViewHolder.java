@@ -50,6 +50,8 @@ public class SourceViewHolder extends RecyclerView.ViewHolder implements View.On
                 // The name listener is set only when a name exists; on a recycled view a listener
                 // from an earlier item remains.
                 sourceNameView.setOnClickListener(this);
+            } else {
+                sourceNameView.setText("");
             }
             sourceImage.setImageUrl(this.item.sourceImageUrl, 4, false);
             sourceImage.setOnClickListener(this);
@@ -107,17 +109,26 @@ public class SourceViewHolder extends RecyclerView.ViewHolder implements View.On
             // "g181" rather than the activity's group.
             final boolean isBooked = Channel.isMediaChannel(channel);
             ChannelGroup findGroup = UserManager.getInstance().getChannelGroup().findGroup("g181");
-            // A media channel with no "g181" group returns here with booked already true and the
-            // button already styled, but no request is sent.
+            // A media channel with no "g181" group returns here without sending a request, so the
+            // booked flag and the button style are reverted.
             if (isBooked && findGroup == null) {
+                channel.booked = false;
+                applySubscribeStyle(subscribeButton, false, true);
                 return;
             }
 
             // Type 2 when the current group is "g181", otherwise 3.
             int type = "g181".equals(HipuApplication.getInstance().currentGroupId) ? 2 : 3;
+            final Channel target = channel;
             ChannelManager.getInstance().subscribeChannel(isBooked ? findGroup.name : from, channel, fromId, type, new ChannelManager.ChannelSubscribeCallback() {
                 @Override
                 public void onSubscribed(int retCode, Channel cube2) {
+                    if (retCode != 0) {
+                        target.booked = false;
+                        if (target == channel) {
+                            applySubscribeStyle(subscribeButton, false, isBooked);
+                        }
+                    }
 
                     // Media channels show no toast on any result code.
                     if (!isBooked) {
