@@ -172,8 +172,7 @@ public class SplashAdManager {
                 // create a brand new cache item
                 try {
                     // The URL is marked cached before the insert. If the insert then fails with a
-                    // full database, the set still holds the URL while the whole table has been
-                    // cleared.
+                    // full database, the whole table is cleared and the set is cleared with it.
                     cachedImageUrls.add(imageUrl);
                     SplashLocalImage cache = new SplashLocalImage();
                     cache.setEndTime(config.getEndTime());
@@ -183,6 +182,8 @@ public class SplashAdManager {
                     LogUtils.logDebug("AdvertisementLog", "updateSplashScreenLocalImage : " + imageUrl + " new cache file added " + localImagePath);
                 } catch (SQLiteFullException e) {
                     cacheDao.deleteAll();
+                    cachedImageUrls.clear();
+                    result = false;
                 }
             } else {
                 // update cached item to the DB
@@ -206,8 +207,8 @@ public class SplashAdManager {
 
     /**
      * Keeps configs whose end time passes the day-start check and whose image URL is cached.
-     * Template 36 configs are let through on the first image alone, while any other template also
-     * needs its second image URL cached.
+     * Template 36 configs also need their second image URL cached, while any other template is
+     * let through on the first image alone.
      */
     public static SplashAd[] getValidSplashScreens() {
         SplashAd[] configs = emptySplashScreens;
@@ -218,7 +219,7 @@ public class SplashAdManager {
             QueryBuilder<SplashAd> queryBuilder = configDao.queryBuilder();
             queryBuilder.where(SplashScreenConfigDao.Properties.EndTime.gt(today),
                     queryBuilder.and(SplashScreenConfigDao.Properties.ImageUrl.in(cachedImageUrls),
-                            queryBuilder.or(SplashScreenConfigDao.Properties.Template.eq(36),
+                            queryBuilder.or(SplashScreenConfigDao.Properties.Template.notEq(36),
                                     SplashScreenConfigDao.Properties.ImageUrl2.in(cachedImageUrls))));
 
             List<SplashAd> validConfigs = queryBuilder.list();
