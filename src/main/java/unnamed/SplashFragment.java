@@ -37,6 +37,11 @@ public class SplashFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (splashAd == null) {
+            // Recreated by the system without its ad: there is nothing to show.
+            getParentFragmentManager().beginTransaction().remove(this).commit();
+            return new View(inflater.getContext());
+        }
         FrameLayout root = new FrameLayout(inflater.getContext());
         root.setId(R.id.splash_ad_container);
         if (ThirdAdData.getAdType(splashAd.getDspName()) == ThirdAdData.AD_TENCENT_SDK) {
