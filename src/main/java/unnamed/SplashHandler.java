@@ -96,7 +96,7 @@ public class SplashHandler extends Handler {
     }
 
     public void onSplashDataUpdated(String mComponent) {
-        this.sendEmptyMessage(9010);
+        sendSplashMessage(9010, mComponent, 0);
     }
 
     protected void sendSplashMessage(int what, Object obj, long delay) {
