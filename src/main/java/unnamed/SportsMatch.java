@@ -55,11 +55,16 @@ public class SportsMatch extends NewsItem implements Serializable{
 			newmatch.displayStatus = jobj.optString("display_status");
 			newmatch.displayName = jobj.optString("display_name");
 			String score1 = jobj.optString("host_score");
-			// A non-numeric score string makes Integer.valueOf throw NumberFormatException, which
-			// this method does not catch.
-			newmatch.hostScore = TextUtils.isEmpty(score1)? 0 : Integer.valueOf(score1);
-			String score2 = jobj.optString("guest_score");
-			newmatch.guestScore = TextUtils.isEmpty(score2)? 0 : Integer.valueOf(score2);
+			// A non-numeric score string makes Integer.valueOf throw NumberFormatException, in
+			// which case the match is dropped.
+			try{
+				newmatch.hostScore = TextUtils.isEmpty(score1)? 0 : Integer.valueOf(score1);
+				String score2 = jobj.optString("guest_score");
+				newmatch.guestScore = TextUtils.isEmpty(score2)? 0 : Integer.valueOf(score2);
+			}
+			catch(NumberFormatException e){
+				return null;
+			}
 			
 			newmatch.hostName = jobj.optString("host_name");
 			newmatch.hostLogo = jobj.optString("host_logo");
