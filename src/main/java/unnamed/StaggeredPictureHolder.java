@@ -65,8 +65,8 @@ public class StaggeredPictureHolder extends RecyclerView.ViewHolder implements V
                 image.setVisibility(View.GONE);
             }else{
                 FrameLayout.LayoutParams para =   (FrameLayout.LayoutParams) image.getLayoutParams();
-                // Same aspect-ratio scaling as the gallery card; an imageWidth of 0 throws here.
-                int height = cellWidth * picture.imageHeight/picture.imageWidth;
+                // Same aspect-ratio scaling as the gallery card; without a width the height wraps content.
+                int height = picture.imageWidth > 0 ? cellWidth * picture.imageHeight/picture.imageWidth : FrameLayout.LayoutParams.WRAP_CONTENT;
                 para.height = height;
                 para.width = cellWidth;
                 image.setLayoutParams(para);
