@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import java.net.URLEncoder;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class StatsReporter {
@@ -16,7 +17,10 @@ public class StatsReporter {
     /** Sends a stats map: its "event" entry names the event, its "url" entry is the stats url. */
     public void report(Map<String, String> params) {
         if (params != null) {
-            sendEvent(null, params.get("event"), params, params.get("url"));
+            Map<String, String> rest = new LinkedHashMap<>(params);
+            rest.remove("event");
+            rest.remove("url");
+            sendEvent(null, params.get("event"), rest, params.get("url"));
         }
     }
 
