@@ -140,8 +140,10 @@ public class StockHintViewHolder extends RecyclerView.ViewHolder {
         } else if ("uk".equalsIgnoreCase(item.stockMarket)) {
             marketIconView.setImageResource(R.drawable.stock_uk);
         } else if ("us".equalsIgnoreCase(item.stockMarket)) {
-            // An unknown market leaves the previous icon, which can be stale on a recycled row.
             marketIconView.setImageResource(R.drawable.stock_us);
+        } else {
+            // An unknown market clears the icon, so a recycled row shows no stale one.
+            marketIconView.setImageDrawable(null);
         }
     }
 
