@@ -56,7 +56,7 @@ public final class StringUtil {
         if (s == null || getDisplayLength(s) <= max) {
             return s;
         }
-        int limit = ellipsis ? max - 2 : max;
+        int limit = ellipsis ? max - 3 : max;
         int len = 0;
         int i = 0;
         while (i < s.length()) {
