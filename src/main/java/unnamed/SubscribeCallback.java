@@ -67,7 +67,7 @@ public class SubscribeCallback {
     /** Emits whether the channel is now unsubscribed. */
     public Observable<Boolean> unsubscribeChannel(final Channel channel) {
         return Observable.<Boolean>create(emitter -> ChannelManager.getInstance().unsubscribeChannels(
-                new String[]{channel.id}, (errCode, subscribeId) -> {
+                new String[]{toLocal(channel).id}, (errCode, subscribeId) -> {
                     emitter.onNext(errCode == 0);
                     emitter.onComplete();
                 })).observeOn(AndroidSchedulers.mainThread());
