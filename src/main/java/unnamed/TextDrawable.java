@@ -45,10 +45,10 @@ public class TextDrawable {
 
     /** Size in sp. */
     public void setTextSize(float sp) {
-        setTextSize(TypedValue.COMPLEX_UNIT_SP, (int) sp);
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
     }
 
-    public void setTextSize(int unit, int size) {
+    public void setTextSize(int unit, float size) {
         mPaint.setTextSize(TypedValue.applyDimension(unit, size, mHost.getResources().getDisplayMetrics()));
         mLayout = null;
     }
