@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class ThreadPoolManager {
 
-    private static ThreadPoolManager instance = null;
+    private static volatile ThreadPoolManager instance = null;
     private ThreadPoolExecutor executor = null;
     private ArrayBlockingQueue<Runnable> queue = null;
 
