@@ -27,9 +27,9 @@ public class ThreeImageAdViewHolder extends AdBaseViewHolder {
     @Override
     public void bindImages() {
         // A null array leaves every image unchanged, and an empty URL skips only its own slot.
-        // Slot i comes from imageUrls[i], so the array must hold at most three entries.
+        // Slot i comes from imageUrls[i], and entries past the third slot are not shown.
         if (adItem.imageUrls != null) {
-            for (int i = 0; i < adItem.imageUrls.length; ++i) {
+            for (int i = 0; i < adItem.imageUrls.length && i < newsImages.length; ++i) {
                 String url = adItem.imageUrls[i];
                 if (!TextUtils.isEmpty(url)) {
                     newsImages[i].setImageUrl(url, 0, true);
