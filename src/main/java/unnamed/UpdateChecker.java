@@ -83,6 +83,9 @@ public class UpdateChecker {
                 if (callback != null) {
                     callback.onCheckCancelled();
                 }
+                if (listener != null) {
+                    listener.onCheckFinish();
+                }
             }
         }).dispatch();
     }
