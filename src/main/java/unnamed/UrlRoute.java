@@ -53,6 +53,7 @@ public class UrlRoute {
                 matcher.appendReplacement(stringBuffer, "([^?&]+)");
             }
             if (hasMatch) {
+                matcher.appendTail(stringBuffer);
                 pattern = stringBuffer.toString();
                 // Literal '?' and '.' in the key must not act as regex operators, so they are
                 // escaped after the placeholders are replaced.
@@ -97,11 +98,12 @@ public class UrlRoute {
                         String parameter = matcher.group();
                         for (Pair<String, String> variable: variables) {
                             if (parameter.equals(variable.first)) {
-                                matcher.appendReplacement(stringBuffer, variable.second);
+                                matcher.appendReplacement(stringBuffer, Matcher.quoteReplacement(variable.second));
                                 break;
                             }
                         }
                     }
+                    matcher.appendTail(stringBuffer);
                     return stringBuffer.toString();
                 }
             }
