@@ -94,15 +94,15 @@ public class UserActionBuilder {
      * example, a seed of 1700000000000 yields 1700000000001 on the next call.
      */
     static long nextRawLogId() {
-        // The counter is reassigned inside this block, so the monitor object changes with each new
-        // boxed value.
-        synchronized (lastRawLogId) {
+        // The counter is reassigned inside this block, so the class object serves as the monitor
+        // instead of the boxed value.
+        synchronized (UserActionBuilder.class) {
             if (lastRawLogId < 1) {
                 lastRawLogId = System.currentTimeMillis();
             } else {
                 lastRawLogId++;
             }
+            return lastRawLogId;
         }
-        return lastRawLogId;
     }
 }
