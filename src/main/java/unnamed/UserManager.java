@@ -99,8 +99,9 @@ public class UserManager {
      * even when its data is empty. Callers that still hold the old instance keep using it.
      */
     public static void reset() {
-        instance = null;
-        instance = new UserManager();
+        synchronized (UserManager.class) {
+            instance = new UserManager();
+        }
         instance.saveUserDataNow();
         instance.saveAll(false);
     }
@@ -114,8 +115,8 @@ public class UserManager {
         if (instance == null) {
             getInstance();
         }
-        UserInfo acc = UserInfo.load();
-        instance.account = acc;
+        instance.account = null;
+        UserInfo acc = instance.getAccount();
         instance.loadCookie();
 
         LogUtils.logDebug(TAG, "restore acvd:" + acc.userId);
@@ -142,7 +143,8 @@ public class UserManager {
         pendingEvents = null;
         hotNewsList = null;
 
-        newsCache.clear();
+        if (newsCache != null)
+            newsCache.clear();
         channelList = new LinkedList<Channel>();
         pushNewCount = PrefsStore.getInt("push_new_count");
         hasNewPush = PrefsStore.getBoolean("has_new_push");
@@ -685,6 +687,7 @@ public class UserManager {
     private void saveVisitedDocs() {
         if (isVisitedOverflow) {
             visitedDocs.clear();
+            isVisitedOverflow = false;
         }
         final String cacheFile =
                 StorageUtil.getBaseDir() + "/visitedDocsv3";
