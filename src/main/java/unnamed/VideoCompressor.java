@@ -53,10 +53,15 @@ public class VideoCompressor {
                 boolean ok = false;
                 try {
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                    retriever.setDataSource(srcPath);
-                    String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                    String srcRotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
-                    retriever.release();
+                    String duration;
+                    String srcRotation;
+                    try {
+                        retriever.setDataSource(srcPath);
+                        duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                        srcRotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+                    } finally {
+                        retriever.release();
+                    }
                     final Bundle bundle = new Bundle();
                     bundle.putLong("video_duration", duration == null ? 0 : Long.parseLong(duration));
                     main.post(new Runnable() {
