@@ -76,6 +76,8 @@ public class VideoInfoViewHolder extends RecyclerView.ViewHolder {
                     title.setText(sb);
                 } else
                     title.setText(titleStr);
+            } else {
+                title.setText("");
             }
 
             // Introduction is hidden when empty so the layout does not keep blank space.
@@ -89,6 +91,7 @@ public class VideoInfoViewHolder extends RecyclerView.ViewHolder {
             // Tags fill child views from index 0 and keywords follow them, growing the container
             // only when it has too few children.
             if ((this.item.keywords != null && this.item.keywords.size() != 0) || (this.item.tags != null && this.item.tags.size() != 0)) {
+                tagContainer.setVisibility(View.VISIBLE);
                 int tView = tagContainer.getChildCount();
 
                 if ( this.item.tags != null ) {
@@ -138,8 +141,7 @@ public class VideoInfoViewHolder extends RecyclerView.ViewHolder {
                 }
 
             } else {
-                // Only ever set to GONE here; the container is never made visible again in this
-                // class.
+                // Hidden here; made visible again when a later item has tags or keywords.
                 tagContainer.setVisibility(View.GONE);
             }
         }
