@@ -164,6 +164,7 @@ public class VideoPlayerManager {
             mediaPlayer = new AndroidMediaPlayer();
         } else {
             if (mediaPlayer instanceof IjkMediaPlayer) {
+                mediaPlayer.release();
                 mediaPlayer = new AndroidMediaPlayer();
             }
         }
