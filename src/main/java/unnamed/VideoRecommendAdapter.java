@@ -71,6 +71,8 @@ public class VideoRecommendAdapter extends RecyclerView.Adapter {
 
 			if (!TextUtils.isEmpty(video.title)) {
 				holder.titleView.setText(video.title);
+			} else {
+				holder.titleView.setText("");
 			}
 			// Duration is in seconds; for example, 3725 shows as 01:02:05 and 125 as 02:05. A
 			// value of 0 leaves the old text in place.
@@ -96,6 +98,8 @@ public class VideoRecommendAdapter extends RecyclerView.Adapter {
                               log.send();
                     }
                 });
+            } else {
+                holder.thumbnail.setOnClickListener(null);
             }
         }
     }
