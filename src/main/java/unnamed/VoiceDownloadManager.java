@@ -19,9 +19,24 @@ public class VoiceDownloadManager {
             return false;
         }
         for (DownloadTask task : BatchDownloaderManager.instance().getDownloadTask().values()) {
-            if (task.mDownloadInfo.status == 1 && bookPath.contains(String.valueOf(task.bookId))) {
+            if (task.mDownloadInfo.status == 1 && containsId(bookPath, String.valueOf(task.bookId))) {
                 return true;
             }
+        }
+        return false;
+    }
+
+    /** True when id occurs in path as a whole run of digits. */
+    private static boolean containsId(String path, String id) {
+        int i = path.indexOf(id);
+        while (i >= 0) {
+            int end = i + id.length();
+            boolean before = i == 0 || !Character.isDigit(path.charAt(i - 1));
+            boolean after = end == path.length() || !Character.isDigit(path.charAt(end));
+            if (before && after) {
+                return true;
+            }
+            i = path.indexOf(id, i + 1);
         }
         return false;
     }
