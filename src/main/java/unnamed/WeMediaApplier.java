@@ -33,12 +33,6 @@ public class WeMediaApplier {
             if (needLogin) {
                 NormalLoginActivity.launchWithListener(context, loginListener, -1, entranceType);
             } else {
-                // This account type gets a toast and the apply page is not opened.
-                if (userInfo.accountType == 8) {
-                    ToastUtil.showToast(context.getResources().getString(R.string.wechat_accout_cannot_apply_wedia),
-                            false);
-                    return;
-                }
                 openApplyPage(context);
             }
         }
@@ -60,6 +54,12 @@ public class WeMediaApplier {
     };
 
     private void openApplyPage(Context baseContext) {
+        // This account type gets a toast and the apply page is not opened.
+        if (UserManager.getInstance().getAccount().accountType == 8) {
+            ToastUtil.showToast(baseContext.getResources().getString(R.string.wechat_accout_cannot_apply_wedia),
+                    false);
+            return;
+        }
         String cookie = UserManager.getInstance().getCookie();
         // A leading "JSESSIONID=" is stripped so only its value goes into sid. Other cookie forms
         // are appended as they are.
