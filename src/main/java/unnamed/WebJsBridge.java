@@ -255,15 +255,6 @@ public class WebJsBridge extends SecureJsBridge {
                         shareCallback.onPageShown();
                     }
                     WebShareContent shareInfo = new WebShareContent(title, sumary, contentUrl, imageUrl, mHostBridge.webListener != null);
-                    final String imagePath = StorageUtil.getCachedFilePath(contentUrl, 3);
-                    new Thread(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (!new File(imagePath).exists()) {
-                                new FileDownloadTask2().download(contentUrl, imagePath, false);
-                            }
-                        }
-                    }).start();
                     SharePopup sharePopup = new SharePopup(activity, shareInfo, -1, new PopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
@@ -889,7 +880,7 @@ public class WebJsBridge extends SecureJsBridge {
             @Override
             public void run() {
             String jsData = "javascript:window.WellatroHttpReqCallback && window.WellatroHttpReqCallback({'status':'success','result':"
-                        + result + ", 'is_cache':" + hit
+                        + "JSON.parse(" + JSONObject.quote(result) + "), 'is_cache':" + hit
                         + "},'" + callbackId + "');void(0);";
                 try {
                     if(LogUtils.getLogLevel() <= 2) {
