@@ -206,7 +206,9 @@ public class WellaTroHaoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private void reportRefresh(boolean isEmptyYdh) {
         NewsItem item = new NewsItem();
         item.envChannelId = "u25582";
-        item.channelId = dataSource.getChannelId();
+        if (dataSource != null) {
+            item.channelId = dataSource.getChannelId();
+        }
         item.reportContext = HipuApplication.getInstance().reportContext;
         item.reportScene = HipuApplication.getInstance().reportScene;
         ActionReporter.reportDocAction2(17, 63,
