@@ -103,7 +103,9 @@ public class WidgetRemoteViewsFactory implements RemoteViewsService.RemoteViewsF
 
     @Override
     public void onDestroy() {
-        cursor.close();
+        if(cursor != null){
+            cursor.close();
+        }
     }
 
     @Override
@@ -147,11 +149,11 @@ public class WidgetRemoteViewsFactory implements RemoteViewsService.RemoteViewsF
             };
         }
 
-        public void put(K key, V val){
+        public synchronized void put(K key, V val){
             map.put(key, val);
         }
 
-        public V get(K key){
+        public synchronized V get(K key){
             return map.get(key);
         }
     }
