@@ -293,7 +293,7 @@ public class XiaomiLoginHelper extends LoginFlowHandler {
 						if (data != null) {
 							nickname = data.optString("miliaoNick");
 							long id = data.optLong("userId");
-							userId = String.valueOf(id);
+							userId = data.has("userId") ? String.valueOf(id) : null;
 							avatar = data.optString("miliaoIcon_120");
 						}
 
@@ -304,7 +304,7 @@ public class XiaomiLoginHelper extends LoginFlowHandler {
 				}
 
 				// Login proceeds only on code 0 with a data object and a non-empty userId. A
-				// missing userId reads as 0 and becomes "0", which passes this check.
+				// missing userId leaves userId null, which fails this check.
 				if (code == 0 && (data != null && !TextUtils.isEmpty(userId))) {
 					loginWithToken();
 				} else {
