@@ -78,8 +78,12 @@ public class wg {
         return picker;
     }
 
-    /** Days of the picked month, within the range at its first and last month. */
+    /** Months of the picked year and days of the picked month, kept within the range. */
     private void updateDays() {
+        month.setMinValue(options.start != null && year.getValue() == options.start.get(Calendar.YEAR)
+                ? options.start.get(Calendar.MONTH) + 1 : 1);
+        month.setMaxValue(options.end != null && year.getValue() == options.end.get(Calendar.YEAR)
+                ? options.end.get(Calendar.MONTH) + 1 : 12);
         Calendar c = Calendar.getInstance();
         c.clear();
         c.set(year.getValue(), month.getValue() - 1, 1);
@@ -99,7 +103,7 @@ public class wg {
 
     /** Whether the back key may close the picker. */
     public void r(boolean cancelable) {
-        root.setFocusableInTouchMode(!cancelable);
+        root.setFocusableInTouchMode(cancelable);
     }
 
     /** Shows the picker in the builder's view. */
