@@ -23,13 +23,10 @@ public class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
     /**
      * When data is non-null the list is replaced by the caller's own list, not copied; for null
-     * data only the existing list is cleared.
+     * data the adapter is left empty.
      */
     public void setItems(ArrayList<AppItem> data) {
-        this.items.clear();
-        if (data != null) {
-            this.items = data;
-        }
+        this.items = data != null ? data : new ArrayList<>();
     }
 
     @Override
