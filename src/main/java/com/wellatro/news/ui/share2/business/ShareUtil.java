@@ -247,7 +247,10 @@ public class ShareUtil {
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                file.delete();
+                return null;
+            }
             return file.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();
