@@ -112,7 +112,10 @@ public final class BitmapUtils {
         }
         File file = new File(HipuApplication.getInstance().getCacheDir(), "bitmap_" + System.currentTimeMillis() + ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                file.delete();
+                return null;
+            }
             return file.getAbsolutePath();
         } catch (IOException e) {
             return null;
