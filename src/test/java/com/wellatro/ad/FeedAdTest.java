@@ -315,4 +315,18 @@ public class FeedAdTest {
             throw new AssertionError(e);
         }
     }
+
+    @Test
+    public void aPictureWithoutItsOwnTargetOpensTheAdsOwnLandingPage() {
+        news.store().add("documents", com.google.gson.JsonParser.parseString(
+                "{\"docid\":\"ad10\",\"ctype\":\"advertisement\",\"aid\":86,\"template\":39,\"title\":\"Rooms\","
+              + "\"channel\":\"c2\",\"url\":\"http://shop.example/rooms\",\"image_urls\":[\"http://127.0.0.1:1/r1.jpg\","
+              + "\"http://127.0.0.1:1/r2.jpg\"],\"MultiClickType\":[{\"url\":\"http://shop.example/room1\"}]}").getAsJsonObject());
+        Activity page = channelPage();
+        RecyclerView pictures = App.find(adHolder(page, 86).itemView, RecyclerView.class);
+        pictures.getChildAt(0).performClick();
+        assertEquals("http://shop.example/room1", shadowOf(page).getNextStartedActivity().getStringExtra("url").split("\\?")[0]);
+        pictures.getChildAt(1).performClick();
+        assertEquals("http://shop.example/rooms", shadowOf(page).getNextStartedActivity().getStringExtra("url").split("\\?")[0]);
+    }
 }
