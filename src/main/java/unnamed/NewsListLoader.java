@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -353,7 +354,7 @@ public class NewsListLoader
 
                 // The thumbnail-sized URL is also the key the downloader uses for duplicates,
                 // while the original URL picks the local path.
-                final String thumbUrl = "http://images.example/image.php?type=thumbnail_580x000&url=" + imgUrl;
+                final String thumbUrl = "http://images.example/image.php?type=thumbnail_580x000&url=" + Uri.encode(imgUrl);
                 // Thumbnails are made for the first image only, or for the first three when the
                 // layout is 3.
                 final boolean createThumb = (i == 0) || (newsItem.layoutType == 3 && i < 3);
