@@ -174,4 +174,14 @@ public class CircleRulesTest {
         assertFalse(share.isFinishing());
         assertNull(news.store().find("circle_feeds", "docid", "d1"));
     }
+
+    @Test
+    public void aPastedNameEndingInTwoLineBreaksLosesThem() {
+        CreateCircleActivity page = Robolectric.buildActivity(CreateCircleActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CreateCircleActivity.class)).setup().get();
+        logInFrom(page, "secret");
+        EditText name = page.findViewById(R.id.circle_name_edit);
+        name.setText("Run\n\n");
+        assertEquals("Run", name.getText().toString());
+    }
 }
