@@ -353,4 +353,16 @@ public class MePageJobsTest {
         assertEquals("The font is too small", text.getText().toString());
         assertTrue(feedback.findViewById(R.id.txv_send).isEnabled());
     }
+
+    @Test
+    public void messageCentreListsTheMessagesBesideOneOfAnotherType() {
+        news.store().add("messages", com.google.gson.JsonParser.parseString("{'id':'m4','type':7,'nickname':'Reader two',"
+                + "'comment':'Loved your take','date':'2024-05-04 10:00:00','to':'all'}").getAsJsonObject());
+        Activity messages = App.open(home, me.findViewById(R.id.line_message));
+        NewsServerRule.waitFor("the messages", () -> App.shows(messages, "Nice one") && App.shows(messages, "Fan"));
+        ListView list = App.find(messages.getWindow().getDecorView(), ListView.class);
+        list.setSelection(list.getCount() - 1);                                   // scrolled to the list's end
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertFalse(App.shows(messages, "Loved your take"));
+    }
 }
