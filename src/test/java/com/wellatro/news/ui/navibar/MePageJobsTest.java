@@ -365,4 +365,19 @@ public class MePageJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertFalse(App.shows(messages, "Loved your take"));
     }
+
+    /** A reader whose channel list holds one channel: the offline page lists it, picked, and downloads it. */
+    @Test
+    public void offlineDownloadForAReaderWithOneChannel() {
+        news.store().addUser("reader@example.com", "secret", false).channels.add("c1");
+        App.logIn(App.open(home, me.findViewById(R.id.img_profile)));
+        App.tab(home, "首页");
+        Activity offline = App.open(home, App.meTab(home).findViewById(R.id.btn_offline));
+        android.widget.ExpandableListView list = App.find(offline.getWindow().getDecorView(), android.widget.ExpandableListView.class);
+        NewsServerRule.waitFor("the group", () -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
+        assertEquals(1, list.getExpandableListAdapter().getChildrenCount(0));
+        int before = news.server().calls("channel/news-list-for-channel");
+        download(offline, offline.getString(R.string.offline_download_complete));
+        assertEquals(before + 1, news.server().calls("channel/news-list-for-channel"));
+    }
 }
