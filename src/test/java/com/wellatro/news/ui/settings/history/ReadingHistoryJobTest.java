@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.wellatro.news.R;
 import com.wellatro.news.db.HipuDBUtil;
 import com.wellatro.news.ui.content.NewsActivity;
@@ -103,5 +104,26 @@ public class ReadingHistoryJobTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void thePushListAsksForTheNextPageWhenScrolledToItsEnd() {
+        for (int i = 0; i < 35; i++) {
+            JsonObject doc = new JsonObject();
+            doc.addProperty("docid", "p" + i);
+            doc.addProperty("title", "Pushed " + i);
+            doc.addProperty("channel", "c1");
+            news.store().add("documents", doc);
+            JsonObject push = new JsonObject();
+            push.addProperty("docid", "p" + i);
+            news.store().add("pushes", push);
+        }
+        NavibarHomeActivity home = App.home();
+        Activity pushed = App.open(home, App.meTab(home).findViewById(R.id.line_push));
+        ListView list = App.find(pushed.findViewById(R.id.fragment_container), ListView.class);
+        NewsServerRule.waitFor("the first page", () -> list.getAdapter() != null && rowWith(list, "Pushed 28") != null);
+
+        list.setSelection(list.getAdapter().getCount() - 1);
+        NewsServerRule.waitFor("the next page asked for", () -> news.server().calls("push/get-push") == 2);
     }
 }
