@@ -224,4 +224,14 @@ public class SearchJobTest {
         Thread.sleep(500);   // a second request, if any, lands too
         assertEquals(asked + 1, news.server().calls("channel/search-channel"));
     }
+
+    /** Typed words that name a we-media account offer it among the channels (issue 142). */
+    @Test
+    public void typedWordsOfferAWeMediaAccountToo() {
+        news.store().add("channels", com.google.gson.JsonParser.parseString("{'id':'m2','name':'Robot Weekly','fromId':'m2','type':'media'}").getAsJsonObject());
+        SearchChannelActivity page = searchFromTheHome();
+        ((TextView) page.findViewById(R.id.edtKeyword)).setText("robot");
+        View hints = page.findViewById(R.id.hintList);
+        NewsServerRule.waitFor("the hints", () -> App.shows(hints, "Robot Weekly"));
+    }
 }
