@@ -70,9 +70,8 @@ public class ImageViewHolder extends RecyclerView.ViewHolder implements View.OnC
             mImageView.setVisibility(View.GONE);
         } else {
             FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) mImageView.getLayoutParams();
-            // Integer arithmetic keeps the aspect ratio; a zero info.width throws
-            // ArithmeticException.
-            params1.height = mWidth * info.height / info.width;
+            // Integer arithmetic keeps the aspect ratio; without a width the height wraps content.
+            params1.height = info.width > 0 ? mWidth * info.height / info.width : FrameLayout.LayoutParams.WRAP_CONTENT;
             params1.width = mWidth;
             mImageView.setLayoutParams(params1);
             mImageView.setVisibility(View.VISIBLE);
