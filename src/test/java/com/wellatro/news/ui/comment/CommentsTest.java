@@ -213,4 +213,14 @@ public class CommentsTest {
         }
         return row;
     }
+
+    /** A comment whose nickname is too long shows it cut, dots included, to the name's width of 20. */
+    @Test
+    public void longNicknameIsCutToTwentyWithItsDots() throws Exception {
+        news.store().add("comments", com.google.gson.JsonParser.parseString(
+                comment("k8", "Abcdefghijklmnopqrstuvwxy", "Long one", null, 0).replace('\'', '"')).getAsJsonObject());
+        openTheArticleFromTheFeed();
+        View row = showComment("Long one");
+        assertEquals("Abcdefghijklmnopq...", text(row, R.id.name));
+    }
 }
