@@ -143,6 +143,7 @@ public class WebViewCard implements ArticleWebViewClient.WebViewCallback, View.O
 
     private boolean contentReady = true;
     private boolean nightModePending = false;
+    private boolean adUrlLoaded = false;
 
 	String extraJson = null;
 
@@ -219,7 +220,7 @@ public class WebViewCard implements ArticleWebViewClient.WebViewCallback, View.O
 			return false;
 		} else {
 			if (!TextUtils.equals(item1.docId, item2.docId)) {
-				if (item1.mediaType == item2.mediaType && item1.contentType == item2.contentType) {
+				if (item1.mediaType == item2.mediaType && TextUtils.equals(item1.contentType, item2.contentType)) {
 					if (!isArticleItem(item1)) {
 						if (item1.url == null) {
 							return !(item2.url != null);
@@ -254,8 +255,9 @@ public class WebViewCard implements ArticleWebViewClient.WebViewCallback, View.O
 		if (webView != null) {
 			try {
 				String adUrl = RedPacketManager.getInstance().getConfig().getUrl();
-				if (!TextUtils.isEmpty(adUrl)) {
+				if (!TextUtils.isEmpty(adUrl) && !adUrlLoaded) {
 					webView.loadUrl(adUrl);
+					adUrlLoaded = true;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -303,6 +305,7 @@ public class WebViewCard implements ArticleWebViewClient.WebViewCallback, View.O
 			return;
 		}
 		loadDuration = 0;
+		adUrlLoaded = false;
 		jsHost.readyTime = 0;
 		jsHost.startTime = System.currentTimeMillis();
 
