@@ -871,7 +871,7 @@ public class YdWebViewFragment extends BaseFragment {
       if(this.item == null && this.webView != null) {
          try {
             String url = WebPageHookManager.getInstance().getPageHook().getDefaultUrl();
-            if(!TextUtils.isEmpty(url)) {
+            if(!TextUtils.isEmpty(url) && !url.equals(this.webView.getUrl())) {
                this.webView.loadUrl(url);
             }
          } catch (Exception e) {
