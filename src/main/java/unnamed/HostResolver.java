@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import java.io.IOException;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONException;
@@ -124,9 +125,7 @@ public class HostResolver {
                 ServerAddress zipped = parseServer(rinfo, orig);
                 orig.pinned = false;
                 if (zipped == null) {
-                    List<ServerAddress> missing = new ArrayList<>();
-                    missing.add(orig);
-                    cacheFallback(missing);
+                    cacheFallback(Collections.singletonList(orig));
                     continue;
                 }
                 zipped.pinned = false;
