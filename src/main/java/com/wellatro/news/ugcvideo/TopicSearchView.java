@@ -21,6 +21,8 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.wellatro.apidatasource.api.talk.response.QueryTopicsModel;
 import com.wellatro.news.ugcvideo.mediainfo.TopicInfo;
 
@@ -30,9 +32,7 @@ import io.reactivex.functions.Consumer;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ch;
 import unnamed.DensityUtils;
-import unnamed.np;
 import unnamed.RxTransformers;
 import unnamed.ApiFactory;
 import unnamed.TalkFeedApi;
@@ -252,11 +252,11 @@ public class TopicSearchView extends FrameLayout {
             if (viewHolder instanceof TopicViewHolder) {
                 final QueryTopicsModel.Topic topic = topics.get(i);
                 final TopicViewHolder topicViewHolder = (TopicViewHolder) viewHolder;
-                ch.t(getContext())
-                        .c()
-                        .b(new np().W(2131233748))
-                        .u(topic.getCardBackground())
-                        .l(topicViewHolder.coverView);
+                Glide.with(getContext())
+                        .asDrawable()
+                        .apply(new RequestOptions().placeholder(2131233748))
+                        .load(topic.getCardBackground())
+                        .into(topicViewHolder.coverView);
                 if (TextUtils.isEmpty(topic.getTopicSummary())) {
                     topicViewHolder.summaryView.setVisibility(GONE);
                 } else {

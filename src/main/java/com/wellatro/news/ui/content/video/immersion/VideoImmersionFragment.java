@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -29,6 +30,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.wellatro.ad.data.AdvertisementCard;
 import com.wellatro.news.data.Channel;
 import com.wellatro.news.data.Group;
@@ -86,7 +90,6 @@ import unnamed.VinePositionEvent;
 import unnamed.FloatEmbeddedCollectionController;
 import unnamed.FloatCommentReporter;
 import unnamed.VineEndViewHolder;
-import unnamed.ch;
 import unnamed.CardListResponse;
 import unnamed.VideoNotificationHelper;
 import unnamed.VideoPageListenerFactory;
@@ -96,7 +99,6 @@ import unnamed.Logger2;
 import unnamed.DeviceUtils;
 import unnamed.GestureMonitorListener;
 import unnamed.FragmentVisibilityHelper;
-import unnamed.fq;
 import unnamed.VineChannelModule;
 import unnamed.InsightCollectionLoadedEvent;
 import unnamed.VineProfileModule;
@@ -122,7 +124,6 @@ import unnamed.VineAdapter;
 import unnamed.VineSingleModule;
 import unnamed.PlayNextVideoEvent;
 import unnamed.VineAdVideoViewHolder;
-import unnamed.wp;
 import unnamed.VineEmptyViewHolder;
 import unnamed.VineTencentAdViewHolder;
 import unnamed.ToastUtil;
@@ -2072,18 +2073,22 @@ public class VideoImmersionFragment extends HipuBaseFragment implements VineCont
         if (mCard instanceof VideoLiveCard) {
             isVideoPlayBackground = true;
             VideoLiveCard liveCard = (VideoLiveCard) mCard;
-            ch.t(getActivity().getApplicationContext())
-                    .b()
-                    .u("http://images.example/image/" + liveCard.mCoverPicture)
-                    .i(new wp<Bitmap>() {
+            Glide.with(getActivity().getApplicationContext())
+                    .asBitmap()
+                    .load("http://images.example/image/" + liveCard.mCoverPicture)
+                    .into(new CustomTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(@NonNull Bitmap resource, @Nullable fq<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             // The cover loads asynchronously. The flag is checked again because
                             // closeNotification may have cleared it before the bitmap arrived, and
                             // the activity may be gone.
                             if (getActivity() != null && !getActivity().isDestroyed() && isVideoPlayBackground) {
                                 VideoNotificationHelper.showNotification(VideoImmersionFragment.this, resource, liveCard);
                             }
+                        }
+
+                        @Override
+                        public void onLoadCleared(@Nullable Drawable placeholder) {
                         }
                     });
         }
