@@ -26,7 +26,7 @@ public class LongClickGuideController {
             return;
         }
         guideView = new TextView(rootView.getContext());
-        guideView.setText(R.string.e06_long_click_guide);
+        guideView.setText(R.string.long_click_guide);
         guideView.setTextColor(Color.WHITE);
         guideView.setBackgroundColor(0x99000000);
         guideView.setGravity(Gravity.CENTER);

@@ -135,7 +135,7 @@ public class PermissionHelper {
     }
 
     public static void showPermissionDeniedTip(Activity activity) {
-        Toast.makeText(activity, R.string.r1_permission_denied, Toast.LENGTH_LONG).show();
+        Toast.makeText(activity, R.string.permission_denied, Toast.LENGTH_LONG).show();
     }
 
     public static void handlePermissionDenied(Activity activity) {

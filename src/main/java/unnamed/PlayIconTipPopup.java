@@ -18,7 +18,7 @@ public class PlayIconTipPopup extends PopupWindow {
     public PlayIconTipPopup(Context context) {
         super(context);
         TextView tip = new TextView(context);
-        tip.setText(R.string.e07_play_icon_tip);
+        tip.setText(R.string.play_icon_tip);
         tip.setTextColor(Color.WHITE);
         int padding = Math.round(8 * context.getResources().getDisplayMetrics().density);
         tip.setPadding(padding, padding, padding, padding);

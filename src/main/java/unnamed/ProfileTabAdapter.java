@@ -133,9 +133,9 @@ public class ProfileTabAdapter extends FragmentStatePagerAdapter {
             TextView text = new TextView(inflater.getContext());
             text.setGravity(Gravity.CENTER);
             int status = getArguments() == null ? STATUS_API_EXCEPTION : getArguments().getInt(KEY_STATUS);
-            text.setText(status == STATUS_ACCOUNT_DELETED ? R.string.e07_profile_account_deleted
-                    : status == STATUS_CHANNEL_NOT_EXIST ? R.string.e07_profile_channel_not_exist
-                    : R.string.e07_profile_api_exception);
+            text.setText(status == STATUS_ACCOUNT_DELETED ? R.string.profile_account_deleted
+                    : status == STATUS_CHANNEL_NOT_EXIST ? R.string.profile_channel_not_exist
+                    : R.string.profile_api_exception);
             return text;
         }
     }

@@ -31,11 +31,11 @@ public class RecommendWeMediaViewHolder extends RecyclerView.ViewHolder {
     private boolean followed;
 
     public RecommendWeMediaViewHolder(ViewGroup parent, RecommendItemPresenter<?> presenter) {
-        super(LayoutInflater.from(parent.getContext()).inflate(R.layout.e07_recommend_wemedia_item, parent, false));
+        super(LayoutInflater.from(parent.getContext()).inflate(R.layout.recommend_wemedia_item, parent, false));
         this.presenter = presenter;
-        imageView = itemView.findViewById(R.id.e07_wemedia_image);
-        nameView = itemView.findViewById(R.id.e07_wemedia_name);
-        followView = itemView.findViewById(R.id.e07_wemedia_follow);
+        imageView = itemView.findViewById(R.id.wemedia_image);
+        nameView = itemView.findViewById(R.id.wemedia_name);
+        followView = itemView.findViewById(R.id.wemedia_follow);
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -73,7 +73,7 @@ public class RecommendWeMediaViewHolder extends RecyclerView.ViewHolder {
 
     private void setFollowed(boolean followed) {
         this.followed = followed;
-        followView.setText(followed ? R.string.e07_followed : R.string.e07_follow);
+        followView.setText(followed ? R.string.followed : R.string.follow);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -24,29 +24,29 @@ public class IMenu {
     /** Shelf sort menu; ids 1 to 4 are the sort modes the shelf handles. */
     public static ArrayList<MenuItem> initBookShelSortfMenu() {
         ArrayList<MenuItem> items = new ArrayList<MenuItem>();
-        items.add(new MenuItem(APP.getString(R.string.r1_sort_read_time), 0, 1));
-        items.add(new MenuItem(APP.getString(R.string.r1_sort_name), 0, 2));
-        items.add(new MenuItem(APP.getString(R.string.r1_sort_added), 0, 3));
-        items.add(new MenuItem(APP.getString(R.string.r1_sort_custom), 0, 4));
+        items.add(new MenuItem(APP.getString(R.string.sort_read_time), 0, 1));
+        items.add(new MenuItem(APP.getString(R.string.sort_name), 0, 2));
+        items.add(new MenuItem(APP.getString(R.string.sort_added), 0, 3));
+        items.add(new MenuItem(APP.getString(R.string.sort_custom), 0, 4));
         return items;
     }
 
     /** Comic reading menu: contents (1), settings (4), night mode (14), comments (15). */
     public static ArrayList<MenuItem> initCartoonReadMenu() {
         ArrayList<MenuItem> items = new ArrayList<MenuItem>();
-        items.add(new MenuItem(APP.getString(R.string.r1_menu_catalog), 0, 1));
-        items.add(new MenuItem(APP.getString(R.string.r1_menu_setting), 0, 4));
-        items.add(new MenuItem(APP.getString(R.string.r1_menu_night), 0, 14));
-        items.add(new MenuItem(APP.getString(R.string.r1_menu_danmu), 0, 15));
+        items.add(new MenuItem(APP.getString(R.string.menu_catalog), 0, 1));
+        items.add(new MenuItem(APP.getString(R.string.menu_setting), 0, 4));
+        items.add(new MenuItem(APP.getString(R.string.menu_night), 0, 14));
+        items.add(new MenuItem(APP.getString(R.string.menu_danmu), 0, 15));
         return items;
     }
 
     /** Reading menu: contents (5), settings (1), night mode (14). */
     public static ArrayList<MenuItem> initReadMenu() {
         ArrayList<MenuItem> items = new ArrayList<MenuItem>();
-        items.add(new MenuItem(APP.getString(R.string.r1_menu_catalog), 0, 5));
-        items.add(new MenuItem(APP.getString(R.string.r1_menu_setting), 0, 1));
-        items.add(new MenuItem(APP.getString(R.string.r1_menu_night), 0, 14));
+        items.add(new MenuItem(APP.getString(R.string.menu_catalog), 0, 5));
+        items.add(new MenuItem(APP.getString(R.string.menu_setting), 0, 1));
+        items.add(new MenuItem(APP.getString(R.string.menu_night), 0, 14));
         return items;
     }
 
@@ -60,15 +60,15 @@ public class IMenu {
     /** Buttons of the avatar editor: cancel (1), use (2). */
     public static ArrayList<Aliquot> initIconEditEnter() {
         ArrayList<Aliquot> items = new ArrayList<Aliquot>();
-        items.add(aliquot(1, APP.getString(R.string.r1_icon_cancel)));
-        items.add(aliquot(2, APP.getString(R.string.r1_icon_use)));
+        items.add(aliquot(1, APP.getString(R.string.icon_cancel)));
+        items.add(aliquot(2, APP.getString(R.string.icon_use)));
         return items;
     }
 
     /** Button of the avatar editor to choose another picture (3). */
     public static ArrayList<Aliquot> initIconEditReelect() {
         ArrayList<Aliquot> items = new ArrayList<Aliquot>();
-        items.add(aliquot(3, APP.getString(R.string.r1_icon_reselect)));
+        items.add(aliquot(3, APP.getString(R.string.icon_reselect)));
         return items;
     }
 
