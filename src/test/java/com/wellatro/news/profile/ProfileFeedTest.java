@@ -123,7 +123,7 @@ public class ProfileFeedTest {
         assertEquals("", ((TextView) page.findViewById(R.id.nickname_large)).getText().toString());
     }
 
-    /** On a phone's screen the account's page keeps its header's following row on the screen (issue 97). */
+    /** On a phone's screen the account's page keeps its header's following row on the screen. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -134,7 +134,7 @@ public class ProfileFeedTest {
         assertTrue("the following row is off the screen", row.getGlobalVisibleRect(shown));
     }
 
-    /** On a phone's screen a finger on the account page's follow button follows the account, and one on back leaves (issue 106). */
+    /** On a phone's screen a finger on the account page's follow button follows the account, and one on back leaves. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void onAPhonesScreenAFingerFollowsTheAccountAndLeavesItsPage() {
@@ -175,7 +175,7 @@ public class ProfileFeedTest {
         NewsServerRule.waitFor("whom they follow, fetched again", () -> texts(rows(people)).equals(List.of("u8", "u7", "u6")));
     }
 
-    /** On a phone's screen the followed page's entrances row (the card's more cell) shows its four words; books opens the shelf (issue 119). */
+    /** On a phone's screen the followed page's entrances row (the card's more cell) shows its four words; books opens the shelf. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void onAPhonesScreenTheFollowedPagesEntrancesShowTheirWordsAndBooksOpensTheShelf() {
@@ -191,7 +191,7 @@ public class ProfileFeedTest {
     /**
      * On a phone's screen the signed-in user's own followed page (the card's more cell) shows the friends row, one row
      * high, with how many people they follow, and the account they follow on the screen; a finger on the row opens
-     * their friends page (issue 114).
+     * their friends page.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
@@ -207,7 +207,7 @@ public class ProfileFeedTest {
 
     /**
      * On a phone's screen the signed-in user's friends page, opened by a finger on the friends row, lists the documents
-     * of the two people they follow, newest first, and not one by someone they don't follow (issue 118).
+     * of the two people they follow, newest first, and not one by someone they don't follow.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
@@ -235,7 +235,7 @@ public class ProfileFeedTest {
     /**
      * On a phone's screen a reader who follows one person, who wrote a post and a joke, reads on the followed page that
      * one friend has news, and on the friends page the words of both; a finger on the post's thumb makes the server keep
-     * the thumb-up (issue 122).
+     * the thumb-up.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp")

@@ -103,7 +103,7 @@ public class ArticleTest {
         return null;
     }
 
-    /** Issue 102: on a phone's screen a tap on the top-left of a home story card opens the story. */
+    /** On a phone's screen a tap on the top-left of a home story card opens the story. */
     @Config(qualifiers = "w360dp-h640dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test

@@ -148,7 +148,7 @@ public class VideoPlayTest {
     }
 
     /**
-     * Issue 96: on a phone's screen the home at rest shows its video card under nothing of the float video view (whose
+     * On a phone's screen the home at rest shows its video card under nothing of the float video view (whose
      * player shows only once a video plays), with a play button of its own size.
      */
     @Config(qualifiers = "w360dp-h640dp")
@@ -579,7 +579,7 @@ public class VideoPlayTest {
     }
 
     /**
-     * Issue 101: on a phone's screen the home's playing video, its controls shown, has the maximise button in its bottom
+     * On a phone's screen the home's playing video, its controls shown, has the maximise button in its bottom
      * row and the play/pause button in its middle, each of an icon's size; a tap on it away from them hides them and a
      * second shows them; a tap on its middle keeps it on the card.
      */

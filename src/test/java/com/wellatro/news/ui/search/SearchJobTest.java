@@ -225,7 +225,7 @@ public class SearchJobTest {
         assertEquals(asked + 1, news.server().calls("channel/search-channel"));
     }
 
-    /** Typed words that name a we-media account offer it among the channels (issue 142). */
+    /** Typed words that name a we-media account offer it among the channels. */
     @Test
     public void typedWordsOfferAWeMediaAccountToo() {
         news.store().add("channels", com.google.gson.JsonParser.parseString("{'id':'m2','name':'Robot Weekly','fromId':'m2','type':'media'}").getAsJsonObject());

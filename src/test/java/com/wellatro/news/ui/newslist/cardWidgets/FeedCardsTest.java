@@ -75,7 +75,7 @@ import unnamed.SecondaryCardFactories;
 import unnamed.TertiaryCardFactories;
 
 /**
- * The feed's cards (issue 14): a channel page whose list holds one item of each kind of card shows each with the
+ * The feed's cards: a channel page whose list holds one item of each kind of card shows each with the
  * card the feed's adapter makes for it (its own type mapping, by the item's ctype and display type), and that card
  * shows the item's data.
  */
@@ -241,7 +241,7 @@ public class FeedCardsTest {
         assertNull(tapRow("A talk left out", RuntimeEnvironment.getApplication()));
     }
 
-    /** Issue 132: a baike card's link opens the app's web page at the address that the server gave, capitals and all. */
+    /** A baike card's link opens the app's web page at the address that the server gave, capitals and all. */
     @Test
     public void aBaikeCardsLinkOpensItsOwnAddress() {
         RecyclerView.ViewHolder row = cardOfItsOwnChannel(BaikeViewHolder.class, "{'docid':'bk','ctype':'baike','title':'Harbour','summary':'A harbour town',"
@@ -254,7 +254,7 @@ public class FeedCardsTest {
     }
 
     /**
-     * Issue 132: a medical baike card whose video tab comes first while the server says that it has no video shows its
+     * A medical baike card whose video tab comes first while the server says that it has no video shows its
      * other tab with that tab's rows.
      */
     @Test
@@ -286,7 +286,7 @@ public class FeedCardsTest {
         throw new AssertionError("no card");
     }
 
-    /** Issue 93: on a phone's screen, the browser card's web page gets at least half of the screen for the page it loads. */
+    /** On a phone's screen, the browser card's web page gets at least half of the screen for the page it loads. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void job10_browserCardsWebPageFillsAPhonesScreen() {
@@ -300,7 +300,7 @@ public class FeedCardsTest {
     }
 
     /**
-     * Issue 85: each holder that the lists' card factories name (AllCardViewHolderGenerateHelper's) is built by its
+     * Each holder that the lists' card factories name (AllCardViewHolderGenerateHelper's) is built by its
      * factory, in the running home, as itself: none comes out as the empty row that a holder which throws is shown as.
      */
     @Test
@@ -324,7 +324,7 @@ public class FeedCardsTest {
     }
 
     /**
-     * Issue 100: on a phone's screen the home's joke card shows its text, and its video card its title, at the size
+     * On a phone's screen the home's joke card shows its text, and its video card its title, at the size
      * that the default font setting stands for (17 sp).
      */
     @Test
@@ -344,7 +344,7 @@ public class FeedCardsTest {
         }
     }
 
-    /** Issue 102: on a phone's screen the home's story with one picture shows its card, with its title and source. */
+    /** On a phone's screen the home's story with one picture shows its card, with its title and source. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -362,7 +362,7 @@ public class FeedCardsTest {
     }
 
     /**
-     * Issue 132: a we-media account's card shows its videos in its strip, each with its title and length: one without
+     * A we-media account's card shows its videos in its strip, each with its title and length: one without
      * a picture, and one that no one has played yet.
      */
     @Test
@@ -388,7 +388,7 @@ public class FeedCardsTest {
     }
 
     /**
-     * Issue 134: a local card with three places shows them in its four slots; a tap on the fourth slot, which no
+     * A local card with three places shows them in its four slots; a tap on the fourth slot, which no
      * place fills, opens nothing, and a tap on the first opens that place's page.
      */
     @Test
@@ -406,7 +406,7 @@ public class FeedCardsTest {
     }
 
     /**
-     * Issue 134: a film's description card that the list reuses, as it reuses its rows, for a film without a
+     * A film's description card that the list reuses, as it reuses its rows, for a film without a
      * description shows none, not the description of the film before it.
      */
     @Test
@@ -439,7 +439,7 @@ public class FeedCardsTest {
     }
 
     /**
-     * Issue 134: a match's card that the list reuses, as it reuses its rows, for a finished match after a match to
+     * A match's card that the list reuses, as it reuses its rows, for a finished match after a match to
      * come shows the finished match's score without the "vs" mark of the match before it.
      */
     @Test
@@ -461,7 +461,7 @@ public class FeedCardsTest {
     }
 
     /**
-     * Issue 134: a channel's weibo card that the list reuses, having shown a post without pictures, shows the next
+     * A channel's weibo card that the list reuses, having shown a post without pictures, shows the next
      * post's picture.
      */
     @Test
@@ -491,7 +491,7 @@ public class FeedCardsTest {
     }
 
     /**
-     * Issue 134: a hot event card's dislike place, beside the panel on its picture, opens the dislike menu, not the
+     * A hot event card's dislike place, beside the panel on its picture, opens the dislike menu, not the
      * story.
      */
     @Test
@@ -513,7 +513,7 @@ public class FeedCardsTest {
     }
 
     /**
-     * Issue 134: a channel card that the list reuses, as it does on scrolling, for a channel without sub tabs shows none
+     * A channel card that the list reuses, as it does on scrolling, for a channel without sub tabs shows none
      * of the sub tabs of the channel before.
      */
     @Test
@@ -546,7 +546,7 @@ public class FeedCardsTest {
     }
 
     /**
-    /** Issue 134: a hot event's card whose label colours the server wrote without their '#' shows its title and label. */
+    /** A hot event's card whose label colours the server wrote without their '#' shows its title and label. */
     @Test
     public void aHotEventCardWithLabelColoursWithoutTheirHashShowsItsTitleAndLabel() {
         RecyclerView.ViewHolder row = cardOfItsOwnChannel(HotEventCardViewHolder.class,
@@ -557,7 +557,7 @@ public class FeedCardsTest {
     }
 
     /**
-     * Issue 134: the card of a special topic's figures that the list reuses, as it does on scrolling, for a topic with
+     * The card of a special topic's figures that the list reuses, as it does on scrolling, for a topic with
      * links after one without shows the later topic's title.
      */
     @Test
@@ -591,7 +591,7 @@ public class FeedCardsTest {
     }
 
     /**
-     * Issue 134: a function card's holder that the list reuses, after a card without an action name, for a card with
+     * A function card's holder that the list reuses, after a card without an action name, for a card with
      * one shows that name, on the big card and on the small one (dtype 15).
      */
     @Test
@@ -628,7 +628,7 @@ public class FeedCardsTest {
     }
 
     /**
-     * Issue 134: a list's header that the list reuses, after a card whose name has a colour of its own, for a card
+     * A list's header that the list reuses, after a card whose name has a colour of its own, for a card
      * whose name has none shows that name in the colour that a new header shows it in.
      */
     @Test
@@ -664,7 +664,7 @@ public class FeedCardsTest {
     }
 
     /**
-     * Issue 134: on a channel page a tap on a flash news card, which shows its summary folded, unfolds the summary:
+     * On a channel page a tap on a flash news card, which shows its summary folded, unfolds the summary:
      * the summary shows, with its height.
      */
     @Test
@@ -686,7 +686,7 @@ public class FeedCardsTest {
         assertTrue("the summary's height: " + summary.getHeight(), summary.getHeight() > 0);
     }
 
-    /** Issue 134: each story of a daily paper's card opens its own story, by the story's own action. */
+    /** Each story of a daily paper's card opens its own story, by the story's own action. */
     @Test
     public void aDailyPapersStoryOpensThatStory() {
         cardOfItsOwnChannel(DailyCardViewHolder.class, "{'docid':'dp','ctype':'daily_push','header':{'daily_theme_title':'Morning paper'},"
@@ -774,7 +774,7 @@ public class FeedCardsTest {
     }
 
     /**
-     * Issue 136: a film review's card that the list reuses, as it reuses its rows, for a review without a date shows
+     * A film review's card that the list reuses, as it reuses its rows, for a review without a date shows
      * what a new card shows for it: no date of the review before.
      */
     @Test
@@ -808,7 +808,7 @@ public class FeedCardsTest {
     }
 
     /**
-     * Issue 136: on a channel page, a tap on the follow button of a video card by a we-media account that the user
+     * On a channel page, a tap on the follow button of a video card by a we-media account that the user
      * does not follow follows that account, on the server.
      */
     @Test
@@ -826,7 +826,7 @@ public class FeedCardsTest {
     }
 
     /**
-     * Issue 136: a video card that the list reuses, as it does on scrolling, for a video without a title shows no title
+     * A video card that the list reuses, as it does on scrolling, for a video without a title shows no title
      * of the video before it.
      */
     @Test
@@ -858,7 +858,7 @@ public class FeedCardsTest {
         assertTrue(texts(row.itemView), !texts(row.itemView).contains("Boats at dawn"));
     }
 
-    /** Issue 136: a theme card whose page address carries a query opens that page with the card's id added to the query. */
+    /** A theme card whose page address carries a query opens that page with the card's id added to the query. */
     @Test
     public void aThemeCardWithAQueryInItsAddressOpensItsPageWithItsId() {
         cardOfItsOwnChannel(ThemeViewHolder.class, "{'docid':'th','ctype':'theme','title':'Weekend walks','summary':'Where to walk',"
@@ -870,7 +870,7 @@ public class FeedCardsTest {
     }
 
     /**
-     * Issue 136: a small weather card that the list reuses, after a city with an air quality, for a city without one
+     * A small weather card that the list reuses, after a city with an air quality, for a city without one
      * shows no air quality of the city before.
      */
     @Test
@@ -904,7 +904,7 @@ public class FeedCardsTest {
     }
 
     /**
-     * Issue 136: a live video card that the list reuses, after a video of a collection, for a video whose collection
+     * A live video card that the list reuses, after a video of a collection, for a video whose collection
      * entry has no title, picture or count shows nothing of the collection before.
      */
     @Test
@@ -939,7 +939,7 @@ public class FeedCardsTest {
     }
 
     /**
-     * Issue 136: an audio card of an album whose main audio comes after the related audios that the card keeps (the
+     * An audio card of an album whose main audio comes after the related audios that the card keeps (the
      * fifth episode, with the first three related) shows that audio.
      */
     @Test
@@ -951,7 +951,7 @@ public class FeedCardsTest {
         assertTrue(texts(row.itemView), texts(row.itemView).contains("[Episode five]"));
     }
 
-    /** Issue 136: a major hot spot card that the server sends without its extension shows its stories. */
+    /** A major hot spot card that the server sends without its extension shows its stories. */
     @Test
     public void aMajorHotSpotCardWithoutItsExtensionShowsItsStories() {
         RecyclerView.ViewHolder row = cardOfItsOwnChannel(NewsWithThemeImageViewHolder.class, "{'docid':'mh','ctype':'major_hot_spot','title':'Hot spots',"
@@ -960,7 +960,7 @@ public class FeedCardsTest {
         assertTrue(shown, shown.contains("[Bridge opens]") && shown.contains("[Rain ahead]"));
     }
 
-    /** Issue 136: a local card whose server sends more places than its four slots shows the first four. */
+    /** A local card whose server sends more places than its four slots shows the first four. */
     @Test
     public void aLocalCardWithMorePlacesThanSlotsShowsTheFirstFour() {
         RecyclerView.ViewHolder row = cardOfItsOwnChannel(Local58CardViewHolder.class, "{'docid':'l5','ctype':'card58','title':'Around town','columns':["
@@ -974,7 +974,7 @@ public class FeedCardsTest {
     }
 
     /**
-     * Issue 136: a hot list card whose event module lists, among its articles, an entry that is no article shows on its
+     * A hot list card whose event module lists, among its articles, an entry that is no article shows on its
      * channel's page, beside the channel's other story.
      */
     @Test
@@ -998,7 +998,7 @@ public class FeedCardsTest {
     }
 
     /**
-    /** Issue 136: a channel whose list holds two olympic navigation cards, a card that stands once in a list, shows one of them. */
+    /** A channel whose list holds two olympic navigation cards, a card that stands once in a list, shows one of them. */
     @Test
     public void aChannelWithTwoOlympicNavigationCardsShowsOne() {
         news.store().add("channels", JsonParser.parseString("{'id':'ol','name':'Olympics','fromId':'ol'}".replace('\'', '"')).getAsJsonObject());
@@ -1023,7 +1023,7 @@ public class FeedCardsTest {
     }
 
     /**
-    /** Issue 136: a pushed list's card opens the list's page, which, turned with the screen, still holds one list. */
+    /** A pushed list's card opens the list's page, which, turned with the screen, still holds one list. */
     @Test
     public void aPushedListsPageTurnedHoldsOneList() {
         RecyclerView.ViewHolder card = cardOfItsOwnChannel(NewsForPushListSmallImageViewHolder.class,
@@ -1039,7 +1039,7 @@ public class FeedCardsTest {
         assertEquals(1, lists);
     }
 
-    /** Issue 138: the talk card opens the talk's page, which, turned with the screen, still holds one feed. */
+    /** The talk card opens the talk's page, which, turned with the screen, still holds one feed. */
     @Test
     public void aTalksPageTurnedHoldsOneFeed() {
         openCardsChannel();
@@ -1056,7 +1056,7 @@ public class FeedCardsTest {
     }
 
     /**
-     * Issue 138: the header that a theme channel's news gets in a channel's feed shows the subscribe button for a theme
+     * The header that a theme channel's news gets in a channel's feed shows the subscribe button for a theme
      * that the user has not subscribed to, and a tap on it subscribes to the theme, on the server.
      */
     @Test

@@ -404,7 +404,7 @@ public class FeedJobsTest {
         assertTrue(App.shows(tagged.getAdapter().getView(1, null, tagged), "Joke three"));
     }
 
-    /** Issue 115: on a phone's screen a finger on the second of a channel page's joke's two tags opens that tag's page. */
+    /** On a phone's screen a finger on the second of a channel page's joke's two tags opens that tag's page. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void job7_aFingerOnAChannelJokesSecondTagOpensItsPageOnAPhonesScreen() {
@@ -590,7 +590,7 @@ public class FeedJobsTest {
     }
 
     /**
-     * Issue 102 (job 42): on a phone's screen the city picker that the local weather card's 切换城市 opens shows the
+     * Job 42: on a phone's screen the city picker that the local weather card's 切换城市 opens shows the
      * names of its cities, each a whole line high.
      */
     @Test
@@ -614,7 +614,7 @@ public class FeedJobsTest {
         }
     }
 
-    /** Issue 102: on a phone's screen a channel page of two stories shows both cards, each with its title and source. */
+    /** On a phone's screen a channel page of two stories shows both cards, each with its title and source. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

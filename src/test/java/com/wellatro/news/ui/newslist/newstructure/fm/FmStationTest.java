@@ -112,7 +112,7 @@ public class FmStationTest {
         return found;
     }
 
-    /** Issue 136: the user's stations, turned with the screen, are made again from their saved state and still list the station. */
+    /** The user's stations, turned with the screen, are made again from their saved state and still list the station. */
     @Test
     public void theStationsTurnedStillListTheStation() {
         Activity page = App.channelPage(App.home(), "c2", "Radio");
@@ -131,7 +131,7 @@ public class FmStationTest {
         assertTrue(texts(firstCard(stationList).itemView).contains("Music FM"));
     }
 
-    /** Issue 138: a station's programmes, turned with the screen, show one list, not the restored one and a new one over it. */
+    /** A station's programmes, turned with the screen, show one list, not the restored one and a new one over it. */
     @Test
     public void theProgrammesTurnedShowOneList() {
         Activity page = App.channelPage(App.home(), "c2", "Radio");
