@@ -13,6 +13,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.chaozh.iReaderFree.R;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.tools.StringUtil;
 import com.torbedor.iReader.tools.Util;
@@ -150,7 +152,7 @@ public class DefaultView {
             mNegativeButton.setVisibility(View.VISIBLE);
             mNegativeButton.setText(leftStr);
             if (l != null) {
-                mNegativeButton.setOnClickListener(new DefaultView$1(l, extInfo));
+                mNegativeButton.setOnClickListener(new NegativeButtonClickListener(l, extInfo));
             }
         } else {
             vDivLeft.setVisibility(View.GONE);
@@ -161,7 +163,7 @@ public class DefaultView {
             mMidButton.setText(neutralStr);
             vDivMid.setVisibility(View.VISIBLE);
             if (l != null) {
-                mMidButton.setOnClickListener(new DefaultView$2(l, extInfo));
+                mMidButton.setOnClickListener(new NeutralButtonClickListener(l, extInfo));
             }
         } else {
             mMidButton.setVisibility(View.GONE);
@@ -173,11 +175,90 @@ public class DefaultView {
         mPositiveButton.setBackgroundResource(
                 isLeft ? R.drawable.select_zydialog_footer_right : R.drawable.select_zydialog_footer_single);
         if (l != null) {
-            mPositiveButton.setOnClickListener(new DefaultView$3(l, extInfo));
+            mPositiveButton.setOnClickListener(new PositiveButtonClickListener(l, extInfo));
         }
         // Footer height is fixed at 50dp regardless of content.
         layout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 Util.dipToPixel(APP.getAppContext(), 50)));
         return layout;
+    }
+
+    /**
+     * Left (negative) footer button click; reports event 11's neighbour 12 with the dialog's extra
+     * info to the listener.
+     */
+    @NBSInstrumented
+    public static final class NegativeButtonClickListener
+        implements View.OnClickListener
+    {
+        public final IDefaultFooterListener listener;
+        public final Object extInfo;
+
+        public NegativeButtonClickListener(IDefaultFooterListener listener, Object extInfo)
+        {
+            this.listener = listener;
+            this.extInfo = extInfo;
+        }
+
+        @Override
+        public void onClick(View view)
+        {
+            NBSActionInstrumentation.onClickEventEnter(view, this);
+            // Only bound when the listener is non-null, so no null check is needed here.
+            this.listener.onEvent(12, this.extInfo);
+            NBSActionInstrumentation.onClickEventExit();
+        }
+    }
+
+    /**
+     * Neutral footer button click; reports event 13 with the extra info.
+     */
+    @NBSInstrumented
+    public static final class NeutralButtonClickListener
+        implements View.OnClickListener
+    {
+        public final IDefaultFooterListener listener;
+        public final Object extInfo;
+
+        public NeutralButtonClickListener(IDefaultFooterListener listener, Object extInfo)
+        {
+            this.listener = listener;
+            this.extInfo = extInfo;
+        }
+
+        @Override
+        public void onClick(View view)
+        {
+            NBSActionInstrumentation.onClickEventEnter(view, this);
+            // Only bound when the listener is non-null, so no null check is needed here.
+            this.listener.onEvent(13, this.extInfo);
+            NBSActionInstrumentation.onClickEventExit();
+        }
+    }
+
+    /**
+     * Right (positive) footer button click; reports event 11 with the extra info.
+     */
+    @NBSInstrumented
+    public static final class PositiveButtonClickListener
+        implements View.OnClickListener
+    {
+        public final IDefaultFooterListener listener;
+        public final Object extInfo;
+
+        public PositiveButtonClickListener(IDefaultFooterListener listener, Object extInfo)
+        {
+            this.listener = listener;
+            this.extInfo = extInfo;
+        }
+
+        @Override
+        public void onClick(View view)
+        {
+            NBSActionInstrumentation.onClickEventEnter(view, this);
+            // Only bound when the listener is non-null, so no null check is needed here.
+            this.listener.onEvent(11, this.extInfo);
+            NBSActionInstrumentation.onClickEventExit();
+        }
     }
 }
