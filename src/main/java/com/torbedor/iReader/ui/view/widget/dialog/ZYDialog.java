@@ -11,10 +11,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.FrameLayout;
 
 import com.chaozh.iReaderFree.R;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.torbedor.iReader.View.box.NightShadowLinearLayout;
+import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.DeviceInfor;
 import com.torbedor.iReader.tools.LOG;
 
@@ -227,12 +231,12 @@ public class ZYDialog extends Dialog {
      */
     @Override
     public void setOnCancelListener(final DialogInterface.OnCancelListener listener) {
-        super.setOnCancelListener(new ZYDialog$1(this, listener));
+        super.setOnCancelListener(new CancelListenerWrapper(this, listener));
     }
 
     @Override
     public void setOnDismissListener(final DialogInterface.OnDismissListener listener) {
-        super.setOnDismissListener(new ZYDialog$2(this, listener));
+        super.setOnDismissListener(new DismissListenerWrapper(this, listener));
     }
 
     @Override
@@ -294,11 +298,11 @@ public class ZYDialog extends Dialog {
             // Item-click tags only bind on AbsListView; both kinds need the matching listener to
             // be non-null.
             if (listener == LISTENER_ZY_ONCLICK && clickListener != null) {
-                view.setOnClickListener(new ZYDialog$3(this));
+                view.setOnClickListener(new TaggedViewClickListener(this));
             } else if (listener == LISTENER_ZY_ONITEMCLICK && itemClickListener != null
                     && view instanceof AbsListView) {
 
-                ((AbsListView) view).setOnItemClickListener(new ZYDialog$4(this));
+                ((AbsListView) view).setOnItemClickListener(new TaggedItemClickListener(this));
             }
         }
     }
@@ -337,4 +341,101 @@ public class ZYDialog extends Dialog {
         vgHeader.addView(headerView);
     }
 
+    /**
+     * Forwards cancel to the caller's listener, if any, and then always posts app message 920008.
+     */
+    public static class CancelListenerWrapper
+        implements DialogInterface.OnCancelListener
+    {
+        public final ZYDialog dialog;
+        public final DialogInterface.OnCancelListener listener;
+
+        public CancelListenerWrapper(ZYDialog dialog, DialogInterface.OnCancelListener listener)
+        {
+            this.dialog = dialog;
+            this.listener = listener;
+        }
+
+        @Override
+        public void onCancel(DialogInterface dialogInterface)
+        {
+            if (this.listener != null) {
+                this.listener.onCancel(dialogInterface);
+            }
+            APP.sendEmptyMessage(920008);
+        }
+    }
+
+    /**
+     * Forwards dismiss to the caller's listener, if any, and then always posts app message 920008.
+     */
+    public static class DismissListenerWrapper
+        implements DialogInterface.OnDismissListener
+    {
+        public final ZYDialog dialog;
+        public final DialogInterface.OnDismissListener listener;
+
+        public DismissListenerWrapper(ZYDialog dialog, DialogInterface.OnDismissListener listener)
+        {
+            this.dialog = dialog;
+            this.listener = listener;
+        }
+
+        @Override
+        public void onDismiss(DialogInterface dialogInterface)
+        {
+            if (this.listener != null) {
+                this.listener.onDismiss(dialogInterface);
+            }
+            APP.sendEmptyMessage(920008);
+        }
+    }
+
+    /**
+     * Bound only when the dialog's click listener is non-null, which is final, so the call cannot hit
+     * null.
+     */
+    @NBSInstrumented
+    public static class TaggedViewClickListener
+        implements View.OnClickListener
+    {
+        public final ZYDialog dialog;
+
+        public TaggedViewClickListener(ZYDialog dialog)
+        {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick(View view)
+        {
+            NBSActionInstrumentation.onClickEventEnter(view, this);
+            ZYDialog.getClickListener(this.dialog).onClick(this.dialog, view);
+            NBSActionInstrumentation.onClickEventExit();
+        }
+    }
+
+    /**
+     * Bound only on AbsListView views when the dialog's item listener is non-null; the call passes the
+     * dialog along with the usual item-click arguments.
+     */
+    @NBSInstrumented
+    public static class TaggedItemClickListener
+        implements AdapterView.OnItemClickListener
+    {
+        public final ZYDialog dialog;
+
+        public TaggedItemClickListener(ZYDialog dialog)
+        {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+        {
+            NBSActionInstrumentation.onItemClickEnter(view, position, this);
+            ZYDialog.getItemClickListener(this.dialog).onItemClick(this.dialog, parent, view, position, id);
+            NBSActionInstrumentation.onItemClickExit();
+        }
+    }
 }
