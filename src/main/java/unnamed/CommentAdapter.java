@@ -760,7 +760,7 @@ public class CommentAdapter extends BaseCommentAdapter
                 || holder instanceof  ChannelViewHolder
                 || holder instanceof  SourceViewHolder) {
 
-            bav.a().a(holder);
+            EventBusManager.getInstance().register(holder);
 
         }else if(holder instanceof SignUpAdHolder){
             ((SignUpAdHolder) holder).onAttached();
@@ -794,8 +794,8 @@ public class CommentAdapter extends BaseCommentAdapter
                 || holder instanceof ExtraAdHolder
                 || holder instanceof  ChannelViewHolder
                 || holder instanceof SourceViewHolder) {
-            if (bav.a().b(holder)) {
-                bav.a().c(holder);
+            if (EventBusManager.getInstance().isRegistered(holder)) {
+                EventBusManager.getInstance().unregister(holder);
             }
         } else if(holder instanceof  SignUpAdHolder){
             ((SignUpAdHolder) holder).onDetached();
@@ -1344,7 +1344,7 @@ public class CommentAdapter extends BaseCommentAdapter
                 Log.d("newCommentCount", getClass().getSimpleName());
             }
             if (newCount != -1) {
-                bav.a().d(new DataChangedEvent(content.docId, newCount));
+                EventBusManager.getInstance().post(new DataChangedEvent(content.docId, newCount));
             }
             if (size > 0) {
                 // A page of 24 or more raw comments leaves the end row's flag unchanged, which
@@ -1768,7 +1768,7 @@ public class CommentAdapter extends BaseCommentAdapter
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        bav.a().a(this);
+        EventBusManager.getInstance().register(this);
         // The audio service is bound and started only for audio pages, and unbound on detach under
         // the same condition.
         if (sourceType == NewsItem.PageType.Audio) {
@@ -1796,7 +1796,7 @@ public class CommentAdapter extends BaseCommentAdapter
             releaseHolder(holder);
         }
         attachedHolders.clear();
-        bav.a().c(this);
+        EventBusManager.getInstance().unregister(this);
         super.onDetachedFromRecyclerView(recyclerView);
     }
 

@@ -302,6 +302,6 @@ public class DocFooterViewHolder extends RecyclerView.ViewHolder implements View
                 item.thumbedDown,
                 item.upCount,
                 item.downCount);
-        bav.a().d(event);
+        EventBusManager.getInstance().post(event);
     }
 }

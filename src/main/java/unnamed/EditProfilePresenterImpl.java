@@ -165,7 +165,7 @@ public class EditProfilePresenterImpl implements EditProfilePresenter {
                             account.profileUrl = url;
                             account.saveToPreferences();
                         }
-                        bav.a().d(new ProfileUpdatedEvent());
+                        EventBusManager.getInstance().post(new ProfileUpdatedEvent());
                         if (view != null) {
                             view.showProgress(false);
                         }

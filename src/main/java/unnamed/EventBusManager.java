@@ -62,6 +62,12 @@ public class EventBusManager {
         org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 
+    /** Posts the event, kept by the greenrobot EventBus as the last of its type for subscribers that come later. */
+    public void postSticky(Object event) {
+        deliver(event);
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(event);
+    }
+
     /** Hands the event to this bus's subscribers only. */
     void deliver(final Object event) {
         for (final Object subscriber : subscribers) {

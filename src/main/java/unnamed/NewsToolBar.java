@@ -70,7 +70,7 @@ public class NewsToolBar {
      */
     public void register() {
         findViews();
-        bav.a().a(this);
+        EventBusManager.getInstance().register(this);
     }
 
     private void findViews() {
@@ -92,7 +92,7 @@ public class NewsToolBar {
     }
     
     public void unregister() {
-        bav.a().c(this);
+        EventBusManager.getInstance().unregister(this);
     }
 
     /** Finds the views and starts listening for title and channel events. */

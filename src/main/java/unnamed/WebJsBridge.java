@@ -607,7 +607,7 @@ public class WebJsBridge extends SecureJsBridge {
         if (checkMethodAccess("enterAppGroupById") == false || TextUtils.isEmpty(groupId)) {
             return;
         }
-        bav.a().d(new VisitGroupEvent(groupId));
+        EventBusManager.getInstance().post(new VisitGroupEvent(groupId));
         if (TextUtils.equals("true", shouldClose)) {
             close();
         }
@@ -733,11 +733,11 @@ public class WebJsBridge extends SecureJsBridge {
                     AnalyticsReporter.reportEventWithValues(HipuApplication.getInstance().getBaseContext(), "AppGroupDirectInstall", type, cv);
 
                     ChannelManager.getInstance().notifyRefresh();
-                    bav.a().d(new ChannelChangedEvent2(fromId, title_));
+                    EventBusManager.getInstance().post(new ChannelChangedEvent2(fromId, title_));
 
-                    bav.a().d(AppEntryType.of(group));
+                    EventBusManager.getInstance().post(AppEntryType.of(group));
                 }
-                bav.a().d(new GroupCreateResultEvent(fromId, errno == 0));
+                EventBusManager.getInstance().post(new GroupCreateResultEvent(fromId, errno == 0));
             }
         });
     }
@@ -951,7 +951,7 @@ public class WebJsBridge extends SecureJsBridge {
 
             }
         });
-        bav.a().d(new ChannelChangedEvent(channelId, "unknown", isAdd));
+        EventBusManager.getInstance().post(new ChannelChangedEvent(channelId, "unknown", isAdd));
     }
 
     @JavascriptInterface
@@ -1136,7 +1136,7 @@ public class WebJsBridge extends SecureJsBridge {
             return;
         }
         LogUtils.logVerbose("JavaScript", "refreshParams:" + refreshParams);
-        bav.a().d(new PopularSettingEvent(refreshParams));
+        EventBusManager.getInstance().post(new PopularSettingEvent(refreshParams));
     }
 
     @JavascriptInterface

@@ -8,7 +8,7 @@ import java.lang.annotation.Target;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Marks a method that receives events from the bus bav, and on which thread (a).
+ * Marks a method that receives events from the bus EventBusManager, and on which thread (a).
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)

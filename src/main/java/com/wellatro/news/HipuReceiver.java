@@ -22,7 +22,7 @@ import unnamed.MacroUtils;
 import unnamed.PrefsStore;
 import unnamed.UserInfo;
 import unnamed.UserManager;
-import unnamed.bav;
+import unnamed.EventBusManager;
 
 /**
  * Broadcast receiver for download update-info completed events and so on.
@@ -62,11 +62,11 @@ public class HipuReceiver extends BroadcastReceiver {
 			if (ad2 != null) {
 				boolean adInstalled;
 				if (AdClickTracker.isAppInstalled(ad2.getPackageName(), context)) {
-					bav.a().d(new DownloadEvent(ad2
+					EventBusManager.getInstance().post(new DownloadEvent(ad2
 							.getAid(), 102, 100));
 					adInstalled = true;
 				} else {
-					bav.a().d(new DownloadEvent(ad2
+					EventBusManager.getInstance().post(new DownloadEvent(ad2
 							.getAid(), 8, 100));
 					adInstalled = checkDownloadStatus(context, Id, ad2);
 				}

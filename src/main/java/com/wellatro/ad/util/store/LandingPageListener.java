@@ -10,7 +10,7 @@ import unnamed.AdCardRegistry;
 import unnamed.DownloadEvent;
 import unnamed.LogUtils;
 import unnamed.MacroUtils;
-import unnamed.bav;
+import unnamed.EventBusManager;
 
 public class LandingPageListener extends ILandingPageListener.Stub {
   private AdCard ad;
@@ -107,7 +107,7 @@ public class LandingPageListener extends ILandingPageListener.Stub {
   }
 
   private void postDownloadEvent(AdCard ad, int status, int progress) {
-    bav.a()
-        .e(new DownloadEvent(ad.getAid(), status, progress, true, ad.getPackageName()));
+    EventBusManager.getInstance()
+        .postSticky(new DownloadEvent(ad.getAid(), status, progress, true, ad.getPackageName()));
   }
 }

@@ -67,7 +67,7 @@ import unnamed.WeChatLoginHelper;
 import unnamed.WeiboLoginHelper;
 import unnamed.XiaomiLoginHelper;
 import unnamed.LogUtils;
-import unnamed.bav;
+import unnamed.EventBusManager;
 import com.transitionseverywhere.Scene;
 import com.transitionseverywhere.TransitionManager;
 
@@ -942,7 +942,7 @@ public class NormalLoginActivity extends HipuBaseActivity implements View.OnClic
                         // with a result; otherwise the caller just gets a cancel.
                         if (resultCode == Activity.RESULT_OK)
                         {
-                            bav.a().d(new ChannelEditEvent());
+                            EventBusManager.getInstance().post(new ChannelEditEvent());
 
                             final UserInfo pf = UserManager.getInstance().getCurrentUser();
                             // Compared against the user captured in onCreate. A different userId

@@ -86,7 +86,6 @@ import unnamed.LogUtils;
 import unnamed.PhoneNumberUploader;
 import unnamed.RefreshThrottle;
 import unnamed.PrefsStore;
-import unnamed.bav;
 import unnamed.bbc;
 import unnamed.EventBusManager;
 import unnamed.AppConfig;
@@ -197,7 +196,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Fr
         pageName = "uiHome";
         pageId = 17;
         super.onCreate(savedInstanceState);
-        bav.a().a(this);
+        EventBusManager.getInstance().register(this);
         getWindow();
         exploreAsApp = ExperimentConfig.getInstance().isExploreAsApp();
 
@@ -237,7 +236,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Fr
                 // the video playing.
                 if (group != null && !TextUtils.equals(group.fromId, HipuApplication.getInstance().activeGroupFromId)) {
                     VideoPlayerManager.getInstance().stop(false);
-                    bav.a().d(new ChannelChangedEvent2(group.groupId));
+                    EventBusManager.getInstance().post(new ChannelChangedEvent2(group.groupId));
                 }
 
                 boolean result = handleGroupSelection(group);
@@ -264,7 +263,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Fr
                     values.put("groupId", group.groupId);
                     values.put("groupFromId", group.fromId);
                     ActionReporter.reportGroupAction2(1101, group.groupId, pageId, "enter_app_bottom", null);
-                    bav.a().d(NavigationEventFactory.getInstance().create(true));
+                    EventBusManager.getInstance().post(NavigationEventFactory.getInstance().create(true));
                 }
 
                 return result;
@@ -907,7 +906,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Fr
     }
 
     private void postExitEvent() {
-        bav.a().d(new ExitEvent());
+        EventBusManager.getInstance().post(new ExitEvent());
     }
 
     /**
@@ -931,7 +930,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Fr
 
         HipuApplication.homeDestroyed = true;
         HipuApplication.getInstance().homeRunning = false;
-        bav.a().c(this);
+        EventBusManager.getInstance().unregister(this);
         handler.removeCallbacksAndMessages(null);
         bottomBar.unregister();
         // The image-cache service (type 20) runs at most once per throttle window and only if not

@@ -46,7 +46,7 @@ import unnamed.RequestCallback;
 import unnamed.StringUtil;
 import unnamed.ReferenceHandler;
 import unnamed.NightThemeable;
-import unnamed.bav;
+import unnamed.EventBusManager;
 import unnamed.bbc;
 import unnamed.RecommendChannelRequest;
 
@@ -446,7 +446,7 @@ public class TopInfoBar extends LinearLayout implements NightThemeable {
 		// Rotation messages are stopped before the bar leaves the window, so the handler does not
 		// keep changing a detached view.
 		hintHandler.sendEmptyMessage(1);
-		bav.a().c(this);
+		EventBusManager.getInstance().unregister(this);
 		super.onDetachedFromWindow();
 	}
 
@@ -455,7 +455,7 @@ public class TopInfoBar extends LinearLayout implements NightThemeable {
 		super.onAttachedToWindow();
 		// Registration for events happens on attach and is undone on detach, so events only arrive
 		// while the bar is shown.
-		bav.a().a(this);
+		EventBusManager.getInstance().register(this);
 		if (hotWords != null) {
 			hintHandler.sendEmptyMessage(2);
 		}

@@ -49,7 +49,7 @@ import unnamed.BitmapUtil;
 import unnamed.DeviceIdHelper;
 import unnamed.DeviceIdentity;
 import unnamed.DocStore;
-import unnamed.bav;
+import unnamed.EventBusManager;
 import unnamed.GuestLoginHandler;
 import unnamed.ImageUploader;
 import unnamed.LocationUtils;
@@ -725,7 +725,7 @@ public class ProfilePageActivity extends HipuBaseActivity implements SwipableVer
         UserInfo info = UserManager.getInstance().getUserInfo();
         info.avatarUrl = url;
         info.save();
-        bav.a().d(new ProfileUpdatedEvent());
+        EventBusManager.getInstance().post(new ProfileUpdatedEvent());
        }
 
        @Override

@@ -73,7 +73,7 @@ import unnamed.VideoPlayerManager;
 import unnamed.VideoQuality;
 import unnamed.VideoUrlCallback;
 import unnamed.arp;
-import unnamed.bav;
+import unnamed.EventBusManager;
 
 /*
  * This class offers video controller and also hosts a media player instance.
@@ -1497,7 +1497,7 @@ public class MediaPlayerView extends FrameLayout implements IMediaPlayer.OnBuffe
                 reportEvent(eventType, values);
                 if (eventType.equals("video_end") || eventType.equals("video_finish")) {
                     PopupTipManager.getInstance().videoWatched = true;
-                    bav.a().d(new PlaybackProgressEvent((int) playTime, videoPlayerManager.getVideoDuration()));
+                    EventBusManager.getInstance().post(new PlaybackProgressEvent((int) playTime, videoPlayerManager.getVideoDuration()));
                     reportPlayback(col, videoPlayerManager.getDocId(), (int) playTime, videoPlayerManager.getVideoDuration());
                 }
                 LogUtils.logDebug(logTag, values.toString());
