@@ -97,7 +97,7 @@ public class AppDownloadAdHolder extends BaseAdHolder {
     /**
      * Receives progress on the main thread; only events for this card's ad id update the button.
      */
-    @bbc(a = ThreadMode.MAIN)
+    @EventSubscriber(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(IBaseAdEvent event) {
         if (event == null || !(event instanceof DownloadProgressEvent)) {
             return;

@@ -1776,7 +1776,7 @@ public class CommentAdapter extends BaseCommentAdapter
         }
     }
 
-    @bbc(a = ThreadMode.MAIN)
+    @EventSubscriber(threadMode = ThreadMode.MAIN)
     public void onAccuseResult(CommentDoneEvent event) {
         for (RecyclerView.ViewHolder holder : attachedHolders) {
             if (holder instanceof OperationBarHolder) {

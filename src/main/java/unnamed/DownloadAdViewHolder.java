@@ -57,7 +57,7 @@ public class DownloadAdViewHolder extends LargeImageAdHolder {
         }
     }
 
-    @bbc(a = ThreadMode.MAIN)
+    @EventSubscriber(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(IBaseAdEvent event) {
         if (event == null){
             return;

@@ -14,7 +14,7 @@ import java.util.concurrent.Executors;
 /**
  * The app's own event bus. A subscriber receives an event in its one-argument methods named
  * onEvent (posting thread), onEventMainThread (main thread) or onEventBackgroundThread / onEventAsync
- * (worker thread), or marked @EventSubscriber / @bbc, whose parameter type the event is an instance
+ * (worker thread), or marked @EventSubscriber, whose parameter type the event is an instance
  * of. Posted events also go to the greenrobot EventBus, so its @Subscribe subscribers get them too.
  * It also follows the activities' life cycle: lastEventTime is when an activity was last created,
  * resumed or paused (-1 once the home screen is gone).
@@ -99,10 +99,8 @@ public class EventBusManager {
 
     private static boolean onMainThread(Method m) {
         EventSubscriber es = m.getAnnotation(EventSubscriber.class);
-        bbc b = m.getAnnotation(bbc.class);
         return m.getName().equals("onEventMainThread")
-                || (es != null && es.threadMode() == org.greenrobot.eventbus.ThreadMode.MAIN)
-                || (b != null && b.a() == org.greenrobot.eventbus.ThreadMode.MAIN);
+                || (es != null && es.threadMode() == org.greenrobot.eventbus.ThreadMode.MAIN);
     }
 
     private static List<Method> handlers(Class<?> cls, Class<?> eventClass) {
@@ -110,8 +108,7 @@ public class EventBusManager {
         for (Method m : cls.getMethods()) {
             Class<?>[] params = m.getParameterTypes();
             if (params.length == 1 && params[0].isAssignableFrom(eventClass)
-                    && (m.getName().startsWith("onEvent") || m.isAnnotationPresent(EventSubscriber.class)
-                    || m.isAnnotationPresent(bbc.class))) {
+                    && (m.getName().startsWith("onEvent") || m.isAnnotationPresent(EventSubscriber.class))) {
                 result.add(m);
             }
         }

@@ -158,7 +158,7 @@ public class NewsToolBar {
         titleText.setTextColor(color);
     }
 
-    @bbc(a = ThreadMode.MAIN)
+    @EventSubscriber(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(IBaseEvent event) {
         if (event == null) {
             return;

@@ -183,7 +183,7 @@ public class SourceViewHolder extends RecyclerView.ViewHolder implements View.On
         return UserManager.getInstance().getChannelGroup().isSubscribed(channel);
     }
 
-    @bbc(a = ThreadMode.MAIN)
+    @EventSubscriber(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(IBaseEvent event) {
         if (event instanceof ChannelChangedEvent) {
             ChannelChangedEvent ccEvent = (ChannelChangedEvent) event;

@@ -86,7 +86,7 @@ import unnamed.LogUtils;
 import unnamed.PhoneNumberUploader;
 import unnamed.RefreshThrottle;
 import unnamed.PrefsStore;
-import unnamed.bbc;
+import unnamed.EventSubscriber;
 import unnamed.EventBusManager;
 import unnamed.AppConfig;
 import unnamed.AccountApi;
@@ -1167,14 +1167,14 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Fr
         return bottomBar;
     }
 
-    @bbc(a = ThreadMode.MAIN)
+    @EventSubscriber(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(IBaseEvent event) {
         if (event instanceof ChannelEditEvent) {
             channelEdited = true;
         }
     }
 
-    @bbc(a = ThreadMode.MAIN)
+    @EventSubscriber(threadMode = ThreadMode.MAIN)
     public void onVisitGroupEvent(VisitGroupEvent event) {
         if (!TextUtils.isEmpty(event.groupId)) {
             // The group is visited after re-launching this activity, so the group switch applies

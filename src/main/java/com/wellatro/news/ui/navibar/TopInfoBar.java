@@ -47,7 +47,7 @@ import unnamed.StringUtil;
 import unnamed.ReferenceHandler;
 import unnamed.NightThemeable;
 import unnamed.EventBusManager;
-import unnamed.bbc;
+import unnamed.EventSubscriber;
 import unnamed.RecommendChannelRequest;
 
 public class TopInfoBar extends LinearLayout implements NightThemeable {
@@ -461,7 +461,7 @@ public class TopInfoBar extends LinearLayout implements NightThemeable {
 		}
 	}
 
-	@bbc(a = ThreadMode.MAIN)
+	@EventSubscriber(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(IBaseEvent ev) {
 		if (style.isEnabled() && ev != null && ev instanceof SourceTagEvent) {
 			SourceTagEvent event = (SourceTagEvent) ev;
