@@ -26,12 +26,12 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.FeedRefreshDoneEvent;
 import unnamed.ResourceUtils;
 import unnamed.ModifyIntroductionTask;
-import unnamed.lg;
+import unnamed.TimePickerBuilder;
 import unnamed.AccountManager2;
-import unnamed.ng;
+import unnamed.CustomListener;
 import unnamed.ThemeManager;
-import unnamed.rg;
-import unnamed.wg;
+import unnamed.OnTimeSelectListener;
+import unnamed.TimePickerView;
 import unnamed.ToastUtil;
 import unnamed.ClickUtil2;
 import unnamed.TaskListener;
@@ -44,7 +44,7 @@ public class EditBirthDayActivity extends HipuBaseAppCompatActivity {
     private static final String TAG = "EditBirthDayActivity";
     private FrameLayout mFrgamentLayout;
     private ViewGroup mProgressLayout;
-    private wg pvTime;
+    private TimePickerView pvTime;
     private boolean isNight;
     private String mOldBirthDay = "";
     private String mCurrentBirthDay = "";
@@ -111,7 +111,7 @@ public class EditBirthDayActivity extends HipuBaseAppCompatActivity {
         // Blocks a second submit until hideProgress or success clears the flag.
         if (!this.mProcessing) {
             this.mProcessing = true;
-            this.pvTime.z();
+            this.pvTime.returnData();
         }
     }
 
@@ -138,26 +138,26 @@ public class EditBirthDayActivity extends HipuBaseAppCompatActivity {
         } catch (ParseException e12) {
             e12.printStackTrace();
         }
-        this.pvTime = new lg(this, new rg() {
+        this.pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // The picked date is stored in the same yyyy-MM-dd form as the saved birthday, so
                 // processInfo can compare the two strings.
                 EditBirthDayActivity.this.mCurrentBirthDay = EditBirthDayActivity.this.format.format(date);
                 EditBirthDayActivity.this.processInfo();
             }
-        }).h(2131559895, new ng() {
+        }).setLayoutRes(2131559895, new CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
             }
-        }).m(new boolean[]{true, true, true, false, false, false}).g("年", "月", "日", "时", "分", "秒")
-                .f(this.isNight ? ResourceUtils.getColor(2131100727) : ResourceUtils.getColor(2131100726)).c(20)
-                .f(ResourceUtils.getColor(this.isNight ? 2131100132 : 2131100128))
-                .k(this.isNight ? ResourceUtils.getColor(2131100727) : ResourceUtils.getColor(2131100726))
-                .l(ResourceUtils.getColor(2131100643)).d(c).e(this.mFrgamentLayout)
-                .b(ResourceUtils.getColor(this.isNight ? 2131100449 : 2131100448)).i(false).j(startDate, endDate).a();
-        this.pvTime.r(false);
-        this.pvTime.t();
+        }).setType(new boolean[]{true, true, true, false, false, false}).setLabel("年", "月", "日", "时", "分", "秒")
+                .setTextColor(this.isNight ? ResourceUtils.getColor(2131100727) : ResourceUtils.getColor(2131100726)).setContentTextSize(20)
+                .setTextColor(ResourceUtils.getColor(this.isNight ? 2131100132 : 2131100128))
+                .setTitleColor(this.isNight ? ResourceUtils.getColor(2131100727) : ResourceUtils.getColor(2131100726))
+                .setDividerColor(ResourceUtils.getColor(2131100643)).setDate(c).setDecorView(this.mFrgamentLayout)
+                .setBgColor(ResourceUtils.getColor(this.isNight ? 2131100449 : 2131100448)).setCenterLabel(false).setRangeDate(startDate, endDate).build();
+        this.pvTime.setKeyBackCancelable(false);
+        this.pvTime.show();
     }
 
     private void processInfo() {

@@ -11,17 +11,17 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * A date picker of year, month and day wheels (those lg.m turned on), kept within the builder's
- * range; z() hands the picked date to the listener.
+ * A date picker of year, month and day wheels (those TimePickerBuilder.setType turned on), kept
+ * within the builder's range; returnData() hands the picked date to the listener.
  */
-public class wg {
-    private final lg options;
+public class TimePickerView {
+    private final TimePickerBuilder options;
     private final LinearLayout root;
     private final NumberPicker year;
     private final NumberPicker month;
     private final NumberPicker day;
 
-    wg(lg options) {
+    TimePickerView(TimePickerBuilder options) {
         this.options = options;
         root = new LinearLayout(options.context);
         root.setOrientation(LinearLayout.VERTICAL);
@@ -31,7 +31,7 @@ public class wg {
                 View custom = LayoutInflater.from(options.context).inflate(options.customLayout, root, false);
                 root.addView(custom);
                 if (options.customListener != null) {
-                    options.customListener.a(custom);
+                    options.customListener.customLayout(custom);
                 }
             } catch (Resources.NotFoundException e) {
                 // no such layout: the wheels alone
@@ -102,12 +102,12 @@ public class wg {
     }
 
     /** Whether the back key may close the picker. */
-    public void r(boolean cancelable) {
+    public void setKeyBackCancelable(boolean cancelable) {
         root.setFocusableInTouchMode(cancelable);
     }
 
     /** Shows the picker in the builder's view. */
-    public void t() {
+    public void show() {
         if (options.decorView != null && root.getParent() == null) {
             options.decorView.addView(root, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -115,13 +115,13 @@ public class wg {
     }
 
     /** Hands the picked date to the listener. */
-    public void z() {
+    public void returnData() {
         Calendar c = Calendar.getInstance();
         c.clear();
         c.set(year.getValue(), month.getValue() - 1, day.getValue());
         Date picked = c.getTime();
         if (options.listener != null) {
-            options.listener.a(picked, root);
+            options.listener.onTimeSelect(picked, root);
         }
     }
 }
