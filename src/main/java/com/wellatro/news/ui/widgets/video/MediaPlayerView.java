@@ -72,7 +72,7 @@ import unnamed.ToastUtil;
 import unnamed.VideoPlayerManager;
 import unnamed.VideoQuality;
 import unnamed.VideoUrlCallback;
-import unnamed.arp;
+import unnamed.FadeUtils;
 import unnamed.EventBusManager;
 
 /*
@@ -947,11 +947,11 @@ public class MediaPlayerView extends FrameLayout implements IMediaPlayer.OnBuffe
     }
 
     private void fadeInView(View v) {
-        arp.a(v, 300, null);
+        FadeUtils.fadeIn(v, 300, null);
     }
 
     private void fadeOutView(View v) {
-        arp.b(v, 300, null);
+        FadeUtils.fadeOut(v, 300, null);
     }
 
     private void togglePlayPause() {

@@ -4,17 +4,17 @@ import android.animation.Animator;
 import android.view.View;
 
 /**
- * View fades: a() fades a view in (shown), b() fades it out (then gone), over the given ms.
+ * View fades: fadeIn() fades a view in (shown), fadeOut() fades it out (then gone), over the given ms.
  */
-public class arp {
+public class FadeUtils {
 
-    public static void a(View view, int duration, Animator.AnimatorListener listener) {
+    public static void fadeIn(View view, int duration, Animator.AnimatorListener listener) {
         view.setAlpha(0f);
         view.setVisibility(View.VISIBLE);
         view.animate().alpha(1f).setDuration(duration).setListener(listener);
     }
 
-    public static void b(final View view, int duration, final Animator.AnimatorListener listener) {
+    public static void fadeOut(final View view, int duration, final Animator.AnimatorListener listener) {
         view.animate().alpha(0f).setDuration(duration).setListener(new android.animation.AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
