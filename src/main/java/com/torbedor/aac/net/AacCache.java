@@ -1,5 +1,6 @@
 package com.torbedor.aac.net;
 
+import android.util.Log;
 import android.util.LruCache;
 
 import com.torbedor.aac.FileUtil;
@@ -8,8 +9,6 @@ import java.io.File;
 import java.io.RandomAccessFile;
 import java.util.Iterator;
 import java.util.Map;
-
-import unnamed.uf;
 
 /**
  * 存储缓存文件路径到缓存文件的映射
@@ -159,7 +158,7 @@ public class AacCache {
 					File oldValue, File newValue) {
 				super.entryRemoved(evicted, key, oldValue, newValue);
 				// oldValue is dereferenced here before the null check below.
-				uf.b("Chw", "entryRemoved" + "\t" + oldValue.getAbsolutePath() + "\t" + evicted );
+				Log.d("Chw", "entryRemoved" + "\t" + oldValue.getAbsolutePath() + "\t" + evicted );
 				if (evicted && oldValue != null && oldValue.exists()) {
 					FileUtil.deleteFile(oldValue);
 				}
@@ -170,7 +169,7 @@ public class AacCache {
 		if (files != null) {
 			for (int i = 0; i < files.length; i++) {
 				mPrivateLruCache.put(files[i].getAbsolutePath(), files[i]);
-				uf.b("Chw",files[i].lastModified() + "\t" + files[i].getAbsolutePath());
+				Log.d("Chw",files[i].lastModified() + "\t" + files[i].getAbsolutePath());
 			}
 		}
 	}
@@ -290,7 +289,7 @@ public class AacCache {
 				file.createNewFile();
 			}
 			randomAccessFile = new RandomAccessFile(file, "rws");
-			uf.b("Chw", "checkFile " + filePath + " " + true);
+			Log.d("Chw", "checkFile " + filePath + " " + true);
 			randomAccessFile.close();
 			return true;
 		} catch (Exception e) {
