@@ -10,13 +10,13 @@ import com.wellatro.yd_annotations.card.CreateByFactory;
 
 import org.json.JSONObject;
 
-import unnamed.b63;
+import unnamed.WeMediaHeader;
 
 /**
  * Jike short-content card with the publishing author's channel attached.
  */
 @CreateByFactory(createBy = "CardFactoryForJike", contentType = "duanneirong")
-public class WeMediaJikeCard extends JikeCard implements b63 {
+public class WeMediaJikeCard extends JikeCard implements WeMediaHeader {
 
     private static final long serialVersionUID = 4L;
     public Channel weMediaChannel;

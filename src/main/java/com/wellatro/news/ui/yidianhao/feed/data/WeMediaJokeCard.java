@@ -12,13 +12,13 @@ import com.wellatro.yd_annotations.card.CreateByFactory;
 
 import org.json.JSONObject;
 
-import unnamed.b63;
+import unnamed.WeMediaHeader;
 
 /**
  * Joke card with the publishing author's channel attached.
  */
 @CreateByFactory(createBy = "CardFactoryForJokeCard", contentType = "joke")
-public class WeMediaJokeCard extends JokeCard implements b63 {
+public class WeMediaJokeCard extends JokeCard implements WeMediaHeader {
     private static final long serialVersionUID = 1L;
     public Channel weMediaChannel;
     public boolean showBookButtuon;

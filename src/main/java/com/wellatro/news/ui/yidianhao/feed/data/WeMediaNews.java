@@ -9,13 +9,13 @@ import com.wellatro.yd_annotations.card.CreateByFactory;
 
 import org.json.JSONObject;
 
-import unnamed.b63;
+import unnamed.WeMediaHeader;
 
 /**
  * News item with the publishing author's channel attached.
  */
 @CreateByFactory(createBy = "CardFactoryForNormalNews", contentType = "news")
-public class WeMediaNews extends News implements b63 {
+public class WeMediaNews extends News implements WeMediaHeader {
     private static final long serialVersionUID = 1L;
 
     public Channel weMediaChannel;

@@ -10,13 +10,13 @@ import com.wellatro.yd_annotations.card.CreateByFactory;
 
 import org.json.JSONObject;
 
-import unnamed.b63;
+import unnamed.WeMediaHeader;
 
 /**
  * Picture gallery card with the publishing author's channel attached.
  */
 @CreateByFactory(createBy = "CardFactoryForPictureGallery", contentType = "picture_gallery")
-public class WeMediaPictureGalleryCard extends PictureGalleryCard implements b63 {
+public class WeMediaPictureGalleryCard extends PictureGalleryCard implements WeMediaHeader {
     private static final long serialVersionUID = 1L;
 
     public Channel weMediaChannel;

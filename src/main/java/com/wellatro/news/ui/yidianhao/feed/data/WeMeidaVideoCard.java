@@ -10,13 +10,13 @@ import com.wellatro.yd_annotations.card.CreateByFactory;
 
 import org.json.JSONObject;
 
-import unnamed.b63;
+import unnamed.WeMediaHeader;
 
 /**
  * Video card with the publishing author's channel attached.
  */
 @CreateByFactory(createBy = "CardFactoryForVideoLive", contentType = "video_live")
-public class WeMeidaVideoCard extends VideoLiveCard implements b63 {
+public class WeMeidaVideoCard extends VideoLiveCard implements WeMediaHeader {
     private static final long serialVersionUID = 1L;
 
     public Channel weMediaChannel;
