@@ -35,7 +35,7 @@ public abstract class AdReportRequest extends BaseRequest {
 
 
     public void reportEvent(AdCard ad, String event, String uuid) {
-        HipuApplication application = HipuApplication.a();
+        HipuApplication application = HipuApplication.getInstance();
         reportJson = new JSONObject();
         try {
 
@@ -43,7 +43,7 @@ public abstract class AdReportRequest extends BaseRequest {
             reportJson.put("aid", ad.getAid());
             reportJson.put("eid", ad.getEid());
             reportJson.put("tid", ad.getTid());
-            reportJson.put("net", application.L());
+            reportJson.put("net", application.getNetworkTypeCached());
             if (isVideoEvent(event)) {
                 reportJson.put("duration", ad.videoDuration);
                 reportJson.put("playtime", ad.pageIndex);
@@ -54,8 +54,8 @@ public abstract class AdReportRequest extends BaseRequest {
             }
 
             reportJson.put("event", event);
-            reportJson.put("imei", application.v());
-            reportJson.put("mac", application.p());
+            reportJson.put("imei", application.getImei());
+            reportJson.put("mac", application.getMac());
             reportJson.put("template", ad.getTemplate());
             reportJson.put("ex", ad.getEx());
             reportJson.put("pos", ad.getPosition());
@@ -77,7 +77,7 @@ public abstract class AdReportRequest extends BaseRequest {
             if (!TextUtils.isEmpty(uuid)) {
                 reportJson.put("uuid", uuid);
             }
-            String region = application.y();
+            String region = application.getRegion();
             if (!TextUtils.isEmpty(region)) {
                 try {
                     String encode = URLEncoder.encode(region, "utf-8");

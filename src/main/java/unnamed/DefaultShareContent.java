@@ -25,11 +25,11 @@ import java.util.List;
 public class DefaultShareContent extends ShareInfo {
 
 	/**
-	 * Resolved from the application's resources when the object is built, so HipuApplication.a()
+	 * Resolved from the application's resources when the object is built, so HipuApplication.getInstance()
 	 * must already return a ready application.
 	 */
-	String shareTitle = HipuApplication.a().getString(R.string.share_title);
-	String shareMessage = HipuApplication.a().getString(R.string.share_app_message);
+	String shareTitle = HipuApplication.getInstance().getString(R.string.share_title);
+	String shareMessage = HipuApplication.getInstance().getString(R.string.share_app_message);
 	String shareUrl = "http://www.news.example/download";
 	String logoUrl = "http://static.news.example/img/logo_144.png";
 
@@ -40,7 +40,7 @@ public class DefaultShareContent extends ShareInfo {
 		params.putString("title", shareTitle);
 		params.putString("imageUrl", logoUrl);
 		params.putString("summary", shareMessage);
-		params.putString("appName", HipuApplication.a().getResources().getString(com.wellatro.news.R.string.app_name));
+		params.putString("appName", HipuApplication.getInstance().getResources().getString(com.wellatro.news.R.string.app_name));
 		params.putInt("req_type", 1);
 		params.putInt("cflag", 2);
 		return params;
@@ -105,8 +105,8 @@ public class DefaultShareContent extends ShareInfo {
 		intent.setAction(Intent.ACTION_SEND);
 		intent.setType("text/html");
 
-		String selfPackageName = HipuApplication.a().getPackageName();
-		PackageManager packageManager = HipuApplication.a().getPackageManager();
+		String selfPackageName = HipuApplication.getInstance().getPackageName();
+		PackageManager packageManager = HipuApplication.getInstance().getPackageManager();
 		List<ResolveInfo> resInfo = packageManager.queryIntentActivities(intent, 0);
 		List<Intent> targetedShareIntents = new ArrayList<Intent>();
 		if (!resInfo.isEmpty()) {
@@ -128,7 +128,7 @@ public class DefaultShareContent extends ShareInfo {
 		if (!targetedShareIntents.isEmpty()) {
 			// remove(0) runs before the size check below, so with a single match
 			// EXTRA_INITIAL_INTENTS is left unset.
-			chooserInent = Intent.createChooser(targetedShareIntents.remove(0), HipuApplication.a().getString(R.string.share_link));
+			chooserInent = Intent.createChooser(targetedShareIntents.remove(0), HipuApplication.getInstance().getString(R.string.share_link));
 			if (!targetedShareIntents.isEmpty()) {
 				chooserInent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetedShareIntents.toArray(new Parcelable[] {}));
 			}
@@ -145,7 +145,7 @@ public class DefaultShareContent extends ShareInfo {
 		Intent intent = new Intent(Intent.ACTION_SENDTO, smsToUri);
 		if (!TextUtils.isEmpty(shareMessage)) {
 			String body = shareMessage + "\n" + shareUrl;
-			body += " " + HipuApplication.a().getString(R.string.share_title);
+			body += " " + HipuApplication.getInstance().getString(R.string.share_title);
 			intent.putExtra("sms_body", body);
 		}
 		return intent;
@@ -160,7 +160,7 @@ public class DefaultShareContent extends ShareInfo {
 		String text = null;
 		if (!TextUtils.isEmpty(shareMessage) && !TextUtils.isEmpty(shareUrl)) {
 			text = shareMessage + "\n" + shareUrl;
-			text += " " + HipuApplication.a().getString(R.string.share_title);
+			text += " " + HipuApplication.getInstance().getString(R.string.share_title);
 		}
 		return text;
 	}
@@ -176,7 +176,7 @@ public class DefaultShareContent extends ShareInfo {
 		smessage.title = shareTitle;
 		smessage.description = shareMessage;
 		// The thumbnail is decoded from the bundled logo on every call.
-		Bitmap bitmap = BitmapFactory.decodeResource(HipuApplication.a().getResources(), R.drawable.logo_share);
+		Bitmap bitmap = BitmapFactory.decodeResource(HipuApplication.getInstance().getResources(), R.drawable.logo_share);
 		smessage.setThumbImage(bitmap);
 		return smessage;
 	}

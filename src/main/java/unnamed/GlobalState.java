@@ -54,7 +54,7 @@ public abstract class GlobalState implements BuoyAdView.BuoyAdListener, AdCardCa
                 && (currentAd == null || ad.getAid() != currentAd.getAid())
                 // placeholder must have deviceID
                 && !(AdCardCache.isPlaceholder(ad) && TextUtils.isEmpty(DeviceUtils
-                .getDeviceId(HipuApplication.a().getApplicationContext())))
+                .getDeviceId(HipuApplication.getInstance().getApplicationContext())))
                 // ads not paused
                 && !adsPaused
                 // controlled by ads manager
@@ -95,7 +95,7 @@ public abstract class GlobalState implements BuoyAdView.BuoyAdListener, AdCardCa
         if (false == FloatingAdManager.getInstance().shouldShowBuoy(ad)) {
             return;
         }
-        if (false == "g181".equalsIgnoreCase(HipuApplication.a().currentGroupFromId)) {
+        if (false == "g181".equalsIgnoreCase(HipuApplication.getInstance().currentGroupFromId)) {
             return;
         }
         if (adsPaused) {
@@ -125,7 +125,7 @@ public abstract class GlobalState implements BuoyAdView.BuoyAdListener, AdCardCa
             buoyView = null;
             return;
         }
-        float density = HipuApplication.a().getResources().getDisplayMetrics().scaledDensity;
+        float density = HipuApplication.getInstance().getResources().getDisplayMetrics().scaledDensity;
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams((int) (73.0f * density),
                 (int) (97.0f * density));
         lp.gravity = Gravity.BOTTOM | Gravity.RIGHT;
@@ -299,11 +299,11 @@ public abstract class GlobalState implements BuoyAdView.BuoyAdListener, AdCardCa
                     // user token
                     String userToken = UserManager.getInstance().getAccount().selectedIndex;
                     // android id
-                    String androidId = HipuApplication.a().s();
+                    String androidId = HipuApplication.getInstance().getAndroidId();
                     // imei
-                    String imei = HipuApplication.a().t();
+                    String imei = HipuApplication.getInstance().getImei();
                     // mac address
-                    String macAddress = HipuApplication.a().p();
+                    String macAddress = HipuApplication.getInstance().getMac();
                     // distribution
                     String distribution = ReportVersionUtil.getChannelName();
                     // lbs
@@ -312,7 +312,7 @@ public abstract class GlobalState implements BuoyAdView.BuoyAdListener, AdCardCa
                     // ts
                     String ts = String.valueOf(TimeUtil.toSeconds(System.currentTimeMillis()));
                     // device id
-                    String deviceId = DeviceUtils.getDeviceId(HipuApplication.a().getApplicationContext());
+                    String deviceId = DeviceUtils.getDeviceId(HipuApplication.getInstance().getApplicationContext());
 
                     // for auth
                     StringBuilder stringBuilder = new StringBuilder();

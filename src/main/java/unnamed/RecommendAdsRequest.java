@@ -69,8 +69,8 @@ public class RecommendAdsRequest extends BaseRequest {
 
     @Override
     protected int writeRequestBody(OutputStream out) {
-        HipuApplication application = HipuApplication.a();
-        String param = application.w();
+        HipuApplication application = HipuApplication.getInstance();
+        String param = application.getClientInfo();
         byte []compressBytes = param.getBytes();
         int byteCount = writeGzipBody(out, compressBytes);
         return byteCount;

@@ -28,7 +28,7 @@ public class RedPointManager {
 	private RedPointManager() {
 		// All state is kept in the "redpoint_manager" preferences file: responded list, the two
 		// rules, and timestamps.
-		prefs = HipuApplication.a().getSharedPreferences("redpoint_manager", Context.MODE_PRIVATE);
+		prefs = HipuApplication.getInstance().getSharedPreferences("redpoint_manager", Context.MODE_PRIVATE);
 	}
 
 	public static RedPointManager getInstance() {

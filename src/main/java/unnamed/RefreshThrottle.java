@@ -89,7 +89,7 @@ public class RefreshThrottle {
     }
 
     public static void resetAll() {
-        SharedPreferences.Editor editor = HipuApplication.a().getSharedPreferences("hipu", Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = HipuApplication.getInstance().getSharedPreferences("hipu", Context.MODE_PRIVATE).edit();
         // clear() runs first, so every stored key is wiped, and the four listed keys are then
         // written back as 0.
         editor.clear();
@@ -101,7 +101,7 @@ public class RefreshThrottle {
     }
 
     private static void markRun(String key) {
-        SharedPreferences.Editor editor = HipuApplication.a().getSharedPreferences("hipu", Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = HipuApplication.getInstance().getSharedPreferences("hipu", Context.MODE_PRIVATE).edit();
         editor.putLong(key, System.currentTimeMillis());
         editor.apply();
     }
@@ -121,7 +121,7 @@ public class RefreshThrottle {
     }
 
     private static long getLastRun(String key) {
-        SharedPreferences prefs = HipuApplication.a().getSharedPreferences("hipu", Context.MODE_PRIVATE);
+        SharedPreferences prefs = HipuApplication.getInstance().getSharedPreferences("hipu", Context.MODE_PRIVATE);
         return prefs.getLong(key, 0);
     }
 

@@ -44,7 +44,7 @@ public enum ShareAction {
 		shareChannels.add(QQ_ZONE);
 		shareChannels.add(MAIL);
 		shareChannels.add(MORE);
-		PackageManager packageManager = HipuApplication.a().getPackageManager();
+		PackageManager packageManager = HipuApplication.getInstance().getPackageManager();
 		Intent intent = new Intent();
 		intent.setAction(Intent.ACTION_SEND);
 		intent.setType("text/*");

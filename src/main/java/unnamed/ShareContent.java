@@ -103,7 +103,7 @@ public class ShareContent extends ShareInfo {
 		params.putString("summary", shareData.summary);
 
 		if (TextUtils.isEmpty(shareData.name)) {
-			shareData.name = HipuApplication.a().getString(R.string.share_title);
+			shareData.name = HipuApplication.getInstance().getString(R.string.share_title);
 		}
 		params.putString("title", shareData.name);
 
@@ -128,7 +128,7 @@ public class ShareContent extends ShareInfo {
 		}
 
 		params.putString("imageUrl", ShareHelper2.toShareImageUrl(imageurl));
-		params.putString("appName", HipuApplication.a().getResources().getString(com.wellatro.news.R.string.app_name));
+		params.putString("appName", HipuApplication.getInstance().getResources().getString(com.wellatro.news.R.string.app_name));
 		params.putInt("req_type", 1);
 		params.putInt("cflag", 2);
 		return params;
@@ -143,7 +143,7 @@ public class ShareContent extends ShareInfo {
 		String shareUrl = ShareHelper2.appendShareParams(shareData.url, ShareHelper2.SharePlatform.YOUDAO);
 		String text = ShareHelper2.buildShareEmailHtml(null, shareData.name, "", shareData.source, shareUrl);
 		intent.putExtra(Intent.EXTRA_TEXT, text);
-		String subject = HipuApplication.a().getString(R.string.share_title);
+		String subject = HipuApplication.getInstance().getString(R.string.share_title);
 		intent.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
 		return intent;
 	}
@@ -162,8 +162,8 @@ public class ShareContent extends ShareInfo {
 		// Otherwise it is the name followed by that title, e.g. "Tech" + title.
 		bundle.putString(
 		        "title",
-		        shareData.name == null ? HipuApplication.a().getString(R.string.share_title) : shareData.name
-		                + HipuApplication.a().getString(R.string.share_title));
+		        shareData.name == null ? HipuApplication.getInstance().getString(R.string.share_title) : shareData.name
+		                + HipuApplication.getInstance().getString(R.string.share_title));
 		bundle.putString("summary", shareData.summary);
 		ArrayList<String> arrayList = new ArrayList<String>();
 
@@ -199,9 +199,9 @@ public class ShareContent extends ShareInfo {
 
 		String subject = null;
 		if (TextUtils.isEmpty(shareData.name)) {
-			subject = HipuApplication.a().getString(R.string.share_title);
+			subject = HipuApplication.getInstance().getString(R.string.share_title);
 		} else {
-			subject = HipuApplication.a().getString(R.string.share_title) + " " + shareData.name;
+			subject = HipuApplication.getInstance().getString(R.string.share_title) + " " + shareData.name;
 		}
 
 		intent.setData(Uri.parse("mailto:" + Uri.encode("")));
@@ -226,13 +226,13 @@ public class ShareContent extends ShareInfo {
 
 		String subject = null;
 		if (TextUtils.isEmpty(shareData.name)) {
-			subject = HipuApplication.a().getString(R.string.share_title);
+			subject = HipuApplication.getInstance().getString(R.string.share_title);
 		} else {
-			subject = HipuApplication.a().getString(R.string.share_title) + " " + shareData.name;
+			subject = HipuApplication.getInstance().getString(R.string.share_title) + " " + shareData.name;
 		}
 
-		String selfPackageName = HipuApplication.a().getPackageName();
-		PackageManager packageManager = HipuApplication.a().getPackageManager();
+		String selfPackageName = HipuApplication.getInstance().getPackageName();
+		PackageManager packageManager = HipuApplication.getInstance().getPackageManager();
 		List<ResolveInfo> resInfo = packageManager.queryIntentActivities(intent, 0);
 		List<Intent> targetedShareIntents = new ArrayList<Intent>();
 		if (!resInfo.isEmpty()) {
@@ -246,7 +246,7 @@ public class ShareContent extends ShareInfo {
 				targetedShareIntent.setType("text/html");
 				if (shareData.summary != null) {
 					targetedShareIntent.putExtra(Intent.EXTRA_TEXT, shareData.summary + shareData.url
-					        + HipuApplication.a().getResources().getString(R.string.share_title));
+					        + HipuApplication.getInstance().getResources().getString(R.string.share_title));
 				}
 				targetedShareIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
 				targetedShareIntent.setPackage(packageName);
@@ -255,7 +255,7 @@ public class ShareContent extends ShareInfo {
 		}
 		Intent chooserInent = null;
 		if (!targetedShareIntents.isEmpty()) {
-			chooserInent = Intent.createChooser(targetedShareIntents.remove(0), HipuApplication.a().getString(R.string.share_link));
+			chooserInent = Intent.createChooser(targetedShareIntents.remove(0), HipuApplication.getInstance().getString(R.string.share_link));
 			if (!targetedShareIntents.isEmpty()) {
 				chooserInent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetedShareIntents.toArray(new Parcelable[] {}));
 			}
@@ -277,7 +277,7 @@ public class ShareContent extends ShareInfo {
 				String shareUrl = ShareHelper2.appendShareParams(shareData.url, ShareHelper2.SharePlatform.SMS);
 				text = shareData.name + " " + shareUrl;
 			}
-			text = text + " " + HipuApplication.a().getString(R.string.share_title);
+			text = text + " " + HipuApplication.getInstance().getString(R.string.share_title);
 			intent.putExtra("sms_body", text);
 		}
 		return intent;
@@ -296,7 +296,7 @@ public class ShareContent extends ShareInfo {
 				String shareUrl = ShareHelper2.appendShareParams(shareData.url, ShareHelper2.SharePlatform.COPY_TO_CLIPBOARD);
 				text = shareData.name + " " + shareUrl;
 			}
-			text = text + " " + HipuApplication.a().getString(R.string.share_title);
+			text = text + " " + HipuApplication.getInstance().getString(R.string.share_title);
 		}
 		return text;
 	}
@@ -342,7 +342,7 @@ public class ShareContent extends ShareInfo {
         }
 		StringBuilder sb = new StringBuilder();
 		if (!TextUtils.isEmpty(shareData.name)) {
-			sb.append(HipuApplication.a().getString(R.string.share_channel_msg, shareData.name));
+			sb.append(HipuApplication.getInstance().getString(R.string.share_channel_msg, shareData.name));
 			sb.append(ShareHelper2.appendShareParams(shareData.url, ShareHelper2.SharePlatform.WEIBO));
 		}
 		return sb.toString();

@@ -548,14 +548,6 @@ public class HipuApplication extends MultiDexApplication {
         return instance;
     }
 
-    public static HipuApplication a() {
-        return instance;
-    }
-
-    public static HipuApplication g() {
-        return instance;
-    }
-
     public static HipuApplication getInstanceApplication() {
         return instance;
     }
@@ -618,10 +610,6 @@ public class HipuApplication extends MultiDexApplication {
     }
 
     public Context getContext() {
-        return getApplicationContext();
-    }
-
-    public Context e() {
         return getApplicationContext();
     }
 
@@ -1762,19 +1750,12 @@ public class HipuApplication extends MultiDexApplication {
         }
     }
 
-    // Short and older names for the identifiers and values above.
-    public String s() { return getAndroidId(); }
-    public String t() { return getImei(); }
-    public String v() { return getImei(); }
-    public String p() { return getMac(); }
+    // Older names for the identifiers and values above.
     public String getMacAddress() { return getMac(); }
     public String getMacId() { return getMac(); }
-    public String y() { return getRegion(); }
     public String getLocation() { return getRegion(); }
-    public String L() { return getNetworkTypeCached(); }
     public String getCarrierName() { return getNetworkName(); }
     public String getDeviceToken() { return getPushToken(); }
-    public String w() { return getClientInfo(); }
     public String getAdRequestBody() { return getClientInfo(); }
     public String getDefaultUrl() { return getClientInfo(); }
 

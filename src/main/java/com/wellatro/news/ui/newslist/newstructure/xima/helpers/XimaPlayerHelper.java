@@ -774,9 +774,9 @@ public class XimaPlayerHelper {
      * seconds, has passed.
      */
     private void ximalayaTokenExpiredCheck() {if (!InsightConfig.getInstance().isLogin()) return;
-        XmlyAuth2AccessToken accessToken = AccessTokenKeeper.readAccessToken(HipuApplication.g().e());
+        XmlyAuth2AccessToken accessToken = AccessTokenKeeper.readAccessToken(HipuApplication.getInstance().getApplicationContext());
         if (accessToken == null || accessToken.getExpiresAt() < ClickUtil2.toSeconds(System.currentTimeMillis())) {
-            XmAuthorize.getInstance().init(HipuApplication.g().e());
+            XmAuthorize.getInstance().init(HipuApplication.getInstance().getApplicationContext());
         }
     }
 

@@ -87,7 +87,7 @@ public class PlayHistoryDBHelper {
      */
     private static void init() {
         try {
-            dbHelper = new DaoMaster.DevOpenHelper(HipuApplication.g().e(), DB_NAME, null);
+            dbHelper = new DaoMaster.DevOpenHelper(HipuApplication.getInstance().getApplicationContext(), DB_NAME, null);
             daoMaster = new DaoMaster(dbHelper.getWritableDatabase());
             // A session-scoped identity cache means repeated loads of one key return the same
             // object until the session is dropped.
