@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.chaozh.iReaderFree.R;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.tools.ScreenUtil;
 
@@ -44,9 +46,9 @@ public class WindowAutoScroll extends WindowBase {
 		super(context, attrs, defStyle);
 	}
 	
-	public View.OnClickListener clickListener = new WindowAutoScroll$1(this);
+	public View.OnClickListener clickListener = new ScrollButtonClickListener(this);
 	
-	public View.OnLongClickListener longClickListener = new WindowAutoScroll$2(this);
+	public View.OnLongClickListener longClickListener = new SpeedButtonLongClickListener(this);
 	
 	public static View getScrollStateView(WindowAutoScroll scroll) {
 		return scroll.scrollStateView;
@@ -83,7 +85,7 @@ public class WindowAutoScroll extends WindowBase {
 	private void adjustSpeedAndRepeat(final View p_v, final int arg) {
 		onAjust(arg);
 		if (p_v.isPressed()) {
-			handler.postDelayed(new WindowAutoScroll$3(this, p_v, arg), 100);
+			handler.postDelayed(new SpeedRepeatRunnable(this, p_v, arg), 100);
 		} else {
 			sendSpeedMessage(arg > 0);
 		}
@@ -100,7 +102,7 @@ public class WindowAutoScroll extends WindowBase {
 		handler.sendMessageDelayed(message, 100);
 	}
 	
-	public Handler handler = new WindowAutoScroll$4(this);
+	public Handler handler = new SpeedChangeHandler(this);
 	
 	@Override
 	public void build(int id) {
@@ -180,4 +182,105 @@ public class WindowAutoScroll extends WindowBase {
 		this.listenerAutoScroll = listenerAutoScroll;
 	}
 	
+	/** 点击监听 */
+	@NBSInstrumented
+	public static class ScrollButtonClickListener implements View.OnClickListener{
+		public final WindowAutoScroll mThis;
+
+		public ScrollButtonClickListener(WindowAutoScroll wAutoScroll) {
+			mThis = wAutoScroll;
+		}
+
+		@Override
+		public void onClick(View v) {
+			// Instrumentation enter and exit must stay paired around the handling.
+			NBSActionInstrumentation.onClickEventEnter(v, this);
+			if (v == WindowAutoScroll.getScrollStateView(mThis)) {
+				if (WindowAutoScroll.getListenerAutoScroll(mThis) != null) {
+					WindowAutoScroll.getListenerAutoScroll(mThis).changeScrollStatus(true);
+				}
+			} else if (v == WindowAutoScroll.getDecelerateView(mThis)) {
+				boolean over = mThis.onAjust(-1);
+				if (!over) {
+					WindowAutoScroll.sendSpeedMessage(mThis, false);
+				}
+			} else if (v == WindowAutoScroll.getAccelerateView(mThis)) {
+				boolean over = mThis.onAjust(1);
+				if (!over) {
+					WindowAutoScroll.sendSpeedMessage(mThis, true);
+				}
+			}
+			NBSActionInstrumentation.onClickEventExit();
+		}
+	}
+
+	/** 长按监听 */
+	@NBSInstrumented
+	public static class SpeedButtonLongClickListener implements View.OnLongClickListener{
+		public final WindowAutoScroll mThis;
+
+		public SpeedButtonLongClickListener(WindowAutoScroll wAutoScroll) {
+			mThis = wAutoScroll;
+		}
+
+		/**
+		 * Returning true consumes the long press, so no click follows it on release.
+		 */
+		@Override
+		public boolean onLongClick(View v) {
+			NBSActionInstrumentation.onLongClickEventEnter(v, this);
+			// Starts the repeating step that continues until the button is released.
+			if (v == WindowAutoScroll.getDecelerateView(mThis)) {
+				WindowAutoScroll.adjustSpeed(mThis, v, -1);
+			} else if (v == WindowAutoScroll.getAccelerateView(mThis)) {
+				WindowAutoScroll.adjustSpeed(mThis, v, 1); 
+			}
+			NBSActionInstrumentation.onLongClickEventExit();
+			return true;
+		}
+	}
+
+	/**
+	 * Runs the next repeat step for a held speed button.
+	 */
+	public static class SpeedRepeatRunnable implements Runnable {
+		public final WindowAutoScroll mThis;
+		public final View p_v;
+		public final int arg;
+
+		public SpeedRepeatRunnable(WindowAutoScroll wAutoScroll, View v, int a) {
+			mThis = wAutoScroll;
+			p_v = v;
+			arg = a;
+		}
+
+		@Override
+		public void run() {
+			WindowAutoScroll.adjustSpeed(mThis, p_v, arg);
+		}
+	}
+
+	public static class SpeedChangeHandler extends Handler {
+		public final WindowAutoScroll mThis;
+
+		public SpeedChangeHandler(WindowAutoScroll wAutoScroll) {
+			mThis = wAutoScroll;
+		}
+
+		/**
+		 * Reports the current speed at delivery time, not at send time, with the direction from arg1;
+		 * does nothing when no listener is set.
+		 */
+		@Override
+		public void handleMessage(Message msg) {
+			super.handleMessage(msg);
+			switch (msg.what) {
+				case WindowAutoScroll.MSG_SPEED_CHANGE:
+					if (WindowAutoScroll.getListenerAutoScroll(mThis) != null) {
+						WindowAutoScroll.getListenerAutoScroll(mThis).changeSpeed(WindowAutoScroll.getSpeed(mThis), msg.arg1);
+					}
+					break;
+			}
+		}
+	}
 }
