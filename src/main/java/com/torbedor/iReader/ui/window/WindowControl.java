@@ -53,7 +53,7 @@ public class WindowControl implements IWindowControl {
 		this(fragment.getActivity(), fragment);
 	}
 
-	public ListenerWindow listenerWindow = new WindowControl$2(this);
+	public ListenerWindow listenerWindow = new WindowOpenCloseListener(this);
 
 	public static LinkedHashMap<Integer, AbsWindow> getWindowMap(WindowControl wc) {
 		return wc.windowMap;
@@ -65,7 +65,7 @@ public class WindowControl implements IWindowControl {
 	}
 	
 	private void postRemoveWindow(final int index){
-		IreaderApplication.getInstance().getHandler().post(new WindowControl$1(this, index));
+		IreaderApplication.getInstance().getHandler().post(new RemoveWindowRunnable(this, index));
 	}
 
 	private void addWindow(int id, AbsWindow absWindow) {
@@ -243,4 +243,61 @@ public class WindowControl implements IWindowControl {
 		}
 	}
 
+	public static class RemoveWindowRunnable implements Runnable {
+		public final WindowControl mThis;
+		public final int index;
+
+		public RemoveWindowRunnable(WindowControl wc, int i) {
+			mThis = wc;
+			index = i;
+		}
+
+		@Override
+		public void run() {
+			try {
+				WindowControl.Lock.lock();
+				// Missing ids are ignored, so a repeated removal for the same id does nothing.
+				AbsWindow absWindow = WindowControl.getWindowMap(mThis).get(index);
+				if (absWindow != null) {
+					LOG.I("LOG", "----------tryCloseWindow------------");
+					ViewGroup vg = (ViewGroup) absWindow.getParent();
+					if (vg != null) {
+						vg.removeView(absWindow);
+					}
+					absWindow.removeAllViewsInLayout();
+					WindowControl.getWindowMap(mThis).remove(index);
+				}
+			} catch (Exception e) {
+			} finally {
+				WindowControl.Lock.unlock();
+			}
+		}
+	}
+
+	public static class WindowOpenCloseListener implements ListenerWindow {
+		public final WindowControl mThis;
+
+		public WindowOpenCloseListener(WindowControl wc) {
+			mThis = wc;
+		}
+
+		@Override
+		public void onOpen(int windowId, AbsWindow w) {
+			// The status listener is optional; when absent, the open is not reported.
+			if (w.getListenerWindowStatus() != null) {
+				w.getListenerWindowStatus().onOpened(windowId);
+			}
+
+		}
+
+		@Override
+		public void onClose(int windowId, AbsWindow w) {
+			// Removal is queued before listeners hear onClosed, so the window is still in the map
+			// while they run.
+			WindowControl.removeWindowLater(mThis, windowId);
+			if (w.getListenerWindowStatus() != null) {
+				w.getListenerWindowStatus().onClosed(windowId);
+			}
+		}
+	}
 }
