@@ -12,6 +12,8 @@ import android.widget.RelativeLayout;
 
 import com.chaozh.iReaderFree.R;
 import com.chaozh.iReaderFree.R;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.torbedor.iReader.ui.extension.pop.item.MenuItem;
 
 import java.util.ArrayList;
@@ -123,10 +125,34 @@ public class WindowHorizontal extends AbsWindow {
         itemLayout.startAnimation(alphaAnis);
     }
 
-    public View.OnClickListener itemClickListener = new WindowHorizontal$1(this);
+    public View.OnClickListener itemClickListener = new HorizontalMenuItemClickListener(this);
 
     public void setListenerHorizontalMenu(ListenerHorizontalMenu listenerMenu) {
         this.listenerHorizontalMenu = listenerMenu;
     }
 
+    @NBSInstrumented
+    public static class HorizontalMenuItemClickListener implements View.OnClickListener
+    {
+        public final WindowHorizontal window;
+
+        public HorizontalMenuItemClickListener(WindowHorizontal windowhorizontal)
+        {
+            window = windowhorizontal;
+        }
+
+        @Override
+        public void onClick(View v)
+        {
+            // Enter and exit must stay paired, so there is no early return between them.
+            NBSActionInstrumentation.onClickEventEnter(v, this);
+            // The tag was set in build(). With no listener registered, the click does nothing.
+            MenuItem item = (MenuItem)v.getTag();
+            if(WindowHorizontal.getListenerHorizontalMenu(window) != null)
+            {
+                WindowHorizontal.getListenerHorizontalMenu(window).onHorizontalMenu(item);
+            }
+            NBSActionInstrumentation.onClickEventExit();
+        }
+    }
 }
