@@ -13,6 +13,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.chaozh.iReaderFree.R;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.extension.pop.item.MenuItem;
 
@@ -32,7 +34,7 @@ public class WindowListSite extends AbsWindow {
 	public int gravity = 48;
 	public int height;
 	public boolean isTXT;
-	public View.OnClickListener itemClickListener = new WindowListSite$2(this);
+	public View.OnClickListener itemClickListener = new SiteItemClickListener(this);
 	public ArrayList<MenuItem> items;
 	public ListenerSite listenerSite;
 	public ScrollView scrollView;
@@ -216,9 +218,53 @@ public class WindowListSite extends AbsWindow {
 				this.animating = true;
 				animation.setDuration(200);
 				// This listener clears the flag when the enter animation ends.
-				animation.setAnimationListener(new WindowListSite$1(this));
+				animation.setAnimationListener(new EnterAnimationEndListener(this));
 				this.scrollView.startAnimation(animation);
 			}
+		}
+	}
+
+	public static class EnterAnimationEndListener implements Animation.AnimationListener {
+		public final WindowListSite window;
+
+		public EnterAnimationEndListener(WindowListSite windowListSite) {
+			this.window = windowListSite;
+		}
+
+		@Override
+		public void onAnimationEnd(Animation animation) {
+			// Clears the running flag so that later enter or close animations on this window can
+			// start.
+			WindowListSite.setAnimating(this.window, false);
+		}
+
+		@Override
+		public void onAnimationRepeat(Animation animation) {
+		}
+
+		@Override
+		public void onAnimationStart(Animation animation) {
+		}
+	}
+
+	@NBSInstrumented
+	public static class SiteItemClickListener implements View.OnClickListener {
+		public final WindowListSite window;
+
+		public SiteItemClickListener(WindowListSite windowListSite) {
+			this.window = windowListSite;
+		}
+
+		@Override
+		public void onClick(View view) {
+			NBSActionInstrumentation.onClickEventEnter(view, this);
+			// The tag is the MenuItem set when the row was built. Without a site listener the click
+			// only passes through instrumentation.
+			MenuItem menuItem = (MenuItem) view.getTag();
+			if (WindowListSite.getListenerSite(this.window) != null) {
+				WindowListSite.getListenerSite(this.window).onSite(menuItem);
+			}
+			NBSActionInstrumentation.onClickEventExit();
 		}
 	}
 }
