@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -13,6 +14,8 @@ import com.chaozh.iReaderFree.R;
 import com.chaozh.iReaderFree.R;
 import com.chaozh.iReaderFree.R;
 import com.chaozh.iReaderFree.R;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.torbedor.iReader.View.box.NightShadowLinearLayout;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.read.Config.ConfigMgr;
@@ -101,7 +104,7 @@ public class WindowMenu extends WindowBase {
         }
     }
 
-    public View.OnClickListener itemClickListener = new WindowMenu$1(this);
+    public View.OnClickListener itemClickListener = new MenuItemClickListener(this);
 
     public void setCol(int column) {
         this.column = column;
@@ -194,4 +197,41 @@ public class WindowMenu extends WindowBase {
         }
     }
 
+    @NBSInstrumented
+    public static class MenuItemClickListener implements View.OnClickListener
+    {
+        public final WindowMenu menu;
+
+        public MenuItemClickListener(WindowMenu windowmenu)
+        {
+            menu = windowmenu;
+        }
+
+        @Override
+        public void onClick(View v)
+        {
+            NBSActionInstrumentation.onClickEventEnter(v, this);
+            MenuItem menuItem = (MenuItem)v.getTag();
+            // 日夜间切换项
+            if(menuItem.mId == 14)
+            {
+                // Flip the flag first; the icon and text below read the new value. Child 0 must be the
+                // icon and child 1 the label, as in menu_item.
+                WindowMenu.updateEnableNightMode(menu, !WindowMenu.isEnableNightMode(menu));
+                ViewGroup group = (ViewGroup)v;
+                group.getChildAt(0).setBackgroundResource(WindowMenu.isEnableNightMode(menu) ? R.drawable.menu_day_icon : R.drawable.menu_night_icon);
+                ((TextView)group.getChildAt(1)).setText(WindowMenu.isEnableNightMode(menu) ? R.string.menu_setting_read_mode_day : R.string.menu_setting_read_mode_night);
+            } else
+            if(menuItem.mId != 12 && menuItem.mId != 11)
+            {
+                menu.close();
+            }
+            // Runs for every item, including the toggle.
+            if(WindowMenu.getIWindowMenu(menu) != null)
+            {
+                WindowMenu.getIWindowMenu(menu).onClickItem(menuItem, v);
+            }
+            NBSActionInstrumentation.onClickEventExit();
+        }
+    }
 }
