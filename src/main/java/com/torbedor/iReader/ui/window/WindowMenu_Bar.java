@@ -14,6 +14,8 @@ import android.widget.LinearLayout;
 import com.chaozh.iReaderFree.R;
 import com.chaozh.iReaderFree.R;
 import com.chaozh.iReaderFree.R;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.view.widget.PlayTrendsView;
 
@@ -66,7 +68,7 @@ public class WindowMenu_Bar extends WindowMenu {
         packageOrderButton.setOnClickListener(clickListener);
         ttsButton.setOnClickListener(clickListener);
         // Integer tags tell ListenerMenuBar which button fired: back 1, more 4, order 6.
-        // WindowMenu_Bar$1 unboxes the tag, so every view using clickListener needs an Integer
+        // TitleButtonClickListener unboxes the tag, so every view using clickListener needs an Integer
         // tag.
         backButton.setTag(1);
 
@@ -90,7 +92,7 @@ public class WindowMenu_Bar extends WindowMenu {
         AudioEntryUtil.attach(playTrendsView);
     }
 
-    public View.OnClickListener clickListener = new WindowMenu_Bar$1(this);
+    public View.OnClickListener clickListener = new TitleButtonClickListener(this);
     /**
      * 隐藏订购按钮
      */
@@ -148,7 +150,7 @@ public class WindowMenu_Bar extends WindowMenu {
     }
 
     /**
-     * WindowMenu_Bar$1 adds this top padding to the y position it reports.
+     * TitleButtonClickListener adds this top padding to the y position it reports.
      */
     public void setBarPadding(int top) {
         mTitleBarLayout.setPadding(0, top, 0, 0);
@@ -166,4 +168,30 @@ public class WindowMenu_Bar extends WindowMenu {
         void onViewShow(int type, View view);
     }
 
+    @NBSInstrumented
+    public static class TitleButtonClickListener implements View.OnClickListener
+    {
+        public final WindowMenu_Bar bar;
+
+        public TitleButtonClickListener(WindowMenu_Bar windowmenu_bar)
+        {
+            bar = windowmenu_bar;
+        }
+
+        @Override
+        public void onClick(View v)
+        {
+            NBSActionInstrumentation.onClickEventEnter(v, this);
+            // The tag must be an Integer, as set in build().
+            int tag = ((Integer)v.getTag()).intValue();
+            // Bottom edge of the padding area: top 0 with padding 48 reports 48.
+            int top = bar.mTitleBarLayout.getTop() + bar.mTitleBarLayout.getPaddingTop();
+            // inQuickClick is only consulted when a listener is registered.
+            if(WindowMenu_Bar.getListenerMenuBar(bar) != null && !Util.inQuickClick())
+            {
+                WindowMenu_Bar.getListenerMenuBar(bar).onMenuBar(bar.getId(), tag, 0, top);
+            }
+            NBSActionInstrumentation.onClickEventExit();
+        }
+    }
 }
