@@ -14,6 +14,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.torbedor.iReader.read.Search.SearchItem;
 import com.torbedor.iReader.read.Search.SearchListView;
 import com.torbedor.iReader.read.Search.SearchResultData;
@@ -53,7 +55,7 @@ public class WindowReadSearch extends WindowBase {
         TextView back = new TextView(context);
         back.setText("<");
         back.setPadding(24, 24, 24, 24);
-        back.setOnClickListener(new WindowReadSearch$9(this));
+        back.setOnClickListener(new BackButtonClickListener(this));
         mInput = new EditText(context);
         mInput.setSingleLine(true);
         mInput.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
@@ -152,5 +154,27 @@ public class WindowReadSearch extends WindowBase {
 
     public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
         mItemClickListener = listener;
+    }
+
+    @NBSInstrumented
+    public static class BackButtonClickListener implements View.OnClickListener {
+
+        /**
+         * Enclosing window this listener closes; set once by the constructor.
+         */
+        public final WindowReadSearch search;
+
+        public BackButtonClickListener(WindowReadSearch windowreadsearch) {
+            this.search = windowreadsearch;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // The enter/exit calls bracket close() so the instrumentation records this click;
+            // onClickEventExit must still run after close() to pair with enter.
+            NBSActionInstrumentation.onClickEventEnter(view, this);
+            this.search.close();
+            NBSActionInstrumentation.onClickEventExit();
+        }
     }
 }
