@@ -22,6 +22,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chaozh.iReaderFree.R;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.torbedor.iReader.JNI.core;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.View.box.IreaderViewPager;
@@ -40,6 +42,10 @@ import java.util.List;
 
 import unnamed.ActivityResultHandler;
 import unnamed.BottomClickListener;
+import unnamed.ChapDownloadEvent;
+import unnamed.ChapDownloadListener;
+import unnamed.ChapDownloadManager;
+import unnamed.ChapIndexStore;
 
 /**
  * Side window listing a book's chapters and related pages in a tabbed ViewPager, with a bottom bar
@@ -210,7 +216,7 @@ public class WindowUIChapList extends AbsGestureWindow {
         mTabView.setDivColor(color);
         root.findViewById(R.id.chap_list_div).setBackgroundColor(color);
         mTabView.setIndexSelected(gTabIndex);
-        mTabView.setOnTabClickedListener(new WindowUIChapList$1(this));
+        mTabView.setOnTabClickedListener(new HeadTabClickListener(this));
 
         applyBackground();
 
@@ -257,11 +263,11 @@ public class WindowUIChapList extends AbsGestureWindow {
                 case 9:
                 case 10:
                     BEvent.event("bulk_download");
-                    TaskExecutor.getInstance().addProgressListener(new WindowUIChapList$4(this));
+                    TaskExecutor.getInstance().addProgressListener(new TaskDownloadProgressListener(this));
                     break;
                 case 24: {
                     ActivityResultHandler.getInstance().addDownloadListener("" + item.mBookID,
-                            new WindowUIChapList$5(this));
+                            new BookDownloadProgressListener(this));
                     break;
                 }
                 default:
@@ -286,7 +292,7 @@ public class WindowUIChapList extends AbsGestureWindow {
     public void setOnBottomClickListener(BottomClickListener listener, InvalidateChapCacheProgress l) {
         mBottomListener = listener;
         mProgressListener = l;
-        mBottomLayout.setOnClickListener(new WindowUIChapList$2(this));
+        mBottomLayout.setOnClickListener(new BottomLayoutClickListener(this));
     }
 
     public void setPagers(List<View> pagers) {
@@ -301,7 +307,7 @@ public class WindowUIChapList extends AbsGestureWindow {
         if (APP.getCurrActivity() == null) {
             return;
         }
-        APP.getCurrActivity().runOnUiThread(new WindowUIChapList$6(this, ended, index, total, count));
+        APP.getCurrActivity().runOnUiThread(new DownloadProgressRunnable(this, ended, index, total, count));
     }
 
     /**
@@ -315,7 +321,7 @@ public class WindowUIChapList extends AbsGestureWindow {
     /**
      * 滑动到第几屏
      */
-    public ViewPager.OnPageChangeListener mPageChangeListener = new WindowUIChapList$3(this);
+    public ViewPager.OnPageChangeListener mPageChangeListener = new ChapPageChangeListener(this);
 
     /**
      * 刷新底部布局
@@ -460,4 +466,173 @@ public class WindowUIChapList extends AbsGestureWindow {
 
     }
 
+    public static class HeadTabClickListener
+      implements ZYTabView.OnHeadTabClickedListener
+    {
+      public final WindowUIChapList window;
+
+      public HeadTabClickListener(WindowUIChapList paramWindowUIChapList)
+      {
+        this.window = paramWindowUIChapList;
+      }
+
+      @Override
+      public void onTabClicked(int paramInt, View paramView)
+      {
+        WindowUIChapList.getViewPager(this.window).setCurrentItem(paramInt);
+      }
+    }
+
+    @NBSInstrumented
+    public static class BottomLayoutClickListener
+      implements View.OnClickListener
+    {
+      public final WindowUIChapList window;
+
+      public BottomLayoutClickListener(WindowUIChapList paramWindowUIChapList)
+      {
+        this.window = paramWindowUIChapList;
+      }
+
+      @Override
+      public void onClick(View paramView)
+      {
+        NBSActionInstrumentation.onClickEventEnter(paramView, this);
+        // With no listener set, clicks do nothing.
+        if (WindowUIChapList.getBottomListener(this.window) != null)
+        {
+          // The tag must be the Integer set by updateBottomLayout; a missing tag fails when unboxed.
+          int i = ((Integer)paramView.getTag()).intValue();
+          int j = i;
+          switch (i)
+          {
+          // Tag 0 (download state) is reported as 1; other tags pass through unchanged.
+          case 0:
+            j = 1;
+            break;
+          default:
+          }
+          WindowUIChapList.getBottomListener(this.window).onBottomClick(j);
+        }
+        NBSActionInstrumentation.onClickEventExit();
+      }
+    }
+
+    @NBSInstrumented
+    public static class ChapPageChangeListener
+      implements ViewPager.OnPageChangeListener
+    {
+      public final WindowUIChapList window;
+
+      public ChapPageChangeListener(WindowUIChapList paramWindowUIChapList)
+      {
+        this.window = paramWindowUIChapList;
+      }
+
+      @Override
+      public void onPageScrollStateChanged(int paramInt)
+      {
+      }
+
+      @Override
+      public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+      {
+        // Moves the tab indicator with the fractional scroll offset so it tracks the swipe.
+        WindowUIChapList.getTabView(this.window).updateSelectDive(paramInt1, paramFloat);
+      }
+
+      @Override
+      public void onPageSelected(int paramInt)
+      {
+        NBSActionInstrumentation.onPageSelectedEnter(paramInt, this);
+        // The page index is also used as the bottom-bar state, so page order must match states 0, 1
+        // and 2.
+        WindowUIChapList.gTabIndex = paramInt;
+        WindowUIChapList.getTabView(this.window).setIndexSelected(paramInt);
+        WindowUIChapList.setBottomState(this.window, paramInt);
+        WindowUIChapList.refreshBottomLayout(this.window);
+        // Saves the selected tab per book id, alongside the static gTabIndex.
+        ChapIndexStore.saveIndex(String.valueOf(WindowUIChapList.getBook(this.window).getBookItem().mBookID), paramInt);
+        NBSActionInstrumentation.onPageSelectedExit();
+      }
+    }
+
+    public static class TaskDownloadProgressListener
+      implements ChapDownloadListener
+    {
+      public final WindowUIChapList window;
+
+      public TaskDownloadProgressListener(WindowUIChapList paramWindowUIChapList)
+      {
+        this.window = paramWindowUIChapList;
+      }
+
+      @Override
+      public void onEventProgress(ChapDownloadEvent paramChapDownloadEvent, boolean paramBoolean)
+      {
+        // Passes the event's progress field as the count argument.
+        this.window.updateChapDownloadProgress(paramBoolean, paramChapDownloadEvent.index, paramChapDownloadEvent.total, paramChapDownloadEvent.progress);
+      }
+    }
+
+    public static class BookDownloadProgressListener
+      implements ChapDownloadManager.ProgressListener
+    {
+      public final WindowUIChapList window;
+
+      public BookDownloadProgressListener(WindowUIChapList paramWindowUIChapList)
+      {
+        this.window = paramWindowUIChapList;
+      }
+
+      @Override
+      public void onEventProgress(ChapDownloadManager.Progress paramProgress, boolean paramBoolean)
+      {
+        // Passes count minus one; count 10 is reported as 9.
+        this.window.updateChapDownloadProgress(paramBoolean, paramProgress.index, paramProgress.total, paramProgress.count - 1);
+      }
+    }
+
+    public static class DownloadProgressRunnable
+      implements Runnable
+    {
+      public final WindowUIChapList window;
+      public final boolean ended;
+      public final int index;
+      public final int total;
+      public final int count;
+
+      public DownloadProgressRunnable(WindowUIChapList paramWindowUIChapList, boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3)
+      {
+        this.window = paramWindowUIChapList;
+        this.ended = paramBoolean;
+        this.index = paramInt1;
+        this.total = paramInt2;
+        this.count = paramInt3;
+      }
+
+      @Override
+      public void run()
+      {
+        // Updates are ignored unless the download-progress page is showing.
+        if (WindowUIChapList.getBottomState(this.window) == 2)
+        {
+          if (this.ended)
+          {
+            // On completion the progress text is replaced by rebuilding the bar.
+            APP.showToast(R.string.chap_download_success);
+            WindowUIChapList.refreshBottomLayout(this.window);
+          }
+          else
+          {
+            // 0 is View.VISIBLE; the bar may have been left invisible by updateBottomLayout.
+            this.window.mBottomLayout.setVisibility(0);
+            TextView localTextView = (TextView)this.window.mBottomLayout.getChildAt(1);
+            localTextView.setText(String.format(APP.getString(R.string.chap_download_progress), new Object[] { WindowUIChapList.formatProgress(this.window, this.index, this.total, this.count) }));
+          }
+          if (WindowUIChapList.getProgressListener(this.window) != null)
+            WindowUIChapList.getProgressListener(this.window).onProgress(this.count);
+        }
+      }
+    }
 }
