@@ -2,7 +2,9 @@ package com.torbedor.iReader.ui.window;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
+import android.os.Message;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -14,15 +16,22 @@ import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.chaozh.iReaderFree.R;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
+import com.torbedor.iReader.Platform.Collection.behavior.BehaviorCollector;
 import com.torbedor.iReader.View.box.IreaderViewPager;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.DeviceInfor;
 import com.torbedor.iReader.app.FontConfigStore;
+import com.torbedor.iReader.app.ui.ActivityBase;
 import com.torbedor.iReader.cache.VolleyLoader;
 import com.torbedor.iReader.read.Book.BookData;
 import com.torbedor.iReader.read.Config.ConfigItem;
+import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.read.Config.ReadTheme;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.iReader.tools.Util;
@@ -225,7 +234,7 @@ public class WindowReadFont extends WindowBase {
         } else {
             settingPager.setPadding(0, 0, 0, 0);
         }
-        settingPager.setOnPageChangeListener(new WindowReadFont$1(this));
+        settingPager.setOnPageChangeListener(new SettingPageChangeListener(this));
 
         //阅读样式
         readTypeView.buildView((LinearLayout) vg.findViewById(R.id.menu_read_type_ll));
@@ -435,9 +444,9 @@ public class WindowReadFont extends WindowBase {
         messageHandler.sendEmptyMessageDelayed(MSG_APPLY_FONT_SIZE, 100);
     }
 
-    public Handler messageHandler = new WindowReadFont$3(this);
+    public Handler messageHandler = new FontSizeMessageHandler(this);
 
-    public View.OnLongClickListener fontSizeLongClickListener = new WindowReadFont$2(this);
+    public View.OnLongClickListener fontSizeLongClickListener = new FontSizeLongClickListener(this);
 
     /**
      * 增加或减小字体大小,如果有长按则长按时增大或减小字体大小
@@ -448,7 +457,7 @@ public class WindowReadFont extends WindowBase {
         if (v.isPressed()) {
             // While the button stays pressed, this reschedules itself every 100 ms, stepping the
             // size by one each time. The final size is applied only once the button is released.
-            messageHandler.postDelayed(new WindowReadFont$4(this, v, position), 100);
+            messageHandler.postDelayed(new FontSizeRepeatRunnable(this, v, position), 100);
         } else {
             postFontSizeUpdate();
         }
@@ -457,17 +466,17 @@ public class WindowReadFont extends WindowBase {
     /**
      * 通用点击事件
      */
-    public View.OnClickListener generalClickListener = new WindowReadFont$5(this);
+    public View.OnClickListener generalClickListener = new GeneralClickListener(this);
 
     /**
      * 主题点击事件
      */
-    public View.OnClickListener themeItemClickListener = new WindowReadFont$6(this);
+    public View.OnClickListener themeItemClickListener = new ThemeItemClickListener(this);
 
     /**
      * 样式点击操作
      */
-    public View.OnClickListener styleItemClickListener = new WindowReadFont$7(this);
+    public View.OnClickListener styleItemClickListener = new StyleItemClickListener(this);
 
 
     /**
@@ -652,6 +661,277 @@ public class WindowReadFont extends WindowBase {
             verticalLayoutView.setAlpha(51);
             verticalLayoutView.setEnabled(false);
             Util.setContentDesc(verticalLayoutView, "vertical_layout/off");
+        }
+    }
+
+    /**
+     * Pager listener. It redraws the two-tab indicator and records the page the user chose.
+     */
+    @NBSInstrumented
+    public static class SettingPageChangeListener implements ViewPager.OnPageChangeListener {
+
+        public final WindowReadFont window;
+
+        @Override
+        public void onPageScrollStateChanged(int arg0) {
+        }
+
+        @Override
+        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        }
+
+        @Override
+        public void onPageSelected(int arg0) {
+            NBSActionInstrumentation.onPageSelectedEnter(arg0,this);
+            // Saved so the next build restores this page.
+            WindowReadFont.gLastItemIndex = arg0;
+            ViewGroup tabWidget = WindowReadFont.getTabLayout(window);
+
+            // The tab layout must hold at least two TextViews.
+            android.widget.TextView tabone = (android.widget.TextView) tabWidget.getChildAt(0);
+            android.widget.TextView tabtwo = (android.widget.TextView) tabWidget.getChildAt(1);
+
+            Drawable selectDrawable = APP.getResources().getDrawable(R.drawable.menu_page_other_icon);
+            // The current tab shows its number on the "current" icon. The other tab loses its text and
+            // is sized to the "other" icon's intrinsic size. Pages beyond 1 leave the tabs unchanged.
+            if(arg0 == 0){
+                tabone.setText("1");
+                tabone.setBackgroundResource(R.drawable.menu_page_curr_icon);
+                tabtwo.setText(null);
+                tabtwo.setBackgroundDrawable(selectDrawable);
+                tabtwo.setWidth(selectDrawable.getIntrinsicWidth());
+                tabtwo.setHeight(selectDrawable.getIntrinsicHeight());
+                }
+            else if(arg0 == 1){
+                tabone.setText(null);
+                tabone.setBackgroundDrawable(selectDrawable);
+                tabone.setWidth(selectDrawable.getIntrinsicWidth());
+                tabone.setHeight(selectDrawable.getIntrinsicHeight());
+                tabtwo.setText("2");
+                tabtwo.setBackgroundResource(R.drawable.menu_page_curr_icon);
+            }
+
+            // The event is sent only when both the book and its item exist. It reports the page as
+            // 1-based.
+            if(WindowReadFont.getBook(window) != null && WindowReadFont.getBook(window).getBookItem() != null) {
+                BehaviorCollector.postEventInfo(WindowReadFont.getBook(window).getBookItem().mName , WindowReadFont.getBook(window).getBookItem().mBookID + "",(arg0 + 1) + "");		
+            }
+            NBSActionInstrumentation.onPageSelectedExit();
+        }
+
+
+        public SettingPageChangeListener(WindowReadFont window1) {
+            super();
+            window = window1;
+        }
+    }
+
+    /**
+     * Long-pressing minus or plus starts a repeating size step in the matching direction.
+     */
+    @NBSInstrumented
+    public static class FontSizeLongClickListener implements View.OnLongClickListener {
+
+        public final WindowReadFont window;
+
+        @Override
+        public boolean onLongClick(View arg0) {
+            NBSActionInstrumentation.onLongClickEventEnter(arg0,this);
+            if (arg0 == WindowReadFont.getFontSizeMinus(window))
+                WindowReadFont.adjustFontSize(window, arg0, -1);
+            else if (arg0 == WindowReadFont.getFontSizeAdd(window)) {
+                WindowReadFont.adjustFontSize(window, arg0, 1);
+            }
+            NBSActionInstrumentation.onLongClickEventExit();
+            // Always consumed, so no click fires after a long press.
+            return true;
+        }
+
+        public FontSizeLongClickListener(WindowReadFont window1) {
+            super();
+            window = window1;
+        }
+    }
+
+    /**
+     * Applies the debounced font size through the listener. It does nothing when no listener is set.
+     */
+    public static class FontSizeMessageHandler extends Handler {
+
+        public final WindowReadFont window;
+
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            if (msg.what == WindowReadFont.MSG_APPLY_FONT_SIZE
+                    && WindowReadFont.getListener(window) != null) {
+                // Reads the size when the message is handled, so it sends the latest value.
+                WindowReadFont.getListener(window).onChangeFontSize(WindowReadFont.getFontSize(window));
+            }
+        }
+
+        public FontSizeMessageHandler(WindowReadFont window1) {
+            super();
+            window = window1;
+        }
+    }
+
+    /**
+     * One repeat step of a long press. It re-enters adjustFontSize, which checks whether the view is
+     * still pressed.
+     */
+    public static class FontSizeRepeatRunnable implements Runnable {
+
+        public final WindowReadFont window;
+        public final View v;
+        public final int position;
+
+        @Override
+        public void run() {
+            WindowReadFont.adjustFontSize(window, v, position);
+        }
+
+        public FontSizeRepeatRunnable(WindowReadFont window1, View view, int i) {
+            super();
+            window = window1;
+            v = view;
+            position = i;
+        }
+    }
+
+    /**
+     * Shared click handler for the font entry, the vertical layout button and the size buttons.
+     */
+    @NBSInstrumented
+    public static class GeneralClickListener implements View.OnClickListener {
+
+        public final WindowReadFont window;
+
+        @Override
+        public void onClick(View v) {
+            NBSActionInstrumentation.onClickEventEnter(v,this);
+            if (v.getId() == R.id.goto_font_textview) {
+                BEvent.event("Typeface1");
+                // Unlike the other branches, this one assumes a listener is set.
+                WindowReadFont.getListener(window).tryLoadFont();
+            } else if (v.getId() == R.id.read_style_h_v_layout) {
+                    if (WindowReadFont.getListener(window) != null) {
+                        //连续模式
+                        if (WindowReadFont.getLayoutMode(window) != 0) {
+                            if (WindowReadFont.getLayoutMode(window) == 1) {
+                                WindowReadFont.setLayoutMode(window, 2);
+                                if (WindowReadFont.getListener(window).changeHVLayout(true)) {
+                                    WindowReadFont.getVerticalLayoutView(window).setSelected(true);
+                                    Util.setContentDesc(WindowReadFont.getVerticalLayoutView(window), "vertical_layout/on");
+
+                                    // Skips the last two children, which are not style items.
+                                    for (int i = 0; i < WindowReadFont.getStyleContainer(window).getChildCount() - 2; i++) {
+                                        View view = WindowReadFont.getStyleContainer(window).getChildAt(i);
+
+                                        view.setSelected(false);
+                                    }
+                                    WindowReadFont.getStyleMoreView(window).setSelected(false);
+
+                                    if (WindowReadFont.getStyleListener(window) != null) {
+                                        WindowReadFont.getStyleListener(window).onItemChange(WindowReadFont.getDefaultStyle(window), WindowReadFont.CHANGE_STYLE);
+                                    }
+                                }
+                            } else {
+                                // Leaving continuous mode does anything only when a default style
+                                // exists and is not already in use. The layout mode itself is not
+                                // changed here.
+                                if (WindowReadFont.getDefaultStyle(window) != null) {//变为单页
+                                    if (!ConfigMgr.getInstance().getReadConfig().mUseStyle
+                                            .equals(WindowReadFont.getDefaultStyle(window).name)) {
+                                        if (WindowReadFont.getStyleListener(window) != null) {//单页取消连续后 同时选择“默认” 样式
+                                            WindowReadFont.getStyleListener(window).onItemChange(WindowReadFont.getDefaultStyle(window), WindowReadFont.CHANGE_STYLE);
+                                        }
+                                        WindowReadFont.getVerticalLayoutView(window).setSelected(false);
+                                        Util.setContentDesc(WindowReadFont.getVerticalLayoutView(window), "vertical_layout/false");
+                                        WindowReadFont.getStyleMoreView(window).setSelected(false);
+                                    }
+                                }
+                            }
+                        }
+                    }
+            } else if (v.getId() == R.id.font_size_minus) {
+                // At a bound, the clamped size is shown with a toast and no update is posted.
+                boolean hit = window.onAjust(-1);
+                if (hit) {
+                    APP.showToast(R.string.toast_font_reach_min);
+                } else {
+                    WindowReadFont.postFontSizeUpdate(window);
+                }
+            } else if (v.getId() == R.id.font_size_add) {
+                boolean hit = window.onAjust(1);
+                if (hit) {
+                    APP.showToast(R.string.toast_font_reach_max);
+                } else {
+                    WindowReadFont.postFontSizeUpdate(window);
+                }
+            }
+            NBSActionInstrumentation.onClickEventExit();
+        }
+
+        public GeneralClickListener(WindowReadFont window1) {
+            super();
+            window = window1;
+        }
+    }
+
+    /**
+     * Theme click handler. The "more" entry notifies the listener but leaves the swatch selection
+     * alone.
+     */
+    @NBSInstrumented
+    public static class ThemeItemClickListener implements View.OnClickListener {
+
+        public final WindowReadFont window;
+
+        @Override
+        public void onClick(View v) {
+            NBSActionInstrumentation.onClickEventEnter(v,this);
+            ConfigItem item = (ConfigItem) v.getTag();
+            if (v != WindowReadFont.getThemeMoreView(window))
+                window.changeThemeSelected(item);
+            //切换主题后恢复原来的自动亮度设置
+            boolean mEnableAutoBrightness = ConfigMgr.getInstance().getReadConfig().mEnableAutoBrightness;
+            if (WindowReadFont.getStyleListener(window) != null)
+                WindowReadFont.getStyleListener(window).onItemChange(item, WindowReadFont.CHANGE_THEME);
+            ConfigMgr.getInstance().getReadConfig().enableAutoBrightness(mEnableAutoBrightness);
+            ((ActivityBase) window.getContext()).setBrightnessToConfig();
+            NBSActionInstrumentation.onClickEventExit();
+        }
+
+        public ThemeItemClickListener(WindowReadFont window1) {
+            super();
+            window = window1;
+        }
+    }
+
+    /**
+     * Style click handler. The "more" entry skips reselection, because it is not in the style row.
+     */
+    @NBSInstrumented
+    public static class StyleItemClickListener implements View.OnClickListener {
+
+        public final WindowReadFont window;
+
+        @Override
+        public void onClick(View v) {
+            NBSActionInstrumentation.onClickEventEnter(v,this);
+            ConfigItem item = (ConfigItem) v.getTag();
+            if (v != WindowReadFont.getStyleMoreView(window))
+                window.changeStyleSelected(item);
+            // The listener is told about the change even when the selection was not updated.
+            if (WindowReadFont.getStyleListener(window) != null)
+                WindowReadFont.getStyleListener(window).onItemChange(item, WindowReadFont.CHANGE_STYLE);
+            NBSActionInstrumentation.onClickEventExit();
+        }
+
+        public StyleItemClickListener(WindowReadFont window1) {
+            super();
+            window = window1;
         }
     }
 }
