@@ -147,7 +147,7 @@ public class WindowListSite extends AbsWindow {
 			// 150 shows "99+".
 			if (menuItem.mRedpointNum > 0) {
 				TextView textView2 = (TextView) linearLayout2.findViewById(R.id.item_redpoint_num);
-				textView2.setVisibility(0);
+				textView2.setVisibility(View.VISIBLE);
 				int i6 = menuItem.mRedpointNum;
 				textView2.setText(i6 > 99 ? "99+" : String.valueOf(i6));
 			}

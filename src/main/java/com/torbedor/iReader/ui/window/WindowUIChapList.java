@@ -625,8 +625,8 @@ public class WindowUIChapList extends AbsGestureWindow {
           }
           else
           {
-            // 0 is View.VISIBLE; the bar may have been left invisible by updateBottomLayout.
-            this.window.mBottomLayout.setVisibility(0);
+            // The bar may have been left invisible by updateBottomLayout.
+            this.window.mBottomLayout.setVisibility(View.VISIBLE);
             TextView localTextView = (TextView)this.window.mBottomLayout.getChildAt(1);
             localTextView.setText(String.format(APP.getString(R.string.chap_download_progress), new Object[] { WindowUIChapList.formatProgress(this.window, this.index, this.total, this.count) }));
           }
