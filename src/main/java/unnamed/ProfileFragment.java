@@ -274,9 +274,9 @@ public class ProfileFragment
     }
     if (this.pushBadge != null) {
       if (UserManager.getInstance().hasNewPush) {
-        this.pushBadge.setVisibility(0);
+        this.pushBadge.setVisibility(View.VISIBLE);
       } else {
-        this.pushBadge.setVisibility(8);
+        this.pushBadge.setVisibility(View.GONE);
       }
     }
     if (this.messageBadge != null) {
@@ -284,11 +284,11 @@ public class ProfileFragment
       // as "9999+" above 9999 and hidden again when the count is 0.
       if ((!HipuApplication.getInstance().hasNewMessage) && (!HipuApplication.getInstance().hasNewNotification) && (MessageCenterState.getInstance().getNewMessageCount() <= 0))
       {
-        this.messageBadge.setVisibility(8);
+        this.messageBadge.setVisibility(View.GONE);
       }
       else
       {
-        this.messageBadge.setVisibility(0);
+        this.messageBadge.setVisibility(View.VISIBLE);
         int j = MessageCenterState.getInstance().getNewMessageCount();
         this.messageBadge.setTextSize(HipuApplication.getInstance().getScaledTextSize(9.0F));
         if (j > 9999)
@@ -298,7 +298,7 @@ public class ProfileFragment
         else if (j == 0)
         {
           this.messageBadge.setText("");
-          this.messageBadge.setVisibility(8);
+          this.messageBadge.setVisibility(View.GONE);
         }
         else
         {
@@ -310,7 +310,7 @@ public class ProfileFragment
     // yet, so a later tap has a URL.
     if (MessageCenterState.getInstance().getNewActivityCount() > 0)
     {
-      this.activityBadge.setVisibility(0);
+      this.activityBadge.setVisibility(View.VISIBLE);
       ActivityState.getInstance().refresh();
     }
     else
@@ -318,47 +318,47 @@ public class ProfileFragment
       if (TextUtils.isEmpty(ActivityState.getInstance().getPageUrl())) {
         ActivityState.getInstance().refresh();
       }
-      this.activityBadge.setVisibility(8);
+      this.activityBadge.setVisibility(View.GONE);
     }
     this.activityName.setText(MessageCenterState.getInstance().getNewActivityName());
     if (FeedbackManager.getInstance().hasUnreadFeedback()) {
-      this.feedbackBadge.setVisibility(0);
+      this.feedbackBadge.setVisibility(View.VISIBLE);
     } else {
-      this.feedbackBadge.setVisibility(8);
+      this.feedbackBadge.setVisibility(View.GONE);
     }
     // Clears a pending login spinner left from onXiaomiLogin.
     if ((this.loginPending) && (this.syncProgress != null))
     {
       this.loginPending = false;
-      this.syncProgress.setVisibility(8);
+      this.syncProgress.setVisibility(View.GONE);
     }
     // Each optional line is shown only when enabled and its URL is non-empty, so a tap never opens
     // an empty URL.
     String testDriveUrl = MessageCenterState.getInstance().getTestDriveUrl();
     if (MessageCenterState.getInstance().isShowTestDrive() && !TextUtils.isEmpty(testDriveUrl)) {
-      this.testDriveDivider.setVisibility(0);
-      this.testDriveLine.setVisibility(0);
+      this.testDriveDivider.setVisibility(View.VISIBLE);
+      this.testDriveLine.setVisibility(View.VISIBLE);
     } else {
-      this.testDriveDivider.setVisibility(8);
-      this.testDriveLine.setVisibility(8);
+      this.testDriveDivider.setVisibility(View.GONE);
+      this.testDriveLine.setVisibility(View.GONE);
     }
 
     String specialSellingUrl = MessageCenterState.getInstance().getSpecialSellingUrl();
     if (MessageCenterState.getInstance().isShowSpecialSelling() && !TextUtils.isEmpty(specialSellingUrl)) {
-      this.specialSellingDivider.setVisibility(0);
-      this.specialSellingLine.setVisibility(0);
+      this.specialSellingDivider.setVisibility(View.VISIBLE);
+      this.specialSellingLine.setVisibility(View.VISIBLE);
     } else {
-      this.specialSellingDivider.setVisibility(8);
-      this.specialSellingLine.setVisibility(8);
+      this.specialSellingDivider.setVisibility(View.GONE);
+      this.specialSellingLine.setVisibility(View.GONE);
     }
 
     String yidianhaoUrl = MessageCenterState.getInstance().getYidianhaoUrl();
     if (MessageCenterState.getInstance().isShowYidianhao() && !TextUtils.isEmpty(yidianhaoUrl)) {
-      this.wemediaLine.setVisibility(0);
-      this.mymediaDivider.setVisibility(0);
+      this.wemediaLine.setVisibility(View.VISIBLE);
+      this.mymediaDivider.setVisibility(View.VISIBLE);
     }else {
-      this.wemediaLine.setVisibility(8);
-      this.mymediaDivider.setVisibility(8);
+      this.wemediaLine.setVisibility(View.GONE);
+      this.mymediaDivider.setVisibility(View.GONE);
     }
   }
   
@@ -396,7 +396,7 @@ public class ProfileFragment
   private void updateDownloadProgress(int paramInt)
   {
     this.progressText.setText(String.valueOf(paramInt) + "%");
-    this.downloadProgress.setVisibility(0);
+    this.downloadProgress.setVisibility(View.VISIBLE);
     this.downloadProgress.setProgress(paramInt);
   }
   
@@ -443,7 +443,7 @@ public class ProfileFragment
     }
     else if (i == R.id.line_push)
     {
-      this.pushBadge.setVisibility(8);
+      this.pushBadge.setVisibility(View.GONE);
       localIntent = new Intent(getActivity(), PushNewsListActivity.class);
       ActionReporter.reportAction(3066);
       AnalyticsReporter.reportEvent(getActivity(), "profileV2Push");
@@ -455,7 +455,7 @@ public class ProfileFragment
       boolean bool = i == R.id.line_message;
       if (bool)
       {
-        this.messageBadge.setVisibility(8);
+        this.messageBadge.setVisibility(View.GONE);
         openMessageCenter();
       }
       else if (i == R.id.line_history)
@@ -626,7 +626,7 @@ public class ProfileFragment
   {
     public void onResult(int paramAnonymousInt)
     {
-      ProfileFragment.this.syncProgress.setVisibility(8);
+      ProfileFragment.this.syncProgress.setVisibility(View.GONE);
       ProfileFragment.this.loginPending = false;
       // Success is code 0; -2 fails silently and any other code shows a failure toast.
       if ((ProfileFragment.this.xiaomiLoginTask != null) && (paramAnonymousInt == 0))

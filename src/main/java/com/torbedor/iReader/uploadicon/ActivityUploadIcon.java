@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -117,16 +118,16 @@ public class ActivityUploadIcon extends ActivityBase {
             case MSG_SHOW_ALBUM_GRID:
                 // State 0 means the album grid is showing, which is what onKeyDown checks.
                 UploadIconState.state = 0;
-                this.mGridView.setVisibility(0);
-                this.mNoPhotoLayout.setVisibility(8);
+                this.mGridView.setVisibility(View.VISIBLE);
+                this.mNoPhotoLayout.setVisibility(View.GONE);
                 this.mTitleBar.setTitle(APP.getString(R.string.upload_icon_album_title));
                 this.mGridView.setVerticalSpacing(0);
                 this.mGridView.setNumColumns(2);
                 // With no albums, the grid is hidden and the empty layout with its click target is
                 // shown instead.
                 if (this.mPhotos == null || this.mPhotos.size() <= 0) {
-                    this.mGridView.setVisibility(8);
-                    this.mNoPhotoLayout.setVisibility(0);
+                    this.mGridView.setVisibility(View.GONE);
+                    this.mNoPhotoLayout.setVisibility(View.VISIBLE);
                     this.mNoPhotoClick.setOnClickListener(new NoPhotoClickListener(this));
                 } else {
                     // The adapter is built once and reused. The grid then scrolls back to the last

@@ -13,6 +13,7 @@ import android.os.Message;
 import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.View;
 
 import com.chaozh.iReaderFree.R;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
@@ -216,7 +217,7 @@ public class ActivityUploadIconEdit extends ActivityBase {
         this.mBorderView = (AlbumBorderView) findViewById(R.id.viewfinder_view);
         // Without cropping, the border view is hidden and the whole area gets the mask colour.
         if (!UploadIconHelper.cropEnabled) {
-            this.mBorderView.setVisibility(8);
+            this.mBorderView.setVisibility(View.GONE);
             findViewById(R.id.fl_upload_edit_layout).setBackgroundResource(R.color.barcode_viewfinder_mask_color);
         }
         this.mEnterLayout = (AliquotLinearLayout_EX) findViewById(R.id.upload_icon_aliquot_enter);

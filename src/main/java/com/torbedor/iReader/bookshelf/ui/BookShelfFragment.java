@@ -559,7 +559,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         if (blurImage == null) {
             blurImage = new ImageView(getActivity());
             blurImage.setScaleType(ImageView.ScaleType.FIT_START);
-            blurImage.setVisibility(8);
+            blurImage.setVisibility(View.GONE);
         }
         if (blurImage.getParent() == null) {
             rootLayout.addView(blurImage, new FrameLayout.LayoutParams(-1, -1));
@@ -846,9 +846,9 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         LOG.I("onActivityResult", "BookShelfFragment requestCode " + requestCode);
         try {
-            if (openBookView != null && openBookView.getVisibility() == 0) {
+            if (openBookView != null && openBookView.getVisibility() == View.VISIBLE) {
                 openBookView.clearAnimation();
-                openBookView.setVisibility(4);
+                openBookView.setVisibility(View.INVISIBLE);
             }
             // isOverStatus defaults to true when the reader returns no data.
             boolean isOverStatus = data != null ? data.getBooleanExtra("isOverStatus", true) : true;
@@ -1315,7 +1315,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         refreshShelfData();
         LOG.time("changeCursor2");
         FrameLayout layout = folderLayout;
-        if (layout != null && layout.getVisibility() == 0) {
+        if (layout != null && layout.getVisibility() == View.VISIBLE) {
             loadFolderBooks(currentFolder, true);
         }
         // A child activity has returned, so any open transition is over; clearing these lets back
@@ -1345,8 +1345,8 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         }
         ActivityResultHandler.getInstance().setPending(false);
         LinearLayout timeLayout = this.readTimeLayout;
-        if (timeLayout != null && timeLayout.getVisibility() != 0) {
-            this.readTimeLayout.setVisibility(0);
+        if (timeLayout != null && timeLayout.getVisibility() != View.VISIBLE) {
+            this.readTimeLayout.setVisibility(View.VISIBLE);
         }
         Map<String, String> map = new ArrayMap<>();
         map.put("page_type", "bookshelf");
@@ -1379,7 +1379,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         View view = openBookView;
         if (view != null) {
             view.clearAnimation();
-            openBookView.setVisibility(4);
+            openBookView.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -1500,7 +1500,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         commitFolderName();
         ShelfMode mode = this.shelfMode;
         if (mode == ShelfMode.Edit_Normal || mode == ShelfMode.Eidt_Drag) {
-            selectAllText.setVisibility(8);
+            selectAllText.setVisibility(View.GONE);
         }
         refreshShelfData();
     }
@@ -1538,7 +1538,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
     private void closeFolderIfTimeSort() {
         if (BookSHUtil.isTimeSort()) {
             FrameLayout layout = folderLayout;
-            if (layout != null && layout.getVisibility() == 0) {
+            if (layout != null && layout.getVisibility() == View.VISIBLE) {
                 openFolder((String) null);
             }
         }
@@ -1650,7 +1650,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
             LinearLayout bottom = this.bottomBar;
             // indexOfChild can be -1 if the bar is attached elsewhere (showEditedLayout adds it to
             // the activity content), and then the panel is simply appended.
-            if (bottom != null && bottom.getVisibility() == 0 && root.indexOfChild(this.bottomBar) >= 0) {
+            if (bottom != null && bottom.getVisibility() == View.VISIBLE && root.indexOfChild(this.bottomBar) >= 0) {
                 root.addView(folderLayout, root.indexOfChild(this.bottomBar));
             } else {
                 root.addView(folderLayout);
@@ -1676,8 +1676,8 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         ensureBlurView();
         FrameLayout layout = folderLayout;
         Boolean hide = false;
-        layout.setVisibility(0);
-        viewBg.setVisibility(0);
+        layout.setVisibility(View.VISIBLE);
+        viewBg.setVisibility(View.VISIBLE);
         if (isEditing()) {
             TitleBar bar = titleBar;
             if (bar != null) {
@@ -1706,9 +1706,9 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         }
         String name = folderNameText.getText().toString();
         folderNameEdit.setText(name);
-        selectAllText.setVisibility(8);
-        folderNameText.setVisibility(4);
-        folderNameBar.setVisibility(0);
+        selectAllText.setVisibility(View.GONE);
+        folderNameText.setVisibility(View.INVISIBLE);
+        folderNameBar.setVisibility(View.VISIBLE);
         AnimUtil.scale(folderNameBar, 0.0F, 1.0F, 1.0F, 1.0F, 200L, Boolean.valueOf(true),
                 new FolderNameEditAnimListener(this));
     }
@@ -1735,11 +1735,11 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
      */
     private void hideFolderNameEdit() {
         LinearLayout nameBar = this.folderNameBar;
-        if (nameBar != null && nameBar.getVisibility() == 0) {
+        if (nameBar != null && nameBar.getVisibility() == View.VISIBLE) {
             folderContainer.setOnClickListener(null);
             folderNameEdit.removeTextChangedListener(folderNameWatcher);
-            folderNameText.setVisibility(0);
-            this.folderNameBar.setVisibility(4);
+            folderNameText.setVisibility(View.VISIBLE);
+            this.folderNameBar.setVisibility(View.INVISIBLE);
             AnimUtil.scale(this.folderNameBar, 1.0F, 0.0F, 1.0F, 1.0F, 200L, Boolean.valueOf(false),
                     new FolderNameHideAnimListener(this));
         }
@@ -1760,9 +1760,9 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         }
         ShelfMode mode = this.shelfMode;
         if (mode != ShelfMode.Edit_Normal && mode != ShelfMode.Eidt_Drag) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         } else {
-            selectAllText.setVisibility(0);
+            selectAllText.setVisibility(View.VISIBLE);
             FolderBookAdapter adapter = getFolderAdapter();
             if (adapter != null) {
                 if (adapter.isAllSelected()) {
@@ -1815,8 +1815,8 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
             refreshBottomBar();
             this.bottomBar.setTranslationY(Util.dipToPixel(getContext(), 53));
             this.bottomBar.animate().translationY(0.0F).setDuration(shortAnimDuration).start();
-        } else if (bottom.getVisibility() == 4) {
-            this.bottomBar.setVisibility(0);
+        } else if (bottom.getVisibility() == View.INVISIBLE) {
+            this.bottomBar.setVisibility(View.VISIBLE);
             AnimUtil.translate(this.bottomBar, 1, 0.0F, 1, 0.0F, 1, 1.0F, 1, 0.0F, shortAnimDuration, null);
         }
     }
@@ -2088,8 +2088,8 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
                 return;
             }
             group.addView(openBookView, new FrameLayout.LayoutParams(-1, -1));
-        } else if (view.getVisibility() != 0) {
-            openBookView.setVisibility(0);
+        } else if (view.getVisibility() != View.VISIBLE) {
+            openBookView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -2317,11 +2317,11 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
             // The refresh view is attached once; onPause detaches it and sets it to null, so it is
             // inflated again next time.
             if (refreshView.getParent() == null) {
-                refreshLoadContainer.setVisibility(0);
-                refreshResultText.setVisibility(8);
+                refreshLoadContainer.setVisibility(View.VISIBLE);
+                refreshResultText.setVisibility(View.GONE);
                 // The read-time layout is hidden so the refresh bar can take its place; onResume
                 // makes it visible again.
-                readTimeLayout.setVisibility(8);
+                readTimeLayout.setVisibility(View.GONE);
                 topBar.addView(refreshView);
             }
             ShelfSyncManager.getInstance().setManual(true);
@@ -2342,9 +2342,9 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
     private void initExtraViews() {
         Bundle arguments = getArguments();
         if (arguments != null && !arguments.getBoolean("show_top_bar", true)) {
-            topBar.setVisibility(4);
+            topBar.setVisibility(View.INVISIBLE);
         }
-        signLayout.setVisibility(8);
+        signLayout.setVisibility(View.GONE);
         LinearLayout timeLayout = this.readTimeLayout;
         if (timeLayout != null && timeLayout.getParent() != null) {
             ((ViewGroup) this.readTimeLayout.getParent()).removeView(this.readTimeLayout);
@@ -2354,7 +2354,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         params.topMargin = Util.dipToPixel(getContext(), 60)
                 + getResources().getDimensionPixelSize(R.dimen.top_bar_height) + ScreenUtil.getNotchHeight() / 2;
         shelfHead.addView(this.readTimeLayout, params);
-        this.readTimeLayout.setVisibility(0);
+        this.readTimeLayout.setVisibility(View.VISIBLE);
         ReadTimeHelper.update(this.readTimeLayout);
         TextView view = new JumpTextView(this, getContext());
         view.setId(R.id.id_jump_to_bookstore);
@@ -2482,8 +2482,8 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
             if (background != null && background.getParent() == rootLayout) {
                 AnimUtil.alpha(this.backgroundLayout, 1.0F, 0.0F, shortAnimDuration, hide, null);
             }
-        } else if (container.getVisibility() == 4) {
-            this.topBarContainer.setVisibility(0);
+        } else if (container.getVisibility() == View.INVISIBLE) {
+            this.topBarContainer.setVisibility(View.VISIBLE);
             AnimUtil.translate(this.topBarContainer, 1, 0.0F, 1, 0.0F, 1, -1.0F, 1, 0.0F, shortAnimDuration,
                     new TitleReshowAnimListener(this));
             FrameLayout background = this.backgroundLayout;
@@ -2493,7 +2493,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         }
         View decoration = this.decorationView;
         if (decoration != null) {
-            decoration.setVisibility(8);
+            decoration.setVisibility(View.GONE);
         }
     }
 
@@ -2755,7 +2755,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
 
     public boolean isFolderNameEditing() {
         LinearLayout nameBar = this.folderNameBar;
-        return nameBar != null && nameBar.getVisibility() == 0;
+        return nameBar != null && nameBar.getVisibility() == View.VISIBLE;
     }
 
     /** The folder panel or the opening book is animating. */
@@ -3008,13 +3008,13 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
     private void updateHeaderBlur(boolean show) {
         if (show) {
             Bitmap bitmap = this.blurBitmap;
-            if (bitmap != null && !bitmap.isRecycled() && blurImage.getVisibility() != 0) {
+            if (bitmap != null && !bitmap.isRecycled() && blurImage.getVisibility() != View.VISIBLE) {
                 blurImage.setImageBitmap(this.blurBitmap);
-                blurImage.setVisibility(0);
+                blurImage.setVisibility(View.VISIBLE);
             }
         } else {
             clearBlur();
-            blurImage.setVisibility(8);
+            blurImage.setVisibility(View.GONE);
             if (blurImage.getParent() != null) {
                 ViewParent parent = blurImage.getParent();
                 FrameLayout root = this.rootLayout;
@@ -3139,7 +3139,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         }
         gridView.setEditMode(true);
         ViewGroup group = folderPager;
-        if (group != null && group.getVisibility() == 0) {
+        if (group != null && group.getVisibility() == View.VISIBLE) {
             FolderViewPager pager = folderPager;
             if (pager.findViewById(pager.getCurrentItem()) != null) {
                 FolderViewPager currentPager = folderPager;
@@ -3174,7 +3174,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
 
     private void updateFolderOnlyTitle(int count) {
         FrameLayout layout = folderOnlyLayout;
-        if (layout != null && layout.getVisibility() == 0) {
+        if (layout != null && layout.getVisibility() == View.VISIBLE) {
             TextView view = folderOnlySelectedText;
             if (view != null) {
                 view.setText(count <= 0 ? getResources().getString(R.string.selected_book)
@@ -3227,7 +3227,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
             }
             View decoration = this.decorationView;
             if (decoration != null) {
-                decoration.setVisibility(0);
+                decoration.setVisibility(View.VISIBLE);
             }
         } else {
             refreshShelfData();
@@ -3280,9 +3280,9 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         TextView view = selectedTitleText;
         if (view != null) {
             if (shelfMode == ShelfMode.Normal) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             } else {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 selectedTitleText.setText(count <= 0 ? getResources().getString(R.string.selected_book)
                         : getResources().getString(R.string.fold_selected_num, Integer.valueOf(count)));
             }
@@ -3776,8 +3776,8 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         ensureBlurView();
         Boolean hide = false;
         moveFolderReady = false;
-        folderOnlyLayout.setVisibility(0);
-        folderOnlyBg.setVisibility(0);
+        folderOnlyLayout.setVisibility(View.VISIBLE);
+        folderOnlyBg.setVisibility(View.VISIBLE);
         captureBlur();
         updateHeaderBlur(true);
         AnimUtil.alpha(folderOnlyBg, 0.0F, 1.0F, longAnimDuration, hide, null);
@@ -3810,7 +3810,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
     private void closeMoveFolder(boolean refresh, ExitEditCallback callback) {
         FrameLayout layout = folderOnlyLayout;
         if (layout != null && layout.isShown()) {
-            folderOnlyBg.setVisibility(4);
+            folderOnlyBg.setVisibility(View.INVISIBLE);
             AnimUtil.alpha(folderOnlyBg, 1.0F, 0.0F, longAnimDuration, Boolean.valueOf(false), null);
             AnimUtil.translate(folderOnlyList, 1, 0.0F, 1, 0.0F, 1, 0.0F, 1, 1.0F, longAnimDuration,
                     new MoveFolderHideAnimListener(this, callback));
@@ -3827,9 +3827,9 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
      */
     private void closeFolder(BookHolder book, BookDragView view, boolean refresh) {
         FrameLayout layout = folderLayout;
-        if (layout != null && layout.getVisibility() == 0) {
+        if (layout != null && layout.getVisibility() == View.VISIBLE) {
             hideFolderNameEdit();
-            viewBg.setVisibility(4);
+            viewBg.setVisibility(View.INVISIBLE);
             if (isEditing()) {
                 TitleBar bar = titleBar;
                 if (bar != null) {
@@ -3885,7 +3885,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
 
     private void updateFolderSelection(int count, boolean selected) {
         FrameLayout layout = folderLayout;
-        if (layout != null && layout.getVisibility() == 0 && selectedTitleText != null) {
+        if (layout != null && layout.getVisibility() == View.VISIBLE && selectedTitleText != null) {
             BookImageView view = gridView.findFolderView(currentFolder);
             if (view != null) {
                 if (selected) {

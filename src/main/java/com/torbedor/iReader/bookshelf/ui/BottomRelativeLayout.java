@@ -42,7 +42,7 @@ public class BottomRelativeLayout extends NightShadowLinearLayout {
     @SuppressLint({"SetTextI18n"})
     public void showCountText(int i2) {
         // Always hides the count; the argument is not used.
-        this.countText.setVisibility(8);
+        this.countText.setVisibility(View.GONE);
     }
 
     /**

@@ -361,8 +361,8 @@ import unnamed.ChannelListUtils;
     }
     this.mChannelMoved = true;
     Channel channel = (Channel)parent.getAdapter().getItem(position);
-    itemView.findViewById(R.id.iv_editing).setVisibility(this.mMyChannelGrid.isEditMode() ? 0 : 4);
-    itemView.findViewById(R.id.iv_tag).setVisibility(4);
+    itemView.findViewById(R.id.iv_editing).setVisibility(this.mMyChannelGrid.isEditMode() ? View.VISIBLE : View.INVISIBLE);
+    itemView.findViewById(R.id.iv_tag).setVisibility(View.INVISIBLE);
     int[] fromLocation = new int[2];
     int[] toLocation = new int[2];
     itemView.getLocationInWindow(fromLocation);
@@ -378,7 +378,7 @@ import unnamed.ChannelListUtils;
     }
     this.mChannelMoved = true;
     Channel channel = (Channel)parent.getAdapter().getItem(position);
-    itemView.findViewById(R.id.iv_editing).setVisibility(4);
+    itemView.findViewById(R.id.iv_editing).setVisibility(View.INVISIBLE);
     ((TextView)itemView.findViewById(R.id.tv_channel)).setTextColor(APP.getResources().getColor(R.color.color_common_text_primary));
     this.mMyChannelGrid.setDragItemPosition(position);
     this.mMyChannelGrid.invalidate();

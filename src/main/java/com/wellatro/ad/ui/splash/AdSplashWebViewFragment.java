@@ -131,7 +131,7 @@ public class AdSplashWebViewFragment extends BaseFragment {
                 AdSplashWebViewFragment.this.setRequestedOrientation(1);
                 AdSplashWebViewFragment.this.releaseWakeLock();
                 StatusBarUtil.clearFullScreen(AdSplashWebViewFragment.this.getActivity());
-                AdSplashWebViewFragment.this.mXCustomView.setVisibility(8);
+                AdSplashWebViewFragment.this.mXCustomView.setVisibility(View.GONE);
                 if (AdSplashWebViewFragment.this.getVideoFullView() != null) {
                     AdSplashWebViewFragment.this.getVideoFullView().removeView(AdSplashWebViewFragment.this.mXCustomView);
                 }
@@ -148,7 +148,7 @@ public class AdSplashWebViewFragment extends BaseFragment {
             if (!AdSplashWebViewFragment.this.mHideProgressBar) {
                 AdSplashWebViewFragment.this.mProgress.setProgress(progress);
                 if (progress > 98) {
-                    AdSplashWebViewFragment.this.mProgress.setVisibility(8);
+                    AdSplashWebViewFragment.this.mProgress.setVisibility(View.GONE);
                 }
             }
         }
@@ -267,7 +267,7 @@ public class AdSplashWebViewFragment extends BaseFragment {
             AdSplashWebViewFragment.this.mPageStartTime = System.currentTimeMillis();
             Logger2.verbose(AdSplashWebViewFragment.TAG, "onPageStarted: " + url);
             if (!AdSplashWebViewFragment.this.mHideProgressBar) {
-                AdSplashWebViewFragment.this.mProgress.setVisibility(0);
+                AdSplashWebViewFragment.this.mProgress.setVisibility(View.VISIBLE);
             }
         }
 
@@ -379,11 +379,11 @@ public class AdSplashWebViewFragment extends BaseFragment {
     }
 
     public void hideVideoFullView() {
-        this.videoFullView.setVisibility(8);
+        this.videoFullView.setVisibility(View.GONE);
     }
 
     public void hideWebView() {
-        this.mWebView.setVisibility(4);
+        this.mWebView.setVisibility(View.INVISIBLE);
     }
 
     public void loadUrl(String url) {
@@ -511,10 +511,10 @@ public class AdSplashWebViewFragment extends BaseFragment {
     }
 
     public void showVideoFullView() {
-        this.videoFullView.setVisibility(0);
+        this.videoFullView.setVisibility(View.VISIBLE);
     }
 
     public void showWebView() {
-        this.mWebView.setVisibility(0);
+        this.mWebView.setVisibility(View.VISIBLE);
     }
 }

@@ -40,7 +40,7 @@ public class TagsFlowLayout extends ViewGroup {
             View childAt = getChildAt(i);
             // Visibility 8 is View.GONE; gone children take no space and do not advance the
             // cursor.
-            if (childAt.getVisibility() != 8) {
+            if (childAt.getVisibility() != View.GONE) {
                 int measuredWidth = childAt.getMeasuredWidth();
                 int measuredHeight = childAt.getMeasuredHeight();
                 FlowLayoutParams flowLayoutParams = (FlowLayoutParams) childAt.getLayoutParams();
@@ -77,7 +77,7 @@ public class TagsFlowLayout extends ViewGroup {
         int rows = 0;
         for (int i = 0; i < childCount; i++) {
             View childAt = getChildAt(i);
-            if (childAt.getVisibility() != 8) {
+            if (childAt.getVisibility() != View.GONE) {
                 FlowLayoutParams flowLayoutParams = (FlowLayoutParams) childAt.getLayoutParams();
                 childAt.measure(View.MeasureSpec.makeMeasureSpec(rightPadding, Integer.MIN_VALUE), childHeightSpec);
                 int measuredWidth = childAt.getMeasuredWidth();

@@ -148,8 +148,8 @@ public class PickChannelByRoleActivity extends HipuBaseActivity implements View.
         channelLoader.send();
         // 0 is View.VISIBLE and 8 is View.GONE: loading shows and the confirm button hides until
         // the role channels arrive.
-        loadingView.setVisibility(0);
-        confirmButton.setVisibility(8);
+        loadingView.setVisibility(View.VISIBLE);
+        confirmButton.setVisibility(View.GONE);
     }
 
     public void onClick(View view) {
@@ -182,7 +182,7 @@ public class PickChannelByRoleActivity extends HipuBaseActivity implements View.
                     // Blocks repeat taps while the save runs; the loading view covers the screen
                     // meanwhile.
                     confirmButton.setClickable(false);
-                    loadingView.setVisibility(0);
+                    loadingView.setVisibility(View.VISIBLE);
                     return;
                 }
             case R.id.backButton:

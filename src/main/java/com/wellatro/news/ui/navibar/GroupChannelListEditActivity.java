@@ -189,7 +189,7 @@ public class GroupChannelListEditActivity extends HipuBaseActivity implements Ch
     });
     this.dragNotice = findViewById(R.id.dragNotice);
     // 8 is View.GONE. The drag notice appears only in edit mode.
-    this.dragNotice.setVisibility(8);
+    this.dragNotice.setVisibility(View.GONE);
     this.contentPanel = findViewById(R.id.contentPanel);
     this.progressBar = findViewById(R.id.progressBar);
 
@@ -237,7 +237,7 @@ public class GroupChannelListEditActivity extends HipuBaseActivity implements Ch
   private void setupToolbarContainer()
   {
     // 0 is View.VISIBLE. It is hidden again once a successful response arrives.
-    this.progressBar.setVisibility(0);
+    this.progressBar.setVisibility(View.VISIBLE);
 
     ApiResponseListener listener = new ApiResponseListener()
     {
@@ -258,7 +258,7 @@ public class GroupChannelListEditActivity extends HipuBaseActivity implements Ch
             @Override
             public void run()
             {
-              GroupChannelListEditActivity.this.progressBar.setVisibility(8);
+              GroupChannelListEditActivity.this.progressBar.setVisibility(View.GONE);
             }
           });
           LinkedList<Channel> channels = req.getChannels();
@@ -379,7 +379,7 @@ public class GroupChannelListEditActivity extends HipuBaseActivity implements Ch
   @TargetApi(11)
   private void isDownloading()
   {
-    this.contentPanel.setVisibility(0);
+    this.contentPanel.setVisibility(View.VISIBLE);
   }
 
   private void applyToolbarPadding()
@@ -493,9 +493,9 @@ public class GroupChannelListEditActivity extends HipuBaseActivity implements Ch
           if (close != null)
           {
             if (visible)
-              close.setVisibility(0);
+              close.setVisibility(View.VISIBLE);
             else
-              close.setVisibility(8);
+              close.setVisibility(View.GONE);
           }
         }
       }
@@ -514,20 +514,20 @@ public class GroupChannelListEditActivity extends HipuBaseActivity implements Ch
     if (this.editMode)
     {
       exitEditMode();
-      this.dragNotice.setVisibility(8);
+      this.dragNotice.setVisibility(View.GONE);
       this.addChannelAdapter.notifyDataSetChanged();
 
       if (this.createChannelBtn != null)
-        this.createChannelBtn.setVisibility(0);
+        this.createChannelBtn.setVisibility(View.VISIBLE);
     }
     else
     {
       enterEditMode(startDragPosition);
-      this.dragNotice.setVisibility(0);
+      this.dragNotice.setVisibility(View.VISIBLE);
 
       if (this.createChannelBtn != null) {
         // INVISIBLE (4) rather than GONE keeps the layout from shifting while sorting.
-        this.createChannelBtn.setVisibility(4);
+        this.createChannelBtn.setVisibility(View.INVISIBLE);
       }
     }
     this.editMode = (!this.editMode);
@@ -557,7 +557,7 @@ public class GroupChannelListEditActivity extends HipuBaseActivity implements Ch
       fadeOutAddPanel();
     }
     else
-      this.addChannelPanel.setVisibility(8);
+      this.addChannelPanel.setVisibility(View.GONE);
   }
 
   @TargetApi(11)
@@ -579,7 +579,7 @@ public class GroupChannelListEditActivity extends HipuBaseActivity implements Ch
       @Override
       public void onAnimationEnd(Animation animation)
       {
-        GroupChannelListEditActivity.this.addChannelPanel.setVisibility(8);
+        GroupChannelListEditActivity.this.addChannelPanel.setVisibility(View.GONE);
       }
     });
     this.addChannelPanel.startAnimation(anim);
@@ -604,7 +604,7 @@ public class GroupChannelListEditActivity extends HipuBaseActivity implements Ch
       @Override
       public void onAnimationEnd(Animation animation)
       {
-        GroupChannelListEditActivity.this.addChannelPanel.setVisibility(0);
+        GroupChannelListEditActivity.this.addChannelPanel.setVisibility(View.VISIBLE);
       }
     });
     this.addChannelPanel.startAnimation(anim);
@@ -623,7 +623,7 @@ public class GroupChannelListEditActivity extends HipuBaseActivity implements Ch
       fadeInAddPanel();
     }
     else
-      this.addChannelPanel.setVisibility(0);
+      this.addChannelPanel.setVisibility(View.VISIBLE);
   }
 
   private boolean isInReorderMode()
@@ -1122,7 +1122,7 @@ public class GroupChannelListEditActivity extends HipuBaseActivity implements Ch
         holder.title.setTextSize(HipuApplication.getInstance().getScaledTextSize(14.0F));
         holder.title.setText(channel.name);
         if (holder.redDot != null) {
-          holder.redDot.setVisibility(channel.highlighted ? 0 : 8);
+          holder.redDot.setVisibility(channel.highlighted ? View.VISIBLE : View.GONE);
         }
       }
       return convertView;

@@ -2921,7 +2921,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements
         // the container lays out as a normal full page.
         if (!supportDialogStyle()) {
             layoutParams.setBehavior(null);
-            backgroundView.setVisibility(8);
+            backgroundView.setVisibility(View.GONE);
             return;
         }
         // Swipe-back is turned off in dialog style because the bottom sheet handles its own drag
@@ -2929,7 +2929,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements
         setSwipeBackEnable(false);
         View addressBarContainer = this.mAddressBarContainer;
         if (addressBarContainer != null) {
-            addressBarContainer.setVisibility(8);
+            addressBarContainer.setVisibility(View.GONE);
         }
         sheetView.setBackground(null);
         this.transparentBg = findViewById(R.id.drag_trigger_container);
@@ -3112,11 +3112,11 @@ public class NewsActivity extends HipuBasedCommentActivity implements
         // Live cards of display type 21 and video cards hide the switcher (INVISIBLE keeps its
         // layout space) and show the expanded image instead.
         if ((card instanceof VideoLiveCard) && card.displayType == 21) {
-            this.mSwitcher.setVisibility(4);
-            this.mYdNetworkImageView.setVisibility(0);
+            this.mSwitcher.setVisibility(View.INVISIBLE);
+            this.mYdNetworkImageView.setVisibility(View.VISIBLE);
         } else if (this.mCard instanceof VideoCard) {
-            this.mSwitcher.setVisibility(4);
-            this.mYdNetworkImageView.setVisibility(0);
+            this.mSwitcher.setVisibility(View.INVISIBLE);
+            this.mYdNetworkImageView.setVisibility(View.VISIBLE);
         }
         Intent intent = getIntent();
         if (intent != null) {
@@ -3139,7 +3139,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements
                 if (NetworkUtil.isNetworkAvailable()) {
                     NewsActivity.this.fetchDocContent();
                     if (NewsActivity.this.mEmptyBg != null) {
-                        NewsActivity.this.mEmptyBg.setVisibility(8);
+                        NewsActivity.this.mEmptyBg.setVisibility(View.GONE);
                     }
                 }
             }
@@ -3179,7 +3179,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements
         // Album pages hide the forward button; updateShareButton runs afterwards and may change
         // share state.
         if (this.mAlbumId != 0) {
-            this.buttonForwardContainer.setVisibility(8);
+            this.buttonForwardContainer.setVisibility(View.GONE);
         }
         updateShareButton();
         this.mCommentButton = (YdImageView) findViewById(R.id.item_bottom_comment);
@@ -3188,7 +3188,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements
             public void onClick(View view) {
                 // Visibility is read before onCommentClicked, which may change the tip; if the tip
                 // was showing, the click also opens the comment editor.
-                boolean zeroCommentTipVisible = NewsActivity.this.mZeroCommentTip.getVisibility() == 0;
+                boolean zeroCommentTipVisible = NewsActivity.this.mZeroCommentTip.getVisibility() == View.VISIBLE;
                 NewsActivity.this.onCommentClicked(view);
                 if (NewsActivity.this.mZeroCommentTip != null && zeroCommentTipVisible) {
                     NewsActivity.this.onWriteComment(view);
@@ -3258,7 +3258,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements
         });
         setCommentListener(this.mContentView);
         this.mFloatFramelayout = (YdFrameLayout) findViewById(R.id.news_float_container);
-        this.mFloatFramelayout.setVisibility(8);
+        this.mFloatFramelayout.setVisibility(View.GONE);
         this.channelInfoView = (NewsDetailChannelInfoView) findViewById(R.id.channel_info);
         this.recommendWeMediaContainerView = (DraggableRecommendWeMediaContainerView) findViewById(R.id.recommend_wemedia_container);
         this.channelInfoView.setRecommendWeMediaView(this.recommendWeMediaContainerView);
@@ -6541,7 +6541,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements
         initNewsDialogStyle();
         suspensionFloatView = (SuspensionFloatView) findViewById(R.id.newshome_float_container);
         // 8 is View.GONE; the float container starts hidden.
-        suspensionFloatView.setVisibility(8);
+        suspensionFloatView.setVisibility(View.GONE);
         suspensionFloatView.setDotPage(getPageEnumId());
         mReadStart = System.currentTimeMillis();
         addPerformanceRecordAtBeginning();

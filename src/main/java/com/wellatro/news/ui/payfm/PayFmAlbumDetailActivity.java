@@ -287,12 +287,12 @@ public class PayFmAlbumDetailActivity extends HipuBaseAppCompatActivity {
     // A score outside 0..59 (or a negative one) hides both the stars and the text instead of
     // drawing a partial row.
     if ((j > 5) || (j < 0) || (i < 0) || (i > 9)) {
-      mStarGroup.setVisibility(8);
-      tvScore.setVisibility(8);
+      mStarGroup.setVisibility(View.GONE);
+      tvScore.setVisibility(View.GONE);
       return;
     }
-    mStarGroup.setVisibility(0);
-    tvScore.setVisibility(0);
+    mStarGroup.setVisibility(View.VISIBLE);
+    tvScore.setVisibility(View.VISIBLE);
     tvScore.setText(j + "." + i);
     int k = 1;
     while (k <= j) {

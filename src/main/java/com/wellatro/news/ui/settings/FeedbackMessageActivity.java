@@ -417,7 +417,7 @@ public class FeedbackMessageActivity extends HipuBaseActivity {
                 if (this.selectedBitmap != null) {
                     this.attachImageView.setImageBitmap(this.selectedBitmap);
                     this.attachImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    this.attachMaskView.setVisibility(0);
+                    this.attachMaskView.setVisibility(View.VISIBLE);
                     enableSendButton();
                     return;
                 }
@@ -521,7 +521,7 @@ public class FeedbackMessageActivity extends HipuBaseActivity {
                                 FeedbackMessageActivity.this.selectedBitmap = null;
                                 FeedbackMessageActivity.this.attachImageView.setImageResource(R.drawable.feedback_camera);
                                 FeedbackMessageActivity.this.attachImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                                FeedbackMessageActivity.this.attachMaskView.setVisibility(8);
+                                FeedbackMessageActivity.this.attachMaskView.setVisibility(View.GONE);
                             } else {
                                 ToastUtil.showToast(R.string.communication_error, false);
                                 FeedbackMessageActivity.this.enableSendButton();

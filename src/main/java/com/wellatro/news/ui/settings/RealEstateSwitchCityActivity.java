@@ -87,7 +87,7 @@ public class RealEstateSwitchCityActivity extends HipuBaseAppCompatActivity {
             RealEstateSwitchCityActivity.this.mFilteredCities.clear();
             if (TextUtils.isEmpty(str)) {
                 RealEstateSwitchCityActivity.this.mFilteredCities.addAll(RealEstateSwitchCityActivity.this.mIndexedCities);
-                RealEstateSwitchCityActivity.this.mLabelView.setVisibility(0);
+                RealEstateSwitchCityActivity.this.mLabelView.setVisibility(View.VISIBLE);
             } else {
                 // while searching only cities are listed, without letter headers
                 for (Object obj : RealEstateSwitchCityActivity.this.mIndexedCities) {
@@ -98,7 +98,7 @@ public class RealEstateSwitchCityActivity extends HipuBaseAppCompatActivity {
                         }
                     }
                 }
-                RealEstateSwitchCityActivity.this.mLabelView.setVisibility(8);
+                RealEstateSwitchCityActivity.this.mLabelView.setVisibility(View.GONE);
             }
             notifyDataSetChanged();
         }
@@ -312,9 +312,9 @@ public class RealEstateSwitchCityActivity extends HipuBaseAppCompatActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 if (TextUtils.isEmpty(editable)) {
-                    RealEstateSwitchCityActivity.this.mClearView.setVisibility(8);
+                    RealEstateSwitchCityActivity.this.mClearView.setVisibility(View.GONE);
                 } else {
-                    RealEstateSwitchCityActivity.this.mClearView.setVisibility(0);
+                    RealEstateSwitchCityActivity.this.mClearView.setVisibility(View.VISIBLE);
                 }
             }
 

@@ -510,10 +510,10 @@ public class ShareFragment extends BaseBottomSheetDialogFragment implements Popu
             this.vAdImage.setImageUrl(this.adCard.getImageUrl(), 0, true);
             AdDownloadHelper.reportAdShown(this.adCard);
             if (this.adCard.noAdTag) {
-                this.vAdTag.setVisibility(8);
+                this.vAdTag.setVisibility(View.GONE);
                 return;
             }
-            this.vAdTag.setVisibility(0);
+            this.vAdTag.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(this.adCard.adTag)) {
                 if (!TextUtils.isEmpty(this.adCard.flagColor)) {
                     // Color.parseColor throws IllegalArgumentException on a malformed flagColor.
@@ -630,7 +630,7 @@ public class ShareFragment extends BaseBottomSheetDialogFragment implements Popu
                                     // later picks change the size.
                                     case 35:
                                         this.mFontChangeArea.setVisibility(View.VISIBLE);
-                                        this.mMainAreaRoot.setVisibility(8);
+                                        this.mMainAreaRoot.setVisibility(View.GONE);
                                         ((TextSizeSelector) this.mFontChangeArea.findViewById(2131365688)).setOnTextSizeLeveClickListener(new TextSizeSelector.OnTextSizeLevelClickListener() {
                                             @Override
                                             public void onLevelSelected(int level) {
@@ -913,15 +913,15 @@ public class ShareFragment extends BaseBottomSheetDialogFragment implements Popu
         }
         // With no share row, the spacer stands in for it so the sheet keeps its height.
         if (popupFromBottomMoreThanShareListAdapter == null) {
-            recyclerView.setVisibility(8);
-            this.spacing.setVisibility(0);
+            recyclerView.setVisibility(View.GONE);
+            this.spacing.setVisibility(View.VISIBLE);
         } else {
-            this.spacing.setVisibility(8);
-            recyclerView.setVisibility(0);
+            this.spacing.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
             recyclerView.setAdapter(popupFromBottomMoreThanShareListAdapter);
         }
         if (popupFromBottomMoreThanShareListAdapter2 == null) {
-            this.mOtherListRecyclerView.setVisibility(8);
+            this.mOtherListRecyclerView.setVisibility(View.GONE);
         } else {
             this.mOtherListRecyclerView.setAdapter(popupFromBottomMoreThanShareListAdapter2);
         }

@@ -99,8 +99,7 @@ public class AdFallingControllerView extends ConstraintLayout implements FloatCh
 
     @Override
     public void hideVideoView() {
-        // 8 is View.GONE and 0 is View.VISIBLE throughout these files.
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     @Override
@@ -127,7 +126,7 @@ public class AdFallingControllerView extends ConstraintLayout implements FloatCh
     public void onLongPress() {
         // Long press acts only while this overlay is visible, so it is ignored before the guide
         // has been shown or after a pause hid it.
-        if (getVisibility() != 0 || this.presenter == null) {
+        if (getVisibility() != View.VISIBLE || this.presenter == null) {
             return;
         }
         // Leave full screen before reporting the click, so whatever the presenter opens is not
@@ -219,10 +218,10 @@ public class AdFallingControllerView extends ConstraintLayout implements FloatCh
             return;
         }
         this.animationStarted = true;
-        setVisibility(0);
-        this.background.setVisibility(0);
-        this.guideText.setVisibility(0);
-        this.fingerAnimation.setVisibility(0);
+        setVisibility(View.VISIBLE);
+        this.background.setVisibility(View.VISIBLE);
+        this.guideText.setVisibility(View.VISIBLE);
+        this.fingerAnimation.setVisibility(View.VISIBLE);
         // The background fades to 0.4 alpha over 300 ms and fillAfter keeps it at 0.4 once the
         // fade ends.
         this.fingerAnimation.t();
@@ -253,7 +252,7 @@ public class AdFallingControllerView extends ConstraintLayout implements FloatCh
 
     @Override
     public void onVideoFailed(IVideoData videoData) {
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     @Override
@@ -318,7 +317,7 @@ public class AdFallingControllerView extends ConstraintLayout implements FloatCh
 
     @Override
     public void onVideoPause() {
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     @Override
@@ -326,7 +325,7 @@ public class AdFallingControllerView extends ConstraintLayout implements FloatCh
         // A pause hides the overlay; on restart it comes back only if the guide had already
         // started for this video.
         if (this.animationStarted) {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
         }
     }
 
@@ -344,12 +343,12 @@ public class AdFallingControllerView extends ConstraintLayout implements FloatCh
 
     @Override
     public void onDestroy() {
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     @Override
     public void onVideoRelease() {
-        setVisibility(8);
+        setVisibility(View.GONE);
         if (this.fallingView != null) {
             this.fallingView.stopFalling();
         }

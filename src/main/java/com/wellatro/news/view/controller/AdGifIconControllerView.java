@@ -73,11 +73,11 @@ public class AdGifIconControllerView extends FrameLayout implements FloatChild, 
         this.gifView = (YdGifView) findViewById(R.id.gifView);
         // Starts hidden; only onBindVideoData or showController makes it visible, and only for a
         // gif ad.
-        this.gifView.setVisibility(8);
+        this.gifView.setVisibility(View.GONE);
         this.gifView.loadThumb(false);
         this.gifView.setShowLoadContainer(false);
         this.gifView.setGifScaleType(ImageView.ScaleType.FIT_CENTER);
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     @Override
@@ -86,8 +86,8 @@ public class AdGifIconControllerView extends FrameLayout implements FloatChild, 
 
     @Override
     public void hideVideoView() {
-        this.gifView.setVisibility(8);
-        setVisibility(8);
+        this.gifView.setVisibility(View.GONE);
+        setVisibility(View.GONE);
     }
 
     @Override
@@ -139,15 +139,15 @@ public class AdGifIconControllerView extends FrameLayout implements FloatChild, 
         // isShowOrientation set keeps the icon hidden when the controller is shown with
         // orientation controls.
         if (isGifAd(videoData) && !isShowOrientation) {
-            this.gifView.setVisibility(0);
-            setVisibility(0);
+            this.gifView.setVisibility(View.VISIBLE);
+            setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void hideController(IVideoData videoData, boolean needHideControl) {
-        this.gifView.setVisibility(8);
-        setVisibility(8);
+        this.gifView.setVisibility(View.GONE);
+        setVisibility(View.GONE);
     }
 
     @Override
@@ -182,13 +182,13 @@ public class AdGifIconControllerView extends FrameLayout implements FloatChild, 
     @Override
     public void onVideoBufferStart2(IVideoData videoData) {
         if (isGifAd(videoData)) {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void onVideoFailed(IVideoData videoData) {
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     @Override
@@ -221,10 +221,10 @@ public class AdGifIconControllerView extends FrameLayout implements FloatChild, 
         // still refers to it.
         if (isGifAd(videoData)) {
             this.videoData = videoData;
-            this.gifView.setVisibility(0);
+            this.gifView.setVisibility(View.VISIBLE);
             this.gifView.setGifUrl(videoData.getAdInfoData().getGifUrl()).setRequestOption(10).setCacheEnabled(true).load();
             this.gifView.setOnClickListener(this);
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
         }
     }
 
@@ -250,12 +250,12 @@ public class AdGifIconControllerView extends FrameLayout implements FloatChild, 
 
     @Override
     public void onDestroy() {
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     @Override
     public void onVideoRelease() {
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     public void setAdEventListener(AdEventListener listener) {

@@ -39,7 +39,7 @@ public class AdNormalVideoControllerView extends NormalVideoControllerView imple
     public void initListeners() {
         super.initListeners();
         // Button starts hidden; showController is what reveals it.
-        this.adDetailButton.setVisibility(8);
+        this.adDetailButton.setVisibility(View.GONE);
         this.adDetailButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -89,7 +89,7 @@ public class AdNormalVideoControllerView extends NormalVideoControllerView imple
     public void onBindVideoData(IVideoData videoData) {
         super.onBindVideoData(videoData);
         // Rebinding hides the button again until the controller is next shown.
-        this.adDetailButton.setVisibility(8);
+        this.adDetailButton.setVisibility(View.GONE);
     }
 
     @Override

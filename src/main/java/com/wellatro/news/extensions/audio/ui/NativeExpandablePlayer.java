@@ -133,9 +133,9 @@ public class NativeExpandablePlayer extends YdFrameLayout implements View.OnClic
                 // When the hide deadline has passed, the cover stays hidden during expansion.
                 // Otherwise it is shown only if keepVisible is set.
                 if (ClickUtil2.convertTime(now()) > hideDeadline) {
-                    coverImage.setVisibility(8);
+                    coverImage.setVisibility(View.GONE);
                 } else if (keepVisible) {
-                    coverImage.setVisibility(0);
+                    coverImage.setVisibility(View.VISIBLE);
                     noOp();
                 }
             }
@@ -157,7 +157,7 @@ public class NativeExpandablePlayer extends YdFrameLayout implements View.OnClic
 
             public void onAnimationEnd(Animation animation) {
                 // The cover is hidden only after the collapse has finished.
-                coverImage.setVisibility(8);
+                coverImage.setVisibility(View.GONE);
             }
         };
         downloadListener = new DownloadCallback() {
@@ -204,9 +204,9 @@ public class NativeExpandablePlayer extends YdFrameLayout implements View.OnClic
             public void onAnimationStart(Animation animation) {
                 animating = true;
                 if (ClickUtil2.convertTime(now()) > hideDeadline) {
-                    coverImage.setVisibility(8);
+                    coverImage.setVisibility(View.GONE);
                 } else if (keepVisible) {
-                    coverImage.setVisibility(0);
+                    coverImage.setVisibility(View.VISIBLE);
                     noOp();
                 }
             }
@@ -226,7 +226,7 @@ public class NativeExpandablePlayer extends YdFrameLayout implements View.OnClic
             }
 
             public void onAnimationEnd(Animation animation) {
-                coverImage.setVisibility(8);
+                coverImage.setVisibility(View.GONE);
             }
         };
         downloadListener = new DownloadCallback() {
@@ -273,9 +273,9 @@ public class NativeExpandablePlayer extends YdFrameLayout implements View.OnClic
             public void onAnimationStart(Animation animation) {
                 animating = true;
                 if (ClickUtil2.convertTime(now()) > hideDeadline) {
-                    coverImage.setVisibility(8);
+                    coverImage.setVisibility(View.GONE);
                 } else if (keepVisible) {
-                    coverImage.setVisibility(0);
+                    coverImage.setVisibility(View.VISIBLE);
                     noOp();
                 }
             }
@@ -295,7 +295,7 @@ public class NativeExpandablePlayer extends YdFrameLayout implements View.OnClic
             }
 
             public void onAnimationEnd(Animation animation) {
-                coverImage.setVisibility(8);
+                coverImage.setVisibility(View.GONE);
             }
         };
         downloadListener = new DownloadCallback() {

@@ -244,7 +244,7 @@ public class FollowFeedFragment extends HipuBaseFragment implements FollowFeedVi
             return;
         }
         if (this.mLoadingView != null) {
-            this.mLoadingView.setVisibility(show ? 0 : 8);
+            this.mLoadingView.setVisibility(show ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -254,7 +254,7 @@ public class FollowFeedFragment extends HipuBaseFragment implements FollowFeedVi
             return;
         }
         if (this.mEmptyView != null) {
-            this.mEmptyView.setVisibility(show ? 0 : 8);
+            this.mEmptyView.setVisibility(show ? View.VISIBLE : View.GONE);
         }
     }
 

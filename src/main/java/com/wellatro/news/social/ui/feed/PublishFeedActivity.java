@@ -63,9 +63,9 @@ public class PublishFeedActivity extends HipuBasedCommentActivity implements Swi
         this.commentEdit = (EditText) findViewById(R.id.comment_edit);
         this.commentEdit.addTextChangedListener(new CommentTextWatcher(this));
         this.lengthHint = (TextView) findViewById(R.id.circle_length_hint);
-        this.lengthHint.setVisibility(4);
+        this.lengthHint.setVisibility(View.INVISIBLE);
         this.progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        this.progressBar.setVisibility(4);
+        this.progressBar.setVisibility(View.INVISIBLE);
         this.sendButton = findViewById(R.id.circle_send);
         Intent intent = getIntent();
         this.docId = intent.getStringExtra("docId");
@@ -117,13 +117,13 @@ public class PublishFeedActivity extends HipuBasedCommentActivity implements Swi
             // of the overflow count.
             s.setSpan(new ForegroundColorSpan(-65536), 3, String.valueOf(-this.remaining).length() + 3, 34);
             this.lengthHint.setText(s);
-            this.lengthHint.setVisibility(0);
+            this.lengthHint.setVisibility(View.VISIBLE);
         } else if (this.remaining < 60) {
             String total2 = getString(R.string.circle_chars_left, Integer.valueOf(this.remaining));
             this.lengthHint.setText(total2);
-            this.lengthHint.setVisibility(0);
+            this.lengthHint.setVisibility(View.VISIBLE);
         } else {
-            this.lengthHint.setVisibility(8);
+            this.lengthHint.setVisibility(View.GONE);
         }
     }
 
@@ -135,7 +135,7 @@ public class PublishFeedActivity extends HipuBasedCommentActivity implements Swi
             ToastUtils.show(R.string.circle_comment_too_long, false);
             return;
         }
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
         // Sending is disabled while the request runs.
         this.sendButton.setEnabled(false);
         SendFeedRequest request = new SendFeedRequest(new SendFeedCallback(this, comment));
@@ -178,7 +178,7 @@ public class PublishFeedActivity extends HipuBasedCommentActivity implements Swi
             }
         }
         ToastUtils.show(R.string.circle_send_failed, false);
-        this.progressBar.setVisibility(4);
+        this.progressBar.setVisibility(View.INVISIBLE);
     }
 
     @Override

@@ -94,10 +94,10 @@ public class UserFeedActivity extends HipuBaseFragmentActivity implements SwipeL
         // commitAllowingStateLoss lets the fragment be added even after state has been saved.
         getSupportFragmentManager().beginTransaction().replace(R.id.container, this.feedListFragment).commitAllowingStateLoss();
         this.titleView = (TextView) findViewById(R.id.user_feed_title);
-        this.titleView.setVisibility(8);
+        this.titleView.setVisibility(View.GONE);
         this.headerView = findViewById(R.id.user_feed_header);
         this.avatarView = (ImageView) findViewById(R.id.user_feed_avatar);
-        this.avatarView.setVisibility(8);
+        this.avatarView.setVisibility(View.GONE);
         this.presenter = new UserFeedPresenter(this);
         this.feedListFragment.setHeader(this.presenter.getHeader());
         this.presenter.load();
@@ -139,11 +139,11 @@ public class UserFeedActivity extends HipuBaseFragmentActivity implements SwipeL
                     lp.topMargin = (int) (((this.scrolledDistance * 47.0f) * 3.0f) / this.scrollThreshold);
                     this.scrollingHeader.setLayoutParams(lp);
                 }
-                this.titleView.setVisibility(8);
-                this.avatarView.setVisibility(8);
-            } else if (this.titleView.getVisibility() != 0) {
-                this.titleView.setVisibility(0);
-                this.avatarView.setVisibility(0);
+                this.titleView.setVisibility(View.GONE);
+                this.avatarView.setVisibility(View.GONE);
+            } else if (this.titleView.getVisibility() != View.VISIBLE) {
+                this.titleView.setVisibility(View.VISIBLE);
+                this.avatarView.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -119,8 +119,8 @@ public class WebViewCard implements ContentWebViewClient.PageListener, View.OnCl
             if (WebViewCard.this.progressBar == null) {
                 return;
             }
-            if (newProgress == 0 && WebViewCard.this.progressBar.getVisibility() == 8) {
-                WebViewCard.this.progressBar.setVisibility(0);
+            if (newProgress == 0 && WebViewCard.this.progressBar.getVisibility() == View.GONE) {
+                WebViewCard.this.progressBar.setVisibility(View.VISIBLE);
             }
             int progress = newProgress;
             if (newProgress <= 10) {
@@ -152,7 +152,7 @@ public class WebViewCard implements ContentWebViewClient.PageListener, View.OnCl
     public final Animation.AnimationListener fadeListener = new Animation.AnimationListener() {
         @Override
         public void onAnimationEnd(Animation animation) {
-            WebViewCard.this.progressBar.setVisibility(8);
+            WebViewCard.this.progressBar.setVisibility(View.GONE);
         }
 
         @Override
@@ -354,7 +354,7 @@ public class WebViewCard implements ContentWebViewClient.PageListener, View.OnCl
         ProgressBar progressBar2 = this.progressBar;
         if (progressBar2 != null) {
             if (this.card.mediaType == 1 || this.card.mediaType == 2) {
-                progressBar2.setVisibility(0);
+                progressBar2.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -473,7 +473,7 @@ public class WebViewCard implements ContentWebViewClient.PageListener, View.OnCl
         }
         ProgressBar progressBar2 = this.progressBar;
         if (progressBar2 != null) {
-            progressBar2.setVisibility(8);
+            progressBar2.setVisibility(View.GONE);
         }
         // Skip reloading the article page when it is already open
         if (!"http://m.news.example/hybrid/main/article".equals(this.webView.getOpenedOriginalUrl())

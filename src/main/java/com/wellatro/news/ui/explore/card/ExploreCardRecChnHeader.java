@@ -72,9 +72,9 @@ public class ExploreCardRecChnHeader extends RelativeLayout
     // A false flag hides the action view. A true flag shows it again, so the visibility
     // from an earlier bind does not carry over.
     if (!paramBoolean)
-      this.actionView.setVisibility(8);
+      this.actionView.setVisibility(View.GONE);
     else
-      this.actionView.setVisibility(0);
+      this.actionView.setVisibility(View.VISIBLE);
     // Stored after the views are updated. The shared click listener reads it when the action view
     // is tapped.
     this.cardData = paramRankListener;

@@ -671,7 +671,7 @@ public class TopInfoBar extends LinearLayout implements ThemeableView, TopBarHos
         // Checks the style already held, not the one passed in. A disabled current style hides the
         // whole bar (8 is GONE) and leaves the views unbound.
         if (!this.style.isEnabled()) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
         if (barStyle != null) {
@@ -690,10 +690,10 @@ public class TopInfoBar extends LinearLayout implements ThemeableView, TopBarHos
         if (!this.style.showsActionIcon() || this.actionIcon == null) {
             ImageView imageView = this.actionIcon;
             if (imageView != null) {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             }
         } else {
-            this.actionIcon.setVisibility(0);
+            this.actionIcon.setVisibility(View.VISIBLE);
             this.actionIcon.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     if (Group.FROMID_VIDEO.equalsIgnoreCase(ChannelState.getInstance().currentGroupFromId)) {
@@ -704,7 +704,7 @@ public class TopInfoBar extends LinearLayout implements ThemeableView, TopBarHos
         }
         this.qrScanIcon = (ImageView) findViewById(R.id.header_qr_scan_icon);
         this.fmIcon = (ImageView) findViewById(R.id.header_fm_icon);
-        this.fmIcon.setVisibility(this.style.showsFmIcon() ? 0 : 8);
+        this.fmIcon.setVisibility(this.style.showsFmIcon() ? View.VISIBLE : View.GONE);
         if (this.style.showsFmIcon()) {
             this.fmIcon.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
@@ -714,7 +714,7 @@ public class TopInfoBar extends LinearLayout implements ThemeableView, TopBarHos
                 }
             });
         }
-        this.qrScanIcon.setVisibility(this.style.showsMenu() ? 0 : 8);
+        this.qrScanIcon.setVisibility(this.style.showsMenu() ? View.VISIBLE : View.GONE);
         if (this.style.showsMenu()) {
             this.qrScanIcon.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
@@ -752,13 +752,13 @@ public class TopInfoBar extends LinearLayout implements ThemeableView, TopBarHos
             this.searchHintPrefs = AppContext.getPreferences("channel_search_hint");
         }
         if (!this.style.isImageVisible()) {
-            this.titleImage.setVisibility(8);
+            this.titleImage.setVisibility(View.GONE);
         }
         this.searchBox = findViewById(R.id.header_search);
         setSearchBoxBg(this.searchBox);
         if (!this.style.isSearchBoxVisible()) {
-            this.searchBox.setVisibility(8);
-            this.textSwitcher.setVisibility(8);
+            this.searchBox.setVisibility(View.GONE);
+            this.textSwitcher.setVisibility(View.GONE);
         }
         refreshFmIcon();
     }

@@ -58,17 +58,17 @@ public class AdvancedSearchCardView extends RelativeLayout
       // Visibility is set on every bind, so a view hidden for an earlier item is shown again
       // when the new item has text for it.
       if (TextUtils.isEmpty(this.searchData.subtitle))
-        this.subtitleText.setVisibility(8);
+        this.subtitleText.setVisibility(View.GONE);
       else
       {
-        this.subtitleText.setVisibility(0);
+        this.subtitleText.setVisibility(View.VISIBLE);
         this.subtitleText.setText(this.searchData.subtitle);
       }
       if (TextUtils.isEmpty(this.searchData.tag))
-        this.tagText.setVisibility(8);
+        this.tagText.setVisibility(View.GONE);
       else
       {
-        this.tagText.setVisibility(0);
+        this.tagText.setVisibility(View.VISIBLE);
         this.tagText.setText(this.searchData.tag);
       }
       // The listener is only set once data is bound, so onClick can rely on searchData being

@@ -86,27 +86,27 @@ public class ChannelRecommendCardView extends NewsBaseCardView implements OnClic
         if (this.itemDataHolder.hideDivider) {
             // Visibility 4 is INVISIBLE, so the divider still takes up its space; 0 is VISIBLE and
             // 8 is GONE.
-            this.middleDivider.setVisibility(4);
+            this.middleDivider.setVisibility(View.INVISIBLE);
         } else {
-            this.middleDivider.setVisibility(0);
+            this.middleDivider.setVisibility(View.VISIBLE);
         }
         if (TextUtils.isEmpty(this.cardData.title)) {
-            this.titleView5.setVisibility(8);
+            this.titleView5.setVisibility(View.GONE);
         } else {
-            this.titleView5.setVisibility(0);
+            this.titleView5.setVisibility(View.VISIBLE);
             this.titleView5.setText(this.cardData.title);
             this.titleView5.setTextSize(HipuApplication.getInstance().getTitleTextSize());
         }
         // One image shows the large layout, three images the multi-image row
         if (this.cardData.images.size() == 1) {
-            this.multiImageView.setVisibility(8);
-            this.largeImage.setVisibility(0);
+            this.multiImageView.setVisibility(View.GONE);
+            this.largeImage.setVisibility(View.VISIBLE);
             this.largeImage.setImageUrl(this.cardData.images.get(0), 1, false);
         } else if (this.cardData.images.size() == 3) {
-            this.largeImage.setVisibility(8);
-            this.multiImageView.setVisibility(0);
+            this.largeImage.setVisibility(View.GONE);
+            this.multiImageView.setVisibility(View.VISIBLE);
             for (int i = 0; i < this.smallImages.length; i++) {
-                this.smallImages[i].setVisibility(0);
+                this.smallImages[i].setVisibility(View.VISIBLE);
                 // The boolean flag is true only for URLs starting with "http:"; "https:" and other
                 // schemes pass false.
                 if (this.cardData.images.get(i).startsWith("http:")) {
@@ -118,15 +118,15 @@ public class ChannelRecommendCardView extends NewsBaseCardView implements OnClic
         }
         // cardData.channel must not be null here or in onClick.
         if (TextUtils.isEmpty(this.cardData.channel.name)) {
-            this.channelNameView.setVisibility(8);
+            this.channelNameView.setVisibility(View.GONE);
         } else {
-            this.channelNameView.setVisibility(0);
+            this.channelNameView.setVisibility(View.VISIBLE);
             this.channelNameView.setText(this.cardData.channel.name);
         }
         if (TextUtils.isEmpty(this.cardData.channel.bookCount)) {
-            this.bookCountView.setVisibility(8);
+            this.bookCountView.setVisibility(View.GONE);
         } else {
-            this.bookCountView.setVisibility(0);
+            this.bookCountView.setVisibility(View.VISIBLE);
             this.bookCountView.setText(this.cardData.channel.bookCount);
         }
     }

@@ -56,12 +56,12 @@ public class CityActivityCardView extends NewsBaseCardView implements OnClickLis
             // With no header URL the header gets no click listener, and one set in an earlier bind
             // is cleared.
             if (TextUtils.isEmpty(this.cityData.action)) {
-                this.arrowsView.setVisibility(8);
-                this.displayInfoView.setVisibility(8);
+                this.arrowsView.setVisibility(View.GONE);
+                this.displayInfoView.setVisibility(View.GONE);
                 findViewById(R.id.header_content).setOnClickListener(null);
             } else {
-                this.arrowsView.setVisibility(0);
-                this.displayInfoView.setVisibility(0);
+                this.arrowsView.setVisibility(View.VISIBLE);
+                this.displayInfoView.setVisibility(View.VISIBLE);
                 findViewById(R.id.header_content).setOnClickListener(this);
             }
             this.newsTitleView.setText(this.cityData.title);
@@ -69,9 +69,9 @@ public class CityActivityCardView extends NewsBaseCardView implements OnClickLis
             this.locationTip.setText(this.cityData.location);
             if (TextUtils.isEmpty(this.cityData.image)) {
                 // The image frame is hidden here and shown again for a card that has an image.
-                findViewById(R.id.news_image_frame).setVisibility(8);
+                findViewById(R.id.news_image_frame).setVisibility(View.GONE);
             } else {
-                findViewById(R.id.news_image_frame).setVisibility(0);
+                findViewById(R.id.news_image_frame).setVisibility(View.VISIBLE);
                 this.newsImage.setImageUrl(this.cityData.image, 0, true);
             }
         }

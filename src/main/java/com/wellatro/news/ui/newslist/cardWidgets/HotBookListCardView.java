@@ -169,7 +169,7 @@ public class HotBookListCardView extends RelativeLayout implements View.OnClickL
             if (view != null) {
                 // 8 is GONE and 0 is VISIBLE, so cards that forbid feedback hide the button
                 // completely.
-                view.setVisibility(data.newsFeedBackFobidden ? 8 : 0);
+                view.setVisibility(data.newsFeedBackFobidden ? View.GONE : View.VISIBLE);
             }
             showItemData();
         }

@@ -112,7 +112,7 @@ public class HotBookListViewHolder
         if (view != null) {
             // GONE when feedback is forbidden for this card, VISIBLE otherwise. Rebinding always
             // resets this.
-            view.setVisibility(card.newsFeedBackFobidden ? 8 : 0);
+            view.setVisibility(card.newsFeedBackFobidden ? View.GONE : View.VISIBLE);
         }
         // Assumes book_items has at least HotBookListCard.LEN entries and that this count does not
         // exceed LEN.

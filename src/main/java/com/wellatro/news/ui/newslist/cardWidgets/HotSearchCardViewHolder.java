@@ -73,10 +73,10 @@ public class HotSearchCardViewHolder extends BaseItemViewHolderWithExtraData<Hot
 
     private void showItemData() {
         if (!TextUtils.isEmpty(this.mCardData.description)) {
-            this.tvDesc.setVisibility(0);
+            this.tvDesc.setVisibility(View.VISIBLE);
             this.tvDesc.setText(this.mCardData.description);
         } else {
-            this.tvDesc.setVisibility(8);
+            this.tvDesc.setVisibility(View.GONE);
         }
         ArrayList<RecommendChannelCard> itemList = this.mCardData.getChildren();
         int nsize = itemList.size();

@@ -198,7 +198,7 @@ public class InputStockCardView extends FrameLayout {
                 this.pxChgRatioView.setTextColor(color);
                 // Halted stocks hide the arrow but keep its space (INVISIBLE), so the layout does
                 // not shift.
-                this.stateView.setVisibility(4);
+                this.stateView.setVisibility(View.INVISIBLE);
             } else if (changeRatio != null && changeRatio.startsWith("-")) {
                 int color2 = getResources().getColor(R.color.optional_stock_down);
                 this.lastPxView.setTextColor(color2);
@@ -207,14 +207,14 @@ public class InputStockCardView extends FrameLayout {
                 this.stateView.setImageResource(R.drawable.stock_down_big);
                 // 0 is VISIBLE; this undoes the hiding left by a halted stock bound earlier to
                 // this reused view.
-                this.stateView.setVisibility(0);
+                this.stateView.setVisibility(View.VISIBLE);
             } else {
                 int color3 = getResources().getColor(R.color.optional_stock_up);
                 this.lastPxView.setTextColor(color3);
                 this.pxChgView.setTextColor(color3);
                 this.pxChgRatioView.setTextColor(color3);
                 this.stateView.setImageResource(R.drawable.stock_up_big);
-                this.stateView.setVisibility(0);
+                this.stateView.setVisibility(View.VISIBLE);
             }
             GlobalDataCache channelManager = GlobalDataCache.getInstance();
             // Selection is reset on every bind, so a recycled view never keeps the previous
@@ -227,9 +227,9 @@ public class InputStockCardView extends FrameLayout {
             // A null channel still shows the button; only an explicit bookDisabled hides it, and
             // the space is kept.
             if (this.stockInfo == null || !this.stockInfo.bookDisabled) {
-                this.subscribeButton.setVisibility(0);
+                this.subscribeButton.setVisibility(View.VISIBLE);
             } else {
-                this.subscribeButton.setVisibility(4);
+                this.subscribeButton.setVisibility(View.INVISIBLE);
             }
         }
     }

@@ -72,11 +72,11 @@ public class InterestGraphViewHolder extends BaseViewHolder<InterestGraphCard> i
      */
     private void showChnImage() {
         if (!FocusCardSwitch.isImageEnabled()) {
-            this.ivImage.setVisibility(8);
+            this.ivImage.setVisibility(View.GONE);
         } else if (TextUtils.isEmpty(this.mInterestGraphCard.image)) {
-            this.ivImage.setVisibility(8);
+            this.ivImage.setVisibility(View.GONE);
         } else {
-            this.ivImage.setVisibility(0);
+            this.ivImage.setVisibility(View.VISIBLE);
             if (this.mInterestGraphCard.image.startsWith("http:")) {
                 this.ivImage.setImageUrl(this.mInterestGraphCard.image, 1, true);
             } else {
@@ -90,9 +90,9 @@ public class InterestGraphViewHolder extends BaseViewHolder<InterestGraphCard> i
         if (TextUtils.isEmpty(this.mInterestGraphCard.name)) {
             // INVISIBLE rather than GONE keeps the row height and neighbour positions fixed when a
             // field is empty; the same holds for the subscriber and introduction views.
-            this.tvName.setVisibility(4);
+            this.tvName.setVisibility(View.INVISIBLE);
         } else {
-            this.tvName.setVisibility(0);
+            this.tvName.setVisibility(View.VISIBLE);
             String tmpString = this.mInterestGraphCard.name;
             // Names over 7 characters are cut to 7 plus "...", so "ABCDEFGHIJ" shows as
             // "ABCDEFG...".
@@ -104,15 +104,15 @@ public class InterestGraphViewHolder extends BaseViewHolder<InterestGraphCard> i
             this.tvName.setTextSize(2, FontSizeManager.scaleTextSize((float) FontSizeManager.getTitleTextSize()));
         }
         if (TextUtils.isEmpty(this.mInterestGraphCard.bookcount)) {
-            this.tvSubscriber.setVisibility(4);
+            this.tvSubscriber.setVisibility(View.INVISIBLE);
         } else {
-            this.tvSubscriber.setVisibility(0);
+            this.tvSubscriber.setVisibility(View.VISIBLE);
             this.tvSubscriber.setText(this.mInterestGraphCard.bookcount);
         }
         if (TextUtils.isEmpty(this.mInterestGraphCard.article_title)) {
-            this.tvIntroduction.setVisibility(4);
+            this.tvIntroduction.setVisibility(View.INVISIBLE);
         } else {
-            this.tvIntroduction.setVisibility(0);
+            this.tvIntroduction.setVisibility(View.VISIBLE);
             this.tvIntroduction.setText(this.mInterestGraphCard.article_title);
         }
         showNaviList();
@@ -124,11 +124,11 @@ public class InterestGraphViewHolder extends BaseViewHolder<InterestGraphCard> i
     private void showNaviList() {
         // chnList must not be null here.
         if (!this.mInterestGraphCard.chnList.isEmpty()) {
-            this.mlistNaviTabCardView.setVisibility(0);
+            this.mlistNaviTabCardView.setVisibility(View.VISIBLE);
             this.mlistNaviTabCardView.setInterestGraphCard();
             this.mlistNaviTabCardView.setData(this.mInterestGraphCard.chnList);
         } else {
-            this.mlistNaviTabCardView.setVisibility(8);
+            this.mlistNaviTabCardView.setVisibility(View.GONE);
         }
     }
 

@@ -139,7 +139,7 @@ public class JokePictureCardView extends AbstractJokeCardView<JokeCard> implemen
             }
         });
         this.markerTop = (FrameLayout) findViewById(R.id.marker_top);
-        this.bottomDivider.setVisibility(8);
+        this.bottomDivider.setVisibility(View.GONE);
         // Narrow screens, up to 480 pixels wide, get smaller text.
         if (this.displayMetrics.widthPixels < 481) {
             this.contentText.setTextSize(16.0f);
@@ -196,7 +196,7 @@ public class JokePictureCardView extends AbstractJokeCardView<JokeCard> implemen
         ImageInfo imageData = this.card.imageInfos.get(imageUrl);
         if (imageData.isLongImage()) {
             // Shown as a square as wide as the screen minus the side margins
-            this.markerTop.setVisibility(0);
+            this.markerTop.setVisibility(View.VISIBLE);
             this.jokeImageView.setCustomizedImageSize(imageData.width, imageData.width);
             this.jokeImageView.setImageUrl(imageUrl, 5, false);
             WindowManager wm = (WindowManager) this.hostContext.getSystemService("window");
@@ -212,7 +212,7 @@ public class JokePictureCardView extends AbstractJokeCardView<JokeCard> implemen
             this.jokeImageView.setLayoutParams(params);
             return;
         }
-        this.markerTop.setVisibility(8);
+        this.markerTop.setVisibility(View.GONE);
         this.jokeImageView.setCustomizedImageSize(imageData.width, imageData.height);
         this.jokeImageView.setImageUrl(imageUrl, 5, false);
         DisplayMetrics metrics2 = new DisplayMetrics();

@@ -62,14 +62,14 @@ public class TopRecChnListCardView extends LinearLayout
     while ((i < this.channelData.channels.size()) && (i < 4))
     {
       localChannelItem2 = this.channelData.channels.get(i);
-      this.itemViews[i].setVisibility(0);
+      this.itemViews[i].setVisibility(View.VISIBLE);
       this.channelTitles[i].setText(localChannelItem2.name);
       i++;
     }
     // hide the slots without a channel
     while (i < 4)
     {
-      this.itemViews[i].setVisibility(8);
+      this.itemViews[i].setVisibility(View.GONE);
       i++;
     }
   }

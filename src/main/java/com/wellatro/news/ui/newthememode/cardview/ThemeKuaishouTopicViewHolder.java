@@ -46,7 +46,7 @@ public class ThemeKuaishouTopicViewHolder extends ThemeSpecialBaseViewHolder {
         this.nameView = (TextView) findViewById(2131365727);
         // The name row starts hidden so an unbound or name-less card shows no empty label;
         // bindHeaderName turns it back on.
-        this.nameView.setVisibility(8);
+        this.nameView.setVisibility(View.GONE);
         this.clickArea = findViewById(2131365213);
         this.clickArea.setOnClickListener(this);
     }
@@ -86,24 +86,24 @@ public class ThemeKuaishouTopicViewHolder extends ThemeSpecialBaseViewHolder {
 
     public final void hideSubtitle(ThemeSpecialTopicCard themeSpecialTopicCard) {
         // The subtitle is always hidden for this card; the card argument is not read.
-        this.subtitleView.setVisibility(8);
+        this.subtitleView.setVisibility(View.GONE);
     }
 
     public final void bindHeaderName(ThemeSpecialTopicCard themeSpecialTopicCard) {
         if (themeSpecialTopicCard == null || themeSpecialTopicCard.mDisplayInfo == null || TextUtils.isEmpty(themeSpecialTopicCard.mDisplayInfo.headerName)) {
-            this.nameView.setVisibility(8);
+            this.nameView.setVisibility(View.GONE);
             return;
         }
-        this.nameView.setVisibility(0);
+        this.nameView.setVisibility(View.VISIBLE);
         this.nameView.setText(themeSpecialTopicCard.mDisplayInfo.headerName);
     }
 
     public final void bindHeaderTitle(ThemeSpecialTopicCard themeSpecialTopicCard) {
         if (themeSpecialTopicCard == null || themeSpecialTopicCard.mDisplayInfo == null || TextUtils.isEmpty(themeSpecialTopicCard.mDisplayInfo.headerTitle)) {
-            this.titleView.setVisibility(8);
+            this.titleView.setVisibility(View.GONE);
             return;
         }
-        this.titleView.setVisibility(0);
+        this.titleView.setVisibility(View.VISIBLE);
         this.titleView.setText(themeSpecialTopicCard.mDisplayInfo.headerTitle);
     }
 }

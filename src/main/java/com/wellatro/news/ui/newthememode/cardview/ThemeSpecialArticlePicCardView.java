@@ -69,7 +69,7 @@ public class ThemeSpecialArticlePicCardView extends ThemeSpecialBaseCardView imp
         // Without a header background the cover is hidden. With one, its visibility follows night
         // mode before the URL loads, so a recycled view that was hidden comes back in day mode.
         if (TextUtils.isEmpty(this.topicCard.mDisplayInfo.headerBgImage)) {
-            this.coverImage.setVisibility(8);
+            this.coverImage.setVisibility(View.GONE);
         } else {
             onNightModeChanged();
             this.coverImage.setImageUrl(this.topicCard.mDisplayInfo.headerBgImage, 0, false);
@@ -123,7 +123,7 @@ public class ThemeSpecialArticlePicCardView extends ThemeSpecialBaseCardView imp
         boolean isNightMode = ThemeManager.getInstance().isNightMode();
         YdRatioImageView ydRatioImageView = this.coverImage;
         if (ydRatioImageView != null) {
-            ydRatioImageView.setVisibility(isNightMode ? 8 : 0);
+            ydRatioImageView.setVisibility(isNightMode ? View.GONE : View.VISIBLE);
         }
     }
 

@@ -83,7 +83,7 @@ public class ThemeSpecialArticlePicViewHolder extends ThemeSpecialBaseViewHolder
     @Override
     public void _showItemData() {
         if (TextUtils.isEmpty(this.topicCard.mDisplayInfo.headerBgImage)) {
-            this.coverImage.setVisibility(8);
+            this.coverImage.setVisibility(View.GONE);
         } else {
             refreshNightMode();
             this.coverImage.setImageUrl(this.topicCard.mDisplayInfo.headerBgImage, 0, false);
@@ -145,7 +145,7 @@ public class ThemeSpecialArticlePicViewHolder extends ThemeSpecialBaseViewHolder
         boolean isNightMode = ThemeManager.getInstance().isNightMode();
         YdRatioImageView ydRatioImageView = this.coverImage;
         if (ydRatioImageView != null) {
-            ydRatioImageView.setVisibility(isNightMode ? 8 : 0);
+            ydRatioImageView.setVisibility(isNightMode ? View.GONE : View.VISIBLE);
         }
     }
 }

@@ -114,9 +114,9 @@ public abstract class ThemeSpecialBaseCardView extends YdLinearLayout implements
         if (view != null) {
             // itemData.e hides the divider.
             if (this.itemData.e) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             } else {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
         }
         _showItemData();
@@ -147,9 +147,9 @@ public abstract class ThemeSpecialBaseCardView extends YdLinearLayout implements
         if (UrlUtils.isValidUrl(str) && gifThumb != null) {
             gifThumb.setCustomizedImageSize(i, i2);
             gifThumb.setImageUrl(str, 5, false);
-            gifThumb.setVisibility(0);
+            gifThumb.setVisibility(View.VISIBLE);
             if (ydGifView.getGifImage() != null) {
-                ydGifView.getGifImage().setVisibility(8);
+                ydGifView.getGifImage().setVisibility(View.GONE);
             }
         }
     }

@@ -108,9 +108,9 @@ public abstract class ThemeSpecialBaseViewHolder extends BaseItemViewHolderWithE
         if (UrlUtils.isValidUrl(str) && gifThumb != null) {
             gifThumb.setCustomizedImageSize(i, i2);
             gifThumb.setImageUrl(str, 5, false);
-            gifThumb.setVisibility(0);
+            gifThumb.setVisibility(View.VISIBLE);
             if (ydGifView.getGifImage() != null) {
-                ydGifView.getGifImage().setVisibility(8);
+                ydGifView.getGifImage().setVisibility(View.GONE);
             }
         }
     }

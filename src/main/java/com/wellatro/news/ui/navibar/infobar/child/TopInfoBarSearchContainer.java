@@ -106,9 +106,9 @@ public class TopInfoBarSearchContainer extends YdFrameLayout implements View.OnC
       this.hintSwitcher.setOnClickListener(this);
       this.searchIcon = (ImageView)this.findViewById(2131365285);
       if (SkinManager2.getInstance().isSkinEnabled()) {
-         this.searchIcon.setVisibility(8);
+         this.searchIcon.setVisibility(View.GONE);
       } else {
-         this.searchIcon.setVisibility(0);
+         this.searchIcon.setVisibility(View.VISIBLE);
       }
 
       this.hintSwitcher.setInAnimation(this.getContext(), 2130772010);
@@ -426,12 +426,12 @@ public class TopInfoBarSearchContainer extends YdFrameLayout implements View.OnC
       // always shows.
       if (SkinManager2.getInstance().isSkinEnabled()) {
          if (reBangTheme) {
-            this.searchIcon.setVisibility(0);
+            this.searchIcon.setVisibility(View.VISIBLE);
          } else {
-            this.searchIcon.setVisibility(8);
+            this.searchIcon.setVisibility(View.GONE);
          }
       } else {
-         this.searchIcon.setVisibility(0);
+         this.searchIcon.setVisibility(View.VISIBLE);
       }
 
    }
@@ -439,12 +439,12 @@ public class TopInfoBarSearchContainer extends YdFrameLayout implements View.OnC
    public void updateIconVisibility() {
       if (SkinManager2.getInstance().isSkinEnabled()) {
          if (this.reBangTheme) {
-            this.searchIcon.setVisibility(0);
+            this.searchIcon.setVisibility(View.VISIBLE);
          } else {
-            this.searchIcon.setVisibility(8);
+            this.searchIcon.setVisibility(View.GONE);
          }
       } else {
-         this.searchIcon.setVisibility(0);
+         this.searchIcon.setVisibility(View.VISIBLE);
       }
 
    }

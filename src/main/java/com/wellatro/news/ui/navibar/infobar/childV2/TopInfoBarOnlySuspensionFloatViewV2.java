@@ -3,6 +3,7 @@ package com.wellatro.news.ui.navibar.infobar.childV2;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 
 import androidx.lifecycle.LifecycleOwner;
 
@@ -79,7 +80,7 @@ public class TopInfoBarOnlySuspensionFloatViewV2 extends YdFrameLayout {
     }
 
     public final void showFloatView() {
-        this.floatView.setVisibility(0);
+        this.floatView.setVisibility(View.VISIBLE);
         // Observe the host lifecycle once so the red envelope pauses and resumes with it.
         if ((getContext() instanceof LifecycleOwner) && this.lifeCycle == null) {
             this.lifeCycle = new RedEnvelopeResumeAndPauseLifeCycle(getContext());

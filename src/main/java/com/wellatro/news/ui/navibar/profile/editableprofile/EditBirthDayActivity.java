@@ -88,7 +88,7 @@ public class EditBirthDayActivity extends HipuBaseAppCompatActivity {
         setToolbarRightButtonText(ResourceUtils.getString(2131821967));
         setToolbarRightButtonTextColor(ResourceUtils.getColor(2131100612));
         this.mFrgamentLayout = (FrameLayout) findViewById(2131363440);
-        this.mFrgamentLayout.setVisibility(0);
+        this.mFrgamentLayout.setVisibility(View.VISIBLE);
         this.mProgressLayout = (ViewGroup) findViewById(2131364941);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.mFrgamentLayout.getLayoutParams();
         // Adds 30 pixels above the picker container.
@@ -168,14 +168,14 @@ public class EditBirthDayActivity extends HipuBaseAppCompatActivity {
             return;
         }
         // The listener hides this again on both finish and cancel, which also clears mProcessing.
-        this.mProgressLayout.setVisibility(0);
+        this.mProgressLayout.setVisibility(View.VISIBLE);
         ModifyIntroductionTask t = new ModifyIntroductionTask(this.mApiListener);
         t.addParam("birthday", this.mCurrentBirthDay);
         t.dispatch();
     }
 
     private void hideProgress() {
-        this.mProgressLayout.setVisibility(4);
+        this.mProgressLayout.setVisibility(View.INVISIBLE);
         this.mProcessing = false;
     }
 

@@ -73,7 +73,7 @@ public class EditGenderActivity extends HipuBaseAppCompatActivity implements Vie
         this.account = AccountManager2.getInstance().getAccount();
         // The stored gender may be empty, in which case neither row shows a check.
         this.mOldGender = this.account.gender;
-        this.mPropgressLayout.setVisibility(4);
+        this.mPropgressLayout.setVisibility(View.INVISIBLE);
         // submit is false, so this only marks the saved gender and clears mProcessing.
         selectGender(this.mOldGender, false);
     }
@@ -120,14 +120,14 @@ public class EditGenderActivity extends HipuBaseAppCompatActivity implements Vie
             success(false);
             return;
         }
-        this.mPropgressLayout.setVisibility(0);
+        this.mPropgressLayout.setVisibility(View.VISIBLE);
         ModifyIntroductionTask t = new ModifyIntroductionTask(this.mApiListener);
         t.addParam("sex", this.mCurrentGender);
         t.dispatch();
     }
 
     private void hideProgress() {
-        this.mPropgressLayout.setVisibility(4);
+        this.mPropgressLayout.setVisibility(View.INVISIBLE);
         this.mProcessing = false;
     }
 

@@ -252,9 +252,9 @@ public class BoilingVideoFragment extends BaseFragment implements View.OnClickLi
     private void updateUpButton() {
         // 8 is GONE when thumbs-up are disabled; otherwise 0, which is VISIBLE.
         if (this.mCard.isDisableThumbups) {
-            this.upButton.setVisibility(8);
+            this.upButton.setVisibility(View.GONE);
         } else {
-            this.upButton.setVisibility(0);
+            this.upButton.setVisibility(View.VISIBLE);
         }
         // A count of zero shows a fixed string instead of "0".
         this.upCount.setText(this.mCard.up == 0 ? ResourceUtils.getString(2131822135) : ViewHolderTextViewUtil.formatCount(this.mCard.up));
@@ -478,9 +478,9 @@ public class BoilingVideoFragment extends BaseFragment implements View.OnClickLi
         // With no review cards, the review area is INVISIBLE, so it still takes up its space in
         // the layout.
         if (this.reViewSmallCards == null || this.reViewSmallCards.size() <= 0) {
-            this.mReviewLayout.setVisibility(4);
+            this.mReviewLayout.setVisibility(View.INVISIBLE);
         } else {
-            this.mReviewLayout.setVisibility(0);
+            this.mReviewLayout.setVisibility(View.VISIBLE);
             if (getArguments() != null) {
                 this.mReviewRecycleView.onBind(this.reViewSmallCards, getArguments().getString("cardTitle"));
             }
