@@ -173,12 +173,12 @@ public class AppManageAdapter extends BaseAdapter{
                                 // Other error codes are ignored and the dialog stays open.
                                 switch (errorCode) {
                                     case 239:
-                                        Toast.makeText(activity,R.string.alert_name_duplicate,1).show();                                    break;
+                                        Toast.makeText(activity,R.string.alert_name_duplicate,Toast.LENGTH_LONG).show();                                    break;
                                     case 240:
-                                        Toast.makeText(activity,R.string.alert_name_substandard,1).show();
+                                        Toast.makeText(activity,R.string.alert_name_substandard,Toast.LENGTH_LONG).show();
                                         break;
                                     case 241:
-                                        Toast.makeText(activity,R.string.alert_name_sensitive,1).show();
+                                        Toast.makeText(activity,R.string.alert_name_sensitive,Toast.LENGTH_LONG).show();
                                         break;
                                 }
                             }

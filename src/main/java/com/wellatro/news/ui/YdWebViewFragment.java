@@ -179,7 +179,7 @@ public class YdWebViewFragment extends BaseFragment {
             started = true;
          } catch (ActivityNotFoundException e) {
             YdWebViewFragment.this.filePathCallback = null;
-            Toast.makeText(YdWebViewFragment.this.getActivity(), YdWebViewFragment.this.getString(R.string.select_operation_failed), 1).show();
+            Toast.makeText(YdWebViewFragment.this.getActivity(), YdWebViewFragment.this.getString(R.string.select_operation_failed), Toast.LENGTH_LONG).show();
             started = false;
          }
 
