@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -266,7 +267,7 @@ public class AddCommentDialogBuilder implements View.OnClickListener{
 
     private String loadDraft() {
         String comment = null;
-        final SharedPreferences settings = HipuApplication.getInstance().getSharedPreferences("comment", 0);
+        final SharedPreferences settings = HipuApplication.getInstance().getSharedPreferences("comment", Context.MODE_PRIVATE);
         String draftDocId = settings.getString("docid", null);
         if (draftDocId != null && draftDocId.equals(docId)) {
             comment = settings.getString("comment", null);
@@ -279,7 +280,7 @@ public class AddCommentDialogBuilder implements View.OnClickListener{
      * synchronously.
      */
     private void saveDraft(String draft) {
-        final SharedPreferences settings = HipuApplication.getInstance().getSharedPreferences("comment", 0);
+        final SharedPreferences settings = HipuApplication.getInstance().getSharedPreferences("comment", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("docid", docId);
         editor.putString("comment", draft);
@@ -292,14 +293,14 @@ public class AddCommentDialogBuilder implements View.OnClickListener{
      */
     private boolean shouldShowWemediaName(UserInfo user) {
         if (!user.isWemediaNameDisabled()) {
-            SharedPreferences settings = HipuApplication.getInstance().getSharedPreferences("comment", 0);
+            SharedPreferences settings = HipuApplication.getInstance().getSharedPreferences("comment", Context.MODE_PRIVATE);
             return settings.getBoolean("should_show_wemedia_name", true);
         }
         return false;
     }
     
     private void saveWemediaPref(boolean showName) {
-        SharedPreferences settings = HipuApplication.getInstance().getSharedPreferences("comment", 0);
+        SharedPreferences settings = HipuApplication.getInstance().getSharedPreferences("comment", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putBoolean("should_show_wemedia_name", showName);
         editor.commit();

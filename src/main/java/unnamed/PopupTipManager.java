@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.wellatro.news.HipuApplication;
@@ -36,7 +37,7 @@ public class PopupTipManager {
     }
 
     private PopupTipManager() {
-        prefs = HipuApplication.getInstance().getSharedPreferences("popup_tip", 0);
+        prefs = HipuApplication.getInstance().getSharedPreferences("popup_tip", Context.MODE_PRIVATE);
         clickCount = prefs.getInt("click_count", 0);
     }
 

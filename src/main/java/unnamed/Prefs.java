@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import com.wellatro.news.HipuApplication;
 
 /**
@@ -21,6 +23,6 @@ public class Prefs {
 
     /** Removes the key from the same "settings" preferences PrefsStore uses. */
     public static void remove(String key) {
-        HipuApplication.getInstance().getSharedPreferences("settings", 0).edit().remove(key).apply();
+        HipuApplication.getInstance().getSharedPreferences("settings", Context.MODE_PRIVATE).edit().remove(key).apply();
     }
 }

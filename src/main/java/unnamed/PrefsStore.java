@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.wellatro.news.HipuApplication;
@@ -15,7 +16,7 @@ public final class PrefsStore {
     }
 
     private static SharedPreferences prefs() {
-        return HipuApplication.getInstance().getSharedPreferences(NAME, 0);
+        return HipuApplication.getInstance().getSharedPreferences(NAME, Context.MODE_PRIVATE);
     }
 
     public static boolean getBoolean(String key) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.wellatro.news.HipuApplication;
@@ -26,7 +27,7 @@ public class SplashInterestUtil {
     }
 
     private SplashInterestUtil() {
-        prefs = HipuApplication.getInstance().getSharedPreferences("splash_interest", 0);
+        prefs = HipuApplication.getInstance().getSharedPreferences("splash_interest", Context.MODE_PRIVATE);
     }
 
     /** Fetches the question and keeps it for the next launch. */

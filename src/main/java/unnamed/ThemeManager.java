@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -53,7 +54,7 @@ public class ThemeManager {
     }
 
     private static SharedPreferences prefs() {
-        return HipuApplication.getInstance().getSharedPreferences(PREFS, 0);
+        return HipuApplication.getInstance().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     /** The mode NightModeSettings keeps, which the night-mode activities read on each switch. */

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.wellatro.news.HipuApplication;
@@ -20,7 +21,7 @@ public class WeatherCache {
     }
 
     private WeatherCache() {
-        prefs = HipuApplication.getInstance().getSharedPreferences("weather", 0);
+        prefs = HipuApplication.getInstance().getSharedPreferences("weather", Context.MODE_PRIVATE);
     }
 
     public String getCity() {

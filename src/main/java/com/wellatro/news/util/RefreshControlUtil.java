@@ -1,5 +1,6 @@
 package com.wellatro.news.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.wellatro.news.data.HipuAccount;
@@ -14,7 +15,7 @@ import unnamed.ChannelState;
 public class RefreshControlUtil {
     private static boolean shouldRefreshChannelKey(String key, boolean first) {
         final long now = System.currentTimeMillis();
-        final SharedPreferences prefs = ChannelState.getInstance().getContext().getSharedPreferences("hipu", 0);
+        final SharedPreferences prefs = ChannelState.getInstance().getContext().getSharedPreferences("hipu", Context.MODE_PRIVATE);
         long last = prefs.getLong(key, 0);
 
         // The first check for a channel records the current time, so the next call returns false
@@ -81,7 +82,7 @@ public class RefreshControlUtil {
     public static boolean shouldRefreshOperation(OPERATION operation, boolean defaultChoice) {
         String key = operation.tag;
         final long now = System.currentTimeMillis();
-        final SharedPreferences prefs = ChannelState.getInstance().getContext().getSharedPreferences("hipu", 0);
+        final SharedPreferences prefs = ChannelState.getInstance().getContext().getSharedPreferences("hipu", Context.MODE_PRIVATE);
         long last = prefs.getLong(key, 0);
 
         // The first check only stamps the current time and returns the default. Real expiry starts
@@ -95,7 +96,7 @@ public class RefreshControlUtil {
     }
 
     public static void resetAllTimestamps() {
-        final SharedPreferences prefs = ChannelState.getInstance().getContext().getSharedPreferences("hipu", 0);
+        final SharedPreferences prefs = ChannelState.getInstance().getContext().getSharedPreferences("hipu", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = prefs.edit();
         // Clears every key in "hipu", including channel and other operation timestamps, and then
         // writes 0 for four keys. A value of 0 is treated as "never run".
@@ -108,7 +109,7 @@ public class RefreshControlUtil {
     }
 
     public static long getLastRefreshTime(String key) {
-        final SharedPreferences prefs = ChannelState.getInstance().getContext().getSharedPreferences("hipu", 0);
+        final SharedPreferences prefs = ChannelState.getInstance().getContext().getSharedPreferences("hipu", Context.MODE_PRIVATE);
         return prefs.getLong(key, 0);
     }
 
@@ -127,14 +128,14 @@ public class RefreshControlUtil {
     }
 
     public static void recordRefreshTime(String key) {
-        final SharedPreferences prefs = ChannelState.getInstance().getContext().getSharedPreferences("hipu", 0);
+        final SharedPreferences prefs = ChannelState.getInstance().getContext().getSharedPreferences("hipu", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = prefs.edit();
         editor.putLong(key, System.currentTimeMillis());
         editor.apply();
     }
 
     public static void setRefreshTime(String key, long time) {
-        final SharedPreferences prefs = ChannelState.getInstance().getContext().getSharedPreferences("hipu", 0);
+        final SharedPreferences prefs = ChannelState.getInstance().getContext().getSharedPreferences("hipu", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = prefs.edit();
         editor.putLong(key, time);
         editor.apply();

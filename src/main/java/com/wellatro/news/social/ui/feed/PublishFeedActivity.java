@@ -1,6 +1,7 @@
 package com.wellatro.news.social.ui.feed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -222,13 +223,13 @@ public class PublishFeedActivity extends HipuBasedCommentActivity implements Swi
         if (this.circle == null) {
             return;
         }
-        SharedPreferences sharedPref = getSharedPreferences("feedComment", 0);
+        SharedPreferences sharedPref = getSharedPreferences("feedComment", Context.MODE_PRIVATE);
         // commit() writes at once, since this runs while the activity is being destroyed.
         sharedPref.edit().putString("docId", this.docId).putString("circle_id", this.circle.id).putString("comment", commentText).commit();
     }
 
     private String loadDraft() {
-        SharedPreferences sharedPref = getSharedPreferences("feedComment", 0);
+        SharedPreferences sharedPref = getSharedPreferences("feedComment", Context.MODE_PRIVATE);
         String lastDocId = sharedPref.getString("docId", null);
         if (lastDocId == null || !lastDocId.equals(this.docId)) {
             return null;
