@@ -668,7 +668,7 @@ public class NewsListAdapter extends BaseAdapter {
 	private View createPlaceholderView(ViewGroup parent) {
 		View v = new View(parent.getContext());
 		v.setBackgroundColor(parent.getResources().getColor(R.color.transparent));
-		v.setLayoutParams(new AbsListView.LayoutParams(-1, 1));
+		v.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 1));
 		return v;
 	}
 

@@ -562,7 +562,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
             blurImage.setVisibility(View.GONE);
         }
         if (blurImage.getParent() == null) {
-            rootLayout.addView(blurImage, new FrameLayout.LayoutParams(-1, -1));
+            rootLayout.addView(blurImage, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
     }
 
@@ -1062,12 +1062,12 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         BookShelfStateManager.getInstance().setMode(ShelfMode.Normal);
         firstResume = true;
         this.rootLayout = new FrameLayout(getActivity());
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         this.rootLayout.setLayoutParams(params);
         backgroundLayout = new FrameLayout(getActivity());
-        backgroundLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        backgroundLayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         shelfHead = new ViewShelfHeadParent(getActivity());
-        FrameLayout.LayoutParams headParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams headParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         shelfHead.setLayoutParams(headParams);
         shelfHead.setScrollListener(headListener);
         shelfHead.initParams(getActivity());
@@ -1078,7 +1078,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         topBarHeight = getResources().getDimensionPixelSize(R.dimen.top_bar_height);
         gridTopOffset = BookSHUtil.getShelfTopOffset();
         ViewHeadLayout headLayout = new ViewHeadLayout(getActivity());
-        FrameLayout.LayoutParams headLayoutParams = new FrameLayout.LayoutParams(-1, 0);
+        FrameLayout.LayoutParams headLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 0);
         headLayout.setLayoutParams(headLayoutParams);
         shelfHead.addView(headLayout, headLayoutParams);
         shelfHead.setHeadLayout(headLayout);
@@ -1143,11 +1143,11 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
             ViewGridBookShelf shelf = gridView;
             shelf.setTopPadding(shelf.getTopPadding() + Util.getStatusBarHeight());
         }
-        FrameLayout.LayoutParams topBarParams = new FrameLayout.LayoutParams(-1, titleBarHeight);
+        FrameLayout.LayoutParams topBarParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, titleBarHeight);
         topBarParams.gravity = 48;
         this.rootLayout.addView(topBar, topBarParams);
         readTimeLayout = new ReadTimeLayout(getActivity());
-        RelativeLayout.LayoutParams readTimeParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams readTimeParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         readTimeParams.leftMargin = Util.dipToPixel2(68);
         readTimeParams.topMargin = Util.dipToPixel(getContext(), 10);
         // The read-time layout is added to the top bar here and moved into the shelf head by
@@ -1384,7 +1384,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
     }
 
     private void initGridView() {
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         gridView = new ViewGridBookShelf(getActivity());
         gridView.setLayoutParams(params);
         gridView.setCacheColorHint(0);
@@ -1442,7 +1442,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
             ThemeUtil.setViewBackground(backgroundLayout);
             rootLayout.setBackgroundColor(getResources().getColor(R.color.theme_window_background_color));
             if (backgroundLayout.getParent() == null) {
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 if (isTransparentStatusBarAble()) {
                     params.topMargin = Util.getStatusBarHeight();
                 }
@@ -1467,7 +1467,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         folderOnlyList = (RelativeLayout) folderOnlyLayout.findViewById(R.id.bookshelf_folder_only_ll);
         folderOnlyBg = folderOnlyLayout.findViewById(R.id.move_to_folder_view_bg);
         folderOnlySelectedText = (TextView) folderOnlyLayout.findViewById(R.id.title_selected_books);
-        folderOnlySelectedText.setLayoutParams(new FrameLayout.LayoutParams(-1, topBarHeight));
+        folderOnlySelectedText.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, topBarHeight));
         if (isTransparentStatusBarAble()) {
             TextView view = folderOnlySelectedText;
             view.setPadding(view.getPaddingLeft(), Util.getStatusBarHeight(), folderOnlySelectedText.getPaddingRight(),
@@ -1639,7 +1639,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
             folderNameIcon = folderLayout.findViewById(R.id.iv_folder_name);
             folderLayout.setFrameListener(folderLayoutListener);
             selectedTitleText = (TextView) folderLayout.findViewById(R.id.title_selected_books);
-            selectedTitleText.setLayoutParams(new FrameLayout.LayoutParams(-1, topBarHeight));
+            selectedTitleText.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, topBarHeight));
             if (isTransparentStatusBarAble()) {
                 TextView view = selectedTitleText;
                 view.setPadding(view.getPaddingLeft(), Util.getStatusBarHeight(), selectedTitleText.getPaddingRight(),
@@ -1661,7 +1661,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
 
     private void updateFolderPadding() {
         if (folderContainer != null) {
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2, 80);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, 80);
             params.topMargin = Util.dipToPixel(APP.getAppContext(), APP.isInMultiWindowMode ? 60 : 120);
             folderContainer.setLayoutParams(params);
         }
@@ -1809,7 +1809,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
                     .getSystemService("layout_inflater")).inflate(R.layout.bookshelf_bottom_linearlayout, null, false))
                     .findViewById(R.id.bottom_ll);
             this.bottomBar.setActionListener(bottomMenuListener);
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1,
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                     getResources().getDimensionPixelSize(R.dimen.bookshelf_bottom_menu_height), 80);
             getActivity().addContentView(this.bottomBar, params);
             refreshBottomBar();
@@ -2087,7 +2087,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
             if (group == null) {
                 return;
             }
-            group.addView(openBookView, new FrameLayout.LayoutParams(-1, -1));
+            group.addView(openBookView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         } else if (view.getVisibility() != View.VISIBLE) {
             openBookView.setVisibility(View.VISIBLE);
         }
@@ -2349,7 +2349,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         if (timeLayout != null && timeLayout.getParent() != null) {
             ((ViewGroup) this.readTimeLayout.getParent()).removeView(this.readTimeLayout);
         }
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         params.leftMargin = Util.dipToPixel(getContext(), 20);
         params.topMargin = Util.dipToPixel(getContext(), 60)
                 + getResources().getDimensionPixelSize(R.dimen.top_bar_height) + ScreenUtil.getNotchHeight() / 2;
@@ -2371,7 +2371,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         view.setGravity(17);
         view.setBackgroundDrawable(ThemeDrawables.getRoundDrawable(0, 0, Util.dipToPixel(getContext(), 22.33F),
                 getResources().getColor(R.color.color_common_accent)));
-        FrameLayout.LayoutParams jumpParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams jumpParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         jumpParams.gravity = 17;
         jumpParams.topMargin = titleBarHeight;
         Util.hideView(view);
@@ -2452,11 +2452,11 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
                     : resources.getString(R.string.selected_book));
             updateTitleCount(count);
             titleBar.addView(selectedNumText, new TitleBar.LayoutParams(17));
-            this.topBarContainer.addView(titleBar, new LinearLayout.LayoutParams(-1, topBarHeight));
+            this.topBarContainer.addView(titleBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, topBarHeight));
             titleShadow = new View(APP.getAppContext());
             titleShadow.setBackgroundDrawable(APP.getResources().getDrawable(R.drawable.cloud_slid_bar_layer));
             this.topBarContainer.addView(titleShadow,
-                    new LinearLayout.LayoutParams(-1,
+                    new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                     APP.getResources().getDimensionPixelSize(R.dimen.theme_shadow_up_height)));
             // The select-all title and finish menu stay hidden while a folder is open, because the
             // folder panel has its own select-all.
@@ -2471,9 +2471,9 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
             ViewGroup parent = (ViewGroup) rootLayout.getParent().getParent();
             int indexOfChild = parent.indexOfChild(parent.findViewById(R.id.id_top_layout));
             if (indexOfChild != -1) {
-                parent.addView(this.topBarContainer, indexOfChild + 1, new ViewGroup.LayoutParams(-1, -2));
+                parent.addView(this.topBarContainer, indexOfChild + 1, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             } else {
-                parent.addView(this.topBarContainer, parent.getChildCount(), new ViewGroup.LayoutParams(-1, -2));
+                parent.addView(this.topBarContainer, parent.getChildCount(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
             Util.hideView(titleShadow);
             AnimUtil.translate(this.topBarContainer, 1, 0.0F, 1, 0.0F, 1, -1.0F, 1, 0.0F, shortAnimDuration,
@@ -2685,7 +2685,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         // The layout is attached only once. While the bottom bar is showing, the layout goes just
         // below the bar in the child order, so the bar stays on top.
         if (folderOnlyLayout.getParent() == null) {
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1, 80);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, 80);
             ViewGroup root = this.rootLayout;
             if (root == null) {
                 return;

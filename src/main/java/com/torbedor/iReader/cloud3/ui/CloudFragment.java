@@ -170,7 +170,7 @@ public class CloudFragment extends BaseFragment<DgConfigBackListener> {
         bottomNavigation.getPrimaryButton().setText(R.string.add_to_bookshelf);
         bottomNavigation.getSecondaryButton().setText(R.string.delete);
         bottomNavigation.getSecondaryButton().setOnClickListener(new EditDeleteListener(this));
-        RelativeLayout.LayoutParams bottom = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams bottom = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         bottom.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         rootLayout.addView(bottomNavigation, bottom);
         ((ViewGroup) headerView).addView(topEditLayout);

@@ -3625,7 +3625,7 @@ public class BookBrowserFragment extends BaseFragment<BookPresenter> implements 
 
     private void initAudioLayout() {
         audioLayout = new BookBrowserAudioLayout(getContext());
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         params.rightMargin = params.leftMargin = Util.dipToPixel2(20);
         // Gravity 81 is bottom plus horizontal center; the bottom margin is 22% of the display
         // height, e.g. 422 px on a 1920 px screen.
@@ -6306,7 +6306,7 @@ public class BookBrowserFragment extends BaseFragment<BookPresenter> implements 
         tagView.setSizeListener(new TaggingLayoutListener(this, tagView, maxWidth, paddingX, paddingY, rect));
 
         if (getActivity().getWindow() != null) {
-            getActivity().addContentView(tagView, new android.widget.LinearLayout.LayoutParams(maxWidth, -2));
+            getActivity().addContentView(tagView, new android.widget.LinearLayout.LayoutParams(maxWidth, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT));
         }
 
         // The view stays invisible until the size listener has measured it and placed it against

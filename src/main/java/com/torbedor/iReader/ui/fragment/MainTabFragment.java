@@ -481,7 +481,7 @@ public class MainTabFragment extends BaseFragment<com.torbedor.iReader.ui.presen
             fragmentView.setVisibility(View.VISIBLE);
         } else {
             if (fragmentView.getLayoutParams() == null) {
-                fragmentView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                fragmentView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
             container.addView(fragmentView, 0);
         }
@@ -607,7 +607,7 @@ public class MainTabFragment extends BaseFragment<com.torbedor.iReader.ui.presen
             fragmentView.setVisibility(View.VISIBLE);
         } else {
             if (fragmentView.getLayoutParams() == null) {
-                fragmentView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                fragmentView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
             // Only the old fragment's view is removed. If the new view already had a parent, the
             // old view stays in the container.

@@ -2521,8 +2521,8 @@ public class NewsActivity extends HipuBasedCommentActivity implements ListDataSo
 			params.gravity = 48;
 			params.x = 0;
 			params.y = 0;
-			params.height = -1;
-			params.width = -1;
+			params.height = WindowManager.LayoutParams.MATCH_PARENT;
+			params.width = WindowManager.LayoutParams.MATCH_PARENT;
 			params.flags = 264;
 			params.format = -3;
 			params.windowAnimations = 0;

@@ -141,8 +141,8 @@ public class InterestBottomDialog extends BottomSheetDialog implements View.OnCl
             Window window = getWindow();
             if (window != null) {
                 WindowManager.LayoutParams params = window.getAttributes();
-                // -1 is MATCH_PARENT, giving a full-width strip 40dp tall.
-                params.width = -1;
+                // A full-width strip 40dp tall.
+                params.width = WindowManager.LayoutParams.MATCH_PARENT;
                 params.height = DensityUtils.dp2px(40.0f);
                 window.setAttributes(params);
                 window.setBackgroundDrawable(new ColorDrawable(getContext().getResources().getColor(R.color.white_t1)));

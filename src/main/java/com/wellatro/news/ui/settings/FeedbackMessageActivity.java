@@ -85,7 +85,7 @@ public class FeedbackMessageActivity extends HipuBaseActivity {
         public void onImageClick(ImageView image) {
             ImageView popupImage = new ImageView(FeedbackMessageActivity.this);
             popupImage.setImageDrawable(image.getDrawable());
-            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             popupImage.setBackgroundColor(0);
             popupImage.setLayoutParams(params);
             popupImage.setScaleType(ImageView.ScaleType.CENTER_CROP);

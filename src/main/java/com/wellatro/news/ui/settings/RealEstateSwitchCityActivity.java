@@ -132,7 +132,7 @@ public class RealEstateSwitchCityActivity extends HipuBaseAppCompatActivity {
             // follow the night-mode flag at the moment the view is created.
             if (i == 1) {
                 textView = new YdTextView(viewGroup.getContext());
-                textView.setLayoutParams(new RecyclerView.LayoutParams(-1, DensityUtils.dp2px(46.0f)));
+                textView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(46.0f)));
                 textView.setTextColor(ThemeManager.getInstance().isNightMode() ? ContextCompat.getColor(viewGroup.getContext(), 2131100786) : ContextCompat.getColor(viewGroup.getContext(), 2131099801));
                 textView.setTextSize(1, 16.0f);
                 textView.setPadding(RealEstateSwitchCityActivity.this.mPaddingLeft, 0, RealEstateSwitchCityActivity.this.mPaddingRight, 0);
@@ -141,7 +141,7 @@ public class RealEstateSwitchCityActivity extends HipuBaseAppCompatActivity {
                 textView.setEllipsize(TextUtils.TruncateAt.END);
             } else {
                 textView = new YdTextView(viewGroup.getContext());
-                textView.setLayoutParams(new RecyclerView.LayoutParams(-1, DensityUtils.dp2px(25.0f)));
+                textView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(25.0f)));
                 textView.setTextColor(ThemeManager.getInstance().isNightMode() ? ContextCompat.getColor(viewGroup.getContext(), 2131099825) : ContextCompat.getColor(viewGroup.getContext(), 2131099827));
                 textView.setTextSize(1, 12.0f);
                 textView.setPadding(RealEstateSwitchCityActivity.this.mPaddingLeft, 0, RealEstateSwitchCityActivity.this.mPaddingRight, 0);

@@ -940,7 +940,7 @@ public class ShareFragment extends BaseBottomSheetDialogFragment implements Popu
         });
         // Sizes the container to the measured wrap height of the content view, so the sheet opens
         // fully expanded.
-        this.root.findViewById(2131364359).setLayoutParams(new FrameLayout.LayoutParams(-1, getViewHeight(this.root.findViewById(2131362863))));
+        this.root.findViewById(2131364359).setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, getViewHeight(this.root.findViewById(2131362863))));
     }
 
     public void setItemProcessor(ItemProcessor itemProcessor) {

@@ -78,7 +78,7 @@ public class BookCityWindow extends CommonWindow {
             return;
         }
         if (getParent() == null) {
-            fragment.rootLayout.addView(this, new ViewGroup.LayoutParams(-1, -1));
+            fragment.rootLayout.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         getWebView().loadUrl(url);
         super.show();

@@ -731,7 +731,7 @@ public class TopInfoBar extends LinearLayout implements ThemeableView, TopBarHos
                 TextView textView = OpiTextSwitcher.createTextView(TopInfoBar.this.getContext());
                 // 19 is CENTER_VERTICAL | LEFT.
                 textView.setGravity(19);
-                textView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                textView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 textView.setEllipsize(TextUtils.TruncateAt.END);
                 textView.setSingleLine();
                 SearchBarTheme theme = SkinManager2.getInstance().getSearchBarTheme();

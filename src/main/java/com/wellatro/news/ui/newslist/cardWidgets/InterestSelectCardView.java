@@ -225,7 +225,7 @@ public class InterestSelectCardView extends YdLinearLayout implements View.OnCli
             } else {
                 tv.setPadding(DensityUtils.dp2px(14.0f), DensityUtils.dp2px(7.0f), DensityUtils.dp2px(14.0f), DensityUtils.dp2px(7.0f));
             }
-            final LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(-2, -2);
+            final LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             parentView.addView(tv);
             // 除开第一个，其它的textview前面一律增加一个margin
             if (i != 0) {

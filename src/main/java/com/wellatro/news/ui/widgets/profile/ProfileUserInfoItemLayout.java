@@ -293,7 +293,7 @@ public class ProfileUserInfoItemLayout extends YdLinearLayout implements IProfil
     public final void updateHeaderLayout() {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.headerSpacer.getLayoutParams();
         if (ImmersiveUtils.isImmersive()) {
-            layoutParams.height = -2;
+            layoutParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
             this.headerSpacer.setVisibility(View.VISIBLE);
         } else {
             layoutParams.height = DensityUtils.dp2px(0.0f);

@@ -118,7 +118,7 @@ public class TopInfoBarSearchContainer extends YdFrameLayout implements View.OnC
          public View makeView() {
             TextView view = OpiTextSwitcher.createTextView(TopInfoBarSearchContainer.this.getContext());
             view.setGravity(19);
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             view.setEllipsize(TextUtils.TruncateAt.END);
             view.setLayoutParams(params);
             view.setSingleLine();

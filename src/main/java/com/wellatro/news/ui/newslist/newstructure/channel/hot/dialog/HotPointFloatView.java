@@ -141,7 +141,7 @@ public class HotPointFloatView extends FrameLayout implements View.OnClickListen
             return;
         }
         // MATCH_PARENT in both directions so the panel can be dragged anywhere across the root.
-        getRoot(getContext()).addView(this, new FrameLayout.LayoutParams(-1, -1));
+        getRoot(getContext()).addView(this, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     public void startEditView(){
