@@ -17,6 +17,7 @@ import android.os.Message;
 import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -1144,7 +1145,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
             shelf.setTopPadding(shelf.getTopPadding() + Util.getStatusBarHeight());
         }
         FrameLayout.LayoutParams topBarParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, titleBarHeight);
-        topBarParams.gravity = 48;
+        topBarParams.gravity = Gravity.TOP;
         this.rootLayout.addView(topBar, topBarParams);
         readTimeLayout = new ReadTimeLayout(getActivity());
         RelativeLayout.LayoutParams readTimeParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -1661,7 +1662,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
 
     private void updateFolderPadding() {
         if (folderContainer != null) {
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, 80);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
             params.topMargin = Util.dipToPixel(APP.getAppContext(), APP.isInMultiWindowMode ? 60 : 120);
             folderContainer.setLayoutParams(params);
         }
@@ -1810,7 +1811,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
                     .findViewById(R.id.bottom_ll);
             this.bottomBar.setActionListener(bottomMenuListener);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
-                    getResources().getDimensionPixelSize(R.dimen.bookshelf_bottom_menu_height), 80);
+                    getResources().getDimensionPixelSize(R.dimen.bookshelf_bottom_menu_height), Gravity.BOTTOM);
             getActivity().addContentView(this.bottomBar, params);
             refreshBottomBar();
             this.bottomBar.setTranslationY(Util.dipToPixel(getContext(), 53));
@@ -1882,7 +1883,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
             byTime.setOnClickListener(sortClickListener);
             byName.setOnClickListener(sortClickListener);
             byFolder.setOnClickListener(sortClickListener);
-            sortDialog = ZYDialog.newDialog(getActivity()).setGravity(17)
+            sortDialog = ZYDialog.newDialog(getActivity()).setGravity(Gravity.CENTER)
                     .setWindowWidth(PluginRely.getDisplayWidth() - Util.dipToPixel(getResources(), 20) * 2)
                     .setRootView(view).setOnZYKeyCallbackListener(new SortDialogKeyListener(this)).create();
             sortDialog.setOnDismissListener(new SortDialogDismissListener(this));
@@ -2368,11 +2369,11 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         view.setTextSize(1, 14.0F);
         view.setTextColor(getResources().getColor(R.color.fcfcfc));
         view.setIncludeFontPadding(false);
-        view.setGravity(17);
+        view.setGravity(Gravity.CENTER);
         view.setBackgroundDrawable(ThemeDrawables.getRoundDrawable(0, 0, Util.dipToPixel(getContext(), 22.33F),
                 getResources().getColor(R.color.color_common_accent)));
         FrameLayout.LayoutParams jumpParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        jumpParams.gravity = 17;
+        jumpParams.gravity = Gravity.CENTER;
         jumpParams.topMargin = titleBarHeight;
         Util.hideView(view);
         shelfHead.addView(view, jumpParams);
@@ -2417,7 +2418,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         Boolean hide = true;
         if (container == null) {
             this.topBarContainer = new LinearLayout(APP.getAppContext());
-            this.topBarContainer.setOrientation(1);
+            this.topBarContainer.setOrientation(LinearLayout.VERTICAL);
             titleBar = new TitleBar(APP.getAppContext());
             if (isTransparentStatusBarAble()) {
                 // topBarHeight includes the status bar when it is transparent, so the folder title
@@ -2444,14 +2445,14 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
             selectedNumText.setTextSize(1, 16.0F);
             selectedNumText.setSingleLine();
             selectedNumText.setTextColor(getResources().getColor(R.color.color_FF4A4A4A));
-            selectedNumText.setGravity(17);
+            selectedNumText.setGravity(Gravity.CENTER);
             int count = BookShelfStateManager.getInstance().getSelectedCount();
             TextView view = selectedNumText;
             Resources resources = getResources();
             view.setText(count > 0 ? resources.getString(R.string.fold_selected_num, Integer.valueOf(count))
                     : resources.getString(R.string.selected_book));
             updateTitleCount(count);
-            titleBar.addView(selectedNumText, new TitleBar.LayoutParams(17));
+            titleBar.addView(selectedNumText, new TitleBar.LayoutParams(Gravity.CENTER));
             this.topBarContainer.addView(titleBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, topBarHeight));
             titleShadow = new View(APP.getAppContext());
             titleShadow.setBackgroundDrawable(APP.getResources().getDrawable(R.drawable.cloud_slid_bar_layer));
@@ -2503,7 +2504,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
      */
     public void showBookDetailDialog() {
         bookDetailView = new BookDetailPanel(getActivity());
-        bookDetailDialog = ZYDialog.newDialog(getActivity()).setGravity(80).setContent(bookDetailView.getContentView())
+        bookDetailDialog = ZYDialog.newDialog(getActivity()).setGravity(Gravity.BOTTOM).setContent(bookDetailView.getContentView())
                 .setOnZYKeyCallbackListener(new DetailDialogKeyListener(this)).create();
         bookDetailView.setActionListener(new DetailActionListener(this));
         if (!bookDetailDialog.isShowing()) {
@@ -2612,7 +2613,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(APP.getResources()
                         .getDimensionPixelSize(R.dimen.theme_shelf_decoration_width),
                         APP.getResources().getDimensionPixelSize(R.dimen.theme_shelf_decoration_height));
-                params.gravity = 3;
+                params.gravity = Gravity.LEFT;
                 params.leftMargin = Util.dipToPixel(getResources(), 100);
                 if (isTransparentStatusBarAble()) {
                     params.topMargin = Util.getStatusBarHeight();
@@ -2685,7 +2686,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         // The layout is attached only once. While the bottom bar is showing, the layout goes just
         // below the bar in the child order, so the bar stays on top.
         if (folderOnlyLayout.getParent() == null) {
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, 80);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.BOTTOM);
             ViewGroup root = this.rootLayout;
             if (root == null) {
                 return;

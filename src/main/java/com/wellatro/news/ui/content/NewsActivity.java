@@ -22,6 +22,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -2518,7 +2519,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements ListDataSo
 			HipuApplication.getInstance().firstRun = true;
 			Preferences.setBoolean("tip_swipeback", true);
 			WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-			params.gravity = 48;
+			params.gravity = Gravity.TOP;
 			params.x = 0;
 			params.y = 0;
 			params.height = WindowManager.LayoutParams.MATCH_PARENT;

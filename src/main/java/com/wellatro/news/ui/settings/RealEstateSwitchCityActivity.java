@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -136,7 +137,7 @@ public class RealEstateSwitchCityActivity extends HipuBaseAppCompatActivity {
                 textView.setTextColor(ThemeManager.getInstance().isNightMode() ? ContextCompat.getColor(viewGroup.getContext(), 2131100786) : ContextCompat.getColor(viewGroup.getContext(), 2131099801));
                 textView.setTextSize(1, 16.0f);
                 textView.setPadding(RealEstateSwitchCityActivity.this.mPaddingLeft, 0, RealEstateSwitchCityActivity.this.mPaddingRight, 0);
-                textView.setGravity(16);
+                textView.setGravity(Gravity.CENTER_VERTICAL);
                 textView.setSingleLine();
                 textView.setEllipsize(TextUtils.TruncateAt.END);
             } else {
@@ -145,7 +146,7 @@ public class RealEstateSwitchCityActivity extends HipuBaseAppCompatActivity {
                 textView.setTextColor(ThemeManager.getInstance().isNightMode() ? ContextCompat.getColor(viewGroup.getContext(), 2131099825) : ContextCompat.getColor(viewGroup.getContext(), 2131099827));
                 textView.setTextSize(1, 12.0f);
                 textView.setPadding(RealEstateSwitchCityActivity.this.mPaddingLeft, 0, RealEstateSwitchCityActivity.this.mPaddingRight, 0);
-                textView.setGravity(16);
+                textView.setGravity(Gravity.CENTER_VERTICAL);
                 textView.setBackgroundColor(ThemeManager.getInstance().isNightMode() ? ContextCompat.getColor(viewGroup.getContext(), 2131099801) : ContextCompat.getColor(viewGroup.getContext(), 2131100812));
             }
             return i == 1 ? new ChannelViewHolder(textView) : new LetterViewHolder(textView);
