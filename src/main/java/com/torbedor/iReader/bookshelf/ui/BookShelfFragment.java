@@ -17,6 +17,7 @@ import android.os.Message;
 import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -2366,7 +2367,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         int horizontalPadding = Util.dipToPixel(getContext(), 21);
         int verticalPadding = Util.dipToPixel(getContext(), 7.67F);
         view.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
-        view.setTextSize(1, 14.0F);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
         view.setTextColor(getResources().getColor(R.color.fcfcfc));
         view.setIncludeFontPadding(false);
         view.setGravity(Gravity.CENTER);
@@ -2442,7 +2443,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
             titleBar.addMenu(menu);
             ThemeUtil.setViewBackground(titleBar);
             selectedNumText = new TextView(APP.getAppContext());
-            selectedNumText.setTextSize(1, 16.0F);
+            selectedNumText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0F);
             selectedNumText.setSingleLine();
             selectedNumText.setTextColor(getResources().getColor(R.color.color_FF4A4A4A));
             selectedNumText.setGravity(Gravity.CENTER);

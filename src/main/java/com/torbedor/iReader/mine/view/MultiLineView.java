@@ -81,7 +81,7 @@ public class MultiLineView extends FrameLayout {
             valueText.setTextColor(descColor);
 
             int titleSize = (int) a.getDimension(R.styleable.ItemLineView_ireader_v1_textSize, Util.spToPixel(getContext(), 16));
-            titleText.setTextSize(0, titleSize);
+            titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
 
             descSize = (int) a.getDimension(R.styleable.ItemLineView_ireader_v1_descSize, Util.spToPixel(getContext(), 12));
             String title = a.getString(R.styleable.ItemLineView_ireader_v1_content);
@@ -99,8 +99,8 @@ public class MultiLineView extends FrameLayout {
         }
         // Desc and value share one size, taken from the attribute or the 12sp default, so they
         // stay alike in the two-line layout.
-        valueText.setTextSize(0, descSize);
-        descText.setTextSize(0, descSize);
+        valueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, descSize);
+        descText.setTextSize(TypedValue.COMPLEX_UNIT_PX, descSize);
         descText.setTextAlign(Paint.Align.RIGHT);
         valueText.setTextAlign(Paint.Align.RIGHT);
         titleText.setMaxLines(1);

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -215,8 +216,8 @@ public class BookLibraryFragment extends BaseFragment<BookLibraryPresenter> {
         View inflate = inflater.inflate(R.layout.fragment_booklibrary, container, false);
         inflate.findViewById(R.id.bookshelf_back).setOnClickListener(new BackClickListener(this));
         this.mSearchInput = (TextView) inflate.findViewById(R.id.et_search_input_view);
-        // The text size is set with unit 1 (TypedValue.COMPLEX_UNIT_DIP), so 14 is in dp, not sp.
-        this.mSearchInput.setTextSize(1, 14.0f);
+        // The text size is in dp, not sp.
+        this.mSearchInput.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
         this.mAppBar = (LinearLayout) inflate.findViewById(R.id.appbar);
         this.mShadeImage = (ImageView) inflate.findViewById(R.id.iv_shade_img);
         this.mCateTitle = (TextView) inflate.findViewById(R.id.tv_category);

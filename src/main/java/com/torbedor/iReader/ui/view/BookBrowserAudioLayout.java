@@ -8,6 +8,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
@@ -158,7 +159,7 @@ public class BookBrowserAudioLayout extends RelativeLayout {
         localLinearLayout.addView(this.waveView);
         this.stateTextView = new TextView(paramContext);
         this.stateTextView.setTextColor(-197380);
-        this.stateTextView.setTextSize(1, 12.0f);
+        this.stateTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
         this.stateTextView.setMaxLines(1);
         this.stateTextView.setIncludeFontPadding(false);
         localLinearLayout.addView(this.stateTextView);
@@ -198,7 +199,7 @@ public class BookBrowserAudioLayout extends RelativeLayout {
         this.titleView.setLayoutParams(localLayoutParams);
         this.titleView.setTextColor(-197380);
         this.titleView.setTypeface(Typeface.DEFAULT_BOLD);
-        this.titleView.setTextSize(1, 14.0f);
+        this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
         this.titleView.setMaxLines(1);
         this.titleView.setEllipsize(TextUtils.TruncateAt.END);
         this.titleView.setIncludeFontPadding(false);
@@ -212,7 +213,7 @@ public class BookBrowserAudioLayout extends RelativeLayout {
         localLayoutParams.topMargin = MARGIN_MEDIUM;
         this.authorView.setLayoutParams(localLayoutParams);
         this.authorView.setTextColor(-1510146820);
-        this.authorView.setTextSize(1, 13.0f);
+        this.authorView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0f);
         this.authorView.setMaxLines(1);
         this.authorView.setEllipsize(TextUtils.TruncateAt.END);
         this.authorView.setIncludeFontPadding(false);
@@ -225,7 +226,7 @@ public class BookBrowserAudioLayout extends RelativeLayout {
         localLayoutParams.topMargin = MARGIN_MEDIUM;
         this.extraView.setLayoutParams(localLayoutParams);
         this.extraView.setTextColor(-1510146820);
-        this.extraView.setTextSize(1, 13.0f);
+        this.extraView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0f);
         this.extraView.setMaxLines(1);
         this.extraView.setEllipsize(TextUtils.TruncateAt.END);
         this.extraView.setIncludeFontPadding(false);

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -135,7 +136,7 @@ public class RealEstateSwitchCityActivity extends HipuBaseAppCompatActivity {
                 textView = new YdTextView(viewGroup.getContext());
                 textView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(46.0f)));
                 textView.setTextColor(ThemeManager.getInstance().isNightMode() ? ContextCompat.getColor(viewGroup.getContext(), 2131100786) : ContextCompat.getColor(viewGroup.getContext(), 2131099801));
-                textView.setTextSize(1, 16.0f);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0f);
                 textView.setPadding(RealEstateSwitchCityActivity.this.mPaddingLeft, 0, RealEstateSwitchCityActivity.this.mPaddingRight, 0);
                 textView.setGravity(Gravity.CENTER_VERTICAL);
                 textView.setSingleLine();
@@ -144,7 +145,7 @@ public class RealEstateSwitchCityActivity extends HipuBaseAppCompatActivity {
                 textView = new YdTextView(viewGroup.getContext());
                 textView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(25.0f)));
                 textView.setTextColor(ThemeManager.getInstance().isNightMode() ? ContextCompat.getColor(viewGroup.getContext(), 2131099825) : ContextCompat.getColor(viewGroup.getContext(), 2131099827));
-                textView.setTextSize(1, 12.0f);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
                 textView.setPadding(RealEstateSwitchCityActivity.this.mPaddingLeft, 0, RealEstateSwitchCityActivity.this.mPaddingRight, 0);
                 textView.setGravity(Gravity.CENTER_VERTICAL);
                 textView.setBackgroundColor(ThemeManager.getInstance().isNightMode() ? ContextCompat.getColor(viewGroup.getContext(), 2131099801) : ContextCompat.getColor(viewGroup.getContext(), 2131100812));

@@ -2,6 +2,7 @@ package com.wellatro.news.ui.newslist.cardWidgets;
 
 import com.wellatro.news.R;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -61,7 +62,7 @@ public class AddAttentionViewHolder extends BaseItemViewHolderWithExtraData<AddA
         this.button = (YdProgressButton) findViewById(R.id.add_attention_button);
         this.button.setOnClickListener(this);
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size is 13sp.
-        this.button.setTextSize(2, 13.0f);
+        this.button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
     }
 
     @Override

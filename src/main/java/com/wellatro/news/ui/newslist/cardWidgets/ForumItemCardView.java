@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -92,7 +93,7 @@ public class ForumItemCardView extends LinearLayout implements View.OnClickListe
             boolean read = UserManager.getInstance().isRead(item.docId);
             // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the title follows the user's font-size
             // level.
-            titleView.setTextSize(2, HipuApplication.getInstance().getFontSize(HipuApplication.getInstance().getFontSizeLevel()));
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, HipuApplication.getInstance().getFontSize(HipuApplication.getInstance().getFontSizeLevel()));
             titleView.setText(item.title);
             sourceView.setText(item.source);
             replyCountView.setText(item.replyCount);

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -97,7 +98,7 @@ public class FunctionCardView extends LinearLayout implements View.OnClickListen
             if (TextUtils.isEmpty(item.title)) {
                 titleView.setVisibility(GONE);
             } else {
-                titleView.setTextSize(2, HipuApplication.getInstance().getFontSize(HipuApplication.getInstance().getFontSizeLevel()));
+                titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, HipuApplication.getInstance().getFontSize(HipuApplication.getInstance().getFontSizeLevel()));
                 titleView.setVisibility(VISIBLE);
                 titleView.setText(item.title);
                 setTextColorByState(titleView, read);//设置字体颜色

@@ -3,6 +3,7 @@ package com.wellatro.news.ui.newslist.cardWidgets;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -101,7 +102,7 @@ public class InterestGraphViewHolder extends BaseViewHolder<InterestGraphCard> i
             } else {
                 this.tvName.setText(tmpString);
             }
-            this.tvName.setTextSize(2, FontSizeManager.scaleTextSize((float) FontSizeManager.getTitleTextSize()));
+            this.tvName.setTextSize(TypedValue.COMPLEX_UNIT_SP, FontSizeManager.scaleTextSize((float) FontSizeManager.getTitleTextSize()));
         }
         if (TextUtils.isEmpty(this.mInterestGraphCard.bookcount)) {
             this.tvSubscriber.setVisibility(View.INVISIBLE);

@@ -8,6 +8,7 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.TextAppearanceSpan;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -158,7 +159,7 @@ public class WellaTroHaoPackageFragment extends BaseTutorialFragment<Channel, Ch
         mRecyclerView.setVisibility(View.GONE);
         TextAppearanceSpan numberTextSpan = new TextAppearanceSpan("default", 0, getResources().getDimensionPixelSize(2131166062), ColorStateList.valueOf(getResources().getColor(2131100885)), null);
         TextView smallTitle = mRootView.findViewById(2131365394);
-        smallTitle.setTextSize(0, getResources().getDimension(2131166061));
+        smallTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(2131166061));
         SpannableStringBuilder choose_panel_note = new SpannableStringBuilder(String.format(getString(2131821682),
                 Integer.valueOf(mSmallPackageSize)));
         // The span assumes the number starts at character 6 of the formatted string. For size 25
@@ -178,7 +179,7 @@ public class WellaTroHaoPackageFragment extends BaseTutorialFragment<Channel, Ch
         });
         TextAppearanceSpan fullTextSpan = new TextAppearanceSpan("default", 0, getResources().getDimensionPixelSize(2131166062), ColorStateList.valueOf(getResources().getColor(2131100886)), null);
         TextView fullTitle = mRootView.findViewById(2131363455);
-        fullTitle.setTextSize(0, getResources().getDimension(2131166061));
+        fullTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(2131166061));
         SpannableStringBuilder full_panel_note = new SpannableStringBuilder(String.format(getString(2131821682),
                 Integer.valueOf(mFullPackageSize)));
         // The full-package title uses the same offset-6 rule as the small one, with its own

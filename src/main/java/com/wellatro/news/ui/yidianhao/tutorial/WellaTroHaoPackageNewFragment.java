@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.TextAppearanceSpan;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -153,7 +154,7 @@ public class WellaTroHaoPackageNewFragment extends BaseTutorialFragment<Channel,
 
     private void updateSelectedCount(int size) {
         TextAppearanceSpan numberTextSpan = new TextAppearanceSpan("default", 0, getResources().getDimensionPixelSize(2131166062), ColorStateList.valueOf(getResources().getColor(2131100885)), null);
-        mSelectedCount.setTextSize(0, getResources().getDimension(2131166061));
+        mSelectedCount.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(2131166061));
         SpannableStringBuilder choose_panel_note = new SpannableStringBuilder(String.format(getString(2131822005),
                 Integer.valueOf(size)));
         // The highlight assumes the number starts at character 2 of the formatted string. For 7 it

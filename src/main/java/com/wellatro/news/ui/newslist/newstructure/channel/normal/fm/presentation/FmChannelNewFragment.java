@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,12 +96,12 @@ public class FmChannelNewFragment extends HipuBaseFragment {
         }
         TextView titleText = (TextView) view.findViewById(R.id.text);
         if (this.TAG_SELECT.equals(tab.getTag())) {
-            titleText.setTextSize(2, 20.0f);
+            titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0f);
             titleText.setTextColor(getResources().getColor(isNightMode ? 2131100727 : 2131100726));
             titleText.setTypeface(Typeface.defaultFromStyle(1));
             return;
         }
-        titleText.setTextSize(2, 16.0f);
+        titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
         titleText.setTextColor(getResources().getColor(isNightMode ? 2131100672 : 2131100667));
         titleText.setTypeface(Typeface.defaultFromStyle(0));
     }
@@ -202,13 +203,13 @@ public class FmChannelNewFragment extends HipuBaseFragment {
                 if (i == 0) {
                     tab.setTag(this.TAG_SELECT);
                     textView.setTextColor(getResources().getColor(isNightMode ? 2131100727 : 2131100726));
-                    textView.setTextSize(2, 20.0f);
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0f);
                     titleIconView.setBackgroundResource(2131233647);
                     textView.setTypeface(Typeface.defaultFromStyle(1));
                 } else {
                     titleIconView.setBackgroundResource(0);
                     textView.setTextColor(getResources().getColor(isNightMode ? 2131100672 : 2131100667));
-                    textView.setTextSize(2, 16.0f);
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
                     textView.setTypeface(Typeface.defaultFromStyle(0));
                 }
                 tab.setCustomView(select_view);
