@@ -119,7 +119,7 @@ public class NotificationHelper {
         }
         // Lollipop and above
         if (Build.VERSION.SDK_INT > 20)
-            builder.setVisibility(1);
+            builder.setVisibility(Notification.VISIBILITY_PUBLIC);
         // Delete intent tells the service which id was dismissed; the notify id as request code
         // keeps one PendingIntent per notification, so each keeps its own extras.
         Intent i = new Intent(context, HipuService.class);
@@ -239,7 +239,7 @@ public class NotificationHelper {
             }
             // Lollipop and above
             if (Build.VERSION.SDK_INT > 20)
-                builder.setVisibility(1);
+                builder.setVisibility(Notification.VISIBILITY_PUBLIC);
             Intent i = new Intent(context, HipuService.class);
             i.putExtra("delete_id", notifyId);
             i.putExtra("service_type", 2000);

@@ -122,9 +122,8 @@ public class YdPushUtil {
 
         //API level 21, Notification.VISIBILITY_PUBLIC: 在锁屏界面显示完整通知
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
-            // 1 is the value of NotificationCompat.VISIBILITY_PUBLIC. The check is equivalent to
-            // SDK_INT >= 21 (LOLLIPOP).
-            notificationBuilder.setVisibility(1);
+            // The check is equivalent to SDK_INT >= 21 (LOLLIPOP).
+            notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         }
         Intent deleteIntent = new Intent(context, HipuService.class);
         deleteIntent.putExtra("delete_id", notifyId);

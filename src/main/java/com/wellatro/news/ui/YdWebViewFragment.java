@@ -424,7 +424,7 @@ public class YdWebViewFragment extends BaseFragment {
          settings.setUserAgentString("ydzxApp");
       }
 
-      this.webView.setScrollBarStyle(33554432);
+      this.webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
       if(Build.VERSION.SDK_INT > 10) {
          settings.setAllowContentAccess(false);
       }

@@ -312,10 +312,9 @@ public class BookBrowserFragment extends BaseFragment<BookPresenter> implements 
         public boolean onKey(View v, int keyCode, KeyEvent event) {
             // volume keys go to the shown window
             if (mControl.hasShowWindow()) {
-                // Key codes 24 and 25 are the Android volume-up and volume-down keys. Returning
-                // false lets them reach the shown window instead of being consumed as page turns
-                // by the layout core.
-                if (keyCode == 24 || keyCode == 25) {
+                // Returning false lets the volume keys reach the shown window instead of being
+                // consumed as page turns by the layout core.
+                if (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
                     return false;
                 }
             }

@@ -431,7 +431,7 @@ public class AdSplashWebViewFragment extends BaseFragment {
             settings.setMixedContentMode(0);
         }
         settings.setUserAgentString(settings.getUserAgentString() + " NewsAppBRAND=" + Build.BRAND);
-        this.mWebView.setScrollBarStyle(33554432);
+        this.mWebView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         settings.setAllowContentAccess(false);
         Bundle bundle = getArguments();
         if (bundle != null) {

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.database.Cursor;
+import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -2525,7 +2526,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements ListDataSo
 			params.height = WindowManager.LayoutParams.MATCH_PARENT;
 			params.width = WindowManager.LayoutParams.MATCH_PARENT;
 			params.flags = 264;
-			params.format = -3;
+			params.format = PixelFormat.TRANSLUCENT;
 			params.windowAnimations = 0;
 			tipSwipeView = LayoutInflater.from(this).inflate(R.layout.tip_swipeback, null);
 			tipSwipeView.setOnClickListener(new View.OnClickListener(){

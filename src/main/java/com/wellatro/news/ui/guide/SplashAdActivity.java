@@ -3,6 +3,8 @@ package com.wellatro.news.ui.guide;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Window;
+import android.view.WindowManager;
 
 import com.wellatro.news.ui.HipuBaseFragmentActivity;
 
@@ -21,8 +23,8 @@ public class SplashAdActivity extends HipuBaseFragmentActivity
     long l = 3000L;
     // Window features must be requested before setContentView adds content, or the platform
     // throws.
-    getWindow().requestFeature(1);
-    getWindow().setFlags(1024, 1024);
+    getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     super.onCreate(paramBundle);
     setContentView(2130903329);
     Intent localIntent = getIntent();

@@ -89,7 +89,7 @@ public class OlympicTallyCardView extends YdLinearLayout implements View.OnClick
             }
             ((TextView)medalRows[i].findViewById(R.id.ranking)).setText(String.valueOf(i + 1));
             ((TextView)medalRows[i].findViewById(R.id.ranking)).setTextColor(getResources().getColor(rankColors[i]));
-            ((TextView)medalRows[i].findViewById(R.id.ranking)).setTypeface(Typeface.MONOSPACE, 2);
+            ((TextView)medalRows[i].findViewById(R.id.ranking)).setTypeface(Typeface.MONOSPACE, Typeface.ITALIC);
         }
         // The listener is attached again on every bind; this is harmless because
         // setOnClickListener replaces the previous one.

@@ -32,9 +32,8 @@ public class NotificationSettingActivity extends HipuBaseAppCompatActivity {
 
     private void startNavibarHomeActivity() {
         Intent intent = new Intent(this, NavibarHomeActivity.class);
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing home activity is brought
-        // forward and everything above it is finished.
-        intent.setFlags(67108864);
+        // An existing home activity is brought forward and everything above it is finished.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.startActivity(intent);
         this.overridePendingTransition(0, 2130771999);
     }
