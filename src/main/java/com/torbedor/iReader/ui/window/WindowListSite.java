@@ -3,6 +3,7 @@ package com.torbedor.iReader.ui.window;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -28,10 +29,9 @@ public class WindowListSite extends AbsWindow {
 	public boolean animating;
 	public int backgroundBody;
 	/**
-	 * 48 and 80 are Gravity.TOP and Gravity.BOTTOM. Any other value plays no open or close
-	 * animation.
+	 * Only Gravity.TOP and Gravity.BOTTOM play an open or close animation.
 	 */
-	public int gravity = 48;
+	public int gravity = Gravity.TOP;
 	public int height;
 	public boolean isTXT;
 	public View.OnClickListener itemClickListener = new SiteItemClickListener(this);
@@ -125,8 +125,8 @@ public class WindowListSite extends AbsWindow {
 		}
 		scrollView2.setBackgroundResource(i4);
 		LinearLayout linearLayout = (LinearLayout) this.scrollView.findViewById(R.id.class_body);
-		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
-		layoutParams.gravity = 17;
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		layoutParams.gravity = Gravity.CENTER;
 		// Null items build an empty list.
 		if (this.items == null) {
 			i3 = 0;
@@ -185,9 +185,9 @@ public class WindowListSite extends AbsWindow {
 		Animation animation;
 		// Ignored while another animation is running.
 		if (!this.animating) {
-			if (this.gravity == 48) {
+			if (this.gravity == Gravity.TOP) {
 				animation = AnimationUtils.loadAnimation(getContext(), R.anim.pop_top_close);
-			} else if (this.gravity == 80) {
+			} else if (this.gravity == Gravity.BOTTOM) {
 				animation = AnimationUtils.loadAnimation(getContext(), R.anim.pop_bottom_close);
 			} else {
 				animation = null;
@@ -207,9 +207,9 @@ public class WindowListSite extends AbsWindow {
 	public void onEnterAnimation() {
 		Animation animation;
 		if (!this.animating) {
-			if (this.gravity == 48) {
+			if (this.gravity == Gravity.TOP) {
 				animation = AnimationUtils.loadAnimation(getContext(), R.anim.pop_top_open);
-			} else if (this.gravity == 80) {
+			} else if (this.gravity == Gravity.BOTTOM) {
 				animation = AnimationUtils.loadAnimation(getContext(), R.anim.pop_bottom_open);
 			} else {
 				animation = null;
