@@ -86,7 +86,7 @@ public class RelatedNewsViewHolder extends RecyclerView.ViewHolder {
         bottomDivider = view.findViewById(R.id.bottom_divider);
         itemDivider = view.findViewById(R.id.item_divider);
         imageView = (YdNetworkImageView) view.findViewById(R.id.news_image);
-        titleFrame = (View) view.findViewById(R.id.titleFrame);
+        titleFrame = view.findViewById(R.id.titleFrame);
         relatedLayout = (YdRelativeLayout) view.findViewById(R.id.relatedNews);
         // The layout editor has no application instance, so density stays 1.0 there.
         if (!view.isInEditMode()) {

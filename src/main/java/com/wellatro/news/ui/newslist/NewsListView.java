@@ -440,7 +440,7 @@ public class NewsListView extends PullToRefreshListView
         // Type 9 keeps the library's default header. Every other type gets these labels, the group
         // color and PULL_FROM_START mode.
         if (type != 9) {
-            loadingLayout = (LoadingLayoutProxy) getLoadingLayoutProxy(true, false);
+            loadingLayout = getLoadingLayoutProxy(true, false);
             loadingLayout.setReleaseLabel("释放后推荐新内容");
             loadingLayout.setRefreshingLabel("正在努力计算中...");
             loadingLayout.setPullLabel("下拉推荐新内容");
@@ -836,7 +836,7 @@ public class NewsListView extends PullToRefreshListView
         super.onDetachedFromWindow();
         int deltaCount = shownCount - shownCountAtAttach;
         if (deltaCount > 0) {
-            MobclickAgent.onEventValue(getContext(), "listDispNewsCnt", null, (int) deltaCount);
+            MobclickAgent.onEventValue(getContext(), "listDispNewsCnt", null, deltaCount);
         }
         shownCount = 0;
         setMode(Mode.PULL_FROM_START);
@@ -854,7 +854,7 @@ public class NewsListView extends PullToRefreshListView
     private void reportShownCount() {
         if (shownCount > 0) {
             Logger.logVerbose(TAG, "**** listDispNewsCnt = " + shownCount);
-            MobclickAgent.onEventValue(getContext(), "listDispNewsCnt", null, (int) shownCount);
+            MobclickAgent.onEventValue(getContext(), "listDispNewsCnt", null, shownCount);
             shownCount = 0;
         }
     }
@@ -1924,7 +1924,7 @@ public class NewsListView extends PullToRefreshListView
                 }
             }
             DeepLinkEvent event2 =
-                    (DeepLinkEvent) EventBus.getDefault().getStickyEvent(DeepLinkEvent.class);
+                    EventBus.getDefault().getStickyEvent(DeepLinkEvent.class);
             if (event2 != null) {
             }
         }

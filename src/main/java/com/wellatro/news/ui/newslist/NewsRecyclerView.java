@@ -150,7 +150,7 @@ public class NewsRecyclerView extends PullToRefreshRecyclerView implements NewsL
         // Source type 9 keeps the library's default pull labels and colour; every other type gets
         // custom labels and the current tab colour.
         if (sourceType != 9) {
-            LoadingLayoutProxy header = (LoadingLayoutProxy) getLoadingLayoutProxy(true, false);
+            LoadingLayoutProxy header = getLoadingLayoutProxy(true, false);
             header.setReleaseLabel("\u91ca\u653e\u540e\u63a8\u8350\u65b0\u5185\u5bb9");
             header.setRefreshingLabel("\u6b63\u5728\u52aa\u529b\u8ba1\u7b97\u4e2d...");
             header.setPullLabel("\u4e0b\u62c9\u63a8\u8350\u65b0\u5185\u5bb9");

@@ -65,7 +65,7 @@ public class InsightCard extends ComplexListCard<ContentCard> {
         }
         // Takes transInfo from the first sub card; the isEmpty check above keeps this get(0) in
         // range.
-        card.transInfo = ((ContentCard) card.subList.get(0)).transInfo;
+        card.transInfo = card.subList.get(0).transInfo;
         return card;
     }
 

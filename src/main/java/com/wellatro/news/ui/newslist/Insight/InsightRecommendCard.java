@@ -28,7 +28,7 @@ public class InsightRecommendCard extends Card {
         }
         Iterator<InsightRecommendButtonBean> iterator = this.selectedList.iterator();
         while (iterator.hasNext()) {
-            if (bean.isEquals((InsightRecommendButtonBean) iterator.next())) {
+            if (bean.isEquals(iterator.next())) {
                 return;
             }
         }
@@ -81,7 +81,7 @@ public class InsightRecommendCard extends Card {
         Iterator<InsightRecommendButtonBean> iterator = this.selectedList.iterator();
         while (iterator.hasNext()) {
             // Removes every match, not only the first.
-            if (bean.isEquals((InsightRecommendButtonBean) iterator.next())) {
+            if (bean.isEquals(iterator.next())) {
                 iterator.remove();
             }
         }

@@ -74,7 +74,7 @@ public class AmazingCommentCardViewHolder extends BaseItemViewHolderWithExtraDat
                 && !TextUtils.isEmpty(card.amazing_comment_content)
                 && !TextUtils.isEmpty(card.amazing_comment_nickname)
                 && !TextUtils.isEmpty(card.amazing_comment_profile)
-                && ((ContentCard) newsCard).imageUrls.size() >= 3;
+                && newsCard.imageUrls.size() >= 3;
     }
 
     public void showItemData() {
@@ -97,11 +97,11 @@ public class AmazingCommentCardViewHolder extends BaseItemViewHolderWithExtraDat
         }
         // The image row needs both the focus-card switch and at least three images; only the first
         // three are shown.
-        if (FocusCardSwitch.isEnabled() && newsCard != null && ((ContentCard) newsCard).imageUrls.size() >= 3) {
+        if (FocusCardSwitch.isEnabled() && newsCard != null && newsCard.imageUrls.size() >= 3) {
             imgLine.setVisibility(View.VISIBLE);
-            ViewHolderImageUtil.setImageUrl(img1, newsCard, ((ContentCard) newsCard).imageUrls.get(0), 3);
-            ViewHolderImageUtil.setImageUrl(img2, newsCard, ((ContentCard) newsCard).imageUrls.get(1), 3);
-            ViewHolderImageUtil.setImageUrl(img3, newsCard, ((ContentCard) newsCard).imageUrls.get(2), 3);
+            ViewHolderImageUtil.setImageUrl(img1, newsCard, newsCard.imageUrls.get(0), 3);
+            ViewHolderImageUtil.setImageUrl(img2, newsCard, newsCard.imageUrls.get(1), 3);
+            ViewHolderImageUtil.setImageUrl(img3, newsCard, newsCard.imageUrls.get(2), 3);
         } else {
             imgLine.setVisibility(View.GONE);
         }
@@ -120,7 +120,7 @@ public class AmazingCommentCardViewHolder extends BaseItemViewHolderWithExtraDat
         // ".../c/a.png". Values starting with "http" are left as they are, so running this twice
         // does not add the prefix twice.
         if (newsCard != null && !TextUtils.isEmpty(newsCard.tag_icon) && !newsCard.tag_icon.startsWith("http")) {
-            newsCard.tag_icon = "http://static.cdn.example/c/" + ((ContentCard) newsCard).tag_icon;
+            newsCard.tag_icon = "http://static.cdn.example/c/" + newsCard.tag_icon;
         }
         // Must run after newsCard is assigned, because the visibility checks read it.
         showItemData();

@@ -70,9 +70,9 @@ public class CardSearchChannelView extends YdLinearLayout implements OnClickList
     }
 
     public void setItemData(ActorInfo itemData, NewsListHost h) {
-        // The cast assumes the item is always an ActorInfo. Any other source string resets the
-        // cardType to the default, because this view can be reused.
-        this.channelData = (ActorInfo) itemData;
+        // Any other source string resets the cardType to the default, because this view can be
+        // reused.
+        this.channelData = itemData;
         if ("searchchannellist".equals(itemData.source)) {
             this.cardType = 27;
         } else if ("anti_ambiguity".equals(itemData.source)) {

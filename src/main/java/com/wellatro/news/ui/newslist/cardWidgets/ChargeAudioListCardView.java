@@ -159,7 +159,7 @@ public class ChargeAudioListCardView extends NewsBaseCardView implements FeedUiC
         // Only the last shown row, index 0 to 2, gets the bottom divider.
         boolean showBottomDivider = index == (itemShowCount - 1);
         try {
-            ColumnItemCard cardData = (ColumnItemCard) mCard.getChildren().get(index);
+            ColumnItemCard cardData = mCard.getChildren().get(index);
             cardData.channelFromId = mCard.mFromId;
             holder.onBind(cardData, showBottomDivider, null);
         } catch (IndexOutOfBoundsException e) {

@@ -131,7 +131,7 @@ public class ChargeAudioListCardViewHolder extends CardViewHolder<ColumnCard, Ac
         // Only the last shown row, index 0 to 2, gets the bottom divider.
         boolean showBottomDivider = index == (itemShowCount - 1);
         try {
-            ColumnItemCard cardData = (ColumnItemCard) mCard.getChildren().get(index);
+            ColumnItemCard cardData = mCard.getChildren().get(index);
             cardData.channelFromId = mCard.mFromId;
             holder.onBind(cardData, showBottomDivider, relatedData);
         } catch (IndexOutOfBoundsException e) {

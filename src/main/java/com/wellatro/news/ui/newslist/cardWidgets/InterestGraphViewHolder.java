@@ -102,7 +102,7 @@ public class InterestGraphViewHolder extends BaseViewHolder<InterestGraphCard> i
             } else {
                 this.tvName.setText(tmpString);
             }
-            this.tvName.setTextSize(TypedValue.COMPLEX_UNIT_SP, FontSizeManager.scaleTextSize((float) FontSizeManager.getTitleTextSize()));
+            this.tvName.setTextSize(TypedValue.COMPLEX_UNIT_SP, FontSizeManager.scaleTextSize(FontSizeManager.getTitleTextSize()));
         }
         if (TextUtils.isEmpty(this.mInterestGraphCard.bookcount)) {
             this.tvSubscriber.setVisibility(View.INVISIBLE);

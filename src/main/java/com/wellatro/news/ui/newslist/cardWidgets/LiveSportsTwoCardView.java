@@ -75,7 +75,7 @@ public class LiveSportsTwoCardView extends YdLinearLayout {
             layout.setTag(itemViewHolder); // save object in layout; next time no need to create again
         }
         try {
-            itemViewHolder.onBind(((LiveSportsItem) mCard.getChildren().get(position)), mCard);
+            itemViewHolder.onBind(mCard.getChildren().get(position), mCard);
         } catch (IndexOutOfBoundsException e) {
             this.setVisibility(View.GONE);
         }

@@ -39,7 +39,7 @@ public class LiveSportsTwoCardViewHolder extends BaseViewHolder<LiveSportsTwoCar
             layout.setTag(itemViewHolder); // save object in layout; next time no need to create again
         }
         try {
-            itemViewHolder.onBind((LiveSportsItem) mCard.getChildren().get(position), mCard);
+            itemViewHolder.onBind(mCard.getChildren().get(position), mCard);
         } catch (Exception e) {
             e.printStackTrace();
             layout.setVisibility(View.GONE);

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 
 import com.bun.miitmdid.R;
 import com.wellatro.news.image.YdNetworkImageView;
-import com.wellatro.news.ui.newslist.data.MaoyanButton;
 import com.wellatro.news.ui.newslist.data.MaoyanBuyTicketCard;
 import com.wellatro.news.ui.newslist.newstructure.card.helper.MaoyanBuyTicketViewHelper;
 import com.wellatro.nightmode.widget.YdTextView;
@@ -87,12 +86,12 @@ public class MaoyanBuyTicketViewHolder extends NewsBaseViewHolder<MaoyanBuyTicke
         mSummary2.setText(summaryItems[1]);
         mSummary3.setText(summaryItems[2]);
         // Null or empty button data hides the whole button row. Button 2 is shown only when a
-        // second entry exists. Entries are cast to MaoyanButton.
+        // second entry exists.
         if (card.getBottomButtons() == null || card.getBottomButtons().size() == 0) {
             findViewById(R.id.bottom_btns_layout).setVisibility(View.GONE);
         } else {
             findViewById(R.id.bottom_btns_layout).setVisibility(View.VISIBLE);
-            mButton1.setText(((MaoyanButton) card.getBottomButtons().get(0)).name);
+            mButton1.setText(card.getBottomButtons().get(0).name);
             mButton1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -104,7 +103,7 @@ public class MaoyanBuyTicketViewHolder extends NewsBaseViewHolder<MaoyanBuyTicke
                 mButton2.setVisibility(View.GONE);
             } else {
                 mButton2.setVisibility(View.VISIBLE);
-                mButton2.setText(((MaoyanButton) card.getBottomButtons().get(1)).name);
+                mButton2.setText(card.getBottomButtons().get(1).name);
                 mButton2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

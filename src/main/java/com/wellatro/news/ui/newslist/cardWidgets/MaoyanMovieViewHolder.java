@@ -121,7 +121,7 @@ public class MaoyanMovieViewHolder extends NewsBaseViewHolder<MaoyanMovieCard, M
         } else {
             findViewById(2131362389).setVisibility(View.VISIBLE);
 
-            mBottomBtn1.setText(((MaoyanButton) card.getBottomButtons().get(0)).name);
+            mBottomBtn1.setText(card.getBottomButtons().get(0).name);
             mBottomBtn1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -135,7 +135,7 @@ public class MaoyanMovieViewHolder extends NewsBaseViewHolder<MaoyanMovieCard, M
             if (status != 1) {
                 if (card.getBottomButtons().size() >= 2) {
                     mBottomBtn2.setVisibility(View.VISIBLE);
-                    mBottomBtn2.setText((((MaoyanButton) card.getBottomButtons().get(1)).name));
+                    mBottomBtn2.setText((card.getBottomButtons().get(1).name));
                     mBottomBtn2.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -93,13 +93,13 @@ public class RecommendWeMediaCardViewHolder extends BaseItemViewHolderWithExtraD
     }
 
     /**
-     * Casts card both to Card and to WeMediaRecommendCard, so the bound card must be both.
+     * Casts card to Card, so the bound card must be one.
      */
     private void storageCardExposeOnlineInfo(RecyclerView.LayoutManager lm) {
         CardExposureReporter.getInstance().reportExposure(relatedData.refreshData
                 , lm, getLayoutPosition()
                 , (Card) card
-                , ((WeMediaRecommendCard) card).getChannelList());
+                , card.getChannelList());
     }
 
     @Override
@@ -116,7 +116,7 @@ public class RecommendWeMediaCardViewHolder extends BaseItemViewHolderWithExtraD
         if (v.getId() == 2131362614) {
             new ReportEvent.Builder(801)
                     .setCardId(718)
-                    .setPageId(((WeMediaRecommendCard) card).pageId)
+                    .setPageId(card.pageId)
                     .report();
             WeMediaRecommendRouter.openRecommendPage(getContext());
         }

@@ -145,7 +145,7 @@ public abstract class ShortArticleCardView<T extends ArticleItem> extends Linear
 		this.likeView = (TextView) findViewById(R.id.txtLikeCount);  
 		this.likeView.setOnClickListener(this);
 	 
-		this.shareView = (View) findViewById(R.id.btnShare);  
+		this.shareView = findViewById(R.id.btnShare);  
 		this.shareView.setOnClickListener(this);
 		// Screens narrower than 481 px, for example 480x800, get 11sp like and comment counts so
 		// the action row fits.

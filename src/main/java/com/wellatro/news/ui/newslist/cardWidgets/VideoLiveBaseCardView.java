@@ -153,7 +153,7 @@ public abstract class VideoLiveBaseCardView extends LinearLayout implements
     protected abstract void findViews();
 
     private void initViews() {
-        middleDivider = (View) findViewById(R.id.middleDivider);
+        middleDivider = findViewById(R.id.middleDivider);
         titleView = (TextView) findViewById(R.id.video_title);
         titleView.setOnClickListener(this);
 

@@ -34,7 +34,7 @@ public class BoilingListCard extends ComplexListCard<Card> {
         if (jsonObject == null) return null;
 
         BoilingListCard listCard = new BoilingListCard();
-        fromJson((BoilingListCard) listCard, jsonObject);
+        fromJson(listCard, jsonObject);
         return listCard;
     }
 

@@ -43,7 +43,7 @@ public class ThemeChannelVideoLiveCardViewHolder extends VideoLiveBaseViewHolder
         if (v.getId() == 2131364567) {
             // A null mCard passes position 1 and isFromHot false; the card argument itself is
             // still null in that case.
-            clickTitle((VideoLiveCard) mCard, mCard == null ? 1 : ((VideoLiveCard) mCard).getPlayPosition(), mCard != null && ((VideoLiveCard) mCard).isFromHot);
+            clickTitle(mCard, mCard == null ? 1 : mCard.getPlayPosition(), mCard != null && mCard.isFromHot);
         }
         super.onClick(v);
     }

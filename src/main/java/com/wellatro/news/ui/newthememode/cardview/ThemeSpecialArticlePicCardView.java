@@ -76,8 +76,8 @@ public class ThemeSpecialArticlePicCardView extends ThemeSpecialBaseCardView imp
         }
         // These get(0) and get(1) calls need at least two items. Base-class validation only
         // promises one item for display types 81 and 82.
-        this.firstTitle.setText(((Card) this.topicCard.contentList.get(0)).title);
-        this.secondTitle.setText(((Card) this.topicCard.contentList.get(1)).title);
+        this.firstTitle.setText(this.topicCard.contentList.get(0).title);
+        this.secondTitle.setText(this.topicCard.contentList.get(1).title);
         // The first two items go in the title rows, so the adapter is bound with an offset and
         // count of 2, keeping them out of the grid.
         this.horizontalAdapter.bindCards(this.topicCard, 2, 2, this.actionHelper);

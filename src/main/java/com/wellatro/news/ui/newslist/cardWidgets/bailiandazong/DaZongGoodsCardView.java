@@ -52,7 +52,7 @@ public class DaZongGoodsCardView extends NewsBaseCardView {
             }
 
             for (int i = 0; i < count; i++) {
-                final DaZongCard.DaZongContent daZongContent = (DaZongCard.DaZongContent) dazongCard.getContents().get(i);
+                final DaZongCard.DaZongContent daZongContent = dazongCard.getContents().get(i);
                 DaZongGoodsContentView contentView = new DaZongGoodsContentView(mContext);
                 // The divider is hidden only on the last shown row, so with count 4 only row index
                 // 3 has no line under it.

@@ -44,7 +44,7 @@ public class DaZongGoodsCardViewHolder
         }
 
         for (int i = 0; i < count; i++) {
-            final DaZongCard.DaZongContent daZongContent = (DaZongCard.DaZongContent) daZongCard.getContents().get(i);
+            final DaZongCard.DaZongContent daZongContent = daZongCard.getContents().get(i);
             DaZongGoodsContentView contentView = new DaZongGoodsContentView(getContext());
             // The last row, at count minus one, hides its divider, with INVISIBLE so the row
             // height stays the same.

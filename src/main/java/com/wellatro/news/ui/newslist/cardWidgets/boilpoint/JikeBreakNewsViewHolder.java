@@ -106,10 +106,10 @@ public class JikeBreakNewsViewHolder extends BaseItemViewHolderWithExtraData<Jik
 
                 // Open the author profile by utk first. If there is none, fall back to the
                 // we-media channel fromId. If neither exists, no profile opens.
-                if (((JikeCard) card).mAuthorInfo != null && !TextUtils.isEmpty(((JikeCard) card).mAuthorInfo.utk)) {
-                    ProfileFeedActivityV2.launchActivity(getContext(), ((JikeCard) card).mAuthorInfo.utk);
-                } else if (((JikeCard) card).weMediaChannel != null && !TextUtils.isEmpty(((JikeCard) card).weMediaChannel.fromId)) {
-                    ProfileFeedActivityV2.launchActivity(getContext(), ((JikeCard) card).weMediaChannel.fromId);
+                if (card.mAuthorInfo != null && !TextUtils.isEmpty(card.mAuthorInfo.utk)) {
+                    ProfileFeedActivityV2.launchActivity(getContext(), card.mAuthorInfo.utk);
+                } else if (card.weMediaChannel != null && !TextUtils.isEmpty(card.weMediaChannel.fromId)) {
+                    ProfileFeedActivityV2.launchActivity(getContext(), card.weMediaChannel.fromId);
                 }
                 PageStatManager.getInstance().onCardClick(relatedData.refreshData.uniqueId, card);
                 break;

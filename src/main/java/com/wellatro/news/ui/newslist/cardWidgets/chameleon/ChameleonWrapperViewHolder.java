@@ -149,7 +149,7 @@ public class ChameleonWrapperViewHolder extends BaseItemViewHolderWithExtraData<
             originalColor = jsonObject.optString("quick_news_text_color", "");
             BaseMusicItem currentMusic = AudioPlayManager.INSTANCE.getCurrentMusic();
             // 当前播放的音频属于此卡片时，改用高亮文字颜色
-            if (currentMusic != null && (currentMusic.getMusicId().equals(((ChameleonWrapperData) card).docid) || currentMusic.getMusicId().equals(((ChameleonWrapperData) card).actionParamsDocid))) {
+            if (currentMusic != null && (currentMusic.getMusicId().equals(card.docid) || currentMusic.getMusicId().equals(card.actionParamsDocid))) {
                 jsonObject.putOpt("quick_news_text_color", "#6a85a9");
             } else {
                 jsonObject.putOpt("quick_news_text_color", originalColor);

@@ -131,13 +131,13 @@ public class TemplateComplexHorizontalViewHolder extends BaseTemplateViewHolder<
                 // Layer count 1 reports the sub template itself; layer count 2 reports each of its
                 // children that are on screen.
                 if (item.visibleRatio > 0 && BaseTemplate.subTemplateLayerCount(template) == 1) {
-                    reportTwoLayerViewEvent(relatedData.refreshData, card, ((TemplateComplexTopLayer) card).subTemplates.get(position), getAdapterPosition(), item.position);
+                    reportTwoLayerViewEvent(relatedData.refreshData, card, card.subTemplates.get(position), getAdapterPosition(), item.position);
                 } else if ((item.visibleRatio > 0 && BaseTemplate.subTemplateLayerCount(template) == 2)) {
                     LinearLayout linearLayout = (LinearLayout) item.view.getTag(R.id.newslist_item_dt);
                     if (linearLayout == null) {
                         continue;
                     }
-                    TemplateComplexTwoLayer template2 = (TemplateComplexTwoLayer) ((TemplateComplexTopLayer) card).subTemplates.get(position);
+                    TemplateComplexTwoLayer template2 = (TemplateComplexTwoLayer) card.subTemplates.get(position);
                     int index = 0;
                     for (int i = 0; i < linearLayout.getChildCount(); i++) {
                         View view = linearLayout.getChildAt(i);

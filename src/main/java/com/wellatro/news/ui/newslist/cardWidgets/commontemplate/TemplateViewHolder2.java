@@ -105,7 +105,7 @@ public class TemplateViewHolder2 extends BaseTemplateViewHolder<Template2, Templ
     private void adjustPicWidthAndHeight() {
         // The return value is ignored.
         FeedUiController.getInstance().isCurApplyNewThemeForCard();
-        int twoPicSingle = (int) ResourceUtils.getDimen(2131165786);
+        int twoPicSingle = ResourceUtils.getDimen(2131165786);
         // Usable width is the shorter screen side minus twice the side dimension and 6dp, split
         // into thirds with a 0.67 height ratio. For example, with 1080px, 45px sides and 18px:
         // (1080 - 108) / 3 = 324 wide and 217 high.

@@ -75,7 +75,7 @@ public class TemplateViewHolder3 extends BaseTemplateViewHolder<Template3, Templ
 
     private void adjustPicWidthAndHeight() {
         FeedUiController.getInstance().isCurApplyNewThemeForCard();
-        int twoPicSingle = (int) ResourceUtils.getDimen(2131165786);
+        int twoPicSingle = ResourceUtils.getDimen(2131165786);
         // The width uses the shorter screen side so that it doesn't change with orientation. One
         // third of the remaining space goes to the picture, and its height is 0.67 of the width.
         // For example, (1080 - 108) / 3 = 324 gives a height of 217.

@@ -139,7 +139,7 @@ public abstract class EpidemicBaseViewHolder extends CardViewHolder<EpidemicCard
      */
     public void onBindNewsImageView() {
         // Assumes subCard is a non-null Card; any other type throws a ClassCastException.
-        newsImageView.withImageUrl_2(((Card) card.subCard).image)
+        newsImageView.withImageUrl_2(card.subCard.image)
                 .withDirectUrl(false)
                 .build();
     }
@@ -148,7 +148,7 @@ public abstract class EpidemicBaseViewHolder extends CardViewHolder<EpidemicCard
      * 绑定副标题view
      */
     public void onBindSubTitleView() {
-        subTitleView.setText(((Card) card.subCard).title);
+        subTitleView.setText(card.subCard.title);
     }
 
     public void onBindTagView() {

@@ -62,7 +62,7 @@ public class EpidemicLargeImageViewHolder extends EpidemicBaseViewHolder {
     @Override
     public void onBindNewsImageView() {
         // Uses image size 7, larger than the 3 used by the small style.
-        newsImageView.withImageUrl_2(((Card) card.subCard).image)
+        newsImageView.withImageUrl_2(card.subCard.image)
                 .withDirectUrl(false)
                 .withImageSize(7)
                 .build();

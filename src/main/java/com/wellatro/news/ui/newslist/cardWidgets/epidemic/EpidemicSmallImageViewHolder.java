@@ -63,7 +63,7 @@ public class EpidemicSmallImageViewHolder extends EpidemicBaseViewHolder {
     @Override
     public void onBindNewsImageView() {
         // Thumbnail image size 3, as against 7 in the large style.
-        newsImageView.withImageUrl_2(((Card) card.subCard).image)
+        newsImageView.withImageUrl_2(card.subCard.image)
                 .withDirectUrl(false)
                 .withImageSize(3)
                 .build();

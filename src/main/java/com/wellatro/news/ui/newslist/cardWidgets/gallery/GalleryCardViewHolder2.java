@@ -270,7 +270,7 @@ public class GalleryCardViewHolder2 extends CardViewHolder<GalleryCard2, ActionH
                 super(itemView);
                 vText = (TextView) itemView.findViewById(R.id.title);
                 vImage = (YdNetworkImageView) itemView.findViewById(com.bun.miitmdid.R.id.image);
-                vBg = (View) itemView.findViewById(R.id.background);
+                vBg = itemView.findViewById(R.id.background);
             }
 
             public void onBind(final Card card) {
@@ -294,15 +294,15 @@ public class GalleryCardViewHolder2 extends CardViewHolder<GalleryCard2, ActionH
                     @Override
                     public void onClick(View v) {
                         ContentValues contentValues = new ContentValues();
-                        contentValues.put("docId", ((Card)card).id);
+                        contentValues.put("docId", card.id);
                         EventTracker.onEvent(AppContext.getContext(), "clickGalleryCard");
                         PageStatManager.getInstance().onItemClick(relatedData.refreshData.uniqueId, card2, card);
                         Intent intent = new Intent(getContext(), NewsActivity.class);
-                        intent.putExtra("newsData", (Card) card);
-                        intent.putExtra("docid", ((Card) card).id);
+                        intent.putExtra("newsData", card);
+                        intent.putExtra("docid", card.id);
                         intent.putExtra("impid", card.impId);
                         intent.putExtra("logmeta", card.log_meta);
-                        intent.putExtra("channelid", ((Card) card).channelId);
+                        intent.putExtra("channelid", card.channelId);
                         getContext().startActivity(intent);
 
                         int cur_page_id = getContext() instanceof PageEnumProvider
@@ -315,7 +315,7 @@ public class GalleryCardViewHolder2 extends CardViewHolder<GalleryCard2, ActionH
                                 .page(cur_page_id)
                                 .cardId(51)
                                 .pageId(card.pageId)
-                                .docId(((Card) card).id)
+                                .docId(card.id)
                                 .addParam("dtype", "expanded")
                                 .send();
                     }

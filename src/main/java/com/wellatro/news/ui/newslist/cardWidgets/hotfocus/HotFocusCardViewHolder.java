@@ -39,7 +39,7 @@ public class HotFocusCardViewHolder
     implements View.OnClickListener {
     public HotFocusAdapter adapter;
     public static final int ITEM_DIVIDE =
-            (int) DensityUtils.dp2px(8);
+            DensityUtils.dp2px(8);
     /**
      * Horizontal list of the card's items; it gets a snap helper in setSnapHelper.
      */
@@ -126,7 +126,7 @@ public class HotFocusCardViewHolder
             @Override
             public void onReceive(Context context, Intent intent) {
                 // Redraws the tinted drawable only when a card with a non-empty id is bound.
-                if (card != null && !TextUtils.isEmpty(((HotFocusCard) card).id)) {
+                if (card != null && !TextUtils.isEmpty(card.id)) {
                     changeHashMoreRightDrawable();
                 }
 

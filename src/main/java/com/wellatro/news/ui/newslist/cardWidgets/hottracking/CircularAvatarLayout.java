@@ -212,7 +212,7 @@ public class CircularAvatarLayout extends FrameLayout {
     }
 
     public void setImageSources(String[] sources) {
-        setImageSources(sources, (int) DensityUtils.dp2px(10));
+        setImageSources(sources, DensityUtils.dp2px(10));
     }
 
     public void setImageSources(String[] sources, int radius) {

@@ -98,11 +98,11 @@ public class HotTrackingBigPicByContentViewHolder extends HotTrackingViewHolder<
         // Expects 0 <= currentIndex <= size so each slot is written exactly once. With 4
         // standpoints and index 2, the order is 2, 3, 0, 1.
         for (int i = card.getCurrentIndex(); i < size; i++) {
-            urls[j] = ((HotTrackingStandpointCard.Standpoint) card.getStandpoints().get(i)).getProfileUrl();
+            urls[j] = card.getStandpoints().get(i).getProfileUrl();
             j++;
         }
         for (int i = 0; i < card.getCurrentIndex(); i++) {
-            urls[j] = ((HotTrackingStandpointCard.Standpoint) card.getStandpoints().get(i)).getProfileUrl();
+            urls[j] = card.getStandpoints().get(i).getProfileUrl();
             j++;
         }
         mCircularAvatarLayout.setImageSources(urls, DensityUtils.dpToPx(10f));

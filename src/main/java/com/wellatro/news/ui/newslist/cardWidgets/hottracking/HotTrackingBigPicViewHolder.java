@@ -95,11 +95,11 @@ public class HotTrackingBigPicViewHolder extends HotTrackingViewHolder<HotTracki
         // Same rotation as above; it requires 0 <= currentIndex <= size. Three standpoints at
         // index 1 give 1, 2, 0.
         for (int i = card.getCurrentIndex(); i < size; i++) {
-            urls[j] = ((HotTrackingStandpointCard.Standpoint) card.getStandpoints().get(i)).getProfileUrl();
+            urls[j] = card.getStandpoints().get(i).getProfileUrl();
             j++;
         }
         for (int i = 0; i < card.getCurrentIndex(); i++) {
-            urls[j] = ((HotTrackingStandpointCard.Standpoint) card.getStandpoints().get(i)).getProfileUrl();
+            urls[j] = card.getStandpoints().get(i).getProfileUrl();
             j++;
         }
         mCircularAvatarLayout.setImageSources(urls, DensityUtils.dpToPx(6f));

@@ -177,7 +177,7 @@ public class HotTrackingTimelineViewHolder extends HotTrackingViewHolder<HotTrac
         // More timelines than fit are shown as an endlessly scrolling list
         @Override
         public int getItemCount() {
-            List<HotTrackingTimelineCard.Timeline> list = ((HotTrackingTimelineCard) mCard).getTimelines();
+            List<HotTrackingTimelineCard.Timeline> list = mCard.getTimelines();
             return list == null || list.isEmpty() ? 0 : list.size() <= MAX_DISPLAY_COUNT ? list.size() : Integer.MAX_VALUE;
         }
     }

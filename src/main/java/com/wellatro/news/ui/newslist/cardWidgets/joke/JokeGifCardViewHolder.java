@@ -43,7 +43,7 @@ public class JokeGifCardViewHolder extends AbstractJokeCardViewHolder {
         @Override
         public void onClick(View view) {
             // Editable cards ignore tag taps, so no channel is opened and nothing is tracked.
-            if (((JokeCard) card).isEditAble()) {
+            if (card.isEditAble()) {
                 return;
             }
             if (view instanceof TextView) {
@@ -57,17 +57,17 @@ public class JokeGifCardViewHolder extends AbstractJokeCardViewHolder {
                     }
                     // Only an Activity context can launch the keyword channel; with another
                     // context the tap is still tracked below but opens nothing.
-                    ChannelRouter.launchKeywordChannel(act, channel.name, channel, ((JokeCard) card).cType, "", "tag");
+                    ChannelRouter.launchKeywordChannel(act, channel.name, channel, card.cType, "", "tag");
                 }
 
                 // The values gathered here are never passed on; only the event name reaches
                 // EventTracker.
                 ContentValues paramsValues = new ContentValues();
-                paramsValues.put("logmeta", ((JokeCard) card).log_meta);
-                if (!TextUtils.isEmpty(((JokeCard) card).impId)) {
-                    paramsValues.put("impid", ((JokeCard) card).impId);
+                paramsValues.put("logmeta", card.log_meta);
+                if (!TextUtils.isEmpty(card.impId)) {
+                    paramsValues.put("impid", card.impId);
                 }
-                paramsValues.put("itemid", ((JokeCard) card).id);
+                paramsValues.put("itemid", card.id);
                 paramsValues.put("tag", tag);
                 EventTracker.track(AppContext.getInstance(), "clickJokeTag");
             }
@@ -130,7 +130,7 @@ public class JokeGifCardViewHolder extends AbstractJokeCardViewHolder {
                 GifPlayerActivity.launch(getContext(), mGifView.getUrl(), 10, card, false);
                 // Falls back to page id 17 when the context does not provide one.
                 int pageId = getContext() instanceof PageEnumProvider ? ((PageEnumProvider) getContext()).getPageEnumId() : 17;
-                new ReportEvent.Builder(3121).setPageId(pageId).setCategory(90).setImpId(((JokeCard) card).impId).report();
+                new ReportEvent.Builder(3121).setPageId(pageId).setCategory(90).setImpId(card.impId).report();
             }
         } else {
             super.onClick(v);

@@ -51,7 +51,7 @@ public class JokeMultiPicCardViewHolder extends AbstractJokeCardViewHolder {
     private final View.OnClickListener mTagClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            if (((JokeCard) card).isEditAble()) {
+            if (card.isEditAble()) {
                 return;
             }
             if (view instanceof TextView) {
@@ -65,18 +65,18 @@ public class JokeMultiPicCardViewHolder extends AbstractJokeCardViewHolder {
                     }
                     // Rewrites the card's own cType, so after one tag tap the card keeps
                     // "tagged_joke" for every later launch.
-                    if ("joke".equals(((JokeCard) card).cType)) {
-                        ((JokeCard) card).cType = "tagged_joke";
+                    if ("joke".equals(card.cType)) {
+                        card.cType = "tagged_joke";
                     }
-                    ChannelRouter.launchKeywordChannel(act, channel.name, channel, ((JokeCard) card).cType, "", "tag");
+                    ChannelRouter.launchKeywordChannel(act, channel.name, channel, card.cType, "", "tag");
                 }
 
                 ContentValues paramsValues = new ContentValues();
-                paramsValues.put("logmeta", ((JokeCard) card).log_meta);
-                if (!TextUtils.isEmpty(((JokeCard) card).impId)) {
-                    paramsValues.put("impid", ((JokeCard) card).impId);
+                paramsValues.put("logmeta", card.log_meta);
+                if (!TextUtils.isEmpty(card.impId)) {
+                    paramsValues.put("impid", card.impId);
                 }
-                paramsValues.put("itemid", ((JokeCard) card).id);
+                paramsValues.put("itemid", card.id);
                 paramsValues.put("tag", tag);
                 EventTracker.track(AppContext.getInstance(), "clickJokeTag");
             }
@@ -94,13 +94,13 @@ public class JokeMultiPicCardViewHolder extends AbstractJokeCardViewHolder {
     }
 
     private void fillPicData() {
-        if (card != null && ((JokeCard) card).jokeImgItemInfos != null) {
+        if (card != null && card.jokeImgItemInfos != null) {
             // Shows at most nine pictures; a list of ten or more is cut to its first nine by
             // subList(0, 9), so index 9 is never shown.
-            if (((JokeCard) card).jokeImgItemInfos.size() < 10) {
-                jokePicContainer.setData(((JokeCard) card).jokeImgItemInfos);
+            if (card.jokeImgItemInfos.size() < 10) {
+                jokePicContainer.setData(card.jokeImgItemInfos);
             } else {
-                jokePicContainer.setData(((JokeCard) card).jokeImgItemInfos.subList(0, 9));
+                jokePicContainer.setData(card.jokeImgItemInfos.subList(0, 9));
             }
         } else {
             // A null card or null picture list clears the container rather than leaving pictures
@@ -123,18 +123,18 @@ public class JokeMultiPicCardViewHolder extends AbstractJokeCardViewHolder {
         findViewById(R.id.layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (((JokeCard) card).isEditAble()) {
+                if (card.isEditAble()) {
                     return;
                 }
                 // Both branches do the same thing: any tap on the layout opens the document and
                 // reports it.
                 if (v.getId() == R.id.comment_layout || v.getId() == R.id.comment_count || v.getId() == R.id.top_layout || v.getId() == R.id.layout) {
-                    ((JokeCardViewHelper) actionHelper).openDoc((JokeCard) card);
-                    ((JokeCardViewHelper) actionHelper).reportOpenDoc((JokeCard) card);
+                    actionHelper.openDoc(card);
+                    actionHelper.reportOpenDoc(card);
                 } else {
                     //非点击按钮，如点击卡片空白区域等
-                    ((JokeCardViewHelper) actionHelper).openDoc((JokeCard) card);
-                    ((JokeCardViewHelper) actionHelper).reportOpenDoc((JokeCard) card);
+                    actionHelper.openDoc(card);
+                    actionHelper.reportOpenDoc(card);
                 }
             }
         });
@@ -155,16 +155,16 @@ public class JokeMultiPicCardViewHolder extends AbstractJokeCardViewHolder {
                 YdNetworkImageView itemImageView = childView.getItemImageView();
                 // The tapped index maps straight into imageUrls, so the container's items must
                 // stay in the same order as imageUrls.
-                SlideViewActivity.launchActivity(getContext(), ((JokeCard) card).imageUrls.get(index), card, index, itemImageView, 0, 17);
+                SlideViewActivity.launchActivity(getContext(), card.imageUrls.get(index), card, index, itemImageView, 0, 17);
 
-                Channel channel = ChannelManager.getInstance().getChannelById(((JokeCard) card).channelFromId);
+                Channel channel = ChannelManager.getInstance().getChannelById(card.channelFromId);
                 // An unknown channelFromId reports an empty channel id instead of failing.
                 String currChannelId = channel != null ? channel.id : "";
 
                 ContentValues paramsValues = new ContentValues();
-                paramsValues.put("dtype", String.valueOf(((JokeCard) card).displayType));
-                new ReportEvent.Builder(3121).setPageId(17).setCategory(41).setItemId(((JokeCard) card).id)
-                        .setChannelFromId(((JokeCard) card).channelFromId).setChannelId(currChannelId).setExtras(paramsValues).setImpId(((JokeCard) card).impId).report();
+                paramsValues.put("dtype", String.valueOf(card.displayType));
+                new ReportEvent.Builder(3121).setPageId(17).setCategory(41).setItemId(card.id)
+                        .setChannelFromId(card.channelFromId).setChannelId(currChannelId).setExtras(paramsValues).setImpId(card.impId).report();
             }
         });
     }

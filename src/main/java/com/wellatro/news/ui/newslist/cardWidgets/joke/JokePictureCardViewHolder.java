@@ -66,8 +66,8 @@ public class JokePictureCardViewHolder extends AbstractJokeCardViewHolder {
                 // start a new screen.
                 if (getContext() instanceof Activity && !((Activity) getContext()).isFinishing()) {
                     SlideViewActivity.launchActivity(getContext(),
-                            ((JokeCard) card).image, card, 0, 0, 17);
-                    new ReportEvent.Builder(3121).setPosition(17).setCardType(cardLogId).setImpId(((JokeCard) card).impId).report();
+                            card.image, card, 0, 0, 17);
+                    new ReportEvent.Builder(3121).setPosition(17).setCardType(cardLogId).setImpId(card.impId).report();
                 }
             }
         });
@@ -78,7 +78,7 @@ public class JokePictureCardViewHolder extends AbstractJokeCardViewHolder {
             public void onClick(View v) {
                 // Cards in edit mode ignore taps so that opening the document does not interfere
                 // with editing.
-                if (((JokeCard) card).isEditAble()) {
+                if (card.isEditAble()) {
                     return;
                 }
                 // Both branches open and report the document, so every view using this listener
@@ -151,13 +151,13 @@ public class JokePictureCardViewHolder extends AbstractJokeCardViewHolder {
         @Override
         public void onClick(View clickedChildWidget) {
             // Tags cannot be followed while the card is being edited.
-            if (((JokeCard) card).isEditAble()) {
+            if (card.isEditAble()) {
                 return;
             }
             // Only TextView children carry a tag label; other clicked views are ignored.
             if (clickedChildWidget instanceof TextView) {
                 String tag = ((TextView) clickedChildWidget).getText().toString();
-                ((JokeCardViewHelper) actionHelper).launchToTag((JokeCard) card, tag);
+                actionHelper.launchToTag(card, tag);
             }
         }
     };

@@ -243,7 +243,7 @@ public class KuaiXunCardView extends NewsBaseCardView {
 
     public void onNightModeChanged(boolean isNight) {
         if (mCard instanceof ContentCard) {
-            tvSummary.setText(((ContentCard) mCard).summary);
+            tvSummary.setText(mCard.summary);
         }
         checkNightMode();
     }

@@ -138,13 +138,13 @@ public class QuickNewsCardViewHolder extends BaseItemViewHolderWithExtraData<Qui
         String time = card.date.substring(card.date.length() - 8, card.date.length() - 3);
         timeView.setTextSize(getPrefixTextSize());
         timeView.setText(time);
-        SpannableStringBuilder builder = new SpannableStringBuilder(((QuickNewsCard)(card)).summary);
+        SpannableStringBuilder builder = new SpannableStringBuilder(card.summary);
 
         // A null ColorStateList leaves the span without its own color, so the view's text color
         // applies.
         ColorStateList colorStateList = null;
-        if (!TextUtils.isEmpty(((QuickNewsCard) card).textColor)){
-            colorStateList = ColorStateList.valueOf(Color.parseColor((((QuickNewsCard) card).textColor)));
+        if (!TextUtils.isEmpty(card.textColor)){
+            colorStateList = ColorStateList.valueOf(Color.parseColor((card.textColor)));
         }
         builder.setSpan(new TextAppearanceSpan(
                         "default",
@@ -158,7 +158,7 @@ public class QuickNewsCardViewHolder extends BaseItemViewHolderWithExtraData<Qui
 
         // The suffix is shown only when both action and actionParams are present, which are the
         // same fields the item click uses.
-        if (!TextUtils.isEmpty(((QuickNewsCard) (card)).action) && !TextUtils.isEmpty(((QuickNewsCard) (card)).actionParams)) {
+        if (!TextUtils.isEmpty(card.action) && !TextUtils.isEmpty(card.actionParams)) {
             addSuffix(builder);
         } else {
             contentView.setSuffix(null);
@@ -170,7 +170,7 @@ public class QuickNewsCardViewHolder extends BaseItemViewHolderWithExtraData<Qui
         // docid), the text is tinted with the same color as the suffix.
         BaseMusicItem musicItem = AudioPlayManager.INSTANCE.getCurrentMusic();
         if (musicItem != null &&
-                (musicItem.getMusicId().equals(((QuickNewsCard) card).docid) || (musicItem.getMusicId().equals(((QuickNewsCard) card).actionParamsDocid)))) {
+                (musicItem.getMusicId().equals(card.docid) || (musicItem.getMusicId().equals(card.actionParamsDocid)))) {
             contentView.setTextColor(getResources().getColor(2131099878));
         } else {
             contentView.setTextColorAttr(2130970085);
@@ -182,17 +182,17 @@ public class QuickNewsCardViewHolder extends BaseItemViewHolderWithExtraData<Qui
         switch (v.getId()) {
             case 2131362822:
                 String actionParams = "";
-                if (!TextUtils.isEmpty(((QuickNewsCard) (card)).actionParams)) {
+                if (!TextUtils.isEmpty(card.actionParams)) {
                     // Assumes actionParams is a JSON object ending in '}'. It drops that brace and
                     // appends an is_comment flag, so {"a":"b"} becomes
                     // {"a":"b","is_comment":"true"}.
-                    actionParams = ((QuickNewsCard) (card)).actionParams.substring(0, ((QuickNewsCard) (card)).actionParams.length() - 1) + ",\"is_comment\":\"true\"}";
+                    actionParams = card.actionParams.substring(0, card.actionParams.length() - 1) + ",\"is_comment\":\"true\"}";
                 }
-                actionHelper.generalAction(v.getContext(), ((QuickNewsCard) (card)).action, actionParams);
+                actionHelper.generalAction(v.getContext(), card.action, actionParams);
 
                 new ReportEvent.Builder(27)
-                        .setPageId(((QuickNewsCard) (card)).pageId)
-                        .setDocId(((QuickNewsCard) (card)).docid).send();
+                        .setPageId(card.pageId)
+                        .setDocId(card.docid).send();
                 break;
             case 2131365331:
                 actionHelper.shareAction(getContext(), contentView.getResultMsg(), card);
@@ -203,7 +203,7 @@ public class QuickNewsCardViewHolder extends BaseItemViewHolderWithExtraData<Qui
                 if (actionHelper.getRefreshData() != null) {
                     PageStatManager.getInstance().recordAction(actionHelper.getRefreshData().uniqueId, card);
                 }
-                actionHelper.generalAction(v.getContext(), card, ((QuickNewsCard) (card)).action, ((QuickNewsCard) (card)).actionParams);
+                actionHelper.generalAction(v.getContext(), card, card.action, card.actionParams);
                 break;
         }
     }
@@ -219,18 +219,18 @@ public class QuickNewsCardViewHolder extends BaseItemViewHolderWithExtraData<Qui
         setContent();
         // Labels are hidden when the list is null or empty. Otherwise the adapter's list is
         // replaced on every bind.
-        if (((QuickNewsCard) (card)).labels == null || ((QuickNewsCard) (card)).labels.size() == 0) {
+        if (card.labels == null || card.labels.size() == 0) {
             labelsView.setVisibility(View.GONE);
         } else {
             labelsView.setVisibility(View.VISIBLE);
-            mAdapter.updateData(((QuickNewsCard) (card)).labels, actionHelper);
+            mAdapter.updateData(card.labels, actionHelper);
         }
 
         setViewMessage(shareView, cardData.shareCount);
         // The comment button appears only for "doc" actions that carry params, since its click
         // handler builds on those params.
-        if (!TextUtils.isEmpty(((QuickNewsCard) (card)).actionParams)
-                && TextUtils.equals(((QuickNewsCard) (card)).action,"doc")) {
+        if (!TextUtils.isEmpty(card.actionParams)
+                && TextUtils.equals(card.action,"doc")) {
             commentView.setVisibility(View.VISIBLE);
             setViewMessage(commentView, cardData.commentCount);
         } else {

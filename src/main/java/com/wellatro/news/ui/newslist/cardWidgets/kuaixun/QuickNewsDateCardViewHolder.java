@@ -75,10 +75,10 @@ public class QuickNewsDateCardViewHolder extends BaseItemViewHolderWithExtraData
         // Only QuickNewsCard or ChameleonWrapperData related cards get a header. Anything else
         // hides itemView, and nothing on this path sets it visible again.
         if (cardData.relatedCard instanceof QuickNewsCard || cardData.relatedCard instanceof ChameleonWrapperData) {
-            Card relatedCard = ((QuickNewsDateCard) cardData).relatedCard;
+            Card relatedCard = cardData.relatedCard;
             title.setText(getTime(relatedCard.date));
-            if (((QuickNewsDateCard) cardData).relatedCard != null && ((QuickNewsDateCard) cardData).relatedCard.getCurrentQuickNewsTagBean() != null) {
-                source.setText(((QuickNewsDateCard) cardData).relatedCard.getCurrentQuickNewsTagBean().getFrom());
+            if (cardData.relatedCard != null && cardData.relatedCard.getCurrentQuickNewsTagBean() != null) {
+                source.setText(cardData.relatedCard.getCurrentQuickNewsTagBean().getFrom());
             } else {
                 source.setText("");
             }

@@ -101,11 +101,11 @@ public class MiguTvLargeCardViewHolder extends MiguTvBaseCardViewHolder<MiguTvCa
         }
 
         if (card instanceof MiguTvCard) {
-            actionHelper.processMiguLogo(mMiguLiveLogo, (MiguTvCard) card);
-            actionHelper.processMiguStatusTxt(mMiguStatusTxt, (MiguTvCard) card);
-            actionHelper.processMiguBg(mMiguStatusBg, (MiguTvCard) card);
-            actionHelper.processMiguOnlinePeople(livePeople, (MiguTvCard) card);
-            actionHelper.processMiguPlayTime(mMiguPlayTime, (MiguTvCard) card);
+            actionHelper.processMiguLogo(mMiguLiveLogo, card);
+            actionHelper.processMiguStatusTxt(mMiguStatusTxt, card);
+            actionHelper.processMiguBg(mMiguStatusBg, card);
+            actionHelper.processMiguOnlinePeople(livePeople, card);
+            actionHelper.processMiguPlayTime(mMiguPlayTime, card);
         }
 
         // Runs after layout, when the status background has a real width. A listener is added on

@@ -152,7 +152,7 @@ public class FullContentNaviCardViewHolder
 
             // A timestamp of 0, or one equal to the saved click time for this group, channel and
             // title, means nothing new to show, so the themed default style is restored.
-            if (item.timestamp == 0 || item.timestamp == AppSettings.getInstance().getNaviTabClickTime(((FullContentNaviCard) card).groupFromId, ((FullContentNaviCard) card).channelFromId, item.title)) {
+            if (item.timestamp == 0 || item.timestamp == AppSettings.getInstance().getNaviTabClickTime(card.groupFromId, card.channelFromId, item.title)) {
                 // Releasing the stable attrs lets the theme drive text and background again after
                 // a highlighted state.
                 textView.clearStableAttrs(1L, 2L);
@@ -180,8 +180,8 @@ public class FullContentNaviCardViewHolder
                 @Override
                 public void onClick(View v) {
                     // Record the click so the tab is no longer highlighted
-                    AppSettings.getInstance().saveNaviTabClick(((FullContentNaviCard) card).groupFromId,
-                            ((FullContentNaviCard) card).channelFromId, item.title, item.timestamp);
+                    AppSettings.getInstance().saveNaviTabClick(card.groupFromId,
+                            card.channelFromId, item.title, item.timestamp);
 
                     mDelegate.clickItemWithFlag(v.getContext(), item, cardLogId, mbIsFromHot);
                     // Rebinding the clicked position redraws the tab in its default style now that

@@ -95,7 +95,7 @@ public class BeautyVineCardViewHolder extends BaseItemViewHolderWithExtraData<Vi
         // Returning true handles the comment tap here, opening the document instead of letting the
         // panel run its default action.
         actionHelper.openDocFromComment(card, null);
-        actionHelper.reportOpenDocFromComment((VideoLiveCard) card);
+        actionHelper.reportOpenDocFromComment(card);
         return true;
     }
 
@@ -108,7 +108,7 @@ public class BeautyVineCardViewHolder extends BaseItemViewHolderWithExtraData<Vi
     public boolean interceptBeforeShareClick() {
         // Returning false only reports the event and lets the panel go on with its own share
         // handling.
-        actionHelper.reportShareDoc((VideoLiveCard) card);
+        actionHelper.reportShareDoc(card);
         return false;
     }
 
@@ -119,7 +119,7 @@ public class BeautyVineCardViewHolder extends BaseItemViewHolderWithExtraData<Vi
 
     @Override
     public boolean interceptBeforeThumbUp() {
-        actionHelper.reportThumbUpDoc((VideoLiveCard) card);
+        actionHelper.reportThumbUpDoc(card);
         return false;
     }
 
@@ -132,7 +132,7 @@ public class BeautyVineCardViewHolder extends BaseItemViewHolderWithExtraData<Vi
     public void onClick(View v) {
         if (v.getId() == 2131362567) {
             actionHelper.openDocWithShareElement(card, null);
-            actionHelper.reportOpenDoc((VideoLiveCard) card);
+            actionHelper.reportOpenDoc(card);
         }
     }
 

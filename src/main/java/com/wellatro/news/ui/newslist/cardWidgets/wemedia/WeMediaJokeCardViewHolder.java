@@ -176,7 +176,7 @@ public class WeMediaJokeCardViewHolder extends BaseItemViewHolderWithExtraData<W
                 imgJokePic.setVisibility(View.VISIBLE);
                 // The size is looked up by the image URL, so every image URL needs an entry in
                 // pictureArrayMap.
-                PictureSize pictureSize = ((WeMediaJokeCard) mCard).pictureArrayMap.get(mCard.image);
+                PictureSize pictureSize = mCard.pictureArrayMap.get(mCard.image);
                 showJokePic(mCard.image, pictureSize);
                 frameJokePic.setOnClickListener(new View.OnClickListener() {
                     @Override

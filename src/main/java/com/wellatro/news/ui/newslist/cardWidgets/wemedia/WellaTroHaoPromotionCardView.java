@@ -81,7 +81,7 @@ public class WellaTroHaoPromotionCardView extends RelativeLayout implements View
         }
         mbViewInited = true;
 
-        mPromotionLayout = (View) findViewById(R.id.promotion_layout);
+        mPromotionLayout = findViewById(R.id.promotion_layout);
         mPromotionLayout.setOnClickListener(this);
         mPromotionTitle = (TextView) findViewById(R.id.promotion_title);
         mPromotionImage = (YdNetworkImageView) findViewById(R.id.promotion_image);

@@ -82,13 +82,13 @@ public class WenDaMultiImagePictureViewHolder2 extends WenDaMultiImageBaseViewHo
                 // The spinner starts before the request; mUiCallback ends it with fail() or
                 // success().
                 subscriptionBtn.start();
-                ((ZhihuCardViewActionHelper)actionHelper).unSubscribeZhihuChannel(mWendaCard, mUiCallback);
+                actionHelper.unSubscribeZhihuChannel(mWendaCard, mUiCallback);
             }
 
             @Override
             public void onClickInUnSelectedState(View view) {
                 subscriptionBtn.start();
-                ((ZhihuCardViewActionHelper)actionHelper).subscribeZhihuChannel(mWendaCard, mUiCallback);
+                actionHelper.subscribeZhihuChannel(mWendaCard, mUiCallback);
             }
         });
         text = (YdTextView) findViewById(R.id.text);

@@ -71,11 +71,11 @@ public class WendaCardView extends NewsBaseCardView implements FeedUiController.
         }
 
         // The cast assumes mCard is a ContentCard; any other card type throws ClassCastException.
-        if (TextUtils.isEmpty(((ContentCard)mCard).summary)) {
+        if (TextUtils.isEmpty(mCard.summary)) {
             mSummaryTextView.setVisibility(View.GONE);
         } else {
             mSummaryTextView.setVisibility(View.VISIBLE);
-            mSummaryTextView.setText(((ContentCard)mCard).summary);
+            mSummaryTextView.setText(mCard.summary);
         }
     }
 

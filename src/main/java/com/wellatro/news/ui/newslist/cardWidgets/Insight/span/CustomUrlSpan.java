@@ -26,7 +26,7 @@ public class CustomUrlSpan<V> extends ClickableSpan {
     public void onClick(@NonNull View widget) {
         // Without a listener, a click does nothing.
         if(onClickListener!= null){
-            onClickListener.onClick((V)link);
+            onClickListener.onClick(link);
         }
     }
 

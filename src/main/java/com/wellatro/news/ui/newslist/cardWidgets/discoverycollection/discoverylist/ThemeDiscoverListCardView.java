@@ -67,8 +67,8 @@ public class ThemeDiscoverListCardView extends NewsBaseCardView implements FeedU
         RelativeLayout.LayoutParams labelParams = (RelativeLayout.LayoutParams) flLabelLayout.getLayoutParams();
         // Integer division runs before the multiply. Example: 1008 / 330 = 3, so width 126 and
         // height 156, not 128 and 158.
-        labelParams.width = (int) (width / 330 * 42);
-        labelParams.height = (int) (width / 330 * 52);
+        labelParams.width = width / 330 * 42;
+        labelParams.height = width / 330 * 52;
         flLabelLayout.setLayoutParams(labelParams);
         // The font asset is loaded again on every construction.
         typeface = Typeface.createFromAsset(mActivity.getAssets(),"fonts/DIN Alternate Bold.ttf");

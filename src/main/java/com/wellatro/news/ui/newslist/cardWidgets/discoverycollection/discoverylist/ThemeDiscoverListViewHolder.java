@@ -67,8 +67,8 @@ public class ThemeDiscoverListViewHolder extends BaseItemViewHolderWithExtraData
         ivThemeImage.setCustomizedImageSize(width, width/2);
         RelativeLayout.LayoutParams labelParams = (RelativeLayout.LayoutParams) flLabelLayout.getLayoutParams();
         // Integer division first: 1008 / 330 = 3, giving 126 by 156.
-        labelParams.width = (int) (width / 330 * 42);
-        labelParams.height = (int) (width / 330 * 52);
+        labelParams.width = width / 330 * 42;
+        labelParams.height = width / 330 * 52;
         flLabelLayout.setLayoutParams(labelParams);
         typeface = Typeface.createFromAsset(itemView.getContext().getAssets(),"fonts/DIN Alternate Bold.ttf");
         tvThemeRecommendNum.setTypeface(typeface);
@@ -83,7 +83,7 @@ public class ThemeDiscoverListViewHolder extends BaseItemViewHolderWithExtraData
         }
         if (mCard != null) {
             if (actionHelper != null){
-                ((DiscoveryListCardActionHelper) actionHelper).onClick(mCard);
+                actionHelper.onClick(mCard);
             }
             new ReportEvent.Builder(2502).setType(5001).setSubType(2000)
                     .setAction(mCard.mDisplayInfo != null? mCard.mDisplayInfo.action:"")

@@ -29,12 +29,12 @@ public class MaoyanBuyTicketViewHelper extends NewsBaseCardViewHelper<MaoyanBuyT
         // is not guarded and would throw.
         if (card.getBottomButtons() != null && card.getBottomButtons().size() >= index + 1) {
             HipuWebViewActivity.launch(new HipuWebViewActivity.Builder(context)
-                    .url(((MaoyanButton) card.getBottomButtons().get(index)).link)
+                    .url(card.getBottomButtons().get(index).link)
                     .from("top"));
 
             new ReportEvent.Builder(2502)
                     .page(38)
-                    .button(((MaoyanButton) card.getBottomButtons().get(index)).buttonId)
+                    .button(card.getBottomButtons().get(index).buttonId)
                     .card(141)
                     .send();
         }
@@ -53,7 +53,7 @@ public class MaoyanBuyTicketViewHelper extends NewsBaseCardViewHelper<MaoyanBuyT
             if (card.getBottomButtons() == null || card.getBottomButtons().size() == 0) {
                 return;
             } else {
-                url = ((MaoyanButton) card.getBottomButtons().get(0)).link;
+                url = card.getBottomButtons().get(0).link;
                 if (TextUtils.isEmpty(url)) {
                     return;
                 }

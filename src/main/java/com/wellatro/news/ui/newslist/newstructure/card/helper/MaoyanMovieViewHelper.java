@@ -30,12 +30,12 @@ public class MaoyanMovieViewHelper extends NewsBaseCardViewHelper<MaoyanMovieCar
     public void openNthUrl(MaoyanMovieCard card, int index) {
         if (card.getBottomButtons() != null && card.getBottomButtons().size() >= index + 1) {
             HipuWebViewActivity.launch(new HipuWebViewActivity.Builder(context)
-                    .url(((MaoyanButton) card.getBottomButtons().get(index)).link)
+                    .url(card.getBottomButtons().get(index).link)
                     .from("top"));
 
             new ReportEvent.Builder(2502)
                     .page(38)
-                    .button(((MaoyanButton) card.getBottomButtons().get(index)).buttonId)
+                    .button(card.getBottomButtons().get(index).buttonId)
                     .card(140)
                     .send();
         }

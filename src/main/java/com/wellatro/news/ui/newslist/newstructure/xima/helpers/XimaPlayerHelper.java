@@ -144,8 +144,8 @@ public class XimaPlayerHelper {
             return false;
         }
         try {
-            AlbumPriceTypeDetail ximaPriceType = (AlbumPriceTypeDetail) ximaAlbum.getPriceTypeInfos().get(0);
-            AlbumBean.PriceTypeInfo ydPriceType = (AlbumBean.PriceTypeInfo) albumBean.getPrice_type_info().get(0);
+            AlbumPriceTypeDetail ximaPriceType = ximaAlbum.getPriceTypeInfos().get(0);
+            AlbumBean.PriceTypeInfo ydPriceType = albumBean.getPrice_type_info().get(0);
             boolean isSameType = ximaPriceType.getPriceType() == ydPriceType.getPrice_type();
             return isSameType && !(Math.abs(ximaPriceType.getPrice()-Double.valueOf(ydPriceType.getPrice())) > 0.01);
         } catch (NullPointerException e) {
@@ -246,7 +246,7 @@ public class XimaPlayerHelper {
             if (track != null && !isPowerOff) {
                 // Position is saved before history is written so the resume point matches the last
                 // progress tick.
-                track.setLastPlayedMills((int) progress);
+                track.setLastPlayedMills(progress);
                 XimaPlayHistoryHelper.getInstance().setPlayHistory(track, lastPlayDocId, lastPlayDocIdIsPaid);
             }
             for (Iterator<IXmPlayerStatusListener> iterator = listeners.iterator(); iterator.hasNext(); ) {
@@ -301,7 +301,7 @@ public class XimaPlayerHelper {
         public void onPlayStop() {
             Track track = (Track) getCurrSound();
             if (track != null) {
-                track.setLastPlayedMills((int) progress);
+                track.setLastPlayedMills(progress);
                 XimaPlayHistoryHelper.getInstance().setPlayHistory(track, lastPlayDocId, lastPlayDocIdIsPaid);
             }
             for (Iterator<IXmPlayerStatusListener> iterator = listeners.iterator(); iterator.hasNext(); ) {
@@ -349,7 +349,7 @@ public class XimaPlayerHelper {
             // Save and report for the outgoing track only when not powered off; setPowerOff has
             // already reported it.
             if (lastTrack != null && !isPowerOff) {
-                lastTrack.setLastPlayedMills((int) progress);
+                lastTrack.setLastPlayedMills(progress);
                 // The outgoing track belongs to the previous playlist load, so the prev* doc
                 // fields are used here.
                 XimaPlayHistoryHelper.getInstance().setPlayHistory(lastTrack, prevLastPlayDocId, prevLastPlayDocIdIsPaid);

@@ -266,7 +266,7 @@ public class DiscoveryOneThemeMultiCardActionHelper extends BaseCardViewActionHe
             return;
         }
         cardDisplayInfo = discoveryItemCard.mDisplayInfo;
-        DiscoveryCard.DiscoveryItemCard itemCard = (DiscoveryCard.DiscoveryItemCard) discoveryItemCard;
+        DiscoveryCard.DiscoveryItemCard itemCard = discoveryItemCard;
         String actionType = cardDisplayInfo.actionType;
         String action = cardDisplayInfo.action;
         String chosenTitle = itemCard.subTitle;

@@ -34,7 +34,7 @@ public abstract class DiscoveryOneThemeOneCardChildViewHolder extends DiscoveryB
             return null;
         }
         // Empty or null contentList yields null, so callers must handle a missing child.
-        return mCard.contentList != null && !mCard.contentList.isEmpty() ? ((Card) mCard.contentList.get(0)) : null;
+        return mCard.contentList != null && !mCard.contentList.isEmpty() ? mCard.contentList.get(0) : null;
     }
 
     public void onBindData(DiscoveryCardItemData itemData, int position, DiscoveryOneThemeOneCardActionHelper actionHelper) {

@@ -33,7 +33,7 @@ public class TopicAction implements ITemplateAction<TopicAction.Data> {
         card.isGeneralAction = true;
 
         if ("hotevent".equalsIgnoreCase(contentType)) {
-            card.url = ((Data) actionData).url;
+            card.url = actionData.url;
             delegateHelper.openDocInBrowser(card);
         } else {
             card.displayType = actionData.dType;

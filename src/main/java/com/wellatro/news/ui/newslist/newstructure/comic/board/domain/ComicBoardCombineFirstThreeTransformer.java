@@ -35,7 +35,7 @@ public class ComicBoardCombineFirstThreeTransformer implements ObservableTransfo
                 for (int index = 0; index < i; index++) {
                     // Takes only the first album of each entry; an entry whose content list is
                     // empty throws here.
-                    complexListCard.contentList.add((ComicAlbum) sourceList.get(index).contentList.get(0));
+                    complexListCard.contentList.add(sourceList.get(index).contentList.get(0));
                 }
                 destList.add(complexListCard);
                 // Continues from where the merge stopped, so no entry appears twice.

@@ -51,7 +51,7 @@ public class NormalDocTemplateParser implements IActionDataParser<NormalDocActio
             if (!TextUtils.isEmpty(card.channelChildFromId)) { // 子频道情况
                 data.channelFromId = card.channelChildFromId;
             } else {
-                data.channelFromId = ((Card) card).channelFromId;
+                data.channelFromId = card.channelFromId;
             }
         }
         return data;

@@ -92,7 +92,7 @@ public class KuaishouThemeLandingPageActivity extends HipuBaseAppCompatActivity 
                 // then rises linearly to 1. With a range of 200 and an offset of -50, raw 0.75
                 // becomes 0.5.
                 float scrollHeight = appBarLayout.getTotalScrollRange();
-                float ratio = (float) (scrollHeight + verticalOffset) / scrollHeight;
+                float ratio = (scrollHeight + verticalOffset) / scrollHeight;
                 if (ratio < 0.5) {
                     ratio = 0;
                 } else {
