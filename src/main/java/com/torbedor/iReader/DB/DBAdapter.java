@@ -1160,7 +1160,7 @@ public class DBAdapter extends DBBase {
         StringBuilder builder = new StringBuilder();
         Iterator<BookMark> iter = container.iterator();
         while (iter.hasNext()) {
-            BookMark bm = (BookMark) iter.next();
+            BookMark bm = iter.next();
             builder.append(bm.mID);
             builder.append(",");
         }

@@ -229,7 +229,7 @@ public class Util {
     }
 
     public static final float pixelToIn(Context context, int pxValue) {
-        return (float) pxValue / (float) DeviceInfor.getDensityDpiY();
+        return (float) pxValue / DeviceInfor.getDensityDpiY();
     }
 
     public static long lastClickTime = -1;
@@ -2668,7 +2668,7 @@ public class Util {
 
     public static BitmapFactory.Options getAPPOptions() {
         BitmapFactory.Options mOptions = new BitmapFactory.Options();
-        mOptions.inDensity = (int) (240);
+        mOptions.inDensity = 240;
         mOptions.inTargetDensity = (int) (APP.getResources().getDisplayMetrics().density * 160);
         mOptions.inScaled = true;
         return mOptions;

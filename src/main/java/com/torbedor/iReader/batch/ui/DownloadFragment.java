@@ -457,14 +457,14 @@ public class DownloadFragment extends BaseFragment<DownloadPresenter> implements
     @Override
     public void onDownloadClick(DownloadData data)
     {
-        mPresenter.onDownloadClick((DownloadData) data);
+        mPresenter.onDownloadClick(data);
     }
 
     @Override
     public void onDownloadDelete(DownloadData data)
     {
-        ((DownloadingAdapter<DownloadData>) pages.get(PAGE_DOWNLOADING).getRecyclerView().getAdapter()).removeItem((DownloadData) data);
-        mPresenter.onDownloadDelete((DownloadData) data);
+        ((DownloadingAdapter<DownloadData>) pages.get(PAGE_DOWNLOADING).getRecyclerView().getAdapter()).removeItem(data);
+        mPresenter.onDownloadDelete(data);
     }
 
     public void setEditMode(boolean isEdit)

@@ -1685,7 +1685,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
             if (bar != null) {
                 Util.hideView(bar.getTitleView());
                 if (titleBar.getMenu() != null && titleBar.getMenu().size() > 0) {
-                    Util.hideView((View) titleBar.getMenu().get(0));
+                    Util.hideView(titleBar.getMenu().get(0));
                 }
             }
         }
@@ -2465,7 +2465,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
             if (isFolderShown()) {
                 Util.hideView(titleBar.getTitleView());
                 if (titleBar.getMenu() != null && titleBar.getMenu().size() > 0) {
-                    Util.hideView((View) titleBar.getMenu().get(0));
+                    Util.hideView(titleBar.getMenu().get(0));
                 }
             }
             // rootLayout must be two levels below the container that holds id_top_layout;
@@ -3837,7 +3837,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
                 if (bar != null) {
                     Util.showViews(bar.getTitleView());
                     if (titleBar.getMenu() != null && titleBar.getMenu().size() > 0) {
-                        Util.showViews((View) titleBar.getMenu().get(0));
+                        Util.showViews(titleBar.getMenu().get(0));
                     }
                 }
             }

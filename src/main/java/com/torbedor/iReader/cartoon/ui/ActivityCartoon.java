@@ -2335,7 +2335,7 @@ public class ActivityCartoon extends CartoonBaseActivity implements CartoonCallb
 
                     if (pagerAdapter.getPages() != null && position < pagerAdapter.getPages().size()
                             && position >= 0) {
-                        pagerAdapter.bindPage((CartoonPageItem) pagerAdapter.getPages().get(position),
+                        pagerAdapter.bindPage(pagerAdapter.getPages().get(position),
                                 pagerAdapter.getPrimaryPage());
                     }
                 } else {
@@ -2363,7 +2363,7 @@ public class ActivityCartoon extends CartoonBaseActivity implements CartoonCallb
                     if (pagerAdapter.getPages() != null
                             && target < pagerAdapter.getPages().size()
                             && target >= 0) {
-                        pagerAdapter.bindPage((CartoonPageItem) pagerAdapter.getPages().get(target),
+                        pagerAdapter.bindPage(pagerAdapter.getPages().get(target),
                                 pagerAdapter.getPrimaryPage());
                     }
                 } else {

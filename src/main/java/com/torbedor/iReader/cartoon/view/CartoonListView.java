@@ -1261,7 +1261,7 @@ public class CartoonListView extends AdapterView<Adapter> implements ZoomCenterL
             // Horizontal scroll is limited to [width - width*scale, 0], and vertical scroll to
             // [lowerBound, upperBound]. Children move by the change from the previous values.
             int left = (int) Math.max(startScrollX + deltaX, getWidth() - getWidth() * scale);
-            int newScrollDeltaX = Math.min((int) (left), 0);
+            int newScrollDeltaX = Math.min(left, 0);
             int newScrollY = (int) Math.min(mFlinger.upperBound, Math.max(this.startScrollY + deltaY, mFlinger.lowerBound));
             int deltaScrollY = newScrollY - scrollY;
             int deltaScrollX = newScrollDeltaX - scrollX;

@@ -81,7 +81,7 @@ public class BookNoteListFragment extends BaseFragment<NoteBookFragmentPresenter
 
     @Override
     public void finish() {
-        ((NoteBookFragmentPresenter) this.mPresenter).onExit();
+        this.mPresenter.onExit();
         super.finish();
     }
 
@@ -114,10 +114,10 @@ public class BookNoteListFragment extends BaseFragment<NoteBookFragmentPresenter
         this.titleBar.setNavigationOnClickListener(new FragmentNavigationClickListener(this));
         this.titleBar.setImmersive(getIsImmersive());
         // Uses the presenter's title when it has one, otherwise the generic notes title.
-        if (TextUtils.isEmpty(((NoteBookFragmentPresenter) this.mPresenter).title)) {
+        if (TextUtils.isEmpty(this.mPresenter.title)) {
             this.titleBar.setTitle(R.string.high_line_note);
         } else {
-            this.titleBar.setTitle(((NoteBookFragmentPresenter) this.mPresenter).title);
+            this.titleBar.setTitle(this.mPresenter.title);
         }
 
         NBSFragmentSession.fragmentOnCreateViewEnd(BookNoteListFragment.class.getName(),
@@ -127,7 +127,7 @@ public class BookNoteListFragment extends BaseFragment<NoteBookFragmentPresenter
 
     @Override
     public void onDestroy() {
-        ((NoteBookFragmentPresenter) this.mPresenter).onExit();
+        this.mPresenter.onExit();
         super.onDestroy();
     }
 
@@ -242,14 +242,14 @@ public class BookNoteListFragment extends BaseFragment<NoteBookFragmentPresenter
      */
     public void decrementNoteCounts(HighlightNote note) {
         if (note instanceof BookHighLight) {
-            --((NoteBookFragmentPresenter) this.mPresenter).cloudNote.highlightCount;
+            --this.mPresenter.cloudNote.highlightCount;
         } else {
-            --((NoteBookFragmentPresenter) this.mPresenter).cloudNote.ideaCount;
+            --this.mPresenter.cloudNote.ideaCount;
         }
 
-        --((NoteBookFragmentPresenter) this.mPresenter).cloudNote.totalCount;
-        if (((NoteBookFragmentPresenter) this.mPresenter).cloudNote.totalCount < 0) {
-            ((NoteBookFragmentPresenter) this.mPresenter).cloudNote.totalCount = 0;
+        --this.mPresenter.cloudNote.totalCount;
+        if (this.mPresenter.cloudNote.totalCount < 0) {
+            this.mPresenter.cloudNote.totalCount = 0;
         }
 
     }
@@ -296,7 +296,7 @@ public class BookNoteListFragment extends BaseFragment<NoteBookFragmentPresenter
                     IdeaNoteStore.getInstance().update((IdeaBean) note);
                 }
                 // The device brand plus model string is sent with the sync.
-                NoteSyncManager.getInstance().syncNote(((NoteBookFragmentPresenter) this.mPresenter).cloudNote, note, DeviceInfor.mBrand + DeviceInfor.mModelNumber);
+                NoteSyncManager.getInstance().syncNote(this.mPresenter.cloudNote, note, DeviceInfor.mBrand + DeviceInfor.mModelNumber);
             }
         }
     }

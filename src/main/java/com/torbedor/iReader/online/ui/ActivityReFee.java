@@ -202,7 +202,7 @@ public class ActivityReFee extends ActivityOnlineBase {
 
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) titleLayout.getLayoutParams();
         if (APP.isInMultiWindowMode){
-            params.topMargin = (int) Util.dipToPixel2(this, 100);
+            params.topMargin = Util.dipToPixel2(this, 100);
         } else {
             DisplayMetrics dm = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(dm);

@@ -89,7 +89,7 @@ public class GalleryManager implements View.OnClickListener
 			NBSActionInstrumentation.onClickEventExit();
 			return;
 		}
-		String filePath = (String) galleryInfo.getGalleryImages().get(currentIndex);
+		String filePath = galleryInfo.getGalleryImages().get(currentIndex);
 		NBSActionInstrumentation.onClickEventExit();
 	}
 
@@ -348,8 +348,8 @@ public class GalleryManager implements View.OnClickListener
 			bottomCount.setText(" / " + galleryInfo.getGalleryImages().size());
 			// The titles are read at currentIndex, not index. Callers set currentIndex to the same
 			// page first, as onPageSelected and initBottomViews do.
-			String title = (String) galleryInfo.getGalleryMainTitles().get(currentIndex);
-			String content = (String) galleryInfo.getGallerySubTitles().get(currentIndex);
+			String title = galleryInfo.getGalleryMainTitles().get(currentIndex);
+			String content = galleryInfo.getGallerySubTitles().get(currentIndex);
 			if (ConfigMgr.getInstance().getReadConfig().mLanguage)
 			{
 				title = core.convertStrFanJian(title, 1);

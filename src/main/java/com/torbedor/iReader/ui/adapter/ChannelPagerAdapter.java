@@ -74,7 +74,7 @@ public class ChannelPagerAdapter extends PagerAdapter {
     public void releaseFragments() {
         // Only channels in the "channel_more" group are released; channels in other groups keep
         // their fragments.
-        ArrayList<Channel> channelModels = (ArrayList<Channel>) ChannelDataManager.getInstance().getChannelMap().get("channel_more");
+        ArrayList<Channel> channelModels = ChannelDataManager.getInstance().getChannelMap().get("channel_more");
         if (channelModels != null) {
             for (int i = 0, l = channelModels.size(); i < l; i++) {
                 Channel Channel = channelModels.get(i);

@@ -401,7 +401,7 @@ public class BookLibraryFragment extends BaseFragment<BookLibraryPresenter> {
                 ArrayList<Channel> channels = this.mChannelAdapter.getChannels();
                 int size = channels.size();
                 for (int i = 0; i < size; i++) {
-                    if (string.equals(((Channel) channels.get(i)).id)) {
+                    if (string.equals(channels.get(i).id)) {
                         if (i != this.mChannelViewPager.getCurrentItem()) {
                             this.mChannelViewPager.setCurrentItem(i, false);
                         }
@@ -437,7 +437,7 @@ public class BookLibraryFragment extends BaseFragment<BookLibraryPresenter> {
                     currentItem++;
                 }
                 while (i <= currentItem) {
-                    Channel channel = (Channel) channels.get(i);
+                    Channel channel = channels.get(i);
                     // Pages that are not created yet, or that have no float view, are skipped
                     // without error.
                     if (!(channel == null || channel.mFragmentClient == null || channel.mFragmentClient.getFragment() == null || channel.mFragmentClient.getFragment().mFloatView == null)) {
@@ -467,7 +467,7 @@ public class BookLibraryFragment extends BaseFragment<BookLibraryPresenter> {
 
     private void checkChannelFragment(int channel_index) {
         if (this.mChannelAdapter != null && this.mChannelAdapter.getChannels() != null && this.mChannelAdapter.getChannels().get(channel_index) != null) {
-            FragmentClient fragmentClient = ((Channel) this.mChannelAdapter.getChannels().get(channel_index)).mFragmentClient;
+            FragmentClient fragmentClient = this.mChannelAdapter.getChannels().get(channel_index).mFragmentClient;
         }
     }
 

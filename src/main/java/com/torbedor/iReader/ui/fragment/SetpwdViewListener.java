@@ -14,7 +14,7 @@ public class SetpwdViewListener implements LoginViewSetPwd.SetPwdListener {
     @Override
     public void onPasswordSubmitted(String password) {
         if (fragment.mPresenter != null) {
-            ((SetPwdPresenter) fragment.mPresenter).setPassword(password);
+            fragment.mPresenter.setPassword(password);
         }
     }
 }

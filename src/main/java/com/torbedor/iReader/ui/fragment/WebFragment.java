@@ -712,7 +712,7 @@ public class WebFragment extends BaseFragment implements JavascriptAction.Action
                     if (loginPending) {
                         loginPending = false;
                         if (Account.getInstance().hasLogin() && getCoverFragmentManager() != null) {
-                            WebFragment fragment = (WebFragment) newInstanceWithUrl(URL.URL_ONLINE_SHOP_ENTRANCE
+                            WebFragment fragment = newInstanceWithUrl(URL.URL_ONLINE_SHOP_ENTRANCE
                                     + Account.getInstance().getUserName());
                             startFragment2(fragment);
                         }
@@ -850,7 +850,7 @@ public class WebFragment extends BaseFragment implements JavascriptAction.Action
             return;
         }
         if (!TextUtils.isEmpty(userName) && Account.getInstance().hasLogin()) {
-            WebFragment fragment = (WebFragment) newInstanceWithUrl(URL.URL_ONLINE_SHOP_ENTRANCE + userName);
+            WebFragment fragment = newInstanceWithUrl(URL.URL_ONLINE_SHOP_ENTRANCE + userName);
             startFragment2(fragment);
         } else {
             openLogin();
@@ -1071,7 +1071,7 @@ public class WebFragment extends BaseFragment implements JavascriptAction.Action
                     }
                     webView.resetEmptySkip();
                 } else if (targetUrl.contains("launch=newpage")) {
-                    WebFragment fragment = (WebFragment) newInstanceWithUrl(targetUrl);
+                    WebFragment fragment = newInstanceWithUrl(targetUrl);
                     startFragment2(fragment);
                     return true;
                 } else if (webView.isLoadUrlInCurrentPage()) {
@@ -1079,7 +1079,7 @@ public class WebFragment extends BaseFragment implements JavascriptAction.Action
                     webView.resetEmptySkip();
                     return false;
                 } else if (webView.isLoadUrlInNewPage() && getCoverFragmentManager().isEnableAddLayer()) {
-                    WebFragment fragment = (WebFragment) newInstanceWithUrl(targetUrl);
+                    WebFragment fragment = newInstanceWithUrl(targetUrl);
                     startFragment2(fragment);
                     return true;
                 } else {

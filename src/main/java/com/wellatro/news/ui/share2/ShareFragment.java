@@ -272,7 +272,7 @@ public class ShareFragment extends BaseBottomSheetDialogFragment implements Popu
      */
     private void detailReport(View view) {
         Intent intent = new Intent(this.activity, DocFeedbackActivity.class);
-        intent.putExtra("docid", ((Card) this.mCard).id);
+        intent.putExtra("docid", this.mCard.id);
         intent.putExtra("channelid", this.mChannelId);
         intent.putExtra("feedback_at_bottom", true);
         intent.putExtra("From", this.from);
@@ -297,7 +297,7 @@ public class ShareFragment extends BaseBottomSheetDialogFragment implements Popu
             }
         });
         // Report and tracking fire when the activity is launched, not when feedback is submitted.
-        new ReportEvent.Builder(3065).setPageId(29).setItemId(((Card) this.mCard).id).report();
+        new ReportEvent.Builder(3065).setPageId(29).setItemId(this.mCard.id).report();
         EventTracker.track(null, "clickDislikeInDoc");
     }
 
@@ -377,7 +377,7 @@ public class ShareFragment extends BaseBottomSheetDialogFragment implements Popu
      */
     private void noInterestReport(View view) {
         Intent intent = new Intent(this.activity, DislikeActivity.class);
-        intent.putExtra("docid", ((Card) this.mCard).id);
+        intent.putExtra("docid", this.mCard.id);
         intent.putExtra("channelid", this.mChannelId);
         intent.putExtra("source_type", this.srcType);
         intent.putExtra("feedback_at_bottom", true);
@@ -438,7 +438,7 @@ public class ShareFragment extends BaseBottomSheetDialogFragment implements Popu
                 return true;
             }
         });
-        new ReportEvent.Builder(3054).setPageId(29).setItemId(((Card) this.mCard).id).report();
+        new ReportEvent.Builder(3054).setPageId(29).setItemId(this.mCard.id).report();
         EventTracker.track(null, "clickDislikeInDoc");
     }
 
@@ -540,14 +540,14 @@ public class ShareFragment extends BaseBottomSheetDialogFragment implements Popu
                 if (this.shareDataAdapter instanceof BaseCardShareDataAdapter) {
                     dismiss();
                     BaseCardShareDataAdapter baseCardShareDataAdapter = (BaseCardShareDataAdapter) this.shareDataAdapter;
-                    String str = ((Card) baseCardShareDataAdapter.getCard()).url;
-                    if (!TextUtils.isEmpty(((Card) baseCardShareDataAdapter.getCard()).id)) {
-                        str = ShareUtil.buildArticleUrlWithTitleSn(((Card) baseCardShareDataAdapter.getCard()).id, ((Card) baseCardShareDataAdapter.getCard()).title_sn);
+                    String str = baseCardShareDataAdapter.getCard().url;
+                    if (!TextUtils.isEmpty(baseCardShareDataAdapter.getCard().id)) {
+                        str = ShareUtil.buildArticleUrlWithTitleSn(baseCardShareDataAdapter.getCard().id, baseCardShareDataAdapter.getCard().title_sn);
                     }
-                    LongShortCutFragment.newInstance(((Card) baseCardShareDataAdapter.getCard()).title, str).show(getActivity().getSupportFragmentManager(), null);
+                    LongShortCutFragment.newInstance(baseCardShareDataAdapter.getCard().title, str).show(getActivity().getSupportFragmentManager(), null);
                 }
             } else if (action == 42) {
-                new ReportEvent.Builder(801).setItemId(((Card) this.mCard).id).setType("poster").report();
+                new ReportEvent.Builder(801).setItemId(this.mCard.id).setType("poster").report();
                 dismiss();
                 VideoShareFragment.shareAction(getActivity(), this.mCard);
             } else if (action != 43) {
@@ -668,7 +668,7 @@ public class ShareFragment extends BaseBottomSheetDialogFragment implements Popu
                                                         if (this.shareDataAdapter instanceof BaseCardShareDataAdapter) {
                                                             dismiss();
                                                             BaseCardShareDataAdapter baseCardShareDataAdapter2 = (BaseCardShareDataAdapter) this.shareDataAdapter;
-                                                            OlympicPosterShareFragment.Companion.newInstance(((Card) baseCardShareDataAdapter2.getCard()).url).show(getActivity().getSupportFragmentManager(), (String) null);
+                                                            OlympicPosterShareFragment.Companion.newInstance(baseCardShareDataAdapter2.getCard().url).show(getActivity().getSupportFragmentManager(), (String) null);
                                                             return;
                                                         } else if (this.shareDataAdapter instanceof WebAdShareDataAdapter) {
                                                             dismiss();
@@ -1091,7 +1091,7 @@ public class ShareFragment extends BaseBottomSheetDialogFragment implements Popu
                     ReportEvent.Builder builder = new ReportEvent.Builder(((ShareStatsAdapter) iShareDataAdapter5).getActionMethod()).setPageId(page).setCardType(this.cardType).setShareMedia(shareItem.convert2SocialMedia()).setExtra("Reboot", ((VineShareDataAdapter) this.shareDataAdapter).fromDiscover());
                     // This assumes every VineShareDataAdapter is a BaseCardShareDataAdapter.
                     if (((BaseCardShareDataAdapter) this.shareDataAdapter).getCard() != null) {
-                        builder.setItemId(((Card) ((BaseCardShareDataAdapter) this.shareDataAdapter).getCard()).id);
+                        builder.setItemId(((BaseCardShareDataAdapter) this.shareDataAdapter).getCard().id);
                     }
                     Channel channel = ((ShareStatsAdapter) this.shareDataAdapter).getChannel();
                     if (channel != null) {
@@ -1106,7 +1106,7 @@ public class ShareFragment extends BaseBottomSheetDialogFragment implements Popu
                     IShareDataAdapter iShareDataAdapter6 = this.shareDataAdapter;
                     AnalyticsReporter.reportShareCard(((ShareStatsAdapter) iShareDataAdapter6).getActionMethod(), shareItem.convert2SocialMedia(), page, this.cardType, iShareDataAdapter6 instanceof BaseCardShareDataAdapter ? ((BaseCardShareDataAdapter) iShareDataAdapter6).getCard() : null, this.actionSrc);
                 } else {
-                    new ReportEvent.Builder(((ShareStatsAdapter) this.shareDataAdapter).getActionMethod()).setShareMedia(shareItem.convert2SocialMedia()).setPageId(page).setCardType(this.cardType).setItemId(((Card) ((BaseCardShareDataAdapter) this.shareDataAdapter).getCard()).id).report();
+                    new ReportEvent.Builder(((ShareStatsAdapter) this.shareDataAdapter).getActionMethod()).setShareMedia(shareItem.convert2SocialMedia()).setPageId(page).setCardType(this.cardType).setItemId(((BaseCardShareDataAdapter) this.shareDataAdapter).getCard().id).report();
                 }
             }
         }

@@ -54,7 +54,7 @@ public class IreaderVideoControler extends LinearLayout {
         videoFixButton = (ImageView) findViewById(R.id.book_video_controler_full);
         videoSeekbar = (SeekBar) findViewById(R.id.book_video_controler_seekbar);
         videoPlayButton = (ImageView) findViewById(R.id.book_video_controler_play);
-        seekLayout = (View) findViewById(R.id.book_video_seek_layout);
+        seekLayout = findViewById(R.id.book_video_seek_layout);
     }
 
     public void setDurationTime(String time) {

@@ -232,8 +232,8 @@ public class OpenBookView extends View {
 	private void setupBitmap() {
 		if (coverBitmap == null)
 			return;
-		startScaleX = (float) (bookWidth / coverBitmap.getWidth());
-		startScaleY = (float) (bookHeight / coverBitmap.getHeight());
+		startScaleX = bookWidth / coverBitmap.getWidth();
+		startScaleY = bookHeight / coverBitmap.getHeight();
 		pivotY = bookHeight / 2;
 		bounds = new Rect(0, 0, coverBitmap.getWidth(), coverBitmap.getHeight());
 		ready = true;

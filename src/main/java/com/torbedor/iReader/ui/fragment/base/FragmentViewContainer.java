@@ -420,7 +420,7 @@ public class FragmentViewContainer extends FragmentContainer {
         final int childCount = getChildCount();
 
         for (int i = 0; i < childCount; i++) {
-            final View child = (View) getChildAt(i);
+            final View child = getChildAt(i);
             if (i == 0) {
                 // Children are measured again only when the size changed or they asked for layout;
                 // the first child sets the size.

@@ -411,7 +411,7 @@ public class SlidingTabStrip extends HorizontalScrollView {
 			// Titles are set only when the first child is a TextView. Subclasses overriding
 			// createTabView should keep that layout.
 			if (tabView != null && TextView.class.isInstance(tabView.getChildAt(0))) {
-				((TextView)tabView.getChildAt(0)).setText((CharSequence) adapter.getPageTitle(i));
+				((TextView)tabView.getChildAt(0)).setText(adapter.getPageTitle(i));
 			}
 			tabView.setOnClickListener(new TabViewClickListener());
 			mTabsContainer.addView(tabView);

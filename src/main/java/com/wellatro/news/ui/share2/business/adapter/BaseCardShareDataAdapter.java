@@ -464,7 +464,7 @@ public class BaseCardShareDataAdapter extends BaseShareDataAdapter {
         String summary = getContent();
         String share_ext;
         if (!TextUtils.isEmpty(summary)) {
-            share_ext = ShareUtil.buildShareHtml(summary, getTitle(), ((Card) card).date, getSource(), url);
+            share_ext = ShareUtil.buildShareHtml(summary, getTitle(), card.date, getSource(), url);
         } else {
             String label = ResourceUtils.getString(2131822040);
             // Without a summary, the text is an optional bracketed title, the URL and a label,

@@ -98,7 +98,7 @@ public class UrlShareDataAdapter extends BaseShareDataAdapter {
             ((WeiXinShareData.WeiXinMiniProgramBuilder) weiXinMiniProgramBuilder).setThumbnail(icon);
             return weiXinMiniProgramBuilder.build();
         } else {
-            WeiXinShareData.WeiXinShareDataBaseBuilder weiXinShareData = (WeiXinShareData.WeiXinWebPageBuilder) new WeiXinShareData.WeiXinWebPageBuilder(url).setTitle(title).setDescription(content);
+            WeiXinShareData.WeiXinShareDataBaseBuilder weiXinShareData = new WeiXinShareData.WeiXinWebPageBuilder(url).setTitle(title).setDescription(content);
             if (!TextUtils.isEmpty(imageUrl)) {
                 Bitmap icon = ShareUtil.loadShareThumbnail(imageUrl, false, false);
                 weiXinShareData.setThumbnail(icon);
