@@ -19,7 +19,7 @@ public class BottomChannelParser {
             // The tip stays off unless notifyChannelSelected finds the shown channel is not
             // subscribed.
             PopupTipManager.getInstance().setEnabled(false);
-            JSONArray individuations = ((JSONObject) json).optJSONArray("bottom_channels");
+            JSONArray individuations = json.optJSONArray("bottom_channels");
             if (individuations != null) {
                 ArrayList<ChannelItem> channelItems = new ArrayList<>();
                 int count = individuations.length();

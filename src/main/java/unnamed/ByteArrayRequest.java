@@ -9,7 +9,7 @@ public class ByteArrayRequest extends NetRequest<byte[]> {
 
     @Override
     protected void deliverResponse(byte[] response) {
-        deliverData((byte[]) response);
+        deliverData(response);
     }
 
     public ByteArrayRequest(String url, ParsedResponse.ResponseListener<byte[]> listener,

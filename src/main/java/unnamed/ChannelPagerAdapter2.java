@@ -105,7 +105,7 @@ public class ChannelPagerAdapter2
     }
     for (int i = 0; i < this.fragments.size(); i++)
     {
-      Fragment localFragment = (Fragment)this.fragments.get(i);
+      Fragment localFragment = this.fragments.get(i);
       if ((localFragment instanceof BaseNewsListFragment))
       {
         String str = ((BaseNewsListFragment)localFragment).getChannelId();
@@ -115,7 +115,7 @@ public class ChannelPagerAdapter2
           {
             // Only the first channel with a matching id receives the fragment; with duplicate ids
             // the later slots stay null and get rebuilt.
-            if (((Channel)this.channels.get(j)).id.equals(str))
+            if (this.channels.get(j).id.equals(str))
             {
               localArrayList1.set(j, localFragment);
               localArrayList2.set(j, this.savedStates.get(i));
@@ -159,7 +159,7 @@ public class ChannelPagerAdapter2
     if ((paramInt < 0) || (paramInt >= getCount())) {
       return null;
     }
-    Channel localChannel = (Channel)this.channels.get(paramInt);
+    Channel localChannel = this.channels.get(paramInt);
     Fragment localPageTrackingFragment = null;
     if (localChannel != null)
     {
@@ -276,12 +276,12 @@ public class ChannelPagerAdapter2
     if ((paramInt < 0) || (paramInt >= this.channels.size())) {
       return null;
     }
-    return (Channel)this.channels.get(paramInt);
+    return this.channels.get(paramInt);
   }
   
   public CharSequence getPageTitle(int paramInt)
   {
-    return ((Channel)this.channels.get(paramInt)).name;
+    return this.channels.get(paramInt).name;
   }
   
   /**
@@ -298,7 +298,7 @@ public class ChannelPagerAdapter2
       String str = ((BaseNewsListFragment)paramObject).getChannelId();
       if (this.channels != null) {
         for (int i = 0; i < this.channels.size(); i++) {
-          if (((Channel)this.channels.get(i)).id.equals(str)) {
+          if (this.channels.get(i).id.equals(str)) {
             return i;
           }
         }
@@ -312,7 +312,7 @@ public class ChannelPagerAdapter2
     BaseNewsListFragment localBaseNewsListFragment = null;
     if ((paramInt >= 0) && (paramInt < getCount()))
     {
-      Fragment localFragment = (Fragment)this.fragments.get(paramInt);
+      Fragment localFragment = this.fragments.get(paramInt);
       if ((localFragment instanceof BaseNewsListFragment)) {
         localBaseNewsListFragment = (BaseNewsListFragment)localFragment;
       }

@@ -139,7 +139,7 @@ public class MediaChannelList extends BaseNewsList {
 		for (int i = HipuApplication.getInstance().recentChannelIds.size() - 1; i >= 0; i--) {
 			String cid = HipuApplication.getInstance().recentChannelIds.get(i);
 			for (int j = 0; j <= l.size() - 1; j++) {
-				MediaChannel mc = (MediaChannel) l.get(j);
+				MediaChannel mc = l.get(j);
 				if (cid.equalsIgnoreCase(mc.channel.id)) {
 					count++;
 					mc.sortKey = Long.MAX_VALUE - count;

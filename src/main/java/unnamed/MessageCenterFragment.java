@@ -129,7 +129,7 @@ public class MessageCenterFragment extends PageTrackingFragment implements PageT
 
         });
         listView.getRefreshableView().setOnItemClickListener(itemClickListener);
-        LoadingLayoutProxy layout = (LoadingLayoutProxy) listView.getLoadingLayoutProxy(true, false);
+        LoadingLayoutProxy layout = listView.getLoadingLayoutProxy(true, false);
 
         if (ThemeManager.getInstance().isNightMode()) {
             layout.setHeaderTextColor(Color.rgb(172, 172, 172));

@@ -178,7 +178,7 @@ public class NewsPrefetchHelper {
 			k = THUMB_WIDTH;
 			// Width is pinned to 180 and height keeps the aspect ratio. For example, a 400x600
 			// source gives h = 600 / (400/180) = 270, which is then center-cropped to 120.
-			h = (int) ((int) (height / ((float) width / k)));
+			h = (int) (height / ((float) width / k));
 			if (h < THUMB_HEIGHT) {
 				// if h < 120, scale to (180,120)
 				h = THUMB_HEIGHT;
@@ -189,7 +189,7 @@ public class NewsPrefetchHelper {
 			h = THUMB_HEIGHT;
 			// Height is pinned to 120 and width keeps the aspect ratio. For example, an 800x400
 			// source gives k = 800 / (400/120) = 240, which is then center-cropped to 180.
-			k = (int) ((int) (width / ((float) height / h)));
+			k = (int) (width / ((float) height / h));
 			if (k < THUMB_WIDTH) {
 				// if k < 180, scale to (180,120)
 				k = THUMB_WIDTH;

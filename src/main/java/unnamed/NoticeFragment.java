@@ -104,7 +104,7 @@ public class NoticeFragment extends PageTrackingFragment implements ValueSupplie
 
     private void setupListView() {
         // Proxy for the header loading layout only: true for start, false for end.
-        LoadingLayoutProxy proxy = (LoadingLayoutProxy) listView.getLoadingLayoutProxy(true, false);
+        LoadingLayoutProxy proxy = listView.getLoadingLayoutProxy(true, false);
         if (NightModeSettings.getInstance().isNightMode()) {
             proxy.setHeaderTextColor(Color.rgb(172, 172, 172));
         } else {

@@ -200,7 +200,7 @@ public class OfflineChannelAdapter extends BaseExpandableListAdapter {
 		convertView.setOnClickListener(childClickListener);
 		
 		
-		View itemLine = (View) convertView.findViewById(R.id.itemLine);
+		View itemLine = convertView.findViewById(R.id.itemLine);
 		DisplayMetrics dm = HipuApplication.getInstance().getDisplayMetrics();
 		// Converts dp to pixels: at density 2, 27dp is 54px and 49dp is 98px. The first child gets
 		// the smaller left inset.
@@ -213,8 +213,8 @@ public class OfflineChannelAdapter extends BaseExpandableListAdapter {
 		convertView.setTag(R.id.tag_first, groupPosition);
 		convertView.setTag(R.id.tag_second, childPosition);
 
-		String groupName = (String) groups.get(groupPosition).title;
-		OfflineSettings.OfflineTask childName = (OfflineSettings.OfflineTask)((ArrayList<OfflineSettings.OfflineTask>) children
+		String groupName = groups.get(groupPosition).title;
+		OfflineSettings.OfflineTask childName = ((ArrayList<OfflineSettings.OfflineTask>) children
 				.get(groupPosition)).get(childPosition);
 		convertView.setTag(R.id.tag_third, groupName);
 		convertView.setTag(R.id.tag_fourth, childName);
@@ -233,7 +233,7 @@ public class OfflineChannelAdapter extends BaseExpandableListAdapter {
 			int groupPosition = (Integer) v.getTag(R.id.tag_first);
 			int childPosition = (Integer) v.getTag(R.id.tag_second);
 			GroupInfo group = groups.get(groupPosition);
-			OfflineSettings.OfflineTask childName = (OfflineSettings.OfflineTask)((ArrayList<OfflineSettings.OfflineTask>) children
+			OfflineSettings.OfflineTask childName = ((ArrayList<OfflineSettings.OfflineTask>) children
 					.get(groupPosition)).get(childPosition);
 			if(childName.paused) {
 				childName.paused = false;

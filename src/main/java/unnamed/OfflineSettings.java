@@ -138,8 +138,8 @@ public class OfflineSettings
       try
       {
         // A null list, null channel, or a list with fewer than two channels gives null.
-        id1 = ((Channel)ChannelManager.getInstance().getChannelList(gp.groupId).get(0)).id;
-        id2 = ((Channel)ChannelManager.getInstance().getChannelList(gp.groupId).get(1)).id;
+        id1 = ChannelManager.getInstance().getChannelList(gp.groupId).get(0).id;
+        id2 = ChannelManager.getInstance().getChannelList(gp.groupId).get(1).id;
       }
       catch (NullPointerException npe)
       {

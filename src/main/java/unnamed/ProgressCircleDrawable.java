@@ -202,7 +202,7 @@ public class ProgressCircleDrawable extends Drawable implements Animatable {
 		if (alpha <= 0) {
 			alpha = 0f;
 		}
-		paint.setAlpha((int) Math.round(alpha * 255));
+		paint.setAlpha(Math.round(alpha * 255));
 		// Radius grows from 70 to 170 as progress goes 0 to 1; alpha fades from 0.6 to 0 by
 		// progress 0.6.
 		float r = 70 + 100 * progress;
@@ -226,7 +226,7 @@ public class ProgressCircleDrawable extends Drawable implements Animatable {
 		if (alpha <= 0) {
 			alpha = 0f;
 		}
-		paint.setAlpha((int) Math.round(alpha * 255));
+		paint.setAlpha(Math.round(alpha * 255));
 
 		float r = 70 + 100 * progressInner;
 		c.drawCircle(centerX, centerY, r, paint);

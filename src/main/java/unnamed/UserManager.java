@@ -501,7 +501,7 @@ public class UserManager {
 
             WeakReference<Channel> ref = newsCache.get(channelId);
             if (ref != null) {
-                return (Channel) ref.get();
+                return ref.get();
             }
         }
 

@@ -450,7 +450,7 @@ public class YdScrollContentLayout extends YdLinearLayout {
 
             case MotionEvent.ACTION_DOWN: {
                 final int y = (int) ev.getY();
-                if (!inChild((int) ev.getX(), (int) y)) {//控制点击点是不是在子View中，如果不是就算了
+                if (!inChild((int) ev.getX(), y)) {//控制点击点是不是在子View中，如果不是就算了
                     mIsBeingDragged = false;
                     recycleVelocityTracker();
                     break;

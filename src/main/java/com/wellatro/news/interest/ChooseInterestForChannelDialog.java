@@ -222,7 +222,7 @@ public class ChooseInterestForChannelDialog extends Dialog {
         public View getView(int position, View convertView, ViewGroup parent) {
             // Recycled views keep their old icon visibility and margin, so every branch below must
             // set both icons and the margin again.
-            final InterestItem item = (InterestItem) items.get(position);
+            final InterestItem item = items.get(position);
             LayoutInflater inflater = LayoutInflater.from(context);
             View view = convertView;
             if (view == null) {

@@ -875,7 +875,7 @@ public class VrVideoPresenter implements IVideoPresenter, IVrPlayerCallback {
         // This takes effect only when the manager already reports full screen. The listener then
         // puts full screen back whenever the system UI shows again, which is visibility 0.
         if (mVideoManager.isActive() && mVideoManager.isFullScreen() && mContext instanceof Activity) {
-            ((Activity) mContext).getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
+            mContext.getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
                 @Override
                 public void onSystemUiVisibilityChange(int vis) {
                     if (mVideoManager.isActive() && mVideoManager.isFullScreen() && vis == 0) {

@@ -90,7 +90,7 @@ public class AdvertisingIdUtil {
             if (this.retrieved)
                 throw new IllegalStateException();
             this.retrieved = true;
-            return (IBinder) this.queue.take();
+            return this.queue.take();
         }
     }
 

@@ -81,7 +81,7 @@ public class LoadingPlaceHolderView extends View implements ThemeableView{
         setPadding(sidePadding, topPadding, sidePadding, 0);
         // Three bars share the width inside the side padding. Both gaps are taken off here,
         // as the bottom row puts two gaps between its three bars.
-        barWidth = (int) ((scaledWidth - 2 * gap - 2 * getPaddingLeft()) / 3);
+        barWidth = (scaledWidth - 2 * gap - 2 * getPaddingLeft()) / 3;
         // Bars keep roughly a 3:2 width-to-height ratio, e.g. a 300px bar is 201px tall.
         barHeight = (int) (0.67f * barWidth);
     }

@@ -18,7 +18,7 @@ public abstract class Stub extends Binder implements DeviceIdInterface {
             // Descriptor must match the remote side exactly or the local lookup and
             // enforceInterface checks fail.
             IInterface iin = obj.queryLocalInterface("com.asus.msa.SupplementaryDID.IDidAidlInterface");
-            return (DeviceIdInterface)(iin != null && iin instanceof DeviceIdInterface ? (DeviceIdInterface)iin : new Proxy(obj));
+            return iin != null && iin instanceof DeviceIdInterface ? (DeviceIdInterface)iin : new Proxy(obj);
         }
     }
 

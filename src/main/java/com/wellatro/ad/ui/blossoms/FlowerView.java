@@ -212,11 +212,11 @@ public class FlowerView extends View {
                         int height = (int)(petal.scale * (float)this.petalSize);
                         canvas.translate((float)(petal.x + width / 2), (float)(petal.y + height / 2));
                         canvas.rotate(petal.angle);
-                        ((Drawable)this.drawables.get(petal.imageIndex)).setBounds(-width / 2, -height / 2, width / 2, height / 2);
-                        ((Drawable)this.drawables.get(petal.imageIndex)).draw(canvas);
+                        this.drawables.get(petal.imageIndex).setBounds(-width / 2, -height / 2, width / 2, height / 2);
+                        this.drawables.get(petal.imageIndex).draw(canvas);
                     } else {
-                        ((Drawable)this.drawables.get(petal.imageIndex)).setBounds(petal.x, petal.y, this.petalSize + petal.x, this.petalSize + petal.y);
-                        ((Drawable)this.drawables.get(petal.imageIndex)).draw(canvas);
+                        this.drawables.get(petal.imageIndex).setBounds(petal.x, petal.y, this.petalSize + petal.x, this.petalSize + petal.y);
+                        this.drawables.get(petal.imageIndex).draw(canvas);
                     }
 
                     canvas.restore();

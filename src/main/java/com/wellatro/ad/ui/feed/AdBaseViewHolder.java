@@ -794,7 +794,7 @@ public abstract class AdBaseViewHolder extends CardViewHolder<AdvertisementCard,
             if (reportHeight == 0.0d) {
                 percent = 0.0d;
             } else {
-                percent = ((double) reportVisibleHeight / reportHeight) * 100.0d;
+                percent = (reportVisibleHeight / reportHeight) * 100.0d;
             }
             if (percent > 50) {
                 reportTracker.startHalfVisibleTimer(1000);

@@ -139,7 +139,7 @@ public class AdCardTemplate8 extends AdCardWithFeedback {
 
 		logoImage = (YdNetworkImageView) findViewById(R.id.logo_image);
 		promoteImage = (YdNetworkImageView) findViewById(R.id.promote_image);
-		adTag = (View) findViewById(R.id.ad_tag);
+		adTag = findViewById(R.id.ad_tag);
 		titleView = (TextView) findViewById(R.id.title);
 		headlineViews[0] = (TextView) findViewById(R.id.headlines_tv)
 				.findViewById(R.id.textView1);
@@ -155,8 +155,8 @@ public class AdCardTemplate8 extends AdCardWithFeedback {
 		subtitleViews[1].setOnClickListener(this);
 		subtitleViews[2].setOnClickListener(this);
 
-		dividerViews[0] = (View) findViewById(R.id.vertical_divider_line1);
-		dividerViews[1] = (View) findViewById(R.id.vertical_divider_line2);
+		dividerViews[0] = findViewById(R.id.vertical_divider_line1);
+		dividerViews[1] = findViewById(R.id.vertical_divider_line2);
 
 		adLayout = (LinearLayout) findViewById(R.id.layout_ad);
 		adLayout.setOnClickListener(this);

@@ -46,7 +46,7 @@ public class AdCardTemplate9 extends AdBaseCardView {
 		// 2:1, so a 1080 px wide screen gives a 540 px tall image.
 		params.height = params.width / 2;
 		largeImage.setLayoutParams(params);
-		adTag = (View) findViewById(R.id.ad_tag);
+		adTag = findViewById(R.id.ad_tag);
 	}
 
 	@Override

@@ -62,7 +62,7 @@ public abstract class AdCardWithFeedback extends AdBaseCardView implements
 	protected void initViews() {
 		super.initViews();
 
-		toggleButton = (View) findViewById(R.id.btnToggle);
+		toggleButton = findViewById(R.id.btnToggle);
 		// Inside a content list activity the toggle still takes up space but cannot be seen.
 		if (host instanceof ContentListActivity && toggleButton != null)
 			toggleButton.setVisibility(View.INVISIBLE);

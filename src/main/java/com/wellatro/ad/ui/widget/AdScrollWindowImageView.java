@@ -64,7 +64,7 @@ public class AdScrollWindowImageView extends AppCompatImageView {
                 drawable.setBounds(0, 0, w, h);
             // scroll the image content along with the view's position on screen
             if (y > startH && y < h+startH)
-                canvas.translate(0, -(int) (y - startH));
+                canvas.translate(0, -(y - startH));
             super.onDraw(canvas);
             invalidate();
         }

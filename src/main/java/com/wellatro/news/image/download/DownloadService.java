@@ -47,14 +47,14 @@ public class DownloadService extends Service {
         @Override
         protected void onPostExecute(String o) {
             // The task result is the downloaded file path.
-            createParentDir((String) o);
+            createParentDir(o);
         }
 
         @Override
         protected void onProgressUpdate(String... os) {
             // Progress arrives as strings. values[0] must parse as an integer percent, or parseInt
             // throws.
-            updateProgress((String[]) os);
+            updateProgress(os);
         }
 
         public DownloadTask(String url, DownloadListener2 listener) {

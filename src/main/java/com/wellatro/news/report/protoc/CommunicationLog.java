@@ -59,7 +59,7 @@ public final class CommunicationLog extends MessageNano {
     }
 
     public static CommunicationLog parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (CommunicationLog) MessageNano.mergeFrom(new CommunicationLog(), data);
+        return MessageNano.mergeFrom(new CommunicationLog(), data);
     }
 
     public CommunicationLog() {
@@ -377,7 +377,7 @@ public final class CommunicationLog extends MessageNano {
         }
 
         public static CommunicationLog.TracerouteResult parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return (CommunicationLog.TracerouteResult) MessageNano.mergeFrom(new CommunicationLog.TracerouteResult(), data);
+            return MessageNano.mergeFrom(new CommunicationLog.TracerouteResult(), data);
         }
 
         public TracerouteResult() {

@@ -35,7 +35,7 @@ public final class CompleteRate extends MessageNano {
     }
 
     public static CompleteRate parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (CompleteRate) MessageNano.mergeFrom(new CompleteRate(), data);
+        return MessageNano.mergeFrom(new CompleteRate(), data);
     }
 
     public CompleteRate() {

@@ -37,7 +37,7 @@ public final class DetailedList extends MessageNano {
     }
 
     public static DetailedList parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (DetailedList) MessageNano.mergeFrom(new DetailedList(), data);
+        return MessageNano.mergeFrom(new DetailedList(), data);
     }
 
     public DetailedList() {

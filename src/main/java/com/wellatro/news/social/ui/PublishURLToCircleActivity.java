@@ -607,7 +607,7 @@ public class PublishURLToCircleActivity extends HipuBaseActivity implements Swip
             ActivityManager.RunningTaskInfo front = null;
             Iterator<ActivityManager.RunningTaskInfo> iter = runningTaskInfos.iterator();
             while (iter.hasNext()) {
-                ActivityManager.RunningTaskInfo info = (ActivityManager.RunningTaskInfo)iter.next();
+                ActivityManager.RunningTaskInfo info = iter.next();
                 String packageName = info.baseActivity.getPackageName();
                 final ComponentName componentName = info.baseActivity;
                 final String className = componentName.getClassName();
@@ -645,7 +645,7 @@ public class PublishURLToCircleActivity extends HipuBaseActivity implements Swip
                 // front keeps its value only on a match. Every other task resets it to null, so
                 // after the loop it is either the matching task or null.
                 while (iter.hasNext()) {
-                    ActivityManager.RunningTaskInfo info = (ActivityManager.RunningTaskInfo)iter.next();
+                    ActivityManager.RunningTaskInfo info = iter.next();
                     front = info;
                     String pkgName = info.baseActivity.getPackageName();
                     if (pkgName != null && pkgName.equals(packageName)) {

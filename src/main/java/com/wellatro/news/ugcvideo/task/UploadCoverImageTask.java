@@ -125,7 +125,7 @@ public class UploadCoverImageTask extends UploadTask<String, Pair<String, String
                     List<TuWenPublishData> pregiousPublishDataList = task.getUploadedData();
                     // Success needs at least one publish entry; only the first one's text is used.
                     if (pregiousPublishDataList != null && !pregiousPublishDataList.isEmpty()) {
-                        TuWenPublishData publishData = (TuWenPublishData) pregiousPublishDataList.get(0);
+                        TuWenPublishData publishData = pregiousPublishDataList.get(0);
                         setResult(new Pair<>(getInput(), publishData.text));
                         complete();
                     } else {

@@ -133,7 +133,7 @@ public class UploadRatateImageTask extends UploadTask<String, Pair<String, Strin
                             }
                             List<TuWenPublishData> pregiousPublishDataList = task.getUploadedData();
                             if (pregiousPublishDataList != null && !pregiousPublishDataList.isEmpty()) {
-                                TuWenPublishData publishData = (TuWenPublishData) pregiousPublishDataList.get(0);
+                                TuWenPublishData publishData = pregiousPublishDataList.get(0);
                                 setResult(new Pair<String, String>(getInput(), publishData.text));
                                 complete();
                             } else {

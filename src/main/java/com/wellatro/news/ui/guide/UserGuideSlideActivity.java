@@ -104,7 +104,7 @@ public class UserGuideSlideActivity extends Activity {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object obj) {
-            container.removeView((View) itemViews[position]);
+            container.removeView(itemViews[position]);
         }
 
     }

@@ -295,7 +295,7 @@ public class GroupChannelListEditActivity extends HipuBaseActivity implements Ch
               // This highlights only when the list has at least index + 2 entries. For index 5,
               // that means 7 or more channels.
               if ((index > 0) && (newChannels.size() > index + 1)) {
-                ((ChannelItem)newChannels.get(index)).highlighted = true;
+                newChannels.get(index).highlighted = true;
               }
 
               // Make sure at least one channel is highlighted while the hint is pending
@@ -318,7 +318,7 @@ public class GroupChannelListEditActivity extends HipuBaseActivity implements Ch
                   // to 5, modulo the list size, so with 3 channels the value 4 gives position 1.
                   // Only this path clears the hint flag.
                   index = (int)(1.0D + 5.0D * Math.random()) % newChannels.size();
-                  ((ChannelItem)newChannels.get(index)).highlighted = true;
+                  newChannels.get(index).highlighted = true;
                   HipuApplication.getInstance().showNewChannelHint = false;
                 }
 
@@ -919,7 +919,7 @@ public class GroupChannelListEditActivity extends HipuBaseActivity implements Ch
         {
           // Channels with an empty id are skipped, and each kept id gets a trailing comma. For ids
           // "a", "", "b" this builds "a,b," and then trims it to "a,b".
-          channelIds = TextUtils.isEmpty(((ChannelItem)this.addedChannels.get(i)).id) ? channelIds : channelIds + ((ChannelItem)this.addedChannels.get(i)).id + ",";
+          channelIds = TextUtils.isEmpty(this.addedChannels.get(i).id) ? channelIds : channelIds + this.addedChannels.get(i).id + ",";
         }
 
         if (channelIds.endsWith(","))

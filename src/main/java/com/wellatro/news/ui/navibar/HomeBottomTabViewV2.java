@@ -359,7 +359,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements ChannelManager.
                     getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 }
                 int screenWidth = Math.min(HipuApplication.getInstance().screenWidth, HipuApplication.getInstance().screenHeight);
-                appWidth = (int) (screenWidth / 4);
+                appWidth = screenWidth / 4;
                 applyHolderWidth();
                 // Resizes both the two fixed holders and every holder created before the width was
                 // known.

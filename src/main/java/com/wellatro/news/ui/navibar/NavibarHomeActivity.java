@@ -785,7 +785,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Fr
     private void setFirstChannelId(ChannelGroup group) {
         if (group != null && group.channels != null && group.getChannels().size() != 0) {
             if (HipuApplication.getInstance().pendingChannelTarget != null) {
-                HipuApplication.getInstance().firstChannelId = ((Channel) group.getChannels().get(0)).id;
+                HipuApplication.getInstance().firstChannelId = group.getChannels().get(0).id;
             }
         }
     }

@@ -4738,10 +4738,10 @@ public class NewsActivity extends HipuBasedCommentActivity implements
         // Unlike the branches above, the hotlist branch reads the URL from mCard. When that URL is
         // empty it does not redirect, and the method returns false.
         if (card.cTypeIs("hotlist")) {
-            if (!TextUtils.isEmpty(((Card) mCard).url)) {
+            if (!TextUtils.isEmpty(mCard.url)) {
                 HipuWebViewActivity.launch(new HipuWebViewActivity.Builder(this).setCard(mCard)
                         .setPosition(4).setToolbarType("image")
-                        .setUrl(((Card) mCard).url).setTitle(""));
+                        .setUrl(mCard.url).setTitle(""));
                 finish();
                 return true;
             }
@@ -4852,7 +4852,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements
             }
 
             TextView textView = commentTipContentView.findViewById(androidx.media.R.id.title);
-            textView.setText(String.format("%s人正在热议中", DurationFormatter.format(((Card) mCard).commentCount)));
+            textView.setText(String.format("%s人正在热议中", DurationFormatter.format(mCard.commentCount)));
             // Clicking reports event 2502 at position 150, scrolls to the comments and closes the
             // tip. The listener is attached only once, when the dialog is first built.
             commentTipContentView.findViewById(2131363490).setOnClickListener(new View.OnClickListener() {
@@ -6405,7 +6405,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements
                     // and the page stays open.
                     if (sourceType != 11 && sourceType != 30 && sourceType != 20 && sourceType != 7
                             && sourceType != 38) {
-                        EventBus.getDefault().post(new DocDeletedEvent(((Card) mCard).id));
+                        EventBus.getDefault().post(new DocDeletedEvent(mCard.id));
                         return;
                     }
                     onBackPressed();
@@ -6431,7 +6431,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements
                             // The response is applied only if it still matches the card on screen,
                             // so a late reply after the card was switched does not overwrite the
                             // new card's favorite state.
-                            if (responseCard != null && TextUtils.equals(responseCard.id, ((Card) NewsActivity.this.mCard).id)) {
+                            if (responseCard != null && TextUtils.equals(responseCard.id, NewsActivity.this.mCard.id)) {
                                 Card currentCard = NewsActivity.this.mCard;
                                 currentCard.favoriteId = responseCard.favoriteId;
                                 currentCard.isLike = true;

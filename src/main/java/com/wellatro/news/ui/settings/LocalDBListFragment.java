@@ -582,7 +582,7 @@ public class LocalDBListFragment extends Fragment {
         });
 
     LoadingLayoutProxy header =
-        (LoadingLayoutProxy) listView.getLoadingLayoutProxy(true, false);
+        listView.getLoadingLayoutProxy(true, false);
 
     if(NightModeSettings.getInstance().isNightMode()){
       header.setHeaderTextColor(Color.rgb(172, 172, 172));

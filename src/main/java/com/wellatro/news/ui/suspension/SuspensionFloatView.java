@@ -630,7 +630,7 @@ public class SuspensionFloatView extends YdFrameLayout implements RedEnvelopeVie
                             // A loop count of 1 makes the gold GIF play a single time before
                             // message 3 swaps it out.
                             if (resource instanceof GifDrawable) {
-                                ((GifDrawable) resource).setLoopCount(1);
+                                resource.setLoopCount(1);
                             }
                             iconView.setVisibility(VISIBLE);
                             goldImage.setVisibility(GONE);

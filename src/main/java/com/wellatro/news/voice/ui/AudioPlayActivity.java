@@ -319,12 +319,12 @@ public class AudioPlayActivity extends HipuBasedCommentActivity implements View.
             Intent intent = new Intent(this, NewsActivity.class);
             // Opens the card's own doc id only when the card action is "doc" and it has one;
             // otherwise it opens the current audio item's id.
-            if (TextUtils.equals(((Card) mCard).action, "doc") && !TextUtils.isEmpty(mCard.actionParamsDocid)) {
+            if (TextUtils.equals(mCard.action, "doc") && !TextUtils.isEmpty(mCard.actionParamsDocid)) {
                 intent.putExtra("docid", mCard.actionParamsDocid);
             } else {
                 intent.putExtra("docid", mDocId);
             }
-            intent.putExtra("channel_from_id", ((Card) mCard).channelFromId);
+            intent.putExtra("channel_from_id", mCard.channelFromId);
             // Brings an existing NewsActivity forward instead of stacking a new copy.
             intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             startActivity(intent);
@@ -372,8 +372,8 @@ public class AudioPlayActivity extends HipuBasedCommentActivity implements View.
             // Quick-news cards without an action or action params have nothing to open, so the
             // button is hidden. INVISIBLE keeps its space in the layout.
             if (mCard != null && mCard.cType.equals("quick_news") &&
-                    (TextUtils.isEmpty(((Card) mCard).action)
-                            || TextUtils.isEmpty(((Card) mCard).actionParams))) {
+                    (TextUtils.isEmpty(mCard.action)
+                            || TextUtils.isEmpty(mCard.actionParams))) {
                 ivPlayNews.setVisibility(View.INVISIBLE);
             } else {
                 ivPlayNews.setVisibility(View.VISIBLE);

@@ -119,7 +119,7 @@ public final class OnlineCardMeta extends MessageNano {
     }
 
     public static OnlineCardMeta parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (OnlineCardMeta) MessageNano.mergeFrom(new OnlineCardMeta(), data);
+        return MessageNano.mergeFrom(new OnlineCardMeta(), data);
     }
 
     public static OnlineCardMeta parseFrom(CodedInputByteBufferNano input) throws IOException {

@@ -94,7 +94,7 @@ public final class OnlineCompleteRate extends MessageNano {
     }
 
     public static OnlineCompleteRate parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (OnlineCompleteRate) MessageNano.mergeFrom(new OnlineCompleteRate(), data);
+        return MessageNano.mergeFrom(new OnlineCompleteRate(), data);
     }
 
     public static OnlineCompleteRate parseFrom(CodedInputByteBufferNano input) throws IOException {

@@ -194,7 +194,7 @@ public final class OnlineDeeplink extends MessageNano {
     }
 
     public static OnlineDeeplink parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (OnlineDeeplink) MessageNano.mergeFrom(new OnlineDeeplink(), data);
+        return MessageNano.mergeFrom(new OnlineDeeplink(), data);
     }
 
     public static OnlineDeeplink parseFrom(CodedInputByteBufferNano input) throws IOException {

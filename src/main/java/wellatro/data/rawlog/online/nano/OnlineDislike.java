@@ -121,7 +121,7 @@ public final class OnlineDislike extends MessageNano {
     }
 
     public static OnlineDislike parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (OnlineDislike) MessageNano.mergeFrom(new OnlineDislike(), data);
+        return MessageNano.mergeFrom(new OnlineDislike(), data);
     }
 
     public static OnlineDislike parseFrom(CodedInputByteBufferNano input) throws IOException {

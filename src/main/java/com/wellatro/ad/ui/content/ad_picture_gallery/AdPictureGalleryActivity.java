@@ -237,7 +237,7 @@ public class AdPictureGalleryActivity extends BaseActivity implements View.OnCli
         if (position < mDescribeList.size() && !TextUtils.isEmpty(mDescribeList.get(position))) {
             // The text is the page number, a slash, the total, four spaces and then the summary.
             // The span offsets above assume this exact prefix.
-            SpannableString descriptionSpannableString = new SpannableString(((position + 1) + "/" + total + "    " + (String) mDescribeList.get(position)));
+            SpannableString descriptionSpannableString = new SpannableString(((position + 1) + "/" + total + "    " + mDescribeList.get(position)));
             // With the default size of 10 at font level 0, the size is 8dp. At a density of 3 that
             // becomes 24px.
             descriptionSpannableString.setSpan(new AbsoluteSizeSpan(dp2px(convertTextSize(mDefaultPageNumSize))), begin, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

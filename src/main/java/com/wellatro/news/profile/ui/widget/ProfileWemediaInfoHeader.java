@@ -198,7 +198,7 @@ public class ProfileWemediaInfoHeader extends ProfileInfoHeader {
             public void accept(RecommendedWemediaTask.Result result) {
                 recommendedItems.clear();
                 for (int i = 0; i < result.getChannels().size(); i++) {
-                    Channel channel = (Channel) result.getChannels().get(i);
+                    Channel channel = result.getChannels().get(i);
                     if (channel == null) {
                         continue;
                     }

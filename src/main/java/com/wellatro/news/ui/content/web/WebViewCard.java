@@ -143,7 +143,7 @@ public class WebViewCard implements ContentWebViewClient.PageListener, View.OnCl
             if (WebViewCard.this.isHuanqiu && title != null) {
                 Card card = WebViewCard.this.card;
                 if (card != null && title.equalsIgnoreCase(card.title)) {
-                    PerformanceDataSender.getInstance().reportWebView(((Card) WebViewCard.this.card).id, PluginManager.getInstance().getPlugin(HuanqiuSwitch.class).isEnabled(), title);
+                    PerformanceDataSender.getInstance().reportWebView(WebViewCard.this.card.id, PluginManager.getInstance().getPlugin(HuanqiuSwitch.class).isEnabled(), title);
                 }
             }
             super.onReceivedTitle(view, title);
@@ -378,7 +378,7 @@ public class WebViewCard implements ContentWebViewClient.PageListener, View.OnCl
                 if (!TextUtils.isEmpty(s) && !"null".equals(s) && (infoList = (List) JsonHelper.fromJson(s, new TypeToken<ArrayList<VideoReportInfo>>() {
                 }.getType())) != null && !infoList.isEmpty()) {
                     for (VideoReportInfo reportInfo : infoList) {
-                        new ReportEvent.Builder(3143).setPage(34).setDocId(((Card) WebViewCard.this.card).docid).setUrl(reportInfo.url).setCtype("video").addLong("timeStamp", System.currentTimeMillis()).addInt("action_id", reportInfo.index).addLong("duration", reportInfo.duration).dispatch();
+                        new ReportEvent.Builder(3143).setPage(34).setDocId(WebViewCard.this.card.docid).setUrl(reportInfo.url).setCtype("video").addLong("timeStamp", System.currentTimeMillis()).addInt("action_id", reportInfo.index).addLong("duration", reportInfo.duration).dispatch();
                     }
                 }
             }

@@ -131,7 +131,7 @@ public class WaveCircleView extends View {
             // e.g. 1000 ms after start with the linear interpolator, v is 0.5 and the radius is 9
             // + 4.5 = 13.5; at 2000 ms it reaches 18, where v is capped.
             float v = Math.min(1f, (System.currentTimeMillis() - startTime) * 1.f / waveDuration);
-            return (float) (minRadius + interpolator.getInterpolation(v) * minRadius);
+            return minRadius + interpolator.getInterpolation(v) * minRadius;
         }
 
         public float getOuterRadius() {

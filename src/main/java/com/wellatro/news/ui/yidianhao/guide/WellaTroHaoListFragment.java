@@ -54,7 +54,7 @@ public class WellaTroHaoListFragment extends BaseYidianhaoGuideFragment<Channel,
         mAdapter = new ChannelAdapter(this, mRecyclerView);
         mRecyclerView.setAdapter(mAdapter);
         vSelectAll = mRootView.findViewById(R.id.iv_select_all);
-        vSelectAllBg = (View) mRootView.findViewById(R.id.select_all_bg);
+        vSelectAllBg = mRootView.findViewById(R.id.select_all_bg);
         vSelectAllBg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

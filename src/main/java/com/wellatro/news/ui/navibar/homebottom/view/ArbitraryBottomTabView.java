@@ -101,7 +101,7 @@ public class ArbitraryBottomTabView extends BaseBottomTabView {
         if (!(highIconView instanceof YdNetworkImageView)) {
             return;
         }
-        YdNetworkImageView highImageView = (YdNetworkImageView) highIconView;
+        YdNetworkImageView highImageView = highIconView;
         if (tabData != null) {
             loadImage(highImageView, tabData.highIconUrl);
         }

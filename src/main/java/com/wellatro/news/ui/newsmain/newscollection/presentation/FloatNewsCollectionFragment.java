@@ -414,11 +414,11 @@ public class FloatNewsCollectionFragment extends HipuBaseFragment implements Vie
 
         view.findViewById(R.id.iv_close).setOnClickListener(this);
 
-        titleContainer = (View) view.findViewById(R.id.ll_title_container);
+        titleContainer = view.findViewById(R.id.ll_title_container);
 
         vTitle = view.findViewById(R.id.tv_title);
         collectionCount = view.findViewById(R.id.tv_comment_count);
-        collectionContainerTag = (View) view.findViewById(R.id.collection_container_tag);
+        collectionContainerTag = view.findViewById(R.id.collection_container_tag);
         // The list's touch area is the sheet height minus 70 dp for the title bar.
         collectionContainerTag.getLayoutParams().height = (int) (DensityUtils.getScreenHeight() * (isFullScreen ? 1 : 0.75)) - DensityUtils.dp2px(70);
         collectionContainerTag.requestLayout();
