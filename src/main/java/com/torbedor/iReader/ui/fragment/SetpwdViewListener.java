@@ -1,7 +1,6 @@
 package com.torbedor.iReader.ui.fragment;
 
 import com.torbedor.iReader.account.Login.ui.LoginViewSetPwd;
-import com.torbedor.iReader.ui.presenter.SetPwdPresenter;
 
 /** The set-password page submits the new password. */
 public class SetpwdViewListener implements LoginViewSetPwd.SetPwdListener {

@@ -43,7 +43,6 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.Channel;
 import unnamed.UserManager;
 import unnamed.ChannelGroup;
 import unnamed.UserInfo;

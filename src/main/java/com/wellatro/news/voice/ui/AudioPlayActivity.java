@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.wellatro.news.data.card.Card;
 import com.wellatro.news.image.YdNetworkImageView;
 import com.wellatro.news.ui.comment.HipuBasedCommentActivity;
 import com.wellatro.news.ui.newsmain.NewsActivity;

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.wellatro.news.data.card.Card;
-import com.wellatro.news.ui.newslist.data.LiveSportsItem;
 import com.wellatro.news.ui.newslist.data.LiveSportsTwoCard;
 import com.wellatro.news.ui.newslist.viewholder.LiveSportsItemViewHolder;
 import com.wellatro.nightmode.widget.YdLinearLayout;

@@ -3,7 +3,6 @@ package com.wellatro.news.ui.newslist.cardWidgets;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.wellatro.news.ui.newslist.data.LiveSportsItem;
 import com.wellatro.news.ui.newslist.data.LiveSportsTwoCard;
 import com.wellatro.news.ui.newslist.viewholder.LiveSportsItemViewHolder;
 import com.wellatro.nightmode.widget.YdLinearLayout;

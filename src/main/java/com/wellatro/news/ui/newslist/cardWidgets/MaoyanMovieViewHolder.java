@@ -8,7 +8,6 @@ import androidx.media.R;
 
 import com.wellatro.news.image.YdRatioImageView;
 import com.wellatro.news.ui.newslist.cardWidgets.customwidgets.ReadStateTitleView;
-import com.wellatro.news.ui.newslist.data.MaoyanButton;
 import com.wellatro.news.ui.newslist.data.MaoyanMovieCard;
 import com.wellatro.news.ui.newslist.newstructure.card.helper.MaoyanMovieViewHelper;
 import com.wellatro.nightmode.widget.YdTextView;

@@ -3,7 +3,6 @@ package com.wellatro.news.ui.newslist.cardWidgets.epidemic;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.wellatro.news.data.card.Card;
 
 import unnamed.PageStatManager;
 

@@ -11,7 +11,6 @@ import androidx.core.content.ContextCompat;
 import com.wellatro.news.data.card.CardDisplayInfo;
 import com.wellatro.news.image.YdRatioImageView;
 import com.wellatro.news.ui.newslist.data.HotTrackingBigPicCard;
-import com.wellatro.news.ui.newslist.data.HotTrackingStandpointCard;
 
 import unnamed.ListItem;
 import unnamed.PageStatManager;

@@ -14,7 +14,6 @@ import com.wellatro.news.data.card.CardDisplayInfo;
 import com.wellatro.news.image.YdNetworkImageView;
 import com.wellatro.news.image.YdRatioImageView;
 import com.wellatro.news.ui.newslist.data.HotTrackingBigPicCard;
-import com.wellatro.news.ui.newslist.data.HotTrackingStandpointCard;
 import com.wellatro.yd_annotations.card.CreateByFactory;
 
 import unnamed.DrawableUtils;

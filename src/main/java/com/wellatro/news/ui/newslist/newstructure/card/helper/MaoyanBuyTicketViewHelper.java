@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.wellatro.news.ui.content.HipuWebViewActivity;
-import com.wellatro.news.ui.newslist.data.MaoyanButton;
 import com.wellatro.news.ui.newslist.data.MaoyanBuyTicketCard;
 import com.wellatro.news.ui.newslist.newstructure.common.adapter.INewsAdapter;
 import com.wellatro.news.ui.newslist.newstructure.common.adapter.RefreshData;

@@ -1,7 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.comic.board.domain;
 
 import com.wellatro.news.data.card.ComplexListCard;
-import com.wellatro.news.data.comic.ComicAlbum;
 import com.wellatro.news.data.comic.ComicComplexListAlbum;
 
 import io.reactivex.Observable;
