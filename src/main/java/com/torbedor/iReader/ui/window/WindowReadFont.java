@@ -258,7 +258,7 @@ public class WindowReadFont extends WindowBase {
         // fontSize comes from setListener; if that was never called, this shows 0.
         setFontSizeText(fontSize);
 
-        gotoFontView = (View) vg.findViewById(R.id.goto_font_textview);
+        gotoFontView = vg.findViewById(R.id.goto_font_textview);
         gotoFontView.setOnClickListener(generalClickListener);
         Util.setContentDesc(gotoFontView, "font_button");
 

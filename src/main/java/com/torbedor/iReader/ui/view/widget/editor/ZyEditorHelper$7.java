@@ -29,7 +29,7 @@ public final class ZyEditorHelper$7 implements Runnable {
          String upImgToast = data.optString("upImgToast");
          String activityId = data.optString("activityId");
          String activityDesc = data.optString("activityDesc");
-         ParserResultInfo parserResultInfo = (ParserResultInfo) JSON.parseObject(!(data instanceof JSONObject) ? data.toString()
+         ParserResultInfo parserResultInfo = JSON.parseObject(!(data instanceof JSONObject) ? data.toString()
                : NBSJSONObjectInstrumentation.toString(data), ParserResultInfo.class);
          String path = DynamicPluginHelper.getPluginPath("pluginwebdiff_bookdetail");
          path = path + "/BookCommentFragmentNew";

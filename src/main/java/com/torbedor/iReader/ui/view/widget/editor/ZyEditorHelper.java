@@ -181,7 +181,7 @@ public class ZyEditorHelper {
 			return text.toString();
 		} else {
 			SpannableStringBuilder reTemp = new SpannableStringBuilder(text);
-			ReplacementSpan[] arrChar = (ReplacementSpan[]) reTemp.getSpans(0, reTemp.length(), ReplacementSpan.class);
+			ReplacementSpan[] arrChar = reTemp.getSpans(0, reTemp.length(), ReplacementSpan.class);
 			if (arrChar != null && arrChar.length > 0) {
 				int length = arrChar.length;
 				for (int i = length - 1; i >= 0; i--) {

@@ -336,7 +336,7 @@ public class ZyEditorEmotView extends FrameLayout implements ViewPager.OnPageCha
             if (editorView == null) {
                 return;
             }
-            EmotPackInfo targetPack = (EmotPackInfo) packAdapter.getPacks().get(index);
+            EmotPackInfo targetPack = packAdapter.getPacks().get(index);
             EmotClickStat.report(emotType, editorView.isIdeaInBook(), targetPack);
         }
     }
