@@ -543,7 +543,7 @@ public class YdWebViewFragment extends BaseFragment {
    }
 
    public void onDestroy() {
-      this.getActivity().setResult(-1);
+      this.getActivity().setResult(Activity.RESULT_OK);
       if(this.webView != null) {
          this.webView.release();
       }
@@ -649,7 +649,7 @@ public class YdWebViewFragment extends BaseFragment {
       if(Build.VERSION.SDK_INT >= 21) {
          if(requestCode == 100 && this.filePathCallback != null) {
             Uri[] results;
-            if(resultCode == -1) {
+            if(resultCode == Activity.RESULT_OK) {
                if(data != null) {
                   results = WebChromeClient.FileChooserParams.parseResult(resultCode, data);
                } else if(this.cameraImagePath != null) {
@@ -668,14 +668,14 @@ public class YdWebViewFragment extends BaseFragment {
          }
       } else if(requestCode == 997 && this.fileCallback != null) {
          Uri result;
-         if(data != null && resultCode == -1) {
+         if(data != null && resultCode == Activity.RESULT_OK) {
             result = data.getData();
          } else {
             result = null;
          }
 
          // No data returned: the picture was taken with the camera intent
-         if(result == null && data == null && resultCode == -1 && this.cameraImagePath != null) {
+         if(result == null && data == null && resultCode == Activity.RESULT_OK && this.cameraImagePath != null) {
             File photoFile = new File(this.cameraImagePath);
             if(photoFile.exists()) {
                result = Uri.fromFile(photoFile);

@@ -242,7 +242,7 @@ public class SlideViewActivity extends HipuBaseActivity implements OnClickListen
     public void onBack(View v) {
         // Result -1 equals Activity.RESULT_OK. It tells the caller of startForResult that the
         // viewer was closed normally.
-        setResult(-1);
+        setResult(Activity.RESULT_OK);
         finish();
     }
 

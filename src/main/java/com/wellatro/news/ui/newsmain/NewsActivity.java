@@ -6387,7 +6387,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements
         super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK (-1) results are handled; a cancelled or failed child activity leaves the
         // page unchanged.
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
         if (1002 == requestCode && data != null) {

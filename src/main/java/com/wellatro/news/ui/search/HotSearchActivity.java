@@ -59,7 +59,7 @@ public class HotSearchActivity extends HipuBaseAppCompatActivity {
             Intent intent = new Intent();
             intent.putExtra("actionSource", this.actionSource);
             intent.putExtra("lastPendingChannelName", this.lastPendingChannelName);
-            this.setResult(-1, intent);
+            this.setResult(Activity.RESULT_OK, intent);
         }
         super.finish();
     }

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.settings;
 
+import android.app.Activity;
 import android.text.TextUtils;
 
 import com.wellatro.apidatasource.api.EmptyBean;
@@ -41,7 +42,7 @@ public class ChannelSwitchCallback extends ApiCallback<EmptyBean> {
             }
         }
         // -1 is RESULT_OK, which tells the caller the city changed.
-        this.clickListener.holder.activity.setResult(-1);
+        this.clickListener.holder.activity.setResult(Activity.RESULT_OK);
         this.clickListener.holder.activity.finish();
     }
 

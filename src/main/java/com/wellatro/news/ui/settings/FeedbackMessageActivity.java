@@ -375,7 +375,7 @@ public class FeedbackMessageActivity extends HipuBaseActivity {
         String path;
         // Request code 23456 matches pickImage, and -1 is RESULT_OK. Cancelled picks are ignored
         // without a toast.
-        if (requestCode == 23456 && resultCode == -1) {
+        if (requestCode == 23456 && resultCode == Activity.RESULT_OK) {
             if (data == null) {
                 ToastUtil.showToast(getString(R.string.feedback_upload_pic_failed), false);
                 return;

@@ -257,7 +257,7 @@ public class ShareFragment extends BaseBottomSheetDialogFragment implements Popu
                     ServiceLocator.get(AccountManager.class).updateAccount(result);
                     Intent intent = new Intent();
                     intent.putExtra("accountChanged", true);
-                    ShareFragment.this.activity.setResult(-1, intent);
+                    ShareFragment.this.activity.setResult(Activity.RESULT_OK, intent);
                 }
                 // This recurses back into shareSinaweibo. It now sees the account as bound, so it
                 // shares instead of binding again.

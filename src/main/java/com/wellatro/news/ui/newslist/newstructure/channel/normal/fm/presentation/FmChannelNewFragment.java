@@ -98,12 +98,12 @@ public class FmChannelNewFragment extends HipuBaseFragment {
         if (this.TAG_SELECT.equals(tab.getTag())) {
             titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0f);
             titleText.setTextColor(getResources().getColor(isNightMode ? 2131100727 : 2131100726));
-            titleText.setTypeface(Typeface.defaultFromStyle(1));
+            titleText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             return;
         }
         titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
         titleText.setTextColor(getResources().getColor(isNightMode ? 2131100672 : 2131100667));
-        titleText.setTypeface(Typeface.defaultFromStyle(0));
+        titleText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
     }
 
     /**
@@ -205,12 +205,12 @@ public class FmChannelNewFragment extends HipuBaseFragment {
                     textView.setTextColor(getResources().getColor(isNightMode ? 2131100727 : 2131100726));
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0f);
                     titleIconView.setBackgroundResource(2131233647);
-                    textView.setTypeface(Typeface.defaultFromStyle(1));
+                    textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 } else {
                     titleIconView.setBackgroundResource(0);
                     textView.setTextColor(getResources().getColor(isNightMode ? 2131100672 : 2131100667));
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
-                    textView.setTypeface(Typeface.defaultFromStyle(0));
+                    textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 }
                 tab.setCustomView(select_view);
             } else {
