@@ -6540,7 +6540,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements
         initUiComponents();
         initNewsDialogStyle();
         suspensionFloatView = (SuspensionFloatView) findViewById(R.id.newshome_float_container);
-        // 8 is View.GONE; the float container starts hidden.
+        // The float container starts hidden.
         suspensionFloatView.setVisibility(View.GONE);
         suspensionFloatView.setDotPage(getPageEnumId());
         mReadStart = System.currentTimeMillis();

@@ -75,7 +75,7 @@ public class ThemeKuaishouTopicViewHolder extends ThemeSpecialBaseViewHolder {
     public final void bindImage(ThemeSpecialTopicCard themeSpecialTopicCard) {
         // Only the first child supplies the cover. An empty child list leaves the cover as it is.
         if (!(themeSpecialTopicCard == null || themeSpecialTopicCard.getChildren() == null || themeSpecialTopicCard.getChildren().isEmpty() || themeSpecialTopicCard.getChildren().get(0) == null)) {
-            Card card = (Card) themeSpecialTopicCard.getChildren().get(0);
+            Card card = themeSpecialTopicCard.getChildren().get(0);
             // With an empty image URL the cover keeps whatever image it showed before, which
             // matters when the holder is recycled.
             if (!TextUtils.isEmpty(card.image)) {

@@ -89,8 +89,8 @@ public class ThemeSpecialArticlePicViewHolder extends ThemeSpecialBaseViewHolder
             this.coverImage.setImageUrl(this.topicCard.mDisplayInfo.headerBgImage, 0, false);
         }
         // Needs at least two content items; get(1) throws on a one-item list.
-        this.firstTitle.setText(((Card) this.topicCard.contentList.get(0)).title);
-        this.secondTitle.setText(((Card) this.topicCard.contentList.get(1)).title);
+        this.firstTitle.setText(this.topicCard.contentList.get(0).title);
+        this.secondTitle.setText(this.topicCard.contentList.get(1).title);
         // The first two items sit in the title rows, so the grid starts from the third.
         this.horizontalAdapter.bind(this.topicCard, 2, 2, (BaseCardViewActionHelper) this.actionHelper);
         ThemeSpecialFooterView themeSpecialFooterView = this.specialFooterView;

@@ -138,7 +138,7 @@ public abstract class EpidemicBaseViewHolder extends CardViewHolder<EpidemicCard
      * 绑定新闻配图
      */
     public void onBindNewsImageView() {
-        // Assumes subCard is a non-null Card; any other type throws a ClassCastException.
+        // Assumes subCard is non-null.
         newsImageView.withImageUrl_2(card.subCard.image)
                 .withDirectUrl(false)
                 .build();

@@ -70,7 +70,6 @@ public class WendaCardView extends NewsBaseCardView implements FeedUiController.
             mSummaryTextView.setMaxLines(4);
         }
 
-        // The cast assumes mCard is a ContentCard; any other card type throws ClassCastException.
         if (TextUtils.isEmpty(mCard.summary)) {
             mSummaryTextView.setVisibility(View.GONE);
         } else {
