@@ -60,8 +60,9 @@ public class NewsPrefetchHelper {
 		}
 
 		ContentListTask api = new ContentListTask();
-		// convert list to docIds array; entries that are not news stay null
+		// convert list to docIds array: the news ids first, the entries after them stay null
 		String[] docIds = new String[newsList.size()];
+		int count = 0;
 		for (int i = 0; i < docIds.length; ++i) {
 			NewsItem2 item = newsList.get(i);
 			if (item == null || item.docId == null) {
@@ -71,7 +72,7 @@ public class NewsPrefetchHelper {
 				continue;
 			}
 
-			docIds[i] = item.docId;
+			docIds[count++] = item.docId;
 		}
 
 		// Documents are written to DocStore only when the call succeeds and returns a non-empty
