@@ -66,6 +66,7 @@ import unnamed.LogUtils;
 import unnamed.NewsDocument;
 import unnamed.NightModeReceivers;
 import unnamed.NightModeSettings;
+import unnamed.RedPacketManager;
 import unnamed.ShareHost;
 import unnamed.SharePopup;
 import unnamed.ToastUtil;
@@ -202,7 +203,7 @@ public class YdWebViewFragment extends BaseFragment {
       }
 
       public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-         callback.invoke(origin, true, false);
+         callback.invoke(origin, RedPacketManager.getInstance().getUrlWhitelist().isTrusted(origin), false);
       }
    };
    private boolean webViewAttached;

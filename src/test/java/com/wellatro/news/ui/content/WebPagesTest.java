@@ -65,6 +65,16 @@ public class WebPagesTest {
                 next.getComponent().getClassName());
     }
 
+    @Test
+    public void outsidePageAskingForTheLocationIsNotGivenIt() {
+        ExportWebViewActivity page = Robolectric.buildActivity(ExportWebViewActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://news.example/a/1"))).setup().get();
+        boolean[] allowed = {true};
+        shadowOf(webView(page)).getWebChromeClient().onGeolocationPermissionsShowPrompt("https://news.example/",
+                (origin, allow, retain) -> allowed[0] = allow);
+        assertFalse(allowed[0]);
+    }
+
     private static boolean hasText(android.view.View v, String text) {
         if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().equals(text)) {
             return true;
