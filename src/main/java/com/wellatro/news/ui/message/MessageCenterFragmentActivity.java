@@ -25,6 +25,7 @@ import unnamed.UserManager;
 import unnamed.MessageItem;
 import unnamed.FavoriteMessage;
 import unnamed.Notice;
+import unnamed.RedPacketManager;
 import unnamed.CommentMessage;
 import unnamed.MessageDataManager;
 import unnamed.CursorHelper;
@@ -285,7 +286,7 @@ public class MessageCenterFragmentActivity extends HipuBaseAppCompatActivity
                         if (rawUrl.startsWith("http://") || rawUrl.startsWith("https://")) {
                             rawUrl = url;
                             final String sid = UserManager.getInstance().getSessionCookie();
-                            if (sid != null) {
+                            if (sid != null && RedPacketManager.getInstance().getUrlWhitelist().isTrusted(rawUrl)) {
                                 String s = (!sid.startsWith("JSESSIONID=")) ? sid
                                                : sid.substring("JSESSIONID=".length());
                                 try {

@@ -255,6 +255,14 @@ public class MePageJobsTest {
         NewsServerRule.waitFor("the notice again", () -> App.shows(again, "Welcome"));
     }
 
+    /** A notice that opens another site's page: the page opens without the user's session id. */
+    @Test
+    public void noticeOpeningAnotherSitesPageSendsNoSessionId() {
+        MessageCenterFragmentActivity centre = (MessageCenterFragmentActivity) App.open(home, me.findViewById(R.id.line_message));
+        centre.onNoticeClick(new unnamed.Notice.Builder("url").setActionParam("https://elsewhere.example/page").build());
+        assertEquals("https://elsewhere.example/page", shadowOf(centre).getNextStartedActivity().getStringExtra("url"));
+    }
+
     private static int listsIn(View view) {
         int lists = view instanceof ListView && view.isShown() ? 1 : 0;
         for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
