@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
 import java.util.HashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.AdJsInterface;
 import unnamed.AdParamUtils;
@@ -174,7 +176,7 @@ public class BannerAdView extends WebAdView {
         @JavascriptInterface
         public String getHdtData(){
             LogUtil.debug(TAG, "[getHdtData] begin");
-            final Thread currentThread = Thread.currentThread();
+            final CountDownLatch done = new CountDownLatch(1);
             StringBuilder sbUrl = new StringBuilder("http://adm.icast.cn/nortb/hdt-imocha/request/?")
                     .append(AdParamUtils.buildQuery(context, "YOUR_PUBLISHER_ID"));
             LogUtil.debug(TAG, "[getHdtData] " + sbUrl);
@@ -191,7 +193,7 @@ public class BannerAdView extends WebAdView {
                                 hdtData = response;
                             }
 
-                            currentThread.interrupt();
+                            done.countDown();
                         }
                     },
                     new RequestResult.FailureListener() {
@@ -199,7 +201,7 @@ public class BannerAdView extends WebAdView {
                         @Override
                         public void onFailure(RequestError error) {
                             LogUtil.debug(TAG, "[getHdtData] onErrorResponse:" + error);
-                            currentThread.interrupt();
+                            done.countDown();
                         }
                     },
                     false,
@@ -215,9 +217,9 @@ public class BannerAdView extends WebAdView {
                         }
                     });
 
-            // Waits up to 3s for the response; the callbacks interrupt the sleep when the request ends.
+            // Waits up to 3s for the response; the callbacks end the wait when the request ends.
             try {
-                Thread.sleep(3000);
+                done.await(3000, TimeUnit.MILLISECONDS);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }

@@ -18,6 +18,7 @@ import java.io.File;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.imageio.ImageIO;
 
@@ -60,5 +61,36 @@ public class BannerAdViewTest {
         assertEquals("onAdLoaded", calls.get(1));
         assertNotNull(((ImageView) image.getChildAt(0)).getDrawable());
         assertEquals("广告", ((android.widget.TextView) image.getChildAt(1)).getText().toString());
+    }
+
+    /** The page asks for ad data; an answer that comes after the bridge stopped waiting leaves its thread as it was. */
+    @Test
+    public void anAnswerAfterTheWaitLeavesTheBridgeThreadAsItWas() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BannerAdView.JsBridge bridge = (BannerAdView.JsBridge) shadowOf(new BannerAdView(activity)).getJavascriptInterface("AdInterface");
+        AtomicBoolean returned = new AtomicBoolean(), answered = new AtomicBoolean(), interrupted = new AtomicBoolean();
+        System.setProperty("http.proxyHost", "127.0.0.1"); // no ad server here: the request fails on this machine
+        System.setProperty("http.proxyPort", "9");
+        Thread bridgeThread = new Thread(() -> {
+            bridge.getHdtData();
+            returned.set(true);
+            while (!answered.get()) {
+                Thread.onSpinWait();
+            }
+            interrupted.set(Thread.currentThread().isInterrupted());
+        });
+        try {
+            bridgeThread.start();
+            while (!returned.get()) {
+                Thread.sleep(50);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+            answered.set(true);
+        }
+        bridgeThread.join();
+        assertFalse(interrupted.get());
     }
 }
