@@ -16,10 +16,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpServer;
 
+import com.wellatro.ad.data.SplashScreenConfig;
 import com.wellatro.ad.ui.splash.SplashActivity;
 import com.wellatro.ad.ui.splash.SplashScreenSDKFragment;
 import com.wellatro.news.R;
@@ -202,5 +204,17 @@ public class SplashAdTest {
         }
         assertTrue(controller.get().isFinishing());
         assertTrue(controller.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container1) == null);
+    }
+
+    /** The SDK splash, made again by the system after a turn of the screen, still has its ad. */
+    @Test
+    public void anSdkSplashMadeAgainAfterATurnKeepsItsAd() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        SplashScreenConfig config = new SplashScreenConfig();
+        config.setAid(9);
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, SplashScreenSDKFragment.newInstance(config, null)).commitNow();
+        host.recreate();
+        assertNotNull(host.get().getSupportFragmentManager().findFragmentById(android.R.id.content).getView());
     }
 }

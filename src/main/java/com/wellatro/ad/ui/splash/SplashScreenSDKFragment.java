@@ -39,6 +39,7 @@ public class SplashScreenSDKFragment extends BaseFragment implements MainTabFrag
      * Tag for this class's own debug log lines; onCreateView logs under a separate shared tag.
      */
     private static final String TAG = SplashScreenSDKFragment.class.getSimpleName();
+    private static final String CONFIG = "config";
 
     private View rootView;
     private ViewGroup sdkContainer;
@@ -110,7 +111,8 @@ public class SplashScreenSDKFragment extends BaseFragment implements MainTabFrag
 
     /**
      * Writes the helper's session and push flag into the caller's config object before keeping it.
-     * Config, helper and listener live in plain fields, not in fragment arguments.
+     * The config is kept in the fragment arguments too, so a fragment the system makes again has it;
+     * helper and listener live in plain fields.
      */
     public static SplashScreenSDKFragment newInstance(@NonNull SplashScreenConfig config, @Nullable SplashLaunchHelper dialog, long expired) {
         SplashScreenSDKFragment fragment = new SplashScreenSDKFragment();
@@ -121,12 +123,18 @@ public class SplashScreenSDKFragment extends BaseFragment implements MainTabFrag
         fragment.mConfig = config;
         fragment.mHelper = dialog;
         fragment.mSplashStateListener = AppConfig.getInstance().getSplashStateListener();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable(CONFIG, config);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mConfig = (SplashScreenConfig) getArguments().getSerializable(CONFIG);
+        }
     }
 
     @Override
