@@ -203,6 +203,14 @@ public class SearchJobTest {
         assertEquals("Robots", ((ChannelItem) shadowOf(page).getNextStartedActivity().getSerializableExtra("channel")).name);
     }
 
+    /** A browser link to a channel whose address is no web page's (ftp) opens the channel, not that address. */
+    @Test
+    public void browserLinkWithAnAddressOtherThanHttpOpensTheChannel() {
+        App.home();
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("wellatro://channel?channelid=c1&channelname=Home&url=ftp%3A%2F%2Ffiles.example%2Fa"));
+        assertFalse(Robolectric.buildActivity(SearchResultPageActivity.class, link).setup().get().isFinishing());
+    }
+
     /** Back on the search page from a channel that it opened, each change of the words asks the server once. */
     @Test
     public void wordsTypedAfterComingBackAskTheServerOnce() throws InterruptedException {

@@ -450,7 +450,9 @@ public class SearchResultPageActivity extends HipuBaseAppCompatActivity implemen
         if ((mChannel.id == null) || (mChannel.name == null)) {
             return;
         }
-        if (!TextUtils.isEmpty(mChannel.url)) {
+        Uri target = Uri.parse(TextUtils.isEmpty(mChannel.url) ? "" : mChannel.url);
+        if (("http".equalsIgnoreCase(target.getScheme()) || "https".equalsIgnoreCase(target.getScheme()))
+                && !TextUtils.isEmpty(target.getHost())) {
             String url = mChannel.url;
             HipuWebViewActivity.launch(new HipuWebViewActivity.Builder(this)
                             .setUrl(url)
