@@ -9,6 +9,7 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.internal.http.HttpMethod;
 
 import okio.Buffer;
 
@@ -33,7 +34,7 @@ public class PersistentRequestData implements Serializable {
         this.headers = request.headers().toMultimap();
         this.apiName = request.header("ApiName");
         // Bodies with unknown (-1) or zero length are not captured, so body and mediaType stay
-        // null and the request is rebuilt without a body.
+        // null and the request is rebuilt with an empty body where its method needs one.
         if (hasRequestBody(request)) {
             try {
                 // A body with no content type would throw NullPointerException here; only
@@ -101,7 +102,8 @@ public class PersistentRequestData implements Serializable {
     public Request toRequest() {
         Request.Builder builder = new Request.Builder();
         builder.url(url)
-                .method(method, (body == null) ? null : RequestBody.create(MediaType.parse(mediaType), body));
+                .method(method, (body == null) ? (HttpMethod.requiresRequestBody(method) ? RequestBody.create(null, new byte[0]) : null)
+                        : RequestBody.create(MediaType.parse(mediaType), body));
         // Each value of a multi-valued header is added separately, keeping repeats that a single
         // header call would overwrite.
         if (headers.size() > 0) {
