@@ -447,9 +447,6 @@ public class HipuAccount {
      */
     public static HipuAccount parseLoginAccount(JSONObject jsonobject, String username) {
         HipuAccount hipuAccount = parseAccount(jsonobject);
-        // This overrides the accountType that parseAccount took from userType, so every login
-        // parse results in type 0 and version 2.
-        hipuAccount.accountType = 0;
         hipuAccount.version = 2;
         hipuAccount.userId = jsonobject.optLong("userid", -1);
         hipuAccount.utk = jsonobject.optString("utk");

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.wellatro.news.R;
+import com.wellatro.news.data.HipuAccount;
 import com.wellatro.news.image.YdNetworkImageView;
 import com.wellatro.news.ui.settings.MobileRegisterActivity;
 import com.wellatro.news.ui.settings.QrCodeLoginActivity;
@@ -96,6 +97,14 @@ public class LoginJobTest {
         assertTrue(shadowOf(login).getResultIntent().getBooleanExtra("AccountChanged", false));
         assertEquals(reader.userid, UserManager.getInstance().getCurrentUser().userId);
         assertEquals(1, news.server().calls("user/login"));
+    }
+
+    /** A login answer read as a login account (nothing in this version reads one so) is the signed-in user's, not a guest's. */
+    @Test
+    public void aLoginAnswerGivesASignedInAccount() throws Exception {
+        HipuAccount account = HipuAccount.parseLoginAccount(new org.json.JSONObject("{\"userid\":" + reader.userid
+                + ",\"username\":\"reader@example.com\",\"usertype\":\"login\"}"), "reader@example.com");
+        assertFalse(account.isGuest());
     }
 
     /** The app's toasts carry their text in a view of their own. */
