@@ -32,7 +32,7 @@ public class XimalayaTempoSelectFragment extends BaseBottomSheetDialogFragment {
 
     /**
      * The callback lives only in a field, not in the arguments bundle, so a fragment recreated by
-     * the system has a null mTempoAction and bind() would throw.
+     * the system has a null mTempoAction and closes itself.
      */
     public static XimalayaTempoSelectFragment newInstance(TempoAction action) {
         XimalayaTempoSelectFragment dialogFragment = new XimalayaTempoSelectFragment();
@@ -49,6 +49,11 @@ public class XimalayaTempoSelectFragment extends BaseBottomSheetDialogFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (mTempoAction == null) {
+            // The tempo action is not kept across recreation, so a recreated sheet closes itself.
+            dismiss();
+            return;
+        }
         RecyclerView recyclerView = view.findViewById(2131365664);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(new TempoAdapter());

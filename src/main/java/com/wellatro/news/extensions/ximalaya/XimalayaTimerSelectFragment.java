@@ -47,7 +47,8 @@ public class XimalayaTimerSelectFragment extends BaseBottomSheetDialogFragment i
     }
 
     /**
-     * Like the tempo sheet, the callback is held only in a field and does not survive recreation.
+     * Like the tempo sheet, the callback is held only in a field and does not survive recreation,
+     * so a recreated sheet closes itself.
      */
     public static XimalayaTimerSelectFragment newInstance(TimerAction action) {
         XimalayaTimerSelectFragment dialogFragment = new XimalayaTimerSelectFragment();
@@ -137,6 +138,11 @@ public class XimalayaTimerSelectFragment extends BaseBottomSheetDialogFragment i
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (mTimerAction == null) {
+            // The timer action is not kept across recreation, so a recreated sheet closes itself.
+            dismiss();
+            return;
+        }
         // mAdapter is set here and nowhere else, so player callbacks that come before this point
         // would find it null.
         RecyclerView recyclerView = view.findViewById(2131365664);

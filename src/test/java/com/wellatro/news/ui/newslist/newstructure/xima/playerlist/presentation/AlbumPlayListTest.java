@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.wellatro.news.extensions.ximalaya.XimalayaTimerSelectFragment;
 import com.wellatro.news.ui.newslist.newstructure.xima.XimaRouterActivity;
 import com.wellatro.news.ui.newslist.newstructure.xima.leaderboard.ranking.presentation.XimaRankRefreshListView;
 import com.wellatro.news.ui.newslist.newstructure.xima.helpers.XimaPlayerHelper;
@@ -93,6 +94,15 @@ public class AlbumPlayListTest {
 
         Activity album = App.open(ranks, scrollTo(albums, () -> App.findText(albums, "Second album")));
         NewsServerRule.waitFor("its tracks", () -> App.shows(album, "Three"));
+    }
+
+    /** The player's timer sheet (which nothing opens either), made again by the system after a turn, closes itself. */
+    @Test
+    public void timerSheetMadeAgainAfterATurnClosesItself() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        new XimalayaTimerSelectFragment().show(host.getSupportFragmentManager(), "timer");   // as a turn makes it again
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, host.getSupportFragmentManager().findFragmentByTag("timer"));
     }
 
     /** From the home screen, the Audio channel's page, once it shows its cards. */
