@@ -2509,7 +2509,12 @@ public class Util {
             String rootKey = path.substring(1, slash);
             String rootValue = stringStringHashMap.get(rootKey);
             File file = new File(rootValue, path.substring(slash));
-            if (file.exists() && file.isFile()) {
+            try {
+                file = file.getCanonicalFile();
+            } catch (IOException e) {
+                return null;
+            }
+            if (file.exists() && file.isFile() && file.getPath().startsWith("/".equals(rootValue) ? rootValue : rootValue + File.separator)) {
                 String s1 = targetDir + file.getName();
                 if (!FILE.isExist(s1)) {
                     FILE.copy(file.getAbsolutePath(), s1);
