@@ -307,7 +307,7 @@ final public class BEvent {
         repairManager = new RepairManager();
         try {
             sLogPath = getAppContext().getExternalCacheDir() + File.separator + ".mob_analysis";
-            configFilePath = APP.getAppContext().getExternalCacheDir().getAbsolutePath() + "/configs";
+            configFilePath = APP.getAppContext().getCacheDir().getAbsolutePath() + "/configs";
         } catch (Throwable e) {
             LOG.e("getExternalCacheDir fail", e);
             try {
