@@ -119,12 +119,13 @@ public class VoiceDownloadingModel extends DownloadingModel<ChapterBean> {
        // run to stop callbacks.
        downloaderManager.addDownloadObserver(downloadStateListener);
        // The result is posted to the application handler instead of being delivered inline; the 27
-       // passed with it is forwarded unchanged. Unlike the other callbacks, listener is not
-       // null-checked here.
+       // passed with it is forwarded unchanged.
        IreaderApplication.getInstance().getHandler().post(new Runnable() {
            @Override
            public void run() {
-               listener.onLoadDownloadingList(list, 27);
+               if (listener != null) {
+                   listener.onLoadDownloadingList(list, 27);
+               }
            }
        });
    }
