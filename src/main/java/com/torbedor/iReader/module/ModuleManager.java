@@ -63,6 +63,9 @@ public class ModuleManager
 			// The cast is unchecked; a binder of another type fails only where the listener uses
 			// it.
 			lsner.onBinded((T) module.getBinder());
+		} else if (lsner != null)
+		{
+			lsner.onUnbinded(0, "no module " + moduleName);
 		}
 	}
 
