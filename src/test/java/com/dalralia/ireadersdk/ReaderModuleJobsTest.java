@@ -60,6 +60,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torbedor.iReader.batch.adapter.DownloadedAdapter;
 import com.torbedor.iReader.batch.ui.DownloadDetailFragment;
 import com.torbedor.iReader.batch.ui.DownloadFragment;
+import com.torbedor.iReader.batch.model.VoiceDownloadingModel;
+import com.torbedor.iReader.module.IModuleListener;
+import com.torbedor.iReader.module.ModuleManager;
+import com.torbedor.iReader.module.idriver.IBinder;
 import com.torbedor.iReader.cartoon.CartoonBookInfo;
 import com.torbedor.iReader.core.download.logic.DownloadManager;
 import com.torbedor.iReader.plugin.PluginRely;
@@ -191,6 +195,23 @@ public class ReaderModuleJobsTest {
         assertTrue(GlobalDialogMgr.getInstance().dialog.isShowing());
         assertTrue(String.valueOf(GlobalDialogMgr.getInstance().dialog.getRootView().getTag()).contains("Shelf"));
         assertTrue(com.torbedor.iReader.DB.SPHelperTemp.getInstance().getString(GlobalDialogMgr.SP_SHOW_DATE, "").startsWith("1_"));
+    }
+
+    /** The event collection keeps its configs in the app's own cache, which no other app writes. */
+    @Test
+    public void eventConfigsAreKeptInThePrivateCache() {
+        assertTrue(BEvent.configFilePath.startsWith(BEvent.getAppContext().getCacheDir().getPath()));
+    }
+
+    /** A module whose plugin is not here (the video module) tells its listener that the bind failed. */
+    @Test
+    public void bindingAMissingModuleReportsTheFailure() {
+        String[] failed = new String[1];
+        ModuleManager.instance().bindModule("pluginwebdiff_video", new IModuleListener<IBinder>() {
+            @Override public void onBinded(IBinder binder) { fail(); }
+            @Override public void onUnbinded(int count, String msg) { failed[0] = msg; }
+        });
+        assertNotNull(failed[0]);
     }
 
     /** The pop-up's or float's picture, as the reader keeps it once fetched. */
@@ -411,6 +432,15 @@ public class ReaderModuleJobsTest {
         ReaderServerRule.waitFor("the chapter deleted", () -> detail.adapter.getItemCount() == 1);
         assertEquals("Two", ((CartoonChapter) detail.adapter.getItem(0)).chapterName);
         assertFalse(new java.io.File(comics.getChapterPath("77", 1)).exists());
+    }
+
+    /** The audio downloads' list loads for a model made without a listener. */
+    @Test
+    public void voiceDownloadingListLoadsWithoutAListener() {
+        VoiceDownloadingModel model = new VoiceDownloadingModel(null);
+        model.loadDownloadingList();
+        shadowOf(Looper.getMainLooper()).idle();
+        model.onDestroy();
     }
 
     @Test
