@@ -1,7 +1,6 @@
 package presenter;
 
 import android.os.Bundle;
-import android.view.View;
 
 import com.torbedor.iReader.batch.model.DownloadData;
 import com.torbedor.iReader.batch.ui.SelectionsFragment;
@@ -32,9 +31,10 @@ public class SelectionsPresenter extends FragmentPresenter<SelectionsFragment> {
         return args == null ? DEFAULT_TYPE : args.getInt("type", DEFAULT_TYPE);
     }
 
+    /** After the page's onViewCreated, which binds its views once super has returned. */
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         load();
     }
 
