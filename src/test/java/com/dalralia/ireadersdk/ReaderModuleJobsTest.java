@@ -253,6 +253,17 @@ public class ReaderModuleJobsTest {
         assertEquals("13800000001", Account.getInstance().getPhone());
     }
 
+    /** A page of the chapter selection, shown in a container, holds its list there. */
+    @Test
+    public void chapterSelectionPageShowsItsList() {
+        com.torbedor.iReader.batch.ui.SelectionItemFragment page = new com.torbedor.iReader.batch.ui.SelectionItemFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("chapterList", new java.util.ArrayList<com.torbedor.iReader.batch.model.DownloadData>());
+        page.setArguments(args);
+        show(page);
+        assertSame(host.findViewById(android.R.id.content), page.getView().getParent());
+    }
+
     @Test
     public void fontPageListsServerFonts() {
         ActivityAllFont fonts = openFromSettings(p -> p.fontPreference, ActivityAllFont.class);

@@ -80,12 +80,6 @@ public class SelectionItemFragment extends BaseFragment {
 
         listView.setAdapter(mSelectionAdapter);
 
-        // The list is added to the container here and also returned. Adding the same view twice
-        // raises IllegalStateException, so a host that adds the returned view itself must pass a
-        // null container.
-        if(container != null){
-            container.addView(listView);
-        }
         // The adapter is stored as the view's tag so that other code can reach it from the view.
         listView.setTag(mSelectionAdapter);
         NBSFragmentSession.fragmentOnCreateViewEnd(SelectionItemFragment.class.getName(),
