@@ -264,6 +264,16 @@ public class ReaderModuleJobsTest {
         assertSame(host.findViewById(android.R.id.content), page.getView().getParent());
     }
 
+    /** The voice download page opens from the shelf and shows that its chapters did not load. */
+    @Test
+    public void voiceDownloadPageOpens() {
+        show(IreaderApi.getNovelMainFragment(null));
+        PluginRely.launchVoiceDownloadPage(IreaderApi.sNovelFragment.getContentFragment(), 601);
+        shadowOf(Looper.getMainLooper()).idle();
+        com.torbedor.iReader.batch.ui.SelectionsFragment page = (com.torbedor.iReader.batch.ui.SelectionsFragment) IreaderApi.sNovelFragment.getCoverFragmentManager().getTopFragment();
+        assertEquals(View.VISIBLE, page.loadingFailView.getVisibility());
+    }
+
     @Test
     public void fontPageListsServerFonts() {
         ActivityAllFont fonts = openFromSettings(p -> p.fontPreference, ActivityAllFont.class);

@@ -147,16 +147,16 @@ public class SelectionsFragment<T extends DownloadData> extends BaseFragment<Sel
     }
 
     /**
-     * Nothing is restored on first creation: a null bundle returns before super is called. The
+     * Nothing is restored on first creation: a null bundle returns after super is called. The
      * position is read back under the "viewpager" key written in onSaveInstanceState, and the
      * current value is kept if that key is absent.
      */
     @Override
     public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         if (savedInstanceState == null) {
             return;
         }
-        super.onViewStateRestored(savedInstanceState);
         currentPosition = savedInstanceState.getInt("viewpager", currentPosition);
         // The pager only has an adapter after setSelections has received a non-empty list, so the
         // page is only moved once data is present.
