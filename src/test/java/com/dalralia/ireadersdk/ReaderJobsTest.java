@@ -97,6 +97,16 @@ public class ReaderJobsTest {
         assertNotNull(find(a.getWindow().getDecorView(), com.torbedor.iReader.bookshelf.ui.ViewGridBookShelf.class));
     }
 
+    /** An idea's avatar, laid out once, is laid out again when a picture of another size comes. */
+    @Test
+    public void ideaAvatarLaysOutAgainForANewPicture() {
+        com.torbedor.iReader.ui.extension.view.AnimateCircleImageView avatar = new com.torbedor.iReader.ui.extension.view.AnimateCircleImageView(host);
+        host.setContentView(avatar);
+        shadowOf(Looper.getMainLooper()).idle();
+        avatar.setImageBitmap(android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888), false);
+        assertTrue(avatar.isLayoutRequested());
+    }
+
     @Test
     public void hostAccountAndNightMode() {
         IreaderApi.bindSdkAccount(host, "u42", "tok");

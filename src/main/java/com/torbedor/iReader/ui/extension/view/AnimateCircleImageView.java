@@ -133,12 +133,18 @@ public class AnimateCircleImageView extends AvatartFrameView {
 
     @Override
     public void requestLayout() {
-        // Only the first request is forwarded; later calls are dropped because nothing in this
-        // class clears layoutPending.
+        // Only the first request until the next layout is forwarded; onLayout clears
+        // layoutPending.
         if (!layoutPending) {
             super.requestLayout();
             layoutPending = true;
         }
+    }
+
+    @Override
+    public void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        layoutPending = false;
     }
 
     public void resetAnimation() {
