@@ -253,6 +253,12 @@ public class ReaderModuleJobsTest {
         assertEquals("13800000001", Account.getInstance().getPhone());
     }
 
+    /** The password-reset page's enter animation loads as an animation. */
+    @Test
+    public void passwordResetPageEnterAnimationLoads() {
+        assertNotNull(android.view.animation.AnimationUtils.loadAnimation(host, new com.torbedor.iReader.ui.fragment.LoginForgetpwdFragment().onCreateAnimation(true)));
+    }
+
     /** A page of the chapter selection, shown in a container, holds its list there. */
     @Test
     public void chapterSelectionPageShowsItsList() {

@@ -129,7 +129,7 @@ import unnamed.ChannelListUtils;
   public int onCreateAnimation(boolean enter)
   {
     if (enter) {
-      return R.style.pushBottomInAnimation;
+      return R.anim.push_bottom_in;
     }
     return R.anim.options_panel_exit;
   }

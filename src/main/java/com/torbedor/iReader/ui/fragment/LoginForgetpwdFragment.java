@@ -42,9 +42,9 @@ public class LoginForgetpwdFragment extends BaseFragment<ForgetPwdPresenter> {
 	
     @Override
     public int onCreateAnimation(boolean enter) {
-		// The enter value is a style resource and the exit value is an anim resource; both come
-		// back through the same int return.
-		return enter ? R.style.pushBottomInAnimation 
+		// Both values are anim resources: the enter one is pushBottomInAnimation's window enter
+		// animation.
+		return enter ? R.anim.push_bottom_in 
 				     : R.anim.options_panel_exit;
 	}
 	

@@ -54,9 +54,9 @@ public class LoginSetpwdFragment
             return R.anim.options_panel_exit;
         } else
         {
-            // The enter animation is returned from a style resource while the exit uses an anim
-            // resource; both come back through the same int.
-            return R.style.pushBottomInAnimation;
+            // Both are anim resources: the enter one is pushBottomInAnimation's window enter
+            // animation.
+            return R.anim.push_bottom_in;
         }
     }
 
