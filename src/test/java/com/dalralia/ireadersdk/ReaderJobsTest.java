@@ -97,6 +97,21 @@ public class ReaderJobsTest {
         assertNotNull(find(a.getWindow().getDecorView(), com.torbedor.iReader.bookshelf.ui.ViewGridBookShelf.class));
     }
 
+    /** A tab picked while the main tabs are paused is resumed as it is picked, and not again when they resume. */
+    @Test
+    public void mainTabsResumeATabPickedWhilePausedOnce() {
+        show(IreaderApi.getNovelMainFragment(null));
+        MainTabFragment main = (MainTabFragment) IreaderApi.sNovelFragment.getContentFragment();
+        IreaderApi.sNovelFragment.getCoverFragmentManager().onPause();
+        main.selectTab(1);
+        int[] resumes = new int[1];
+        main.tabs[1].fragment.lifeCycle = new com.torbedor.iReader.Plug.ILifeCycle() {
+            @Override public void onResume(Object page) { resumes[0]++; }
+        };
+        IreaderApi.sNovelFragment.getCoverFragmentManager().onResume();
+        assertEquals(0, resumes[0]);
+    }
+
     /** An idea's avatar, laid out once, is laid out again when a picture of another size comes. */
     @Test
     public void ideaAvatarLaysOutAgainForANewPicture() {

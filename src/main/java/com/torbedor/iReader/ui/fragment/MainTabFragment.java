@@ -341,8 +341,9 @@ public class MainTabFragment extends BaseFragment<com.torbedor.iReader.ui.presen
         NBSFragmentSession.getInstance().fragmentSessionStarted(MainTabFragment.class.getName(), "com.torbedor.iReader.ui.fragment.MainTabFragment");
         super.onStart();
 
+        // A child that switchTab already started and resumed is not started again here.
         TabEntry entry = getCurrentTab();
-        if (entry != null) {
+        if (entry != null && !childResumed) {
             BaseFragment fragment = entry.fragment;
             if (fragment != null) {
                 fragment.onStart();
@@ -504,6 +505,7 @@ public class MainTabFragment extends BaseFragment<com.torbedor.iReader.ui.presen
         fragment.onStart();
         LOG.time("fragment.onStart2");
         fragment.onResume();
+        childResumed = true;
         LOG.time("fragment.onResume");
 
         refreshTopTab();
