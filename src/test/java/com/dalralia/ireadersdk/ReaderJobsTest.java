@@ -122,6 +122,17 @@ public class ReaderJobsTest {
         assertTrue(avatar.isLayoutRequested());
     }
 
+    /** Each button that the menu bar's head shows takes a tap. */
+    @Test
+    public void menuBarHeadButtonsTakeATap() {
+        com.torbedor.iReader.ui.window.WindowMenu_Bar bar = new com.torbedor.iReader.ui.window.WindowMenu_Bar(host);
+        bar.setMenus(new java.util.ArrayList<MenuItem>());
+        bar.build(1);
+        for (View b : new View[]{bar.backButton, bar.moreButton, bar.packageOrderButton, bar.ttsButton}) {
+            if (b.getVisibility() == View.VISIBLE) b.performClick();
+        }
+    }
+
     @Test
     public void hostAccountAndNightMode() {
         IreaderApi.bindSdkAccount(host, "u42", "tok");

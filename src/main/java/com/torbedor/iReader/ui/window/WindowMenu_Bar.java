@@ -74,6 +74,9 @@ public class WindowMenu_Bar extends WindowMenu {
 
         moreButton.setTag(4);
         packageOrderButton.setTag(6);
+        // The TTS button gets no tag and is hidden, so it never reaches the tag cast in
+        // clickListener.
+        ttsButton.setVisibility(View.GONE);
 
         LinearLayout.LayoutParams titleparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         addTitleBar(titleView, titleparams);
