@@ -19,6 +19,8 @@ import com.wellatro.news.ui.newslist.newstructure.xima.helpers.XimaPlayerHelper;
 import com.ximalaya.ting.android.opensdk.model.track.Track;
 
 import newsserver.App;
+import unnamed.TimerOption;
+import unnamed.XimalayaOptions;
 import newsserver.NewsServerRule;
 
 import org.junit.Rule;
@@ -103,6 +105,20 @@ public class AlbumPlayListTest {
         new XimalayaTimerSelectFragment().show(host.getSupportFragmentManager(), "timer");   // as a turn makes it again
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, host.getSupportFragmentManager().findFragmentByTag("timer"));
+    }
+
+    /** The timer sheet, made with its callback, lists the timer options as rows. */
+    @Test
+    public void timerSheetListsTheOptions() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TimerOption[] options = XimalayaOptions.createTimerOptions();
+        XimalayaTimerSelectFragment.newInstance(new XimalayaTimerSelectFragment.TimerAction() {
+            public TimerOption getSelectedTimer() { return options[1]; }
+            public void onTimerSelected(TimerOption timerCmd) { }
+        }).show(host.getSupportFragmentManager(), "timer");
+        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = host.getSupportFragmentManager().findFragmentByTag("timer").getView();
+        assertTrue(App.shows(sheet, options[2].getLabel()));
     }
 
     /** From the home screen, the Audio channel's page, once it shows its cards. */
