@@ -461,6 +461,13 @@ public class ReaderModuleJobsTest {
         assertFalse(new java.io.File(comics.getChapterPath("77", 1)).exists());
     }
 
+    /** A shared file that its provider can't give, and that no file-provider root names, is not copied. */
+    @Test
+    public void aSharedFileItsProviderCannotGiveIsNotCopied() {
+        assertNull(com.torbedor.iReader.tools.Util.parseAndCopyUriFile(host, Uri.parse("content://media.example/external/file/12"),
+                host.getCacheDir() + "/"));
+    }
+
     /** The audio downloads' list loads for a model made without a listener. */
     @Test
     public void voiceDownloadingListLoadsWithoutAListener() {

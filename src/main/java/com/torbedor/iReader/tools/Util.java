@@ -2413,6 +2413,9 @@ public class Util {
     public static HashMap<String, String> getRootFileMap(Context context, Uri uri) {
         ProviderInfo info = context.getPackageManager().resolveContentProvider(uri.getHost(),
                 PackageManager.GET_META_DATA);
+        if (info == null) {
+            return null;
+        }
         XmlResourceParser parser = info.loadXmlMetaData(context.getPackageManager(),
                 "android.support.FILE_PROVIDER_PATHS");
         HashMap<String, String> rootMap = null;
@@ -2506,6 +2509,9 @@ public class Util {
             HashMap<String, String> stringStringHashMap = getRootFileMap(context, uri);
             String path = uri.getPath();
             int slash = path.indexOf("/", 1);
+            if (stringStringHashMap == null || slash < 0) {
+                return null;
+            }
             String rootKey = path.substring(1, slash);
             String rootValue = stringStringHashMap.get(rootKey);
             File file = new File(rootValue, path.substring(slash));
