@@ -76,19 +76,19 @@ public class LockScreenOperator {
                 .map(new Function<JSONObject, LockScreenResponse>() {
                     @Override
                     public LockScreenResponse apply(JSONObject jsonObject) throws Exception {
-                        // Returns null when the body or its "result" object is absent, so
-                        // subscribers must handle a null response.
+                        // Returns a response without a list when the body or its "result" object is
+                        // absent, as RxJava 2 emits no null.
                         if(jsonObject!=null && jsonObject.optJSONObject("result")!=null){
                             Gson gson = new Gson();
                             String result = jsonObject.optJSONObject("result").toString();
                             if(TextUtils.isEmpty(result)){
-                                return null;
+                                return new LockScreenResponse();
                             }
                             LockScreenResponse lockScreenResponse = gson.fromJson(result, LockScreenResponse.class);
                             return lockScreenResponse;
                         }
 
-                        return null;
+                        return new LockScreenResponse();
                     }
                 })
                 .subscribeOn(Schedulers.io())
