@@ -102,7 +102,7 @@ public class OldProfileFeedActivity extends HipuBaseAppCompatActivity {
 
 
     public void onBackClicked(View view) {
-        UserFriendActivity.launchActivity(this, "49cq25qd", 1);
+        onBackPressed();
     }
 
     public void onMoreClicked(View view) {
