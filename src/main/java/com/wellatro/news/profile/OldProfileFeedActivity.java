@@ -106,6 +106,6 @@ public class OldProfileFeedActivity extends HipuBaseAppCompatActivity {
     }
 
     public void onMoreClicked(View view) {
-        UserFriendActivity.launchActivity(this, "49cq25qd", 0);
+        UserFriendActivity.launchActivity(this, getIntent().getStringExtra("utk"), 0);
     }
 }
