@@ -266,11 +266,9 @@ public class ProfileCommentViewHolder extends BaseItemViewHolderWithExtraData<Pr
 
         final Card contentCard = this.card.getContentCard();
 
-        // Reads getContentCard without a null check, so it runs before the null-guarded title
-        // block and assumes content exists.
-        bindCoverImage();
-
         if (contentCard != null) {
+            // Reads getContentCard without a null check of its own, so it runs only here.
+            bindCoverImage();
             String titleStr = contentCard.title;
             if ("joke".equals(contentCard.cType)) {
                 // Joke titles get a "段子|" prefix, e.g. title "abc" shows as "段子|abc".
