@@ -184,4 +184,31 @@ public class CircleRulesTest {
         name.setText("Run\n\n");
         assertEquals("Run", name.getText().toString());
     }
+
+    /** The circle picker, which nothing in this version opens (the test makes it on the page that the login came back
+     *  to), lists the user's circles under its title, the one asked for checked, and its close button closes it. */
+    @Test
+    public void theCirclePickerListsTheUsersCirclesAndCloses() {
+        JsonObject member = new JsonObject();
+        member.addProperty("circle_id", "k1");
+        member.addProperty("userid", String.valueOf(reader.userid));
+        member.addProperty("date", "2024-05-01 08:00:00");
+        news.store().add("circle_members", member);
+        CreateCircleActivity page = Robolectric.buildActivity(CreateCircleActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CreateCircleActivity.class)).setup().get();
+        logInFrom(page, "secret");
+        NewsServerRule.waitFor("the user's circles", () -> news.server().calls("circle/my-circles") == 1
+                && unnamed.CircleManager.getInstance().isJoined("k1"));
+
+        com.wellatro.news.social.ui.widget.DianCirclePopupDialog picker =
+                new com.wellatro.news.social.ui.widget.DianCirclePopupDialog(page) { };
+        picker.show();
+        picker.scrollToItem("k1");
+        NewsServerRule.waitFor("the main looper", () -> true);
+        androidx.recyclerview.widget.RecyclerView list = picker.findViewById(R.id.popup_list);
+        assertEquals(java.util.Arrays.asList(page.getString(R.string.circle_choose), "Runners"), CircleJobTest.texts(list));
+        assertTrue(((android.widget.CheckedTextView) list.getChildAt(1)).isChecked());
+        picker.findViewById(R.id.dialog_btn_close).performClick();
+        assertFalse(picker.isShowing());
+    }
 }

@@ -35,8 +35,9 @@ public class DianCirclePopupDialog extends Dialog {
     private String currentId;
     private Circle currentItem;
 
-    protected DianCirclePopupDialog() {
-        super(null);
+    protected DianCirclePopupDialog(Activity activity) {
+        super(activity);
+        this.activity = activity;
     }
 
     @Override
