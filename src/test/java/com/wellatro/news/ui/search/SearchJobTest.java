@@ -242,4 +242,36 @@ public class SearchJobTest {
         View hints = page.findViewById(R.id.hintList);
         NewsServerRule.waitFor("the hints", () -> App.shows(hints, "Robot Weekly"));
     }
+
+    /** A channel card in the keyword's results, tapped, opens its channel page, whose refresh knows it came from that card. */
+    @Test
+    public void aChannelCardInTheResultsMarksTheRefreshAsItsOwn() {
+        NavibarHomeActivity home = App.home();
+        for (String doc : new String[]{"{'docid':'r1','channel':'c1','ctype':'clickRelatedChannel','title':'Related','channels':[{'name':'Robot','fromid':'c9'}]}",
+                "{'docid':'s1','channel':'c9','ctype':'searchchannellist','title':'Robot channels','channels':[{'id':'c9','name':'Robotics'},{'id':'c7','name':'Robot arms'}]}"}) {
+            news.store().add("documents", com.google.gson.JsonParser.parseString(doc).getAsJsonObject());
+        }
+        Activity channel = App.channelPage(home, "c1", "Home");
+        RecyclerView feed = App.find(channel.getWindow().getDecorView(), RecyclerView.class);
+        NewRecyclerViewAdapter cards = (NewRecyclerViewAdapter) feed.getAdapter();
+        NewsServerRule.waitFor("the channel's cards", () -> cards.getNewsCount() == 3);
+        RecyclerView.ViewHolder related = cards.createViewHolder(feed, cards.getItemViewType(2));
+        cards.bindViewHolder(related, 2);
+        App.tap(App.findText(related.itemView, "Robot相关频道"));
+        Activity results = App.start(shadowOf(channel).getNextStartedActivity());
+        Fragment page = ((FragmentActivity) results).getSupportFragmentManager().findFragmentById(R.id.id_0x7f0a0664);
+        NewsServerRule.waitFor("the results", () -> rows(page, 0) > 0);
+        RecyclerView list = App.find(((SearchResultPageFragment) page).mPagerAdapter.getFragment(0).getView(), RecyclerView.class);
+        RecyclerView.ViewHolder card = null;
+        for (int i = 0; card == null && i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+            if (row instanceof com.wellatro.news.ui.newslist.cardWidgets.CardSearchChannelViewHolder) {
+                list.getAdapter().bindViewHolder(row, i);
+                card = row;
+            }
+        }
+        assertTrue(App.shows(card.itemView, "Robotics"));
+        App.tap(card.itemView);
+        assertEquals("channel_card_recommend", unnamed.RefreshFlagManager.getInstance().getSearchEntry());
+    }
 }

@@ -77,8 +77,8 @@ public class CardSearchChannelViewHolder extends BaseItemViewHolderWithExtraData
                 reportClickChannel(mCardData.channel);
 
                 // Marks the next refresh as coming from this card before navigation.
-                RefreshFlagManager.getInstance().setRefreshFlag("channel_card_recommend");
                 RefreshFlagManager.getInstance().reset();
+                RefreshFlagManager.getInstance().setRefreshFlag("channel_card_recommend");
                 // A channel already known by name opens inside the home screen; otherwise the
                 // channel page opens on its own, and both need an Activity context.
                 Channel channel = ChannelManager.getInstance().getChannelByName(mCardData.name);
