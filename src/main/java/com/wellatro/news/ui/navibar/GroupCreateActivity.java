@@ -88,6 +88,7 @@ public class GroupCreateActivity extends HipuBaseActivity implements SwipableVer
 
         if (isEdit) {
             setTitleText(getString(R.string.channel_group_edit));
+            setRightButtonText("完成");
         } else {
             setTitleText("创建");
             setRightButtonText("完成");
