@@ -344,6 +344,18 @@ public class GroupCreateActivity extends HipuBaseActivity implements SwipableVer
                             finish();
                             return;
                         }
+                        ChannelManager.getInstance().editChannel(groupId, groupName, selectedChannels,
+                                new ChannelManager.ChannelCreateCallback() {
+                                    @Override
+                                    public void onCreated(int status, ChannelGroup group) {
+                                        loadingView.setVisibility(View.GONE);
+                                        if (status == 0) {
+                                            finish();
+                                        } else {
+                                            ToastUtil.showToast(R.string.communication_error, false);
+                                        }
+                                    }
+                                });
                     } else {
                         List<String> groupIds = new ArrayList<String>();
                         groupIds.add(groupId);

@@ -126,4 +126,28 @@ public class ChannelListJobTest {
         assertEquals(0, news.server().calls("channel/batch-modify"));
         assertEquals(Arrays.asList("c1", "c2", "c3", "c4"), news.store().users().get(0).channels);
     }
+
+    /**
+     * The group screen in edit mode (nothing in the program opens it so, so its intent starts it): two of the home
+     * group's channels picked and the finish button tapped save the group on the server and close the screen.
+     */
+    @Test
+    public void groupEditedOnTheGroupScreenIsSavedOnTheServer() {
+        Activity group = App.start(new android.content.Intent(home, GroupCreateActivity.class)
+                .putExtra("is_edit", true).putExtra("group_name", "Home"));
+        android.widget.ListView channels = group.findViewById(R.id.listview);
+        for (String name : new String[]{"Home", "Sports"}) {
+            for (int i = 0; i < channels.getAdapter().getCount(); i++) {
+                if (name.equals(((unnamed.Channel) channels.getAdapter().getItem(i)).name)) {
+                    channels.performItemClick(channels.getChildAt(i), i, i);
+                }
+            }
+        }
+        App.tap(App.findText(group.findViewById(R.id.right_button), "完成"));
+        NewsServerRule.waitFor("the saved group", group::isFinishing);
+        assertEquals(Arrays.asList("c1", "c3"), news.store().users().get(0).channels);
+        // the home group takes the saved one, and the sync that the save starts ends (before the next test's app)
+        NewsServerRule.waitFor("the synced group", () -> !ChannelManager.getInstance().isSyncing());
+        assertEquals(Arrays.asList("c1", "c3"), homeGroup());
+    }
 }
