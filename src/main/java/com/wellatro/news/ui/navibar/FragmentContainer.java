@@ -30,15 +30,18 @@ public class FragmentContainer extends FrameLayout {
 
     public FragmentContainer(@NonNull Context context) {
         super(context);
+        setChildrenDrawingOrderEnabled(true);
     }
 
     public FragmentContainer(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        setChildrenDrawingOrderEnabled(true);
     }
 
     public FragmentContainer(@NonNull Context context, @Nullable AttributeSet attrs,
                              int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        setChildrenDrawingOrderEnabled(true);
     }
 
     /**
@@ -59,8 +62,7 @@ public class FragmentContainer extends FrameLayout {
 
     @Override
     public int getChildDrawingOrder(int childCount, int i) {
-        final View v = getChildAt(i);
-        return orderedChildViews.indexOf(v);
+        return indexOfChild(orderedChildViews.get(i));
     }
 
     @Override
