@@ -1069,4 +1069,40 @@ public class FeedCardsTest {
         App.tap(subscribe);
         NewsServerRule.waitFor("the theme subscribed", () -> news.store().users().get(0).channels.contains("t9"));
     }
+
+    /**
+     * Two insight cards of two themes on a channel's page: a subscription to one theme, as its event tells the
+     * cards on the screen, hides the subscribe button of that theme's card only.
+     */
+    @Test
+    public void aThemeSubscribedChangesOnlyTheInsightCardOfThatTheme() {
+        news.store().add("channels", JsonParser.parseString("{'id':'ins','name':'Insight','fromId':'ins'}".replace('\'', '"')).getAsJsonObject());
+        for (String doc : new String[] {
+                "{'docid':'i1','ctype':'insight','channel':'ins','dtype':1013,'insight_theme':'Rockets','insight_theme_id':7,'insight_category':'tech','documents':[{'ctype':'news','docid':'r1','title':'A launch','dtype':0}]}",
+                "{'docid':'i2','ctype':'insight','channel':'ins','dtype':1013,'insight_theme':'Harvests','insight_theme_id':8,'insight_category':'farms','documents':[{'ctype':'news','docid':'h1','title':'A harvest','dtype':0}]}"}) {
+            news.store().add("documents", JsonParser.parseString(doc.replace('\'', '"')).getAsJsonObject());
+        }
+        page = App.channelPage(App.home(), "ins", "Insight");
+        feed = App.find(page.getWindow().getDecorView(), RecyclerView.class);
+        adapter = (NewRecyclerViewAdapter) feed.getAdapter();
+        NewsServerRule.waitFor("the insight cards", () -> adapter.getNewsCount() > 1);
+        View rockets = null;
+        View harvests = null;
+        for (int position = 0; position < adapter.getItemCount(); position++) {
+            RecyclerView.ViewHolder row = bind(position);
+            if (row != null) {
+                adapter.onViewAttachedToWindow(row);   // as the list does when the card comes on the screen
+                View subscribe = App.find(row.itemView, com.wellatro.news.ui.newslist.cardWidgets.Insight.InsightSubscribeLayoutView.class);
+                assertEquals(View.VISIBLE, subscribe.getVisibility());
+                if (texts(row.itemView).contains("Rockets")) {
+                    rockets = subscribe;
+                } else {
+                    harvests = subscribe;
+                }
+            }
+        }
+        org.greenrobot.eventbus.EventBus.getDefault().post(new unnamed.InsightThemeSubscribeEvent(7, 1));
+        assertEquals(View.GONE, rockets.getVisibility());
+        assertEquals("the other theme's subscribe button (0 shown, 8 gone)", View.VISIBLE, harvests.getVisibility());
+    }
 }

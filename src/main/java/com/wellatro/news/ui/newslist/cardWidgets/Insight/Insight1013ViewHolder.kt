@@ -149,6 +149,8 @@ class Insight1013ViewHolder(parent: ViewGroup?, id: Int) : NewsBaseViewHolder<In
         // Status 1 means subscribed; any other value is treated as unsubscribed.
         val isSubscribed: Boolean = (event.getStatus() == 1)
         InsightChannelSubDataManager.subThemeId(event.getThemeId(), isSubscribed)
+        // Only the card of the event's theme takes the new status.
+        if (mParentCard?.themeId != event.getThemeId()) return
         mParentCard?.themeSubscribed = event.getStatus()
         subscribeLayoutView?.setData(mParentCard, actionHelper)
     }
