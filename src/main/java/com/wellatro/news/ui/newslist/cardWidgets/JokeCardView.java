@@ -296,11 +296,11 @@ public class JokeCardView extends ShortArticleCardView<AmazingCommentBlock> impl
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(IBaseEvent event) {
-		// Any ContentEvent resets the thumb-up state, even if it belongs to a different card's
-		// comment.
+		// A ContentEvent sets the thumb-up state only of the card whose top comment it names.
 		if (event != null && event instanceof ContentEvent) {
 			ContentEvent contentEvent = (ContentEvent) event;
-			updateThumbUp(contentEvent.liked, contentEvent.count);
+			if (topComment != null && TextUtils.equals(topComment.id, contentEvent.commentId))
+				updateThumbUp(contentEvent.liked, contentEvent.count);
 		}
 	}
 	
