@@ -122,9 +122,12 @@ public class ZhiboPicCardView extends NewsBaseCardView implements ExposureManage
                 PluginInstaller.install((Activity) context, "zhiboplug", new PluginInstaller.Callback() {
                     @Override
                     public void onResult(boolean b) {
-
+                        if (b) {
+                            openLiveActivity();
+                        }
                     }
                 });
+                return;
             }
             String ap = card.docid;
             if (!TextUtils.isEmpty(ap)) {
