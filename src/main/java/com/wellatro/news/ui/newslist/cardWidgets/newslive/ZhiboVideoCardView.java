@@ -193,9 +193,12 @@ public class ZhiboVideoCardView extends ZhiboVideoBaseCardView implements Exposu
                 PluginInstaller.install((Activity) hostContext, "zhiboplug", new PluginInstaller.Callback() {
                     @Override
                     public void onResult(boolean b) {
-
+                        if (b) {
+                            openLiveActivity();
+                        }
                     }
                 });
+                return;
 
             }
             String docId = card.docid;
