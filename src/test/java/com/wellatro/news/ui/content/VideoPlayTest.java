@@ -612,4 +612,28 @@ public class VideoPlayTest {
         tapOn(home, player);
         assertEquals(size(card.findViewById(R.id.large_image)), size(player));
     }
+
+    /**
+     * On the vine page a headset plugged in leaves the video playing, and one pulled out pauses it. Nothing in the
+     * program registers the page's player receiver: the test makes it for the page's fragment and hands it the
+     * broadcasts.
+     */
+    @Test
+    public void aHeadsetPluggedInLeavesTheVinePagesVideoPlaying() {
+        Activity page = channelPage();
+        androidx.fragment.app.FragmentActivity vine = (androidx.fragment.app.FragmentActivity) App.open(page,
+                App.findText(page.getWindow().getDecorView(), "Inline video"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(VideoManager.getInstance().isPlaying());
+        com.wellatro.news.ui.content.video.immersion.VideoPlayerReceiver receiver =
+                new com.wellatro.news.ui.content.video.immersion.VideoPlayerReceiver(vine.getSupportFragmentManager().getFragments().stream()
+                        .filter(f -> f instanceof com.wellatro.news.ui.content.video.immersion.VideoImmersionFragment)
+                        .map(f -> (com.wellatro.news.ui.content.video.immersion.VideoImmersionFragment) f).findFirst().get());
+        receiver.onReceive(vine, new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(VideoManager.getInstance().isPlaying());
+        receiver.onReceive(vine, new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(VideoManager.getInstance().isPaused());
+    }
 }
