@@ -66,8 +66,8 @@ public class MobileLoginActivity extends FragmentActivity implements
         }
 
         // The listener is kept in a static field, so only the latest caller is notified. onDestroy
-        // clears it, and that also drops a listener set by a later launch if the old instance is
-        // destroyed afterwards.
+        // clears it (but not when the screen is only made again, as on rotation), and that also
+        // drops a listener set by a later launch if the old instance is destroyed afterwards.
         mLoginStateListener = stateListener;
         LoginUtils.startLoginActivity(context, intent, requestCode);
     }
@@ -144,7 +144,7 @@ public class MobileLoginActivity extends FragmentActivity implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (mLoginStateListener != null) {
+        if (mLoginStateListener != null && !isChangingConfigurations()) {
             mLoginStateListener = null;
         }
         loginStateProcessed = false;

@@ -324,5 +324,26 @@ public class LoginJobTest {
         assertNotNull(turned.findViewById(R.id.code));
         assertEquals(null, turned.findViewById(R.id.mobile));
     }
+
+    /**
+     * The mobile login screen opened with a listener still tells it of a cancel after the screen turns. Nothing in the
+     * program opens it: started as its own launch call starts it.
+     */
+    @Test
+    public void mobileLoginWithAListenerReportsTheCancelAfterTheScreenTurns() {
+        App.home();
+        boolean[] cancelled = {false};
+        MobileLoginActivity.launchActivityWithListener(RuntimeEnvironment.getApplication(), new unnamed.LoginCallback() {
+            @Override
+            public void onLoginCancel() {
+                cancelled[0] = true;
+            }
+        }, -1, NormalLoginPosition.NAVIBAR_PFOFILE_LOGIN);
+        org.robolectric.android.controller.ActivityController<MobileLoginActivity> login = Robolectric.buildActivity(
+                MobileLoginActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        login.recreate();
+        login.get().onBackPressed();
+        assertTrue(cancelled[0]);
+    }
 }
 
