@@ -345,5 +345,19 @@ public class LoginJobTest {
         login.get().onBackPressed();
         assertTrue(cancelled[0]);
     }
+
+    /**
+     * The password login layout shows its privacy tip when asked to and hides it when asked to. Nothing in the program
+     * shows the layout: the test makes it on the login page.
+     */
+    @Test
+    public void passwordLoginLayoutShowsAndHidesItsPrivacyTipAsAsked() {
+        com.wellatro.news.ui.guide.normalloginway.LoginWithPasswordConstraintLayout layout =
+                new com.wellatro.news.ui.guide.normalloginway.LoginWithPasswordConstraintLayout(openLoginFromMePage());
+        layout.showPrivacyTip();
+        assertEquals(View.VISIBLE, layout.findViewById(R.id.password_login_privacy_tip).getVisibility());
+        layout.hidePrivacyTip();
+        assertEquals(View.GONE, layout.findViewById(R.id.password_login_privacy_tip).getVisibility());
+    }
 }
 

@@ -87,11 +87,11 @@ public class LoginWithPasswordConstraintLayout extends YdConstraintLayout implem
     }
 
     public void showPrivacyTip() {
-        privacyTipView.hide();
+        privacyTipView.show();
     }
 
     public void hidePrivacyTip() {
-        privacyTipView.show();
+        privacyTipView.hide();
     }
 
     /**
