@@ -277,7 +277,7 @@ public class QihuWebCardView extends YdRelativeLayout implements FeedUiControlle
     public class JsInterface {
         @JavascriptInterface
         public void search360(final String json) {
-            AsyncTaskHelper.runInBackground(new Runnable() {
+            AsyncTaskHelper.post(new Runnable() {
                 @Override
                 public void run() {
                     if (TextUtils.isEmpty(json)) {

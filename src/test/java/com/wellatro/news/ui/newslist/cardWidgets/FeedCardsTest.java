@@ -1105,4 +1105,35 @@ public class FeedCardsTest {
         assertEquals(View.GONE, rockets.getVisibility());
         assertEquals("the other theme's subscribe button (0 shown, 8 gone)", View.VISIBLE, harvests.getVisibility());
     }
+
+    /**
+     * A web search card whose page reports a new height through its script bridge takes that height under its
+     * header, and nothing fails. Nothing in the program makes this card (the feed shows its holder): the test makes it
+     * in the running home, bound to a search with a onebox page.
+     */
+    @Test
+    public void aWebSearchCardTakesTheHeightItsPageReports() throws Exception {
+        Activity home = App.home();
+        QihuWebCardView view = new QihuWebCardView(home);
+        ((ViewGroup) home.findViewById(android.R.id.content)).addView(view);
+        view.setItemData(com.wellatro.news.ui.newslist.data.QiHuSearchCard.fromJSON(new org.json.JSONObject(
+                "{'query':'weather','results':[{'type':'onebox','url':'http://so.example/weather'}]}".replace('\'', '"'))));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        QihuWebCardView.JsInterface page = (QihuWebCardView.JsInterface) shadowOf((WebView) view.findViewById(R.id.qihuWebView))
+                .getJavascriptInterface("container");
+        List<Throwable> failures = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, failure) -> failures.add(failure));
+        try {
+            for (int height : new int[] {100, 200}) {   // the page's first height, then a new one
+                page.search360("{\"type\":\"setHeight\",\"data\":" + height + "}");
+                Thread.sleep(200);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertEquals("[]", failures.toString());
+        assertEquals(unnamed.DensityUtils.dpToPx(77) + unnamed.DensityUtils.dpToPx(200), view.findViewById(R.id.qihuCardContainer).getHeight());
+    }
 }
