@@ -56,6 +56,7 @@ public abstract class AppRecommendCheckBaseCardView extends RelativeLayout imple
     }
 
     public void init(Context context) {
+        mActionHelper = new AppCardViewActionHelper(null, context, null);
         if (context instanceof Activity) {
             mContext = (Activity) context;
             mbNightMode = ThemeManager.getInstance().isNightMode();
