@@ -69,10 +69,8 @@ public class VineActionPresenter extends VineBasePresenter {
             String fromId = isFromTheme && hasChannel ? getRefreshData().channel.fromId : "";
             RequestParams params = new RequestParams(((VideoLiveCard) lastCard).srcDocId, lastCard.id, lastCard.cType,
                     lastCard.videoType, reqId, "immersive", false, fromType, fromId, "", "", presetId);
-            // Both channel values go through setChannelParam, so the call made last sets what is
-            // sent.
             params.setChannelParam(lastCard.channelId);
-            params.setChannelParam(lastCard.channelFromId);
+            params.putSafety("channel_fromid", lastCard.channelFromId);
             params.setGroupId(lastCard.groupId);
             params.setGroupFromId(lastCard.groupFromId);
             return new ListRequest(docid, params);
