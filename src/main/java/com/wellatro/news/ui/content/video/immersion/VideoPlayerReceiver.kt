@@ -17,8 +17,9 @@ class VideoPlayerReceiver(private var fragment: VideoImmersionFragment) : Broadc
                 VideoManager.getInstance().onFragmentResume(fragment)
             }
             "pure_video.yd.pause", AudioManager.ACTION_AUDIO_BECOMING_NOISY, Intent.ACTION_HEADSET_PLUG -> {
-                // A headset plug broadcast pauses only when it reports the headset pulled out (state 0).
-                if (intent.action == Intent.ACTION_HEADSET_PLUG && intent.getIntExtra("state", -1) != 0) return
+                // A headset plug broadcast pauses only when it reports the headset pulled out (state 0),
+                // not the sticky one handed over when the receiver is registered.
+                if (intent.action == Intent.ACTION_HEADSET_PLUG && (isInitialStickyBroadcast || intent.getIntExtra("state", -1) != 0)) return
                 Logger2.d("videoplay", "NOTIFY_VIDEO_PAUSE")
                 VideoManager.getInstance().onFragmentPause(fragment)
             }
