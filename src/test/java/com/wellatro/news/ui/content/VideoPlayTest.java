@@ -253,8 +253,10 @@ public class VideoPlayTest {
         Activity page = channelPage();
         Activity vine = App.open(page, App.findText(page.getWindow().getDecorView(), "Inline video"));
         assertEquals(VineActivity.class, vine.getClass());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(VideoManager.getInstance().isPlaying());
+        NewsServerRule.waitFor("the video", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return VideoManager.getInstance().isPlaying();
+        });
         assertEquals(V0, VideoManager.getInstance().getMediaPlayer().getDataSource());
         assertNotNull(App.find(vine.findViewById(R.id.vine_float_view), VinePlayerView.class));
     }
@@ -623,8 +625,10 @@ public class VideoPlayTest {
         Activity page = channelPage();
         androidx.fragment.app.FragmentActivity vine = (androidx.fragment.app.FragmentActivity) App.open(page,
                 App.findText(page.getWindow().getDecorView(), "Inline video"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(VideoManager.getInstance().isPlaying());
+        NewsServerRule.waitFor("the video", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return VideoManager.getInstance().isPlaying();
+        });
         com.wellatro.news.ui.content.video.immersion.VideoPlayerReceiver receiver =
                 new com.wellatro.news.ui.content.video.immersion.VideoPlayerReceiver(vine.getSupportFragmentManager().getFragments().stream()
                         .filter(f -> f instanceof com.wellatro.news.ui.content.video.immersion.VideoImmersionFragment)
