@@ -373,7 +373,7 @@ public class FloatContinuousPlayerView extends FloatVideoView
     }
 
     protected void hideVideoInfo() {
-        infoHidden = true;
+        infoHidden = false;
         toggleVideoInfo();
     }
 
@@ -479,7 +479,7 @@ public class FloatContinuousPlayerView extends FloatVideoView
 
     @Override
     public void onControlsHidden() {
-        infoHidden = true;
+        infoHidden = false;
         toggleVideoInfo();
         if (!isCompleted()) {
             hideRecommendList();
@@ -488,7 +488,7 @@ public class FloatContinuousPlayerView extends FloatVideoView
 
     @Override
     public void onControlsShown() {
-        infoHidden = false;
+        infoHidden = true;
         toggleVideoInfo();
     }
 
