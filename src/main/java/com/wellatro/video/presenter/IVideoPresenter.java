@@ -214,9 +214,9 @@ public interface IVideoPresenter extends PresenterBase {
 
     void onGetMoreButtonClick(Card card);
 
-    /** Ad controllers pass their click data; the presenter reports the click by card. */
+    /** Ad controllers pass their click data; the presenter reports the click by the playing video's card. */
     default void onGetMoreButtonClick(ClickData clickData) {
-        onGetMoreButtonClick((Card) null);
+        onGetMoreButtonClick(getVideoData() != null ? getVideoData().getCard() : null);
     }
 
     void onFetchRecommendVideoFail(IVideoData videoData);
