@@ -213,13 +213,13 @@ public class AudioPlayFloatingView extends FloatingMagnetView implements View.On
         super.onDetachedFromWindow();
         ReceiverRegistrar.unregister(getContext(), themeReceiver);
         Activity currentActivity = ActivityStack.getInstance().getCurrentActivity();
-        // Removal is by observer instance. The activity on top here may differ from the one
-        // observed at attach time, so the lifecycle owner is not used.
+        // Removal is by observer instance, whatever activity is on top here: it may differ from
+        // the one observed at attach time, or be none, so the lifecycle owner is not used.
         if (currentActivity instanceof LifecycleOwner) {
             Logger2.d("audioplay", "onDetachedFromWindow currentActivity = " + currentActivity.getClass().getSimpleName());
-            AudioPlayManager.INSTANCE.getChangeMusicLiveData().removeObserver(musicObserver);
-            AudioPlayManager.INSTANCE.getPauseLiveData().removeObserver(pauseObserver);
         }
+        AudioPlayManager.INSTANCE.getChangeMusicLiveData().removeObserver(musicObserver);
+        AudioPlayManager.INSTANCE.getPauseLiveData().removeObserver(pauseObserver);
     }
 
     /**

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +17,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.wellatro.news.R;
 import com.wellatro.news.extensions.audio.service.AudioPlayerService;
 import com.wellatro.news.ui.newsmain.NewsActivity;
+import com.wellatro.news.voice.views.AudioPlayFloatingView;
 
 import java.time.Duration;
 
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.ActivityStack;
 import unnamed.AudioPlayManager;
 
 /**
@@ -75,6 +78,25 @@ public class AudioNewsTest {
         App.tap(article("c3", "Not read aloud").findViewById(R.id.news_btn_audio_play));
         NewsServerRule.waitFor("the next article's audio", () -> playing("http://127.0.0.1/d4.mp3"));
         assertEquals("d4", AudioPlayManager.INSTANCE.getCurrentMusic().getMusicId());
+    }
+
+    /**
+     * The player's floating view (which nothing in this version shows, so the test puts it on the pages) taken off
+     * while a page with no lifecycle is on top goes on another page and follows the audio there.
+     */
+    @Test
+    public void floatingPlayerTakenOffUnderAPlainPageGoesOnAnotherPage() {
+        // the app's stack of pages hears of them from the application that Android tells (not from the app's delegate)
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ActivityStack.getInstance());
+        Activity home = App.home();
+        AudioPlayFloatingView floating = new AudioPlayFloatingView();
+        ((ViewGroup) home.findViewById(android.R.id.content)).addView(floating);
+        Robolectric.buildActivity(Activity.class).setup();   // a plain page comes on top
+        ((ViewGroup) home.findViewById(android.R.id.content)).removeView(floating);
+        ViewGroup page = App.channelPage(home, "c2", "c2").findViewById(android.R.id.content);
+        page.addView(floating);
+        assertTrue(AudioPlayManager.INSTANCE.getPauseLiveData().hasActiveObservers());
+        page.removeView(floating);
     }
 
     private boolean playing(String url) {
