@@ -34,7 +34,7 @@ public class AudioPlayTimerSelectFragment extends BaseBottomSheetDialogFragment 
 
     /**
      * The action is stored in a field rather than in arguments, so a fragment recreated by the
-     * system has mTimerAction null and binding rows would throw.
+     * system has mTimerAction null and closes itself in onViewCreated.
      */
     public static AudioPlayTimerSelectFragment newInstance(TimerAction timerAction) {
         AudioPlayTimerSelectFragment fragment = new AudioPlayTimerSelectFragment();
