@@ -25,8 +25,9 @@ public class ActivityStack implements Application.ActivityLifecycleCallbacks {
                 if (instance == null) {
                     instance = new ActivityStack();
                     Context context = AppContext.getContext();
-                    if (context instanceof Application) {
-                        ((Application) context).registerActivityLifecycleCallbacks(instance);
+                    // the app's own Application, not the delegate that AppContext holds, which Android never calls
+                    if (context != null && context.getApplicationContext() instanceof Application) {
+                        ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(instance);
                     }
                 }
             }

@@ -26,8 +26,9 @@ public class AppStateMonitor implements Application.ActivityLifecycleCallbacks {
                 if (instance == null) {
                     instance = new AppStateMonitor();
                     Context context = AppContext.getContext();
-                    if (context instanceof Application) {
-                        ((Application) context).registerActivityLifecycleCallbacks(instance);
+                    // the app's own Application, not the delegate that AppContext holds, which Android never calls
+                    if (context != null && context.getApplicationContext() instanceof Application) {
+                        ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(instance);
                     }
                 }
             }

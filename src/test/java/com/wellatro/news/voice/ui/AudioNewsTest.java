@@ -32,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.ActivityStack;
 import unnamed.AudioPlayManager;
 
 /**
@@ -86,13 +85,15 @@ public class AudioNewsTest {
      */
     @Test
     public void floatingPlayerTakenOffUnderAPlainPageGoesOnAnotherPage() {
-        // the app's stack of pages hears of them from the application that Android tells (not from the app's delegate)
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ActivityStack.getInstance());
         Activity home = App.home();
         AudioPlayFloatingView floating = new AudioPlayFloatingView();
-        ((ViewGroup) home.findViewById(android.R.id.content)).addView(floating);
+        ViewGroup homePage = home.findViewById(android.R.id.content);
+        homePage.addView(floating);   // the app's stack of pages starts following the pages here
+        homePage.removeView(floating);
+        ViewGroup first = App.channelPage(home, "c2", "c2").findViewById(android.R.id.content);
+        first.addView(floating);
         Robolectric.buildActivity(Activity.class).setup();   // a plain page comes on top
-        ((ViewGroup) home.findViewById(android.R.id.content)).removeView(floating);
+        first.removeView(floating);
         ViewGroup page = App.channelPage(home, "c2", "c2").findViewById(android.R.id.content);
         page.addView(floating);
         assertTrue(AudioPlayManager.INSTANCE.getPauseLiveData().hasActiveObservers());
