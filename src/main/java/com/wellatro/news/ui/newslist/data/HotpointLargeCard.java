@@ -50,12 +50,12 @@ public class HotpointLargeCard extends BaseVideoLiveCard {
     }
 
     /**
-     * Same guard as above. When it passes, the result comes from the parent's wide-divider rule.
+     * Same guard as above. When it passes, the result comes from the parent's narrow-divider rule.
      */
     @Override
     public boolean needNarrowDivider(Card preCard) {
         if (isNeedNarrowDivider(preCard)) {
-            return super.needWideDividerBetweenPreviousCard(preCard);
+            return super.needNarrowDivider(preCard);
         }
         return false;
     }
