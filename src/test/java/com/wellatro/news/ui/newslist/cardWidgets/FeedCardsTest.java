@@ -43,6 +43,8 @@ import com.wellatro.news.ui.newslist.cardWidgets.news.NewsWithThemeImageViewHold
 import com.wellatro.news.ui.newslist.cardWidgets.news.NewsForPushListSmallImageViewHolder;
 import com.wellatro.news.ui.newslist.cardWidgets.viewholder.AbstractCardViewHolderFactory;
 import com.wellatro.news.ui.newslist.cardWidgets.viewholder.NewRecyclerViewAdapter;
+import com.wellatro.news.ui.newslist.data.QuickNewsTagCard;
+import com.wellatro.news.ui.newslist.newstructure.channel.kuaixun.adapter.KuaixunTagAdapter;
 import com.wellatro.news.ui.newslist.newstructure.channelpage.PushNewsListPageActivity;
 import com.wellatro.news.ui.newslist.newstructure.pushnews.presentation.PushNewsListFragment;
 import com.wellatro.news.ui.newslist.newstructure.talk.presentation.TalkFeedActivity;
@@ -53,6 +55,7 @@ import com.wellatro.terra.DummyViewHolder;
 import newsserver.App;
 import newsserver.NewsServerRule;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -684,6 +687,27 @@ public class FeedCardsTest {
         TextView summary = App.findText(page.getWindow().getDecorView(), "From Monday the first ferry leaves at six");
         assertTrue("the summary shows", summary != null);
         assertTrue("the summary's height: " + summary.getHeight(), summary.getHeight() > 0);
+    }
+
+    /**
+     * The quick news tag strip, given one tag after two, shows neither of the two. Nothing in this version fills
+     * the strip (no parser makes its tag card, and nothing opens the quick news channel's page), so the test hands
+     * the strip's adapter its tags.
+     */
+    @Test
+    public void aQuickNewsTagStripGivenOneTagAfterTwoShowsNone() throws Exception {
+        Activity home = App.home();
+        RecyclerView strip = new RecyclerView(home);
+        strip.setLayoutManager(new LinearLayoutManager(home, LinearLayoutManager.HORIZONTAL, false));
+        KuaixunTagAdapter tags = new KuaixunTagAdapter();
+        strip.setAdapter(tags);
+        home.addContentView(strip, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 200));
+        tags.updateData(QuickNewsTagCard.fromJSON(new JSONObject("{'tags':[{'name':'Sports'},{'name':'Money'}]}")).contentList);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(2, strip.getChildCount());
+        tags.updateData(QuickNewsTagCard.fromJSON(new JSONObject("{'tags':[{'name':'Sports'}]}")).contentList);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, strip.getChildCount());
     }
 
     /** Each story of a daily paper's card opens its own story, by the story's own action. */

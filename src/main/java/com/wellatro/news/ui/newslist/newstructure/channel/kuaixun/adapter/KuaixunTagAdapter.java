@@ -33,6 +33,7 @@ public class KuaixunTagAdapter extends RecyclerView.Adapter<KuaixunContentNaviCa
 
     public void clearData() {
         mTabActions.clear();
+        notifyDataSetChanged();
     }
     @Override
     public int getItemCount() {
@@ -55,8 +56,8 @@ public class KuaixunTagAdapter extends RecyclerView.Adapter<KuaixunContentNaviCa
     }
 
     /**
-     * A null list leaves the current tags untouched. A list of zero or one tag clears the tags
-     * without notifying, so the RecyclerView is only refreshed when two or more tags arrive.
+     * A null list leaves the current tags untouched. A list of zero or one tag clears the tags, so
+     * only two or more tags are shown.
      */
     public void updateData(List<KuaixunTagBean> tabActions) {
 
@@ -64,8 +65,8 @@ public class KuaixunTagAdapter extends RecyclerView.Adapter<KuaixunContentNaviCa
             mTabActions.clear();
             if (tabActions.size() > 1) {
                 mTabActions.addAll(tabActions);
-                notifyDataSetChanged();
             }
+            notifyDataSetChanged();
         }
     }
 
