@@ -5,6 +5,7 @@ import com.wellatro.news.ui.newslist.data.VideoLiveCard;
 import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.BaseNormalChannelPresenter;
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.NormalRefreshPresenter;
+import com.wellatro.news.ui.newslist.newstructure.domain.card.InsertCardUseCase;
 import com.wellatro.news.ui.newslist.newstructure.domain.channel.ChannelBookStateChangeUseCase;
 import com.wellatro.news.ui.newslist.newstructure.domain.channel.DecreaseRefCountUseCase;
 import com.wellatro.news.ui.newslist.newstructure.domain.channel.IncreaseRefCountUseCase;
@@ -76,6 +77,7 @@ public class VideoChannelPresenter extends BaseNormalChannelPresenter {
                                 card.channelFromId = "u13746";
                             }
                             ((VideoLiveCard) card).isRecommended = true;
+                            InsertCardUseCase.insertCards((Card) event.getCard(), card);
                             updateData();
                         }
                     }
