@@ -27,6 +27,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.wellatro.customwidgets.imagetextview.TextWithLeftLottieImageView;
 import com.wellatro.news.R;
+import com.wellatro.news.data.Channel;
 import com.wellatro.news.data.card.Card;
 import com.wellatro.news.ui.content.HipuWebViewActivity;
 import com.wellatro.news.image.YdNetworkImageView;
@@ -44,6 +45,7 @@ import com.wellatro.news.ui.newslist.cardWidgets.news.NewsForPushListSmallImageV
 import com.wellatro.news.ui.newslist.cardWidgets.viewholder.AbstractCardViewHolderFactory;
 import com.wellatro.news.ui.newslist.cardWidgets.viewholder.NewRecyclerViewAdapter;
 import com.wellatro.news.ui.newslist.data.QuickNewsTagCard;
+import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
 import com.wellatro.news.ui.newslist.newstructure.channel.kuaixun.adapter.KuaixunTagAdapter;
 import com.wellatro.news.ui.newslist.newstructure.channelpage.PushNewsListPageActivity;
 import com.wellatro.news.ui.newslist.newstructure.pushnews.presentation.PushNewsListFragment;
@@ -1061,6 +1063,18 @@ public class FeedCardsTest {
             lists += fragment instanceof PushNewsListFragment ? 1 : 0;
         }
         assertEquals(1, lists);
+    }
+
+    /** A pushed list's page opened through its own launch helper (which nothing in this version calls) holds its list. */
+    @Test
+    public void aPushedListsPageLaunchedByItsHelperHoldsItsList() {
+        Activity home = App.home();
+        Channel channel = new Channel();
+        channel.id = channel.fromId = "pl";
+        channel.name = "Pushed today";
+        PushNewsListPageActivity.launch(home, ChannelData.newBuilder().channel(channel).build());
+        PushNewsListPageActivity list = (PushNewsListPageActivity) App.start(shadowOf(home).getNextStartedActivity());
+        assertTrue(list.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof PushNewsListFragment);
     }
 
     /** The talk card opens the talk's page, which, turned with the screen, still holds one feed. */

@@ -40,7 +40,7 @@ public class PushNewsListPageActivity extends BaseRefreshPageActivity {
 
     public static void launch(Activity activity, ChannelData data) {
         Intent intent = new Intent(activity, PushNewsListPageActivity.class);
-        intent.putExtra("channel_data", data);
+        intent.putExtra(PushNewsListData.PUSH_NEWS_LIST_DATA, new PushNewsListData(data.channel.fromId, data.channel.name, data.pushMeta));
         activity.startActivity(intent);
     }
 
