@@ -72,7 +72,7 @@ public class GenericRefreshExceptionTipsTransformer<Response> implements Observa
         return throwable;
     }
 
-    public final BaseFetchDataFailException dealWithApiException(ApiException throwable) {
+    public BaseFetchDataFailException dealWithApiException(ApiException throwable) {
         // Both messages are formatted with the API error code.
         FetchDataFailException exception = new FetchDataFailException(
                 ResourceUtils.getFormattedString(2131821918, throwable.errorCode)

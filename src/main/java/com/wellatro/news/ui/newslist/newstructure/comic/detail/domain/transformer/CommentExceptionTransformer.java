@@ -2,7 +2,8 @@ package com.wellatro.news.ui.newslist.newstructure.comic.detail.domain.transform
 
 import com.wellatro.news.ui.newslist.newstructure.comic.detail.domain.exception.FetchDataFailDueToCloseCommentException;
 import com.wellatro.news.ui.newslist.newstructure.common.domain.transformer.GenericRefreshExceptionTipsTransformer;
-import com.wellatro.thor.domain.exception.FetchDataFailException;
+import com.wellatro.network.exception.ApiException;
+import com.wellatro.thor.domain.exception.BaseFetchDataFailException;
 
 import unnamed.CommentResponse;
 
@@ -13,9 +14,10 @@ import unnamed.CommentResponse;
 public class CommentExceptionTransformer extends GenericRefreshExceptionTipsTransformer<CommentResponse> {
 
     @Override
-    public void changeApiErrorMessage(int errorEntityCode, FetchDataFailException fetchDataFailException) {
-        if (errorEntityCode == 168) {
-            fetchDataFailException = new FetchDataFailDueToCloseCommentException();
+    public BaseFetchDataFailException dealWithApiException(ApiException apiException) {
+        if (apiException.errorCode == 168) {
+            return new FetchDataFailDueToCloseCommentException();
         }
+        return super.dealWithApiException(apiException);
     }
 }
