@@ -90,6 +90,23 @@ public class ComicDetailTest {
         assertEquals("http://comic.example/p2", reader.getStringExtra("url"));
     }
 
+    /** A catalog row that the list binds again, after a tap on its chapter, for a chapter not being read shows that chapter unmarked. */
+    @Test
+    public void aCatalogRowBoundAgainAfterATapShowsItsChapterUnmarked() {
+        ComicAlbumDetailActivity detail = albumFromTheComicsChannel();
+        App.find(detail.getWindow().getDecorView(), ViewPager.class).setCurrentItem(1);
+        ComicCatalogFragment catalog = catalogOf(detail);
+        NewsServerRule.waitFor("the chapters", () -> catalog.adapter.getUserItemCount() == 2);
+        RecyclerView.ViewHolder row = catalog.adapter.onCreateUserViewHolder(new FrameLayout(detail), 1);
+        catalog.adapter.onBindUserViewHolder(row, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        row.itemView.performClick();   // 第2话 Storm, now the one being read
+        catalog.adapter.onBindUserViewHolder(row, 1);
+        TextView chapter = row.itemView.findViewById(R.id.chapter);
+        assertEquals("第1话 Take off", chapter.getText().toString());
+        assertEquals(Integer.toHexString(detail.getColor(R.color.comic_title_color)), Integer.toHexString(chapter.getCurrentTextColor()));
+    }
+
     /** The navigation card's entries: the board with its ranking, all comics, and mine with its two tabs. */
     @Test
     public void theComicsNavigationOpensTheBoardAllComicsAndMine() {

@@ -89,8 +89,8 @@ public class ComicCatalogItemViewHolder extends ComicBaseHolder<ComicChapter, Co
         } else {
             actionHelper.launchChapter(card);
             actionHelper.setChapterAsHistory(card);
-            // Highlights this row at once, without touching the isCurrentReading flag, so a later
-            // setCurrentReading call with this chapter may see no change and skip the repaint.
+            // Highlights this row at once, without touching the isCurrentReading flag; a later
+            // setCurrentReading call repaints the row for the chapter then read.
             setTitleColor(true);
             setUpdateDateColor(true);
         }
@@ -100,11 +100,8 @@ public class ComicCatalogItemViewHolder extends ComicBaseHolder<ComicChapter, Co
         // Match is by the chapter's orderNum, so two chapters sharing an orderNum would both be
         // highlighted.
         boolean isCurrentReading = chapterNum == card.orderNum;
-        // Colors are repainted only when the state flips; the cached flag keeps its value across
-        // rebinds of a recycled holder.
-        if (isCurrentReading == this.isCurrentReading) {
-            return;
-        }
+        // Colors are repainted on every call, as a recycled holder or a tapped row may show
+        // another chapter's or another state's colors.
         this.isCurrentReading = isCurrentReading;
         setTitleColor(isCurrentReading);
         setUpdateDateColor(isCurrentReading);
