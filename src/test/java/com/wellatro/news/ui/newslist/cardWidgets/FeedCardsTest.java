@@ -657,6 +657,28 @@ public class FeedCardsTest {
         assertEquals(Integer.toHexString(colour), Integer.toHexString(App.findText(row.itemView, "Province news").getCurrentTextColor()));
     }
 
+    /** A government-affairs list shows its story with a picture as a story with its picture, beside its plain story. */
+    @Test
+    public void aGovernmentListShowsItsStoryWithAPicture() {
+        news.store().add("channels", JsonParser.parseString("{'id':'gv','name':'Town','fromId':'gv'}".replace('\'', '"')).getAsJsonObject());
+        news.store().add("documents", JsonParser.parseString(("{'docid':'gv1','ctype':'governAffair_newslist','channel':'gv','date':'2024-05-01 10:00:00',"
+                + "'cardDisplayInfo':{'headerName':'Town hall'},'documents':[{'ctype':'news','docid':'gva','title':'Notice with a picture','image':'" + IMG + "','dtype':0},"
+                + "{'ctype':'news','docid':'gvb','title':'Plain notice','dtype':0}]}")
+                .replace('\'', '"')).getAsJsonObject());
+        page = App.channelPage(App.home(), "gv", "Town");
+        feed = App.find(page.getWindow().getDecorView(), RecyclerView.class);
+        adapter = (NewRecyclerViewAdapter) feed.getAdapter();
+        NewsServerRule.waitFor("the channel's cards", () -> adapter.getNewsCount() > 0);
+        List<String> shown = new ArrayList<>();
+        for (int position = 0; position < adapter.getItemCount(); position++) {
+            RecyclerView.ViewHolder row = bind(position);
+            if (row != null) {
+                shown.add(row.getClass().getSimpleName() + " " + texts(row.itemView));
+            }
+        }
+        assertTrue(shown.toString(), shown.contains("NewsSmallImageViewHolder [" + IMG + "][Notice with a picture]"));
+    }
+
     /** The position in the list of the common header that shows that name. */
     private int headerRow(String name) {
         for (int position = 0; position < adapter.getItemCount(); position++) {

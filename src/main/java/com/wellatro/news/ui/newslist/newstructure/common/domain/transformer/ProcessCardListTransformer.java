@@ -359,8 +359,9 @@ public class ProcessCardListTransformer<Response extends AdCardListResponse<Card
                 convertVideoCardInSubList((VideoLiveCard) cardItem);
             } else if (cardItem instanceof ContentCard) {
                 ContentCard content = (ContentCard) cardItem;
-                fillSubItemInGovernNewsListCard(content, newsListCard);
+                // The display type follows the child's own cType, so it is set before the relabel.
                 covertSubItemInNewsListCard(content);
+                fillSubItemInGovernNewsListCard(content, newsListCard);
             }
         }
     }
