@@ -8353,11 +8353,10 @@ public final class DaggerUserComponent implements UserComponent {
                     provideIoSchedulerProvider, provideUiSchedulerProvider, provideLoadMoreUseCaseTransformerProvider));
             provideUpdateUseCaseTransformerProvider = DoubleCheck.provider(NormalChannelTransformerModule_ProvideUpdateUseCaseTransformerFactory.create(normalChannelTransformerModule,
                     provideChannelDataProvider));
-            // Unlike the read-cache, refresh and load-more use cases, the update use case takes
-            // the enclosing component's BoilPointListRepository rather than
-            // winterOlympicRepositoryProvider, so card updates go through a different repository
-            // than the one the list is loaded from.
-            winterOlympicUpdateUseCaseProvider = DoubleCheck.provider(WinterOlympicUpdateUseCase_Factory.create(DaggerUserComponent.this.boilPointListRepositoryProvider,
+            // Like the read-cache, refresh and load-more use cases, the update use case takes
+            // winterOlympicRepositoryProvider, so card updates go through the repository the list
+            // is loaded from.
+            winterOlympicUpdateUseCaseProvider = DoubleCheck.provider(WinterOlympicUpdateUseCase_Factory.create(winterOlympicRepositoryProvider,
                     provideIoSchedulerProvider, provideUiSchedulerProvider, provideUpdateUseCaseTransformerProvider));
             // The refresh presenter combines the four list use cases: read cache, refresh, load
             // more and update.

@@ -1,7 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.channel.normal.winterolympic.domain;
 
 import com.wellatro.news.data.card.Card;
-import com.wellatro.news.ui.newslist.newstructure.channel.boilpoint.data.BoilPointListRepository;
+import com.wellatro.news.ui.newslist.newstructure.channel.normal.winterolympic.data.WinterOlympicRepository;
 import com.wellatro.news.ui.newslist.newstructure.common.domain.FetchUpdatedListUseCaseWrapperForUpdatableCardListRepository;
 import com.wellatro.thor.annotation.IO;
 import com.wellatro.thor.annotation.RefreshScope;
@@ -18,12 +18,12 @@ import javax.inject.Inject;
 import unnamed.CardUpdateRequest;
 
 /**
- * Update use case for the winter olympic channel; it is built on the boil point list repository.
+ * Update use case for the winter olympic channel; it is built on the winter olympic repository.
  */
 @RefreshScope
 public class WinterOlympicUpdateUseCase extends FetchUpdatedListUseCaseWrapperForUpdatableCardListRepository {
     @Inject
-    public WinterOlympicUpdateUseCase(BoilPointListRepository repository, @IO Scheduler threadScheduler, @UI Scheduler postThreadScheduler) {
+    public WinterOlympicUpdateUseCase(WinterOlympicRepository repository, @IO Scheduler threadScheduler, @UI Scheduler postThreadScheduler) {
         super(repository, threadScheduler, postThreadScheduler);
     }
 

@@ -1,7 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.channel.normal.winterolympic.domain;
 
 import com.wellatro.news.data.card.Card;
-import com.wellatro.news.ui.newslist.newstructure.channel.boilpoint.data.BoilPointListRepository;
+import com.wellatro.news.ui.newslist.newstructure.channel.normal.winterolympic.data.WinterOlympicRepository;
 
 import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * on the scope.
  */
 public final class WinterOlympicUpdateUseCase_Factory implements Factory<WinterOlympicUpdateUseCase> {
-    private final Provider<BoilPointListRepository> repositoryProvider;
+    private final Provider<WinterOlympicRepository> repositoryProvider;
 
     private final Provider<Scheduler> threadSchedulerProvider;
 
@@ -25,7 +25,7 @@ public final class WinterOlympicUpdateUseCase_Factory implements Factory<WinterO
 
     private final Provider<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>> observableTransformersProvider;
 
-    public WinterOlympicUpdateUseCase_Factory(Provider<BoilPointListRepository> repositoryProvider, Provider<Scheduler> threadSchedulerProvider, Provider<Scheduler> postThreadSchedulerProvider, Provider<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>> observableTransformersProvider) {
+    public WinterOlympicUpdateUseCase_Factory(Provider<WinterOlympicRepository> repositoryProvider, Provider<Scheduler> threadSchedulerProvider, Provider<Scheduler> postThreadSchedulerProvider, Provider<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>> observableTransformersProvider) {
         this.repositoryProvider = repositoryProvider;
         this.threadSchedulerProvider = threadSchedulerProvider;
         this.postThreadSchedulerProvider = postThreadSchedulerProvider;
@@ -38,7 +38,7 @@ public final class WinterOlympicUpdateUseCase_Factory implements Factory<WinterO
         return provideInstance(repositoryProvider, threadSchedulerProvider, postThreadSchedulerProvider, observableTransformersProvider);
     }
 
-    public static WinterOlympicUpdateUseCase_Factory create(Provider<BoilPointListRepository> repositoryProvider, Provider<Scheduler> threadSchedulerProvider, Provider<Scheduler> postThreadSchedulerProvider, Provider<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>> observableTransformersProvider) {
+    public static WinterOlympicUpdateUseCase_Factory create(Provider<WinterOlympicRepository> repositoryProvider, Provider<Scheduler> threadSchedulerProvider, Provider<Scheduler> postThreadSchedulerProvider, Provider<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>> observableTransformersProvider) {
         return new WinterOlympicUpdateUseCase_Factory(repositoryProvider, threadSchedulerProvider, postThreadSchedulerProvider, observableTransformersProvider);
     }
 
@@ -46,7 +46,7 @@ public final class WinterOlympicUpdateUseCase_Factory implements Factory<WinterO
      * Constructs without transformers; the caller must call setTransformers before the instance is
      * complete.
      */
-    public static WinterOlympicUpdateUseCase newWinterOlympicUpdateUseCase(BoilPointListRepository repository, Scheduler threadScheduler, Scheduler postThreadScheduler) {
+    public static WinterOlympicUpdateUseCase newWinterOlympicUpdateUseCase(WinterOlympicRepository repository, Scheduler threadScheduler, Scheduler postThreadScheduler) {
         return new WinterOlympicUpdateUseCase(repository, threadScheduler, postThreadScheduler);
     }
 
@@ -54,7 +54,7 @@ public final class WinterOlympicUpdateUseCase_Factory implements Factory<WinterO
      * Order matters: construct with repository and schedulers first, then set transformers through
      * the members injector.
      */
-    public static WinterOlympicUpdateUseCase provideInstance(Provider<BoilPointListRepository> repositoryProvider, Provider<Scheduler> threadSchedulerProvider, Provider<Scheduler> postThreadSchedulerProvider, Provider<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>> observableTransformersProvider) {
+    public static WinterOlympicUpdateUseCase provideInstance(Provider<WinterOlympicRepository> repositoryProvider, Provider<Scheduler> threadSchedulerProvider, Provider<Scheduler> postThreadSchedulerProvider, Provider<Set<ObservableTransformer<CardUpdateRequest<Card>, CardUpdateRequest<Card>>>> observableTransformersProvider) {
         WinterOlympicUpdateUseCase instance = new WinterOlympicUpdateUseCase(repositoryProvider.get(), threadSchedulerProvider.get(), postThreadSchedulerProvider.get());
         // Runs after construction because setTransformers is a method injection point rather than
         // a constructor argument.
