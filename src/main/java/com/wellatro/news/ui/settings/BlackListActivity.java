@@ -107,11 +107,10 @@ public class BlackListActivity extends HipuBaseAppCompatActivity {
                     .subscribe(new ApiCallback<Blacklist>() {
                         @Override
                         public void onSuccess(Blacklist data) {
-                            // initData runs before the new list is stored, so it still sees the
-                            // old cached value; if that value was null or dirty it sends another
-                            // query.
-                            initData();
+                            // The new list is stored before initData runs, so initData shows it
+                            // without another query.
                             ServiceLocator.get(AccountManager.class).setBlacklist(data);
+                            initData();
                         }
 
                         @Override

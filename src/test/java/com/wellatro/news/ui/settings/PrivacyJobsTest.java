@@ -73,6 +73,22 @@ public class PrivacyJobsTest {
                 && find(page, "Troll") == null);
     }
 
+    /** Block management has loaded the list; the account settings' block list row lists the user, and unblocking
+     *  asks the server for the list once, then shows it empty. */
+    @Test
+    public void blackListUnblocksWithOneQueryForTheNewList() {
+        Activity block = openFromSettings(R.id.block_management_view_btn);
+        NewsServerRule.waitFor("the blocked user", () -> find(block, "Troll") != null);
+        Activity account = openFromSettings(R.id.account_settings);
+        Activity page = App.open(account, App.findText(account.getWindow().getDecorView(), account.getString(R.string.blacklist)));
+        assertTrue(page instanceof BlackListActivity);
+        NewsServerRule.waitFor("the blocked user", () -> find(page, "Troll") != null);
+        int calls = news.server().calls("user/blacklist");
+        find(page, page.getString(R.string.remove_from_blacklist)).performClick();
+        NewsServerRule.waitFor("the empty list", () -> news.store().collection("blacklist").isEmpty() && find(page, "Troll") == null);
+        assertEquals(calls + 2, news.server().calls("user/blacklist"));   // the unblock, then one query
+    }
+
     @Test
     public void personalInformationShowsTheAccount() {
         Activity page = openFromSettings(R.id.btn_personal_info_download);
