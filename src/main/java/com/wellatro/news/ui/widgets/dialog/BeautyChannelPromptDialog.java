@@ -1,6 +1,7 @@
 package com.wellatro.news.ui.widgets.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -32,7 +33,7 @@ public class BeautyChannelPromptDialog extends Dialog {
         ((Button)findViewById(R.id.seeBeauty)).setOnClickListener(clickListener);
     }
 
-    protected BeautyChannelPromptDialog() {
-        super(null);
+    protected BeautyChannelPromptDialog(Context context) {
+        super(context);
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -40,6 +41,7 @@ import com.wellatro.news.ui.newslist.NewsListView;
 import com.wellatro.news.ui.newslist.cardWidgets.WeatherCardView;
 import com.wellatro.news.ui.newslist.cardWidgets.viewholder.NewRecyclerViewAdapter;
 import com.wellatro.news.ui.newslist.newstructure.duanneirongList.DNRListActivity;
+import com.wellatro.news.ui.widgets.dialog.BeautyChannelPromptDialog;
 import com.wellatro.refreshcomponent.base.EmptyRefreshView;
 import com.wellatro.refreshlayout.RefreshLayout;
 
@@ -587,6 +589,15 @@ public class FeedJobsTest {
             throw new AssertionError("no " + type.getSimpleName() + " on " + activity);
         }
         return found;
+    }
+
+    /** The beauty channel's prompt, which nothing in this version shows (the test makes it on the home screen), shows its button. */
+    @Test
+    public void job5_theBeautyChannelPromptShowsOnTheHome() {
+        NavibarHomeActivity home = App.home();
+        Dialog prompt = new BeautyChannelPromptDialog(home) { };
+        prompt.show();
+        assertTrue(prompt.findViewById(R.id.seeBeauty).isShown());
     }
 
     /**
