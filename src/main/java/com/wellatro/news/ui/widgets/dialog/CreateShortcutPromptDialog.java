@@ -1,6 +1,7 @@
 package com.wellatro.news.ui.widgets.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -64,8 +65,8 @@ public class CreateShortcutPromptDialog extends Dialog {
         super.onBackPressed();
     }
 
-    protected CreateShortcutPromptDialog() {
-        super(null);
+    protected CreateShortcutPromptDialog(Context context) {
+        super(context);
     }
 
     public interface Callback{

@@ -42,6 +42,7 @@ import com.wellatro.news.ui.newslist.cardWidgets.WeatherCardView;
 import com.wellatro.news.ui.newslist.cardWidgets.viewholder.NewRecyclerViewAdapter;
 import com.wellatro.news.ui.newslist.newstructure.duanneirongList.DNRListActivity;
 import com.wellatro.news.ui.widgets.dialog.BeautyChannelPromptDialog;
+import com.wellatro.news.ui.widgets.dialog.CreateShortcutPromptDialog;
 import com.wellatro.refreshcomponent.base.EmptyRefreshView;
 import com.wellatro.refreshlayout.RefreshLayout;
 
@@ -598,6 +599,17 @@ public class FeedJobsTest {
         Dialog prompt = new BeautyChannelPromptDialog(home) { };
         prompt.show();
         assertTrue(prompt.findViewById(R.id.seeBeauty).isShown());
+    }
+
+    /** The add-to-desktop prompt, which nothing in this version shows (made on the home screen), asks, and its no closes it. */
+    @Test
+    public void job5_theShortcutPromptShowsOnTheHomeAndCloses() {
+        NavibarHomeActivity home = App.home();
+        Dialog prompt = new CreateShortcutPromptDialog(home) { };
+        prompt.show();
+        assertTrue(App.shows(prompt.getWindow().getDecorView(), "添加到桌面"));
+        prompt.findViewById(R.id.btnNo).performClick();
+        assertFalse(prompt.isShowing());
     }
 
     /**
