@@ -1,6 +1,7 @@
 package com.wellatro.news.ui.widgets.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -34,7 +35,7 @@ public class RecommendedAppPromptDialog extends Dialog {
         btnSeeBeauty.setOnClickListener(clickListener);
     }
 
-    protected RecommendedAppPromptDialog() {
-        super(null);
+    protected RecommendedAppPromptDialog(Context context) {
+        super(context);
     }
 }

@@ -43,6 +43,7 @@ import com.wellatro.news.ui.newslist.cardWidgets.viewholder.NewRecyclerViewAdapt
 import com.wellatro.news.ui.newslist.newstructure.duanneirongList.DNRListActivity;
 import com.wellatro.news.ui.widgets.dialog.BeautyChannelPromptDialog;
 import com.wellatro.news.ui.widgets.dialog.CreateShortcutPromptDialog;
+import com.wellatro.news.ui.widgets.dialog.RecommendedAppPromptDialog;
 import com.wellatro.refreshcomponent.base.EmptyRefreshView;
 import com.wellatro.refreshlayout.RefreshLayout;
 
@@ -610,6 +611,15 @@ public class FeedJobsTest {
         assertTrue(App.shows(prompt.getWindow().getDecorView(), "添加到桌面"));
         prompt.findViewById(R.id.btnNo).performClick();
         assertFalse(prompt.isShowing());
+    }
+
+    /** The recommended app's prompt, which nothing in this version shows (made on the home screen), shows its open button. */
+    @Test
+    public void job5_theRecommendedAppPromptShowsOnTheHome() {
+        NavibarHomeActivity home = App.home();
+        Dialog prompt = new RecommendedAppPromptDialog(home) { };
+        prompt.show();
+        assertTrue(prompt.findViewById(R.id.open).isShown());
     }
 
     /**
