@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -29,6 +30,7 @@ import com.wellatro.news.image.YdNetworkImageView;
 import com.wellatro.news.ui.settings.MobileRegisterActivity;
 import com.wellatro.news.ui.settings.QrCodeLoginActivity;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
+import com.wellatro.news.ui.widgets.dialog.XiaomiLoginTipDialog;
 
 import newsserver.App;
 import newsserver.NewsServerRule;
@@ -74,6 +76,15 @@ public class LoginJobTest {
         View me = App.meTab(home);
         assertEquals(home.getString(R.string.guest), ((TextView) me.findViewById(R.id.txt_name)).getText().toString());
         return (NormalLoginActivity) App.open(home, me.findViewById(R.id.img_profile));
+    }
+
+    /** The Xiaomi account's login tip, which nothing in this version shows (made on the login page), shows its login button. */
+    @Test
+    public void theXiaomiLoginTipShowsOnTheLoginPage() {
+        NormalLoginActivity login = openLoginFromMePage();
+        Dialog tip = new XiaomiLoginTipDialog(login) { };
+        tip.show();
+        assertTrue(App.shows(tip.getWindow().getDecorView(), "登录"));
     }
 
     private void submit(Activity login, String account, String password) {

@@ -1,6 +1,7 @@
 package com.wellatro.news.ui.widgets.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,8 +22,8 @@ public class XiaomiLoginTipDialog extends Dialog {
     TextView messageView;
     String accountName;
 
-    protected XiaomiLoginTipDialog() {
-        super(null);
+    protected XiaomiLoginTipDialog(Context context) {
+        super(context);
     }
 
     @Override
