@@ -1,6 +1,7 @@
 package com.wellatro.news.ui.widgets.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,8 +26,8 @@ public class SimpleMessageDialog extends Dialog {
 	private String rightText;
 	private View.OnClickListener clickListener;
 
-	protected SimpleMessageDialog() {
-		super(null);
+	protected SimpleMessageDialog(Context context) {
+		super(context);
 	}
 
 	@Override
