@@ -273,11 +273,13 @@ public class FeedCardsTest {
 
     /** The card, of that class, that the feed makes for the one document of a channel of its own, on that channel's page. */
     private RecyclerView.ViewHolder cardOfItsOwnChannel(Class<?> card, String document) {
-        news.store().add("channels", JsonParser.parseString("{'id':'own','name':'Own','fromId':'own'}".replace('\'', '"')).getAsJsonObject());
         JsonObject doc = JsonParser.parseString(document.replace('\'', '"')).getAsJsonObject();
-        doc.addProperty("channel", "own");
+        // a channel of the card's own, so that no list that an earlier case's page kept of it shows first
+        String own = "own" + doc.get("docid").getAsString();
+        news.store().add("channels", JsonParser.parseString(("{'id':'" + own + "','name':'Own','fromId':'" + own + "'}").replace('\'', '"')).getAsJsonObject());
+        doc.addProperty("channel", own);
         news.store().add("documents", doc);
-        page = App.channelPage(App.home(), "own", "Own");
+        page = App.channelPage(App.home(), own, "Own");
         feed = App.find(page.getWindow().getDecorView(), RecyclerView.class);
         adapter = (NewRecyclerViewAdapter) feed.getAdapter();
         NewsServerRule.waitFor("the card", () -> adapter.getNewsCount() > 0);
