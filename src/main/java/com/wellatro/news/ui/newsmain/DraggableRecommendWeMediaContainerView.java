@@ -219,8 +219,10 @@ public class DraggableRecommendWeMediaContainerView extends FrameLayout implemen
             return;
         }
 
-        // Made visible before animating so the panel is drawn from its first frame.
+        // Made visible before animating so the panel is drawn from its first frame, and laid out
+        // again so a drag's offset on its top is undone.
         setVisibility(VISIBLE);
+        requestLayout();
         showView();
 
         if (visibilityListener != null) {

@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -119,6 +120,39 @@ public class NewsPageTest {
         NewsActivity article = openFromTheChannelPage();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(article.findViewById(R.id.recommend_wemedia_container).isShown());
+    }
+
+    /**
+     * On a phone's screen, a channel card's story: the recommended accounts' panel, shown by the source row's arrow,
+     * dragged up and let go hides, and the arrow shows it again at its place, not shifted up.
+     */
+    @Config(qualifiers = "w360dp-h640dp")
+    @Test
+    public void onAPhonesScreenTheRecommendedAccountsPanelDraggedAwayShowsAgainInPlace() {
+        news.store().add("channels", JsonParser.parseString("{'id':'u13746','name':'Videos','fromId':'u13746'}".replace('\'', '"')).getAsJsonObject());
+        news.store().add("documents", JsonParser.parseString(("{'docid':'v2','ctype':'video_live','dtype':21,'channel':'u13746','title':'Ski jump',"
+                + "'wemedia_info':{'channel_id':'c3','fromId':'c3','name':'Alpine TV'},'video_url':'http://v.example/v2.mp4'}").replace('\'', '"')).getAsJsonObject());
+        NewsActivity video = openFromTheChannelPage("u13746", "Videos", "Ski jump");
+        DraggableRecommendWeMediaContainerView panel = video.findViewById(R.id.recommend_wemedia_container);
+        App.tap(video.findViewById(R.id.arrow_expand));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(panel.isShown());
+        // a finger on the panel's middle, moved up 200 px and lifted
+        int[] at = new int[2];
+        panel.getLocationInWindow(at);
+        float x = at[0] + panel.getWidth() / 2f, y = at[1] + panel.getHeight() / 2f;
+        View screen = video.getWindow().getDecorView();
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(0, 20 * i, MotionEvent.ACTION_MOVE, x, y - 40 * i, 0));
+        }
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 120, MotionEvent.ACTION_UP, x, y - 200, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(panel.isShown());
+        App.tap(video.findViewById(R.id.arrow_expand));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(panel.isShown());
+        assertEquals(0, panel.videoRecommendView.getTop());
     }
 
     /** On a phone's screen, a channel page's video story: a tap on its source row's subscribe button subscribes to the source. */
