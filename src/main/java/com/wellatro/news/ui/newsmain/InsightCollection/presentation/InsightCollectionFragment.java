@@ -87,8 +87,8 @@ public class InsightCollectionFragment extends BaseRefreshReportFragment<Card> {
             refreshView.hideLoading();
             refreshView.showContentView();
             // A missing helper leaves both directions open for paging.
-            adapter.setPageState(prefetchHelper == null || prefetchHelper.hasNext,
-                    prefetchHelper == null || prefetchHelper.hasPrevious);
+            adapter.setPageState(prefetchHelper == null || prefetchHelper.hasPrevious,
+                    prefetchHelper == null || prefetchHelper.hasNext);
             adapter.setEndState(true, true);
             adapter.resetList(prefetchList, false);
             adapter.notifyListChanged();
