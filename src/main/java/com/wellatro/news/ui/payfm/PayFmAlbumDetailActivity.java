@@ -13,6 +13,7 @@ import androidx.core.view.ViewCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.wellatro.news.R;
 import com.wellatro.news.data.payfm.OrderResult;
 import com.wellatro.news.image.YdNetworkImageView;
 import com.wellatro.news.tasks.BaseTask;
@@ -273,6 +274,12 @@ public class PayFmAlbumDetailActivity extends HipuBaseAppCompatActivity {
       setAlreadyBought();
       return;
     }
+    // A bought album shown before on this page left the buy and play buttons as setAlreadyBought
+    // made them: they are given back their words, look and order tap.
+    tvBuy.setText(R.string.pay_fm_buy);
+    tvBuy.setBackground(null);
+    tvBuy.setOnClickListener(paramAnonymousView -> createOrderAsync());
+    tvPlay.setText(R.string.xima_audition);
     // The exposure event is reported only for logged-in users viewing an unbought album.
     if (!AccountManager2.getInstance().getAccount().isAnonymous()) {
       new ReportEvent.Builder(3172).setPageId(getPageEnumId()).setDocId(rid).submit();

@@ -132,6 +132,26 @@ public class PaidAudioTest {
         assertEquals("已购买", ((TextView) openAlbum().findViewById(BUY)).getText().toString());
     }
 
+    /** The page, showing a bought album, handed another album that is not bought offers its buy button again, which orders. */
+    @Test
+    public void aPageHandedAnUnboughtAlbumAfterABoughtOneOffersItsBuyButton() {
+        Store.User user = news.store().addUser("reader", "secret", false);
+        HipuAccount account = AccountManager2.getInstance().getAccount();
+        account.accountType = 1;
+        account.userId = user.userid;
+        UserManager.getInstance().setCookie(user.cookie);
+        news.store().add("pay_orders", order("o1", user, "2", "a1"));
+        PayFmAlbumDetailActivity page = openAlbum();
+        TextView buy = page.findViewById(BUY);
+        assertEquals("已购买", buy.getText().toString());
+
+        page.onNewIntent(new Intent().putExtra("pay_audio_cpnumber", "ifeng_fm").putExtra("pay_audio_rid", "a2"));
+        NewsServerRule.waitFor("the second album", () -> "Second album".contentEquals(((TextView) page.findViewById(TITLE)).getText()));
+        assertEquals("购买", buy.getText().toString());
+        buy.performClick();
+        NewsServerRule.waitFor("the order", () -> news.store().collection("pay_orders").size() == 2);
+    }
+
     /**
      * The settings page's "my purchases", opened from the me tab, asks a guest to log in, then opens and lists what the user
      * bought (the paid orders' albums, not the unpaid one), and a purchase opens its album.
