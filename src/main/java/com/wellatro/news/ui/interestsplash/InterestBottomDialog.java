@@ -2,6 +2,7 @@ package com.wellatro.news.ui.interestsplash;
 
 import com.wellatro.news.R;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.ContentValues;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -115,8 +116,8 @@ public class InterestBottomDialog extends BottomSheetDialog implements View.OnCl
         public View dot2;
         public View dot3;
 
-        protected InterestLoadingDialog() {
-            super(null);
+        protected InterestLoadingDialog(Context context) {
+            super(context);
         }
 
         @Override
