@@ -343,6 +343,9 @@ public class LoginJobTest {
     @Test
     public void mobileLoginWithAListenerReportsTheCancelAfterTheScreenTurns() {
         App.home();
+        // the launch's half-second guard reads Robolectric's clock, which starts again for each case, against a time
+        // kept from an earlier case's launch
+        org.robolectric.util.ReflectionHelpers.setStaticField(MobileLoginActivity.class, "lastAuthTime", -1000L);
         boolean[] cancelled = {false};
         MobileLoginActivity.launchActivityWithListener(RuntimeEnvironment.getApplication(), new unnamed.LoginCallback() {
             @Override
