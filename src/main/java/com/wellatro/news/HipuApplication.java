@@ -58,7 +58,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import unnamed.ActivityStack;
 import unnamed.AppContext;
+import unnamed.AppStateMonitor;
 import unnamed.HostResolver;
 import unnamed.ServerAddress;
 import unnamed.Protocol;
@@ -636,6 +638,9 @@ public class HipuApplication extends MultiDexApplication {
         updateScreenSize();
 
         this.sessionStartMillis = new Date().getTime();
+        // the app's page stack and its foreground count follow every page from the first
+        ActivityStack.getInstance();
+        AppStateMonitor.getInstance();
         // Activity lifecycle callbacks exist only from API 14, so devices below that get no usage
         // timing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH){

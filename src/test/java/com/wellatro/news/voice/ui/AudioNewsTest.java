@@ -87,9 +87,6 @@ public class AudioNewsTest {
     public void floatingPlayerTakenOffUnderAPlainPageGoesOnAnotherPage() {
         Activity home = App.home();
         AudioPlayFloatingView floating = new AudioPlayFloatingView();
-        ViewGroup homePage = home.findViewById(android.R.id.content);
-        homePage.addView(floating);   // the app's stack of pages starts following the pages here
-        homePage.removeView(floating);
         ViewGroup first = App.channelPage(home, "c2", "c2").findViewById(android.R.id.content);
         first.addView(floating);
         Robolectric.buildActivity(Activity.class).setup();   // a plain page comes on top
