@@ -25,7 +25,6 @@ import unnamed.DensityUtils;
  * one being read and the chapter is not removed.
  */
 public class ComicCatalogItemViewHolder extends ComicBaseHolder<ComicChapter, ComicChapterActionHelper> implements View.OnClickListener {
-    private boolean isCurrentReading;
     private YdNetworkImageView image;
     private TextView chapter, update;
 
@@ -89,8 +88,8 @@ public class ComicCatalogItemViewHolder extends ComicBaseHolder<ComicChapter, Co
         } else {
             actionHelper.launchChapter(card);
             actionHelper.setChapterAsHistory(card);
-            // Highlights this row at once, without touching the isCurrentReading flag; a later
-            // setCurrentReading call repaints the row for the chapter then read.
+            // Highlights this row at once; a later setCurrentReading call repaints the row for the
+            // chapter then read.
             setTitleColor(true);
             setUpdateDateColor(true);
         }
@@ -102,7 +101,6 @@ public class ComicCatalogItemViewHolder extends ComicBaseHolder<ComicChapter, Co
         boolean isCurrentReading = chapterNum == card.orderNum;
         // Colors are repainted on every call, as a recycled holder or a tapped row may show
         // another chapter's or another state's colors.
-        this.isCurrentReading = isCurrentReading;
         setTitleColor(isCurrentReading);
         setUpdateDateColor(isCurrentReading);
     }
