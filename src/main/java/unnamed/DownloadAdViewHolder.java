@@ -51,7 +51,7 @@ public class DownloadAdViewHolder extends LargeImageAdHolder {
     public void onClick(View v) {
         // The macro-expanded URL only decides whether the tap does anything. The handler opens the
         // card itself, and an empty result ignores the tap.
-        String url = MacroUtils.replaceMacros(adItem.getAdsChannelId(), String.valueOf(adItem.getAid()), true);
+        String url = MacroUtils.replaceMacros(adItem.getClickUrl(), String.valueOf(adItem.getAid()), true);
         if (!TextUtils.isEmpty(url)) {
             getActionHandler(adItem).open(itemView.getContext());
         }
