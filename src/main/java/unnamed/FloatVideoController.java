@@ -31,6 +31,10 @@ public class FloatVideoController {
         }
     }
 
+    public void removeListener(AnimationListener listener) {
+        listeners.remove(listener);
+    }
+
     /** Flies from the start position to end in duration ms. */
     public void fly(PointF end, long duration) {
         ValueAnimator animator = ValueAnimator.ofObject((fraction, from, to) -> new PointF(

@@ -292,6 +292,9 @@ public class AdCardViewHolder7 extends AdCardViewHolder3 implements VideoPlayabl
     @Override
     public void onAttach() {
         super.onAttach();
+        if (scaleVideoView != null) {
+            videoController.addListener(videoListener);
+        }
         tryAutoPlay();
     }
 
@@ -319,6 +322,7 @@ public class AdCardViewHolder7 extends AdCardViewHolder3 implements VideoPlayabl
     @Override
     public void onDetach() {
         super.onDetach();
+        videoController.removeListener(videoListener);
         // Resets playback for this holder's videoData, which the constructor sets, so it is
         // non-null even if nothing played.
         VideoManager.getInstance().resetVideo(((Activity) getContext()), videoData);
