@@ -372,6 +372,7 @@ public class AdResourceDownloadManager {
                         downloadImage(task);
                     }
                 } catch (InterruptedException e) {
+                    interrupt();
                 }
             }
         }

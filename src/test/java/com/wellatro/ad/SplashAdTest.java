@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import unnamed.AccountManager2;
+import unnamed.AdResourceDownloadManager;
 import unnamed.SplashFragment;
 
 import java.io.ByteArrayOutputStream;
@@ -48,6 +49,8 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.time.Duration;
+import java.util.List;
+import java.util.stream.Collectors;
 
 /** Job 4: the splash ad at launch; a tap on it opens its landing page. */
 @RunWith(RobolectricTestRunner.class)
@@ -216,5 +219,18 @@ public class SplashAdTest {
                 .add(android.R.id.content, SplashScreenSDKFragment.newInstance(config, null)).commitNow();
         host.recreate();
         assertNotNull(host.get().getSupportFragmentManager().findFragmentById(android.R.id.content).getView());
+    }
+
+    /** The ad pictures' download worker, waiting for work, ends when the downloads are stopped. */
+    @Test
+    public void theAdDownloadWorkerEndsWhenStopped() {
+        AdResourceDownloadManager.getInstance().start();
+        List<Thread> workers = Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.getClass().getName().endsWith("AdResourceDownloadManager$DownloadWorkerThread") && t.isAlive())
+                .collect(Collectors.toList());
+        assertEquals(1, workers.size());
+        NewsServerRule.waitFor("the worker to wait for work", () -> workers.get(0).getState() == Thread.State.WAITING);
+        AdResourceDownloadManager.getInstance().stop();
+        NewsServerRule.waitFor("the worker to end", () -> !workers.get(0).isAlive());
     }
 }
