@@ -97,12 +97,8 @@ public class GroupExt5Fragment extends ChannelPagerFragment {
 
     private void applyHighlightColor(ChannelGroup currentGroup) {
         if (tabStrip != null) {
-            // A white resource color is opaque and so is never -1, which means this check always
-            // passes.
             int tabColor = getResources().getColor(R.color.text_white);
-            if (tabColor != -1) {
-                tabStrip.setHighLightTextColor(tabColor);
-            }
+            tabStrip.setHighLightTextColor(tabColor);
         }
     }
 
