@@ -228,8 +228,8 @@ public class NewsCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public void search(String pattern) {
         if (dataSource != null && pattern != null) {
-            // Changes the data source but not items, so the rows only change after reloadItems.
             dataSource.removeItem(pattern);
+            reloadItems();
             notifyDataSetChanged();
         }
     }

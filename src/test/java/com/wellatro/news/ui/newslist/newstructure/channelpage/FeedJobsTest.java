@@ -72,6 +72,7 @@ import unnamed.ChannelPagerAdapter2;
 import unnamed.DocList;
 import unnamed.DocStore;
 import unnamed.ListItem;
+import unnamed.NewsCardAdapter;
 import unnamed.NewsItem;
 
 /**
@@ -233,6 +234,25 @@ public class FeedJobsTest {
         NewRecyclerViewAdapter list = listOf(page);
         NewsServerRule.waitFor("the vertical's documents", () -> list.getNewsCount() == 2);
         assertEquals(List.of("Index up", "Index down"), titles(list));
+    }
+
+    /** A picture channel's tab (its two-column grid) no longer shows a gallery that a search takes out of its list. */
+    @Test
+    public void job5_aPictureChannelsGridDropsAGalleryItsSearchTakesOut() {
+        news.store().add("channels", JsonParser.parseString("{'id':'c7','name':'Beauty','fromId':'c7','type':'picture_beauty'}").getAsJsonObject());
+        for (String id : new String[]{"b1", "b2"}) {
+            news.store().add("documents", JsonParser.parseString("{'docid':'" + id + "','ctype':'picture_gallery','channel':'c7','title':'Gallery "
+                    + id + "','image_urls':['http://img.example/" + id + ".jpg']}").getAsJsonObject());
+        }
+        NavibarHomeActivity home = App.home();
+        App.tap(App.findText(home.findViewById(R.id.navi_tabs), "Beauty"));
+        View page = ((ChannelPagerAdapter2) ((ViewPager) home.findViewById(R.id.navi_pager)).getAdapter()).getFragment(6).getView();
+        RecyclerView grid = App.find(page, RecyclerView.class);
+        NewsServerRule.waitFor("the galleries and the footer", () -> grid.getAdapter().getItemCount() == 3);
+
+        ((NewsCardAdapter) grid.getAdapter()).search("b1");
+        assertEquals(2, grid.getAdapter().getItemCount());
+        assertEquals("b2".hashCode(), grid.getAdapter().getItemId(0));
     }
 
     @Test
