@@ -29,7 +29,7 @@ public class RangeNewsList extends BaseNewsList {
     @Override
     protected void fetchFromServer(int startPos, int pageSize, boolean isRefresh) {
 		ChannelNewsApi api = new ChannelNewsApi(mCallback);
-		// The callback field is not set on this api, unlike in TopicNewsList.
+		api.setListener(callback);
 		api.loadVertical(groupFromId, channelId, startPos, startPos + pageSize, isRefresh);
 		api.send();
     }

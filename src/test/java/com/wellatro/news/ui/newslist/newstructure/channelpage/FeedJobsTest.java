@@ -25,6 +25,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.wellatro.news.R;
 import com.wellatro.customwidgets.button.YdProgressButton;
@@ -52,6 +54,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import newsserver.App;
+import newsserver.NewsServer;
 import newsserver.NewsServerRule;
 import newsserver.ScriptRecordingWebView;
 
@@ -234,6 +237,33 @@ public class FeedJobsTest {
         NewRecyclerViewAdapter list = listOf(page);
         NewsServerRule.waitFor("the vertical's documents", () -> list.getNewsCount() == 2);
         assertEquals(List.of("Index up", "Index down"), titles(list));
+    }
+
+    /**
+     * A vertical's list as its link opens it (`NewsOpener2`), the older list asking for its channel's documents by
+     * "interest_id": a story the server adds pushes the first page's last one onto the next page, which leaves it out.
+     */
+    @Test
+    public void job5_aVerticalsNextPageLeavesOutAStoryItShows() {
+        news.server().register("channel/news-list-for-vertical", call -> {
+            List<JsonObject> docs = call.store.documentsOfChannel(call.param("interest_id", ""));
+            int start = Math.min(call.intParam("cstart", 0), docs.size());
+            JsonArray result = new JsonArray();
+            docs.subList(start, Math.max(start, Math.min(call.intParam("cend", start), docs.size()))).forEach(result::add);
+            JsonObject answer = NewsServer.ok("result", result);
+            answer.addProperty("total_count", docs.size());
+            return answer;
+        });
+        NavibarHomeActivity home = App.home();
+        BookedChannelContentActivity.startVerticalContent(home, "c2", "Sports");
+        Activity page = App.start(shadowOf(home).getNextStartedActivity());
+        ListView list = App.find(App.find(page.getWindow().getDecorView(), NewsListView.class), ListView.class);
+        NewsServerRule.waitFor("the first page", () -> titles(list).size() == 30);
+
+        news.store().collection("documents").add(0, JsonParser.parseString("{'docid':'s0','title':'Sports flash','channel':'c2'}").getAsJsonObject());
+        list.setSelection(list.getAdapter().getCount() - 1);
+        NewsServerRule.waitFor("the next page", () -> titles(list).contains("Sports 35"));
+        assertEquals(35, titles(list).size());   // "Sports 30 Olympics" once
     }
 
     /** A picture channel's tab (its two-column grid) no longer shows a gallery that a search takes out of its list. */
