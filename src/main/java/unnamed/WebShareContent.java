@@ -65,11 +65,10 @@ public class WebShareContent extends ShareInfo implements Serializable {
 		String resolvedTargetUrl = ShareHelper2.appendShareParams(targetUrl, SharePlatform.QZONE);
 
 		bundle.putString("targetUrl", resolvedTargetUrl);
-		// This changes the title field itself, so every call appends the suffix again, and later
-		// mail or copy text sees it.
-		title += HipuApplication.getInstance().getString(R.string.share_title);
+		// The suffix goes on this bundle's title only; the title field stays as it was given.
+		String qzoneTitle = title + HipuApplication.getInstance().getString(R.string.share_title);
 		bundle.putInt("req_type", 1);
-		bundle.putString("title", title);
+		bundle.putString("title", qzoneTitle);
 		bundle.putString("summary", summary);
 		ArrayList<String> imageUrls = new ArrayList<String>();
 
@@ -91,21 +90,21 @@ public class WebShareContent extends ShareInfo implements Serializable {
         final Intent emailIntent = new Intent();
         emailIntent.setAction(Intent.ACTION_SENDTO);
         emailIntent.setType("message/rfc822");
-        // The title field is rewritten with the share_title prefix, and repeated calls prefix it
-        // again.
+        // The mail's title gets the share_title prefix; the title field stays as it was given.
+        String mailTitle;
         if (TextUtils.isEmpty(title)) {
-            title = HipuApplication.getInstance().getString(R.string.share_title) ;
+            mailTitle = HipuApplication.getInstance().getString(R.string.share_title) ;
         }
         else {
-            title = HipuApplication.getInstance().getString(R.string.share_title) + " " + title;
+            mailTitle = HipuApplication.getInstance().getString(R.string.share_title) + " " + title;
         }
 
         // No recipient is filled in; the user chooses one in the mail app.
         Uri uri = Uri.parse("mailto:" + Uri.encode(""));
         emailIntent.setData(uri);
-        String body = ShareHelper2.buildShareSpanned(summary, title, "", "", resolvedTargetUrl).toString();
+        String body = ShareHelper2.buildShareSpanned(summary, mailTitle, "", "", resolvedTargetUrl).toString();
         emailIntent.putExtra(Intent.EXTRA_TEXT, body);
-        emailIntent.putExtra(Intent.EXTRA_SUBJECT, title);
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT, mailTitle);
         return emailIntent;
 	}
 
@@ -187,20 +186,20 @@ public class WebShareContent extends ShareInfo implements Serializable {
 
 	@Override
 	public Intent toSmsIntent() {
-        String body;
+        String body = summary;
 
         Uri uri = Uri.parse("smsto:");
         Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
 
         if (!TextUtils.isEmpty(summary)) {
         	if(summary != null){
-        		// The SMS-tagged link is appended to the summary field itself, so each call
-        		// appends it again.
-        		summary += "\n" + ShareHelper2.appendShareParams(targetUrl, SharePlatform.SMS);
+        		// The SMS-tagged link goes after the summary in the body; the summary field stays
+        		// as it was given.
+        		body += "\n" + ShareHelper2.appendShareParams(targetUrl, SharePlatform.SMS);
         	}else if(title != null){
-        		summary = title + ShareHelper2.appendShareParams(targetUrl, SharePlatform.SMS);
+        		body = title + ShareHelper2.appendShareParams(targetUrl, SharePlatform.SMS);
         	}
-            body = summary + " " + HipuApplication.getInstance().getString(R.string.share_title);
+            body += " " + HipuApplication.getInstance().getString(R.string.share_title);
         } else {
             // With no summary, only the suffix is sent.
             body = HipuApplication.getInstance().getString(R.string.share_suffix);
