@@ -3,6 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -116,11 +117,15 @@ public class WebViewApiTask extends BaseRequest {
             } while (len > -1);
             responseStream.close();
 
+        } catch (IOException e) {
+            LogUtils.logError(TAG10, "readAll  threw an exception");
+            throw new ResponseException(4);
         } catch (Throwable e) {
             LogUtils.logError(TAG10, "readAll  threw an exception");
-            // Any read failure, including IOException, fails here when fewer than 20 chars were
-            // read. With 20 or more, the partial text is kept as the response.
-            if (sbHtml == null || sbHtml.length() < 20) { // 网络错误可能出现 html_len < 20
+            // An IOException (the connection dropping mid-read) always fails, above. Any other
+            // failure fails here when fewer than 20 chars were read; with 20 or more, the partial
+            // text is kept as the response.
+            if (sbHtml == null || sbHtml.length() < 20) {
                 throw new ResponseException(ErrorCodes.API_READ_RESPONSE_FAILED);
             }
         }
