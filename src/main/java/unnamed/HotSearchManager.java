@@ -29,6 +29,10 @@ public class HotSearchManager {
         }
     }
 
+    public void unregisterCallback(Callback callback) {
+        callbacks.remove(callback);
+    }
+
     public void notifyResult(boolean isToday, String tfRequestId) {
         for (Callback callback : callbacks) {
             callback.onResult(isToday, tfRequestId);

@@ -32,6 +32,8 @@ import com.wellatro.news.ui.settings.notification.NotificationSettingActivity;
 import com.wellatro.news.ui.skin.presentation.SkinLoaderActivity;
 import com.wellatro.news.ui.widgets.listview.FontSizeSelectListView;
 
+import java.time.Duration;
+
 import newsserver.App;
 import newsserver.NewsServerRule;
 
@@ -43,12 +45,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppSettings;
 import unnamed.FontSizeManager;
+import unnamed.HotSearchManager;
 import unnamed.InsightConfig;
 import unnamed.PushSwitch;
 import unnamed.SkinManager;
@@ -188,6 +193,34 @@ public class SettingsJobsTest {
         Intent told = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(NotificationRecommendService.class.getName(), told.getComponent().getClassName());
         assertFalse(told.getBooleanExtra("enabled", true));
+    }
+
+    /**
+     * The recommended-news notification turned on from its page starts its service, which, polling for hours, takes a
+     * hot-search result once, and once stopped not at all.
+     */
+    @Test
+    public void recommendedNewsServiceTakesAHotSearchResultOnce() {
+        NotificationSettingActivity page = Robolectric.buildActivity(NotificationSettingActivity.class,
+                new Intent("from_notification_recommend").putExtra("from_notification_recommend", true)).setup().get();
+        YdSwitchButton recommend = page.findViewById(R.id.btn_notification_recommend);
+        recommend.setChecked(false);
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        recommend.setChecked(true);
+        ServiceController<NotificationRecommendService> service = Robolectric.buildService(NotificationRecommendService.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(5));   // its polls, two hours apart
+        int updates = updates();
+        HotSearchManager.getInstance().notifyResult(true, "r1");
+        assertEquals(updates + 1, updates());
+        service.destroy();
+        HotSearchManager.getInstance().notifyResult(true, "r2");
+        assertEquals(updates + 1, updates());
+    }
+
+    /** How many updates the notification services have logged. */
+    private static int updates() {
+        return (int) ShadowLog.getLogsForTag("notification_log").stream().filter(line -> "update".equals(line.msg)).count();
     }
 
     @Test

@@ -48,10 +48,16 @@ public class NotificationRecommendService extends NotificationBaseService {
         }
     }
 
+    /** The hot-search callback of this service: registered on the first updateData, removed at destroy. */
+    private HotSearchManager.Callback updateCallback;
+
     public final void subscribeUpdates() {
-        // Each call registers a new callback, so every updateData call adds one more listener that
-        // fires "notification_update".
-        HotSearchManager.getInstance().registerCallback(new HotSearchManager.Callback() {
+        // Only the first call registers the callback; later updateData calls keep that one
+        // listener, which fires "notification_update".
+        if (updateCallback != null) {
+            return;
+        }
+        updateCallback = new HotSearchManager.Callback() {
             @Override
             public void onResult(boolean isToday, String tfRequestId) {
                 onAction("notification_update", null);
@@ -64,7 +70,8 @@ public class NotificationRecommendService extends NotificationBaseService {
             @Override
             public void onCancel() {
             }
-        });
+        };
+        HotSearchManager.getInstance().registerCallback(updateCallback);
     }
 
     @Override
@@ -148,6 +155,12 @@ public class NotificationRecommendService extends NotificationBaseService {
         // The super call runs first, then the hot-search callback is registered.
         super.updateData();
         subscribeUpdates();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        HotSearchManager.getInstance().unregisterCallback(updateCallback);
     }
 
     @Override
