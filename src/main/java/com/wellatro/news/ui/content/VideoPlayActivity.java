@@ -189,9 +189,10 @@ public class VideoPlayActivity extends Activity {
                 
             }
 
-            // The reference is dropped but the service is never unbound here.
             audioService = null;
         }
+        // Unbound here and bound again in onStart, which then pauses the audio once more.
+        unbindService(serviceConnection);
     }
 
     @Override

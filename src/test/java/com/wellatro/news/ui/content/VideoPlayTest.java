@@ -44,6 +44,7 @@ import com.wellatro.news.extensions.audio.service.AudioPlayerService;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 import java.util.stream.Stream;
@@ -130,6 +131,26 @@ public class VideoPlayTest {
         assertEquals(View.VISIBLE, loading.getVisibility());
         shadow.getOnPreparedListener().onPrepared(null);
         assertEquals(View.GONE, loading.getVisibility());
+    }
+
+    /**
+     * The full-screen player, as an article's video link opens it, holds the audio service only while it shows: left, it
+     * lets the service go, and come back to, it takes it again.
+     */
+    @Test
+    public void theFullScreenPlayerLetsTheAudioServiceGoWhileAway() {
+        Activity home = App.home();
+        VideoPlayActivity.launch(home, LINK, "a1", "c1");
+        ActivityController<VideoPlayActivity> player = Robolectric.buildActivity(VideoPlayActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        assertEquals(1, Collections.frequency(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections(),
+                player.get().serviceConnection));
+        player.pause().stop();
+        assertEquals(0, Collections.frequency(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections(),
+                player.get().serviceConnection));
+        player.restart().resume();
+        assertEquals(1, Collections.frequency(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections(),
+                player.get().serviceConnection));
     }
 
     /**
