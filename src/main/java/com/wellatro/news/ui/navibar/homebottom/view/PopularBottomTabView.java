@@ -194,12 +194,11 @@ public class PopularBottomTabView extends GroupBottomTabView implements AppState
 
     public final void init() {
         initRefreshTask();
-        registerAndScheduleRefresh();
     }
 
     /**
-     * The first check runs 5 minutes (300000 ms) after construction. The listener is added so
-     * onAppBackground can schedule further checks.
+     * The first check runs 5 minutes (300000 ms) after the view is attached. The listener is added
+     * so onAppBackground can schedule further checks; both end when the view is detached.
      */
     public final void registerAndScheduleRefresh() {
         AppStateMonitor.getInstance().register(this);
@@ -291,12 +290,15 @@ public class PopularBottomTabView extends GroupBottomTabView implements AppState
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         registerNightModeReceiver();
+        registerAndScheduleRefresh();
     }
 
     @Override
     public void onDetachedFromWindow() {
         // Unregisters before super detach, mirroring registration after super attach.
         unregisterNightModeReceiver();
+        AppStateMonitor.getInstance().unregister(this);
+        AsyncTaskHelper.remove(refreshTask);
         super.onDetachedFromWindow();
     }
 
