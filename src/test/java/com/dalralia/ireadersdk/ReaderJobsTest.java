@@ -112,6 +112,19 @@ public class ReaderJobsTest {
         assertEquals(0, resumes[0]);
     }
 
+    /** A tap on the top tab bar while the store tab shows, whose page keeps no top of its own, leaves the store shown. */
+    @Test
+    public void topBarTapOnTheStoreTabKeepsTheStore() {
+        show(IreaderApi.getNovelMainFragment(null));
+        MainTabFragment main = (MainTabFragment) IreaderApi.sNovelFragment.getContentFragment();
+        main.selectTab(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.getView().findViewById(R.id.id_top_tab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, MainTabConfig.currentTab);
+        main.selectTab(0);   // back to the shelf, where the other cases start
+    }
+
     /** An idea's avatar, laid out once, is laid out again when a picture of another size comes. */
     @Test
     public void ideaAvatarLaysOutAgainForANewPicture() {

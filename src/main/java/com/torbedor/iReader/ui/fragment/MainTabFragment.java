@@ -406,7 +406,7 @@ public class MainTabFragment extends BaseFragment<com.torbedor.iReader.ui.presen
             // These codes are forwarded or only observed, and consumed is false. The super handler
             // still sees the message after that.
             case 910030:
-                getHandler().sendMessage(msg);
+                if (msg.getTarget() != getHandler()) getHandler().sendMessage(Message.obtain(msg));
                 consumed = false;
                 break;
 
