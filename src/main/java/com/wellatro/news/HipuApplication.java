@@ -1610,7 +1610,7 @@ public class HipuApplication extends MultiDexApplication {
         float scale = fontScale;
         float diff = Math.abs(scale - 1.f);
         if (diff > 0.2f){
-            if (scale < 0)
+            if (scale < 1.f)
                 fontSize = fontSize / ( scale + 0.05f);
             else
                 fontSize = fontSize / ( scale - 0.2f);
