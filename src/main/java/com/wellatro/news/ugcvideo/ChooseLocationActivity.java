@@ -1,6 +1,7 @@
 package com.wellatro.news.ugcvideo;
 
 import com.wellatro.news.R;
+import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -14,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -224,7 +226,8 @@ public class ChooseLocationActivity extends HipuBaseAppCompatActivity {
     @PermissionFail(requestCode = REQUEST_LOCATION_PERMISSION)
     public void onRequestLocationPermissionFail() {
         mFailed = true;
-        mPermissionDeniedPermanently = false;
+        // Refused with no rationale left to show: the user chose not to be asked again.
+        mPermissionDeniedPermanently = !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION);
 
         // Creates the list and clients only once. Later permission results just redraw the footer.
         if (mRecyclerView == null) {
