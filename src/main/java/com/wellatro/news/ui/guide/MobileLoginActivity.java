@@ -136,9 +136,9 @@ public class MobileLoginActivity extends FragmentActivity implements
         mobileLoginFragment.setArguments(bundle);
         mobileLoginFragment.setPresenter(mPresenter);
         mobileLoginFragment.setOnLoginUIListener(this);
-        // commitNowAllowingStateLoss adds the fragment at once, even if the state has already been
-        // saved. The fragment is then not restored from that saved state.
-        getSupportFragmentManager().beginTransaction().add(R.id.login_area, mobileLoginFragment).commitNowAllowingStateLoss();
+        // replace drops a fragment restored from saved state (it has no presenter or listener), and
+        // commitNowAllowingStateLoss puts this one in at once, even if the state has already been saved.
+        getSupportFragmentManager().beginTransaction().replace(R.id.login_area, mobileLoginFragment).commitNowAllowingStateLoss();
     }
 
     @Override

@@ -361,6 +361,25 @@ public class LoginJobTest {
     }
 
     /**
+     * The mobile login screen made again after a turn shows one login form, which sends the typed number its code.
+     * Nothing in the program opens it: started as its own launch call starts it.
+     */
+    @Test
+    public void mobileLoginTurnedShowsOneFormThatSendsTheCode() {
+        App.home();
+        org.robolectric.util.ReflectionHelpers.setStaticField(MobileLoginActivity.class, "lastAuthTime", -1000L);
+        MobileLoginActivity.launch(RuntimeEnvironment.getApplication(), NormalLoginPosition.NAVIBAR_PFOFILE_LOGIN);
+        org.robolectric.android.controller.ActivityController<MobileLoginActivity> login = Robolectric.buildActivity(
+                MobileLoginActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        login.recreate();
+        MobileLoginActivity turned = login.get();
+        assertEquals(1, ((ViewGroup) turned.findViewById(R.id.login_area)).getChildCount());
+        ((EditText) turned.findViewById(R.id.mobile_edit)).setText("13800000000");
+        turned.findViewById(R.id.getCaptchaTextView).performClick();
+        NewsServerRule.waitFor("the code", () -> !news.store().collection("sms_codes").isEmpty());
+    }
+
+    /**
      * The password login layout shows its privacy tip when asked to and hides it when asked to. Nothing in the program
      * shows the layout: the test makes it on the login page.
      */
