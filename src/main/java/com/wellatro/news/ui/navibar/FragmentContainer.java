@@ -120,8 +120,6 @@ public class FragmentContainer extends FrameLayout {
             FragmentEntry entry = null;
 
             for (Iterator<FragmentEntry> iter = fragmentEntries.iterator(); iter.hasNext(); ) {
-                // If no entry matches, entry is left at the last one visited, and that entry is
-                // moved to the front instead.
                 entry = iter.next();
                 if (f == entry.fragment) {
                     iter.remove();
@@ -129,9 +127,9 @@ public class FragmentContainer extends FrameLayout {
                 }
             }
 
-            if (entry != null) {
-                fragmentEntries.add(0, entry);
-            }
+            // A fragment that the manager holds but the entries lack (as after a state restore)
+            // gets a new entry at the front.
+            fragmentEntries.add(0, entry != null && f == entry.fragment ? entry : new FragmentEntry(f));
 
             // The existing fragment replaces the passed one, so the caller's argument is ignored
             // when the tag is found.
