@@ -203,6 +203,8 @@ public class QihuWebCardView extends YdRelativeLayout implements FeedUiControlle
             mFooterView.setVisibility(GONE);
         }
 
+        mUrl = null;
+        mOneboxType = "";
         List<QiHuSearchCard.ExternalContentSearchCard> cards = mCard.cards;
         if (cards != null && !cards.isEmpty()) {
             QiHuSearchCard.ExternalContentSearchCard searchCard = mCard.cards.get(0);

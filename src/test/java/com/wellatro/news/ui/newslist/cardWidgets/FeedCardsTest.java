@@ -1198,4 +1198,30 @@ public class FeedCardsTest {
         assertEquals("[]", failures.toString());
         assertEquals(unnamed.DensityUtils.dpToPx(77) + unnamed.DensityUtils.dpToPx(200), view.findViewById(R.id.qihuCardContainer).getHeight());
     }
+
+    /**
+     * A web search card reused for a search whose first result is no onebox page does not open the page of the search
+     * it showed before: the card, whose page loaded and reported its height, keeps its size.
+     */
+    @Test
+    public void aReusedWebSearchCardDoesNotOpenTheEarlierSearchsPage() throws Exception {
+        Activity home = App.home();
+        QihuWebCardView view = new QihuWebCardView(home);
+        ((ViewGroup) home.findViewById(android.R.id.content)).addView(view);
+        WebView web = view.findViewById(R.id.qihuWebView);
+        shadowOf(web).performSuccessfulPageLoadClientCallbacks();   // the page loads as a device's does
+        view.setItemData(com.wellatro.news.ui.newslist.data.QiHuSearchCard.fromJSON(new org.json.JSONObject(
+                "{'query':'weather','results':[{'type':'onebox','onebox_type':'weather','url':'http://so.example/weather'}]}".replace('\'', '"'))));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((QihuWebCardView.JsInterface) shadowOf(web).getJavascriptInterface("container")).search360("{\"type\":\"setHeight\",\"data\":100}");
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View card = view.findViewById(R.id.qihuCardContainer);
+        int height = card.getHeight();
+        view.setItemData(com.wellatro.news.ui.newslist.data.QiHuSearchCard.fromJSON(new org.json.JSONObject(
+                "{'query':'rockets','results':[{'type':'news','title':'Rockets win','url':'http://news.example/rockets'}]}".replace('\'', '"'))));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("the card's height (the earlier page's card is " + (unnamed.DensityUtils.dpToPx(77) + unnamed.DensityUtils.dpToPx(100)) + ")",
+                height, card.getHeight());
+    }
 }
