@@ -125,7 +125,7 @@ public class WebViewApiTask extends BaseRequest {
             // An IOException (the connection dropping mid-read) always fails, above. Any other
             // failure fails here when fewer than 20 chars were read; with 20 or more, the partial
             // text is kept as the response.
-            if (sbHtml == null || sbHtml.length() < 20) {
+            if (sbHtml == null || sbHtml.length() < 20) { // 网络错误可能出现 html_len < 20
                 throw new ResponseException(ErrorCodes.API_READ_RESPONSE_FAILED);
             }
         }
