@@ -49,11 +49,13 @@ public class FeedHandlers {
             return answer;
         });
         // VerticalTask: a vertical's news list, the documents of the channel that "vertical_id" names (an id or a
-        // fromId), [cstart, cend) as "result" cards, with the next page's "offset" (-1 at the end)
-        server.register("channel/vertical-news-list", call -> {
-            JsonObject vertical = channelByIdOrFromId(call.store, call.param("vertical_id", ""));
+        // fromId), [cstart, cend) as "result" cards, with the next page's "offset" (-1 at the end) and the
+        // "total_count"; ChannelNewsApi.loadVertical (RangeNewsList) asks for the same list by "interest_id"
+        NewsServer.Handler verticalNewsList = call -> {
+            String verticalId = call.param("vertical_id", call.param("interest_id", ""));
+            JsonObject vertical = channelByIdOrFromId(call.store, verticalId);
             if (vertical == null) {
-                return NewsServer.fail(404, "no such vertical: " + call.param("vertical_id", ""));
+                return NewsServer.fail(404, "no such vertical: " + verticalId);
             }
             List<JsonObject> docs = call.store.documentsOfChannel(vertical.get("id").getAsString());
             int start = Math.max(0, Math.min(call.intParam("cstart", 0), docs.size()));
@@ -65,8 +67,11 @@ public class FeedHandlers {
             JsonObject answer = NewsServer.ok("result", result);
             answer.addProperty("has_more", end < docs.size());
             answer.addProperty("offset", end < docs.size() ? end : -1);
+            answer.addProperty("total_count", docs.size());
             return answer;
-        });
+        };
+        server.register("channel/vertical-news-list", verticalNewsList);
+        server.register("channel/news-list-for-vertical", verticalNewsList);
         // CreateChannelRequest: the channels that "created_channels" names by "channel_id" (an id or a fromId)
         // join the user's channels at their "insert_at"; the answer lists them
         server.register("channel/create", call -> {

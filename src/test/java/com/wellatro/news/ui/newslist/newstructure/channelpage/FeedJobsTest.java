@@ -25,8 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.wellatro.news.R;
 import com.wellatro.customwidgets.button.YdProgressButton;
@@ -54,7 +52,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import newsserver.App;
-import newsserver.NewsServer;
 import newsserver.NewsServerRule;
 import newsserver.ScriptRecordingWebView;
 
@@ -245,15 +242,6 @@ public class FeedJobsTest {
      */
     @Test
     public void job5_aVerticalsNextPageLeavesOutAStoryItShows() {
-        news.server().register("channel/news-list-for-vertical", call -> {
-            List<JsonObject> docs = call.store.documentsOfChannel(call.param("interest_id", ""));
-            int start = Math.min(call.intParam("cstart", 0), docs.size());
-            JsonArray result = new JsonArray();
-            docs.subList(start, Math.max(start, Math.min(call.intParam("cend", start), docs.size()))).forEach(result::add);
-            JsonObject answer = NewsServer.ok("result", result);
-            answer.addProperty("total_count", docs.size());
-            return answer;
-        });
         NavibarHomeActivity home = App.home();
         BookedChannelContentActivity.startVerticalContent(home, "c2", "Sports");
         Activity page = App.start(shadowOf(home).getNextStartedActivity());
