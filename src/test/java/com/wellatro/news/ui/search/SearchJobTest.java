@@ -137,6 +137,28 @@ public class SearchJobTest {
         assertEquals(2, App.find(App.find(results.getWindow().getDecorView(), NewsListView.class), ListView.class).getAdapter().getCount());
     }
 
+    /**
+     * The keyword's results page that the home channel's related-channels card (for "Robot") opens when tapped, the
+     * channel "c9" holding the given documents.
+     */
+    private Activity resultsOfTheRelatedChannelsCard(String... docs) {
+        NavibarHomeActivity home = App.home();
+        news.store().add("documents", com.google.gson.JsonParser.parseString(
+                "{'docid':'r1','channel':'c1','ctype':'clickRelatedChannel','title':'Related','channels':[{'name':'Robot','fromid':'c9'}]}").getAsJsonObject());
+        for (String doc : docs) {
+            news.store().add("documents", com.google.gson.JsonParser.parseString(doc).getAsJsonObject());
+        }
+        Activity channel = App.channelPage(home, "c1", "Home");
+        // the card that the list's adapter makes and binds for the related channels (the list lays out only its first row here)
+        RecyclerView feed = App.find(channel.getWindow().getDecorView(), RecyclerView.class);
+        NewRecyclerViewAdapter cards = (NewRecyclerViewAdapter) feed.getAdapter();
+        NewsServerRule.waitFor("the channel's cards", () -> cards.getNewsCount() == 3);
+        RecyclerView.ViewHolder related = cards.createViewHolder(feed, cards.getItemViewType(2));
+        cards.bindViewHolder(related, 2);
+        App.tap(App.findText(related.itemView, "Robot相关频道"));
+        return App.start(shadowOf(channel).getNextStartedActivity());
+    }
+
     /** The adapter's rows of a result tab's page. */
     private static int rows(Fragment results, int tab) {
         if (((SearchResultPageFragment) results).mPagerAdapter.getFragment(tab) == null) {
@@ -148,22 +170,10 @@ public class SearchJobTest {
 
     @Test
     public void aRelatedChannelCardOpensTheKeywordsResultTabs() {
-        NavibarHomeActivity home = App.home();
-        for (String doc : new String[]{"{'docid':'r1','channel':'c1','ctype':'clickRelatedChannel','title':'Related','channels':[{'name':'Robot','fromid':'c9'}]}",
-                "{'docid':'v1','channel':'c9','ctype':'video','title':'Robot dance','image':'http://img.example/v.jpg'}",
-                "{'docid':'w1','channel':'c9','ctype':'wemedia','title':'Robot Weekly','wemedia_info':{'name':'Robot Weekly','fromId':'m1'}}"}) {
-            news.store().add("documents", com.google.gson.JsonParser.parseString(doc).getAsJsonObject());
-        }
         news.store().add("channels", com.google.gson.JsonParser.parseString("{'id':'m1','name':'Robot Weekly','fromId':'m1','type':'media'}").getAsJsonObject());
-        Activity channel = App.channelPage(home, "c1", "Home");
-        // the card that the list's adapter makes and binds for the related channels (the list lays out only its first row here)
-        RecyclerView feed = App.find(channel.getWindow().getDecorView(), RecyclerView.class);
-        NewRecyclerViewAdapter cards = (NewRecyclerViewAdapter) feed.getAdapter();
-        NewsServerRule.waitFor("the channel's cards", () -> cards.getNewsCount() == 3);
-        RecyclerView.ViewHolder related = cards.createViewHolder(feed, cards.getItemViewType(2));
-        cards.bindViewHolder(related, 2);
-        App.tap(App.findText(related.itemView, "Robot相关频道"));
-        Activity results = App.start(shadowOf(channel).getNextStartedActivity());
+        Activity results = resultsOfTheRelatedChannelsCard(
+                "{'docid':'v1','channel':'c9','ctype':'video','title':'Robot dance','image':'http://img.example/v.jpg'}",
+                "{'docid':'w1','channel':'c9','ctype':'wemedia','title':'Robot Weekly','wemedia_info':{'name':'Robot Weekly','fromId':'m1'}}");
         assertEquals(SearchResultPageActivity.class, results.getClass());
         Fragment page = ((FragmentActivity) results).getSupportFragmentManager().findFragmentById(R.id.id_0x7f0a0664);
         View tabs = results.findViewById(R.id.navi_tabs);
@@ -246,19 +256,8 @@ public class SearchJobTest {
     /** A channel card in the keyword's results, tapped, opens its channel page, whose refresh knows it came from that card. */
     @Test
     public void aChannelCardInTheResultsMarksTheRefreshAsItsOwn() {
-        NavibarHomeActivity home = App.home();
-        for (String doc : new String[]{"{'docid':'r1','channel':'c1','ctype':'clickRelatedChannel','title':'Related','channels':[{'name':'Robot','fromid':'c9'}]}",
-                "{'docid':'s1','channel':'c9','ctype':'searchchannellist','title':'Robot channels','channels':[{'id':'c9','name':'Robotics'},{'id':'c7','name':'Robot arms'}]}"}) {
-            news.store().add("documents", com.google.gson.JsonParser.parseString(doc).getAsJsonObject());
-        }
-        Activity channel = App.channelPage(home, "c1", "Home");
-        RecyclerView feed = App.find(channel.getWindow().getDecorView(), RecyclerView.class);
-        NewRecyclerViewAdapter cards = (NewRecyclerViewAdapter) feed.getAdapter();
-        NewsServerRule.waitFor("the channel's cards", () -> cards.getNewsCount() == 3);
-        RecyclerView.ViewHolder related = cards.createViewHolder(feed, cards.getItemViewType(2));
-        cards.bindViewHolder(related, 2);
-        App.tap(App.findText(related.itemView, "Robot相关频道"));
-        Activity results = App.start(shadowOf(channel).getNextStartedActivity());
+        Activity results = resultsOfTheRelatedChannelsCard(
+                "{'docid':'s1','channel':'c9','ctype':'searchchannellist','title':'Robot channels','channels':[{'id':'c9','name':'Robotics'},{'id':'c7','name':'Robot arms'}]}");
         Fragment page = ((FragmentActivity) results).getSupportFragmentManager().findFragmentById(R.id.id_0x7f0a0664);
         NewsServerRule.waitFor("the results", () -> rows(page, 0) > 0);
         RecyclerView list = App.find(((SearchResultPageFragment) page).mPagerAdapter.getFragment(0).getView(), RecyclerView.class);
